@@ -1,0 +1,86 @@
+package app.calendar.ui
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView
+import app.dogo.com.dogo_android.rendatia.calendar.logselect.DogLogSelectScreen
+import app.dogo.com.dogo_android.util.extensionfunction.configureDialogWindow
+import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
+import app.dogo.com.dogo_android.util.navigation.AppScreen
+import app.resources.AttrStyleables
+import bindings.DialogDogLogSelectBinding
+import lazyinit.LazyFactory
+import lazyinit.LazyMode
+import parameters.ParametersFactory
+import scopes.FragmentScopeProvider
+import viewmodels.ViewModelResolver
+
+class DogLogSelectDialog : DialogFragment(), EventListAdapter.Listener {
+
+    // Reads the screen from the arguments, using the typed getter on API 33 and above.
+    private val screen: DogLogSelectScreen
+        get() {
+            val args = arguments
+            val appScreen: AppScreen? = if (args == null) {
+                null
+            } else if (Build.VERSION.SDK_INT >= 33) {
+                args.getParcelable("SCREEN_KEY", DogLogSelectScreen::class.java)
+            } else {
+                args.getParcelable<Parcelable>("SCREEN_KEY") as? DogLogSelectScreen
+            }
+            // Throws when arguments are absent or SCREEN_KEY does not hold a DogLogSelectScreen.
+            return appScreen!! as DogLogSelectScreen
+        }
+
+    // Resolves the view model from this fragment's store and scope, passing the selected tags of the screen.
+    private val viewModel: EventSelectionViewModel by LazyFactory.create(LazyMode.NONE) {
+        val viewModelStore = this.viewModelStore
+        val extras = defaultViewModelCreationExtras
+        val scope = FragmentScopeProvider.scopeOf(this)
+        // Built on first access, which happens in onCreateView. The screen's selected tags are
+        // read from the arguments then and passed as the view model's constructor argument.
+        ViewModelResolver.resolve(
+            EventSelectionViewModel::class, viewModelStore,
+            extras = extras, qualifier = null, scope = scope,
+            parameters = { ParametersFactory.create(screen.selectedTags) })
+    }
+
+    private lateinit var binding: DialogDogLogSelectBinding
+
+    /**
+     * The theme comes from this override instead of setStyle.
+     */
+    override fun getTheme(): Int = AttrStyleables.logSelectDialogStyle
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Runs only when the dialog exists. It happens before inflation so the window is
+        // configured before the content is attached.
+        dialog?.window?.configureDialogWindow()
+        binding = DialogDogLogSelectBinding.inflate(inflater, container, false)
+        binding.setViewModel(viewModel)
+        // Passing this as the callback routes list clicks from the layout to onEntryClicked.
+        binding.setCallback(this)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.getRoot()
+    }
+
+    override fun onEntryClicked(dogLog: ScheduleView.EventCalendarItem) {
+        // Opens details for an existing entry built from the clicked item's style and title.
+        // Nothing opens if there is no activity, but the dialog still closes.
+        activity?.navigateTo(
+            EventEntryDetailsScreen(
+                fragmentParentReturnTag = screen.fragmentParentReturnTag,
+                entryType = EntryType.ExistingEntry(dogLog.style, dogLog.title),
+                source = "calendar"))
+        // Allows state loss so dismissing after the state is saved does not throw
+        // IllegalStateException.
+        dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,58 @@
+package app.clicker.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.util.extensionfunction.navigate
+import app.dogo.com.dogo_android.util.extensionfunction.showDialog
+import app.dogo.databinding.DailyTrainingBinding3
+import app.dogo.screen2.ScreenDestination
+import clicker.SoundPickerDestination
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import tools.Tool
+
+class ClickerFragment :
+    Fragment(),
+    ClickerContract {
+    /**
+     * Assigned in onCreateView; reading it earlier throws.
+     */
+    private lateinit var binding: DailyTrainingBinding3
+
+    private val viewModel by viewModel<ClickerViewModel>()
+
+    override fun openLandingPage() {
+        // Safe call: navigation is skipped when the fragment is detached.
+        activity?.navigate(SoundPickerDestination())
+    }
+
+    override fun showArticle() {
+        activity.showDialog(
+            destination =
+                ScreenDestination(
+                    title = resources.getString(Tool.CLICKER.tabStringRes),
+                    content = resources.getString(Tool.CLICKER.articleContentStringRes),
+                ),
+        )
+    }
+
+    override fun trackClick() {
+        viewModel.logTap()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        binding = DailyTrainingBinding3.inflate(inflater, container, false)
+        // The layout's viewModel variable receives the fragment, so clicks go through
+        // ClickerContract rather than ClickerViewModel.
+        binding.viewModel = this
+        return binding.root
+    }
+}

@@ -1,0 +1,200 @@
+package app.dogo.android.persistencedb.room.dao;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.f_2;
+import androidx.room.k_2;
+import androidx.room.w_2;
+import androidx.room.z_2;
+
+import app.dogo.android.persistencedb.room.entity.InsuranceOfferTableEntity;
+
+import serialization.JsonConverter;
+
+import y2.CursorUtil;
+import y2.DbUtil;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
+  private final w_2 __db;
+
+  private final k_2<InsuranceOfferTableEntity> __insertionAdapterOfInsuranceOfferTableEntity;
+
+  private final JsonConverter __jsonConverter = new JsonConverter();
+
+  public InsuranceOfferDaoImpl(final w_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfInsuranceOfferTableEntity = new k_2<InsuranceOfferTableEntity>(__db) {
+      @Override
+      protected String e() {
+        // OR REPLACE overwrites a row that clashes on a unique or primary key. The nine
+        // placeholders follow this column list, so binding positions 1 to 9 below must keep the
+        // same order.
+        return "INSERT OR REPLACE INTO `InsuranceOfferTableEntity` (`contentfulId`,`locale`,`updatedAt`,`partnerId`,`marketId`,`triggerId`,`title`,`header`,`rows`) VALUES (?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void i(final A2.k_2 statement,
+          final InsuranceOfferTableEntity entity) {
+        statement.F0(1, entity.getContentfulId());
+        statement.F0(2, entity.getLocale());
+        statement.U0(3, entity.getUpdatedAt());
+        statement.F0(4, entity.getPartnerId());
+        statement.F0(5, entity.getMarketId());
+        statement.F0(6, entity.getTriggerId());
+        statement.F0(7, entity.getTitle());
+        // Header may convert to null and then takes a separate branch, while rows at position 9
+        // are passed straight through with no such check.
+        final String _tmp = __jsonConverter.rowToJson(entity.getHeader());
+        if (_tmp == null) {
+          statement.q1(8);
+        } else {
+          statement.F0(8, _tmp);
+        }
+        statement.F0(9, __jsonConverter.rowListToJson(entity.getRows()));
+      }
+    };
+  }
+
+  @Override
+  public Object insertInsuranceOffers(final InsuranceOfferTableEntity[] entities,
+      final Continuation<? super Unit> $completion) {
+    return f_2.c(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        // The finally always runs, even if an insert throws, so the call opened here is always
+        // matched.
+        __db.e();
+        try {
+          __insertionAdapterOfInsuranceOfferTableEntity.k(entities);
+          // Reached only when every entity was inserted without an exception; a failure skips
+          // straight to the finally.
+          __db.D();
+          return Unit.INSTANCE;
+        } finally {
+          __db.i();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getLatestUpdatedAt(final Continuation<? super Long> $completion) {
+    // An empty table gives no row, so the result is null; with updatedAt values 5 and 9 stored, it
+    // returns 9.
+    final String _sql = "SELECT updatedAt FROM InsuranceOfferTableEntity ORDER BY updatedAt DESC LIMIT 1";
+    final z_2 _statement = z_2.j(_sql, 0);
+    final CancellationSignal _cancellationSignal = DbUtil.a();
+    return f_2.b(__db, false, _cancellationSignal, new Callable<Long>() {
+      @Override
+      public Long call() {
+        final Cursor _cursor = DbUtil.c(__db, _statement, false, null);
+        try {
+          final Long _result;
+          if (_cursor.moveToFirst()) {
+            // A stored null also maps to null, which the boxed Long can carry.
+            if (_cursor.isNull(0)) {
+              _result = null;
+            } else {
+              _result = _cursor.getLong(0);
+            }
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.r();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object findInsuranceOffer(final String partnerId, final String marketId,
+      final String triggerId, final String locale,
+      final Continuation<? super InsuranceOfferTableEntity> $completion) {
+    // Several offers can match all four filters; only the one with the largest updatedAt is
+    // returned, and no match yields null.
+    final String _sql = "SELECT * FROM InsuranceOfferTableEntity WHERE partnerId = ? AND marketId = ? AND triggerId = ? AND locale = ? ORDER BY updatedAt DESC LIMIT 1";
+    final z_2 _statement = z_2.j(_sql, 4);
+    // Positions follow the placeholder order; swapping two would compare a value against the wrong
+    // column and silently find no offer or a different one.
+    int _argIndex = 1;
+    _statement.F0(_argIndex, partnerId);
+    _argIndex = 2;
+    _statement.F0(_argIndex, marketId);
+    _argIndex = 3;
+    _statement.F0(_argIndex, triggerId);
+    _argIndex = 4;
+    _statement.F0(_argIndex, locale);
+    final CancellationSignal _cancellationSignal = DbUtil.a();
+    return f_2.b(__db, false, _cancellationSignal, new Callable<InsuranceOfferTableEntity>() {
+      @Override
+      public InsuranceOfferTableEntity call() {
+        final Cursor _cursor = DbUtil.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfContentfulId = CursorUtil.e(_cursor, "contentfulId");
+          final int _cursorIndexOfLocale = CursorUtil.e(_cursor, "locale");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updatedAt");
+          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partnerId");
+          final int _cursorIndexOfMarketId = CursorUtil.e(_cursor, "marketId");
+          final int _cursorIndexOfTriggerId = CursorUtil.e(_cursor, "triggerId");
+          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+          final int _cursorIndexOfHeader = CursorUtil.e(_cursor, "header");
+          final int _cursorIndexOfRows = CursorUtil.e(_cursor, "rows");
+          final InsuranceOfferTableEntity _result;
+          if (_cursor.moveToFirst()) {
+            final String _tmpContentfulId;
+            _tmpContentfulId = _cursor.getString(_cursorIndexOfContentfulId);
+            final String _tmpLocale;
+            _tmpLocale = _cursor.getString(_cursorIndexOfLocale);
+            final long _tmpUpdatedAt;
+            _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+            final String _tmpPartnerId;
+            _tmpPartnerId = _cursor.getString(_cursorIndexOfPartnerId);
+            final String _tmpMarketId;
+            _tmpMarketId = _cursor.getString(_cursorIndexOfMarketId);
+            final String _tmpTriggerId;
+            _tmpTriggerId = _cursor.getString(_cursorIndexOfTriggerId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final InsuranceOfferTableEntity.Row _tmpHeader;
+            // The converter also receives null when the header column is empty
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfHeader)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfHeader);
+            }
+            _tmpHeader = __jsonConverter.jsonToRow(_tmp);
+            final List<InsuranceOfferTableEntity.Row> _tmpRows;
+            final String _tmp_1;
+            // Unlike the header, rows get no null check before conversion.
+            _tmp_1 = _cursor.getString(_cursorIndexOfRows);
+            _tmpRows = __jsonConverter.jsonToRowList(_tmp_1);
+            _result = new InsuranceOfferTableEntity(_tmpContentfulId,_tmpLocale,_tmpUpdatedAt,_tmpPartnerId,_tmpMarketId,_tmpTriggerId,_tmpTitle,_tmpHeader,_tmpRows);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // Cursor and statement are released whether reading succeeds or throws.
+          _cursor.close();
+          _statement.r();
+        }
+      }
+    }, $completion);
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

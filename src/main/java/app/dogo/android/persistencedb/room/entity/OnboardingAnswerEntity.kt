@@ -1,0 +1,27 @@
+package app.dogo.android.persistencedb.room.entity
+
+import androidx.room.Entity
+import androidx.room.Index
+
+/**
+ * The unique index allows one row per answer per locale, so one answerId can repeat across
+ * locales.
+ */
+@Entity (
+    tableName = "answers",
+    indices = [
+        Index(value = ["locale"]),
+        Index(value = ["locale_answerId"], unique = true)
+    ]
+)
+/**
+ * The key defaults to locale and answerId joined by "_", e.g. "en" and "a1" give "en_a1".
+ */
+data class OnboardingAnswerEntity(
+    val answerId: String,
+    val text: String,
+    val updatedAt: Long,
+    val locale: String,
+
+    val locale_answerId: String = "${locale}_$answerId"
+)

@@ -1,0 +1,7 @@
+package app.dogo.android.persistencedb.room.entity
+
+data class PolicyEntity(
+    val id: String,
+    val status: String,
+    val ownerId: String
+)

@@ -1,0 +1,80 @@
+package app.dogo.android.persistencedb.room.relations
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Junction
+import androidx.room.Relation
+import app.dogo.android.persistencedb.room.entity.ArticleEntity
+import app.dogo.android.persistencedb.room.entity.ArticlePageEntity
+import app.dogo.android.persistencedb.room.entity.ArticleTagEntity
+import app.dogo.android.persistencedb.room.entity.ArticleTagRelationEntity
+
+/**
+ * Tags are reached through ArticleTagRelationEntity rows, which link an article's id (articleId)
+ * to a tag's tag_key (tagId).
+ */
+data class ArticleFullEntity(
+    @Embedded val article: ArticleEntity,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "tag_key",
+        associateBy = Junction(
+            value = ArticleTagRelationEntity::class,
+            parentColumn = "articleId",
+            entityColumn = "tagId"
+        )
+    )
+    val tags: List<ArticleTagEntity>,
+
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "page_id"
+    )
+    val pages: List<ArticlePageEntity>,
+) : Parcelable {
+    // Pages ordered as listed in the article's page ids
+    val sortedPages = pages.sortedBy { article.pageIds.indexOf(it.pageId) }
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them: article, tag count, tags, page
+     * count, pages.
+     */
+    companion object CREATOR : Parcelable.Creator<ArticleFullEntity> {
+        override fun createFromParcel(parcel: Parcel): ArticleFullEntity {
+            val article = ArticleEntity.CREATOR.createFromParcel(parcel)
+            val tags = mutableListOf<ArticleTagEntity>().apply {
+                // Each list is prefixed by its size, so this reads exactly as many tags as were
+                // written.
+                val size: Int = parcel.readInt()
+                repeat(size) {
+                    add(ArticleTagEntity.CREATOR.createFromParcel(parcel))
+                }
+            }
+            val pages = mutableListOf<ArticlePageEntity>().apply {
+                val size: Int = parcel.readInt()
+                repeat(size) {
+                    add(ArticlePageEntity.CREATOR.createFromParcel(parcel))
+                }
+            }
+
+            return ArticleFullEntity(article, tags, pages)
+        }
+
+        override fun newArray(size: Int): Array<ArticleFullEntity?> = arrayOfNulls(size)
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Any change to this order must be mirrored in createFromParcel, or every later field is read
+     * from the wrong position.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        article.writeToParcel(dest, flags)
+        dest.writeInt(tags.size)
+        tags.forEach { it.writeToParcel(dest, flags) }
+        dest.writeInt(pages.size)
+        pages.forEach { it.writeToParcel(dest, flags) }
+    }
+}

@@ -1,0 +1,31 @@
+package app.dogo.com.dogo_android.ads
+
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+
+/**
+ * Each variant holds the SDK ad object together with the config it was loaded from. Callers read
+ * config without checking the type.
+ */
+internal sealed class LoadedAd {
+    abstract val config: AdConfig2
+
+    /**
+     * adConfig is private but still part of equals, hashCode and copy.
+     */
+    data class Banner(val adView: AdView, private val adConfig: AdConfig2) : LoadedAd() {
+        override val config: AdConfig2
+            get() = adConfig
+    }
+
+    data class Interstitial(val interstitial: InterstitialAd, private val adConfig: AdConfig2) : LoadedAd() {
+        override val config: AdConfig2
+            get() = adConfig
+    }
+
+    data class Rewarded(val rewardedAd: RewardedAd, private val adConfig: AdConfig2) : LoadedAd() {
+        override val config: AdConfig2
+            get() = adConfig
+    }
+}

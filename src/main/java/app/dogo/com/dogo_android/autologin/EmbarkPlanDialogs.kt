@@ -1,0 +1,88 @@
+package app.dogo.com.dogo_android.autologin
+
+import app.dogo.analytics.PartnerEvents
+import androidx.fragment.app.u_2
+import app.dogo.com.dogo_android.feature.embark.generation.presentation.ui.UnlockScreenKey
+import app.dogo.com.dogo_android.service.App
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.util.activityNavigator
+import app.dogo.shared.models.event.CampaignParam
+import app.dogo.shared.models.event.ViewSourceParam
+import c6.DogoAlertDialogBuilder
+import app.dogo.resources.DrawableRes
+import app.dogo.resources.ResourceIds2
+
+/**
+ * Creates the Embark plan dialog.
+ */
+fun createPlanDialog(onGeneratePlan: () -> Unit): DogoAlertDialogBuilder {
+    // Not cancelable, so the generate-plan button is the only way to close it.
+    return DogoAlertDialogBuilder()
+        .setCancelable(false)
+        .setBadge(ResourceIds2.embarkBadgeText, DrawableRes.embarkBadgeIcon)
+        .setDrawableRes(DrawableRes.embarkDialogImage)
+        .setTitle(ResourceIds2.embarkPlanTitle)
+        .setBody(ResourceIds2.embarkPlanBody)
+        .addPositiveButton(ResourceIds2.generatePlanButton) {
+            trackWelcome(onGeneratePlan)
+        }
+}
+
+private fun trackWelcome(onGeneratePlan: () -> Unit) {
+    // Campaign is always "embark", and the view source is fixed to "welcome" for this dialog.
+    AnalyticsTracker.trackEvent(
+        PartnerEvents.generatePlanTapped.withParams(
+            CampaignParam() to AutoLoginSource.EMBARK.toLowerName(),
+            ViewSourceParam() to "welcome"
+        )
+    )
+
+    onGeneratePlan.invoke()
+}
+
+/**
+ * Shows the view course dialog.
+ */
+fun u_2.showViewCourseDialog(
+    viewSource: String,
+    cancelable: Boolean,
+    onViewCourse: () -> Unit
+) {
+    DogoAlertDialogBuilder()
+        .setCancelable(cancelable)
+        .setBadge(ResourceIds2.embarkBadgeText, DrawableRes.embarkBadgeIcon)
+        .setDrawableRes(DrawableRes.embarkDialogImage)
+        .setTitle(ResourceIds2.viewCourseTitle)
+        .setBody(ResourceIds2.viewCourseBody)
+        .addPositiveButton(ResourceIds2.viewCourseButton) {
+            // This tap is recorded under the generatePlanTapped event, with the caller's view
+            // source.
+            trackViewCourse(viewSource, onViewCourse)
+        }.show(this)
+}
+
+private fun trackViewCourse(viewSource: String, onViewCourse: () -> Unit) {
+    AnalyticsTracker.trackEvent(
+        PartnerEvents.generatePlanTapped.withParams(
+            CampaignParam() to AutoLoginSource.EMBARK.toLowerName(),
+            ViewSourceParam() to viewSource
+        )
+    )
+
+    onViewCourse.invoke()
+}
+
+/**
+ * Shows the Embark plan dialog if the Embark plan is not unlocked.
+ */
+fun u_2.showPlanIfNeeded() {
+    // The unlock flag is read from App.app here, not from PreferenceService.
+    if (!App.app.isEmbarkUnlocked) {
+        // Generate plan opens the Embark unlock screen through this activity's navigator.
+        createPlanDialog { openEmbarkPlan(this) }.show(this)
+    }
+}
+
+private fun openEmbarkPlan(activity: u_2) {
+    activity.activityNavigator().navigate(UnlockScreenKey())
+}

@@ -1,0 +1,9 @@
+package app.dogo.com.dogo_android.courses.compose
+
+/**
+ * The override a card applies to its description visibility.
+ */
+sealed class DescriptionVisibility {
+    object Inherited : DescriptionVisibility()
+    object Forced : DescriptionVisibility()
+}

@@ -1,0 +1,491 @@
+package app.dogo.com.dogo_android.courses.dashboard
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.compose.ComposeScreen
+import app.dogo.com.dogo_android.courses.dashboard.compose.CourseDashboardComposable
+import app.dogo.com.dogo_android.courses.list.CoursesListScreen
+import app.dogo.com.dogo_android.courses.overview.CourseOverviewScreen
+import app.dogo.com.dogo_android.courses.repository.CourseItem
+import app.dogo.com.dogo_android.courses.repository.CourseWithProgress
+import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedScreen
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
+import app.dogo.com.dogo_android.feature.calendar.insights.presentation.ui.RendatiaInsightListScreen
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleScreen
+import app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui.LuckyDrawScreen
+import app.dogo.com.dogo_android.library.tricks.DailyWorkoutUnlock
+import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
+import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
+import app.dogo.com.dogo_android.profile.dogselect.DogSelectScreen
+import app.dogo.com.dogo_android.quizv2.repository.QuizItem
+import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListScreen
+import app.dogo.com.dogo_android.repository.domain.Article
+import app.dogo.com.dogo_android.repository.domain.Coupon
+import app.dogo.com.dogo_android.repository.domain.DogProfile
+import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
+import app.dogo.com.dogo_android.streak.CareStreak
+import app.dogo.com.dogo_android.streak.overview.VelvaDexScreen
+import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineScreen
+import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
+import app.dogo.com.dogo_android.support.SupportLauncher
+import app.dogo.com.dogo_android.support.showSupportScreen
+import app.dogo.com.dogo_android.tools.ToolsScreen
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.tricks.items.TrickItem
+import app.dogo.com.dogo_android.util.deeplink.CourseFlowDestination
+import app.dogo.com.dogo_android.util.extensionfunction.*
+import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
+import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
+import app.dogo.shared.models.event.CertificateStatus
+import app.dogo.shared.models.event.CourseId
+import callbacks.CourseDashboardCallbacks
+import common.RecordingHost
+import events.CourseEvents
+import events.SubscriptionEvents
+import logging.AppLogger
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.resources.ResourceIds
+import ui.composeView
+
+class CourseDashboardFragment :
+    Fragment(),
+    CourseDashboardCallbacks,
+    AllTorteTroInteractor {
+    /**
+     * Reads the screen passed in the "SCREEN_KEY" argument. Android 13 and later use the typed
+     * getParcelable overload; older versions use the deprecated untyped one and cast. The !! means
+     * the fragment must always be created with this argument, or every caller throws.
+     */
+    private fun getScreen(): CourseDashboardScreen {
+        val screen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable("SCREEN_KEY", CourseDashboardScreen::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable<Parcelable>("SCREEN_KEY") as? CourseDashboardScreen
+        }
+        return screen!!
+    }
+
+    /**
+     * Scoped to this fragment, so it is recreated along with the fragment.
+     */
+    private val dashboardViewModel by viewModel<CourseDashboardViewModel>()
+
+    /**
+     * Scoped to the activity, so other fragments of the same activity share the same daily
+     * training state.
+     */
+    private val sharedViewModel by activityViewModel<DailyTrainingViewModel>()
+
+    /**
+     * Built on first use. It tags every content screen it creates with "course".
+     */
+    private val navigator by lazy { ContentScreenFactory("course") }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ) = composeView {
+        ComposeScreen {
+            CourseDashboardComposable(
+                callbacks = this@CourseDashboardFragment,
+                dashboardViewModel = dashboardViewModel,
+                sharedViewModel = sharedViewModel,
+            )
+        }
+    }
+
+    private fun showSubscriptionLanding(source: String) {
+        activity.launchAction(
+            SubscriptionLandingScreen.forNormalFlow(
+                contextSource = source,
+                sourceTag = getScreen().tag,
+            ),
+        )
+    }
+
+    private fun handleDeepLink(destination: CourseFlowDestination?) {
+        when (destination) {
+            is CourseFlowDestination.CourseList -> activity?.launchAction(CoursesListScreen.forSource(contextSource = "deeplink"))
+
+            is CourseFlowDestination.CourseOverview -> activity.launchAction(
+                CourseOverviewScreen.create(
+                    destination.courseId,
+                    null,
+                    "deeplink",
+                ),
+            )
+
+            null -> {}
+        }
+        // Runs for every branch, including null, so the stored screen always ends up with no
+        // destination after this call.
+        saveScreenState()
+    }
+
+    private fun openArticle(article: Article) {
+        val screen =
+            navigator.getArticleScreen(
+                article = article,
+                sourceTag = getScreen().tag,
+            )
+        activity.launchAction(screen)
+    }
+
+    private fun openQuiz(
+        quizItem: QuizItem,
+        premiumLocked: Boolean,
+    ) {
+        val screen =
+            navigator.getQuizScreen(
+                quizItem = quizItem,
+                blockedByPremium = premiumLocked,
+                sourceTag = getScreen().tag,
+            )
+
+        activity.launchAction(screen)
+    }
+
+    private fun openTrick(trick: TrickItem) {
+        // The screen tag is passed twice, once for each tag argument of getTrickScreen.
+        val screen =
+            navigator.getTrickScreen(
+                TrickDetailsPlan.LibraryPlan(
+                    trick = trick,
+                ),
+                getScreen().tag,
+                getScreen().tag,
+            )
+
+        activity?.launchAction(screen)
+    }
+
+    private fun showSupport() {
+        activity?.let {
+            it.showSupportScreen(
+                contextSource = "courses_tab",
+                preferredScreen =
+                SupportLauncher.PreferredScreen.DefaultScreen(null),
+            )
+        }
+    }
+
+    private fun openCurrentScreen() {
+        // Any failure while resolving the current screen is logged and shown to the user instead
+        // of being rethrown.
+        try {
+            val screen = sharedViewModel.getCurrentScreen(sourceTag = getScreen().tag)
+            activity?.launchAction(
+                screen = screen,
+            )
+        } catch (e: Exception) {
+            AnalyticsTracker.logException(e)
+            activity?.showError(e)
+        }
+    }
+
+    // Clears the handled deep link destination so it is not opened again.
+    private fun saveScreenState() {
+        // Fragment arguments are kept when the fragment is recreated, so overwriting the entry
+        // here is what keeps the cleared destination for later view creations.
+        arguments?.putParcelable(
+            "SCREEN_KEY",
+            getScreen().withDestination(destination = null),
+        )
+    }
+
+    override fun onDismiss() {
+    }
+
+    override fun onStartCourse(
+        dogId: String,
+        courseId: String,
+    ) {
+        dashboardViewModel.startCourse(
+            dogId = dogId,
+            courseId = courseId,
+        )
+    }
+
+    override fun onCertificateClicked(
+        courseId: String,
+        cardHexColor: String?,
+        isUnlocked: Boolean,
+    ) {
+        // The certificate status sent is "certificate_earned" when the certificate is unlocked and
+        // "certificate_not_earned" otherwise.
+        AnalyticsTracker.track(
+            CourseEvents.certificateCardClicked().withParameters(
+                CourseId() to
+                    courseId,
+                CertificateStatus() to if (isUnlocked) "certificate_earned" else "certificate_not_earned",
+            ),
+        )
+        activity?.launchAction(
+            CourseOverviewScreen.createWithFocus(
+                courseId = courseId,
+                cardHexColor = cardHexColor,
+                focusElement =
+                CourseOverviewScreen.FocusElement.CERTIFICATE_CARD,
+            ),
+        )
+    }
+
+    override fun onCouponClicked(coupon: Coupon) {
+        // The coupon's tracking tag is used both as the analytics tag and as the subscription
+        // landing context source.
+        val sourceTag = coupon.trackingTag
+        dashboardViewModel.trackCouponClicked(sourceTag)
+        showSubscriptionLanding(source = sourceTag)
+    }
+
+    override fun openCourseOverview(
+        courseId: String,
+        hexColor: String,
+    ) {
+        activity?.launchAction(
+            CourseOverviewScreen.createWithColor(
+                courseId = courseId,
+                cardHexColor = hexColor,
+            ),
+        )
+    }
+
+    override fun openVelvaDex(careStreak: CareStreak) {
+        activity?.launchAction(
+            VelvaDexScreen(
+                streakCategory = careStreak,
+            ),
+        )
+    }
+
+    override fun openTools() {
+        // Tools open only when the hosting activity is a RecordingHost. With any other host,
+        // nothing happens.
+        val context = activity as? RecordingHost?
+        context?.launchAction(ToolsScreen("courses_tab"))
+    }
+
+    private fun onDailyWorkoutUnlocked(event: DailyWorkoutUnlock.DailyWorkoutUnlockEvent) {
+        activity?.openScreen(
+            DailyWorkoutUnlockedScreen(
+                unlockedWorkout = event.unlockedWorkout,
+                workoutGroup = event.workoutGroup,
+                sourceTag = getScreen().tag,
+            ),
+        )
+    }
+
+    override fun openSchedule(action: String) {
+        dashboardViewModel.trackScheduleOpened(triggeredBy = action)
+        activity?.launchAction(
+            screen =
+            ScheduleScreen(
+                contextSource =
+                "courses_tab",
+                sourceTag = getScreen().tag,
+            ),
+        )
+    }
+
+    override fun onBannerShown() {
+    }
+
+    override fun onBannerClosed() {
+    }
+
+    override fun openLuckyDraw() {
+        AnalyticsTracker.track(SubscriptionEvents.luckyDraw().opened())
+        activity?.presentScreen(LuckyDrawScreen(getScreen().tag))
+    }
+
+    override fun onFeedbackClicked() {
+        dashboardViewModel.trackFeedbackClicked()
+        activity?.openFeedback()
+    }
+
+    override fun onUnlockHelpline() {
+        // A null availability does nothing at all, not even tracking. True opens the helpline
+        // screen, and false falls back to the support screen.
+        dashboardViewModel.isHelplineAvailable()?.let { isMonolyFeatureAvailable ->
+            dashboardViewModel.trackHelplineClicked()
+            when (isMonolyFeatureAvailable) {
+                true -> {
+                    activity.launchAction(
+                        UnlockHelplineScreen(
+                            source = "courses_tab",
+                            sourceTag = getScreen().tag,
+                        ),
+                    )
+                }
+
+                false -> {
+                    showSupport()
+                }
+            }
+        }
+    }
+
+    override fun onMelnoVioClicked(item: RendatiaTrackerCardItem) {
+        // With no reminders yet, the reminder creation screen opens. With one or more reminders,
+        // the list opens instead.
+        if (item.reminders.isEmpty()) {
+            activity?.launchAction(
+                MelnoVioScreen.create(
+                    sourcePath = "courses_tab",
+                    sourceTag = getScreen().tag,
+                ),
+            )
+        } else {
+            activity?.launchAction(
+                MelnoVioListScreen(listSource = "courses_tab"),
+            )
+        }
+    }
+
+    override fun openRendatiaEntry(trackingType: RendatiaTrackerCardItem.Type) {
+        activity?.launchAction(
+            screen =
+            EventEntryDetailsScreen(
+                eventTypes = EntryType.NewRendatiaEntry(),
+                contextSource = "courses_tab",
+                sourceTag = getScreen().tag,
+            ),
+        )
+    }
+
+    override fun openRendatiaInsights() {
+        activity?.launchAction(
+            RendatiaInsightListScreen(tag = getScreen().tag),
+        )
+    }
+
+    override fun onProfileSelected(profile: DogProfile) {
+        // The dog selection goes to the host activity only when it is a RecordingHost. With any
+        // other host, the selection is dropped.
+        val context = activity as? RecordingHost?
+        context?.onDogSelected(
+            dogId = profile.id,
+            resultCode = 11103,
+        )
+    }
+
+    override fun openDogSelect() {
+        activity?.showScreen(
+            DogSelectScreen(
+                contextSource = "courses_tab",
+            ),
+        )
+    }
+
+    override fun onCourseItemClicked(
+        item: CourseItem,
+        courseItem: CourseWithProgress?,
+    ) {
+        // Lessons open only once dashboard results are loaded and successful. Otherwise a "content
+        // not loaded" message is shown.
+        val results = dashboardViewModel.getResults().value
+        if (results != null && results.isSuccess()) {
+            // A null course is reported as an error and no lesson opens. Tracking needs the course
+            // id, so the click is tracked only when the course is present.
+            if (courseItem != null) {
+                dashboardViewModel.trackLessonClicked(
+                    courseId = courseItem.course.id,
+                    lessonId = item.id,
+                )
+                // Quiz lessons carry the course's premium lock state. Articles and tricks open
+                // with no lock check here.
+                when (item) {
+                    is CourseItem.ArticleLesson -> {
+                        openArticle(item.article)
+                    }
+
+                    is CourseItem.QuizLesson -> {
+                        openQuiz(
+                            quizItem = item.quiz,
+                            premiumLocked = courseItem.isPremiumLocked,
+                        )
+                    }
+
+                    is CourseItem.TrickLesson -> {
+                        openTrick(
+                            trick =
+                            item.trick,
+                        )
+                    }
+                }
+            } else {
+                AppLogger.report(IllegalArgumentException("CourseItem is null"))
+                activity?.showErrorMessage(ResourceIds.errorGeneric)
+            }
+        } else {
+            activity?.showErrorMessage(ResourceIds.errorContentNotLoaded)
+        }
+    }
+
+    override fun openAllCourses() {
+        activity?.launchAction(screen = CoursesListScreen.newInstance())
+    }
+
+    override fun openCoursesTab() {
+        dashboardViewModel.trackCoursesTabOpened()
+        activity?.launchAction(
+            screen =
+            CoursesListScreen.forSource(contextSource = "courses_tab"),
+        )
+    }
+
+    override fun onOpenCurrentScreen() {
+        openCurrentScreen()
+    }
+
+    override fun onResume() {
+        // Refreshes the host state, the dashboard and the daily training each time the fragment
+        // becomes visible, so changes made on other screens show up on return.
+        super.onResume()
+        val context = activity as? RecordingHost?
+        context?.refreshState()
+        dashboardViewModel.refresh()
+        sharedViewModel.reloadDailyTraining()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Refreshes only when the selected dog differs from the one the dashboard was loaded for,
+        // so an unchanged dog does not trigger a second refresh on top of onResume.
+        sharedViewModel.getSelectedDog().observe(viewLifecycleOwner) {
+            it.data?.let { dog ->
+                if (dashboardViewModel.isDogChanged(dog.id)) {
+                    dashboardViewModel.refresh()
+                }
+            }
+        }
+
+        // Observers are bound to viewLifecycleOwner, so they are removed when the view is
+        // destroyed and re-added when it is recreated.
+        dashboardViewModel.getErrors().observe(viewLifecycleOwner) {
+            activity?.showErrorDialog(it)
+        }
+
+        // Runs every time the view is created, including on return from the back stack.
+        // saveScreenState inside handleDeepLink clears the destination, so a deep link opens only
+        // once.
+        handleDeepLink(destination = getScreen().destination)
+        dashboardViewModel
+            .getWorkoutUnlockEvents()
+            .observe(viewLifecycleOwner) {
+                onDailyWorkoutUnlocked(it)
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package app.dogo.com.dogo_android.courses.dashboard
+
+import app.dogo.analytics.AnalyticsEvents
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.shared.models.event.ParameterizedEvent
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CourseDashboardScreen(
+    val destination: DeeplinkDestination? = null
+) : NavigationScreen2() {
+    /**
+     * Always shown full screen, whatever destination it carries.
+     */
+    override val forceFullScreen: Boolean
+        get() = true
+    /**
+     * Builds a new screen with the given destination and leaves this one unchanged.
+     */
+    fun with(destination: DeeplinkDestination?): CourseDashboardScreen =
+        CourseDashboardScreen(destination = destination)
+
+    override fun createFragment(): Fragment = CourseDashboardFragment()
+
+    override fun createTrackingParameters(): ParameterizedEvent {
+        return AnalyticsEvents.trainingDashboard.noParams()
+    }
+}

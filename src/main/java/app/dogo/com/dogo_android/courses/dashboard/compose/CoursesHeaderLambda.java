@@ -1,0 +1,54 @@
+package app.dogo.com.dogo_android.courses.dashboard.compose;
+
+import functions.ComposableSlot;
+import functions.Function1;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.l_2;
+
+import app.dogo.com.dogo_android.courses.dashboard.CourseHeaderItem;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Defers a call to CoursesHeader until a composer is available. All other arguments are fixed when
+ * the object is built.
+ */
+public final class CoursesHeaderLambda implements ComposableSlot {
+
+    public final l_2 modifier;
+
+    public final float spacing;
+
+    public final CourseHeaderItem item;
+
+    public final androidx.compose.foundation.pager.C_2 pagerState;
+
+    public final Function1 leading;
+
+    public final Function1 trailing;
+
+    public final Function0 onClick;
+
+    public final int flags;
+
+    public final int changed;
+
+    public CoursesHeaderLambda(final l_2 modifier, final float spacing, final CourseHeaderItem item, final androidx.compose.foundation.pager.C_2 pagerState, final Function1 leading, final Function1 trailing, final Function0 onClick, final int flags, final int changed) {
+        super();
+        this.modifier = modifier;
+        this.spacing = spacing;
+        this.item = item;
+        this.pagerState = pagerState;
+        this.leading = leading;
+        this.trailing = trailing;
+        this.onClick = onClick;
+        this.flags = flags;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(final Object composer, final Object changedFlags) {
+        return CoursesHeaderComposables.CoursesHeader(this.modifier, this.spacing, this.item, this.pagerState, this.leading, this.trailing, this.onClick, this.flags, this.changed, (Composer)composer, (Integer)changedFlags);
+    }
+}

@@ -1,0 +1,27 @@
+package app.dogo.com.dogo_android.courses.repository
+
+import app.dogo.com.dogo_android.repository.local.ArticleRepository
+import app.dogo.com.dogo_android.repository.local.UserRepository
+
+class ArticleSaveInteractor(
+    private val articleRepository: ArticleRepository,
+    private val courseRepository: CourseRepository,
+    private val userRepository: UserRepository,
+) {
+    suspend fun saveScrollProgress(articleId: String, scrollPercentage: Float) {
+        articleRepository.saveScrollProgress(articleId, scrollPercentage)
+    }
+
+    /**
+     * Resolves the current user once, so the read mark and the course update apply to the same
+     * user.
+     */
+    suspend fun saveReadArticle(articleId: String) {
+        val userId = userRepository.getCurrentUserId()
+        val article = articleRepository.saveReadArticle(userId, articleId)
+        // Articles with no linked courses are only marked read.
+        if (article.courses != null) {
+            courseRepository.updateCourse(userId, article.courses!!)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.dogo.com.dogo_android.courses.repository
+
+import app.dogo.com.dogo_android.tricks.items.TrickItem
+import coursemodels.Course
+import coursemodels.OverviewSection
+import coursemodels.Streak
+
+/**
+ * A course together with its overview sections, exam tricks and streaks.
+ */
+data class CourseContent(
+    val course: Course,
+    val overviewSections: List<OverviewSection>,
+    val examTricks: List<TrickItem>,
+    val streaks: List<Streak>
+)

@@ -1,0 +1,22 @@
+package app.dogo.com.dogo_android.courses.repository
+
+import app.dogo.com.dogo_android.courses.compose.CourseItem
+import app.dogo.com.dogo_android.courses.compose.CourseLayoutConfig
+
+object CourseItemLayoutFactory {
+    /**
+     * Course, progress and status are copied over unchanged; layoutConfig is the only input not
+     * taken from courseItem.
+     */
+    fun createCourseItemLayout(
+        courseItem: CourseWithProgress,
+        layoutConfig: CourseLayoutConfig
+    ): CourseItem {
+        return CourseItem(
+            course = courseItem.course,
+            progress = courseItem.progress,
+            status = courseItem.status,
+            layoutConfig = layoutConfig
+        )
+    }
+}

@@ -1,0 +1,687 @@
+package app.dogo.com.dogo_android.debug
+
+import activation.FiActivationSource
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.compose.content
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.dogo.com.dogo_android.compose.DogoTheme
+import app.dogo.com.dogo_android.debug.compose.DebugMenuActions
+import app.dogo.com.dogo_android.debug.compose.DebugMenuHost
+import app.dogo.com.dogo_android.debug.evrorel.EvroRelActivity
+import app.dogo.com.dogo_android.debug.features.DebugFeatureItem
+import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
+import app.dogo.com.dogo_android.feature.avatars.presentation.ui.AvatarPromoScreen
+import app.dogo.com.dogo_android.feature.fi.activation.presentation.ui.FenriVoScreen
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.ui.FiBenefitScreen
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferSource
+import app.dogo.com.dogo_android.feature.insurance.offer.presentation.InsuranceOfferScreen
+import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.InsuranceOfferQuoteSheet
+import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.QuoteSheetResult
+import app.dogo.com.dogo_android.feature.recap.presentation.ui.RecapCampaignScreen
+import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsScreen
+import app.dogo.com.dogo_android.library.articles.details.ArticleSession
+import app.dogo.com.dogo_android.subscription.DebugPricePreset
+import app.dogo.com.dogo_android.subscription.SubscriptionFlow
+import app.dogo.com.dogo_android.subscription.SubscriptionScreenKey
+import app.dogo.com.dogo_android.subscription.lifetime.WelcomeOfferStyle
+import app.dogo.com.dogo_android.survey_v2.util.SurveyLauncherDelegate
+import app.dogo.com.dogo_android.survey_v2.util.SurveyLauncherV2
+import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
+import app.dogo.com.dogo_android.util.extensionfunction.navigate
+import app.dogo.com.dogo_android.util.extensionfunction.navigateWithTransition
+import app.dogo.com.dogo_android.util.extensionfunction.showDialog
+import app.dogo.com.dogo_android.util.extensionfunction.showToast
+import app.dogo.com.dogo_android.util.navigation.ActivityScreenKey
+import app.dogo.com.dogo_android.util.navigation.ScreenTransition
+import base.DebugMenuHostOwner
+import base.Resource
+import dialogs.DialogType
+import fi.FiVariant
+import insurance.InsuranceProvider
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+// Debug menu screen: renders DebugDataState in Compose and routes the menu
+// actions to the debug view models.
+class DebugDataFragment : Fragment() {
+    private val viewModel: DebugViewModel by viewModel()
+    private val featuresViewModel: DebugFeaturesViewModel by viewModel()
+    private val overrideStore: OverrideStore by viewModel()
+
+    // Local copy of the latest features list, refreshed from the features
+    // view model. The builder consumes this when constructing DebugDataState.
+    private var features: List<DebugFeatureItem> = emptyList()
+    /**
+     * Stays null until overrideStore.flags() first emits, and buildUiState passes that null
+     * straight into DebugDataState.
+     */
+    private var debugFlags: DebugDataState.Flags? = null
+
+    /**
+     * Throws through `!!` when the arguments are missing or hold something other than a
+     * DebugDataScreen. API 33 and up use the typed getParcelable overload; older levels fall back
+     * to the deprecated untyped call with a safe cast, so a wrong type also ends in the `!!`
+     * failure rather than a ClassCastException. Every navigation action below calls this, so the
+     * fragment must always be created with ARG_KEY set.
+     */
+    private fun readScreen(): DebugDataScreen =
+        (
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arguments?.getParcelable(ARG_KEY, DebugDataScreen::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                arguments?.getParcelable<Parcelable>(ARG_KEY) as? DebugDataScreen
+            }
+        )!!
+
+    private val surveyLauncher: SurveyLauncherV2 by SurveyLauncherDelegate()
+
+    // Single source of state for Compose. Rebuilt by `refreshUiState()`
+    // from view model state (features, flags, etc.).
+    private val uiState: MutableState<DebugDataState> by lazy {
+        // The lazy delegate delays the first build until Compose first reads uiState, which
+        // happens after the view models are resolved. At that point features is still empty and
+        // debugFlags is still null, so the first frame shows those sections blank until their
+        // flows emit.
+        mutableStateOf(buildUiState())
+    }
+
+    private var quoteSheet: InsuranceOfferQuoteSheet? = null
+
+    /**
+     * The host activity, when it implements DebugMenuHostOwner, is notified before the base
+     * onAttach runs.
+     */
+    override fun onAttach(context: Context) {
+        (activity as? DebugMenuHostOwner)?.onDebugMenuAttached()
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View =
+        content {
+            DogoTheme {
+                // buildActions() runs again on every recomposition, so a new set of lambdas is
+                // created each time. State flows in one way only, through uiState.value.
+                DebugMenuHost(
+                    state = uiState.value,
+                    actions = buildActions(),
+                    onBackPressed = { requireActivity().supportFragmentManager.popBackStack() },
+                )
+            }
+        }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        quoteSheet = InsuranceOfferQuoteSheet(requireActivity(), viewLifecycleOwner)
+
+        // Runs on every view creation, including when the fragment comes back from the back stack,
+        // so the debug data and ad state are reloaded each time.
+        viewModel.loadDebugData()
+        viewModel.refreshAds()
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collectors run only while the view is at least STARTED. They are cancelled on stop
+            // and re-subscribed on the next start, so any flow that replays its latest value
+            // triggers another rebuild each time the screen returns.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // State changes -> rebuild UiState.
+                launch {
+                    viewModel.stateChanges().collect { refreshUiState() }
+                }
+                // One-shot toasts (e.g. "Saved").
+                launch {
+                    viewModel.messages().collect { msg ->
+                        activity?.showToast(msg)
+                    }
+                }
+                launch {
+                    viewModel.errorMessages().collect { msg ->
+                        activity?.showToast(msg)
+                    }
+                }
+                launch {
+                    featuresViewModel.featuresState().collect { result ->
+                        if (result is Resource.Success) {
+                            features = result.data
+                            refreshUiState()
+                        }
+                    }
+                }
+                launch {
+                    overrideStore.flags().collect { flags ->
+                        debugFlags = flags
+                        refreshUiState()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun buildUiState(): DebugDataState {
+        val primary = viewModel.fiPrimary()
+        val welcomeOfferConfig = viewModel.welcomeOfferConfig()
+        val properties = DebugCustomerProperties.getPropertiesWithOverrides()
+        // Each property becomes "key: value", and entries are separated by a blank line. For
+        // example, {a=1, b=2} becomes "a: 1\n\nb: 2". An empty map gives an empty string.
+        val customerProps =
+            properties.map { (key, value) ->
+                "$key: $value"
+            }.joinToString("\n\n")
+        return DebugDataState(
+            customerProperties = customerProps,
+            featureSearch = featuresViewModel.searchQuery().value,
+            features = features,
+            flags = debugFlags,
+            lifetime =
+                DebugDataState.Lifetime(
+                    lifetimeDebugMode = viewModel.pricePresetLabel() != DebugPricePreset.OFF.label,
+                    welcomeOfferCouponAdded = properties.containsKey("android_config_subscription_welcome_offer_config"),
+                    tiersConfigAdded = properties.containsKey("android_config_subscription_tiers_v2"),
+                    offerCouponInput = welcomeOfferConfig?.couponId.orEmpty(),
+                    offerStyleInput = welcomeOfferConfig?.configType?.value ?: WelcomeOfferStyle.entries.last().value,
+                    welcomeOfferStyles = WelcomeOfferStyle.entries.map { it.value },
+                    tierOfferings = viewModel.tierOfferList(),
+                    offeringConfig = viewModel.tiersConfig()?.offerings?.map {
+                        DebugDataState.Lifetime.TierOffering(tierId = it.tier_id, offeringId = it.offering_id)
+                    }.orEmpty(),
+                    defaultOfferings = viewModel.defaultOfferings(),
+                    defaultPlanId = viewModel.tiersConfig()?.default_plan_id.orEmpty(),
+                    selectedPricePreset = viewModel.pricePresetLabel(),
+                    pricePresets = viewModel.pricePresetLabels(),
+                ),
+            ads =
+                DebugDataState.Ads(
+                    isAdsEnabledRemote = viewModel.isAdsEnabledRemote(),
+                    limitFixedValue = viewModel.adLimitOverride(),
+                    trackedTriggers = viewModel.adTriggers().map { it.tag },
+                ),
+            adCaps = viewModel.adCapState(),
+            counts = DebugDataState.Counts(primary?.second ?: 0, primary?.first ?: 0),
+            health = DebugDataState.Health(
+                viewModel.insurancePartner(),
+                viewModel.insurancePartners(),
+                viewModel.isInsuranceEnabled(),
+                viewModel.insuranceOfferStatus(),
+                viewModel.debugArticles().map { it.articleId },
+                viewModel.insuranceSurface(),
+                viewModel.isInsuranceOfferForced(),
+                viewModel.isBarkibuFlowEnabled(),
+                viewModel.isBarkibuOfferShown(),
+                viewModel.insuranceContentId(),
+                viewModel.isHealthTrackingOfferDismissed(),
+            ),
+            configValues = viewModel.configValues().map { (key, value) ->
+                DebugDataState.Pair(key, value ?: "null")
+            },
+            fi = DebugDataState.Fi(
+                viewModel.isFiRemoteEnabled(),
+                viewModel.fiOfferingId(),
+                viewModel.isFiOverrideEnabled(),
+                viewModel.fiClaimState(),
+                viewModel.fiSubscriptionState(),
+                viewModel.fenriVoState(),
+            ),
+        )
+    }
+
+    private fun refreshUiState() {
+        uiState.value = buildUiState()
+    }
+
+    private fun setOverride(key: OverrideStore.OverrideKey, value: Any) {
+        overrideStore.setOverride(key, value)
+    }
+
+    // The menu reports the pair in the order the state shows it; the view
+    // model takes it the other way round.
+    private fun saveIntPair(
+        first: Int,
+        second: Int,
+    ) {
+        viewModel.saveCounts(second, first)
+        hideKeyboard()
+        activity?.showToast("Saved")
+    }
+
+    private fun saveWelcomeOffer(
+        coupon: String,
+        styleLabel: String,
+    ) {
+        // The label is matched exactly against WelcomeOfferStyle values. An unknown label shows a
+        // toast and saves nothing, and the keyboard stays open.
+        val style = WelcomeOfferStyle.entries.find { it.value == styleLabel }
+        if (style == null) {
+            activity?.showToast("Unknown offer style: $styleLabel")
+            return
+        }
+        viewModel.saveWelcomeOffer(coupon, style)
+        hideKeyboard()
+        activity?.showToast("Welcome offer coupon saved")
+    }
+
+    private fun saveTierOfferings(
+        offerings: Map<String, String>,
+        defaultPlan: String,
+    ) {
+        viewModel.saveTierOfferings(offerings, defaultPlan)
+        hideKeyboard()
+        activity?.showToast("Tier offerings saved")
+    }
+
+    private fun setLongFeature(
+        key: String,
+        rawValue: String,
+    ) {
+        // Text that isn't a valid Long, including an empty field or a number beyond Long range, is
+        // rejected with a toast. The stored value is left unchanged.
+        val parsed = rawValue.toLongOrNull()
+        if (parsed != null) {
+            featuresViewModel.setFeatureValue(key, parsed)
+            hideKeyboard()
+        } else {
+            activity?.showToast("invalid value")
+        }
+    }
+
+    private fun setDoubleFeature(
+        key: String,
+        rawValue: String,
+    ) {
+        val parsed = rawValue.toDoubleOrNull()
+        if (parsed != null) {
+            featuresViewModel.setFeatureValue(key, parsed)
+            hideKeyboard()
+        } else {
+            activity?.showToast("invalid value")
+        }
+    }
+
+    private fun openSubscriptionDialog() {
+        viewModel.resetDialogState()
+        activity?.showDialog(DialogType.DEFAULT)
+    }
+
+    private fun openSubscriptionOnboarding() {
+        // Returns early when the fragment is detached, so requireContext below cannot throw.
+        val ctx = activity ?: return
+        val key: ActivityScreenKey = SubscriptionScreenKey(
+            "onboarding",
+            SubscriptionFlow.Onboarding(true, false, emptyList()),
+        )
+        ctx.startActivity(key.buildIntent(requireContext()))
+    }
+
+    private fun openEvroRel() {
+        startActivity(Intent(requireContext(), EvroRelActivity::class.java))
+    }
+
+    private fun openBreedHealthConditions() {
+        activity?.navigate(BreedHealthConditionsDebugScreen(readScreen().tag))
+    }
+
+    private fun openRecapNewYear() {
+        activity?.navigate(RecapCampaignScreen(readScreen().tag, "new_year_2025_meme_wrapped"))
+    }
+
+    private fun openQuoteSheet() {
+        // quoteSheet is assigned in onViewCreated, so a tap before then does nothing. The sheet is
+        // bound to viewLifecycleOwner, and a new one replaces it on every view recreation.
+        val sheet = quoteSheet ?: return
+        sheet.open("https://quote.barkibu.com/es/onboarding/species/") { outcome ->
+            handleQuoteOutcome(sheet, outcome)
+        }
+    }
+
+    private fun handleQuoteOutcome(
+        sheet: InsuranceOfferQuoteSheet,
+        outcome: QuoteSheetResult.Outcome,
+    ) {
+        // Only a Dismissed outcome closes the sheet. Every other outcome leaves it open, and the
+        // toast reports the outcome's class name in all cases.
+        if (outcome == QuoteSheetResult.Outcome.Dismissed) {
+            sheet.close()
+        }
+        activity?.showToast("Quote sheet: ${outcome::class.simpleName}")
+    }
+
+    private fun openAvatarPromo() {
+        activity?.navigate(AvatarPromoScreen(readScreen().tag, "id_2025_christmas_avatars", "id_christmas_first_day"))
+    }
+
+    private fun openRecapIllustration() {
+        activity?.navigate(RecapCampaignScreen(readScreen().tag, "new_year_2025_illustration_wrapped"))
+    }
+
+    private fun openFiBenefitScreen(variant: FiVariant) {
+        activity?.navigate(
+            FiBenefitScreen(
+                returnTag = readScreen().fragmentReturnTag,
+                source = "missing",
+                variant = variant,
+                flow = SubscriptionFlow.Normal,
+            ),
+        )
+    }
+
+    private fun openFenriVoScreen() {
+        activity?.navigate(
+            FenriVoScreen(
+                parentScreenTag = readScreen().fragmentReturnTag,
+                source = "missing",
+                origin = FiActivationSource.Debug,
+            ),
+        )
+    }
+
+    private fun openInsuranceOffer(contentId: String) {
+        activity?.navigateWithTransition(
+            InsuranceOfferScreen(
+                provider = InsuranceProvider.BARKIBU,
+                contentId = contentId,
+                primarySurveyTag = viewModel.insurancePrimarySurveyTag(),
+                fallbackSurveyTag = viewModel.insuranceFallbackSurveyTag(),
+                returnTag = readScreen().tag,
+                source = InsuranceOfferSource.DEBUG_MENU,
+                fallbackTriggersPostPurchase = true,
+            ),
+            ScreenTransition.modal(),
+        )
+    }
+
+    private fun openBarkibuIntro() {
+        openInsuranceOffer(HEALTH_PROTECTION_INTRO_CONTENT_ID)
+    }
+
+    private fun openBarkibuExplain() {
+        openInsuranceOffer(HEALTH_PROTECTION_INTRO_CONTENT_ID)
+    }
+
+    private fun openBarkibuEmail() {
+        openInsuranceOffer(PROVIDER_AUTH_EMAIL_CONTENT_ID)
+    }
+
+    private fun onContentIdChanged(value: String) {
+        viewModel.setInsuranceContentId(value)
+    }
+
+    private fun openArticle(articleId: String) {
+        // Launched on the view lifecycle scope, so leaving the screen cancels the lookup. In that
+        // case no navigation or toast happens. A null article results in a toast only.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val article = viewModel.articleById(articleId)
+            if (article == null) {
+                activity?.showToast("Could not load $articleId")
+                return@launch
+            }
+            activity?.navigate(
+                ArticleDetailsScreen(
+                    DEBUG_ARTICLE_SCREEN_NAME,
+                    false,
+                    ArticleSession.Regular(article),
+                    readScreen().tag,
+                ),
+            )
+        }
+    }
+
+    private fun openDebugScreen() {
+        // The survey launcher is handed a fresh DebugDataScreen with no extra arguments.
+        surveyLauncher.launch(readScreen().tag, DebugDataScreen(), emptyMap())
+    }
+
+    /**
+     * Both FI overrides and the claim-state cache are cleared before refreshFiState runs, so the
+     * refresh starts from neither. The UI is then rebuilt at once instead of waiting for
+     * stateChanges.
+     */
+    private fun resetFlags() {
+        viewModel.clearFiOverrides()
+        viewModel.clearFiClaimStateCache()
+        viewModel.refreshFiState()
+        refreshUiState()
+    }
+
+    private fun clearOffers() {
+        viewModel.clearInsuranceOffers()
+    }
+
+    private fun resetWelcomeOfferDialog() {
+        viewModel.resetWelcomeOfferDialog()
+        activity?.showToast("Welcome offer dialog reset")
+    }
+
+    private fun resetUsedCoupons() {
+        viewModel.resetUsedCoupons()
+        activity?.showToast("Used coupons reset")
+    }
+
+    private fun resetStreakCache() {
+        viewModel.resetStreakCache()
+        activity?.showToast("Streak cache reset")
+    }
+
+    private fun resetFiState() {
+        viewModel.refreshFiState()
+    }
+
+    private fun resetFiOffer() {
+        viewModel.resetFenriVo()
+    }
+
+    private fun resetHealthOffer() {
+        viewModel.resetHealthOffer { openDebugScreen() }
+    }
+
+    private fun setBarkibuOfferFlag(value: Boolean) {
+        viewModel.setBarkibuOfferShown(value)
+    }
+
+    private fun setBarkibuFlag(value: Boolean) {
+        viewModel.setBarkibuFlowEnabled(value)
+    }
+
+    private fun setFiFlag(value: Boolean) {
+        // The refresh follows the write so the FI state reflects the new override value.
+        viewModel.setFiOverrideEnabled(value)
+        viewModel.refreshFiState()
+    }
+
+    private fun saveFiOfferingId(offeringId: String) {
+        // The id is written first and the FI state refreshed afterwards, so the refresh reads the
+        // new offering id.
+        viewModel.setFiOfferingId(offeringId)
+        viewModel.refreshFiState()
+        hideKeyboard()
+        activity?.showToast("Fi offering id saved")
+    }
+
+    private fun resetFiClaimState() {
+        // The cache is cleared first so the following refresh cannot be served from it.
+        viewModel.clearFiClaimStateCache()
+        viewModel.refreshFiState()
+        activity?.showToast("Fi claim state cache cleared")
+    }
+
+    private fun buildActions(): DebugMenuActions {
+        val general =
+            DebugMenuActions.General(
+                { viewModel.clearPromoCode() },
+                { resetUsedCoupons() },
+                { resetStreakCache() },
+                { openSubscriptionDialog() },
+            )
+        // Positional arguments again. The third setter also hides the keyboard, and the Long and
+        // Double setters go through the parsing helpers above.
+        val featureActions =
+            DebugMenuActions.Features(
+                { query -> featuresViewModel.setSearchQuery(query) },
+                { key, value -> featuresViewModel.setFeatureValue(key, value) },
+                { key, value ->
+                    featuresViewModel.setFeatureValue(key, value)
+                    hideKeyboard()
+                },
+                { key, rawValue -> setLongFeature(key, rawValue) },
+                { key, rawValue -> setDoubleFeature(key, rawValue) },
+                { key, value -> featuresViewModel.setFeatureValue(key, value) },
+                { key, values -> featuresViewModel.setFeatureValue(key, values) },
+            )
+        val subscription =
+            DebugMenuActions.Subscription(
+                { coupon, style -> saveWelcomeOffer(coupon, style) },
+                { offerings, defaultPlan -> saveTierOfferings(offerings, defaultPlan) },
+                { resetUsedCoupons() },
+                { preset -> viewModel.setPricePreset(preset) },
+                { openSubscriptionOnboarding() },
+                { resetWelcomeOfferDialog() },
+            )
+        // These are positional arguments. Their order must match the parameter order of
+        // DebugMenuActions.Overrides, or each toggle writes to the wrong OverrideKey.
+        val overrides =
+            DebugMenuActions.Overrides(
+                { setOverride(OverrideStore.OverrideKey.MASTER_TOGGLE, it) },
+                { setOverride(OverrideStore.OverrideKey.PREMIUM_TOGGLE, it) },
+                { setOverride(OverrideStore.OverrideKey.WILL_RENEW_TOGGLE, it) },
+                { setOverride(OverrideStore.OverrideKey.LIFETIME_TOGGLE, it) },
+                { setOverride(OverrideStore.OverrideKey.HAS_PURCHASE_HISTORY, it) },
+                { setOverride(OverrideStore.OverrideKey.IS_ACTIVE_NON_PROMO_TOGGLE, it) },
+                { setOverride(OverrideStore.OverrideKey.REMOVE_ADS_TOGGLE, it) },
+                { setOverride(OverrideStore.OverrideKey.STORE_ENUM, it) },
+                { setOverride(OverrideStore.OverrideKey.IDENTIFIER_ENUM, it) },
+                { setOverride(OverrideStore.OverrideKey.IS_DOG_PREMIUM_TOGGLE, it) },
+            )
+        val promo =
+            DebugMenuActions.Promo(
+                { viewModel.clearPromoCode() },
+                { code -> viewModel.setPromoCode(code) },
+            )
+        val ads =
+            DebugMenuActions.Ads(
+                {
+                    viewModel.enableAdCompletionMode()
+                    activity?.showToast("Completion mode ON \u2014 caps and warm-ups from Remote Config")
+                },
+                {
+                    viewModel.clearAdOverrides()
+                    activity?.showToast("Ad overrides dropped \u2014 Remote Config decides")
+                },
+                { viewModel.refreshAds() },
+                { viewModel.loadDebugAd() },
+                { viewModel.showDebugAd() },
+                { value -> viewModel.setAdLimitOverride(value) },
+                { cap, rawValue ->
+                    viewModel.setAdCap(cap, rawValue)
+                    hideKeyboard()
+                },
+                { trigger, rawValue ->
+                    viewModel.setAdTrigger(trigger, rawValue)
+                    hideKeyboard()
+                },
+            )
+        val tools =
+            DebugMenuActions.Tools(
+                { openEvroRel() },
+                { resetStreakCache() },
+                { value ->
+                    viewModel.setStreakOverride(value)
+                    hideKeyboard()
+                    activity?.showToast("Saved")
+                },
+            )
+        // The claim-override lambda refreshes the FI state after writing, just as setFiFlag does.
+        val fi =
+            DebugMenuActions.Fi(
+                { variant -> openFiBenefitScreen(variant) },
+                { openFenriVoScreen() },
+                { resetFiState() },
+                { resetFiClaimState() },
+                { resetFiOffer() },
+                { enabled -> setFiFlag(enabled) },
+                { offeringId -> saveFiOfferingId(offeringId) },
+                { enabled ->
+                    viewModel.setFiClaimOverride(enabled)
+                    viewModel.refreshFiState()
+                },
+                { resetFlags() },
+            )
+        val campaigns =
+            DebugMenuActions.Campaigns(
+                { openAvatarPromo() },
+                { openRecapNewYear() },
+                { openRecapIllustration() },
+                { openBarkibuIntro() },
+            )
+        val insurance =
+            DebugMenuActions.Insurance(
+                {
+                    viewModel.setBarkibuArticleOfferEnabled(true)
+                    activity?.showToast("Barkibu article offer ON \u2014 partner barkibu, surface on")
+                },
+                {
+                    viewModel.setBarkibuArticleOfferEnabled(false)
+                    activity?.showToast("Back to shipped defaults \u2014 no offer anywhere")
+                },
+                { partner -> viewModel.setInsurancePartner(partner) },
+                { value -> setBarkibuFlag(value) },
+                { clearOffers() },
+                { openBarkibuExplain() },
+                { openBarkibuEmail() },
+                { openBreedHealthConditions() },
+                { resetHealthOffer() },
+                { articleId -> openArticle(articleId) },
+                { surface -> viewModel.setInsuranceSurface(surface) },
+                { value -> setBarkibuOfferFlag(value) },
+                {
+                    viewModel.resetHealthTrackingOffer()
+                    activity?.showToast("The health-tracking offer can show again on this device")
+                },
+                { value -> onContentIdChanged(value) },
+                { forced -> viewModel.setInsuranceOfferForced(forced) },
+                { openQuoteSheet() },
+            )
+        // The trailing lambda is the count-pair saver. It passes values through saveIntPair, which
+        // swaps them before they reach the view model.
+        return DebugMenuActions(
+            general,
+            featureActions,
+            subscription,
+            overrides,
+            promo,
+            ads,
+            tools,
+            fi,
+            insurance,
+            campaigns,
+        ) { first, second -> saveIntPair(first, second) }
+    }
+
+    private companion object {
+        /**
+         * The argument key readScreen looks up. It must match the key used when the fragment's
+         * arguments are built.
+         */
+        private const val ARG_KEY = "SCREEN_KEY"
+
+        private const val HEALTH_PROTECTION_INTRO_CONTENT_ID = "id_barkibu_explain_benefits_intro"
+        private const val PROVIDER_AUTH_EMAIL_CONTENT_ID = "id_barkibu_email_entry"
+        private const val DEBUG_ARTICLE_SCREEN_NAME = "debug_menu"
+    }
+}

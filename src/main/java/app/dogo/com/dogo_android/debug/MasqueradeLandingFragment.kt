@@ -1,0 +1,88 @@
+package app.dogo.com.dogo_android.debug
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.splashscreen.SplashActivity
+import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
+import app.dogo.com.dogo_android.util.extensionfunction.showMessage
+import core.RecordingHost
+import core.Resource
+import databinding.FragmentMasqueradeLandingBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class MasqueradeLandingFragment : Fragment() {
+    /**
+     * The token is read from the fragment arguments on first access to viewModel, so the arguments
+     * must already hold the screen.
+     */
+    private val viewModel: MasqueradeLandingViewModel by viewModel<MasqueradeLandingViewModel> {
+        parametersOf(getScreen().masqueradeToken)
+    }
+
+    private var binding: FragmentMasqueradeLandingBinding? = null
+
+    /**
+     * The host is notified before super.onAttach. Activities that are not a RecordingHost are
+     * skipped.
+     */
+    override fun onAttach(context: Context) {
+        (activity as? RecordingHost)?.onFragmentAttached()
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val binding = FragmentMasqueradeLandingBinding.inflate(inflater, container, false)
+        this.binding = binding
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // prepareForRestart runs before SplashActivity starts, and this activity then finishes.
+        viewModel.masqueradeCompleted.observe(viewLifecycleOwner) { _ ->
+            val intent = Intent(requireContext(), SplashActivity::class.java)
+            viewModel.prepareForRestart()
+            activity?.startActivity(intent)
+            activity?.finish()
+        }
+
+        // Only message events are shown. A null exception message falls back to "failed".
+        viewModel.masqueradeResult.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.ShowMessageEvent) {
+                activity?.showMessage(result.exception.message ?: "failed")
+                hideKeyboard()
+            }
+        }
+    }
+
+    // Reads the screen passed in the fragment arguments.
+    private fun getScreen(): MasqueradeLandingScreen {
+        val screen = arguments?.let { arguments ->
+            if (Build.VERSION.SDK_INT >= 33) {
+                arguments.getParcelable("SCREEN_KEY", MasqueradeLandingScreen::class.java)
+            } else {
+                arguments.getParcelable<Parcelable>("SCREEN_KEY") as? MasqueradeLandingScreen
+            }
+        }
+        // Throws if the arguments are missing or hold no MasqueradeLandingScreen under SCREEN_KEY.
+        return screen!!
+    }
+}

@@ -1,0 +1,26 @@
+package app.dogo.com.dogo_android.feature.ads.trigger.presentation
+
+import app.dogo.analytics.AnalyticsEvents
+import androidx.fragment.app.Fragment
+import app.dogo.shared.models.event.ParameterizedEvent
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class CompletionAdScreen(
+    val adId: String,
+    override val fragmentReturnTag: String,
+) : NavigationScreen3(fragmentReturnTag) {
+
+    companion object
+
+    override fun createFragment(): Fragment = CompletionAdFragment()
+
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.nonTrackTag.toParameterizedEvent()
+
+    /**
+     * The tag includes adId, so adId "abc" gives "completion_ad_abc" and different ads get
+     * distinct tags.
+     */
+    override fun getTag(): String = "completion_ad_" + adId
+}

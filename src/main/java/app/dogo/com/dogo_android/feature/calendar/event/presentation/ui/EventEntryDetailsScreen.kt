@@ -1,0 +1,78 @@
+package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui
+
+import Cc.z_2
+import analytics.Analytics
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.m_2
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
+import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
+import app.dogo.com.dogo_android.util.navigation.AppDialogScreen
+import app.dogo.shared.models.event.ArticleParams
+import app.dogo.shared.models.event.BrandPageEvent
+import app.dogo.shared.models.event.TrackingParameters
+
+class EventEntryDetailsScreen(
+    override val fragmentReturnTag: String = "",
+    override val fragmentParentReturnTag: String = fragmentReturnTag,
+    val entryType: EntryType,
+    val source: String,
+) : AppDialogScreen() {
+    /**
+     * Types without a typeId fall back to fixed labels; this label feeds the BrandPageEvent
+     * tracking value.
+     */
+    private fun entryTypeLabel() = when (entryType) {
+        is EntryType.ExistingEntry -> entryType.typeId
+        is EntryType.NewEntry -> entryType.typeId
+        is EntryType.NewRendatiaEntry -> "rendatia"
+        is EntryType.NewRecurringReminderEntry -> entryType.typeId
+        EntryType.NewWeightEntry -> "weight"
+        EntryType.NewWalkEntry -> "walk"
+    }
+
+    override fun createFragment(): m_2 = EventEntryDetailsFragment()
+
+    override fun createTrackingParameters(): TrackingParameters =
+        Analytics.entryDetailsScreen().withParameters(
+            z_2.a(BrandPageEvent(), entryTypeLabel()),
+            z_2.a(ArticleParams(), source),
+        )
+
+    /**
+     * Returns null for every entry type except NewRendatiaEntry.
+     */
+    fun getLorvaLix(): LorvaLix? = (entryType as? EntryType.NewRendatiaEntry)?.lorvaLix
+
+    override fun describeContents() = 0
+
+    /**
+     * Write order must match the read order in createFromParcel: two tags, entryType, then source.
+     * Reordering one side breaks restore.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(fragmentReturnTag)
+        dest.writeString(fragmentParentReturnTag)
+        dest.writeParcelable(entryType, flags)
+        dest.writeString(source)
+    }
+
+    class ParcelCreator : Parcelable.Creator<EventEntryDetailsScreen> {
+        /**
+         * The !! calls rely on writeToParcel always writing non-null values, since every written
+         * property is non-null.
+         */
+        override fun createFromParcel(parcel: Parcel) = EventEntryDetailsScreen(
+            parcel.readString()!!, parcel.readString()!!,
+            parcel.readParcelable<EntryType>(EventEntryDetailsScreen::class.java.classLoader)!!,
+            parcel.readString()!!,
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<EventEntryDetailsScreen>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<EventEntryDetailsScreen> = ParcelCreator()
+    }
+}

@@ -1,0 +1,18 @@
+package app.dogo.com.dogo_android.feature.calendar.reminders.presentation.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ErrorCollector(private val fragment: ReminderListFragment) :
+    FlowCollector<Throwable> {
+
+    /**
+     * Every emitted throwable goes to showError. Nothing is rethrown, so collection continues.
+     */
+    override suspend fun emit(value: Throwable) {
+        handleError(value)
+    }
+
+    private suspend fun handleError(e: Throwable) {
+        fragment.showError(e)
+    }
+}

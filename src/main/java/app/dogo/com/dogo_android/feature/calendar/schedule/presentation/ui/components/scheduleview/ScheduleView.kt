@@ -1,0 +1,238 @@
+package app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview
+
+import android.content.Context
+import android.graphics.Canvas
+import android.os.Parcelable
+import android.view.MotionEvent
+import android.view.View
+import resources.R
+import app.dogo.com.dogo_android.util.extensionfunction.overlaps
+import java.util.concurrent.CancellationException
+import kotlin.math.abs
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.parcelize.Parcelize
+
+class ScheduleView(context: Context) : View(context) {
+    @Parcelize
+    class EventCalendarItem(
+    val id: String,
+    val title: String,
+    val startTimeOfDayMs: Long,
+    val endTimeOfDayMs: Long?,
+    val typeId: String,
+    val style: Style
+) : Parcelable {
+        @Parcelize
+        data class Style(
+        val iconUrl: String,
+        val backgroundHex: String,
+        val borderColor: String?
+    ) : Parcelable
+}
+
+    companion object
+
+    interface TagClickListener {
+    fun onTagsSelected(selectedTags: List<EventCalendarItem>)
+}
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private var tagJob: Job? = null
+    var tagClickListener: TagClickListener? = null
+    private var downX = 0f
+    private var downY = 0f
+
+    private val cornerRadius = resources.getDimension(R.dimen.corner_radius)
+    private val density = ScheduleLayout.calculateDensity(context)
+
+    // Tag data
+    private var tagStyles: Map<String, CalendarGraphics.Box.ScheduleStyleEntry> = emptyMap()
+
+    // Drawable graphics objects
+    private var graphics: List<CalendarGraphics> = emptyList()
+
+    // Data item
+    private var events: List<EventCalendarItem> = emptyList()
+
+    init {
+        initGraphics()
+    }
+
+    fun setOnClickEventListener(listener: TagClickListener?) {
+        tagClickListener = listener
+    }
+
+    fun setTags(
+        list: List<EventCalendarItem>,
+        completionCallback: (Throwable?) -> Unit
+    ) {
+        // Only the latest list may apply its styles and events, so the previous load is cancelled
+        // first.
+        tagJob?.cancel()
+        tagJob = scope.launch {
+            try {
+                withContext(Dispatchers.Default) {
+                    tagStyles = ScheduleStyles.loadStyles(context, list)
+                }
+                // Events, graphics and invalidate are touched only on the main thread, after the
+                // styles are loaded.
+                withContext(Dispatchers.Main) {
+                    events = list
+                    rebuildGraphics()
+                    invalidate()
+                    completionCallback(null)
+                }
+            } catch (ce: CancellationException) {
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { completionCallback(e) }
+            } finally {
+                tagJob = null
+            }
+        }
+    }
+
+    private fun initGraphics() {
+        rebuildGraphics()
+    }
+
+    private fun rebuildGraphics() {
+        graphics = ScheduleLayout.buildGraphics(context, events)
+    }
+
+    private fun drawGraphic(canvas: Canvas, g: CalendarGraphics) {
+        when (g) {
+            is CalendarGraphics.Box -> {
+                // Tags with no loaded style are drawn with the default style.
+                val style = tagStyles[g.tag] ?: ScheduleStyles.defaultStyle(context)
+
+                canvas.drawRoundRect(
+                    g.bounds,
+                    cornerRadius,
+                    cornerRadius,
+                    style.fillPaint()
+                )
+                // Draw stroke only if a stroke paint is set
+                style.strokePaint()?.let { strokePaint ->
+                    canvas.drawRoundRect(
+                        g.bounds,
+                        cornerRadius,
+                        cornerRadius,
+                        strokePaint
+                    )
+                }
+                // Draw a copy of the tag icon only if it can be copied
+                style.icon().mutate().constantState?.newDrawable()?.let { icon ->
+                    g.iconBounds.apply {
+                        icon.bounds.set(
+                            this.left,
+                            this.top,
+                            this.right,
+                            this.bottom
+                        )
+                    }
+                    icon.draw(canvas)
+                }
+            }
+
+            is CalendarGraphics.Label -> {
+                canvas.drawRoundRect(
+                    g.bounds,
+                    cornerRadius,
+                    cornerRadius,
+                    g.style.fillPaint()
+                )
+                canvas.drawText(g.text, g.textPos.x, g.textPos.y, g.style.textPaint())
+            }
+
+            is CalendarGraphics.Lines -> {
+                // drawLines reads four floats per segment (x0, y0, x1, y1).
+                canvas.drawLines(g.points.toFloatArray(), g.paint)
+            }
+        }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                downX = event.x
+                downY = event.y
+                // Returning true on ACTION_DOWN is what lets this view receive the matching
+                // ACTION_UP.
+                return true
+            }
+            MotionEvent.ACTION_UP -> {
+                val upX = event.x
+                val upY = event.y
+                if (isClickWithinSlop(downX, upX, downY, upY)) {
+                    // Row height equals density, with one row of offset at the top. For example,
+                    // with density 3 and downY 30, (30 - 3) / 3 = 9, so slot 9. Taps above the
+                    // first row clamp to slot 0.
+                    val slotIndex = ((downY - density) / density).roundToInt().coerceAtLeast(0)
+                    val columnMs = ScheduleLayout.columnDurationMs()
+                    // The window spans two columns centred on the slot, from slot - 1 to slot + 1.
+                    // For slot 0 it starts at -columnMs, so times near zero still match.
+                    val windowStart = columnMs * (slotIndex - 1)
+                    val windowEnd = columnMs * (slotIndex + 1)
+
+                    val hits = events.filter { event ->
+                        val start = event.startTimeOfDayMs
+                        val end = event.endTimeOfDayMs
+                        // An event with no end time matches only when its start falls inside the
+                        // window.
+                        if (end != null) (start..end).overlaps((windowStart..windowEnd))
+                            else (start in windowStart..windowEnd)
+                    }
+
+                    if (hits.isNotEmpty()) {
+                        tagClickListener?.onTagsSelected(hits)
+                    }
+                }
+            }
+        }
+        return super.onTouchEvent(event)
+    }
+
+    private fun isClickWithinSlop(downX: Float, upX: Float, downY: Float, upY: Float): Boolean {
+        val dx = abs(downX - upX)
+        val dy = abs(downY - upY)
+        // Movement of more than 200 px on either axis counts as a drag, not a click.
+        return !(dx > 200.0f) && !(dy > 200.0f)
+    }
+
+    /**
+     * The parent's measure specs are ignored, and the view always takes the fixed size
+     * ScheduleLayout reports.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val size = ScheduleLayout.measureSize(context)
+        super.onMeasure(
+            MeasureSpec.makeMeasureSpec(size.width().toInt(), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(size.height().toInt(), MeasureSpec.EXACTLY)
+        )
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        rebuildGraphics()
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        graphics.forEach { drawGraphic(canvas, it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        tagJob?.cancel()
+        // Once this scope is cancelled, later setTags calls launch no work that runs.
+        scope.coroutineContext.cancel()
+    }
+}

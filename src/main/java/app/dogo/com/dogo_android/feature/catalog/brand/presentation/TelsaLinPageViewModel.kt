@@ -1,0 +1,51 @@
+package app.dogo.com.dogo_android.feature.catalog.brand.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.shared.models.event.BrandPageEvent
+import brandpage.TelsaLinPageState
+import analytics.Dispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class TelsaLinPageViewModel(
+    private val propertyBundle: PropertyBundle,
+    private val tracker: AnalyticsTracker
+) : ViewModel() {
+
+    /**
+     * Starts as Loading so collectors have a value before the coroutine launched from init sets
+     * Loaded.
+     */
+    private val mutableState = MutableStateFlow<TelsaLinPageState>(TelsaLinPageState.Loading)
+    val state = mutableState.asStateFlow()
+
+    init {
+        loadData()
+    }
+
+    private fun loadData() {
+        viewModelScope.launch {
+            try {
+                // The brand comes straight from the bundle, so nothing is fetched; Error appears
+                // only if building Loaded throws.
+                mutableState.value = TelsaLinPageState.Loaded(
+                    brand = propertyBundle.brandPage
+                )
+            } catch (e: Exception) {
+                tracker.trackError(e)
+                mutableState.value = TelsaLinPageState.Error
+            }
+        }
+    }
+
+    fun onSelectClicked() {
+        // Each tap sends one event paired with this brand's id.
+        tracker.track(Dispatcher.dispatcher.dispatch(BrandPageEvent() to propertyBundle.brandPage.id))
+    }
+
+    data class PropertyBundle(val brandPage: ProductBrandPage)
+}

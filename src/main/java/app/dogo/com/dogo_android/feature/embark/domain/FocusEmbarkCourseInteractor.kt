@@ -1,0 +1,19 @@
+package app.dogo.com.dogo_android.feature.embark.domain
+
+import app.dogo.com.dogo_android.courses.repository.CourseRepository
+
+/**
+ * Focuses the dog's first started course, if there is one.
+ */
+class FocusEmbarkCourseInteractor(
+    private val courseRepository: CourseRepository
+) {
+    suspend operator fun invoke(dogId: String) {
+        // Picks the first started course in repository order; with none started nothing is
+        // focused.
+        val course = courseRepository.getCoursesWithProgress(dogId).firstOrNull { it.course.isStarted }
+        if (course != null) {
+            courseRepository.focusCourse(dogId, course.course.id)
+        }
+    }
+}

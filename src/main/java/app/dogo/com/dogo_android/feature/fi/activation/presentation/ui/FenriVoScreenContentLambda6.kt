@@ -1,0 +1,58 @@
+package app.dogo.com.dogo_android.feature.fi.activation.presentation.ui
+
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.n_2
+import models.CourseItem
+import models.QuizView
+import models.RateFeedback
+
+internal object FenriVoScreenContentLambda6 : (k_2, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        it: k_2,
+        i: Int,
+    ) {
+        if ((i and 3) == 2 && it.i()) {
+            it.K()
+        } else {
+            if (n_2.M()) {
+                n_2.U(
+                    -938156345,
+                    i,
+                    -1,
+                    "app.dogo.com.dogo_android.feature.fi.activation.presentation.ui.ComposableSingletons\$FenriVoScreenContentKt.lambda-6.<anonymous> (FenriVoScreenContent.kt:343)",
+                )
+            }
+            // This matches FenriVoScreenContentLambda4 except that the QuizView status here
+            // is CourseItem.Completed.
+            val quizView = QuizView(CourseItem.Completed)
+            it.U(1749491414)
+            // A new handler is built only when it.A() equals Companion.a(). Otherwise the returned
+            // value is reused and cast to Function1<RateFeedback, Unit>.
+            var value = it.A()
+            if (value == app.dogo.com.dogo_android.feature.fi.activation.presentation.ui.Companion.a()) {
+                value =
+                    { event: RateFeedback ->
+                        ignoreEvent(event)
+                    }
+                it.r(value)
+            }
+            it.O()
+            QuizViewContent(
+                quizView,
+                value as Function1<RateFeedback, Unit>,
+                null,
+                it,
+                54,
+                4,
+            )
+            if (n_2.M()) {
+                n_2.T()
+            }
+        }
+    }
+
+    // Events are not handled here.
+    @JvmStatic
+    private fun ignoreEvent(it: RateFeedback) {}
+}

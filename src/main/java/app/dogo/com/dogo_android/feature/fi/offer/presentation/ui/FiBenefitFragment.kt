@@ -1,0 +1,286 @@
+package app.dogo.com.dogo_android.feature.fi.offer.presentation.ui
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.semantics
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.dogo.com.dogo_android.compose.AppColors
+import app.dogo.com.dogo_android.compose.toolbars.dogoTopBar
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftException
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiOfferViewModel
+import app.dogo.com.dogo_android.subscription.PurchaseOutcome
+import app.dogo.com.dogo_android.subscription.SubscriptionHelper
+import app.dogo.com.dogo_android.support.SupportLauncher.SupportScreen
+import app.dogo.com.dogo_android.support.openChat
+import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
+import app.dogo.com.dogo_android.util.extensionfunction.openLegalTerms
+import app.dogo.com.dogo_android.util.extensionfunction.openRestoreFlow
+import app.dogo.com.dogo_android.util.extensionfunction.showError
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithDismiss
+import app.dogo.com.dogo_android.util.navigation.PurchaseNavigatorDelegate
+import app.dogo.com.dogo_android.util.navigation.SubscriptionFragmentNavigator
+import base.ComposeFragment
+import common.DataEvent
+import common.ScreenHost
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import paywall.CompletedPurchase
+import paywall.OfferScreenData
+import paywall.PaywallAction
+import paywall.PaywallEffect
+import paywall.PaywallVariant
+
+class FiBenefitFragment : ComposeFragment() {
+    private val viewModel: FiOfferViewModel by viewModel {
+        // Both parameters are read from the arguments once, when the view model is first created.
+        parametersOf(FiOfferViewModel.Params(screenArgs().viewSource, screenArgs().variant))
+    }
+    private val navigator: SubscriptionFragmentNavigator by PurchaseNavigatorDelegate()
+    private val subscriptionHelper = SubscriptionHelper()
+
+    override fun isCallbackEnabled(): Boolean = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        addBackPressCallback {
+            dismiss()
+        }
+        collectActions()
+        collectOfferFailures()
+        collectCompletedPurchase()
+    }
+
+    private fun collectActions() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is at least STARTED, and it is cancelled when
+            // the view drops below that.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.actions.collect(ActionCollector())
+            }
+        }
+    }
+
+    private inner class ActionCollector : FlowCollector<PaywallEffect> {
+        override suspend fun emit(value: PaywallEffect) = handleAction(value)
+
+        private fun handleAction(action: PaywallEffect) {
+            when (action) {
+                PaywallEffect.Dismiss, PaywallEffect.NavigateBack -> dismiss()
+
+                is PaywallEffect.PurchaseSucceeded ->
+                    subscriptionHelper.onPurchaseRestoreResults(requireActivity(), action.result) {
+                        // After a successful purchase or restore, the helper's follow-up opens the
+                        // support chat.
+                        openChat("subscription")
+                    }
+
+                is PaywallEffect.PurchaseRecoverable ->
+                    subscriptionHelper.onError(requireActivity(), action.error) {
+                        viewModel.dispatch(PaywallAction.RestorePurchaseRequested)
+                    }
+
+                is PaywallEffect.PurchaseFailed ->
+                    showError(action.error) { viewModel.dispatch(PaywallAction.ClaimClicked(requireActivity())) }
+
+                PaywallEffect.CancelAnyway -> leaveResumingCancellation()
+                PaywallEffect.DontShowAgain -> closeWithResult()
+            }
+        }
+    }
+
+    private fun collectOfferFailures() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Only error states pass through. distinctUntilChanged keeps one error from
+                // opening a second dialog while the collection runs, but a restart emits the
+                // current error again.
+                viewModel.state.map { it.offer }.filterIsInstance<DataEvent.Error<OfferScreenData>>()
+                    .distinctUntilChanged()
+                    .collect(OfferFailureCollector())
+            }
+        }
+    }
+
+    private inner class OfferFailureCollector : FlowCollector<DataEvent.Error<OfferScreenData>> {
+        override suspend fun emit(value: DataEvent.Error<OfferScreenData>) = handleFailure(value)
+
+        private fun handleFailure(value: DataEvent.Error<OfferScreenData>) {
+            // An unavailable offer leaves at once. Any other error shows a dialog with a retry and
+            // a dismiss that leaves the same way.
+            if (value.error is FiGiftException.OfferUnavailable) {
+                leaveResumingCancellation()
+            } else {
+                showErrorWithDismiss(value.error, {
+                    viewModel.dispatch(PaywallAction.RetryLoadClicked)
+                }, this@FiBenefitFragment::leaveResumingCancellation)
+            }
+        }
+    }
+
+    private fun collectCompletedPurchase() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.map { it.completedPurchase }
+                    .filterNotNull()
+                    .distinctUntilChanged()
+                    .collect(PurchaseCompletedCollector())
+            }
+        }
+    }
+
+    private inner class PurchaseCompletedCollector : FlowCollector<CompletedPurchase> {
+        override suspend fun emit(value: CompletedPurchase) {
+            // repeatOnLifecycle restarts this collection each time the view returns to STARTED,
+            // and distinctUntilChanged only filters within one run. The view model is therefore
+            // told the purchase was handled before navigation starts.
+            viewModel.dispatch(PaywallAction.PurchaseOutcomeHandled)
+            handleOutcome(PurchaseOutcome.Purchased(value.grant))
+        }
+    }
+
+    private fun handleOutcome(outcome: PurchaseOutcome) =
+        navigator.handlePurchaseOutcome(
+            outcome = outcome,
+            isSignedIn = viewModel.isUserSignedIn(),
+            isNameSet = viewModel.isUserNameSet(),
+            flowDataToForward = screenArgs().flowData,
+            viewSource = screenArgs().viewSource,
+        )
+
+    private fun openChat(viewSource: String) {
+        activity?.openChat(
+            viewSourceString = viewSource,
+            supportScreen = SupportScreen.ChatScreen()
+        )
+    }
+
+    private fun screenArgs(): FiOfferScreen {
+        val screen = arguments?.let { args ->
+            // The typed getParcelable overload is only available from API 33.
+            if (Build.VERSION.SDK_INT >= 33) {
+                args.getParcelable("SCREEN_KEY", FiOfferScreen::class.java)
+            } else {
+                // Before API 33 the value is read untyped, and the safe cast turns a Parcelable of
+                // another type into null, which then fails the check below.
+                args.getParcelable<Parcelable>("SCREEN_KEY") as? FiOfferScreen
+            }
+        }
+        // Throws when the arguments are missing or hold no FiOfferScreen under "SCREEN_KEY". Every
+        // caller, the view model parameters included, relies on the fragment being created with
+        // that argument.
+        return screen!!
+    }
+
+    @Composable
+    override fun ScreenContent() {
+        // State is collected only while the lifecycle is at least STARTED, and each change
+        // recomposes the screen.
+        val state by viewModel.state.collectAsStateWithLifecycle()
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(brush = AppColors.GradientBrushColors.gradientBrush),
+            contentAlignment = Alignment.Center
+        ) {
+            Scaffold(
+                modifier = Modifier
+                    .semantics { isTraversalGroup = true }
+                    .testTag("screen_fi_benefit"),
+                topBar = {
+                    dogoTopBar(
+                        title = "",
+                        colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
+                        navigationIcon = {
+                            if (screenArgs().variant != PaywallVariant.Winback) {
+                                IconButton(
+                                    onClick = { viewModel.dispatch(PaywallAction.CloseClicked) },
+                                    modifier = Modifier.testTag("fi_offer_close"),
+                                ) {
+                                    Icon(
+                                        imageVector = Icons.Default.Close,
+                                        contentDescription = null,
+                                    )
+                                }
+                            }
+                        },
+                    )
+                },
+                containerColor = Color.Transparent,
+            ) { contentPadding ->
+                FiOfferContent(
+                    state = state,
+                    variant = screenArgs().variant,
+                    onClaimClick = { viewModel.dispatch(PaywallAction.ClaimClicked(requireActivity())) },
+                    onMorePlansClick = { viewModel.dispatch(PaywallAction.MorePlansClicked) },
+                    onSecondaryClick = { viewModel.dispatch(PaywallAction.SecondaryClicked) },
+                    onRestoreClick = { activity?.openRestoreFlow(screenArgs().viewSource) },
+                    onTermsClick = { activity?.openLegalTerms(screenArgs().viewSource) },
+                    modifier = Modifier.fillMaxSize(),
+                    contentPadding = contentPadding,
+                )
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Helper state is cleared whenever the fragment pauses, so nothing it held carries over to
+        // the next resume.
+        subscriptionHelper.clearState()
+    }
+
+    private fun dismiss() {
+        // The winback variant only pops itself off the back stack. Other variants report
+        // NotPurchased so the navigator decides where to go.
+        if (screenArgs().variant == PaywallVariant.Winback) {
+            parentFragmentManager.popBackStack()
+        } else {
+            handleOutcome(PurchaseOutcome.NotPurchased)
+        }
+    }
+
+    // In the winback variant the parent is notified before the screen is left.
+    private fun leaveResumingCancellation() {
+        if (screenArgs().variant == PaywallVariant.Winback) {
+            // The result carries no data; the parent only needs the key.
+            parentFragmentManager.setFragmentResult("fi_winback_resume_cancellation", Bundle.EMPTY)
+        }
+        dismiss()
+    }
+
+    private fun closeWithResult() {
+        // Without a next screen the host navigates back first. The NotPurchased outcome is
+        // reported in both cases.
+        if (screenArgs().nextScreen == null) {
+            (activity as? ScreenHost)?.navigateBack(screenArgs().viewSource)
+        }
+        handleOutcome(PurchaseOutcome.NotPurchased)
+    }
+}

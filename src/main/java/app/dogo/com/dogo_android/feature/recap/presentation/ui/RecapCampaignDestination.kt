@@ -1,0 +1,40 @@
+package app.dogo.com.dogo_android.feature.recap.presentation.ui
+
+import app.dogo.analytics.AnalyticsEvents
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.o_2
+import app.dogo.com.dogo_android.util.navigation.DialogNavigationScreen
+import app.dogo.shared.models.event.CampaignIdParam
+import app.dogo.shared.models.event.ParameterizedEvent
+
+class RecapCampaignDestination(
+    override val fragmentReturnTag: String,
+    val campaign: String
+) : DialogNavigationScreen() {
+    override fun createFragment(): o_2 = RecapCampaignFragment()
+
+    override fun createTrackingParameters(): ParameterizedEvent =
+        AnalyticsEvents.wrapped.recapCampaignScreen().withParameters(CampaignIdParam() to campaign)
+
+    override fun describeContents() = 0
+
+    /**
+     * Write order must match the read order in createFromParcel: return tag first, then campaign.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+        writeString(fragmentReturnTag)
+        writeString(campaign)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RecapCampaignDestination> {
+            override fun createFromParcel(source: Parcel) = RecapCampaignDestination(
+                source.readString()!!,
+                source.readString()!!
+            )
+            override fun newArray(size: Int): Array<RecapCampaignDestination?> = arrayOfNulls(size)
+        }
+    }
+}

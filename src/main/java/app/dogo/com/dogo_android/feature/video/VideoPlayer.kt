@@ -1,0 +1,408 @@
+package app.dogo.com.dogo_android.feature.video
+
+import android.view.LayoutInflater
+import androidx.annotation.OptIn
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import app.dogo.com.dogo_android.compose.CoverImage
+import app.dogo.com.dogo_android.library.tricks.TrickVideoListener
+import app.dogo.com.dogo_android.library.tricks.VideoPlayerData
+import binding.CoverBinder
+import databinding.CoverVideoPlayerBinding
+import kotlinx.coroutines.delay
+import resources.R
+
+@Composable
+fun UnifiedVideoPlayer(
+    modifier: Modifier = Modifier,
+    config: VideoConfig,
+    callbacks: VideoPlayerCallbacks = object : VideoPlayerCallbacks {},
+    scaling: VideoScaling = VideoScaling.FIT,
+    useController: Boolean = true,
+    autoPlay: Boolean = false,
+    startWithCover: Boolean = false,
+    coverTitleRes: Int? = null,
+    chapters: List<Long> = emptyList(),
+    looping: Boolean = false,
+    onPlayerCreated: ((VideoPlayerManager) -> Unit)? = null,
+) {
+    // The cover path ignores useController, autoPlay and onPlayerCreated. The basic path ignores
+    // coverTitleRes, chapters and looping.
+    if (startWithCover)
+        CoverVideoPlayer(
+            modifier, config, callbacks, scaling,
+            coverTitleRes, chapters, looping
+        )
+    else
+        BasicVideoPlayer(
+            modifier, config, callbacks, scaling,
+            useController, autoPlay, onPlayerCreated
+        )
+}
+
+@OptIn(UnstableApi::class)
+@Composable
+private fun CoverVideoPlayer(
+    modifier: Modifier,
+    videoConfig: VideoConfig,
+    callbacks: VideoPlayerCallbacks,
+    videoScaling: VideoScaling,
+    coverTitleRes: Int?,
+    chapters: List<Long>,
+    looping: Boolean,
+) {
+    // Only Cover and Basic configs carry the url this layout needs. Any other config throws.
+    val url = when (videoConfig) {
+        is VideoConfig.Cover -> videoConfig.url
+        is VideoConfig.Basic -> videoConfig.url
+        else -> error("Cover layout not supported for ${videoConfig::class.simpleName}")
+    }
+
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // One manager per url. Playback starts paused and its own callbacks are empty, so progress
+    // comes from the polling loop below.
+    val playerManager = remember(url) {
+        VideoPlayerManager(
+            context,
+            VideoConfig.Cover(url = url, autoPlay = false),
+            object : VideoPlayerCallbacks {},
+            scope
+        )
+    }
+
+    val player = remember(playerManager) { playerManager.player }
+
+    // Maps the cover listener onto the shared callbacks: onNextStep reports completion, and
+    // onVideoClose reports onVideoReady.
+    val unifiedCallbacks = remember(callbacks) {
+        object : TrickVideoListener {
+            override fun onNextStep() {
+                callbacks.onVideoComplete()
+            }
+
+            override fun onVideoPlay() {
+                callbacks.onVideoPlay()
+            }
+
+            override fun onVideoClose() {
+                callbacks.onVideoReady()
+            }
+        }
+    }
+
+    // Reports playback progress once per second while playing
+    LaunchedEffect(player) {
+        // Runs until the effect is cancelled, which happens when the player changes or the
+        // composable leaves composition.
+        while (true) {
+            delay(1000)
+            // A positive duration guards the division, since ExoPlayer reports a negative unset
+            // duration before media is known. For example, 15000 ms into a 60000 ms video gives
+            // 0.25.
+            if (player.duration > 0 && player.isPlaying) {
+                callbacks.onVideoProgress(player.currentPosition / player.duration.toFloat())
+            }
+        }
+    }
+
+    // Lifecycle aware cleanup
+    DisposableEffect(lifecycleOwner, playerManager) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_STOP) {
+                playerManager.pause()
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            // Also runs when url changes, because a new manager replaces this one through the
+            // effect key.
+            playerManager.release()
+        }
+    }
+
+    AndroidView(
+        modifier = modifier,
+        factory = { ctx ->
+            val binding = CoverVideoPlayerBinding.inflate(LayoutInflater.from(ctx))
+
+            // General cover binding
+            CoverBinder.bind(
+                binding = binding,
+                data = VideoPlayerData(url, coverTitleRes, chapters),
+                exoPlayer = player,
+                callback = unifiedCallbacks,
+                showControls = looping
+            )
+            // Apply scaling
+            binding.playerView.resizeMode = when (videoScaling) {
+                VideoScaling.FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+                VideoScaling.FIXED_WIDTH -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+                VideoScaling.FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
+                VideoScaling.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+            }
+            binding.root
+        }
+    )
+}
+
+@OptIn(UnstableApi::class)
+@Composable
+private fun BasicVideoPlayer(
+    modifier: Modifier,
+    config: VideoConfig,
+    callbacks: VideoPlayerCallbacks,
+    scaling: VideoScaling,
+    useController: Boolean,
+    autoPlay: Boolean,
+    onPlayerCreated: ((VideoPlayerManager) -> Unit)?,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Idle draws nothing. It only lasts until the config effect first runs and sets Completed.
+    var state by remember { mutableStateOf<VideoState>(VideoState.Idle) }
+    // Held in state so the lifecycle observer and the config effect see the current manager after
+    // recomposition.
+    val playerManager = remember { mutableStateOf<VideoPlayerManager?>(null) }  // persist manager
+    val currentPlayer = remember { mutableStateOf<ExoPlayer?>(null) }           // persist player
+    var isPlaying by remember { mutableStateOf(false) }
+    // Lets playback resume after the app returns only if it was playing when paused.
+    var wasPlaying by remember { mutableStateOf(false) }
+
+    // Config types other than Cover, Overlay and Basic have no cover, so the cover image never
+    // shows for them.
+    val coverUrl = when (config) {
+        is VideoConfig.Cover -> config.coverUrl
+        is VideoConfig.Overlay -> config.coverUrl
+        is VideoConfig.Basic -> config.coverUrl
+        else -> null
+    }
+    // Reset whenever coverUrl changes. With no cover url, the player surface is shown straight
+    // away.
+    var showCover by remember(coverUrl) { mutableStateOf(coverUrl != null) }
+
+    val unifiedCallbacks = remember(callbacks) {
+        object : VideoPlayerCallbacks {
+            override fun onVideoProgress(progress: Float) {
+                callbacks.onVideoProgress(progress)
+            }
+
+            override fun onVideoReady() {
+                // The state only changes once currentPlayer is set. Before that, the callback is
+                // still forwarded.
+                currentPlayer.value?.let { state = VideoState.Ready(it) }
+                callbacks.onVideoReady()
+            }
+
+            override fun onVideoError(error: Throwable) {
+                state = VideoState.Error(error)
+                callbacks.onVideoError(error)
+            }
+
+            override fun onVideoComplete() {
+                callbacks.onVideoComplete()
+            }
+
+            override fun onVideoPause() {
+                isPlaying = false
+                currentPlayer.value?.let { state = VideoState.Paused(it) }
+                callbacks.onVideoPause()
+            }
+
+            override fun onVideoPlay() {
+                isPlaying = true
+                currentPlayer.value?.let { state = VideoState.Playing(it) }
+                callbacks.onVideoPlay()
+            }
+        }
+    }
+
+    // 🔹 Init or reinitialize player when config changes
+    LaunchedEffect(config) {
+        // The old manager is released before the new one is built, so a config change never leaves
+        // two players alive.
+        playerManager.value?.release()
+        playerManager.value = null
+        currentPlayer.value = null
+        showCover = coverUrl != null
+        // Completed doubles as the loading state: it shows the cover and, with useController, a
+        // spinner until onVideoReady moves the state to Ready.
+        state = VideoState.Completed
+
+        val manager = VideoPlayerManager(context, config, unifiedCallbacks, scope)
+        val player = manager.player
+        playerManager.value = manager
+        // currentPlayer is set only after the manager is built, so a callback fired during
+        // construction finds it null and leaves the state as it was.
+        currentPlayer.value = player
+        onPlayerCreated?.invoke(manager) // notify parent
+    }
+
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_PAUSE -> {
+                    // Captured before pausing, because pause() turns isPlaying false. ON_STOP
+                    // leaves wasPlaying alone, so a later start or resume uses the value from the
+                    // ON_PAUSE that came before it.
+                    wasPlaying = currentPlayer.value?.isPlaying == true
+                    playerManager.value?.pause()
+                }
+                Lifecycle.Event.ON_STOP -> playerManager.value?.pause()
+                Lifecycle.Event.ON_RESUME, Lifecycle.Event.ON_START -> {
+                    if (wasPlaying) playerManager.value?.play()
+                }
+                // Lifecycle destruction releases the manager even if the composable has not been
+                // disposed yet.
+                Lifecycle.Event.ON_DESTROY -> playerManager.value?.release()
+                else -> {}
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            playerManager.value?.release()
+            // The references are cleared so later lifecycle events and callbacks find no released
+            // manager or player.
+            playerManager.value = null
+            currentPlayer.value = null
+        }
+    }
+
+    // Whether the PlayerView shows its controller comes from config. The useController parameter
+    // only decides whether the loading spinner appears.
+    val controllerEnabled = config.useController
+
+    Box(modifier = modifier) {
+        when (val videoState = state) {
+            is VideoState.Idle -> { /* Empty */ }
+
+            is VideoState.Completed -> {
+                coverUrl?.let { url ->
+                    CoverImage(Modifier.fillMaxSize(), url, null)
+                }
+                if (useController) {
+                    CircularProgressIndicator(
+                        modifier = Modifier.align(Alignment.Center),
+                        color = colorResource(R.color.video_loader)
+                    )
+                }
+            }
+
+            is VideoState.Playing, is VideoState.Ready, is VideoState.Paused -> {
+                if (showCover && coverUrl != null) {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .clickable {
+                                // The cover is shown until the first tap. The tap hides it for
+                                // good and starts playback.
+                                showCover = false
+                                playerManager.value?.play()
+                            }
+                    ) {
+                        CoverImage(Modifier.fillMaxSize(), coverUrl, null)
+                        Image(
+                            painter = painterResource(R.drawable.ic_play_video),
+                            contentDescription = null,
+                            modifier = Modifier
+                                .align(Alignment.Center)
+                                .clip(CircleShape)
+                        )
+                    }
+                } else {
+                    AndroidView(
+                        factory = { ctx ->
+                            val view = LayoutInflater.from(ctx)
+                                .inflate(R.layout.videoplayer_aspect, null, false) as PlayerView
+                            view.useController = controllerEnabled
+                            view.setShowBuffering(
+                                if (config.hideBuffering) PlayerView.SHOW_BUFFERING_NEVER
+                                else PlayerView.SHOW_BUFFERING_ALWAYS
+                            )
+                            view.resizeMode = when (scaling) {
+                                VideoScaling.FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+                                VideoScaling.FIXED_WIDTH -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+                                VideoScaling.FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
+                                VideoScaling.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                            }
+                            view.player = currentPlayer.value
+                            view
+                        },
+                        modifier = Modifier.fillMaxSize(),
+                        update = { playerView ->
+                            playerView.player = currentPlayer.value
+                        }
+                    )
+                    // With autoPlay, a paused video gets a tappable play button over the surface.
+                    if (autoPlay && videoState is VideoState.Paused) {
+                        Image(
+                            painter = painterResource(R.drawable.ic_play_video),
+                            contentDescription = null,
+                            modifier = Modifier
+                                .align(Alignment.Center)
+                                .clip(CircleShape)
+                                .clickable { playerManager.value?.play() }
+                        )
+                    }
+                }
+            }
+
+            is VideoState.Error -> {
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(Color.Black.copy(alpha = 0.8f)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(
+                        text = stringResource(R.string.video_error),
+                        modifier = Modifier.padding(16.dp),
+                        color = Color.White,
+                        style = MaterialTheme.typography.bodyLarge
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.dogo.com.dogo_android.healthdashboard.weight.history
+
+import androidx.lifecycle.J_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.dogo.com.dogo_android.repository.local.WeightEventRepository
+import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
+
+import resource.Resource
+
+import kotlinx.coroutines.launch
+
+import liveevent.SingleLiveEvent
+
+class WeightHistoryViewModel(
+    private val weightRepository: WeightEventRepository,
+    private val deviceUnitPreferenceRepository: DeviceUnitPreferenceRepository,
+) : ViewModel() {
+
+    val results = J_2<Resource<WeightHistoryHolder>>()
+    val onError = SingleLiveEvent<Throwable>()
+    val emptyStateEvent = SingleLiveEvent<Boolean>()
+
+    fun loadWeightEvents(forceRefresh: Boolean = false) {
+        // Any exception thrown while loading goes to WeightHistoryErrorHandler, so nothing below
+        // runs after a failure.
+        viewModelScope.launch(WeightHistoryErrorHandler(this)) {
+            val events = weightRepository.getWeightEvents(forceRefresh).events
+            if (events.isEmpty()) {
+                // An empty list is not a stop: an empty holder is still posted to results below.
+                emptyStateEvent.n(true)
+            }
+            // Newest event first.
+            val sortedEvents = events.sortedWith(EventTimeComparator())
+
+            val unit = deviceUnitPreferenceRepository.getUnitPreferences().toWeightUnit()
+
+            val holder = WeightHistoryHolder(sortedEvents, unit)
+            results.n(Resource.NavigateEvent(holder))
+        }
+    }
+}

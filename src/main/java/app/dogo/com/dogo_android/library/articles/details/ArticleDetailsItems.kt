@@ -1,0 +1,24 @@
+package app.dogo.com.dogo_android.library.articles.details
+
+import deeplink.links.ArticleCard
+import deeplink.links.SupportedLinks
+
+/**
+ * The link cards in a fixed order, with unsupportedLink kept last.
+ */
+object ArticleDetailsItems {
+	val items: List<ArticleCard> = listOf(
+		SupportedLinks.articleLink,
+		SupportedLinks.trickLink,
+		SupportedLinks.contactUsLink,
+		SupportedLinks.coursesListLink,
+		SupportedLinks.courseOverviewLink,
+		SupportedLinks.addCalendarLogLink,
+		SupportedLinks.calendarLink,
+		SupportedLinks.trackingTabLink,
+		SupportedLinks.setReminderLink,
+		SupportedLinks.articleDetailsLink,
+		SupportedLinks.trickDetailsLink,
+		SupportedLinks.unsupportedLink,
+	)
+}

@@ -1,0 +1,42 @@
+package app.dogo.com.dogo_android.library.articles.details.paged.compose;
+
+import functions.Function1;
+
+import android.content.Context;
+
+import androidx.compose.runtime.y1_2;
+
+import app.dogo.com.dogo_android.library.articles.details.DetailsHandler;
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewListener;
+
+import kotlin.jvm.functions.Function0;
+
+/** Holds the captured values and builds the paged content for a given context. */
+public final class DetailsPagedContentFactory implements Function1 {
+    public final DetailsHandler detailsHandler;
+    public final TrickOverviewListener trickOverviewListener;
+    public final Function0 callback;
+    public final y1_2 firstState;
+    public final y1_2 secondState;
+
+    /**
+     * Parameter order here matches the create call, not the field order. The two y1_2 arguments
+     * share a type, so swapping them still compiles but mixes up the states.
+     */
+    public DetailsPagedContentFactory(TrickOverviewListener trickOverviewListener, y1_2 firstState, y1_2 secondState, DetailsHandler detailsHandler, Function0 callback) {
+        this.detailsHandler = detailsHandler;
+        this.trickOverviewListener = trickOverviewListener;
+        this.callback = callback;
+        this.firstState = firstState;
+        this.secondState = secondState;
+    }
+
+    /**
+     * The argument must be a Context, or the cast throws ClassCastException. Each call builds the
+     * content again from the same captured values.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        return DetailsPagedContent.create(this.trickOverviewListener, this.firstState, this.secondState, this.detailsHandler, this.callback, (Context) obj);
+    }
+}

@@ -1,0 +1,149 @@
+package app.dogo.com.dogo_android.library.tricks.rate
+
+import app.dogo.analytics.AnalyticsEvents
+import androidx.fragment.app.FragmentActivity
+import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdScreen
+import app.dogo.com.dogo_android.library.tricks.TrickPlan
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2Screen
+import app.dogo.com.dogo_android.reminder.ReminderStyles
+import app.dogo.com.dogo_android.repository.domain.DogProfile
+import app.dogo.com.dogo_android.streak.NextScreenRouter
+import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
+import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreens
+import app.dogo.com.dogo_android.util.extensionfunction.popBackStack
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen
+import app.dogo.com.dogo_android.util.navigation.NavigationStack
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import zalririx.ZalriRixChecker
+
+/**
+ * Builds the screens that follow a trick rating and navigates to them. source is passed to the
+ * evaluation screen.
+ */
+class TrickRateRouter(
+    private val source: String,
+) : KoinComponent {
+    private val streakHelper: NextScreenRouter = NextScreenRouter()
+    private val flags by inject<ZalriRixChecker>()
+
+    private fun createRateResultScreens(
+        rateResults: TrickRateResult,
+        fragmentParentReturnTag: String,
+        trackingTag: String,
+    ): List<NavigationScreen> =
+        when (rateResults) {
+            // NoOp adds no result screens and never asks for reminders. With no ad either,
+            // navigateToNextScreen pops back to the parent tag.
+            TrickRateResult.TrickRateResultNoOp ->
+                listOf<NavigationScreen>()
+            is TrickRateResult.Default ->
+                streakHelper.buildNextScreens(
+                    NextScreenRouter.NextScreenBundle(
+                        rateResults.careStreakCompletedData,
+                        fragmentParentReturnTag,
+                        trackingTag,
+                        NextScreenRouter.NavigationSource.RateTrick,
+                    ),
+                )
+        }
+
+    private fun createReminderScreens(
+        shouldShowReminders: Boolean,
+        fragmentParentReturnTag: String,
+        screenTag: String,
+    ): List<NavigationScreen> {
+        val array = ArrayList<NavigationScreen>()
+        // The reminder screen is added only when returning to the library tricks tag and the
+        // result asks for reminders.
+        if (fragmentParentReturnTag == AnalyticsEvents.libraryTricks.tag && shouldShowReminders) {
+            array.add(ReminderStyles.createScreen(screenTag, fragmentParentReturnTag))
+        }
+        return array
+    }
+
+    fun createEvaluationScreen(
+        session: TrickPlan,
+        trainingDurationMs: Long?,
+        fragmentReturnTag: String,
+        fragmentParentReturnTag: String,
+        dogProfile: DogProfile,
+    ): NavigationScreen {
+        val source = this.source
+        // The cooldown check for this trick's contentId decides whether the evaluation screen asks
+        // for partner feedback.
+        val shouldRequestPartnerFeedback = flags.shouldShowTrick(session.trickItem.contentId)
+        return TrickEvaluationV2Screen(
+            session,
+            dogProfile,
+            trainingDurationMs,
+            source,
+            fragmentReturnTag,
+            fragmentParentReturnTag,
+            shouldRequestPartnerFeedback,
+        )
+    }
+
+    /**
+     * Order matters: streak and result screens come first, then the reminder screen.
+     */
+    fun getNextScreens(nextScreenBundle: NextScreenBundle): List<NavigationScreen> =
+        createRateResultScreens(
+            nextScreenBundle.rateResults,
+            nextScreenBundle.fragmentParentReturnTag,
+            nextScreenBundle.trackingTag,
+        ) +
+            createReminderScreens(
+                nextScreenBundle.rateResults.shouldShowReminders,
+                nextScreenBundle.fragmentParentReturnTag,
+                nextScreenBundle.trackingTag,
+            )
+
+    fun navigateToNextScreen(nextScreenBundle: NextScreenBundle) {
+        val baseScreens = getNextScreens(nextScreenBundle).toMutableList()
+        val pendingCompletionAdId =
+            (nextScreenBundle.rateResults as? TrickRateResult.Default)?.completionAdId
+        // The ad screen goes last, after the streak and reminder screens.
+        if (pendingCompletionAdId != null) {
+            baseScreens.add(
+                CompletionAdScreen(
+                    completionAdId = pendingCompletionAdId,
+                    parentFragmentTag = nextScreenBundle.fragmentParentReturnTag,
+                ),
+            )
+        }
+        when {
+            // Several screens are chained into one stack, and navigation starts at its first
+            // entry. One screen is opened directly under the parent tag. With no screens, the flow
+            // just pops back to the parent tag.
+            baseScreens.size > 1 -> {
+                val navTree = NavigationStack.build(baseScreens)
+                navigateToScreens(nextScreenBundle.activity, navTree.first())
+            }
+
+            baseScreens.size == 1 -> {
+                val navTree = baseScreens.first()
+                navigateToScreen(
+                    nextScreenBundle.activity,
+                    nextScreenBundle.fragmentParentReturnTag,
+                    navTree,
+                )
+            }
+
+            else -> {
+                popBackStack(
+                    nextScreenBundle.activity,
+                    nextScreenBundle.fragmentParentReturnTag,
+                )
+            }
+        }
+    }
+
+    data class NextScreenBundle(
+        val rateResults: TrickRateResult,
+        val session: TrickPlan,
+        val fragmentParentReturnTag: String,
+        val activity: FragmentActivity,
+        val trackingTag: String,
+    )
+}

@@ -1,0 +1,28 @@
+package app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose
+
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.EvaluationAnswer
+import evaluation.PartnerEvaluationAnswer
+
+/**
+ * Callbacks from the evaluation UI. Yes/no answers and partner answers arrive through separate
+ * methods.
+ */
+interface EvaluationListener {
+    fun onAnswerSelected(answer: EvaluationAnswer)
+
+    fun onPartnerAnswerSelected(answer: PartnerEvaluationAnswer)
+
+    fun onNext()
+
+    fun onNoteChanged(newValue: String)
+
+    fun onDismiss()
+
+    fun onContinue()
+
+    fun onSkip()
+
+    fun onRetry()
+
+    fun onArticleOpened(articleId: String)
+}

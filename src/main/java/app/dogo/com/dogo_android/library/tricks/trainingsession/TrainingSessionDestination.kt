@@ -1,0 +1,55 @@
+package app.dogo.com.dogo_android.library.tricks.trainingsession
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.resources.ColorRes
+import app.dogo.shared.models.event.ParameterizedEvent
+import app.dogo.shared.models.event.TrickIdParam
+import app.dogo.analytics.AnalyticsEvents
+
+class TrainingSessionDestination(private val trickId: String, private val fragmentReturnTag: String) : NavigationScreen2() {
+
+	override fun createFragment(): Fragment {
+		return TrainingSessionFragment()
+	}
+
+	override fun getFragmentReturnTag(): String {
+		return fragmentReturnTag
+	}
+
+	override fun createTrackingParameters(): ParameterizedEvent {
+		return AnalyticsEvents.PROGRAM_TRICK_GOOD_EXAMPLE_NOT_AVAILABLE.withParams(TrickIdParam(), trickId)
+	}
+
+	override fun describeContents(): Int {
+		// No file descriptors are written, so this is 0.
+		return 0
+	}
+
+	override fun writeToParcel(dest: Parcel, flags: Int) {
+		// Write order must match the read order in createFromParcel.
+		dest.writeString(trickId)
+		dest.writeString(fragmentReturnTag)
+	}
+
+	override fun getStatusBarColor(): Int? = ColorRes.statusBar
+
+	companion object {
+		@JvmField
+		val CREATOR: Parcelable.Creator<TrainingSessionDestination> = TrainingSessionDestinationCreator()
+	}
+
+	class TrainingSessionDestinationCreator: Parcelable.Creator<TrainingSessionDestination> {
+		override fun createFromParcel(source: Parcel): TrainingSessionDestination {
+			// Reads must follow the write order in writeToParcel; a null string throws here.
+			return TrainingSessionDestination(source.readString()!!, source.readString()!!)
+		}
+
+		override fun newArray(size: Int): Array<TrainingSessionDestination?> {
+			return arrayOfNulls(size)
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package app.dogo.com.dogo_android.login_v2
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.util.navigation.AppScreen
+import app.dogo.shared.models.event.TrackingParameters
+import app.resources.AppColors
+import analytics.Analytics
+
+class EmailLoginScreen : AppScreen() {
+    override val statusBarColor: Int?
+        get() = AppColors.statusBarColor
+    override fun createFragment(): Fragment = EmailLoginFragment()
+    override fun createTrackingParameters(): TrackingParameters = Analytics.emailLoginTracker().toTrackingParameters()
+
+    override fun describeContents() = 0
+
+    /**
+     * The screen has no fields. One int is written, and CREATOR reads it back, so the two sides
+     * must change together.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<EmailLoginScreen> {
+            // Reads and discards the int from writeToParcel, keeping the parcel position in step.
+            override fun createFromParcel(parcel: Parcel) = EmailLoginScreen().apply { parcel.readInt() }
+            override fun newArray(size: Int) = arrayOfNulls<EmailLoginScreen>(size)
+        }
+    }
+}

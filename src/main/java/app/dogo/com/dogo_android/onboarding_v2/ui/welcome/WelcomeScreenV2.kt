@@ -1,0 +1,61 @@
+package app.dogo.com.dogo_android.onboarding_v2.ui.welcome
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import app.dogo.analytics.AnalyticsEvents
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.shared.models.event.ParameterizedEvent
+import app.dogo.shared.models.event.TypeParam
+import onboarding.OnboardingNavigation
+
+class WelcomeScreenV2(val onboardingSession: OnboardingNavigation.Welcome, private val typeTrackingTag: String) :
+    NavigationScreen2(), Parcelable {
+
+    override val forceFullScreen: Boolean
+        get() = true
+
+    override fun createFragment(): Fragment {
+        return WelcomeFragmentV2()
+    }
+
+    override fun createTrackingParameters(): ParameterizedEvent {
+        return AnalyticsEvents.welcome.withParameters(TypeParam() to typeTrackingTag)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The field order here must match createFromParcel: session first, then tag.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        onboardingSession.writeToParcel(dest, flags)
+        dest.writeString(typeTrackingTag)
+    }
+
+    class WelcomeDestinationCreator : Parcelable.Creator<WelcomeScreenV2> {
+        /**
+         * Reads in the same order writeToParcel wrote. A missing tag throws here rather than
+         * yielding a screen without one.
+         */
+        override fun createFromParcel(parcel: Parcel): WelcomeScreenV2 {
+            return WelcomeScreenV2(
+                OnboardingNavigation.Welcome.CREATOR.createFromParcel(
+                    parcel
+                )!!, parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<WelcomeScreenV2?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        @Suppress("unused")
+        val CREATOR: Parcelable.Creator<WelcomeScreenV2> = WelcomeDestinationCreator()
+    }
+}

@@ -1,0 +1,25 @@
+package app.dogo.com.dogo_android.profile.invitation
+
+import androidx.fragment.app.Fragment
+
+import app.dogo.com.dogo_android.util.navigation.AppScreen
+import app.dogo.shared.models.event.TrackingParameters
+
+import kotlinx.parcelize.Parcelize
+
+import tracking.Analytics
+
+/**
+ * Parcelize makes this screen parcelable, so it can be written to a Bundle and restored.
+ */
+@Parcelize
+class InviteUserInformationScreen : AppScreen() {
+
+    override fun createFragment(): Fragment {
+        return InviteUserInformationFragment()
+    }
+
+    override fun createTrackingParameters(): TrackingParameters {
+        return Analytics.inviteUserInformationScreenEvent().toTrackingParameters()
+    }
+}

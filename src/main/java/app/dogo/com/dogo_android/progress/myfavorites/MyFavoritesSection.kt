@@ -1,0 +1,13 @@
+package app.dogo.com.dogo_android.progress.myfavorites
+
+import app.dogo.com.dogo_android.repository.domain.Article
+import app.tricks.TrickItem
+
+/**
+ * Favorites loaded at one time, along with the lock-icon flag read at that moment.
+ */
+data class MyFavoritesSection(
+    val showLockIcon: Boolean,
+    val articles: List<Article>,
+    val tricks: List<TrickItem>,
+)

@@ -1,0 +1,43 @@
+package app.dogo.com.dogo_android.quizv2.quiz
+
+import analytics.Analytics
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.quizv2.repository.QuizItem
+import app.dogo.com.dogo_android.util.navigation.LockableContentScreen
+import app.dogo.shared.models.event.EventParamItemId
+import app.dogo.shared.models.event.TrackingParameters
+import kotlinx.parcelize.Parcelize
+import app.resources.AppColors
+
+@Parcelize
+class QuizScreen(
+    private val quizItem: QuizItem,
+    private var initialLockState: Boolean,
+    private val fragmentReturnTag: String
+) : LockableContentScreen() {
+
+    /**
+     * The lock flag lives in initialLockState. Being a Parcelize constructor property, the updated
+     * value is what gets parceled.
+     */
+    override fun setLocked(locked: Boolean) {
+        initialLockState = locked
+    }
+
+    fun isLocked() = this.initialLockState
+
+    fun getQuizItem() = quizItem
+    override fun createFragment(): Fragment = QuizFragment()
+
+    /**
+     * The quiz item id goes into the event, so screen views can be told apart per quiz.
+     */
+    override fun createTrackingParameters(): TrackingParameters = Analytics.quizScreen()
+        .withParameters(EventParamItemId() to quizItem.id)
+
+    override fun getFragmentReturnTag() = fragmentReturnTag
+
+    override fun getStatusBarColor(): Int? = AppColors.quizStatusBar
+
+    override fun isWhiteStatusBarUiEnabled() = true
+}

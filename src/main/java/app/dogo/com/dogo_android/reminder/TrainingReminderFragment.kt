@@ -1,0 +1,190 @@
+package app.dogo.com.dogo_android.reminder
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOutcome
+import app.dogo.com.dogo_android.util.extensionfunction.showConnectionErrorDialog
+import app.dogo.com.dogo_android.util.extensionfunction.showError
+import app.dogo.com.dogo_android.util.extensionfunction.showHelp
+import app.dogo.com.dogo_android.util.extensionfunction.showRetrySnackbar
+import app.dogo.com.dogo_android.util.extensionfunction.showToast
+import app.dogo.com.dogo_android.util.helpers.NotificationPermissionHelper
+import app.dogo.com.dogo_android.util.navigation.AppScreen
+import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
+import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
+import databinding.TrainingReminderBinding
+import errors.ErrorMessageResolver
+import host.RecordingHost
+import java.net.UnknownHostException
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import resources.R
+
+class TrainingReminderFragment : Fragment() {
+
+    /**
+     * The parameters are built on first access to viewModel, which reads screen, so the arguments
+     * must already be set by then.
+     */
+    private val viewModel: TrainingReminderViewModel by viewModel {
+        parametersOf(createViewModelParams())
+    }
+
+    private lateinit var binding: TrainingReminderBinding
+
+    private val permissionHelper = NotificationPermissionHelper()
+
+    private val chainNavigator: FragmentNavigator by ScreenNavigatorDelegate()
+
+    private fun createViewModelParams(): TrainingReminderViewModel.ViewModelParams {
+        return TrainingReminderViewModel.ViewModelParams(screen.style, screen.source)
+    }
+
+    override fun onAttach(context: Context) {
+        (activity as? RecordingHost)?.onFragmentAttached()
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = TrainingReminderBinding.inflate(inflater, container, false).apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = this@TrainingReminderFragment.viewModel
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Tied to the view lifecycle so the callback is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+            handleBackPressed()
+        }
+
+        binding.apply {
+            fragmentTrainingReminderToolbar.setNavigationOnClickListener(::onNavigationClick)
+            fragmentTrainingReminderSave.setOnClickListener(::onSaveClick)
+            fragmentTrainingReminderSkip.setOnClickListener(::onSkipClick)
+            fragmentTrainingReminderSelector.rightActionButton.setOnClickListener(::onHelpClick)
+        }
+
+        viewModel.loadError.observe(viewLifecycleOwner) { onLoadError(it) }
+        viewModel.saveError.observe(viewLifecycleOwner) { onSaveError(it) }
+        viewModel.saveResults.observe(viewLifecycleOwner) { onSaveResultsReady(it) }
+        viewModel.permissionFlowOutcome.observe(viewLifecycleOwner) { onPermissionFlowOutcome(it) }
+
+        viewModel.loadInitialData()
+    }
+
+    private fun handleBackPressed() {
+        // In ONBOARDING style the registered callback still consumes back, so a back press there
+        // does nothing.
+        if (screen.style != TrainingReminderScreen.Style.ONBOARDING) {
+            chainNavigator.navigateNext()
+        }
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onNavigationClick(view: View) {
+        // Goes through the dispatcher so the toolbar follows the same back rules as the system
+        // back button.
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onSaveClick(view: View) {
+        viewModel.saveReminder()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onSkipClick(view: View) {
+        goToNextScreen()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onHelpClick(view: View) {
+        activity?.showHelp(viewModel.helpContent)
+    }
+
+    private fun onLoadError(it: Throwable) {
+        if (it is UnknownHostException) {
+            // A connection failure offers retry or skip. Any other load error is shown, then the
+            // screen is skipped.
+            showConnectionErrorDialog(it, { viewModel.retryInitialLoad() }, { goToNextScreen() })
+        } else {
+            activity?.showError(it)
+            goToNextScreen()
+        }
+    }
+
+    private fun onSaveResultsReady(it: TrainingReminderViewModel.SaveResults) {
+        // Navigation waits until the permission helper calls back, so the permission prompt comes
+        // before leaving the screen.
+        permissionHelper.run(requireActivity()) { saveAndContinue(it) }
+    }
+
+    private fun saveAndContinue(it: TrainingReminderViewModel.SaveResults) {
+        goToNextScreen(it)
+    }
+
+    /**
+     * Every permission outcome advances, whatever its value.
+     */
+    private fun onPermissionFlowOutcome(it: NotificationPermissionFlowOutcome) {
+        goToNextScreen()
+    }
+
+    private fun onSaveError(it: Throwable) {
+        // A missing day only shows a toast and keeps the user on the screen.
+        if (it is TrainingReminderViewModel.NoDaySelectedException) {
+            activity?.showToast(R.string.training_reminder_no_day_selected)
+        } else if (it is UnknownHostException) {
+            activity?.showRetrySnackbar(ErrorMessageResolver.resolveMessage(it, requireContext())) { onRetryClick() }
+        } else {
+            activity?.showError(it)
+        }
+    }
+
+    private fun onRetryClick() {
+        viewModel.saveReminder()
+    }
+
+    /**
+     * With a saved reminder id the view model takes over instead of navigating. Without results,
+     * or without an id, the chain advances directly.
+     */
+    private fun goToNextScreen(saveResults: TrainingReminderViewModel.SaveResults? = null) {
+        val reminderId = saveResults?.reminderId
+        if (reminderId != null) {
+            viewModel.handleSavedReminder(reminderId)
+        } else {
+            chainNavigator.navigateNext()
+        }
+    }
+
+    val screen: TrainingReminderScreen
+        get() {
+            val arguments = arguments
+            var appScreen: AppScreen? = null
+            if (arguments != null) {
+                // The typed getParcelable overload exists only from API 33. Older versions use the
+                // untyped call with a safe cast, so both branches yield null on a type mismatch.
+                appScreen = if (Build.VERSION.SDK_INT >= 33) {
+                    arguments.getParcelable("SCREEN_KEY", TrainingReminderScreen::class.java)
+                } else {
+                    arguments.getParcelable<Parcelable>("SCREEN_KEY") as? TrainingReminderScreen
+                }
+            }
+            // Throws when the arguments lack a TrainingReminderScreen under "SCREEN_KEY": a null
+            // bundle, a missing key or another Parcelable type all end in a null here. The
+            // arguments are re-read on every access.
+            return appScreen!! as TrainingReminderScreen
+        }
+}

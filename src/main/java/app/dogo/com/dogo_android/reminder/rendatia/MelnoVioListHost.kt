@@ -1,0 +1,8 @@
+package app.dogo.com.dogo_android.reminder.rendatia
+
+import adapter.PottyRemindersAdapter
+
+/**
+ * Adapter callbacks; the fragment sets itself as the binding's host so list items reach it.
+ */
+interface MelnoVioListHost : PottyRemindersAdapter.Callback

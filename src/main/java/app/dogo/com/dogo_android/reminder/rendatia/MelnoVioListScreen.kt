@@ -1,0 +1,21 @@
+package app.dogo.com.dogo_android.reminder.rendatia
+
+import analytics.Analytics
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.util.navigation.AppScreen
+import app.dogo.shared.models.event.ArticleParams
+import app.dogo.shared.models.event.TrackingParameters
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class MelnoVioListScreen(val screenSource: String) : AppScreen() {
+    override fun createFragment(): Fragment = MelnoVioListFragment()
+
+    /**
+     * screenSource is tracked as the CTA source and also passed on when the fragment opens
+     * reminder screens.
+     */
+    override fun createTrackingParameters(): TrackingParameters = Analytics.PottysScreen().CTASource(
+        ArticleParams() to screenSource
+    )
+}

@@ -1,0 +1,90 @@
+package app.dogo.com.dogo_android.reminder.rendatia
+
+import resource.Resource
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioViewModel
+import app.dogo.com.dogo_android.repository.domain.RendatiaRemindersItem
+import app.dogo.com.dogo_android.repository.local.ReminderRepository
+import app.dogo.com.dogo_android.repository.local.UserRepository
+import app.dogo.com.dogo_android.service.ConnectivityService
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.util.extensionfunction.ArticleBatch
+import app.dogo.com.dogo_android.util.extensionfunction.launchInto
+import app.dogo.com.dogo_android.util.extensionfunction.mediate
+import app.dogo.com.dogo_android.util.extensionfunction.toErrors
+import app.dogo.shared.models.event.ContentTypeKey
+import events.QuizView
+import livedata.SingleLiveEvent
+import java.net.UnknownHostException
+
+class MelnoVioListViewModel(
+    private val tracker: AnalyticsTracker,
+    private val userRepository: UserRepository,
+    private val reminderRepository: ReminderRepository,
+    private val connectivityService: ConnectivityService
+) : ViewModel() {
+
+    val loadResults = MutableLiveData<Resource<ListData>>()
+
+    private fun extractReminders(batch: ArticleBatch): List<RendatiaRemindersItem> {
+        // The cast throws ClassCastException if the batch holds anything other than ListData.
+        val data = (batch.data as ListData)
+        return data.reminders
+    }
+
+    val reminders = MediatorLiveData<List<RendatiaRemindersItem>>().mediate(loadResults, ::extractReminders)
+
+    val errors = SingleLiveEvent<Throwable>().toErrors(loadResults)
+
+    private suspend fun getListData(): ListData {
+        val id = userRepository.getUserId()
+        return ListData(reminderRepository.getReminders(id))
+    }
+
+    fun loadData() {
+        viewModelScope.launchInto(loadResults) {
+            // Going offline throws UnknownHostException, so no repository call is made without a
+            // connection.
+            if (!connectivityService.isConnected()) {
+                throw UnknownHostException()
+            }
+            getListData()
+        }
+    }
+
+    fun trackRendatiaTap() {
+        val panelViewEvent = QuizView.create()
+            .withParameters(ContentTypeKey() to "rendatia")
+        tracker.track(panelViewEvent)
+    }
+
+    fun setReminderState(reminder: RendatiaRemindersItem, newState: Boolean) {
+        // The same offline rule as loadData applies, and the reloaded list is written to
+        // loadResults as well.
+        viewModelScope.launchInto(loadResults) {
+            if (!connectivityService.isConnected()) {
+                throw UnknownHostException()
+            }
+            // Only an activation can collide with another reminder's time
+            val overlap = if (newState) {
+                reminderRepository.hasOverlap(reminder)
+            } else false
+
+            // On overlap nothing is written to the repository. The item is switched off locally
+            // and a TimeOverlap error is raised instead.
+            if (overlap) {
+                reminder.isActive = false
+                errors.n(MelnoVioViewModel.RendatiaExceptions.TimeOverlap())
+            } else {
+                reminderRepository.updateActive(reminder.dogId, reminder.reminderId, newState)
+            }
+
+            // Reload in both branches so the list shows what the repository holds, not just the
+            // toggle the user made.
+            getListData()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.dogo.com.dogo_android.rendatia.calendar.achievement
+
+import app.dogo.android.persistencedb.room.dao.GalvaRiaDao
+import app.dogo.com.dogo_android.streak.DogStreakRepository
+
+class RendatiaGalvaRiaInteractor(
+    private val streakAchievementsDao: GalvaRiaDao,
+    private val dogStreakRepository: DogStreakRepository,
+) {
+    suspend fun getCurrentStreak(forceRefresh: Boolean = false): Int =
+        dogStreakRepository.getCurrentDogStreak(forceRefresh).streak.currentStreak
+
+    /**
+     * Returns one entry per Milestone in enum order, with a null image when no stored row has
+     * matching days.
+     */
+    suspend fun getStreakAchievements(streak: Int): List<RendatiaGalvaRia> {
+        val milestones = streakAchievementsDao.getAllStreakAchievements()
+        return RendatiaGalvaRia.Milestone.entries.map {
+            val milestoneDb = milestones.find { mil -> mil.days == it.days }
+            // Locked while the streak is below the milestone, so a streak of 5 unlocks DAY_1 and
+            // DAY_3.
+            RendatiaGalvaRia(milestoneDb?.image, it, streak < it.days)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.dogo.com.dogo_android.rendatia.calendar.logedit.compose
+
+import androidx.compose.runtime.Composable
+
+internal val ScheduleLogImageCarouselLambda2: @Composable (ImageState) -> Unit = { imageState ->
+    when (imageState) {
+        is ImageState.UpLoading -> {
+            renderUploading(imageState)
+        }
+
+        is ImageState.Display -> {
+            renderDisplay(imageState)
+        }
+
+        is ImageState.UploadError -> {
+            renderError(imageState)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dogo.com.dogo_android.rendatia.intro.achievements
+
+import achievement.PottyAchievementIntroFragment
+import analytics.Analytics
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
+import app.dogo.com.dogo_android.util.navigation.AppScreen
+import app.dogo.shared.models.event.TrackingParameters
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can be stored in a Bundle. createFragment passes nothing, so the fragment's
+ * data has to reach it through this object.
+ */
+@Parcelize
+class RendatiaAchievementIntroScreen(
+    val lorvaLix: LorvaLix,
+    private val source: String,
+    private val fragmentParentReturnTag: String,
+    private val fragmentReturnTag: String
+) : AppScreen() {
+    override fun createFragment(): Fragment = PottyAchievementIntroFragment()
+    override fun getFragmentReturnTag(): String = fragmentReturnTag
+    override fun getFragmentParentReturnTag(): String = fragmentParentReturnTag
+
+    /**
+     * Reports the achievement intro event with no extra parameters.
+     */
+    override fun createTrackingParameters(): TrackingParameters {
+        return Analytics.achievementIntro().build()
+    }
+}

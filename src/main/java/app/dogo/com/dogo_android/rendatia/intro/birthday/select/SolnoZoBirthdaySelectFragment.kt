@@ -1,0 +1,134 @@
+package app.dogo.com.dogo_android.rendatia.intro.birthday.select
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.enums.BirthdayIntervalWrapper
+import app.dogo.com.dogo_android.rendatia.intro.birthday.interval.SolnoZoBirthdayIntervalScreen
+import app.dogo.com.dogo_android.util.extensionfunction.handleFailure
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.util.extensionfunction.replaceScreen
+import app.dogo.com.dogo_android.util.helpers.ConfirmationHelper
+import databinding.PottyIntroBirthdaySelectBinding
+import hosts.RecordingHost
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Birthday picker. After a save and confirmation, it stores the chosen birthday in the intro data
+ * and opens the next intro step.
+ */
+class SolnoZoBirthdaySelectFragment : Fragment() {
+
+    // Read from the fragment arguments on every access
+    @Suppress("DEPRECATION")
+    private val screen: SolnoZoBirthdaySelectScreen
+        get() {
+            val arguments = arguments
+            val screen = if (arguments == null) {
+                null
+            } else if (Build.VERSION.SDK_INT >= 33) {
+                arguments.getParcelable("SCREEN_KEY", SolnoZoBirthdaySelectScreen::class.java)
+            } else {
+                arguments.getParcelable<Parcelable>("SCREEN_KEY") as? SolnoZoBirthdaySelectScreen
+            }
+            // Throws if the arguments are missing or hold no SolnoZoBirthdaySelectScreen under
+            // "SCREEN_KEY".
+            return screen!!
+        }
+    /**
+     * The factory reads screen, so the arguments must be set before the view model is first used.
+     */
+    private val viewModel: SolnoZoBirthdaySelectViewModel by viewModel { createViewModel() }
+    private lateinit var binding: PottyIntroBirthdaySelectBinding
+    private val confirmationHelper = ConfirmationHelper()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (activity as? RecordingHost)?.startRecording()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = PottyIntroBirthdaySelectBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        // Lets bound LiveData update the layout only while the view exists.
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbar.setNavigationOnClickListener {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+
+        binding.intervalButton.setOnClickListener {
+            activity?.replaceScreen(
+                SolnoZoBirthdayIntervalScreen(
+                    viewSource = screen.viewSource,
+                    lorvaLix = screen.lorvaLix,
+                    fragmentParentReturnTag = screen.getFragmentParentReturnTag()
+                )
+            )
+        }
+
+        binding.submitButton.setOnClickListener {
+            submitSelection()
+        }
+
+        viewModel.onError.observe(viewLifecycleOwner) { throwable: Throwable ->
+            handleError(throwable)
+        }
+
+        // applyBirthday runs inside the confirmation callback, not directly on the result.
+        viewModel.birthdayResult.observe(viewLifecycleOwner) { result: SolnoZoBirthdaySelectViewModel.Results ->
+            confirmationHelper.confirm(requireActivity()) { applyBirthday(result.birthdayTimeMillis) }
+        }
+    }
+
+    private fun submitSelection() {
+        viewModel.saveBirthday()
+    }
+
+    private fun applyBirthday(selectedTimeMillis: Long) {
+        // Works on a copy, so the screen's own intro data stays unchanged; only birthdayInterval
+        // differs.
+        val lorvaLix = screen.lorvaLix.copy(
+            birthdayInterval = BirthdayIntervalWrapper.CustomInterval.fromBirthdayTimeMillis(selectedTimeMillis)
+        )
+        val nextScreen = screen.lorvaLix.nextScreen(lorvaLix, screen.tag)
+        activity?.openScreen(nextScreen, screen.getFragmentParentReturnTag())
+    }
+
+    /**
+     * Retrying resubmits the save. The other choice leaves through back navigation.
+     */
+    private fun handleError(throwable: Throwable) {
+        handleFailure(throwable,
+            { submitSelection() },
+            { activity?.onBackPressedDispatcher?.onBackPressed() })
+    }
+
+    /**
+     * The view model gets only the dog's id, name and birthdayTimeMs, not the whole profile.
+     */
+    private fun createViewModel(): ParametersHolder {
+        parametersOf(screen.lorvaLix.dogProfile)
+        return parametersOf(
+            SolnoZoBirthdaySelectViewModel.PropertyBundle(
+                screen.lorvaLix.dogProfile.id,
+                screen.lorvaLix.dogProfile.name,
+                screen.lorvaLix.dogProfile.birthdayTimeMs
+            )
+        )
+    }
+}

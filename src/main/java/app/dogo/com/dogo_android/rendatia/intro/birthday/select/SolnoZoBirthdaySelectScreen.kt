@@ -1,0 +1,34 @@
+package app.dogo.com.dogo_android.rendatia.intro.birthday.select
+
+import analytics.Analytics
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
+import app.dogo.com.dogo_android.util.navigation.AppScreen
+import app.dogo.shared.models.event.ArticleParams
+import app.dogo.shared.models.event.TrackingParameters
+import kotlinx.parcelize.Parcelize
+
+/**
+ * lorvaLix and viewSource are public because the select fragment reads them to build the
+ * interval screen and the next intro step.
+ */
+@Parcelize
+class SolnoZoBirthdaySelectScreen(
+    val lorvaLix: LorvaLix,
+    val viewSource: String,
+    private val fragmentParentReturnTag: String,
+    private val fragmentReturnTag: String
+) : AppScreen() {
+
+    override fun createFragment(): Fragment = SolnoZoBirthdaySelectFragment()
+
+    override fun getFragmentReturnTag(): String = fragmentReturnTag
+    override fun getFragmentParentReturnTag(): String = fragmentParentReturnTag
+
+    /**
+     * The view source is attached alongside a default ArticleParams.
+     */
+    override fun createTrackingParameters(): TrackingParameters {
+        return Analytics.birthdaySelectIntro().withArticle(ArticleParams(), viewSource)
+    }
+}

@@ -1,0 +1,195 @@
+package app.dogo.com.dogo_android.rendatia.reminders
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
+import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
+import app.dogo.com.dogo_android.util.extensionfunction.showDatePicker
+import app.dogo.com.dogo_android.util.extensionfunction.showError
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
+import app.dogo.com.dogo_android.util.extensionfunction.showRetryDialog
+import app.dogo.com.dogo_android.util.extensionfunction.showTimePicker
+import app.dogo.com.dogo_android.util.extensionfunction.showToastMessage
+import app.dogo.com.dogo_android.util.helpers.FragmentNavigator
+import databinding.PottyReminderBinding
+import host.RecordingHost
+import java.net.UnknownHostException
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.resources.ResourceIds
+
+class MelnoVioFragment : Fragment() {
+    private lateinit var binding: PottyReminderBinding
+    /**
+     * Created lazily on first access with screen.data, so the arguments must already be present at
+     * that moment.
+     */
+    private val viewModel: MelnoVioViewModel by viewModel { parametersOf(screen.data) }
+    private val helper = FragmentNavigator()
+
+    /**
+     * Read from the fragment arguments on every access. The `!!` throws if the arguments or the
+     * "SCREEN_KEY" parcelable are missing, so arguments must be set before first use.
+     */
+    private val screen: MelnoVioScreen
+        @Suppress("DEPRECATION")
+        get() =
+            arguments?.let {
+                when {
+                    // The typed getParcelable overload exists only from API 33. Older releases use
+                    // the deprecated untyped call with a safe cast, so a wrong type also ends in
+                    // the `!!` throw.
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
+                        it.getParcelable("SCREEN_KEY", MelnoVioScreen::class.java)
+
+                    else -> it.getParcelable("SCREEN_KEY") as? MelnoVioScreen
+                }
+            }!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = PottyReminderBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        // Binding observers follow the view lifecycle, so they stop when the view is destroyed
+        // even if the fragment survives.
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? RecordingHost)?.onScreenReady()
+        binding.closeButton.setOnClickListener {
+            saveOrShowError()
+        }
+
+        binding.actionButton.setOnClickListener {
+            viewModel.addTime()
+        }
+
+        binding.startTimeView.setOnClickListener {
+            // Falls back to 00:00 when no start time has been chosen yet.
+            activity?.showTimePicker(viewModel.startHour.value ?: 0, viewModel.startMinute.value ?: 0) { hour, min ->
+                viewModel.startHour.value = hour
+                viewModel.startMinute.value = min
+            }
+        }
+
+        binding.endTimeView.setOnClickListener {
+            activity?.showTimePicker(viewModel.endHour.value ?: 0, viewModel.endMinute.value ?: 0) { hour, min ->
+                viewModel.endHour.value = hour
+                viewModel.endMinute.value = min
+            }
+        }
+
+        binding.dateView.setOnClickListener {
+            activity?.showDatePicker(viewModel.date) { timestamp ->
+                viewModel.reminderTimestamp.value = timestamp
+            }
+        }
+
+        // A missing host gets a retry that runs the whole canSave check and save again, not just
+        // the failed call.
+        viewModel.onError.observe(viewLifecycleOwner) { throwable ->
+            when (throwable) {
+                is UnknownHostException -> activity?.showRetryDialog(true) { saveOrShowError() }
+                is MelnoVioViewModel.RendatiaExceptions.TimeOverlap -> showTimeOverlapDialog()
+                is MelnoVioViewModel.RendatiaExceptions.InvalidTime -> showInvalidTimeDialog()
+
+                else -> activity?.showError(throwable)
+            }
+        }
+
+        binding.toolbar.setNavigationOnClickListener {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+
+        // Skipping is defined only for the intro flow. Other flows just log the unexpected press.
+        binding.skipButton.setOnClickListener {
+            when (val screenData = screen.data) {
+                is MelnoVioScreen.RendatiaData.SolnoZo -> {
+                    viewModel.markSkipped()
+                    activity?.navigateToScreen(
+                        screenData.lorvaLix.skipToScreen(fromView = screen.tag),
+                        screen.fragmentParentReturnTag,
+                    )
+                }
+                else -> AnalyticsTracker.recordException(IllegalStateException("Skip pressed for non rendatia intro flow"))
+            }
+        }
+
+        // A preset reminder is applied instead of moving on. The flow continues only for a result
+        // without a preset.
+        viewModel.flowResult.observe(viewLifecycleOwner) { flow ->
+            val preset = flow.presetReminder
+            if (preset != null) {
+                viewModel.applyPresetReminder(preset)
+            } else {
+                continueFlow(flow)
+            }
+        }
+
+        // Resumes with the last flow result after the permission dialog. Without one there is
+        // nothing to continue, so it only logs.
+        viewModel.permissionEvents.observe(viewLifecycleOwner) {
+            val flow = viewModel.flowResult.value
+            if (flow == null) {
+                AnalyticsTracker.recordException(IllegalStateException("No data to continue the flow after permission dialog"))
+            } else {
+                continueFlow(flow)
+            }
+        }
+    }
+
+    private fun showTimeOverlapDialog() {
+        activity?.showErrorDialog(ResourceIds.timeOverlapTitle, ResourceIds.timeOverlapMessage)
+    }
+
+    private fun showInvalidTimeDialog() {
+        activity?.showErrorDialog(ResourceIds.invalidTimeTitle, ResourceIds.invalidTimeMessage)
+    }
+
+    private fun continueFlow(result: MelnoVioViewModel.FlowResult) {
+        helper.runWithPermission(requireActivity()) {
+            // The intro flow passes the chosen interval and tracker into the next screen's data.
+            // Other flows stay on this screen and only hide the keyboard.
+            when (val screenData = screen.data) {
+                is MelnoVioScreen.RendatiaData.SolnoZo -> {
+                    val data =
+                        screenData.lorvaLix.copy(
+                            reminderIntervalMs = result.reminderInterval,
+                            rendatiaTracker = result.rendatiaTracker,
+                        )
+                    val skipScreen = screenData.lorvaLix.nextScreen(data, screen.tag)
+                    activity?.navigateToScreen(skipScreen, screen.fragmentParentReturnTag)
+                }
+                else -> {
+                    hideKeyboard()
+                }
+            }
+        }
+    }
+
+    private fun saveOrShowError() {
+        // Saving and completing the flow happen only when canSave passes. Otherwise nothing is
+        // saved and a toast is shown.
+        if (viewModel.canSave()) {
+            viewModel.saveReminders()
+            viewModel.completeFlow()
+        } else {
+            activity?.showToastMessage(ResourceIds.cannotSaveMessage)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.dogo.com.dogo_android.repository.interactor
+
+import app.dogo.com.dogo_android.service.UserLocalCacheService
+
+class DogNameValidator(private val userLocalCacheService: UserLocalCacheService) {
+
+    companion object
+
+    fun isDogNameTaken(name: String): Boolean {
+        // Matching ignores case and surrounding spaces, so " Rex" counts as taken when "rex"
+        // exists.
+        val trimmed = name.trim().lowercase()
+        return userLocalCacheService.getUserCache().dogProfiles.values.any { dog ->
+            dog.name.trim().lowercase() == trimmed
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package app.dogo.com.dogo_android.repository.interactor
+
+import app.dogo.analytics.CalendarEvents
+import app.dogo.analytics.WalkEvents
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import api.ApiService
+import api.uploadAttachment
+import app.dogo.com.dogo_android.core.location.WalkTrackerService
+import app.dogo.com.dogo_android.enums.EventType
+import app.dogo.com.dogo_android.feature.walk.common.domain.WalkSaveResults
+import app.dogo.com.dogo_android.feature.walk.common.domain.WalkSession
+import app.dogo.com.dogo_android.feature.walk.common.domain.WalkingSpeedSnackbarInteractor
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.util.AttachmentRepository
+import app.dogo.com.dogo_android.repository.domain.splitBySpeed
+import app.dogo.com.dogo_android.repository.local.CalendarRepository
+import app.dogo.com.dogo_android.repository.local.LeaderboardRepository
+import app.dogo.com.dogo_android.repository.local.UserRepository
+import app.dogo.com.dogo_android.repository.local.WalkSessionRepository
+import app.dogo.com.dogo_android.service.App
+import app.dogo.com.dogo_android.service.AuthService
+import app.dogo.com.dogo_android.service.LocalStorageService
+import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.RemoteConfigReader
+import app.dogo.com.dogo_android.streak.CareStreakInteractor
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.util.extensionfunction.getContentUri
+import app.dogo.externalmodel.model.requests.SaveWalkLogsRequest
+import app.dogo.externalmodel.model.responses.SaveWalkLogResponse
+import app.dogo.shared.models.event.TypeParam
+import entity.TimeInterval
+import entity.WalkAttachmentEntity
+import entity.WalkSessionEntity
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.firstOrNull
+import logging.ErrorReporter
+import kotlin.math.floor
+import kotlin.math.roundToInt
+
+class WalkInteractor(
+    private val appContext: Context,
+    private val authService: AuthService,
+    private val userRepository: UserRepository,
+    private val walkSessionRepository: WalkSessionRepository,
+    private val walkingSpeedSnackbarInteractor: WalkingSpeedSnackbarInteractor,
+    private val calendarRepository: CalendarRepository,
+    private val timeUtils: NotificationHelper2,
+    private val dogoApiClient: ApiService,
+    private val streakInteractor: CareStreakInteractor,
+    private val walkLeaderboardRepository: LeaderboardRepository,
+    private val remoteConfigService: RemoteConfigReader,
+) : AttachmentRepository {
+
+    /**
+     * The auth uid, stored as the owner on every saved entity; read on each access, not cached.
+     */
+    private val authToken: String get() = authService.uid
+
+    /**
+     * Emits null both when no session is stored and when the routes cannot be built; the failure
+     * is only reported to analytics.
+     */
+    val activeSessionFlow: Flow<WalkSession?>
+        get() = combine(
+            walkSessionRepository.sessionCoordinateFlow,
+            walkSessionRepository.sessionIntervalsFlow,
+            walkSessionRepository.sessionFlow
+        ) { coordinates, intervals, session ->
+            if (session == null) return@combine null
+            try {
+                val routes = WalkSession.Route.create(coordinates, intervals)
+                WalkSession(
+                    dogIds = session.dogIds,
+                    uid = authToken,
+                    routes = routes,
+                    notes = session.notes
+                )
+            } catch (e: Exception) {
+                AnalyticsTracker.trackError(e)
+                null
+            }
+        }
+
+    override suspend fun resolveImageUri(id: String): Uri? {
+        val userId = userRepository.getCurrentUserId()
+        val file = App.localStorageInteractor.getAttachmentImageForWalk(userId, id)
+        // Null when no image file is stored for this user and id.
+        return file?.let { appContext.getContentUri(it) }
+    }
+
+    override suspend fun saveAttachmentToStorage(id: String, uri: Uri): Uri {
+        val userId = userRepository.getCurrentUserId()
+        val imageSettings = remoteConfigService.getScheduleAttachmentImageQuality()
+        val imageProperties = LocalStorageService.ImageSaveProperties(
+            size = imageSettings?.maxResolution ?: 1280,
+            quality = imageSettings?.quality ?: 80
+        )
+        val file = App.localStorageInteractor.saveAttachmentImageForWalks(userId, id, uri, imageProperties)
+        // Stored with no remote id, marking the image as local only.
+        recordImageAttachment(
+            localId = id,
+            remoteId = null
+        )
+        return appContext.getContentUri(file)
+    }
+
+    suspend fun recordImageAttachment(
+        localId: String,
+        remoteId: String?,
+    ) {
+        walkSessionRepository.saveAttachment(
+            WalkAttachmentEntity(
+                uid = authToken,
+                localId = localId,
+                remoteId = remoteId,
+                type = WalkAttachmentEntity.AttachmentType.IMAGE
+            )
+        )
+    }
+
+    suspend fun deleteLocalAttachment(localId: String) {
+        walkSessionRepository.deleteAttachment(localId)
+    }
+
+    suspend fun getAttachments(): List<WalkAttachmentEntity> {
+        return walkSessionRepository.getSessionAttachments()
+    }
+
+
+    suspend fun startWalkSession(dogIds: List<String>) {
+        try {
+            val session = walkSessionRepository.sessionFlow.firstOrNull()
+            if (session == null) {
+                AnalyticsTracker.trackAppEvent(WalkEvents.walkStarted.withoutParams())
+                // Leftover coordinates, intervals or attachments from an earlier walk are dropped
+                // before the new session is stored.
+                walkSessionRepository.clearWalkSession()
+                walkingSpeedSnackbarInteractor.reset()
+                walkSessionRepository.saveSession(WalkSessionEntity(dogIds = dogIds, uid = authToken, notes = ""))
+                walkSessionRepository.saveInterval(TimeInterval(dogIds = dogIds, uid = authToken, startTimeMs = timeUtils.getNowMillis()))
+            } else {
+                // The first interval in the list is treated as the current one. A new interval
+                // opens only when it is absent or already closed, so resuming never leaves two
+                // open intervals.
+                val interval = walkSessionRepository.sessionIntervalsFlow.firstOrNull()?.firstOrNull()
+                walkSessionRepository.saveSession(session.copy(dogIds = dogIds))
+                if (interval == null || interval.endTimeMs != null)
+                    walkSessionRepository.saveInterval(TimeInterval(dogIds = dogIds, uid = authToken, startTimeMs = timeUtils.getNowMillis()))
+            }
+            WalkTrackerService.start(appContext)
+        } catch (e: Exception) {
+            AnalyticsTracker.trackError(e)
+        }
+    }
+
+    private suspend fun stopWalkSessionInternal() {
+        try {
+            val intervalToUpdate = walkSessionRepository.sessionIntervalsFlow.firstOrNull()?.firstOrNull()
+            // An interval that is already closed keeps its original end time; calling stop twice
+            // only logs.
+            if (intervalToUpdate != null && intervalToUpdate.endTimeMs == null) {
+                walkSessionRepository.saveInterval(intervalToUpdate.copy(endTimeMs = timeUtils.getNowMillis()))
+            } else {
+                ErrorReporter.log("[WALK_SESSION_INTERACTOR] No current interval to stop")
+            }
+        } catch (e: Exception) {
+            AnalyticsTracker.trackError(e)
+        }
+    }
+
+    suspend fun stopWalkSession() {
+        stopWalkSessionInternal()
+    }
+
+    suspend fun updateSessionNotes(notes: String) {
+        val session = walkSessionRepository.sessionFlow.firstOrNull()
+        if (session == null) {
+            ErrorReporter.log("[WALK_SESSION_INTERACTOR] No current session to update notes")
+            return
+        }
+        walkSessionRepository.saveSession(session.copy(notes = notes))
+    }
+
+    suspend fun finishSession(attachmentIds: List<String>, uploadedMapId: String): WalkSaveResults {
+        stopWalkSessionInternal()
+        // Stop must run first so the latest interval gets its end time; otherwise
+        // saveSessionToRemote may reject the session as unfinished.
+        val walkSession = activeSessionFlow.firstOrNull() ?: throw IllegalArgumentException("Session is null")
+
+        // If this throws, nothing below runs: the tracker keeps going and the local session,
+        // intervals and attachments are kept.
+        val result = saveSessionToRemote(walkSession, attachmentIds, uploadedMapId)
+        val newStreak = streakInteractor.getStreak(forceRefresh = true)
+        val showWalkCelebration = streakInteractor.wasStreakAchievedToday()
+
+        WalkTrackerService.stop(appContext)
+        walkSessionRepository.clearWalkSession()
+        walkingSpeedSnackbarInteractor.reset()
+        walkLeaderboardRepository.clearCache()
+        return WalkSaveResults(
+            durationSec = (walkSession.totalDurationMs / 1000).toInt(),
+            distanceMeters = walkSession.totalDistance.roundToInt(),
+            newStreak = newStreak,
+            pointsEarnings = WalkSaveResults.PointsEarnings(
+                basePoints = result.pointBreakdown.basePoints,
+                streakPoints = result.pointBreakdown.streakPoints
+            ),
+            showWalkCelebration = showWalkCelebration
+        )
+    }
+
+    private suspend fun saveSessionToRemote(session: WalkSession, attachmentIds: List<String>, uploadedMapId: String): SaveWalkLogResponse =
+        coroutineScope {
+            if (session.dogIds.isEmpty()) throw IllegalArgumentException("No dogIds to save walks to")
+            if (session.routes.isEmpty()) throw IllegalArgumentException("No walks to save")
+            // Rejected only when no route has an end time
+            if (session.routes.all { it.endTimeMs == null }) {
+                throw IllegalArgumentException("Some walks are not finished")
+            }
+
+            // Each route is split by speed, then segments flagged as faster than walking, or with
+            // fewer than two points, are left out of the upload.
+            val allSegments = session.routes.flatMap { route ->
+                route.coordinates.splitBySpeed()
+            }
+            val walkingSegments = allSegments.filter { !it.exceedsWalkingSpeed && it.coordinates.size >= 2 }
+
+            val routePayloads = walkingSegments.map { segment ->
+                SaveWalkLogsRequest.Segment(
+                    coordinates = segment.coordinates.map { coordinate ->
+                        SaveWalkLogsRequest.Coordinate(
+                            lng = coordinate.longitude,
+                            lat = coordinate.latitude,
+                            createdAt = coordinate.createTimeMs
+                        )
+                    }
+                )
+            }
+
+            val payload = SaveWalkLogsRequest(
+                dogIds = session.dogIds,
+                dogReferences = null,
+                logs = SaveWalkLogsRequest.WalkLogCreationData(
+                    walkDistance = session.totalDistance.toLong(),
+                    segments = routePayloads,
+                    walkStartTime = session.startTimeMs,
+                    walkDuration = floor(session.totalDurationMs / 1000.0).toLong(),
+                    notes = session.notes,
+                    mapId = uploadedMapId,
+                    attachmentIds = attachmentIds
+                )
+            )
+
+            val result = dogoApiClient.saveWalkLog(payload)
+            // Cleared only after the save returned, so cached calendar data is reloaded and can
+            // include the new walk.
+            calendarRepository.clearCaches()
+            AnalyticsTracker.trackAppEvent(
+                CalendarEvents.scheduleEntrySaveTapped.withParams(
+                    Pair(TypeParam(), EventType.WALK.tagId)
+                )
+            )
+            result
+        }
+
+    suspend fun uploadImage(uri: Uri): String {
+        val userId = userRepository.getCurrentUserId()
+        val imageSettings = remoteConfigService.getScheduleAttachmentImageQuality()
+        val imageProperties = LocalStorageService.ImageSaveProperties(
+            size = imageSettings?.maxResolution ?: 1280,
+            quality = imageSettings?.quality ?: 80
+        )
+        val file = App.localStorageInteractor.saveAttachmentImage(userId, uri, imageProperties)
+        // Returns only the server id; no attachment entity is recorded here, unlike
+        // saveAttachmentToStorage.
+        return uploadAttachment(dogoApiClient, file).attachmentId
+    }
+
+    suspend fun uploadMap(map: Bitmap?): String? {
+        if (map == null) return null
+        // Current time in millis serves as the local file id, so two maps saved in the same
+        // millisecond share it.
+        val logLocalId = System.currentTimeMillis().toString()
+        val userId = userRepository.getCurrentUserId()
+        val imageSettings = remoteConfigService.getScheduleAttachmentImageQuality()
+        val imageProperties = LocalStorageService.ImageSaveProperties(
+            size = imageSettings?.maxResolution ?: 1280,
+            quality = imageSettings?.quality ?: 80
+        )
+        val file = App.localStorageInteractor.saveBitmapMapForWalks(userId, logLocalId, map, imageProperties)
+        // Sent with an explicit PNG content type.
+        return uploadAttachment(dogoApiClient, file, "image/png").attachmentId
+    }
+}

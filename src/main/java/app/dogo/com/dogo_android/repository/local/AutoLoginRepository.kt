@@ -1,0 +1,31 @@
+package app.dogo.com.dogo_android.repository.local
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.dogo.com.dogo_android.autologin.AutoLoginDestination
+
+/**
+ * UnknownDestination is both the start value and the reset value, so it means that no pop-up is
+ * pending.
+ */
+class AutoLoginRepository {
+
+    private val popUpState: MutableLiveData<AutoLoginDestination> =
+        MutableLiveData(AutoLoginDestination.UnknownDestination)
+
+    fun reset() {
+        popUpState.value = AutoLoginDestination.UnknownDestination
+    }
+
+    fun getPopUpState(): LiveData<AutoLoginDestination> = popUpState
+
+    /**
+     * A null value and UnknownDestination both count as having no pop-up.
+     */
+    fun hasPopUp(): Boolean =
+        popUpState.value != null && popUpState.value != AutoLoginDestination.UnknownDestination
+
+    fun setPopUp(popUp: AutoLoginDestination) {
+        popUpState.value = popUp
+    }
+}

@@ -1,0 +1,148 @@
+package app.dogo.com.dogo_android.service
+
+import android.util.Patterns
+
+import app.dogo.com.dogo_android.login_v2.Credentials.LoginCredential
+import app.dogo.com.dogo_android.repository.domain.UserAuthRecord
+import app.dogo.com.dogo_android.repository.domain.toUserAuthRecord
+import app.dogo.com.dogo_android.util.TimedCache
+import app.dogo.com.dogo_android.util.extensionfunction.fetchIdToken
+import app.dogo.com.dogo_android.util.extensionfunction.isUserLoggedIn
+
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GetTokenResult
+import com.google.firebase.auth.UserInfo
+import com.google.firebase.auth.internal.IdTokenListener
+
+import kotlinx.coroutines.tasks.await
+
+class AuthService(private val firebaseAuth: FirebaseAuth) {
+
+    /**
+     * Claims are stored and looked up with the same uid and 0L arguments, so a lookup under a
+     * different uid does not reuse them.
+     */
+    private val claimsCache = TimedCache<Map<String, Any>>(-1L)
+
+    private suspend fun setupClaims(): Map<String, Any> {
+        // Passing true forces a token refresh, so claims changed on the server show up here; with
+        // no signed-in user the claims are empty.
+        val tokenResult: GetTokenResult? = firebaseAuth.currentUser?.getIdToken(true)?.await()
+        val claims = tokenResult?.claims ?: emptyMap()
+        claimsCache.set(uid, 0L, claims)
+        return claims
+    }
+
+    fun addAuthStateListener(listener: FirebaseAuth.AuthStateListener) {
+        firebaseAuth.addAuthStateListener(listener)
+    }
+
+    fun addIdTokenListener(listener: IdTokenListener) {
+        firebaseAuth.addIdTokenListener(listener)
+    }
+
+    val isAuthenticated: Boolean
+        get() = firebaseAuth.isUserLoggedIn()
+
+    val authProvider: String?
+        get() {
+            // Signed-out users get null straight away, without reading provider data.
+            return this.isAuthenticated.takeIf { it }?.let {
+                val providerData = firebaseAuth.currentUser?.providerData
+
+                // Skips the generic "firebase" entry and keeps an earlier provider over "password"
+                providerData?.fold(
+                    initial = null,
+                    operation = { accountData: String?, userInfo: UserInfo ->
+
+                        val allReadProviders =
+                            userInfo.providerId == "firebase"
+                        val couldBlinkedAccount =
+                            userInfo.providerId == "password" && accountData != null
+                        return@fold when {
+                            // Example: firebase, google.com, password gives google.com; firebase,
+                            // password gives password.
+                            allReadProviders || couldBlinkedAccount -> accountData
+                            else -> userInfo.providerId
+                        }
+                    }
+                ).apply {
+                    // A null result is only reported; the getter still returns null.
+                    if (this == null) {
+                        Mf.a_2.d(
+                            IllegalStateException("Failed to detect auth provider, available providers = ${providerData?.map { it.providerId }}")
+                        )
+                    }
+                }
+            }
+        }
+
+    suspend fun getClaims(): Map<String, Any> {
+        // A cache hit skips the network; a miss forces a token refresh.
+        return claimsCache.getIfValid(uid, 0L) ?: setupClaims()
+    }
+
+    val uid: String
+        get() = firebaseAuth.uid ?: ""
+
+    val email
+        get() = firebaseAuth.currentUser?.email
+
+    val userAuthRecord: UserAuthRecord?
+        get() = firebaseAuth.currentUser?.toUserAuthRecord()
+
+    val isSignedOut: Boolean
+        get() = this.firebaseAuth.currentUser == null
+
+    /**
+     * Reads only the cache, so this stays false until getClaims has filled it for this uid.
+     */
+    val isAdmin: Boolean
+        get() = claimsCache.getIfValid(uid, 0L)?.get("role") == "admin"
+
+    val hasDisplayName: Boolean
+        get() = !userAuthRecord?.displayName.isNullOrBlank()
+
+    suspend fun linkCurrentUserWithCredential(credential: LoginCredential): AuthResult {
+        // Throws if no user is signed in; callers must check first.
+        return firebaseAuth.currentUser!!.linkWithCredential(credential.toAuthCredential()).await()
+    }
+
+    suspend fun getIdToken(): String? {
+        return firebaseAuth.fetchIdToken(true).await()
+    }
+
+    suspend fun reloadUser() {
+        if (this.isAuthenticated) {
+            // Runs only when isAuthenticated is true; otherwise this does nothing.
+            firebaseAuth.currentUser!!.reload().await()
+        }
+    }
+
+    fun setLanguageCode(code: String) {
+        firebaseAuth.setLanguageCode(code)
+    }
+
+    companion object {
+        /**
+         * Null or empty gives one space; whitespace-only strings are returned unchanged.
+         */
+        fun String?.orSpace(): String {
+            return if (this == null || this.isEmpty()) {
+                " "
+            } else {
+                this
+            }
+        }
+
+        /**
+         * The whole string must match, so an address inside longer text fails.
+         */
+        fun isValidEmail(email: String): Boolean {
+            val p = Patterns.EMAIL_ADDRESS
+            val m = p.matcher(email)
+            return m.matches()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.dogo.com.dogo_android.service;
+
+public final class ServiceBootstrap {
+    public static void initialize() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.dogo.com.dogo_android.service;
+
+public final class ServiceFlags {
+}

@@ -1,0 +1,66 @@
+package app.dogo.com.dogo_android.splashscreen
+
+import app.dogo.com.dogo_android.autologin.AutoLoginScreen
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingScreen
+import app.dogo.com.dogo_android.profile.invitation.InvitationScreen
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination.AutoLoginDestination
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination.DogInviteDestination
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination.MainFlowDestination
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen
+import app.dogo.com.dogo_android.view.main_screen.MainScreenNavigation
+import v3.ForcedDogCreationScreen
+
+data class SplashNextScreenHelper(
+        private val isFirstLaunch: Boolean = false,
+        private val forcedDogCreation: Boolean = false,
+        private val isDogPremium: Boolean = false,
+        private val destination: DeeplinkDestination? = null
+
+) {
+
+
+    /**
+     * First launch takes priority over forced dog creation. The main screen is used only when
+     * neither flag is set.
+     */
+    private fun createDestinationScreen(destination: MainFlowDestination? = null): NavigationScreen {
+        return if (isFirstLaunch) {
+            OnboardingScreen(destination = destination)
+        } else if (forcedDogCreation) {
+            ForcedDogCreationScreen(null, isFirstScreen = true, destination = destination)
+        } else {
+            MainScreenNavigation(
+                destination = destination,
+                isDogPremium = isDogPremium
+            )
+        }
+    }
+
+    fun getNextScreen(): NavigationScreen {
+        // Because this when is an expression, it must cover every case. A new DeeplinkDestination
+        // subtype has to be handled here.
+        return when (destination) {
+            is AutoLoginDestination -> {
+                // Auto-login and invite links skip onboarding and forced dog creation, even on
+                // first launch.
+                AutoLoginScreen(
+                    partnerType = destination.partnerType,
+                    subscriptionUUID = destination.token
+                )
+            }
+            is MainFlowDestination -> {
+                createDestinationScreen(destination)
+            }
+            is DogInviteDestination -> {
+                InvitationScreen(destination.inviteId, isDogPremium)
+
+            }
+            null -> {
+                // With no deep link, the same first-launch rules apply, just without a
+                // destination.
+                createDestinationScreen()
+            }
+        }
+    }
+}

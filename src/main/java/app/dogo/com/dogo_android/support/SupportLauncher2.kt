@@ -1,0 +1,77 @@
+package app.dogo.com.dogo_android.support
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.dogo.com.dogo_android.support.SupportData.NpsTicketData
+import app.dogo.com.dogo_android.support.SupportData.PresetData
+import app.dogo.com.dogo_android.support.SupportLauncher.SupportScreen
+import app.dogo.com.dogo_android.support.SupportLauncher.SupportScreen.ChatScreen
+import app.dogo.com.dogo_android.support.SupportLauncher.SupportScreen.InboxScreen
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import resources.ResourceIds
+
+/**
+ * A null viewSource is passed on as an empty string. Both choices carry the same presetData.
+ */
+fun FragmentActivity.showSupportChoiceDialog(
+    viewSource: String?,
+    presetData: PresetData?
+) {
+    n9.b_2(this)
+        .g(resources.getString(ResourceIds.supportOptionsMessage))
+        .n(resources.getString(ResourceIds.supportOptionsChat)) { _, _ ->
+            openSupport(
+                viewSource ?: "",
+                ChatScreen(presetData)
+            )
+        }
+        .setNegativeButton(ResourceIds.supportOptionsInbox) { _, _ ->
+            openSupport(
+                viewSource ?: "",
+                InboxScreen(presetData)
+            )
+        }.r()
+}
+
+/**
+ * Only a SupportLauncher activity can create the ticket. Any other activity just reports an error
+ * to AnalyticsTracker and nothing opens or throws.
+ */
+fun FragmentActivity.launchNpsSupport(data: NpsTicketData) {
+    if (this is SupportLauncher) {
+        createNpsTicket(data)
+    } else {
+        AnalyticsTracker.trackError(
+            IllegalStateException("Tried to launch Support from a non Launcher activity - ${javaClass.simpleName}")
+        )
+    }
+}
+
+/**
+ * Same guard as launchNpsSupport, so callers get no feedback when the activity is not a
+ * SupportLauncher.
+ */
+fun FragmentActivity.openSupport(viewSource: String, preferredScreen: SupportScreen) {
+    if (this is SupportLauncher) {
+        openSupportScreen(this, viewSource, preferredScreen)
+    } else {
+        AnalyticsTracker.trackError(
+            IllegalStateException("Tried to launch Support from a non Launcher activity - ${javaClass.simpleName}")
+        )
+    }
+}
+
+/**
+ * launcherCallback runs only on the positive button. The negative button adds no action of its
+ * own.
+ */
+fun Activity.showConfirmDialog(launcherCallback: () -> Unit) {
+    n9.b_2(this)
+        .A(ResourceIds.supportConfirmMessage)
+        .setPositiveButton(ResourceIds.supportConfirmPositive) { _, _ -> launcherCallback() }
+        .setNegativeButton(ResourceIds.supportConfirmNegative) { _, _ ->
+
+        }
+        .b(false)
+        .r()
+}

@@ -1,0 +1,60 @@
+package app.dogo.com.dogo_android.support
+
+import androidx.fragment.app.FragmentActivity
+import app.dogo.com.dogo_android.service.RemoteConfigService
+import kotlinx.coroutines.L_2
+import kotlinx.coroutines.f0_2
+
+/**
+ * Sends openChat/openDefault/openInbox to DogoCX or Dranebex based on remote config [RemoteConfigService.isDogoCxSupportEnabled]; all other calls go to Dranebex.
+ */
+class SwitchingSupportUI(
+    private val dranebexUI: DogoSupportUI,
+    private val dogoCxUI: DogoSupportUI,
+    private val remoteConfigService: RemoteConfigService,
+    override val dispatcher: L_2 = f0_2.c(),
+) : DogoSupportUI() {
+
+    /**
+     * The flag is read on every call, so a remote config change takes effect on the next open
+     * without rebuilding this object.
+     */
+    private fun pickSupportUi(): DogoSupportUI {
+        return when {
+            remoteConfigService.isDogoCxSupportEnabled() -> dogoCxUI
+            else -> dranebexUI
+        }
+    }
+
+    /**
+     * NPS tickets, articles, home and tickets always go to Dranebex, whatever the flag says. Only
+     * chat, default and inbox switch.
+     */
+    override fun createNpsTicket(data: NpsTicketData) {
+        dranebexUI.createNpsTicket(data)
+    }
+
+    override fun openArticle(activity: FragmentActivity, articleId: String) {
+        dranebexUI.openArticle(activity, articleId)
+    }
+
+    override fun openChat(activity: FragmentActivity, viewSource: String, presetData: PresetData?) {
+        pickSupportUi().openChat(activity, viewSource, presetData)
+    }
+
+    override fun openDefault(activity: FragmentActivity, viewSource: String, presetData: PresetData?) {
+        pickSupportUi().openDefault(activity, viewSource, presetData)
+    }
+
+    override fun openHome(activity: FragmentActivity) {
+        dranebexUI.openHome(activity)
+    }
+
+    override fun openInbox(activity: FragmentActivity, presetData: PresetData?) {
+        pickSupportUi().openInbox(activity, presetData)
+    }
+
+    override fun openTicket(activity: FragmentActivity, ticketId: String, presetData: PresetData?) {
+        dranebexUI.openTicket(activity, ticketId, presetData)
+    }
+}

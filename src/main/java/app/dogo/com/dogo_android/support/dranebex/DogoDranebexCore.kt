@@ -1,0 +1,53 @@
+package app.dogo.com.dogo_android.support.dranebex
+
+import api.DogoApiClient
+import app.dogo.com.dogo_android.support.SupportAuthenticator
+import com.dranebex.core.models.KusResult
+import com.dranebex.ui.Dranebex
+import kotlinx.coroutines.delay
+import logging.AppLogger
+
+class DogoDranebexCore(
+    private val dranebex: Dranebex,
+    private val dogoApiClient: DogoApiClient,
+) : SupportAuthenticator {
+
+    override suspend fun loginWithToken(token: String) {
+        // A registration error is only logged, never thrown, so callers cannot tell it failed.
+        when (val result = dranebex.registerDeviceToken(token)) {
+            is KusResult.Success -> result.data
+            is KusResult.Error -> AppLogger.e(result.exception, "Failed to register device token")
+            is KusResult.Loading -> Unit
+        }
+    }
+
+    override suspend fun loginWithJwt(jwtToken: String, userId: String) {
+        delay(1000)
+        // An error or null result counts as not logged in, so the code goes on to a fresh login.
+        val isLoggedInSuccessfully = dranebex.isLoggedIn(null, userId).getDataOrNull() == true
+
+        if (isLoggedInSuccessfully) {
+            return
+        }
+
+        // The JWT comes from the Dogo API call here.
+        val jwt = dogoApiClient.getDranebexJwt().jwt
+        when (val result = dranebex.logIn(jwt)) {
+            is KusResult.Success -> {
+                result.data
+                AppLogger.info("Logged in to dranebex $userId")
+            }
+            is KusResult.Error -> {
+                // A login failure is logged and swallowed.
+                AppLogger.e(result.exception, "Failed to login to dranebex")
+            }
+            is KusResult.Loading -> Unit
+        }
+    }
+
+    override suspend fun logout() {
+        // Logout only deregisters push notifications.
+        dranebex.deregisterDeviceForPushNotifications()
+    }
+
+}

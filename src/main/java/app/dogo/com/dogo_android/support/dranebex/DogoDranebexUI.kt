@@ -1,0 +1,127 @@
+package app.dogo.com.dogo_android.support.dranebex
+
+import analytics.Analytics
+import analytics.EventCatalog
+import androidx.fragment.app.FragmentActivity
+import app.dogo.com.dogo_android.service.AuthService
+import app.dogo.com.dogo_android.support.DogoSupportUI
+import app.dogo.com.dogo_android.support.SupportConfigurationInteractor
+import app.dogo.com.dogo_android.support.showLoginRequiredDialog
+import app.dogo.com.dogo_android.support.showSupportPrompt
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.shared.models.event.ContentTypeKey
+import app.dogo.shared.models.event.EventParams
+import com.dranebex.core.models.KusPreferredView
+import com.dranebex.core.models.KusResult
+import com.dranebex.core.models.chat.KusConversation
+import com.dranebex.core.models.chat.KusCustomerDescribeAttributes
+import com.dranebex.core.models.chat.KusEmail
+import com.dranebex.ui.Dranebex
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class DogoDranebexUI(
+    private val dranebex: Dranebex,
+    private val authService: AuthService,
+    private val supportConfigurationInteractor: SupportConfigurationInteractor,
+    private val tracker: AnalyticsTracker,
+    override val dispatcher: CoroutineDispatcher = Dispatchers.Main,
+) : DogoSupportUI() {
+
+    init {
+        // Registered once per instance, so every conversation created afterwards logs one event.
+        dranebex.addChatListener(object : ChatListener {
+            override fun onConversationCreated(conversation: KusConversation) {
+                tracker.logEvent(Analytics.conversationCreatedEvent())
+            }
+        })
+    }
+
+    private suspend fun describeCustomerWithAuthEmail(customProperties: Map<String, String> = mutableMapOf()) {
+        // With no auth record or no email, an empty email list is sent.
+        val dranebexEmails = authService.currentAuthRecord()?.email?.let { listOf(KusEmail(it)) } ?: listOf()
+        val customerAttributes = KusCustomerDescribeAttributes(
+            emails = dranebexEmails
+        )
+        dranebex.describeCustomer(customerAttributes)
+    }
+
+    /**
+     * Results are not inspected, so failures are not surfaced to the caller.
+     */
+    private fun ignoreKbResult(result: KusResult<*>) {}
+
+    private fun ignoreConversationResult(result: KusResult<*>) {}
+
+    override fun submitNpsTicket(data: DogoSupportUI.NpsTicketData) {
+    }
+
+    override fun openKbArticle(activity: FragmentActivity, articleId: String) {
+        dranebex.openKbArticle(articleId) {
+            ignoreKbResult(it)
+        }
+    }
+
+    override fun openChat(activity: FragmentActivity, viewSource: String, presetData: PresetData?) {
+        launchInScope {
+            // The customer is described before the conversation starts, so the new chat carries
+            // the signed-in email.
+            describeCustomerWithAuthEmail()
+            val presetDataEventParams = EventParams() to presetData?.eventParams()
+            val contentType = ContentTypeKey() to "dranebex"
+            val event = EventCatalog.supportOpened()
+                .build(presetDataEventParams, contentType)
+            tracker.track(event)
+            dranebex.startNewConversation {
+                ignoreConversationResult(it)
+            }
+        }
+    }
+
+    override fun openDefaultScreen(activity: FragmentActivity, viewSource: String, presetData: PresetData?) {
+        launchInScope {
+            val supportConfiguration = supportConfigurationInteractor.getConfiguration()
+            // Takes a one-time snapshot of the active conversation IDs rather than waiting for
+            // updates; null and empty both mean there is no active chat.
+            val activeChats = dranebex.observeActiveConversationIds().value
+            val shouldOpenChat = activeChats.isNullOrEmpty()
+            // The login check comes before the chat check, so a logged-out dog parent always sees
+            // the login dialog first, whatever chats exist.
+            if (!supportConfiguration.isUserLoggedIn && supportConfiguration.isUserADogParent) {
+                showLoginRequiredDialog(activity) {
+                    // The dialog's callback re-runs the default-screen flow.
+                    showDefaultScreen(activity, viewSource, presetData)
+                }
+            } else if (shouldOpenChat) {
+                openChat(activity, viewSource, presetData)
+            } else {
+                showSupportPrompt(activity, viewSource, presetData)
+            }
+        }
+    }
+
+    override fun openKnowledgeBase(activity: FragmentActivity) {
+        dranebex.open(KusPreferredView.KB_ONLY)
+    }
+
+    override fun openInbox(activity: FragmentActivity, presetData: PresetData?) {
+        launchInScope {
+            // Describes the customer before opening history, as in openChat.
+            describeCustomerWithAuthEmail()
+            val presetDataEventParams = EventParams() to presetData?.eventParams()
+            val contentType = ContentTypeKey() to "dranebex"
+            val event = EventCatalog.supportOpened()
+                .build(presetDataEventParams, contentType)
+            tracker.track(event)
+            dranebex.open(KusPreferredView.CHAT_HISTORY)
+        }
+    }
+
+    override fun openTicket(activity: FragmentActivity, ticketId: String, presetData: PresetData?) {
+        dranebex.openConversationWithId(ticketId) {
+            ignoreConversationResult(it)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,35 @@
+package app.dogo.com.dogo_android.support.dranebex
+
+import android.text.TextUtils
+import app.dogo.com.dogo_android.service.LocaleMapper
+import app.dogo.com.dogo_android.service.PreferenceService
+import app.dogo.com.dogo_android.service.RemoteConfigReader
+import app.dogo.com.dogo_android.support.SupportUrls
+
+/**
+ * Resolves trick and article IDs for Dranebex using remote config.
+ */
+class DranebexContentResolver(
+    private val remoteConfigService: RemoteConfigReader,
+    private val preferenceService: PreferenceService,
+) : SupportUrls {
+
+    private fun languageCode(): String =
+        LocaleMapper.mapLocale(preferenceService.getLocale())
+
+    override fun getTrickUrl(trickId: String): String =
+        remoteConfigService.getDranebexTrick(languageCode(), trickId)
+
+    override fun getArticleUrl(articleId: String): String {
+        // Only digit-only IDs are treated as Zendesk article IDs and reverse-mapped. Any other ID
+        // is assumed to already be a Dranebex ID and passes through.
+        if (TextUtils.isDigitsOnly(articleId)) {
+            val lookup = remoteConfigService.getDranebexZendeskArticleLookup()
+            // The lookup is searched by value, and the matching key is returned. If several keys
+            // share a value, the first in map iteration order wins. With no match, the original ID
+            // is returned.
+            return lookup.filterValues { it == articleId }.keys.firstOrNull() ?: articleId
+        }
+        return articleId
+    }
+}

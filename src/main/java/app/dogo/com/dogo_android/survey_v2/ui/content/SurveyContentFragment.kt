@@ -1,0 +1,322 @@
+package app.dogo.com.dogo_android.survey_v2.ui.content
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.dogo.com.dogo_android.compose.ComposeUtils
+import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.InsuranceQuoteSheetLauncher
+import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.QuotePageLoadMonitor
+import app.dogo.com.dogo_android.survey_v2.ui.content.compose.SurveyGenericView
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.util.NotificationPopUpHelper
+import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
+import app.dogo.com.dogo_android.util.extensionfunction.navigateBackTo
+import app.dogo.com.dogo_android.util.extensionfunction.openLink
+import app.dogo.com.dogo_android.util.extensionfunction.showError
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
+import app.dogo.com.dogo_android.util.extensionfunction.showMessageDialog
+import app.dogo.com.dogo_android.util.extensionfunction.showPrompt
+import app.dogo.com.dogo_android.util.extensionfunction.showText
+import fragmentcompose.composeContent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.dogo.screen.ButtonState
+import app.dogo.screen.GraphProgressTracker
+import app.onboarding.graph.SurveyGraph
+import surveygraph.SurveyGraphResolver
+import surveynavigator.SurveyNavigatorDelegate
+import surveyroute.SurveyDestination
+
+class SurveyContentFragment : Fragment() {
+
+    private var quoteViewModel: InsuranceQuoteSheetLauncher? = null
+    private lateinit var node: SurveyGraph.SurveyNode.ContentNode
+    private val navigator by SurveyNavigatorDelegate()
+
+    /**
+     * Built lazily on first access, which reads screenKey, so the argument must be set before the
+     * view model is first used.
+     */
+    private val viewModel: SurveyContentViewmodel by viewModel {
+        parametersOf(
+            SurveyContentViewmodel.PropertyBundle(
+                screenKey = screenKey.content.key,
+                personaName = screenKey.route.flowKey,
+                personaFlow = screenKey.route.flowParams
+            )
+        )
+    }
+
+    private val screenKey: SurveyContentScreen by ScreenKeyArgumentDelegate()
+    private val lifecycleHelper = NotificationPopUpHelper()
+
+    /**
+     * Computed once, on first render, from graph progress for this node; 0f when there is no graph
+     * or no progress.
+     */
+    private val screenScale by lazy { getScreenScale() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleHelper.onFragmentCreated(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The launcher is tied to the view lifecycle and recreated with each view, so it stays
+        // null until onViewCreated.
+        quoteViewModel = InsuranceQuoteSheetLauncher(requireActivity(), viewLifecycleOwner)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops when the view drops below STARTED and restarts on return, so no
+            // dialogs are shown while stopped.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.loadErrors.collect {
+                    handleError(it)
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                handleScreenEvents()
+            }
+        }
+
+        viewModel.notificationPermissionOutcome.observe(
+            viewLifecycleOwner,
+            viewModel::handleSurveyNotificationPermissionOutcome
+        )
+
+        // The lookup fails when the navigator has no scope or the graph has no node with this id;
+        // the screen then reports it and goes back to the parent screen.
+        val foundNode = getGraph()?.findNode(screenKey.content.nodeId)
+        if (foundNode != null) {
+            node = foundNode
+        } else {
+            AnalyticsTracker.trackError(
+                IllegalStateException("Node not found in graph, returning to parent")
+            )
+            activity?.navigateBackTo(screenKey.route.parentScreen)
+        }
+        // Called after the node lookup, at the end of view setup.
+        lifecycleHelper.onFragmentViewCreated(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): ComposeView {
+        return composeContent {
+            ComposeUtils.DogoTheme {
+                ScreenRoot()
+            }
+        }
+    }
+
+    @Composable
+    private fun ScreenRoot() {
+        val currentState by viewModel.state.collectAsState(null)
+        val isLoading by viewModel.isLoading.collectAsState(false)
+        // The Unit key keeps one effect for as long as ScreenRoot is composed; disposal fires
+        // once, when it leaves.
+        DisposableEffect(Unit) {
+            onDispose {
+                viewModel.onScreenDisposed()
+            }
+        }
+        val state = currentState
+        // Nothing is drawn until the first state arrives.
+        if (state != null) {
+            ComposeUtils.FullScreenLoadingOverlay(
+                isLoading,
+                content = { renderContent(state) }
+            )
+        }
+    }
+
+    @Composable
+    private fun renderContent(state: SurveyContentViewmodel.ScreenState) {
+        SurveyGenericView(
+            quiz = state.content,
+            screenScale = screenScale,
+            onActionSelected = ::handleCustomAction,
+            onNextActionSelected = ::handleNextAction,
+            onReloadClicked = { activity?.onBackPressedDispatcher?.onBackPressed() }
+        )
+    }
+
+    private fun handleCustomAction(customAction: SurveyContentScreen.CustomAction) {
+        when (customAction) {
+            is SurveyContentScreen.CustomAction.Text -> activity?.showText(resources.getString(customAction.resId))
+
+            is SurveyContentScreen.CustomAction.Link -> {
+                activity?.openLink(customAction.url)
+            }
+
+            is SurveyContentScreen.CustomAction.Quote -> {
+                // Quote links are opened without outcome handling, so they bring no view tracking
+                // and no relaunch.
+                quoteViewModel?.launchUrlWithoutOutcome(customAction.url)
+            }
+        }
+    }
+
+    private fun handleNextAction(nextAction: ButtonState) {
+        // Primary buttons go to the view model first, and navigation happens later through its
+        // events; other buttons navigate at once.
+        when (nextAction) {
+            is ButtonState.PrimaryButton -> viewModel.onActionSelected(nextAction)
+
+            else -> navigateTo(nextAction)
+        }
+    }
+
+    private fun handleError(error: Throwable) {
+        showError(
+            error,
+            { viewModel.loadData() },
+            { activity?.onBackPressedDispatcher?.onBackPressed() }
+        )
+    }
+
+    // Each screen flow is collected in its own coroutine while the view is started
+    private fun CoroutineScope.handleScreenEvents() {
+        launch {
+            viewModel.events.collect { event ->
+                when (event) {
+                    is SurveyContentEvent.ShowMessage -> {
+                        activity?.showMessageDialog(event.message) { navigateTo(event.nextAction) }
+                    }
+
+                    is SurveyContentEvent.ShowError -> {
+                        activity?.showErrorDialog(event.error)
+                    }
+
+                    is SurveyContentEvent.SurveyOutcome -> handleQuoteAction(event)
+
+                    is SurveyContentEvent.PartnerCorrelation -> {
+                        viewModel.onPartnerCorrelated(event.correlation)
+                    }
+                }
+            }
+        }
+        launch {
+            viewModel.eventErrors.collect {
+                activity?.showErrorMessage(it)
+            }
+        }
+        launch {
+            viewModel.selectionEvents.collect { event ->
+                when (event) {
+                    is SelectionEvent.Select -> viewModel.selectOption(event.option)
+
+                    is SelectionEvent.Input -> viewModel.updateInput(event.value)
+                }
+            }
+        }
+        launch {
+            viewModel.selectionErrors.collect {
+                activity?.showErrorMessage(it)
+            }
+        }
+        launch {
+            viewModel.promptEvents.collect { event ->
+                when (event) {
+                    is PromptEvent.Select -> viewModel.selectOption(event.option)
+
+                    is PromptEvent.ShowPrompt -> {
+                        activity?.showPrompt { viewModel.onPromptConfirmed(event.result) }
+                    }
+
+                    is PromptEvent.Navigate -> navigateTo(event.nextAction)
+                }
+            }
+        }
+        launch {
+            viewModel.promptErrors.collect {
+                activity?.showErrorDialog(it)
+            }
+        }
+        launch {
+            viewModel.autoContinue.collect {
+                navigateTo(ButtonState.AutoContinue)
+            }
+        }
+    }
+
+    private fun navigateTo(nextAction: ButtonState) {
+        viewModel.onAction(nextAction)
+        val route = when (nextAction) {
+            is ButtonState.PrimaryButton -> screenKey.route.withBranch(nextAction.branch)
+
+            is ButtonState.SecondaryButton, is ButtonState.AutoContinue -> screenKey.route
+        }
+        // The next screen is resolved from the current node of the survey graph
+        val destination = when (val nextNode = SurveyGraphResolver.nextNode(node, route, nextAction)) {
+            is SurveyGraph.SurveyNode.ContentNode -> {
+                val tag = screenKey.tag
+                SurveyDestination.Content(
+                    nextNode.screenType,
+                    nextNode.screenId,
+                    screenKey.content.index + 1,
+                    tag
+                )
+            }
+
+            SurveyGraph.SurveyNode.Finished -> SurveyDestination.Exit
+        }
+        navigator.navigate(destination, route)
+    }
+
+    /**
+     * With no launcher, as before the view exists, the outcome event is dropped silently.
+     */
+    private fun handleQuoteAction(action: SurveyContentEvent.SurveyOutcome) {
+        val vm = quoteViewModel ?: return
+        vm.launchUrl(action.primaryData().link) { outcome ->
+            when (outcome) {
+                QuotePageLoadMonitor.Outcome.Loaded -> {
+                    viewModel.trackContentViewed(action.partner, action.primaryData().id)
+                }
+
+                // On a failed load the activity is relaunched, then the partner and correlation
+                // are reported again to the view model.
+                QuotePageLoadMonitor.Outcome.Failed -> {
+                    vm.relaunchActivity()
+                    viewModel.onPartnerSelected(action.partner)
+                    viewModel.onPartnerCorrelated(action.correlation)
+                }
+
+                // A dismissed quote page changes nothing and does not navigate.
+                QuotePageLoadMonitor.Outcome.Dismissed -> Unit
+            }
+        }
+    }
+
+    private fun getGraph(): GraphProgressTracker? {
+        return navigator.scope?.get<GraphProgressTracker>()
+    }
+
+    private fun getScreenScale(): Float {
+        val graph = getGraph()
+        val progress = graph?.progressFor(screenKey.content.index, screenKey.content.nodeId)
+        return progress ?: 0f
+    }
+
+}

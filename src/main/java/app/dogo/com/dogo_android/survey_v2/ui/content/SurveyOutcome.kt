@@ -1,0 +1,21 @@
+package app.dogo.com.dogo_android.survey_v2.ui.content
+
+import app.dogo.com.dogo_android.repository.domain.NotificationPermissionBundle
+import app.dogo.screen.ButtonState
+
+sealed class SurveyOutcome {
+    /**
+     * Same as SurveyResult without the duplicate-name case. Every outcome exposes primary button
+     * data.
+     */
+    abstract val primaryData: ButtonState.PrimaryButton
+
+    data class NotificationData(
+        val data: NotificationPermissionBundle,
+        override val primaryData: ButtonState.PrimaryButton,
+    ) : SurveyOutcome()
+
+    data class Done(
+        override val primaryData: ButtonState.PrimaryButton,
+    ) : SurveyOutcome()
+}

@@ -1,0 +1,20 @@
+package app.dogo.com.dogo_android.survey_v2.ui.content.compose
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.onboarding.survey.SurveyItem
+
+/**
+ * Renders only SurveyItem.BottomSubtext; other subtypes throw ClassCastException when composed.
+ */
+internal class ContentItem(private val item: SurveyItem) {
+    @Composable
+    fun LazyItemScope.renderItem() {
+        Subtext(
+            text = (item as SurveyItem.BottomSubtext).text,
+            modifier = Modifier.padding(item.paddings)
+        )
+    }
+}

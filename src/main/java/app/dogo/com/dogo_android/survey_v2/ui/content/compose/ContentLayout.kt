@@ -1,0 +1,7 @@
+package app.dogo.com.dogo_android.survey_v2.ui.content.compose
+
+internal enum class ContentLayout {
+    GRID,
+    HORIZONTAL,
+    VERTICAL
+}

@@ -1,0 +1,4 @@
+package app.dogo.com.dogo_android.tortetro.record;
+
+public final class RecordingFlags {
+}

@@ -1,0 +1,54 @@
+package app.dogo.com.dogo_android.tracking
+
+import Mf.a_2
+import analytics.EventLogger
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+class IterableTracker(
+    private val iterableTracker: com.iterable.iterableapi.r_2
+) : EventLogger {
+
+    override fun identify(userId: String) {
+        iterableTracker.V(userId)
+        iterableTracker.M()
+    }
+
+    override fun setUserProperty(key: String, value: Any?) {
+        val updateObject = JSONObject()
+        try {
+            // List items and map entries are stringified, so a null item becomes "null". A plain
+            // null value becomes "".
+            when(value) {
+                is List<*> -> {
+                    val array = JSONArray()
+                    value.forEach {
+                        array.put(it.toString())
+                    }
+                    updateObject.put(key, array)
+                }
+                is Map<*, *> -> {
+                    val jsonObject = JSONObject()
+                    value.forEach {
+                        jsonObject.put(it.key.toString(), it.value.toString())
+                    }
+                    updateObject.put(key, jsonObject)
+                }
+                else -> {
+                    updateObject.put(key, value?.toString() ?: "")
+                }
+            }
+
+        } catch (e: JSONException) {
+            a_2.d(e)
+        }
+        iterableTracker.m0(updateObject)
+    }
+
+    override fun logEvent(name: String, params: Map<String, String>) {
+        // Params go through Gson to JSON, so every value arrives as a string field.
+        val jsonObject = JSONObject(NotificationHelper.gson().toJson(params))
+        iterableTracker.Z(name, jsonObject)
+    }
+}

@@ -1,0 +1,67 @@
+package app.dogo.com.dogo_android.util
+
+import Df.b_2
+import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.dogo.com.dogo_android.util.extensionfunction.dismissDialog
+import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+
+// Scope and navigation helpers bound to an Android component.
+
+fun ComponentCallbacks.scopeProvider(): ScopeProvider =
+    object : ScopeProvider {
+
+        // Closes any existing scope with this id before creating a fresh one.
+        override fun getOrCreateScope(scopeId: String): b_2 {
+            // Callers still holding the earlier scope for this id must not keep using it after
+            // this call.
+            pf.b_2.a(this@scopeProvider).f(scopeId)?.c()
+            return sf.a_2.c(pf.b_2.a(this@scopeProvider), scopeId, Bf.b_2.b(scopeId), null, 4, null)
+        }
+
+
+        override fun getScope(scopeId: String): b_2? {
+            return pf.b_2.a(this@scopeProvider).f(scopeId)
+        }
+
+
+    }
+
+/**
+ * Navigation goes through the host activity. While the fragment is detached, activity is null and
+ * both calls do nothing.
+ */
+fun Fragment.fragmentNavigator(): ScreenNavigator =
+    object : ScreenNavigator {
+        // Scopes are looked up through the fragment itself, not through its activity.
+        override fun scope(): ScopeProvider = this@fragmentNavigator.scopeProvider()
+
+
+        override fun navigateTo(appScreen: NavigationScreen2) {
+            activity?.navigateTo(appScreen)
+        }
+
+        override fun dismissDialog(tag: String) {
+            activity?.dismissDialog(tag)
+        }
+    }
+
+/**
+ * Activity variant: calls always reach the activity, with no null case.
+ */
+fun FragmentActivity.activityNavigator(): ScreenNavigator =
+    object : ScreenNavigator {
+        override fun scope(): ScopeProvider = this@activityNavigator.scopeProvider()
+
+
+
+        override fun navigateTo(appScreen: NavigationScreen2) {
+            this@activityNavigator.navigateTo(appScreen)
+        }
+
+        override fun dismissDialog(tag: String){
+            this@activityNavigator.dismissDialog(tag)
+        }
+    }

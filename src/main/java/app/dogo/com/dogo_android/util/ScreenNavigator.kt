@@ -1,0 +1,19 @@
+package app.dogo.com.dogo_android.util
+
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+
+// ── Top-level navigator ─────────────────────────────────────────────────
+
+// Action: shared capability for anything that can navigate and host a scope.
+interface ScreenNavigator {
+
+    fun scope(): ScopeProvider
+
+    /**
+     * Implementations may drop the request when no host activity is attached.
+     */
+    fun navigateTo(appScreen: NavigationScreen2)
+
+    fun dismissDialog(tag: String)
+
+}

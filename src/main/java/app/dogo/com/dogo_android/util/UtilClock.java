@@ -1,0 +1,4 @@
+package app.dogo.com.dogo_android.util;
+
+public final class UtilClock {
+}

@@ -1,0 +1,30 @@
+package app.dogo.com.dogo_android.util.deeplink
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Deeplink destinations inside the course flow.
+ */
+sealed class DeeplinkDestination : Parcelable {
+    companion object {
+        /**
+         * Nests a course-flow destination inside main-flow navigation so it can be returned as a
+         * DeeplinkNavigation.
+         */
+        @Suppress("MemberVisibilityCanBePrivate")
+        fun wrap(destination: DeeplinkDestination): DeeplinkNavigation {
+            return DeeplinkNavigation.MainFlowDestination(
+                MainFlow.CourseFlow(
+                    destination
+                )
+            )
+        }
+    }
+
+    @Parcelize
+    data class CourseOverview(val courseId: String) : DeeplinkDestination()
+
+    @Parcelize
+    object EmptyDestination : DeeplinkDestination()
+}

@@ -1,0 +1,132 @@
+package app.dogo.com.dogo_android.util.extensionfunction
+
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.q_2
+import app.dogo.databinding.ItemButtonBinding
+import app.dogo.resources.ColorRes
+import app.dogo.resources.DrawableRes
+
+/**
+ * Needs an attached fragment with a live view, since requireContext and viewLifecycleOwner throw
+ * otherwise; the balloon is bound to the view's lifecycle, not the fragment's.
+ */
+fun Fragment.createTooltipBalloon(tooltipView : View) = Balloon.Builder(requireContext())
+    .setLayout(tooltipView)
+    .a1(ColorRes.balloonPrimary)
+    .setBalloonAnimation(BalloonAnimation.FADE)
+    .c1(12f)
+    .n1(1f)
+    .k1(44)
+    .l1(44)
+    .g1(260)
+    .e1(false)
+    .setArrowOrientation(ArrowOrientation.BOTTOM)
+    .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+    .U0(ContextCompat.getDrawable(tooltipView.context, DrawableRes.balloonDrawable))
+    .setLifecycleOwner(viewLifecycleOwner)
+    .Y0(32)
+    .Z0(24)
+    .h1(true)
+    .d1(false)
+    .build()
+
+/**
+ * Same as createTooltipBalloon except that no arrow orientation is set, W0(0.35f) is added and g1
+ * takes 220 instead of 260.
+ */
+fun Fragment.createCompactTooltipBalloon(tooltipView: View) =
+    Balloon.Builder(requireContext())
+        .setLayout(tooltipView)
+        .a1(ColorRes.balloonPrimary)
+        .setBalloonAnimation(BalloonAnimation.FADE)
+        .c1(12f)
+        .W0(0.35f)
+        .n1(1f)
+        .k1(44)
+        .l1(44)
+        .g1(220)
+        .e1(false)
+        .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        .U0(ContextCompat.getDrawable(tooltipView.context, DrawableRes.balloonDrawable))
+        .setLifecycleOwner(viewLifecycleOwner)
+        .Y0(32)
+        .Z0(24)
+        .h1(true)
+        .d1(false)
+        .build()
+
+/**
+ * Builds the action balloon, wires its two buttons to [callback] and shows it at [clicker].
+ */
+fun Fragment.createActionBalloon(clicker: View,
+                                 callback: BalloonActionCallback):
+        Balloon {
+    // Inflated without a parent; the balloon hosts the root view.
+    val dialogView = ItemButtonBinding.inflate(LayoutInflater.from(context), null, false)
+    val balloon = Balloon.Builder(requireContext())
+            .setLayout(dialogView.root)
+            .a1(ColorRes.balloonPrimary)
+            .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+            .c1(12f)
+            .n1(1f)
+            .k1(44)
+            .l1(44)
+            .e1(false)
+            .setArrowOrientation(ArrowOrientation.BOTTOM)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
+            .U0(ContextCompat.getDrawable(requireContext(), DrawableRes.balloonDrawable))
+            .setLifecycleOwner(viewLifecycleOwner)
+            .Y0(32)
+            .Z0(24)
+            .d1(false)
+            .m1(ColorRes.balloonSecondary)
+            .h1(true)
+            .build()
+
+    with(dialogView) {
+
+        actionButton.setOnClickListener { onFirstActionClick(callback, balloon, it) }
+        titleView.setOnClickListener { onSecondActionClick(callback, balloon, it) }
+
+        // The last argument is 60dp converted to pixels for this screen, e.g. 180 px at density
+        // 3.0.
+        q_2.b(
+            clicker,
+            balloon,
+            0,
+                TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 60F, resources.displayMetrics
+                ).toInt()
+        )
+        return balloon
+    }
+}
+
+/**
+ * Every press of actionButton fires both callbacks, onSnooze before onConfirm, and only then calls
+ * E() on the balloon.
+ */
+private fun onFirstActionClick(callback: BalloonActionCallback, balloon: Balloon, view: View) {
+    callback.onSnooze()
+    callback.onConfirm()
+    balloon.E()
+}
+
+/**
+ * Every press of titleView fires onCancel, onReschedule and onDismiss in that order before E() is
+ * called.
+ */
+private fun onSecondActionClick(callback: BalloonActionCallback, balloon: Balloon, view: View) {
+    callback.onCancel()
+    callback.onReschedule()
+    callback.onDismiss()
+    balloon.E()
+}

@@ -1,0 +1,23 @@
+package app.dogo.com.dogo_android.util.helpers
+
+import android.app.Activity
+import app.dogo.resources.ResourceIds2
+import screens.ScreenHost
+
+/**
+ * Show the Dog Parent Profile dialog
+ */
+internal fun showParentDialog(activity: Activity, emptyDogId: String, onContinue: () -> Unit) {
+    n9.b_2(activity).A(ResourceIds2.dogParentDialogText)
+        .setPositiveButton(ResourceIds2.dogParentDialogConfirm) { _, _ ->
+            (activity as? ScreenHost)?.startDogParentProfile(
+                emptyDogId, 11103
+            )
+            // onContinue is called from all three callbacks, so the caller proceeds whichever one
+            // fires.
+            onContinue()
+        }
+        .setNegativeButton(ResourceIds2.dogParentDialogDismiss) { _, _ -> onContinue() }
+        .G { onContinue() }
+        .r()
+}

@@ -1,0 +1,8 @@
+package app.dogo.com.dogo_android.util.navigation
+
+abstract class CreatableDialogScreen<T> : DialogNavigationScreen() {
+    /**
+     * Subclasses supply the dialog whose listeners receive a T result.
+     */
+    abstract protected fun createFragment(): CallbackFragment<T>
+}

@@ -1,0 +1,86 @@
+package app.dogo.com.dogo_android.util.navigation
+
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.util.extensionfunction.clearBackstackToTag
+import app.dogo.com.dogo_android.util.extensionfunction.finishFragment
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.util.extensionfunction.openScreenClearingBackstack
+import app.dogo.com.dogo_android.util.extensionfunction.openScreens
+import app.dogo.com.dogo_android.util.extensionfunction.openUrlInActivity
+import app.dogo.com.dogo_android.util.extensionfunction.popBackToTag
+import kotlin.collections.v_2
+
+class Navigator(private val fragment: Fragment, private val appScreen: NavigationScreen2) {
+    fun navigateNext() {
+        when (appScreen) {
+            is NavigationScreen3 -> {
+                val next = appScreen.nextScreen
+                if (next != null) {
+                    // The last chainable screen clears the back stack to its own
+                    // fragmentReturnTag, with isTagInclusive false, before opening the next
+                    // screen.
+                    if (appScreen.lastChainableScreen) {
+                        navigate(
+                            nextScreen = next,
+                            options = ClearBackstackOptions(appScreen.fragmentReturnTag)
+                        )
+                    } else {
+                        navigate(next)
+                    }
+                } else {
+                    finish()
+                }
+            }
+            else -> {
+                // Screens that are not NavigationScreen3 have no chain, so moving on just closes
+                // this fragment.
+                finish()
+            }
+        }
+    }
+
+    fun finish() {
+        fragment.finishFragment()
+    }
+
+    fun navigate(nextScreen: NavigationScreen2, options: ClearBackstackOptions? = null) {
+        // The activity is null once the fragment is detached, and the navigation is then skipped
+        // without error.
+        if (options != null) {
+            fragment.activity?.openScreenClearingBackstack(
+                fragmentTag = options.clearBackstackToTag,
+                screen = nextScreen,
+                tagNameInclusive = options.isTagInclusive
+            )
+        } else {
+            fragment.activity?.openScreen(nextScreen)
+        }
+    }
+
+    fun popToTag(defaultScreenTag: String?) {
+        fragment.popBackToTag(defaultScreenTag)
+    }
+
+    fun openUrl(url: String) {
+        fragment.activity?.openUrlInActivity(url)
+    }
+
+    fun navigateToScreens(
+        nextScreens: List<NavigationScreen2>,
+        fragmentParentReturnTag: String,
+        initialTransition: ScreenTransition = ScreenTransition.noTransition
+    ) {
+        // An empty list opens nothing and returns to fragmentParentReturnTag; initialTransition is
+        // ignored in that case.
+        if (nextScreens.isEmpty()) {
+            fragment.activity?.clearBackstackToTag(fragmentParentReturnTag)
+        } else {
+            val flatten = NavigationScreen3.flatten(nextScreens)
+            fragment.activity?.openScreens(v_2.u0(flatten), initialTransition)
+        }
+    }
+
+    data class ClearBackstackOptions(
+        val clearBackstackToTag: String,
+        val isTagInclusive: Boolean = false,
+    )}

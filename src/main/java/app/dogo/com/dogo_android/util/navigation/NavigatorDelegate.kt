@@ -1,0 +1,27 @@
+package app.dogo.com.dogo_android.util.navigation
+
+import android.os.Build
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate that provides a [Navigator] for Fragments.
+ */
+class NavigatorDelegate {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): Navigator {
+        val screen: NavigationScreen2? = thisRef.arguments?.run {
+            // API 33 added the typed getParcelable; older versions use the untyped call and a safe
+            // cast.
+            if (Build.VERSION.SDK_INT >= 33) {
+                getParcelable("SCREEN_KEY", NavigationScreen2::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                getParcelable<Parcelable>("SCREEN_KEY") as? NavigationScreen2
+            }
+        }
+        // Throws if the fragment has no NavigationScreen2 under "SCREEN_KEY". Each property read
+        // builds a new Navigator.
+        return Navigator(thisRef, screen!!)
+    }
+}

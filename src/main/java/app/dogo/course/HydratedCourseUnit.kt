@@ -1,0 +1,12 @@
+package app.dogo.course
+
+import app.dogo.com.dogo_android.courses.repository.CourseContent
+
+/**
+ * A course unit paired with its list of content items.
+ */
+data class HydratedCourseUnit(
+    val unitId: String,
+    val name: String,
+    val content: List<CourseContent>
+)

@@ -1,0 +1,242 @@
+package app.dogo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters;
+import app.dogo.com.dogo_android.view.dogname.DogNameViewModel;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import data.Resource;
+
+import app.dogo.resources.ViewIds;
+
+import a6.ViewExtensions;
+
+/**
+ * Dirty bits: 1 name, 2 result, 4 error, 8 the DogNameViewModel variable, 16 first pass. Each view
+ * update in o() runs only when one of its bits is set.
+ */
+public class DogNameBinding  extends DogNameBinding2 {
+    private static final androidx.databinding.n_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private androidx.databinding.g_2 nameChangedListener;
+    private long mDirtyFlags;
+    private final ConstraintLayout rootLayout;
+
+    public DogNameBinding(androidx.databinding.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.n_2.D(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    private DogNameBinding(androidx.databinding.e_2 bindingComponent,  View view, Object[] bindings) {
+        super(bindingComponent, view, 3, (TextInputLayout) bindings[1], (TextInputEditText) bindings[2], (Button) bindings[3], (TextView) bindings[4]);
+        // Copies the edited text back into the model's name LiveData. Nothing is written when no
+        // model is set or getName() returns null.
+        nameChangedListener = new androidx.databinding.g_2() {
+            @Override // androidx.databinding.g_2
+            public void a() {
+                String name = BindingAdapters.TextViewBindingAdapters.getTextString(nameInput);
+                DogNameViewModel vm = dogName;
+                if (vm != null) {
+                    androidx.lifecycle.J_2<String> nameLiveData = vm.getName();
+                    if (nameLiveData != null) {
+                        nameLiveData.p(name);
+                    }
+                }
+            }
+        };
+        // All bits are set here, but A() below narrows them to 16.
+        mDirtyFlags = -1;
+        inputLayout.setTag(null);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        nameInput.setTag(null);
+        saveButton.setTag(null);
+        P(view);
+        A();
+    }
+
+    @Override // androidx.databinding.n_2
+    public void A() {
+        synchronized (this) {
+            // Bit 16 appears in every mask used in o(), so this pass re-reads every LiveData and
+            // also installs the text watcher.
+            mDirtyFlags = 16L;
+        }
+        I();
+    }
+
+    @Override // androidx.databinding.n_2
+    public boolean y() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.n_2
+    protected boolean E(int index, Object obj, int fieldId) {
+        // The slot index matches the S(...) call in o(): 0 name, 1 result, 2 error. Any other
+        // index reports no change.
+        switch (index) {
+            case 0:
+                return onChangeName((androidx.lifecycle.J_2) obj, fieldId);
+            case 1:
+                return onChangeResult((androidx.lifecycle.J_2<Resource<Boolean>>) obj, fieldId);
+            case 2:
+                return onChangeError((androidx.lifecycle.J_2<Throwable>) obj, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeName( androidx.lifecycle.J_2<String> liveData, int fieldId) {
+        // Only field id 0 marks the binding dirty. Other ids are ignored and return false.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    private boolean onChangeResult( androidx.lifecycle.J_2<Resource<Boolean>> liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    private boolean onChangeError( androidx.lifecycle.J_2<Throwable> liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        return true;
+    }
+
+    @Override // androidx.databinding.n_2
+    public boolean Q(int variableId, Object obj) {
+        // Only variable id 70 is accepted. Any other id returns false so it can be handled
+        // elsewhere.
+        if (70 != variableId) {
+            return false;
+        }
+        setDogName((DogNameViewModel) obj);
+        return true;
+    }
+
+    @Override // app.dogo.databinding.DogNameBinding2
+    public void setDogName( DogNameViewModel dogName) {
+        this.dogName = dogName;
+        synchronized (this) {
+            // Bit 8 appears in masks 25, 26 and 28, so a new model causes all three LiveData to be
+            // read again.
+            mDirtyFlags |= 8L;
+        }
+        f(70);
+        super.I();
+    }
+
+    @Override // androidx.databinding.n_2
+    protected void o() {
+        long dirtyFlags;
+        boolean nameNotEmpty;
+        String name;
+        Throwable error;
+        Resource<Boolean> result;
+        synchronized (this) {
+            // Taking and clearing the flags under the lock means any change that arrives during
+            // this pass sets bits for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        DogNameViewModel vm = dogName;
+        if ((31 & dirtyFlags) != 0) {
+            // 25 = 16|8|1: first pass, new model, or name change.
+            if ((dirtyFlags & 25) != 0) {
+                androidx.lifecycle.J_2<String> liveData = vm != null ? vm.getName() : null;
+                S(0, liveData);
+                if (liveData != null) {
+                    name = liveData.f();
+                } else {
+                    name = null;
+                }
+                if (name != null) {
+                    nameNotEmpty = !name.isEmpty();
+                } else {
+                    // A null name leaves the save button enabled. Only an empty string disables
+                    // it.
+                    nameNotEmpty = true;
+                }
+            } else {
+                nameNotEmpty = false;
+                name = null;
+            }
+            // 26 = 16|8|2: first pass, new model, or result change.
+            if ((dirtyFlags & 26) != 0) {
+                androidx.lifecycle.J_2<Resource<Boolean>> liveData2 = vm != null ? vm.getResult() : null;
+                S(1, liveData2);
+                if (liveData2 != null) {
+                    result = liveData2.f();
+                } else {
+                    result = null;
+                }
+            } else {
+                result = null;
+            }
+            // 28 = 16|8|4: first pass, new model, or error change.
+            if ((dirtyFlags & 28) != 0) {
+                androidx.lifecycle.J_2<Throwable> liveData3 = vm != null ? vm.getOnError() : null;
+                S(2, liveData3);
+                if (liveData3 != null) {
+                    error = liveData3.f();
+                } else {
+                    error = null;
+                }
+            } else {
+                error = null;
+            }
+        } else {
+            name = null;
+            nameNotEmpty = false;
+            result = null;
+            error = null;
+        }
+        if ((dirtyFlags & 28) != 0) {
+            SubscriptionBindingAdapters.setupErrorHandling(inputLayout, error);
+        }
+        if ((dirtyFlags & 25) != 0) {
+            BindingAdapters.TextViewBindingAdapters.setTextString(nameInput, name);
+            saveButton.setEnabled(nameNotEmpty);
+        }
+        if ((dirtyFlags & 16) != 0) {
+            // The watcher is installed only on the pass where bit 16 is set.
+            BindingAdapters.TextViewBindingAdapters.setTextWatcher(nameInput, null, null, null, nameChangedListener);
+        }
+        if ((dirtyFlags & 26) != 0) {
+            ViewExtensions.setLoadingIcon(saveButton, result);
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Maps this id to slot 4 of the bindings array.
+        sparseIntArray.put(ViewIds.name_input_layout, 4);
+    }
+}

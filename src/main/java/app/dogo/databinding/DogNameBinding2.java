@@ -1,0 +1,65 @@
+package app.dogo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.dogo.com.dogo_android.view.dogname.DogName;
+import app.dogo.resources.ResourceIds;
+
+/**
+ * Base for the dog name form: input, save button and message view, bound from one DogName
+ * variable.
+ */
+public abstract class DogNameBinding2 extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final TextInputLayout inputLayout;
+    @NonNull
+    public final TextInputEditText nameInput;
+    @NonNull
+    public final Button saveButton;
+    @NonNull
+    public final TextView messageView;
+    // variables
+    protected DogName dogName;
+
+    protected DogNameBinding2(Object bindingComponent, View root, int localFieldCount
+        , TextInputLayout inputLayout
+        , TextInputEditText nameInput
+        , Button saveButton
+        , TextView messageView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.inputLayout = inputLayout;
+        this.nameInput = nameInput;
+        this.saveButton = saveButton;
+        this.messageView = messageView;
+    }
+    public abstract void setDogName(@Nullable DogName dogName);
+
+    @NonNull
+    public static DogNameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Delegates to the overload below, passing DataBindingUtil.e() as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+    }
+    @NonNull
+    @Deprecated
+    public static DogNameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The cast holds only if ResourceIds.dog_name inflates to a DogNameBinding2 subclass;
+        // otherwise a ClassCastException is thrown. With a null root, attachToRoot has no effect.
+        return (DogNameBinding2)ViewDataBinding.inflateInternal(inflater, ResourceIds.dog_name, root, attachToRoot, component);
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.dogo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Holds a web view, a title and a toolbar. It has no bound variable, so callers fill these views
+ * directly.
+ */
+public abstract class LayoutWebViewBinding extends n_2 {
+
+  public final WebView webView;
+
+  public final TextView title;
+
+  public final MaterialToolbar toolbar;
+
+  protected LayoutWebViewBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, WebView webView, TextView title, MaterialToolbar toolbar) {
+    super( _bindingComponent, _root, _localFieldCount);
+    this.webView = webView;
+    this.title = title;
+    this.toolbar = toolbar;
+  }
+
+  public static LayoutWebViewBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, f_2.e());
+  }
+
+  @Deprecated
+  public static LayoutWebViewBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot,
+      Object component) {
+    // The cast fails with ClassCastException if layout_web_view is bound to a different binding
+    // type.
+    return (LayoutWebViewBinding) n_2.z(inflater, app.dogo.resources.ResourceIds.layout_web_view, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,75 @@
+package app.dogo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem;
+
+import app.dogo.resources.ResourceIds;
+
+import g3.RendatiaTrackerListener;
+
+/**
+ * Base binding for the rendatia tracker card that hosts a ComposeView. It takes a listener, the card
+ * item and a card title.
+ */
+public abstract class RendatiaTrackerComposeBinding extends androidx.databinding.ViewDataBinding {
+
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final ComposeView composeView;
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final TextView label;
+
+
+
+    /**
+     * The listener is stored under the name mViewModel.
+     */
+    protected RendatiaTrackerListener mViewModel;
+    protected RendatiaTrackerCardItem mItem;
+    protected String mCardTitle;
+
+    protected RendatiaTrackerComposeBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Button actionButton
+        , ComposeView composeView
+        , ConstraintLayout root
+        , TextView label
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionButton = actionButton;
+        this.composeView = composeView;
+        this.root = root;
+        this.label = label;
+    }
+
+    @NonNull
+    public static RendatiaTrackerComposeBinding inflate(@NonNull LayoutInflater inflater) {
+        // Takes no parent. The layout is inflated detached, so the caller must attach it.
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static RendatiaTrackerComposeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // A null root with attachToRoot false means the view gets no layout params from a parent.
+        return (RendatiaTrackerComposeBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.rendatia_tracker_compose, null, false, bindingComponent);
+    }
+
+    public abstract void setViewModel(@Nullable RendatiaTrackerListener ViewModel);
+
+    public abstract void setItem(@Nullable RendatiaTrackerCardItem Item);
+
+    public abstract void setCardTitle(@Nullable String CardTitle);
+
+
+}

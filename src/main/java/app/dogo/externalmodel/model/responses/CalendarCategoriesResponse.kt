@@ -1,0 +1,9 @@
+package app.dogo.externalmodel.model.responses
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CalendarCategoriesResponse(
+    val categories: List<Category>,
+) : Parcelable

@@ -1,0 +1,5 @@
+package app.dogo.externalmodel.model.responses
+
+data class UserAttachmentResponse(
+    val attachmentId: String
+)

@@ -1,0 +1,9 @@
+package app.dogo.externalmodel.model.responses
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class WalkEventsResponse (
+    val items: List<WalkMetric>
+) : Parcelable

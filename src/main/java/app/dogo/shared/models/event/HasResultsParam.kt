@@ -1,0 +1,6 @@
+package app.dogo.shared.models.event
+
+/**
+ * The key is camelCase, unlike most keys here. Keep the exact casing.
+ */
+class HasResultsParam : EventParam("hasResults")

@@ -1,0 +1,11 @@
+package app.dogo.shared.pelveno
+
+/**
+ * wireValue is sent as the "environment" parameter on every tracked event.
+ */
+enum class Environment2(
+  val wireValue: String,
+) {
+  PRODUCTION("production"),
+  DEVELOPMENT("development"),
+}

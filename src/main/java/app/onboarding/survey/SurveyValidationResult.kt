@@ -1,0 +1,12 @@
+package app.onboarding.survey
+
+sealed class SurveyValidationResult {
+    /**
+     * errorStringRes is nullable, so an invalid result may carry no message.
+     */
+    data class Invalid(
+        val errorStringRes: Int?,
+    ) : SurveyValidationResult()
+
+    object ValidResult : SurveyValidationResult()
+}

@@ -1,0 +1,118 @@
+package binding
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.TextSwitcher
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dogo.com.dogo_android.core.utils.TimeUtils
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
+import app.dogo.com.dogo_android.service.NotificationHelper2
+import coil3.C_2
+import coil3.request.f_2
+import coil3.request.k_2
+import com.google.android.material.button.MaterialButton
+import decoration.DrawableDivider
+import doglog.DogLogAdapter
+import java.text.DateFormatSymbols
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import app.dogo.resources.DrawableRes
+
+object ViewBindings {
+    @JvmStatic
+    fun MaterialButton.setDateText(timestampMs: Long?) {
+        timestampMs?.let {
+            text = SimpleDateFormat("d MMMM, yyyy", Locale.getDefault()).format(Date(it))
+        }
+    }
+
+    @JvmStatic
+    fun MaterialButton.setTimeText(hours: Int?, minutes: Int?) {
+        // Both parts are required; if either is null the current text stays.
+        if (hours != null && minutes != null) {
+            text = NotificationHelper2.formatTimeOfDay(context, hours, minutes)
+        }
+    }
+
+    @JvmStatic
+    fun RecyclerView.bindDogLogs(
+        result: List<ScheduleItems.ScheduleEvent>?,
+        callback: DogLogAdapter.ClickListener?,
+    ) {
+        if (result != null && callback != null) {
+            // The adapter is created once, so later calls keep the first adapter and its list.
+            if (adapter == null) {
+                adapter =
+                    DogLogAdapter(
+                        result,
+                        callback,
+                    )
+            }
+            // The divider is added only when none exists, so rebinding never stacks dividers.
+            @Suppress("ktlint:standard:wrapping")
+            if (itemDecorationCount ==
+                0
+            ) {
+                addItemDecoration(DrawableDivider(context, 0))
+            }
+        }
+    }
+
+    @JvmStatic
+    fun View.bindLogBackground(
+        dogLog: ScheduleItems.ScheduleEvent?,
+        imageView: ImageView,
+    ) {
+        dogLog?.let {
+            setBackgroundResource(DrawableRes.log_background)
+
+            // Color.parseColor throws IllegalArgumentException if colorHex is not a parseable
+            // color string.
+            backgroundTintList =
+                ColorStateList.valueOf(
+                    Color.parseColor(it.logType.colorHex),
+                )
+
+            val imageUrl = it.logType.iconUrl
+            C_2
+                .a(imageView.context)
+                .d(
+                    k_2
+                        .y(f_2.a_2(imageView.context).c(imageUrl), imageView)
+                        .a(),
+                )
+        }
+    }
+
+    @JvmStatic
+    fun TextView.bindLogText(log: ScheduleItems.ScheduleEvent?) {
+        log?.let {
+            val startTime =
+                TimeUtils.formatTimeOfDayWrapped(it.startTime)
+            val endTime = it.endTime?.let { time -> TimeUtils.formatTimeOfDayWrapped(time) }
+            // Shows "start - end" when an end time exists, otherwise the start alone.
+            text = endTime?.let { "$startTime - $it" } ?: startTime
+        }
+    }
+
+    @JvmStatic
+    fun TextSwitcher.setMonthText(monthNumber: Int?) {
+        // Both animations are reloaded if either one is missing, so they are set once per
+        // switcher.
+        if (inAnimation == null || outAnimation == null) {
+            inAnimation = AnimationUtils.loadAnimation(context, android.R.anim.fade_in)
+            outAnimation = AnimationUtils.loadAnimation(context, android.R.anim.fade_out)
+        }
+        monthNumber?.let {
+            // monthNumber is a zero-based index into the default locale's month names, so 0 gives
+            // the first month.
+            text =
+                DateFormatSymbols().months[it]
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dranebex.core.models.pubnub
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing or null customer key gives a null customer, not an error.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SessionUpdateRelationships(
+    val customer: SessionUpdateObjectRelationship?
+)

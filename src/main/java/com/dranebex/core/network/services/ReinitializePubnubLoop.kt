@@ -1,0 +1,19 @@
+package com.dranebex.core.network.services
+
+import com.dranebex.core.utils.log.KusLog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+/**
+ * Repeats until the scope is cancelled.
+ */
+suspend fun CoroutineScope.reinitializePubnub(service: KusPubnubService, reAuthCycleTime: Double){
+    while (isActive){
+        // The wait comes first, so the first reinit happens one cycle after launch. Fractional
+        // milliseconds are truncated.
+        delay(reAuthCycleTime.toLong())
+        KusLog.kusLogDebug("Reinitializing PubNub")
+        service.initAndSubscribe()
+    }
+}

@@ -1,0 +1,18 @@
+package com.dranebex.ui.ui.kb.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.dranebex.core.providers.KusKbProvider
+import com.dranebex.ui.utils.KusNetworkMonitor
+
+internal class KusKbSearchViewModelFactory(
+    private val kbProvider: KusKbProvider,
+    private val networkMonitor: KusNetworkMonitor,
+) : ViewModelProvider.NewInstanceFactory() {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Always builds KusKbSearchViewModel whatever modelClass is asked for, so the cast holds
+        // only for that class.
+        return KusKbSearchViewModel(kbProvider, networkMonitor) as T
+    }
+}

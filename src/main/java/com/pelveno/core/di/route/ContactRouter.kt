@@ -1,0 +1,45 @@
+package com.pelveno.core.di.route
+
+import com.pelveno.core.di.graph.DeviceGraph
+import com.pelveno.core.di.graph.UserGraph
+import com.pelveno.core.internal.action.user.UserActionHandler
+import pb.UserAttributesAnonymous
+import pb.UserPayload
+
+/**
+ * Every submission here, including the user attribute ones, goes through device.contactScope
+ * rather than a scope on the user graph.
+ */
+internal class ContactRouter(
+    private val user: UserGraph,
+    private val device: DeviceGraph,
+) : UserActionHandler {
+
+    override fun submitFcmToken(token: String) {
+        device.contactScope.enqueue {
+            device.deviceToken.execute(token)
+        }
+    }
+
+    override fun submitNotificationsEnabled(enabled: Boolean) {
+        device.contactScope.enqueue {
+            device.deviceTokenSync.execute(enabled)
+        }
+    }
+
+    override fun submitAnonymousUserAttributes(attributes: UserAttributesAnonymous) {
+        device.contactScope.enqueue {
+            user.userFetch.execute(attributes)
+        }
+    }
+
+    /**
+     * The parameter user shadows the user graph property, so the graph is reached through
+     * this@ContactRouter; a null payload is passed on as is.
+     */
+    override fun submitUserAttributes(externalUserId: String, user: UserPayload?) {
+        device.contactScope.enqueue {
+            this@ContactRouter.user.userSync.setUserAttributes(externalUserId, user)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelveno.core.internal.action.interaction
+
+import model.InteractionStatus
+
+/**
+ * Fun interface; a suspend lambda can implement it, with failure carried in Result.
+ */
+internal fun interface InteractionStatusUpdater {
+    suspend fun updateStatus(interactionId: String, status: InteractionStatus): Result<Boolean>
+}

@@ -1,0 +1,14 @@
+package com.pelveno.core.internal.action.sync
+
+import com.pelveno.core.internal.action.trace.Traceable
+
+/**
+ * Only ABORT reports isSuccessful() as false.
+ */
+internal enum class PushResult(private val successful: Boolean) : Traceable {
+    CONTINUE(true),
+    NOTHING_TO_SEND(true),
+    ABORT(false);
+
+    override fun isSuccessful(): Boolean = successful
+}

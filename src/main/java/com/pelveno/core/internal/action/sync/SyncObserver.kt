@@ -1,0 +1,7 @@
+package com.pelveno.core.internal.action.sync
+
+internal interface SyncObserver {
+    fun onStart()
+    fun onStop()
+    fun onReset()
+}

@@ -1,0 +1,6 @@
+package com.pelveno.core.internal.action.trace
+
+/**
+ * A single-method interface, so a lambda can supply readings.
+ */
+internal fun interface Clock { fun now(): Long }

@@ -1,0 +1,12 @@
+package com.pelveno.core.internal.action.trace
+
+/**
+ * Reports a failure raised by an action.
+ */
+internal interface FailureReporter {
+    /**
+     * @param action the failed action name ([ActionTrace] name)
+     * @param step the label of the failed step
+     */
+    fun reportFailure(action: String, step: String, error: Throwable)
+}

@@ -1,0 +1,5 @@
+package com.pelveno.core.internal.action.user
+
+internal interface SegmentationRefresh {
+    fun request()
+}

@@ -1,0 +1,5 @@
+package courses.screen
+
+// Bound reference used as the toolbar's navigation click handler.
+internal fun toolbarNavigationAction(callbacks: CoursesListCallbacks): () -> Unit =
+    callbacks::toolbarNavigationClick

@@ -1,0 +1,9 @@
+package device
+
+/**
+ * Two categories only, so a when over them needs both branches.
+ */
+internal enum class DeviceCategory {
+    MOBILE,
+    TABLET,
+}

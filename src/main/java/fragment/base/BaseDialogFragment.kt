@@ -1,0 +1,51 @@
+package fragment.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.DialogFragment
+import app.dogo.com.dogo_android.compose.AppTheme
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
+import app.dogo.com.dogo_android.util.extensionfunction.showToast
+import host.ScreenHost
+import ui.createComposeView
+
+abstract class BaseDialogFragment : DialogFragment() {
+
+    /**
+     * With no attached activity the message is silently dropped.
+     */
+    fun showMessage(@StringRes resId: Int) {
+        activity?.showToast(resId)
+    }
+
+    fun showError(throwable: Throwable) {
+        activity?.showErrorDialog(throwable)
+    }
+
+    @Composable
+    abstract fun renderContent()
+
+    abstract fun isCallbackEnabled(): Boolean
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView {
+        AppTheme {
+            renderContent()
+        }
+    }
+
+    override fun onDetach() {
+        // The host is told it is hidden only on detach, but shown on every resume. A dialog
+        // resumed twice sends hostShown twice before one hostHidden.
+        if (isCallbackEnabled()) (activity as? ScreenHost)?.hostHidden()
+        super.onDetach()
+    }
+
+    override fun onResume() {
+        if (isCallbackEnabled()) (activity as? ScreenHost)?.hostShown()
+        super.onResume()
+    }
+}

@@ -1,0 +1,13 @@
+package inappmessage
+
+/**
+ * Adds an error message string; passed to InAppListener.onError.
+ */
+class ErrorData(
+    source: MessageSource,
+    id: String?,
+    private val errorMessage: String
+) : InAppData(
+    source = source,
+    id = id
+)

@@ -1,0 +1,25 @@
+package insurance.offer
+
+data class UIInsuranceOfferTable(
+    val trigger: HealthEventType,
+    val title: String,
+    val header: Row?,
+    val rows: List<Row>,
+) {
+    /**
+     * Cell kinds are closed, so a when over them needs no else branch.
+     */
+    sealed class Cell {
+        data object Blank : Cell()
+
+        data object Check : Cell()
+
+        data object Cross : Cell()
+
+        data class Text(val value: String) : Cell()
+    }
+
+    data class Row(
+        val cells: List<Cell>
+    )
+}

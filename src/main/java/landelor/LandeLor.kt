@@ -1,0 +1,12 @@
+package landelor
+
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.EventType
+
+/**
+ * As a data class, equality and hashCode cover types, title and id.
+ */
+internal data class LandeLor(
+    val types: List<EventType>,
+    val title: String,
+    val id: String,
+)

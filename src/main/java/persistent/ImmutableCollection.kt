@@ -1,0 +1,6 @@
+package persistent
+
+/**
+ * Adds no members; like Collection it exposes only read operations.
+ */
+interface ImmutableCollection<out E> : Collection<E>

@@ -1,0 +1,23 @@
+package reveal
+
+import animations.AnimationType
+import luckydraw.AnimationPhase
+import luckydraw.LuckyDrawOutcome
+
+/**
+ * Either nothing shown, or a Result holding the chosen outcome with its texts and animation specs.
+ */
+internal sealed interface RevealState {
+    object Hidden : RevealState
+    data class Result(
+        val animationPhase: AnimationPhase,
+        val selectedOutcome: LuckyDrawOutcome,
+        val startAnimationSpec: AnimationType,
+        val endAnimationSpec: AnimationType,
+        val headerText: String,
+        val subHeaderText: String,
+        val prizeText: String,
+        val prizeDescriptionText: String,
+        val isLoading: Boolean
+    ) : RevealState
+}

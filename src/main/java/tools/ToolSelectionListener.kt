@@ -1,0 +1,8 @@
+package tools
+
+/**
+ * Receives the tool shown on the tab the user just selected.
+ */
+interface ToolSelectionListener {
+    fun selectTool(tool: Tool)
+}
