@@ -224,7 +224,8 @@ def resolve(roots, forced):
             stack.extend(deps)
             list(pool.map(lambda d: fetch(base(d[0], d[1], d[2]) + '.module'), deps))
         for g, a, v in cons:
-            if (g, a) in seen and (g, a) not in forced and vkey(v) > vkey(selected[(g, a)]):
+            if (g, a) in seen and (g, a) not in forced and vkey(v) > vkey(selected[(g, a)]) \
+                    and fetch(base(g, a, v) + '.pom'):  # a constraint to a version that is not served is left out
                 selected[(g, a)] = v
                 changed = True
         if not changed:
