@@ -22,4 +22,19 @@ public final class StringIds {
 	public static int stringO = 2131886121;
 	public static int stringP = 2131886122;
 	public static int stringQ = 2131886123;
+	public static int already_subscribed = app.dogo.com.dogo_android.R.string.already_subscribed;
+	public static int an_error_has_ocurred = app.dogo.com.dogo_android.R.string.an_error_has_ocurred;
+	public static int footnote_instalment = app.dogo.com.dogo_android.R.string.footnote_instalment;
+	public static int footnote_instalment_with_trial = app.dogo.com.dogo_android.R.string.footnote_instalment_with_trial;
+	public static int footnote_lifetime = app.dogo.com.dogo_android.R.string.footnote_lifetime;
+	public static int footnote_price_per_duration = app.dogo.com.dogo_android.R.string.footnote_price_per_duration;
+	public static int footnote_welcome_offer_discount = app.dogo.com.dogo_android.R.string.footnote_welcome_offer_discount;
+	public static int free_trial_continue_button = app.dogo.com.dogo_android.R.string.free_trial_continue_button;
+	public static int no_restore = app.dogo.com.dogo_android.R.string.no_restore;
+	public static int purchase_collar_button = app.dogo.com.dogo_android.R.string.purchase_collar_button;
+	public static int purchase_not_allowed_message = app.dogo.com.dogo_android.R.string.purchase_not_allowed_message;
+	public static int restore_success = app.dogo.com.dogo_android.R.string.restore_success;
+	public static int resubscribe_button_text = app.dogo.com.dogo_android.R.string.resubscribe_button_text;
+	public static int subscribe_button_text = app.dogo.com.dogo_android.R.string.subscribe_button_text;
+	public static int try_paid_button = app.dogo.com.dogo_android.R.string.try_paid_button;
 }

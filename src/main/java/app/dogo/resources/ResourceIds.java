@@ -265,4 +265,13 @@ public final class ResourceIds {
     public static int resourced1 = 2131558580;
     public static int resourced2 = 2131558632;
     public static int resourced3 = 2131558746;
+    public static int dogtracker_insurance_faq_a1 = app.dogo.com.dogo_android.R.string.dogtracker_insurance_faq_a1;
+    public static int dogtracker_insurance_faq_a2 = app.dogo.com.dogo_android.R.string.dogtracker_insurance_faq_a2;
+    public static int dogtracker_insurance_faq_q1 = app.dogo.com.dogo_android.R.string.dogtracker_insurance_faq_q1;
+    public static int dogtracker_insurance_faq_q2 = app.dogo.com.dogo_android.R.string.dogtracker_insurance_faq_q2;
+    public static int dogtracker_insurance_partner_header = app.dogo.com.dogo_android.R.string.dogtracker_insurance_partner_header;
+    public static int dogtracker_insurance_subtitle = app.dogo.com.dogo_android.R.string.dogtracker_insurance_subtitle;
+    public static int dogtracker_insurance_title = app.dogo.com.dogo_android.R.string.dogtracker_insurance_title;
+    public static int dogtracker_insurance_value_prop = app.dogo.com.dogo_android.R.string.dogtracker_insurance_value_prop;
+    public static int timePicker = app.dogo.com.dogo_android.R.layout.timePicker;
 }

@@ -23,4 +23,40 @@ public final class StringIds {
      * ascending value order.
      */
     public static int stringa = 2131886087;
+    public static int EmailAddressInvalid = app.dogo.com.dogo_android.R.string.EmailAddressInvalid;
+    public static int PasswordTooShort = app.dogo.com.dogo_android.R.string.PasswordTooShort;
+    public static int PasswordsDonTMatch = app.dogo.com.dogo_android.R.string.PasswordsDonTMatch;
+    public static int back = app.dogo.com.dogo_android.R.string.back;
+    public static int completedButtonText = app.dogo.com.dogo_android.R.string.completedButtonText;
+    public static int completedHeaderText = app.dogo.com.dogo_android.R.string.completedHeaderText;
+    public static int completedSubtext = app.dogo.com.dogo_android.R.plurals.completedSubtext;
+    public static int continueLabel = app.dogo.com.dogo_android.R.string.continueLabel;
+    public static int courseListSubtitle = app.dogo.com.dogo_android.R.string.courseListSubtitle;
+    public static int courses = app.dogo.com.dogo_android.R.string.courses;
+    public static int coursesSelected = app.dogo.com.dogo_android.R.string.coursesSelected;
+    public static int coursesTopBarTitle = app.dogo.com.dogo_android.R.string.coursesTopBarTitle;
+    public static int days_plural = app.dogo.com.dogo_android.R.string.days_plural;
+    public static int defaultButtonText = app.dogo.com.dogo_android.R.string.defaultButtonText;
+    public static int dogParenting = app.dogo.com.dogo_android.R.string.dogParenting;
+    public static int fourMonths = app.dogo.com.dogo_android.R.string.fourMonths;
+    public static int hours_plural = app.dogo.com.dogo_android.R.string.hours_plural;
+    public static int hours_quantity = app.dogo.com.dogo_android.R.plurals.hours_quantity;
+    public static int intervalHours = app.dogo.com.dogo_android.R.plurals.intervalHours;
+    public static int intervalMinutes = app.dogo.com.dogo_android.R.plurals.intervalMinutes;
+    public static int minutes_quantity = app.dogo.com.dogo_android.R.plurals.minutes_quantity;
+    public static int months = app.dogo.com.dogo_android.R.plurals.months;
+    public static int other = app.dogo.com.dogo_android.R.string.other;
+    public static int otherCoursesTimelineTitle = app.dogo.com.dogo_android.R.string.otherCoursesTimelineTitle;
+    public static int recommendedIntervalMinutes = app.dogo.com.dogo_android.R.plurals.recommendedIntervalMinutes;
+    public static int sixMonths = app.dogo.com.dogo_android.R.string.sixMonths;
+    public static int streakCount = app.dogo.com.dogo_android.R.plurals.streakCount;
+    public static int summaryPlace = app.dogo.com.dogo_android.R.plurals.summaryPlace;
+    public static int title_keep_streak_alive = app.dogo.com.dogo_android.R.string.title_keep_streak_alive;
+    public static int title_streak_first_day = app.dogo.com.dogo_android.R.string.title_streak_first_day;
+    public static int title_streak_frozen = app.dogo.com.dogo_android.R.string.title_streak_frozen;
+    public static int title_streak_history = app.dogo.com.dogo_android.R.string.title_streak_history;
+    public static int title_streak_paused = app.dogo.com.dogo_android.R.string.title_streak_paused;
+    public static int twelveMonths = app.dogo.com.dogo_android.R.string.twelveMonths;
+    public static int twoMonths = app.dogo.com.dogo_android.R.string.twoMonths;
+    public static int years = app.dogo.com.dogo_android.R.plurals.years;
 }

@@ -1,0 +1,53 @@
+package app.dogo.resources;
+
+/** Resource ids the code reads through this holder; each reads R. */
+public final class DimenRes {
+    public static int DIMEN_1 = app.dogo.com.dogo_android.R.dimen.DIMEN_1;
+    public static int DIMEN_10 = app.dogo.com.dogo_android.R.dimen.DIMEN_10;
+    public static int DIMEN_100 = app.dogo.com.dogo_android.R.dimen.DIMEN_100;
+    public static int DIMEN_12 = app.dogo.com.dogo_android.R.dimen.DIMEN_12;
+    public static int DIMEN_14 = app.dogo.com.dogo_android.R.dimen.DIMEN_14;
+    public static int DIMEN_16 = app.dogo.com.dogo_android.R.dimen.DIMEN_16;
+    public static int DIMEN_160 = app.dogo.com.dogo_android.R.dimen.DIMEN_160;
+    public static int DIMEN_18 = app.dogo.com.dogo_android.R.dimen.DIMEN_18;
+    public static int DIMEN_2 = app.dogo.com.dogo_android.R.dimen.DIMEN_2;
+    public static int DIMEN_20 = app.dogo.com.dogo_android.R.dimen.DIMEN_20;
+    public static int DIMEN_22 = app.dogo.com.dogo_android.R.dimen.DIMEN_22;
+    public static int DIMEN_24 = app.dogo.com.dogo_android.R.dimen.DIMEN_24;
+    public static int DIMEN_26 = app.dogo.com.dogo_android.R.dimen.DIMEN_26;
+    public static int DIMEN_28 = app.dogo.com.dogo_android.R.dimen.DIMEN_28;
+    public static int DIMEN_3 = app.dogo.com.dogo_android.R.dimen.DIMEN_3;
+    public static int DIMEN_32 = app.dogo.com.dogo_android.R.dimen.DIMEN_32;
+    public static int DIMEN_36 = app.dogo.com.dogo_android.R.dimen.DIMEN_36;
+    public static int DIMEN_4 = app.dogo.com.dogo_android.R.dimen.DIMEN_4;
+    public static int DIMEN_40 = app.dogo.com.dogo_android.R.dimen.DIMEN_40;
+    public static int DIMEN_44 = app.dogo.com.dogo_android.R.dimen.DIMEN_44;
+    public static int DIMEN_48 = app.dogo.com.dogo_android.R.dimen.DIMEN_48;
+    public static int DIMEN_54 = app.dogo.com.dogo_android.R.dimen.DIMEN_54;
+    public static int DIMEN_6 = app.dogo.com.dogo_android.R.dimen.DIMEN_6;
+    public static int DIMEN_60 = app.dogo.com.dogo_android.R.dimen.DIMEN_60;
+    public static int DIMEN_72 = app.dogo.com.dogo_android.R.dimen.DIMEN_72;
+    public static int DIMEN_8 = app.dogo.com.dogo_android.R.dimen.DIMEN_8;
+    public static int DIMEN_92 = app.dogo.com.dogo_android.R.dimen.DIMEN_92;
+    public static int button_end_padding = app.dogo.com.dogo_android.R.dimen.button_end_padding;
+    public static int button_icon_size = app.dogo.com.dogo_android.R.dimen.button_icon_size;
+    public static int card_margin = app.dogo.com.dogo_android.R.dimen.card_margin;
+    public static int card_padding_small = app.dogo.com.dogo_android.R.dimen.card_padding_small;
+    public static int default_margin = app.dogo.com.dogo_android.R.dimen.default_margin;
+    public static int dividerHeight = app.dogo.com.dogo_android.R.dimen.dividerHeight;
+    public static int dividerMarginBottom = app.dogo.com.dogo_android.R.dimen.dividerMarginBottom;
+    public static int dividerMarginHorizontal = app.dogo.com.dogo_android.R.dimen.dividerMarginHorizontal;
+    public static int dp_16 = app.dogo.com.dogo_android.R.dimen.dp_16;
+    public static int graphLabelTextSize = app.dogo.com.dogo_android.R.dimen.graphLabelTextSize;
+    public static int grid_item_bottom_margin = app.dogo.com.dogo_android.R.dimen.grid_item_bottom_margin;
+    public static int grid_item_width = app.dogo.com.dogo_android.R.dimen.grid_item_width;
+    public static int horizontalMargin = app.dogo.com.dogo_android.R.dimen.horizontalMargin;
+    public static int item_end_spacing = app.dogo.com.dogo_android.R.dimen.item_end_spacing;
+    public static int listDividerHeight = app.dogo.com.dogo_android.R.dimen.listDividerHeight;
+    public static int overflowTextSize = app.dogo.com.dogo_android.R.dimen.overflowTextSize;
+    public static int parentListInset = app.dogo.com.dogo_android.R.dimen.parentListInset;
+    public static int reminder_list_spacing = app.dogo.com.dogo_android.R.dimen.reminder_list_spacing;
+    public static int scheduleLineHeight = app.dogo.com.dogo_android.R.dimen.scheduleLineHeight;
+    public static int scheduleWidth = app.dogo.com.dogo_android.R.dimen.scheduleWidth;
+    public static int small_padding = app.dogo.com.dogo_android.R.dimen.small_padding;
+}

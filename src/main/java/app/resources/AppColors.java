@@ -1,0 +1,53 @@
+package app.resources;
+
+/** Resource ids the code reads through this holder; each reads R. */
+public final class AppColors {
+	public static int LABEL_TEXT = app.dogo.com.dogo_android.R.color.LABEL_TEXT;
+	public static int accent = app.dogo.com.dogo_android.R.color.accent;
+	public static int background = app.dogo.com.dogo_android.R.color.background;
+	public static int backgroundPrimary = app.dogo.com.dogo_android.R.color.backgroundPrimary;
+	public static int completedBackground = app.dogo.com.dogo_android.R.color.completedBackground;
+	public static int defaultNameText = app.dogo.com.dogo_android.R.color.defaultNameText;
+	public static int defaultStatusBar = app.dogo.com.dogo_android.R.color.defaultStatusBar;
+	public static int defaultStyleColor = app.dogo.com.dogo_android.R.color.defaultStyleColor;
+	public static int editIconTint = app.dogo.com.dogo_android.R.color.editIconTint;
+	public static int emailChangeStatusBar = app.dogo.com.dogo_android.R.color.emailChangeStatusBar;
+	public static int evroRelStatusBar = app.dogo.com.dogo_android.R.color.evroRelStatusBar;
+	public static int firstParentTint = app.dogo.com.dogo_android.R.color.firstParentTint;
+	public static int fourthParentTint = app.dogo.com.dogo_android.R.color.fourthParentTint;
+	public static int freeTrialWinBackStatusBar = app.dogo.com.dogo_android.R.color.freeTrialWinBackStatusBar;
+	public static int graphGrid = app.dogo.com.dogo_android.R.color.graphGrid;
+	public static int graphLabel = app.dogo.com.dogo_android.R.color.graphLabel;
+	public static int graphLine = app.dogo.com.dogo_android.R.color.graphLine;
+	public static int iconPrimary = app.dogo.com.dogo_android.R.color.iconPrimary;
+	public static int inProgressBackground = app.dogo.com.dogo_android.R.color.inProgressBackground;
+	public static int notStartedBackground = app.dogo.com.dogo_android.R.color.notStartedBackground;
+	public static int notStartedContent = app.dogo.com.dogo_android.R.color.notStartedContent;
+	public static int ownerTint = app.dogo.com.dogo_android.R.color.ownerTint;
+	public static int primary = app.dogo.com.dogo_android.R.color.primary;
+	public static int questionBackgroundCorrect = app.dogo.com.dogo_android.R.color.questionBackgroundCorrect;
+	public static int questionBackgroundDefault = app.dogo.com.dogo_android.R.color.questionBackgroundDefault;
+	public static int questionBackgroundIncorrect = app.dogo.com.dogo_android.R.color.questionBackgroundIncorrect;
+	public static int questionBackgroundInteracted = app.dogo.com.dogo_android.R.color.questionBackgroundInteracted;
+	public static int questionBackgroundNeutral = app.dogo.com.dogo_android.R.color.questionBackgroundNeutral;
+	public static int quizStatusBar = app.dogo.com.dogo_android.R.color.quizStatusBar;
+	public static int secondParentTint = app.dogo.com.dogo_android.R.color.secondParentTint;
+	public static int selectedNameText = app.dogo.com.dogo_android.R.color.selectedNameText;
+	public static int skippedBackground = app.dogo.com.dogo_android.R.color.skippedBackground;
+	public static int skippedContent = app.dogo.com.dogo_android.R.color.skippedContent;
+	public static int spacerBackground = app.dogo.com.dogo_android.R.color.spacerBackground;
+	public static int startedContent = app.dogo.com.dogo_android.R.color.startedContent;
+	public static int statusBar = app.dogo.com.dogo_android.R.color.statusBar;
+	public static int statusBarActive = app.dogo.com.dogo_android.R.color.statusBarActive;
+	public static int statusBarBackground = app.dogo.com.dogo_android.R.color.statusBarBackground;
+	public static int statusBarColor = app.dogo.com.dogo_android.R.color.statusBarColor;
+	public static int statusBarDefault = app.dogo.com.dogo_android.R.color.statusBarDefault;
+	public static int statusBarInactive = app.dogo.com.dogo_android.R.color.statusBarInactive;
+	public static int statusBarOnboarding = app.dogo.com.dogo_android.R.color.statusBarOnboarding;
+	public static int status_bar = app.dogo.com.dogo_android.R.color.status_bar;
+	public static int subscriptionStatusBarColor = app.dogo.com.dogo_android.R.color.subscriptionStatusBarColor;
+	public static int surface = app.dogo.com.dogo_android.R.color.surface;
+	public static int textPrimary = app.dogo.com.dogo_android.R.color.textPrimary;
+	public static int thirdParentTint = app.dogo.com.dogo_android.R.color.thirdParentTint;
+	public static int unitTextColor = app.dogo.com.dogo_android.R.color.unitTextColor;
+}
