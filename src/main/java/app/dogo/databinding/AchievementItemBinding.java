@@ -32,7 +32,7 @@ public abstract class AchievementItemBinding extends ViewDataBinding {
         this.title = title;
     }
     public static AchievementItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

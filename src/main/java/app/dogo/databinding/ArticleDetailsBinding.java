@@ -78,7 +78,7 @@ public abstract class ArticleDetailsBinding extends androidx.databinding.ViewDat
      * applied. The caller must add it.
      */
     public static ArticleDetailsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ArticleDetailsBinding inflate(LayoutInflater inflater, Object bindingComponent) {

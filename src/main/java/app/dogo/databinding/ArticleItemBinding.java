@@ -51,9 +51,9 @@ public abstract class ArticleItemBinding extends androidx.databinding.ViewDataBi
     public abstract void setArticle(@Nullable app.dogo.com.dogo_android.repository.domain.Article Article);
     @NonNull
     public static ArticleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Passes DataBindingUtil.e() as the binding component to the deprecated four-argument
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component to the deprecated four-argument
         // form.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

@@ -38,9 +38,9 @@ public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBind
     public abstract void setItem(@Nullable app.tricks.TrickItem Item);
     @NonNull
     public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Passes DataBindingUtil.e() as the binding component to the deprecated four-argument
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component to the deprecated four-argument
         // form.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

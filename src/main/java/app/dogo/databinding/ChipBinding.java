@@ -23,9 +23,9 @@ public abstract class ChipBinding extends ViewDataBinding {
         this.chip = chip;
     }
     public static ChipBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Passes the component from DataBindingUtil.e(). To supply a different component, use the
+        // Passes the component from DataBindingUtil.getDefaultComponent(). To supply a different component, use the
         // deprecated overload.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -70,9 +70,9 @@ public abstract class DailyTrainingBinding3 extends androidx.databinding.ViewDat
     public abstract void setViewModel(@Nullable app.clicker.ui.ClickerContract ViewModel);
     @NonNull
     public static DailyTrainingBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Passes DataBindingUtil.e() as the binding component to the deprecated four-argument
+        // Passes DataBindingUtil.getDefaultComponent() as the binding component to the deprecated four-argument
         // form.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.profile.DogProfileBindings;
 import app.dogo.resources.ViewIds;
@@ -18,7 +18,7 @@ import a6.ViewExtensions;
  */
 public class DogBreedBinding extends BreedBinding  {
 
-    private static final n_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         viewsWithIds.put(ViewIds.breedToolbar, 2);
@@ -30,13 +30,13 @@ public class DogBreedBinding extends BreedBinding  {
     }
     private final ConstraintLayout rootView;
 
-    public DogBreedBinding(e_2 bindingComponent, View root) {
+    public DogBreedBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots. The root at 0 and saveButton at 1 have no entry in viewsWithIds and get their
         // tags cleared.
-        this(bindingComponent, root, n_2.D(bindingComponent, root, 8
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8
                 , includes, viewsWithIds));
     }
-    private DogBreedBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private DogBreedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches local field ids 0 and 1 handled in E.
         super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
@@ -50,22 +50,22 @@ public class DogBreedBinding extends BreedBinding  {
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.saveButton.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only the full-rebind bit 0x10. With this bit alone every block in o() runs,
+                // Only the full-rebind bit 0x10. With this bit alone every block in executeBindings() runs,
                 // including setupRootLayout, which runs on no other bit.
                 dirtyFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class DogBreedBinding extends BreedBinding  {
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
             setSelectedBreed((viewmodel.ProfileViewModel) variable);
@@ -95,7 +95,7 @@ public class DogBreedBinding extends BreedBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        f(50);
+        notifyPropertyChanged(50);
         super.I();
     }
 
@@ -105,21 +105,21 @@ public class DogBreedBinding extends BreedBinding  {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        f(70);
+        notifyPropertyChanged(70);
         super.I();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBreed((androidx.lifecycle.J_2<app.dogo.com.dogo_android.repository.domain.DogBreed>) object, fieldId);
+                return onChangeBreed((androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.repository.domain.DogBreed>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.J_2<common.Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<common.Resource<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBreed(androidx.lifecycle.J_2<app.dogo.com.dogo_android.repository.domain.DogBreed> Breed, int fieldId) {
+    private boolean onChangeBreed(androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.repository.domain.DogBreed> Breed, int fieldId) {
         // Only fieldId 0 counts as a breed change (0x1).
         if (fieldId == 0) {
             synchronized(this) {
@@ -129,7 +129,7 @@ public class DogBreedBinding extends BreedBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.J_2<common.Resource<java.lang.Boolean>> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<common.Resource<java.lang.Boolean>> Loading, int fieldId) {
         // Only fieldId 0 counts as a loading change (0x2).
         if (fieldId == 0) {
             synchronized(this) {
@@ -141,18 +141,18 @@ public class DogBreedBinding extends BreedBinding  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         viewmodel.ProfileViewModel selectedBreed = this.selectedBreed;
-        androidx.lifecycle.E_2 selectedBreedGetBreed = null;
+        androidx.lifecycle.LiveData selectedBreedGetBreed = null;
         app.dogo.com.dogo_android.repository.domain.DogProfile selectedBreedGetProfileValue = null;
         app.dogo.com.dogo_android.dogcreation.breed.BreedViewModel viewModel = this.viewModel;
         common.Resource viewModelLoadingGetValue = null;
-        androidx.lifecycle.E_2 viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelLoading = null;
         app.dogo.com.dogo_android.repository.domain.DogBreed selectedBreedGetBreedValue = null;
 
         // 0x15 = breed (0x1), selectedBreed (0x4) or full rebind (0x10). Example: setViewModel
@@ -170,12 +170,12 @@ public class DogBreedBinding extends BreedBinding  {
                 }
 
             // Also called with null when selectedBreed is null.
-            S(0, selectedBreedGetBreed);
+            updateLiveDataRegistration(0, selectedBreedGetBreed);
 
 
             if (selectedBreedGetBreed != null) {
                 // read selectedBreed.breed.getValue()
-                selectedBreedGetBreedValue = (app.dogo.com.dogo_android.repository.domain.DogBreed) selectedBreedGetBreed.f();
+                selectedBreedGetBreedValue = (app.dogo.com.dogo_android.repository.domain.DogBreed) selectedBreedGetBreed.getValue();
             }
         }
         // 0x1a = loadingState (0x2), viewModel (0x8) or full rebind (0x10). setSelectedBreed alone
@@ -187,12 +187,12 @@ public class DogBreedBinding extends BreedBinding  {
                     viewModelLoading = viewModel.getLoadingState();
                 }
             // Also called with null when viewModel is null.
-            S(1, viewModelLoading);
+            updateLiveDataRegistration(1, viewModelLoading);
 
 
             if (viewModelLoading != null) {
                 // read viewModel.loadingState.getValue()
-                viewModelLoadingGetValue = (common.Resource) viewModelLoading.f();
+                viewModelLoadingGetValue = (common.Resource) viewModelLoading.getValue();
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {

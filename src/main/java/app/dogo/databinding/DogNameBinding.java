@@ -21,59 +21,59 @@ import a6.ViewExtensions;
 
 /**
  * Dirty bits: 1 name, 2 result, 4 error, 8 the DogNameViewModel variable, 16 first pass. Each view
- * update in o() runs only when one of its bits is set.
+ * update in executeBindings() runs only when one of its bits is set.
  */
 public class DogNameBinding  extends DogNameBinding2 {
-    private static final androidx.databinding.n_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    private androidx.databinding.g_2 nameChangedListener;
+    private androidx.databinding.InverseBindingListener nameChangedListener;
     private long mDirtyFlags;
     private final ConstraintLayout rootLayout;
 
-    public DogNameBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2.D(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+    public DogNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private DogNameBinding(androidx.databinding.e_2 bindingComponent,  View view, Object[] bindings) {
+    private DogNameBinding(androidx.databinding.DataBindingComponent bindingComponent,  View view, Object[] bindings) {
         super(bindingComponent, view, 3, (TextInputLayout) bindings[1], (TextInputEditText) bindings[2], (Button) bindings[3], (TextView) bindings[4]);
         // Copies the edited text back into the model's name LiveData. Nothing is written when no
         // model is set or getName() returns null.
-        nameChangedListener = new androidx.databinding.g_2() {
-            @Override // androidx.databinding.g_2
-            public void a() {
+        nameChangedListener = new androidx.databinding.InverseBindingListener() {
+            @Override // androidx.databinding.InverseBindingListener
+            public void onChange() {
                 String name = BindingAdapters.TextViewBindingAdapters.getTextString(nameInput);
                 DogNameViewModel vm = dogName;
                 if (vm != null) {
-                    androidx.lifecycle.J_2<String> nameLiveData = vm.getName();
+                    androidx.lifecycle.MutableLiveData<String> nameLiveData = vm.getName();
                     if (nameLiveData != null) {
-                        nameLiveData.p(name);
+                        nameLiveData.setValue(name);
                     }
                 }
             }
         };
-        // All bits are set here, but A() below narrows them to 16.
+        // All bits are set here, but invalidateAll() below narrows them to 16.
         mDirtyFlags = -1;
         inputLayout.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         nameInput.setTag(null);
         saveButton.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.n_2
-    public void A() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 appears in every mask used in o(), so this pass re-reads every LiveData and
+            // Bit 16 appears in every mask used in executeBindings(), so this pass re-reads every LiveData and
             // also installs the text watcher.
             mDirtyFlags = 16L;
         }
-        I();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.n_2
-    public boolean y() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,23 +82,23 @@ public class DogNameBinding  extends DogNameBinding2 {
         }
     }
 
-    @Override // androidx.databinding.n_2
-    protected boolean E(int index, Object obj, int fieldId) {
-        // The slot index matches the S(...) call in o(): 0 name, 1 result, 2 error. Any other
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int index, Object obj, int fieldId) {
+        // The slot index matches the updateLiveDataRegistration(...) call in executeBindings(): 0 name, 1 result, 2 error. Any other
         // index reports no change.
         switch (index) {
             case 0:
-                return onChangeName((androidx.lifecycle.J_2) obj, fieldId);
+                return onChangeName((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 1:
-                return onChangeResult((androidx.lifecycle.J_2<Resource<Boolean>>) obj, fieldId);
+                return onChangeResult((androidx.lifecycle.MutableLiveData<Resource<Boolean>>) obj, fieldId);
             case 2:
-                return onChangeError((androidx.lifecycle.J_2<Throwable>) obj, fieldId);
+                return onChangeError((androidx.lifecycle.MutableLiveData<Throwable>) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeName( androidx.lifecycle.J_2<String> liveData, int fieldId) {
+    private boolean onChangeName( androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         // Only field id 0 marks the binding dirty. Other ids are ignored and return false.
         if (fieldId != 0) {
             return false;
@@ -109,7 +109,7 @@ public class DogNameBinding  extends DogNameBinding2 {
         return true;
     }
 
-    private boolean onChangeResult( androidx.lifecycle.J_2<Resource<Boolean>> liveData, int fieldId) {
+    private boolean onChangeResult( androidx.lifecycle.MutableLiveData<Resource<Boolean>> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -119,7 +119,7 @@ public class DogNameBinding  extends DogNameBinding2 {
         return true;
     }
 
-    private boolean onChangeError( androidx.lifecycle.J_2<Throwable> liveData, int fieldId) {
+    private boolean onChangeError( androidx.lifecycle.MutableLiveData<Throwable> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -129,8 +129,8 @@ public class DogNameBinding  extends DogNameBinding2 {
         return true;
     }
 
-    @Override // androidx.databinding.n_2
-    public boolean Q(int variableId, Object obj) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object obj) {
         // Only variable id 70 is accepted. Any other id returns false so it can be handled
         // elsewhere.
         if (70 != variableId) {
@@ -148,12 +148,12 @@ public class DogNameBinding  extends DogNameBinding2 {
             // read again.
             mDirtyFlags |= 8L;
         }
-        f(70);
+        notifyPropertyChanged(70);
         super.I();
     }
 
-    @Override // androidx.databinding.n_2
-    protected void o() {
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
         long dirtyFlags;
         boolean nameNotEmpty;
         String name;
@@ -169,10 +169,10 @@ public class DogNameBinding  extends DogNameBinding2 {
         if ((31 & dirtyFlags) != 0) {
             // 25 = 16|8|1: first pass, new model, or name change.
             if ((dirtyFlags & 25) != 0) {
-                androidx.lifecycle.J_2<String> liveData = vm != null ? vm.getName() : null;
-                S(0, liveData);
+                androidx.lifecycle.MutableLiveData<String> liveData = vm != null ? vm.getName() : null;
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    name = liveData.f();
+                    name = liveData.getValue();
                 } else {
                     name = null;
                 }
@@ -189,10 +189,10 @@ public class DogNameBinding  extends DogNameBinding2 {
             }
             // 26 = 16|8|2: first pass, new model, or result change.
             if ((dirtyFlags & 26) != 0) {
-                androidx.lifecycle.J_2<Resource<Boolean>> liveData2 = vm != null ? vm.getResult() : null;
-                S(1, liveData2);
+                androidx.lifecycle.MutableLiveData<Resource<Boolean>> liveData2 = vm != null ? vm.getResult() : null;
+                updateLiveDataRegistration(1, liveData2);
                 if (liveData2 != null) {
-                    result = liveData2.f();
+                    result = liveData2.getValue();
                 } else {
                     result = null;
                 }
@@ -201,10 +201,10 @@ public class DogNameBinding  extends DogNameBinding2 {
             }
             // 28 = 16|8|4: first pass, new model, or error change.
             if ((dirtyFlags & 28) != 0) {
-                androidx.lifecycle.J_2<Throwable> liveData3 = vm != null ? vm.getOnError() : null;
-                S(2, liveData3);
+                androidx.lifecycle.MutableLiveData<Throwable> liveData3 = vm != null ? vm.getOnError() : null;
+                updateLiveDataRegistration(2, liveData3);
                 if (liveData3 != null) {
-                    error = liveData3.f();
+                    error = liveData3.getValue();
                 } else {
                     error = null;
                 }

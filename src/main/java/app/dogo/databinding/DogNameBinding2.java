@@ -51,8 +51,8 @@ public abstract class DogNameBinding2 extends ViewDataBinding {
 
     @NonNull
     public static DogNameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Delegates to the overload below, passing DataBindingUtil.e() as the component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        // Delegates to the overload below, passing DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

@@ -3,8 +3,8 @@ package app.dogo.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.profile.DogProfileBindings;
 import app.dogo.resources.ViewIds;
@@ -15,7 +15,7 @@ import app.dogo.resources.ViewIds;
  */
 public class DogSelectBinding2 extends DogSelectBinding  {
 
-    private static final n_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         viewsWithIds.put(ViewIds.dogSelectGuideline, 3);
@@ -26,13 +26,13 @@ public class DogSelectBinding2 extends DogSelectBinding  {
         viewsWithIds.put(ViewIds.dogSelectBannerText, 8);
     }
 
-    public DogSelectBinding2(e_2 bindingComponent, View root) {
+    public DogSelectBinding2(DataBindingComponent bindingComponent, View root) {
         // 9 slots. Indices 0, 1 and 2 have no entry in viewsWithIds, and header, body and dogList
         // get their tags cleared below.
-        this(bindingComponent, root, n_2.D(bindingComponent, root, 9
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9
                 , includes, viewsWithIds));
     }
-    private DogSelectBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private DogSelectBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches the single local field id (0) handled in E.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
@@ -48,21 +48,21 @@ public class DogSelectBinding2 extends DogSelectBinding  {
         this.header.setTag(null);
         this.body.setTag(null);
         this.dogList.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only the full-rebind bit 0x8; the all-ones field value is overwritten.
                 dirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class DogSelectBinding2 extends DogSelectBinding  {
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (74 == variableId) {
             setViewModel((app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel) variable);
@@ -92,7 +92,7 @@ public class DogSelectBinding2 extends DogSelectBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        f(6);
+        notifyPropertyChanged(6);
         super.I();
     }
 
@@ -102,20 +102,20 @@ public class DogSelectBinding2 extends DogSelectBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(74);
+        notifyPropertyChanged(74);
         super.I();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0 exists; any other id returns false.
-                return onChangeResult((androidx.lifecycle.J_2<common.Resource<app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel.PremiumData>>) object, fieldId);
+                return onChangeResult((androidx.lifecycle.MutableLiveData<common.Resource<app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel.PremiumData>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResult(androidx.lifecycle.J_2<common.Resource<app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel.PremiumData>> Result, int fieldId) {
+    private boolean onChangeResult(androidx.lifecycle.MutableLiveData<common.Resource<app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel.PremiumData>> Result, int fieldId) {
         // Only fieldId 0 marks result dirty (0x1); other field ids return false without touching
         // the flags.
         if (fieldId == 0) {
@@ -128,13 +128,13 @@ public class DogSelectBinding2 extends DogSelectBinding  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.E_2 resultGetValue = null;
+        androidx.lifecycle.LiveData resultGetValue = null;
         app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel viewModel = this.viewModel;
         app.dogo.com.dogo_android.repository.domain.DogSelectData viewModelDogsGetValue = null;
         app.dogo.com.dogo_android.profile.dogselect.DogSelectAdapter.DogSelectCallback selection = this.selection;
@@ -149,12 +149,12 @@ public class DogSelectBinding2 extends DogSelectBinding  {
                 }
 
             // Also called with null when viewModel is null.
-            S(0, resultGetValue);
+            updateLiveDataRegistration(0, resultGetValue);
 
 
             if (resultGetValue != null) {
                 // read viewModel.result.getValue()
-                resultGetValueData = (common.Resource) resultGetValue.f();
+                resultGetValueData = (common.Resource) resultGetValue.getValue();
             }
         }
         // 0xe is viewModel, selection or full rebind. A change to result alone (0x1 & 0xe = 0)

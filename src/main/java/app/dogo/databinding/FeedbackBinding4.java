@@ -52,7 +52,7 @@ public abstract class FeedbackBinding4 extends ViewDataBinding {
         this.cancelButton = cancelButton;
     }
     public static FeedbackBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -3,8 +3,8 @@ package app.dogo.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.dogo.resources.ViewIds;
 
@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public class ImageCardBinding extends IconTextBinding  {
 
-    private static final n_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         viewsWithIds.put(ViewIds.cardIcon, 1);
@@ -25,12 +25,12 @@ public class ImageCardBinding extends IconTextBinding  {
     }
     private final MaterialCardView rootView;
 
-    public ImageCardBinding(e_2 bindingComponent, View root) {
+    public ImageCardBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots, holding the root at 0 plus the three ids mapped in viewsWithIds.
-        this(bindingComponent, root, n_2.D(bindingComponent, root, 4
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4
                 , includes, viewsWithIds));
     }
-    private ImageCardBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -38,22 +38,22 @@ public class ImageCardBinding extends IconTextBinding  {
             );
         this.rootView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.rootView.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets only 0x1. Since o() writes nothing to the views, this bit only keeps y()
-                // true until o() clears it.
+                // Sets only 0x1. Since executeBindings() writes nothing to the views, this bit only keeps hasPendingBindings()
+                // true until executeBindings() clears it.
                 dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,20 +63,20 @@ public class ImageCardBinding extends IconTextBinding  {
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         return true;
     }
 
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
-            // There is nothing to bind; clearing the flags makes y() return false afterwards.
+            // There is nothing to bind; clearing the flags makes hasPendingBindings() return false afterwards.
             this.dirtyFlags = 0;
         }
     }

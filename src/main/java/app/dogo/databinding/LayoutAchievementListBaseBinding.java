@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementViewModel;
@@ -19,7 +19,7 @@ import com.google.android.material.divider.MaterialDivider;
 /**
  * Holds the views of the achievement list screen. The view model is bound by the subclass.
  */
-public abstract class LayoutAchievementListBaseBinding extends n_2 {
+public abstract class LayoutAchievementListBaseBinding extends ViewDataBinding {
 
   public final MaterialDivider divider;
 
@@ -73,8 +73,8 @@ public abstract class LayoutAchievementListBaseBinding extends n_2 {
 
   public static LayoutAchievementListBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Falls back to the default component from f_2.e().
-    return inflate(inflater, root, attachToRoot, f_2.e());
+    // Falls back to the default component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -83,6 +83,6 @@ public abstract class LayoutAchievementListBaseBinding extends n_2 {
       Object component) {
     // The cast fails with ClassCastException if layout_achievement_list is bound to a different
     // binding type.
-    return (LayoutAchievementListBaseBinding) n_2.z(inflater, app.dogo.resources.ResourceIds.layout_achievement_list, root, attachToRoot, component);
+    return (LayoutAchievementListBaseBinding) ViewDataBinding.inflateInternal(inflater, app.dogo.resources.ResourceIds.layout_achievement_list, root, attachToRoot, component);
   }
 }

@@ -3,13 +3,13 @@ package app.dogo.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with a single button. The button is fixed at construction and never
  * reassigned.
  */
-public abstract class LayoutButtonBaseBinding extends n_2 {
+public abstract class LayoutButtonBaseBinding extends ViewDataBinding {
 
   protected LayoutButtonBaseBinding(
       Object _bindingComponent,

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class LayoutButtonBinding extends LayoutButtonBaseBinding {
 
-  private static final n_2.i_2 INCLUDES = null;
+  private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   /**
    * The button maps to slot 1 and the root is slot 0, so the array size passed to D is 2.
@@ -26,47 +26,47 @@ public class LayoutButtonBinding extends LayoutButtonBaseBinding {
 
   private long dirtyFlags = -1L;
 
-  public LayoutButtonBinding(e_2 component, View view) {
-    this(component, view, n_2.D(component, view, 2, INCLUDES, VIEWS_WITH_IDS));
+  public LayoutButtonBinding(DataBindingComponent component, View view) {
+    this(component, view, ViewDataBinding.mapBindings(component, view, 2, INCLUDES, VIEWS_WITH_IDS));
   }
 
-  private LayoutButtonBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private LayoutButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[1]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
 
-    this.P( root);
-    this.A();
+    this.setRootTag( root);
+    this.invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 1 marks a full rebind, which is the only state this binding tracks.
       dirtyFlags = 1;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean E(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean Q(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;

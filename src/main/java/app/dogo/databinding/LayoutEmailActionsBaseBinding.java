@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.email.EmailActionsViewModel;
 
@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Holds the views of the email actions screen, with two buttons, three icon and label pairs, and a
  * toolbar. The view model is bound by the subclass.
  */
-public abstract class LayoutEmailActionsBaseBinding extends n_2 {
+public abstract class LayoutEmailActionsBaseBinding extends ViewDataBinding {
 
   public final Button primaryButton;
 
@@ -82,8 +82,8 @@ public abstract class LayoutEmailActionsBaseBinding extends n_2 {
 
   public static LayoutEmailActionsBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Falls back to the default component from f_2.e().
-    return inflate(inflater, root, attachToRoot, f_2.e());
+    // Falls back to the default component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -92,6 +92,6 @@ public abstract class LayoutEmailActionsBaseBinding extends n_2 {
       Object component) {
     // The cast fails with ClassCastException if layout_email_actions is bound to a different
     // binding type.
-    return (LayoutEmailActionsBaseBinding) n_2.z(inflater, app.dogo.resources.ResourceIds.layout_email_actions, root, attachToRoot, component);
+    return (LayoutEmailActionsBaseBinding) ViewDataBinding.inflateInternal(inflater, app.dogo.resources.ResourceIds.layout_email_actions, root, attachToRoot, component);
   }
 }

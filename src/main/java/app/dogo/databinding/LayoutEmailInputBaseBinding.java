@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.email.EmailViewModel;
 
@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of the email input screen. The view model is stored here and bound by the
  * subclass.
  */
-public abstract class LayoutEmailInputBaseBinding extends n_2 {
+public abstract class LayoutEmailInputBaseBinding extends ViewDataBinding {
 
   public final ImageView avatar;
 
@@ -62,8 +62,8 @@ public abstract class LayoutEmailInputBaseBinding extends n_2 {
 
   public static LayoutEmailInputBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Falls back to the default component from f_2.e().
-    return inflate(inflater, root, attachToRoot, f_2.e());
+    // Falls back to the default component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -72,6 +72,6 @@ public abstract class LayoutEmailInputBaseBinding extends n_2 {
       Object component) {
     // The cast fails with ClassCastException if layout_email_input is bound to a different binding
     // type.
-    return (LayoutEmailInputBaseBinding) n_2.z(inflater, app.dogo.resources.ResourceIds.layout_email_input, root, attachToRoot, component);
+    return (LayoutEmailInputBaseBinding) ViewDataBinding.inflateInternal(inflater, app.dogo.resources.ResourceIds.layout_email_input, root, attachToRoot, component);
   }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewBindingAdapters;
 import app.dogo.com.dogo_android.email.EmailViewModel;
@@ -26,15 +26,15 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding implements ClickHandler.Listener {
 
-  private static final n_2.i_2 INCLUDES;
+  private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   private static final SparseIntArray VIEWS_WITH_IDS;
 
   static {
     // Slot 4, the results container, hosts the loading spinner include in slot 5. Nine slots cover
     // 0 to 8.
-    INCLUDES = new n_2.i_2(9);
-    INCLUDES.a(4, new String[] {"layout_loading_spinner"},
+    INCLUDES = new ViewDataBinding.IncludedLayouts(9);
+    INCLUDES.setIncludes(4, new String[] {"layout_loading_spinner"},
             new int[] {5},new int[]{app.dogo.resources.ResourceIds.layout_loading_spinner});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(app.dogo.resources.ViewIds.toolbar, 6);
@@ -55,11 +55,11 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
    */
   private long dirtyFlags = -1L;
 
-  public LayoutEmailInputBinding(e_2 component, View view) {
-    this(component, view, n_2.D(component, view, 9, INCLUDES, VIEWS_WITH_IDS));
+  public LayoutEmailInputBinding(DataBindingComponent component, View view) {
+    this(component, view, ViewDataBinding.mapBindings(component, view, 9, INCLUDES, VIEWS_WITH_IDS));
   }
 
-  private LayoutEmailInputBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private LayoutEmailInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count of 3 matches the three observed containers, ids 0 to 2, handled in E.
     super(bindingComponent, root, 3, (ImageView) bindings[7], (TextInputLayout) bindings[1],
         (TextInputEditText) bindings[2], (TextView) bindings[8], (MaterialToolbar) bindings[6],
@@ -71,29 +71,29 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
     this.resultsContainer = (FrameLayout) bindings[4];
     this.resultsContainer.setTag(null);
     this.loadingSpinnerBinding = (LoadingBinding) bindings[5];
-    this.N( this.loadingSpinnerBinding);
+    this.setContainedBinding( this.loadingSpinnerBinding);
 
     this.submitButton.setTag(null);
 
-    this.P( root);
+    this.setRootTag( root);
     // The click id 1 is passed to ClickHandler. onClick ignores the id, so this screen has only
     // one click action.
     this.clickListener = new ClickHandler(this, 1);
-    this.A();
+    this.invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x10;
     }
     // The included spinner is reset along with this binding.
     loadingSpinnerBinding.A();
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -106,19 +106,19 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
   }
 
   @Override
-  protected boolean E(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Ids 0, 1 and 2 match the S calls in o. Any other id is ignored and returns false.
     switch (localFieldId) {
       case 0:
-        return onLoadingChanged((androidx.lifecycle.H_2<Boolean>) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 1:
-        return onEmailChanged((androidx.lifecycle.J_2<String>) object, fieldId);
+        return onEmailChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 2:
-        return onResultsChanged((androidx.lifecycle.J_2<Resource<String>>) object, fieldId);
+        return onResultsChanged((androidx.lifecycle.MutableLiveData<Resource<String>>) object, fieldId);
     }
     return false;
   }
-  private boolean onLoadingChanged(androidx.lifecycle.H_2<Boolean> Loading, int fieldId) {
+  private boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
     // Only fieldId 0 marks the binding dirty. Other field ids report no change.
     if (fieldId == 0) {
       synchronized (this) {
@@ -128,7 +128,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
     }
     return false;
   }
-  private boolean onEmailChanged(androidx.lifecycle.J_2<String> Email, int fieldId) {
+  private boolean onEmailChanged(androidx.lifecycle.MutableLiveData<String> Email, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
     }
     return false;
   }
-  private boolean onResultsChanged(androidx.lifecycle.J_2<Resource<String>> Results,
+  private boolean onResultsChanged(androidx.lifecycle.MutableLiveData<Resource<String>> Results,
                                    int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
@@ -149,13 +149,13 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
   }
 
   @Override
-  public void O(androidx.lifecycle.x_2 lifecycleOwner) {
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.O(lifecycleOwner);
     this.loadingSpinnerBinding.O(lifecycleOwner);
   }
 
   @Override
-  public boolean Q(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only variable id 70 is accepted. Any other id returns false.
     if (70 == variableId) {
@@ -174,12 +174,12 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
       // read again, and each S call picks up the new model's containers.
       dirtyFlags |= 0x8L;
     }
-    f(70);
+    notifyPropertyChanged(70);
     super.I();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     Resource<String> resourceResultsValue = null;
     synchronized (this) {
@@ -187,9 +187,9 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
       this.dirtyFlags = 0;
     }
     EmailViewModel viewModel = this.viewModel;
-    androidx.lifecycle.H_2<Boolean> viewModelLoading = null;
-    androidx.lifecycle.J_2<String> viewModelEmail = null;
-    androidx.lifecycle.J_2<Resource<String>> viewModelResults = null;
+    androidx.lifecycle.LiveData<Boolean> viewModelLoading = null;
+    androidx.lifecycle.MutableLiveData<String> viewModelEmail = null;
+    androidx.lifecycle.MutableLiveData<Resource<String>> viewModelResults = null;
     java.lang.String javaLangStringViewEmailDetailEmailValidationError = null;
     boolean viewModelLoadingGetValue = false;
     java.lang.String viewModelEmailGetValue = null;
@@ -206,11 +206,11 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
           viewModelLoading = viewModel.getLoading();
         }
         // Field id 0 matches case 0 in E, so changes to this container reach onLoadingChanged.
-        S(0, viewModelLoading);
+        updateLiveDataRegistration(0, viewModelLoading);
 
         if (viewModelLoading != null) {
           // read viewModel.loading.getValue()
-          viewModelLoadingGetValue = androidx.databinding.n_2.M(viewModelLoading.f());
+          viewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoading.getValue());
         }
         if((dirtyFlags & 0x19L) != 0) {
           if(viewModelLoadingGetValue) {
@@ -232,11 +232,11 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
           viewModelEmail = viewModel.getEmail();
         }
         // Field id 1 matches case 1 in E, so email changes reach onEmailChanged.
-        S(1, viewModelEmail);
+        updateLiveDataRegistration(1, viewModelEmail);
 
         if (viewModelEmail != null) {
           // read viewModel.email.getValue()
-          viewModelEmailGetValue = viewModelEmail.f();
+          viewModelEmailGetValue = viewModelEmail.getValue();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
@@ -246,11 +246,11 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
           viewModelResults = viewModel.getResults();
         }
         // Field id 2 matches case 2 in E, so results changes reach onResultsChanged.
-        S(2, viewModelResults);
+        updateLiveDataRegistration(2, viewModelResults);
 
         if (viewModelResults != null) {
           // read viewModel.results.getValue()
-          resourceResultsValue = viewModelResults.f();
+          resourceResultsValue = viewModelResults.getValue();
         }
       }
     }
@@ -271,7 +271,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
       a6.ViewExtensions.animateVisibleOnSuccess(this.resultsContainer, resourceResultsValue);
     }
     // The spinner include is passed to q after this binding's own views are updated.
-    n_2.q(this.loadingSpinnerBinding);
+    ViewDataBinding.executeBindingsOn(this.loadingSpinnerBinding);
   }
 
   @Override
@@ -284,15 +284,15 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
     }
   }
   // Writes the text typed into the email field back into viewModel.email
-  private androidx.databinding.g_2 emailInverseListener = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener emailInverseListener = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       String emailAddress = TextViewBindingAdapters.getText(emailField);
       EmailViewModel viewModel = LayoutEmailInputBinding.this.viewModel;
       // If the view model or its email container is null, the typed text is dropped.
-      androidx.lifecycle.J_2<String> emailValueContainer = viewModel != null ? viewModel.getEmail() : null;
+      androidx.lifecycle.MutableLiveData<String> emailValueContainer = viewModel != null ? viewModel.getEmail() : null;
       if (emailValueContainer != null) {
-        emailValueContainer.p(emailAddress);
+        emailValueContainer.setValue(emailAddress);
       }
     }
 };

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of an info card. Subclasses must pass the views in this constructor's order,
  * because the order decides which view lands in which field.
  */
-public abstract class LayoutInfoCardBaseBinding extends n_2 {
+public abstract class LayoutInfoCardBaseBinding extends ViewDataBinding {
 
   public final TextView title;
 

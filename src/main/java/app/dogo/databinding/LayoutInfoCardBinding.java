@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class LayoutInfoCardBinding extends LayoutInfoCardBaseBinding {
 
-  private static final n_2.i_2 INCLUDES = null;
+  private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
@@ -31,11 +31,11 @@ public class LayoutInfoCardBinding extends LayoutInfoCardBaseBinding {
 
   private long dirtyFlags = -1L;
 
-  public LayoutInfoCardBinding(e_2 component, View view) {
-    this(component, view, n_2.D(component, view, 7, INCLUDES, VIEWS_WITH_IDS));
+  public LayoutInfoCardBinding(DataBindingComponent component, View view) {
+    this(component, view, ViewDataBinding.mapBindings(component, view, 7, INCLUDES, VIEWS_WITH_IDS));
   }
 
-  private LayoutInfoCardBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private LayoutInfoCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Field mapping: title from slot 5, barrier 6, icon 1, subtitle 4, value 3 (the view with id
     // label), badge 2.
     super(bindingComponent, root, 0, (TextView) bindings[5], (Barrier) bindings[6],
@@ -43,37 +43,37 @@ public class LayoutInfoCardBinding extends LayoutInfoCardBaseBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
 
-    this.P( root);
-    this.A();
+    this.setRootTag( root);
+    this.invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean E(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean Q(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     // Dirty state is only cleared here. No view is written during the pass.
     synchronized (this) {
       this.dirtyFlags = 0;

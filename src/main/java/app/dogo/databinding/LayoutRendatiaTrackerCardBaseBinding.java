@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem;
 
@@ -17,7 +17,7 @@ import g3.RendatiaTrackerListener;
  * Holds the views of a rendatia tracker card. The card type and the listener are set separately
  * through setType and setItem.
  */
-public abstract class LayoutRendatiaTrackerCardBaseBinding extends n_2 {
+public abstract class LayoutRendatiaTrackerCardBaseBinding extends ViewDataBinding {
 
   public final Button secondaryButton;
 

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a signed-value layout. The value string is stored here and applied to the views by the
  * subclass in setValue.
  */
-public abstract class LayoutSignedValueBaseBinding extends n_2 {
+public abstract class LayoutSignedValueBaseBinding extends ViewDataBinding {
 
   public final ImageView icon;
 
@@ -40,8 +40,8 @@ public abstract class LayoutSignedValueBaseBinding extends n_2 {
 
   public static LayoutSignedValueBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Falls back to the default component from f_2.e().
-    return inflate(inflater, root, attachToRoot, f_2.e());
+    // Falls back to the default component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -50,6 +50,6 @@ public abstract class LayoutSignedValueBaseBinding extends n_2 {
       Object component) {
     // The cast fails with ClassCastException if layout_signed_value is bound to a different
     // binding type.
-    return (LayoutSignedValueBaseBinding) n_2.z(inflater, app.dogo.resources.ResourceIds.layout_signed_value, root, attachToRoot, component);
+    return (LayoutSignedValueBaseBinding) ViewDataBinding.inflateInternal(inflater, app.dogo.resources.ResourceIds.layout_signed_value, root, attachToRoot, component);
   }
 }

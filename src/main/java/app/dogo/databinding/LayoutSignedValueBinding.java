@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewBindingAdapters;
 
 public class LayoutSignedValueBinding extends LayoutSignedValueBaseBinding {
 
-  private static final n_2.i_2 INCLUDES = null;
+  private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
@@ -32,11 +32,11 @@ public class LayoutSignedValueBinding extends LayoutSignedValueBaseBinding {
    */
   private long dirtyFlags = -1L;
 
-  public LayoutSignedValueBinding(e_2 component, View view) {
-    this(component, view, n_2.D(component, view, 4, INCLUDES, VIEWS_WITH_IDS));
+  public LayoutSignedValueBinding(DataBindingComponent component, View view) {
+    this(component, view, ViewDataBinding.mapBindings(component, view, 4, INCLUDES, VIEWS_WITH_IDS));
   }
 
-  private LayoutSignedValueBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private LayoutSignedValueBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // label comes from slot 1, icon from slot 2 and amount from slot 3.
     super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[1],
         (TextView) bindings[3]);
@@ -44,32 +44,32 @@ public class LayoutSignedValueBinding extends LayoutSignedValueBaseBinding {
     this.rootLayout.setTag(null);
     this.label.setTag(null);
 
-    this.P( root);
-    this.A();
+    this.setRootTag( root);
+    this.invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 2;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean E(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean Q(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only variable id 68 is accepted. Any other id returns false.
     if (68 == variableId) {
@@ -86,12 +86,12 @@ public class LayoutSignedValueBinding extends LayoutSignedValueBaseBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    f(68);
+    notifyPropertyChanged(68);
     super.I();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;

@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.subscription.original.normal.OriginalSubscripti
  */
 public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     /**
@@ -26,36 +26,36 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
     private final OriginalSubscriptionBinding2 includedLayoutSubscriptionResubscribeHeader;
 
     static {
-        androidx.databinding.n_2.i_2 includes =
-              new androidx.databinding.n_2.i_2(3);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includes =
+              new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
         sIncludes = includes;
         // Both includes sit in slot 0, the root, and fill bindings[1] and bindings[2]. The size 3
         // used here and passed to D must cover slots 0 to 2.
-        includes.a(0, new String[]{"layout_subscription_normal_header", "layout_subscription_resubscribe_header"},
+        includes.setIncludes(0, new String[]{"layout_subscription_normal_header", "layout_subscription_resubscribe_header"},
                 new int[]{1,2},
                 new int[]{app.dogo.resources.ResourceIds.layout_subscription_normal_header,app.dogo.resources.ResourceIds.layout_subscription_resubscribe_header});
         sViewsWithIds = null;
     }
-    public LayoutSubscriptionNormalBinding(androidx.databinding.e_2 bindingComponent,
+    public LayoutSubscriptionNormalBinding(androidx.databinding.DataBindingComponent bindingComponent,
               View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.D(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutSubscriptionNormalBinding(androidx.databinding.e_2 bindingComponent, View root,
+    private LayoutSubscriptionNormalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.includedLayoutSubscriptionNormalHeader = (LayoutSubscriptionNormalHeaderBinding) bindings[1];
-        N(this.includedLayoutSubscriptionNormalHeader);
+        setContainedBinding(this.includedLayoutSubscriptionNormalHeader);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.includedLayoutSubscriptionResubscribeHeader = (OriginalSubscriptionBinding2) bindings[2];
-        N(this.includedLayoutSubscriptionResubscribeHeader);
-        P(root);
-        A();
+        setContainedBinding(this.includedLayoutSubscriptionResubscribeHeader);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the full-rebind bit is set here. The included headers are reset as well so they
             // rebind with this one.
@@ -63,18 +63,18 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
         }
         this.includedLayoutSubscriptionNormalHeader.A();
         this.includedLayoutSubscriptionResubscribeHeader.A();
-        I();
+        requestRebind();
     }
 
     @Override
-    public void O(androidx.lifecycle.x_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.O(lifecycleOwner);
         this.includedLayoutSubscriptionNormalHeader.O(lifecycleOwner);
         this.includedLayoutSubscriptionResubscribeHeader.O(lifecycleOwner);
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         // A change is pending if this binding or either header still has dirty state.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -92,12 +92,12 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
 
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 58 is accepted. Any other id returns false and leaves the binding
         // unchanged.
@@ -116,13 +116,13 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(58);
+        notifyPropertyChanged(58);
         super.I();
     }
 
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -153,7 +153,7 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
         }
         // The included bindings are passed to q after their results are set above, so they see
         // this pass's value.
-        androidx.databinding.n_2.q(this.includedLayoutSubscriptionNormalHeader);
-        androidx.databinding.n_2.q(this.includedLayoutSubscriptionResubscribeHeader);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.includedLayoutSubscriptionNormalHeader);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.includedLayoutSubscriptionResubscribeHeader);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.subscription.original.normal.OriginalSubscriptionResults;
 
@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.subscription.original.normal.OriginalSubscripti
  * Holds the normal subscription header views. The results are pushed in from the parent binding
  * through setResults.
  */
-public abstract class LayoutSubscriptionNormalHeaderBinding extends n_2 {
+public abstract class LayoutSubscriptionNormalHeaderBinding extends ViewDataBinding {
 
   public final ImageView icon;
 

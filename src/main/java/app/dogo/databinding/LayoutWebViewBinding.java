@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Holds a web view, a title and a toolbar. It has no bound variable, so callers fill these views
  * directly.
  */
-public abstract class LayoutWebViewBinding extends n_2 {
+public abstract class LayoutWebViewBinding extends ViewDataBinding {
 
   public final WebView webView;
 
@@ -33,7 +33,7 @@ public abstract class LayoutWebViewBinding extends n_2 {
 
   public static LayoutWebViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.e());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -42,6 +42,6 @@ public abstract class LayoutWebViewBinding extends n_2 {
       Object component) {
     // The cast fails with ClassCastException if layout_web_view is bound to a different binding
     // type.
-    return (LayoutWebViewBinding) n_2.z(inflater, app.dogo.resources.ResourceIds.layout_web_view, root, attachToRoot, component);
+    return (LayoutWebViewBinding) ViewDataBinding.inflateInternal(inflater, app.dogo.resources.ResourceIds.layout_web_view, root, attachToRoot, component);
   }
 }

@@ -521,13 +521,13 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
                 a6.ViewExtensions.setTopInsetPadding(this.appBar, null);
                 a6.ViewExtensions.setTopInsetPadding(this.coordinatorRoot, null);
                 a6.ViewExtensions.setBottomInsetPadding(this.constraintRoot, null);
-                M0.a_2.a(this.checkOne, this.dayToggle1, null);
-                M0.a_2.a(this.checkTwo, this.dayToggle2, null);
-                M0.a_2.a(this.checkThree, this.dayToggle3, null);
-                M0.a_2.a(this.checkFour, this.dayToggle4, null);
-                M0.a_2.a(this.checkFive, this.dayToggle5, null);
-                M0.a_2.a(this.checkSix, this.dayToggle6, null);
-                M0.a_2.a(this.checkSeven, this.dayToggle7, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkOne, this.dayToggle1, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkTwo, this.dayToggle2, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkThree, this.dayToggle3, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkFour, this.dayToggle4, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkFive, this.dayToggle5, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkSix, this.dayToggle6, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkSeven, this.dayToggle7, null);
             }
         // Without a view model, the defaults false, 0 and null are applied here.
         if ((dirtyFlags & 0x300L) != 0) {

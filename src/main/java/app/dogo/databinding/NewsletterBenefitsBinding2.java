@@ -2,19 +2,19 @@ package app.dogo.databinding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the isLoading state of the benefit view model to the visibility of the spinner container.
  */
 public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
 
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // 17 is the number of binding slots.
-        sIncludes = new n_2.i_2(17);
-        sIncludes.a(1
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        sIncludes.setIncludes(1
             , new String[] {"layout_dog_creation_loading_spinner"}
             , new int[] {2}
             , new int[] {app.dogo.resources.LayoutIds.layout_dog_creation_loading_spinner});
@@ -41,10 +41,10 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
 
     // state
     private long mDirtyFlags = -1;
-    public NewsletterBenefitsBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.D(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public NewsletterBenefitsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private NewsletterBenefitsBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private NewsletterBenefitsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the single observed field, isLoading, which is case 0 in E.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[16]
@@ -67,22 +67,22 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
         this.mSpinnerContainer = (android.widget.FrameLayout) bindings[1];
         this.mSpinnerContainer.setTag(null);
         this.mSpinnerInclude = (LoadingOverlayBinding) bindings[2];
-        N(this.mSpinnerInclude);
-        P(root);
-        A();
+        setContainedBinding(this.mSpinnerInclude);
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the initial-pass bit. The spinner include is reset too.
                 mDirtyFlags = 0x4L;
         }
         this.mSpinnerInclude.A();
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,14 +96,14 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.J_2<Z5.LoadResult<java.lang.Boolean>>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<Z5.LoadResult<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.J_2<Z5.LoadResult<java.lang.Boolean>> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Z5.LoadResult<java.lang.Boolean>> ViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -114,13 +114,13 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
     }
 
     @Override
-    public void O(androidx.lifecycle.x_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.O(lifecycleOwner);
         mSpinnerInclude.O(lifecycleOwner);
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 70 goes to setBenefit. Any other id returns false.
         if (70 == variableId) {
@@ -139,12 +139,12 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
             // 0x2 is inside mask 0x7, so a new benefit re-reads isLoading.
             mDirtyFlags |= 0x2L;
         }
-        f(70);
+        notifyPropertyChanged(70);
         super.I();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so changes made during this pass
@@ -153,7 +153,7 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
             mDirtyFlags = 0;
         }
         app.dogo.com.dogo_android.newsletterbenefits.NewsletterBenefitsViewModel benefit = this.benefit;
-        androidx.lifecycle.E_2<Z5.LoadResult<java.lang.Boolean>> benefitIsLoading = null;
+        androidx.lifecycle.LiveData<Z5.LoadResult<java.lang.Boolean>> benefitIsLoading = null;
         Z5.LoadResult<java.lang.Boolean> benefitIsLoadingGetValue = null;
 
         // 0x7 covers isLoading (0x1), benefit (0x2) and the initial pass (0x4). Any one of them
@@ -166,12 +166,12 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
                     // read benefit.isLoading
                     benefitIsLoading = benefit.getIsLoading();
                 }
-                S(0, benefitIsLoading);
+                updateLiveDataRegistration(0, benefitIsLoading);
 
 
                 if (benefitIsLoading != null) {
                     // read benefit.isLoading.getValue()
-                    benefitIsLoadingGetValue = benefitIsLoading.f();
+                    benefitIsLoadingGetValue = benefitIsLoading.getValue();
                 }
         }
         // The inset padding listener is set only on the initial pass.
@@ -185,7 +185,7 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
             a6.ViewExtensions.animateVisibleOnSuccess(this.mSpinnerContainer, benefitIsLoadingGetValue);
         }
         // This runs on every pass, whatever flags were set.
-        n_2.q(this.mSpinnerInclude);
+        ViewDataBinding.executeBindingsOn(this.mSpinnerInclude);
     }
     /* flag mapping
         flag 0 (0x1L): benefit.isLoading

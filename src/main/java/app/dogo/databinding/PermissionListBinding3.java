@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
@@ -16,20 +16,20 @@ import app.dogo.resources.ViewIds;
  */
 public class PermissionListBinding3 extends PermissionListBinding2  {
 
-    private static final n_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         viewsWithIds.put(ViewIds.permissionListTitle, 2);
     }
     private final ConstraintLayout rootView;
 
-    public PermissionListBinding3(e_2 bindingComponent, View root) {
+    public PermissionListBinding3(DataBindingComponent bindingComponent, View root) {
         // The count 3 must be larger than every index read from bindings (0 to 2) and every value
         // put in viewsWithIds.
-        this(bindingComponent, root, n_2.D(bindingComponent, root, 3
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3
                 , includes, viewsWithIds));
     }
-    private PermissionListBinding3(e_2 bindingComponent, View root, Object[] bindings) {
+    private PermissionListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -38,24 +38,24 @@ public class PermissionListBinding3 extends PermissionListBinding2  {
         this.rootView.setTag(null);
         // Only views without an entry in viewsWithIds get their tag cleared here.
         this.permissionList.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones initial value with only the full-rebind bit 0x2.
                 dirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is pending, including right after construction.
      */
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class PermissionListBinding3 extends PermissionListBinding2  {
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other id returns false and stores nothing.
         if (30 == variableId) {
@@ -84,20 +84,20 @@ public class PermissionListBinding3 extends PermissionListBinding2  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(30);
+        notifyPropertyChanged(30);
         super.I();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Copy and clear under the lock, so a setter that runs during o() leaves its bit in
+            // Copy and clear under the lock, so a setter that runs during executeBindings() leaves its bit in
             // the field for the next pass instead of having it wiped.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -16,35 +16,35 @@ import a6.ViewExtensions;
  * the first pass.
  */
 public class ProgressBinding  extends LoadingBinding3 {
-    private static final androidx.databinding.n_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public ProgressBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2.D(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    public ProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ProgressBinding(androidx.databinding.e_2 bindingComponent,  View view, Object[] bindings) {
+    private ProgressBinding(androidx.databinding.DataBindingComponent bindingComponent,  View view, Object[] bindings) {
         // bindings[0] is the root ConstraintLayout passed to super. Slots 1 and 2 follow
         // sViewsWithIds.
         super(bindingComponent, view, 0, (FrameLayout) bindings[1], (ProgressBar) bindings[2], (ConstraintLayout) bindings[0]);
-        // All bits are set here, but A() below replaces them with 1.
+        // All bits are set here, but invalidateAll() below replaces them with 1.
         mDirtyFlags = -1;
         rootLayout.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.n_2
-    public void A() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        I();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.n_2
-    public boolean y() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,25 +53,25 @@ public class ProgressBinding  extends LoadingBinding3 {
         }
     }
 
-    @Override // androidx.databinding.n_2
-    protected boolean E(int index, Object obj, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.n_2
-    public boolean Q(int variableId, Object obj) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object obj) {
         // Returns true for every variable id, even though none is stored.
         return true;
     }
 
-    @Override // androidx.databinding.n_2
-    protected void o() {
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // Bit 1 is set only by A(), so both paddings are applied only on that pass.
+        // Bit 1 is set only by invalidateAll(), so both paddings are applied only on that pass.
         if ((dirtyFlags & 1) != 0) {
             ViewExtensions.setTopInsetPadding(rootLayout, null);
             ViewExtensions.setBottomInsetPadding(rootLayout, null);

@@ -2,7 +2,7 @@ package app.dogo.databinding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds RedeemCodeViewModel's result, onError and codeInput to the views. Each source owns one bit
@@ -10,7 +10,7 @@ import androidx.databinding.n_2;
  */
 public class RedeemCodeBinding2 extends RedeemCodeBinding  {
 
-    private static final n_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -23,15 +23,15 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     // Inverse Binding Event Handlers
 
-    private androidx.databinding.g_2 codeInputCallback = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener codeInputCallback = new androidx.databinding.InverseBindingListener() {
         // Runs when the user edits codeInput. If the view model or its codeInput is null, the
         // edited text is dropped without an error.
         @Override
-        public void a() {
+        public void onChange() {
             // Writes the edited text back into viewModel.codeInput
-            java.lang.String codeInputValue = M0.f_2.a(codeInput);
+            java.lang.String codeInputValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeInput);
             // viewModel.codeInput
-            androidx.lifecycle.J_2<java.lang.String> viewModelCodeInput = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCodeInput = null;
             // viewModel
             app.dogo.com.dogo_android.subscription.original.redeemcoupon.RedeemCodeViewModel viewModel = RedeemCodeBinding2.this.viewModel;
 
@@ -43,17 +43,17 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
             }
             if (viewModelCodeInput != null) {
                 // write viewModel.codeInput
-                viewModelCodeInput.p(codeInputValue);
+                viewModelCodeInput.setValue(codeInputValue);
             }
         }
     };
     // state
     private long mDirtyFlags = -1;
-    public RedeemCodeBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public RedeemCodeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the number of binding slots, indexes 0 to 5.
-        this(bindingComponent, root, n_2.D(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private RedeemCodeBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RedeemCodeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed fields. It matches cases 0 to 2 in E.
         super(bindingComponent, root, 3
             , (android.widget.Button) bindings[5]
@@ -67,21 +67,21 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.scanButton.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x10 is the initial-pass bit. Every read mask in o() includes it (0x19, 0x1a,
+                // 0x10 is the initial-pass bit. Every read mask in executeBindings() includes it (0x19, 0x1a,
                 // 0x1c), so this one bit forces a full rebind.
                 mDirtyFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,20 +91,20 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the first argument passed to S in o(). Only fieldId 0 sets a dirty
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId matches the first argument passed to S in executeBindings(). Only fieldId 0 sets a dirty
         // bit; any other id returns false and changes nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeResult((androidx.lifecycle.J_2<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>>) object, fieldId);
+                return onChangeResult((androidx.lifecycle.MutableLiveData<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>>) object, fieldId);
             case 1 :
-                return onChangeError((androidx.lifecycle.J_2<java.lang.Throwable>) object, fieldId);
+                return onChangeError((androidx.lifecycle.MutableLiveData<java.lang.Throwable>) object, fieldId);
             case 2 :
-                return onChangeCodeInput((androidx.lifecycle.J_2<java.lang.String>) object, fieldId);
+                return onChangeCodeInput((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResult(androidx.lifecycle.J_2<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> ViewModelResult, int fieldId) {
+    private boolean onChangeResult(androidx.lifecycle.MutableLiveData<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> ViewModelResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         }
         return false;
     }
-    private boolean onChangeError(androidx.lifecycle.J_2<java.lang.Throwable> ViewModelOnError, int fieldId) {
+    private boolean onChangeError(androidx.lifecycle.MutableLiveData<java.lang.Throwable> ViewModelOnError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         }
         return false;
     }
-    private boolean onChangeCodeInput(androidx.lifecycle.J_2<java.lang.String> ViewModelCodeInput, int fieldId) {
+    private boolean onChangeCodeInput(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCodeInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -133,7 +133,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 70 is accepted. Any other id returns false so the caller knows it was
         // not handled.
@@ -154,27 +154,27 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
             // and codeInput.
             mDirtyFlags |= 0x8L;
         }
-        f(70);
+        notifyPropertyChanged(70);
         super.I();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are copied and cleared under the lock. A change that arrives while o() runs
+        // The flags are copied and cleared under the lock. A change that arrives while executeBindings() runs
         // sets fresh bits for the next pass instead of being lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         java.lang.Throwable viewModelOnErrorGetValue = null;
-        androidx.lifecycle.E_2<java.lang.Throwable> viewModelOnError = null;
+        androidx.lifecycle.LiveData<java.lang.Throwable> viewModelOnError = null;
         Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon> viewModelResultGetValue = null;
-        androidx.lifecycle.E_2<java.lang.String> viewModelCodeInput = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelCodeInput = null;
         java.lang.String viewModelCodeInputGetValue = null;
         app.dogo.com.dogo_android.subscription.original.redeemcoupon.RedeemCodeViewModel viewModel = this.viewModel;
         boolean viewModelCodeInputGetValueIsEmpty = false;
-        androidx.lifecycle.E_2<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> viewModelResult = null;
+        androidx.lifecycle.LiveData<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> viewModelResult = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -185,12 +185,12 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
                         // read viewModel.result
                         viewModelResult = viewModel.getResult();
                     }
-                    S(0, viewModelResult);
+                    updateLiveDataRegistration(0, viewModelResult);
 
 
                     if (viewModelResult != null) {
                         // read viewModel.result.getValue()
-                        viewModelResultGetValue = viewModelResult.f();
+                        viewModelResultGetValue = viewModelResult.getValue();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -198,12 +198,12 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
                         // read viewModel.onError
                         viewModelOnError = viewModel.getOnError();
                     }
-                    S(1, viewModelOnError);
+                    updateLiveDataRegistration(1, viewModelOnError);
 
 
                     if (viewModelOnError != null) {
                         // read viewModel.onError.getValue()
-                        viewModelOnErrorGetValue = viewModelOnError.f();
+                        viewModelOnErrorGetValue = viewModelOnError.getValue();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -211,12 +211,12 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
                         // read viewModel.codeInput
                         viewModelCodeInput = viewModel.getCodeInput();
                     }
-                    S(2, viewModelCodeInput);
+                    updateLiveDataRegistration(2, viewModelCodeInput);
 
 
                     if (viewModelCodeInput != null) {
                         // read viewModel.codeInput.getValue()
-                        viewModelCodeInputGetValue = viewModelCodeInput.f();
+                        viewModelCodeInputGetValue = viewModelCodeInput.getValue();
                     }
 
 
@@ -232,14 +232,14 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            M0.f_2.c(this.codeInput, viewModelCodeInputGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, viewModelCodeInputGetValue);
             this.scanButton.setEnabled(viewModelCodeInputGetValueIsEmpty);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // The listener is attached only on the initial pass. It reads this.viewModel when each
             // edit happens, so a later setViewModel does not need to attach it again.
-            M0.f_2.d(this.codeInput, null, null, null, codeInputCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputCallback);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

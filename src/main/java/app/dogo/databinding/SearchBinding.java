@@ -31,35 +31,35 @@ import java.util.List;
  * pass. Bits 128 and 256 are set only on the local copy within a single pass.
  */
 public class SearchBinding  extends SearchBinding2 {
-    private static final androidx.databinding.n_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    private androidx.databinding.g_2 searchTextWatcher;
+    private androidx.databinding.InverseBindingListener searchTextWatcher;
     private long mDirtyFlags;
     private final ConstraintLayout topLayout;
     private final ConstraintLayout bottomLayout;
 
-    public SearchBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2.D(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+    public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private SearchBinding(androidx.databinding.e_2 bindingComponent,  View view, Object[] bindings) {
+    private SearchBinding(androidx.databinding.DataBindingComponent bindingComponent,  View view, Object[] bindings) {
         super(bindingComponent, view, 4, (FrameLayout) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (LinearLayout) bindings[2], (RecyclerView) bindings[3], (EditText) bindings[1], (MaterialToolbar) bindings[5]);
         // Copies the edited text back into the model's query LiveData. Nothing is written when no
         // model is set or getQuery() returns null.
-        searchTextWatcher = new androidx.databinding.g_2() {
-            @Override // androidx.databinding.g_2
-            public void a() {
+        searchTextWatcher = new androidx.databinding.InverseBindingListener() {
+            @Override // androidx.databinding.InverseBindingListener
+            public void onChange() {
                 String query = BindingAdapters.TextViewBindingAdapters.getTextString(searchInput);
                 LibrarySearchViewModel vm = searchState;
                 if (vm != null) {
-                    androidx.lifecycle.J_2<String> queryLiveData = vm.getQuery();
+                    androidx.lifecycle.MutableLiveData<String> queryLiveData = vm.getQuery();
                     if (queryLiveData != null) {
-                        queryLiveData.p(query);
+                        queryLiveData.setValue(query);
                     }
                 }
             }
         };
-        // All bits are set here, but A() below narrows them to 64.
+        // All bits are set here, but invalidateAll() below narrows them to 64.
         mDirtyFlags = -1;
         topLayout = (ConstraintLayout) bindings[0];
         topLayout.setTag(null);
@@ -68,20 +68,20 @@ public class SearchBinding  extends SearchBinding2 {
         listContainer.setTag(null);
         recyclerView.setTag(null);
         searchInput.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.n_2
-    public void A() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 64L;
         }
-        I();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.n_2
-    public boolean y() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,24 +90,24 @@ public class SearchBinding  extends SearchBinding2 {
         }
     }
 
-    @Override // androidx.databinding.n_2
-    protected boolean E(int index, Object obj, int fieldId) {
-        // The slot index matches the S(...) call in o(): 0 loading, 1 results, 2 flag, 3 query.
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int index, Object obj, int fieldId) {
+        // The slot index matches the updateLiveDataRegistration(...) call in executeBindings(): 0 loading, 1 results, 2 flag, 3 query.
         switch (index) {
             case 0:
-                return onChangeLoading((androidx.lifecycle.J_2) obj, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 1:
-                return onChangeResults((androidx.lifecycle.J_2<List<LibrarySearchItem>>) obj, fieldId);
+                return onChangeResults((androidx.lifecycle.MutableLiveData<List<LibrarySearchItem>>) obj, fieldId);
             case 2:
-                return onChangeFlag((androidx.lifecycle.J_2<Boolean>) obj, fieldId);
+                return onChangeFlag((androidx.lifecycle.MutableLiveData<Boolean>) obj, fieldId);
             case 3:
-                return onChangeQuery((androidx.lifecycle.J_2) obj, fieldId);
+                return onChangeQuery((androidx.lifecycle.MutableLiveData) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeLoading( androidx.lifecycle.J_2<Resource<Boolean>> liveData, int fieldId) {
+    private boolean onChangeLoading( androidx.lifecycle.MutableLiveData<Resource<Boolean>> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -117,7 +117,7 @@ public class SearchBinding  extends SearchBinding2 {
         return true;
     }
 
-    private boolean onChangeResults( androidx.lifecycle.J_2<List<LibrarySearchItem>> liveData, int fieldId) {
+    private boolean onChangeResults( androidx.lifecycle.MutableLiveData<List<LibrarySearchItem>> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -127,7 +127,7 @@ public class SearchBinding  extends SearchBinding2 {
         return true;
     }
 
-    private boolean onChangeFlag( androidx.lifecycle.J_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeFlag( androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -137,7 +137,7 @@ public class SearchBinding  extends SearchBinding2 {
         return true;
     }
 
-    private boolean onChangeQuery( androidx.lifecycle.J_2<String> liveData, int fieldId) {
+    private boolean onChangeQuery( androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -147,8 +147,8 @@ public class SearchBinding  extends SearchBinding2 {
         return true;
     }
 
-    @Override // androidx.databinding.n_2
-    public boolean Q(int variableId, Object obj) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object obj) {
         // Variable 6 sets libraryState and variable 70 sets searchState. Any other id returns
         // false.
         if (6 == variableId) {
@@ -169,7 +169,7 @@ public class SearchBinding  extends SearchBinding2 {
             // bound again.
             mDirtyFlags |= 16L;
         }
-        f(6);
+        notifyPropertyChanged(6);
         super.I();
     }
 
@@ -180,14 +180,14 @@ public class SearchBinding  extends SearchBinding2 {
             // Bit 32 appears in every mask, so a new model causes every LiveData to be read again.
             mDirtyFlags |= 32L;
         }
-        f(70);
+        notifyPropertyChanged(70);
         super.I();
     }
 
-    @Override // androidx.databinding.n_2
-    protected void o() {
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
         long localDirtyFlags;
-        androidx.lifecycle.J_2<Resource<Boolean>> loadingLiveData;
+        androidx.lifecycle.MutableLiveData<Resource<Boolean>> loadingLiveData;
         boolean loaded;
         List<LibrarySearchItem> items;
         boolean flagValue;
@@ -205,9 +205,9 @@ public class SearchBinding  extends SearchBinding2 {
             // 97 = 64|32|1: first pass, new model, or loading change.
             if ((97 & localDirtyFlags) != 0) {
                 loadingLiveData = vm != null ? vm.getLoading() : null;
-                S(0, loadingLiveData);
+                updateLiveDataRegistration(0, loadingLiveData);
                 if (loadingLiveData != null) {
-                    loading = loadingLiveData.f();
+                    loading = loadingLiveData.getValue();
                 } else {
                     loading = null;
                 }
@@ -218,10 +218,10 @@ public class SearchBinding  extends SearchBinding2 {
             // 114 = 64|32|16|2. This mask includes the navigator bit because bindResults also
             // takes the navigator.
             if ((114 & localDirtyFlags) != 0) {
-                androidx.lifecycle.J_2<List<LibrarySearchItem>> resultsLiveData = vm != null ? vm.getResult() : null;
-                S(1, resultsLiveData);
+                androidx.lifecycle.MutableLiveData<List<LibrarySearchItem>> resultsLiveData = vm != null ? vm.getResult() : null;
+                updateLiveDataRegistration(1, resultsLiveData);
                 if (resultsLiveData != null) {
-                    items = resultsLiveData.f();
+                    items = resultsLiveData.getValue();
                 } else {
                     items = null;
                 }
@@ -231,9 +231,9 @@ public class SearchBinding  extends SearchBinding2 {
             // 101 = 64|32|4|1. It includes the loading bit because the bottom layout's visibility
             // also depends on loading.
             if ((localDirtyFlags & 101) != 0) {
-                androidx.lifecycle.J_2<Boolean> flagLiveData = vm != null ? vm.getFlag() : null;
-                S(2, flagLiveData);
-                flagValue = androidx.databinding.n_2.M(flagLiveData != null ? flagLiveData.f() : null);
+                androidx.lifecycle.MutableLiveData<Boolean> flagLiveData = vm != null ? vm.getFlag() : null;
+                updateLiveDataRegistration(2, flagLiveData);
+                flagValue = androidx.databinding.ViewDataBinding.safeUnbox(flagLiveData != null ? flagLiveData.getValue() : null);
                 if ((localDirtyFlags & 101) != 0) {
                     // 256 marks that the loading state decides the bottom layout's visibility
                     if (flagValue) {
@@ -247,10 +247,10 @@ public class SearchBinding  extends SearchBinding2 {
             }
             // 104 = 64|32|8: first pass, new model, or query change.
             if ((104 & localDirtyFlags) != 0) {
-                androidx.lifecycle.J_2<String> queryLiveData = vm != null ? vm.getQuery() : null;
-                S(3, queryLiveData);
+                androidx.lifecycle.MutableLiveData<String> queryLiveData = vm != null ? vm.getQuery() : null;
+                updateLiveDataRegistration(3, queryLiveData);
                 if (queryLiveData != null) {
-                    query = queryLiveData.f();
+                    query = queryLiveData.getValue();
                 } else {
                     query = null;
                 }
@@ -270,9 +270,9 @@ public class SearchBinding  extends SearchBinding2 {
             if (vm != null) {
                 loadingLiveData = vm.getLoading();
             }
-            S(0, loadingLiveData);
+            updateLiveDataRegistration(0, loadingLiveData);
             if (loadingLiveData != null) {
-                loading = loadingLiveData.f();
+                loading = loadingLiveData.getValue();
             }
             if (loading != null) {
                 loaded = loading.isSuccess();

@@ -32,8 +32,8 @@ public abstract class SimpleToolbarBinding extends androidx.databinding.ViewData
         this.toolbar = toolbar;
     }
     public static SimpleToolbarBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Passes DataBindingUtil.e() as the component.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.e());
+        // Passes DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SimpleToolbarBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {

@@ -130,7 +130,7 @@ public class SnackBarBinding3 extends SnackBarBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            M0.f_2.c(this.messageText, snackBarModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, snackBarModelMessage);
         }
     }
 }

@@ -204,9 +204,9 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
             backgroundLayoutBackgroundResource = ContextCompatHelper.getDrawable(this.backgroundLayout.getContext(), safeUnbox ? DrawableRes.offerBackgroundFreeTrial : DrawableRes.offerBackground);
             trialIconVisibility = safeUnbox ? 8 : 0;
             if (safeUnbox) {
-                offerCardCardBackgroundColor = ViewDataBinding.w(this.offerCard, ColorRes.offerCardFreeTrialColor);
+                offerCardCardBackgroundColor = ViewDataBinding.getColorFromResource(this.offerCard, ColorRes.offerCardFreeTrialColor);
             } else {
-                offerCardCardBackgroundColor = ViewDataBinding.w(this.offerCard, ColorRes.offerCardColor);
+                offerCardCardBackgroundColor = ViewDataBinding.getColorFromResource(this.offerCard, ColorRes.offerCardColor);
             }
             if (safeUnbox) {
                 savingsBadgeVisibility = 0;
@@ -242,7 +242,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         if ((38 & dirtyFlags) != 0) {
             DiscountOfferCardBindingAdapters.setupDiscountOfferCard(this.selectionIndicator, skuDetails, coupon, this.originalPriceText, this.savingsBanner, this.ctaView);
         }
-        ViewDataBinding.q(this.savingsBanner);
+        ViewDataBinding.executeBindingsOn(this.savingsBanner);
     }
 
     @Override

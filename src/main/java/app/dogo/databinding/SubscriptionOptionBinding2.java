@@ -33,7 +33,7 @@ public abstract class SubscriptionOptionBinding2 extends ViewDataBinding {
         this.labelText = labelText;
     }
     public static SubscriptionOptionBinding2 inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -44,7 +44,7 @@ public abstract class SubscriptionOptionBinding2 extends ViewDataBinding {
     }
 
     public static SubscriptionOptionBinding2 bind(View view) {
-        return bind(view, androidx.databinding.DataBindingUtil.e());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -16,37 +16,37 @@ import a6.ViewExtensions;
  * pass.
  */
 public class ToolbarButtonsBinding  extends ButtonBarBinding {
-    private static final androidx.databinding.n_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final LinearLayout rootLayout;
 
-    public ToolbarButtonsBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2.D(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    public ToolbarButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarButtonsBinding(androidx.databinding.e_2 bindingComponent,  View view, Object[] bindings) {
+    private ToolbarButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent,  View view, Object[] bindings) {
         // The indices follow the slots in sViewsWithIds. For example, edit_button is slot 2, so
         // bindings[2] is passed as the fifth Button argument. Slot 0 is the root layout.
         super(bindingComponent, view, 0, (Button) bindings[5], (Button) bindings[6], (Button) bindings[3], (Button) bindings[7], (Button) bindings[2], (MaterialToolbar) bindings[1], (Button) bindings[4]);
-        // All bits are set here, but A() below replaces them with 1.
+        // All bits are set here, but invalidateAll() below replaces them with 1.
         mDirtyFlags = -1;
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.n_2
-    public void A() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        I();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.n_2
-    public boolean y() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,25 +55,25 @@ public class ToolbarButtonsBinding  extends ButtonBarBinding {
         }
     }
 
-    @Override // androidx.databinding.n_2
-    protected boolean E(int index, Object obj, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.n_2
-    public boolean Q(int variableId, Object obj) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object obj) {
         // Returns true for every variable id, even though none is stored.
         return true;
     }
 
-    @Override // androidx.databinding.n_2
-    protected void o() {
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // Bit 1 is set only by A(), so the padding is applied only on that pass.
+        // Bit 1 is set only by invalidateAll(), so the padding is applied only on that pass.
         if ((dirtyFlags & 1) != 0) {
             ViewExtensions.setTopInsetPadding(rootLayout, null);
         }

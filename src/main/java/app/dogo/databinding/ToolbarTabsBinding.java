@@ -39,7 +39,7 @@ public abstract class ToolbarTabsBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     public static ToolbarTabsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

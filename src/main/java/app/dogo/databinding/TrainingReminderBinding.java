@@ -2,7 +2,7 @@ package app.dogo.databinding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.reminder.TrainingReminderViewModel;
 
@@ -12,12 +12,12 @@ import app.dogo.com.dogo_android.reminder.TrainingReminderViewModel;
  */
 public class TrainingReminderBinding extends TrainingReminderFormBinding implements V4.CheckedChangeCallback.Listener {
 
-    private static final n_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // 20 is the number of binding slots, indexes 0 to 19.
-        sIncludes = new n_2.i_2(20);
-        sIncludes.a(1
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
+        sIncludes.setIncludes(1
             , new String[] {"layout_dog_creation_date_and_time_picker"}
             , new int[] {10}
             , new int[] {app.dogo.resources.LayoutIds.layout_dog_creation_date_and_time_picker});
@@ -48,10 +48,10 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
 
     // state
     private long mDirtyFlags = -1;
-    public TrainingReminderBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.D(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    public TrainingReminderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private TrainingReminderBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TrainingReminderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields: 0 is datePicker and 1 is selectedDays, as in E.
         super(bindingComponent, root, 2
             , (android.widget.LinearLayout) bindings[2]
@@ -78,7 +78,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
         this.mBottomLayout.setTag(null);
         this.mTopLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mTopLayout.setTag(null);
-        N(this.headerBinding);
+        setContainedBinding(this.headerBinding);
         this.mondayCheckBox.setTag(null);
         this.tuesdayCheckBox.setTag(null);
         this.wednesdayCheckBox.setTag(null);
@@ -86,7 +86,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
         this.fridayCheckBox.setTag(null);
         this.saturdayCheckBox.setTag(null);
         this.sundayCheckBox.setTag(null);
-        P(root);
+        setRootTag(root);
         // listeners
         this.mDayCheckListener7 = new V4.CheckedChangeCallback(this, 7);
         this.mDayCheckListener5 = new V4.CheckedChangeCallback(this, 5);
@@ -95,21 +95,21 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
         this.mDayCheckListener6 = new V4.CheckedChangeCallback(this, 6);
         this.mDayCheckListener4 = new V4.CheckedChangeCallback(this, 4);
         this.mDayCheckListener2 = new V4.CheckedChangeCallback(this, 2);
-        A();
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the initial-pass bit. The header binding is reset as well, so the first
                 // pass rebinds both.
                 mDirtyFlags = 0x8L;
         }
         this.headerBinding.A();
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,12 +123,12 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDatePicker((TrainingReminderHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeSelectedDays((androidx.lifecycle.J_2<java.util.List<java.lang.Boolean>>) object, fieldId);
+                return onChangeSelectedDays((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
@@ -142,10 +142,10 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
         return false;
     }
     /**
-     * Fires for selectedDays (slot 1 in o()) and sets 0x2. That bit is part of mask 0xe, so
+     * Fires for selectedDays (slot 1 in executeBindings()) and sets 0x2. That bit is part of mask 0xe, so
      * selectedDays is read again.
      */
-    private boolean onChangeSelectedDays(androidx.lifecycle.J_2<java.util.List<java.lang.Boolean>> ViewModelSelectedDays, int fieldId) {
+    private boolean onChangeSelectedDays(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Boolean>> ViewModelSelectedDays, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -156,14 +156,14 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
     }
 
     @Override
-    public void O(androidx.lifecycle.x_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.O(lifecycleOwner);
         // The included header gets the same lifecycle owner as this binding.
         headerBinding.O(lifecycleOwner);
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 70 is accepted. Any other id returns false.
         if (70 == variableId) {
@@ -183,18 +183,18 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
             // refreshes both.
             mDirtyFlags |= 0x4L;
         }
-        f(70);
+        notifyPropertyChanged(70);
         super.I();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.E_2<java.util.List<java.lang.Boolean>> viewModelSelectedDays = null;
+        androidx.lifecycle.LiveData<java.util.List<java.lang.Boolean>> viewModelSelectedDays = null;
         app.dogo.com.dogo_android.reminder.TrainingReminderViewModel viewModel = this.viewModel;
         app.dogo.com.dogo_android.util.PlanState viewModelPlanState = null;
         java.util.List<java.lang.Boolean> viewModelSelectedDaysGetValue = null;
@@ -216,12 +216,12 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
                         viewModelSelectedDays = viewModel.getSelectedDays();
                     }
                     // Slot 1 must match case 1 in E, which sets 0x2.
-                    S(1, viewModelSelectedDays);
+                    updateLiveDataRegistration(1, viewModelSelectedDays);
 
 
                     if (viewModelSelectedDays != null) {
                         // read viewModel.selectedDays.getValue()
-                        viewModelSelectedDaysGetValue = viewModelSelectedDays.f();
+                        viewModelSelectedDaysGetValue = viewModelSelectedDays.getValue();
                     }
             }
         }
@@ -236,13 +236,13 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
         if ((dirtyFlags & 0x8L) != 0) {
 
             a6.ViewExtensions.setInsetPaddingListener(this.mTopLayout, null);
-            M0.a_2.a(this.mondayCheckBox, mDayCheckListener1, null);
-            M0.a_2.a(this.tuesdayCheckBox, mDayCheckListener2, null);
-            M0.a_2.a(this.wednesdayCheckBox, mDayCheckListener3, null);
-            M0.a_2.a(this.thursdayCheckBox, mDayCheckListener4, null);
-            M0.a_2.a(this.fridayCheckBox, mDayCheckListener5, null);
-            M0.a_2.a(this.saturdayCheckBox, mDayCheckListener6, null);
-            M0.a_2.a(this.sundayCheckBox, mDayCheckListener7, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mondayCheckBox, mDayCheckListener1, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.tuesdayCheckBox, mDayCheckListener2, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.wednesdayCheckBox, mDayCheckListener3, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.thursdayCheckBox, mDayCheckListener4, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.fridayCheckBox, mDayCheckListener5, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.saturdayCheckBox, mDayCheckListener6, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.sundayCheckBox, mDayCheckListener7, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -250,7 +250,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
             this.headerBinding.setViewModel(viewModelPlanState);
         }
         // This runs on every pass, whatever flags were set.
-        n_2.q(this.headerBinding);
+        ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
     // callback impls
     // Listener ids 1..7 map to day indexes 0..6

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsCallback;
@@ -26,7 +26,7 @@ import a6.ViewExtensions;
  */
 public class TrickDetailsBinding2 extends TrickDetailsBinding implements callback.ClickHandler.Listener  {
 
-    private static final n_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         viewsWithIds.put(ViewIds.trickSecondaryChip, 14);
@@ -45,12 +45,12 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
     private final android.widget.TextView titleText2;
     private final android.view.View.OnClickListener clickListener;
 
-    public TrickDetailsBinding2(e_2 bindingComponent, View root) {
+    public TrickDetailsBinding2(DataBindingComponent bindingComponent, View root) {
         // 26 slots, indices 0 to 25. Indices 0 to 13 have no entry in viewsWithIds.
-        this(bindingComponent, root, n_2.D(bindingComponent, root, 26
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26
                 , includes, viewsWithIds));
     }
-    private TrickDetailsBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private TrickDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches local field ids 0 and 1 handled in E.
         super(bindingComponent, root, 2
             , (androidx.appcompat.widget.AppCompatImageView) bindings[15]
@@ -96,25 +96,25 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
         this.toolbar.setTag(null);
         this.bottomLayout.setTag(null);
         this.pager.setTag(null);
-        P(root);
-        // Built with this class as listener and source id 1. It is assigned before A() sets the
-        // full-rebind bit, and the 0x10 block of o() puts it on categoryChip.
+        setRootTag(root);
+        // Built with this class as listener and source id 1. It is assigned before invalidateAll() sets the
+        // full-rebind bit, and the 0x10 block of executeBindings() puts it on categoryChip.
         clickListener = new callback.ClickHandler(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // The full-rebind bit 0x10 alone. Every mask in o() includes 0x10, so this pass
+                // The full-rebind bit 0x10 alone. Every mask in executeBindings() includes 0x10, so this pass
                 // computes and applies everything.
                 dirtyFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -124,7 +124,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             setTrickPresenter((app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsCallback) variable);
@@ -144,7 +144,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        f(6);
+        notifyPropertyChanged(6);
         super.I();
     }
 
@@ -154,21 +154,21 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        f(70);
+        notifyPropertyChanged(70);
         super.I();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBooleanState((androidx.lifecycle.J_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeTrickDetailsResult((androidx.lifecycle.J_2<common.Resource<TrickDetailsContent>>) object, fieldId);
+                return onChangeTrickDetailsResult((androidx.lifecycle.MutableLiveData<common.Resource<TrickDetailsContent>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBooleanState(androidx.lifecycle.J_2<java.lang.Boolean> BooleanState, int fieldId) {
+    private boolean onChangeBooleanState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanState, int fieldId) {
         // Only fieldId 0 marks showAnimation dirty (0x1).
         if (fieldId == 0) {
             synchronized(this) {
@@ -178,7 +178,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
         }
         return false;
     }
-    private boolean onChangeTrickDetailsResult(androidx.lifecycle.J_2<common.Resource<TrickDetailsContent>> TrickDetailsResult, int fieldId) {
+    private boolean onChangeTrickDetailsResult(androidx.lifecycle.MutableLiveData<common.Resource<TrickDetailsContent>> TrickDetailsResult, int fieldId) {
         // Only fieldId 0 marks result dirty (0x2).
         if (fieldId == 0) {
             synchronized(this) {
@@ -190,7 +190,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -216,14 +216,14 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             // 0x19 = showAnimation (0x1), trickUiState (0x8) or full rebind (0x10).
             long animationDirtyFlags = dirtyFlags & 0x19L;
             if (animationDirtyFlags != 0) {
-                androidx.lifecycle.E_2 trickUiStateShowAnimation = null;
+                androidx.lifecycle.LiveData trickUiStateShowAnimation = null;
                 if (trickUiState != null) {
                     // read trickUiState.showAnimation
                     trickUiStateShowAnimation = trickUiState.getShowAnimation();
                 }
                 // Also called with null when trickUiState is null.
-                S(0, trickUiStateShowAnimation);
-                boolean showAnimation = n_2.M(trickUiStateShowAnimation != null ? (java.lang.Boolean) trickUiStateShowAnimation.f() : null);
+                updateLiveDataRegistration(0, trickUiStateShowAnimation);
+                boolean showAnimation = ViewDataBinding.safeUnbox(trickUiStateShowAnimation != null ? (java.lang.Boolean) trickUiStateShowAnimation.getValue() : null);
                 if (animationDirtyFlags != 0) {
                     if (showAnimation) {
                             dirtyFlags |= 0x100L;
@@ -318,16 +318,16 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             // result is reread even when only the presenter changed, because the pager binding
             // takes both.
             if ((dirtyFlags & 0x1eL) != 0) {
-                androidx.lifecycle.E_2 trickUiStateTrickDetailsResult = null;
+                androidx.lifecycle.LiveData trickUiStateTrickDetailsResult = null;
                 if (trickUiState != null) {
                     // read trickUiState.result
                     trickUiStateTrickDetailsResult = trickUiState.getResult();
                 }
                 // Also called with null when trickUiState is null.
-                S(1, trickUiStateTrickDetailsResult);
+                updateLiveDataRegistration(1, trickUiStateTrickDetailsResult);
                 if (trickUiStateTrickDetailsResult != null) {
                     // read trickUiState.result.getValue()
-                    trickDetailsResultValue = (common.Resource) trickUiStateTrickDetailsResult.f();
+                    trickDetailsResultValue = (common.Resource) trickUiStateTrickDetailsResult.getValue();
                 }
             }
         }

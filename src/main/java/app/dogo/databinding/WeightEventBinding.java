@@ -44,10 +44,10 @@ public abstract class WeightEventBinding extends androidx.databinding.ViewDataBi
     }
     public abstract void setListener(weight.WeightUnit Listener);
     /**
-     * Passes DataBindingUtil.e() as the component.
+     * Passes DataBindingUtil.getDefaultComponent() as the component.
      */
     public static WeightEventBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static WeightEventBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.util.extensionfunction.BannerState
@@ -77,7 +77,7 @@ fun TelnoVexBanner(modifier: Modifier = Modifier, item: RendatiaTrackerCardItem?
                 binding.root
             },
             update = { view ->
-                val binding: RendatiaTrackerComposeBinding? = f_2.d(view)
+                val binding: RendatiaTrackerComposeBinding? = DataBindingUtil.getBinding(view)
                 if (binding != null) {
                     binding.item = item
                     binding.viewModel = callback

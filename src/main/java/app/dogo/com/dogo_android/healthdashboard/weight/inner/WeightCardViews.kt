@@ -77,7 +77,7 @@ object WeightCardViews {
         orderList: List<WeightEntries.CardKind>
     ): Map<String, ViewDataBinding> {
         // Bindings of the views already added to the parent
-        val reused: Sequence<ViewDataBinding?> = parent.children.map { DataBindingUtil.d(it) }
+        val reused: Sequence<ViewDataBinding?> = parent.children.map { DataBindingUtil.getBinding(it) }
 
         // Reuse an existing binding of the matching type, otherwise inflate a new one
         return orderList.associate { pair ->

@@ -135,7 +135,7 @@ object WeightInnerViews {
     }
 
 
-    private fun createBinding(view: View): ViewDataBinding? = DataBindingUtil.d(view)
+    private fun createBinding(view: View): ViewDataBinding? = DataBindingUtil.getBinding(view)
 
     @JvmStatic
     fun TextView.setDateText(item: WeightGraphView.DataPoint?) {
