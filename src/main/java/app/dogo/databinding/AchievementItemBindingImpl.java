@@ -23,7 +23,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding {
         sViewsWithIds = null;
     }
     /**
-     * Bits: 0x1 item set, 0x2 full rebind from A(). The constructor's call to A() replaces the
+     * Bits: 0x1 item set, 0x2 full rebind from invalidateAll(). The constructor's call to invalidateAll() replaces the
      * all-ones start value.
      */
     private long mDirtyFlags = -1L;
@@ -43,7 +43,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding {
         this.icon.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
@@ -52,15 +52,15 @@ public class AchievementItemBindingImpl extends AchievementItemBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // This id must match f(28) in setItem. Other ids return false.
+        // This id must match notifyPropertyChanged(28) in setItem. Other ids return false.
         if (28 == variableId) {
             setItem((TrickItem) variable);
         }
@@ -88,12 +88,12 @@ public class AchievementItemBindingImpl extends AchievementItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(28);
-        super.I();
+        notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setItem call during the run is kept for the next
         // pass.

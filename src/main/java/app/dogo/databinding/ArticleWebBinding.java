@@ -36,21 +36,21 @@ public class ArticleWebBinding extends app.dogo.databinding.LayoutWebViewBinding
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This is the only flag bit and nothing else sets it, so o() does work only after
-                // A().
+                // This is the only flag bit and nothing else sets it, so executeBindings() does work only after
+                // invalidateAll().
                 mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ArticleWebBinding extends app.dogo.databinding.LayoutWebViewBinding
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -30,7 +30,7 @@ public class ChipBindingImpl extends ChipBinding {
             );
         this.chip.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
@@ -39,15 +39,15 @@ public class ChipBindingImpl extends ChipBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,8 +62,8 @@ public class ChipBindingImpl extends ChipBinding {
     }
 
     @Override
-    protected void o() {
-        // There is nothing to bind. Clearing the flags is what makes y() return false afterwards.
+    protected void executeBindings() {
+        // There is nothing to bind. Clearing the flags is what makes hasPendingBindings() return false afterwards.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -39,7 +39,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     }
     /**
      * Bits: 0x1 loading state LiveData, 0x2 snackbar include, 0x4 daily training, 0x8 snackbar,
-     * 0x20 full rebind. The constructor's call to A() replaces the all-ones start value with 0x20.
+     * 0x20 full rebind. The constructor's call to invalidateAll() replaces the all-ones start value with 0x20.
      */
     private long mDirtyFlags = -1L;
     private final LoadingBinding loadingSpinnerBinding;
@@ -65,7 +65,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
         this.overlayFrame.setTag(null);
         setContainedBinding(this.snackbarAnimationBinding);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(49);
-        super.I();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
     @Override
     public void setSnackbar(SnackBarController Snackbar) {
@@ -103,8 +103,8 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(56);
-        super.I();
+        notifyPropertyChanged(56);
+        super.requestRebind();
     }
     @Override
     public void setMainScreen(MainScreenViewModel mainScreen) {
@@ -112,18 +112,18 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Assigning replaces any pending bits with 0x20, and both masks in o() include 0x20.
+            // Assigning replaces any pending bits with 0x20, and both masks in executeBindings() include 0x20.
             mDirtyFlags = 0x20L;
         }
         loadingSpinnerBinding.A();
         snackbarAnimationBinding.A();
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -159,7 +159,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     }
 
     private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Resource<Boolean>> LoadingState, int fieldId) {
-        // Only field id 0 of the LiveData sets bit 0x1. That bit makes o() read the value again.
+        // Only field id 0 of the LiveData sets bit 0x1. That bit makes executeBindings() read the value again.
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -169,7 +169,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
         return false;
     }
     private boolean onChangeSnackbarAnimation(SnackbarAnimationBinding SnackbarAnimation, int fieldId) {
-        // Only field id 0 sets bit 0x2. No mask in o() contains 0x2, so this leads only to the
+        // Only field id 0 sets bit 0x2. No mask in executeBindings() contains 0x2, so this leads only to the
         // includes rebinding themselves.
         if (fieldId == 0) {
             synchronized(this) {
@@ -181,7 +181,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. Setter calls made during the run set bits for the

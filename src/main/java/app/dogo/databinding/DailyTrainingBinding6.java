@@ -59,8 +59,8 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         synchronized (this) {
             pendingFlags |= 0x8L;
         }
-        f(70);
-        super.I();
+        notifyPropertyChanged(70);
+        super.requestRebind();
     }
 
     @Override
@@ -69,8 +69,8 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         synchronized (this) {
             pendingFlags |= 0x4L;
         }
-        f(6);
-        super.I();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public DailyTrainingBinding6(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -81,7 +81,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
 
     private DailyTrainingBinding6(@NonNull DataBindingComponent bindingComponent, @NonNull View root
             , @NonNull Object[] bindings) {
-        // Two observed fields, matching slots 0 and 1 registered in o().
+        // Two observed fields, matching slots 0 and 1 registered in executeBindings().
         super(bindingComponent, root, 2
                 , (TextView) bindings[1]
                 , (ImageView) bindings[4]
@@ -96,21 +96,21 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         this.rootLayout.setTag(null);
         this.continueButton.setTag(null);
         this.goalList.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. 0x10 is in every mask in o(), so it alone makes every
+            // This assigns rather than ORs. 0x10 is in every mask in executeBindings(), so it alone makes every
             // block run.
             pendingFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -168,7 +168,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Take a snapshot and clear it under the lock. A change that arrives mid-pass then

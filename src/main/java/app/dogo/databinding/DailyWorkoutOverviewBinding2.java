@@ -52,7 +52,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
         sViewsWithIds.put(ViewIds.workoutOverviewDescription, 12);
         sViewsWithIds.put(ViewIds.workoutOverviewSpace, 13);
     }
-    // bits of pending changes, read and cleared in o()
+    // bits of pending changes, read and cleared in executeBindings()
     private long mDirtyFlags = -1L;
     @NonNull
     private final CoordinatorLayout rootLayout;
@@ -90,18 +90,18 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
         setRootTag(root);
         // Id 1 comes back as callbackId in onCallbackClick, the only click handler here.
         this.clickListener = new ClickHandler(this, 1);
-        A();
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces pending bits, because a full rebind covers them all.
                 mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -133,7 +133,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
         }
         // 70 is the view model property id, the same id setVariable accepts.
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -148,7 +148,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so changes during binding are kept
@@ -169,7 +169,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
             updateLiveDataRegistration(0, results);
 
             if (results != null) {
-                resultsValue = results.f();
+                resultsValue = results.getValue();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -192,7 +192,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
         if (viewModel != null) {
             LiveData<Resource<WorkoutSession>> viewModelResults = viewModel.getResults();
             if (viewModelResults != null) {
-                viewModel.onActionClicked(viewModelResults.f());
+                viewModel.onActionClicked(viewModelResults.getValue());
             }
         }
     }

@@ -96,7 +96,7 @@ public class DogBreedBinding extends BreedBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(50);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DogBreedBinding extends BreedBinding  {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
 
     @Override

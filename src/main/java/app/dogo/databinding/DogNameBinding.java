@@ -149,7 +149,7 @@ public class DogNameBinding  extends DogNameBinding2 {
             mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding

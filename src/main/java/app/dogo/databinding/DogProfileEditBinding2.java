@@ -97,11 +97,11 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         setRootTag(root);
         // One listener with source id 1 serves buttonSecondary, and onClick ignores the id.
         mClickListener = new callback.ClickHandler(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Own flags are read under the lock. The included bindings are asked afterwards,
             // outside it.
@@ -127,7 +127,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         return false;
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x400 marks a full rebind. Each included binding is reset too, so everything
             // refreshes on the next pass.
@@ -138,12 +138,12 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         layoutFirst.A();
         layoutThird.A();
         mLoadingSpinner.A();
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids match the updateLiveDataRegistration calls in o(): 2 is the current profile, 5
+        // These ids match the updateLiveDataRegistration calls in executeBindings(): 2 is the current profile, 5
         // the status and 6 the photos. Ids 0, 1, 3 and 4 are the rows. Any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -266,7 +266,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(2);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public void setAlertListener(@Nullable DogProfileEditCallback AlertListener) {
@@ -275,7 +275,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(6);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public void setCancelListener(@Nullable app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel CancelListener) {
@@ -284,7 +284,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
 
     /**
@@ -307,7 +307,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving during the pass marks
         // the binding dirty again instead of being lost.
         long dirtyFlags = 0;

@@ -93,7 +93,7 @@ public class DogSelectBinding2 extends DogSelectBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(6);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DogSelectBinding2 extends DogSelectBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(74);
-        super.I();
+        super.requestRebind();
     }
 
     @Override

@@ -64,22 +64,22 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
         // listeners
         mCallback4 = new callback.OnClickListener(this, 2);
         mCallback5 = new callback.OnClickListener(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs. Bit 0x4 alone falls inside every mask in o() (0x7, 0x6,
+                // Assigns rather than ORs. Bit 0x4 alone falls inside every mask in executeBindings() (0x7, 0x6,
                 // 0x4), so the next pass binds everything.
                 mDirtyFlags = 0x4L;
         }
         loadingSpinnerBinding.A();
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Work is pending if this binding or the included spinner has any.
             if (mDirtyFlags != 0) {
@@ -96,7 +96,7 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the result LiveData registered in o(), so the cast holds only
+                // Local field 0 is the result LiveData registered in executeBindings(), so the cast holds only
                 // while that registration id stays 0.
                 return onChangeViewModelResult((androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>>) object, fieldId);
         }
@@ -123,7 +123,7 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 70 must match the f(70) call in setViewModel. Any other id returns false so the
+        // Id 70 must match the notifyPropertyChanged(70) call in setViewModel. Any other id returns false so the
         // caller knows it was not taken.
         if (70 == variableId) {
             setViewModel((app.dogo.com.dogo_android.email.EmailViewModel) variable);
@@ -140,12 +140,12 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(70);
-        super.I();
+        notifyPropertyChanged(70);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A change that arrives during binding sets fresh

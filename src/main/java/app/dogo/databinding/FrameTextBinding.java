@@ -36,22 +36,22 @@ public class FrameTextBinding extends LoadingButtonsBinding  {
             );
         this.buttonsLayout.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only flag and marks a full rebind; o() has nothing to apply for it.
+            // 0x1 is the only flag and marks a full rebind; executeBindings() has nothing to apply for it.
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FrameTextBinding extends LoadingButtonsBinding  {
 
     
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // nothing is bound, only the dirty flags are cleared
         synchronized(this) {
             mDirtyFlags = 0;

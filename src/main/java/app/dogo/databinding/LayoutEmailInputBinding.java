@@ -150,7 +150,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
 
   @Override
   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-    super.O(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
     this.loadingSpinnerBinding.O(lifecycleOwner);
   }
 
@@ -175,7 +175,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(70);
-    super.I();
+    super.requestRebind();
   }
 
   @Override

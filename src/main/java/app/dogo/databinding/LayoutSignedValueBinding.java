@@ -87,7 +87,7 @@ public class LayoutSignedValueBinding extends LayoutSignedValueBaseBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(68);
-    super.I();
+    super.requestRebind();
   }
 
   @Override

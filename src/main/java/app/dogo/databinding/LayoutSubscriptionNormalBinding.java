@@ -68,7 +68,7 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.O(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         this.includedLayoutSubscriptionNormalHeader.O(lifecycleOwner);
         this.includedLayoutSubscriptionResubscribeHeader.O(lifecycleOwner);
     }
@@ -117,7 +117,7 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.I();
+        super.requestRebind();
     }
 
 

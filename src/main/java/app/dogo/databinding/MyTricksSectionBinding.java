@@ -40,8 +40,8 @@ public class MyTricksSectionBinding extends MyTricksBinding {
         synchronized (this) {
             pendingFlags |= 0x1L;
         }
-        f(38);
-        super.I();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
@@ -50,8 +50,8 @@ public class MyTricksSectionBinding extends MyTricksBinding {
         synchronized (this) {
             pendingFlags |= 0x2L;
         }
-        f(6);
-        super.I();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public MyTricksSectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -68,19 +68,19 @@ public class MyTricksSectionBinding extends MyTricksBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tricksList.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -110,7 +110,7 @@ public class MyTricksSectionBinding extends MyTricksBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = pendingFlags;

@@ -28,7 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Dirty bits: 0x1 error LiveData, 0x2 code input, 0x4 submit state, 0x8 view model, 0x10 full
- * rebind. Each update in o() tests its own bit together with 0x8 and 0x10.
+ * rebind. Each update in executeBindings() tests its own bit together with 0x8 and 0x10.
  */
 public class NameDialogBinding2 extends NameDialogBinding  {
 
@@ -58,12 +58,12 @@ public class NameDialogBinding2 extends NameDialogBinding  {
             if (viewModel != null) {
                 MutableLiveData<String> viewModelCodeInput = viewModel.getCodeInput();
                 if (viewModelCodeInput != null) {
-                    viewModelCodeInput.p(callbackArg_0);
+                    viewModelCodeInput.setValue(callbackArg_0);
                 }
             }
         }
     };
-    // bits of pending changes, read and cleared in o()
+    // bits of pending changes, read and cleared in executeBindings()
     private long mDirtyFlags = -1L;
 
     public NameDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -85,19 +85,19 @@ public class NameDialogBinding2 extends NameDialogBinding  {
         this.rootLayout.setTag(null);
         this.cancelButton.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, because a full rebind (0x10) covers every other
                 // bit.
                 mDirtyFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -106,7 +106,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
     protected boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0 :
-                // The index is the slot passed to updateLiveDataRegistration in o().
+                // The index is the slot passed to updateLiveDataRegistration in executeBindings().
                 return onChangeErrorEvent((SingleLiveEvent<Throwable>) object, fieldId);
             case 1 :
                 return onChangeCodeInput((MutableLiveData<String>) object, fieldId);
@@ -149,12 +149,12 @@ public class NameDialogBinding2 extends NameDialogBinding  {
     public void setViewModel(@Nullable NameDialogViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x8 is part of every mask in o(), so a new view model re-reads and re-registers
+            // Bit 0x8 is part of every mask in executeBindings(), so a new view model re-reads and re-registers
             // all three LiveData.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -171,7 +171,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a change during binding sets
@@ -196,7 +196,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
                 updateLiveDataRegistration(0, onError);
 
                 if (onError != null) {
-                    error = onError.f();
+                    error = onError.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -207,7 +207,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
                 updateLiveDataRegistration(1, codeInput);
 
                 if (codeInput != null) {
-                    codeInputValue = codeInput.f();
+                    codeInputValue = codeInput.getValue();
                 }
 
                 // A null value counts as non-empty. So "" disables the button, while "Rex" or null
@@ -223,7 +223,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
                 updateLiveDataRegistration(2, submitState);
 
                 if (submitState != null) {
-                    submitStateValue = submitState.f();
+                    submitStateValue = submitState.getValue();
                 }
             }
         }

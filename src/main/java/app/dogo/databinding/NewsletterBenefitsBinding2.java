@@ -115,7 +115,7 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.O(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         mSpinnerInclude.O(lifecycleOwner);
     }
 
@@ -140,7 +140,7 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
 
     @Override

@@ -29,20 +29,20 @@ public class OriginalSubscriptionHeaderBinding extends app.dogo.databinding.Layo
         this.headerTitle.setTag(null);
         this.headerLayout.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 lies inside mask 0x3, so the first pass sets the title.
                 mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class OriginalSubscriptionHeaderBinding extends app.dogo.databinding.Layo
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 58 must match the f(58) call in setResults.
+        // Id 58 must match the notifyPropertyChanged(58) call in setResults.
         if (58 == variableId) {
             setResults((app.dogo.com.dogo_android.subscription.original.normal.OriginalSubscriptionResults) variable);
         }
@@ -78,12 +78,12 @@ public class OriginalSubscriptionHeaderBinding extends app.dogo.databinding.Layo
             // Bit 0x1 is also inside 0x3, so each setResults recomputes the title.
             mDirtyFlags |= 0x1L;
         }
-        f(58);
-        super.I();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -85,7 +85,7 @@ public class PermissionListBinding3 extends PermissionListBinding2  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.I();
+        super.requestRebind();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class RateOneTenBinding extends OneTenRateBinding  {
         sViewsWithIds.put(ViewIds.oneTenRateLabel, 8);
         sViewsWithIds.put(ViewIds.oneTenRateButton, 9);
     }
-    // bits of pending changes, read and cleared in o()
+    // bits of pending changes, read and cleared in executeBindings()
     private long mDirtyFlags = -1L;
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -73,18 +73,18 @@ public class RateOneTenBinding extends OneTenRateBinding  {
         this.ratingGroup.setTag(null);
         this.nextButton.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces pending bits, because a full rebind covers them all.
                 mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -115,7 +115,7 @@ public class RateOneTenBinding extends OneTenRateBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -130,7 +130,7 @@ public class RateOneTenBinding extends OneTenRateBinding  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so changes during binding wait for
@@ -173,7 +173,7 @@ public class RateOneTenBinding extends OneTenRateBinding  {
             updateLiveDataRegistration(0, showState);
 
             if (showState != null) {
-                showStateValue = showState.f();
+                showStateValue = showState.getValue();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

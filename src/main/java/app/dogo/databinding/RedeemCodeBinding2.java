@@ -155,7 +155,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
 
     @Override

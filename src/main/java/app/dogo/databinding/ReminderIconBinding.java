@@ -45,20 +45,20 @@ public class ReminderIconBinding extends TrainingReminderTimeBinding {
         );
         this.reminderLayout.setTag(null);
         this.reminderText.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the full-rebind bit and the only state this binding tracks.
             pendingFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -78,13 +78,13 @@ public class ReminderIconBinding extends TrainingReminderTimeBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        // With no variables, this runs only on the first pass and after later calls to A(). The
+        // With no variables, this runs only on the first pass and after later calls to invalidateAll(). The
         // enabled value is constant.
         if ((dirtyFlags & 0x1L) != 0) {
             ReminderBindings.setTextEnabled(this.reminderText, true);

@@ -50,8 +50,8 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
         synchronized (this) {
             pendingFlags |= 0x4L;
         }
-        f(62);
-        super.I();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
@@ -60,8 +60,8 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
         synchronized (this) {
             pendingFlags |= 0x8L;
         }
-        f(6);
-        super.I();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public RendatiaCardsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -80,22 +80,22 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
         this.setContainedBinding(this.inactiveCard);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x10L;
         }
         // A full rebind here also forces both included bindings to rebind.
         this.inactiveCard.A();
         this.activeCard.A();
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -160,7 +160,7 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = pendingFlags;

@@ -54,21 +54,21 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
         // one.
         setContainedBinding(this.emptyState);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x8 alone reaches all three masks in o(): 0xe, 0xc and 0x8.
+                // Bit 0x8 alone reaches all three masks in executeBindings(): 0xe, 0xc and 0x8.
                 mDirtyFlags = 0x8L;
         }
         emptyState.A();
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
             case 0 :
                 return onChangeStreakDaysModel((app.dogo.databinding.IconLabelBinding) object, fieldId);
             case 1 :
-                // Local field 1 is the achievements LiveData registered in o().
+                // Local field 1 is the achievements LiveData registered in executeBindings().
                 return onChangeAchievementList((androidx.lifecycle.LiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>>) object, fieldId);
         }
         return false;
@@ -135,12 +135,12 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
             // Bit 0x4 hits masks 0xe and 0xc but not 0x8, so the top inset is not reapplied.
             mDirtyFlags |= 0x4L;
         }
-        f(70);
-        super.I();
+        notifyPropertyChanged(70);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

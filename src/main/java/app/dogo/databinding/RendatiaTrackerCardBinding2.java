@@ -41,20 +41,20 @@ public class RendatiaTrackerCardBinding2 extends app.dogo.databinding.LayoutRend
         // listeners
         mCallback12 = new callback.OnClickListener(this, 2);
         mCallback13 = new callback.OnClickListener(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x4 is the only bit o() checks.
+                // Bit 0x4 is the only bit executeBindings() checks.
                 mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class RendatiaTrackerCardBinding2 extends app.dogo.databinding.LayoutRend
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Ids 67 and 6 must match the f(67) in setType and the f(6) in setItem.
+        // Ids 67 and 6 must match the notifyPropertyChanged(67) in setType and the notifyPropertyChanged(6) in setItem.
         if (67 == variableId) {
             setType((app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem.Type) variable);
         }
@@ -90,23 +90,23 @@ public class RendatiaTrackerCardBinding2 extends app.dogo.databinding.LayoutRend
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(6);
-        super.I();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     @Override
     public void setType(app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem.Type Type) {
         this.type = Type;
         synchronized(this) {
-            // Marks 0x1, but o() checks only 0x4, so nothing redraws. The new type is read when
+            // Marks 0x1, but executeBindings() checks only 0x4, so nothing redraws. The new type is read when
             // the label is clicked.
             mDirtyFlags |= 0x1L;
         }
-        f(67);
-        super.I();
+        notifyPropertyChanged(67);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -42,11 +42,11 @@ public class ResubscribeBinding extends OriginalSubscriptionBinding2  {
         this.priceText.setTag(null);
         this.resultsLayout.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,13 +59,13 @@ public class ResubscribeBinding extends OriginalSubscriptionBinding2  {
         return false;
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
         // Resetting the included graph too makes it rebind fully on the next pass.
         headerBinding.A();
-        I();
+        requestRebind();
     }
 
     @Override
@@ -112,11 +112,11 @@ public class ResubscribeBinding extends OriginalSubscriptionBinding2  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(58);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

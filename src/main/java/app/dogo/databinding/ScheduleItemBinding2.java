@@ -36,13 +36,13 @@ public class ScheduleItemBinding2 extends ScheduleItemBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending event bit is replaced by the full-refresh
             // bit, which mask 3 still covers.
             this.mDirtyFlags = 2;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -68,12 +68,12 @@ public class ScheduleItemBinding2 extends ScheduleItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(28);
-        super.I();
+        notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -96,7 +96,7 @@ public class ScheduleItemBinding2 extends ScheduleItemBinding {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -114,6 +114,6 @@ public class ScheduleItemBinding2 extends ScheduleItemBinding {
         this.title.setTag(null);
         this.subtitle.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 }

@@ -170,7 +170,7 @@ public class SearchBinding  extends SearchBinding2 {
             mDirtyFlags |= 16L;
         }
         notifyPropertyChanged(6);
-        super.I();
+        super.requestRebind();
     }
 
     @Override // app.dogo.databinding.SearchBinding2
@@ -181,7 +181,7 @@ public class SearchBinding  extends SearchBinding2 {
             mDirtyFlags |= 32L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding

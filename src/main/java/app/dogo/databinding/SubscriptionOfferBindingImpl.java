@@ -28,7 +28,7 @@ import app.dogo.resources.ViewIds;
 
 /**
  * Dirty bits: 1 savings-banner change, 2 skuDetails, 4 coupon, 8 period, 16 freeTrial, 32 full
- * refresh. Every mask tested in o() includes 32, so a full refresh reapplies every group.
+ * refresh. Every mask tested in executeBindings() includes 32, so a full refresh reapplies every group.
  */
 public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
@@ -74,11 +74,11 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         this.backgroundLayout = (ConstraintLayout) bindings[4];
         this.backgroundLayout.setTag(null);
         this.periodText.setTag(null);
-        N(this.savingsBanner);
+        setContainedBinding(this.savingsBanner);
         this.offerCard.setTag(null);
         this.selectionIndicator.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     private boolean onChangeSavingsBanner(SkuDetailsBinding SavingsBanner, int fieldId) {
@@ -94,7 +94,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 32, replacing any pending per-variable bits, all of which the full-refresh
             // bit covers.
@@ -102,7 +102,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         }
         // The included banner is also marked fully dirty, so it rebinds alongside this layout.
         this.savingsBanner.A();
-        I();
+        requestRebind();
     }
 
     @Override
@@ -138,8 +138,8 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        f(11);
-        super.I();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        f(44);
-        super.I();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        f(46);
-        super.I();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 
     @Override
@@ -168,12 +168,12 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        f(55);
-        super.I();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         Drawable backgroundLayoutBackgroundResource;
         int offerCardCardBackgroundColor;
         int savingsBadgeVisibility;
@@ -246,7 +246,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own bits are read under the lock; the banner is asked afterwards, outside it.
             if (this.mDirtyFlags != 0) {

@@ -32,7 +32,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
     /**
      * Bits: 0x1 coupon include changed, 0x2 sku, 0x4 coupon, 0x8 price text, 0x10 loading, 0x20
      * callback, 0x40 full rebind. The all-ones start value is replaced by 0x40 when the
-     * constructor calls A().
+     * constructor calls invalidateAll().
      */
     private long mDirtyFlags = -1L;
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -56,7 +56,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         this.rootLayout.setTag(null);
         this.priceLabel.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(48);
-        super.I();
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
     @Override
     public void setCoupon2(CouponWrapper coupon2) {
@@ -100,8 +100,8 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(14);
-        super.I();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     @Override
     public void setPriceText(String priceText) {
@@ -109,8 +109,8 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(43);
-        super.I();
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
     @Override
     public void setIsLoading(Boolean isLoading) {
@@ -118,8 +118,8 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        f(27);
-        super.I();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
     @Override
     public void setDiscountCallback(ApplyDiscountCallback discountCallback) {
@@ -127,23 +127,23 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        f(6);
-        super.I();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so any pending bits are replaced by 0x40. Every mask
-            // in o() includes 0x40, so everything rebinds.
+            // in executeBindings() includes 0x40, so everything rebinds.
             mDirtyFlags = 0x40L;
         }
         viewModelHolder.A();
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -173,7 +173,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
     }
 
     private boolean onChangeDiscount(CouponBinding Discount, int fieldId) {
-        // Only field id 0 marks bit 0x1. No mask in o() contains 0x1, so such a change only reruns
+        // Only field id 0 marks bit 0x1. No mask in executeBindings() contains 0x1, so such a change only reruns
         // executeBindingsOn for the include.
         if (fieldId == 0) {
             synchronized(this) {
@@ -185,7 +185,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. Setter calls made while this runs set fresh bits for
         // the next pass.

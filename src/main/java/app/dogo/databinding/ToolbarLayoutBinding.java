@@ -48,22 +48,22 @@ public class ToolbarLayoutBinding extends SimpleToolbarBinding  {
         this.mRootContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootContainer.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag, so a full rebind and any rebind are the same thing.
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -79,13 +79,13 @@ public class ToolbarLayoutBinding extends SimpleToolbarBinding  {
 
     
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // 0x1 is set only by A(), so the inset padding is applied once per full rebind, not on
+        // 0x1 is set only by invalidateAll(), so the inset padding is applied once per full rebind, not on
         // every pass.
         if ((dirtyFlags & 0x1L) != 0) {
             ViewExtensions.setTopInsetPadding(this.mRootContainer, null);

@@ -157,7 +157,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.O(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         // The included header gets the same lifecycle owner as this binding.
         headerBinding.O(lifecycleOwner);
     }
@@ -184,7 +184,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
 
     @Override

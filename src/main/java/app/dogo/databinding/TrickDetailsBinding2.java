@@ -145,7 +145,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(6);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
 
     @Override

@@ -58,19 +58,19 @@ public class WebPageBinding extends WebViewToolbarBinding2 {
         this.rootLayout.setTag(null);
         this.toolbar.setTag(null);
         this.webView.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -101,8 +101,8 @@ public class WebPageBinding extends WebViewToolbarBinding2 {
         synchronized (this) {
             pendingFlags |= 0x2L;
         }
-        f(23);
-        super.I();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class WebPageBinding extends WebViewToolbarBinding2 {
         synchronized (this) {
             pendingFlags |= 0x1L;
         }
-        f(65);
-        super.I();
+        notifyPropertyChanged(65);
+        super.requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class WebPageBinding extends WebViewToolbarBinding2 {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = pendingFlags;
