@@ -103,6 +103,17 @@ public class ItemLibraryTrickBinding extends TrickSectionBinding implements Clic
         super.requestRebind();
     }
 
+    // The same two variables under the names the section row's other callers use.
+    @Override
+    public void setTrickSection(app.dogo.com.dogo_android.repository.domain.LibrarySection.TrickSection trickSection) {
+        setTrick(trickSection);
+    }
+
+    @Override
+    public void setViewModel(app.dogo.com.dogo_android.library.LibraryNavigator viewModel) {
+        setListener(viewModel);
+    }
+
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
