@@ -12,29 +12,29 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.ActivityAutoLoginBinding;
+import app.dogo.databinding.AutoLoginBinding2;
 import bindings.ActivityCustomInboxBinding;
 import bindings.ActivityDogCreationBinding;
 import bindings.ActivityInvalidDrawablesBinding;
 import bindings.ActivityInviteAcceptBinding;
-import bindings.ActivityLoginBinding;
-import bindings.ActivityLoginStateBinding;
-import bindings.ActivityMainBinding;
+import app.dogo.databinding.LoginSnackbarBinding;
+import app.dogo.databinding.LoginBinding4;
+import app.dogo.databinding.DailyTrainingBinding5;
 import bindings.ActivityOnboardingV2Binding;
-import bindings.ActivityOnlineWebviewBinding;
+import app.dogo.databinding.WebContentBinding;
 import bindings.ActivityThemeBinding;
 import bindings.ActivityTorteTroFlowBinding;
-import bindings.ActivityWebviewBinding;
-import bindings.AlertDialogPermissionExplanationBinding;
-import bindings.AlertDialogPermissionMissingBinding;
+import app.dogo.databinding.WebPageBinding;
+import app.dogo.databinding.PermissionListBinding3;
+import app.dogo.databinding.PermissionListBinding;
 import bindings.CellBirthdayIntervalBinding;
-import bindings.CellBreedListNewBreedRowBinding;
-import bindings.CellBreedListRowBinding;
+import app.dogo.databinding.BreedItemBindingImpl;
+import app.dogo.databinding.DogBreedItemBindingImpl;
 import bindings.CellClickerSelectRowBinding;
 import bindings.CellColorPreviewBinding;
-import bindings.CellCustomerExperienceBinding;
+import app.dogo.databinding.CustomerExperienceBinding2;
 import bindings.CellDogLogSelectionBinding;
-import bindings.CellDogParentBinding;
+import app.dogo.databinding.DogParentBinding2;
 import bindings.CellDogPreviewParentAddBinding;
 import bindings.CellDogPreviewParentBinding;
 import bindings.CellDogSelectRowBinding;
@@ -42,203 +42,203 @@ import bindings.CellEmptyBinding;
 import bindings.CellGoodExampleBinding;
 import bindings.CellIntervalSelectorBinding;
 import bindings.CellIterableMailboxBinding;
-import bindings.CellLibraryArticleEmptyItemBinding;
-import bindings.CellLibraryArticleItemBinding;
-import bindings.CellLibrarySearchArticleItemBinding;
-import bindings.CellLibraryTagBinding;
-import bindings.CellLibraryTrickItemBinding;
+import app.dogo.databinding.ImageCardBinding2;
+import app.dogo.databinding.ArticleCardBinding;
+import app.dogo.databinding.ArticleItemBinding4;
+import app.dogo.databinding.ChipBindingImpl;
+import app.dogo.databinding.CheckedItemBindingImpl2;
 import bindings.CellLibraryTrickStep2Binding;
 import bindings.CellLibraryTrickVideoStepBinding;
 import bindings.CellLoadingVideoBinding;
-import bindings.CellPagedArticlePlayerBinding;
-import bindings.CellPermissionExplanationBinding;
+import app.dogo.databinding.PlayerBinding;
+import app.dogo.databinding.PermissionItemBinding2;
 import bindings.CellRendatiaOverviewNewReminderBinding;
-import bindings.CellRendatiaOverviewReminderBinding;
+import app.dogo.databinding.RendatiaRemindersItemBinding;
 import bindings.CellRendatiaGalvaRiaBinding;
-import bindings.CellProfileFeedbackCardBinding;
+import app.dogo.databinding.DogCardBindingImpl;
 import bindings.CellQuizAnswerEmptyBinding;
 import bindings.CellRowLanguageRowBinding;
 import bindings.CellStreakGoalBinding;
-import bindings.CellSubscriptionDefaultCardBinding;
-import bindings.CellSubscriptionDiscountCardBinding;
-import bindings.CellTierCustomerExperienceBinding;
-import bindings.CellTierLovedAndAwardedBinding;
+import app.dogo.databinding.SubscriptionOptionBindingImpl;
+import app.dogo.databinding.SubscriptionOfferBindingImpl;
+import app.dogo.databinding.CustomerExperienceBindingImpl;
+import app.dogo.databinding.TierAwardBadgesBinding;
 import bindings.CellTierRatingBinding;
 import bindings.CellTiersAwardBadgeBinding;
-import bindings.CellTorteTroHistoryBinding;
-import bindings.CellTorteTroHistoryPendingBinding;
+import app.dogo.databinding.ActionCardBinding2;
+import app.dogo.databinding.ActionCardBindingImpl;
 import bindings.CellTrickNumberBubbleBinding;
-import bindings.CellWeightHistoryItemBinding;
+import app.dogo.databinding.WeightEventBinding2;
 import bindings.CellWorkoutTrickBinding;
 import bindings.CellWorkoutTrickBubbleBinding;
 import bindings.CellWorkoutTrickCardBinding;
-import bindings.DialogAddNameBinding;
+import app.dogo.databinding.NameDialogBinding2;
 import bindings.DialogAutoLoginSuccessBinding;
-import bindings.DialogClickerSelectBinding;
+import app.dogo.databinding.ButtonListBinding;
 import bindings.DialogDogLogSelectBinding;
-import bindings.DialogDogNameBinding;
-import bindings.DialogDogParentsBinding;
-import bindings.DialogDogSelectBinding;
+import app.dogo.databinding.DogNameBinding;
+import app.dogo.databinding.ParentsBinding;
+import app.dogo.databinding.DogSelectBinding2;
 import bindings.DialogGenericCodeInputBinding;
 import bindings.DialogInAppRateBinding;
 import bindings.DialogInstagramInviteBinding;
 import bindings.DialogIntervalSelectBinding;
 import bindings.DialogInviteAccaptedBinding;
-import bindings.DialogLanguageSelectBinding;
-import bindings.DialogPasswordInputBinding;
-import bindings.DialogRedeemCodePromptBinding;
-import bindings.DialogSharePromptBinding;
+import app.dogo.databinding.LanguageSelectionBinding;
+import app.dogo.databinding.ProgressInputBinding;
+import app.dogo.databinding.RedeemCodeBinding2;
+import app.dogo.databinding.ConfirmButtonBindingImpl;
 import bindings.DialogTiktokInviteBinding;
 import bindings.DialogTrainingReminderPermissionBinding;
 import bindings.DialogUkrainianPromoRedeemedBinding;
-import bindings.DialogVideoPlaybackBinding;
-import bindings.DogoExoPlayerCoverBinding;
-import bindings.FragmentChangeEmailBinding;
-import bindings.FragmentClassicArticleDetailsBinding;
-import bindings.FragmentClickerBinding;
-import bindings.FragmentClickerIntroductionDetailsBinding;
-import bindings.FragmentColorsPreviewBinding;
-import bindings.FragmentDailyWorkoutOverviewBinding;
-import bindings.FragmentDailyWorkoutUnlockedBinding;
+import app.dogo.databinding.ProgressVideoBinding;
+import app.dogo.databinding.VideoPlayerBinding3;
+import app.dogo.databinding.LayoutEmailInputBinding;
+import app.dogo.databinding.ArticleDetailsBinding2;
+import app.dogo.databinding.ClickerButtonsBinding;
+import app.dogo.databinding.TrickDetailsBinding3;
+import app.dogo.databinding.ColorsPreviewBinding;
+import app.dogo.databinding.DailyWorkoutOverviewBinding2;
+import app.dogo.databinding.DailyWorkoutUnlockBindingImpl;
 import bindings.FragmentDebugButtonPreviewBinding;
 import bindings.FragmentDebugTypographyPreviewBinding;
 import bindings.FragmentEvroRelMenuBinding;
-import bindings.FragmentDogCreationBirthdayBinding;
-import bindings.FragmentDogCreationBreedBinding;
-import bindings.FragmentDogCreationBreedSearchDialogBinding;
-import bindings.FragmentDogCreationGenderBinding;
-import bindings.FragmentDogCreationLoginBinding;
-import bindings.FragmentDogCreationLoginProvidersBinding;
-import bindings.FragmentDogCreationNameBinding;
-import bindings.FragmentDogCreationPictureBinding;
-import bindings.FragmentDogCreationRegisterBinding;
-import bindings.FragmentDogCreationReminderWithTimeBinding;
-import bindings.FragmentDogEditBirthdayBinding;
-import bindings.FragmentDogEditBreedBinding;
-import bindings.FragmentDogEditGenderBinding;
-import bindings.FragmentDogEditNameBinding;
+import app.dogo.databinding.BirthdaySelectBinding2;
+import app.dogo.databinding.DogBreedBinding;
+import app.dogo.databinding.DogBreedSearchBinding;
+import app.dogo.databinding.GenderSelectionBinding;
+import app.dogo.databinding.LoginFragmentBindingImpl;
+import app.dogo.databinding.LoginContainerBinding;
+import app.dogo.databinding.DogNameFragmentBindingImpl;
+import app.dogo.databinding.DogCreationBinding;
+import app.dogo.databinding.FragmentLoginBinding;
+import app.dogo.databinding.TrainingReminderBinding;
+import app.dogo.databinding.BirthdayPickerBindingImpl;
+import app.dogo.databinding.BreedSelectionBinding2;
+import app.dogo.databinding.EditGenderBindingImpl;
+import app.dogo.databinding.NameEditBinding;
 import bindings.FragmentDogInviteBinding;
 import bindings.FragmentDogPreviewBinding;
 import bindings.FragmentEmailConfirmationFailedBinding;
 import bindings.FragmentEmailConfirmationSuccessBinding;
 import bindings.FragmentGoodExampleNotAvailableBinding;
 import bindings.FragmentGoodExampleVideoBinding;
-import bindings.FragmentInnAppFeedbackBinding;
-import bindings.FragmentInnAppOneTenBinding;
-import bindings.FragmentInviteFamilySuggestionBinding;
-import bindings.FragmentLibraryArticleListBinding;
+import app.dogo.databinding.RateFeedbackBinding;
+import app.dogo.databinding.RateOneTenBinding;
+import app.dogo.databinding.FamilySuggestionBindingImpl;
+import app.dogo.databinding.ArticlesBinding3;
 import bindings.FragmentLibraryBinding;
-import bindings.FragmentLibrarySearchBinding;
+import app.dogo.databinding.SearchBinding;
 import bindings.FragmentLibraryTrickBigTimerBinding;
-import bindings.FragmentLibraryTrickDetailsBinding;
-import bindings.FragmentLibraryTrickListBinding;
-import bindings.FragmentLoginEmailBinding;
-import bindings.FragmentLoginProvidersBinding;
-import bindings.FragmentLoginRegistrationBinding;
-import bindings.FragmentMasqueradeLandingBinding;
-import bindings.FragmentMyArticlesListBinding;
-import bindings.FragmentMyFavoritesListBinding;
-import bindings.FragmentNewsletterBenefitsBinding;
+import app.dogo.databinding.TrickDetailsBinding2;
+import app.dogo.databinding.LibraryTricksBinding;
+import app.dogo.databinding.LoginFormBinding;
+import app.dogo.databinding.InvitationDetailBindingImpl;
+import app.dogo.databinding.LoginFormBinding2;
+import app.dogo.databinding.DebugFragmentBindingImpl;
+import app.dogo.databinding.LibraryArticlesBinding2;
+import app.dogo.databinding.FragmentMyFavoritesBinding;
+import app.dogo.databinding.NewsletterBenefitsBinding2;
 import bindings.FragmentRendatiaAchievementIntroBinding;
 import bindings.FragmentSolnoZoBirthdayIntervalBinding;
-import bindings.FragmentSolnoZoBirthdaySelectBinding;
+import app.dogo.databinding.BirthdayPickerBinding2;
 import bindings.FragmentSolnoZoSmartRemindersBinding;
-import bindings.FragmentMelnoVioListBinding;
-import bindings.FragmentMelnoVioScreenBinding;
-import bindings.FragmentRendatiaGalvaRiaBinding;
-import bindings.FragmentProfileEditBinding;
-import bindings.FragmentProfileFeedbackListBinding;
-import bindings.FragmentProgressBinding;
-import bindings.FragmentProgressTrickListBinding;
-import bindings.FragmentQuizBinding;
-import bindings.FragmentQuizTheoryBinding;
+import app.dogo.databinding.RendatiaRemindersBinding2;
+import app.dogo.databinding.MelnoVioBindingImpl;
+import app.dogo.databinding.RendatiaStreakBinding;
+import app.dogo.databinding.DogProfileEditBinding2;
+import app.dogo.databinding.FeedbackBinding3;
+import app.dogo.databinding.ProgressBinding2;
+import app.dogo.databinding.TricksLibraryBinding;
+import app.dogo.databinding.QuizQuestionBinding;
+import app.dogo.databinding.TheoryLockedBindingImpl;
 import bindings.FragmentSettingsBinding;
-import bindings.FragmentStreakGoalSelectBinding;
+import app.dogo.databinding.DailyTrainingBinding6;
 import bindings.FragmentSubscriptionLandingBinding;
-import bindings.FragmentSubscriptionOriginalBinding;
-import bindings.FragmentThemePreviewBinding;
-import bindings.FragmentTodaysWorkoutBinding;
-import bindings.FragmentToolArticleBinding;
-import bindings.FragmentToolsBinding;
+import app.dogo.databinding.SubscriptionOriginalBinding2;
+import app.dogo.databinding.OptionsSheetBinding;
+import app.dogo.databinding.WorkoutSessionBinding2;
+import app.dogo.databinding.ArticleWebBinding;
+import app.dogo.databinding.TabsBindingImpl;
 import bindings.FragmentTorteTroExplanationBinding;
-import bindings.FragmentTorteTroHistoryBinding;
-import bindings.FragmentTorteTroVideoPlaybackBinding;
-import bindings.FragmentTorteTroVideoRecordingBinding;
-import bindings.FragmentTrainingReminderWithTimeBinding;
-import bindings.FragmentTrickVideoDetailsBinding;
-import bindings.FragmentUnlockHelplineBinding;
-import bindings.FragmentUserInformationBinding;
-import bindings.FragmentWeightHistoryBinding;
-import bindings.FragmentWeightInnerBinding;
-import bindings.FragmentWhistleBinding;
+import app.dogo.databinding.FeedbackHistoryBindingImpl;
+import app.dogo.databinding.TrainerPlaybackBinding;
+import app.dogo.databinding.FragmentVideoRecordingBinding;
+import app.dogo.databinding.TrainingReminderBinding2;
+import app.dogo.databinding.TrickDetailsBindingImpl;
+import app.dogo.databinding.UnlockHelplineBinding2;
+import app.dogo.databinding.ProfileInformationBinding2;
+import app.dogo.databinding.WeightHistoryBinding3;
+import app.dogo.databinding.WeightDashboardBinding2;
+import app.dogo.databinding.WhistleBindingImpl;
 import bindings.FragmentWorkoutInfoBinding;
 import bindings.LayoutAdBannerBinding;
 import bindings.LayoutArticleDetailsPagedToolbarBinding;
-import bindings.LayoutColorsPreviewTypeListBinding;
-import bindings.LayoutCustomerBenefitsBinding;
-import bindings.LayoutDashboardCombinedRendatiaProgramCardBinding;
+import app.dogo.databinding.DebugItemBinding;
+import app.dogo.databinding.StatsBinding;
+import app.dogo.databinding.RendatiaTrackerCardBinding3;
 import bindings.LayoutDashboardCombinedWorkoutCardBinding;
 import bindings.LayoutDashboardDiscountCounterBinding;
 import bindings.LayoutDashboardRecentlyViewedTricksBinding;
-import bindings.LayoutDashboardTimerBinding;
-import bindings.LayoutDashboardTimerSquareSegmentBinding;
+import app.dogo.databinding.DashboardTimerBinding;
+import app.dogo.databinding.SubscriptionTimerBinding;
 import bindings.LayoutDashboardWorkoutCardBinding;
 import bindings.LayoutDashboardWorkoutLockedCardBinding;
-import bindings.LayoutDateAndTimePickerBinding;
-import bindings.LayoutDogCreationDateAndTimePickerBinding;
-import bindings.LayoutDogCreationLoadingSpinnerBinding;
+import app.dogo.databinding.GoalCounterBinding;
+import app.dogo.databinding.ProgressBindingImpl;
+import app.dogo.databinding.ProgressOverlayBinding;
 import bindings.LayoutFeedbackEmptyStateBinding;
-import bindings.LayoutLibraryArticleListBinding;
+import app.dogo.databinding.LibrarySectionBinding2;
 import bindings.LayoutLibraryGameListBinding;
-import bindings.LayoutLibraryShortcutBinding;
-import bindings.LayoutLibraryShortcutsBinding;
+import app.dogo.databinding.DrawableTextBinding2;
+import app.dogo.databinding.LibraryShortcutsBindingImpl;
 import bindings.LayoutLibrarySubscribeBinding;
-import bindings.LayoutLibraryTrickListBinding;
-import bindings.LayoutLoadingSpinnerBinding;
-import bindings.LayoutLockedArticlesCardBinding;
-import bindings.LayoutLogTrackerCardBinding;
-import bindings.LayoutLogTrackerCtaSectionBinding;
-import bindings.LayoutMonthTextSwitcherBinding;
-import bindings.LayoutMyArticlesListBinding;
+import app.dogo.databinding.ItemLibraryTrickBinding;
+import app.dogo.databinding.LoadingBinding2;
+import app.dogo.databinding.AdSubscribeBindingImpl;
+import app.dogo.databinding.RendatiaTrackerCardBindingImpl2;
+import app.dogo.databinding.RendatiaTrackerCardBinding2;
+import app.dogo.databinding.TextSwitcherBinding2;
+import app.dogo.databinding.LibrarySectionBinding4;
 import bindings.LayoutOnboardingToolBarBinding;
-import bindings.LayoutPayAsYouGoBinding;
-import bindings.LayoutRendatiaCardActiveBinding;
-import bindings.LayoutRendatiaCardInactiveBinding;
+import app.dogo.databinding.SubscriptionDiscountBinding;
+import app.dogo.databinding.RendatiaTrackerReminderBinding;
+import app.dogo.databinding.ClickableCardBindingImpl;
 import bindings.LayoutRendatiaStreakDaysBinding;
-import bindings.LayoutRendatiaTrackerCardBinding;
-import bindings.LayoutProfileDataRowBinding;
-import bindings.LayoutProfileExamSectionBinding;
-import bindings.LayoutProfileFamilyBannerBinding;
-import bindings.LayoutProfileWeightSectionBinding;
-import bindings.LayoutProgressDashboardArticlesBinding;
-import bindings.LayoutProgressDashboardMyExercisesBinding;
-import bindings.LayoutProgressDashboardMyFavoritesBinding;
-import bindings.LayoutProgressEmptyArticlesBinding;
-import bindings.LayoutProgressEmptyMyExerciseBinding;
-import bindings.LayoutProgressEmptyMyExerciseCellBinding;
-import bindings.LayoutProgressTabEmptyStateBinding;
-import bindings.LayoutRegularTrackerCardBinding;
-import bindings.LayoutResubscribeGraphBinding;
-import bindings.LayoutSnackbarAnimationComponentBinding;
-import bindings.LayoutSnackbarComponentBinding;
-import bindings.LayoutSubscriptionApplyDiscountBinding;
-import bindings.LayoutSubscriptionCombinedHeaderBinding;
-import bindings.LayoutSubscriptionNormalHeaderBinding;
-import bindings.LayoutSubscriptionResubscribeHeaderBinding;
-import bindings.LayoutSubscriptionSavingsBannerBinding;
-import bindings.LayoutSubscriptionStickyButtonBinding;
+import app.dogo.databinding.RendatiaCardsBinding;
+import app.dogo.databinding.TimerLabelsBinding;
+import app.dogo.databinding.FeedbackBinding2;
+import app.dogo.databinding.ProfilePreviewCardBinding;
+import app.dogo.databinding.TrackingCardBindingImpl;
+import app.dogo.databinding.LibraryArticlesBinding;
+import app.dogo.databinding.MyTricksBindingImpl;
+import app.dogo.databinding.FavoritesListBinding;
+import app.dogo.databinding.LibraryEmptyBindingImpl;
+import app.dogo.databinding.EmptyExerciseBinding;
+import app.dogo.databinding.ViewImageCardBinding;
+import app.dogo.databinding.CardBinding;
+import app.dogo.databinding.RendatiaTrackerCardBindingImpl;
+import app.dogo.databinding.ProfileStatsBinding;
+import app.dogo.databinding.SnackBarBinding;
+import app.dogo.databinding.SnackBarBinding3;
+import app.dogo.databinding.CouponBindingImpl;
+import app.dogo.databinding.LayoutSubscriptionNormalBinding;
+import app.dogo.databinding.OriginalSubscriptionHeaderBinding;
+import app.dogo.databinding.ResubscribeBinding;
+import app.dogo.databinding.SubscriptionSavingBinding;
+import app.dogo.databinding.SubscriptionPlanBinding;
 import bindings.LayoutSubscriptionTierExplanationBinding;
 import bindings.LayoutSubscriptionTierSuccessStoriesBinding;
 import bindings.LayoutSubscriptionTierTrainersImagesBinding;
 import bindings.LayoutTrainingReminderDefaultHeaderBinding;
-import bindings.LayoutTrainingReminderOnboardingHeaderBinding;
-import bindings.LayoutTrainingToolsSectionV2Binding;
-import bindings.LayoutTrialExplanationBinding;
-import bindings.LayoutTrickOverviewToolbarBinding;
+import app.dogo.databinding.ReminderIconBinding;
+import app.dogo.databinding.VideoDetailsBinding;
+import app.dogo.databinding.SubscriptionDetailsBinding;
+import app.dogo.databinding.TrickOverviewBinding3;
 import bindings.LayoutWeightInnerArticlesBinding;
-import bindings.LayoutWeightInnerEmptyGraphBinding;
-import bindings.LayoutWeightInnerGraphBinding;
-import bindings.LayoutWeightInnerGraphCombinedBinding;
+import app.dogo.databinding.WeightHeaderBindingImpl;
+import app.dogo.databinding.WeightGraphBindingImpl;
+import app.dogo.databinding.WeightGraphSectionBinding;
 import bindings.TooltipTrickDetailsClickerBinding;
 import bindings.TooltipWorkoutClickerBinding;
 import bindings.TooltipWorkoutTrickBinding;
@@ -1091,7 +1091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The comparison is exact and case-sensitive. A root view tagged for any other layout, or
         // with any other suffix, fails this check.
         if ("layout/activity_auto_login_0".equals(tag)) {
-          return new ActivityAutoLoginBinding(component, view);
+          return new AutoLoginBinding2(component, view);
         }
         // Throwing here, instead of returning null, reports a view that was inflated from a
         // different layout than layoutId claims. Without the throw, that view would either be
@@ -1124,19 +1124,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLOGIN: {
         if ("layout/activity_login_0".equals(tag)) {
-          return new ActivityLoginBinding(component, view);
+          return new LoginSnackbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLOGINSTATE: {
         if ("layout/activity_login_state_0".equals(tag)) {
-          return new ActivityLoginStateBinding(component, view);
+          return new LoginBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_state is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new ActivityMainBinding(component, view);
+          return new DailyTrainingBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -1149,7 +1149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYONLINEWEBVIEW: {
         if ("layout/activity_online_webview_0".equals(tag)) {
-          return new ActivityOnlineWebviewBinding(component, view);
+          return new WebContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_online_webview is invalid. Received: " + tag);
       }
@@ -1167,19 +1167,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWEBVIEW: {
         if ("layout/activity_webview_0".equals(tag)) {
-          return new ActivityWebviewBinding(component, view);
+          return new WebPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
       }
       case  LAYOUT_ALERTDIALOGPERMISSIONEXPLANATION: {
         if ("layout/alert_dialog_permission_explanation_0".equals(tag)) {
-          return new AlertDialogPermissionExplanationBinding(component, view);
+          return new PermissionListBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for alert_dialog_permission_explanation is invalid. Received: " + tag);
       }
       case  LAYOUT_ALERTDIALOGPERMISSIONMISSING: {
         if ("layout/alert_dialog_permission_missing_0".equals(tag)) {
-          return new AlertDialogPermissionMissingBinding(component, view);
+          return new PermissionListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for alert_dialog_permission_missing is invalid. Received: " + tag);
       }
@@ -1191,13 +1191,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLBREEDLISTNEWBREEDROW: {
         if ("layout/cell_breed_list_new_breed_row_0".equals(tag)) {
-          return new CellBreedListNewBreedRowBinding(component, view);
+          return new BreedItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_breed_list_new_breed_row is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLBREEDLISTROW: {
         if ("layout/cell_breed_list_row_0".equals(tag)) {
-          return new CellBreedListRowBinding(component, view);
+          return new DogBreedItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_breed_list_row is invalid. Received: " + tag);
       }
@@ -1215,7 +1215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCUSTOMEREXPERIENCE: {
         if ("layout/cell_customer_experience_0".equals(tag)) {
-          return new CellCustomerExperienceBinding(component, view);
+          return new CustomerExperienceBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_customer_experience is invalid. Received: " + tag);
       }
@@ -1227,7 +1227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLDOGPARENT: {
         if ("layout/cell_dog_parent_0".equals(tag)) {
-          return new CellDogParentBinding(component, view);
+          return new DogParentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_dog_parent is invalid. Received: " + tag);
       }
@@ -1275,31 +1275,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLLIBRARYARTICLEEMPTYITEM: {
         if ("layout/cell_library_article_empty_item_0".equals(tag)) {
-          return new CellLibraryArticleEmptyItemBinding(component, view);
+          return new ImageCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_library_article_empty_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLLIBRARYARTICLEITEM: {
         if ("layout/cell_library_article_item_0".equals(tag)) {
-          return new CellLibraryArticleItemBinding(component, view);
+          return new ArticleCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_library_article_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLLIBRARYSEARCHARTICLEITEM: {
         if ("layout/cell_library_search_article_item_0".equals(tag)) {
-          return new CellLibrarySearchArticleItemBinding(component, view);
+          return new ArticleItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_library_search_article_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLLIBRARYTAG: {
         if ("layout/cell_library_tag_0".equals(tag)) {
-          return new CellLibraryTagBinding(component, view);
+          return new ChipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_library_tag is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLLIBRARYTRICKITEM: {
         if ("layout/cell_library_trick_item_0".equals(tag)) {
-          return new CellLibraryTrickItemBinding(component, view);
+          return new CheckedItemBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_library_trick_item is invalid. Received: " + tag);
       }
@@ -1325,13 +1325,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLPAGEDARTICLEPLAYER: {
         if ("layout/cell_paged_article_player_0".equals(tag)) {
-          return new CellPagedArticlePlayerBinding(component, view);
+          return new PlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_paged_article_player is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLPERMISSIONEXPLANATION: {
         if ("layout/cell_permission_explanation_0".equals(tag)) {
-          return new CellPermissionExplanationBinding(component, view);
+          return new PermissionItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_permission_explanation is invalid. Received: " + tag);
       }
@@ -1343,7 +1343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLPOTTYOVERVIEWREMINDER: {
         if ("layout/cell_rendatia_overview_reminder_0".equals(tag)) {
-          return new CellRendatiaOverviewReminderBinding(component, view);
+          return new RendatiaRemindersItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_rendatia_overview_reminder is invalid. Received: " + tag);
       }
@@ -1355,7 +1355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLPROFILEFEEDBACKCARD: {
         if ("layout/cell_profile_feedback_card_0".equals(tag)) {
-          return new CellProfileFeedbackCardBinding(component, view);
+          return new DogCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_profile_feedback_card is invalid. Received: " + tag);
       }
@@ -1379,19 +1379,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLSUBSCRIPTIONDEFAULTCARD: {
         if ("layout/cell_subscription_default_card_0".equals(tag)) {
-          return new CellSubscriptionDefaultCardBinding(component, view);
+          return new SubscriptionOptionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_subscription_default_card is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLSUBSCRIPTIONDISCOUNTCARD: {
         if ("layout/cell_subscription_discount_card_0".equals(tag)) {
-          return new CellSubscriptionDiscountCardBinding(component, view);
+          return new SubscriptionOfferBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_subscription_discount_card is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLTIERCUSTOMEREXPERIENCE: {
         if ("layout/cell_tier_customer_experience_0".equals(tag)) {
-          return new CellTierCustomerExperienceBinding(component, view);
+          return new CustomerExperienceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_tier_customer_experience is invalid. Received: " + tag);
       }
@@ -1412,7 +1412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 50 = 1 in getDataBinder.
       case  LAYOUT_CELLTIERLOVEDANDAWARDED: {
         if ("layout/cell_tier_loved_and_awarded_0".equals(tag)) {
-          return new CellTierLovedAndAwardedBinding(component, view);
+          return new TierAwardBadgesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_tier_loved_and_awarded is invalid. Received: " + tag);
       }
@@ -1430,13 +1430,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTRAINERFEEDBACKHISTORY: {
         if ("layout/cell_trainer_feedback_history_0".equals(tag)) {
-          return new CellTorteTroHistoryBinding(component, view);
+          return new ActionCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_trainer_feedback_history is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLTRAINERFEEDBACKHISTORYPENDING: {
         if ("layout/cell_trainer_feedback_history_pending_0".equals(tag)) {
-          return new CellTorteTroHistoryPendingBinding(component, view);
+          return new ActionCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_trainer_feedback_history_pending is invalid. Received: " + tag);
       }
@@ -1448,7 +1448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLWEIGHTHISTORYITEM: {
         if ("layout/cell_weight_history_item_0".equals(tag)) {
-          return new CellWeightHistoryItemBinding(component, view);
+          return new WeightEventBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_weight_history_item is invalid. Received: " + tag);
       }
@@ -1472,7 +1472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGADDNAME: {
         if ("layout/dialog_add_name_0".equals(tag)) {
-          return new DialogAddNameBinding(component, view);
+          return new NameDialogBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_add_name is invalid. Received: " + tag);
       }
@@ -1484,7 +1484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGCLICKERSELECT: {
         if ("layout/dialog_clicker_select_0".equals(tag)) {
-          return new DialogClickerSelectBinding(component, view);
+          return new ButtonListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_clicker_select is invalid. Received: " + tag);
       }
@@ -1496,19 +1496,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGDOGNAME: {
         if ("layout/dialog_dog_name_0".equals(tag)) {
-          return new DialogDogNameBinding(component, view);
+          return new DogNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_dog_name is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGDOGPARENTS: {
         if ("layout/dialog_dog_parents_0".equals(tag)) {
-          return new DialogDogParentsBinding(component, view);
+          return new ParentsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_dog_parents is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGDOGSELECT: {
         if ("layout/dialog_dog_select_0".equals(tag)) {
-          return new DialogDogSelectBinding(component, view);
+          return new DogSelectBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_dog_select is invalid. Received: " + tag);
       }
@@ -1544,25 +1544,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGLANGUAGESELECT: {
         if ("layout/dialog_language_select_0".equals(tag)) {
-          return new DialogLanguageSelectBinding(component, view);
+          return new LanguageSelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_language_select is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGPASSWORDINPUT: {
         if ("layout/dialog_password_input_0".equals(tag)) {
-          return new DialogPasswordInputBinding(component, view);
+          return new ProgressInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_password_input is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGREDEEMCODEPROMPT: {
         if ("layout/dialog_redeem_code_prompt_0".equals(tag)) {
-          return new DialogRedeemCodePromptBinding(component, view);
+          return new RedeemCodeBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_redeem_code_prompt is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSHAREPROMPT: {
         if ("layout/dialog_share_prompt_0".equals(tag)) {
-          return new DialogSharePromptBinding(component, view);
+          return new ConfirmButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_share_prompt is invalid. Received: " + tag);
       }
@@ -1586,55 +1586,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGVIDEOPLAYBACK: {
         if ("layout/dialog_video_playback_0".equals(tag)) {
-          return new DialogVideoPlaybackBinding(component, view);
+          return new ProgressVideoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_video_playback is invalid. Received: " + tag);
       }
       case  LAYOUT_DOGOEXOPLAYERCOVER: {
         if ("layout/dogo_exo_player_cover_0".equals(tag)) {
-          return new DogoExoPlayerCoverBinding(component, view);
+          return new VideoPlayerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for dogo_exo_player_cover is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCHANGEEMAIL: {
         if ("layout/fragment_change_email_0".equals(tag)) {
-          return new FragmentChangeEmailBinding(component, view);
+          return new LayoutEmailInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_email is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCLASSICARTICLEDETAILS: {
         if ("layout/fragment_classic_article_details_0".equals(tag)) {
-          return new FragmentClassicArticleDetailsBinding(component, view);
+          return new ArticleDetailsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_classic_article_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCLICKER: {
         if ("layout/fragment_clicker_0".equals(tag)) {
-          return new FragmentClickerBinding(component, view);
+          return new ClickerButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_clicker is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
         if ("layout/fragment_clicker_introduction_details_0".equals(tag)) {
-          return new FragmentClickerIntroductionDetailsBinding(component, view);
+          return new TrickDetailsBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_clicker_introduction_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCOLORSPREVIEW: {
         if ("layout/fragment_colors_preview_0".equals(tag)) {
-          return new FragmentColorsPreviewBinding(component, view);
+          return new ColorsPreviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_colors_preview is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDAILYWORKOUTOVERVIEW: {
         if ("layout/fragment_daily_workout_overview_0".equals(tag)) {
-          return new FragmentDailyWorkoutOverviewBinding(component, view);
+          return new DailyWorkoutOverviewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDAILYWORKOUTUNLOCKED: {
         if ("layout/fragment_daily_workout_unlocked_0".equals(tag)) {
-          return new FragmentDailyWorkoutUnlockedBinding(component, view);
+          return new DailyWorkoutUnlockBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_daily_workout_unlocked is invalid. Received: " + tag);
       }
@@ -1658,55 +1658,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDOGCREATIONBIRTHDAY: {
         if ("layout/fragment_dog_creation_birthday_0".equals(tag)) {
-          return new FragmentDogCreationBirthdayBinding(component, view);
+          return new BirthdaySelectBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_birthday is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONBREED: {
         if ("layout/fragment_dog_creation_breed_0".equals(tag)) {
-          return new FragmentDogCreationBreedBinding(component, view);
+          return new DogBreedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_breed is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONBREEDSEARCHDIALOG: {
         if ("layout/fragment_dog_creation_breed_search_dialog_0".equals(tag)) {
-          return new FragmentDogCreationBreedSearchDialogBinding(component, view);
+          return new DogBreedSearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_breed_search_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONGENDER: {
         if ("layout/fragment_dog_creation_gender_0".equals(tag)) {
-          return new FragmentDogCreationGenderBinding(component, view);
+          return new GenderSelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_gender is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONLOGIN: {
         if ("layout/fragment_dog_creation_login_0".equals(tag)) {
-          return new FragmentDogCreationLoginBinding(component, view);
+          return new LoginFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_login is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONLOGINPROVIDERS: {
         if ("layout/fragment_dog_creation_login_providers_0".equals(tag)) {
-          return new FragmentDogCreationLoginProvidersBinding(component, view);
+          return new LoginContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_login_providers is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONNAME: {
         if ("layout/fragment_dog_creation_name_0".equals(tag)) {
-          return new FragmentDogCreationNameBinding(component, view);
+          return new DogNameFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_name is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONPICTURE: {
         if ("layout/fragment_dog_creation_picture_0".equals(tag)) {
-          return new FragmentDogCreationPictureBinding(component, view);
+          return new DogCreationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_picture is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONREGISTER: {
         if ("layout/fragment_dog_creation_register_0".equals(tag)) {
-          return new FragmentDogCreationRegisterBinding(component, view);
+          return new FragmentLoginBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_register is invalid. Received: " + tag);
       }
@@ -1727,31 +1727,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // / 50 = 2 in getDataBinder.
       case  LAYOUT_FRAGMENTDOGCREATIONREMINDERWITHTIME: {
         if ("layout/fragment_dog_creation_reminder_with_time_0".equals(tag)) {
-          return new FragmentDogCreationReminderWithTimeBinding(component, view);
+          return new TrainingReminderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_reminder_with_time is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGEDITBIRTHDAY: {
         if ("layout/fragment_dog_edit_birthday_0".equals(tag)) {
-          return new FragmentDogEditBirthdayBinding(component, view);
+          return new BirthdayPickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_edit_birthday is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGEDITBREED: {
         if ("layout/fragment_dog_edit_breed_0".equals(tag)) {
-          return new FragmentDogEditBreedBinding(component, view);
+          return new BreedSelectionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_edit_breed is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGEDITGENDER: {
         if ("layout/fragment_dog_edit_gender_0".equals(tag)) {
-          return new FragmentDogEditGenderBinding(component, view);
+          return new EditGenderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_edit_gender is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGEDITNAME: {
         if ("layout/fragment_dog_edit_name_0".equals(tag)) {
-          return new FragmentDogEditNameBinding(component, view);
+          return new NameEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_edit_name is invalid. Received: " + tag);
       }
@@ -1793,19 +1793,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINNAPPFEEDBACK: {
         if ("layout/fragment_inn_app_feedback_0".equals(tag)) {
-          return new FragmentInnAppFeedbackBinding(component, view);
+          return new RateFeedbackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_inn_app_feedback is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINNAPPONETEN: {
         if ("layout/fragment_inn_app_one_ten_0".equals(tag)) {
-          return new FragmentInnAppOneTenBinding(component, view);
+          return new RateOneTenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_inn_app_one_ten is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINVITEFAMILYSUGGESTION: {
         if ("layout/fragment_invite_family_suggestion_0".equals(tag)) {
-          return new FragmentInviteFamilySuggestionBinding(component, view);
+          return new FamilySuggestionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_invite_family_suggestion is invalid. Received: " + tag);
       }
@@ -1817,13 +1817,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIBRARYARTICLELIST: {
         if ("layout/fragment_library_article_list_0".equals(tag)) {
-          return new FragmentLibraryArticleListBinding(component, view);
+          return new ArticlesBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_library_article_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIBRARYSEARCH: {
         if ("layout/fragment_library_search_0".equals(tag)) {
-          return new FragmentLibrarySearchBinding(component, view);
+          return new SearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_library_search is invalid. Received: " + tag);
       }
@@ -1835,55 +1835,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIBRARYTRICKDETAILS: {
         if ("layout/fragment_library_trick_details_0".equals(tag)) {
-          return new FragmentLibraryTrickDetailsBinding(component, view);
+          return new TrickDetailsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_library_trick_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIBRARYTRICKLIST: {
         if ("layout/fragment_library_trick_list_0".equals(tag)) {
-          return new FragmentLibraryTrickListBinding(component, view);
+          return new LibraryTricksBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_library_trick_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOGINEMAIL: {
         if ("layout/fragment_login_email_0".equals(tag)) {
-          return new FragmentLoginEmailBinding(component, view);
+          return new LoginFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_email is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOGINPROVIDERS: {
         if ("layout/fragment_login_providers_0".equals(tag)) {
-          return new FragmentLoginProvidersBinding(component, view);
+          return new InvitationDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_providers is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOGINREGISTRATION: {
         if ("layout/fragment_login_registration_0".equals(tag)) {
-          return new FragmentLoginRegistrationBinding(component, view);
+          return new LoginFormBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMASQUERADELANDING: {
         if ("layout/fragment_masquerade_landing_0".equals(tag)) {
-          return new FragmentMasqueradeLandingBinding(component, view);
+          return new DebugFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_masquerade_landing is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYARTICLESLIST: {
         if ("layout/fragment_my_articles_list_0".equals(tag)) {
-          return new FragmentMyArticlesListBinding(component, view);
+          return new LibraryArticlesBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_articles_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYFAVORITESLIST: {
         if ("layout/fragment_my_favorites_list_0".equals(tag)) {
-          return new FragmentMyFavoritesListBinding(component, view);
+          return new FragmentMyFavoritesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_favorites_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNEWSLETTERBENEFITS: {
         if ("layout/fragment_newsletter_benefits_0".equals(tag)) {
-          return new FragmentNewsletterBenefitsBinding(component, view);
+          return new NewsletterBenefitsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_newsletter_benefits is invalid. Received: " + tag);
       }
@@ -1901,7 +1901,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPOTTYINTROBIRTHDAYSELECT: {
         if ("layout/fragment_rendatia_intro_birthday_select_0".equals(tag)) {
-          return new FragmentSolnoZoBirthdaySelectBinding(component, view);
+          return new BirthdayPickerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_intro_birthday_select is invalid. Received: " + tag);
       }
@@ -1913,55 +1913,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPOTTYREMINDERLIST: {
         if ("layout/fragment_rendatia_reminder_list_0".equals(tag)) {
-          return new FragmentMelnoVioListBinding(component, view);
+          return new RendatiaRemindersBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPOTTYREMINDERSCREEN: {
         if ("layout/fragment_rendatia_reminder_screen_0".equals(tag)) {
-          return new FragmentMelnoVioScreenBinding(component, view);
+          return new MelnoVioBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_screen is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPOTTYSTREAKACHIEVEMENT: {
         if ("layout/fragment_rendatia_streak_achievement_0".equals(tag)) {
-          return new FragmentRendatiaGalvaRiaBinding(component, view);
+          return new RendatiaStreakBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_streak_achievement is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROFILEEDIT: {
         if ("layout/fragment_profile_edit_0".equals(tag)) {
-          return new FragmentProfileEditBinding(component, view);
+          return new DogProfileEditBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROFILEFEEDBACKLIST: {
         if ("layout/fragment_profile_feedback_list_0".equals(tag)) {
-          return new FragmentProfileFeedbackListBinding(component, view);
+          return new FeedbackBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_feedback_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROGRESS: {
         if ("layout/fragment_progress_0".equals(tag)) {
-          return new FragmentProgressBinding(component, view);
+          return new ProgressBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_progress is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROGRESSTRICKLIST: {
         if ("layout/fragment_progress_trick_list_0".equals(tag)) {
-          return new FragmentProgressTrickListBinding(component, view);
+          return new TricksLibraryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_progress_trick_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUIZ: {
         if ("layout/fragment_quiz_0".equals(tag)) {
-          return new FragmentQuizBinding(component, view);
+          return new QuizQuestionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_quiz is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUIZTHEORY: {
         if ("layout/fragment_quiz_theory_0".equals(tag)) {
-          return new FragmentQuizTheoryBinding(component, view);
+          return new TheoryLockedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_quiz_theory is invalid. Received: " + tag);
       }
@@ -1973,7 +1973,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSTREAKGOALSELECT: {
         if ("layout/fragment_streak_goal_select_0".equals(tag)) {
-          return new FragmentStreakGoalSelectBinding(component, view);
+          return new DailyTrainingBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_streak_goal_select is invalid. Received: " + tag);
       }
@@ -1985,31 +1985,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSUBSCRIPTIONORIGINAL: {
         if ("layout/fragment_subscription_original_0".equals(tag)) {
-          return new FragmentSubscriptionOriginalBinding(component, view);
+          return new SubscriptionOriginalBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscription_original is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTHEMEPREVIEW: {
         if ("layout/fragment_theme_preview_0".equals(tag)) {
-          return new FragmentThemePreviewBinding(component, view);
+          return new OptionsSheetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_theme_preview is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTODAYSWORKOUT: {
         if ("layout/fragment_todays_workout_0".equals(tag)) {
-          return new FragmentTodaysWorkoutBinding(component, view);
+          return new WorkoutSessionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_todays_workout is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTOOLARTICLE: {
         if ("layout/fragment_tool_article_0".equals(tag)) {
-          return new FragmentToolArticleBinding(component, view);
+          return new ArticleWebBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tool_article is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTOOLS: {
         if ("layout/fragment_tools_0".equals(tag)) {
-          return new FragmentToolsBinding(component, view);
+          return new TabsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
       }
@@ -2021,7 +2021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKHISTORY: {
         if ("layout/fragment_trainer_feedback_history_0".equals(tag)) {
-          return new FragmentTorteTroHistoryBinding(component, view);
+          return new FeedbackHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trainer_feedback_history is invalid. Received: " + tag);
       }
@@ -2042,55 +2042,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // / 50 = 3 in getDataBinder.
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEOPLAYBACK: {
         if ("layout/fragment_trainer_feedback_video_playback_0".equals(tag)) {
-          return new FragmentTorteTroVideoPlaybackBinding(component, view);
+          return new TrainerPlaybackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_playback is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEORECORDING: {
         if ("layout/fragment_trainer_feedback_video_recording_0".equals(tag)) {
-          return new FragmentTorteTroVideoRecordingBinding(component, view);
+          return new FragmentVideoRecordingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_recording is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRAININGREMINDERWITHTIME: {
         if ("layout/fragment_training_reminder_with_time_0".equals(tag)) {
-          return new FragmentTrainingReminderWithTimeBinding(component, view);
+          return new TrainingReminderBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_training_reminder_with_time is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRICKVIDEODETAILS: {
         if ("layout/fragment_trick_video_details_0".equals(tag)) {
-          return new FragmentTrickVideoDetailsBinding(component, view);
+          return new TrickDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trick_video_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUNLOCKHELPLINE: {
         if ("layout/fragment_unlock_helpline_0".equals(tag)) {
-          return new FragmentUnlockHelplineBinding(component, view);
+          return new UnlockHelplineBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_unlock_helpline is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERINFORMATION: {
         if ("layout/fragment_user_information_0".equals(tag)) {
-          return new FragmentUserInformationBinding(component, view);
+          return new ProfileInformationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_information is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWEIGHTHISTORY: {
         if ("layout/fragment_weight_history_0".equals(tag)) {
-          return new FragmentWeightHistoryBinding(component, view);
+          return new WeightHistoryBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_weight_history is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWEIGHTINNER: {
         if ("layout/fragment_weight_inner_0".equals(tag)) {
-          return new FragmentWeightInnerBinding(component, view);
+          return new WeightDashboardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_weight_inner is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWHISTLE: {
         if ("layout/fragment_whistle_0".equals(tag)) {
-          return new FragmentWhistleBinding(component, view);
+          return new WhistleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_whistle is invalid. Received: " + tag);
       }
@@ -2114,19 +2114,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTCOLORSPREVIEWTYPELIST: {
         if ("layout/layout_colors_preview_type_list_0".equals(tag)) {
-          return new LayoutColorsPreviewTypeListBinding(component, view);
+          return new DebugItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_colors_preview_type_list is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCUSTOMERBENEFITS: {
         if ("layout/layout_customer_benefits_0".equals(tag)) {
-          return new LayoutCustomerBenefitsBinding(component, view);
+          return new StatsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_customer_benefits is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDASHBOARDCOMBINEDPOTTYPROGRAMCARD: {
         if ("layout/layout_dashboard_combined_rendatia_program_card_0".equals(tag)) {
-          return new LayoutDashboardCombinedRendatiaProgramCardBinding(component, view);
+          return new RendatiaTrackerCardBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_combined_rendatia_program_card is invalid. Received: " + tag);
       }
@@ -2150,13 +2150,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDASHBOARDTIMER: {
         if ("layout/layout_dashboard_timer_0".equals(tag)) {
-          return new LayoutDashboardTimerBinding(component, view);
+          return new DashboardTimerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_timer is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDASHBOARDTIMERSQUARESEGMENT: {
         if ("layout/layout_dashboard_timer_square_segment_0".equals(tag)) {
-          return new LayoutDashboardTimerSquareSegmentBinding(component, view);
+          return new SubscriptionTimerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_timer_square_segment is invalid. Received: " + tag);
       }
@@ -2174,19 +2174,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDATEANDTIMEPICKER: {
         if ("layout/layout_date_and_time_picker_0".equals(tag)) {
-          return new LayoutDateAndTimePickerBinding(component, view);
+          return new GoalCounterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_date_and_time_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDOGCREATIONDATEANDTIMEPICKER: {
         if ("layout/layout_dog_creation_date_and_time_picker_0".equals(tag)) {
-          return new LayoutDogCreationDateAndTimePickerBinding(component, view);
+          return new ProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dog_creation_date_and_time_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDOGCREATIONLOADINGSPINNER: {
         if ("layout/layout_dog_creation_loading_spinner_0".equals(tag)) {
-          return new LayoutDogCreationLoadingSpinnerBinding(component, view);
+          return new ProgressOverlayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dog_creation_loading_spinner is invalid. Received: " + tag);
       }
@@ -2198,7 +2198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLIBRARYARTICLELIST: {
         if ("layout/layout_library_article_list_0".equals(tag)) {
-          return new LayoutLibraryArticleListBinding(component, view);
+          return new LibrarySectionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_library_article_list is invalid. Received: " + tag);
       }
@@ -2210,13 +2210,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLIBRARYSHORTCUT: {
         if ("layout/layout_library_shortcut_0".equals(tag)) {
-          return new LayoutLibraryShortcutBinding(component, view);
+          return new DrawableTextBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_library_shortcut is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLIBRARYSHORTCUTS: {
         if ("layout/layout_library_shortcuts_0".equals(tag)) {
-          return new LayoutLibraryShortcutsBinding(component, view);
+          return new LibraryShortcutsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_library_shortcuts is invalid. Received: " + tag);
       }
@@ -2228,43 +2228,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLIBRARYTRICKLIST: {
         if ("layout/layout_library_trick_list_0".equals(tag)) {
-          return new LayoutLibraryTrickListBinding(component, view);
+          return new ItemLibraryTrickBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_library_trick_list is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLOADINGSPINNER: {
         if ("layout/layout_loading_spinner_0".equals(tag)) {
-          return new LayoutLoadingSpinnerBinding(component, view);
+          return new LoadingBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_loading_spinner is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLOCKEDARTICLESCARD: {
         if ("layout/layout_locked_articles_card_0".equals(tag)) {
-          return new LayoutLockedArticlesCardBinding(component, view);
+          return new AdSubscribeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_locked_articles_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLOGTRACKERCARD: {
         if ("layout/layout_log_tracker_card_0".equals(tag)) {
-          return new LayoutLogTrackerCardBinding(component, view);
+          return new RendatiaTrackerCardBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_log_tracker_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLOGTRACKERCTASECTION: {
         if ("layout/layout_log_tracker_cta_section_0".equals(tag)) {
-          return new LayoutLogTrackerCtaSectionBinding(component, view);
+          return new RendatiaTrackerCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_log_tracker_cta_section is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMONTHTEXTSWITCHER: {
         if ("layout/layout_month_text_switcher_0".equals(tag)) {
-          return new LayoutMonthTextSwitcherBinding(component, view);
+          return new TextSwitcherBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_month_text_switcher is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMYARTICLESLIST: {
         if ("layout/layout_my_articles_list_0".equals(tag)) {
-          return new LayoutMyArticlesListBinding(component, view);
+          return new LibrarySectionBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_my_articles_list is invalid. Received: " + tag);
       }
@@ -2276,19 +2276,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPAYASYOUGO: {
         if ("layout/layout_pay_as_you_go_0".equals(tag)) {
-          return new LayoutPayAsYouGoBinding(component, view);
+          return new SubscriptionDiscountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_pay_as_you_go is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPOTTYCARDACTIVE: {
         if ("layout/layout_rendatia_card_active_0".equals(tag)) {
-          return new LayoutRendatiaCardActiveBinding(component, view);
+          return new RendatiaTrackerReminderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rendatia_card_active is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPOTTYCARDINACTIVE: {
         if ("layout/layout_rendatia_card_inactive_0".equals(tag)) {
-          return new LayoutRendatiaCardInactiveBinding(component, view);
+          return new ClickableCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rendatia_card_inactive is invalid. Received: " + tag);
       }
@@ -2300,43 +2300,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOTTYTRACKERCARD: {
         if ("layout/layout_rendatia_tracker_card_0".equals(tag)) {
-          return new LayoutRendatiaTrackerCardBinding(component, view);
+          return new RendatiaCardsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rendatia_tracker_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROFILEDATAROW: {
         if ("layout/layout_profile_data_row_0".equals(tag)) {
-          return new LayoutProfileDataRowBinding(component, view);
+          return new TimerLabelsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_data_row is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROFILEEXAMSECTION: {
         if ("layout/layout_profile_exam_section_0".equals(tag)) {
-          return new LayoutProfileExamSectionBinding(component, view);
+          return new FeedbackBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_exam_section is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROFILEFAMILYBANNER: {
         if ("layout/layout_profile_family_banner_0".equals(tag)) {
-          return new LayoutProfileFamilyBannerBinding(component, view);
+          return new ProfilePreviewCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_family_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROFILEWEIGHTSECTION: {
         if ("layout/layout_profile_weight_section_0".equals(tag)) {
-          return new LayoutProfileWeightSectionBinding(component, view);
+          return new TrackingCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_weight_section is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROGRESSDASHBOARDARTICLES: {
         if ("layout/layout_progress_dashboard_articles_0".equals(tag)) {
-          return new LayoutProgressDashboardArticlesBinding(component, view);
+          return new LibraryArticlesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_dashboard_articles is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROGRESSDASHBOARDMYEXERCISES: {
         if ("layout/layout_progress_dashboard_my_exercises_0".equals(tag)) {
-          return new LayoutProgressDashboardMyExercisesBinding(component, view);
+          return new MyTricksBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_dashboard_my_exercises is invalid. Received: " + tag);
       }
@@ -2358,91 +2358,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // / 50 = 4 in getDataBinder.
       case  LAYOUT_LAYOUTPROGRESSDASHBOARDMYFAVORITES: {
         if ("layout/layout_progress_dashboard_my_favorites_0".equals(tag)) {
-          return new LayoutProgressDashboardMyFavoritesBinding(component, view);
+          return new FavoritesListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_dashboard_my_favorites is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROGRESSEMPTYARTICLES: {
         if ("layout/layout_progress_empty_articles_0".equals(tag)) {
-          return new LayoutProgressEmptyArticlesBinding(component, view);
+          return new LibraryEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_empty_articles is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROGRESSEMPTYMYEXERCISE: {
         if ("layout/layout_progress_empty_my_exercise_0".equals(tag)) {
-          return new LayoutProgressEmptyMyExerciseBinding(component, view);
+          return new EmptyExerciseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_empty_my_exercise is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROGRESSEMPTYMYEXERCISECELL: {
         if ("layout/layout_progress_empty_my_exercise_cell_0".equals(tag)) {
-          return new LayoutProgressEmptyMyExerciseCellBinding(component, view);
+          return new ViewImageCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_empty_my_exercise_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROGRESSTABEMPTYSTATE: {
         if ("layout/layout_progress_tab_empty_state_0".equals(tag)) {
-          return new LayoutProgressTabEmptyStateBinding(component, view);
+          return new CardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_tab_empty_state is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTREGULARTRACKERCARD: {
         if ("layout/layout_regular_tracker_card_0".equals(tag)) {
-          return new LayoutRegularTrackerCardBinding(component, view);
+          return new RendatiaTrackerCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_regular_tracker_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRESUBSCRIBEGRAPH: {
         if ("layout/layout_resubscribe_graph_0".equals(tag)) {
-          return new LayoutResubscribeGraphBinding(component, view);
+          return new ProfileStatsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_resubscribe_graph is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSNACKBARANIMATIONCOMPONENT: {
         if ("layout/layout_snackbar_animation_component_0".equals(tag)) {
-          return new LayoutSnackbarAnimationComponentBinding(component, view);
+          return new SnackBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_snackbar_animation_component is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSNACKBARCOMPONENT: {
         if ("layout/layout_snackbar_component_0".equals(tag)) {
-          return new LayoutSnackbarComponentBinding(component, view);
+          return new SnackBarBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_snackbar_component is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONAPPLYDISCOUNT: {
         if ("layout/layout_subscription_apply_discount_0".equals(tag)) {
-          return new LayoutSubscriptionApplyDiscountBinding(component, view);
+          return new CouponBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_apply_discount is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONCOMBINEDHEADER: {
         if ("layout/layout_subscription_combined_header_0".equals(tag)) {
-          return new LayoutSubscriptionCombinedHeaderBinding(component, view);
+          return new LayoutSubscriptionNormalBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_combined_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONNORMALHEADER: {
         if ("layout/layout_subscription_normal_header_0".equals(tag)) {
-          return new LayoutSubscriptionNormalHeaderBinding(component, view);
+          return new OriginalSubscriptionHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_normal_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONRESUBSCRIBEHEADER: {
         if ("layout/layout_subscription_resubscribe_header_0".equals(tag)) {
-          return new LayoutSubscriptionResubscribeHeaderBinding(component, view);
+          return new ResubscribeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_resubscribe_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONSAVINGSBANNER: {
         if ("layout/layout_subscription_savings_banner_0".equals(tag)) {
-          return new LayoutSubscriptionSavingsBannerBinding(component, view);
+          return new SubscriptionSavingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_savings_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONSTICKYBUTTON: {
         if ("layout/layout_subscription_sticky_button_0".equals(tag)) {
-          return new LayoutSubscriptionStickyButtonBinding(component, view);
+          return new SubscriptionPlanBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_sticky_button is invalid. Received: " + tag);
       }
@@ -2472,26 +2472,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTRAININGREMINDERONBOARDINGHEADER: {
         if ("layout/layout_training_reminder_onboarding_header_0".equals(tag)) {
-          return new LayoutTrainingReminderOnboardingHeaderBinding(component, view);
+          return new ReminderIconBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_training_reminder_onboarding_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTRAININGTOOLSSECTIONV2: {
         // The "_v2" is part of the layout name, so the tag ends in "_v2_0".
         if ("layout/layout_training_tools_section_v2_0".equals(tag)) {
-          return new LayoutTrainingToolsSectionV2Binding(component, view);
+          return new VideoDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_training_tools_section_v2 is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTRIALEXPLANATION: {
         if ("layout/layout_trial_explanation_0".equals(tag)) {
-          return new LayoutTrialExplanationBinding(component, view);
+          return new SubscriptionDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_trial_explanation is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTRICKOVERVIEWTOOLBAR: {
         if ("layout/layout_trick_overview_toolbar_0".equals(tag)) {
-          return new LayoutTrickOverviewToolbarBinding(component, view);
+          return new TrickOverviewBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_trick_overview_toolbar is invalid. Received: " + tag);
       }
@@ -2503,19 +2503,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTWEIGHTINNEREMPTYGRAPH: {
         if ("layout/layout_weight_inner_empty_graph_0".equals(tag)) {
-          return new LayoutWeightInnerEmptyGraphBinding(component, view);
+          return new WeightHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_weight_inner_empty_graph is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTWEIGHTINNERGRAPH: {
         if ("layout/layout_weight_inner_graph_0".equals(tag)) {
-          return new LayoutWeightInnerGraphBinding(component, view);
+          return new WeightGraphBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_weight_inner_graph is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTWEIGHTINNERGRAPHCOMBINED: {
         if ("layout/layout_weight_inner_graph_combined_0".equals(tag)) {
-          return new LayoutWeightInnerGraphCombinedBinding(component, view);
+          return new WeightGraphSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_weight_inner_graph_combined is invalid. Received: " + tag);
       }
@@ -2541,6 +2541,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Reached only for an id outside 201 to 230, which getDataBinder never sends to this helper.
+    return null;
+  }
+
+  /**
+   * Returns the layout id for a root tag of the form "layout/<name>_0", or 0 when the tag names no
+   * layout of this table. DataBindingUtil uses it to bind a view that was inflated without this
+   * class.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - 2);
+    try {
+      int layoutId = LayoutIds.class.getField(name).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Returns the name of a BR variable id, or null for an id BR does not declare.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
     return null;
   }
 
