@@ -57,7 +57,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
             , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[6]
             , (android.widget.FrameLayout) bindings[1]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[5]
-            , (SnackbarAnimationBinding) bindings[3]
+            , (SnackbarBinding) bindings[3]
             );
         this.container.setTag(null);
         this.loadingSpinnerBinding = (LoadingBinding) bindings[2];
@@ -117,8 +117,8 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
             // Assigning replaces any pending bits with 0x20, and both masks in executeBindings() include 0x20.
             mDirtyFlags = 0x20L;
         }
-        loadingSpinnerBinding.A();
-        snackbarAnimationBinding.A();
+        loadingSpinnerBinding.invalidateAll();
+        snackbarAnimationBinding.invalidateAll();
         requestRebind();
     }
 
@@ -130,10 +130,10 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
             }
         }
         // Pending work in either include counts. These are checked outside this object's lock.
-        if (loadingSpinnerBinding.y()) {
+        if (loadingSpinnerBinding.hasPendingBindings()) {
             return true;
         }
-        if (snackbarAnimationBinding.y()) {
+        if (snackbarAnimationBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,7 +153,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
             case 0 :
                 return onChangeLoadingState((androidx.lifecycle.MutableLiveData<Resource<Boolean>>) object, fieldId);
             case 1 :
-                return onChangeSnackbarAnimation((SnackbarAnimationBinding) object, fieldId);
+                return onChangeSnackbarAnimation((SnackbarBinding) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
         }
         return false;
     }
-    private boolean onChangeSnackbarAnimation(SnackbarAnimationBinding SnackbarAnimation, int fieldId) {
+    private boolean onChangeSnackbarAnimation(SnackbarBinding SnackbarAnimation, int fieldId) {
         // Only field id 0 sets bit 0x2. No mask in executeBindings() contains 0x2, so this leads only to the
         // includes rebinding themselves.
         if (fieldId == 0) {

@@ -85,7 +85,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[9]
             , (android.widget.ImageView) bindings[8]
-            , (app.dogo.databinding.TorteTroCardBinding) bindings[16]
+            , (app.dogo.databinding.ProfilePreviewBinding) bindings[16]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
             , (androidx.compose.ui.platform.ComposeView) bindings[13]
             , (android.widget.ScrollView) bindings[1]
@@ -219,7 +219,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
             case 3 :
                 return onChangePreview((livedata.Event<app.dogo.com.dogo_android.repository.domain.ProfilePreview>) object, fieldId);
             case 4 :
-                return onChangeTorteTro((app.dogo.databinding.TorteTroCardBinding) object, fieldId);
+                return onChangeTorteTro((app.dogo.databinding.ProfilePreviewBinding) object, fieldId);
         }
         return false;
     }
@@ -250,7 +250,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         }
         return false;
     }
-    private boolean onChangeTorteTro(app.dogo.databinding.TorteTroCardBinding TorteTro, int fieldId) {
+    private boolean onChangeTorteTro(app.dogo.databinding.ProfilePreviewBinding TorteTro, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

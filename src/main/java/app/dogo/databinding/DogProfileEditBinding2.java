@@ -109,19 +109,19 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
                 return true;
             }
         }
-        if (layoutFourth.y()) {
+        if (layoutFourth.hasPendingBindings()) {
             return true;
         }
-        if (layoutSecond.y()) {
+        if (layoutSecond.hasPendingBindings()) {
             return true;
         }
-        if (layoutFirst.y()) {
+        if (layoutFirst.hasPendingBindings()) {
             return true;
         }
-        if (layoutThird.y()) {
+        if (layoutThird.hasPendingBindings()) {
             return true;
         }
-        if (mLoadingSpinner.y()) {
+        if (mLoadingSpinner.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -133,11 +133,11 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             // refreshes on the next pass.
             mDirtyFlags = 0x400L;
         }
-        layoutFourth.A();
-        layoutSecond.A();
-        layoutFirst.A();
-        layoutThird.A();
-        mLoadingSpinner.A();
+        layoutFourth.invalidateAll();
+        layoutSecond.invalidateAll();
+        layoutFirst.invalidateAll();
+        layoutThird.invalidateAll();
+        mLoadingSpinner.invalidateAll();
         requestRebind();
     }
 

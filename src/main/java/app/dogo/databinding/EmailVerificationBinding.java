@@ -74,7 +74,7 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
                 // 0x4), so the next pass binds everything.
                 mDirtyFlags = 0x4L;
         }
-        loadingSpinnerBinding.A();
+        loadingSpinnerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -86,7 +86,7 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
                 return true;
             }
         }
-        if (loadingSpinnerBinding.y()) {
+        if (loadingSpinnerBinding.hasPendingBindings()) {
             return true;
         }
         return false;

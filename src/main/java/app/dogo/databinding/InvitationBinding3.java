@@ -71,7 +71,7 @@ public class InvitationBinding3 extends CoordinatorLayoutBinding {
             , (FrameLayout) bindings[4]
             , (FrameLayout) bindings[1]
             , (CoordinatorLayout) bindings[5]
-            , (SnackbarAnimationBinding) bindings[3]
+            , (SnackbarBinding) bindings[3]
             );
         // Clears the marker tags that mapBindings used to locate views.
         this.contentLayout.setTag(null);
@@ -117,13 +117,13 @@ public class InvitationBinding3 extends CoordinatorLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSnackbarComponent((SnackbarAnimationBinding) object, fieldId);
+                return onChangeSnackbarComponent((SnackbarBinding) object, fieldId);
             case 1 :
                 return onChangeInvitationResult((MutableLiveData<Resource<DogParentInvitation>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSnackbarComponent(SnackbarAnimationBinding SnackbarComponent, int fieldId) {
+    private boolean onChangeSnackbarComponent(SnackbarBinding SnackbarComponent, int fieldId) {
         // fieldId 0 means the whole observed object changed. Single-property notifications are
         // ignored.
         if (fieldId == 0) {

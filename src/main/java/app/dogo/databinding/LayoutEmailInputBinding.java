@@ -88,7 +88,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
       dirtyFlags = 0x10;
     }
     // The included spinner is reset along with this binding.
-    loadingSpinnerBinding.A();
+    loadingSpinnerBinding.invalidateAll();
     requestRebind();
   }
 
@@ -99,7 +99,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
         return true;
       }
     }
-    if (loadingSpinnerBinding.y()) {
+    if (loadingSpinnerBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -151,7 +151,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
   @Override
   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.loadingSpinnerBinding.O(lifecycleOwner);
+    this.loadingSpinnerBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

@@ -61,16 +61,16 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
             // rebind with this one.
             mDirtyFlags = 2;
         }
-        this.includedLayoutSubscriptionNormalHeader.A();
-        this.includedLayoutSubscriptionResubscribeHeader.A();
+        this.includedLayoutSubscriptionNormalHeader.invalidateAll();
+        this.includedLayoutSubscriptionResubscribeHeader.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedLayoutSubscriptionNormalHeader.O(lifecycleOwner);
-        this.includedLayoutSubscriptionResubscribeHeader.O(lifecycleOwner);
+        this.includedLayoutSubscriptionNormalHeader.setLifecycleOwner(lifecycleOwner);
+        this.includedLayoutSubscriptionResubscribeHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
                 return true;
             }
         }
-        if (includedLayoutSubscriptionNormalHeader.y()) {
+        if (includedLayoutSubscriptionNormalHeader.hasPendingBindings()) {
             return true;
         }
-        if (includedLayoutSubscriptionResubscribeHeader.y()) {
+        if (includedLayoutSubscriptionResubscribeHeader.hasPendingBindings()) {
             return true;
         }
         return false;

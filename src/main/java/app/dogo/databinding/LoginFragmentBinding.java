@@ -17,12 +17,12 @@ import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
  * Both handlers are held here and forwarded to it.
  */
 public abstract class LoginFragmentBinding extends ViewDataBinding {
-    public final LoginEmailBinding includedLogin;
+    public final LoginOptionsBinding includedLogin;
     protected LoginViewModel2 mLoginHandler;
     protected LoginViewModel mEmailHandler;
 
     protected LoginFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , LoginEmailBinding includedLogin
+            , LoginOptionsBinding includedLogin
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedLogin = includedLogin;

@@ -41,7 +41,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         // A local field count of 1 makes the included binding local field 0, so its changes reach
         // onFieldChange.
         super(bindingComponent, root, 1
-                , (LoginEmailBinding) bindings[1]
+                , (LoginOptionsBinding) bindings[1]
         );
         // Registers the included binding as contained in this one.
         setContainedBinding(this.includedLogin);
@@ -115,12 +115,12 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the only one, the included login binding.
-                return onChangeIncludedLogin((LoginEmailBinding) object, fieldId);
+                return onChangeIncludedLogin((LoginOptionsBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIncludedLogin(LoginEmailBinding IncludedLogin, int fieldId) {
+    private boolean onChangeIncludedLogin(LoginOptionsBinding IncludedLogin, int fieldId) {
         // Field id 0 means the whole included binding changed. Returning true marks this binding
         // as needing a rebind.
         if (fieldId == 0) {

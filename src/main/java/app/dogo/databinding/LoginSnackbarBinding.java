@@ -20,7 +20,7 @@ import app.dogo.resources.ViewIds;
  * (snackbar). Variables, the lifecycle owner, invalidation and pending checks are all passed on to
  * both.
  */
-public class LoginSnackbarBinding extends LoginScreenBinding {
+public class LoginSnackbarBinding extends DialogBaseBinding {
 
     /**
      * Four slots: 0 is the root, 1 and 2 are the includes, and 3 is content_frame, which is found
@@ -60,7 +60,7 @@ public class LoginSnackbarBinding extends LoginScreenBinding {
         return false;
     }
 
-    private boolean onSnackbarChanged(SnackbarAnimationBinding SnackbarChanged, int fieldId) {
+    private boolean onSnackbarChanged(SnackbarBinding SnackbarChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class LoginSnackbarBinding extends LoginScreenBinding {
         // fields given to super.
         switch (localFieldId) {
             case 0 :
-                return onSnackbarChanged((SnackbarAnimationBinding) object, fieldId);
+                return onSnackbarChanged((SnackbarBinding) object, fieldId);
             case 1 :
                 return onLoginStateChanged((LoginBaseBinding) object, fieldId);
         }
@@ -192,7 +192,7 @@ public class LoginSnackbarBinding extends LoginScreenBinding {
         super(bindingComponent, root, 2
             , (FrameLayout) bindings[3]
             , (LoginBaseBinding) bindings[1]
-            , (SnackbarAnimationBinding) bindings[2]
+            , (SnackbarBinding) bindings[2]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -32,7 +32,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public final BottomNavigationView bottomNavigation;
     public final FrameLayout overlayFrame;
     public final CoordinatorLayout coordinatorLayout;
-    public final SnackbarAnimationBinding snackbarAnimationBinding;
+    public final SnackbarBinding snackbarAnimationBinding;
 
     public abstract void setDailyTraining(DailyTrainingViewModel dailyTraining);
     public abstract void setSnackbar(SnackBarController snackbar);
@@ -45,7 +45,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout container, FrameLayout contentFrame, FrameLayout fragmentHost
         , BottomNavigationView bottomNavigation, FrameLayout overlayFrame, CoordinatorLayout coordinatorLayout
-        , SnackbarAnimationBinding snackbarAnimationBinding) {
+        , SnackbarBinding snackbarAnimationBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.contentFrame = contentFrame;

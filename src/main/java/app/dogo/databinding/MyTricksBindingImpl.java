@@ -43,7 +43,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
     }
     private MyTricksBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (LayoutProgressEmptyMyExerciseBinding) bindings[3]
+            , (SimpleItemBinding) bindings[3]
             , (LayoutDashboardRecentlyViewedTricksBinding) bindings[4]
             , (android.widget.Button) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -130,13 +130,13 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
         // Slots 0 and 1 are the header and footer bindings themselves.
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((LayoutProgressEmptyMyExerciseBinding) object, fieldId);
+                return onChangeHeader((SimpleItemBinding) object, fieldId);
             case 1 :
                 return onChangeFooter((LayoutDashboardRecentlyViewedTricksBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(LayoutProgressEmptyMyExerciseBinding Header, int fieldId) {
+    private boolean onChangeHeader(SimpleItemBinding Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

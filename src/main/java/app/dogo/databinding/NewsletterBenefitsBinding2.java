@@ -77,7 +77,7 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
                 // 0x4 is the initial-pass bit. The spinner include is reset too.
                 mDirtyFlags = 0x4L;
         }
-        this.mSpinnerInclude.A();
+        this.mSpinnerInclude.invalidateAll();
         requestRebind();
     }
 
@@ -89,7 +89,7 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
             }
         }
         // Pending changes in the spinner include also count as pending here.
-        if (mSpinnerInclude.y()) {
+        if (mSpinnerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,7 +116,7 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mSpinnerInclude.O(lifecycleOwner);
+        mSpinnerInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -89,8 +89,8 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
             pendingFlags = 0x10L;
         }
         // A full rebind here also forces both included bindings to rebind.
-        this.inactiveCard.A();
-        this.activeCard.A();
+        this.inactiveCard.invalidateAll();
+        this.activeCard.invalidateAll();
         requestRebind();
     }
 
@@ -102,10 +102,10 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
             }
         }
         // Pending work in either included binding counts as pending here.
-        if (this.inactiveCard.y()) {
+        if (this.inactiveCard.hasPendingBindings()) {
             return true;
         }
-        if (this.activeCard.y()) {
+        if (this.activeCard.hasPendingBindings()) {
             return true;
         }
         return false;

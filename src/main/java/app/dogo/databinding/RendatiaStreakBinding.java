@@ -63,7 +63,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
                 // Bit 0x8 alone reaches all three masks in executeBindings(): 0xe, 0xc and 0x8.
                 mDirtyFlags = 0x8L;
         }
-        emptyState.A();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
                 return true;
             }
         }
-        if (emptyState.y()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;

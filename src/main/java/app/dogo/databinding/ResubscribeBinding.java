@@ -53,7 +53,7 @@ public class ResubscribeBinding extends OriginalSubscriptionBinding2  {
             }
         }
         // Own flags are checked first under the lock; the included graph is checked outside it.
-        if (headerBinding.y()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -64,7 +64,7 @@ public class ResubscribeBinding extends OriginalSubscriptionBinding2  {
             mDirtyFlags = 0x4L;
         }
         // Resetting the included graph too makes it rebind fully on the next pass.
-        headerBinding.A();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 

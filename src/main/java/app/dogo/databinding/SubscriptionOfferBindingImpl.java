@@ -101,7 +101,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
             this.mDirtyFlags = 32;
         }
         // The included banner is also marked fully dirty, so it rebinds alongside this layout.
-        this.savingsBanner.A();
+        this.savingsBanner.invalidateAll();
         requestRebind();
     }
 
@@ -254,7 +254,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
             }
         }
         // Pending changes in the included banner count as pending here too.
-        if (this.savingsBanner.y()) {
+        if (this.savingsBanner.hasPendingBindings()) {
             return true;
         }
         return false;

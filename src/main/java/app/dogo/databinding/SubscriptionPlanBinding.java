@@ -138,7 +138,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
             // in executeBindings() includes 0x40, so everything rebinds.
             mDirtyFlags = 0x40L;
         }
-        viewModelHolder.A();
+        viewModelHolder.invalidateAll();
         requestRebind();
     }
 
@@ -150,7 +150,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
             }
         }
         // Pending work in the include also counts. It is read outside this object's lock.
-        if (viewModelHolder.y()) {
+        if (viewModelHolder.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -104,7 +104,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
                 // pass rebinds both.
                 mDirtyFlags = 0x8L;
         }
-        this.headerBinding.A();
+        this.headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
             }
         }
         // Pending changes in the included header also count as pending here.
-        if (headerBinding.y()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -159,7 +159,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included header gets the same lifecycle owner as this binding.
-        headerBinding.O(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
         if ((dirtyFlags & 0xcL) != 0) {
 
             // The header gets a null planState when the view model is null.
-            this.headerBinding.setViewModel(viewModelPlanState);
+            this.headerBinding.setTimerViewModel(viewModelPlanState);
         }
         // This runs on every pass, whatever flags were set.
         ViewDataBinding.executeBindingsOn(this.headerBinding);

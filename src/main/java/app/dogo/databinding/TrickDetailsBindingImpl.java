@@ -53,7 +53,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
             , (android.widget.Button) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (VideoPlayerBinding2) bindings[2]
-            , (TrainingToolsBinding) bindings[3]
+            , (TrickVideoDetailsBinding) bindings[3]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[1]
             );
         this.rootLayout.setTag(null);
@@ -142,7 +142,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
             case 0 :
                 return onChangeCoverBinding((VideoPlayerBinding2) object, fieldId);
             case 1 :
-                return onChangeTrainingToolsBinding((TrainingToolsBinding) object, fieldId);
+                return onChangeTrainingToolsBinding((TrickVideoDetailsBinding) object, fieldId);
             case 2 :
                 return onChangeTrickLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
@@ -162,7 +162,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeTrainingToolsBinding(TrainingToolsBinding TrainingToolsBinding, int fieldId) {
+    private boolean onChangeTrainingToolsBinding(TrickVideoDetailsBinding TrickVideoDetailsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

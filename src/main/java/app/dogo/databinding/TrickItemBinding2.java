@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds one library section row. It shows the category title and the trick list, and its button
  * opens the category.
  */
-public class TrickItemBinding2 extends LibrarySectionBinding3 implements OnClickListener.Listener {
+public class TrickItemBinding2 extends TrickSectionBinding implements OnClickListener.Listener {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -155,6 +155,17 @@ public class TrickItemBinding2 extends LibrarySectionBinding3 implements OnClick
 		}
 		notifyPropertyChanged(34);
         super.requestRebind();
+	}
+
+	// The same two variables under the names the section row's other callers use.
+	@Override
+	public void setTrick(@Nullable LibrarySection.TrickSection trick) {
+		setTrickSection(trick);
+	}
+
+	@Override
+	public void setListener(@Nullable LibraryNavigator listener) {
+		setViewModel(listener);
 	}
 
 	@Override

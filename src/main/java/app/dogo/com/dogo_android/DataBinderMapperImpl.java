@@ -132,8 +132,8 @@ import app.dogo.databinding.SearchBinding;
 import bindings.FragmentLibraryTrickBigTimerBinding;
 import app.dogo.databinding.TrickDetailsBinding2;
 import app.dogo.databinding.LibraryTricksBinding;
-import app.dogo.databinding.LoginFormBinding;
 import app.dogo.databinding.InvitationDetailBindingImpl;
+import bindings.FragmentLoginProvidersBinding;
 import app.dogo.databinding.LoginFormBinding2;
 import app.dogo.databinding.DebugFragmentBindingImpl;
 import app.dogo.databinding.LibraryArticlesBinding2;
@@ -1847,13 +1847,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOGINEMAIL: {
         if ("layout/fragment_login_email_0".equals(tag)) {
-          return new LoginFormBinding(component, view);
+          return new InvitationDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_email is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOGINPROVIDERS: {
         if ("layout/fragment_login_providers_0".equals(tag)) {
-          return new InvitationDetailBindingImpl(component, view);
+          return new FragmentLoginProvidersBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_providers is invalid. Received: " + tag);
       }
