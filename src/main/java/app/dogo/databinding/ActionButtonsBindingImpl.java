@@ -108,7 +108,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements Cl
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 // Read once so the check and the call share a reference. With no action set the

@@ -258,7 +258,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
   }
 
   @Override
-  public final void onRefresh(int sourceId) {
+  public final void _internalCallbackOnRefresh(int sourceId) {
     // localize variables for thread safety
     ArticleListViewModel articleState = mArticleState;
     boolean articleStateJavaLangObjectNull = false;

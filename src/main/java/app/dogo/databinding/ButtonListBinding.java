@@ -144,7 +144,7 @@ public class ButtonListBinding extends RecyclerButtonBinding implements ClickHan
   }
 
   @Override
-  public final void onClick(int sourceId , View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     // localize variables for thread safety
     SoundPickerViewModel itemState = mItemState;
     boolean itemStateJavaLangObjectNull = false;

@@ -8,7 +8,7 @@ import app.dogo.resources.ViewIds;
 
 import g3.ConfirmationListener;
 
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * The only bound expression is the click listener on mIconAlt. The presenter is looked up when a
@@ -16,7 +16,7 @@ import callbacks.ClickHandler;
  */
 public class CardCallbackBinding extends TrickItemBinding
         implements
-        ClickHandler.ClickListener {
+        ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -82,7 +82,7 @@ public class CardCallbackBinding extends TrickItemBinding
      * A click with no presenter set does nothing.
      */
     @Override
-    public final void onClick(int flag, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg_0) {
         ConfirmationListener handler =
                 callback;
         if (handler != null) {

@@ -123,7 +123,7 @@ public class ClickableCardBindingImpl extends ProfileItemBinding implements Clic
      * Both sources call onDismiss. A click with no item set does nothing.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 RendatiaTrackerListener item = mItem;

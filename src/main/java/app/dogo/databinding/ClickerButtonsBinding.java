@@ -99,7 +99,7 @@ public class ClickerButtonsBinding extends DailyTrainingBinding3 implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Source ids come from the ClickHandler instances built in the constructor. mViewModel is
         // read at click time, and a click before setViewModel, or with a null model, does nothing.
         switch(sourceId) {

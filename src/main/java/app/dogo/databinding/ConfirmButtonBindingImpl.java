@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import a6.ViewExtensions;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import app.dogo.resources.ViewIds;
 import shareprompt.SharePromptViewModel;
 
@@ -129,7 +129,7 @@ public class ConfirmButtonBindingImpl extends ButtonBinding implements ClickHand
 
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A click with no view model set is ignored.
         switch (sourceId) {
             case 1: {

@@ -11,7 +11,7 @@ import adapters.TextAdapters;
 import app.dogo.com.dogo_android.util.TrickTimerHelper;
 import a6.ViewExtensions;
 import librarytab.LibraryTabViewModel;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import app.dogo.resources.ViewIds;
 
 /**
@@ -185,7 +185,7 @@ public class DailyTrainingBinding2 extends DailyTrainingBinding implements Click
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The model is read when the click happens. With a null model the click does nothing.
         LibraryTabViewModel viewModel = DailyTrainingBinding2.this.viewModel;
         // viewModel != null

@@ -88,7 +88,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
         this.list.setTag(null);
         this.action.setTag(null);
         setRootTag(root);
-        // Id 1 comes back as callbackId in onCallbackClick, the only click handler here.
+        // Id 1 comes back as callbackId in _internalCallbackOnClick, the only click handler here.
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -185,7 +185,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
 
     // Click on the action button, passes the current results to the view model
     @Override
-    public final void onCallbackClick(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // The view model is read at click time. With no view model or no results LiveData, the
         // click is ignored.
         DailyWorkoutOverviewViewModel viewModel = this.viewModel;

@@ -115,7 +115,7 @@ public class DailyWorkoutUnlockBindingImpl extends DailyWorkoutUnlockBinding imp
 
     // source ids are the ones given to the ClickHandler instances in the constructor
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // The field is read at click time. If no view model is set, the click is ignored.

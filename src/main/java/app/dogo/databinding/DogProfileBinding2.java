@@ -27,7 +27,7 @@ import resource.Resource;
  * Profile screen binding. Implementing the listener interface lets the three click listeners call
  * back into _internalCallbackOnClick with a source id.
  */
-public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding implements app.dogo.common.binding.generated.callback.OnClickListener.Listener {
+public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding implements callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -122,9 +122,9 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         setRootTag(root);
         // Source ids: edit image → 2, featured → 3, social picture → 1. The field suffixes do not
         // match the ids. Both 2 and 3 call onEditDogClicked.
-        mCallback1 = new app.dogo.common.binding.generated.callback.OnClickListener(this, 2);
-        mCallback3 = new app.dogo.common.binding.generated.callback.OnClickListener(this, 3);
-        mCallback2 = new app.dogo.common.binding.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new callback.ClickHandler(this, 2);
+        mCallback3 = new callback.ClickHandler(this, 3);
+        mCallback2 = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -293,7 +293,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
      * on.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditCallback alertListener = mAlertListener;
         app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = mCancelListener;

@@ -7,7 +7,7 @@ import android.view.View;
  * labels, and a loading spinner tied to a result. Only the result LiveData is observed; email and
  * state are read again only when the view model is set or everything rebinds.
  */
-public class EmailVerificationBinding extends databinding.LayoutEmailVerificationBaseBinding implements callback.OnClickListener.Listener {
+public class EmailVerificationBinding extends databinding.LayoutEmailVerificationBaseBinding implements callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -62,8 +62,8 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
         setContainedBinding(this.loadingSpinnerBinding);
         setRootTag(root);
         // listeners
-        mCallback4 = new callback.OnClickListener(this, 2);
-        mCallback5 = new callback.OnClickListener(this, 1);
+        mCallback4 = new callback.ClickHandler(this, 2);
+        mCallback5 = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Nothing is observed, so list contents refresh only when a setter or invalidateAll marks the
  * binding dirty. Bits: 0x1 favoritesHandler, 0x2 loading, 0x4 progressHandler, 0x8 full rebind.
  */
-public class FavoritesListBinding extends app.dogo.databinding.MyFavoritesBinding implements app.dogo.generated.callback.ClickHandler.Listener {
+public class FavoritesListBinding extends app.dogo.databinding.MyFavoritesBinding implements callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,7 +48,7 @@ public class FavoritesListBinding extends app.dogo.databinding.MyFavoritesBindin
         this.progressList.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new app.dogo.generated.callback.ClickHandler(this, 1);
+        mClickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -111,7 +111,7 @@ public class FeedbackBinding2 extends FeedbackBinding implements ClickHandler.Li
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void _internalCallbackOnClick(final int n, final View view) {
         final FeedbackState feedbackState = this.feedbackState;
         // A click before a state is set does nothing.
         if (feedbackState != null) {

@@ -23,7 +23,7 @@ import app.dogo.trick.TorteTroItem;
  * Binds a feedback list screen. The model's sections fill the recycler, its result drives the
  * refresh spinner, and a swipe calls retry on the model.
  */
-public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshHandler.RefreshListener {
+public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -221,7 +221,7 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
     }
 
     @Override
-    public final void onRefresh(int sourceId ) {
+    public final void _internalCallbackOnRefresh(int sourceId ) {
         // localize variables for thread safety
         // feedbackModel
         FeedbackModel feedbackModel = this.feedbackModel;

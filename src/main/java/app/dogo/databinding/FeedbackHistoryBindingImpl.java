@@ -14,7 +14,7 @@ import a6.ViewBindingAdapters;
 import a6.ViewExtensions;
 import app.dogo.com.dogo_android.tortetro.history.FeedbackHistoryContract;
 import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewModel;
-import callbacks.RefreshHandler;
+import callback.RefreshHandler;
 import app.dogo.trick.TorteTroSubmission;
 import state.Resource;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * adapter go to the list, refresh layout and toolbar. A swipe-to-refresh is forwarded to the view
  * model.
  */
-public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding implements RefreshHandler.RefreshListener {
+public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding implements RefreshHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

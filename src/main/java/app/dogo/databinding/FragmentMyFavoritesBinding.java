@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import common.Resource;
-import handlers.RefreshHandler;
+import callback.RefreshHandler;
 import app.dogo.resources.ViewIds;
 import a6.ViewExtensions;
 
@@ -13,7 +13,7 @@ import a6.ViewExtensions;
  * Dirty bits: 0x1 items, 0x2 results, 0x4 library tags (the three LiveData), 0x8 adapter, 0x10
  * view model, 0x20 full invalidation. Every mask includes 0x20.
  */
-public class FragmentMyFavoritesBinding extends FavoritesBinding implements RefreshHandler.RefreshListener {
+public class FragmentMyFavoritesBinding extends FavoritesBinding implements RefreshHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -156,7 +156,7 @@ public class FragmentMyFavoritesBinding extends FavoritesBinding implements Refr
     }
 
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

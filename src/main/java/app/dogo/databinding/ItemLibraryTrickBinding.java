@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import handlers.ClickHandler;
+import callback.ClickHandler;
 import bindings.PlaybackBindings;
 import app.dogo.resources.ViewIds;
 import a6.ViewExtensions;
@@ -13,7 +13,7 @@ import a6.ViewExtensions;
  * Dirty bits: 0x1 trick, 0x2 listener, 0x4 full invalidation. Nothing is observed, so changes
  * arrive only through the setters.
  */
-public class ItemLibraryTrickBinding extends TrickSectionBinding implements ClickHandler.ClickListener {
+public class ItemLibraryTrickBinding extends TrickSectionBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -115,7 +115,7 @@ public class ItemLibraryTrickBinding extends TrickSectionBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // trick
         app.dogo.com.dogo_android.repository.domain.LibrarySection.TrickSection trick1 = mTrick;

@@ -275,7 +275,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
   }
 
   @Override
-  public final void  onClick(int fId, View view)  {
+  public final void _internalCallbackOnClick(int fId, View view)  {
     // With no view model set, the click does nothing.
     EmailViewModel viewModel = this.viewModel;
     if (viewModel != null) {

@@ -12,7 +12,7 @@ import callback.RefreshHandler;
  * Observes three LiveData from myArticlesModel: articlesResource as 0, articles as 1 and tags as
  * 2. articlesModel is a plain variable handed to the adapters.
  */
-public class LibraryArticlesBinding2 extends ArticlesBinding implements RefreshHandler.RefreshListener {
+public class LibraryArticlesBinding2 extends ArticlesBinding implements RefreshHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -239,7 +239,7 @@ public class LibraryArticlesBinding2 extends ArticlesBinding implements RefreshH
     }
     // callback impl
     @Override
-    public final void onRefresh(int index) {
+    public final void _internalCallbackOnRefresh(int index) {
         // Read once into a local. With no MyArticlesViewModel set, a pull-to-refresh does nothing.
         // The index argument is not used.
         app.dogo.com.dogo_android.progress.myarticles.MyArticlesViewModel myArticlesModel = this.myArticlesModel;

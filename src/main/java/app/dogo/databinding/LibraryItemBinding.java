@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.library.LibraryNavigator;
 
-import listeners.ClickHandler;
+import callback.ClickHandler;
 
 import app.dogo.resources.ViewIds;
 
@@ -23,7 +23,7 @@ import app.dogo.resources.ViewIds;
  * navigator.
  */
 @SuppressWarnings("unchecked")
-public class LibraryItemBinding extends ShortcutItemBinding implements ClickHandler.Callback  {
+public class LibraryItemBinding extends ShortcutItemBinding implements ClickHandler.Listener  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -116,7 +116,7 @@ public class LibraryItemBinding extends ShortcutItemBinding implements ClickHand
 
     // 1: card click, 2: action button click
     @Override
-    public final void onCallbackClick(int __internalId, View view) {
+    public final void _internalCallbackOnClick(int __internalId, View view) {
         switch(__internalId) {
             case 1: {
                 // shortcutItem

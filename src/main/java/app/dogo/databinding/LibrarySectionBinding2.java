@@ -134,7 +134,7 @@ public class LibrarySectionBinding2 extends LibrarySectionBinding implements cal
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // section
         app.dogo.com.dogo_android.repository.domain.LibrarySection.ArticleSection section = this.section;

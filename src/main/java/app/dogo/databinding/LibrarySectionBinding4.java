@@ -16,7 +16,7 @@ import app.dogo.resources.ViewIds;
  * Binds an article section into a recycler and shows the section's categories when the button is
  * clicked.
  */
-public class LibrarySectionBinding4 extends ArticleListBinding implements ClickHandler.ClickListener {
+public class LibrarySectionBinding4 extends ArticleListBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -127,7 +127,7 @@ public class LibrarySectionBinding4 extends ArticleListBinding implements ClickH
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // articleSection
         LibrarySection.ArticleSection articleSection = this.articleSection;

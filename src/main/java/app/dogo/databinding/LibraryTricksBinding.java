@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.library.tricks.TricksViewModel;
 
 import a6.ViewExtensions;
 
-import callbacks.RefreshHandler;
+import callback.RefreshHandler;
 
 import app.tricks.TrickItem;
 
@@ -31,7 +31,7 @@ import resource.Resource;
  */
 public class LibraryTricksBinding extends TrickListBinding
         implements
-        RefreshHandler.RefreshListener {
+        RefreshHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -150,7 +150,7 @@ public class LibraryTricksBinding extends TrickListBinding
      * receives the refresh. With none set, the swipe does nothing.
      */
     @Override
-    public final void onRefresh(int flag) {
+    public final void _internalCallbackOnRefresh(int flag) {
         app.dogo.com.dogo_android.library.tricks.TricksViewModel handler =
                 trickViewModel;
         if (handler != null) {

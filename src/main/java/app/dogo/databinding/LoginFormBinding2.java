@@ -15,7 +15,7 @@ import textadapters.TextViewAdapters;
  * error texts and sends submit taps to onSubmit(). Dirty bits: 0x1 to 0x20 follow LiveData slots 0
  * to 5, 0x40 is loginViewModel, 0x80 is providerHandler and 0x100 is a full rebind.
  */
-public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding implements app.dogo.generated.callback.ClickHandler.Listener {
+public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding implements callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -122,7 +122,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new app.dogo.generated.callback.ClickHandler(this, 1);
+        mClickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -34,7 +34,7 @@ import util.Resource;
 /**
  * Binds a MelnoVioViewModel to the reminder screen. Each observed LiveData owns one bit of
  * mDirtyFlags, and executeBindings refreshes only the views whose mask overlaps a set bit. Day
- * checkbox toggles come back through onDayChecked.
+ * checkbox toggles come back through _internalCallbackOnCheckedChanged.
  */
 public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.CheckedChangeListener.Listener {
 
@@ -294,7 +294,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
     }
 
     @Override
-    public final void onDayChecked(int flag, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int flag, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // The field is copied to a local so the null check and the call use the same reference.
         MelnoVioViewModel viewModel = this.viewModel;
         // viewModel != null

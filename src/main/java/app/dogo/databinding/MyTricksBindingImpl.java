@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.progress.ProgressHandler;
 import app.dogo.com.dogo_android.progress.ProgressPresenter;
 import app.dogo.com.dogo_android.repository.domain.DogProfile;
 import app.dogo.com.dogo_android.repository.domain.MyTricksSection;
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.dogo.resources.ResourceIds;
 import a6.ViewExtensions;
 
@@ -17,7 +17,7 @@ import a6.ViewExtensions;
  * Hosts two included layouts, header and footer. Dirty bits: 0x1 header, 0x2 footer, 0x4 tricks,
  * 0x8 progress, 0x10 full rebind.
  */
-public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler.Callback {
+public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -200,7 +200,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // A click before any progress is set does nothing.
         ProgressPresenter presenter = mProgress;
         boolean presenterJavaLangObjectNull = false;

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.dogo.com.dogo_android.profile.information.ProfileInformationViewModel;
-import callback.OnClickListener;
+import callback.ClickHandler;
 import common.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the profile information form. The name and email inputs are bound both ways, and the save
  * button gets a click handler and a loading icon.
  */
-public class ProfileInformationBinding2 extends ProfileInformationBinding implements OnClickListener.Listener {
+public class ProfileInformationBinding2 extends ProfileInformationBinding implements ClickHandler.Listener {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -263,7 +263,7 @@ public class ProfileInformationBinding2 extends ProfileInformationBinding implem
 	}
 
 	@Override
-	public final void handleClick(int sourceId, View view) {
+	public final void _internalCallbackOnClick(int sourceId, View view) {
 		ProfileInformationViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
 			viewModel.onSaveClicked();
@@ -280,7 +280,7 @@ public class ProfileInformationBinding2 extends ProfileInformationBinding implem
 		this.saveButton.setTag(null);
         setRootTag(root);
 		// Built before invalidateAll so that the first bind has a listener to attach.
-		this.clickListener = new OnClickListener(this, 1);
+		this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
 	}
 

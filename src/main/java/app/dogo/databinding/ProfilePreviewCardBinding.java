@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds a profile preview card. Clicks on the edit button and on the image go to profileActions,
  * and an edit click also passes the current preview.
  */
-public class ProfilePreviewCardBinding extends ProfilePreviewBinding implements ClickHandler.Callback {
+public class ProfilePreviewCardBinding extends ProfilePreviewBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -94,7 +94,7 @@ public class ProfilePreviewCardBinding extends ProfilePreviewBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 DogProfileClickCallback profileActions = this.profileActions;

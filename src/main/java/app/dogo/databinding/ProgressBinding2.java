@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import a6.ViewExtensions;
-import callback.OnRefreshListener;
+import callback.RefreshHandler;
 import resource.Resource;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
@@ -22,7 +22,7 @@ import tabs.ProgressTab;
  * view model, 0x80 full rebind. Implements the listener so that swipe-to-refresh calls back into
  * onRefresh.
  */
-public class ProgressBinding2 extends DailyTrainingBinding4 implements OnRefreshListener.Listener {
+public class ProgressBinding2 extends DailyTrainingBinding4 implements RefreshHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,7 +67,7 @@ public class ProgressBinding2 extends DailyTrainingBinding4 implements OnRefresh
             );
         // Source id 1 is handed back to onRefresh. This single listener instance is reused on
         // every full rebind.
-        this.mCallback4 = new OnRefreshListener(this, 1);
+        this.mCallback4 = new RefreshHandler(this, 1);
         this.layoutBottom = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
         this.layoutBottom.setTag(null);
         this.layoutMiddle = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -201,7 +201,7 @@ public class ProgressBinding2 extends DailyTrainingBinding4 implements OnRefresh
 
     // callback impls
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         // progressState
         app.dogo.com.dogo_android.progress.ProgressViewModel progressState = this.progressState;
         // progressState != null

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import adapters.TextViewBindingAdapters;
 import app.dogo.com.dogo_android.rate.feedback.RateFeedbackViewModel;
-import callback.OnClickListener;
+import callback.ClickHandler;
 import data.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
@@ -16,7 +16,7 @@ import app.dogo.resources.ViewIds;
 /**
  * Bits: 1 is the feedback text, 2 the submit state, 4 the view model and 8 the full pass.
  */
-public class RateFeedbackBinding extends FeedbackBinding implements OnClickListener.Listener {
+public class RateFeedbackBinding extends FeedbackBinding implements ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -99,7 +99,7 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
         setRootTag(root);
         // Source id 1 identifies this click callback. The handler below ignores the id because
         // there is only one callback.
-        this.mCallback5 = new OnClickListener(this, 1);
+        this.mCallback5 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Rendatia tracker card with two labels. Clicks go to the item listener with either the current type
  * or the "calendar" action.
  */
-public class RendatiaTrackerCardBinding2 extends app.dogo.databinding.LayoutRendatiaTrackerCardBaseBinding implements callback.OnClickListener.Listener {
+public class RendatiaTrackerCardBinding2 extends app.dogo.databinding.LayoutRendatiaTrackerCardBaseBinding implements callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -39,8 +39,8 @@ public class RendatiaTrackerCardBinding2 extends app.dogo.databinding.LayoutRend
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback12 = new callback.OnClickListener(this, 2);
-        mCallback13 = new callback.OnClickListener(this, 1);
+        mCallback12 = new callback.ClickHandler(this, 2);
+        mCallback13 = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem;
 import a6.ViewBindingAdapters;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import g3.RendatiaTrackerListener;
 import app.dogo.resources.ViewIds;
 
@@ -49,7 +49,7 @@ public class RendatiaTrackerCardBinding3 extends RendatiaTrackerComposeBinding i
         mboundView4.setTag(null);
         reminderTitle.setTag(null);
         setRootTag(root);
-        // This is the only click callback (source id 1), so onCallbackClick ignores sourceId.
+        // This is the only click callback (source id 1), so _internalCallbackOnClick ignores sourceId.
         mCallback8 = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -121,7 +121,7 @@ public class RendatiaTrackerCardBinding3 extends RendatiaTrackerComposeBinding i
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // The view model is read at click time, so swapping it needs no rebind. With none set, the
         // click does nothing.
         RendatiaTrackerListener viewModel = mViewModel;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem;
 import a6.ViewBindingAdapters;
 import a6.ViewExtensions;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import g3.RendatiaTrackerListener;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
@@ -168,7 +168,7 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // Both values are read when the click happens. The current item, possibly null, goes to
         // the view model. With no view model the click does nothing.
         RendatiaTrackerCardItem item = mItem;

@@ -133,7 +133,7 @@ public class TrackingCardBindingImpl extends TrackingCardBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 // Reading the field once makes the null check and the call use the same reference.

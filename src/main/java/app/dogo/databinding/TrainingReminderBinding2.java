@@ -43,7 +43,7 @@ import java.util.List;
  * bound with it. Dirty bits: 0x1, 0x2, 0x8 from onFieldChange ids 0, 1, 3; 0x4 enabled, 0x10
  * submit time, 0x20 days; 0x40 viewModel; 0x80 full rebind.
  */
-public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding implements CheckedChangeListener.CheckedChangeHandler {
+public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding implements CheckedChangeListener.Listener {
 
     /**
      * Slot 2 holds three includes at binding slots 17, 18 and 19. Slot 15 holds the loading
@@ -58,7 +58,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
     private final FrameLayout loadingSpinnerContainer;
     private final FrameLayout pickerContainer;
 
-    // one listener per day checkbox; its id comes back in onSwitchChanged
+    // one listener per day checkbox; its id comes back in _internalCallbackOnCheckedChanged
     private final CompoundButton.OnCheckedChangeListener checkboxListener7;
     private final CompoundButton.OnCheckedChangeListener checkboxListener2;
     private final CompoundButton.OnCheckedChangeListener checkboxListener4;
@@ -311,7 +311,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
     }
 
     @Override
-    public final void onSwitchChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // Listener for viewModel
         switch (sourceId) {
             case 7: {

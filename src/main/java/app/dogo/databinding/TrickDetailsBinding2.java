@@ -375,7 +375,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsViewModel trickUiState = this.trickUiState;
         if (trickUiState != null) {
             trickUiState.onCategoryClick();

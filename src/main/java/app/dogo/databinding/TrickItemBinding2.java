@@ -16,7 +16,7 @@ import app.dogo.com.dogo_android.library.LibraryNavigator;
 import app.dogo.com.dogo_android.library.tricks.TrickCategory;
 import app.dogo.com.dogo_android.repository.domain.LibrarySection;
 import bindings.PlaybackBindings;
-import callback.OnClickListener;
+import callback.ClickHandler;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 
@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds one library section row. It shows the category title and the trick list, and its button
  * opens the category.
  */
-public class TrickItemBinding2 extends TrickSectionBinding implements OnClickListener.Listener {
+public class TrickItemBinding2 extends TrickSectionBinding implements ClickHandler.Listener {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -169,7 +169,7 @@ public class TrickItemBinding2 extends TrickSectionBinding implements OnClickLis
 	}
 
 	@Override
-	public final void handleClick(int sourceId, View view) {
+	public final void _internalCallbackOnClick(int sourceId, View view) {
 		LibrarySection.TrickSection trickSection = this.trickSection;
 		LibraryNavigator viewModel = this.viewModel;
 		if (viewModel != null && trickSection != null) {
@@ -186,7 +186,7 @@ public class TrickItemBinding2 extends TrickSectionBinding implements OnClickLis
 		this.trickList.setTag(null);
         setRootTag(root);
 		// Built before invalidateAll so that the first bind has a listener to attach.
-		this.clickListener = new OnClickListener(this, 1);
+		this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
 	}
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import app.dogo.com.dogo_android.progress.mytricks.MyTricksViewModel;
 import app.dogo.com.dogo_android.repository.domain.LibraryTag;
-import callback.RecyclerViewBindingHandler;
+import callback.RefreshHandler;
 import data.Resource;
 import a6.ViewExtensions;
 import library.LibraryBindings;
@@ -33,7 +33,7 @@ import java.util.List;
  * Bits: 1 is results, 2 tags and 4 filtered tricks (the live data at local ids 0 to 2). 8 is the
  * library view model, 16 the progress view model and 32 the full pass.
  */
-public class TricksLibraryBinding extends ViewDataBinding implements RecyclerViewBindingHandler.RefreshListener {
+public class TricksLibraryBinding extends ViewDataBinding implements RefreshHandler.Listener {
 
     public final ChipGroupWithState chipGroup;
     public final RecyclerView recyclerView;
@@ -112,7 +112,7 @@ public class TricksLibraryBinding extends ViewDataBinding implements RecyclerVie
         this.refreshLayout.setTag(null);
         setRootTag(root);
         // Refresh callback with source id 1. The handler ignores the id.
-        this.mCallback4 = new RecyclerViewBindingHandler(this, 1);
+        this.mCallback4 = new RefreshHandler(this, 1);
         invalidateAll();
     }
 

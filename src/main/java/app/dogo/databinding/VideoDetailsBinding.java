@@ -255,7 +255,7 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
         }
     }
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         TrickVideoDetailsViewModel vm = this.videoDetails;
         if (sourceId == 1) {
             if (vm != null) {

@@ -9,14 +9,14 @@ import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightCardViews;
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback;
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries;
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView;
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.dogo.resources.ViewIds;
 import weight.WeightUnit;
 
 /**
  * Dirty bits: 0x1 weight history, 0x2 graph state, 0x4 weight view model, 0x8 full rebind.
  */
-public class WeightGraphBindingImpl extends WeightGraphBinding implements ClickHandler.Callback {
+public class WeightGraphBindingImpl extends WeightGraphBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -174,7 +174,7 @@ public class WeightGraphBindingImpl extends WeightGraphBinding implements ClickH
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Unknown source ids fall through and do nothing. With a null view model, clicks are
         // ignored.
         switch(sourceId) {

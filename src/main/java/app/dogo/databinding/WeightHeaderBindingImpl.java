@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dogo.resources.ViewIds;
 
-import V4.ClickHandler;
+import callback.ClickHandler;
 
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback;
 
@@ -114,7 +114,7 @@ public class WeightHeaderBindingImpl extends WeightGuidelineBinding implements C
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         WeightDashboardCallback weight = mWeight;
         // weight != null

@@ -15,7 +15,7 @@ import app.dogo.resources.ViewIds;
  * Binds the weight history screen: a list, a swipe-to-refresh container and a toolbar. It also
  * takes swipe callbacks through RefreshHandler, which routes them back to onRefresh.
  */
-public class WeightHistoryBinding3 extends WeightHistoryBinding2 implements callback.RefreshHandler.RefreshListener {
+public class WeightHistoryBinding3 extends WeightHistoryBinding2 implements callback.RefreshHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -144,7 +144,7 @@ public class WeightHistoryBinding3 extends WeightHistoryBinding2 implements call
     }
 
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         // localize variables for thread safety
         // viewModel
         app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryViewModel viewModel = this.viewModel;

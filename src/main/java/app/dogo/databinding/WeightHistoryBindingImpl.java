@@ -115,7 +115,7 @@ public class WeightHistoryBindingImpl extends WeightHistoryBinding implements Cl
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // weightSummary != null
         boolean weightSummaryJavaLangObjectNull = false;
         // Read once so the check and the call share a reference. Without a presenter the tap is

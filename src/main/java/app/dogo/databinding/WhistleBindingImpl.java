@@ -21,7 +21,7 @@ import com.google.android.material.slider.Slider;
  * Binds a WhistleViewModel and a WhistleClickHandler to the whistle screen. The slider is two-way:
  * its value is pushed back into the frequency LiveData.
  */
-public class WhistleBindingImpl extends WhistleBinding implements callback.ClickListener.Listener {
+public class WhistleBindingImpl extends WhistleBinding implements callback.ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -89,7 +89,7 @@ public class WhistleBindingImpl extends WhistleBinding implements callback.Click
         this.iconFive.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new callback.ClickListener(this, 1);
+        this.clickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -167,7 +167,7 @@ public class WhistleBindingImpl extends WhistleBinding implements callback.Click
     }
 
     @Override
-    public final void onClick(int flag, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int flag, View callbackArg_0) {
         // A click with no handler set is ignored.
         WhistleClickHandler whistleSettings = this.whistleSettings;
         // whistleSettings != null

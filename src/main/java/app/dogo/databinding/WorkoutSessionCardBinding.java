@@ -21,7 +21,7 @@ import app.dogo.resources.ViewIds;
  * Binds a workout session card. The session and viewModel feed the exercise list, and two click
  * handlers send clicks on the icon and the button to the viewModel.
  */
-public class WorkoutSessionCardBinding extends WorkoutSessionBinding implements ClickHandler.Callback {
+public class WorkoutSessionCardBinding extends WorkoutSessionBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -97,7 +97,7 @@ public class WorkoutSessionCardBinding extends WorkoutSessionBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             // Source id 1 comes from mFirstClickListener on iconOne, and source id 2 from
             // mSecondClickListener on actionButton.
