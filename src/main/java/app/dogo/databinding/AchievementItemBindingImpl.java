@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tricks.TrickItem;
 import a6.ViewExtensions;
 
@@ -120,7 +120,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding {
         // Both views update together because they depend on the same item.
         if ((dirtyFlags & 0x3L) != 0) {
             ViewExtensions.loadImage(icon, itemContentImageUrl);
-            TextViewBindingAdapters.setText(title, itemContentName);
+            TextViewBindingAdapter.setText(title, itemContentName);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import app.dogo.com.dogo_android.repository.domain.Article;
@@ -126,7 +126,7 @@ public class ArticleCardBinding extends ArticleItemBinding {
             ViewExtensions.setInvisibleIf(this.articleImage, articleIsRead);
             ViewExtensions.setInvisibleIf(this.shareButton, articleIsReadNot);
             LibraryBindingAdapters.setImageUrl(this.bookmarkIcon, articleImage);
-            TextViewBindingAdapters.setText(this.titleText, articleTitle);
+            TextViewBindingAdapter.setText(this.titleText, articleTitle);
             // favoriteIcon takes both its visibility and its checked state from the same
             // isFavorite value.
             ViewExtensions.setVisibleIf(this.favoriteIcon, articleIsFavorite);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import a6.ViewExtensions;
-import bindingadapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tricks.TrickItem;
 import app.dogo.resources.ViewIds;
 
@@ -140,7 +140,7 @@ public class ArticleDetailBinding extends ImageTextItemBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewExtensions.loadAvatarImage(this.leftIcon, itemContentImageUrl);
-            TextBindings.setText(this.label, itemContentName);
+            TextViewBindingAdapter.setText(this.label, itemContentName);
         }
     }
 }

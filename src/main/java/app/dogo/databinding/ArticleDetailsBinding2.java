@@ -32,7 +32,7 @@ import app.dogo.com.dogo_android.util.customview.CheckedImageView;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
 import state.Resource;
-import textbinding.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -388,7 +388,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
             LibraryBindingAdapters.loadArticleImage(this.image, articleImage, presenter);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            TextViewBindingAdapters.setTextIfChanged(this.articleTitle, articleTitle);
+            TextViewBindingAdapter.setText(this.articleTitle, articleTitle);
             ViewExtensions.setVisibleIf(this.articleTitle, flag);
         }
         if ((dirtyFlags & 0x301L) != 0) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 import app.tricks.TrickItem;
@@ -117,8 +117,8 @@ public class ArticleItemBinding2 extends CardItemBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // titleText shows the content description and subtitleText shows the content name.
-            TextViewBindingAdapters.setText(this.titleText, itemContentDescription);
-            TextViewBindingAdapters.setText(this.subtitleText, itemContentName);
+            TextViewBindingAdapter.setText(this.titleText, itemContentDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, itemContentName);
             ViewExtensions.loadImageWithPlaceholder(this.thumbnail, itemContentImageUrl);
         }
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import adapters.DatePickerBindings;
+import androidx.databinding.adapters.DatePickerBindingAdapter;
 
 import app.dogo.com.dogo_android.dogcreation.birthday.BirthdayState;
 import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel;
@@ -340,7 +340,7 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
     if ((dirtyFlags & 0x3dL) != 0) {
       // A null date value reaches the picker as 0 after unboxing, for example year 0 when
       // yearLiveData is empty.
-      DatePickerBindings.setListeners(this.datePicker, viewModelYearLiveData, viewModelMonthLiveData, viewModelDayLiveData, null, yearListener, monthListener, dayListener);
+      DatePickerBindingAdapter.setListeners(this.datePicker, viewModelYearLiveData, viewModelMonthLiveData, viewModelDayLiveData, null, yearListener, monthListener, dayListener);
     }
     // Only bit 0x20 selects this, and only invalidateAll sets it. The inset listener is therefore
     // set on the first bind, not on every change.

@@ -19,8 +19,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel;
 import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.BirthdayViewModel;
-import bindingadapters.DatePickerBindingAdapters;
-import bindingadapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.DatePickerBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import data.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
@@ -312,7 +312,7 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
         if ((dirtyFlags & 0x6dL) != 0) {
             // The picker takes year, month, day in that order, followed by the three write-back
             // listeners.
-            DatePickerBindingAdapters.setListeners(this.datePicker, birthdayViewModelGetYearIntValue,
+            DatePickerBindingAdapter.setListeners(this.datePicker, birthdayViewModelGetYearIntValue,
                     birthdayViewModelGetMonthIntValue, birthdayViewModelGetDayIntValue, null, this.yearListener,
                     this.monthListener, this.dayListener);
         }
@@ -326,7 +326,7 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
         // 0x50 = 0x40|0x10. The title refreshes only on a full rebind or a new name. Date and save
         // changes leave it alone.
         if ((dirtyFlags & 0x50L) != 0) {
-            TextViewBindingAdapters.setText(this.titleText, name);
+            TextViewBindingAdapter.setText(this.titleText, name);
         }
     }
 }

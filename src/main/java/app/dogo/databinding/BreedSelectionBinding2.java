@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import a6.ViewBindingAdapters;
 import a6.ViewExtensions;
@@ -205,7 +205,7 @@ public class BreedSelectionBinding2 extends BreedSelectionBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextViewAdapters.setText(this.titleView, javaLangStringFormattedTitle);
+            TextViewBindingAdapter.setText(this.titleView, javaLangStringFormattedTitle);
         }
     }
     // dirty flag

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one String variable, title, into the title text view. It has no observable fields, so
@@ -70,7 +70,7 @@ public class CardTitleBinding extends TextCardBinding {
         }
         java.lang.String title = this.title;
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapters.setText(this.mTitleView, title);
+            TextViewBindingAdapter.setText(this.mTitleView, title);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one label string into checkedText.
@@ -105,7 +105,7 @@ public class CheckedItemBindingImpl extends CheckedItemBinding {
     // 0x3 covers both bits, so the label is applied on a label change or a full rebind. A null
     // label is passed to the adapter as is.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapters.setText(this.checkedText, label);
+        TextViewBindingAdapter.setText(this.checkedText, label);
     }
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.bindingadapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the single label variable into the checked text view; no views are looked up by id.
@@ -104,7 +104,7 @@ public class CheckedTextBinding extends CheckedTextItemBinding  {
         java.lang.String label = this.label;
         // bit 0: label changed, bit 1: full rebind
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapters.setText(this.checkedTextView, label);
+            TextViewBindingAdapter.setText(this.checkedTextView, label);
         }
     }
 }

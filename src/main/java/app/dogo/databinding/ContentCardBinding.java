@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 import app.tricks.StepSource;
@@ -120,7 +120,7 @@ public class ContentCardBinding extends GuidelineCardBinding {
             itemDescription = item.getDescription();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapters.setText(this.titleView, itemDescription);
+            TextViewBindingAdapter.setText(this.titleView, itemDescription);
             ViewExtensions.loadImageWithPlaceholder(this.iconView, itemImage);
         }
     }

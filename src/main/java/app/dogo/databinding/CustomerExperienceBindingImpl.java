@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.repository.domain.CustomerExperience;
-import bindingadapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.resources.ViewIds;
 
 /**
@@ -136,8 +136,8 @@ public class CustomerExperienceBindingImpl extends CustomerExperienceBinding3 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.iconImage.setImageResource(customerExperienceImageId);
-            TextViewBindingAdapters.setText(this.titleText, customerExperienceName);
-            TextViewBindingAdapters.setText(this.descriptionText, customerExperienceText);
+            TextViewBindingAdapter.setText(this.titleText, customerExperienceName);
+            TextViewBindingAdapter.setText(this.descriptionText, customerExperienceText);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.util.TrickTimerHelper;
 import a6.ViewExtensions;
 import librarytab.LibraryTabViewModel;
@@ -325,7 +325,7 @@ public class DailyTrainingBinding2 extends DailyTrainingBinding implements Click
             this.divider.setVisibility(viewModelTrickFavoriteViewModelTrickFavoriteVISIBLEViewModelTrickFavoriteINVISIBLE);
             this.clickerButton.setVisibility(viewModelTrickFavoriteViewModelTrickFavoriteVISIBLE);
             this.spacer.setVisibility(viewModelTrickFavoriteViewModelTrickFavoriteVISIBLE);
-            TextAdapters.setText(this.descriptionText, viewModelTrickName);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelTrickName);
             // chipTwo is GONE whenever there is no support article URL, so the click handler only
             // fires when a URL exists.
             this.chipTwo.setVisibility(viewModelSupportArticleUrlNullVISIBLEViewModelSupportArticleUrlNullGONE);

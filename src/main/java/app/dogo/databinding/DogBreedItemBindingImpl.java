@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import M0.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.dogo.com.dogo_android.repository.domain.DogBreed;
 
@@ -105,7 +105,7 @@ public class DogBreedItemBindingImpl extends DogBreedItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapters.setText(this.breedName, breedName);
+            TextViewBindingAdapter.setText(this.breedName, breedName);
         }
     }
 

@@ -14,7 +14,7 @@ import a6.ViewExtensions;
 
 import bindings.FeedbackBindingAdapters;
 
-import M0.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import R5.TorteTroItem;
 import R5.TorteTroStatus;
@@ -187,7 +187,7 @@ public class DogCardBindingImpl extends DogCardBinding {
             FeedbackBindingAdapters.setStatusText(this.title, itemStatus);
             this.imageStart.setVisibility(itemReviewCommentEmptyViewGONEViewVISIBLE);
             this.imageEnd.setVisibility(itemFeedbackReadyViewVISIBLEViewGONE);
-            TextViewBindingAdapters.setText(this.subtitle, itemTrickName);
+            TextViewBindingAdapter.setText(this.subtitle, itemTrickName);
         }
     }
 

@@ -41,7 +41,7 @@ public class DogNameBinding  extends DogNameBinding2 {
         nameChangedListener = new androidx.databinding.InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                String name = BindingAdapters.TextViewBindingAdapters.getTextString(nameInput);
+                String name = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
                 DogNameViewModel vm = dogName;
                 if (vm != null) {
                     androidx.lifecycle.MutableLiveData<String> nameLiveData = vm.getName();
@@ -221,12 +221,12 @@ public class DogNameBinding  extends DogNameBinding2 {
             SubscriptionBindingAdapters.setupErrorHandling(inputLayout, error);
         }
         if ((dirtyFlags & 25) != 0) {
-            BindingAdapters.TextViewBindingAdapters.setTextString(nameInput, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameInput, name);
             saveButton.setEnabled(nameNotEmpty);
         }
         if ((dirtyFlags & 16) != 0) {
             // The watcher is installed only on the pass where bit 16 is set.
-            BindingAdapters.TextViewBindingAdapters.setTextWatcher(nameInput, null, null, null, nameChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, nameChangedListener);
         }
         if ((dirtyFlags & 26) != 0) {
             ViewExtensions.setLoadingIcon(saveButton, result);

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.dogcreation.name.DogNameViewModel;
 import common.Resource;
 import app.dogo.resources.ViewIds;
@@ -187,12 +187,12 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
         }
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      TextViewBindingAdapters.setText(this.nameInput, viewModelNameGet);
+      TextViewBindingAdapter.setText(this.nameInput, viewModelNameGet);
     }
     // 0x8 is set only by invalidateAll. The text watcher and root layout are therefore bound once
     // per full rebind, not on every value change.
     if ((dirtyFlags & 0x8L) != 0) {
-      TextViewBindingAdapters.setTextWatcher(this.nameInput, null, null, null, nameInputListener);
+      TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputListener);
       ViewExtensions.bindRootLayout(this.rootLayout, null);
     }
     if ((dirtyFlags & 0xdL) != 0) {
@@ -207,8 +207,8 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
   private InverseBindingListener nameInputListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      // Inverse of: TextViewBindingAdapters.getTextString(nameInput)
-      String textValue = TextViewBindingAdapters.getTextString(nameInput);
+      // Inverse of: TextViewBindingAdapter.getTextString(nameInput)
+      String textValue = TextViewBindingAdapter.getTextString(nameInput);
       // Inverse of: viewModel.name
       DogNameViewModel viewModel = DogNameFragmentBindingImpl.this.viewModel;
       MutableLiveData<String> nameJava = null;

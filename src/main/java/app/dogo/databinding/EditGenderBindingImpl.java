@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.NumberPickerBindingAdapters;
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.NumberPickerBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.dogo.com.dogo_android.profile.DogProfileBindings;
 import app.dogo.com.dogo_android.profile.dogprofile.edit.gender.GenderViewModel;
@@ -263,13 +263,13 @@ public class EditGenderBindingImpl extends EditGenderBinding {
       DogProfileBindings.setGenderPickerValues(this.picker,
           true);
       // Passing pickerValueListener here is what routes picker changes back into viewModel.
-      NumberPickerBindingAdapters.setListeners(this.picker, null, this.pickerValueListener);
+      NumberPickerBindingAdapter.setListeners(this.picker, null, this.pickerValueListener);
       ViewExtensions.bindRootView(this.rootLayout, null);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
       // Mask 0x19 means pickerValue, viewModel or a full invalidate changed.
-      NumberPickerBindingAdapters.setValue(this.picker,
+      NumberPickerBindingAdapter.setValue(this.picker,
           androidxDatabindingViewDataBindingSafeUnboxViewModelPickerValueGetValue);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
@@ -281,7 +281,7 @@ public class EditGenderBindingImpl extends EditGenderBinding {
 
       // Mask 0x14 means genderName changed or a full invalidate; a null genderName is passed
       // through unchanged.
-      TextViewBindingAdapters.setText(this.titleText, genderName);
+      TextViewBindingAdapter.setText(this.titleText, genderName);
     }
   }
   // dirty flag

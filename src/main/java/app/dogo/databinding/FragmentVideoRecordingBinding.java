@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.Resource;
 import app.dogo.resources.ViewIds;
 import app.dogo.trick.TorteTroUploadItem;
@@ -280,7 +280,7 @@ public class FragmentVideoRecordingBinding extends VideoRecordBinding {
             ViewExtensions.setVisibleIf(this.hintText, recordStateShouldShowHint);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindings.setTextIfChanged(this.statusText, recordStateTrickTrickDescription);
+            TextViewBindingAdapter.setText(this.statusText, recordStateTrickTrickDescription);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The root frame's visibility is driven by the UI-state resource and rebinds whenever

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.email.EmailViewModel;
 import callback.ClickHandler;
 import common.Resource;
@@ -258,12 +258,12 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
       this.emailLayout.setError(javaLangStringViewEmailDetailEmailValidationError);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      TextViewBindingAdapters.setText(this.emailField, viewModelEmailGetValue);
+      TextViewBindingAdapter.setText(this.emailField, viewModelEmailGetValue);
     }
     // The text watcher, inset padding and click listener are attached only on a full rebind. They
     // are not added again on each change.
     if ((dirtyFlags & 0x10L) != 0) {
-      TextViewBindingAdapters.setTextWatcher(this.emailField, null, null, null, emailInverseListener);
+      TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailInverseListener);
       a6.ViewExtensions.setTopInsetPadding(this.rootLayout, null);
       this.submitButton.setOnClickListener(this.clickListener);
     }
@@ -287,7 +287,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
   private androidx.databinding.InverseBindingListener emailInverseListener = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String emailAddress = TextViewBindingAdapters.getText(emailField);
+      String emailAddress = TextViewBindingAdapter.getTextString(emailField);
       EmailViewModel viewModel = LayoutEmailInputBinding.this.viewModel;
       // If the view model or its email container is null, the typed text is dropped.
       androidx.lifecycle.MutableLiveData<String> emailValueContainer = viewModel != null ? viewModel.getEmail() : null;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LayoutSignedValueBinding extends LayoutSignedValueBaseBinding {
 
@@ -107,7 +107,7 @@ public class LayoutSignedValueBinding extends LayoutSignedValueBaseBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // The formatted text is written into label.
-      TextViewBindingAdapters.setText(this.label, modelFormattedValueValue);
+      TextViewBindingAdapter.setText(this.label, modelFormattedValueValue);
     }
   }
 

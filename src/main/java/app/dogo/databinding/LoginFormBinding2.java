@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import app.dogo.resources.StringIds;
 
-import bindingadapters.ViewBindingAdapters;
-import textadapters.TextViewAdapters;
+import a6.ViewExtensions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the login form's three text fields two-way to the provider handler's LiveData, shows their
@@ -44,7 +44,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         @Override
         public void onChange() {
             // writes the typed e-mail back into providerHandler.getEmail()
-            java.lang.String callbackArg_0 = TextViewAdapters.getTextString(emailInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = mProviderHandler;
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> email = providerHandler.getEmail();
@@ -60,7 +60,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         @Override
         public void onChange() {
             // writes the typed password back into providerHandler.getPassword()
-            java.lang.String callbackArg_0 = TextViewAdapters.getTextString(passwordInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = mProviderHandler;
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> password = providerHandler.getPassword();
@@ -76,7 +76,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         @Override
         public void onChange() {
             // writes the typed confirmation back into providerHandler.getConfirmPassword()
-            java.lang.String callbackArg_0 = TextViewAdapters.getTextString(confirmInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmInput);
             app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = mProviderHandler;
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> confirmPassword = providerHandler.getConfirmPassword();
@@ -428,27 +428,27 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         // follow the new handler.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            ViewBindingAdapters.setTopInsetPadding(this.rootLayout, null);
-            TextViewAdapters.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
-            TextViewAdapters.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
-            TextViewAdapters.setTextWatcher(this.confirmInput, null, null, null, confirmInputandroidTextAttrChanged);
+            ViewExtensions.setTopInsetPadding(this.rootLayout, null);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, confirmInputandroidTextAttrChanged);
             this.submitButton.setOnClickListener(mClickListener);
         }
         // The e-mail view refreshes on slot 3 changes (0x8), including changes the inverse
         // listener itself wrote into the LiveData.
         if ((dirtyFlags & 0x188L) != 0) {
 
-            TextViewAdapters.setText(this.emailInput, emailText);
+            TextViewBindingAdapter.setText(this.emailInput, emailText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextViewAdapters.setText(this.passwordInput, passwordTextString);
+            TextViewBindingAdapter.setText(this.passwordInput, passwordTextString);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            TextViewAdapters.setText(this.confirmInput, confirmText);
+            TextViewBindingAdapter.setText(this.confirmInput, confirmText);
             // The end icon is visible only when the confirmation has at least one character.
-            ViewBindingAdapters.setEndIconVisibility(this.confirmPasswordLayout, confirmTextNotEmpty);
+            ViewExtensions.setEndIconVisibility(this.confirmPasswordLayout, confirmTextNotEmpty);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
@@ -462,7 +462,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         // refresh it.
         if ((dirtyFlags & 0x140L) != 0) {
 
-            ViewBindingAdapters.setTermsAndPrivacyText(this.titleText, loginViewModel);
+            ViewExtensions.setTermsAndPrivacyText(this.titleText, loginViewModel);
         }
     }
     // dirty flag

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.dogo.com.dogo_android.profile.dogprofile.namedialog.NameDialogViewModel;
 import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters;
 
-import bindingadapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 import livedata.SingleLiveEvent;
@@ -50,7 +50,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
 
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapters.getText(nameInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // The view model is looked up on each change, so one set after the watcher was
             // attached still gets the text. With no view model or no code input LiveData, the text
             // is dropped.
@@ -231,13 +231,13 @@ public class NameDialogBinding2 extends NameDialogBinding  {
             SubscriptionBindingAdapters.setupErrorHandling(this.nameLayout, error);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapters.setText(this.nameInput, codeInputValue);
+            TextViewBindingAdapter.setText(this.nameInput, codeInputValue);
             this.cancelButton.setEnabled(hasCodeInput);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The watcher is attached only on a full rebind, not on a view model change, because
             // the listener finds the view model itself.
-            TextViewBindingAdapters.setTextWatcher(this.nameInput, null, null, null, codeInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, codeInputListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             ViewExtensions.setLoadingIcon(this.cancelButton, submitStateValue);

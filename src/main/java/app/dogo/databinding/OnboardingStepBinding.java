@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.ViewBindingAdapters;
+import a6.ViewExtensions;
 
 /**
  * Onboarding step layout with no variables and no watched LiveData. The only binding work is inset
@@ -103,8 +103,8 @@ public class OnboardingStepBinding extends app.dogo.databinding.GuidedStepBindin
         // Nothing else sets a flag, so the paddings are applied only on a full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            ViewBindingAdapters.setTopInsetPadding(this.rootLayout, null);
-            ViewBindingAdapters.setBottomInsetPadding(this.rootLayout, null);
+            ViewExtensions.setTopInsetPadding(this.rootLayout, null);
+            ViewExtensions.setBottomInsetPadding(this.rootLayout, null);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.dogo.com.dogo_android.repository.domain.PermissionDescription;
 
@@ -118,8 +118,8 @@ public class PermissionItemBinding2 extends PermissionItemBinding {
     }
     // Both texts are written in the same pass, so they always show fields of the same permission.
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindings.setText(this.primaryText, permissionDescription);
-      TextViewBindings.setText(this.secondaryText, permissionTitle);
+      TextViewBindingAdapter.setText(this.primaryText, permissionDescription);
+      TextViewBindingAdapter.setText(this.secondaryText, permissionTitle);
     }
   }
 }

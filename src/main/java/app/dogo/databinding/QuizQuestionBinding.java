@@ -28,7 +28,7 @@ import events.Event;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
 import state.Resource;
-import textbinding.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -467,7 +467,7 @@ public class QuizQuestionBinding extends QuizBinding  {
         }
         if ((dirtyFlags & 0x304L) != 0L) {
             ViewBindingAdapters.setQuizImage(this.logo, questionImage);
-            TextViewBindingAdapters.setTextValue(this.mboundView2, questionQuestion);
+            TextViewBindingAdapter.setText(this.mboundView2, questionQuestion);
         }
         // The ad model and the progress maximum refresh only on 0x100 or a full refresh. The
         // question count is not observed, so a list that grows later is only picked up when

@@ -6,7 +6,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.rate.feedback.RateFeedbackViewModel;
 import callback.ClickHandler;
 import data.Resource;
@@ -27,7 +27,7 @@ public class RateFeedbackBinding extends FeedbackBinding implements ClickHandler
     private final InverseBindingListener feedbackEditext = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String feedbackText = TextViewBindingAdapters.getText(mboundView3);
+            String feedbackText = TextViewBindingAdapter.getTextString(mboundView3);
             RateFeedbackViewModel viewModel = feedbackState;
             MutableLiveData<String> t = null;
 
@@ -260,14 +260,14 @@ public class RateFeedbackBinding extends FeedbackBinding implements ClickHandler
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapters.setText(this.titleText, feedbackSubtitle);
-            TextViewBindingAdapters.setText(this.subtitleText, feedbackTitle);
+            TextViewBindingAdapter.setText(this.titleText, feedbackSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, feedbackTitle);
         }
         // The text listener, the click callback and the insets are attached once per full pass.
         // Both callbacks read the current view model when they fire.
         if ((dirtyFlags & 8L) != 0) {
             ViewExtensions.setTopInsetPadding(this.mboundView0, null);
-            TextViewBindingAdapters.setTextChangedListener(
+            TextViewBindingAdapter.setTextWatcher(
                     this.mboundView3,
                     null,
                     null,
@@ -276,7 +276,7 @@ public class RateFeedbackBinding extends FeedbackBinding implements ClickHandler
             this.cancelButton.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapters.setText(this.mboundView3, feedbackTextFeedbackStateFeedbackTextValue);
+            TextViewBindingAdapter.setText(this.mboundView3, feedbackTextFeedbackStateFeedbackTextValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             ViewExtensions.setLoadingIcon(this.cancelButton, feedbackStateSubmitStateValue);

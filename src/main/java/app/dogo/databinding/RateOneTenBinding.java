@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.rate.oneten.OneTenRadioGroup;
 import app.dogo.com.dogo_android.rate.oneten.OneTenRateViewModel;
 import app.dogo.com.dogo_android.repository.domain.InAppMessageDataHolder;
 
-import bindingadapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 import resource.Resource;
@@ -177,8 +177,8 @@ public class RateOneTenBinding extends OneTenRateBinding  {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapters.setText(this.description, bodyText);
-            TextViewBindingAdapters.setText(this.header, title);
+            TextViewBindingAdapter.setText(this.description, bodyText);
+            TextViewBindingAdapter.setText(this.header, title);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ViewExtensions.setTopInsetPadding(this.rootLayout, null);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems.ScheduleEvent;
 import binding.ViewBindings;
 import app.dogo.resources.ViewIds;
@@ -90,7 +90,7 @@ public class ScheduleItemBinding2 extends ScheduleItemBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             ViewBindings.bindLogBackground(this.container, event, this.icon);
-            TextViewBindingAdapters.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
             ViewBindings.bindLogText(this.subtitle, event);
         }
     }

@@ -49,7 +49,7 @@ public class SearchBinding  extends SearchBinding2 {
         searchTextWatcher = new androidx.databinding.InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                String query = BindingAdapters.TextViewBindingAdapters.getTextString(searchInput);
+                String query = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
                 LibrarySearchViewModel vm = searchState;
                 if (vm != null) {
                     androidx.lifecycle.MutableLiveData<String> queryLiveData = vm.getQuery();
@@ -296,7 +296,7 @@ public class SearchBinding  extends SearchBinding2 {
             // The top padding and the text watcher are applied only on the pass where bit 64 is
             // set.
             ViewExtensions.setTopInsetPadding(topLayout, null);
-            BindingAdapters.TextViewBindingAdapters.setTextWatcher(searchInput, null, null, null, searchTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, searchTextWatcher);
         }
         if ((localDirtyFlags & 101) != 0) {
             ViewExtensions.setVisibleIf(bottomLayout, visibleIf);
@@ -308,7 +308,7 @@ public class SearchBinding  extends SearchBinding2 {
             LibraryBindingAdapters.bindResults(recyclerView, items, libraryNavigator);
         }
         if ((localDirtyFlags & 104) != 0) {
-            BindingAdapters.TextViewBindingAdapters.setTextString(searchInput, query);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(searchInput, query);
         }
     }
 

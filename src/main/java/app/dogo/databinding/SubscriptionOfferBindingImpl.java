@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.dogo.com.dogo_android.enums.Period2;
 import app.dogo.com.dogo_android.subscription.DiscountOfferCardBindingAdapters;
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails;
@@ -223,7 +223,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         if ((48 & dirtyFlags) != 0) {
             this.savingsBadge.setVisibility(savingsBadgeVisibility);
             this.trialIcon.setVisibility(trialIconVisibility);
-            BackgroundBindingAdapters.setBackground(this.backgroundLayout, backgroundLayoutBackgroundResource);
+            ViewBindingAdapter.setBackground(this.backgroundLayout, backgroundLayoutBackgroundResource);
             this.offerCard.setCardBackgroundColor(offerCardCardBackgroundColor);
         }
         // 34 = skuDetails (2) or full refresh (32).

@@ -227,7 +227,7 @@ public class SubscriptionOptionBindingImpl extends SubscriptionOptionBinding {
             // check, and not highlighted does the reverse.
             this.icon.setVisibility(highlightedViewVISIBLEViewGONE);
             this.checkIcon.setVisibility(highlightedViewGONEViewVISIBLE);
-            adapters.BackgroundBindingAdapters.setBackground(this.mBoboca1, optionBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mBoboca1, optionBackground);
             this.card.setCardBackgroundColor(cardBackgroundColor);
         }
         if ((dirtyFlags & 0x9L) != 0) {

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import a6.ViewExtensions;
 import bindings.PlaybackBindings;
 import resources.R;
-import textbinding.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a section, an answer and the section's LiveData state onto this layout and its two
@@ -260,7 +260,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             PlaybackBindings.bindVideoResult(this.floating, this.player, sectionStateVideoPlayerData, answer);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindings.setText(this.negative, sectionModelBodyText);
+            TextViewBindingAdapter.setText(this.negative, sectionModelBodyText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.layout.setAdModel(sectionAdModel);

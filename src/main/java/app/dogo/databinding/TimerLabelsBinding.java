@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two labels. The first shows the title, or the subtitle dimmed when the title is null or empty.
@@ -163,12 +163,12 @@ public class TimerLabelsBinding extends TitleSubtitleBinding {
             this.firstLabel.setAlpha(fontSizeFloat);
         }
         if (dirtyFlags4 != 0L) {
-            TextViewBindingAdapters.setText(this.firstLabel, firstText);
+            TextViewBindingAdapter.setText(this.firstLabel, firstText);
         }
         // Mask 10 (footer or invalidate): the second label depends only on the value stored by
         // setFooter.
         if ((dirtyFlags & 10L) != 0L) {
-            TextViewBindingAdapters.setText(this.secondLabel, footer);
+            TextViewBindingAdapter.setText(this.secondLabel, footer);
         }
 
     }

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.dogo.com.dogo_android.reminder.ReminderBindings;
 import app.dogo.com.dogo_android.reminder.ReminderState;
 import app.dogo.com.dogo_android.reminder.TrainingReminderViewModel;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import a6.ViewExtensions;
-import bindingadapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.PlaybackBindings;
 import resource.Resource;
 import app.dogo.resources.ViewIds;
@@ -213,7 +213,7 @@ public class TrickDetailsBinding3 extends TrickDetailsPagerBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindings.setText(this.textView, clickerTrickNameGetValue);
+            TextViewBindingAdapter.setText(this.textView, clickerTrickNameGetValue);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 

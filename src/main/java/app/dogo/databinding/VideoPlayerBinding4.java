@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.R;
 import app.tricks.StepSource;
 
@@ -111,7 +111,7 @@ public class VideoPlayerBinding4 extends TheoryPlayerBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapters.setText(this.titleView, stringValue);
+      TextViewBindingAdapter.setText(this.titleView, stringValue);
     }
   }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.resources.ResourceIds2;
 import app.dogo.resources.ViewIds;
 
@@ -80,7 +80,7 @@ public class ViewButtonLabelBinding extends ButtonTextBinding2 {
         if ((dirtyFlags & 0x1L) != 0) {
             // The title is formatted from the resource with both arguments fixed at 2. Nothing can
             // mark it dirty again, so it is not recomputed until the next invalidateAll.
-            TextBindings.setTextIfChanged(this.title, this.title.getResources().getString(ResourceIds2.subtitleFormat, 2, 2));
+            TextViewBindingAdapter.setText(this.title, this.title.getResources().getString(ResourceIds2.subtitleFormat, 2, 2));
         }
     }
     // one bit per binding that still has to be re-evaluated

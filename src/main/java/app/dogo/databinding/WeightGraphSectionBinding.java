@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.dogo.com.dogo_android.repository.domain.WeightEvent;
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView;
 
-import bindingadapters.ViewBindingAdapters;
+import a6.ViewExtensions;
 
 import java.util.List;
 
@@ -168,9 +168,9 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
         // the graph only.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ViewBindingAdapters.setVisibleIf(this.layoutWeightInnerBinding.getRoot(), weightEventsNotEmpty);
+            ViewExtensions.setVisibleIf(this.layoutWeightInnerBinding.getRoot(), weightEventsNotEmpty);
             this.layoutWeightInnerBinding.setWeightHistory(weightHandler);
-            ViewBindingAdapters.setVisibleIf(this.layoutWeightEmptyBinding.getRoot(), weightEventsEmpty);
+            ViewExtensions.setVisibleIf(this.layoutWeightEmptyBinding.getRoot(), weightEventsEmpty);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
