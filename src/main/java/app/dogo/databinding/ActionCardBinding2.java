@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Card binding that derives texts, visibilities and images from one submission item.
  */
-public class ActionCardBinding2 extends app.dogo.databinding.ActionCardBinding  {
+public class ActionCardBinding2 extends app.dogo.databinding.ComposeCardBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

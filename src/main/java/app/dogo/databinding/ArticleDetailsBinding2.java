@@ -217,7 +217,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         // 6, 1 and 70 are the generated variable ids, the same values the setters pass to
         // notifyPropertyChanged. Unknown ids return false.
         if (6 == variableId) {
-            setPresenter((ArticleDetailsContract) variable);
+            setArticleViewModel((ArticleDetailsContract) variable);
         }
         else if (1 == variableId) {
             setArticle((Article) variable);
@@ -241,7 +241,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@Nullable ArticleDetailsContract Presenter) {
+    public void setArticleViewModel(@Nullable ArticleDetailsContract Presenter) {
         // The presenter is stored in the articleViewModel field and tracked by bit 0x40.
         this.articleViewModel = Presenter;
         synchronized(this) {

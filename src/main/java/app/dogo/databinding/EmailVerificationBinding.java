@@ -7,7 +7,7 @@ import android.view.View;
  * labels, and a loading spinner tied to a result. Only the result LiveData is observed; email and
  * state are read again only when the view model is set or everything rebinds.
  */
-public class EmailVerificationBinding extends databinding.LayoutEmailVerificationBaseBinding implements callback.ClickHandler.Listener {
+public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailActionsBaseBinding implements callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

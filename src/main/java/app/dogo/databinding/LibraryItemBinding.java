@@ -87,7 +87,7 @@ public class LibraryItemBinding extends ShortcutItemBinding implements ClickHand
         boolean variableSet = true;
             // Id 34 must match the id sent by setShortcut. Other ids return false.
             if (34 == variableId) {
-                    this.setShortcut((LibraryNavigator) variable);
+                    this.setShortcutItem((LibraryNavigator) variable);
             }
             else {
                 variableSet = false;
@@ -103,7 +103,7 @@ public class LibraryItemBinding extends ShortcutItemBinding implements ClickHand
     }
 
     @Override
-    public void setShortcut(@Nullable LibraryNavigator Value) {
+    public void setShortcutItem(@Nullable LibraryNavigator Value) {
         this.shortcutItem = Value;
         synchronized(this) {
             // Bit 0x1 does not reattach listeners. They read the current shortcut on each click,

@@ -68,16 +68,16 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
             setSkuDetails((DogoSkuDetails) variable);
         }
         else if (14 == variableId) {
-            setCoupon2((CouponWrapper) variable);
+            setCoupon((CouponWrapper) variable);
         }
         else if (43 == variableId) {
-            setPriceText((String) variable);
+            setPrice((String) variable);
         }
         else if (27 == variableId) {
-            setIsLoading((Boolean) variable);
+            setLoading((Boolean) variable);
         }
         else if (6 == variableId) {
-            setDiscountCallback((ApplyDiscountCallback) variable);
+            setCallback((ApplyDiscountCallback) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         super.requestRebind();
     }
     @Override
-    public void setCoupon2(CouponWrapper coupon2) {
+    public void setCoupon(CouponWrapper coupon2) {
         this.coupon2 = coupon2;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -104,7 +104,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         super.requestRebind();
     }
     @Override
-    public void setPriceText(String priceText) {
+    public void setPrice(String priceText) {
         this.priceText = priceText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -113,7 +113,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         super.requestRebind();
     }
     @Override
-    public void setIsLoading(Boolean isLoading) {
+    public void setLoading(Boolean isLoading) {
         this.isLoading = isLoading;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -122,7 +122,7 @@ public class SubscriptionPlanBinding extends DiscountOfferBinding {
         super.requestRebind();
     }
     @Override
-    public void setDiscountCallback(ApplyDiscountCallback discountCallback) {
+    public void setCallback(ApplyDiscountCallback discountCallback) {
         this.discountCallback = discountCallback;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

@@ -72,7 +72,7 @@ public class TabsBindingImpl extends TabbedPagerBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            setPagerViewModel((ToolSelectionListener) variable);
+            setViewModel((ToolSelectionListener) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class TabsBindingImpl extends TabbedPagerBinding  {
     }
 
     @Override
-    public void setPagerViewModel(ToolSelectionListener PagerViewModel) {
+    public void setViewModel(ToolSelectionListener PagerViewModel) {
         this.mPagerViewModel = PagerViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

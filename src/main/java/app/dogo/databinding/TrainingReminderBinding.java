@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.reminder.TrainingReminderViewModel;
  * Binds TrainingReminderViewModel to the seven day check boxes and to the included header binding.
  * Check box changes reach onDayToggled through this class's Listener implementation.
  */
-public class TrainingReminderBinding extends TrainingReminderFormBinding implements V4.CheckedChangeCallback.Listener {
+public class TrainingReminderBinding extends TrainingReminderFormBinding implements callback.CheckedChangeListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -88,13 +88,13 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
         this.sundayCheckBox.setTag(null);
         setRootTag(root);
         // listeners
-        this.mDayCheckListener7 = new V4.CheckedChangeCallback(this, 7);
-        this.mDayCheckListener5 = new V4.CheckedChangeCallback(this, 5);
-        this.mDayCheckListener3 = new V4.CheckedChangeCallback(this, 3);
-        this.mDayCheckListener1 = new V4.CheckedChangeCallback(this, 1);
-        this.mDayCheckListener6 = new V4.CheckedChangeCallback(this, 6);
-        this.mDayCheckListener4 = new V4.CheckedChangeCallback(this, 4);
-        this.mDayCheckListener2 = new V4.CheckedChangeCallback(this, 2);
+        this.mDayCheckListener7 = new callback.CheckedChangeListener(this, 7);
+        this.mDayCheckListener5 = new callback.CheckedChangeListener(this, 5);
+        this.mDayCheckListener3 = new callback.CheckedChangeListener(this, 3);
+        this.mDayCheckListener1 = new callback.CheckedChangeListener(this, 1);
+        this.mDayCheckListener6 = new callback.CheckedChangeListener(this, 6);
+        this.mDayCheckListener4 = new callback.CheckedChangeListener(this, 4);
+        this.mDayCheckListener2 = new callback.CheckedChangeListener(this, 2);
         invalidateAll();
     }
     @Override
@@ -255,7 +255,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
     // callback impls
     // Listener ids 1..7 map to day indexes 0..6
     @Override
-    public final void onDayToggled(int position, android.widget.CompoundButton buttonView, boolean isChecked) {
+    public final void _internalCallbackOnCheckedChanged(int position, android.widget.CompoundButton buttonView, boolean isChecked) {
         // A toggle is dropped when the view model is null. Positions outside 1 to 7 are ignored.
         switch (position) {
             case 1: {

@@ -89,7 +89,7 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
         boolean variableSet = true;
             // Id 70 must match the id sent by setViewModel. Other ids return false.
             if (70 == variableId) {
-                    this.setViewModel((UnlockHelplineViewModel) variable);
+                    this.setUnlockHelplineViewModel((UnlockHelplineViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -118,7 +118,7 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable UnlockHelplineViewModel Value) {
+    public void setUnlockHelplineViewModel(@Nullable UnlockHelplineViewModel Value) {
         this.viewModel = Value;
         synchronized(this) {
             dirtyFlags |= 0x2L;

@@ -88,7 +88,7 @@ public class VideoOnboardingBinding extends VideoPlayerBinding  {
             // Id 70 must match the id sent by notifyPropertyChanged in setViewModel. Any other id
             // returns false to the caller.
             if (70 == variableId) {
-                    this.setViewModel((VideoPlayerViewModel) variable);
+                    this.setVideoPlayerViewModel((VideoPlayerViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -97,7 +97,7 @@ public class VideoOnboardingBinding extends VideoPlayerBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable VideoPlayerViewModel Value) {
+    public void setVideoPlayerViewModel(@Nullable VideoPlayerViewModel Value) {
         this.videoPlayerViewModel = Value;
         synchronized(this) {
             dirtyFlags |= 0x1L;
