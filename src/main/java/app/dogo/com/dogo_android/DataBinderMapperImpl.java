@@ -16,7 +16,7 @@ import app.dogo.databinding.AutoLoginBinding2;
 import bindings.ActivityCustomInboxBinding;
 import bindings.ActivityDogCreationBinding;
 import bindings.ActivityInvalidDrawablesBinding;
-import bindings.ActivityInviteAcceptBinding;
+import app.dogo.databinding.InvitationBinding3;
 import app.dogo.databinding.LoginSnackbarBinding;
 import app.dogo.databinding.LoginBinding4;
 import app.dogo.databinding.DailyTrainingBinding5;
@@ -69,7 +69,7 @@ import app.dogo.databinding.ActionCardBinding2;
 import app.dogo.databinding.ActionCardBindingImpl;
 import bindings.CellTrickNumberBubbleBinding;
 import app.dogo.databinding.WeightEventBinding2;
-import bindings.CellWorkoutTrickBinding;
+import app.dogo.databinding.ArticleItemBinding2;
 import bindings.CellWorkoutTrickBubbleBinding;
 import bindings.CellWorkoutTrickCardBinding;
 import app.dogo.databinding.NameDialogBinding2;
@@ -83,7 +83,7 @@ import bindings.DialogGenericCodeInputBinding;
 import bindings.DialogInAppRateBinding;
 import bindings.DialogInstagramInviteBinding;
 import bindings.DialogIntervalSelectBinding;
-import bindings.DialogInviteAccaptedBinding;
+import app.dogo.databinding.InvitationBinding2;
 import app.dogo.databinding.LanguageSelectionBinding;
 import app.dogo.databinding.ProgressInputBinding;
 import app.dogo.databinding.RedeemCodeBinding2;
@@ -160,7 +160,7 @@ import app.dogo.databinding.OptionsSheetBinding;
 import app.dogo.databinding.WorkoutSessionBinding2;
 import app.dogo.databinding.ArticleWebBinding;
 import app.dogo.databinding.TabsBindingImpl;
-import bindings.FragmentTorteTroExplanationBinding;
+import app.dogo.databinding.OnboardingStepBinding;
 import app.dogo.databinding.FeedbackHistoryBindingImpl;
 import app.dogo.databinding.TrainerPlaybackBinding;
 import app.dogo.databinding.FragmentVideoRecordingBinding;
@@ -182,7 +182,7 @@ import bindings.LayoutDashboardDiscountCounterBinding;
 import bindings.LayoutDashboardRecentlyViewedTricksBinding;
 import app.dogo.databinding.DashboardTimerBinding;
 import app.dogo.databinding.SubscriptionTimerBinding;
-import bindings.LayoutDashboardWorkoutCardBinding;
+import app.dogo.databinding.WorkoutSessionCardBinding;
 import bindings.LayoutDashboardWorkoutLockedCardBinding;
 import app.dogo.databinding.GoalCounterBinding;
 import app.dogo.databinding.ProgressBindingImpl;
@@ -228,7 +228,7 @@ import app.dogo.databinding.ResubscribeBinding;
 import app.dogo.databinding.SubscriptionSavingBinding;
 import app.dogo.databinding.SubscriptionPlanBinding;
 import bindings.LayoutSubscriptionTierExplanationBinding;
-import bindings.LayoutSubscriptionTierSuccessStoriesBinding;
+import app.dogo.databinding.SubscriptionTestimonialsBinding;
 import bindings.LayoutSubscriptionTierTrainersImagesBinding;
 import bindings.LayoutTrainingReminderDefaultHeaderBinding;
 import app.dogo.databinding.ReminderIconBinding;
@@ -1118,7 +1118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYINVITEACCEPT: {
         if ("layout/activity_invite_accept_0".equals(tag)) {
-          return new ActivityInviteAcceptBinding(component, view);
+          return new InvitationBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_invite_accept is invalid. Received: " + tag);
       }
@@ -1454,7 +1454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLWORKOUTTRICK: {
         if ("layout/cell_workout_trick_0".equals(tag)) {
-          return new CellWorkoutTrickBinding(component, view);
+          return new ArticleItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_workout_trick is invalid. Received: " + tag);
       }
@@ -1538,7 +1538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGINVITEACCAPTED: {
         if ("layout/dialog_invite_accapted_0".equals(tag)) {
-          return new DialogInviteAccaptedBinding(component, view);
+          return new InvitationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_invite_accapted is invalid. Received: " + tag);
       }
@@ -2015,7 +2015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKEXPLANATION: {
         if ("layout/fragment_trainer_feedback_explanation_0".equals(tag)) {
-          return new FragmentTorteTroExplanationBinding(component, view);
+          return new OnboardingStepBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trainer_feedback_explanation is invalid. Received: " + tag);
       }
@@ -2162,7 +2162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDASHBOARDWORKOUTCARD: {
         if ("layout/layout_dashboard_workout_card_0".equals(tag)) {
-          return new LayoutDashboardWorkoutCardBinding(component, view);
+          return new WorkoutSessionCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_workout_card is invalid. Received: " + tag);
       }
@@ -2454,7 +2454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONTIERSUCCESSSTORIES: {
         if ("layout/layout_subscription_tier_success_stories_0".equals(tag)) {
-          return new LayoutSubscriptionTierSuccessStoriesBinding(component, view);
+          return new SubscriptionTestimonialsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_tier_success_stories is invalid. Received: " + tag);
       }
