@@ -44,7 +44,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
     private MyTricksBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (SimpleItemBinding) bindings[3]
-            , (LayoutDashboardRecentlyViewedTricksBinding) bindings[4]
+            , (RecentlyViewedTricksBinding) bindings[4]
             , (android.widget.Button) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
@@ -132,7 +132,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
             case 0 :
                 return onChangeHeader((SimpleItemBinding) object, fieldId);
             case 1 :
-                return onChangeFooter((LayoutDashboardRecentlyViewedTricksBinding) object, fieldId);
+                return onChangeFooter((RecentlyViewedTricksBinding) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
         }
         return false;
     }
-    private boolean onChangeFooter(LayoutDashboardRecentlyViewedTricksBinding Footer, int fieldId) {
+    private boolean onChangeFooter(RecentlyViewedTricksBinding Footer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
             ViewExtensions.setVisibleIf(this.header.getRoot(), tricksIsEmpty);
             ViewExtensions.setVisibleIf(this.footer.getRoot(), tricksIsEmptyNot);
             // The footer receives its variables here and applies them in executeBindingsOn below.
-            this.footer.setTricks(tricks);
+            this.footer.setSection(tricks);
             ViewExtensions.setVisibleIf(this.button, tricksIsEmptyNot);
             ProgressBindingAdapters.bindDogProfile(this.progressText, tricksDogProfile);
         }

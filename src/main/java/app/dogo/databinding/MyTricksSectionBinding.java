@@ -17,7 +17,7 @@ import bindings.PlaybackBindings;
 /**
  * Binds a tricks section and a progress handler onto one list. No fields are observed.
  */
-public class MyTricksSectionBinding extends MyTricksBinding {
+public class MyTricksSectionBinding extends RecentlyViewedTricksBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;

@@ -64,7 +64,7 @@ import app.dogo.databinding.SubscriptionOfferBindingImpl;
 import app.dogo.databinding.CustomerExperienceBindingImpl;
 import app.dogo.databinding.TierAwardBadgesBinding;
 import bindings.CellTierRatingBinding;
-import bindings.CellTiersAwardBadgeBinding;
+import app.dogo.databinding.ImageTextBindingImpl;
 import app.dogo.databinding.ActionCardBinding2;
 import app.dogo.databinding.ActionCardBindingImpl;
 import bindings.CellTrickNumberBubbleBinding;
@@ -179,7 +179,7 @@ import app.dogo.databinding.StatsBinding;
 import app.dogo.databinding.RendatiaTrackerCardBinding3;
 import bindings.LayoutDashboardCombinedWorkoutCardBinding;
 import bindings.LayoutDashboardDiscountCounterBinding;
-import bindings.LayoutDashboardRecentlyViewedTricksBinding;
+import app.dogo.databinding.MyTricksSectionBinding;
 import app.dogo.databinding.DashboardTimerBinding;
 import app.dogo.databinding.SubscriptionTimerBinding;
 import app.dogo.databinding.WorkoutSessionCardBinding;
@@ -204,7 +204,7 @@ import bindings.LayoutOnboardingToolBarBinding;
 import app.dogo.databinding.SubscriptionDiscountBinding;
 import app.dogo.databinding.RendatiaTrackerReminderBinding;
 import app.dogo.databinding.ClickableCardBindingImpl;
-import bindings.LayoutRendatiaStreakDaysBinding;
+import app.dogo.databinding.IconLabelBindingImpl;
 import app.dogo.databinding.RendatiaCardsBinding;
 import app.dogo.databinding.TimerLabelsBinding;
 import app.dogo.databinding.FeedbackBinding2;
@@ -230,7 +230,7 @@ import app.dogo.databinding.SubscriptionPlanBinding;
 import bindings.LayoutSubscriptionTierExplanationBinding;
 import app.dogo.databinding.SubscriptionTestimonialsBinding;
 import bindings.LayoutSubscriptionTierTrainersImagesBinding;
-import bindings.LayoutTrainingReminderDefaultHeaderBinding;
+import app.dogo.databinding.CouponDetailsBindingImpl;
 import app.dogo.databinding.ReminderIconBinding;
 import app.dogo.databinding.VideoDetailsBinding;
 import app.dogo.databinding.SubscriptionDetailsBinding;
@@ -1424,7 +1424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTIERSAWARDBADGE: {
         if ("layout/cell_tiers_award_badge_0".equals(tag)) {
-          return new CellTiersAwardBadgeBinding(component, view);
+          return new ImageTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_tiers_award_badge is invalid. Received: " + tag);
       }
@@ -2144,7 +2144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDASHBOARDRECENTLYVIEWEDTRICKS: {
         if ("layout/layout_dashboard_recently_viewed_tricks_0".equals(tag)) {
-          return new LayoutDashboardRecentlyViewedTricksBinding(component, view);
+          return new MyTricksSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_recently_viewed_tricks is invalid. Received: " + tag);
       }
@@ -2294,7 +2294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOTTYSTREAKDAYS: {
         if ("layout/layout_rendatia_streak_days_0".equals(tag)) {
-          return new LayoutRendatiaStreakDaysBinding(component, view);
+          return new IconLabelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rendatia_streak_days is invalid. Received: " + tag);
       }
@@ -2466,7 +2466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTRAININGREMINDERDEFAULTHEADER: {
         if ("layout/layout_training_reminder_default_header_0".equals(tag)) {
-          return new LayoutTrainingReminderDefaultHeaderBinding(component, view);
+          return new CouponDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_training_reminder_default_header is invalid. Received: " + tag);
       }
