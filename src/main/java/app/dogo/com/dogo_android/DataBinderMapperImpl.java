@@ -133,7 +133,7 @@ import bindings.FragmentLibraryTrickBigTimerBinding;
 import app.dogo.databinding.TrickDetailsBinding2;
 import app.dogo.databinding.LibraryTricksBinding;
 import app.dogo.databinding.InvitationDetailBindingImpl;
-import bindings.FragmentLoginProvidersBinding;
+import app.dogo.databinding.InvitationDetailBindingImpl;
 import app.dogo.databinding.LoginFormBinding2;
 import app.dogo.databinding.DebugFragmentBindingImpl;
 import app.dogo.databinding.LibraryArticlesBinding2;
@@ -187,7 +187,7 @@ import bindings.LayoutDashboardWorkoutLockedCardBinding;
 import app.dogo.databinding.GoalCounterBinding;
 import app.dogo.databinding.ProgressBindingImpl;
 import app.dogo.databinding.ProgressOverlayBinding;
-import bindings.LayoutFeedbackEmptyStateBinding;
+import app.dogo.databinding.ArticleCardBindingImpl;
 import app.dogo.databinding.LibrarySectionBinding2;
 import bindings.LayoutLibraryGameListBinding;
 import app.dogo.databinding.DrawableTextBinding2;
@@ -1853,7 +1853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOGINPROVIDERS: {
         if ("layout/fragment_login_providers_0".equals(tag)) {
-          return new FragmentLoginProvidersBinding(component, view);
+          return new InvitationDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_providers is invalid. Received: " + tag);
       }
@@ -2192,7 +2192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTFEEDBACKEMPTYSTATE: {
         if ("layout/layout_feedback_empty_state_0".equals(tag)) {
-          return new LayoutFeedbackEmptyStateBinding(component, view);
+          return new ArticleCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_feedback_empty_state is invalid. Received: " + tag);
       }
