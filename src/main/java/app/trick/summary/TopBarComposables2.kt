@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.compose.DogoLinearProgressIndicator
 import app.dogo.com.dogo_android.compose.toolbars.DogoCollapsingTopBar
 import app.dogo.com.dogo_android.compose.toolbars.DogoTopBar
@@ -171,7 +171,7 @@ internal fun TrickOverviewTopBar(
                     binding.root
                 },
                 update = { view ->
-                    f_2.d<TrickOverviewBinding>(view)?.let {
+                    DataBindingUtil.getBinding<TrickOverviewBinding>(view)?.let {
                         it.favoriteFlow = favoriteFlow
                         it.favorite = favorite
                         // viewModel is assigned only here, never in the factory, so the callback
