@@ -95,7 +95,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         this.divider.setTag(null);
         this.favoriteButton.setTag(null);
         this.image.setTag(null);
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.include4);
         // Assigned after super because the base class does not hold the root layout.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -113,7 +113,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
                 dirtyFlags = 0x200L;
         }
         // The include keeps its own dirty flags, so it is invalidated separately.
-        toolbarBinding.invalidateAll();
+        include4.invalidateAll();
         requestRebind();
     }
 
@@ -124,7 +124,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (include4.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -208,7 +208,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        include4.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -402,24 +402,24 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // These values are constant, so they are applied only on a full invalidate.
-            this.toolbarBinding.setFlag(Boolean.TRUE);
+            this.include4.setFlag(Boolean.TRUE);
             ViewExtensions.setBottomInsetPadding(this.rootLayout, null);
             ViewExtensions.setTopInsetPadding(this.toolbarContainer, null);
         }
         // 0x300 is contained in 0x302, so adDelegate has already been read whenever this block
         // runs.
         if ((dirtyFlags & 0x300L) != 0) {
-            this.toolbarBinding.setAdModel(adDelegate);
+            this.include4.setAdModel(adDelegate);
         }
         // 0x240 is full or a presenter change.
         if ((dirtyFlags & 0x240L) != 0) {
-            this.toolbarBinding.setConfig(presenter);
+            this.include4.setConfig(presenter);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             ViewBindingAdapters.setScrollGone(this.scrollView, adLoadedLockedDelegateIsLocked);
         }
         // The include executes after its variables are set above, so it binds the current values
         // in the same pass.
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(include4);
     }
 }

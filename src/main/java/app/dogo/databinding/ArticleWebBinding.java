@@ -30,7 +30,7 @@ public class ArticleWebBinding extends app.dogo.databinding.LayoutWebViewBinding
             , (android.widget.TextView) bindings[4]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[3]
             );
-        this.desc.setTag(null);
+        this.webView.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -83,9 +83,9 @@ public class ArticleWebBinding extends app.dogo.databinding.LayoutWebViewBinding
 
                 // The string is resolved through the WebView's Resources and loaded on each full
                 // rebind, together with the top inset.
-                androidRString = desc.getResources().getString(app.dogo.resources.ResourceIds2.description_html
+                androidRString = webView.getResources().getString(app.dogo.resources.ResourceIds2.description_html
 );
-            a6.ViewExtensions.loadDescriptionHtml(this.desc,androidRString);
+            a6.ViewExtensions.loadDescriptionHtml(this.webView,androidRString);
             a6.ViewExtensions.setTopInsetPadding(this.mboundView1, null);
         }
     }

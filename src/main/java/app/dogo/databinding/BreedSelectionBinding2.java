@@ -126,7 +126,7 @@ public class BreedSelectionBinding2 extends BreedSelectionBinding  {
 
     @Override
     public void setBreedSelection(@Nullable BreedSelectionViewModel.BreedSelectionBreed Value) {
-        this.breedSelection = Value;
+        this.mBreedSelection = Value;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class BreedSelectionBinding2 extends BreedSelectionBinding  {
     }
     @Override
     public void setBreedItem(@Nullable BreedSelectionItem Value) {
-        this.breedItem = Value;
+        this.mBreedItem = Value;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -150,9 +150,9 @@ public class BreedSelectionBinding2 extends BreedSelectionBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BreedSelectionViewModel.BreedSelectionBreed valueOfBreedSelection = breedSelection;
+        BreedSelectionViewModel.BreedSelectionBreed valueOfBreedSelection = mBreedSelection;
         java.lang.String javaLangStringFormattedTitle = null;
-        BreedSelectionItem valueOfBreedItem = breedItem;
+        BreedSelectionItem valueOfBreedItem = mBreedItem;
         java.lang.String valueOfBreedItemTitle = null;
         LiveData valueOfBreedItemEnabled = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxValueOfBreedItemEnabledValue = false;
@@ -211,9 +211,9 @@ public class BreedSelectionBinding2 extends BreedSelectionBinding  {
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): breedItem.enabled
-        flag 1 (0x2L): breedSelection
-        flag 2 (0x4L): breedItem
+        flag 0 (0x1L): mBreedItem.enabled
+        flag 1 (0x2L): mBreedSelection
+        flag 2 (0x4L): mBreedItem
         flag 3 (0x8L): invalidate all
     flag mapping end*/
 }

@@ -70,7 +70,7 @@ public class CardCallbackBinding extends TrickItemBinding
     public void setPresenter(ConfirmationListener Presenter) {
         // The 0x1 bit set here is not tested by executeBindings. Nothing needs rebinding, because
         // onClick reads callback on every click.
-        this.callback = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -84,7 +84,7 @@ public class CardCallbackBinding extends TrickItemBinding
     @Override
     public final void _internalCallbackOnClick(int flag, android.view.View callbackArg_0) {
         ConfirmationListener handler =
-                callback;
+                mPresenter;
         if (handler != null) {
             handler.onConfirm();
         }

@@ -111,7 +111,7 @@ public class ClickableCardBindingImpl extends ProfileItemBinding implements Clic
      */
     @Override
     public void setItem(@Nullable RendatiaTrackerListener Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class ClickableCardBindingImpl extends ProfileItemBinding implements Clic
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                RendatiaTrackerListener item = mItem;
+                RendatiaTrackerListener item = this.item;
                 boolean itemJavaLangObjectNull;
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
@@ -135,7 +135,7 @@ public class ClickableCardBindingImpl extends ProfileItemBinding implements Clic
                 break;
             }
             case 2: {
-                RendatiaTrackerListener item = mItem;
+                RendatiaTrackerListener item = this.item;
                 boolean itemJavaLangObjectNull;
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {

@@ -168,7 +168,7 @@ public class DogBreedSearchBinding extends BreedSearchBinding3  {
 
     @Override
     public void setSearchBreed(@Nullable BreedSearchAdapter.BreedSearchCallback Value) {
-        this.searchBreed = Value;
+        this.mSearchBreed = Value;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -177,7 +177,7 @@ public class DogBreedSearchBinding extends BreedSearchBinding3  {
     }
     @Override
     public void setProfileBreed(@Nullable DogBreedEditViewModel Value) {
-        this.profileBreed = Value;
+        this.mProfileBreed = Value;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -192,8 +192,8 @@ public class DogBreedSearchBinding extends BreedSearchBinding3  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BreedSearchAdapter.BreedSearchCallback valueOfSearchBreedCallback = searchBreed;
-        DogBreedEditViewModel valueOfProfileBreed = profileBreed;
+        BreedSearchAdapter.BreedSearchCallback valueOfSearchBreedCallback = mSearchBreed;
+        DogBreedEditViewModel valueOfProfileBreed = mProfileBreed;
 
         LiveData valueOfProfileBreedGetBreeds = null;
         Resource valueOfProfileBreedGetBreedsValue = null;
@@ -258,10 +258,10 @@ public class DogBreedSearchBinding extends BreedSearchBinding3  {
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): profileBreed.result
-        flag 1 (0x2L): profileBreed.loadingIndicator
-        flag 2 (0x4L): searchBreed
-        flag 3 (0x8L): profileBreed
+        flag 0 (0x1L): mProfileBreed.result
+        flag 1 (0x2L): mProfileBreed.loadingIndicator
+        flag 2 (0x4L): mSearchBreed
+        flag 3 (0x8L): mProfileBreed
         flag 4 (0x10L): invalidate all
     flag mapping end*/
 }

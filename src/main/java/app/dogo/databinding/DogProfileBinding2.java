@@ -118,7 +118,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         this.scrollView.setTag(null);
         this.socialPic.setTag(null);
         this.toolbarLayout.setTag(null);
-        setContainedBinding(this.feedbackForm);
+        setContainedBinding(this.headerBlock);
         setRootTag(root);
         // Source ids: edit image → 2, featured → 3, social picture → 1. The field suffixes do not
         // match the ids. Both 2 and 3 call onEditDogClicked.
@@ -137,7 +137,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
                 mDirtyFlags = 0x100L;
         }
         statsBlock.invalidateAll();
-        feedbackForm.invalidateAll();
+        headerBlock.invalidateAll();
         includedLoading.invalidateAll();
         requestRebind();
     }
@@ -152,7 +152,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         if (statsBlock.hasPendingBindings()) {
             return true;
         }
-        if (feedbackForm.hasPendingBindings()) {
+        if (headerBlock.hasPendingBindings()) {
             return true;
         }
         if (includedLoading.hasPendingBindings()) {
@@ -273,7 +273,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         statsBlock.setLifecycleOwner(lifecycleOwner);
-        feedbackForm.setLifecycleOwner(lifecycleOwner);
+        headerBlock.setLifecycleOwner(lifecycleOwner);
         includedLoading.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -454,7 +454,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
             ViewExtensions.bindProfilePreview(this.mboundView3, profilePreview);
             ViewExtensions.setVisibleOrGone(this.parentList, previewIsDogParentsVisible);
             this.toolbarLayout.setNavigationIcon(navigationIcon);
-            this.feedbackForm.setFeedbackForm(previewTorteTroCard);
+            this.headerBlock.setFeedbackForm(previewTorteTroCard);
         }
         // These listeners and the top inset are set only on a full rebind. They do not depend on
         // any variable.
@@ -469,7 +469,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         if ((dirtyFlags & 0x120L) != 0) {
 
             this.statsBlock.setActions(profileItem);
-            this.feedbackForm.setFeedbackState(profileItem);
+            this.headerBlock.setFeedbackState(profileItem);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -490,7 +490,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         // The children execute after their inputs were set above, so they show the new preview and
         // actions in this same pass.
         executeBindingsOn(statsBlock);
-        executeBindingsOn(feedbackForm);
+        executeBindingsOn(headerBlock);
         executeBindingsOn(includedLoading);
     }
     // callback impls
@@ -529,7 +529,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): profileHeader.dogsVisible
-        flag 1 (0x2L): feedbackForm
+        flag 1 (0x2L): headerBlock
         flag 2 (0x4L): profileHeader.loading
         flag 3 (0x8L): profileHeader.preview
         flag 4 (0x10L): statsBlock

@@ -261,7 +261,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
 
     @Override
     public void setEditListener(@Nullable DogAvatarCallback EditListener) {
-        this.mEditListener = EditListener;
+        this.editAlertListener = EditListener;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -270,7 +270,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
     }
     @Override
     public void setAlertListener(@Nullable DogProfileEditCallback AlertListener) {
-        this.mAlertListener = AlertListener;
+        this.editDogListener = AlertListener;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -279,7 +279,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
     }
     @Override
     public void setCancelListener(@Nullable app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel CancelListener) {
-        this.mCancelListener = CancelListener;
+        this.editCancelListener = CancelListener;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -295,8 +295,8 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditCallback alertListener = mAlertListener;
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = mCancelListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditCallback alertListener = editDogListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = editCancelListener;
 
         if ((alertListener != null) && (cancelListener != null)) {
             LiveData cancelListenerCurrentProfile = cancelListener.getCurrentProfile();
@@ -315,9 +315,9 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditCallback alertListener = mAlertListener;
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogAvatarCallback editListener = mEditListener;
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = mCancelListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditCallback alertListener = editDogListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogAvatarCallback editListener = editAlertListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = editCancelListener;
         boolean previewNotNullIsDogParentsVisible = false;
         ProfilePreview preview = null;
         DogProfile previewCurrentDogProfile = null;

@@ -91,7 +91,7 @@ public class FavoritesListBinding extends app.dogo.databinding.MyFavoritesBindin
 
     @Override
     public void setProgressHandler(@Nullable app.dogo.com.dogo_android.progress.ProgressHandler ProgressHandler) {
-        this.mProgressHandler = ProgressHandler;
+        this.progressHandler = ProgressHandler;
         synchronized(this) {
             // progressHandler is passed to both list adapters, so 0x4 is in both masks 0xd and
             // 0xf.
@@ -102,7 +102,7 @@ public class FavoritesListBinding extends app.dogo.databinding.MyFavoritesBindin
     }
     @Override
     public void setFavoritesHandler(@Nullable app.dogo.com.dogo_android.progress.myfavorites.FavoritesHandler FavoritesHandler) {
-        this.mFavoritesHandler = FavoritesHandler;
+        this.favoritesHandler = FavoritesHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class FavoritesListBinding extends app.dogo.databinding.MyFavoritesBindin
     }
     @Override
     public void setLoading(@Nullable java.lang.Boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             // loading only feeds the progress list (mask 0xf), not the favorites list (0xd).
             mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class FavoritesListBinding extends app.dogo.databinding.MyFavoritesBindin
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // progressHandler
-        app.dogo.com.dogo_android.progress.ProgressHandler progressHandler = mProgressHandler;
+        app.dogo.com.dogo_android.progress.ProgressHandler progressHandler = this.progressHandler;
         // progressHandler != null
         boolean progressHandlerJavaLangObjectNull = false;
 
@@ -150,9 +150,9 @@ public class FavoritesListBinding extends app.dogo.databinding.MyFavoritesBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.progress.myfavorites.FavoritesHandler favoritesHandler = mFavoritesHandler;
-        java.lang.Boolean loading = mLoading;
-        app.dogo.com.dogo_android.progress.ProgressHandler progressHandler = mProgressHandler;
+        app.dogo.com.dogo_android.progress.myfavorites.FavoritesHandler favoritesHandler = this.favoritesHandler;
+        java.lang.Boolean loading = this.loading;
+        app.dogo.com.dogo_android.progress.ProgressHandler progressHandler = this.progressHandler;
         List favoritesFavorites = null;
         List favoritesProgressItems = null;
         boolean loadingAndroidDatabindingObservableAndroidUnboxBoolean = false;

@@ -81,7 +81,7 @@ public class InvitationBinding2 extends InvitationBinding implements ClickHandle
 
     @Override
     public void setViewModel(app.dogo.com.dogo_android.profile.invitation.InvitationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -130,7 +130,7 @@ public class InvitationBinding2 extends InvitationBinding implements ClickHandle
         data.Resource<DogParentInvitation> viewModelInvitationGetValue = null;
         androidx.lifecycle.LiveData<data.Resource<java.lang.Boolean>> viewModelSending = null;
         data.Resource<java.lang.Boolean> viewModelSendingGetValue = null;
-        app.dogo.com.dogo_android.profile.invitation.InvitationViewModel viewModel = mViewModel;
+        app.dogo.com.dogo_android.profile.invitation.InvitationViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // If only sending changed (0x2), this block is skipped and the invitation views keep
@@ -181,7 +181,7 @@ public class InvitationBinding2 extends InvitationBinding implements ClickHandle
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        app.dogo.com.dogo_android.profile.invitation.InvitationViewModel viewModel = mViewModel;
+        app.dogo.com.dogo_android.profile.invitation.InvitationViewModel viewModel = this.viewModel;
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {

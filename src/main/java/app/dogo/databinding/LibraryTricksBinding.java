@@ -127,7 +127,7 @@ public class LibraryTricksBinding extends TrickListBinding
     public void setTrick(app.dogo.com.dogo_android.library.tricks.TrickLibraryContract Trick) {
         // setTrick writes libraryViewModel and setCategory writes trickViewModel. executeBindings
         // reads them as library and trickModel.
-        this.libraryViewModel = Trick;
+        this.mTrick = Trick;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -137,7 +137,7 @@ public class LibraryTricksBinding extends TrickListBinding
 
     @Override
     public void setCategory(app.dogo.com.dogo_android.library.tricks.TricksViewModel Category) {
-        this.trickViewModel = Category;
+        this.mCategory = Category;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -152,7 +152,7 @@ public class LibraryTricksBinding extends TrickListBinding
     @Override
     public final void _internalCallbackOnRefresh(int flag) {
         app.dogo.com.dogo_android.library.tricks.TricksViewModel handler =
-                trickViewModel;
+                mCategory;
         if (handler != null) {
             handler.refresh();
         }
@@ -165,8 +165,8 @@ public class LibraryTricksBinding extends TrickListBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TrickLibraryContract library = libraryViewModel;
-        TricksViewModel trickModel = trickViewModel;
+        TrickLibraryContract library = mTrick;
+        TricksViewModel trickModel = mCategory;
         LiveData<Resource<LibrarySection.TrickSection>> sections;
         List<LibraryTag> tags;
         List<TrickItem> tricks;

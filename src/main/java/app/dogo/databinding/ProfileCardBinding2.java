@@ -109,7 +109,7 @@ public class ProfileCardBinding2 extends ItemCardBinding3  {
 
     @Override
     public void setModel(app.dogo.trick.TorteTroSubmission Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class ProfileCardBinding2 extends ItemCardBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.trick.TorteTroSubmission model = mModel;
+        app.dogo.trick.TorteTroSubmission model = this.model;
         java.lang.String modelTrickName = null;
         int modelActionButtonVISIBLEModelActionButtonGONE = 0;
         boolean modelUserFeedbackSubmitted = false;

@@ -77,7 +77,7 @@ public class ProgressBinding2 extends DailyTrainingBinding4 implements RefreshHa
         this.contentLayout.setTag(null);
         this.refreshLayout.setTag(null);
         // Ties the include to this binding so its changes arrive in onFieldChange slot 0.
-        setContainedBinding(this.promoContent);
+        setContainedBinding(this.emptyState);
 
         setRootTag(root);
         invalidateAll();
@@ -91,7 +91,7 @@ public class ProgressBinding2 extends DailyTrainingBinding4 implements RefreshHa
                 mDirtyFlags = 0x80L;
         }
         // Also marks the include so its views rebind on the next pass.
-        promoContent.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class ProgressBinding2 extends DailyTrainingBinding4 implements RefreshHa
             }
         }
         // Reports pending work when only the include still needs binding.
-        if (promoContent.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -300,9 +300,9 @@ public class ProgressBinding2 extends DailyTrainingBinding4 implements RefreshHa
         }
         if ((dirtyFlags & 0xa2) != 0) {
 
-            ViewExtensions.setVisibleIf(this.promoContent.getRoot(), progressStateGetProgressDataGetValueIsLoading);
+            ViewExtensions.setVisibleIf(this.emptyState.getRoot(), progressStateGetProgressDataGetValueIsLoading);
         }
         // Flushes the include after its root's visibility has been set.
-        executeBindingsOn(promoContent);
+        executeBindingsOn(emptyState);
     }
 }

@@ -74,7 +74,7 @@ public class ProgressVideoBinding extends VideoBinding  {
 
     @Override
     public void setModel(video.VideoPlaybackViewModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class ProgressVideoBinding extends VideoBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean loadingGetValue = null;
-        video.VideoPlaybackViewModel model = mModel;
+        video.VideoPlaybackViewModel model = this.model;
         androidx.lifecycle.LiveData<java.lang.Boolean> loading = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

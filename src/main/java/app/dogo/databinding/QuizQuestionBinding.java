@@ -88,10 +88,10 @@ public class QuizQuestionBinding extends QuizBinding  {
         setContainedBinding(includedBinding);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        progress.setTag(null);
-        progressText.setTag(null);
-        mboundView2.setTag(null);
-        rvAnswers.setTag(null);
+        progressBar.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        answersList.setTag(null);
         setRootTag(root);
         // Starts with a full refresh so the first executeBindings() sets every view.
         invalidateAll();
@@ -467,14 +467,14 @@ public class QuizQuestionBinding extends QuizBinding  {
         }
         if ((dirtyFlags & 0x304L) != 0L) {
             ViewBindingAdapters.setQuizImage(this.logo, questionImage);
-            TextViewBindingAdapter.setText(this.mboundView2, questionQuestion);
+            TextViewBindingAdapter.setText(this.subtitleText, questionQuestion);
         }
         // The ad model and the progress maximum refresh only on 0x100 or a full refresh. The
         // question count is not observed, so a list that grows later is only picked up when
         // quizState is set again or all is invalidated.
         if ((dirtyFlags & 0x300L) != 0L) {
             this.includedBinding.setAdModel(quizViewModelPaywallHelper);
-            this.progress.setMaxValue(quizStateQuestionsSize);
+            this.progressBar.setMaxValue(quizStateQuestionsSize);
         }
         if ((dirtyFlags & 0x280L) != 0L) {
             this.includedBinding.setConfig(question);
@@ -484,13 +484,13 @@ public class QuizQuestionBinding extends QuizBinding  {
             ViewExtensions.setInsetPaddingListener(this.mboundView0, null);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            ViewBindingAdapters.setProgress(this.progress, progressGetValue);
+            ViewBindingAdapters.setProgress(this.progressBar, progressGetValue);
             // Both get the raw Integer index, which is null until the index LiveData has a value.
             // The text also uses the question count.
-            ViewBindingAdapters.setProgressText(this.progressText, progressGetValue, quizStateQuestionsSize);
+            ViewBindingAdapters.setProgressText(this.titleText, progressGetValue, quizStateQuestionsSize);
         }
         if ((dirtyFlags & 0x384L) != 0L) {
-            ViewBindingAdapters.setAnswers(this.rvAnswers, question, questionItem);
+            ViewBindingAdapters.setAnswers(this.answersList, question, questionItem);
         }
         // The included card binds last, so it sees the setAdModel and setConfig values assigned
         // above.

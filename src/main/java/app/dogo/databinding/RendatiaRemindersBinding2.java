@@ -86,7 +86,7 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
 
     @Override
     public void setAction(app.dogo.com.dogo_android.reminder.rendatia.RendatiaAction Action) {
-        this.mActionModel = Action;
+        this.action = Action;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -95,7 +95,7 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
     }
     @Override
     public void setItem(app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem Item) {
-        this.mItemModel = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -143,8 +143,8 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
         List<RendatiaRemindersItem> itemModelItemsGetValue = null;
         data.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult> itemModelResultsGetValue = null;
         androidx.lifecycle.LiveData<data.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>> itemModelResults = null;
-        app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem itemModel = mItemModel;
-        app.dogo.com.dogo_android.reminder.rendatia.RendatiaAction actionModel = mActionModel;
+        app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem itemModel = item;
+        app.dogo.com.dogo_android.reminder.rendatia.RendatiaAction actionModel = action;
         androidx.lifecycle.LiveData<List<RendatiaRemindersItem>> itemModelItems = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -196,7 +196,7 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
     public final void _internalCallbackOnRefresh(int sourceId) {
         // itemModel != null
         boolean itemModelJavaLangObjectNull = false;
-        app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem itemModel = mItemModel;
+        app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem itemModel = item;
 
         // A refresh does nothing while no item is set. The spinner state then follows whatever the
         // results LiveData holds.

@@ -46,8 +46,8 @@ public class RendatiaTrackerCardBinding3 extends RendatiaTrackerComposeBinding i
                 (TextView) bindings[1]);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        mboundView4.setTag(null);
-        reminderTitle.setTag(null);
+        composeView.setTag(null);
+        label.setTag(null);
         setRootTag(root);
         // This is the only click callback (source id 1), so _internalCallbackOnClick ignores sourceId.
         mCallback8 = new ClickHandler(this, 1);
@@ -142,11 +142,11 @@ public class RendatiaTrackerCardBinding3 extends RendatiaTrackerComposeBinding i
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on a full refresh. Because the handler resolves the view model when
             // clicked, it never needs re-attaching.
-            this.mboundView4.setOnClickListener(mCallback8);
+            this.composeView.setOnClickListener(mCallback8);
         }
         // 0x9 means an item change or a full refresh.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.setCardLabel(this.reminderTitle, item);
+            ViewBindingAdapters.setCardLabel(this.label, item);
         }
     }
 }

@@ -61,16 +61,16 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
                 (ImageView) bindings[9], (ImageView) bindings[11], (LayoutRendatiaTrackerCardBaseBinding) bindings[8],
                 (TextView) bindings[5], (Group) bindings[6], (TextView) bindings[4], (ConstraintLayout) bindings[2],
                 (MaterialCardView) bindings[0]);
-        reminderImage.setTag(null);
-        reminderIcon.setTag(null);
+        image.setTag(null);
+        icon.setTag(null);
         setContainedBinding(includedBinding);
         mboundView1 = (ConstraintLayout) bindings[1];
         mboundView1.setTag(null);
-        reminderTitle.setTag(null);
-        reminderTimeSection.setTag(null);
-        reminderText.setTag(null);
-        reminderContainer.setTag(null);
-        reminderCard.setTag(null);
+        title.setTag(null);
+        group.setTag(null);
+        subtitle.setTag(null);
+        root.setTag(null);
+        card.setTag(null);
         setRootTag(root);
         mCallback11 = new ClickHandler(this, 1);
         invalidateAll();
@@ -210,16 +210,16 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
         // The two flags are always opposite, so either the image or the icon with the time section
         // is visible, never both.
         if ((dirtyFlags & 0x12L) != 0) {
-            ViewExtensions.setVisibleIf(this.reminderImage, reminderLabelVisibleIfFalseItemIsReminderActive);
-            ViewExtensions.setVisibleIf(this.reminderIcon, inactiveReminderLabelVisibleIfFalseItemIsReminderActive2);
-            ViewExtensions.setVisibleIf(this.reminderTimeSection, inactiveReminderLabelVisibleIfFalseItemIsReminderActive2);
-            ViewBindingAdapters.setSubtitleItem(this.reminderText, item);
+            ViewExtensions.setVisibleIf(this.image, reminderLabelVisibleIfFalseItemIsReminderActive);
+            ViewExtensions.setVisibleIf(this.icon, inactiveReminderLabelVisibleIfFalseItemIsReminderActive2);
+            ViewExtensions.setVisibleIf(this.group, inactiveReminderLabelVisibleIfFalseItemIsReminderActive2);
+            ViewBindingAdapters.setSubtitleItem(this.subtitle, item);
         }
         // The section type is fixed to RENDATIA and the click listener is attached once, only on a
         // full refresh.
         if ((dirtyFlags & 0x10L) != 0) {
             this.includedBinding.setType(RendatiaTrackerCardItem.Type.RENDATIA);
-            this.reminderContainer.setOnClickListener(mCallback11);
+            this.root.setOnClickListener(mCallback11);
         }
         // A new view model is handed to the included section as its item.
         if ((dirtyFlags & 0x18L) != 0) {
@@ -228,7 +228,7 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
         // The title text depends on both the item and the card title, so it re-runs when either
         // one changes.
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewBindingAdapters.setCardTitleText(this.reminderTitle, item, cardTitle);
+            ViewBindingAdapters.setCardTitleText(this.title, item, cardTitle);
         }
         // The included section binds last, after the setType and setItem calls above.
         executeBindingsOn(includedBinding);

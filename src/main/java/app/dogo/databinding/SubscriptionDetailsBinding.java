@@ -120,9 +120,9 @@ public class SubscriptionDetailsBinding extends SubscriptionOfferBinding {
         final long n2 = dirty & 0xEL;
         // 0xC covers skuDetails or full rebind. The headers read nothing else.
         if ((dirty & 0xCL) != 0x0L) {
-            SubscriptionBindingAdapters.setInfoHeader(this.infoHeader, skuDetails);
-            SubscriptionBindingAdapters.setSubHeader(this.subHeader, skuDetails);
-            SubscriptionBindingAdapters.setTrialHeader(this.trialHeader, skuDetails);
+            SubscriptionBindingAdapters.setInfoHeader(this.periodText, skuDetails);
+            SubscriptionBindingAdapters.setSubHeader(this.footerText, skuDetails);
+            SubscriptionBindingAdapters.setTrialHeader(this.discountText, skuDetails);
         }
         if (n != 0L) {
             SubscriptionBindingAdapters.setupSavingBanner(this.rootLayout, colorScheme, this.savingBadge, this.savingIcon, this.savingChevron);
@@ -141,9 +141,9 @@ public class SubscriptionDetailsBinding extends SubscriptionOfferBinding {
 
     private SubscriptionDetailsBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (ImageView) array[4], (TextView) array[6], (TextView) array[5], (ImageView) array[7], (TextView) array[8], (TextView) array[1], (ImageView) array[9], (TextView) array[3], (TextView) array[2]);
-        infoHeader.setTag((Object) null);
-        subHeader.setTag((Object) null);
-        trialHeader.setTag((Object) null);
+        periodText.setTag((Object) null);
+        footerText.setTag((Object) null);
+        discountText.setTag((Object) null);
         rootLayout = (ConstraintLayout) array[0];
         rootLayout.setTag((Object) null);
         setRootTag(view);

@@ -110,10 +110,10 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         );
         // Each included binding is registered as a child. Below, children are invalidated, checked
         // for pending work, given the lifecycle owner and executed together with this binding.
-        this.setContainedBinding(stickyButton);
+        this.setContainedBinding(discountOffer);
         this.titleText.setTag(null);
         this.testimonialsPager.setTag(null);
-        this.setContainedBinding(originalSubscription);
+        this.setContainedBinding(results);
         this.benefitsContainer = (android.widget.FrameLayout) bindings[10];
         this.benefitsContainer.setTag(null);
         this.trialContainer = (android.widget.FrameLayout) bindings[11];
@@ -144,9 +144,9 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
                 // each one gets its own full first pass.
                 dirtyFlags = 0x2000L;
         }
-        originalSubscription.invalidateAll();
+        results.invalidateAll();
         offerBinding.invalidateAll();
-        stickyButton.invalidateAll();
+        discountOffer.invalidateAll();
         discountOffer.invalidateAll();
         combinedHeader.invalidateAll();
         applyDiscount.invalidateAll();
@@ -161,13 +161,13 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
             }
         }
         // Pending work in any included binding counts as pending for this one.
-        if (originalSubscription.hasPendingBindings()) {
+        if (results.hasPendingBindings()) {
             return true;
         }
         if (offerBinding.hasPendingBindings()) {
             return true;
         }
-        if (stickyButton.hasPendingBindings()) {
+        if (discountOffer.hasPendingBindings()) {
             return true;
         }
         if (discountOffer.hasPendingBindings()) {
@@ -243,9 +243,9 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         // Children get the same owner, so their LiveData observers follow this binding's
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.originalSubscription.setLifecycleOwner(lifecycleOwner);
+        this.results.setLifecycleOwner(lifecycleOwner);
         this.offerBinding.setLifecycleOwner(lifecycleOwner);
-        this.stickyButton.setLifecycleOwner(lifecycleOwner);
+        this.discountOffer.setLifecycleOwner(lifecycleOwner);
         this.discountOffer.setLifecycleOwner(lifecycleOwner);
         this.combinedHeader.setLifecycleOwner(lifecycleOwner);
         this.applyDiscount.setLifecycleOwner(lifecycleOwner);
@@ -491,7 +491,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
 
             ViewExtensions.setVisibleIf(this.titleText, viewModelResultsIsCustomersExperienceEnabled);
             ViewExtensions.setVisibleIf(this.testimonialsPager, viewModelResultsIsCustomersExperienceEnabled);
-            this.originalSubscription.setResults(viewModelResultsGetValue);
+            this.results.setResults(viewModelResultsGetValue);
             // The same results feed both banners, and each banner has its own text view.
             SubscriptionBindingAdapters.setupSavingBanner(this.benefitsContainer, viewModelResultsGetValue, this.savingBannerText);
             SubscriptionBindingAdapters.setupSavingBanner(this.savingBannerContainer, viewModelResultsGetValue, this.savingBannerTextTwo);
@@ -543,9 +543,9 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         // Children run after every setter above, in the same pass, so the values just pushed into
         // them are applied now.
-        executeBindingsOn(this.originalSubscription);
+        executeBindingsOn(this.results);
         executeBindingsOn(this.offerBinding);
-        executeBindingsOn(this.stickyButton);
+        executeBindingsOn(this.discountOffer);
         executeBindingsOn(this.discountOffer);
         executeBindingsOn(this.combinedHeader);
         executeBindingsOn(this.applyDiscount);

@@ -70,7 +70,7 @@ public class TextSwitcherBinding2 extends TextSwitcherBinding  {
     }
 
     public void setTextValue(@Nullable java.lang.Integer TextValue) {
-        this.mTextValue = TextValue;
+        this.currentValue = TextValue;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class TextSwitcherBinding2 extends TextSwitcherBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer textValue = mTextValue;
+        java.lang.Integer textValue = currentValue;
 
         // 0x3 covers both bits, so either a full rebind or a new value reapplies the text. A null
         // value is passed through as is.

@@ -66,8 +66,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         this.playerCard.setTag(null);
         this.negative.setTag(null);
         // Marks the includes as contained, so their rebind requests go through this binding.
-        setContainedBinding(this.layout);
-        setContainedBinding(this.player);
+        setContainedBinding(this.includedA);
+        setContainedBinding(this.includedB);
         setRootTag(root);
         // Replaces the initial -1 with only the full-refresh bit 0x20.
         invalidateAll();
@@ -82,8 +82,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         synchronized(this) {
                 mDirtyFlags = 32L;
         }
-        player.invalidateAll();
-        layout.invalidateAll();
+        includedB.invalidateAll();
+        includedA.invalidateAll();
         requestRebind();
     }
 
@@ -97,10 +97,10 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
                 return true;
             }
         }
-        if (player.hasPendingBindings()) {
+        if (includedB.hasPendingBindings()) {
             return true;
         }
-        if (layout.hasPendingBindings()) {
+        if (includedA.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -157,8 +157,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.player.setLifecycleOwner(lifecycleOwner);
-        this.layout.setLifecycleOwner(lifecycleOwner);
+        this.includedB.setLifecycleOwner(lifecycleOwner);
+        this.includedA.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -185,7 +185,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
      */
     @Override
     public void setAnswer(@Nullable app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer Answer) {
-        this.mAnswer = Answer;
+        this.theoryAnswer = Answer;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -194,7 +194,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
     }
     @Override
     public void setSection(@Nullable app.dogo.com.dogo_android.quizv2.theory.TheorySection Section) {
-        this.mSection = Section;
+        this.theorySection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -211,8 +211,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer answer = mAnswer;
-        app.dogo.com.dogo_android.quizv2.theory.TheorySection section = mSection;
+        app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer answer = theoryAnswer;
+        app.dogo.com.dogo_android.quizv2.theory.TheorySection section = theorySection;
         // flags that touch the section or its state
         long sectionFlags = 0x3aL & dirtyFlags;
 
@@ -257,20 +257,20 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         if (sectionFlags != 0) {
             // Runs even when only the answer changed, because the result depends on both the
             // answer and the video data.
-            PlaybackBindings.bindVideoResult(this.floating, this.player, sectionStateVideoPlayerData, answer);
+            PlaybackBindings.bindVideoResult(this.floating, this.includedB, sectionStateVideoPlayerData, answer);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.negative, sectionModelBodyText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.layout.setAdModel(sectionAdModel);
+            this.includedA.setAdModel(sectionAdModel);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.layout.setConfig(answer);
+            this.includedA.setConfig(answer);
         }
         // The includes execute after their variables were set above, so they see this pass's
         // values.
-        executeBindingsOn(this.player);
-        executeBindingsOn(this.layout);
+        executeBindingsOn(this.includedB);
+        executeBindingsOn(this.includedA);
     }
 }

@@ -98,7 +98,7 @@ public class VideoOnboardingBinding extends VideoPlayerBinding  {
 
     @Override
     public void setVideoPlayerViewModel(@Nullable VideoPlayerViewModel Value) {
-        this.videoPlayerViewModel = Value;
+        this.mVideoPlayerViewModel = Value;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class VideoOnboardingBinding extends VideoPlayerBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelVideoUrl = null;
-        VideoPlayerViewModel viewModel = videoPlayerViewModel;
+        VideoPlayerViewModel viewModel = mVideoPlayerViewModel;
 
         // 0x3 = 0x2 | 0x1: the URL is re-read on invalidate-all or when a new view model is set.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -85,7 +85,7 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
 
     @Override
     public void setModel(app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -94,7 +94,7 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
     }
     @Override
     public void setViewModel(app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -139,8 +139,8 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback innerModel = mModel;
-        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerViewModel innerViewModel = mViewModel;
+        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback innerModel = model;
+        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerViewModel innerViewModel = viewModel;
         androidx.lifecycle.LiveData<app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.GraphListener> innerViewModelWeight = null;
         androidx.lifecycle.LiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries>> innerViewModelResults = null;
         app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.GraphListener innerViewModelWeightGetValue = null;
@@ -192,7 +192,7 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
     public final void _internalCallbackOnRefresh(int sourceId) {
         // The view model is read at refresh time, so a view model replaced later is the one
         // refreshed.
-        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerViewModel innerViewModel = mViewModel;
+        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerViewModel innerViewModel = viewModel;
         // innerViewModel != null
         boolean innerViewModelJavaLangObjectNull = false;
 

@@ -103,7 +103,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
 
     @Override
     public void setWeightDataHandler(@Nullable app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback WeightDataHandler) {
-        this.mWeightDataHandler = WeightDataHandler;
+        this.weightDataHandler = WeightDataHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -112,7 +112,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
     }
     @Override
     public void setWeightHandler(@Nullable app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries WeightHandler) {
-        this.mWeightHandler = WeightHandler;
+        this.weightHandler = WeightHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
     }
     @Override
     public void setGraphListener(@Nullable WeightGraphView.GraphListener GraphListener) {
-        this.mGraphListener = GraphListener;
+        this.graphListener = GraphListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,9 +143,9 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries weightHandler = mWeightHandler;
-        WeightGraphView.GraphListener graphListener = mGraphListener;
-        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback weightDataHandler = mWeightDataHandler;
+        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries weightHandler = this.weightHandler;
+        WeightGraphView.GraphListener graphListener = this.graphListener;
+        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback weightDataHandler = this.weightDataHandler;
         boolean weightEventsEmpty = false;
         boolean weightEventsNotEmpty = false;
 
