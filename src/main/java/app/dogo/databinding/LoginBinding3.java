@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Binding for a root layout with two included child bindings. It passes invalidation, pending
  * checks, the lifecycle owner and rebind passes on to both children.
  */
-public class LoginBinding3 extends app.dogo.databinding.LoginBinding  {
+public class LoginBinding3 extends app.dogo.databinding.SettingsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -48,8 +48,8 @@ public class LoginBinding3 extends app.dogo.databinding.LoginBinding  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.includedLoginState);
-        setContainedBinding(this.includedSnackbar);
+        setContainedBinding(this.includedLayout);
+        setContainedBinding(this.includedContent);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,8 +61,8 @@ public class LoginBinding3 extends app.dogo.databinding.LoginBinding  {
                 // (0x30 and 0x24), so this one bit pushes both view models into the includes.
                 mDirtyFlags = 0x20L;
         }
-        includedLoginState.invalidateAll();
-        includedSnackbar.invalidateAll();
+        includedLayout.invalidateAll();
+        includedContent.invalidateAll();
         requestRebind();
     }
 
@@ -73,10 +73,10 @@ public class LoginBinding3 extends app.dogo.databinding.LoginBinding  {
                 return true;
             }
         }
-        if (includedLoginState.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
-        if (includedSnackbar.hasPendingBindings()) {
+        if (includedContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -158,8 +158,8 @@ public class LoginBinding3 extends app.dogo.databinding.LoginBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedLoginState.setLifecycleOwner(lifecycleOwner);
-        includedSnackbar.setLifecycleOwner(lifecycleOwner);
+        includedLayout.setLifecycleOwner(lifecycleOwner);
+        includedContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -177,22 +177,22 @@ public class LoginBinding3 extends app.dogo.databinding.LoginBinding  {
         // 0x30 = loginViewModel bit 0x10 | full-rebind bit 0x20. The include is set again only
         // when its model changed or everything is invalidated.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.includedLoginState.setViewModel(loginViewModel);
+            this.includedLayout.setViewModel(loginViewModel);
         }
         // 0x24 = snackbarViewModel bit 0x4 | full-rebind bit 0x20.
         if ((dirtyFlags & 0x24L) != 0) {
-            this.includedSnackbar.setSnackbarModel(snackbarViewModel);
+            this.includedContent.setSnackbarModel(snackbarViewModel);
         }
         // The children run after their view models were assigned above, so they bind the new
         // values in the same pass.
-        ViewDataBinding.executeBindingsOn(includedLoginState);
-        ViewDataBinding.executeBindingsOn(includedSnackbar);
+        ViewDataBinding.executeBindingsOn(includedLayout);
+        ViewDataBinding.executeBindingsOn(includedContent);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): includedSnackbar
-        flag 1 (0x2L): includedLoginState
+        flag 0 (0x1L): includedContent
+        flag 1 (0x2L): includedLayout
         flag 2 (0x4L): snackbarViewModel
         flag 4 (0x10L): loginViewModel
         flag 5 (0x20L): null
