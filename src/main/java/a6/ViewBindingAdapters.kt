@@ -41,7 +41,7 @@ import solnozo.BreedSelectionViewModel
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
 import common.EventPair
-import compat.ContextCompatHelper
+import androidx.appcompat.content.res.AppCompatResources
 import decoration.BottomSpacingDecoration
 import decoration.DrawableDivider
 import app.dogo.trick.TorteTroSubmission
@@ -90,7 +90,7 @@ object ViewBindingAdapters {
     fun View.setBackgroundTint(knowledge: TrickKnowledge?) {
         val step = TrickOverviewStep.forKnowledge(knowledge)
         val tint = step.backgroundColor
-        backgroundTintList = ContextCompatHelper.getColorStateList(context, tint)
+        backgroundTintList = AppCompatResources.getColorStateList(context, tint)
     }
 
     @JvmStatic

@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile;
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview;
 import app.dogo.resources.DrawableRes;
 
-import compat.ContextCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import a6.ViewExtensions;
 import resource.Resource;
 
@@ -396,7 +396,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
                     }
                     // the toolbar gets a navigation icon only while a dog can be added
                     if (previewIsAddDogVisible) {
-                        navigationIcon = ContextCompatHelper.getDrawable(this.toolbarLayout.getContext(), DrawableRes.ic_navigation);
+                        navigationIcon = AppCompatResources.getDrawable(this.toolbarLayout.getContext(), DrawableRes.ic_navigation);
                     } else {
                         navigationIcon = null;
                     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import compat.ContextCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.dogo.resources.DrawableRes;
 import app.dogo.resources.ResourceIds;
 import resources.StringIds;
@@ -244,19 +244,19 @@ public class LibraryShortcutsBindingImpl extends SelectorBinding  {
         // change inside one shortcut does not fetch them again. Each option gets its matching
         // pair, for example optionThree gets shortcut_three.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.optionFive.setIcon(ContextCompatHelper.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_five));
+            this.optionFive.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_five));
             this.optionFive.setTitle(getRoot().getResources().getString(StringIds.shortcut_five_title));
-            this.optionSeven.setIcon(ContextCompatHelper.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_seven));
+            this.optionSeven.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_seven));
             this.optionSeven.setTitle(getRoot().getResources().getString(StringIds.shortcut_seven_title));
-            this.optionOne.setIcon(ContextCompatHelper.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_one));
+            this.optionOne.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_one));
             this.optionOne.setTitle(getRoot().getResources().getString(StringIds.shortcut_one_title));
-            this.optionFour.setIcon(ContextCompatHelper.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_four));
+            this.optionFour.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_four));
             this.optionFour.setTitle(getRoot().getResources().getString(StringIds.shortcut_four_title));
-            this.optionSix.setIcon(ContextCompatHelper.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_six));
+            this.optionSix.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_six));
             this.optionSix.setTitle(getRoot().getResources().getString(StringIds.shortcut_six_title));
-            this.optionTwo.setIcon(ContextCompatHelper.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_two));
+            this.optionTwo.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_two));
             this.optionTwo.setTitle(getRoot().getResources().getString(StringIds.shortcut_two_title));
-            this.optionThree.setIcon(ContextCompatHelper.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_three));
+            this.optionThree.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_three));
             this.optionThree.setTitle(getRoot().getResources().getString(StringIds.shortcut_three_title));
         }
         // Pushes each shortcut's own pending changes after its icon and title have been set.

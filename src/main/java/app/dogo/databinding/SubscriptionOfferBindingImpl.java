@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.subscription.DiscountOfferCardBindingAdapters;
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails;
 import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters;
 import app.dogo.com.dogo_android.subscription.original.CouponWrapper;
-import compat.ContextCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.dogo.resources.ColorRes;
 import app.dogo.resources.DrawableRes;
 import app.dogo.resources.ResourceIds;
@@ -201,7 +201,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
             }
             // With a free trial: trial background, trial card colour, savings badge shown, trial
             // icon gone (8). Otherwise the reverse applies, with 0 meaning visible.
-            backgroundLayoutBackgroundResource = ContextCompatHelper.getDrawable(this.backgroundLayout.getContext(), safeUnbox ? DrawableRes.offerBackgroundFreeTrial : DrawableRes.offerBackground);
+            backgroundLayoutBackgroundResource = AppCompatResources.getDrawable(this.backgroundLayout.getContext(), safeUnbox ? DrawableRes.offerBackgroundFreeTrial : DrawableRes.offerBackground);
             trialIconVisibility = safeUnbox ? 8 : 0;
             if (safeUnbox) {
                 offerCardCardBackgroundColor = ViewDataBinding.getColorFromResource(this.offerCard, ColorRes.offerCardFreeTrialColor);

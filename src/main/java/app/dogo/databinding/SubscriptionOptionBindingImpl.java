@@ -207,7 +207,7 @@ public class SubscriptionOptionBindingImpl extends SubscriptionOptionBinding {
                     optionBackground = null;
             }
             else {
-                    optionBackground = compat.ContextCompatHelper.getDrawable(mBoboca1.getContext(), app.dogo.resources.DrawableRes.option_background);
+                    optionBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(mBoboca1.getContext(), app.dogo.resources.DrawableRes.option_background);
             }
         }
         // Mask 0x9 means the SKU details changed or a full rebind is running. A null SKU leaves

@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsViewMod
 import app.dogo.resources.DrawableRes;
 import app.dogo.resources.ViewIds;
 
-import compat.ContextCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import bindings.PlaybackBindings;
 import a6.ViewExtensions;
 
@@ -304,7 +304,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
                     toolbarContext = this.toolbar.getContext();
                     navigationIconRes = DrawableRes.defaultNavigationIcon;
                 }
-                navigationIcon = ContextCompatHelper.getDrawable(toolbarContext, navigationIconRes);
+                navigationIcon = AppCompatResources.getDrawable(toolbarContext, navigationIconRes);
                 // infoLayout shows only when there is no trick id. categoryChip is hidden when
                 // categoryId is null, which includes a null trickUiState.
                 infoLayoutVisibility = noTrickId ? View.VISIBLE : View.GONE;
