@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView
-import bindings.ItemEventCalendarBinding
+import bindings.CellDogLogSelectionBinding
 
 /**
  * With null callbacks, item clicks do nothing.
@@ -21,7 +21,7 @@ class EventListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ItemEventCalendarBinding.inflate(inflater, parent, false)
+        val binding = CellDogLogSelectionBinding.inflate(inflater, parent, false)
         return EventViewHolder(binding)
     }
 
@@ -30,7 +30,7 @@ class EventListAdapter(
     /**
      * Inner so the holder can reach list and callbacks.
      */
-    inner class EventViewHolder(val binding: ItemEventCalendarBinding) :
+    inner class EventViewHolder(val binding: CellDogLogSelectionBinding) :
         RecyclerView.ViewHolder(binding.getRoot()) {
 
         init {

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import hosts.RecordingHost
-import bindings.GoodExampleNotAvailableBinding
+import bindings.FragmentGoodExampleNotAvailableBinding
 
 class GoodExampleNotAvailableFragment : Fragment() {
-    lateinit var binding: GoodExampleNotAvailableBinding
+    lateinit var binding: FragmentGoodExampleNotAvailableBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -23,7 +23,7 @@ class GoodExampleNotAvailableFragment : Fragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        binding = GoodExampleNotAvailableBinding.inflate(inflater, container, false)
+        binding = FragmentGoodExampleNotAvailableBinding.inflate(inflater, container, false)
         // Bindings follow the view's lifecycle, so they stop updating once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
