@@ -120,7 +120,7 @@ import app.dogo.databinding.NameEditBinding;
 import bindings.FragmentDogInviteBinding;
 import bindings.FragmentDogPreviewBinding;
 import bindings.FragmentEmailConfirmationFailedBinding;
-import bindings.FragmentEmailConfirmationSuccessBinding;
+import app.dogo.databinding.ToolbarLayoutBinding;
 import bindings.FragmentGoodExampleNotAvailableBinding;
 import bindings.FragmentGoodExampleVideoBinding;
 import app.dogo.databinding.RateFeedbackBinding;
@@ -1775,7 +1775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEMAILCONFIRMATIONSUCCESS: {
         if ("layout/fragment_email_confirmation_success_0".equals(tag)) {
-          return new FragmentEmailConfirmationSuccessBinding(component, view);
+          return new ToolbarLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_email_confirmation_success is invalid. Received: " + tag);
       }

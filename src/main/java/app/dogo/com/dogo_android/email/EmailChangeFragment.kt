@@ -18,14 +18,14 @@ import app.dogo.com.dogo_android.util.extensionfunction.showSuccessMessage
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
-import databinding.FragmentEmailChangeBinding
+import app.dogo.databinding.LayoutEmailInputBaseBinding
 import host.RecordingHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
 
 class EmailChangeFragment : Fragment() {
 
-    private lateinit var binding: FragmentEmailChangeBinding
+    private lateinit var binding: LayoutEmailInputBaseBinding
 
     private val viewModel: EmailChangeViewModel by viewModel()
 
@@ -35,7 +35,7 @@ class EmailChangeFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         // The root is not attached here; the fragment manager adds it to the container.
-        binding = FragmentEmailChangeBinding.inflate(inflater, container, false)
+        binding = LayoutEmailInputBaseBinding.inflate(inflater, container, false)
         // Bound LiveData follows the view's lifecycle, so updates stop when the view is destroyed
         // even if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner

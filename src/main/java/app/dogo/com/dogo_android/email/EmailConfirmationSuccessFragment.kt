@@ -14,10 +14,10 @@ import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import databinding.EmailConfirmationSuccessBinding
+import app.dogo.databinding.SimpleToolbarBinding
 
 class EmailConfirmationSuccessFragment : Fragment() {
-    private lateinit var binding: EmailConfirmationSuccessBinding
+    private lateinit var binding: SimpleToolbarBinding
 
     // Reads the screen from the arguments; the typed getter is only available from API 33.
     private val screen: EmailConfirmationSuccessScreen
@@ -43,7 +43,7 @@ class EmailConfirmationSuccessFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EmailConfirmationSuccessBinding.inflate(layoutInflater, container, false)
+        binding = SimpleToolbarBinding.inflate(layoutInflater, container, false)
 
         return binding.root
     }
