@@ -127,7 +127,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
 
     @Override
     public void setViewModel(@Nullable DailyWorkoutOverviewViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,7 +156,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DailyWorkoutOverviewViewModel viewModel = this.viewModel;
+        DailyWorkoutOverviewViewModel viewModel = this.mViewModel;
         Resource<WorkoutSession> resultsValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -188,7 +188,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
     public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // The view model is read at click time. With no view model or no results LiveData, the
         // click is ignored.
-        DailyWorkoutOverviewViewModel viewModel = this.viewModel;
+        DailyWorkoutOverviewViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             LiveData<Resource<WorkoutSession>> viewModelResults = viewModel.getResults();
             if (viewModelResults != null) {

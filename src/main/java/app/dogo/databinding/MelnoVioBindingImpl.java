@@ -184,7 +184,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
 
     @Override
     public void setViewModel(MelnoVioViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x100 is flag 8. Every LiveData mask contains it, so a new view model makes all its
             // LiveData be reread and re-registered.
@@ -296,7 +296,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
     @Override
     public final void _internalCallbackOnCheckedChanged(int flag, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // The field is copied to a local so the null check and the call use the same reference.
-        MelnoVioViewModel viewModel = this.viewModel;
+        MelnoVioViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -366,7 +366,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MelnoVioViewModel viewModel = this.viewModel;
+        MelnoVioViewModel viewModel = this.mViewModel;
         Resource<MelnoVioViewModel.ViewState> viewModelTestStateGet = null;
         java.lang.Integer viewModelReminderHourGet = null;
         java.lang.Integer viewModelReminderMinuteGet = null;

@@ -54,7 +54,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
             // The view model is looked up on each change, so one set after the watcher was
             // attached still gets the text. With no view model or no code input LiveData, the text
             // is dropped.
-            NameDialogViewModel viewModel = NameDialogBinding2.this.viewModel;
+            NameDialogViewModel viewModel = NameDialogBinding2.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelCodeInput = viewModel.getCodeInput();
                 if (viewModelCodeInput != null) {
@@ -147,7 +147,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
 
     @Override
     public void setViewModel(@Nullable NameDialogViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is part of every mask in executeBindings(), so a new view model re-reads and re-registers
             // all three LiveData.
@@ -179,7 +179,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NameDialogViewModel viewModel = this.viewModel;
+        NameDialogViewModel viewModel = this.mViewModel;
         Throwable error = null;
         String codeInputValue = null;
         boolean hasCodeInput = false;

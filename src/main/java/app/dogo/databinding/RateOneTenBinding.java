@@ -110,7 +110,7 @@ public class RateOneTenBinding extends OneTenRateBinding  {
 
     @Override
     public void setViewModel(@Nullable OneTenRateViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -138,7 +138,7 @@ public class RateOneTenBinding extends OneTenRateBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OneTenRateViewModel viewModel = this.viewModel;
+        OneTenRateViewModel viewModel = this.mViewModel;
         String title = null;
         String bodyText = null;
         Resource<Boolean> showStateValue = null;

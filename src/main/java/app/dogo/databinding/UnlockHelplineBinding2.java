@@ -119,7 +119,7 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
 
     @Override
     public void setUnlockHelplineViewModel(@Nullable UnlockHelplineViewModel Value) {
-        this.viewModel = Value;
+        this.mUnlockHelplineViewModel = Value;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UnlockHelplineViewModel viewModel = this.viewModel;
+        UnlockHelplineViewModel viewModel = this.mUnlockHelplineViewModel;
         UnlockHelplineViewModel.CtaData valueOfViewModelCtaData = null;
         LiveData valueOfViewModelCtaData1 = null;
 
