@@ -39,7 +39,7 @@ import bindings.CellDogPreviewParentAddBinding;
 import bindings.CellDogPreviewParentBinding;
 import bindings.CellDogSelectRowBinding;
 import bindings.CellEmptyBinding;
-import bindings.CellGoodExampleBinding;
+import app.dogo.databinding.MediaItemBindingImpl;
 import bindings.CellIntervalSelectorBinding;
 import bindings.CellIterableMailboxBinding;
 import app.dogo.databinding.ImageCardBinding2;
@@ -54,7 +54,7 @@ import app.dogo.databinding.PlayerBinding;
 import app.dogo.databinding.PermissionItemBinding2;
 import bindings.CellRendatiaOverviewNewReminderBinding;
 import app.dogo.databinding.RendatiaRemindersItemBinding;
-import bindings.CellRendatiaGalvaRiaBinding;
+import app.dogo.databinding.AchievementBindingImpl;
 import app.dogo.databinding.DogCardBindingImpl;
 import bindings.CellQuizAnswerEmptyBinding;
 import bindings.CellRowLanguageRowBinding;
@@ -67,7 +67,7 @@ import bindings.CellTierRatingBinding;
 import app.dogo.databinding.ImageTextBindingImpl;
 import app.dogo.databinding.ActionCardBinding2;
 import app.dogo.databinding.ActionCardBindingImpl;
-import bindings.CellTrickNumberBubbleBinding;
+import app.dogo.databinding.TextValueBinding;
 import app.dogo.databinding.WeightEventBinding2;
 import app.dogo.databinding.ArticleItemBinding2;
 import bindings.CellWorkoutTrickBubbleBinding;
@@ -129,7 +129,7 @@ import app.dogo.databinding.FamilySuggestionBindingImpl;
 import app.dogo.databinding.ArticlesBinding3;
 import bindings.FragmentLibraryBinding;
 import app.dogo.databinding.SearchBinding;
-import bindings.FragmentLibraryTrickBigTimerBinding;
+import app.dogo.databinding.ToolbarButtonsBinding;
 import app.dogo.databinding.TrickDetailsBinding2;
 import app.dogo.databinding.LibraryTricksBinding;
 import app.dogo.databinding.InvitationDetailBindingImpl;
@@ -229,13 +229,13 @@ import app.dogo.databinding.SubscriptionSavingBinding;
 import app.dogo.databinding.SubscriptionPlanBinding;
 import bindings.LayoutSubscriptionTierExplanationBinding;
 import app.dogo.databinding.SubscriptionTestimonialsBinding;
-import bindings.LayoutSubscriptionTierTrainersImagesBinding;
+import app.dogo.databinding.ThreeImageBindingImpl;
 import app.dogo.databinding.CouponDetailsBindingImpl;
 import app.dogo.databinding.ReminderIconBinding;
 import app.dogo.databinding.VideoDetailsBinding;
 import app.dogo.databinding.SubscriptionDetailsBinding;
 import app.dogo.databinding.TrickOverviewBinding3;
-import bindings.LayoutWeightInnerArticlesBinding;
+import app.dogo.databinding.WeightHistoryBindingImpl;
 import app.dogo.databinding.WeightHeaderBindingImpl;
 import app.dogo.databinding.WeightGraphBindingImpl;
 import app.dogo.databinding.WeightGraphSectionBinding;
@@ -1257,7 +1257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLGOODEXAMPLE: {
         if ("layout/cell_good_example_0".equals(tag)) {
-          return new CellGoodExampleBinding(component, view);
+          return new MediaItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_good_example is invalid. Received: " + tag);
       }
@@ -1349,7 +1349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLPOTTYSTREAKACHIEVEMENT: {
         if ("layout/cell_rendatia_streak_achievement_0".equals(tag)) {
-          return new CellRendatiaGalvaRiaBinding(component, view);
+          return new AchievementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_rendatia_streak_achievement is invalid. Received: " + tag);
       }
@@ -1442,7 +1442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTRICKNUMBERBUBBLE: {
         if ("layout/cell_trick_number_bubble_0".equals(tag)) {
-          return new CellTrickNumberBubbleBinding(component, view);
+          return new TextValueBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_trick_number_bubble is invalid. Received: " + tag);
       }
@@ -1829,7 +1829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIBRARYTRICKBIGTIMER: {
         if ("layout/fragment_library_trick_big_timer_0".equals(tag)) {
-          return new FragmentLibraryTrickBigTimerBinding(component, view);
+          return new ToolbarButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_library_trick_big_timer is invalid. Received: " + tag);
       }
@@ -2460,7 +2460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONTIERTRAINERSIMAGES: {
         if ("layout/layout_subscription_tier_trainers_images_0".equals(tag)) {
-          return new LayoutSubscriptionTierTrainersImagesBinding(component, view);
+          return new ThreeImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_tier_trainers_images is invalid. Received: " + tag);
       }
@@ -2497,7 +2497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTWEIGHTINNERARTICLES: {
         if ("layout/layout_weight_inner_articles_0".equals(tag)) {
-          return new LayoutWeightInnerArticlesBinding(component, view);
+          return new WeightHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_weight_inner_articles is invalid. Received: " + tag);
       }
