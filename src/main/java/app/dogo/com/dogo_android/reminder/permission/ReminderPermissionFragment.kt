@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.reminder.permission.ReminderPermissionScreen.ReminderPermissionResult
 import app.dogo.com.dogo_android.util.extensionfunction.openAppSettings
 import app.dogo.com.dogo_android.util.navigation.CallbackDialogFragment
-import databinding.DialogReminderPermissionBinding
+import bindings.DialogTrainingReminderPermissionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 internal class ReminderPermissionFragment : CallbackDialogFragment<ReminderPermissionResult>() {
 
-    lateinit var binding: DialogReminderPermissionBinding
+    lateinit var binding: DialogTrainingReminderPermissionBinding
 
     override fun getTheme(): Int = R.style.dialogTheme
 
@@ -28,7 +28,7 @@ internal class ReminderPermissionFragment : CallbackDialogFragment<ReminderPermi
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DialogReminderPermissionBinding.inflate(
+        binding = DialogTrainingReminderPermissionBinding.inflate(
             inflater, container, false
         )
         binding.cancelButton.setOnClickListener { onCancelClick(it) }

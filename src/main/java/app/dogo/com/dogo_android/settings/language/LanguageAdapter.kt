@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemLanguageBinding
+import bindings.CellRowLanguageRowBinding
 
 class LanguageAdapter(
     private val languages: List<String>,
@@ -31,11 +31,11 @@ class LanguageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ItemLanguageBinding.inflate(inflater, parent, false)
+        val binding = CellRowLanguageRowBinding.inflate(inflater, parent, false)
         return LanguageViewHolder(binding)
     }
 
-    inner class LanguageViewHolder(val binding: ItemLanguageBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class LanguageViewHolder(val binding: CellRowLanguageRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             binding.root.setOnClickListener { onItemClick(it) }
