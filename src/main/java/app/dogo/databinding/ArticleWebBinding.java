@@ -30,27 +30,27 @@ public class ArticleWebBinding extends app.dogo.databinding.LayoutWebViewBinding
             , (android.widget.TextView) bindings[4]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[3]
             );
-        this.desc.setTag(null);
+        this.webView.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This is the only flag bit and nothing else sets it, so o() does work only after
-                // A().
+                // This is the only flag bit and nothing else sets it, so executeBindings() does work only after
+                // invalidateAll().
                 mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ArticleWebBinding extends app.dogo.databinding.LayoutWebViewBinding
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -83,9 +83,9 @@ public class ArticleWebBinding extends app.dogo.databinding.LayoutWebViewBinding
 
                 // The string is resolved through the WebView's Resources and loaded on each full
                 // rebind, together with the top inset.
-                androidRString = desc.getResources().getString(app.dogo.resources.ResourceIds2.description_html
+                androidRString = webView.getResources().getString(app.dogo.resources.ResourceIds2.description_html
 );
-            a6.ViewExtensions.loadDescriptionHtml(this.desc,androidRString);
+            a6.ViewExtensions.loadDescriptionHtml(this.webView,androidRString);
             a6.ViewExtensions.setTopInsetPadding(this.mboundView1, null);
         }
     }

@@ -8,7 +8,7 @@ import app.dogo.resources.ViewIds;
 
 import g3.ConfirmationListener;
 
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * The only bound expression is the click listener on mIconAlt. The presenter is looked up when a
@@ -16,7 +16,7 @@ import callbacks.ClickHandler;
  */
 public class CardCallbackBinding extends TrickItemBinding
         implements
-        ClickHandler.ClickListener {
+        ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -70,7 +70,7 @@ public class CardCallbackBinding extends TrickItemBinding
     public void setPresenter(ConfirmationListener Presenter) {
         // The 0x1 bit set here is not tested by executeBindings. Nothing needs rebinding, because
         // onClick reads callback on every click.
-        this.callback = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -82,9 +82,9 @@ public class CardCallbackBinding extends TrickItemBinding
      * A click with no presenter set does nothing.
      */
     @Override
-    public final void onClick(int flag, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int flag, android.view.View callbackArg_0) {
         ConfirmationListener handler =
-                callback;
+                mPresenter;
         if (handler != null) {
             handler.onConfirm();
         }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.util.TrickTimerHelper;
 import a6.ViewExtensions;
 import librarytab.LibraryTabViewModel;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import app.dogo.resources.ViewIds;
 
 /**
@@ -131,13 +131,13 @@ public class DailyTrainingBinding2 extends DailyTrainingBinding implements Click
         // updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeTimerValue((androidx.lifecycle.J_2<java.lang.Long>) object, fieldId);
+                return onChangeTimerValue((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 1:
-                return onChangeBooleanFlag((androidx.lifecycle.J_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTimerValue(androidx.lifecycle.J_2<java.lang.Long> ViewModelTrickTimerHelperElapsedSeconds, int fieldId) {
+    private boolean onChangeTimerValue(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelTrickTimerHelperElapsedSeconds, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and schedules no
         // rebind.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ public class DailyTrainingBinding2 extends DailyTrainingBinding implements Click
         }
         return false;
     }
-    private boolean onChangeBooleanFlag(androidx.lifecycle.J_2<java.lang.Boolean> ViewModelTrickTimerHelperOverLimit, int fieldId) {
+    private boolean onChangeBooleanFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelTrickTimerHelperOverLimit, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -185,7 +185,7 @@ public class DailyTrainingBinding2 extends DailyTrainingBinding implements Click
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The model is read when the click happens. With a null model the click does nothing.
         LibraryTabViewModel viewModel = DailyTrainingBinding2.this.viewModel;
         // viewModel != null
@@ -325,7 +325,7 @@ public class DailyTrainingBinding2 extends DailyTrainingBinding implements Click
             this.divider.setVisibility(viewModelTrickFavoriteViewModelTrickFavoriteVISIBLEViewModelTrickFavoriteINVISIBLE);
             this.clickerButton.setVisibility(viewModelTrickFavoriteViewModelTrickFavoriteVISIBLE);
             this.spacer.setVisibility(viewModelTrickFavoriteViewModelTrickFavoriteVISIBLE);
-            TextAdapters.setText(this.descriptionText, viewModelTrickName);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelTrickName);
             // chipTwo is GONE whenever there is no support article URL, so the click handler only
             // fires when a URL exists.
             this.chipTwo.setVisibility(viewModelSupportArticleUrlNullVISIBLEViewModelSupportArticleUrlNullGONE);

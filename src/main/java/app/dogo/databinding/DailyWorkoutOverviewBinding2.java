@@ -52,7 +52,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
         sViewsWithIds.put(ViewIds.workoutOverviewDescription, 12);
         sViewsWithIds.put(ViewIds.workoutOverviewSpace, 13);
     }
-    // bits of pending changes, read and cleared in o()
+    // bits of pending changes, read and cleared in executeBindings()
     private long mDirtyFlags = -1L;
     @NonNull
     private final CoordinatorLayout rootLayout;
@@ -88,20 +88,20 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
         this.list.setTag(null);
         this.action.setTag(null);
         setRootTag(root);
-        // Id 1 comes back as callbackId in onCallbackClick, the only click handler here.
+        // Id 1 comes back as callbackId in _internalCallbackOnClick, the only click handler here.
         this.clickListener = new ClickHandler(this, 1);
-        A();
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces pending bits, because a full rebind covers them all.
                 mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -127,13 +127,13 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
 
     @Override
     public void setViewModel(@Nullable DailyWorkoutOverviewViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         // 70 is the view model property id, the same id setVariable accepts.
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -148,7 +148,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so changes during binding are kept
@@ -156,7 +156,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DailyWorkoutOverviewViewModel viewModel = this.viewModel;
+        DailyWorkoutOverviewViewModel viewModel = this.mViewModel;
         Resource<WorkoutSession> resultsValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -169,7 +169,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
             updateLiveDataRegistration(0, results);
 
             if (results != null) {
-                resultsValue = results.f();
+                resultsValue = results.getValue();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -185,14 +185,14 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
 
     // Click on the action button, passes the current results to the view model
     @Override
-    public final void onCallbackClick(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // The view model is read at click time. With no view model or no results LiveData, the
         // click is ignored.
-        DailyWorkoutOverviewViewModel viewModel = this.viewModel;
+        DailyWorkoutOverviewViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             LiveData<Resource<WorkoutSession>> viewModelResults = viewModel.getResults();
             if (viewModelResults != null) {
-                viewModel.onActionClicked(viewModelResults.f());
+                viewModel.onActionClicked(viewModelResults.getValue());
             }
         }
     }

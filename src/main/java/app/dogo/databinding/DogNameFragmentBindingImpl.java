@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.dogcreation.name.DogNameViewModel;
 import common.Resource;
 import app.dogo.resources.ViewIds;
@@ -112,13 +112,13 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onSaveStateChanged((J_2<Resource<DogNameViewModel.SaveState>>) object, fieldId);
+        return onSaveStateChanged((MutableLiveData<Resource<DogNameViewModel.SaveState>>) object, fieldId);
       case 1 :
-        return onNameChanged((J_2<String>) object, fieldId);
+        return onNameChanged((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onSaveStateChanged(J_2<Resource<DogNameViewModel.SaveState>> ViewModelSaveState, int fieldId) {
+  private boolean onSaveStateChanged(MutableLiveData<Resource<DogNameViewModel.SaveState>> ViewModelSaveState, int fieldId) {
     // Only field id 0, a whole-value change, sets the bit. Any other id is ignored and returns
     // false.
     if (fieldId == 0) {
@@ -129,7 +129,7 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
     }
     return false;
   }
-  private boolean onNameChanged(J_2<String> ViewModelName, int fieldId) {
+  private boolean onNameChanged(MutableLiveData<String> ViewModelName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
     LiveData<Resource<DogNameViewModel.SaveState>> viewModelSaveState = null;
     String viewModelNameGet = null;
     Resource<DogNameViewModel.SaveState> viewModelSaveStateGet = null;
-    J_2<String> viewModelName = null;
+    MutableLiveData<String> viewModelName = null;
     DogNameViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0xfL) != 0) {
@@ -187,12 +187,12 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
         }
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      TextViewBindingAdapters.setText(this.nameInput, viewModelNameGet);
+      TextViewBindingAdapter.setText(this.nameInput, viewModelNameGet);
     }
     // 0x8 is set only by invalidateAll. The text watcher and root layout are therefore bound once
     // per full rebind, not on every value change.
     if ((dirtyFlags & 0x8L) != 0) {
-      TextViewBindingAdapters.setTextWatcher(this.nameInput, null, null, null, nameInputListener);
+      TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputListener);
       ViewExtensions.bindRootLayout(this.rootLayout, null);
     }
     if ((dirtyFlags & 0xdL) != 0) {
@@ -207,11 +207,11 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
   private InverseBindingListener nameInputListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      // Inverse of: TextViewBindingAdapters.getTextString(nameInput)
-      String textValue = TextViewBindingAdapters.getTextString(nameInput);
+      // Inverse of: TextViewBindingAdapter.getTextString(nameInput)
+      String textValue = TextViewBindingAdapter.getTextString(nameInput);
       // Inverse of: viewModel.name
       DogNameViewModel viewModel = DogNameFragmentBindingImpl.this.viewModel;
-      J_2<String> nameJava = null;
+      MutableLiveData<String> nameJava = null;
       // viewModel.name != null
       boolean viewModelNameJavaNull = false;
       // viewModel != null
@@ -231,7 +231,7 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
 
 
 
-          nameJava.p((textValue));
+          nameJava.setValue((textValue));
         }
       }
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * labels, and a loading spinner tied to a result. Only the result LiveData is observed; email and
  * state are read again only when the view model is set or everything rebinds.
  */
-public class EmailVerificationBinding extends databinding.LayoutEmailVerificationBaseBinding implements callback.OnClickListener.Listener {
+public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailActionsBaseBinding implements callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -62,31 +62,31 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
         setContainedBinding(this.loadingSpinnerBinding);
         setRootTag(root);
         // listeners
-        mCallback4 = new callback.OnClickListener(this, 2);
-        mCallback5 = new callback.OnClickListener(this, 1);
-        A();
+        mCallback4 = new callback.ClickHandler(this, 2);
+        mCallback5 = new callback.ClickHandler(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs. Bit 0x4 alone falls inside every mask in o() (0x7, 0x6,
+                // Assigns rather than ORs. Bit 0x4 alone falls inside every mask in executeBindings() (0x7, 0x6,
                 // 0x4), so the next pass binds everything.
                 mDirtyFlags = 0x4L;
         }
-        loadingSpinnerBinding.A();
-        I();
+        loadingSpinnerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Work is pending if this binding or the included spinner has any.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (loadingSpinnerBinding.y()) {
+        if (loadingSpinnerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,13 +96,13 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the result LiveData registered in o(), so the cast holds only
+                // Local field 0 is the result LiveData registered in executeBindings(), so the cast holds only
                 // while that registration id stays 0.
-                return onChangeViewModelResult((androidx.lifecycle.J_2<resource.Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeViewModelResult((androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelResult(androidx.lifecycle.J_2<resource.Resource<java.lang.Boolean>> ViewModelResult, int fieldId) {
+    private boolean onChangeViewModelResult(androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>> ViewModelResult, int fieldId) {
         // Only field id 0 sets the result bit 0x1. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -123,7 +123,7 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 70 must match the f(70) call in setViewModel. Any other id returns false so the
+        // Id 70 must match the notifyPropertyChanged(70) call in setViewModel. Any other id returns false so the
         // caller knows it was not taken.
         if (70 == variableId) {
             setViewModel((app.dogo.com.dogo_android.email.EmailViewModel) variable);
@@ -140,12 +140,12 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(70);
-        super.I();
+        notifyPropertyChanged(70);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A change that arrives during binding sets fresh
@@ -174,7 +174,7 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
 
                 if (viewModelResult != null) {
                     // read viewModel.result.getValue()
-                    viewModelResultGetValue = viewModelResult.f();
+                    viewModelResultGetValue = viewModelResult.getValue();
                 }
 
                 // Example: a result update sets only 0x1. Since 0x1 & 0x6 == 0, email and state

@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.library.tricks.TricksViewModel;
 
 import a6.ViewExtensions;
 
-import callbacks.RefreshHandler;
+import callback.RefreshHandler;
 
 import app.tricks.TrickItem;
 
@@ -31,7 +31,7 @@ import resource.Resource;
  */
 public class LibraryTricksBinding extends TrickListBinding
         implements
-        RefreshHandler.RefreshListener {
+        RefreshHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -48,7 +48,7 @@ public class LibraryTricksBinding extends TrickListBinding
      * Each on*Changed handler reacts only to fieldId 0, a whole-value change, and sets just its
      * own LiveData bit.
      */
-    private boolean onSectionsChanged(androidx.lifecycle.J_2<Resource<LibrarySection.TrickSection>> sections, int fieldId) {
+    private boolean onSectionsChanged(androidx.lifecycle.MutableLiveData<Resource<LibrarySection.TrickSection>> sections, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -97,7 +97,7 @@ public class LibraryTricksBinding extends TrickListBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onSectionsChanged((androidx.lifecycle.J_2<Resource<LibrarySection.TrickSection>>) object, fieldId);
+                return onSectionsChanged((androidx.lifecycle.MutableLiveData<Resource<LibrarySection.TrickSection>>) object, fieldId);
             case 1:
                 return onTagsChanged((LiveData<List<LibraryTag>>) object, fieldId);
             case 2:
@@ -127,7 +127,7 @@ public class LibraryTricksBinding extends TrickListBinding
     public void setTrick(app.dogo.com.dogo_android.library.tricks.TrickLibraryContract Trick) {
         // setTrick writes libraryViewModel and setCategory writes trickViewModel. executeBindings
         // reads them as library and trickModel.
-        this.libraryViewModel = Trick;
+        this.mTrick = Trick;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -137,7 +137,7 @@ public class LibraryTricksBinding extends TrickListBinding
 
     @Override
     public void setCategory(app.dogo.com.dogo_android.library.tricks.TricksViewModel Category) {
-        this.trickViewModel = Category;
+        this.mCategory = Category;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -150,9 +150,9 @@ public class LibraryTricksBinding extends TrickListBinding
      * receives the refresh. With none set, the swipe does nothing.
      */
     @Override
-    public final void onRefresh(int flag) {
+    public final void _internalCallbackOnRefresh(int flag) {
         app.dogo.com.dogo_android.library.tricks.TricksViewModel handler =
-                trickViewModel;
+                mCategory;
         if (handler != null) {
             handler.refresh();
         }
@@ -165,8 +165,8 @@ public class LibraryTricksBinding extends TrickListBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TrickLibraryContract library = libraryViewModel;
-        TricksViewModel trickModel = trickViewModel;
+        TrickLibraryContract library = mTrick;
+        TricksViewModel trickModel = mCategory;
         LiveData<Resource<LibrarySection.TrickSection>> sections;
         List<LibraryTag> tags;
         List<TrickItem> tricks;

@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 
 import app.dogo.resources.StringIds;
 
-import bindingadapters.ViewBindingAdapters;
-import textadapters.TextViewAdapters;
+import a6.ViewExtensions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the login form's three text fields two-way to the provider handler's LiveData, shows their
  * error texts and sends submit taps to onSubmit(). Dirty bits: 0x1 to 0x20 follow LiveData slots 0
  * to 5, 0x40 is loginViewModel, 0x80 is providerHandler and 0x100 is a full rebind.
  */
-public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding implements app.dogo.generated.callback.ClickHandler.Listener {
+public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding implements callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,12 +44,12 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         @Override
         public void onChange() {
             // writes the typed e-mail back into providerHandler.getEmail()
-            java.lang.String callbackArg_0 = TextViewAdapters.getTextString(emailInput);
-            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = mProviderHandler;
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
+            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = this.providerHandler;
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> email = providerHandler.getEmail();
                 if (email != null) {
-                    email.p(callbackArg_0);
+                    email.setValue(callbackArg_0);
                 }
             }
         }
@@ -60,12 +60,12 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         @Override
         public void onChange() {
             // writes the typed password back into providerHandler.getPassword()
-            java.lang.String callbackArg_0 = TextViewAdapters.getTextString(passwordInput);
-            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = mProviderHandler;
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
+            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = this.providerHandler;
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> password = providerHandler.getPassword();
                 if (password != null) {
-                    password.p(callbackArg_0);
+                    password.setValue(callbackArg_0);
                 }
             }
         }
@@ -76,12 +76,12 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         @Override
         public void onChange() {
             // writes the typed confirmation back into providerHandler.getConfirmPassword()
-            java.lang.String callbackArg_0 = TextViewAdapters.getTextString(confirmInput);
-            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = mProviderHandler;
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmInput);
+            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = this.providerHandler;
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> confirmPassword = providerHandler.getConfirmPassword();
                 if (confirmPassword != null) {
-                    confirmPassword.p(callbackArg_0);
+                    confirmPassword.setValue(callbackArg_0);
                 }
             }
         }
@@ -122,7 +122,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new app.dogo.generated.callback.ClickHandler(this, 1);
+        mClickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -166,7 +166,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
 
     @Override
     public void setLoginViewModel(@Nullable app.dogo.com.dogo_android.login_v2.LoginViewModel2 LoginViewModel) {
-        this.mLoginViewModel = LoginViewModel;
+        this.loginViewModel = LoginViewModel;
         synchronized(this) {
             // 0x40 only feeds the terms-and-privacy text (mask 0x140). No LiveData of
             // loginViewModel is watched.
@@ -179,7 +179,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
     }
     @Override
     public void setProviderHandler(@Nullable app.dogo.com.dogo_android.login_v2.LoginViewModel ProviderHandler) {
-        this.mProviderHandler = ProviderHandler;
+        this.providerHandler = ProviderHandler;
         synchronized(this) {
             // 0x80 is in every LiveData mask. A new handler re-reads and re-registers all six
             // LiveData, and a null handler registers null in each slot.
@@ -271,7 +271,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // providerHandler
-        app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = mProviderHandler;
+        app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = this.providerHandler;
         // providerHandler != null
         boolean providerHandlerJavaLangObjectNull = false;
 
@@ -293,8 +293,8 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
             mDirtyFlags = 0;
         }
         // Both variables are read once, so every block in this pass sees the same objects.
-        app.dogo.com.dogo_android.login_v2.LoginViewModel2 loginViewModel = mLoginViewModel;
-        app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = mProviderHandler;
+        app.dogo.com.dogo_android.login_v2.LoginViewModel2 loginViewModel = this.loginViewModel;
+        app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = this.providerHandler;
         java.lang.String emailLayoutAndroidViewViewGetResourcesGetStringEmailAddressInvalid = null;
         java.lang.String passwordTextString = null;
         java.lang.String confirmPasswordLayoutAndroidViewViewGetResourcesGetStringPasswordsDonTMatch = null;
@@ -428,27 +428,27 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         // follow the new handler.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            ViewBindingAdapters.setTopInsetPadding(this.rootLayout, null);
-            TextViewAdapters.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
-            TextViewAdapters.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
-            TextViewAdapters.setTextWatcher(this.confirmInput, null, null, null, confirmInputandroidTextAttrChanged);
+            ViewExtensions.setTopInsetPadding(this.rootLayout, null);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, confirmInputandroidTextAttrChanged);
             this.submitButton.setOnClickListener(mClickListener);
         }
         // The e-mail view refreshes on slot 3 changes (0x8), including changes the inverse
         // listener itself wrote into the LiveData.
         if ((dirtyFlags & 0x188L) != 0) {
 
-            TextViewAdapters.setText(this.emailInput, emailText);
+            TextViewBindingAdapter.setText(this.emailInput, emailText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextViewAdapters.setText(this.passwordInput, passwordTextString);
+            TextViewBindingAdapter.setText(this.passwordInput, passwordTextString);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            TextViewAdapters.setText(this.confirmInput, confirmText);
+            TextViewBindingAdapter.setText(this.confirmInput, confirmText);
             // The end icon is visible only when the confirmation has at least one character.
-            ViewBindingAdapters.setEndIconVisibility(this.confirmPasswordLayout, confirmTextNotEmpty);
+            ViewExtensions.setEndIconVisibility(this.confirmPasswordLayout, confirmTextNotEmpty);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
@@ -462,7 +462,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         // refresh it.
         if ((dirtyFlags & 0x140L) != 0) {
 
-            ViewBindingAdapters.setTermsAndPrivacyText(this.titleText, loginViewModel);
+            ViewExtensions.setTermsAndPrivacyText(this.titleText, loginViewModel);
         }
     }
     // dirty flag

@@ -207,7 +207,7 @@ public class SubscriptionOptionBindingImpl extends SubscriptionOptionBinding {
                     optionBackground = null;
             }
             else {
-                    optionBackground = compat.ContextCompatHelper.getDrawable(mBoboca1.getContext(), app.dogo.resources.DrawableRes.option_background);
+                    optionBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(mBoboca1.getContext(), app.dogo.resources.DrawableRes.option_background);
             }
         }
         // Mask 0x9 means the SKU details changed or a full rebind is running. A null SKU leaves
@@ -227,7 +227,7 @@ public class SubscriptionOptionBindingImpl extends SubscriptionOptionBinding {
             // check, and not highlighted does the reverse.
             this.icon.setVisibility(highlightedViewVISIBLEViewGONE);
             this.checkIcon.setVisibility(highlightedViewGONEViewVISIBLE);
-            adapters.BackgroundBindingAdapters.setBackground(this.mBoboca1, optionBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mBoboca1, optionBackground);
             this.card.setCardBackgroundColor(cardBackgroundColor);
         }
         if ((dirtyFlags & 0x9L) != 0) {

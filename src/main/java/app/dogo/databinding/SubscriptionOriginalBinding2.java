@@ -110,10 +110,10 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         );
         // Each included binding is registered as a child. Below, children are invalidated, checked
         // for pending work, given the lifecycle owner and executed together with this binding.
-        this.setContainedBinding(stickyButton);
+        this.setContainedBinding(discountOffer);
         this.titleText.setTag(null);
         this.testimonialsPager.setTag(null);
-        this.setContainedBinding(originalSubscription);
+        this.setContainedBinding(results);
         this.benefitsContainer = (android.widget.FrameLayout) bindings[10];
         this.benefitsContainer.setTag(null);
         this.trialContainer = (android.widget.FrameLayout) bindings[11];
@@ -144,9 +144,9 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
                 // each one gets its own full first pass.
                 dirtyFlags = 0x2000L;
         }
-        originalSubscription.invalidateAll();
+        results.invalidateAll();
         offerBinding.invalidateAll();
-        stickyButton.invalidateAll();
+        discountOffer.invalidateAll();
         discountOffer.invalidateAll();
         combinedHeader.invalidateAll();
         applyDiscount.invalidateAll();
@@ -161,13 +161,13 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
             }
         }
         // Pending work in any included binding counts as pending for this one.
-        if (originalSubscription.hasPendingBindings()) {
+        if (results.hasPendingBindings()) {
             return true;
         }
         if (offerBinding.hasPendingBindings()) {
             return true;
         }
-        if (stickyButton.hasPendingBindings()) {
+        if (discountOffer.hasPendingBindings()) {
             return true;
         }
         if (discountOffer.hasPendingBindings()) {
@@ -243,9 +243,9 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         // Children get the same owner, so their LiveData observers follow this binding's
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.originalSubscription.setLifecycleOwner(lifecycleOwner);
+        this.results.setLifecycleOwner(lifecycleOwner);
         this.offerBinding.setLifecycleOwner(lifecycleOwner);
-        this.stickyButton.setLifecycleOwner(lifecycleOwner);
+        this.discountOffer.setLifecycleOwner(lifecycleOwner);
         this.discountOffer.setLifecycleOwner(lifecycleOwner);
         this.combinedHeader.setLifecycleOwner(lifecycleOwner);
         this.applyDiscount.setLifecycleOwner(lifecycleOwner);
@@ -259,17 +259,17 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
             case 1 :
                 return onChangeTrialExplanation((ApplyDiscountBinding) object, fieldId);
             case 2 :
-                return onChangePurchaseUIState((androidx.lifecycle.J_2) object, fieldId);
+                return onChangePurchaseUIState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeStickyButton((StatsCardBinding) object, fieldId);
             case 4 :
                 return onChangeCombinedHeader((OriginalSubscriptionBinding) object, fieldId);
             case 5 :
-                return onChangeSelectedIndex((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeSelectedIndex((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeResults((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeResults((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
-                return onChangeColorScheme((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeColorScheme((androidx.lifecycle.LiveData) object, fieldId);
             case 8 :
                 return onChangeCustomerBenefits((DiscountOfferBinding) object, fieldId);
             case 9 :
@@ -295,7 +295,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-    private boolean onChangePurchaseUIState(androidx.lifecycle.J_2<Resource<java.lang.Boolean>> ViewModelPurchaseUIState, int fieldId) {
+    private boolean onChangePurchaseUIState(androidx.lifecycle.MutableLiveData<Resource<java.lang.Boolean>> ViewModelPurchaseUIState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -322,7 +322,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-    private boolean onChangeSelectedIndex(androidx.lifecycle.H_2<java.lang.Integer> ViewModelSelected, int fieldId) {
+    private boolean onChangeSelectedIndex(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -331,7 +331,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-    private boolean onChangeResults(androidx.lifecycle.H_2<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
+    private boolean onChangeResults(androidx.lifecycle.LiveData<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -340,7 +340,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-    private boolean onChangeColorScheme(androidx.lifecycle.H_2<SubscriptionColorScheme> ViewModelColorScheme, int fieldId) {
+    private boolean onChangeColorScheme(androidx.lifecycle.LiveData<SubscriptionColorScheme> ViewModelColorScheme, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -491,7 +491,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
 
             ViewExtensions.setVisibleIf(this.titleText, viewModelResultsIsCustomersExperienceEnabled);
             ViewExtensions.setVisibleIf(this.testimonialsPager, viewModelResultsIsCustomersExperienceEnabled);
-            this.originalSubscription.setResults(viewModelResultsGetValue);
+            this.results.setResults(viewModelResultsGetValue);
             // The same results feed both banners, and each banner has its own text view.
             SubscriptionBindingAdapters.setupSavingBanner(this.benefitsContainer, viewModelResultsGetValue, this.savingBannerText);
             SubscriptionBindingAdapters.setupSavingBanner(this.savingBannerContainer, viewModelResultsGetValue, this.savingBannerTextTwo);
@@ -543,9 +543,9 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         // Children run after every setter above, in the same pass, so the values just pushed into
         // them are applied now.
-        executeBindingsOn(this.originalSubscription);
+        executeBindingsOn(this.results);
         executeBindingsOn(this.offerBinding);
-        executeBindingsOn(this.stickyButton);
+        executeBindingsOn(this.discountOffer);
         executeBindingsOn(this.discountOffer);
         executeBindingsOn(this.combinedHeader);
         executeBindingsOn(this.applyDiscount);

@@ -33,21 +33,21 @@ public class TextSwitcherBinding2 extends TextSwitcherBinding  {
         this.mContainer.setTag(null);
         this.textSwitcher.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -70,22 +70,22 @@ public class TextSwitcherBinding2 extends TextSwitcherBinding  {
     }
 
     public void setTextValue(@Nullable java.lang.Integer TextValue) {
-        this.mTextValue = TextValue;
+        this.currentValue = TextValue;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(37);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer textValue = mTextValue;
+        java.lang.Integer textValue = currentValue;
 
         // 0x3 covers both bits, so either a full rebind or a new value reapplies the text. A null
         // value is passed through as is.

@@ -88,7 +88,7 @@ public class VideoOnboardingBinding extends VideoPlayerBinding  {
             // Id 70 must match the id sent by notifyPropertyChanged in setViewModel. Any other id
             // returns false to the caller.
             if (70 == variableId) {
-                    this.setViewModel((VideoPlayerViewModel) variable);
+                    this.setVideoPlayerViewModel((VideoPlayerViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -97,8 +97,8 @@ public class VideoOnboardingBinding extends VideoPlayerBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable VideoPlayerViewModel Value) {
-        this.videoPlayerViewModel = Value;
+    public void setVideoPlayerViewModel(@Nullable VideoPlayerViewModel Value) {
+        this.mVideoPlayerViewModel = Value;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class VideoOnboardingBinding extends VideoPlayerBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelVideoUrl = null;
-        VideoPlayerViewModel viewModel = videoPlayerViewModel;
+        VideoPlayerViewModel viewModel = mVideoPlayerViewModel;
 
         // 0x3 = 0x2 | 0x1: the URL is re-read on invalidate-all or when a new view model is set.
         if ((dirtyFlags & 0x3L) != 0) {

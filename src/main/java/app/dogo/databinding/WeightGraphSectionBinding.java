@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.dogo.com.dogo_android.repository.domain.WeightEvent;
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView;
 
-import bindingadapters.ViewBindingAdapters;
+import a6.ViewExtensions;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
 
     @Override
     public void setWeightDataHandler(@Nullable app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback WeightDataHandler) {
-        this.mWeightDataHandler = WeightDataHandler;
+        this.weightDataHandler = WeightDataHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -112,7 +112,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
     }
     @Override
     public void setWeightHandler(@Nullable app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries WeightHandler) {
-        this.mWeightHandler = WeightHandler;
+        this.weightHandler = WeightHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
     }
     @Override
     public void setGraphListener(@Nullable WeightGraphView.GraphListener GraphListener) {
-        this.mGraphListener = GraphListener;
+        this.graphListener = GraphListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,9 +143,9 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries weightHandler = mWeightHandler;
-        WeightGraphView.GraphListener graphListener = mGraphListener;
-        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback weightDataHandler = mWeightDataHandler;
+        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries weightHandler = this.weightHandler;
+        WeightGraphView.GraphListener graphListener = this.graphListener;
+        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback weightDataHandler = this.weightDataHandler;
         boolean weightEventsEmpty = false;
         boolean weightEventsNotEmpty = false;
 
@@ -168,9 +168,9 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
         // the graph only.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ViewBindingAdapters.setVisibleIf(this.layoutWeightInnerBinding.getRoot(), weightEventsNotEmpty);
+            ViewExtensions.setVisibleIf(this.layoutWeightInnerBinding.getRoot(), weightEventsNotEmpty);
             this.layoutWeightInnerBinding.setWeightHistory(weightHandler);
-            ViewBindingAdapters.setVisibleIf(this.layoutWeightEmptyBinding.getRoot(), weightEventsEmpty);
+            ViewExtensions.setVisibleIf(this.layoutWeightEmptyBinding.getRoot(), weightEventsEmpty);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
