@@ -2,7 +2,7 @@ package koin.ext
 
 import android.app.Application
 import android.content.Context
-import of.KoinResolutionException
+import org.koin.android.error.MissingAndroidContextException as KoinResolutionException
 import org.koin.core.error.NoDefinitionFoundException
 import org.koin.core.scope.Scope
 

@@ -7,11 +7,11 @@ import app.dogo.com.dogo_android.crm.PelvenoSdk
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.AdSessionLifecycleObserver
 import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
 import app.dogo.com.dogo_android.subscription.PendingPurchaseLifecycleObserver
-import app.dogo.com.dogo_android.support.SupportFactory
+import app.dogo.com.dogo_android.support.DogoSupportFactory
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tracking.CrashReportingTree
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
-import com.iterable.iterableapi.r_2
+import com.iterable.iterableapi.IterableApi
 import database.DatabaseModule
 import app.dogo.di.AppModule
 import app.dogo.di.AppModuleDefinitions
@@ -19,12 +19,12 @@ import di.ExtraModules
 import di.SharedModules
 import app.dogo.di.ViewModelFactories
 import di.getAppModule
-import koin.core.KoinApplication
-import koin.core.context.startKoin
-import koin.ext.androidContext
-import koin.ext.getScope
+import koin.getScope
+import net.time4j.android.ApplicationStarter as StartupInitializer
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.context.startKoin
 import logging.ErrorReporter
-import startup.StartupInitializer
 
 class App : Application() {
 
@@ -56,7 +56,7 @@ class App : Application() {
         }
 
         fun isInternalBuild(): Boolean {
-            return isQaBuild() || preferenceStore.isAdmin()
+            return isQaBuild() || preferenceStore.isAdmin
         }
 
         /**
@@ -111,10 +111,10 @@ class App : Application() {
         preferenceStore.setLanguageCode(languageSettings.getLanguage())
 
         // Resolved eagerly so the Iterable instance is created at startup
-        getScope().get<r_2>()
+        getScope().get<IterableApi>()
 
         getScope().get<PelvenoSdk>().initialize("YOUR_PELVENO_ACCESS_KEY", false)
-        getScope().get<SupportFactory>().initDranebex(this)
+        getScope().get<DogoSupportFactory>().initDranebex(this)
         getScope().get<NetworkMonitor>().startMonitoring()
 
         // These are registered on the process lifecycle, so they see the whole app moving to

@@ -9,7 +9,7 @@ class LazyCheckerProvider : CheckerProvider {
     override fun getChecker() = lazyChecker()
 
     private fun createChecker(): NetworkChecker {
-        val context = App.getAppContext()
+        val context = App.appContext
         return ConnectivityNetworkChecker(context)
     }
 }

@@ -15,6 +15,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.toReadableString
 import app.resources.R
 import com.google.android.play.core.install.InstallException
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 /**
  * Activity that hands the launch intent to its view model and starts the activity resolved from it.
@@ -46,10 +47,10 @@ class LaunchSetupActivity : AppCompatActivity() {
         // If no intent was forwarded, the exception is reported and this activity's own intent is
         // handled instead, so the launch still goes on.
         launchIntent?.let { launchableIntent ->
-            viewModel.handleIntent(DogoIntent(launchableIntent))
+            viewModel.startSplashDataUpdate(DogoIntent(launchableIntent))
         } ?: run {
             AnalyticsTracker.reportException(IllegalStateException("No launch intent found "))
-            viewModel.handleIntent(DogoIntent(intent))
+            viewModel.startSplashDataUpdate(DogoIntent(intent))
         }
     }
 
@@ -65,26 +66,26 @@ class LaunchSetupActivity : AppCompatActivity() {
             val height = mode.physicalHeight
             val width = mode.physicalWidth
 
-            viewModel.setDisplaySize(height, width)
+            viewModel.onScreenSize(height, width)
         }
     }
 
     private fun reportFontScale() {
         val fontScale = resources.configuration.fontScale
-        viewModel.setFontScale(fontScale)
+        viewModel.onFontScaleChanged(fontScale)
     }
 
-    private fun handleLaunchState(launchState: LaunchSetupViewModel.LaunchState?) {
+    private fun handleLaunchState(launchState: LaunchSetupViewModel.LaunchDestination?) {
         when (launchState) {
-            LaunchSetupViewModel.LaunchState.LaunchStateReady -> {
+            LaunchSetupViewModel.LaunchDestination.PremiumDestination -> {
                 startDefaultScreen()
 
                 finish()
             }
-            is LaunchSetupViewModel.LaunchState.LaunchStateError -> {
-                val intent = launchState.navigationTarget.screen.buildIntent(this)
+            is LaunchSetupViewModel.LaunchDestination.NextScreen -> {
+                val intent = launchState.helper.getNextScreen().buildIntent(this)
 
-                Af.a_2.f("Starting activity with ${intent.toReadableString()}")
+                Timber.i("Starting activity with ${intent.toReadableString()}")
 
                 startActivity(intent)
                 finish()
@@ -123,9 +124,9 @@ class LaunchSetupActivity : AppCompatActivity() {
         reportDisplayMetrics()
         reportFontScale()
 
-        viewModel.launchState.j(this, ::handleLaunchState)
-        viewModel.resultCode.j(this, ::handleResultCode)
-        viewModel.onError.j(this, ::handleLaunchError)
+        viewModel.launchDestination.observe(this, ::handleLaunchState)
+        viewModel.messageResId.observe(this, ::handleResultCode)
+        viewModel.onError.observe(this, ::handleLaunchError)
 
         dispatchLaunchIntent()
     }

@@ -102,7 +102,7 @@ class LaunchSetupViewModel(
      * the step default also give false, so a failed check is treated as non-premium.
      */
     private suspend fun isDogPremium(): Boolean =
-        if (authService.getUid().isBlank()) { false }
+        if (authService.uid.isBlank()) { false }
         else {
             if (userRepository.hasLocalUser()) {
                 runStepWithTimeout(firebasePerformance, SplashStep.IsDogPremium, defaultValue = false) {
@@ -168,7 +168,7 @@ class LaunchSetupViewModel(
     }
 
     private suspend fun syncUserData() {
-        if (authService.getUid().isBlank())
+        if (authService.uid.isBlank())
             return
 
         runStepWithTimeout(firebasePerformance, SplashStep.SyncUserData, Unit) {
@@ -243,7 +243,7 @@ class LaunchSetupViewModel(
                 preferenceService.setAuthDataInvalid(true)
                 // With no authenticated session there is nothing to sign out, but the message is
                 // still shown.
-                if (!authService.isAuthenticated()) {
+                if (!authService.isAuthenticated) {
                     messageResId.postValue(R.string.user_not_exists)
                     return
                 }
@@ -318,7 +318,7 @@ class LaunchSetupViewModel(
                 LaunchDestination.NextScreen(
                     SplashNextScreenHelper(
                         preferenceService.isFirstOpen(),
-                        preferenceService.isUserOnboarded(),
+                        preferenceService.getUserStatus(),
                         isPremium,
                         deeplinkDestination,
                     )

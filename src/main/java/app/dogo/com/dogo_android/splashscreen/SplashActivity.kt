@@ -13,7 +13,9 @@ import app.dogo.com.dogo_android.view.InvalidDrawablesActivity
 import app.resources.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 /**
  * Launcher activity responsible for application entry flow.
@@ -27,7 +29,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private var dialog: Dialog? = null
-    private val courseRepository by viewModel<CourseRepository>()
+    private val courseRepository by viewModel<SplashViewModel>()
 
     private var isAlreadyRunning = false
 
@@ -65,19 +67,19 @@ class SplashActivity : AppCompatActivity() {
 
         // The positive button and the listener given below both end the activity with
         // RESULT_CANCELED.
-        dialog = c9.b_2(this)
-                .A(R.string.play_services_error)
+        dialog = MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.play_services_error)
                 .setPositiveButton(R.string.ok) { _, _ -> finishWithResult(false) }
-                .G {
+                .setOnCancelListener {
                     finishWithResult(false)
                 }
-                .r()
+                .show()
     }
 
     private fun logGoogleApiError(playServicesError: Int) {
         val error = GoogleApiAvailability.getInstance().getErrorString(playServicesError)
         val exception = CustomExceptions.GoogleApiException("Status code: $playServicesError, message: $error")
-        Af.a_2.d(exception)
+        Timber.e(exception)
     }
 
     /**
@@ -88,13 +90,13 @@ class SplashActivity : AppCompatActivity() {
         ContextCompat.getDrawable(this, R.drawable.integrity_check)
         false
     } catch (exception: Resources.NotFoundException) {
-        Af.a_2.d(exception)
+        Timber.e(exception)
         true
     }
 
-    private fun handleSplashState(splashState: CourseRepository.SplashState) {
+    private fun handleSplashState(splashState: SplashViewModel.SplashEvent) {
         when (splashState) {
-            CourseRepository.SplashState.SplashStateReady -> {
+            SplashViewModel.SplashEvent.Proceed -> {
                 dismissDialog()
                 val intent = Intent(this, LaunchSetupActivity::class.java)
                         .apply {
@@ -106,7 +108,7 @@ class SplashActivity : AppCompatActivity() {
                 startActivity(intent)
                 finish()
             }
-            CourseRepository.SplashState.SplashStateError -> {
+            SplashViewModel.SplashEvent.Failed -> {
                 if (!isFinishing && !isDestroyed) {
                     val errorMessage = getString(R.string.generic_error)
                     // Retrying from this dialog calls prepareAuthUser again. The dialog is stored
@@ -173,8 +175,8 @@ class SplashActivity : AppCompatActivity() {
         // LaunchSetupActivity skips window styling.
         isAlreadyRunning = !isTaskRoot
 
-        courseRepository.splashState
-                .j(this, ::handleSplashState)
+        courseRepository.events
+                .observe(this, ::handleSplashState)
 
 
         // Always check for google play services availability

@@ -58,3 +58,16 @@ internal suspend fun <T> FirebasePerformance.runSplashStepOrThrow(
         trace.stop()
     }
 }
+
+internal suspend fun <T> runStepWithTimeout(
+        firebasePerformance: FirebasePerformance,
+        step: SplashStep,
+        defaultValue: T,
+        block: suspend () -> T
+): T = firebasePerformance.runSplashStep(step, defaultValue, block)
+
+internal suspend fun <T> runStepOrThrowWithTimeout(
+        firebasePerformance: FirebasePerformance,
+        step: SplashStep,
+        block: suspend () -> T
+): T = firebasePerformance.runSplashStepOrThrow(step, block)
