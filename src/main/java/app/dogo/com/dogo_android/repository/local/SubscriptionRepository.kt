@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.repository.local
 
+import app.dogo.com.dogo_android.debug.getDebugCustomerInfo
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.subscription.DogoCustomerInfo
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker

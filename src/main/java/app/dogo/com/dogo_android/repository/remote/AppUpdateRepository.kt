@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorReporter
-import tasks.await
+import kotlinx.coroutines.tasks.await
 
 class AppUpdateRepository(
     private val updateManager: AppUpdateManager,
