@@ -63,6 +63,14 @@ class NotificationHelper2(
         return getCurrentTimeMillis()
     }
 
+    fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
+
+    fun getNowMillis(): Long = getCurrentTimeMillis()
+
+    fun currentTimeMs(): Long = getCurrentTimeMillis()
+
+    fun now(): Long = getCurrentTimeMillis()
+
     fun generateUuid(): String {
         return UUID.randomUUID().toString()
     }
@@ -181,6 +189,16 @@ class NotificationHelper2(
         fun getCurrentTimeMillis(): Long {
             return System.currentTimeMillis()
         }
+
+        fun currentTimeMillis(): Long = getCurrentTimeMillis()
+
+        fun getNowMillis(): Long = getCurrentTimeMillis()
+
+        fun currentTimeMs(): Long = getCurrentTimeMillis()
+
+        fun now(): Long = getCurrentTimeMillis()
+
+        fun formatDuration(millis: Long): String = formatHhMmSs(millis)
 
         fun formatMonthsAgo(
             startTimestampMs: Long,

@@ -11,7 +11,7 @@ class NetworkCountryIsoProvider(appContext: Context) {
         // A missing telephony service and an empty ISO both give null, never an empty string; "de"
         // becomes "DE".
         val countryCode = telephonyManager?.networkCountryIso ?: ""
-        if (countryCode.isNotEmpty()) return countryCode.toUpperCase(Locale.ROOT)
+        if (countryCode.isNotEmpty()) return countryCode.uppercase(Locale.ROOT)
         return null
     }
 }
