@@ -1,6 +1,6 @@
 package response
 
-import http.Headers
+import io.ktor.http.Headers
 import io.github.jan.supabase.postgrest.Postgrest
 
 class PostgrestResponse(

@@ -1,6 +1,6 @@
 package insurance.viewdata
 
-import numeric.roundToInt
+import kotlin.math.roundToInt
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale

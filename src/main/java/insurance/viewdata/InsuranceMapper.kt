@@ -2,7 +2,7 @@ package insurance.viewdata
 
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthContent
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceQuote
-import numeric.roundToInt
+import kotlin.math.roundToInt
 import java.text.NumberFormat
 import java.util.Locale
 

@@ -12,7 +12,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 import localization.AppLocaleList
-import numeric.roundToInt
+import kotlin.math.roundToInt
 import resources.R
 
 data class DogoSkuDetails(

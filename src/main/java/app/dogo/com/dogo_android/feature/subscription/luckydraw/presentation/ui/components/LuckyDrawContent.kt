@@ -5,7 +5,7 @@ import F4.LuckyDrawOutcome
 import E4.AnimationType
 import U.stringResource
 import app.dogo.resources.StringIds
-import velocity.dp
+import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.compose.AutoSizeText
