@@ -18,6 +18,14 @@ object ErrorReporter {
 
     fun log(message: String, vararg args: Any?) = Timber.i(message, *args)
 
+    fun log(throwable: Throwable) = Timber.w(throwable)
+
+    fun info(message: String, vararg args: Any?) = Timber.i(message, *args)
+
+    fun debug(message: String, vararg args: Any?) = Timber.d(message, *args)
+
+    fun warning(message: String, vararg args: Any?) = Timber.w(message, *args)
+
     fun logInfo(message: String, vararg args: Any?) = Timber.i(message, *args)
 
     fun logDebug(message: String, vararg args: Any?) = Timber.d(message, *args)
@@ -40,9 +48,11 @@ object ErrorReporter {
 
     fun logError(message: String, vararg args: Any?) = Timber.e(message, *args)
 
-    fun e(throwable: Throwable, message: String) = Timber.e(throwable, message)
+    fun e(throwable: Throwable?, message: String) = Timber.e(throwable, message)
 
     fun error(throwable: Throwable, message: String) = Timber.e(throwable, message)
+
+    fun error(throwable: Throwable) = Timber.e(throwable)
 
     fun report(throwable: Throwable) = Timber.e(throwable)
 
@@ -54,5 +64,9 @@ object ErrorReporter {
 
     fun recordException(throwable: Throwable) = Timber.e(throwable)
 
-    fun logException(throwable: Throwable) = Timber.e(throwable)
+    fun logException(error: Throwable) = Timber.e(error)
+
+    fun logNonFatal(throwable: Throwable, message: String) = Timber.e(throwable, message)
+
+    fun record(throwable: Throwable) = Timber.e(throwable)
 }

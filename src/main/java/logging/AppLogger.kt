@@ -1,0 +1,6 @@
+package logging
+
+/**
+ * The app's logging front, under the name some callers use.
+ */
+typealias AppLogger = ErrorReporter
