@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Defers a call to CourseRow with the captured padding, course, state flags and click handler.
  */
-public final class CourseRowLambda implements ComposableSlot {
+public final class CourseRowLambda implements Function2 {
 
     public final float startPadding;
 

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose;
 
-import functions.ComposableSlot;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.foundation.lazy.B_2;
 import androidx.compose.runtime.Composer;
@@ -16,7 +16,7 @@ import java.util.List;
  * Holds the arguments of CoursesContent and replays them each time the slot is invoked with a
  * composer. The fields are final, so new values need a new instance.
  */
-public final class CoursesContentLambda implements ComposableSlot {
+public final class CoursesContentLambda implements Function2 {
 
     public final l_2 modifier;
 

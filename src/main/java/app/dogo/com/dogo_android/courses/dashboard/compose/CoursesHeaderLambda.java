@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose;
 
-import functions.ComposableSlot;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.l_2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Defers a call to CoursesHeader until a composer is available. All other arguments are fixed when
  * the object is built.
  */
-public final class CoursesHeaderLambda implements ComposableSlot {
+public final class CoursesHeaderLambda implements Function2 {
 
     public final l_2 modifier;
 

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.foundation.lazy.x_2;
 import androidx.compose.runtime.p0_2;

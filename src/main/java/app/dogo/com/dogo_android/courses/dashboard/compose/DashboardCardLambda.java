@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.dogo.com.dogo_android.courses.repository.CourseContent;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 

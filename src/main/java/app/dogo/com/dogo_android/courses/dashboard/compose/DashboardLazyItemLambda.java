@@ -7,7 +7,7 @@ import androidx.compose.runtime.p0_2;
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardHeader;
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

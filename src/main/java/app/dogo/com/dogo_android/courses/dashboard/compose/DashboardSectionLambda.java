@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardSection;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 

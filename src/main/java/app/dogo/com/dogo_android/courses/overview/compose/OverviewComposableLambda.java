@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier;
 import app.dogo.com.dogo_android.courses.overview.CourseOverview;
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewConfig;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.courses.overview.compose;
 
-import functions.ComposableSlot;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.y1_2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Captures every argument of OverviewSection except the composer and the invoke-time flags, and
  * replays the same values on each invoke.
  */
-public final class OverviewSectionLambda implements ComposableSlot {
+public final class OverviewSectionLambda implements Function2 {
 
     public final androidx.compose.ui.l_2 modifier;
 

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.courses.overview.compose;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.gestures.I_2;
 import androidx.compose.runtime.Composer;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Defers a call to OverviewToggle with fixed start and end values and drag callbacks.
  */
-public final class OverviewToggleLambda implements ComposableSlot {
+public final class OverviewToggleLambda implements Function2 {
 
     public final long start;
 
