@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.feature.video;
 
-import functions.ComposableSlot;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.l_2;
@@ -12,7 +12,7 @@ import java.util.List;
  * Defers a call to VideoPlayer.UnifiedVideoPlayer with a fixed source, callbacks, playback options
  * and overlay.
  */
-public final class VideoPlayerLambda implements ComposableSlot {
+public final class VideoPlayerLambda implements Function2 {
 
     public final l_2 modifier;
 

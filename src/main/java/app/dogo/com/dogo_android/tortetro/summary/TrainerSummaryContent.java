@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.tortetro.summary;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.graphics.i1_2;
 import androidx.compose.ui.l_2;

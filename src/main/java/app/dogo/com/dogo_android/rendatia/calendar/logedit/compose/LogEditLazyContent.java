@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.rendatia.calendar.logedit.compose;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.foundation.lazy.x_2;
 

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.articles.details.paged.compose;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.lazy.B_2;
 import androidx.compose.runtime.Composer;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Defers a call to EventEntry. The composer and its flags arrive through invoke, and everything
  * else is fixed at construction.
  */
-public final class EventEntryLambda implements ComposableSlot {
+public final class EventEntryLambda implements Function2 {
 
     public final l_2 modifier;
 

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui
 import luckywheel.LuckyWheelState;
 import luckywheel.LuckyWheelProduct;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Replays LuckyDrawBanner with the captured prize state, texts and callbacks each time the slot is
  * invoked with a composer.
  */
-public final class LuckyDrawBannerLambda implements ComposableSlot {
+public final class LuckyDrawBannerLambda implements Function2 {
 
     public final LuckyWheelState prize;
 

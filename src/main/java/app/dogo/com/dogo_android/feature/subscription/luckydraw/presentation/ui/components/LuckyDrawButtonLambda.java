@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui
 import luckywheel.LuckyWheelState;
 import luckywheel.LuckyWheelProduct;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Replays LuckyDrawButton with the captured prize state, progress and callbacks. Unlike the
  * banner, it takes a modifier and has no texts, visibility flag, onInfo or onRetry.
  */
-public final class LuckyDrawButtonLambda implements ComposableSlot {
+public final class LuckyDrawButtonLambda implements Function2 {
 
     public final LuckyWheelState prize;
 

@@ -5,7 +5,7 @@ import luckydraw.LuckyDrawOutcome;
 
 import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
