@@ -141,10 +141,10 @@ class UserTracker(
 
     private fun logConsentError(cmpError: CmpError, message: String) {
         val errorMessage = when (cmpError) {
-            CmpError.a_2 -> "Consent layer error: $message"
-            CmpError.b_2 -> "Consent read/write error: $message"
-            CmpError.c_2 -> "Network error: $message"
-            CmpError.d_2 -> "Timeout error: $message"
+            CmpError.ConsentLayerError -> "Consent layer error: $message"
+            CmpError.ConsentReadWriteError -> "Consent read/write error: $message"
+            CmpError.NetworkError -> "Network error: $message"
+            CmpError.TimeoutError -> "Timeout error: $message"
         }
         tracker.logException(Exception(errorMessage))
     }
