@@ -16,6 +16,7 @@ import com.google.firebase.auth.UserInfo
 import com.google.firebase.auth.internal.IdTokenListener
 
 import kotlinx.coroutines.tasks.await
+import timber.log.Timber
 
 class AuthService(private val firebaseAuth: FirebaseAuth) {
 
@@ -70,7 +71,7 @@ class AuthService(private val firebaseAuth: FirebaseAuth) {
                 ).apply {
                     // A null result is only reported; the getter still returns null.
                     if (this == null) {
-                        Mf.a_2.d(
+                        Timber.e(
                             IllegalStateException("Failed to detect auth provider, available providers = ${providerData?.map { it.providerId }}")
                         )
                     }
