@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.service
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import app.dogo.com.dogo_android.enums.PaywallVisibility
@@ -40,6 +41,15 @@ class PreferenceService(private val context: Context) {
         val obj = JSONObject(json)
         return obj.keys().asSequence().associateWith { obj.get(it) }
     }
+
+    /**
+     * Listeners hear every change to these preferences, by key.
+     */
+    fun addListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+
+    fun removeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        prefs.unregisterOnSharedPreferenceChangeListener(listener)
 
     // Language and region
 
@@ -528,7 +538,7 @@ class PreferenceService(private val context: Context) {
         const val KEY_TRICK_LAST_SEEN = "trick_last_seen_"
         const val KEY_TORTETRO_PROMPT_DISMISSED = "tortetro_prompt_dismissed"
         const val KEY_TORTETRO_ENABLED = "tortetro_enabled"
-        const val KEY_CLICKER_SOUND = "clicker_sound"
+        const val KEY_CLICKER_SOUND = "clicker_sound_id"
         const val KEY_WHISTLE_FREQUENCY = "whistle_frequency"
         const val KEY_AVATAR_PROMO = "avatar_promo_seen"
         const val KEY_RENDATIA = "rendatia_"
