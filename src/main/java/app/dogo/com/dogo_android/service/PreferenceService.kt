@@ -369,8 +369,11 @@ class PreferenceService(private val context: Context) {
 
     fun setEmbarkCourseGenerated(generated: Boolean) = putFlag(KEY_EMBARK_COURSE_GENERATED, generated)
 
+    /**
+     * Embark counts as unlocked once its course has been generated.
+     */
     val isEmbarkUnlocked: Boolean
-        get() = flag(KEY_EMBARK_UNLOCKED)
+        get() = flag(KEY_EMBARK_COURSE_GENERATED)
 
     fun hasSeenEmbarkWelcome(): Boolean = flag(KEY_EMBARK_WELCOME_SEEN)
 
@@ -532,7 +535,6 @@ class PreferenceService(private val context: Context) {
         const val KEY_ACTIVE_COURSE = "active_course_"
         const val KEY_SHOW_CUSTOMIZE_COURSES = "show_customize_courses"
         const val KEY_EMBARK_COURSE_GENERATED = "embark_course_generated"
-        const val KEY_EMBARK_UNLOCKED = "embark_unlocked"
         const val KEY_EMBARK_WELCOME_SEEN = "embark_welcome_seen"
         const val KEY_TRICK_SHOWN = "trick_shown_"
         const val KEY_TRICK_LAST_SEEN = "trick_last_seen_"

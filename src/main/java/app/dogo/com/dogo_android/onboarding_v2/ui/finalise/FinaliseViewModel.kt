@@ -19,6 +19,8 @@ class FinaliseViewModel(
             // Cleared before the suspending call, so the flag is already off even if the check
             // throws or the scope is cancelled.
             preferenceService.isPremiumCheckInProgress = false
+            // Reaching finalise ends onboarding, so later launches go past it.
+            preferenceService.setOnboardingDone(true)
             // A failed premium check is treated as a non-premium user
             val isUserPremium = kotlin.runCatching {
                 isDogPremiumInteractor.isDogPremium()
