@@ -127,6 +127,13 @@ class NotificationHelper2(
     }
 
     companion object {
+        fun areWithinDistance(
+            startX: Float,
+            endX: Float,
+            startY: Float,
+            endY: Float,
+        ): Boolean = isTapGesture(startX, endX, startY, endY)
+
         fun isTapGesture(
             startX: Float,
             endX: Float,
