@@ -60,6 +60,7 @@ class PreferenceService(private val context: Context) {
     fun getLocale(): String = getLanguage()
 
     val locale: String
+        @JvmName("localeValue")
         get() = getLanguage()
 
     fun getAppLocale(): String = getLanguage()
