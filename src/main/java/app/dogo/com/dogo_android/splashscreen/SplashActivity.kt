@@ -45,7 +45,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun finishWithResult(isSuccessful: Boolean) {
         // Late results reaching a finishing activity are dropped. Success does not finish here. It
-        // prepares the auth user again, and splashState then drives navigation.
+        // prepares the auth user again, and its events then drive navigation.
         if (isFinishing || isDestroyed) return
 
         if (isSuccessful) {
