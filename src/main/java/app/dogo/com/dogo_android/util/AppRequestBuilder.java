@@ -8,11 +8,11 @@ import android.content.res.Resources;
 
 import com.bumptech.glide.c_2;
 
-import diskcache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import loading.Key;
-import loading.Option;
-import loading.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * The overrides only narrow return types, so chains stay typed as AppRequestBuilder. The casts to

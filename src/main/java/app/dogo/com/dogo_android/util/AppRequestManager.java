@@ -7,8 +7,8 @@ import android.net.Uri;
 
 import com.bumptech.glide.c_2;
 
-import manager.Lifecycle;
-import manager.RequestManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * The load methods cast their results to AppRequestBuilder. These casts hold only while the parent
