@@ -6,7 +6,7 @@ import app.eventfilter.MacaRuleMatcher
 import app.eventfilter.ProtectedModeManager
 import app.eventfilter.RedactedEventFilter
 import app.eventfilter.SensitiveParamFilter
-import com.facebook.appevents.cloudbridge.d_2
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
 import crashshield.CrashShield
 import deactivation.EventDeactivationManager
 import iap.IapLoggingManager
@@ -181,8 +181,8 @@ object AnalyticsFeatureInitializer {
 
     private fun enableCloudBridge(enabled: Boolean) {
         if (enabled) {
-            // With enabled false, d_2.b() is never called.
-            d_2.b()
+            // With enabled false, AppEventsCAPIManager.enable() is never called.
+            AppEventsCAPIManager.enable()
         }
     }
 }

@@ -18,13 +18,13 @@ class DogNameFetchListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        ErrorLogger.logError(databaseError.c(),"on_dog_name_fetch_cancel");
+        ErrorLogger.logError(databaseError.toException(),"on_dog_name_fetch_cancel");
     }
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // Any stored value that is not a String makes this cast throw.
-        String dogName = (String) dataSnapshot.e();
+        String dogName = (String) dataSnapshot.getValue();
         ReminderFetchListener r = userListener.reminderListener;
         r.broadcaster.showNotification(r.context, r.intent, r.broadcaster.reminder, dogName);
     }

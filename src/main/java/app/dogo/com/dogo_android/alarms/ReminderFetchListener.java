@@ -29,13 +29,13 @@ class ReminderFetchListener implements ValueEventListener{
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        ErrorLogger.logError(databaseError.c(),"on_alarm_reminder_fetch_cancel");
+        ErrorLogger.logError(databaseError.toException(),"on_alarm_reminder_fetch_cancel");
     }
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         RemindersModel reminder = dataSnapshot.getValue(RemindersModel.class);
-        String id = dataSnapshot.c();
+        String id = dataSnapshot.getKey();
         reminder.setId(id);
         // Stored on the broadcaster because the later listeners read the reminder from there.
         broadcaster.reminder = reminder;

@@ -24,15 +24,15 @@ class UserFetchListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        ErrorLogger.logError(databaseError.c(),"on_alarm_user_fetch_cancel");
+        ErrorLogger.logError(databaseError.toException(),"on_alarm_user_fetch_cancel");
     }
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         List<String> dogIDs = new ArrayList<>();
         // Collects one id per child of the snapshot.
-        for (DataSnapshot snapshot : dataSnapshot.b()){
-            dogIDs.add(snapshot.c());
+        for (DataSnapshot snapshot : dataSnapshot.getChildren()){
+            dogIDs.add(snapshot.getKey());
         }
         // A user with no dogs gets the notification at once with a null name, and no third fetch
         // happens.

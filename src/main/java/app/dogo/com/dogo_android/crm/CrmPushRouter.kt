@@ -1,13 +1,13 @@
 package app.dogo.com.dogo_android.crm
 
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import com.iterable.iterableapi.r_2
+import com.iterable.iterableapi.IterableApi
 import crmpush.CrmPushListener
 import crmpush.CrmProvider
 
 /** Routes CRM in-app pause changes to the matching provider. */
 class CrmPushRouter(
-    private val iterableApi: r_2,
+    private val iterableApi: IterableApi,
     private val pelvenoSdk: PelvenoSdk,
     private val tracker: AnalyticsTracker
 ) : CrmPushListener {
@@ -17,7 +17,7 @@ class CrmPushRouter(
      */
     private fun setIterablePaused(isPaused: Boolean) {
         try {
-            iterableApi.v().F(isPaused)
+            iterableApi.inAppManager.setPaused(isPaused)
         } catch (e: Exception) {
             tracker.logException(e)
         }

@@ -143,7 +143,7 @@ public class VideoPlaybackActivity extends AppCompatActivity
 
 		if (uploadTask != null)
 		{
-			uploadTask.f();
+			uploadTask.cancel();
 			// Cleared so a later upload press starts a new task. An upload does not carry over a
 			// pause.
 			uploadTask = null;
@@ -205,14 +205,14 @@ public class VideoPlaybackActivity extends AppCompatActivity
 
 		Exam exam = getExam();
 		// The exam document lives at dogs/{dogId}/exams/{trickId}.
-		DocumentReference userExam = FirebaseFirestore.getInstance().a("dogs").a(exam.getDogId())
-				.a("exams").a(exam.getTrickId());
+		DocumentReference userExam = FirebaseFirestore.getInstance().collection("dogs").document(exam.getDogId())
+				.collection("exams").document(exam.getTrickId());
 
 		// This value names the video file, so each upload gets its own file under dogId/trickId.
-		String path = userExam.collection("history").c().d();
+		String path = userExam.collection("history").document().getId();
 
 		// Runs only after the file upload succeeds. It writes the exam document second.
-		com.google.android.gms.tasks.i_2<UploadTask.TaskSnapshot, Object> setDogData =
+		com.google.android.gms.tasks.SuccessContinuation<UploadTask.TaskSnapshot, Void> setDogData =
 				task ->
 				{
 					Map<String, Object> data = new HashMap<>();
@@ -231,19 +231,19 @@ public class VideoPlaybackActivity extends AppCompatActivity
 				};
 
 		StorageReference videoRef = FirebaseStorage.getInstance(getString(R.string.exam_video_bucket))
-				.a(exam.getDogId()).child(exam.getTrickId()).child(path + ".mp4");
+				.getReference(exam.getDogId()).child(exam.getTrickId()).child(path + ".mp4");
 
 		Uri uri = getVideoUri();
 		StorageMetadata.Builder metadataBuilder = new StorageMetadata.Builder();
-		metadataBuilder.e("video/mp4");
+		metadataBuilder.setContentType("video/mp4");
 
-		uploadTask = videoRef.putFile(uri, metadataBuilder.a());
+		uploadTask = videoRef.putFile(uri, metadataBuilder.build());
 		// Multiplying by 100 before dividing avoids integer truncation, e.g. 100*5/20 = 25 where
 		// 5/20*100 gives 0.
-		uploadTask.addOnProgressListener(this, snapshot -> setUploadProgress((int) (100 * snapshot.b() / snapshot.c())));
+		uploadTask.addOnProgressListener(this, snapshot -> setUploadProgress((int) (100 * snapshot.getBytesTransferred() / snapshot.getTotalByteCount())));
 
 		// A failure in either the upload or the document write re-enables the controls.
-		uploadTask.a(setDogData)
+		uploadTask.onSuccessTask(setDogData)
 				.addOnFailureListener(this, this::showUploadError)
 				.addOnSuccessListener(this, e -> {
 							showUploadComplete();

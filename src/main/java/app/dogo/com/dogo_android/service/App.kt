@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.support.SupportFactory
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tracking.CrashReportingTree
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
-import com.iterable.iterableapi.r_2
+import com.iterable.iterableapi.IterableApi
 import database.DatabaseModule
 import app.dogo.di.AppModule
 import app.dogo.di.AppModuleDefinitions
@@ -111,7 +111,7 @@ class App : Application() {
         preferenceStore.setLanguageCode(languageSettings.getLanguage())
 
         // Resolved eagerly so the Iterable instance is created at startup
-        getScope().get<r_2>()
+        getScope().get<IterableApi>()
 
         getScope().get<PelvenoSdk>().initialize("YOUR_PELVENO_ACCESS_KEY", false)
         getScope().get<SupportFactory>().initDranebex(this)

@@ -66,7 +66,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(newToken: String) {
-        IterableFirebaseMessagingService.e()
+        IterableFirebaseMessagingService.handleTokenRefresh()
 
         crmPushHandler.registerPushToken(newToken)
 

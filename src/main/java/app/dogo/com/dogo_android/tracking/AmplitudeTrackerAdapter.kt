@@ -10,29 +10,29 @@ class AmplitudeTrackerAdapter(
 ) : EventTracker {
 
     override fun identify(userId: String) {
-        amplitudeTracker.m0(userId)
+        amplitudeTracker.setUserId(userId)
     }
 
     override fun setUserProperty(key: String, value: Any?) {
         // List and map entries are converted with toString. Null and blank strings use the same
         // call. Any other type is sent as its toString.
         when (value) {
-            is List<*> -> amplitudeTracker.z(Identify().d(key, value.map { it.toString() }.toTypedArray()))
+            is List<*> -> amplitudeTracker.identify(Identify().set(key, value.map { it.toString() }.toTypedArray()))
             is Map<*, *> -> {
                 val json = org.json.JSONObject()
                 // Keys and values are both stored as strings, so numbers or nested maps lose their
                 // types.
                 value.forEach { (k, v) -> json.put(k.toString(), v.toString()) }
-                amplitudeTracker.z(Identify().c(key, json))
+                amplitudeTracker.identify(Identify().set(key, json))
             }
-            null -> amplitudeTracker.z(Identify().f(key))
-            is String -> if (value.isBlank()) amplitudeTracker.z(Identify().f(key)) else amplitudeTracker.z(Identify().b(key, value.toString()))
-            else -> amplitudeTracker.z(Identify().b(key, value.toString()))
+            null -> amplitudeTracker.identify(Identify().unset(key))
+            is String -> if (value.isBlank()) amplitudeTracker.identify(Identify().unset(key)) else amplitudeTracker.identify(Identify().set(key, value.toString()))
+            else -> amplitudeTracker.identify(Identify().set(key, value.toString()))
         }
     }
 
     override fun logEvent(name: String, params: Map<String, String>) {
         val json = JSONObject(gson.toJson(params))
-        amplitudeTracker.P(name, json)
+        amplitudeTracker.logEvent(name, json)
     }
 }

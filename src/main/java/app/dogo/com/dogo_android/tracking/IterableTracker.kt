@@ -7,12 +7,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class IterableTracker(
-    private val iterableTracker: com.iterable.iterableapi.r_2
+    private val iterableTracker: com.iterable.iterableapi.IterableApi
 ) : EventLogger {
 
     override fun identify(userId: String) {
-        iterableTracker.V(userId)
-        iterableTracker.M()
+        iterableTracker.setUserId(userId)
+        iterableTracker.registerForPush()
     }
 
     override fun setUserProperty(key: String, value: Any?) {
@@ -43,12 +43,12 @@ class IterableTracker(
         } catch (e: JSONException) {
             a_2.d(e)
         }
-        iterableTracker.m0(updateObject)
+        iterableTracker.updateUser(updateObject)
     }
 
     override fun logEvent(name: String, params: Map<String, String>) {
         // Params go through Gson to JSON, so every value arrives as a string field.
         val jsonObject = JSONObject(NotificationHelper.gson().toJson(params))
-        iterableTracker.Z(name, jsonObject)
+        iterableTracker.track(name, jsonObject)
     }
 }

@@ -21,10 +21,10 @@ public class SplashScreen extends AppCompatActivity {
         viewModel.handleIntent(getIntent());
         viewModel.fetchDynamicLink(getIntent(), task -> {
             Uri result = null;
-            if (task.e()) {
-                PendingDynamicLinkData linkData = task.b();
+            if (task.isSuccessful()) {
+                PendingDynamicLinkData linkData = task.getResult();
                 if (linkData != null) {
-                    result = linkData.a();
+                    result = linkData.getLink();
                 }
             }
             // If the task check fails, or the link data or its URI is null, the default URI is

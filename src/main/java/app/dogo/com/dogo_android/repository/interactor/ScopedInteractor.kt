@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.dogo.com.dogo_android.util.extensionfunction.VideoCompressListener
-import com.abedelazizshe.lightcompressorlibrary.d_2
-import com.abedelazizshe.lightcompressorlibrary.e_2
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import compression.CompressionConfig
 import compression.StorageConfig
 import java.io.File
@@ -24,10 +24,10 @@ class ScopedInteractor(private val context: Context) {
         val uris = listOf(uri)
         val tag = StorageConfig("compress")
         val names = listOf("compressed_video.mp4")
-        val quality = e_2.MEDIUM
+        val quality = VideoQuality.MEDIUM
 
 
-        d_2.k(
+        VideoCompressor.start(
             context,
             uris,
             true,
@@ -38,7 +38,7 @@ class ScopedInteractor(private val context: Context) {
                 onSuccess = {
                     onSuccess(it)
                 },
-                onError = {
+                onFailure = {
                     onError(it)
                 }
             )

@@ -10,11 +10,11 @@ class VideoCompressListener(private val onSuccess: (String) -> Unit,
     /**
      * Reported through onFailure, so callers see cancellation as a failure.
      */
-    override fun b(index: Int) {
+    override fun onCancelled(index: Int) {
         onFailure.invoke(CompressException("Canceled"))
     }
 
-    override fun c(index: Int) {}
+    override fun onStart(index: Int) {}
 
     override fun onSuccess(index: Int, size: Long, path: String?) {
         // A null path counts as failure, so onSuccess only ever receives a non-null path.

@@ -74,7 +74,7 @@ public class DogCreationPictureFragment extends BaseFragment2 {
         if(requestCode == 203){
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if(resultCode == Activity.RESULT_OK){
-                Uri resultUri = result.j();
+                Uri resultUri = result.getUri();
                 // The picture is shown and saved only when the view model accepts the URI.
                 // Otherwise the generic error is shown.
                 if(viewModel.isValidPicture(resultUri)){
@@ -86,7 +86,7 @@ public class DogCreationPictureFragment extends BaseFragment2 {
             }else if(resultCode == 204) {
                 // Crop errors are only logged. Other non-OK results, such as a cancel, are
                 // ignored.
-                Crashlytics.logException(result.f());
+                Crashlytics.logException(result.getError());
             }
         }
     }

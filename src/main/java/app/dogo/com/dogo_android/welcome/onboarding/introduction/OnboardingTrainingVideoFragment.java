@@ -17,16 +17,18 @@ import common.app.core.main.navigation.Screen;
 import common.app.core.main.analytics.DailyTrainingNav;
 import common.app.core.main.analytics.ScreenDefinition;
 
-import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.util.g0;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Objects;
 
 public class OnboardingTrainingVideoFragment extends BaseFragment {
-    private t0 player = null;
+    private SimpleExoPlayer player = null;
     private OnboardingTrainingVideoBinding binding = null;
 
     /**
@@ -34,19 +36,19 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
      */
     private void initializePlayer() {
         Context context = Objects.requireNonNull(e()).getApplicationContext();
-        player = x.b(context);
+        player = ExoPlayerFactory.newSimpleInstance(context);
         binding.playerView.setPlayer(player);
 
-        com.google.android.exoplayer2.upstream.p dataSourceFactory = new com.google.android.exoplayer2.upstream.p(context, g0.a(context, "dogoAppVideo"));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "dogoAppVideo"));
         // The video is played from the bundled raw resource R.raw.intro.
-        Uri videoSource = RawResourceDataSource.b((R.raw.intro));
+        Uri videoSource = RawResourceDataSource.buildRawResourceUri((R.raw.intro));
 
-        com.google.android.exoplayer2.source.q mediaSource = new com.google.android.exoplayer2.source.q.b_2(dataSourceFactory).a(videoSource);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(videoSource);
 
         if (player != null) {
-            player.a(mediaSource);
-            player.c(true);
-            player.a(2);
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(true);
+            player.setRepeatMode(2);
         }
     }
 
@@ -54,13 +56,13 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
         // Setting player to null after release lets the null checks skip a released player and
         // lets a later call create a fresh one.
         if (player != null) {
-            player.F();
+            player.release();
             player = null;
         }
     }
 
     /**
-     * When g0.a <= 23, X and Y release and create the player. When g0.a > 23, a0 and Z do it. Each
+     * When Util.SDK_INT <= 23, X and Y release and create the player. When Util.SDK_INT > 23, a0 and Z do it. Each
      * pair creates and releases under the same condition.
      */
     @Override
@@ -68,9 +70,9 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
         super.X();
 
         PlayerView playerView = binding.playerView;
-        if (g0.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                playerView.b();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -80,11 +82,11 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
     public void Y() {
         super.Y();
         PlayerView playerView = binding.playerView;
-        // This also creates a player when the view has none attached, whatever the value of g0.a.
-        if (g0.a <= 23 || playerView.getPlayer() == null) {
+        // This also creates a player when the view has none attached, whatever the value of Util.SDK_INT.
+        if (Util.SDK_INT <= 23 || playerView.getPlayer() == null) {
             initializePlayer();
             if (playerView != null) {
-                playerView.c();
+                playerView.onResume();
             }
         }
     }
@@ -92,11 +94,11 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
     @Override
     public void Z() {
         super.Z();
-        if (g0.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
             PlayerView playerView = binding.playerView;
             if (playerView != null) {
-                playerView.c();
+                playerView.onResume();
             }
         }
     }
@@ -110,10 +112,10 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
     @Override
     public void a0() {
         super.a0();
-        if (g0.a > 23) {
+        if (Util.SDK_INT > 23) {
             PlayerView playerView = binding.playerView;
             if (playerView != null) {
-                playerView.b();
+                playerView.onPause();
             }
             releasePlayer();
         }

@@ -22,7 +22,7 @@ import dogo.app.core.common.tracking.ScreenDefinition;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.q;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
@@ -47,7 +47,7 @@ public class OnboardingExamVideoFragment extends BaseFragment {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "dogoAppVideo"));
         int resId = R.raw.exams;
         Uri rawUri = RawResourceDataSource.buildRawResourceUri(resId);
-        q rawResourceMediaSource = new q.b_2(dataSourceFactory).a(rawUri);
+        ProgressiveMediaSource rawResourceMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(rawUri);
         if (player != null) {
             player.prepare(rawResourceMediaSource);
             // Playback starts as soon as the media is prepared.

@@ -1,0 +1,21 @@
+// Stand-in for Contentful Vault's @Space (com.contentful.vault:core, not served).
+package com.contentful.vault;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface Space {
+    String value();
+
+    Class<?>[] models();
+
+    String[] locales();
+
+    int dbVersion();
+
+    String copyPath();
+}

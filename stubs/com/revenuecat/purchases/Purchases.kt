@@ -1,0 +1,103 @@
+// Stand-in for RevenueCat (com.revenuecat.purchases:purchases, not served): no store here, so every customer is unpaid, nothing can
+// be bought, and offerings are empty. Only a test's own call may set other customer info or offerings.
+package com.revenuecat.purchases
+
+import com.revenuecat.purchases.models.StoreProduct
+import com.revenuecat.purchases.models.StoreTransaction
+
+class Purchases private constructor() {
+    /** Unpaid unless a test sets it. */
+    var customerInfo: CustomerInfo = CustomerInfo.unpaid()
+    /** Empty unless a test sets it. */
+    var offerings: Offerings = Offerings(null, emptyMap())
+    var appUserID: String? = null
+        private set
+    val attributes: MutableMap<String, String?> = LinkedHashMap()
+    var storefrontCountryCode: String? = null
+        private set
+
+    fun invalidateCustomerInfoCache() = Unit
+
+    fun collectDeviceIdentifiers() = Unit
+
+    fun setAttributes(attributes: Map<String, String?>) {
+        this.attributes.putAll(attributes)
+    }
+
+    fun setAdjustID(adjustID: String?) {
+        attributes["adjustId"] = adjustID
+    }
+
+    fun setFBAnonymousID(fbAnonymousID: String?) {
+        attributes["fbAnonId"] = fbAnonymousID
+    }
+
+    fun setFirebaseAppInstanceID(firebaseAppInstanceID: String?) {
+        attributes["firebaseAppInstanceId"] = firebaseAppInstanceID
+    }
+
+    fun setMediaSource(mediaSource: String?) {
+        attributes["mediaSource"] = mediaSource
+    }
+
+    fun setCampaign(campaign: String?) {
+        attributes["campaign"] = campaign
+    }
+
+    internal fun logIn(appUserID: String): Boolean {
+        val created = this.appUserID != appUserID
+        this.appUserID = appUserID
+        return created
+    }
+
+    internal fun products(productIds: List<String>): List<StoreProduct> =
+        offerings.all.values.flatMap { it.availablePackages }.map { it.product }
+            .filter { it.id in productIds }.distinctBy { it.id }
+
+    companion object {
+        @JvmStatic
+        val sharedInstance: Purchases = Purchases()
+    }
+}
+
+fun Purchases.getCustomerInfoWith(onError: (PurchasesError) -> Unit = {}, onSuccess: (CustomerInfo) -> Unit) {
+    onSuccess(customerInfo)
+}
+
+fun Purchases.getOfferingsWith(onError: (PurchasesError) -> Unit = {}, onSuccess: (Offerings) -> Unit) {
+    onSuccess(offerings)
+}
+
+fun Purchases.getProductsWith(
+    productIds: List<String>,
+    onError: (PurchasesError) -> Unit = {},
+    onGetStoreProducts: (List<StoreProduct>) -> Unit,
+) {
+    onGetStoreProducts(products(productIds))
+}
+
+/** Always fails: there is no store to buy from. */
+fun Purchases.purchaseWith(
+    purchaseParams: PurchaseParams,
+    onError: (PurchasesError, Boolean) -> Unit,
+    onSuccess: (StoreTransaction?, CustomerInfo) -> Unit,
+) {
+    onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "No store is available to buy ${purchaseParams.product.id}"), false)
+}
+
+fun Purchases.restorePurchasesWith(onError: (PurchasesError) -> Unit = {}, onSuccess: (CustomerInfo) -> Unit) {
+    onSuccess(customerInfo)
+}
+
+fun Purchases.syncPurchasesWith(onError: (PurchasesError) -> Unit = {}, onSuccess: (CustomerInfo) -> Unit) {
+    onSuccess(customerInfo)
+}
+
+fun Purchases.logInWith(
+    appUserID: String,
+    onError: (PurchasesError) -> Unit = {},
+    onSuccess: (CustomerInfo, Boolean) -> Unit,
+) {
+    val created = logIn(appUserID)
+    onSuccess(customerInfo, created)
+}
