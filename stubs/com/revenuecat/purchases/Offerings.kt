@@ -5,6 +5,8 @@ import com.revenuecat.purchases.models.StoreProduct
 
 class Offerings(val current: Offering?, val all: Map<String, Offering>) {
     fun getOffering(identifier: String): Offering? = all[identifier]
+
+    operator fun get(identifier: String): Offering? = all[identifier]
 }
 
 class Offering(val identifier: String, val metadata: Map<String, Any>, val availablePackages: List<Package>)

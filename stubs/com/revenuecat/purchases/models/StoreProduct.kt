@@ -11,13 +11,18 @@ interface StoreProduct {
     val defaultOption: SubscriptionOption?
 }
 
+/** A Play product; a subscription's id is "productId:basePlanId". */
 class GoogleStoreProduct(
-    override val id: String,
+    val productId: String,
+    val basePlanId: String?,
     override val type: ProductType,
     override val price: Price,
     override val period: Period?,
     override val defaultOption: SubscriptionOption?,
-) : StoreProduct
+) : StoreProduct {
+    override val id: String
+        get() = if (basePlanId == null) productId else "$productId:$basePlanId"
+}
 
 class Price(val formatted: String, val amountMicros: Long, val currencyCode: String)
 
