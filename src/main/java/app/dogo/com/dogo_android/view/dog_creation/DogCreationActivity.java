@@ -152,7 +152,7 @@ public class DogCreationActivity extends BaseActivity {
                     Bundle ad = new Bundle();
                     ad.putBoolean("state",true);
                     sendMessage(new MessageBus.Message(MessageAction.MESSAGE_ACTION_SET_BUTTON_STATE, ad));
-                    String errorMessage = task.a() != null ? task.a().getMessage() : getString(R.string.alert_something_failed) ;
+                    String errorMessage = task.getException() != null ? task.getException().getMessage() : getString(R.string.alert_something_failed) ;
                     showErrorMessage(errorMessage);
                 }
             });
