@@ -5,6 +5,7 @@ import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
 
 internal object DataValues {
     fun toPlain(value: Any?): Any? = when (value) {
@@ -19,6 +20,7 @@ internal object DataValues {
 
     fun convert(value: Any?, type: Type): Any? {
         if (value == null) return null
+        if (type is WildcardType) return convert(value, type.upperBounds[0])
         val raw = ((type as? ParameterizedType)?.rawType ?: type) as? Class<*> ?: return value
         fun argument(index: Int): Type = (type as? ParameterizedType)?.actualTypeArguments?.get(index) ?: Any::class.java
         return when {

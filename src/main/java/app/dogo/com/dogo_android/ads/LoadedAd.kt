@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  * Each variant holds the SDK ad object together with the config it was loaded from. Callers read
  * config without checking the type.
  */
-internal sealed class LoadedAd {
+sealed class LoadedAd {
     abstract val config: AdConfig2
 
     /**
@@ -19,7 +19,7 @@ internal sealed class LoadedAd {
             get() = adConfig
     }
 
-    data class Interstitial(val interstitial: InterstitialAd, private val adConfig: AdConfig2) : LoadedAd() {
+    data class Interstitial(val interstitialAd: InterstitialAd, private val adConfig: AdConfig2) : LoadedAd() {
         override val config: AdConfig2
             get() = adConfig
     }
