@@ -35,8 +35,8 @@ public class DogCreationPictureFragment extends BaseFragment2 {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         // Without a valid state, the whole creation flow ends with RESULT_CANCELED and a generic
         // error.
         if(!viewModel.hasValidState()) {

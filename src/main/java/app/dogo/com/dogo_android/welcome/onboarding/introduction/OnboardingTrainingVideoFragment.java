@@ -35,7 +35,7 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
      * The application context is used, so the player keeps no reference to this screen's context.
      */
     private void initializePlayer() {
-        Context context = Objects.requireNonNull(e()).getApplicationContext();
+        Context context = Objects.requireNonNull(getActivity()).getApplicationContext();
         player = ExoPlayerFactory.newSimpleInstance(context);
         binding.playerView.setPlayer(player);
 
@@ -62,12 +62,12 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
     }
 
     /**
-     * When Util.SDK_INT <= 23, X and Y release and create the player. When Util.SDK_INT > 23, a0 and Z do it. Each
-     * pair creates and releases under the same condition.
+     * When Util.SDK_INT <= 23, onPause and onResume release and create the player. When Util.SDK_INT > 23, onStop
+     * and onStart do it. Each pair creates and releases under the same condition.
      */
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
 
         PlayerView playerView = binding.playerView;
         if (Util.SDK_INT <= 23) {
@@ -79,8 +79,8 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         PlayerView playerView = binding.playerView;
         // This also creates a player when the view has none attached, whatever the value of Util.SDK_INT.
         if (Util.SDK_INT <= 23 || playerView.getPlayer() == null) {
@@ -92,8 +92,8 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
         if (Util.SDK_INT > 23) {
             initializePlayer();
             PlayerView playerView = binding.playerView;
@@ -106,12 +106,12 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = OnboardingTrainingVideoBinding.inflate(inflater, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStop() {
+        super.onStop();
         if (Util.SDK_INT > 23) {
             PlayerView playerView = binding.playerView;
             if (playerView != null) {
@@ -123,8 +123,8 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         binding.nextButton.setOnClickListener(v -> {
             goNext();
