@@ -3,9 +3,14 @@ package com.revenuecat.purchases
 
 import java.util.Date
 
-class CustomerInfo(val entitlements: EntitlementInfos) {
+/** Product ids are "productId:basePlanId" for subscriptions. */
+class CustomerInfo(
+    val entitlements: EntitlementInfos,
+    val activeSubscriptions: Set<String>,
+    val allPurchasedProductIds: Set<String>,
+) {
     companion object {
-        internal fun unpaid() = CustomerInfo(EntitlementInfos(emptyMap()))
+        internal fun unpaid() = CustomerInfo(EntitlementInfos(emptyMap()), emptySet(), emptySet())
     }
 }
 
@@ -21,6 +26,7 @@ class EntitlementInfo(
     val periodType: PeriodType,
     val store: Store,
     val productIdentifier: String,
+    val productPlanIdentifier: String?,
     val expirationDate: Date?,
 )
 

@@ -7,7 +7,6 @@ interface StoreProduct {
     val id: String
     val type: ProductType
     val price: Price
-    val period: Period?
     val defaultOption: SubscriptionOption?
 }
 
@@ -17,7 +16,6 @@ class GoogleStoreProduct(
     val basePlanId: String?,
     override val type: ProductType,
     override val price: Price,
-    override val period: Period?,
     override val defaultOption: SubscriptionOption?,
 ) : StoreProduct {
     override val id: String
@@ -42,6 +40,6 @@ class PricingPhase(val billingPeriod: Period, val price: Price)
 
 class InstallmentsInfo(val commitmentPaymentsCount: Int, val renewalCommitmentPaymentsCount: Int)
 
-class StoreTransaction(val productIds: List<String>)
+class StoreTransaction
 
 enum class GoogleReplacementMode { WITHOUT_PRORATION, CHARGE_FULL_PRICE }
