@@ -1,11 +1,12 @@
-// Stand-in for LightCompressor (com.github.AbedElazizShe:LightCompressor, not served): no video transcoder here, so "compressing"
-// copies each video unchanged into the app's cache folder and reports the copy.
+// Stand-in for LightCompressor (com.github.AbedElazizShe:LightCompressor, not served).
 package com.abedelazizshe.lightcompressorlibrary
 
 import android.content.Context
 import android.net.Uri
 import java.io.File
 
+// No video transcoder here, so "compressing" copies each video unchanged into the app's cache folder and reports the
+// copy.
 enum class VideoQuality { MEDIUM }
 
 interface CompressionListener {

@@ -1,11 +1,11 @@
-// Stand-in for the Adjust SDK (com.adjust.sdk:adjust-android, not served): records what it is given; no attribution server here,
-// so there is no adid and a deep link resolves to itself.
+// Stand-in for the Adjust SDK (com.adjust.sdk:adjust-android, not served).
 package com.adjust.sdk
 
 import android.content.Context
 import android.net.Uri
 import java.util.concurrent.CopyOnWriteArrayList
 
+// Records what it is given; no attribution server here, so there is no adid and a deep link resolves to itself.
 object Adjust {
     @JvmStatic
     var config: AdjustConfig? = null

@@ -1,11 +1,12 @@
-// Stand-in for the PubNub SDK (com.pubnub:pubnub-kotlin, not served): no realtime network here; calls answer at once and nothing
-// arrives on the subscribe callbacks unless a test delivers it.
+// Stand-in for the PubNub SDK (com.pubnub:pubnub-kotlin, not served).
 package com.pubnub.api
 
 import com.pubnub.api.enums.PNPushType
 import com.pubnub.api.v2.callbacks.Result
 import java.util.function.Consumer
 
+// No realtime network here; calls answer at once and nothing arrives on the subscribe callbacks unless a test
+// delivers it.
 abstract class PubNub {
     /** No device is registered for pushes here, so this succeeds with nothing to remove. */
     fun removeAllPushNotificationsFromDeviceWithPushToken(pushType: PNPushType, deviceId: String): Endpoint<Unit> =

@@ -1,10 +1,11 @@
-// Stand-in for RevenueCat (com.revenuecat.purchases:purchases, not served): no store here, so every customer is unpaid, nothing can
-// be bought, and offerings are empty. Only a test's own call may set other customer info or offerings.
+// Stand-in for RevenueCat (com.revenuecat.purchases:purchases, not served).
 package com.revenuecat.purchases
 
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 
+// No store here, so every customer is unpaid, nothing can be bought, and offerings are empty. Only a test's own call
+// may set other customer info or offerings.
 class Purchases private constructor() {
     /** Unpaid unless a test sets it. */
     var customerInfo: CustomerInfo = CustomerInfo.unpaid()

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging, not served): a local device token; no push arrives
-// unless a test hands a RemoteMessage to the service. Java, so that Kotlin callers may write both getToken() and token.
+// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging, not served).
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -7,6 +6,8 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
+// A local device token; no push arrives unless a test hands a RemoteMessage to the service. Java, so that Kotlin
+// callers may write both getToken() and token.
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): fetch copies the values held for the
-// local "server", activate makes the fetched values the ones that are read.
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served).
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -7,6 +6,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
 import java.util.concurrent.ConcurrentHashMap
 
+// Fetch copies the values held for the local "server", activate makes the fetched values the ones that are read.
 class FirebaseRemoteConfig private constructor() {
     /** What the local server hands out on fetch; a test may fill it. */
     val serverValues: MutableMap<String, String> = ConcurrentHashMap()

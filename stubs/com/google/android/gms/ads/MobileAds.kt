@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served): no ad network here, so every load ends
-// in "no fill" and nothing is ever shown.
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served).
 package com.google.android.gms.ads
 
 import android.content.Context
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
+// No ad network here, so every load ends in "no fill" and nothing is ever shown.
 object MobileAds {
     @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {

@@ -1,5 +1,4 @@
-// Stand-in for maps-compose (com.google.maps.android:maps-compose, which needs the unserved play-services-maps): no map renderer
-// here, so the map is a plain placeholder area; the camera state still follows the calls made on it.
+// Stand-in for maps-compose (com.google.maps.android:maps-compose, which needs the unserved play-services-maps).
 package com.google.maps.android.compose
 
 import androidx.compose.foundation.background
@@ -21,6 +20,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PatternItem
 import kotlinx.coroutines.CoroutineScope
 
+// No map renderer here, so the map is a plain placeholder area; the camera state still follows the calls made on it.
 @RequiresOptIn
 annotation class MapsComposeExperimentalApi
 
