@@ -51,7 +51,7 @@ class LibraryTabViewModel(
     fun openSupportArticle() {
         supportArticleUrl?.let { articleUrl ->
             trackLibraryTabView()
-            openArticleId.n(articleUrl)
+            openArticleId.postValue(articleUrl)
         }
     }
 

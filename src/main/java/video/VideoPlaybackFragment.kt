@@ -53,7 +53,7 @@ class VideoPlaybackFragment : Fragment() {
     private fun onVideoInfo(mp: MediaPlayer, what: Int, extra: Int): Boolean {
         // Returning true marks these two events as handled. Every other code returns false.
         return if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            viewModel.loading.n(false)
+            viewModel.loading.postValue(false)
             true
         } else {
             false
@@ -105,7 +105,7 @@ class VideoPlaybackFragment : Fragment() {
         binding.cancelButton.setOnClickListener { onCloseClick(it) }
 
         // Set before the URI so the loading state stays until the info listener clears it.
-        viewModel.loading.n(true)
+        viewModel.loading.postValue(true)
 
         val videoUri = Uri.parse(viewModel.videoUrl)
         binding.myVideo.setVideoURI(videoUri)

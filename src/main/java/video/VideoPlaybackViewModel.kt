@@ -1,6 +1,6 @@
 package video
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dogo.trick.TorteTroSubmission
 
@@ -8,7 +8,7 @@ class VideoPlaybackViewModel(
     private val model: TorteTroSubmission
 ) : ViewModel() {
 
-    val loading: J_2<Boolean> = J_2()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * Read from the submission on every access, never cached.
      */

@@ -227,7 +227,7 @@ public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Li
     /**
      * Sets the ad-state bit (0x2) only for fieldId 0. Any other field id is reported as unhandled.
      */
-    private boolean onChangeAdState(androidx.lifecycle.J_2<Resource<LoadedAd>> AdState, int fieldId) {
+    private boolean onChangeAdState(androidx.lifecycle.MutableLiveData<Resource<LoadedAd>> AdState, int fieldId) {
         if (fieldId == 0 /* adState */) {
                 synchronized(this) {
                         this.dirtyFlags |= 0x2L;
@@ -236,7 +236,7 @@ public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Li
         }
         return false;
     }
-    private boolean onChangeAdData(androidx.lifecycle.J_2<AdAccessState> AdData, int fieldId) {
+    private boolean onChangeAdData(androidx.lifecycle.MutableLiveData<AdAccessState> AdData, int fieldId) {
         if (fieldId == 0 /* adData */) {
                 synchronized(this) {
                         this.dirtyFlags |= 0x1L;
@@ -251,9 +251,9 @@ public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Li
         // ad state.
         switch (localFieldId) {
             case 0 :
-                return onChangeAdData((androidx.lifecycle.J_2<AdAccessState>) object, fieldId);
+                return onChangeAdData((androidx.lifecycle.MutableLiveData<AdAccessState>) object, fieldId);
             case 1 :
-                return onChangeAdState((androidx.lifecycle.J_2<Resource<LoadedAd>>) object, fieldId);
+                return onChangeAdState((androidx.lifecycle.MutableLiveData<Resource<LoadedAd>>) object, fieldId);
         }
         return false;
     }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -136,21 +136,21 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         // loading, 3 bookmark toggle, 4 bookmarked, and 5 is the include.
         switch (localFieldId) {
             case 0 :
-                return onChangeArticleResult((J_2<Resource<ArticleMediaModels.ArticleMedia>>) object, fieldId);
+                return onChangeArticleResult((MutableLiveData<Resource<ArticleMediaModels.ArticleMedia>>) object, fieldId);
             case 1 :
-                return onChangeAdLoaded((J_2<AdAccessState>) object, fieldId);
+                return onChangeAdLoaded((MutableLiveData<AdAccessState>) object, fieldId);
             case 2 :
-                return onChangeLoadingFlag((H_2<Boolean>) object, fieldId);
+                return onChangeLoadingFlag((MediatorLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeAdResult((J_2<Resource<Boolean>>) object, fieldId);
+                return onChangeAdResult((MutableLiveData<Resource<Boolean>>) object, fieldId);
             case 4 :
-                return onChangeBookmarkFlag((H_2<Boolean>) object, fieldId);
+                return onChangeBookmarkFlag((MediatorLiveData<Boolean>) object, fieldId);
             case 5 :
                 return onChangeLockedArticlesCard((AdBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeArticleResult(J_2<Resource<ArticleMediaModels.ArticleMedia>> ArticleResult, int fieldId) {
+    private boolean onChangeArticleResult(MutableLiveData<Resource<ArticleMediaModels.ArticleMedia>> ArticleResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeAdLoaded(J_2<AdAccessState> AdLoaded, int fieldId) {
+    private boolean onChangeAdLoaded(MutableLiveData<AdAccessState> AdLoaded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(H_2<Boolean> LoadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(MediatorLiveData<Boolean> LoadingFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -177,7 +177,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeAdResult(J_2<Resource<Boolean>> AdResult, int fieldId) {
+    private boolean onChangeAdResult(MutableLiveData<Resource<Boolean>> AdResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeBookmarkFlag(H_2<Boolean> BookmarkFlag, int fieldId) {
+    private boolean onChangeBookmarkFlag(MediatorLiveData<Boolean> BookmarkFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;

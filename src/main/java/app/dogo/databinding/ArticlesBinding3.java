@@ -214,7 +214,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
       case 0 :
         return onArticlesChanged((LiveData<List<Article>>) variable, fieldId);
       case 1 :
-        return onResultChanged((androidx.lifecycle.J_2<Resource<List<Article>>>) variable, fieldId);
+        return onResultChanged((androidx.lifecycle.MutableLiveData<Resource<List<Article>>>) variable, fieldId);
       case 2 :
         return onTagsChanged((LiveData<List<LibraryTag>>) variable, fieldId);
     }
@@ -234,7 +234,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
     }
     return false;
   }
-  private boolean onResultChanged(androidx.lifecycle.J_2<Resource<List<Article>>> Result, int fieldId) {
+  private boolean onResultChanged(androidx.lifecycle.MutableLiveData<Resource<List<Article>>> Result, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {

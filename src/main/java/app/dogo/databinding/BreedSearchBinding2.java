@@ -51,7 +51,7 @@ public class BreedSearchBinding2 extends BreedSearchBinding {
      * Only fieldId 0, a change of the whole value, marks the binding dirty. Other ids return false
      * and cause no rebind.
      */
-    private boolean onBreedsChanged(androidx.lifecycle.J_2<Resource<List<DogBreed>>> breeds, int fieldId) {
+    private boolean onBreedsChanged(androidx.lifecycle.MutableLiveData<Resource<List<DogBreed>>> breeds, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -77,7 +77,7 @@ public class BreedSearchBinding2 extends BreedSearchBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onBreedsChanged((androidx.lifecycle.J_2<Resource<List<DogBreed>>>) object, fieldId);
+                return onBreedsChanged((androidx.lifecycle.MutableLiveData<Resource<List<DogBreed>>>) object, fieldId);
         }
         return false;
     }

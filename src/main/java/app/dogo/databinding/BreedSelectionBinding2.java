@@ -108,11 +108,11 @@ public class BreedSelectionBinding2 extends BreedSelectionBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onEnabledChanged((androidx.lifecycle.J_2<Boolean>) object, fieldId);
+            return onEnabledChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.lifecycle.J_2<Boolean> Enabled, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<Boolean> Enabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

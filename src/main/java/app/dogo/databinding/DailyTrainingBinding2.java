@@ -131,13 +131,13 @@ public class DailyTrainingBinding2 extends DailyTrainingBinding implements Click
         // updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeTimerValue((androidx.lifecycle.J_2<java.lang.Long>) object, fieldId);
+                return onChangeTimerValue((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 1:
-                return onChangeBooleanFlag((androidx.lifecycle.J_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTimerValue(androidx.lifecycle.J_2<java.lang.Long> ViewModelTrickTimerHelperElapsedSeconds, int fieldId) {
+    private boolean onChangeTimerValue(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelTrickTimerHelperElapsedSeconds, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and schedules no
         // rebind.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ public class DailyTrainingBinding2 extends DailyTrainingBinding implements Click
         }
         return false;
     }
-    private boolean onChangeBooleanFlag(androidx.lifecycle.J_2<java.lang.Boolean> ViewModelTrickTimerHelperOverLimit, int fieldId) {
+    private boolean onChangeBooleanFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelTrickTimerHelperOverLimit, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

@@ -151,14 +151,14 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.lifecycle.J_2<Resource<Boolean>>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData<Resource<Boolean>>) object, fieldId);
             case 1 :
                 return onChangeSnackbarAnimation((SnackbarAnimationBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoadingState(androidx.lifecycle.J_2<Resource<Boolean>> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Resource<Boolean>> LoadingState, int fieldId) {
         // Only field id 0 of the LiveData sets bit 0x1. That bit makes o() read the value again.
         if (fieldId == 0) {
             synchronized(this) {
@@ -206,7 +206,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
             if (loadingState != null) {
                 // The value stays null when there is no LiveData, and the overlay adapter then
                 // receives null.
-                loadingStateGetValue = loadingState.f();
+                loadingStateGetValue = loadingState.getValue();
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {

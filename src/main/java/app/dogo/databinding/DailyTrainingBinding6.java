@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.TrialDurationBindings;
@@ -138,13 +138,13 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((H_2<Boolean>) object, fieldId);
+                return onLoadingChanged((MediatorLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onStateChanged((J_2<TrialDuration>) object, fieldId);
+                return onStateChanged((MutableLiveData<TrialDuration>) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingChanged(H_2<Boolean> LiveDataLoading, int fieldId) {
+    private boolean onLoadingChanged(MediatorLiveData<Boolean> LiveDataLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -155,7 +155,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         }
         return false;
     }
-    private boolean onStateChanged(J_2<TrialDuration> LiveDataState, int fieldId) {
+    private boolean onStateChanged(MutableLiveData<TrialDuration> LiveDataState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -178,8 +178,8 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         }
         boolean modelLoadingGetValue = false;
         TrialDuration fieldGetValue = null;
-        E_2 fieldCanContinue = null;
-        E_2 fieldGoal = null;
+        LiveData fieldCanContinue = null;
+        LiveData fieldGoal = null;
         StreakGoalViewModel modelViewModel = viewModel;
         StreakGoalAdapter.OnGoalSelectedListener details = this.details;
 
@@ -210,7 +210,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
 
                     if (fieldGoal != null) {
                         // read viewModel.goal.getValue()
-                        fieldGetValue = (TrialDuration) fieldGoal.f();
+                        fieldGetValue = (TrialDuration) fieldGoal.getValue();
                     }
             }
         }
@@ -218,7 +218,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         if ((dirtyFlags & 0x19L) != 0) {
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.canContinue.getValue())
-                modelLoadingGetValue = ViewDataBinding.safeUnbox(fieldCanContinue != null ? (Boolean) fieldCanContinue.f() : null);
+                modelLoadingGetValue = ViewDataBinding.safeUnbox(fieldCanContinue != null ? (Boolean) fieldCanContinue.getValue() : null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

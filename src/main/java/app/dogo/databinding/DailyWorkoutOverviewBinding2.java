@@ -169,7 +169,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
             updateLiveDataRegistration(0, results);
 
             if (results != null) {
-                resultsValue = results.f();
+                resultsValue = results.getValue();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -192,7 +192,7 @@ public class DailyWorkoutOverviewBinding2 extends DailyWorkoutOverviewBinding im
         if (viewModel != null) {
             LiveData<Resource<WorkoutSession>> viewModelResults = viewModel.getResults();
             if (viewModelResults != null) {
-                viewModel.onActionClicked(viewModelResults.f());
+                viewModel.onActionClicked(viewModelResults.getValue());
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -109,11 +109,11 @@ public class DebugFragmentBindingImpl extends DebugFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onLoadingChanged((J_2<Resource<Boolean>>) object, fieldId);
+        return onLoadingChanged((MutableLiveData<Resource<Boolean>>) object, fieldId);
     }
     return false;
   }
-  private boolean onLoadingChanged(J_2<Resource<Boolean>> ViewModelLoading, int fieldId) {
+  private boolean onLoadingChanged(MutableLiveData<Resource<Boolean>> ViewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

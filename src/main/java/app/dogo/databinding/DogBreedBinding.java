@@ -113,13 +113,13 @@ public class DogBreedBinding extends BreedBinding  {
     protected boolean E(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBreed((androidx.lifecycle.J_2<app.dogo.com.dogo_android.repository.domain.DogBreed>) object, fieldId);
+                return onChangeBreed((androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.repository.domain.DogBreed>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.J_2<common.Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<common.Resource<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBreed(androidx.lifecycle.J_2<app.dogo.com.dogo_android.repository.domain.DogBreed> Breed, int fieldId) {
+    private boolean onChangeBreed(androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.repository.domain.DogBreed> Breed, int fieldId) {
         // Only fieldId 0 counts as a breed change (0x1).
         if (fieldId == 0) {
             synchronized(this) {
@@ -129,7 +129,7 @@ public class DogBreedBinding extends BreedBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.J_2<common.Resource<java.lang.Boolean>> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<common.Resource<java.lang.Boolean>> Loading, int fieldId) {
         // Only fieldId 0 counts as a loading change (0x2).
         if (fieldId == 0) {
             synchronized(this) {
@@ -148,11 +148,11 @@ public class DogBreedBinding extends BreedBinding  {
             this.dirtyFlags = 0;
         }
         viewmodel.ProfileViewModel selectedBreed = this.selectedBreed;
-        androidx.lifecycle.E_2 selectedBreedGetBreed = null;
+        androidx.lifecycle.LiveData selectedBreedGetBreed = null;
         app.dogo.com.dogo_android.repository.domain.DogProfile selectedBreedGetProfileValue = null;
         app.dogo.com.dogo_android.dogcreation.breed.BreedViewModel viewModel = this.viewModel;
         common.Resource viewModelLoadingGetValue = null;
-        androidx.lifecycle.E_2 viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelLoading = null;
         app.dogo.com.dogo_android.repository.domain.DogBreed selectedBreedGetBreedValue = null;
 
         // 0x15 = breed (0x1), selectedBreed (0x4) or full rebind (0x10). Example: setViewModel
@@ -175,7 +175,7 @@ public class DogBreedBinding extends BreedBinding  {
 
             if (selectedBreedGetBreed != null) {
                 // read selectedBreed.breed.getValue()
-                selectedBreedGetBreedValue = (app.dogo.com.dogo_android.repository.domain.DogBreed) selectedBreedGetBreed.f();
+                selectedBreedGetBreedValue = (app.dogo.com.dogo_android.repository.domain.DogBreed) selectedBreedGetBreed.getValue();
             }
         }
         // 0x1a = loadingState (0x2), viewModel (0x8) or full rebind (0x10). setSelectedBreed alone
@@ -192,7 +192,7 @@ public class DogBreedBinding extends BreedBinding  {
 
             if (viewModelLoading != null) {
                 // read viewModel.loadingState.getValue()
-                viewModelLoadingGetValue = (common.Resource) viewModelLoading.f();
+                viewModelLoadingGetValue = (common.Resource) viewModelLoading.getValue();
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {

@@ -136,13 +136,13 @@ public class DogBreedSearchBinding extends BreedSearchBinding3  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onBreedsChanged((androidx.lifecycle.J_2<Resource<List<DogBreed>>>) object, fieldId);
+            return onBreedsChanged((androidx.lifecycle.MutableLiveData<Resource<List<DogBreed>>>) object, fieldId);
         case 1 :
-            return onLoadingChanged((androidx.lifecycle.J_2<Resource<Boolean>>) object, fieldId);
+            return onLoadingChanged((androidx.lifecycle.MutableLiveData<Resource<Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onBreedsChanged(androidx.lifecycle.J_2<Resource<List<DogBreed>>> Breeds, int fieldId) {
+    private boolean onBreedsChanged(androidx.lifecycle.MutableLiveData<Resource<List<DogBreed>>> Breeds, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -154,7 +154,7 @@ public class DogBreedSearchBinding extends BreedSearchBinding3  {
         return false;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.J_2<Resource<Boolean>> LoadingIndicator, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Resource<Boolean>> LoadingIndicator, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -44,9 +44,9 @@ public class DogNameBinding  extends DogNameBinding2 {
                 String name = BindingAdapters.TextViewBindingAdapters.getTextString(nameInput);
                 DogNameViewModel vm = dogName;
                 if (vm != null) {
-                    androidx.lifecycle.J_2<String> nameLiveData = vm.getName();
+                    androidx.lifecycle.MutableLiveData<String> nameLiveData = vm.getName();
                     if (nameLiveData != null) {
-                        nameLiveData.p(name);
+                        nameLiveData.setValue(name);
                     }
                 }
             }
@@ -88,17 +88,17 @@ public class DogNameBinding  extends DogNameBinding2 {
         // index reports no change.
         switch (index) {
             case 0:
-                return onChangeName((androidx.lifecycle.J_2) obj, fieldId);
+                return onChangeName((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 1:
-                return onChangeResult((androidx.lifecycle.J_2<Resource<Boolean>>) obj, fieldId);
+                return onChangeResult((androidx.lifecycle.MutableLiveData<Resource<Boolean>>) obj, fieldId);
             case 2:
-                return onChangeError((androidx.lifecycle.J_2<Throwable>) obj, fieldId);
+                return onChangeError((androidx.lifecycle.MutableLiveData<Throwable>) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeName( androidx.lifecycle.J_2<String> liveData, int fieldId) {
+    private boolean onChangeName( androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         // Only field id 0 marks the binding dirty. Other ids are ignored and return false.
         if (fieldId != 0) {
             return false;
@@ -109,7 +109,7 @@ public class DogNameBinding  extends DogNameBinding2 {
         return true;
     }
 
-    private boolean onChangeResult( androidx.lifecycle.J_2<Resource<Boolean>> liveData, int fieldId) {
+    private boolean onChangeResult( androidx.lifecycle.MutableLiveData<Resource<Boolean>> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -119,7 +119,7 @@ public class DogNameBinding  extends DogNameBinding2 {
         return true;
     }
 
-    private boolean onChangeError( androidx.lifecycle.J_2<Throwable> liveData, int fieldId) {
+    private boolean onChangeError( androidx.lifecycle.MutableLiveData<Throwable> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -169,10 +169,10 @@ public class DogNameBinding  extends DogNameBinding2 {
         if ((31 & dirtyFlags) != 0) {
             // 25 = 16|8|1: first pass, new model, or name change.
             if ((dirtyFlags & 25) != 0) {
-                androidx.lifecycle.J_2<String> liveData = vm != null ? vm.getName() : null;
+                androidx.lifecycle.MutableLiveData<String> liveData = vm != null ? vm.getName() : null;
                 S(0, liveData);
                 if (liveData != null) {
-                    name = liveData.f();
+                    name = liveData.getValue();
                 } else {
                     name = null;
                 }
@@ -189,10 +189,10 @@ public class DogNameBinding  extends DogNameBinding2 {
             }
             // 26 = 16|8|2: first pass, new model, or result change.
             if ((dirtyFlags & 26) != 0) {
-                androidx.lifecycle.J_2<Resource<Boolean>> liveData2 = vm != null ? vm.getResult() : null;
+                androidx.lifecycle.MutableLiveData<Resource<Boolean>> liveData2 = vm != null ? vm.getResult() : null;
                 S(1, liveData2);
                 if (liveData2 != null) {
-                    result = liveData2.f();
+                    result = liveData2.getValue();
                 } else {
                     result = null;
                 }
@@ -201,10 +201,10 @@ public class DogNameBinding  extends DogNameBinding2 {
             }
             // 28 = 16|8|4: first pass, new model, or error change.
             if ((dirtyFlags & 28) != 0) {
-                androidx.lifecycle.J_2<Throwable> liveData3 = vm != null ? vm.getOnError() : null;
+                androidx.lifecycle.MutableLiveData<Throwable> liveData3 = vm != null ? vm.getOnError() : null;
                 S(2, liveData3);
                 if (liveData3 != null) {
-                    error = liveData3.f();
+                    error = liveData3.getValue();
                 } else {
                     error = null;
                 }

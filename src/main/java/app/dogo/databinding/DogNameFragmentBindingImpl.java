@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -112,13 +112,13 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onSaveStateChanged((J_2<Resource<DogNameViewModel.SaveState>>) object, fieldId);
+        return onSaveStateChanged((MutableLiveData<Resource<DogNameViewModel.SaveState>>) object, fieldId);
       case 1 :
-        return onNameChanged((J_2<String>) object, fieldId);
+        return onNameChanged((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onSaveStateChanged(J_2<Resource<DogNameViewModel.SaveState>> ViewModelSaveState, int fieldId) {
+  private boolean onSaveStateChanged(MutableLiveData<Resource<DogNameViewModel.SaveState>> ViewModelSaveState, int fieldId) {
     // Only field id 0, a whole-value change, sets the bit. Any other id is ignored and returns
     // false.
     if (fieldId == 0) {
@@ -129,7 +129,7 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
     }
     return false;
   }
-  private boolean onNameChanged(J_2<String> ViewModelName, int fieldId) {
+  private boolean onNameChanged(MutableLiveData<String> ViewModelName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
     LiveData<Resource<DogNameViewModel.SaveState>> viewModelSaveState = null;
     String viewModelNameGet = null;
     Resource<DogNameViewModel.SaveState> viewModelSaveStateGet = null;
-    J_2<String> viewModelName = null;
+    MutableLiveData<String> viewModelName = null;
     DogNameViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0xfL) != 0) {
@@ -211,7 +211,7 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
       String textValue = TextViewBindingAdapters.getTextString(nameInput);
       // Inverse of: viewModel.name
       DogNameViewModel viewModel = DogNameFragmentBindingImpl.this.viewModel;
-      J_2<String> nameJava = null;
+      MutableLiveData<String> nameJava = null;
       // viewModel.name != null
       boolean viewModelNameJavaNull = false;
       // viewModel != null
@@ -231,7 +231,7 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
 
 
 
-          nameJava.p((textValue));
+          nameJava.setValue((textValue));
         }
       }
     }

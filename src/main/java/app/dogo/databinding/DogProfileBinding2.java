@@ -211,7 +211,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDogsVisible((androidx.lifecycle.J_2<resource.Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeDogsVisible((androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>>) object, fieldId);
             case 1 :
                 return onChangeHeader((app.dogo.databinding.FeedbackBinding) object, fieldId);
             case 2 :
@@ -259,7 +259,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         }
         return false;
     }
-    private boolean onChangeDogsVisible(androidx.lifecycle.J_2<resource.Resource<java.lang.Boolean>> dogsVisible, int fieldId) {
+    private boolean onChangeDogsVisible(androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>> dogsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -302,7 +302,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         // reading profileHeader entirely.
         if ((dirtyFlags & 0x1edL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                androidx.lifecycle.E_2 dogsVisible;
+                androidx.lifecycle.LiveData dogsVisible;
                 if (profileHeader != null) {
                     // read profileHeader.dogsVisible
                     dogsVisible = profileHeader.getDogsVisible();
@@ -314,7 +314,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
                 updateLiveDataRegistration(0, dogsVisible);
                 // read profileHeader.dogsVisible.value
                 if (dogsVisible != null) {
-                    dogsVisibleGetValue = (Resource) dogsVisible.f();
+                    dogsVisibleGetValue = (Resource) dogsVisible.getValue();
                 } else {
                     dogsVisibleGetValue = null;
                 }
@@ -354,7 +354,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
             // avatar and parent-list bindings combine the preview with those, so they need it
             // re-read.
             if ((dirtyFlags & 0x1e8L) != 0) {
-                androidx.lifecycle.E_2 preview;
+                androidx.lifecycle.LiveData preview;
                 if (profileHeader != null) {
                     // read profileHeader.preview
                     preview = profileHeader.getPreview();
@@ -365,7 +365,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
                 updateLiveDataRegistration(3, preview);
                 // read profileHeader.preview.value
                 if (preview != null) {
-                    profilePreview = (ProfilePreview) preview.f();
+                    profilePreview = (ProfilePreview) preview.getValue();
                 } else {
                     profilePreview = null;
                 }

@@ -157,9 +157,9 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             case 4 :
                 return onBreedRowChanged((app.dogo.databinding.TitleSubtitleBinding) object, fieldId);
             case 5 :
-                return onStatusChanged((androidx.lifecycle.J_2) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onPhotosChanged((androidx.lifecycle.J_2<Resource<Boolean>>) object, fieldId);
+                return onPhotosChanged((androidx.lifecycle.MutableLiveData<Resource<Boolean>>) object, fieldId);
         }
         return false;
     }
@@ -200,7 +200,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         }
         return false;
     }
-    private boolean onPhotosChanged(androidx.lifecycle.J_2<Resource<Boolean>> Photos, int fieldId) {
+    private boolean onPhotosChanged(androidx.lifecycle.MutableLiveData<Resource<Boolean>> Photos, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -209,7 +209,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         }
         return false;
     }
-    private boolean onStatusChanged(androidx.lifecycle.J_2<Resource<app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel.DogProfileEditStatus>> Status, int fieldId) {
+    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData<Resource<app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel.DogProfileEditStatus>> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -301,7 +301,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         if ((alertListener != null) && (cancelListener != null)) {
             LiveData cancelListenerCurrentProfile = cancelListener.getCurrentProfile();
             if (cancelListenerCurrentProfile != null) {
-                alertListener.onDogParentsClicked((ProfilePreview) cancelListenerCurrentProfile.f());
+                alertListener.onDogParentsClicked((ProfilePreview) cancelListenerCurrentProfile.getValue());
             }
         }
     }
@@ -334,7 +334,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
                 // read cancelListener.getCurrentProfile().getValue()
                 LiveData cancelListenerCurrentProfile = (cancelListener != null) ? cancelListener.getCurrentProfile() : null;
                 updateLiveDataRegistration(2, cancelListenerCurrentProfile);
-                preview = (cancelListenerCurrentProfile != null) ? (ProfilePreview) cancelListenerCurrentProfile.f() : null;
+                preview = (cancelListenerCurrentProfile != null) ? (ProfilePreview) cancelListenerCurrentProfile.getValue() : null;
                 // 0x704 covers the avatar: a full rebind, the cancel or edit listener, or a
                 // profile change.
                 if ((dirtyFlags & 0x704L) != 0 && preview != null) {
@@ -350,13 +350,13 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
                 // read cancelListener.getStatus().getValue()
                 LiveData cancelListenerStatus = (cancelListener != null) ? cancelListener.getStatus() : null;
                 updateLiveDataRegistration(5, cancelListenerStatus);
-                cancelListenerResult = (cancelListenerStatus != null) ? (Resource) cancelListenerStatus.f() : null;
+                cancelListenerResult = (cancelListenerStatus != null) ? (Resource) cancelListenerStatus.getValue() : null;
             }
             if ((dirtyFlags & 0x640L) != 0) {
                 // read cancelListener.getPhotos().getValue()
                 LiveData cancelListenerPhotosLiveData = (cancelListener != null) ? cancelListener.getPhotos() : null;
                 updateLiveDataRegistration(6, cancelListenerPhotosLiveData);
-                cancelListenerPhotos = (cancelListenerPhotosLiveData != null) ? (Resource) cancelListenerPhotosLiveData.f() : null;
+                cancelListenerPhotos = (cancelListenerPhotosLiveData != null) ? (Resource) cancelListenerPhotosLiveData.getValue() : null;
             }
         }
         if ((dirtyFlags & 0x704L) != 0) {

@@ -55,7 +55,7 @@ public class EditGenderBindingImpl extends EditGenderBinding {
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.getPickerValue()
-      androidx.lifecycle.J_2<Integer> viewModelPickerValue = null;
+      androidx.lifecycle.MutableLiveData<Integer> viewModelPickerValue = null;
       // viewModel
       GenderViewModel viewModel = EditGenderBindingImpl.this.viewModel;
       // viewModel != null
@@ -67,7 +67,7 @@ public class EditGenderBindingImpl extends EditGenderBinding {
         // A null pickerValue leaves nothing to write to, so the change is dropped here as well.
         if (viewModelPickerValue != null) {
           // write the picker value back to viewModel.getPickerValue()
-          viewModelPickerValue.p(pickerValue);
+          viewModelPickerValue.setValue(pickerValue);
         }
       }
     }
@@ -164,16 +164,16 @@ public class EditGenderBindingImpl extends EditGenderBinding {
     switch (localFieldId) {
       case 0:
         return onChangeViewModelPickerValue(
-            (androidx.lifecycle.J_2<Integer>) object, fieldId);
+            (androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
       case 1:
-        return onChangeViewModelStatus((androidx.lifecycle.J_2<LoadState<Boolean>>) object,
+        return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<LoadState<Boolean>>) object,
             fieldId);
     }
     return false;
   }
 
   private boolean onChangeViewModelPickerValue(
-      androidx.lifecycle.J_2<Integer> ViewModelPickerValue,
+      androidx.lifecycle.MutableLiveData<Integer> ViewModelPickerValue,
       int fieldId) {
     // Only fieldId 0 sets flag 0x1; any other id is reported as unhandled.
     if (fieldId != 0) {
@@ -186,7 +186,7 @@ public class EditGenderBindingImpl extends EditGenderBinding {
   }
 
   private boolean onChangeViewModelStatus(
-      androidx.lifecycle.J_2<LoadState<Boolean>> ViewModelStatus,
+      androidx.lifecycle.MutableLiveData<LoadState<Boolean>> ViewModelStatus,
       int fieldId) {
     // Same rule as above, for status and flag 0x2.
     if (fieldId != 0) {

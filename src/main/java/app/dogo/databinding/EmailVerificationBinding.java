@@ -98,11 +98,11 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
             case 0 :
                 // Local field 0 is the result LiveData registered in o(), so the cast holds only
                 // while that registration id stays 0.
-                return onChangeViewModelResult((androidx.lifecycle.J_2<resource.Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeViewModelResult((androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelResult(androidx.lifecycle.J_2<resource.Resource<java.lang.Boolean>> ViewModelResult, int fieldId) {
+    private boolean onChangeViewModelResult(androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>> ViewModelResult, int fieldId) {
         // Only field id 0 sets the result bit 0x1. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -174,7 +174,7 @@ public class EmailVerificationBinding extends databinding.LayoutEmailVerificatio
 
                 if (viewModelResult != null) {
                     // read viewModel.result.getValue()
-                    viewModelResultGetValue = viewModelResult.f();
+                    viewModelResultGetValue = viewModelResult.getValue();
                 }
 
                 // Example: a result update sets only 0x1. Since 0x1 & 0x6 == 0, email and state

@@ -128,11 +128,11 @@ public class FamilySuggestionBindingImpl extends FamilySuggestionBinding {
         switch (localFieldId) {
             case 0 :
                 // The cast matches the type registered for slot 0.
-                return onResultChanged((androidx.lifecycle.J_2<Resource<DogParentInviteInfo>>) object, fieldId);
+                return onResultChanged((androidx.lifecycle.MutableLiveData<Resource<DogParentInviteInfo>>) object, fieldId);
         }
         return false;
     }
-    private boolean onResultChanged(androidx.lifecycle.J_2<Resource<DogParentInviteInfo>> ViewModelResult, int fieldId) {
+    private boolean onResultChanged(androidx.lifecycle.MutableLiveData<Resource<DogParentInviteInfo>> ViewModelResult, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the value itself changed. Returning true makes the base class
             // schedule a rebind, while other ids return false and schedule nothing.
@@ -153,7 +153,7 @@ public class FamilySuggestionBindingImpl extends FamilySuggestionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.E_2 viewModelResult = null;
+        androidx.lifecycle.LiveData viewModelResult = null;
         app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.FamilySuggestionViewModel viewModel = this.viewModel3;
         Resource viewModelResultGetValue = null;
 
@@ -168,7 +168,7 @@ public class FamilySuggestionBindingImpl extends FamilySuggestionBinding {
 
 
             if (viewModelResult != null) {
-                viewModelResultGetValue = (Resource) viewModelResult.f();
+                viewModelResultGetValue = (Resource) viewModelResult.getValue();
             }
         }
         // Insets are applied only on a full rebind, not when the view model or the result changes.

@@ -84,13 +84,13 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
         // Local field ids match the slots passed to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelResult((androidx.lifecycle.J_2<Resource<FeedbackModel.Result>>) object, fieldId);
+                return onChangeViewModelResult((androidx.lifecycle.MutableLiveData<Resource<FeedbackModel.Result>>) object, fieldId);
             case 1 :
-                return onChangeSections((androidx.lifecycle.H_2<List<TorteTroItem>>) object, fieldId);
+                return onChangeSections((androidx.lifecycle.MediatorLiveData<List<TorteTroItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelResult(androidx.lifecycle.J_2<Resource<FeedbackModel.Result>> ViewModelResult, int fieldId) {
+    private boolean onChangeViewModelResult(androidx.lifecycle.MutableLiveData<Resource<FeedbackModel.Result>> ViewModelResult, int fieldId) {
         // Only field id 0 marks the result dirty. Other ids return false and leave the flags
         // untouched.
         if (fieldId == 0) {
@@ -101,7 +101,7 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
         }
         return false;
     }
-    private boolean onChangeSections(androidx.lifecycle.H_2<List<TorteTroItem>> Sections, int fieldId) {
+    private boolean onChangeSections(androidx.lifecycle.MediatorLiveData<List<TorteTroItem>> Sections, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

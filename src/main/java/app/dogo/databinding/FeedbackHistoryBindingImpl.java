@@ -122,15 +122,15 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
             case 0 :
                 // Each local field id maps to one dirty bit: 0 to 0x1, 1 to 0x2 and 2 to 0x4. Any
                 // other id returns false.
-                return onChangeModelItems((androidx.lifecycle.H_2<List<TorteTroSubmission>>) object, fieldId);
+                return onChangeModelItems((androidx.lifecycle.MediatorLiveData<List<TorteTroSubmission>>) object, fieldId);
             case 1 :
-                return onChangeModelResult((androidx.lifecycle.J_2<Resource<TrainingFeedbackHistoryViewModel.Results>>) object, fieldId);
+                return onChangeModelResult((androidx.lifecycle.MutableLiveData<Resource<TrainingFeedbackHistoryViewModel.Results>>) object, fieldId);
             case 2 :
-                return onChangeModelTitle((androidx.lifecycle.H_2<String>) object, fieldId);
+                return onChangeModelTitle((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelItems(androidx.lifecycle.H_2<List<TorteTroSubmission>> ModelItems, int fieldId) {
+    private boolean onChangeModelItems(androidx.lifecycle.MediatorLiveData<List<TorteTroSubmission>> ModelItems, int fieldId) {
         // Only field id 0 marks the binding dirty; any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -140,7 +140,7 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
         }
         return false;
     }
-    private boolean onChangeModelResult(androidx.lifecycle.J_2<Resource<TrainingFeedbackHistoryViewModel.Results>> ModelResult, int fieldId) {
+    private boolean onChangeModelResult(androidx.lifecycle.MutableLiveData<Resource<TrainingFeedbackHistoryViewModel.Results>> ModelResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
         }
         return false;
     }
-    private boolean onChangeModelTitle(androidx.lifecycle.H_2<String> ModelTitle, int fieldId) {
+    private boolean onChangeModelTitle(androidx.lifecycle.MediatorLiveData<String> ModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

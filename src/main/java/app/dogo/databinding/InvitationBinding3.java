@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -119,7 +119,7 @@ public class InvitationBinding3 extends CoordinatorLayoutBinding {
             case 0 :
                 return onChangeSnackbarComponent((SnackbarAnimationBinding) object, fieldId);
             case 1 :
-                return onChangeInvitationResult((J_2<Resource<DogParentInvitation>>) object, fieldId);
+                return onChangeInvitationResult((MutableLiveData<Resource<DogParentInvitation>>) object, fieldId);
         }
         return false;
     }
@@ -134,7 +134,7 @@ public class InvitationBinding3 extends CoordinatorLayoutBinding {
         }
         return false;
     }
-    private boolean onChangeInvitationResult(J_2<Resource<DogParentInvitation>> InvitationResult, int fieldId) {
+    private boolean onChangeInvitationResult(MutableLiveData<Resource<DogParentInvitation>> InvitationResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -137,11 +137,11 @@ public class InvitationDetailBindingImpl extends LoginOptionsBinding  {
             case 0 :
                 // Slot 0 is the observable registered in executeBindings; no other slot exists
                 // here.
-                return onInvitationStateChanged((androidx.lifecycle.J_2<java.lang.Boolean>) object, fieldId);
+                return onInvitationStateChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onInvitationStateChanged(androidx.lifecycle.J_2<java.lang.Boolean> Invitation, int fieldId) {
+    private boolean onInvitationStateChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Invitation, int fieldId) {
         // Only field id 0 marks the binding dirty. Other ids return false, so no rebind is
         // scheduled for them.
         if (fieldId == 0) {
@@ -162,7 +162,7 @@ public class InvitationDetailBindingImpl extends LoginOptionsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.E_2 invitationEnabled = null;
+        androidx.lifecycle.LiveData invitationEnabled = null;
         boolean invitationEnabledJavaLangBooleanFalse = false;
         java.lang.Integer invitationDescriptionRes = null;
         boolean invitationEnabledInvitationIsNotNull = false;
@@ -192,7 +192,7 @@ public class InvitationDetailBindingImpl extends LoginOptionsBinding  {
             updateLiveDataRegistration(0, invitationEnabled);
             // safeUnbox turns null into false, so the buttons stay disabled until a value is
             // present.
-            invitationEnabledJavaLangBooleanFalse = ViewDataBinding.safeUnbox(invitationEnabled != null ? (java.lang.Boolean) invitationEnabled.f() : null);
+            invitationEnabledJavaLangBooleanFalse = ViewDataBinding.safeUnbox(invitationEnabled != null ? (java.lang.Boolean) invitationEnabled.getValue() : null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             ViewExtensions.setHighlightedText(this.title, null);

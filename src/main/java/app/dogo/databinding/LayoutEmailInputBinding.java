@@ -110,15 +110,15 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
     // Ids 0, 1 and 2 match the S calls in o. Any other id is ignored and returns false.
     switch (localFieldId) {
       case 0:
-        return onLoadingChanged((androidx.lifecycle.H_2<Boolean>) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
       case 1:
-        return onEmailChanged((androidx.lifecycle.J_2<String>) object, fieldId);
+        return onEmailChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 2:
-        return onResultsChanged((androidx.lifecycle.J_2<Resource<String>>) object, fieldId);
+        return onResultsChanged((androidx.lifecycle.MutableLiveData<Resource<String>>) object, fieldId);
     }
     return false;
   }
-  private boolean onLoadingChanged(androidx.lifecycle.H_2<Boolean> Loading, int fieldId) {
+  private boolean onLoadingChanged(androidx.lifecycle.MediatorLiveData<Boolean> Loading, int fieldId) {
     // Only fieldId 0 marks the binding dirty. Other field ids report no change.
     if (fieldId == 0) {
       synchronized (this) {
@@ -128,7 +128,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
     }
     return false;
   }
-  private boolean onEmailChanged(androidx.lifecycle.J_2<String> Email, int fieldId) {
+  private boolean onEmailChanged(androidx.lifecycle.MutableLiveData<String> Email, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
     }
     return false;
   }
-  private boolean onResultsChanged(androidx.lifecycle.J_2<Resource<String>> Results,
+  private boolean onResultsChanged(androidx.lifecycle.MutableLiveData<Resource<String>> Results,
                                    int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
@@ -187,9 +187,9 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
       this.dirtyFlags = 0;
     }
     EmailViewModel viewModel = this.viewModel;
-    androidx.lifecycle.H_2<Boolean> viewModelLoading = null;
-    androidx.lifecycle.J_2<String> viewModelEmail = null;
-    androidx.lifecycle.J_2<Resource<String>> viewModelResults = null;
+    androidx.lifecycle.MediatorLiveData<Boolean> viewModelLoading = null;
+    androidx.lifecycle.MutableLiveData<String> viewModelEmail = null;
+    androidx.lifecycle.MutableLiveData<Resource<String>> viewModelResults = null;
     java.lang.String javaLangStringViewEmailDetailEmailValidationError = null;
     boolean viewModelLoadingGetValue = false;
     java.lang.String viewModelEmailGetValue = null;
@@ -210,7 +210,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
 
         if (viewModelLoading != null) {
           // read viewModel.loading.getValue()
-          viewModelLoadingGetValue = androidx.databinding.n_2.M(viewModelLoading.f());
+          viewModelLoadingGetValue = androidx.databinding.n_2.M(viewModelLoading.getValue());
         }
         if((dirtyFlags & 0x19L) != 0) {
           if(viewModelLoadingGetValue) {
@@ -236,7 +236,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
 
         if (viewModelEmail != null) {
           // read viewModel.email.getValue()
-          viewModelEmailGetValue = viewModelEmail.f();
+          viewModelEmailGetValue = viewModelEmail.getValue();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
@@ -250,7 +250,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
 
         if (viewModelResults != null) {
           // read viewModel.results.getValue()
-          resourceResultsValue = viewModelResults.f();
+          resourceResultsValue = viewModelResults.getValue();
         }
       }
     }
@@ -290,9 +290,9 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
       String emailAddress = TextViewBindingAdapters.getText(emailField);
       EmailViewModel viewModel = LayoutEmailInputBinding.this.viewModel;
       // If the view model or its email container is null, the typed text is dropped.
-      androidx.lifecycle.J_2<String> emailValueContainer = viewModel != null ? viewModel.getEmail() : null;
+      androidx.lifecycle.MutableLiveData<String> emailValueContainer = viewModel != null ? viewModel.getEmail() : null;
       if (emailValueContainer != null) {
-        emailValueContainer.p(emailAddress);
+        emailValueContainer.setValue(emailAddress);
       }
     }
 };

@@ -48,7 +48,7 @@ public class LibraryTricksBinding extends TrickListBinding
      * Each on*Changed handler reacts only to fieldId 0, a whole-value change, and sets just its
      * own LiveData bit.
      */
-    private boolean onSectionsChanged(androidx.lifecycle.J_2<Resource<LibrarySection.TrickSection>> sections, int fieldId) {
+    private boolean onSectionsChanged(androidx.lifecycle.MutableLiveData<Resource<LibrarySection.TrickSection>> sections, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -97,7 +97,7 @@ public class LibraryTricksBinding extends TrickListBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onSectionsChanged((androidx.lifecycle.J_2<Resource<LibrarySection.TrickSection>>) object, fieldId);
+                return onSectionsChanged((androidx.lifecycle.MutableLiveData<Resource<LibrarySection.TrickSection>>) object, fieldId);
             case 1:
                 return onTagsChanged((LiveData<List<LibraryTag>>) object, fieldId);
             case 2:

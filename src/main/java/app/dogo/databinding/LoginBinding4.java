@@ -67,13 +67,13 @@ public class LoginBinding4 extends LoginBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.lifecycle.J_2<Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData<Resource<java.lang.Boolean>>) object, fieldId);
             case 1 :
-                return onChangeErrorState((androidx.lifecycle.J_2<Resource<LoginViewModel.ErrorState>>) object, fieldId);
+                return onChangeErrorState((androidx.lifecycle.MutableLiveData<Resource<LoginViewModel.ErrorState>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingState(androidx.lifecycle.J_2<Resource<java.lang.Boolean>> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Resource<java.lang.Boolean>> LoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Only field id 0 counts. Any other id returns false and schedules nothing.
@@ -83,7 +83,7 @@ public class LoginBinding4 extends LoginBaseBinding {
         }
         return false;
     }
-    private boolean onChangeErrorState(androidx.lifecycle.J_2<Resource<LoginViewModel.ErrorState>> ErrorState, int fieldId) {
+    private boolean onChangeErrorState(androidx.lifecycle.MutableLiveData<Resource<LoginViewModel.ErrorState>> ErrorState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -49,7 +49,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> email = providerHandler.getEmail();
                 if (email != null) {
-                    email.p(callbackArg_0);
+                    email.setValue(callbackArg_0);
                 }
             }
         }
@@ -65,7 +65,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> password = providerHandler.getPassword();
                 if (password != null) {
-                    password.p(callbackArg_0);
+                    password.setValue(callbackArg_0);
                 }
             }
         }
@@ -81,7 +81,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> confirmPassword = providerHandler.getConfirmPassword();
                 if (confirmPassword != null) {
-                    confirmPassword.p(callbackArg_0);
+                    confirmPassword.setValue(callbackArg_0);
                 }
             }
         }

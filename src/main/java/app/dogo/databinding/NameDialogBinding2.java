@@ -58,7 +58,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
             if (viewModel != null) {
                 MutableLiveData<String> viewModelCodeInput = viewModel.getCodeInput();
                 if (viewModelCodeInput != null) {
-                    viewModelCodeInput.p(callbackArg_0);
+                    viewModelCodeInput.setValue(callbackArg_0);
                 }
             }
         }
@@ -196,7 +196,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
                 updateLiveDataRegistration(0, onError);
 
                 if (onError != null) {
-                    error = onError.f();
+                    error = onError.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -207,7 +207,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
                 updateLiveDataRegistration(1, codeInput);
 
                 if (codeInput != null) {
-                    codeInputValue = codeInput.f();
+                    codeInputValue = codeInput.getValue();
                 }
 
                 // A null value counts as non-empty. So "" disables the button, while "Rex" or null
@@ -223,7 +223,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
                 updateLiveDataRegistration(2, submitState);
 
                 if (submitState != null) {
-                    submitStateValue = submitState.f();
+                    submitStateValue = submitState.getValue();
                 }
             }
         }

@@ -99,11 +99,11 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
     protected boolean E(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.J_2<Z5.LoadResult<java.lang.Boolean>>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<Z5.LoadResult<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.J_2<Z5.LoadResult<java.lang.Boolean>> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Z5.LoadResult<java.lang.Boolean>> ViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
             mDirtyFlags = 0;
         }
         app.dogo.com.dogo_android.newsletterbenefits.NewsletterBenefitsViewModel benefit = this.benefit;
-        androidx.lifecycle.E_2<Z5.LoadResult<java.lang.Boolean>> benefitIsLoading = null;
+        androidx.lifecycle.LiveData<Z5.LoadResult<java.lang.Boolean>> benefitIsLoading = null;
         Z5.LoadResult<java.lang.Boolean> benefitIsLoadingGetValue = null;
 
         // 0x7 covers isLoading (0x1), benefit (0x2) and the initial pass (0x4). Any one of them
@@ -171,7 +171,7 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
 
                 if (benefitIsLoading != null) {
                     // read benefit.isLoading.getValue()
-                    benefitIsLoadingGetValue = benefitIsLoading.f();
+                    benefitIsLoadingGetValue = benefitIsLoading.getValue();
                 }
         }
         // The inset padding listener is set only on the initial pass.

@@ -89,13 +89,13 @@ public class ProgressBindingImpl extends TrainingReminderHeaderBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onProgressChanged((androidx.lifecycle.J_2<java.lang.Integer>) object, fieldId);
+                return onProgressChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onGoalChanged((androidx.lifecycle.J_2<java.lang.Integer>) object, fieldId);
+                return onGoalChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onProgressChanged(androidx.lifecycle.J_2<java.lang.Integer> Progress, int fieldId) {
+    private boolean onProgressChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> Progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class ProgressBindingImpl extends TrainingReminderHeaderBinding  {
         }
         return false;
     }
-    private boolean onGoalChanged(androidx.lifecycle.J_2<java.lang.Integer> Goal, int fieldId) {
+    private boolean onGoalChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> Goal, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -123,8 +123,8 @@ public class ProgressBindingImpl extends TrainingReminderHeaderBinding  {
         }
         java.lang.Integer timerViewModelProgressGetValue = null;
         java.lang.Integer timerViewModelGoalGetValue = null;
-        androidx.lifecycle.E_2 timerViewModelProgress = null;
-        androidx.lifecycle.E_2 timerViewModelGoal = null;
+        androidx.lifecycle.LiveData timerViewModelProgress = null;
+        androidx.lifecycle.LiveData timerViewModelGoal = null;
         PlanState timerViewModel = mTimerViewModel;
         boolean timerViewModelReminderEnabled = false;
 
@@ -142,10 +142,10 @@ public class ProgressBindingImpl extends TrainingReminderHeaderBinding  {
                 // Values stay null when the view model or an observable is null, and setTimeText
                 // then receives null.
                 if (timerViewModelProgress != null) {
-                    timerViewModelProgressGetValue = (java.lang.Integer) timerViewModelProgress.f();
+                    timerViewModelProgressGetValue = (java.lang.Integer) timerViewModelProgress.getValue();
                 }
                 if (timerViewModelGoal != null) {
-                    timerViewModelGoalGetValue = (java.lang.Integer) timerViewModelGoal.f();
+                    timerViewModelGoalGetValue = (java.lang.Integer) timerViewModelGoal.getValue();
                 }
             // The reminder flag is not observed. It is read only when the view model changes or on
             // a full rebind, not on progress or goal changes.

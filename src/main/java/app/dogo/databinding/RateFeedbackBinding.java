@@ -3,7 +3,7 @@ package app.dogo.databinding;
 import android.view.View;
 
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextViewBindingAdapters;
@@ -29,13 +29,13 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
         public void onChange() {
             String feedbackText = TextViewBindingAdapters.getText(mboundView3);
             RateFeedbackViewModel viewModel = feedbackState;
-            J_2<String> t = null;
+            MutableLiveData<String> t = null;
 
             if (viewModel != null) {
 
                 t = viewModel.getFeedbackText();
                 if (t != null) {
-                    t.p(feedbackText);
+                    t.setValue(feedbackText);
                 }
             }
         }
@@ -157,14 +157,14 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
             case 0:
                 // Local id 0 is the feedback text and 1 the submit state. These match the
                 // registration indices used in executeBindings.
-                return onChangeFeedbackStateFeedbackText((J_2<String>) object, fieldId);
+                return onChangeFeedbackStateFeedbackText((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeFeedbackStateSubmitState((J_2<Resource<Boolean>>) object, fieldId);
+                return onChangeFeedbackStateSubmitState((MutableLiveData<Resource<Boolean>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFeedbackStateFeedbackText(J_2<String> FeedbackStateFeedbackText, int fieldId) {
+    private boolean onChangeFeedbackStateFeedbackText(MutableLiveData<String> FeedbackStateFeedbackText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -173,7 +173,7 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
         }
         return false;
     }
-    private boolean onChangeFeedbackStateSubmitState(J_2<Resource<Boolean>> FeedbackStateSubmitState, int fieldId) {
+    private boolean onChangeFeedbackStateSubmitState(MutableLiveData<Resource<Boolean>> FeedbackStateSubmitState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;

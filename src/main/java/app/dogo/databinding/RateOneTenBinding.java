@@ -173,7 +173,7 @@ public class RateOneTenBinding extends OneTenRateBinding  {
             updateLiveDataRegistration(0, showState);
 
             if (showState != null) {
-                showStateValue = showState.f();
+                showStateValue = showState.getValue();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

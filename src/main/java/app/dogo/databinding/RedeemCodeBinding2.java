@@ -31,7 +31,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
             // Writes the edited text back into viewModel.codeInput
             java.lang.String codeInputValue = M0.f_2.a(codeInput);
             // viewModel.codeInput
-            androidx.lifecycle.J_2<java.lang.String> viewModelCodeInput = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCodeInput = null;
             // viewModel
             app.dogo.com.dogo_android.subscription.original.redeemcoupon.RedeemCodeViewModel viewModel = RedeemCodeBinding2.this.viewModel;
 
@@ -43,7 +43,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
             }
             if (viewModelCodeInput != null) {
                 // write viewModel.codeInput
-                viewModelCodeInput.p(codeInputValue);
+                viewModelCodeInput.setValue(codeInputValue);
             }
         }
     };
@@ -96,15 +96,15 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         // bit; any other id returns false and changes nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeResult((androidx.lifecycle.J_2<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>>) object, fieldId);
+                return onChangeResult((androidx.lifecycle.MutableLiveData<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>>) object, fieldId);
             case 1 :
-                return onChangeError((androidx.lifecycle.J_2<java.lang.Throwable>) object, fieldId);
+                return onChangeError((androidx.lifecycle.MutableLiveData<java.lang.Throwable>) object, fieldId);
             case 2 :
-                return onChangeCodeInput((androidx.lifecycle.J_2<java.lang.String>) object, fieldId);
+                return onChangeCodeInput((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResult(androidx.lifecycle.J_2<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> ViewModelResult, int fieldId) {
+    private boolean onChangeResult(androidx.lifecycle.MutableLiveData<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> ViewModelResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         }
         return false;
     }
-    private boolean onChangeError(androidx.lifecycle.J_2<java.lang.Throwable> ViewModelOnError, int fieldId) {
+    private boolean onChangeError(androidx.lifecycle.MutableLiveData<java.lang.Throwable> ViewModelOnError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         }
         return false;
     }
-    private boolean onChangeCodeInput(androidx.lifecycle.J_2<java.lang.String> ViewModelCodeInput, int fieldId) {
+    private boolean onChangeCodeInput(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCodeInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -168,13 +168,13 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Throwable viewModelOnErrorGetValue = null;
-        androidx.lifecycle.E_2<java.lang.Throwable> viewModelOnError = null;
+        androidx.lifecycle.LiveData<java.lang.Throwable> viewModelOnError = null;
         Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon> viewModelResultGetValue = null;
-        androidx.lifecycle.E_2<java.lang.String> viewModelCodeInput = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelCodeInput = null;
         java.lang.String viewModelCodeInputGetValue = null;
         app.dogo.com.dogo_android.subscription.original.redeemcoupon.RedeemCodeViewModel viewModel = this.viewModel;
         boolean viewModelCodeInputGetValueIsEmpty = false;
-        androidx.lifecycle.E_2<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> viewModelResult = null;
+        androidx.lifecycle.LiveData<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> viewModelResult = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -190,7 +190,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
 
                     if (viewModelResult != null) {
                         // read viewModel.result.getValue()
-                        viewModelResultGetValue = viewModelResult.f();
+                        viewModelResultGetValue = viewModelResult.getValue();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -203,7 +203,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
 
                     if (viewModelOnError != null) {
                         // read viewModel.onError.getValue()
-                        viewModelOnErrorGetValue = viewModelOnError.f();
+                        viewModelOnErrorGetValue = viewModelOnError.getValue();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -216,7 +216,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
 
                     if (viewModelCodeInput != null) {
                         // read viewModel.codeInput.getValue()
-                        viewModelCodeInputGetValue = viewModelCodeInput.f();
+                        viewModelCodeInputGetValue = viewModelCodeInput.getValue();
                     }
 
 

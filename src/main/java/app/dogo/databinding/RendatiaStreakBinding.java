@@ -87,7 +87,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
                 return onChangeStreakDaysModel((app.dogo.databinding.IconLabelBinding) object, fieldId);
             case 1 :
                 // Local field 1 is the achievements LiveData registered in o().
-                return onChangeAchievementList((androidx.lifecycle.H_2<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>>) object, fieldId);
+                return onChangeAchievementList((androidx.lifecycle.MediatorLiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>>) object, fieldId);
         }
         return false;
     }
@@ -100,7 +100,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
         }
         return false;
     }
-    private boolean onChangeAchievementList(androidx.lifecycle.H_2<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>> AchievementList, int fieldId) {
+    private boolean onChangeAchievementList(androidx.lifecycle.MediatorLiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>> AchievementList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -178,7 +178,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
 
                 if (viewModelAchievements != null) {
                     // read viewModel.achievements.getValue()
-                    viewModelAchievementsGetValue = viewModelAchievements.f();
+                    viewModelAchievementsGetValue = viewModelAchievements.getValue();
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {

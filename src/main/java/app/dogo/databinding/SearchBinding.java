@@ -52,9 +52,9 @@ public class SearchBinding  extends SearchBinding2 {
                 String query = BindingAdapters.TextViewBindingAdapters.getTextString(searchInput);
                 LibrarySearchViewModel vm = searchState;
                 if (vm != null) {
-                    androidx.lifecycle.J_2<String> queryLiveData = vm.getQuery();
+                    androidx.lifecycle.MutableLiveData<String> queryLiveData = vm.getQuery();
                     if (queryLiveData != null) {
-                        queryLiveData.p(query);
+                        queryLiveData.setValue(query);
                     }
                 }
             }
@@ -95,19 +95,19 @@ public class SearchBinding  extends SearchBinding2 {
         // The slot index matches the S(...) call in o(): 0 loading, 1 results, 2 flag, 3 query.
         switch (index) {
             case 0:
-                return onChangeLoading((androidx.lifecycle.J_2) obj, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 1:
-                return onChangeResults((androidx.lifecycle.J_2<List<LibrarySearchItem>>) obj, fieldId);
+                return onChangeResults((androidx.lifecycle.MutableLiveData<List<LibrarySearchItem>>) obj, fieldId);
             case 2:
-                return onChangeFlag((androidx.lifecycle.J_2<Boolean>) obj, fieldId);
+                return onChangeFlag((androidx.lifecycle.MutableLiveData<Boolean>) obj, fieldId);
             case 3:
-                return onChangeQuery((androidx.lifecycle.J_2) obj, fieldId);
+                return onChangeQuery((androidx.lifecycle.MutableLiveData) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeLoading( androidx.lifecycle.J_2<Resource<Boolean>> liveData, int fieldId) {
+    private boolean onChangeLoading( androidx.lifecycle.MutableLiveData<Resource<Boolean>> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -117,7 +117,7 @@ public class SearchBinding  extends SearchBinding2 {
         return true;
     }
 
-    private boolean onChangeResults( androidx.lifecycle.J_2<List<LibrarySearchItem>> liveData, int fieldId) {
+    private boolean onChangeResults( androidx.lifecycle.MutableLiveData<List<LibrarySearchItem>> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -127,7 +127,7 @@ public class SearchBinding  extends SearchBinding2 {
         return true;
     }
 
-    private boolean onChangeFlag( androidx.lifecycle.J_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeFlag( androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -137,7 +137,7 @@ public class SearchBinding  extends SearchBinding2 {
         return true;
     }
 
-    private boolean onChangeQuery( androidx.lifecycle.J_2<String> liveData, int fieldId) {
+    private boolean onChangeQuery( androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -187,7 +187,7 @@ public class SearchBinding  extends SearchBinding2 {
     @Override // androidx.databinding.n_2
     protected void o() {
         long localDirtyFlags;
-        androidx.lifecycle.J_2<Resource<Boolean>> loadingLiveData;
+        androidx.lifecycle.MutableLiveData<Resource<Boolean>> loadingLiveData;
         boolean loaded;
         List<LibrarySearchItem> items;
         boolean flagValue;
@@ -207,7 +207,7 @@ public class SearchBinding  extends SearchBinding2 {
                 loadingLiveData = vm != null ? vm.getLoading() : null;
                 S(0, loadingLiveData);
                 if (loadingLiveData != null) {
-                    loading = loadingLiveData.f();
+                    loading = loadingLiveData.getValue();
                 } else {
                     loading = null;
                 }
@@ -218,10 +218,10 @@ public class SearchBinding  extends SearchBinding2 {
             // 114 = 64|32|16|2. This mask includes the navigator bit because bindResults also
             // takes the navigator.
             if ((114 & localDirtyFlags) != 0) {
-                androidx.lifecycle.J_2<List<LibrarySearchItem>> resultsLiveData = vm != null ? vm.getResult() : null;
+                androidx.lifecycle.MutableLiveData<List<LibrarySearchItem>> resultsLiveData = vm != null ? vm.getResult() : null;
                 S(1, resultsLiveData);
                 if (resultsLiveData != null) {
-                    items = resultsLiveData.f();
+                    items = resultsLiveData.getValue();
                 } else {
                     items = null;
                 }
@@ -231,9 +231,9 @@ public class SearchBinding  extends SearchBinding2 {
             // 101 = 64|32|4|1. It includes the loading bit because the bottom layout's visibility
             // also depends on loading.
             if ((localDirtyFlags & 101) != 0) {
-                androidx.lifecycle.J_2<Boolean> flagLiveData = vm != null ? vm.getFlag() : null;
+                androidx.lifecycle.MutableLiveData<Boolean> flagLiveData = vm != null ? vm.getFlag() : null;
                 S(2, flagLiveData);
-                flagValue = androidx.databinding.n_2.M(flagLiveData != null ? flagLiveData.f() : null);
+                flagValue = androidx.databinding.n_2.M(flagLiveData != null ? flagLiveData.getValue() : null);
                 if ((localDirtyFlags & 101) != 0) {
                     // 256 marks that the loading state decides the bottom layout's visibility
                     if (flagValue) {
@@ -247,10 +247,10 @@ public class SearchBinding  extends SearchBinding2 {
             }
             // 104 = 64|32|8: first pass, new model, or query change.
             if ((104 & localDirtyFlags) != 0) {
-                androidx.lifecycle.J_2<String> queryLiveData = vm != null ? vm.getQuery() : null;
+                androidx.lifecycle.MutableLiveData<String> queryLiveData = vm != null ? vm.getQuery() : null;
                 S(3, queryLiveData);
                 if (queryLiveData != null) {
-                    query = queryLiveData.f();
+                    query = queryLiveData.getValue();
                 } else {
                     query = null;
                 }
@@ -272,7 +272,7 @@ public class SearchBinding  extends SearchBinding2 {
             }
             S(0, loadingLiveData);
             if (loadingLiveData != null) {
-                loading = loadingLiveData.f();
+                loading = loadingLiveData.getValue();
             }
             if (loading != null) {
                 loaded = loading.isSuccess();

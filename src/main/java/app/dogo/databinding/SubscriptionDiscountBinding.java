@@ -2,7 +2,7 @@ package app.dogo.databinding;
 
 import android.view.View;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -105,7 +105,7 @@ public class SubscriptionDiscountBinding extends ApplyDiscountBinding {
             case 0:
                 return onChange0((CouponBinding) object, fieldId);
             case 1:
-                return onChange1((H_2<OriginalSubscriptionResults>) object, fieldId);
+                return onChange1((MediatorLiveData<OriginalSubscriptionResults>) object, fieldId);
         }
         return false;
     }
@@ -124,7 +124,7 @@ public class SubscriptionDiscountBinding extends ApplyDiscountBinding {
         return false;
     }
 
-    private boolean onChange1(H_2<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
+    private boolean onChange1(MediatorLiveData<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;

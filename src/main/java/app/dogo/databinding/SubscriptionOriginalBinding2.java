@@ -259,17 +259,17 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
             case 1 :
                 return onChangeTrialExplanation((ApplyDiscountBinding) object, fieldId);
             case 2 :
-                return onChangePurchaseUIState((androidx.lifecycle.J_2) object, fieldId);
+                return onChangePurchaseUIState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeStickyButton((StatsCardBinding) object, fieldId);
             case 4 :
                 return onChangeCombinedHeader((OriginalSubscriptionBinding) object, fieldId);
             case 5 :
-                return onChangeSelectedIndex((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeSelectedIndex((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 6 :
-                return onChangeResults((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeResults((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 7 :
-                return onChangeColorScheme((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeColorScheme((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 8 :
                 return onChangeCustomerBenefits((DiscountOfferBinding) object, fieldId);
             case 9 :
@@ -295,7 +295,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-    private boolean onChangePurchaseUIState(androidx.lifecycle.J_2<Resource<java.lang.Boolean>> ViewModelPurchaseUIState, int fieldId) {
+    private boolean onChangePurchaseUIState(androidx.lifecycle.MutableLiveData<Resource<java.lang.Boolean>> ViewModelPurchaseUIState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -322,7 +322,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-    private boolean onChangeSelectedIndex(androidx.lifecycle.H_2<java.lang.Integer> ViewModelSelected, int fieldId) {
+    private boolean onChangeSelectedIndex(androidx.lifecycle.MediatorLiveData<java.lang.Integer> ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -331,7 +331,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-    private boolean onChangeResults(androidx.lifecycle.H_2<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
+    private boolean onChangeResults(androidx.lifecycle.MediatorLiveData<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -340,7 +340,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-    private boolean onChangeColorScheme(androidx.lifecycle.H_2<SubscriptionColorScheme> ViewModelColorScheme, int fieldId) {
+    private boolean onChangeColorScheme(androidx.lifecycle.MediatorLiveData<SubscriptionColorScheme> ViewModelColorScheme, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;

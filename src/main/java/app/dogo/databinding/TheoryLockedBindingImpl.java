@@ -117,7 +117,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             case 0 :
                 return onChangePlayer((VideoPlayerBinding2) object, fieldId);
             case 1 :
-                return onChangeSectionState((androidx.lifecycle.H_2<app.dogo.com.dogo_android.quizv2.theory.TheoryState>) object, fieldId);
+                return onChangeSectionState((androidx.lifecycle.MediatorLiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState>) object, fieldId);
             case 2 :
                 return onChangeLayout((AdBinding) object, fieldId);
         }
@@ -132,7 +132,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         }
         return false;
     }
-    private boolean onChangeSectionState(androidx.lifecycle.H_2<app.dogo.com.dogo_android.quizv2.theory.TheoryState> SectionState, int fieldId) {
+    private boolean onChangeSectionState(androidx.lifecycle.MediatorLiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState> SectionState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

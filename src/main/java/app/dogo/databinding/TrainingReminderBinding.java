@@ -128,7 +128,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
             case 0 :
                 return onChangeDatePicker((TrainingReminderHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeSelectedDays((androidx.lifecycle.J_2<java.util.List<java.lang.Boolean>>) object, fieldId);
+                return onChangeSelectedDays((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
      * Fires for selectedDays (slot 1 in o()) and sets 0x2. That bit is part of mask 0xe, so
      * selectedDays is read again.
      */
-    private boolean onChangeSelectedDays(androidx.lifecycle.J_2<java.util.List<java.lang.Boolean>> ViewModelSelectedDays, int fieldId) {
+    private boolean onChangeSelectedDays(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Boolean>> ViewModelSelectedDays, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.E_2<java.util.List<java.lang.Boolean>> viewModelSelectedDays = null;
+        androidx.lifecycle.LiveData<java.util.List<java.lang.Boolean>> viewModelSelectedDays = null;
         app.dogo.com.dogo_android.reminder.TrainingReminderViewModel viewModel = this.viewModel;
         app.dogo.com.dogo_android.util.PlanState viewModelPlanState = null;
         java.util.List<java.lang.Boolean> viewModelSelectedDaysGetValue = null;
@@ -221,7 +221,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
 
                     if (viewModelSelectedDays != null) {
                         // read viewModel.selectedDays.getValue()
-                        viewModelSelectedDaysGetValue = viewModelSelectedDays.f();
+                        viewModelSelectedDaysGetValue = viewModelSelectedDays.getValue();
                     }
             }
         }

@@ -162,13 +162,13 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
     protected boolean E(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBooleanState((androidx.lifecycle.J_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeTrickDetailsResult((androidx.lifecycle.J_2<common.Resource<TrickDetailsContent>>) object, fieldId);
+                return onChangeTrickDetailsResult((androidx.lifecycle.MutableLiveData<common.Resource<TrickDetailsContent>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBooleanState(androidx.lifecycle.J_2<java.lang.Boolean> BooleanState, int fieldId) {
+    private boolean onChangeBooleanState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanState, int fieldId) {
         // Only fieldId 0 marks showAnimation dirty (0x1).
         if (fieldId == 0) {
             synchronized(this) {
@@ -178,7 +178,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
         }
         return false;
     }
-    private boolean onChangeTrickDetailsResult(androidx.lifecycle.J_2<common.Resource<TrickDetailsContent>> TrickDetailsResult, int fieldId) {
+    private boolean onChangeTrickDetailsResult(androidx.lifecycle.MutableLiveData<common.Resource<TrickDetailsContent>> TrickDetailsResult, int fieldId) {
         // Only fieldId 0 marks result dirty (0x2).
         if (fieldId == 0) {
             synchronized(this) {
@@ -216,14 +216,14 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             // 0x19 = showAnimation (0x1), trickUiState (0x8) or full rebind (0x10).
             long animationDirtyFlags = dirtyFlags & 0x19L;
             if (animationDirtyFlags != 0) {
-                androidx.lifecycle.E_2 trickUiStateShowAnimation = null;
+                androidx.lifecycle.LiveData trickUiStateShowAnimation = null;
                 if (trickUiState != null) {
                     // read trickUiState.showAnimation
                     trickUiStateShowAnimation = trickUiState.getShowAnimation();
                 }
                 // Also called with null when trickUiState is null.
                 S(0, trickUiStateShowAnimation);
-                boolean showAnimation = n_2.M(trickUiStateShowAnimation != null ? (java.lang.Boolean) trickUiStateShowAnimation.f() : null);
+                boolean showAnimation = n_2.M(trickUiStateShowAnimation != null ? (java.lang.Boolean) trickUiStateShowAnimation.getValue() : null);
                 if (animationDirtyFlags != 0) {
                     if (showAnimation) {
                             dirtyFlags |= 0x100L;
@@ -318,7 +318,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             // result is reread even when only the presenter changed, because the pager binding
             // takes both.
             if ((dirtyFlags & 0x1eL) != 0) {
-                androidx.lifecycle.E_2 trickUiStateTrickDetailsResult = null;
+                androidx.lifecycle.LiveData trickUiStateTrickDetailsResult = null;
                 if (trickUiState != null) {
                     // read trickUiState.result
                     trickUiStateTrickDetailsResult = trickUiState.getResult();
@@ -327,7 +327,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
                 S(1, trickUiStateTrickDetailsResult);
                 if (trickUiStateTrickDetailsResult != null) {
                     // read trickUiState.result.getValue()
-                    trickDetailsResultValue = (common.Resource) trickUiStateTrickDetailsResult.f();
+                    trickDetailsResultValue = (common.Resource) trickUiStateTrickDetailsResult.getValue();
                 }
             }
         }

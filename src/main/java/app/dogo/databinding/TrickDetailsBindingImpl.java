@@ -144,7 +144,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
             case 1 :
                 return onChangeTrainingToolsBinding((TrainingToolsBinding) object, fieldId);
             case 2 :
-                return onChangeTrickLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeTrickLiveData((androidx.lifecycle.MediatorLiveData) object, fieldId);
         }
         return false;
     }
@@ -171,7 +171,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeTrickLiveData(androidx.lifecycle.H_2<VideoPlayerData> TrickLiveData, int fieldId) {
+    private boolean onChangeTrickLiveData(androidx.lifecycle.MediatorLiveData<VideoPlayerData> TrickLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -194,7 +194,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
         Trick trick = mTrick;
         TrickVideoDetailsViewModel videoDetails = mVideoDetails;
         VideoPlayerData videoDetailsVideoDataLiveDataVideoPlayerData = null;
-        androidx.lifecycle.E_2 videoDetailsVideoDataLiveData = null;
+        androidx.lifecycle.LiveData videoDetailsVideoDataLiveData = null;
 
         // 0x3c covers the live data (0x4), trick (0x8), videoDetails (0x10) and full refresh
         // (0x20). For example, a trick change alone gives 0x08 & 0x3c = 0x08, so the player is
@@ -210,7 +210,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
 
                 if (videoDetailsVideoDataLiveData != null) {
                     // read videoDetails.videoDataLiveData.value
-                    videoDetailsVideoDataLiveDataVideoPlayerData = (VideoPlayerData) videoDetailsVideoDataLiveData.f();
+                    videoDetailsVideoDataLiveDataVideoPlayerData = (VideoPlayerData) videoDetailsVideoDataLiveData.getValue();
                 }
             // Only a new videoDetails or a full refresh (0x30) re-reads the toolbar title. A null
             // anywhere in the chain leaves the title null.

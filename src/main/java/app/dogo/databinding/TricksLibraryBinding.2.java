@@ -2,7 +2,7 @@ package app.dogo.databinding;
 
 import android.view.View;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -151,7 +151,7 @@ public class TricksLibraryBinding extends MyTricksBinding implements RecyclerVie
     ) {
         switch (localFieldId) {
             case 0:
-                return onChangeProgressViewModelResults((J_2<Resource<List<TrickItem>>>) object, fieldId);
+                return onChangeProgressViewModelResults((MutableLiveData<Resource<List<TrickItem>>>) object, fieldId);
             case 1:
                 return onChangeProgressViewModelTags((LiveData<List<LibraryTag>>) object, fieldId);
             case 2:
@@ -160,7 +160,7 @@ public class TricksLibraryBinding extends MyTricksBinding implements RecyclerVie
         return false;
     }
 
-    private boolean onChangeProgressViewModelResults(J_2<Resource<List<TrickItem>>> ProgressViewModelResults, int fieldId) {
+    private boolean onChangeProgressViewModelResults(MutableLiveData<Resource<List<TrickItem>>> ProgressViewModelResults, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

@@ -101,11 +101,11 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onCtaDataChanged((androidx.lifecycle.H_2<UnlockHelplineViewModel.CtaData>) object, fieldId);
+            return onCtaDataChanged((androidx.lifecycle.MediatorLiveData<UnlockHelplineViewModel.CtaData>) object, fieldId);
         }
         return false;
     }
-    private boolean onCtaDataChanged(androidx.lifecycle.H_2<UnlockHelplineViewModel.CtaData> CtaData, int fieldId) {
+    private boolean onCtaDataChanged(androidx.lifecycle.MediatorLiveData<UnlockHelplineViewModel.CtaData> CtaData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

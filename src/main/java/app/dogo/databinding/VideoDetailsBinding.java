@@ -94,14 +94,14 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeFlagData((androidx.lifecycle.J_2)object, fieldId);
+                return this.onChangeFlagData((androidx.lifecycle.MutableLiveData)object, fieldId);
             case 1:
-                return this.onChangeTimeData((androidx.lifecycle.J_2)object, fieldId);
+                return this.onChangeTimeData((androidx.lifecycle.MutableLiveData)object, fieldId);
             default:
                 return false;
         }
     }
-    private boolean onChangeFlagData(androidx.lifecycle.J_2<Boolean> bool, int fieldId) {
+    private boolean onChangeFlagData(androidx.lifecycle.MutableLiveData<Boolean> bool, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -111,7 +111,7 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
             return false;
         }
     }
-    private boolean onChangeTimeData(androidx.lifecycle.J_2<Long> l, int fieldId) {
+    private boolean onChangeTimeData(androidx.lifecycle.MutableLiveData<Long> l, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
@@ -187,7 +187,7 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
             // Mask 13: the running LiveData is re-registered when it emits, when the view model is
             // replaced, or on invalidate.
             if ((dirtyFlags & 13L) != 0L) {
-                androidx.lifecycle.E_2 flagsLiveData;
+                androidx.lifecycle.LiveData flagsLiveData;
                 if (timerViewModel != null) {
                     flagsLiveData = timerViewModel.getRunning();
                 } else {
@@ -196,7 +196,7 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
                 // Registering as field 0 routes later emissions to onChangeFlagData.
                 this.updateLiveDataRegistration(0, flagsLiveData);
                 if (flagsLiveData != null) {
-                    flagsLiveDataValue = (Boolean)flagsLiveData.f();
+                    flagsLiveDataValue = (Boolean)flagsLiveData.getValue();
                 } else {
                     flagsLiveDataValue = null;
                 }
@@ -204,7 +204,7 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
                 flagsLiveDataValue = null;
             }
             if ((dirtyFlags & 14L) != 0L) {
-                androidx.lifecycle.E_2 timeLiveData;
+                androidx.lifecycle.LiveData timeLiveData;
                 if (timerViewModel != null) {
                     // With a null timer model, total seconds are 0 and elapsed is null.
                     timerSeconds = timerViewModel.getTotalSeconds();
@@ -215,7 +215,7 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
                 }
                 this.updateLiveDataRegistration(1, timeLiveData);
                 if (timeLiveData != null) {
-                    timeLiveDataValue = (Long)timeLiveData.f();
+                    timeLiveDataValue = (Long)timeLiveData.getValue();
                 } else {
                     timeLiveDataValue = null;
                 }

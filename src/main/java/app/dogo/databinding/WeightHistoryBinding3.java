@@ -126,12 +126,12 @@ public class WeightHistoryBinding3 extends WeightHistoryBinding2 implements call
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelResults(((androidx.lifecycle.J_2<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>>) object), fieldId);
+                return onChangeViewModelResults(((androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>>) object), fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelResults(androidx.lifecycle.J_2<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>> ViewModelResults, int fieldId) {
+    private boolean onChangeViewModelResults(androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>> ViewModelResults, int fieldId) {
         // Only fieldId 0, a change of the whole LiveData value, marks the results dirty. Other ids
         // return false and cause no rebind.
         if (fieldId == 0) {

@@ -59,7 +59,7 @@ public class WhistleBindingImpl extends WhistleBinding implements callback.Click
 
                 viewModelFrequencyJavaLangObjectNull = (viewModelFrequency) != (null);
                 if (viewModelFrequencyJavaLangObjectNull) {
-                    viewModelFrequency.p(frequency);
+                    viewModelFrequency.setValue(frequency);
                 }
             }
         }

@@ -76,10 +76,10 @@ class EmailChangeFragment : Fragment() {
         viewModel.onError.observe(viewLifecycleOwner) { error ->
             when (error) {
                 is AuthExceptions.EmptyEmailException ->
-                    viewModel.emptyEmailError.n(true)
+                    viewModel.emptyEmailError.postValue(true)
 
                 is AuthExceptions.EmailFormatException -> {
-                    viewModel.invalidEmailError.n(true)
+                    viewModel.invalidEmailError.postValue(true)
                     activity?.showErrorMessage(ResourceIds.invalidEmailFormat)
                 }
 

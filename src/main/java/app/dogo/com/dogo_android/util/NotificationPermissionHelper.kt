@@ -54,7 +54,7 @@ class NotificationPermissionHelper : KoinComponent {
         }
         // Published after tracking. A grant gives Completed and a denial gives Aborted, and both
         // carry the same view source.
-        permissionRepository.notificationPermissionOutcome().n(
+        permissionRepository.notificationPermissionOutcome().postValue(
             if (result) {
                 NotificationPermissionFlowOutcome.Completed(viewSource = viewSource)
             } else {
@@ -123,7 +123,7 @@ class NotificationPermissionHelper : KoinComponent {
                         }
                         // Cancelling publishes Aborted without counting a denial.
                         ReminderPermissionScreen.ReminderPermissionResult.CANCEL -> {
-                            permissionRepository.notificationPermissionOutcome().n(
+                            permissionRepository.notificationPermissionOutcome().postValue(
                                 NotificationPermissionFlowOutcome.Aborted(
                                     permissionRepository
                                         .notificationPermissionBundle().value?.viewSource,

@@ -28,10 +28,10 @@ class RendatiaCountdown(
                     // A missing tracker, or one outside countdown mode, clears the text and stops
                     // the ticker. Only start resumes it.
                     if (tracker == null || !tracker.isInCountDownMode(currentTimeMs)) {
-                        countdownText.n("")
+                        countdownText.postValue("")
                         stop()
                     } else {
-                        countdownText.n(
+                        countdownText.postValue(
                             DateUtils.formatDuration(tracker.getMillisTillNextState(currentTimeMs)),
                         )
                     }

@@ -26,10 +26,10 @@ class DailyWorkoutUnlockedViewModel(
     }
 
     fun emitLockedEvent() {
-        lockedEvent.n(true)
+        lockedEvent.postValue(true)
     }
 
     fun emitUnlockedEvent() {
-        unlockedEvent.n(true)
+        unlockedEvent.postValue(true)
     }
 }

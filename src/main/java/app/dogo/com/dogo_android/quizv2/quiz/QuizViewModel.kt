@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.quizv2.quiz
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -51,10 +51,10 @@ internal class QuizViewModel(
     val quizItemResult = Event<Resource<QuizItem>>()
 
     // Set to false when saving starts and back to true once the save delay has passed
-    val savingState = J_2(false)
+    val savingState = MutableLiveData(false)
 
     // Set to true once the save delay has passed
-    val lockState = J_2(false)
+    val lockState = MutableLiveData(false)
 
     private val errorEvent: Event<Throwable> = Event<Throwable>().mirror(quizItemResult)
     val onError: Event<Throwable>
@@ -65,7 +65,7 @@ internal class QuizViewModel(
         // If the index is not set correctly even with the default one passed
         // then the quiz is most likely broken, send an error
         if (quizItemHelper.index < 0) {
-            errorEvent.n(QuizItemHelper.VideoTheoryQuizItemHelperException("No valid items found"))
+            errorEvent.postValue(QuizItemHelper.VideoTheoryQuizItemHelperException("No valid items found"))
         }
     }
 
@@ -88,7 +88,7 @@ internal class QuizViewModel(
     fun saveQuizProgress(delay: Long = 0L) {
 
         // Cleared before launching so the saving state shows at once.
-        savingState.n(false)
+        savingState.postValue(false)
 
         viewModelScope.launchWithResults(quizItemResult) {
             coroutineScope {
@@ -103,8 +103,8 @@ internal class QuizViewModel(
                 // With the default delay of 0, the flags flip as soon as this child runs.
                 val d2 = async {
                     delay(delay)
-                    lockState.n(true)
-                    savingState.n(true)
+                    lockState.postValue(true)
+                    savingState.postValue(true)
                 }
 
                 // wait for both are done
@@ -149,7 +149,7 @@ internal class QuizViewModel(
                 AnalyticsTracker.logException(e, false)
             }
 
-            careStreakResult.n(Results(
+            careStreakResult.postValue(Results(
                 careStreakCompletedData
             ))
         }

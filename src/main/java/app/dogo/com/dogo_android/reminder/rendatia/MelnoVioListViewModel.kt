@@ -77,7 +77,7 @@ class MelnoVioListViewModel(
             // and a TimeOverlap error is raised instead.
             if (overlap) {
                 reminder.isActive = false
-                errors.n(MelnoVioViewModel.RendatiaExceptions.TimeOverlap())
+                errors.postValue(MelnoVioViewModel.RendatiaExceptions.TimeOverlap())
             } else {
                 reminderRepository.updateActive(reminder.dogId, reminder.reminderId, newState)
             }

@@ -50,13 +50,13 @@ class PlaybackController(
 
     private fun reportError(throwable: Throwable) {
         AnalyticsTracker.trackError(throwable)
-        progress.n(null)
-        onError.n(throwable)
+        progress.postValue(null)
+        onError.postValue(throwable)
     }
 
     private suspend fun updateState(state: OfferApiService.UploadState<Uri>, submissionId: String) {
         when (state) {
-            is OfferApiService.UploadState.UploadSuccess -> progress.n(state.progress)
+            is OfferApiService.UploadState.UploadSuccess -> progress.postValue(state.progress)
             is OfferApiService.UploadState.UploadFailure -> reportError(state.error)
             is OfferApiService.UploadState.UploadStarted -> {
                 // Upload finished: register the submission, then publish it after a short pause
@@ -66,7 +66,7 @@ class PlaybackController(
                 // submit logs nothing.
                 trackPlaybackEvent()
                 delay(200)
-                submissionResult.n(result)
+                submissionResult.postValue(result)
             }
         }
     }

@@ -58,7 +58,7 @@ class RecordState(
     val compressing = MutableLiveData(false)
 
     private fun postError(throwable: Throwable) {
-        recordingResult.n(Resource.LoadFailure(throwable))
+        recordingResult.postValue(Resource.LoadFailure(throwable))
     }
 
     fun getCameraFacing() = cameraFacing
@@ -80,7 +80,7 @@ class RecordState(
      * never reads a partly written video.
      */
     fun fixFrozenFrame() {
-        recordingResult.n(Resource.Loading)
+        recordingResult.postValue(Resource.Loading)
         val fileObserver = getRecordingFile()?.let { file ->
             object : FileObserver(file.absolutePath, FileObserver.CLOSE_WRITE) {
                 override fun onEvent(event: Int, path: String?) {
@@ -89,7 +89,7 @@ class RecordState(
                     stopWatching()
                     try {
                         val resultFile = frozenFrameFix.fix(file)
-                        recordingResult.n(
+                        recordingResult.postValue(
                             Resource.Completed(
                                 RecordUiState(
                                     Uri.fromFile(resultFile),

@@ -13,7 +13,7 @@ class WeightHistoryErrorHandler(private val viewModel: WeightHistoryViewModel) :
      * The failure is posted to both results and onError, so observers of either one see it.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.results.n(Resource.ShowMessageEvent(exception))
-        viewModel.onError.n(exception)
+        viewModel.results.postValue(Resource.ShowMessageEvent(exception))
+        viewModel.onError.postValue(exception)
     }
 }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.healthdashboard.weight.history
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -18,7 +18,7 @@ class WeightHistoryViewModel(
     private val deviceUnitPreferenceRepository: DeviceUnitPreferenceRepository,
 ) : ViewModel() {
 
-    val results = J_2<Resource<WeightHistoryHolder>>()
+    val results = MutableLiveData<Resource<WeightHistoryHolder>>()
     val onError = SingleLiveEvent<Throwable>()
     val emptyStateEvent = SingleLiveEvent<Boolean>()
 
@@ -29,7 +29,7 @@ class WeightHistoryViewModel(
             val events = weightRepository.getWeightEvents(forceRefresh).events
             if (events.isEmpty()) {
                 // An empty list is not a stop: an empty holder is still posted to results below.
-                emptyStateEvent.n(true)
+                emptyStateEvent.postValue(true)
             }
             // Newest event first.
             val sortedEvents = events.sortedWith(EventTimeComparator())
@@ -37,7 +37,7 @@ class WeightHistoryViewModel(
             val unit = deviceUnitPreferenceRepository.getUnitPreferences().toWeightUnit()
 
             val holder = WeightHistoryHolder(sortedEvents, unit)
-            results.n(Resource.NavigateEvent(holder))
+            results.postValue(Resource.NavigateEvent(holder))
         }
     }
 }

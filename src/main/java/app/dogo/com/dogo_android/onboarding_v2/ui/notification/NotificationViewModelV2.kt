@@ -54,7 +54,7 @@ class NotificationViewModelV2(
                 // A failed lookup still moves the flow on, as if there were no bundle
                 .getOrDefault(NotificationState.Idle)
                 .let {
-                    state.n(it)
+                    state.postValue(it)
                 }
         }
     }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.rendatia.intro.birthday.select
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -25,7 +25,7 @@ class SolnoZoBirthdaySelectViewModel(
     private val connectivityService: ConnectivityService,
 ) : ViewModel() {
 
-    val result = J_2<Resource<Results>>()
+    val result = MutableLiveData<Resource<Results>>()
     /**
      * birthdayResult and onError both come from the same result, so one saveBirthday call feeds
      * either a success event or an error event.

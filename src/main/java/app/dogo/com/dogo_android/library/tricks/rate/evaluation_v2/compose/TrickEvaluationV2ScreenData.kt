@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.E_2
-import androidx.lifecycle.J_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.EvaluationAnswer
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.EvaluationQuestion
 import app.dogo.com.dogo_android.service.DateUtils
@@ -29,8 +29,8 @@ data class TrickEvaluationV2ScreenData(
     private val dogName: String,
     private val dogId: String,
     val articleId: String?,
-    private val isFavoriteLiveData: J_2<Boolean>,
-    val isSavingInProgress: E_2<Boolean>,
+    private val isFavoriteLiveData: MutableLiveData<Boolean>,
+    val isSavingInProgress: LiveData<Boolean>,
     private val shouldRequestPartnerFeedback: Boolean,
 ) {
     // Must be initialized before the cards, which share this state.
