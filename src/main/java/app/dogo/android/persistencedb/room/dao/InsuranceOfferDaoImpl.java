@@ -6,34 +6,34 @@ import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.f_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
-import androidx.room.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.dogo.android.persistencedb.room.entity.InsuranceOfferTableEntity;
 
 import serialization.JsonConverter;
 
-import y2.CursorUtil;
-import y2.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<InsuranceOfferTableEntity> __insertionAdapterOfInsuranceOfferTableEntity;
+  private final EntityInsertionAdapter<InsuranceOfferTableEntity> __insertionAdapterOfInsuranceOfferTableEntity;
 
   private final JsonConverter __jsonConverter = new JsonConverter();
 
-  public InsuranceOfferDaoImpl(final w_2 __db) {
+  public InsuranceOfferDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfInsuranceOfferTableEntity = new k_2<InsuranceOfferTableEntity>(__db) {
+    this.__insertionAdapterOfInsuranceOfferTableEntity = new EntityInsertionAdapter<InsuranceOfferTableEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE overwrites a row that clashes on a unique or primary key. The nine
         // placeholders follow this column list, so binding positions 1 to 9 below must keep the
         // same order.
@@ -41,24 +41,24 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
       }
 
       @Override
-      protected void i(final A2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final InsuranceOfferTableEntity entity) {
-        statement.F0(1, entity.getContentfulId());
-        statement.F0(2, entity.getLocale());
-        statement.U0(3, entity.getUpdatedAt());
-        statement.F0(4, entity.getPartnerId());
-        statement.F0(5, entity.getMarketId());
-        statement.F0(6, entity.getTriggerId());
-        statement.F0(7, entity.getTitle());
+        statement.bindString(1, entity.getContentfulId());
+        statement.bindString(2, entity.getLocale());
+        statement.bindLong(3, entity.getUpdatedAt());
+        statement.bindString(4, entity.getPartnerId());
+        statement.bindString(5, entity.getMarketId());
+        statement.bindString(6, entity.getTriggerId());
+        statement.bindString(7, entity.getTitle());
         // Header may convert to null and then takes a separate branch, while rows at position 9
         // are passed straight through with no such check.
         final String _tmp = __jsonConverter.rowToJson(entity.getHeader());
         if (_tmp == null) {
-          statement.q1(8);
+          statement.bindNull(8);
         } else {
-          statement.F0(8, _tmp);
+          statement.bindString(8, _tmp);
         }
-        statement.F0(9, __jsonConverter.rowListToJson(entity.getRows()));
+        statement.bindString(9, __jsonConverter.rowListToJson(entity.getRows()));
       }
     };
   }
@@ -66,20 +66,20 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
   @Override
   public Object insertInsuranceOffers(final InsuranceOfferTableEntity[] entities,
       final Continuation<? super Unit> $completion) {
-    return f_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The finally always runs, even if an insert throws, so the call opened here is always
         // matched.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfInsuranceOfferTableEntity.k(entities);
+          __insertionAdapterOfInsuranceOfferTableEntity.insert(entities);
           // Reached only when every entity was inserted without an exception; a failure skips
           // straight to the finally.
-          __db.D();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -90,12 +90,12 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
     // An empty table gives no row, so the result is null; with updatedAt values 5 and 9 stored, it
     // returns 9.
     final String _sql = "SELECT updatedAt FROM InsuranceOfferTableEntity ORDER BY updatedAt DESC LIMIT 1";
-    final z_2 _statement = z_2.j(_sql, 0);
-    final CancellationSignal _cancellationSignal = DbUtil.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() {
-        final Cursor _cursor = DbUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -111,7 +111,7 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, $completion);
@@ -124,32 +124,32 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
     // Several offers can match all four filters; only the one with the largest updatedAt is
     // returned, and no match yields null.
     final String _sql = "SELECT * FROM InsuranceOfferTableEntity WHERE partnerId = ? AND marketId = ? AND triggerId = ? AND locale = ? ORDER BY updatedAt DESC LIMIT 1";
-    final z_2 _statement = z_2.j(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     // Positions follow the placeholder order; swapping two would compare a value against the wrong
     // column and silently find no offer or a different one.
     int _argIndex = 1;
-    _statement.F0(_argIndex, partnerId);
+    _statement.bindString(_argIndex, partnerId);
     _argIndex = 2;
-    _statement.F0(_argIndex, marketId);
+    _statement.bindString(_argIndex, marketId);
     _argIndex = 3;
-    _statement.F0(_argIndex, triggerId);
+    _statement.bindString(_argIndex, triggerId);
     _argIndex = 4;
-    _statement.F0(_argIndex, locale);
-    final CancellationSignal _cancellationSignal = DbUtil.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<InsuranceOfferTableEntity>() {
+    _statement.bindString(_argIndex, locale);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<InsuranceOfferTableEntity>() {
       @Override
       public InsuranceOfferTableEntity call() {
-        final Cursor _cursor = DbUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfContentfulId = CursorUtil.e(_cursor, "contentfulId");
-          final int _cursorIndexOfLocale = CursorUtil.e(_cursor, "locale");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updatedAt");
-          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partnerId");
-          final int _cursorIndexOfMarketId = CursorUtil.e(_cursor, "marketId");
-          final int _cursorIndexOfTriggerId = CursorUtil.e(_cursor, "triggerId");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfHeader = CursorUtil.e(_cursor, "header");
-          final int _cursorIndexOfRows = CursorUtil.e(_cursor, "rows");
+          final int _cursorIndexOfContentfulId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentfulId");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerId");
+          final int _cursorIndexOfMarketId = CursorUtil.getColumnIndexOrThrow(_cursor, "marketId");
+          final int _cursorIndexOfTriggerId = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
+          final int _cursorIndexOfRows = CursorUtil.getColumnIndexOrThrow(_cursor, "rows");
           final InsuranceOfferTableEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpContentfulId;
@@ -188,7 +188,7 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
         } finally {
           // Cursor and statement are released whether reading succeeds or throws.
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, $completion);

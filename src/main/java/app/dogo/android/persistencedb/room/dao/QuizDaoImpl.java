@@ -1,16 +1,16 @@
 package app.dogo.android.persistencedb.room.dao;
 
-import Oc.J_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.collection.a_2;
-import androidx.room.f_2;
-import androidx.room.j_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
-import androidx.room.z_2;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.dogo.android.persistencedb.room.database.ContentDatabase;
 import app.dogo.android.persistencedb.room.entity.ArticleEntity;
@@ -34,19 +34,19 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 public final class QuizDaoImpl extends QuizDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<QuizEntity> __insertionAdapterOfQuizEntity;
+  private final EntityInsertionAdapter<QuizEntity> __insertionAdapterOfQuizEntity;
 
-  private final k_2<QuizQuestionEntity> __insertionAdapterOfQuizQuestionEntity;
+  private final EntityInsertionAdapter<QuizQuestionEntity> __insertionAdapterOfQuizQuestionEntity;
 
-  private final k_2<QuizWithArticleKey> __insertionAdapterOfQuizWithArticleKey;
+  private final EntityInsertionAdapter<QuizWithArticleKey> __insertionAdapterOfQuizWithArticleKey;
 
-  private final k_2<QuizWithQuestionKey> __insertionAdapterOfQuizWithQuestionKey;
+  private final EntityInsertionAdapter<QuizWithQuestionKey> __insertionAdapterOfQuizWithQuestionKey;
 
-  private final j_2<QuizWithArticleKey> __deletionAdapterOfQuizWithArticleKey;
+  private final EntityDeletionOrUpdateAdapter<QuizWithArticleKey> __deletionAdapterOfQuizWithArticleKey;
 
-  private final j_2<QuizWithQuestionKey> __deletionAdapterOfQuizWithQuestionKey;
+  private final EntityDeletionOrUpdateAdapter<QuizWithQuestionKey> __deletionAdapterOfQuizWithQuestionKey;
 
   /**
    * The converter is created here and not supplied from outside. This is why
@@ -57,66 +57,66 @@ public final class QuizDaoImpl extends QuizDao {
   public QuizDaoImpl(final ContentDatabase __db) {
     super(__db);
     this.__db = __db;
-    this.__insertionAdapterOfQuizEntity = new k_2<QuizEntity>(__db) {
+    this.__insertionAdapterOfQuizEntity = new EntityInsertionAdapter<QuizEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE means a row that clashes on a unique or primary key is deleted and written
         // again. Inserting a quiz that already exists therefore overwrites it instead of failing.
         return "INSERT OR REPLACE INTO `QuizEntity` (`quizId`,`name`,`image`,`videoId`,`articleId`,`updatedAt`,`locale`,`locale_quizId`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final A2.k_2 statement, final QuizEntity entity) {
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final QuizEntity entity) {
         // Placeholder numbers follow the column list in the SQL above. Only image and videoId may
         // be null, and they are bound as SQL NULL explicitly.
-        statement.F0(1, entity.getQuizId());
-        statement.F0(2, entity.getName());
+        statement.bindString(1, entity.getQuizId());
+        statement.bindString(2, entity.getName());
         if (entity.getImage() == null) {
-          statement.q1(3);
+          statement.bindNull(3);
         } else {
-          statement.F0(3, entity.getImage());
+          statement.bindString(3, entity.getImage());
         }
         if (entity.getVideoId() == null) {
-          statement.q1(4);
+          statement.bindNull(4);
         } else {
-          statement.F0(4, entity.getVideoId());
+          statement.bindString(4, entity.getVideoId());
         }
-        statement.F0(5, entity.getArticleId());
-        statement.U0(6, entity.getUpdatedAt());
-        statement.F0(7, entity.getLocale());
-        statement.F0(8, entity.getLocale_quizId());
+        statement.bindString(5, entity.getArticleId());
+        statement.bindLong(6, entity.getUpdatedAt());
+        statement.bindString(7, entity.getLocale());
+        statement.bindString(8, entity.getLocale_quizId());
       }
     };
-    this.__insertionAdapterOfQuizQuestionEntity = new k_2<QuizQuestionEntity>(__db) {
+    this.__insertionAdapterOfQuizQuestionEntity = new EntityInsertionAdapter<QuizQuestionEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Re-inserting an existing question replaces the stored row instead of failing.
         return "INSERT OR REPLACE INTO `QuizQuestionEntity` (`quizQuestionId`,`question`,`image`,`answers`,`correctAnswerIndex`,`updatedAt`,`locale`,`locale_quizQuestionId`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final A2.k_2 statement, final QuizQuestionEntity entity) {
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final QuizQuestionEntity entity) {
         // Positions 1 to 8 follow the column list. image is the only nullable field bound here.
-        statement.F0(1, entity.getQuizQuestionId());
-        statement.F0(2, entity.getQuestion());
+        statement.bindString(1, entity.getQuizQuestionId());
+        statement.bindString(2, entity.getQuestion());
         if (entity.getImage() == null) {
-          statement.q1(3);
+          statement.bindNull(3);
         } else {
-          statement.F0(3, entity.getImage());
+          statement.bindString(3, entity.getImage());
         }
         // The answer list is written as a single JSON string into the answers column.
         // fetchQuizQuestions turns it back into a list with jsonToStringList.
         final String _tmp = __jsonConverter.stringListToJson(entity.getAnswers());
-        statement.F0(4, _tmp);
-        statement.U0(5, entity.getCorrectAnswerIndex());
-        statement.U0(6, entity.getUpdatedAt());
-        statement.F0(7, entity.getLocale());
-        statement.F0(8, entity.getLocale_quizQuestionId());
+        statement.bindString(4, _tmp);
+        statement.bindLong(5, entity.getCorrectAnswerIndex());
+        statement.bindLong(6, entity.getUpdatedAt());
+        statement.bindString(7, entity.getLocale());
+        statement.bindString(8, entity.getLocale_quizQuestionId());
       }
     };
-    this.__insertionAdapterOfQuizWithArticleKey = new k_2<QuizWithArticleKey>(__db) {
+    this.__insertionAdapterOfQuizWithArticleKey = new EntityInsertionAdapter<QuizWithArticleKey>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The key's getQuizId and getArticleId values go into the locale_quizId and
         // locale_articleId columns. A link is only found by the article fetch if these match the
         // locale_* values stored on QuizEntity and ArticleEntity.
@@ -124,15 +124,15 @@ public final class QuizDaoImpl extends QuizDao {
       }
 
       @Override
-      protected void i(final A2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final QuizWithArticleKey entity) {
-        statement.F0(1, entity.getQuizId());
-        statement.F0(2, entity.getArticleId());
+        statement.bindString(1, entity.getQuizId());
+        statement.bindString(2, entity.getArticleId());
       }
     };
-    this.__insertionAdapterOfQuizWithQuestionKey = new k_2<QuizWithQuestionKey>(__db) {
+    this.__insertionAdapterOfQuizWithQuestionKey = new EntityInsertionAdapter<QuizWithQuestionKey>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The same applies here. The stored values must match QuizEntity.locale_quizId and
         // QuizQuestionEntity.locale_quizQuestionId, because fetchQuizQuestions joins on those
         // columns.
@@ -140,59 +140,59 @@ public final class QuizDaoImpl extends QuizDao {
       }
 
       @Override
-      protected void i(final A2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final QuizWithQuestionKey entity) {
-        statement.F0(1, entity.getQuizId());
-        statement.F0(2, entity.getQuizQuestionId());
+        statement.bindString(1, entity.getQuizId());
+        statement.bindString(2, entity.getQuizQuestionId());
       }
     };
-    this.__deletionAdapterOfQuizWithArticleKey = new j_2<QuizWithArticleKey>(__db) {
+    this.__deletionAdapterOfQuizWithArticleKey = new EntityDeletionOrUpdateAdapter<QuizWithArticleKey>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Both columns must match, so only that exact link is removed and the quiz's other article
         // links stay. A pair with no row deletes nothing and raises no error.
         return "DELETE FROM `QuizWithArticle` WHERE `locale_quizId` = ? AND `locale_articleId` = ?";
       }
 
       @Override
-      protected void i(final A2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final QuizWithArticleKey entity) {
-        statement.F0(1, entity.getQuizId());
-        statement.F0(2, entity.getArticleId());
+        statement.bindString(1, entity.getQuizId());
+        statement.bindString(2, entity.getArticleId());
       }
     };
-    this.__deletionAdapterOfQuizWithQuestionKey = new j_2<QuizWithQuestionKey>(__db) {
+    this.__deletionAdapterOfQuizWithQuestionKey = new EntityDeletionOrUpdateAdapter<QuizWithQuestionKey>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The exact pair is matched. Other question links of the same quiz are kept, and an absent
         // pair deletes nothing.
         return "DELETE FROM `QuizWithQuestion` WHERE `locale_quizId` = ? AND `locale_quizQuestionId` = ?";
       }
 
       @Override
-      protected void i(final A2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final QuizWithQuestionKey entity) {
-        statement.F0(1, entity.getQuizId());
-        statement.F0(2, entity.getQuizQuestionId());
+        statement.bindString(1, entity.getQuizId());
+        statement.bindString(2, entity.getQuizQuestionId());
       }
     };
   }
 
   @Override
   public Object insertQuizzes(final QuizEntity[] quizzes,
-      final Sc.f_2<? super J_2> $completion) {
-    return f_2.c(__db, true, new Callable<J_2>() {
+      final kotlin.coroutines.Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() {
+      public Unit call() {
         // The whole array goes through one adapter call. D() is reached only if that call returns
         // without throwing, while i() in finally runs on both paths.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfQuizEntity.k(quizzes);
-          __db.D();
-          return J_2.a;
+          __insertionAdapterOfQuizEntity.insert(quizzes);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -200,18 +200,18 @@ public final class QuizDaoImpl extends QuizDao {
 
   @Override
   public Object insertQuizQuestions(final QuizQuestionEntity[] quizQuestions,
-      final Sc.f_2<? super J_2> $completion) {
-    return f_2.c(__db, true, new Callable<J_2>() {
+      final kotlin.coroutines.Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() {
+      public Unit call() {
         // The whole array is handled in one adapter call. A throw skips D(), but i() still runs.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfQuizQuestionEntity.k(quizQuestions);
-          __db.D();
-          return J_2.a;
+          __insertionAdapterOfQuizQuestionEntity.insert(quizQuestions);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -219,18 +219,18 @@ public final class QuizDaoImpl extends QuizDao {
 
   @Override
   public Object insertQuizWithArticles(final QuizWithArticleKey[] links,
-      final Sc.f_2<? super J_2> $completion) {
-    return f_2.c(__db, true, new Callable<J_2>() {
+      final kotlin.coroutines.Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() {
+      public Unit call() {
         // The links array is handled as one unit. A throw skips D(), and i() runs either way.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfQuizWithArticleKey.k(links);
-          __db.D();
-          return J_2.a;
+          __insertionAdapterOfQuizWithArticleKey.insert(links);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -238,18 +238,18 @@ public final class QuizDaoImpl extends QuizDao {
 
   @Override
   public Object insertQuizWithQuestions(final QuizWithQuestionKey[] links,
-      final Sc.f_2<? super J_2> $completion) {
-    return f_2.c(__db, true, new Callable<J_2>() {
+      final kotlin.coroutines.Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() {
+      public Unit call() {
         // The links array is handled as one unit. A throw skips D(), and i() runs either way.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfQuizWithQuestionKey.k(links);
-          __db.D();
-          return J_2.a;
+          __insertionAdapterOfQuizWithQuestionKey.insert(links);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -257,19 +257,19 @@ public final class QuizDaoImpl extends QuizDao {
 
   @Override
   public Object deleteQuizWithArticles(final QuizWithArticleKey[] links,
-      final Sc.f_2<? super J_2> $completion) {
-    return f_2.c(__db, true, new Callable<J_2>() {
+      final kotlin.coroutines.Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() {
+      public Unit call() {
         // Deletion follows the same pattern as insertion. D() is only reached after every pair was
         // processed without throwing.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfQuizWithArticleKey.k(links);
-          __db.D();
-          return J_2.a;
+          __deletionAdapterOfQuizWithArticleKey.handleMultiple(links);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -277,19 +277,19 @@ public final class QuizDaoImpl extends QuizDao {
 
   @Override
   public Object deleteQuizWithQuestions(final QuizWithQuestionKey[] links,
-      final Sc.f_2<? super J_2> $completion) {
-    return f_2.c(__db, true, new Callable<J_2>() {
+      final kotlin.coroutines.Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public J_2 call() {
+      public Unit call() {
         // Deletion follows the same pattern as insertion. D() is only reached after every pair was
         // processed without throwing.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfQuizWithQuestionKey.k(links);
-          __db.D();
-          return J_2.a;
+          __deletionAdapterOfQuizWithQuestionKey.handleMultiple(links);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -297,37 +297,37 @@ public final class QuizDaoImpl extends QuizDao {
 
   @Override
   public Object getQuizzesWithDetails(final String locale,
-      final Sc.f_2<? super List<QuizAggregate>> $completion) {
+      final kotlin.coroutines.Continuation<? super List<QuizAggregate>> $completion) {
     final String _sql = "SELECT * FROM QuizEntity WHERE locale = ?";
-    final z_2 _statement = z_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F0(_argIndex, locale);
-    final CancellationSignal _cancellationSignal = y2.b_2.a();
-    return f_2.b(__db, true, _cancellationSignal, new Callable<List<QuizAggregate>>() {
+    _statement.bindString(_argIndex, locale);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<QuizAggregate>>() {
       @Override
       public List<QuizAggregate> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
           // The relation lookups below read further tables while this cursor is still open. All of
           // it runs between e() and i(), and D() is reached only after every aggregate is built.
-          final Cursor _cursor = y2.b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfQuizId = y2.a_2.e(_cursor, "quizId");
-            final int _cursorIndexOfName = y2.a_2.e(_cursor, "name");
-            final int _cursorIndexOfImage = y2.a_2.e(_cursor, "image");
-            final int _cursorIndexOfVideoId = y2.a_2.e(_cursor, "videoId");
+            final int _cursorIndexOfQuizId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quizId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfVideoId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
             // The articleId column is read into the QuizEntity only. The attached article comes
             // from the QuizWithArticle link table joined on locale_quizId, so the two can differ.
-            final int _cursorIndexOfArticleId = y2.a_2.e(_cursor, "articleId");
-            final int _cursorIndexOfUpdatedAt = y2.a_2.e(_cursor, "updatedAt");
-            final int _cursorIndexOfLocale = y2.a_2.e(_cursor, "locale");
-            final int _cursorIndexOfLocaleQuizId = y2.a_2.e(_cursor, "locale_quizId");
+            final int _cursorIndexOfArticleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "articleId");
+            final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+            final int _cursorIndexOfLocaleQuizId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locale_quizId");
             // The first pass over the cursor only gathers keys. Every quiz gets an empty question
             // list up front, so a quiz with no linked questions yields an empty list, not null.
             // Every quiz also gets a null article entry, which stays null when no QuizWithArticle
             // row links it.
-            final a_2<String, ArrayList<QuizQuestionEntity>> _collectionQuizQuestions = new a_2<String, ArrayList<QuizQuestionEntity>>();
-            final a_2<String, ArticleWithDetails> _collectionArticle = new a_2<String, ArticleWithDetails>();
+            final ArrayMap<String, ArrayList<QuizQuestionEntity>> _collectionQuizQuestions = new ArrayMap<String, ArrayList<QuizQuestionEntity>>();
+            final ArrayMap<String, ArticleWithDetails> _collectionArticle = new ArrayMap<String, ArticleWithDetails>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfLocaleQuizId);
               if (!_collectionQuizQuestions.containsKey(_tmpKey)) {
@@ -382,32 +382,32 @@ public final class QuizDaoImpl extends QuizDao {
               _tmpArticleCollection = _collectionArticle.get(_tmpKey_3);
               _result.add(new QuizAggregate(_tmpQuiz,_tmpQuestionsCollection,_tmpArticleCollection));
             }
-            __db.D();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             // The cursor is closed before the statement is released, whether building the list
             // succeeded or threw.
             _cursor.close();
-            _statement.r();
+            _statement.release();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getLatestQuizUpdatedAt(final Sc.f_2<? super Long> $completion) {
+  public Object getLatestQuizUpdatedAt(final kotlin.coroutines.Continuation<? super Long> $completion) {
     // Sorting descending and keeping one row gives the largest updatedAt. For rows 100, 250 and
     // 175 the result is 250.
     final String _sql = "SELECT updatedAt FROM QuizEntity ORDER BY updatedAt DESC LIMIT 1";
-    final z_2 _statement = z_2.j(_sql, 0);
-    final CancellationSignal _cancellationSignal = y2.b_2.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() {
-        final Cursor _cursor = y2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // An empty table yields no row, so the result is null rather than zero. A stored NULL in
@@ -426,7 +426,7 @@ public final class QuizDaoImpl extends QuizDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, $completion);
@@ -434,19 +434,19 @@ public final class QuizDaoImpl extends QuizDao {
 
   @Override
   public Object getQuizWithArticleLinks(final String locale_quizId,
-      final Sc.f_2<? super List<QuizWithArticleKey>> $completion) {
+      final kotlin.coroutines.Continuation<? super List<QuizWithArticleKey>> $completion) {
     final String _sql = "SELECT * FROM QuizWithArticle WHERE locale_quizId = ?";
-    final z_2 _statement = z_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F0(_argIndex, locale_quizId);
-    final CancellationSignal _cancellationSignal = y2.b_2.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<List<QuizWithArticleKey>>() {
+    _statement.bindString(_argIndex, locale_quizId);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<QuizWithArticleKey>>() {
       @Override
       public List<QuizWithArticleKey> call() {
-        final Cursor _cursor = y2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocaleQuizId = y2.a_2.e(_cursor, "locale_quizId");
-          final int _cursorIndexOfLocaleArticleId = y2.a_2.e(_cursor, "locale_articleId");
+          final int _cursorIndexOfLocaleQuizId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locale_quizId");
+          final int _cursorIndexOfLocaleArticleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locale_articleId");
           // The capacity comes from the row count. A quiz id with no links returns an empty list,
           // never null.
           final List<QuizWithArticleKey> _result = new ArrayList<QuizWithArticleKey>(_cursor.getCount());
@@ -462,7 +462,7 @@ public final class QuizDaoImpl extends QuizDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, $completion);
@@ -470,19 +470,19 @@ public final class QuizDaoImpl extends QuizDao {
 
   @Override
   public Object getQuizWithQuestionLinks(final String locale_quizId,
-      final Sc.f_2<? super List<QuizWithQuestionKey>> $completion) {
+      final kotlin.coroutines.Continuation<? super List<QuizWithQuestionKey>> $completion) {
     final String _sql = "SELECT * FROM QuizWithQuestion WHERE locale_quizId = ?";
-    final z_2 _statement = z_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F0(_argIndex, locale_quizId);
-    final CancellationSignal _cancellationSignal = y2.b_2.a();
-    return f_2.b(__db, false, _cancellationSignal, new Callable<List<QuizWithQuestionKey>>() {
+    _statement.bindString(_argIndex, locale_quizId);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<QuizWithQuestionKey>>() {
       @Override
       public List<QuizWithQuestionKey> call() {
-        final Cursor _cursor = y2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocaleQuizId = y2.a_2.e(_cursor, "locale_quizId");
-          final int _cursorIndexOfLocaleQuizQuestionId = y2.a_2.e(_cursor, "locale_quizQuestionId");
+          final int _cursorIndexOfLocaleQuizId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locale_quizId");
+          final int _cursorIndexOfLocaleQuizQuestionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locale_quizQuestionId");
           // A quiz id with no question links returns an empty list, never null.
           final List<QuizWithQuestionKey> _result = new ArrayList<QuizWithQuestionKey>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -497,13 +497,13 @@ public final class QuizDaoImpl extends QuizDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
-  private void fetchQuizArticles(final a_2<String, ArticleWithDetails> _map) {
+  private void fetchQuizArticles(final ArrayMap<String, ArticleWithDetails> _map) {
     final Set<String> _mapKeySet = _map.keySet();
     // An empty key set returns before any SQL is built, so no query with an empty IN list is ever
     // prepared.
@@ -514,28 +514,28 @@ public final class QuizDaoImpl extends QuizDao {
     // key set is not queried here: the lambda re-enters this method with a map handed back by the
     // call, so the IN list built below never needs more than 999 placeholders.
     if (_map.size() > 999) {
-      y2.d_2.a(_map, false, (map) -> {
+      androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, false, (map) -> {
         fetchQuizArticles(map);
-        return J_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = y2.e_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `ArticleEntity`.`articleId` AS `articleId`,`ArticleEntity`.`title` AS `title`,`ArticleEntity`.`text` AS `text`,`ArticleEntity`.`readingTime` AS `readingTime`,`ArticleEntity`.`sortOrder` AS `sortOrder`,`ArticleEntity`.`categoryId` AS `categoryId`,`ArticleEntity`.`image` AS `image`,`ArticleEntity`.`locale` AS `locale`,`ArticleEntity`.`updatedAt` AS `updatedAt`,`ArticleEntity`.`textHtml` AS `textHtml`,`ArticleEntity`.`availableInCountries` AS `availableInCountries`,`ArticleEntity`.`pageIds` AS `pageIds`,`ArticleEntity`.`locale_articleId` AS `locale_articleId`,_junction.`locale_quizId` FROM `QuizWithArticle` AS _junction INNER JOIN `ArticleEntity` ON (_junction.`locale_articleId` = `ArticleEntity`.`locale_articleId`) WHERE _junction.`locale_quizId` IN (");
     final int _inputSize = _mapKeySet.size();
-    y2.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One argument per key, bound in key-set iteration order. With keys {a, b, c}, indices 1, 2
     // and 3 are bound and the query ends in an IN list of three placeholders.
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
-      _stmt.F0(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = y2.b_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, true, null);
     try {
       // _junction.locale_quizId
       final int _itemKeyIndex = 13;
@@ -554,8 +554,8 @@ public final class QuizDaoImpl extends QuizDao {
       final int _cursorIndexOfLocaleArticleId = 12;
       // Tags and pages attach to an article through locale_articleId at column 12, not through the
       // quiz key at column 13. This is why the nested maps are keyed separately from _map.
-      final a_2<String, ArrayList<ArticleTagEntity>> _collectionTags = new a_2<String, ArrayList<ArticleTagEntity>>();
-      final a_2<String, ArrayList<ArticlePageEntity>> _collectionPages = new a_2<String, ArrayList<ArticlePageEntity>>();
+      final ArrayMap<String, ArrayList<ArticleTagEntity>> _collectionTags = new ArrayMap<String, ArrayList<ArticleTagEntity>>();
+      final ArrayMap<String, ArrayList<ArticlePageEntity>> _collectionPages = new ArrayMap<String, ArrayList<ArticlePageEntity>>();
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_cursorIndexOfLocaleArticleId);
         if (!_collectionTags.containsKey(_tmpKey)) {
@@ -638,33 +638,33 @@ public final class QuizDaoImpl extends QuizDao {
     }
   }
 
-  private void fetchArticleTags(final a_2<String, ArrayList<ArticleTagEntity>> _map) {
+  private void fetchArticleTags(final ArrayMap<String, ArrayList<ArticleTagEntity>> _map) {
     final Set<String> _mapKeySet = _map.keySet();
     // An empty key set returns early, so the map is left unchanged.
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      y2.d_2.a(_map, true, (map) -> {
+      androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         fetchArticleTags(map);
-        return J_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = y2.e_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `ArticleTagEntity`.`hidden` AS `hidden`,`ArticleTagEntity`.`tagId` AS `tagId`,`ArticleTagEntity`.`locale` AS `locale`,`ArticleTagEntity`.`name` AS `name`,`ArticleTagEntity`.`updatedAt` AS `updatedAt`,`ArticleTagEntity`.`locale_tagId` AS `locale_tagId`,_junction.`locale_articleId` FROM `ArticleWithTags` AS _junction INNER JOIN `ArticleTagEntity` ON (_junction.`locale_tagId` = `ArticleTagEntity`.`locale_tagId`) WHERE _junction.`locale_articleId` IN (");
     final int _inputSize = _mapKeySet.size();
-    y2.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
-      _stmt.F0(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = y2.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
     try {
       // _junction.locale_articleId
       final int _itemKeyIndex = 6;
@@ -706,33 +706,33 @@ public final class QuizDaoImpl extends QuizDao {
     }
   }
 
-  private void fetchArticlePages(final a_2<String, ArrayList<ArticlePageEntity>> _map) {
+  private void fetchArticlePages(final ArrayMap<String, ArrayList<ArticlePageEntity>> _map) {
     final Set<String> _mapKeySet = _map.keySet();
     // An empty key set returns early, so the map is left unchanged.
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      y2.d_2.a(_map, true, (map) -> {
+      androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         fetchArticlePages(map);
-        return J_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = y2.e_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `ArticlePageEntity`.`pageId` AS `pageId`,`ArticlePageEntity`.`header` AS `header`,`ArticlePageEntity`.`image` AS `image`,`ArticlePageEntity`.`videoId` AS `videoId`,`ArticlePageEntity`.`lokalisedVideoId` AS `lokalisedVideoId`,`ArticlePageEntity`.`locale` AS `locale`,`ArticlePageEntity`.`updatedAt` AS `updatedAt`,`ArticlePageEntity`.`textHtml` AS `textHtml`,`ArticlePageEntity`.`locale_pageId` AS `locale_pageId`,_junction.`locale_articleId` FROM `ArticleWithPages` AS _junction INNER JOIN `ArticlePageEntity` ON (_junction.`locale_pageId` = `ArticlePageEntity`.`locale_pageId`) WHERE _junction.`locale_articleId` IN (");
     final int _inputSize = _mapKeySet.size();
-    y2.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
-      _stmt.F0(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = y2.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
     try {
       // _junction.locale_articleId
       final int _itemKeyIndex = 9;
@@ -791,33 +791,33 @@ public final class QuizDaoImpl extends QuizDao {
     }
   }
 
-  private void fetchQuizQuestions(final a_2<String, ArrayList<QuizQuestionEntity>> _map) {
+  private void fetchQuizQuestions(final ArrayMap<String, ArrayList<QuizQuestionEntity>> _map) {
     final Set<String> _mapKeySet = _map.keySet();
     // An empty key set returns early, so the map is left unchanged.
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      y2.d_2.a(_map, true, (map) -> {
+      androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         fetchQuizQuestions(map);
-        return J_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = y2.e_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `QuizQuestionEntity`.`quizQuestionId` AS `quizQuestionId`,`QuizQuestionEntity`.`question` AS `question`,`QuizQuestionEntity`.`image` AS `image`,`QuizQuestionEntity`.`answers` AS `answers`,`QuizQuestionEntity`.`correctAnswerIndex` AS `correctAnswerIndex`,`QuizQuestionEntity`.`updatedAt` AS `updatedAt`,`QuizQuestionEntity`.`locale` AS `locale`,`QuizQuestionEntity`.`locale_quizQuestionId` AS `locale_quizQuestionId`,_junction.`locale_quizId` FROM `QuizWithQuestion` AS _junction INNER JOIN `QuizQuestionEntity` ON (_junction.`locale_quizQuestionId` = `QuizQuestionEntity`.`locale_quizQuestionId`) WHERE _junction.`locale_quizId` IN (");
     final int _inputSize = _mapKeySet.size();
-    y2.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
-      _stmt.F0(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = y2.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
     try {
       // _junction.locale_quizId
       final int _itemKeyIndex = 8;

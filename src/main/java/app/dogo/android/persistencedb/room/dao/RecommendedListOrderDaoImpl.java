@@ -1,7 +1,7 @@
 package app.dogo.android.persistencedb.room.dao;
 
-import androidx.room.k_2;
-import androidx.room.w_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import app.dogo.android.persistencedb.room.entity.RecommendedListOrderEntity;
 
@@ -11,32 +11,32 @@ import java.util.Collections;
 import java.util.List;
 
 public final class RecommendedListOrderDaoImpl implements RecommendedListOrderDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<RecommendedListOrderEntity> __insertionAdapterOfRecommendedListOrderEntity;
+  private final EntityInsertionAdapter<RecommendedListOrderEntity> __insertionAdapterOfRecommendedListOrderEntity;
 
   private final JsonConverter __jsonConverter = new JsonConverter();
 
-  public RecommendedListOrderDaoImpl(final w_2 __db) {
+  public RecommendedListOrderDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecommendedListOrderEntity = new k_2<RecommendedListOrderEntity>(__db) {
+    this.__insertionAdapterOfRecommendedListOrderEntity = new EntityInsertionAdapter<RecommendedListOrderEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE turns a clash on a unique or primary key into an overwrite, so saving an
         // order again for the same dog replaces the stored row instead of failing.
         return "INSERT OR REPLACE INTO `RecommendedListOrderEntity` (`dogId`,`recommendedProgramIds`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(final A2.k_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final RecommendedListOrderEntity entity) {
-        statement.F0(1, entity.getDogId());
+        statement.bindString(1, entity.getDogId());
         final String _tmp = __jsonConverter.programCompatibilityListToJson(entity.getRecommendedProgramIds());
         // A null converter result takes its own branch rather than the string one.
         if (_tmp == null) {
-          statement.q1(2);
+          statement.bindNull(2);
         } else {
-          statement.F0(2, _tmp);
+          statement.bindString(2, _tmp);
         }
       }
     };

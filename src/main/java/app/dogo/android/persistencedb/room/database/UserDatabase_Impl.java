@@ -70,27 +70,27 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  protected A2.h_2 createOpenHelper(DatabaseConfiguration configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 11 is the schema version. It matches the last migration step, 10 to 11.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(11) {
       @Override
-      public void createAllTables(A2.g_2 db) {
-        db.y("CREATE TABLE IF NOT EXISTS `DogEntity` (`id` TEXT NOT NULL, `creatorId` TEXT NOT NULL, `name` TEXT, `breedId` TEXT, `customBreed` TEXT, `birthday` TEXT, `birthdayExact` INTEGER, `gender` TEXT, `avatarUrl` TEXT, `parentId` TEXT NOT NULL, `createTimeMs` INTEGER, PRIMARY KEY(`id`))");
-        db.y("CREATE TABLE IF NOT EXISTS `UserEntity` (`id` TEXT NOT NULL, `currentDogId` TEXT NOT NULL, `abBucket` INTEGER, `partnerSource` TEXT, PRIMARY KEY(`id`))");
-        db.y("CREATE TABLE IF NOT EXISTS `PolicyEntity` (`id` TEXT NOT NULL, `status` TEXT NOT NULL, `ownerId` TEXT NOT NULL, PRIMARY KEY(`id`))");
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DogEntity` (`id` TEXT NOT NULL, `creatorId` TEXT NOT NULL, `name` TEXT, `breedId` TEXT, `customBreed` TEXT, `birthday` TEXT, `birthdayExact` INTEGER, `gender` TEXT, `avatarUrl` TEXT, `parentId` TEXT NOT NULL, `createTimeMs` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `UserEntity` (`id` TEXT NOT NULL, `currentDogId` TEXT NOT NULL, `abBucket` INTEGER, `partnerSource` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PolicyEntity` (`id` TEXT NOT NULL, `status` TEXT NOT NULL, `ownerId` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // The hash stored on the next line must equal the first string passed to RoomOpenHelper
         // after the delegate, because Room compares them on open.
-        db.y("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.y("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b6cadb4822b22f8e7b1b5a2b5003c154')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b6cadb4822b22f8e7b1b5a2b5003c154')");
       }
 
       @Override
-      public void dropAllTables(A2.g_2 db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Drop order is free because these tables have no foreign keys. Callbacks are told only
         // after all three are gone.
-        db.y("DROP TABLE IF EXISTS `DogEntity`");
-        db.y("DROP TABLE IF EXISTS `UserEntity`");
-        db.y("DROP TABLE IF EXISTS `PolicyEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `DogEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `UserEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `PolicyEntity`");
         // mCallbacks is null when no callback was registered, and then nobody is notified.
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
@@ -101,7 +101,7 @@ public final class UserDatabase_Impl extends UserDatabase {
       }
 
       @Override
-      public void onCreate(A2.g_2 db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -111,7 +111,7 @@ public final class UserDatabase_Impl extends UserDatabase {
       }
 
       @Override
-      public void onOpen(A2.g_2 db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // This is assigned before the tracker is initialised and before any callback runs, so both
         // see this database as the current one.
         mDatabase = db;
@@ -125,35 +125,35 @@ public final class UserDatabase_Impl extends UserDatabase {
       }
 
       @Override
-      public void onPreMigrate(A2.g_2 db) {
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPostMigrate(A2.g_2 db) {
-        y2.b_2.b(db);
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(A2.g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // each table's expected columns are compared with the schema read from the database
-        final HashMap<String, y2.f_2.a_2> _columnsDogEntity = new HashMap<String, y2.f_2.a_2>(11);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsDogEntity = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
         // These entries must stay in step with the CREATE TABLE for DogEntity above, and any
         // difference fails validation.
-        _columnsDogEntity.put("id", new y2.f_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsDogEntity.put("creatorId", new y2.f_2.a_2("creatorId", "TEXT", true, 0, null, 1));
-        _columnsDogEntity.put("name", new y2.f_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsDogEntity.put("breedId", new y2.f_2.a_2("breedId", "TEXT", false, 0, null, 1));
-        _columnsDogEntity.put("customBreed", new y2.f_2.a_2("customBreed", "TEXT", false, 0, null, 1));
-        _columnsDogEntity.put("birthday", new y2.f_2.a_2("birthday", "TEXT", false, 0, null, 1));
-        _columnsDogEntity.put("birthdayExact", new y2.f_2.a_2("birthdayExact", "INTEGER", false, 0, null, 1));
-        _columnsDogEntity.put("gender", new y2.f_2.a_2("gender", "TEXT", false, 0, null, 1));
-        _columnsDogEntity.put("avatarUrl", new y2.f_2.a_2("avatarUrl", "TEXT", false, 0, null, 1));
-        _columnsDogEntity.put("parentId", new y2.f_2.a_2("parentId", "TEXT", true, 0, null, 1));
-        _columnsDogEntity.put("createTimeMs", new y2.f_2.a_2("createTimeMs", "INTEGER", false, 0, null, 1));
-        final HashSet<y2.f_2.c_2> _foreignKeysDogEntity = new HashSet<y2.f_2.c_2>(0);
-        final HashSet<y2.f_2.e_2> _indicesDogEntity = new HashSet<y2.f_2.e_2>(0);
-        final y2.f_2 _infoDogEntity = new y2.f_2("DogEntity", _columnsDogEntity, _foreignKeysDogEntity, _indicesDogEntity);
-        final y2.f_2 _existingDogEntity = y2.f_2.a(db, "DogEntity");
+        _columnsDogEntity.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsDogEntity.put("creatorId", new androidx.room.util.TableInfo.Column("creatorId", "TEXT", true, 0, null, 1));
+        _columnsDogEntity.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsDogEntity.put("breedId", new androidx.room.util.TableInfo.Column("breedId", "TEXT", false, 0, null, 1));
+        _columnsDogEntity.put("customBreed", new androidx.room.util.TableInfo.Column("customBreed", "TEXT", false, 0, null, 1));
+        _columnsDogEntity.put("birthday", new androidx.room.util.TableInfo.Column("birthday", "TEXT", false, 0, null, 1));
+        _columnsDogEntity.put("birthdayExact", new androidx.room.util.TableInfo.Column("birthdayExact", "INTEGER", false, 0, null, 1));
+        _columnsDogEntity.put("gender", new androidx.room.util.TableInfo.Column("gender", "TEXT", false, 0, null, 1));
+        _columnsDogEntity.put("avatarUrl", new androidx.room.util.TableInfo.Column("avatarUrl", "TEXT", false, 0, null, 1));
+        _columnsDogEntity.put("parentId", new androidx.room.util.TableInfo.Column("parentId", "TEXT", true, 0, null, 1));
+        _columnsDogEntity.put("createTimeMs", new androidx.room.util.TableInfo.Column("createTimeMs", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysDogEntity = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesDogEntity = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoDogEntity = new androidx.room.util.TableInfo("DogEntity", _columnsDogEntity, _foreignKeysDogEntity, _indicesDogEntity);
+        final androidx.room.util.TableInfo _existingDogEntity = androidx.room.util.TableInfo.read(db, "DogEntity");
         // Validation returns on the first mismatch, so later tables are not checked and the
         // message names only this table.
         if (! _infoDogEntity.equals(_existingDogEntity)) {
@@ -161,28 +161,28 @@ public final class UserDatabase_Impl extends UserDatabase {
                   + " Expected:\n" + _infoDogEntity + "\n"
                   + " Found:\n" + _existingDogEntity);
         }
-        final HashMap<String, y2.f_2.a_2> _columnsUserEntity = new HashMap<String, y2.f_2.a_2>(4);
-        _columnsUserEntity.put("id", new y2.f_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsUserEntity.put("currentDogId", new y2.f_2.a_2("currentDogId", "TEXT", true, 0, null, 1));
-        _columnsUserEntity.put("abBucket", new y2.f_2.a_2("abBucket", "INTEGER", false, 0, null, 1));
-        _columnsUserEntity.put("partnerSource", new y2.f_2.a_2("partnerSource", "TEXT", false, 0, null, 1));
-        final HashSet<y2.f_2.c_2> _foreignKeysUserEntity = new HashSet<y2.f_2.c_2>(0);
-        final HashSet<y2.f_2.e_2> _indicesUserEntity = new HashSet<y2.f_2.e_2>(0);
-        final y2.f_2 _infoUserEntity = new y2.f_2("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity);
-        final y2.f_2 _existingUserEntity = y2.f_2.a(db, "UserEntity");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUserEntity = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+        _columnsUserEntity.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsUserEntity.put("currentDogId", new androidx.room.util.TableInfo.Column("currentDogId", "TEXT", true, 0, null, 1));
+        _columnsUserEntity.put("abBucket", new androidx.room.util.TableInfo.Column("abBucket", "INTEGER", false, 0, null, 1));
+        _columnsUserEntity.put("partnerSource", new androidx.room.util.TableInfo.Column("partnerSource", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysUserEntity = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserEntity = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoUserEntity = new androidx.room.util.TableInfo("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity);
+        final androidx.room.util.TableInfo _existingUserEntity = androidx.room.util.TableInfo.read(db, "UserEntity");
         if (! _infoUserEntity.equals(_existingUserEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "UserEntity(app.dogo.android.persistencedb.room.entity.UserEntity).\n"
                   + " Expected:\n" + _infoUserEntity + "\n"
                   + " Found:\n" + _existingUserEntity);
         }
-        final HashMap<String, y2.f_2.a_2> _columnsPolicyEntity = new HashMap<String, y2.f_2.a_2>(3);
-        _columnsPolicyEntity.put("id", new y2.f_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsPolicyEntity.put("status", new y2.f_2.a_2("status", "TEXT", true, 0, null, 1));
-        _columnsPolicyEntity.put("ownerId", new y2.f_2.a_2("ownerId", "TEXT", true, 0, null, 1));
-        final HashSet<y2.f_2.c_2> _foreignKeysPolicyEntity = new HashSet<y2.f_2.c_2>(0);
-        final HashSet<y2.f_2.e_2> _indicesPolicyEntity = new HashSet<y2.f_2.e_2>(0);
-        final y2.f_2 _infoPolicyEntity = new y2.f_2("PolicyEntity", _columnsPolicyEntity, _foreignKeysPolicyEntity, _indicesPolicyEntity);
-        final y2.f_2 _existingPolicyEntity = y2.f_2.a(db, "PolicyEntity");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPolicyEntity = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsPolicyEntity.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsPolicyEntity.put("status", new androidx.room.util.TableInfo.Column("status", "TEXT", true, 0, null, 1));
+        _columnsPolicyEntity.put("ownerId", new androidx.room.util.TableInfo.Column("ownerId", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPolicyEntity = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPolicyEntity = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoPolicyEntity = new androidx.room.util.TableInfo("PolicyEntity", _columnsPolicyEntity, _foreignKeysPolicyEntity, _indicesPolicyEntity);
+        final androidx.room.util.TableInfo _existingPolicyEntity = androidx.room.util.TableInfo.read(db, "PolicyEntity");
         if (! _infoPolicyEntity.equals(_existingPolicyEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "PolicyEntity(app.dogo.android.persistencedb.room.entity.PolicyEntity).\n"
                   + " Expected:\n" + _infoPolicyEntity + "\n"
@@ -192,19 +192,19 @@ public final class UserDatabase_Impl extends UserDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "b6cadb4822b22f8e7b1b5a2b5003c154", "132e752e31fcf672193520ff2068e759");
-    final A2.h_2.b_2 _sqliteConfig = A2.h_2.b_2.a(configuration.context)
-        .d(configuration.name)
-        .c(_openHelper)
-        .b();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
     // The concrete helper comes from the factory in the configuration, not from this class.
-    final A2.h_2 _helper = configuration.sqliteOpenHelperFactory.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<x2.b_2> getAutoMigrations(
-      Map<Class<? extends x2.a_2>, x2.a_2> autoMigrationSpecs) {
-    List<x2.b_2> _migrations = new ArrayList<x2.b_2>();
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+    List<androidx.room.migration.Migration> _migrations = new ArrayList<androidx.room.migration.Migration>();
     // Each step fixes its own from and to versions in its constructor. The chain ends at 11, the
     // version given to the delegate.
     _migrations.add(new EarlyUserMigration());
@@ -218,9 +218,9 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public Set<Class<? extends x2.a_2>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // This set is empty because these migrations create their x2.a_2 objects in their own fields.
-    return new HashSet<Class<? extends x2.a_2>>();
+    return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
   }
 
   @Override
