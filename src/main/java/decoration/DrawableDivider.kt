@@ -3,7 +3,7 @@ package decoration
 import android.content.Context
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
-import r0.h_2
+import androidx.core.content.res.ResourcesCompat
 import app.dogo.resources.DrawableRes
 
 class DrawableDivider(
@@ -14,7 +14,7 @@ class DrawableDivider(
      * The !! makes construction throw if the divider drawable cannot be loaded.
      */
     private val divider =
-        h_2.f(
+        ResourcesCompat.getDrawable(
             context.resources,
             DrawableRes.divider,
             null,

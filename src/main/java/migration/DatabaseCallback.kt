@@ -1,6 +1,6 @@
 package migration
 
-import A2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Callback that receives the database; does nothing by default.
@@ -9,5 +9,5 @@ public interface DatabaseCallback {
     /**
      * The default body is empty, so implementers override only when they need it.
      */
-    public fun onConfigure(db: g_2) {}
+    public fun onConfigure(db: SupportSQLiteDatabase) {}
 }

@@ -1,6 +1,6 @@
 package migration
 
-import A2.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Migrates a database from [startVersion] to [endVersion].
@@ -12,5 +12,5 @@ public abstract class Migration(
     /**
      * Implementations apply the changes taking the database from startVersion to endVersion.
      */
-    public abstract fun migrate(db: g_2)
+    public abstract fun migrate(db: SupportSQLiteDatabase)
 }

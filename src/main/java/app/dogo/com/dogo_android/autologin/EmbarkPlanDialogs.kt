@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.autologin
 
 import app.dogo.analytics.PartnerEvents
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.feature.embark.generation.presentation.ui.UnlockScreenKey
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
@@ -43,7 +43,7 @@ private fun trackWelcome(onGeneratePlan: () -> Unit) {
 /**
  * Shows the view course dialog.
  */
-fun u_2.showViewCourseDialog(
+fun FragmentActivity.showViewCourseDialog(
     viewSource: String,
     cancelable: Boolean,
     onViewCourse: () -> Unit
@@ -75,7 +75,7 @@ private fun trackViewCourse(viewSource: String, onViewCourse: () -> Unit) {
 /**
  * Shows the Embark plan dialog if the Embark plan is not unlocked.
  */
-fun u_2.showPlanIfNeeded() {
+fun FragmentActivity.showPlanIfNeeded() {
     // The unlock flag is read from App.app here, not from PreferenceService.
     if (!App.app.isEmbarkUnlocked) {
         // Generate plan opens the Embark unlock screen through this activity's navigator.
@@ -83,6 +83,6 @@ fun u_2.showPlanIfNeeded() {
     }
 }
 
-private fun openEmbarkPlan(activity: u_2) {
+private fun openEmbarkPlan(activity: FragmentActivity) {
     activity.activityNavigator().navigate(UnlockScreenKey())
 }

@@ -1,16 +1,16 @@
 package app.dogo.com.dogo_android.courses.overview
 
 import app.dogo.analytics.CourseEvents
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import dialogs.AlertDialogBuilder
 import resources.ResourceIds
 
-fun showStartCourseDialog(activity: u_2, onStartClick: () -> Unit) {
+fun showStartCourseDialog(activity: FragmentActivity, onStartClick: () -> Unit) {
     showDialog(activity, onStartClick)
 }
 
-private fun showDialog(activity: u_2, onStartClick: () -> Unit) {
+private fun showDialog(activity: FragmentActivity, onStartClick: () -> Unit) {
     AlertDialogBuilder().apply {
         setTitle(ResourceIds.startCourseDialogTitle)
         setBody(ResourceIds.startCourseDialogBody)

@@ -3,16 +3,16 @@ package app.dogo.com.dogo_android.view.dailytraining
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.l
+import androidx.appcompat.widget.AppCompatButton
 import app.dogo.com.dogo_android.util.ClickerSoundPlayerWithPreference
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ClickerSoundButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : l(context, attrs, defStyleAttr), KoinComponent {
+) : AppCompatButton(context, attrs, defStyleAttr), KoinComponent {
     private val soundPlayerLazy = inject<ClickerSoundPlayerWithPreference>()
     /**
      * Must be set before init hands it to the superclass.

@@ -25,7 +25,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.core.view.i0_2
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
@@ -34,7 +34,7 @@ import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightLabelView
 import app.dogo.com.dogo_android.util.helpers.CustomTypefaceSpan
 
-import q0.h_2
+import androidx.core.content.res.ResourcesCompat
 
 import java.time.Instant
 import java.time.ZoneId
@@ -115,7 +115,7 @@ object WeightInnerViews {
      */
     private fun createCardBindings(parent: ViewGroup, orderList: List<WeightInnerScreenItem.CardType>): Map<String, ViewDataBinding> {
         // A child with no data binding maps to null, and find skips it.
-        val innerBindings = i0_2.b(parent).map { createBinding(it) }
+        val innerBindings = parent.children.map { createBinding(it) }
 
         return orderList.associateBy(
             { it.cardType },
@@ -167,7 +167,7 @@ object WeightInnerViews {
 
         val combinedString = SpannableString(stringNumber + " " + stringUnit)
 
-        val unitTypeface = h_2.h(this.context, AppFonts.unitFont)
+        val unitTypeface = ResourcesCompat.getFont(this.context, AppFonts.unitFont)
 
         // If the font cannot be loaded, the text is left as it was.
         if (unitTypeface != null) {

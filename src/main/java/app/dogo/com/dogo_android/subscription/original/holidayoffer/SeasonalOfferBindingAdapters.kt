@@ -12,8 +12,8 @@ import android.text.style.StrikethroughSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.a_2 as contextCompat
-import androidx.core.content.res.h_2 as fonts
+import androidx.core.content.ContextCompat as contextCompat
+import androidx.core.content.res.ResourcesCompat as fonts
 import androidx.databinding.BindingAdapter
 import app.dogo.com.dogo_android.subscription.DiscountOfferType
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails
@@ -197,8 +197,8 @@ object SeasonalOfferBindingAdapters {
 
             // This base typeface applies to the whole text, and the price portion is overridden by
             // the span below.
-            view.typeface = fonts.h(view.context, fontRes.c)
-            val typeface = fonts.h(view.context, fontRes.a)
+            view.typeface = fonts.getFont(view.context, fontRes.c)
+            val typeface = fonts.getFont(view.context, fontRes.a)
             if (typeface != null) {
                 val priceLength = details.formattedPrice.length
                 val customTypeface = CustomTypefaceSpan("", typeface)

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.recap.presentation.ui
 import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.DialogNavigationScreen
 import app.dogo.shared.models.event.CampaignIdParam
 import app.dogo.shared.models.event.ParameterizedEvent
@@ -12,7 +12,7 @@ class RecapCampaignDestination(
     override val fragmentReturnTag: String,
     val campaign: String
 ) : DialogNavigationScreen() {
-    override fun createFragment(): o_2 = RecapCampaignFragment()
+    override fun createFragment(): Fragment = RecapCampaignFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent =
         AnalyticsEvents.wrapped.recapCampaignScreen().withParameters(CampaignIdParam() to campaign)

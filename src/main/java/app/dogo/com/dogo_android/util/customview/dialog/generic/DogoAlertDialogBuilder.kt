@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.util.customview.dialog.generic
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showScreenWithCallback
@@ -69,7 +69,7 @@ class DogoAlertDialogBuilder {
      * Only the bundle from build() is parcelled. Callbacks stay in this builder's map and are
      * looked up by id when an action arrives.
      */
-    fun show(launcher: s_2) {
+    fun show(launcher: FragmentActivity) {
         launcher.showScreenWithCallback(DogoAlertDialogScreen(build())) { action ->
             when (action) {
                 is DogoAlertDialogScreen.DialogAction.Button -> {

@@ -4,7 +4,7 @@ import Cc.z_2
 import analytics.Analytics
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
 import app.dogo.com.dogo_android.util.navigation.AppDialogScreen
@@ -31,7 +31,7 @@ class EventEntryDetailsScreen(
         EntryType.NewWalkEntry -> "walk"
     }
 
-    override fun createFragment(): m_2 = EventEntryDetailsFragment()
+    override fun createFragment(): Fragment = EventEntryDetailsFragment()
 
     override fun createTrackingParameters(): TrackingParameters =
         Analytics.entryDetailsScreen().withParameters(

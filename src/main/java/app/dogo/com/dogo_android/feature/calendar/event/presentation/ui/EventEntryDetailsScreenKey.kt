@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.util.navigation.DialogNavigationScreen
 import app.dogo.shared.models.event.IdParam
@@ -49,7 +49,7 @@ class EventEntryDetailsScreenKey(
     parcel.writeString(source)
   }
 
-  override fun createFragment(): o_2 = EventEntryDetailsFragment()
+  override fun createFragment(): Fragment = EventEntryDetailsFragment()
 
   override fun createTrackingParameters(): ParameterizedEvent {
     // This covers every ComponentEntry case. SkipEntry and MarkerEntry map to fixed screen names
