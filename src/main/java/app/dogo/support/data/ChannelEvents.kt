@@ -1,7 +1,7 @@
 package app.dogo.support.data
 
-import io.github.jan.supabase.realtime.n_2
-import kotlinx.coroutines.flow.g_2
+import io.github.jan.supabase.realtime.RealtimeChannel
+import kotlinx.coroutines.flow.Flow
 
 /** A realtime channel (kept so it can be removed) together with its event stream. */
-class ChannelEvents<T : Any>(val channel: n_2, val events: g_2<T>)
+class ChannelEvents<T : Any>(val channel: RealtimeChannel, val events: Flow<T>)

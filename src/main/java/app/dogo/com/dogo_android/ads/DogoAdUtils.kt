@@ -10,8 +10,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.L_2
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 object DogoAdUtils {
 
     private var initialized = false
-    private var scope: L_2 = f0_2.c()
+    private var scope: CoroutineDispatcher = Dispatchers.Main
 
     // Guards the one-time SDK initialisation.
     private val mutex = Mutex()

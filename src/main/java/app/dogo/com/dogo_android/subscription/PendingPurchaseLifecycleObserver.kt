@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import Mf.a_2
+import timber.log.Timber
 
 /**
  * Retries recovery of a saved pending purchase each time the app comes to the foreground.
@@ -34,7 +34,7 @@ class PendingPurchaseLifecycleObserver(
             } catch (ex: Exception) {
                 // Failures are logged and reported, not rethrown; a record still saved is retried
                 // on the next onStart.
-                a_2.e(ex, "Recovering the pending purchase on foreground failed")
+                Timber.e(ex, "Recovering the pending purchase on foreground failed")
                 AnalyticsTracker.trackError(ex)
             }
         }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.subscription
 
-import Mf.a_2
+import timber.log.Timber
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import com.squareup.moshi.JsonAdapter
@@ -37,7 +37,7 @@ class PendingPurchaseRepository(private val preferenceService: PreferenceService
             jsonAdapter.fromJson(serialized)
         } catch (ex: Exception) {
             // An unreadable record is reported and dropped, and counts as no pending purchase.
-            a_2.e(ex, "Dropping an unreadable pending purchase record")
+            Timber.e(ex, "Dropping an unreadable pending purchase record")
             AnalyticsTracker.trackError(ex)
             // Clearing stops the same broken record being reported again on every later read.
             clear()

@@ -2,8 +2,8 @@ package app.dogo.com.dogo_android.support
 
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.service.RemoteConfigService
-import kotlinx.coroutines.L_2
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Sends openChat/openDefault/openInbox to DogoCX or Dranebex based on remote config [RemoteConfigService.isDogoCxSupportEnabled]; all other calls go to Dranebex.
@@ -12,7 +12,7 @@ class SwitchingSupportUI(
     private val dranebexUI: DogoSupportUI,
     private val dogoCxUI: DogoSupportUI,
     private val remoteConfigService: RemoteConfigService,
-    override val dispatcher: L_2 = f0_2.c(),
+    override val dispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : DogoSupportUI() {
 
     /**

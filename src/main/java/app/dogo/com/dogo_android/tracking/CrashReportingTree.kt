@@ -1,16 +1,16 @@
 package app.dogo.com.dogo_android.tracking
 
-import Mf.a_2
+import timber.log.Timber
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.regex.Pattern
 
-class CrashReportingTree : a_2.c_2() {
+class CrashReportingTree : Timber.Tree() {
     /**
      * INFO and WARN become Crashlytics log lines. ERROR also records the throwable when there is
      * one. All other priorities are dropped.
      */
-    override fun n(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         when (priority) {
             Log.INFO, Log.WARN -> FirebaseCrashlytics.getInstance().log(message)
             Log.ERROR -> {

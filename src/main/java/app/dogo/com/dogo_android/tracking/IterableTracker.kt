@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.tracking
 
-import Mf.a_2
+import timber.log.Timber
 import analytics.EventLogger
 import org.json.JSONArray
 import org.json.JSONException
@@ -41,7 +41,7 @@ class IterableTracker(
             }
 
         } catch (e: JSONException) {
-            a_2.d(e)
+            Timber.e(e)
         }
         iterableTracker.m0(updateObject)
     }

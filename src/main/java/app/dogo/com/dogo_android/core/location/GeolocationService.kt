@@ -8,13 +8,13 @@ import java.util.Locale
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class GeolocationService(
     private val geocoder: Geocoder,
-    private val dispatcher: CoroutineDispatcher = f0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     class LocationResults(val latitude: Double, val longitude: Double) {
         override fun equals(other: Any?): Boolean {

@@ -31,7 +31,7 @@ import app.dogo.com.dogo_android.splashscreen.SplashActivity
 import app.dogo.com.dogo_android.util.extensionfunction.IntentExtensions
 import app.dogo.com.dogo_android.util.tickerFlow
 
-import Af.a_2
+import timber.log.Timber
 
 import tracking.WalkInterval
 
@@ -41,9 +41,9 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.X0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -58,7 +58,7 @@ class WalkTrackerService() : Service() {
     private val localStore: DeviceUnitPreferenceRepository by inject()
     private val backgroundService: DateUtils by inject()
 
-    private val scope: CoroutineScope = CoroutineScope(X0_2.b() + f0_2.b())
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var foregroundStarted = false
 
     companion object {
@@ -165,7 +165,7 @@ class WalkTrackerService() : Service() {
             flow4 = walkLocalRepository.coordinatesFlow()
         ) { _, location, intervals, coordinates ->
             WalkUpdateData(location, intervals, coordinates)
-        }.catch { error -> a_2.e(error, "Error in location flow") }
+        }.catch { error -> Timber.e(error, "Error in location flow") }
             .onEach { (location, intervals, coordinates) ->
                 validator.toCoordinate(location)
                     ?.let { coord ->

@@ -8,7 +8,6 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreenClearingBackst
 import app.dogo.com.dogo_android.util.extensionfunction.openScreens
 import app.dogo.com.dogo_android.util.extensionfunction.openUrlInActivity
 import app.dogo.com.dogo_android.util.extensionfunction.popBackToTag
-import kotlin.collections.v_2
 
 class Navigator(private val fragment: Fragment, private val appScreen: NavigationScreen2) {
     fun navigateNext() {
@@ -76,7 +75,7 @@ class Navigator(private val fragment: Fragment, private val appScreen: Navigatio
             fragment.activity?.clearBackstackToTag(fragmentParentReturnTag)
         } else {
             val flatten = NavigationScreen3.flatten(nextScreens)
-            fragment.activity?.openScreens(v_2.u0(flatten), initialTransition)
+            fragment.activity?.openScreens(flatten.toList(), initialTransition)
         }
     }
 

@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.subscription.tiers.compose.mainorder.TierSingle
 import app.dogo.com.dogo_android.subscription.tiers.compose.mainorder.unwrap
 import app.dogo.com.dogo_android.subscription.tiers.compose.plan.PlanCellData
 import badge.ImageBadge
-import kotlin.text.q1
+import kotlin.text.substringBefore
 import resources.loadPainter
 
 @Composable
@@ -123,6 +123,6 @@ private fun DiscountBadge(
 
 private fun String.toBadgeLabel(addMinus: Boolean): String {
     // Falls back to the whole text when the extracted part is empty
-    val label = q1(" ").takeIf { it.isNotEmpty() } ?: this
+    val label = substringBefore(" ").takeIf { it.isNotEmpty() } ?: this
     return if (addMinus) "-$label" else label
 }

@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.repository.interactor.WalkInteractor
 import app.dogo.com.dogo_android.service.NotificationHelper
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
-import kotlinx.coroutines.flow.y
+import kotlinx.coroutines.flow.firstOrNull
 import logging.ErrorReporter
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -43,7 +43,7 @@ class FiWalkTabOfferGateInteractor(
         return if (timeUtilities.nowMillis >= windowResetAt && shownCount >= frequency.limit) 0 else shownCount
     }
 
-    private suspend fun hasWalkInProgress(): Boolean = walkSessionInteractor.activeSessionFlow.y() != null
+    private suspend fun hasWalkInProgress(): Boolean = walkSessionInteractor.activeSessionFlow.firstOrNull() != null
 
     /** Records that the offer was shown: bumps the shown counter (reset first if the window has elapsed) and stores the time. */
     fun recordOfferShown() {

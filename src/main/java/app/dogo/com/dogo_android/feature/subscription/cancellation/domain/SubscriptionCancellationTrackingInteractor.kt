@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.subscription.cancellation.domain
 
-import Mf.a_2
+import timber.log.Timber
 import app.dogo.analytics.PurchaseEvents
 import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
@@ -24,7 +24,7 @@ class SubscriptionCancellationTrackingInteractor(
             runCatching {
                 subscribeInteractor.getCustomerInfo().activeProductId
             }.onFailure { throwable ->
-                a_2.d(throwable)
+                Timber.e(throwable)
             }.getOrNull().orEmpty()
 
         // A null or blank offer id is reported as "none".

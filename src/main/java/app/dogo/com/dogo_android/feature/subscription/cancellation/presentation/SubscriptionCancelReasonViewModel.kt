@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.subscription.cancellation.presentation
 
-import Mf.a_2
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.feature.fi.winback.domain.WinbackInteractor
@@ -89,13 +89,13 @@ class SubscriptionCancelReasonViewModel(
                 runCatching {
                     premiumManagementInteractor.getPremiumManagementType()
                 }.onFailure { throwable ->
-                    a_2.d(throwable)
+                    Timber.e(throwable)
                 }.getOrNull()?.takeIf { managementType ->
                     managementType != PremiumManagementType.None
                 }
 
             if (premiumManagementType == null) {
-                a_2.d(IllegalStateException("No store to hand the cancellation off to"))
+                Timber.e(IllegalStateException("No store to hand the cancellation off to"))
             }
 
             // A winback offer is only looked up for Google Play subscriptions

@@ -25,7 +25,7 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.CallbackDialogFragment
 import common.LoadResult
 import common.RecordingHost
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.resources.AttrStyleables
@@ -108,7 +108,7 @@ class ScheduleLogImageFragment : CallbackDialogFragment<List<String>>() {
                 // Shows errors reported through the screen state
                 LaunchedEffect(Unit) {
                     // Only errors are acted on. Other action results are ignored here.
-                    i_2.p(snapshotFlow { screenState.actionResult }).collect { result ->
+                    snapshotFlow { screenState.actionResult }.filterNotNull().collect { result ->
                         if (result is LoadResult.Error) {
                             requireActivity().showError(result.error)
                         }
