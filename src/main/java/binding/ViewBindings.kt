@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.core.utils.TimeUtils
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
 import app.dogo.com.dogo_android.service.NotificationHelper2
-import coil3.C_2
-import coil3.request.f_2
-import coil3.request.k_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import com.google.android.material.button.MaterialButton
 import decoration.DrawableDivider
 import doglog.DogLogAdapter
@@ -79,12 +79,12 @@ object ViewBindings {
                 )
 
             val imageUrl = it.logType.iconUrl
-            C_2
-                .a(imageView.context)
-                .d(
-                    k_2
-                        .y(f_2.a_2(imageView.context).c(imageUrl), imageView)
-                        .a(),
+            SingletonImageLoader
+                .get(imageView.context)
+                .enqueue(
+                    ImageRequest.Builder(imageView.context).data(imageUrl)
+                        .target(imageView)
+                        .build(),
                 )
         }
     }

@@ -21,7 +21,7 @@ import dogo.app.core.common.screens.ScreenId;
 import dogo.app.core.common.tracking.DailyTrainingNav;
 import dogo.app.core.common.tracking.ScreenDefinition;
 
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Last onboarding step. Start and skip both end onboarding and open the main screen.
@@ -82,7 +82,7 @@ public class OnboardingPersonalisedFeedbackFragment extends BaseFragment {
         // image view.
         ImageLoader.with(view.getContext())
                 .load(R.drawable.onboarding_dog_avatar)
-                .apply(f_2.P())
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.dogAvatar);
     }
 }
