@@ -2,7 +2,7 @@ package subtitle;
 
 import captions.Timeline;
 
-import com.google.common.base.q_2;
+import com.google.common.base.Preconditions;
 
 import text.Cue;
 
@@ -81,8 +81,8 @@ final class CueTimeline implements Timeline {
 
     @Override // captions.Timeline
     public long getEventTime(int index) {
-        q_2.d(index >= 0);
-        q_2.d(index < sortedBounds.length);
+        Preconditions.checkArgument(index >= 0);
+        Preconditions.checkArgument(index < sortedBounds.length);
         return sortedBounds[index];
     }
 

@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.getFileUri
 import app.dogo.com.dogo_android.util.extensionfunction.showPermissionRationaleDialog
-import com.canhub.cropper.B_2
+import com.canhub.cropper.R as CropperR
 import java.io.File
 
 internal class MediaPickerHelper(
@@ -98,15 +98,15 @@ internal class MediaPickerHelper(
     private fun showSourceDialog() {
         val context = host.requireContext()
         AlertDialog.Builder(context)
-            .b(false)
-            .q(B_2.b)
-            .e(
+            .setCancelable(false)
+            .setTitle(CropperR.string.pick_image_chooser_title)
+            .setItems(
                 arrayOf<CharSequence>(
-                    context.getString(B_2.a),
-                    context.getString(B_2.c),
+                    context.getString(CropperR.string.pick_image_camera),
+                    context.getString(CropperR.string.pick_image_gallery),
                 ),
             ) { dialog, which -> onSourceSelected(this, dialog, which) }
-            .r()
+            .show()
     }
 
     private fun onSourceSelected(helper: MediaPickerHelper, dialog: DialogInterface?, which: Int) {

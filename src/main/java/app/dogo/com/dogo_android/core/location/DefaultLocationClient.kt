@@ -52,8 +52,8 @@ class DefaultLocationClient(
 
             // Uses the same 7 m minimum as LocationFilter's MIN_MOVEMENT_METERS.
             val locationRequest = LocationRequest.Builder(interval)
-                .j(Priority.PRIORITY_HIGH_ACCURACY)
-                .i(interval)
+                .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
+                .setMinUpdateIntervalMillis(interval)
                 .setMinUpdateDistanceMeters(7f) // Minimum 7 meters movement
 
             val locationCallback = object : LocationCallback() {

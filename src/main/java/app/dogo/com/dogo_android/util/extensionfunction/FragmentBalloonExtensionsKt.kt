@@ -9,7 +9,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.q_2
+import com.skydoves.balloon.showAlignTop
 import app.dogo.databinding.ItemButtonBinding
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
@@ -20,47 +20,47 @@ import app.dogo.resources.DrawableRes
  */
 fun Fragment.createTooltipBalloon(tooltipView : View) = Balloon.Builder(requireContext())
     .setLayout(tooltipView)
-    .a1(ColorRes.balloonPrimary)
+    .setBackgroundColorResource(ColorRes.balloonPrimary)
     .setBalloonAnimation(BalloonAnimation.FADE)
-    .c1(12f)
-    .n1(1f)
-    .k1(44)
-    .l1(44)
-    .g1(260)
-    .e1(false)
+    .setCornerRadius(12f)
+    .setWidthRatio(1f)
+    .setMarginLeft(44)
+    .setMarginRight(44)
+    .setHeight(260)
+    .setDismissWhenTouchOutside(false)
     .setArrowOrientation(ArrowOrientation.BOTTOM)
     .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-    .U0(ContextCompat.getDrawable(tooltipView.context, DrawableRes.balloonDrawable))
+    .setArrowDrawable(ContextCompat.getDrawable(tooltipView.context, DrawableRes.balloonDrawable))
     .setLifecycleOwner(viewLifecycleOwner)
-    .Y0(32)
-    .Z0(24)
-    .h1(true)
-    .d1(false)
+    .setArrowSize(32)
+    .setArrowTopPadding(24)
+    .setIsVisibleOverlay(true)
+    .setDismissWhenOverlayClicked(false)
     .build()
 
 /**
- * Same as createTooltipBalloon except that no arrow orientation is set, W0(0.35f) is added and g1
- * takes 220 instead of 260.
+ * Same as createTooltipBalloon except that no arrow orientation is set, setArrowPosition(0.35f) is added and
+ * setHeight takes 220 instead of 260.
  */
 fun Fragment.createCompactTooltipBalloon(tooltipView: View) =
     Balloon.Builder(requireContext())
         .setLayout(tooltipView)
-        .a1(ColorRes.balloonPrimary)
+        .setBackgroundColorResource(ColorRes.balloonPrimary)
         .setBalloonAnimation(BalloonAnimation.FADE)
-        .c1(12f)
-        .W0(0.35f)
-        .n1(1f)
-        .k1(44)
-        .l1(44)
-        .g1(220)
-        .e1(false)
+        .setCornerRadius(12f)
+        .setArrowPosition(0.35f)
+        .setWidthRatio(1f)
+        .setMarginLeft(44)
+        .setMarginRight(44)
+        .setHeight(220)
+        .setDismissWhenTouchOutside(false)
         .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-        .U0(ContextCompat.getDrawable(tooltipView.context, DrawableRes.balloonDrawable))
+        .setArrowDrawable(ContextCompat.getDrawable(tooltipView.context, DrawableRes.balloonDrawable))
         .setLifecycleOwner(viewLifecycleOwner)
-        .Y0(32)
-        .Z0(24)
-        .h1(true)
-        .d1(false)
+        .setArrowSize(32)
+        .setArrowTopPadding(24)
+        .setIsVisibleOverlay(true)
+        .setDismissWhenOverlayClicked(false)
         .build()
 
 /**
@@ -73,22 +73,22 @@ fun Fragment.createActionBalloon(clicker: View,
     val dialogView = ItemButtonBinding.inflate(LayoutInflater.from(context), null, false)
     val balloon = Balloon.Builder(requireContext())
             .setLayout(dialogView.root)
-            .a1(ColorRes.balloonPrimary)
+            .setBackgroundColorResource(ColorRes.balloonPrimary)
             .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-            .c1(12f)
-            .n1(1f)
-            .k1(44)
-            .l1(44)
-            .e1(false)
+            .setCornerRadius(12f)
+            .setWidthRatio(1f)
+            .setMarginLeft(44)
+            .setMarginRight(44)
+            .setDismissWhenTouchOutside(false)
             .setArrowOrientation(ArrowOrientation.BOTTOM)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
-            .U0(ContextCompat.getDrawable(requireContext(), DrawableRes.balloonDrawable))
+            .setArrowDrawable(ContextCompat.getDrawable(requireContext(), DrawableRes.balloonDrawable))
             .setLifecycleOwner(viewLifecycleOwner)
-            .Y0(32)
-            .Z0(24)
-            .d1(false)
-            .m1(ColorRes.balloonSecondary)
-            .h1(true)
+            .setArrowSize(32)
+            .setArrowTopPadding(24)
+            .setDismissWhenOverlayClicked(false)
+            .setOverlayColorResource(ColorRes.balloonSecondary)
+            .setIsVisibleOverlay(true)
             .build()
 
     with(dialogView) {
@@ -98,8 +98,7 @@ fun Fragment.createActionBalloon(clicker: View,
 
         // The last argument is 60dp converted to pixels for this screen, e.g. 180 px at density
         // 3.0.
-        q_2.b(
-            clicker,
+        clicker.showAlignTop(
             balloon,
             0,
                 TypedValue.applyDimension(

@@ -20,8 +20,8 @@ import common.app.core.main.analytics.AnalyticsEvent;
 import common.app.core.main.analytics.DailyTrainingNav;
 import common.app.core.main.analytics.ScreenDefinition;
 
-import nl.dionsegijn.konfetti.c_2;
-import nl.dionsegijn.konfetti.f.b_2;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
 
 public class LandingWelcomeFragment extends BaseFragment {
     private LandingWelcomeViewModel viewModel;
@@ -67,19 +67,19 @@ public class LandingWelcomeFragment extends BaseFragment {
 
         int containerWidth = binding.c().getMeasuredWidth();
 
-        c_2 builder = binding.konfettiView.a();
-        builder.a(new int[]{ l().getColor(R.color.primary)});
-        builder.a(0d, 359d);
-        builder.a(5f, 12f);
-        builder.a(true);
+        ParticleSystem builder = binding.konfettiView.build();
+        builder.addColors(new int[]{ l().getColor(R.color.primary)});
+        builder.setDirection(0d, 359d);
+        builder.setSpeed(5f, 12f);
+        builder.setFadeOutEnabled(true);
 
-        builder.a(4000L);
-        builder.a(new b_2[]{ b_2.RECT });
-        builder.a(new nl.dionsegijn.konfetti.f.c_2[]{ new nl.dionsegijn.konfetti.f.c_2(12, 500f)});
+        builder.setTimeToLive(4000L);
+        builder.addShapes(new Shape[]{ Shape.RECT });
+        builder.addSizes(new nl.dionsegijn.konfetti.models.Size[]{ new nl.dionsegijn.konfetti.models.Size(12, 500f)});
         // containerWidth from the measure above sets the 0..width range. A zero measured width
         // gives 0 for both ends.
-        builder.a(0f, Float.valueOf(containerWidth), -50f, Float.valueOf(-50f));
-        builder.a(100, Long.MAX_VALUE);
+        builder.setPosition(0f, Float.valueOf(containerWidth), -50f, Float.valueOf(-50f));
+        builder.streamFor(100, Long.MAX_VALUE);
     }
 
     @Override
