@@ -16,41 +16,42 @@ import com.dranebex.ui.Dranebex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import rf.b_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.scope.Scope
 
 /**
  * Nothing is cached here. Every get call builds new instances, and each getDranebexSupport call
  * adds another auth listener.
  */
 class DogoSupportFactory {
-    private fun createDranebexAdapter(scope: b_2): SupportArticleRepository {
+    private fun createDranebexAdapter(scope: Scope): SupportArticleRepository {
         return DranebexArticleRepository(
-            remoteConfigService = scope.f(RemoteConfigService::class, null, null),
-            preferenceService = scope.f(PreferenceService::class, null, null),
+            remoteConfigService = scope.get(RemoteConfigService::class, null, null),
+            preferenceService = scope.get(PreferenceService::class, null, null),
         )
     }
 
-    private fun createDranebexSupport(scope: b_2): SupportAuthenticator {
+    private fun createDranebexSupport(scope: Scope): SupportAuthenticator {
         val core = DogoDranebexCore(
-            dranebex = scope.f(Dranebex::class, null, null),
-            apiClient = scope.f(R2.b_2::class, null, null),
+            dranebex = scope.get(Dranebex::class, null, null),
+            apiClient = scope.get(R2.b_2::class, null, null),
         )
         // The listener is attached before core is returned, so logins follow every later token
         // result.
-        registerUserChangeListener(scope.f(AuthService::class, null, null), scope.f(PushTokenProvider::class, null, null), core)
+        registerUserChangeListener(scope.get(AuthService::class, null, null), scope.get(PushTokenProvider::class, null, null), core)
         return core
     }
 
-    private fun createSupportUI(scope: b_2): DogoSupportUI {
+    private fun createSupportUI(scope: Scope): DogoSupportUI {
         return SwitchingSupportUI(
             ticketSystem = DogoDranebexUI(
-                dranebex = scope.f(Dranebex::class, null, null),
-                authService = scope.f(AuthService::class, null, null),
-                supportConfigurationInteractor = scope.f(SupportConfigurationInteractor::class, null, null),
-                analyticsTracker = scope.f(AnalyticsTracker::class, null, null),
+                dranebex = scope.get(Dranebex::class, null, null),
+                authService = scope.get(AuthService::class, null, null),
+                supportConfigurationInteractor = scope.get(SupportConfigurationInteractor::class, null, null),
+                analyticsTracker = scope.get(AnalyticsTracker::class, null, null),
             ),
-            chatSystem = DogoCxUI(scope.f(SupportConfigurationInteractor::class, null, null)),
-            remoteConfigService = scope.f(RemoteConfigService::class, null, null),
+            chatSystem = DogoCxUI(scope.get(SupportConfigurationInteractor::class, null, null)),
+            remoteConfigService = scope.get(RemoteConfigService::class, null, null),
         )
     }
 
@@ -91,17 +92,17 @@ class DogoSupportFactory {
                         core.loginWithToken(pushToken)
                     }
                 } catch (e: Exception) {
-                    Af.a_2.d(e)
+                    timber.log.Timber.e(e)
                 }
             }
         }
     }
 
-    fun getDranebexAdapter(scope: b_2): SupportArticleRepository {
+    fun getDranebexAdapter(scope: Scope): SupportArticleRepository {
         return createDranebexAdapter(scope)
     }
 
-    fun getDranebexSupport(scope: b_2): SupportAuthenticator {
+    fun getDranebexSupport(scope: Scope): SupportAuthenticator {
         return createDranebexSupport(scope)
     }
 
@@ -109,12 +110,12 @@ class DogoSupportFactory {
         return DranebexSupportFeature()
     }
 
-    fun getSupportUI(scope: b_2): DogoSupportUI {
+    fun getSupportUI(scope: Scope): DogoSupportUI {
         return createSupportUI(scope)
     }
 
     fun initDranebex(app: Application) {
-        val scope = df.a_2.a(app)
-        scope.f<Dranebex>(Dranebex::class, null, null)
+        val scope = app.getKoin()
+        scope.get<Dranebex>(Dranebex::class, null, null)
     }
 }

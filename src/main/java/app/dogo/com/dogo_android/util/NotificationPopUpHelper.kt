@@ -18,15 +18,15 @@ import app.dogo.com.dogo_android.util.extensionfunction.showDialogScreen
 import app.dogo.shared.models.event.ViewSourceParam
 import callbacks.ResultCallback
 import t5.PermissionDialogNavigation
-import tf.b_2
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Each injected dependency below is resolved on first access, not when the helper is constructed.
  */
-class NotificationPopUpHelper : tf.a_2 {
-    private val serviceLazy = lazy<PreferenceService>(Hf.a_2.a.b()) {
-        val component: tf.a_2 = this@NotificationPopUpHelper
-        (if (component is b_2) component.a() else component.getKoin().g().d()).f(
+class NotificationPopUpHelper : org.koin.core.component.KoinComponent {
+    private val serviceLazy = lazy<PreferenceService>(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this@NotificationPopUpHelper
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(
             PreferenceService::class,
             null,
             null
@@ -34,9 +34,9 @@ class NotificationPopUpHelper : tf.a_2 {
     }
     private val service by serviceLazy
 
-    private val repositoryLazy = lazy<NotificationPermissionPopUpRepository>(Hf.a_2.a.b()) {
-        val component: tf.a_2 = this@NotificationPopUpHelper
-        (if (component is b_2) component.a() else component.getKoin().g().d()).f(
+    private val repositoryLazy = lazy<NotificationPermissionPopUpRepository>(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this@NotificationPopUpHelper
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(
             NotificationPermissionPopUpRepository::class,
             null,
             null
@@ -44,9 +44,9 @@ class NotificationPopUpHelper : tf.a_2 {
     }
     private val repository by repositoryLazy
 
-    private val flowRepositoryLazy = lazy<UserRepository>(Hf.a_2.a.b()) {
-        val component: tf.a_2 = this@NotificationPopUpHelper
-        (if (component is b_2) component.a() else component.getKoin().g().d()).f(
+    private val flowRepositoryLazy = lazy<UserRepository>(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this@NotificationPopUpHelper
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(
             UserRepository::class,
             null,
             null
