@@ -6,10 +6,10 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.H0_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v0_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.shape.CircleShape
@@ -40,7 +40,7 @@ private fun ToolbarIcon(@DrawableRes icon: Int, contentDescription: String, onCl
         Image(
             painter = painterResource(icon),
             contentDescription = contentDescription,
-            modifier = v0_2.q(Modifier, MaterialTheme.dimens.iconSize).clip(CircleShape)
+            modifier = Modifier.size(MaterialTheme.dimens.iconSize).clip(CircleShape)
         )
     }
 }
@@ -98,7 +98,7 @@ fun WalkTopBar(
                 actions = {
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.itemSpacing),
-                        modifier = H0_2.c(Modifier)
+                        modifier = Modifier.statusBarsPadding()
                             .padding(
                                 start = MaterialTheme.dimens.contentPadding,
                                 top = MaterialTheme.dimens.contentPadding,

@@ -46,7 +46,7 @@ class VideoPlaybackFragment : Fragment() {
     private val viewModel: VideoPlaybackViewModel by viewModel { parametersOf(screen.submission) }
 
     private fun onCloseClick(v: View) {
-        activity?.onBackPressedDispatcher?.l()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     // Hides the loading state once frames render or buffering ends.

@@ -1,10 +1,10 @@
 package app.coil.keyers
 
-import coil3.filePath
+import coil3.H_2
 import coil3.Uri
 import coil3.request.Options
-import coil3.request.addLastModifiedToFileCacheKey
-import coil3.util.isFileUri
+import coil3.request.g_2
+import coil3.util.E_2
 import okio.Path.Companion.toPath
 
 /**
@@ -13,9 +13,9 @@ import okio.Path.Companion.toPath
 class FileKeyer : Keyer<Uri> {
 
     override fun key(data: Uri, options: Options): String? {
-        if (!isFileUri(data) || !options.addLastModifiedToFileCacheKey) return null
+        if (!E_2.m(data) || !g_2.c(options)) return null
         // No path means no key.
-        val path = data.filePath ?: return null
+        val path = H_2.d(data) ?: return null
         // The modification time in the key gives a rewritten file a new key, so stale cache
         // entries are not reused.
         val lastModifiedMillis = options.fileSystem.metadata(path.toPath()).lastModifiedAtMillis

@@ -3,7 +3,7 @@ package app.coil.keyers
 import android.content.ContentResolver
 import coil3.Uri
 import coil3.request.Options
-import coil3.util.nightMode
+import coil3.util.F_2
 
 /**
  * A [Keyer] for [Uri]s that include 'android.resource' as their scheme.
@@ -15,6 +15,6 @@ class ResourceKeyer : Keyer<Uri> {
         if (data.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE) return null
         val configuration = options.context.resources.configuration
         // A value from the current configuration is appended to the URI in the key.
-        return "$data:${configuration.nightMode}"
+        return "$data:${F_2.d(configuration)}"
     }
 }

@@ -4,7 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.H0_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -48,13 +49,12 @@ fun ConversationThread(
         )
 
         Column(
-            modifier = H0_2.b(
-                H0_2.a(
+            modifier =
                     Modifier
                         .fillMaxWidth()
-                        .background(ComposerColors.toneBal),
-                ),
-            ),
+                        .background(ComposerColors.toneBal)
+                        .imePadding()
+                        .navigationBarsPadding(),
         ) {
             // The resolution prompt takes precedence. When it is up, showsWrapUpChoice is false,
             // so the chip rows never stack.

@@ -64,7 +64,7 @@ class EmailChangeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setNavigationOnClickListener {
-            activity?.onBackPressedDispatcher?.l()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
         viewModel.emailChangeSuccess.observe(viewLifecycleOwner) { successMessage ->

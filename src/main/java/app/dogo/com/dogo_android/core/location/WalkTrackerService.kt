@@ -126,11 +126,11 @@ class WalkTrackerService() : Service() {
 
     private fun buildNotification(): NotificationCompat.Builder =
         NotificationCompat.Builder(this, "walk_tracker_foreground_id")
-            .l(resources.getString(Strings.walkTrackerTitle))
+            .setContentTitle(resources.getString(Strings.walkTrackerTitle))
             .setContentText(resources.getString(Strings.walkTrackerText))
-            .z(Drawables.walkTrackerIcon)
-            .j(createContentIntent())
-            .q(1)
+            .setSmallIcon(Drawables.walkTrackerIcon)
+            .setContentIntent(createContentIntent())
+            .setPriority(1)
             .setOngoing(true)
 
     /**
@@ -234,11 +234,11 @@ class WalkTrackerService() : Service() {
                 // notification instead of adding another.
                 notificationManager.notify(
                     1,
-                    notificationBuilder.setContentText("$distanceText\n$durationText").c()
+                    notificationBuilder.setContentText("$distanceText\n$durationText").build()
                 )
             }.launchIn(scope)
 
-        startForeground(1, notificationBuilder.c())
+        startForeground(1, notificationBuilder.build())
     }
 
     private fun stopTracking() {

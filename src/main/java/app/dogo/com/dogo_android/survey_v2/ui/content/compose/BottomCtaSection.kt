@@ -8,7 +8,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.H0_2
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.consumeWindowInsets
@@ -53,15 +53,15 @@ fun SurveyBottomCtaSection(
             lazyListState = lazyListState,
             content = {
                 Column(
-                    // the outer call adds the layout library's window-insets padding
-                    modifier = H0_2.a(
+                    // the last call adds the layout library's window-insets padding
+                    modifier =
                         Modifier
                             .fillMaxWidth()
                             .background(colorResource(ColorRes.ctaSectionBackground))
                             .padding(horizontal = 24.dp)
                             .padding(padding)
                             .consumeWindowInsets(padding)
-                    ),
+                            .imePadding(),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {

@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui
 
-import Cc.z_2
 import analytics.Analytics
 import android.os.Parcel
 import android.os.Parcelable
@@ -35,8 +34,8 @@ class EventEntryDetailsScreen(
 
     override fun createTrackingParameters(): TrackingParameters =
         Analytics.entryDetailsScreen().withParameters(
-            z_2.a(BrandPageEvent(), entryTypeLabel()),
-            z_2.a(ArticleParams(), source),
+            BrandPageEvent() to entryTypeLabel(),
+            ArticleParams() to source,
         )
 
     /**

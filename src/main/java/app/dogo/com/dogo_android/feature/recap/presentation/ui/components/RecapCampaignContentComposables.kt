@@ -1,11 +1,11 @@
 package app.dogo.com.dogo_android.feature.recap.presentation.ui.components
 
-import androidx.compose.foundation.layout.v0_2
-import androidx.compose.foundation.layout.x0_2
-import androidx.compose.foundation.lazy.c_2
-import androidx.compose.material3.n0_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.l_2
+import androidx.compose.ui.Modifier
 import sizes.getDimensions
 
 internal object RecapCampaignContentComposables {
@@ -14,9 +14,9 @@ internal object RecapCampaignContentComposables {
      */
     val placeholderContent: @Composable () -> Unit = {}
 
-    val paddedItemContent: @Composable c_2.() -> Unit = {
-        n0_2.getDimensions().run {
-            x0_2.a(v0_2.i(l_2.c, listItemSpacing))
+    val paddedItemContent: @Composable LazyItemScope.() -> Unit = {
+        MaterialTheme.getDimensions().run {
+            Spacer(Modifier.height(listItemSpacing))
         }
     }
 
@@ -24,9 +24,9 @@ internal object RecapCampaignContentComposables {
      * Same as paddedItemContent, but sized by audioWaveLargeElementMargin instead of
      * listItemSpacing.
      */
-    val paddedItemAltContent: @Composable c_2.() -> Unit = {
-        n0_2.getDimensions().run {
-            x0_2.a(v0_2.i(l_2.c, audioWaveLargeElementMargin))
+    val paddedItemAltContent: @Composable LazyItemScope.() -> Unit = {
+        MaterialTheme.getDimensions().run {
+            Spacer(Modifier.height(audioWaveLargeElementMargin))
         }
     }
 }

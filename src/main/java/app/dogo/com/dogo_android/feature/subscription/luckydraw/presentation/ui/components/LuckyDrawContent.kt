@@ -21,7 +21,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.H0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -106,10 +106,9 @@ fun LuckyDrawContent(
             // The footnote keeps its space in the layout but stays hidden until the draw is completed
             Text(
                 text = text,
-                modifier = H0_2.b(
-                    Modifier.invisibleIf(animationPhase != AnimationPhase.COMPLETED)
+                modifier = Modifier.invisibleIf(animationPhase != AnimationPhase.COMPLETED)
                         .padding(top = LuckyDrawDimens.textTopPadding)
-                ).fillMaxWidth(),
+                        .navigationBarsPadding().fillMaxWidth(),
                 color = AppColors.mistBlue,
                 textAlign = TextAlign.Center,
                 style = AppTextStyles.textStyles.footnote.withHeavierFontWeight()

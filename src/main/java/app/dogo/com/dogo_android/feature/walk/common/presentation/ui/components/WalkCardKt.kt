@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.H0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -28,7 +28,7 @@ fun WalkCard(
     // Corners are rounded by 25 percent of the card's shorter side, so taller cards get larger
     // corner radii.
     Card(
-        modifier = H0_2.b(modifier),
+        modifier = modifier.navigationBarsPadding(),
         shape = RoundedCornerShape(25),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
     ) {
