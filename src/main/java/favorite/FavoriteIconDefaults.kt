@@ -1,6 +1,6 @@
 package favorite
 
-import androidx.compose.material3.J_2
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.dogo.resources.ColorRes
@@ -9,7 +9,7 @@ import res.ColorLoader
 object FavoriteIconDefaults {
     /**
      * Color.Unspecified means "use the default". Checked falls back to the favoriteIconChecked
-     * resource, and unchecked falls back to the value read from J_2.
+     * resource, and unchecked falls back to LocalContentColor.
      */
     @Composable
     fun favoriteIconColors(
@@ -17,6 +17,6 @@ object FavoriteIconDefaults {
         uncheckedColor: Color = Color.Unspecified,
     ): FavoriteIconColors = FavoriteIconColors(
         checkedColor = checkedColor.takeIf { it != Color.Unspecified } ?: ColorLoader.loadColor(ColorRes.favoriteIconChecked),
-        unCheckedColor = uncheckedColor.takeIf { it != Color.Unspecified } ?: J_2.a().current.v(),
+        unCheckedColor = uncheckedColor.takeIf { it != Color.Unspecified } ?: LocalContentColor.current,
     )
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.Y_2
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -120,7 +120,7 @@ fun InsuranceOfferTable(table: UIInsuranceOfferTable, modifier: Modifier = Modif
 @Composable
 private fun RowDivider() {
     // Uses the same thickness and colour as the column dividers and the outer border.
-    Y_2.a(thickness = MaterialTheme.getDimensions().dividerThickness, color = AppColors.mistBlue)
+    HorizontalDivider(thickness = MaterialTheme.getDimensions().dividerThickness, color = AppColors.mistBlue)
 }
 
 @Composable

@@ -2,13 +2,13 @@ package app.locale
 
 import android.os.LocaleList
 import android.util.Log
-import androidx.compose.ui.text.platform.s_2
+import androidx.compose.ui.text.platform.SynchronizedObject
 import java.util.Locale
 
 class AndroidLocaleProvider : LocaleProvider {
     private var cachedLocaleList: LocaleListCompat? = null
     private var platformLocaleList: LocaleList? = null
-    private val lock = s_2()
+    private val lock = SynchronizedObject()
 
     override fun getLocales(): LocaleListCompat {
         // Read before taking the lock, so the platform call never runs while the lock is held.

@@ -2,7 +2,8 @@ package app.trick.summary
 
 import android.view.LayoutInflater
 import androidx.compose.animation.animateColorAsState
-import androidx.compose.animation.core.L_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
@@ -260,7 +261,7 @@ private fun VideoProgressBar(progress: ProgressIndicator.Linear, modifier: Modif
         targetValue = progress.progress,
         animationSpec = tween(
             durationMillis = 1000,
-            easing = L_2.e()
+            easing = LinearEasing
         ),
         label = "Progress"
     )

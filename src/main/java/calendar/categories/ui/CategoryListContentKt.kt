@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.z_2
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
@@ -40,7 +40,7 @@ internal fun CategoryListContent(
             Modifier
                 .background(AppColors.cream)
                 .semantics(mergeDescendants = false) {
-                    z_2.a(this, true)
+                    testTagsAsResourceId = true
                 }.testTag("screen_category_list"),
     ) {
         CalendarTopBar(
@@ -56,7 +56,7 @@ internal fun CategoryListContent(
                 Modifier
                     .background(AppColors.cream)
                     .semantics(mergeDescendants = false) {
-                        z_2.a(this, true)
+                        testTagsAsResourceId = true
                     }.testTag("screen_category_list_loaded")
                     .fillMaxSize(),
             state = gridState,

@@ -30,7 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -63,7 +63,7 @@ public fun WeeklyStreakView(
         shadowElevation = 0.dp,
         modifier =
             modifier.semantics {
-                y_2.v(this)
+                hideFromAccessibility()
             },
         shape = RoundedCornerShape(22.dp),
         border = BorderStroke(1.dp, containerBorderColor),

@@ -1,7 +1,8 @@
 package app.dogo.com.dogo_android.compose
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.core.L_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -24,7 +25,7 @@ import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.J_2
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RippleConfiguration
@@ -342,7 +343,7 @@ fun buttonWithAnimatedLoading(
     // loading, and reverses when loading turns off.
     val loadingProgress by animateFloatAsState(
         targetValue = if (loading) 1f else 0f,
-        animationSpec = tween(durationMillis = animationDuration, easing = L_2.d()),
+        animationSpec = tween(durationMillis = animationDuration, easing = FastOutSlowInEasing),
         label = "button_transform",
     )
     val buttonHeight = iconSize.dp
@@ -386,7 +387,7 @@ fun buttonWithAnimatedLoading(
                     // an identical spinner.
                     CircularProgressIndicator(
                         modifier = Modifier.size(spinnerSizeDp),
-                        color = J_2.a().current.v(),
+                        color = LocalContentColor.current,
                         strokeWidth = 2.dp,
                     )
                 } else {
@@ -401,7 +402,7 @@ fun buttonWithAnimatedLoading(
 private fun buttonLoadingSpinner(modifier: Modifier = Modifier) {
     CircularProgressIndicator(
         modifier = modifier.size(spinnerSizeDp),
-        color = J_2.a().current.v(),
+        color = LocalContentColor.current,
         strokeWidth = 2.dp,
     )
 }

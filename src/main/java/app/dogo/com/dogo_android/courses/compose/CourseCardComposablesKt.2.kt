@@ -4,7 +4,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.animation.core.J_2
+import androidx.compose.animation.core.EaseInOutExpo
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandIn
@@ -99,7 +99,7 @@ private fun TimelineBookmarkButton(
                 animationSpec =
                     tween(
                         durationMillis = 400,
-                        easing = J_2.o(),
+                        easing = EaseInOutExpo,
                     ),
             )
             // Holds the enlarged icon for 400 ms, making the whole pulse about 1200 ms before the

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.ComposeUtils
 import app.dogo.com.dogo_android.compose.HexColorParser
@@ -103,7 +103,7 @@ fun CourseExamCard(
                 contentDescription = null,
                 modifier = Modifier
                     .height(70.dp)
-                    .semantics { y_2.v(this) },
+                    .semantics { hideFromAccessibility() },
             )
         }
     }

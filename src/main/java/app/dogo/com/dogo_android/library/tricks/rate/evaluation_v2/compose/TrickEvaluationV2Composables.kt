@@ -6,7 +6,8 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.L_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -74,7 +75,7 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import kotlinx.coroutines.launch
 import app.tricks.TrickItem
-import p0.g_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import result.LoadResult
 
 /**
@@ -309,11 +310,11 @@ private fun ExtraActionsSection(
         favoriteIcon = favoriteIconResId(favorite)
         favoriteIconScale.animateTo(
             1.33f,
-            tween(durationMillis = 300, easing = { g_2().getInterpolation(it) })
+            tween(durationMillis = 300, easing = { FastOutSlowInInterpolator().getInterpolation(it) })
         )
         favoriteIconScale.animateTo(
             1f,
-            tween(durationMillis = 400, delayMillis = 500, easing = L_2.e())
+            tween(durationMillis = 400, delayMillis = 500, easing = LinearEasing)
         )
         favoriteItemString = favoriteTextResId(favorite)
     }
@@ -398,7 +399,7 @@ private fun ExtraAction(
     }
     val animatedColor by animateColorAsState(
         targetValue = targetColor,
-        animationSpec = tween(durationMillis = 150, easing = L_2.e()),
+        animationSpec = tween(durationMillis = 150, easing = LinearEasing),
         label = "Button color animation"
     )
 
