@@ -1,12 +1,13 @@
 package app.dogo.com.dogo_android.courses.compose
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.M_2
+import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.i_2
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.n_2
-import androidx.compose.animation.r_2
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.shrinkOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
@@ -88,30 +89,30 @@ fun AnimatedProgressBar(
 /**
  * Enter and exit share this one 400 ms tween, so showing and hiding take the same time.
  */
-private val bookmarkTween: M_2<b0.r_2> = tween(
+private val bookmarkTween: TweenSpec<androidx.compose.ui.unit.IntSize> = tween(
     durationMillis = 400
 )
 
-private val bookmarkEnterTransition = r_2
-    .m(
+private val bookmarkEnterTransition =
+    expandIn(
         animationSpec = bookmarkTween
     )
 
-private val bookmarkExitTransition = r_2
-    .A(
+private val bookmarkExitTransition =
+    shrinkOut(
         animationSpec = bookmarkTween
     )
 
-private val bookmarkSpec: n_2 = bookmarkEnterTransition togetherWith bookmarkExitTransition
+private val bookmarkSpec: ContentTransform = bookmarkEnterTransition togetherWith bookmarkExitTransition
 
 private fun parseColor(colorHex: String): Long {
     return HexColorParser.parseHexColorOrWhite(colorHex)
 }
 
 // Animation specs
-private val alphaSpec: i_2<Float> = tween(durationMillis = 400)
-private val progressSpec: M_2<b0.n_2> = tween(durationMillis = 400)
-private val floatSpec: M_2<Float> = tween(
+private val alphaSpec: FiniteAnimationSpec<Float> = tween(durationMillis = 400)
+private val progressSpec: TweenSpec<androidx.compose.ui.unit.IntOffset> = tween(durationMillis = 400)
+private val floatSpec: TweenSpec<Float> = tween(
     durationMillis = 400
 )
 

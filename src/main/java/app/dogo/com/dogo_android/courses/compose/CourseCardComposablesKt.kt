@@ -6,13 +6,16 @@ import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.SizeTransform
-import androidx.compose.animation.core.M_2
+import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.i_2
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.r_2
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.shrinkOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -37,22 +40,22 @@ import resources.StringRes
 /**
  * Enter and exit share this tween so both slides last 400 ms.
  */
-private val bookmarkTween: M_2<IntSize> = tween(
+private val bookmarkTween: TweenSpec<IntSize> = tween(
     400
 )
-private val bookmarkEnterTransition: EnterTransition = r_2.m(
+private val bookmarkEnterTransition: EnterTransition = expandIn(
     bookmarkTween
 )
-private val bookmarkExitTransition: ExitTransition = r_2.A(
+private val bookmarkExitTransition: ExitTransition = shrinkOut(
     bookmarkTween
 )
-private val alphaSpec: i_2<Float> = tween(
+private val alphaSpec: FiniteAnimationSpec<Float> = tween(
     400
 )
-private val progressSpec: M_2<IntOffset> = tween(
+private val progressSpec: TweenSpec<IntOffset> = tween(
     400
 )
-private val floatSpec: M_2<Float> = tween(
+private val floatSpec: TweenSpec<Float> = tween(
     400
 )
 /**
@@ -60,14 +63,14 @@ private val floatSpec: M_2<Float> = tween(
  * 400 ms. SizeTransform(false) leaves the content unclipped while the size animates.
  */
 private val bookmarkSpec: ContentTransform = ContentTransform(
-    r_2.E(
+    slideInVertically(
         progressSpec
     ) { slideInOffset(it) }.plus(
         fadeIn(
             floatSpec
         )
     ),
-    r_2.J(
+    slideOutVertically(
         progressSpec
     ) { slideOutOffset(it) }.plus(
         fadeOut(

@@ -2,8 +2,8 @@ package app.dogo.com.dogo_android.library.tricks.trickoverview.compose
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.Crossfade
-import androidx.compose.animation.E
-import androidx.compose.animation.J
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -13,8 +13,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -78,8 +79,8 @@ fun TrickOverviewModalBottomSheet(
     ) {
         Column(
             modifier = Modifier.padding(horizontal = 24.dp),
-            verticalArrangement = Arrangement.h,
-            horizontalAlignment = Alignment.g,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Hides the sheet first and reports the chosen status once it is no longer visible.
             val dismiss: () -> Unit = {
@@ -96,14 +97,14 @@ fun TrickOverviewModalBottomSheet(
             // The close button goes through the animated hide above rather than calling onDismiss
             // directly.
             CloseButton(
-                modifier = Modifier.align(Alignment.j),
+                modifier = Modifier.align(Alignment.End),
                 onClick = dismiss,
             )
             Text(
                 text = stringResource(
                     ResourceIds.plan_have_trouble_completing_question,
                 ),
-                style = MaterialTheme.typography.h.withHeavierFontWeight(),
+                style = MaterialTheme.typography.headlineMedium.withHeavierFontWeight(),
                 color = colorResource(ColorRes.primaryText),
             )
 
@@ -111,9 +112,9 @@ fun TrickOverviewModalBottomSheet(
                 text = stringResource(
                     ResourceIds.plan_have_trouble_completing_question_explanation,
                 ),
-                style = MaterialTheme.typography.a,
+                style = MaterialTheme.typography.bodyLarge,
                 color = colorResource(ColorRes.primaryText),
-                textAlign = TextAlign.a,
+                textAlign = TextAlign.Center,
                 modifier = Modifier.padding(top = 16.dp),
             )
             // Tapping a status only updates the local selection; the caller hears of it solely
@@ -149,8 +150,8 @@ fun TrickOverviewStatus(
     AnimatedContent(
         targetState = status,
         transitionSpec = {
-            (E(enter) { initialOffset: Int -> -initialOffset / 2 } + fadeIn(exit)) togetherWith
-                (J(enter) { initialOffset: Int -> initialOffset / 2 } + fadeOut(exit)) using
+            (slideInVertically(enter) { initialOffset: Int -> -initialOffset / 2 } + fadeIn(exit)) togetherWith
+                (slideOutVertically(enter) { initialOffset: Int -> initialOffset / 2 } + fadeOut(exit)) using
                 SizeTransform(clip = false)
         },
         label = "StatusUpdateAnimation",
@@ -160,8 +161,8 @@ fun TrickOverviewStatus(
         // reacts to taps, not how it looks.
         Card(
             modifier = modifier
-                .b(IntrinsicSize.Max)
-                .b(160.dp),
+                .width(IntrinsicSize.Max)
+                .defaultMinSize(160.dp),
             shape = RoundedCornerShape(50),
             onClick = onClickInner,
             enabled = enabled,
@@ -173,8 +174,8 @@ fun TrickOverviewStatus(
             ),
             content = {
                 Row(
-                    horizontalArrangement = Arrangement.b,
-                    verticalAlignment = Alignment.i,
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.CenterVertically,
                     content = {
                         Text(
                             text = stringResource(innerStatus.stringRes),
@@ -188,7 +189,7 @@ fun TrickOverviewStatus(
                         )
                     },
                     modifier = Modifier
-                        .h()
+                        .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                 )
             },
@@ -230,7 +231,7 @@ private fun SelectStatusList(
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
-        horizontalAlignment = Alignment.k,
+        horizontalAlignment = Alignment.Start,
         content = {
             selectableStatuses.forEach { item: TrickOverviewStep ->
                 SelectableStatus(
@@ -253,7 +254,7 @@ private fun SelectableStatus(
     // is chosen.
     Card(
         onClick = { onClick() },
-        modifier = Modifier.h(),
+        modifier = Modifier.fillMaxWidth(),
         colors = CardDefaults.cardColors(
             containerColor = colorResource(status.backgroundColor),
             contentColor = colorResource(status.contentColor),
@@ -262,11 +263,11 @@ private fun SelectableStatus(
     ) {
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .padding(vertical = 12.dp)
                 .padding(start = 24.dp, end = 16.dp),
-            horizontalArrangement = Arrangement.e,
-            verticalAlignment = Alignment.i,
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 text = stringResource(status.stringRes),
