@@ -1,9 +1,9 @@
 package logging2
 
-import Kf.c_2
-import Kf.e_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Returns the logger registered under the given [name].
  */
-fun createLogger(name: String): c_2 = e_2.l(name)
+fun createLogger(name: String): Logger = LoggerFactory.getLogger(name)

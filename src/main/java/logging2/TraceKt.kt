@@ -1,8 +1,8 @@
 package logging2
 
-import Kf.c_2
+import org.slf4j.Logger
 
 /**
  * Whether trace-level logging is enabled.
  */
-fun c_2.isTraceEnabled(): Boolean = g()
+fun Logger.isTraceEnabled(): Boolean = isTraceEnabled()

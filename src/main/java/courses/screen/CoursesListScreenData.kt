@@ -1,6 +1,6 @@
 package courses.screen
 
-import androidx.compose.runtime.C1_2
+import androidx.compose.runtime.State
 import app.dogo.com.dogo_android.courses.compose.Course
 
 internal data class CoursesListScreenData(
@@ -9,7 +9,7 @@ internal data class CoursesListScreenData(
 ) {
     data class ButtonOptions(
         private val layoutType: LayoutType,
-        val isCtaEnabled: C1_2<Boolean>
+        val isCtaEnabled: State<Boolean>
     ) {
         /**
          * The when covers every LayoutType, so a new layout type needs a branch here.
@@ -40,7 +40,7 @@ internal data class CoursesListScreenData(
     sealed class CourseListState {
         data class CourseListData(
             val courses: List<Course>,
-            val selectedCourseCount: C1_2<Int>
+            val selectedCourseCount: State<Int>
         ) : CourseListState() {
             /**
              * groupBy keeps first-appearance order, so sections follow the course order, not the
@@ -60,7 +60,7 @@ internal data class CoursesListScreenData(
         data class RecommendedListData(
             val courses: List<Course>,
             val recommendedCourseDurations: Map<String, Int>,
-            val selectedCourseCount: C1_2<Int>,
+            val selectedCourseCount: State<Int>,
             val isTimelineEnabled: Boolean
         ) : CourseListState() {
             // With the timeline enabled, recommended courses are ordered by their recommended duration.

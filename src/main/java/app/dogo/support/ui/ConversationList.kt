@@ -32,7 +32,7 @@ import app.dogo.support.LiveChatState
 import app.dogo.support.LiveChatViewModel
 import app.dogo.support.model.Conversation
 import t6.a_2
-import v.g_2
+import androidx.compose.foundation.shape.CircleShape
 
 // The conversation picker: scrollable rows above a pinned "New conversation" button. While the
 // current user isn't known yet a loader is shown; a known user with no conversations gets an empty note.
@@ -119,7 +119,7 @@ fun ConversationList(
                     modifier = Modifier
                         .fillMaxWidth()
                         .alpha(if (isEnabled) 1f else 0.6f)
-                        .clip(g_2.f())
+                        .clip(CircleShape)
                         .background(ComposerColors.colorTone04)
                         .clickable(
                             enabled = isEnabled,
@@ -190,7 +190,7 @@ private fun LoadFailedNote(onRetry: () -> Unit) {
             text = "Try again",
             modifier = Modifier
                 .padding(top = 8.dp)
-                .clip(g_2.f())
+                .clip(CircleShape)
                 .clickable(role = Role.a(), onClick = onRetry)
                 .padding(horizontal = 12.dp, vertical = 6.dp),
             color = ComposerColors.colorTone06,
@@ -212,8 +212,8 @@ private fun StatusBadge(status: String) {
     Text(
         text = status.uppercase(),
         modifier = Modifier
-            .background(bg, g_2.f())
-            .border(1.dp, br, g_2.f())
+            .background(bg, CircleShape)
+            .border(1.dp, br, CircleShape)
             .padding(horizontal = 8.dp, vertical = 2.dp),
         color = fg,
         fontSize = 9.sp,

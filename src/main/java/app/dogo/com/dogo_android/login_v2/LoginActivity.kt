@@ -21,14 +21,14 @@ import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showLoginMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
-import c9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ActivityLoginBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import resource.Resource
 import resources.R
-import x9.a_2
+import com.google.android.play.core.splitcompat.SplitCompat
 
 class LoginActivity : AppCompatActivity(), SnackBarHost {
     private lateinit var binding: ActivityLoginBinding
@@ -45,7 +45,7 @@ class LoginActivity : AppCompatActivity(), SnackBarHost {
         // Runs after super because the activity's resources only exist once the base context is
         // attached; this pushes the chosen locale into them as well.
         LocaleContextWrapper.updateResources(resources, context)
-        a_2.b(this)
+        SplitCompat.installActivity(this)
     }
 
     override fun onActivityResult(
@@ -173,16 +173,16 @@ class LoginActivity : AppCompatActivity(), SnackBarHost {
     }
 
     private fun showExitDialog(onConfirm: () -> Unit) {
-        b_2(this)
-            .A(R.string.leave_program_description)
-            .b(false)
+        MaterialAlertDialogBuilder(this)
+            .setMessage(R.string.leave_program_description)
+            .setCancelable(false)
             .setPositiveButton(R.string.dialog_ok) { _, _ ->
                 onConfirm()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->
                 dialog?.dismiss()
             }
-            .r()
+            .show()
     }
 
     private fun buildParameters(): ParametersHolder {

@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
-import z.b_2
+import androidx.compose.material.icons.filled.Edit
 
 object ComposableSingletons {
     /**
@@ -12,7 +12,7 @@ object ComposableSingletons {
      */
     val textInputComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = b_2.a(Icons.Default),
+            imageVector = Icons.Default.Edit,
             contentDescription = "",
             tint = colorResource(textFieldColorRole)
         )

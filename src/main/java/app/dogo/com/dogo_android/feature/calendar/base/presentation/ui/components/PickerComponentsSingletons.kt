@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.resources.DrawableRes
 import resources.StringRes
 import sizes.dimensions
-import v.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 object PickerComponentsSingletons {
     /**
@@ -32,7 +32,7 @@ object PickerComponentsSingletons {
     var `lambda-2`: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.padding(top = MaterialTheme.dimensions.spacingMedium, bottom = MaterialTheme.dimensions.spacingSmall),
-            shape = g_2.c(MaterialTheme.dimensions.cornerRadius),
+            shape = RoundedCornerShape(MaterialTheme.dimensions.cornerRadius),
             color = AppColors.paleLilac,
             content = `lambda-1`,
         )
@@ -48,7 +48,7 @@ object PickerComponentsSingletons {
     var `lambda-4`: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.padding(top = MaterialTheme.dimensions.spacingMedium, bottom = MaterialTheme.dimensions.spacingSmall),
-            shape = g_2.c(MaterialTheme.dimensions.cornerRadius),
+            shape = RoundedCornerShape(MaterialTheme.dimensions.cornerRadius),
             color = AppColors.paleLilac,
             content = `lambda-3`,
         )

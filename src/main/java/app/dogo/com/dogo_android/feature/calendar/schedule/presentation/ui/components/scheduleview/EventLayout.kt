@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.SparseArray
 import app.dogo.com.dogo_android.util.extensionfunction.overlaps
-import gd.n_2
+import kotlin.ranges.coerceAtMost
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DimenRes
 import java.util.concurrent.TimeUnit
@@ -209,7 +209,7 @@ class EventLayout private constructor(
     private fun createEventItem(data: ItemWrapper, nrOfLogs: Int): ScheduleElement.Event {
         val top = topOffset + data.startLinePosition * lineHeight
         // Width of one lane; lane N spans N to N+1 of these widths.
-        val width = bounds.width() / n_2.k(nrOfLogs, 3)
+        val width = bounds.width() / nrOfLogs.coerceAtMost(3)
 
         val rectF = RectF().apply {
             this.top = top
