@@ -2,13 +2,12 @@ package app.locale
 
 import android.os.LocaleList
 import android.util.Log
-import androidx.compose.ui.text.platform.SynchronizedObject
 import java.util.Locale
 
 class AndroidLocaleProvider : LocaleProvider {
     private var cachedLocaleList: LocaleListCompat? = null
     private var platformLocaleList: LocaleList? = null
-    private val lock = SynchronizedObject()
+    private val lock = Any()
 
     override fun getLocales(): LocaleListCompat {
         // Read before taking the lock, so the platform call never runs while the lock is held.

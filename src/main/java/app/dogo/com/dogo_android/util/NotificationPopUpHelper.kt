@@ -23,6 +23,7 @@ import org.koin.core.component.KoinScopeComponent
 /**
  * Each injected dependency below is resolved on first access, not when the helper is constructed.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class NotificationPopUpHelper : org.koin.core.component.KoinComponent {
     private val serviceLazy = lazy<PreferenceService>(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
         val component: org.koin.core.component.KoinComponent = this@NotificationPopUpHelper
