@@ -11,15 +11,15 @@ import app.resources.ResourceIds
 fun FragmentActivity.showSupportPrompt(viewSource: String?, presetData: DogoSupportUI.PresetData?) {
 	// A null viewSource is passed on as "" from both buttons, and both screens get the same
 	// presetData.
-	c9.b_2(this)
-		.g(resources.getString(ResourceIds.supportPromptMessage))
-		.n(resources.getString(ResourceIds.supportPromptChat)) { _, _ ->
+	com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+		.setMessage(resources.getString(ResourceIds.supportPromptMessage))
+		.setPositiveButton(resources.getString(ResourceIds.supportPromptChat)) { _, _ ->
 			launchSupport(viewSource ?: "", SupportLauncher.PreferredScreen.Chat(presetData))
 		}
 		.setNegativeButton(ResourceIds.supportPromptInbox) { _, _ ->
 			launchSupport(viewSource ?: "", SupportLauncher.PreferredScreen.Inbox(presetData))
 		}
-		.r()
+		.show()
 }
 
 /**
@@ -46,12 +46,12 @@ fun FragmentActivity.launchSupport(viewSource: String, preferredScreen: SupportL
  * Only the confirm button runs launcherCallback. The cancel button's handler does nothing.
  */
 fun Activity.showLoginRequiredDialog(launcherCallback: () -> Unit) {
-    c9.b_2(this)
-        .A(ResourceIds.loginRequiredMessage)
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+        .setMessage(ResourceIds.loginRequiredMessage)
         .setPositiveButton(ResourceIds.loginRequiredConfirm) { _, _ ->
             launcherCallback()
         }
         .setNegativeButton(ResourceIds.loginRequiredCancel) { _, _ ->
         }
-        .b(false).r()
+        .setCancelable(false).show()
 }

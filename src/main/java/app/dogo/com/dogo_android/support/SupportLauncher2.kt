@@ -17,9 +17,9 @@ fun FragmentActivity.showSupportChoiceDialog(
     viewSource: String?,
     presetData: PresetData?
 ) {
-    n9.b_2(this)
-        .g(resources.getString(ResourceIds.supportOptionsMessage))
-        .n(resources.getString(ResourceIds.supportOptionsChat)) { _, _ ->
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+        .setMessage(resources.getString(ResourceIds.supportOptionsMessage))
+        .setPositiveButton(resources.getString(ResourceIds.supportOptionsChat)) { _, _ ->
             openSupport(
                 viewSource ?: "",
                 ChatScreen(presetData)
@@ -30,7 +30,7 @@ fun FragmentActivity.showSupportChoiceDialog(
                 viewSource ?: "",
                 InboxScreen(presetData)
             )
-        }.r()
+        }.show()
 }
 
 /**
@@ -66,12 +66,12 @@ fun FragmentActivity.openSupport(viewSource: String, preferredScreen: SupportScr
  * own.
  */
 fun Activity.showConfirmDialog(launcherCallback: () -> Unit) {
-    n9.b_2(this)
-        .A(ResourceIds.supportConfirmMessage)
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+        .setMessage(ResourceIds.supportConfirmMessage)
         .setPositiveButton(ResourceIds.supportConfirmPositive) { _, _ -> launcherCallback() }
         .setNegativeButton(ResourceIds.supportConfirmNegative) { _, _ ->
 
         }
-        .b(false)
-        .r()
+        .setCancelable(false)
+        .show()
 }

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.util.base.BaseFragment;
 import app.dogo.com.dogo_android.util.base.BaseViewModel;
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity;
 
-import b.p.l;
+import androidx.navigation.NavDirections;
 
 import common.app.core.main.databinding.OnboardingTrainOrSocialBinding;
 import common.app.core.main.navigation.FragmentId;
@@ -80,7 +80,7 @@ public class OnboardingTrainOrSocialFragment extends BaseFragment {
      * Navigates at once when the view model is ready. Otherwise loading is shown while prepare()
      * runs, and navigation depends on its result.
      */
-    public void navigateWhenReady(l dest) {
+    public void navigateWhenReady(NavDirections dest) {
         if (viewModel.isReady()) {
             navigate(dest);
             return;
