@@ -146,7 +146,7 @@ internal class MediaPickerHelper(
             tmpUri = uri
             selectCameraResultLauncher.launch(uri)
         } catch (e: Exception) {
-            Mf.a_2.d(e)
+            timber.log.Timber.e(e)
         }
     }
 

@@ -17,7 +17,7 @@ class CrmInAppPauser(
         val shouldPause = isPaused || overrideSharedPreference.isInAppDisabled()
         if (!isPaused && shouldPause) {
             // Logged only when the override alone forces the pause.
-            Mf.a_2.a("Keeping CRM in-apps paused as in-apps are disabled in the debug menu")
+            timber.log.Timber.d("Keeping CRM in-apps paused as in-apps are disabled in the debug menu")
         }
         crmPushController.onProviderReset(remoteConfigService.getCrmPushProvider().remoteConfigValue)
         crmPushController.setIterablePaused(!shouldPause)

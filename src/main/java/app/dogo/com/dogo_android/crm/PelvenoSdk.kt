@@ -36,7 +36,7 @@ class PelvenoSdk(appContext: Context) {
      */
     fun initialize(accessKey: String, isDebugMode: Boolean) {
         if (accessKey.isBlank()) {
-            Mf.a_2.k("Pelveno access key is missing, Pelveno SDK stays off")
+            timber.log.Timber.w("Pelveno access key is missing, Pelveno SDK stays off")
             return
         }
 
@@ -57,7 +57,7 @@ class PelvenoSdk(appContext: Context) {
         }
         result.onSuccess { initialized = true }
         result.onFailure { error ->
-            Mf.a_2.e(error, "Pelveno SDK initialisation failed")
+            timber.log.Timber.e(error, "Pelveno SDK initialisation failed")
         }
     }
 
@@ -75,7 +75,7 @@ class PelvenoSdk(appContext: Context) {
                 )
             )
         } catch (error: Exception) {
-            Mf.a_2.e(error, "Pelveno logEvent failed")
+            timber.log.Timber.e(error, "Pelveno logEvent failed")
         }
     }
 
@@ -85,7 +85,7 @@ class PelvenoSdk(appContext: Context) {
         try {
             com.pelveno.core.b_2.J.b().d().a(messageId)
         } catch (error: Exception) {
-            Mf.a_2.e(error, "Pelveno markAsOpened failed")
+            timber.log.Timber.e(error, "Pelveno markAsOpened failed")
         }
     }
 
@@ -120,7 +120,7 @@ class PelvenoSdk(appContext: Context) {
         }
 
         override fun a(statusCode: Int?, response: String?, throwable: Throwable?) {
-            Mf.a_2.m(throwable, "Pelveno inbox count update failed ($statusCode): $response")
+            timber.log.Timber.w(throwable, "Pelveno inbox count update failed ($statusCode): $response")
         }
     }
 
@@ -130,7 +130,7 @@ class PelvenoSdk(appContext: Context) {
         try {
             createInboxApi().c(token)
         } catch (error: Exception) {
-            Mf.a_2.e(error, "Pelveno onNewToken failed")
+            timber.log.Timber.e(error, "Pelveno onNewToken failed")
         }
     }
 
@@ -140,7 +140,7 @@ class PelvenoSdk(appContext: Context) {
         try {
             createInboxApi().b(message)
         } catch (error: Exception) {
-            Mf.a_2.e(error, "Pelveno onMessageReceived failed")
+            timber.log.Timber.e(error, "Pelveno onMessageReceived failed")
         }
     }
 
@@ -151,7 +151,7 @@ class PelvenoSdk(appContext: Context) {
             com.pelveno.core.b_2.J.b().e(isPaused)
             com.pelveno.core.b_2.J.b().k(isPaused)
         } catch (error: Exception) {
-            Mf.a_2.e(error, "Pelveno pauseInAppMessages failed")
+            timber.log.Timber.e(error, "Pelveno pauseInAppMessages failed")
         }
     }
 
@@ -163,7 +163,7 @@ class PelvenoSdk(appContext: Context) {
         // Null and blank differ: null is anonymous, while a blank id is rejected before any SDK
         // call.
         if (externalUserId != null && externalUserId.isBlank()) {
-            Mf.a_2.k("Skipping Pelveno user attributes for a blank user id")
+            timber.log.Timber.w("Skipping Pelveno user attributes for a blank user id")
             return
         }
 
@@ -192,7 +192,7 @@ class PelvenoSdk(appContext: Context) {
                 )
             }
         } catch (error: Exception) {
-            Mf.a_2.e(error, "Pelveno setUserAttributes failed")
+            timber.log.Timber.e(error, "Pelveno setUserAttributes failed")
         }
     }
 

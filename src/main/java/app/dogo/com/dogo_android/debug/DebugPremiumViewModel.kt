@@ -134,19 +134,19 @@ class DebugPremiumViewModel(
     }
 
     /**
-     * A non-Boolean value does not throw. It is passed to Mf.a_2.b as an IllegalStateException and
+     * A non-Boolean value does not throw. It is passed to Timber.d as an IllegalStateException and
      * reads as false.
      */
     private fun Any?.asBoolean(): Boolean = this as? Boolean ?: run {
-        Mf.a_2.b(IllegalStateException("Non Boolean item parsing as boolean"))
+        timber.log.Timber.d(IllegalStateException("Non Boolean item parsing as boolean"))
         false
     }
 
     /**
-     * A non-String value does not throw. It is passed to Mf.a_2.b and becomes an empty string.
+     * A non-String value does not throw. It is passed to Timber.d and becomes an empty string.
      */
     private fun Any?.asString(): String = this as? String ?: run {
-        Mf.a_2.b(IllegalStateException("Non String item parsing as Enum"))
+        timber.log.Timber.d(IllegalStateException("Non String item parsing as Enum"))
         ""
     }
 
@@ -156,7 +156,7 @@ class DebugPremiumViewModel(
     }
 
     private fun persist(resultObject: DebugCustomerInfo) {
-        // If serialization throws, the exception goes to Mf.a_2.l and null is handed to
+        // If serialization throws, the exception goes to Timber.w and null is handed to
         // setDebugCustomerInfoJson.
         val jsonString = try {
             // A new Moshi instance and adapter are built on every persist call.
@@ -165,7 +165,7 @@ class DebugPremiumViewModel(
                 .adapter(DebugCustomerInfo::class.java)
             adapter.toJson(resultObject)
         } catch (e: Exception) {
-            Mf.a_2.l(e)
+            timber.log.Timber.w(e)
             null
         }
 

@@ -251,7 +251,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 		super.attachBaseContext(wrapper)
 		// Brings the activity's resources in line with the wrapped context.
 		LocaleContextWrapper.syncResources(resources, wrapper)
-		x9.a_2.b(this)
+		com.google.android.play.core.splitcompat.SplitCompat.installActivity(this)
 	}
 
 	override fun onNewIntent(intent: Intent) {

@@ -70,7 +70,7 @@ class AuthService(private val firebaseAuth: FirebaseAuth) {
                 ).apply {
                     // A null result is only reported; the getter still returns null.
                     if (this == null) {
-                        Mf.a_2.d(
+                        timber.log.Timber.e(
                             IllegalStateException("Failed to detect auth provider, available providers = ${providerData?.map { it.providerId }}")
                         )
                     }

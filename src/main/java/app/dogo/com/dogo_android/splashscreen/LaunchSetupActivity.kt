@@ -84,7 +84,7 @@ class LaunchSetupActivity : AppCompatActivity() {
             is LaunchSetupViewModel.LaunchState.LaunchStateError -> {
                 val intent = launchState.navigationTarget.screen.buildIntent(this)
 
-                Af.a_2.f("Starting activity with ${intent.toReadableString()}")
+                timber.log.Timber.i("Starting activity with ${intent.toReadableString()}")
 
                 startActivity(intent)
                 finish()

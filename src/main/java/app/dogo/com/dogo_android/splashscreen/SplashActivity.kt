@@ -77,7 +77,7 @@ class SplashActivity : AppCompatActivity() {
     private fun logGoogleApiError(playServicesError: Int) {
         val error = GoogleApiAvailability.getInstance().getErrorString(playServicesError)
         val exception = CustomExceptions.GoogleApiException("Status code: $playServicesError, message: $error")
-        Af.a_2.d(exception)
+        timber.log.Timber.e(exception)
     }
 
     /**
@@ -88,7 +88,7 @@ class SplashActivity : AppCompatActivity() {
         ContextCompat.getDrawable(this, R.drawable.integrity_check)
         false
     } catch (exception: Resources.NotFoundException) {
-        Af.a_2.d(exception)
+        timber.log.Timber.e(exception)
         true
     }
 

@@ -25,7 +25,7 @@ class FirebaseTracker(
         // A key over 24 chars is logged and then cut. For example, a 30-char key keeps its first
         // 24 chars.
         if(key.length > 24) {
-            Timber.w("Firebase user property length can be at most 24 chars, but tried to use $key which is ${key.length} chars length.Will shorten the length of the property key")
+            Timber.e("Firebase user property length can be at most 24 chars, but tried to use $key which is ${key.length} chars length.Will shorten the length of the property key")
         }
         val shortenedKey = key.substring(0, key.length.coerceAtMost(24))
         // Values are cut to at most 36 chars.

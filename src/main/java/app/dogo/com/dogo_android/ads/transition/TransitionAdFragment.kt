@@ -69,7 +69,7 @@ class TransitionAdFragment : Fragment() {
 
         // An error is passed on and then ends the screen with the content locked.
         transitionViewModel.onError.observe(viewLifecycleOwner) { throwable ->
-            Mf.a_2.d(throwable)
+            timber.log.Timber.e(throwable)
             setContentLocked(true)
         }
         transitionViewModel.start()

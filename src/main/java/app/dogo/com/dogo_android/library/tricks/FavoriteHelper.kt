@@ -89,7 +89,7 @@ class FavoriteHelper(
         // error is only logged and favoriteResult keeps its previous value.
         favoriteResult.postValue(Resource.NavigateEvent(result))
       } catch (e: Exception) {
-        Af.a_2.d(e)
+        timber.log.Timber.e(e)
       }
     }
   }

@@ -689,7 +689,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
     }
 
     private fun logRecorderEvent(what: Int, extra: Int) {
-        Mf.a_2.f("Media recorder event: what = %d, extra = %d", what, extra)
+        timber.log.Timber.i("Media recorder event: what = %d, extra = %d", what, extra)
     }
 
     private fun isVideoShortEnough(uri: Uri): Boolean {

@@ -56,7 +56,7 @@ private fun Uri.collectMatches(): List<SupportedDeeplink> {
             // A subclass that isn't an object has no instance. It is logged and excluded rather
             // than thrown.
             if (results == null) {
-                Mf.a_2.d(IllegalArgumentException("Non Object DeeplinkStructureSpec provided. $structureReference"))
+                timber.log.Timber.e(IllegalArgumentException("Non Object DeeplinkStructureSpec provided. $structureReference"))
             }
 
             results ?: false

@@ -50,7 +50,7 @@ internal class SurveyGraphChecker(
             visitNode(startNodeId, emptySet())
             hasUnknownContentIds()
         }.onFailure { e ->
-            Mf.a_2.l(e)
+            timber.log.Timber.w(e)
         }.getOrNull() == true
     }
 }

@@ -161,7 +161,7 @@ public class OnboardingUploadDogPhotoFragment extends BaseFragment {
             imageCropper.setCropSize(cornerRatio, outputSize);
             // isProfilePicture selects an oval crop, otherwise a rectangle.
             imageCropper.setCropShape(isProfilePicture ? ImageCropper.CropShape.OVAL : ImageCropper.CropShape.RECTANGLE);
-            j.a.a_2.c("Image cropper started");
+            timber.log.Timber.e("Image cropper started");
             imageCropper.start(this, screenId);
         }
     }

@@ -64,7 +64,7 @@ class FiGiftInteractor(
             // CancellationException is this same type.
             throw e
         } catch (e: Exception) {
-            Mf.a_2.d(e)
+            timber.log.Timber.e(e)
             null
         }
         // Only a usable state is cached, so after a failed fetch the next call fetches again.
@@ -99,7 +99,7 @@ class FiGiftInteractor(
         val gift = try {
             getGift()
         } catch (e: FiGiftException.NoGiftAvailable) {
-            Mf.a_2.l(e)
+            timber.log.Timber.w(e)
             return FiOfferState.Unavailable(
                 reason = toUnavailableReason(e),
                 isDevTesting = repository.hasDebugOverride(),
@@ -141,7 +141,7 @@ class FiGiftInteractor(
     /** Grants the gift, logs the answered state and caches it over any earlier value. */
     suspend fun grantGift() {
         val response = repository.grantGift()
-        Mf.a_2.f("Fi gift grant answered state=%s", response.state)
+        timber.log.Timber.i("Fi gift grant answered state=%s", response.state)
         cacheClaimState(FiClaimState.fromValue(response.state))
     }
 

@@ -36,7 +36,7 @@ class FiPlanEligibilityInteractor(private val subscriptionRepository: Subscripti
             // Rethrown so coroutine cancellation is not reported and swallowed as a read failure.
             throw exception
         } catch (exception: Exception) {
-            Mf.a_2.e(exception, "Fi offer: could not read the active premium plan")
+            timber.log.Timber.e(exception, "Fi offer: could not read the active premium plan")
             null
         }
 
@@ -54,7 +54,7 @@ class FiPlanEligibilityInteractor(private val subscriptionRepository: Subscripti
         }
 
         val productId = entitlement.productIdentifier ?: run {
-            Mf.a_2.k("Fi offer: Play premium entitlement has no product id")
+            timber.log.Timber.w("Fi offer: Play premium entitlement has no product id")
             return null
         }
 
@@ -62,7 +62,7 @@ class FiPlanEligibilityInteractor(private val subscriptionRepository: Subscripti
         // entitlement's plan, not just the product.
         val product = subscriptionRepository.getStoreProduct(productId, entitlement.productPlanIdentifier)
         if (product == null) {
-            Mf.a_2.k("Fi offer: no store product for $productId:${entitlement.productPlanIdentifier}")
+            timber.log.Timber.w("Fi offer: no store product for $productId:${entitlement.productPlanIdentifier}")
             return null
         }
 
@@ -76,7 +76,7 @@ class FiPlanEligibilityInteractor(private val subscriptionRepository: Subscripti
     private fun StoreProduct.isWithinAnnualPeriod(): Boolean {
         val days = period?.periodToDays()
         if (days == null) {
-            Mf.a_2.k("Fi Walk-tab offer: store product $id has no readable billing period")
+            timber.log.Timber.w("Fi Walk-tab offer: store product $id has no readable billing period")
             return false
         }
         // Example: a period of 180 days gives true; 360 days or more gives false.
