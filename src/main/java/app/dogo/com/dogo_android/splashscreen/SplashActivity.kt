@@ -65,13 +65,13 @@ class SplashActivity : AppCompatActivity() {
 
         // The positive button and the listener given below both end the activity with
         // RESULT_CANCELED.
-        dialog = c9.b_2(this)
-                .A(R.string.play_services_error)
+        dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.play_services_error)
                 .setPositiveButton(R.string.ok) { _, _ -> finishWithResult(false) }
-                .G {
+                .setOnCancelListener {
                     finishWithResult(false)
                 }
-                .r()
+                .show()
     }
 
     private fun logGoogleApiError(playServicesError: Int) {

@@ -12,15 +12,14 @@ import java.io.File
 import java.net.URI
 import java.net.URISyntaxException
 
-class MyAppGlideModule: w7.a_2() {
-    override fun b(
+class MyAppGlideModule: com.bumptech.glide.module.AppGlideModule() {
+    override fun applyOptions(
         context: Context,
         builder: GlideBuilder
     ) {
-        // The Long product avoids Int overflow. At 157,286,400 bytes it fits in an Int, so toInt
-        // loses nothing.
+        // The Long product avoids Int overflow.
         val diskCacheSizeBytes = 1024 * 1024 * 150L // 150 MB
-        builder.b(l7.f_2(context, diskCacheSizeBytes.toInt() ))
+        builder.setDiskCache(com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, diskCacheSizeBytes))
     }
 
 
@@ -31,9 +30,9 @@ class MyAppGlideModule: w7.a_2() {
          */
         fun createLoadingDrawable(context: Context): CircularProgressDrawable {
             return CircularProgressDrawable(context).apply {
-                l(5f)
+                strokeWidth = 5f
                 setColorFilter(context.getColor(ColorRes.loadingIndicator), PorterDuff.Mode.SRC)
-                f(30f)
+                centerRadius = 30f
                 start()
             }
         }
@@ -51,22 +50,22 @@ class MyAppGlideModule: w7.a_2() {
 
             // Falls back to 0 when the path could not be parsed; lastModified also gives 0 for a
             // missing file.
-            SplashViewModel
-                .a(imageView.context)
-                .J(imageLocation)
-                .h0(createLoadingDrawable(imageView.context))
-            .r0(A7.d_2(file?.lastModified() ?: 0L))
-            .a(RequestOptions.B0())
-            .M0(imageView)
+            com.bumptech.glide.Glide
+                .with(imageView.context)
+                .load(imageLocation)
+                .placeholder(createLoadingDrawable(imageView.context))
+            .signature(com.bumptech.glide.signature.ObjectKey(file?.lastModified() ?: 0L))
+            .apply(RequestOptions.centerCropTransform())
+            .into(imageView)
 
         }
         fun loadUrl(imageUrl: String, imageView: ImageView) {
-            SplashViewModel
-                .a(imageView.context)
-                .w(imageUrl)
-                .h0(createLoadingDrawable(imageView.context))
-                .a(RequestOptions.B0())
-            .M0(imageView)
+            com.bumptech.glide.Glide
+                .with(imageView.context)
+                .load(imageUrl)
+                .placeholder(createLoadingDrawable(imageView.context))
+                .apply(RequestOptions.centerCropTransform())
+            .into(imageView)
         }
     }
 }

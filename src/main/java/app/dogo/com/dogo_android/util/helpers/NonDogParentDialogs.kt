@@ -8,7 +8,7 @@ import screens.ScreenHost
  * Show the Dog Parent Profile dialog
  */
 internal fun showParentDialog(activity: Activity, emptyDogId: String, onContinue: () -> Unit) {
-    n9.b_2(activity).A(ResourceIds2.dogParentDialogText)
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(activity).setMessage(ResourceIds2.dogParentDialogText)
         .setPositiveButton(ResourceIds2.dogParentDialogConfirm) { _, _ ->
             (activity as? ScreenHost)?.startDogParentProfile(
                 emptyDogId, 11103
@@ -18,6 +18,6 @@ internal fun showParentDialog(activity: Activity, emptyDogId: String, onContinue
             onContinue()
         }
         .setNegativeButton(ResourceIds2.dogParentDialogDismiss) { _, _ -> onContinue() }
-        .G { onContinue() }
-        .r()
+        .setOnCancelListener { onContinue() }
+        .show()
 }
