@@ -4,7 +4,7 @@ import functions.ComposableSlot;
 import functions.Function1;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.l_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class VideoPlayerLambda implements ComposableSlot {
 
-    public final l_2 modifier;
+    public final Modifier modifier;
 
     public final VideoConfig videoSource;
 
@@ -49,7 +49,7 @@ public final class VideoPlayerLambda implements ComposableSlot {
      * autoPlay, muted, looping and fullscreen are booleans, and width, height and changed are
      * ints. A swap within either group compiles, so keep the order matched to UnifiedVideoPlayer.
      */
-    public VideoPlayerLambda(final l_2 modifier, final VideoConfig videoSource, final VideoPlayerCallbacks controls, final VideoScaling playerState, final boolean autoPlay, final boolean muted, final boolean looping, final Integer startPosition, final List chapters, final boolean fullscreen, final Function1 overlay, final int width, final int height, final int changed) {
+    public VideoPlayerLambda(final Modifier modifier, final VideoConfig videoSource, final VideoPlayerCallbacks controls, final VideoScaling playerState, final boolean autoPlay, final boolean muted, final boolean looping, final Integer startPosition, final List chapters, final boolean fullscreen, final Function1 overlay, final int width, final int height, final int changed) {
         super();
         this.modifier = modifier;
         this.videoSource = videoSource;

@@ -4,7 +4,7 @@ import functions.Function1;
 import functions.Function2;
 
 import androidx.compose.ui.graphics.i1_2;
-import androidx.compose.ui.l_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +21,7 @@ public final class TrainerSummaryContent implements Function2 {
     public final Function0 onRetry;
     public final Function1 content;
     public final Function0 onDismiss;
-    public final l_2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int changed1;
     public final int defaults;
@@ -30,7 +30,7 @@ public final class TrainerSummaryContent implements Function2 {
      * All fifteen values are stored unchanged, and invoke passes them back in exactly this order.
      */
     public TrainerSummaryContent(String title, String subtitle, boolean showHeader, i1_2 background, boolean useAppColors, SummaryState state, Function0 onBack, Function0 onShare, Function0 onRetry, Function1 content,
-            Function0 onDismiss, l_2 modifier, int changed, int changed1, int defaults) {
+            Function0 onDismiss, Modifier modifier, int changed, int changed1, int defaults) {
         this.title = title;
         this.subtitle = subtitle;
         this.showHeader = showHeader;

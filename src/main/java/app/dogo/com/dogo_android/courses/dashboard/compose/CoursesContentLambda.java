@@ -3,9 +3,9 @@ package app.dogo.com.dogo_android.courses.dashboard.compose;
 import functions.ComposableSlot;
 import functions.Function1;
 
-import androidx.compose.foundation.lazy.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.l_2;
+import androidx.compose.ui.Modifier;
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardItem;
 import app.dogo.com.dogo_android.courses.dashboard.CourseSection;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class CoursesContentLambda implements ComposableSlot {
 
-    public final l_2 modifier;
+    public final Modifier modifier;
 
     public final float spacing;
 
@@ -32,7 +32,7 @@ public final class CoursesContentLambda implements ComposableSlot {
 
     public final boolean selected;
 
-    public final B_2 lazyState;
+    public final LazyListState lazyState;
 
     public final CourseSection section;
 
@@ -50,7 +50,7 @@ public final class CoursesContentLambda implements ComposableSlot {
      */
     public final int startIndex;
 
-    public CoursesContentLambda(final l_2 modifier, final float spacing, final CourseSections state, final CourseDashboardItem course, final String title, final List items, final boolean selected, final B_2 lazyState, final CourseSection section, final Function1 header, final Function1 footer, final int itemCount, final int selectedIndex, final int startIndex) {
+    public CoursesContentLambda(final Modifier modifier, final float spacing, final CourseSections state, final CourseDashboardItem course, final String title, final List items, final boolean selected, final LazyListState lazyState, final CourseSection section, final Function1 header, final Function1 footer, final int itemCount, final int selectedIndex, final int startIndex) {
         super();
         this.modifier = modifier;
         this.spacing = spacing;

@@ -4,7 +4,7 @@ import functions.ComposableSlot;
 import functions.Function1;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.l_2;
+import androidx.compose.ui.Modifier;
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseHeaderItem;
 
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CoursesHeaderLambda implements ComposableSlot {
 
-    public final l_2 modifier;
+    public final Modifier modifier;
 
     public final float spacing;
 
     public final CourseHeaderItem item;
 
-    public final androidx.compose.foundation.pager.C_2 pagerState;
+    public final androidx.compose.foundation.pager.PagerState pagerState;
 
     public final Function1 leading;
 
@@ -34,7 +34,7 @@ public final class CoursesHeaderLambda implements ComposableSlot {
 
     public final int changed;
 
-    public CoursesHeaderLambda(final l_2 modifier, final float spacing, final CourseHeaderItem item, final androidx.compose.foundation.pager.C_2 pagerState, final Function1 leading, final Function1 trailing, final Function0 onClick, final int flags, final int changed) {
+    public CoursesHeaderLambda(final Modifier modifier, final float spacing, final CourseHeaderItem item, final androidx.compose.foundation.pager.PagerState pagerState, final Function1 leading, final Function1 trailing, final Function0 onClick, final int flags, final int changed) {
         super();
         this.modifier = modifier;
         this.spacing = spacing;

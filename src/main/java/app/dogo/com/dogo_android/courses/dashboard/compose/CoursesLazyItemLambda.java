@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.courses.dashboard.compose;
 
 import functions.Function1;
 
-import androidx.compose.foundation.lazy.x_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.p0_2;
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardItem;
@@ -24,7 +24,7 @@ public final class CoursesLazyItemLambda implements Function1 {
 
     public final CourseSection sectionList;
 
-    public final androidx.compose.foundation.pager.C_2 pagerState;
+    public final androidx.compose.foundation.pager.PagerState pagerState;
 
     public final Function1 itemContent;
 
@@ -38,7 +38,7 @@ public final class CoursesLazyItemLambda implements Function1 {
 
     public final p0_2 pageScope;
 
-    public CoursesLazyItemLambda(final CourseSections coursesState, final CourseDashboardItem courseItem, final float spacing, final CourseSection sectionList, final androidx.compose.foundation.pager.C_2 pagerState, final Function1 itemContent, final String title, final List courses, final boolean enabled, final Function1 footerContent, final p0_2 pageScope) {
+    public CoursesLazyItemLambda(final CourseSections coursesState, final CourseDashboardItem courseItem, final float spacing, final CourseSection sectionList, final androidx.compose.foundation.pager.PagerState pagerState, final Function1 itemContent, final String title, final List courses, final boolean enabled, final Function1 footerContent, final p0_2 pageScope) {
         super();
         this.coursesState = coursesState;
         this.courseItem = courseItem;
@@ -55,6 +55,6 @@ public final class CoursesLazyItemLambda implements Function1 {
 
     @Override
     public final Object invoke(final Object receiver) {
-        return CoursesDashboardComposables.CoursesLazyItem(this.coursesState, this.courseItem, this.spacing, this.sectionList, this.pagerState, this.itemContent, this.title, this.courses, this.enabled, this.footerContent, this.pageScope, (x_2)receiver);
+        return CoursesDashboardComposables.CoursesLazyItem(this.coursesState, this.courseItem, this.spacing, this.sectionList, this.pagerState, this.itemContent, this.title, this.courses, this.enabled, this.footerContent, this.pageScope, (LazyListScope)receiver);
     }
 }

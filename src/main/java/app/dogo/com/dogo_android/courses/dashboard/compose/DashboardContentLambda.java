@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose;
 
-import androidx.compose.foundation.lazy.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -21,7 +21,7 @@ public final class DashboardContentLambda implements Function2 {
     public final String text;
     public final List items;
     public final boolean enabled;
-    public final B_2 listState;
+    public final LazyListState listState;
     public final CourseDashboardHeader courseDashboardHeader;
     public final Function1 onAction;
     public final Function1 onSecondaryAction;
@@ -33,7 +33,7 @@ public final class DashboardContentLambda implements Function2 {
     public final int moreChangedFlags;
     public final int defaultFlags;
 
-    public DashboardContentLambda(Modifier modifier, float padding, DashboardLayout dashboardLayout, CourseDashboardList courseDashboardList, String text, List items, boolean enabled, B_2 listState, CourseDashboardHeader courseDashboardHeader, Function1 onAction, Function1 onSecondaryAction, int changedFlags, int moreChangedFlags, int defaultFlags) {
+    public DashboardContentLambda(Modifier modifier, float padding, DashboardLayout dashboardLayout, CourseDashboardList courseDashboardList, String text, List items, boolean enabled, LazyListState listState, CourseDashboardHeader courseDashboardHeader, Function1 onAction, Function1 onSecondaryAction, int changedFlags, int moreChangedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.padding = padding;
         this.dashboardLayout = dashboardLayout;

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose;
 
-import androidx.compose.foundation.lazy.x_2;
-import androidx.compose.foundation.pager.C_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.p0_2;
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardHeader;
@@ -17,7 +17,7 @@ public final class DashboardLazyItemLambda implements Function1 {
     public final CourseDashboardList courseDashboardList;
     public final float padding;
     public final CourseDashboardHeader courseDashboardHeader;
-    public final C_2 pagerState;
+    public final PagerState pagerState;
     public final Function1 onAction;
     public final String text;
     public final List items;
@@ -29,7 +29,7 @@ public final class DashboardLazyItemLambda implements Function1 {
      * Each argument is captured once in a final field, so every invocation forwards the same
      * values for the life of this object.
      */
-    public DashboardLazyItemLambda(DashboardLayout dashboardLayout, CourseDashboardList courseDashboardList, float padding, CourseDashboardHeader courseDashboardHeader, C_2 pagerState, Function1 onAction, String text, List items, boolean enabled, Function1 onSecondaryAction, p0_2 state) {
+    public DashboardLazyItemLambda(DashboardLayout dashboardLayout, CourseDashboardList courseDashboardList, float padding, CourseDashboardHeader courseDashboardHeader, PagerState pagerState, Function1 onAction, String text, List items, boolean enabled, Function1 onSecondaryAction, p0_2 state) {
         this.dashboardLayout = dashboardLayout;
         this.courseDashboardList = courseDashboardList;
         this.padding = padding;
@@ -48,6 +48,6 @@ public final class DashboardLazyItemLambda implements Function1 {
         // The order must match populateDashboardList exactly; onAction and onSecondaryAction share
         // a type, so swapping them would still compile. scope is cast to x_2, and any other type
         // throws ClassCastException.
-        return CourseDashboardListComposablesKt.populateDashboardList(this.dashboardLayout, this.courseDashboardList, this.padding, this.courseDashboardHeader, this.pagerState, this.onAction, this.text, this.items, this.enabled, this.onSecondaryAction, this.state, (x_2) scope);
+        return CourseDashboardListComposablesKt.populateDashboardList(this.dashboardLayout, this.courseDashboardList, this.padding, this.courseDashboardHeader, this.pagerState, this.onAction, this.text, this.items, this.enabled, this.onSecondaryAction, this.state, (LazyListScope) scope);
     }
 }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose;
 
-import androidx.compose.foundation.pager.C_2;
+import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -16,7 +16,7 @@ public final class DashboardSectionLambda implements Function2 {
     public final Modifier modifier;
     public final float padding;
     public final CourseDashboardSection courseDashboardSection;
-    public final C_2 pagerState;
+    public final PagerState pagerState;
     public final Function1 onAction;
     public final Function1 onSecondaryAction;
     public final Function0 onClick;
@@ -27,7 +27,7 @@ public final class DashboardSectionLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public DashboardSectionLambda(Modifier modifier, float padding, CourseDashboardSection courseDashboardSection, C_2 pagerState, Function1 onAction, Function1 onSecondaryAction, Function0 onClick, int changedFlags, int defaultFlags) {
+    public DashboardSectionLambda(Modifier modifier, float padding, CourseDashboardSection courseDashboardSection, PagerState pagerState, Function1 onAction, Function1 onSecondaryAction, Function0 onClick, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.padding = padding;
         this.courseDashboardSection = courseDashboardSection;

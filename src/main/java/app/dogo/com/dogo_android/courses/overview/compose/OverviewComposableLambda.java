@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.courses.overview.compose;
 
-import androidx.compose.runtime.C1_2;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -26,8 +26,8 @@ public final class OverviewComposableLambda implements Function2 {
      * state and secondaryState share a type, and their order must match
      * CourseOverviewContentWithDefaults.
      */
-    public final C1_2 state;
-    public final C1_2 secondaryState;
+    public final State state;
+    public final State secondaryState;
     public final CourseOverview courseOverview;
     public final CourseOverviewConfig courseOverviewConfig;
     /**
@@ -40,7 +40,7 @@ public final class OverviewComposableLambda implements Function2 {
     public final int moreChangedFlags;
     public final int defaultFlags;
 
-    public OverviewComposableLambda(Modifier modifier, float padding, String title, float progress, C1_2 state, C1_2 secondaryState, CourseOverview courseOverview, CourseOverviewConfig courseOverviewConfig, Function0 onBack, Function0 onStart, Function1 onAction, int changedFlags, int moreChangedFlags, int defaultFlags) {
+    public OverviewComposableLambda(Modifier modifier, float padding, String title, float progress, State state, State secondaryState, CourseOverview courseOverview, CourseOverviewConfig courseOverviewConfig, Function0 onBack, Function0 onStart, Function1 onAction, int changedFlags, int moreChangedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.padding = padding;
         this.title = title;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class OverviewSectionLambda implements ComposableSlot {
 
-    public final androidx.compose.ui.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final float spacing;
 
@@ -50,7 +50,7 @@ public final class OverviewSectionLambda implements ComposableSlot {
      * onNext are both Function0, and count, flags and changed are all ints. The compiler cannot
      * catch a swap within any of these groups, so keep the order matched to OverviewSection.
      */
-    public OverviewSectionLambda(final androidx.compose.ui.l_2 modifier, final float spacing, final String title, final float elevation, final y1_2 leftState, final y1_2 rightState, final CourseOverview overview, final CourseOverviewView item, final Function0 onBack, final Function0 onNext, final Function1 content, final int count, final int flags, final int changed) {
+    public OverviewSectionLambda(final androidx.compose.ui.Modifier modifier, final float spacing, final String title, final float elevation, final y1_2 leftState, final y1_2 rightState, final CourseOverview overview, final CourseOverviewView item, final Function0 onBack, final Function0 onNext, final Function1 content, final int count, final int flags, final int changed) {
         super();
         this.modifier = modifier;
         this.spacing = spacing;

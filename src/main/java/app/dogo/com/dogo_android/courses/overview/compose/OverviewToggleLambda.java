@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.courses.overview.compose;
 
 import functions.ComposableSlot;
 
-import androidx.compose.foundation.gestures.I_2;
+import androidx.compose.foundation.gestures.DraggableState;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ public final class OverviewToggleLambda implements ComposableSlot {
 
     public final long end;
 
-    public final I_2 dragState;
+    public final DraggableState dragState;
 
     /**
      * selected is a boxed Boolean and can hold null; this class neither checks nor unboxes it.
@@ -31,7 +31,7 @@ public final class OverviewToggleLambda implements ComposableSlot {
 
     public final int changed;
 
-    public OverviewToggleLambda(final long start, final long end, final I_2 dragState, final Boolean selected, final boolean enabled, final Function0 onDragStart, final Function0 onDragEnd, final int changed) {
+    public OverviewToggleLambda(final long start, final long end, final DraggableState dragState, final Boolean selected, final boolean enabled, final Function0 onDragStart, final Function0 onDragEnd, final int changed) {
         super();
         this.start = start;
         this.end = end;

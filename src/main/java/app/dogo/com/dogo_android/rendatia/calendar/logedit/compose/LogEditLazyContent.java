@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.rendatia.calendar.logedit.compose;
 
 import functions.Function1;
 
-import androidx.compose.foundation.lazy.x_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import java.util.List;
 
@@ -38,6 +38,6 @@ public final class LogEditLazyContent implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        return LogEditLazyItems.items(this.enabled, this.entries, this.itemSpacing, this.contentPadding, this.backgroundColor, this.onClick, this.onEntryClick, (x_2) obj);
+        return LogEditLazyItems.items(this.enabled, this.entries, this.itemSpacing, this.contentPadding, this.backgroundColor, this.onClick, this.onEntryClick, (LazyListScope) obj);
     }
 }

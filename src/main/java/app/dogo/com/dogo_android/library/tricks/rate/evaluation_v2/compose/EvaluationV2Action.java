@@ -5,7 +5,7 @@ import androidx.compose.runtime.p0_2;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Holds the captured values and forwards them to the evaluation screen. */
 public final class EvaluationV2Action implements Function0 {
@@ -14,7 +14,7 @@ public final class EvaluationV2Action implements Function0 {
     public final n0_2 firstValue;
     public final n0_2 secondValue;
     public final p0_2 secondState;
-    public final O_2 scope;
+    public final CoroutineScope scope;
     public final p0_2 firstState;
     public final p0_2 thirdState;
 
@@ -22,7 +22,7 @@ public final class EvaluationV2Action implements Function0 {
      * Parameters follow the order EvaluationV2Screen.show expects. The three p0_2 and two n0_2
      * arguments share types, so a swap still compiles.
      */
-    public EvaluationV2Action(EvaluationV2ViewModel viewModel, O_2 scope, p0_2 firstState, p0_2 secondState, p0_2 thirdState, androidx.compose.animation.core.a_2 animation, n0_2 firstValue, n0_2 secondValue) {
+    public EvaluationV2Action(EvaluationV2ViewModel viewModel, CoroutineScope scope, p0_2 firstState, p0_2 secondState, p0_2 thirdState, androidx.compose.animation.core.a_2 animation, n0_2 firstValue, n0_2 secondValue) {
         this.viewModel = viewModel;
         this.animation = animation;
         this.firstValue = firstValue;

@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.compone
 
 import components.ComponentEntry;
 
-import androidx.compose.foundation.lazy.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -22,7 +22,7 @@ public final class CalendarEventComposableLambda implements Function2 {
     public final boolean deletable;
     public final boolean loading;
     public final boolean expanded;
-    public final B_2 listState;
+    public final LazyListState listState;
     /**
      * onBack, onEdit, onDelete and onDone are all Function0, so only position tells them apart.
      */
@@ -34,7 +34,7 @@ public final class CalendarEventComposableLambda implements Function2 {
     public final int moreChangedFlags;
     public final int defaultFlags;
 
-    public CalendarEventComposableLambda(Modifier modifier, ComponentEntry componentEntry, boolean editable, boolean deletable, boolean loading, boolean expanded, B_2 listState, Function0 onBack, Function0 onEdit, Function0 onDelete, Function0 onDone, int changedFlags, int moreChangedFlags, int defaultFlags) {
+    public CalendarEventComposableLambda(Modifier modifier, ComponentEntry componentEntry, boolean editable, boolean deletable, boolean loading, boolean expanded, LazyListState listState, Function0 onBack, Function0 onEdit, Function0 onDelete, Function0 onDone, int changedFlags, int moreChangedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.componentEntry = componentEntry;
         this.editable = editable;

@@ -2,9 +2,9 @@ package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.compone
 
 import functions.ComposableSlot;
 
-import androidx.compose.foundation.lazy.B_2;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.l_2;
+import androidx.compose.ui.Modifier;
 
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EventEntryLambda implements ComposableSlot {
 
-    public final l_2 modifier;
+    public final Modifier modifier;
 
     public final EntryType type;
 
@@ -28,7 +28,7 @@ public final class EventEntryLambda implements ComposableSlot {
 
     public final boolean visible;
 
-    public final B_2 lazyState;
+    public final LazyListState lazyState;
 
     public final Function0 onEdit;
 
@@ -49,7 +49,7 @@ public final class EventEntryLambda implements ComposableSlot {
      * all ints. Keep the call below in this exact order, since a swap compiles and wires a handler
      * or size to the wrong parameter.
      */
-    public EventEntryLambda(final l_2 modifier, final EntryType type, final boolean checked, final boolean selected, final boolean enabled, final boolean visible, final B_2 lazyState, final Function0 onEdit, final Function0 onDelete, final Function0 onShare, final Function0 onClose, final int width, final int height, final int changed) {
+    public EventEntryLambda(final Modifier modifier, final EntryType type, final boolean checked, final boolean selected, final boolean enabled, final boolean visible, final LazyListState lazyState, final Function0 onEdit, final Function0 onDelete, final Function0 onShare, final Function0 onClose, final int width, final int height, final int changed) {
         super();
         this.modifier = modifier;
         this.type = type;

@@ -31,7 +31,7 @@ public final class LuckyDrawButtonLambda implements ComposableSlot {
 
     public final Function0 onClose;
 
-    public final androidx.compose.ui.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int changed;
 
@@ -41,7 +41,7 @@ public final class LuckyDrawButtonLambda implements ComposableSlot {
      * onSpin, onClaim and onClose share Function0, and count, index, changed and changed2 share
      * int. Their order must keep matching LuckyDrawButton.
      */
-    public LuckyDrawButtonLambda(final LuckyWheelState prize, final int count, final int index, final float progress, final LuckyWheelProduct config, final Function0 onSpin, final Function0 onClaim, final Function0 onClose, final androidx.compose.ui.l_2 modifier, final int changed, final int changed2) {
+    public LuckyDrawButtonLambda(final LuckyWheelState prize, final int count, final int index, final float progress, final LuckyWheelProduct config, final Function0 onSpin, final Function0 onClaim, final Function0 onClose, final androidx.compose.ui.Modifier modifier, final int changed, final int changed2) {
         super();
         this.prize = prize;
         this.count = count;
