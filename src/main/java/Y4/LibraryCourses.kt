@@ -109,7 +109,7 @@ private fun TitleSection(
             text = StringResources.stringResource(ResourceIds2.coursesTitle),
             color = ColorLoader.colorResource(ColorRes.titleText),
             style =
-                MaterialTheme.typography.i()
+                MaterialTheme.typography.headlineSmall
                     .withHeavierFontWeight(),
         )
 

@@ -145,7 +145,7 @@ private fun TableCell(cell: UIInsuranceOfferTable.Cell, isFirst: Boolean, color:
                 Text(
                     text = cell.value,
                     color = color,
-                    style = MaterialTheme.typography.j.withHeavierFontWeight(),
+                    style = MaterialTheme.typography.labelLarge.withHeavierFontWeight(),
                     textAlign = if (isFirst) TextAlign.Start else TextAlign.Center,
                 )
 

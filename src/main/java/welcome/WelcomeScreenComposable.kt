@@ -82,7 +82,7 @@ fun WelcomeScreenView(
     onStart: () -> Unit,
     onLogin: () -> Unit
 ) {
-    val h1 = MaterialTheme.typography.g().withHeavierFontWeight()
+    val h1 = MaterialTheme.typography.headlineLarge.withHeavierFontWeight()
 
     Scaffold(
         topBar = { OnboardingToolbar() }

@@ -24,14 +24,14 @@ fun EmbarkBadge(modifier: Modifier = Modifier) {
     val textSize = MaterialTheme.dimensions.fontSize
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.b(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Text comes first, so it sits before the icon in the row.
         Text(
             text = StringResources.get(ResourceIds2.embarkBadgeText),
             color = AppColors.deepTeal,
-            style = MaterialTheme.typography.k().copy(
+            style = MaterialTheme.typography.labelMedium.copy(
                 fontSize = textSize.sp
             )
         )

@@ -132,7 +132,7 @@ fun RendatiaAccidentWindowStats(
             // items.
             Row(
                 modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min),
-                horizontalArrangement = Arrangement.e(),
+                horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 StatInfoItem(
@@ -172,7 +172,7 @@ fun RendatiaAccidentWindowStats(
                     Text(
                         summaryAnnotated,
                         color = contentColor,
-                        style = MaterialTheme.typography.j().emphasized()
+                        style = MaterialTheme.typography.labelLarge.emphasized()
                     )
                     // Kept to a single line so the recommendation does not push the button out of
                     // the row.
@@ -181,7 +181,7 @@ fun RendatiaAccidentWindowStats(
                         fontSizeRange = FontSizeRange(8.sp, 14.sp),
                         color = AppColors.textSecondary,
                         maxLines = 1,
-                        style = MaterialTheme.typography.j().emphasized()
+                        style = MaterialTheme.typography.labelLarge.emphasized()
                     )
                 }
                 // A known count offers editing; otherwise adding.

@@ -125,13 +125,13 @@ private fun InsuranceBenefitsHeading(
             text = heading,
             color = AppColors.steelBlue,
             textAlign = TextAlign.Start,
-            style = MaterialTheme.typography.h()
+            style = MaterialTheme.typography.headlineMedium
         )
         Text(
             text = stringResource(data.subtitleRes),
             color = AppColors.steelBlue,
             textAlign = TextAlign.Start,
-            style = MaterialTheme.typography.a()
+            style = MaterialTheme.typography.bodyLarge
         )
     }
 }

@@ -70,7 +70,7 @@ private fun BreedRiskCallout(
                 text = "!",
                 color = AppColors.white,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.b().withHeavierFontWeight().withHeavierFontWeight()
+                style = MaterialTheme.typography.bodyMedium.withHeavierFontWeight().withHeavierFontWeight()
             )
         }
         // The arguments are passed as prevalence, breed, then issue. The breedRiskCallout
@@ -90,7 +90,7 @@ private fun BreedRiskCallout(
                 bottom = MaterialTheme.getDimensions().contentPadding()
             ),
             color = AppColors.TextColors.slateText,
-            style = MaterialTheme.typography.j().withHeavierFontWeight()
+            style = MaterialTheme.typography.labelLarge.withHeavierFontWeight()
         )
     }
 }
@@ -123,7 +123,7 @@ fun InsuranceBreedRiskSection(
             ),
             color = AppColors.steelBlue,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.i().withHeavierFontWeight()
+            style = MaterialTheme.typography.headlineSmall.withHeavierFontWeight()
         )
         InsuranceCostComparison(comparison = breedRisk.costComparison)
     }

@@ -46,7 +46,7 @@ private fun CostBar(
         Text(
             text = amount,
             color = textColor,
-            style = MaterialTheme.typography.b().withHeavierFontWeight().withHeavierFontWeight()
+            style = MaterialTheme.typography.bodyMedium.withHeavierFontWeight().withHeavierFontWeight()
         )
         Column(
             verticalArrangement = Arrangement.Bottom,
@@ -78,7 +78,7 @@ private fun CostBar(
             text = label,
             color = textColor,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.j().withHeavierFontWeight()
+            style = MaterialTheme.typography.labelLarge.withHeavierFontWeight()
         )
     }
 }

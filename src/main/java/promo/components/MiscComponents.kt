@@ -91,7 +91,7 @@ fun ImageBadge(
                 color = textColor ?: AppColors.textOnBadge,
                 textAlign = TextAlign.Center,
                 maxLines = maxLines,
-                textStyle = MaterialTheme.typography.g().withHeavierFontWeight(),
+                textStyle = MaterialTheme.typography.headlineLarge.withHeavierFontWeight(),
             )
         }
     }
@@ -114,7 +114,7 @@ fun TopHeader(
         color = AppColors.textPrimary,
         fontSize = 36.sp,
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.g().withHeavierFontWeight(),
+        style = MaterialTheme.typography.headlineLarge.withHeavierFontWeight(),
     )
 
     // An empty but non-null subHeader still adds the spacer and a blank line.
@@ -128,7 +128,7 @@ fun TopHeader(
                 ),
             color = AppColors.textPrimary,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.a().withHeavierFontWeight(),
+            style = MaterialTheme.typography.bodyLarge.withHeavierFontWeight(),
         )
     }
 }

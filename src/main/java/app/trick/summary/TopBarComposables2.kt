@@ -92,7 +92,7 @@ private fun ProgressTab(indicator: ProgressIndicator, selected: Boolean, mode: T
     )
     Surface(
         modifier = modifier,
-        color = Color.e(),
+        color = Color.Transparent,
         contentColor = contentColor
     ) {
         Column(
@@ -118,7 +118,7 @@ private fun ProgressTab(indicator: ProgressIndicator, selected: Boolean, mode: T
                 // Title
                 Text(
                     text = getText(mode),
-                    style = MaterialTheme.typography.a()
+                    style = MaterialTheme.typography.bodyLarge
                 )
             }
         }
@@ -155,7 +155,7 @@ internal fun TrickOverviewTopBar(
 ) {
     DogoTopBar(
         title = trickName,
-        titleAlignment = TextAlign.a(),
+        titleAlignment = TextAlign.Center,
         colors = TopAppBarDefaults.topAppBarColors(
             titleContentColor = colorResource(ColorRes.contentPrimary),
             actionIconContentColor = colorResource(ColorRes.contentPrimary),
@@ -212,9 +212,9 @@ internal fun TrickSummaryTopBar(
         ) {
             DogoTopBar(
                 title = trickName,
-                titleAlignment = TextAlign.a(),
+                titleAlignment = TextAlign.Center,
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = Color.e(),
+                    containerColor = Color.Transparent,
                     titleContentColor = colorResource(ColorRes.contentPrimary),
                     navigationIconContentColor = colorResource(ColorRes.contentPrimary),
                     actionIconContentColor = colorResource(ColorRes.contentPrimary)

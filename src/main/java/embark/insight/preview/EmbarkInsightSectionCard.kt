@@ -42,7 +42,7 @@ fun EmbarkInsightSectionCard(
         if (section.title.isNotBlank()) {
             Text(
                 text = section.title,
-                style = titleStyle(MaterialTheme.typography.i()),
+                style = titleStyle(MaterialTheme.typography.headlineSmall),
                 color = titleColor,
             )
         }
@@ -98,7 +98,7 @@ private fun EmbarkInsightBulletRow(
         Text(
             text = bullet.text,
             color = textColor,
-            style = MaterialTheme.typography.b(),
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 }

@@ -36,7 +36,7 @@ internal object LockedLeaderboardComposables {
     val cardContent: @Composable (ColumnScope.() -> Unit) = {
         Box(
             modifier = Modifier,
-            contentAlignment = Alignment.a.o(),
+            contentAlignment = Alignment.Bottom.o(),
         ) {
             // The image is decorative. A null contentDescription makes accessibility services skip
             // it.
@@ -46,7 +46,7 @@ internal object LockedLeaderboardComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = MaterialTheme.dimensions.contentPadding),
-                alignment = Alignment.a.f(),
+                alignment = Alignment.Bottom.f(),
                 contentScale = ContentScale.a.f(),
             )
             // The padding is applied first, so 0.65f takes 65% of the width left after it. For
@@ -59,18 +59,18 @@ internal object LockedLeaderboardComposables {
                         horizontal = MaterialTheme.dimensions.contentPadding,
                     )
                     .fillMaxWidth(0.65f),
-                verticalArrangement = Arrangement.a.h(),
-                horizontalAlignment = Alignment.a.k(),
+                verticalArrangement = Arrangement.Bottom.h(),
+                horizontalAlignment = Alignment.Bottom.k(),
             ) {
                 Text(
                     text = stringResource(ResourceIds2.locked_leaderboard_title),
                     color = AppColors.midBlue,
-                    style = MaterialTheme.typography.i(),
+                    style = MaterialTheme.typography.headlineSmall,
                 )
                 Text(
                     text = stringResource(ResourceIds2.locked_leaderboard_subtitle),
                     color = AppColors.midBlue,
-                    style = MaterialTheme.typography.k(),
+                    style = MaterialTheme.typography.labelMedium,
                 )
             }
         }
@@ -89,15 +89,15 @@ internal object LockedLeaderboardComposables {
         Text(
             text = stringResource(ResourceIds2.leaderboard_info_title),
             color = AppColors.darkTeal,
-            textAlign = TextAlign.b.a(),
-            style = MaterialTheme.typography.g().withHeavierFontWeight(),
+            textAlign = TextAlign.End.a(),
+            style = MaterialTheme.typography.headlineLarge.withHeavierFontWeight(),
         )
         VerticalSpacer(height = MaterialTheme.dimensions.textSpacing)
         Text(
             text = stringResource(ResourceIds2.leaderboard_info_text),
             color = AppColors.darkTeal,
-            textAlign = TextAlign.b.a(),
-            style = MaterialTheme.typography.a(),
+            textAlign = TextAlign.End.a(),
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 }

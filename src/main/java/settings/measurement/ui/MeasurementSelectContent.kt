@@ -121,7 +121,7 @@ fun MeasurementOptionItem(
         Text(
             text = stringResource(id = option.displayTextRes),
             color = if (selected) AppColors.paleLilac else AppColors.slateGray,
-            style = MaterialTheme.typography.a.withHeavierFontWeight() ,
+            style = MaterialTheme.typography.bodyLarge.withHeavierFontWeight() ,
         )
         // Only the selected row shows the check, and SpaceBetween keeps it at the trailing edge.
         if (selected) {

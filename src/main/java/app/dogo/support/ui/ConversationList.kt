@@ -130,7 +130,7 @@ fun ConversationList(
                     color = ComposerColors.colorTone16,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.a(),
-                    textAlign = TextAlign.a(),
+                    textAlign = TextAlign.Center,
                 )
             }
         }

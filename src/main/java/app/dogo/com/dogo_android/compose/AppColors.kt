@@ -67,7 +67,7 @@ object AppColors {
         /**
          * steelBlue here is the outer AppColors member, so editing it also changes this brush.
          */
-        val gradientBrush = Brush.i(
+        val gradientBrush = Brush.verticalGradient(
             0f to startTint,
             0.68f to steelBlue,
             1f to endTint
@@ -82,11 +82,11 @@ object AppColors {
         private val paleEnd = Color(0xFFD1C9FF)
         val accentColor = Color(0xFF735EDC)
 
-        val pageBrush = Brush.b(
+        val pageBrush = Brush.linearGradient(
             listOf(white, paleEnd)
         )
 
-        val gradientBrush = Brush.i(
+        val gradientBrush = Brush.verticalGradient(
             0f to Color(0xFFD4CCFF),
             1f to white
         )
@@ -121,7 +121,7 @@ object AppColors {
          * Built from the outer fog and lavender, so edits to those carry over here.
          */
         val progressBrush =
-            Brush.i(
+            Brush.verticalGradient(
                 0f to fog,
                 1f to lavender,
             )

@@ -230,7 +230,7 @@ fun specialGreenButton(
                 ) {
                     Text(
                         text = text,
-                        style = buttonTextStyle(MaterialTheme.c.b()),
+                        style = buttonTextStyle(MaterialTheme.typography.bodyMedium),
                     )
 
                     Icon(
@@ -302,7 +302,7 @@ private fun buttonContent(
             autoResizeText(
                 it,
                 FontSizeRange(6.sp, textStyle.l()),
-                textAlign = TextAlign.a,
+                textAlign = TextAlign.Center,
                 maxLines = 1,
                 style = textStyle,
             )

@@ -23,7 +23,7 @@ import theme.dimens
 fun LegalLinks(onTermsClick: () -> Unit, onPrivacyClick: () -> Unit, modifier: Modifier = Modifier, color: Color = DogoColors.TextDarkPrimary) {
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.Companion.l(),
+        verticalAlignment = Alignment.Top,
     ) {
         LegalLink(R.string.legal_terms, color, onTermsClick)
         Spacer(Modifier.width(MaterialTheme.dimens.linkSpacing))
@@ -40,7 +40,7 @@ private fun LegalLink(resId: Int, color: Color, onClick: () -> Unit) {
             .clickable(onClick = onClick)
             .padding(MaterialTheme.dimens.linkPadding),
         color = color,
-        style = linkTextStyle(MaterialTheme.typography.j()),
-        textDecoration = TextDecoration.Companion.d()
+        style = linkTextStyle(MaterialTheme.typography.labelLarge),
+        textDecoration = TextDecoration.Underline
     )
 }

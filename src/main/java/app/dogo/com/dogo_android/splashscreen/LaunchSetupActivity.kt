@@ -123,9 +123,9 @@ class LaunchSetupActivity : AppCompatActivity() {
         reportDisplayMetrics()
         reportFontScale()
 
-        viewModel.launchState.j(this, ::handleLaunchState)
-        viewModel.resultCode.j(this, ::handleResultCode)
-        viewModel.onError.j(this, ::handleLaunchError)
+        viewModel.launchState.observe(this, ::handleLaunchState)
+        viewModel.resultCode.observe(this, ::handleResultCode)
+        viewModel.onError.observe(this, ::handleLaunchError)
 
         dispatchLaunchIntent()
     }

@@ -174,7 +174,7 @@ class SplashActivity : AppCompatActivity() {
         isAlreadyRunning = !isTaskRoot
 
         courseRepository.splashState
-                .j(this, ::handleSplashState)
+                .observe(this, ::handleSplashState)
 
 
         // Always check for google play services availability

@@ -41,11 +41,11 @@ fun BottomBarSurface(
         modifier =
             modifier
                 .background(
-                    Brush.h(
-                        listOf(Color.e(), Color.a().copy(alpha = elevation / 24.dp)),
+                    Brush.verticalGradient(
+                        listOf(Color.Transparent, Color.Black.copy(alpha = elevation / 24.dp)),
                         0f,
                         LocalDensity.current.run { 50.dp.toPx() },
-                        TileMode.a(),
+                        TileMode.Clamp,
                     ),
                 ).padding(top = 4.dp),
         color = color,

@@ -168,7 +168,7 @@ private fun BenefitItem(
         Text(
             text = text,
             color = AppColors.midBlue,
-            style = MaterialTheme.typography.b()
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }

@@ -137,7 +137,7 @@ fun TimelineCourseItem(
                                 text = formatDuration(timelineCourseData.duration),
                                 modifier = Modifier.alpha(alpha),
                                 color = AppColors.durationColor,
-                                style = appTextStyle(appTextStyle(MaterialTheme.typography.a()))
+                                style = appTextStyle(appTextStyle(MaterialTheme.typography.bodyLarge))
                             )
                             // Falls back to the description when the subtitle is null.
                             Text(
@@ -145,7 +145,7 @@ fun TimelineCourseItem(
                                     ?: timelineCourseCardData.course.description,
                                 modifier = Modifier.padding(top = MaterialTheme.dimens.textSpacing),
                                 color = AppColors.secondaryText,
-                                style = appTextStyle(MaterialTheme.typography.h())
+                                style = appTextStyle(MaterialTheme.typography.headlineMedium)
                             )
                             // At most three tags are shown
                             val tags = timelineCourseCardData.course.tags.take(3)

@@ -93,14 +93,14 @@ fun DashboardCard(
     // it.
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.TopStart
     ) {
         // Backdrop tinted with the course colour behind the card
         Image(
             painter = painterResource(DrawableRes.card_backdrop),
             contentDescription = null,
             modifier = Modifier.align(
-                Alignment.b()
+                Alignment.BottomCenter
             ),
             colorFilter = ColorFilter.tint(
                 HexColorParser.parseHexColor(
@@ -192,7 +192,7 @@ private fun InfoButton(
         modifier = modifier.padding(
             8.dp
         ),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.TopStart
     ) {
         Image(
             painter = painterResource(DrawableRes.ic_info),

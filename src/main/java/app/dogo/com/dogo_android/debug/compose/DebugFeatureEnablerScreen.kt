@@ -192,7 +192,7 @@ private fun DebugFeatureToggleContent(text: String, value: Boolean, onCheckedCha
         Text(
                 text = text,
                 color = AppColors.textPrimary,
-                style = MaterialTheme.typography.a(),
+                style = MaterialTheme.typography.bodyLarge,
                 modifier = Modifier.weight(1f)
         )
         DogoSwitch(
@@ -227,7 +227,7 @@ private fun DebugFeatureInputContent(
     Text(
         text = text,
         color = AppColors.textPrimary,
-        style = MaterialTheme.typography.a()
+        style = MaterialTheme.typography.bodyLarge
     )
     DebugFeatureCurrentValueText(description)
     Row(
@@ -247,8 +247,8 @@ private fun DebugFeatureInputContent(
             ),
             modifier = Modifier.weight(1f),
             colors = TextFieldDefaults.colors(
-                focusedContainerColor = Color.e(),
-                unfocusedContainerColor = Color.e()
+                focusedContainerColor = Color.Transparent,
+                unfocusedContainerColor = Color.Transparent
             )
         )
         // The raw text is passed unparsed, including an empty string. Converting it to a number is
@@ -281,7 +281,7 @@ private fun DebugFeatureEnumContent(
             Text(
                     text = text,
                     color = AppColors.textPrimary,
-                    style = MaterialTheme.typography.a()
+                    style = MaterialTheme.typography.bodyLarge
             )
             DebugFeatureCurrentValueText(description)
         }
@@ -316,7 +316,7 @@ private fun DebugFeatureJsonArrayContent(text: String, selected: List<String>, o
         Text(
             text = text,
             color = AppColors.textPrimary,
-            style = MaterialTheme.typography.a()
+            style = MaterialTheme.typography.bodyLarge
         )
         // List.toString renders the selection as "[a, b]", and an empty selection as "[]".
         DebugFeatureCurrentValueText(
@@ -359,7 +359,7 @@ private fun DebugFeatureJsonArrayContent(text: String, selected: List<String>, o
                 Text(
                         text = labelText,
                         color = AppColors.textPrimary,
-                        style = MaterialTheme.typography.b(),
+                        style = MaterialTheme.typography.bodyMedium,
                         modifier = Modifier.weight(1f)
                 )
                 // A null onCheckedChange makes the checkbox display-only. Toggling goes through
@@ -389,7 +389,7 @@ private fun DebugFeatureCurrentValueText(text: String) {
             .padding(
                 top = MaterialTheme.dimensions.spacing
             ),
-        style = MaterialTheme.typography.b()
+        style = MaterialTheme.typography.bodyMedium
     )
 }
 

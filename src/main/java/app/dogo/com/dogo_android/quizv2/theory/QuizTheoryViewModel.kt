@@ -66,7 +66,7 @@ class QuizTheoryViewModel(
 
     init {
         // The first state has no video path, only the quiz name. Loading starts right after.
-        theoryState.p(QuizTheoryState(null, propertyBundle.quizName))
+        theoryState.setValue(QuizTheoryState(null, propertyBundle.quizName))
         loadTheory()
     }
 

@@ -47,7 +47,7 @@ fun ExamUploadProgressOverlay(state: UploadState, modifier: Modifier = Modifier)
         Text(
             text = stringResource(ResourceIds.uploadOverlayTitle),
             color = AppColors.white,
-            style = MaterialTheme.typography.i(),
+            style = MaterialTheme.typography.headlineSmall,
         )
 
         // Idle never reaches here because of the early return; its branch only keeps the when
@@ -88,6 +88,6 @@ private fun UploadProgress(percent: Int) {
         text = "$percent%",
         modifier = Modifier.padding(top = MaterialTheme.dimensions.itemSpacing),
         color = AppColors.white,
-        style = MaterialTheme.typography.n(),
+        style = MaterialTheme.typography.titleMedium,
     )
 }

@@ -74,7 +74,7 @@ fun CourseExamCard(
                 Text(
                     cardTitle(data = data),
                     minLines = 2,
-                    style = MaterialTheme.typography.i().withHeavierFontWeight(),
+                    style = MaterialTheme.typography.headlineSmall.withHeavierFontWeight(),
                 )
                 Column(
                     modifier = Modifier,
@@ -83,7 +83,7 @@ fun CourseExamCard(
                 ) {
                     Text(
                         cardSubtext(data = data),
-                        style = MaterialTheme.typography.j().withHeavierFontWeight()
+                        style = MaterialTheme.typography.labelLarge.withHeavierFontWeight()
                     )
 
                     ComposeUtils.ProgressIndicator(

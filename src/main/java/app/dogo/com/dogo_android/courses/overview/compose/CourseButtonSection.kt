@@ -142,17 +142,17 @@ private fun PinnedButton(modifier: Modifier = Modifier, bounds: ScrollState? = n
     val iconSpacing = remember { derivedStateOf { computeIconSpacing(bounds) } }
     // The second gradient stop's alpha follows the remaining scroll distance.
     val colors = listOf(
-        Color.e(),
-        Color.a().copy(alpha = readIconSpacing(iconSpacing) / 24.dp),
+        Color.Transparent,
+        Color.Black.copy(alpha = readIconSpacing(iconSpacing) / 24.dp),
     )
     // The gradient runs from 0 to 50.dp, converted to pixels with the current density.
-    val brush = Brush.h(colors, 0.0f, with(LocalDensity.current) { 50.dp.toPx() }, TileMode.a())
+    val brush = Brush.verticalGradient(colors, 0.0f, with(LocalDensity.current) { 50.dp.toPx() }, TileMode.Clamp)
     Surface(
         modifier = modifier
             .background(brush)
             .padding(top = 4.dp),
         content = content,
-        color = Color.g(),
+        color = Color.White,
     )
 }
 

@@ -99,8 +99,8 @@ private fun DescriptionHelpCell(
             modifier = Modifier
                 .padding(bottom = 16.dp),
             color = colorResource(R.color.text_title_contrast),
-            style = MaterialTheme.typography.h().withHeavierFontWeight(),
-            textAlign = TextAlign.f()
+            style = MaterialTheme.typography.headlineMedium.withHeavierFontWeight(),
+            textAlign = TextAlign.Start
         )
 
         // This card is always shown, whether or not an article id exists.
@@ -136,8 +136,8 @@ private fun DescriptionInfoCell(
         Text(
             text = title,
             color = colorResource(R.color.text_title_contrast),
-            style = MaterialTheme.typography.h().withHeavierFontWeight(),
-            textAlign = TextAlign.f()
+            style = MaterialTheme.typography.headlineMedium.withHeavierFontWeight(),
+            textAlign = TextAlign.Start
         )
 
         // Clicks and text changes inside the web content go to the shared callback rather than
@@ -186,15 +186,15 @@ private fun HelpCard(
             ) {
                 Text(
                     text = title,
-                    style = MaterialTheme.typography.i().withHeavierFontWeight(),
+                    style = MaterialTheme.typography.headlineSmall.withHeavierFontWeight(),
                     color = colorResource(R.color.text_title_contrast),
-                    textAlign = TextAlign.f()
+                    textAlign = TextAlign.Start
                 )
                 Text(
                     text = content,
-                    style = MaterialTheme.typography.b().withHeavierFontWeight(),
+                    style = MaterialTheme.typography.bodyMedium.withHeavierFontWeight(),
                     color = colorResource(R.color.text_paragraph),
-                    textAlign = TextAlign.f()
+                    textAlign = TextAlign.Start
                 )
             }
 

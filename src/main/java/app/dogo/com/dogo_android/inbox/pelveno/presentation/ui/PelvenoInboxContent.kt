@@ -82,14 +82,14 @@ private fun PelvenoInboxEmptyState(modifier: Modifier = Modifier) {
         Text(
             text = localizedString(ResourceIds2.inboxEmptyTitle),
             color = AppColors.midBlue,
-            textAlign = TextAlign.a(),
-            style = MaterialTheme.typography.i(),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.headlineSmall,
         )
         Text(
             text = localizedString(ResourceIds2.inboxEmptyDescription),
             color = AppColors.midBlue,
-            textAlign = TextAlign.a(),
-            style = MaterialTheme.typography.a(),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 }
@@ -111,8 +111,8 @@ private fun PelvenoInboxErrorState(
         Text(
             text = localizedString(ResourceIds2.inboxErrorMessage),
             color = AppColors.midBlue,
-            textAlign = TextAlign.a(),
-            style = MaterialTheme.typography.a(),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyLarge,
         )
         SimpleYellowButton(
             modifier = Modifier.fillMaxWidth(),

@@ -352,7 +352,7 @@ private fun DescriptionSection(
     ) {
         Text(
             text = stringResource(R.string.trick_overview_description_title),
-            style = boldStyle(MaterialTheme.typography.h()),
+            style = boldStyle(MaterialTheme.typography.headlineMedium),
             color = colorResource(R.color.text_primary),
             modifier = Modifier.padding(bottom = 16.dp),
         )
@@ -374,7 +374,7 @@ private fun TrainersFeedback(
     ) {
         Text(
             text = stringResource(R.string.trick_overview_trainers_feedback_title),
-            style = boldStyle(MaterialTheme.typography.i()),
+            style = boldStyle(MaterialTheme.typography.headlineSmall),
             color = colorResource(R.color.text_primary),
         )
         TrainersFeedbackList(
@@ -399,9 +399,9 @@ private fun DescriptionText(text: TrickOverviewScreenData.Description) {
         is TrickOverviewScreenData.Description.Plain -> {
             Text(
                 text = text.text,
-                style = MaterialTheme.typography.a(),
+                style = MaterialTheme.typography.bodyLarge,
                 color = colorResource(R.color.text_primary),
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
             )
         }
     }
@@ -419,14 +419,14 @@ private fun TrickOverviewButton(
             modifier
                 .background(
                     Brush.verticalGradient(
-                        colors = listOf(Color.e(), Color.a().copy(alpha = width / 24.dp)),
+                        colors = listOf(Color.Transparent, Color.Black.copy(alpha = width / 24.dp)),
                         endY = with(LocalDensity.current) { 50.dp.toPx() },
-                        tileMode = TileMode.a(),
+                        tileMode = TileMode.Clamp,
                     ),
                 ).padding(
                     top = 4.dp,
                 ),
-        color = Color.g(),
+        color = Color.White,
     ) {
         Column {
             PrimaryButton(

@@ -54,7 +54,7 @@ private fun BenefitsCell(
                     Modifier
                         .weight(1f),
                 text = stringResource(benefitResId),
-                style = dogoTextStyle(MaterialTheme.typography.b()),
+                style = dogoTextStyle(MaterialTheme.typography.bodyMedium),
                 color =
                     if (isEnabled) {
                         colorResource(R.color.grey9)

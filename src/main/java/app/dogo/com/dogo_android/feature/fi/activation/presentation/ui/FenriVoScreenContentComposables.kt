@@ -21,7 +21,7 @@ object FenriVoScreenContentComposables {
         Text(
             text = StringResources.getString(ResourceIds2.activationButtonLabel),
             color = AppColors.steelBlue,
-            style = withHeavierFontWeight(MaterialTheme.typography.b())
+            style = withHeavierFontWeight(MaterialTheme.typography.bodyMedium)
         )
     }
 

@@ -158,7 +158,7 @@ private class RecapPagerContentLambda(
             },
             onShareClick = {
                 capturedBitmaps.value?.let { bitmapsList ->
-                    val imagePair = bitmapsList.firstOrNull { it.first == uiState.data.items[pagerState.v()].id }
+                    val imagePair = bitmapsList.firstOrNull { it.first == uiState.data.items[pagerState.currentPage].id }
                     // Bitmaps are matched to pages by id, and the first pair with that id wins. If
                     // capture failed or the page has no captured bitmap, no pair is found and the
                     // click sends no event.
@@ -190,12 +190,12 @@ private class PagerNavigationLambda(
             showShareButton = showShareButton,
             onNextClick = {
                 scope.launch {
-                    moveToPage(pagerState, pagerState.v() + 1)
+                    moveToPage(pagerState, pagerState.currentPage + 1)
                 }
             },
             onPreviousClick = {
                 scope.launch {
-                    moveToPage(pagerState, pagerState.v() - 1)
+                    moveToPage(pagerState, pagerState.currentPage - 1)
                 }
             },
             onShareAllClick = {
@@ -290,7 +290,7 @@ private class RecapHeaderLambda(
             style =
                 MaterialTheme
                     .typography
-                    .h()
+                    .headlineMedium
                     .withHeavierFontWeight(),
         )
     }

@@ -255,7 +255,7 @@ private fun ContentHeader(
             modifier = Modifier.padding(top = 24.dp),
             color = colorResource(R.color.text_primary),
             textAlign = TextAlign.Center,
-            style = withAppFont(MaterialTheme.typography.g())
+            style = withAppFont(MaterialTheme.typography.headlineLarge)
         )
 
         Text(
@@ -263,7 +263,7 @@ private fun ContentHeader(
             modifier = Modifier.padding(top = 12.dp),
             color = colorResource(R.color.text_primary),
             textAlign = TextAlign.Center,
-            style = withAppFont(withAppFont(MaterialTheme.typography.a()))
+            style = withAppFont(withAppFont(MaterialTheme.typography.bodyLarge))
         )
     }
 }
@@ -408,7 +408,7 @@ private fun ExtraAction(
             .fillMaxWidth()
             .clickable(enabled = enabled, onClick = { onClick() })
             .padding(vertical = 10.dp),
-        horizontalArrangement = Arrangement.e(),
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         if (leadingIconRes != null) {
@@ -432,7 +432,7 @@ private fun ExtraAction(
                 text = newTitle,
                 color = animatedColor,
                 textAlign = TextAlign.Start,
-                style = withAppFont(MaterialTheme.typography.a())
+                style = withAppFont(MaterialTheme.typography.bodyLarge)
             )
         }
 

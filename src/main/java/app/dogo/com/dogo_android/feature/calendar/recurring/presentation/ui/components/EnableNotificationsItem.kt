@@ -43,12 +43,12 @@ internal fun EnableNotificationsItem(onTurnOnClick: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(MaterialTheme.spacing.contentPadding),
-            verticalArrangement = Arrangement.h(),
-            horizontalAlignment = Alignment.k(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.itemSpacing),
-                verticalAlignment = Alignment.l(),
+                verticalAlignment = Alignment.Top,
             ) {
                 // The image is decorative and has no content description, because the title and
                 // description texts beside it carry the message.
@@ -59,16 +59,16 @@ internal fun EnableNotificationsItem(onTurnOnClick: () -> Unit) {
 
                 Column(
                     verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.textSpacing),
-                    horizontalAlignment = Alignment.k(),
+                    horizontalAlignment = Alignment.Start,
                 ) {
                     Text(
                         text = stringResource(R.string.recurring_reminder_notifications_banner_title),
-                        style = MaterialTheme.typography.a().semiBold().semiBold(),
+                        style = MaterialTheme.typography.bodyLarge.semiBold().semiBold(),
                         color = AppColors.text_secondary,
                     )
                     Text(
                         text = stringResource(R.string.recurring_reminder_notifications_banner_description),
-                        style = MaterialTheme.typography.b(),
+                        style = MaterialTheme.typography.bodyMedium,
                         color = AppColors.text_secondary,
                     )
                 }

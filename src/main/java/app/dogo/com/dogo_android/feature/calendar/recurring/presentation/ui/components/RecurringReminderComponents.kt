@@ -43,7 +43,7 @@ fun AddNewItem(onClick: () -> Unit) {
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
         shape = roundedShape(MaterialTheme.dimens.itemSpacing),
-        colors = CardDefaults.cardColors(containerColor = Color.e)
+        colors = CardDefaults.cardColors(containerColor = Color.Transparent)
     ) {
         Row(
             modifier = Modifier
@@ -69,7 +69,7 @@ fun RecurringReminderSectionItem(
     onReminderClicked : (String,String) -> Unit
 ) {
     Box (
-        contentAlignment = Alignment.o,
+        contentAlignment = Alignment.TopStart,
         modifier = Modifier.fillMaxWidth()
     ) {
         // The background and padding are applied outside the Card and use the same colour as the
@@ -130,7 +130,7 @@ fun RecurringReminderSectionItem(
             Box(
                 modifier = Modifier
                     .background(
-                        color = Color.g.copy(alpha = 0.6f),
+                        color = Color.White.copy(alpha = 0.6f),
                         shape = roundedShape(MaterialTheme.dimens.sectionPadding)
                     )
                     .matchParentSize()
@@ -151,21 +151,21 @@ fun RecurringReminderItem(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
         shape = roundedShape(MaterialTheme.dimens.itemSpacing),
-        colors = CardDefaults.cardColors(containerColor = Color.e)
+        colors = CardDefaults.cardColors(containerColor = Color.Transparent)
     ) {
         Row(
             modifier = Modifier
                 .padding(vertical = MaterialTheme.dimens.itemSpacing)
                 .padding(horizontal = MaterialTheme.dimens.sectionPadding)
                 .fillMaxWidth(),
-            verticalAlignment = Alignment.i,
+            verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.itemSpacing)
         ) {
             EventIcon(
                 imageUrl = reminder.iconUrl,
                 localDrawableRes = R.drawable.reminder_icon_placeholder,
                 imageSize = MaterialTheme.dimens.imageSize,
-                backgroundColor = Color.e,
+                backgroundColor = Color.Transparent,
                 isSelected = false,
                 contentPadding = PaddingValues(MaterialTheme.dimens.imagePadding),
             )
@@ -178,20 +178,20 @@ fun RecurringReminderItem(
                 Text(
                     text = reminder.titleText,
                     color = AppColors.midBlue,
-                    style = MaterialTheme.typography.b.withHeavierFontWeight()
+                    style = MaterialTheme.typography.bodyMedium.withHeavierFontWeight()
                 )
                 // Joins the label with ": " before the localized interval name, for example
                 // "Repeat: Weekly".
                 Text(
                     text = localizedString(R.string.repeat_interval_label) + ": " + localizedString(reminder.repeatIntervalType.getResId()),
                     color = AppColors.stoneGray,
-                    style = MaterialTheme.typography.j.withHeavierFontWeight()
+                    style = MaterialTheme.typography.labelLarge.withHeavierFontWeight()
                 )
                 // Joined with a single space and no colon, unlike the interval line.
                 Text(
                     text = localizedString(R.string.remind_label) + " " + reminder.remindText,
                     color = AppColors.stoneGray,
-                    style = MaterialTheme.typography.j.withHeavierFontWeight()
+                    style = MaterialTheme.typography.labelLarge.withHeavierFontWeight()
                 )
             }
             ForwardArrowIcon(AppColors.midBlue)

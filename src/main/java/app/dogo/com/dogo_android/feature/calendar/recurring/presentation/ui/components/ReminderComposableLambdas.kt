@@ -34,7 +34,7 @@ object ReminderComposableLambdas {
                 .padding(horizontal = MaterialTheme.spacing.contentPadding)
                 .padding(vertical = MaterialTheme.spacing.itemSpacing),
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.headerSpacing),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // The icon has no content description because the title text beside it already carries
             // the meaning for accessibility services.
@@ -47,7 +47,7 @@ object ReminderComposableLambdas {
             Text(
                 text = stringResource(R.string.recurring_reminder_list_screen_title),
                 color = AppColors.text_color,
-                style = MaterialTheme.typography.b().semiBold().semiBold()
+                style = MaterialTheme.typography.bodyMedium.semiBold().semiBold()
             )
         }
     }
@@ -57,7 +57,7 @@ object ReminderComposableLambdas {
         Column(
             modifier = Modifier.width(375.dp).padding(10.dp),
             verticalArrangement = Arrangement.spacedBy(5.dp),
-            horizontalAlignment = Alignment.k()
+            horizontalAlignment = Alignment.Start
         ) {
             // Both sections use the same sample data and differ only in isPastDue, so the regular
             // and past-due styles can be compared side by side. The tap and delete handlers are

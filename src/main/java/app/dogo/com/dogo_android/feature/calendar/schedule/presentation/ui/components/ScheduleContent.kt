@@ -72,7 +72,7 @@ fun CalendarMenuTab(
                 },
                 modifier = Modifier,
                 color = if (selectedItem == item) AppColors.forestGreen else AppColors.lightSteel,
-                style = if (selectedItem == item) withHeavierFontWeight(MaterialTheme.typography.i()) else MaterialTheme.typography.i(),
+                style = if (selectedItem == item) withHeavierFontWeight(MaterialTheme.typography.headlineSmall) else MaterialTheme.typography.headlineSmall,
             )
         }
     }
@@ -157,14 +157,14 @@ fun ScheduleViewContent(
                                     text = item.dayOfMonth.toString(),
                                     color = if (item.isToday) AppColors.forestGreen else AppColors.stoneGray,
                                     textAlign = TextAlign.Center,
-                                    style = MaterialTheme.typography.j(),
+                                    style = MaterialTheme.typography.labelLarge,
                                     modifier = Modifier.padding(top = 16.dp)
                                 )
                                 Text(
                                     text = DateFormatSymbols().shortWeekdays[item.weekday],
                                     color = if (item.isToday) AppColors.forestGreen else AppColors.stoneGray,
                                     textAlign = TextAlign.Center,
-                                    style = MaterialTheme.typography.j(),
+                                    style = MaterialTheme.typography.labelLarge,
                                     modifier = Modifier.padding(top = 8.dp)
                                 )
                             }

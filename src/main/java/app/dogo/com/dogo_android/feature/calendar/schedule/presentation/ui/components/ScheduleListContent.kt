@@ -123,7 +123,7 @@ fun ScheduleItem(
                     .padding(MaterialTheme.spacing.cardPadding)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.cardPadding),
-                verticalAlignment = Alignment.i
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 EventCard(
                     iconUrl = iconUrl,
@@ -139,22 +139,22 @@ fun ScheduleItem(
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.itemSpacing),
-                    horizontalAlignment = Alignment.k
+                    horizontalAlignment = Alignment.Start
                 ) {
                     Text(
                         text = dateText,
                         color = DogoColors.textSecondary(),
-                        style = MaterialTheme.typography.k.toTextStyle()
+                        style = MaterialTheme.typography.labelMedium.toTextStyle()
                     )
                     Text(
                         text = titleText,
                         color = DogoColors.background(),
-                        style = MaterialTheme.typography.b.toTextStyle()
+                        style = MaterialTheme.typography.bodyMedium.toTextStyle()
                     )
                     Text(
                         text = noteText,
                         color = DogoColors.textSecondary(),
-                        style = MaterialTheme.typography.k.toTextStyle()
+                        style = MaterialTheme.typography.labelMedium.toTextStyle()
                     )
                 }
 

@@ -61,7 +61,7 @@ private fun HistoryParameterRowItem(title: String, value: String) {
         Text(
             text = title,
             color = AppColors.LightSteel,
-            style = MaterialTheme.typography.k.withHeavierFontWeight(),
+            style = MaterialTheme.typography.labelMedium.withHeavierFontWeight(),
         )
         Text(
             text = value,
@@ -198,7 +198,7 @@ fun WalkHistoryItem(
         ) {
             Text(
                 text = getHistoryDate(date = item.date),
-                style = MaterialTheme.typography.l,
+                style = MaterialTheme.typography.labelSmall,
                 color = AppColors.LightSteel,
             )
             Spacer(modifier = Modifier.height(MaterialTheme.dimensions.itemSpacing))

@@ -27,8 +27,8 @@ object WalkHistoryContentLambdas {
                 top = MaterialTheme.spacing.medium
             ),
             color = DogoColors.headerTextColor,
-            style = MaterialTheme.typography.a(),
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.bodyLarge,
+            textAlign = TextAlign.Center
         )
     }
 
@@ -54,8 +54,8 @@ object WalkHistoryContentLambdas {
                 top = MaterialTheme.spacing.medium
             ),
             color = DogoColors.headerTextColor,
-            style = MaterialTheme.typography.a(),
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.bodyLarge,
+            textAlign = TextAlign.Center
         )
     }
 }

@@ -122,7 +122,7 @@ fun CategoryItem(
                     .fillMaxWidth(),
                 text = category.title,
                 color = AppColors.midBlue,
-                style = MaterialTheme.typography.i().withHeavierFontWeight(),
+                style = MaterialTheme.typography.headlineSmall.withHeavierFontWeight(),
             )
         }
     }
