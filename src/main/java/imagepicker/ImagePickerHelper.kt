@@ -114,10 +114,10 @@ class ImagePickerHelper(private val host: ActivityResultHost) {
         val context = host.requireContext()
         val builder = AlertDialog.Builder(context)
             .setCancelable(false)
-            .setTitle(R.string.b)
+            .setTitle(R.string.pick_image_chooser_title)
 
         // Item order matches the indexes below: 0 is camera, 1 is gallery.
-        builder.setItems(arrayOf(context.getString(R.string.a), context.getString(R.string.c))) { dialog, which ->
+        builder.setItems(arrayOf(context.getString(R.string.pick_image_camera), context.getString(R.string.pick_image_gallery))) { dialog, which ->
             when (which) {
                 0 -> launchCamera()
                 1 -> launchGalleryPicker()

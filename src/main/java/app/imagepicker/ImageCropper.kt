@@ -34,12 +34,12 @@ class ImageCropper {
     ) {
         // Each branch asserts its value with !!, so a result missing the expected uri or exception
         // throws.
-        if (result.i()) {
-            callback(CropResult.Results(result.g()!!))
+        if (result.isSuccessful) {
+            callback(CropResult.Results(result.uriContent!!))
             // The dialog is shown only after the callback has received the uri.
             cropper.storageHelper.showDogParentDialogIfNeeded(fragment.requireActivity()) { }
         } else {
-            callback(CropResult.Error(result.c()!!))
+            callback(CropResult.Error(result.error!!))
         }
     }
 

@@ -78,7 +78,7 @@ private fun AnimatedProgressIndicator(animating: Boolean, modifier: Modifier = M
         modifier = SizeKt.i(modifier, 5.dp),
         color = colorResource(ColorRes.progressFill),
         trackColor = colorResource(ColorRes.progressTrack),
-        strokeCap = StrokeCap.b(),
+        strokeCap = StrokeCap.Round,
     )
 }
 
@@ -271,6 +271,6 @@ private fun VideoProgressBar(progress: ProgressIndicator.Linear, modifier: Modif
         modifier = modifier,
         color = colorResource(ColorRes.progressFill),
         trackColor = colorResource(ColorRes.progressTrack),
-        strokeCap = StrokeCap.b(),
+        strokeCap = StrokeCap.Round,
     )
 }

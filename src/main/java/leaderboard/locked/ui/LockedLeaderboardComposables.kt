@@ -36,7 +36,7 @@ internal object LockedLeaderboardComposables {
     val cardContent: @Composable (ColumnScope.() -> Unit) = {
         Box(
             modifier = Modifier,
-            contentAlignment = Alignment.Bottom.o(),
+            contentAlignment = Alignment.TopStart,
         ) {
             // The image is decorative. A null contentDescription makes accessibility services skip
             // it.
@@ -46,8 +46,8 @@ internal object LockedLeaderboardComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = MaterialTheme.dimensions.contentPadding),
-                alignment = Alignment.Bottom.f(),
-                contentScale = ContentScale.a.f(),
+                alignment = Alignment.CenterEnd,
+                contentScale = ContentScale.Inside,
             )
             // The padding is applied first, so 0.65f takes 65% of the width left after it. For
             // example, a 320dp card with 16dp on each side gives 288 × 0.65 ≈ 187dp, which leaves
@@ -59,8 +59,8 @@ internal object LockedLeaderboardComposables {
                         horizontal = MaterialTheme.dimensions.contentPadding,
                     )
                     .fillMaxWidth(0.65f),
-                verticalArrangement = Arrangement.Bottom.h(),
-                horizontalAlignment = Alignment.Bottom.k(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
                 Text(
                     text = stringResource(ResourceIds2.locked_leaderboard_title),
@@ -89,14 +89,14 @@ internal object LockedLeaderboardComposables {
         Text(
             text = stringResource(ResourceIds2.leaderboard_info_title),
             color = AppColors.darkTeal,
-            textAlign = TextAlign.End.a(),
+            textAlign = TextAlign.Center,
             style = MaterialTheme.typography.headlineLarge.withHeavierFontWeight(),
         )
         VerticalSpacer(height = MaterialTheme.dimensions.textSpacing)
         Text(
             text = stringResource(ResourceIds2.leaderboard_info_text),
             color = AppColors.darkTeal,
-            textAlign = TextAlign.End.a(),
+            textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge,
         )
     }

@@ -123,13 +123,13 @@ fun ConversationList(
                         .background(ComposerColors.colorTone04)
                         .clickable(
                             enabled = isEnabled,
-                            role = Role.a(),
+                            role = Role.Button,
                             onClick = { viewModel.markAsRead() },
                         )
                         .padding(vertical = 10.dp),
                     color = ComposerColors.colorTone16,
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.a(),
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -149,7 +149,7 @@ private fun ConversationRow(conversation: Conversation, onClick: () -> Unit) {
             .clip(PillShape)
             .background(ComposerColors.colorTone25)
             .border(1.dp, ComposerColors.colorTone09, PillShape)
-            .clickable(role = Role.a(), onClick = onClick)
+            .clickable(role = Role.Button, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 12.dp),
     ) {
         Row(
@@ -163,9 +163,9 @@ private fun ConversationRow(conversation: Conversation, onClick: () -> Unit) {
                 modifier = Modifier.weight(1f),
                 color = ComposerColors.colorTone15,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.a(),
+                fontWeight = FontWeight.Bold,
                 maxLines = 1,
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
             )
             StatusBadge(status = conversation.status)
         }
@@ -191,11 +191,11 @@ private fun LoadFailedNote(onRetry: () -> Unit) {
             modifier = Modifier
                 .padding(top = 8.dp)
                 .clip(CircleShape)
-                .clickable(role = Role.a(), onClick = onRetry)
+                .clickable(role = Role.Button, onClick = onRetry)
                 .padding(horizontal = 12.dp, vertical = 6.dp),
             color = ComposerColors.colorTone06,
             fontSize = 12.sp,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }
@@ -217,6 +217,6 @@ private fun StatusBadge(status: String) {
             .padding(horizontal = 8.dp, vertical = 2.dp),
         color = fg,
         fontSize = 9.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
     )
 }

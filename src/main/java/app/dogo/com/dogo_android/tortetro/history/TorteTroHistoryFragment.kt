@@ -62,7 +62,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
         }
 
     private fun goBack() {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun selectItem(item: TorteTroSubmissionItem) {

@@ -111,21 +111,21 @@ fun Fragment.createActionBalloon(clicker: View,
 
 /**
  * Every press of actionButton fires both callbacks, onSnooze before onConfirm, and only then calls
- * E() on the balloon.
+ * dismiss() on the balloon.
  */
 private fun onFirstActionClick(callback: BalloonActionCallback, balloon: Balloon, view: View) {
     callback.onSnooze()
     callback.onConfirm()
-    balloon.E()
+    balloon.dismiss()
 }
 
 /**
- * Every press of titleView fires onCancel, onReschedule and onDismiss in that order before E() is
+ * Every press of titleView fires onCancel, onReschedule and onDismiss in that order before dismiss() is
  * called.
  */
 private fun onSecondActionClick(callback: BalloonActionCallback, balloon: Balloon, view: View) {
     callback.onCancel()
     callback.onReschedule()
     callback.onDismiss()
-    balloon.E()
+    balloon.dismiss()
 }

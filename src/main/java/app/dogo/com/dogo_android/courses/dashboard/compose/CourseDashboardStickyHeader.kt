@@ -262,7 +262,7 @@ private fun StickyHeader(modifier: Modifier, data: StickyCourseHeaderData, anima
       // per step. Going from 40 to 45 vibrates at 41 through 44 but not at 45, where it equals the
       // target. On first show the values already match, so nothing vibrates.
       if (courseProgressPercent.value.toInt() != data.courseProgressPercent) {
-          haptic.performHapticFeedback(HapticFeedbackType.e())
+          haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
       }
   }
 

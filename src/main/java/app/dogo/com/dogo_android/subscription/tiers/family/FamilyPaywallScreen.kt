@@ -226,7 +226,7 @@ private fun Headline(dogName: String?) {
         Text(
             text = stringResource(StringRes.family_headline_title),
             color = AppColors.white,
-            style = MaterialTheme.typography.headlineLarge.copy(fontWeight = FontWeight.a()),
+            style = MaterialTheme.typography.headlineLarge.copy(fontWeight = FontWeight.Bold),
         )
         // A null dogName falls back to the generic subtitle. A non-null name, even an empty one,
         // goes into the "with name" string.
