@@ -60,9 +60,9 @@ import a6.ViewExtensions
 
 object PlaybackBindings {
     private fun VideoPlayerBinding.runWhenPlaying(playVideo: () -> Unit) {
-        playerView.player?.M(object : Player.Listener {
-            override fun J(playbackState: Int) {
-                super.J(playbackState)
+        playerView.player?.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 // playVideo runs every time STATE_READY is reported to this listener, not only the
                 // first time.
                 if (playbackState == Player.STATE_READY) {
@@ -70,9 +70,9 @@ object PlaybackBindings {
                 }
             }
 
-            override fun t0(isPlaying: Boolean) {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying) {
-                    playerView.player?.N(this)
+                    playerView.player?.removeListener(this)
                 }
             }
         })
@@ -82,9 +82,9 @@ object PlaybackBindings {
         @StringRes titleStringRes: Int?,
         callback: Trick,
     ) {
-        playerView.player?.M(object : Player.Listener {
-            override fun J(playbackState: Int) {
-                super.J(playbackState)
+        playerView.player?.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_READY) {
                     val binding = this@showCoverFrame
                     // The capture is posted to run later on the UI thread, after this listener
@@ -97,9 +97,9 @@ object PlaybackBindings {
                 }
             }
 
-            override fun t0(isPlaying: Boolean) {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying) {
-                    playerView.player?.N(this)
+                    playerView.player?.removeListener(this)
                 }
             }
         })
@@ -147,12 +147,12 @@ object PlaybackBindings {
         trickAdapter?.submitList(trickList)
 
         val grid = layoutManager as? GridLayoutManager
-        grid?.A3(2)
+        grid?.setSpanCount(2)
 
         // The decoration is added only when none exists, so binding again does not stack spacing.
         if (itemDecorationCount == 0) {
             measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-            h(AlternatingItemDecoration())
+            addItemDecoration(AlternatingItemDecoration())
         }
     }
 
@@ -194,7 +194,7 @@ object PlaybackBindings {
     ) {
         val adapter = TrickPagerAdapter(callback, item.tricks)
         pager.adapter = adapter
-        pager.g(object : ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // onNotFirstPage fires on every selection of a page other than the first, so it
@@ -207,7 +207,7 @@ object PlaybackBindings {
         TabLayoutMediator(
             tabLayout,
             pager
-        ) { _, _ -> }.a()
+        ) { _, _ -> }.attach()
     }
 
     private fun bindTitledPager(
@@ -225,7 +225,7 @@ object PlaybackBindings {
         )
         pager.adapter = adapter
 
-        pager.g(object : ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 if (state != ViewPager2.SCROLL_STATE_IDLE) return
@@ -252,7 +252,7 @@ object PlaybackBindings {
         TabLayoutMediator(
             tabLayout,
             pager
-        ) { _, _ -> }.a()
+        ) { _, _ -> }.attach()
         pager.currentItem = 0
         pager.offscreenPageLimit = 1
     }
@@ -286,7 +286,7 @@ object PlaybackBindings {
         )
         pager.adapter = adapter
 
-        pager.g(object : ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 if (state != ViewPager2.SCROLL_STATE_IDLE) return
@@ -311,7 +311,7 @@ object PlaybackBindings {
         TabLayoutMediator(
             tabLayout,
             pager
-        ) { _, _ -> }.a()
+        ) { _, _ -> }.attach()
         pager.currentItem = 0
         pager.offscreenPageLimit = 1
     }
@@ -402,14 +402,14 @@ object PlaybackBindings {
         // playerView.player.
         playerView.player = exoPlayer
 
-        playerView.player?.M(object : Player.Listener {
+        playerView.player?.addListener(object : Player.Listener {
             override fun J(state: Int) {
                 // Only STATE_ENDED counts as completion. The video is built with isLooping =
                 // false.
                 if (state == Player.STATE_ENDED) callback.onVideoCompleted()
             }
 
-            override fun t0(isPlaying: Boolean) {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying) {
                     callback.onVideoPlay()
                 }
@@ -445,7 +445,7 @@ object PlaybackBindings {
 
         // Spacing is added only once per view.
         if (this.itemDecorationCount == 0)
-            this.h(ItemEndSpacing(this.context))
+            this.addItemDecoration(ItemEndSpacing(this.context))
 
         // The first bind creates the adapter, submits the list, and then restores the saved scroll
         // offset.
@@ -463,9 +463,9 @@ object PlaybackBindings {
             }
         } else {
             // Later binds keep the existing adapter and only submit the new list.
-            val state = layoutManager?.B1()
+            val state = layoutManager?.onSaveInstanceState()
             (adapter as? TrickListAdapter)?.submitList(myTricksSection.trickList)
-            layoutManager?.A1(state)
+            layoutManager?.onRestoreInstanceState(state)
         }
     }
 
@@ -485,7 +485,7 @@ object PlaybackBindings {
         if (result == null || callback == null) return
 
         if (this.itemDecorationCount == 0) {
-            this.h(ItemEndSpacing(this.context))
+            this.addItemDecoration(ItemEndSpacing(this.context))
         }
 
         // The adapter is created once, so showLockIcon only applies on the first bind.
@@ -522,11 +522,11 @@ object PlaybackBindings {
             pageMargin = resources.getDimension(DimenRes.card_margin).roundToInt()
 
             progressBar.setSegmentCount(trickCount)
-            c(object : ViewPager.SimpleOnPageChangeListener() {
+            addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 private var scheduledFinish = false
 
-                override fun c(position: Int) {
-                    super.c(position)
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     progressBar.setActiveSegmentPosition(position)
                     // Selecting the page whose index equals the adapter's trickCount finishes the
                     // session. For example, with trickCount 5, page 5 finishes and page 6 bounces
@@ -561,12 +561,12 @@ object PlaybackBindings {
         // The layout manager is created only if none is set.
         if (this.layoutManager == null) {
             val layoutManager = FlexboxLayoutManager(this.context, FlexDirection.ROW)
-            layoutManager.g3(2)
+            layoutManager.justifyContent = 2
             this.layoutManager = layoutManager
         }
 
         if (this.itemDecorationCount == 0) {
-            this.h(PaddingDecoration(this.resources.getDimension(DimenRes.card_padding_small).toInt()))
+            this.addItemDecoration(PaddingDecoration(this.resources.getDimension(DimenRes.card_padding_small).toInt()))
         }
 
         // At most three tricks are shown; the rest are summed up in one extra cover.
@@ -606,7 +606,7 @@ object PlaybackBindings {
 
         // The inset is added once. Binding again only submits the new list.
         if (this.itemDecorationCount == 0) {
-            this.h(InsetDecoration(resources.getDimensionPixelSize(DimenRes.dp_16)))
+            this.addItemDecoration(InsetDecoration(resources.getDimensionPixelSize(DimenRes.dp_16)))
         }
     }
 
