@@ -247,7 +247,7 @@ object ViewBindingAdapters {
             GlideApp.with(context)
                 .load(quizImageString)
                 .placeholder(MyAppGlideModule.getRequestOptions(context))
-                .apply(RequestOptions.B0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(this)
             visibility = View.VISIBLE
         } else {

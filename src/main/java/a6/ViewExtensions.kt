@@ -90,12 +90,12 @@ import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
-import h7.DataSource
-import i.AppCompatResources
-import j7.DiskCacheStrategy
+import com.bumptech.glide.load.DataSource
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dogo.databinding.SnackBarBinding2
-import r7.DrawableTransitionOptions
-import y7.Target
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.Target
 import java.net.UnknownHostException
 import java.util.Calendar
 import java.util.Locale
@@ -536,7 +536,7 @@ object ViewExtensions {
         // visible changes in either state.
         if (results is Resource.Loading) {
             val progressDrawable = MyAppGlideModule.createLoadingDrawable(button.context)
-            progressDrawable.f(16f)
+            progressDrawable.centerRadius = 16f
             progressDrawable.setColorFilter(
                 PorterDuffColorFilter(button.textColors.defaultColor, PorterDuff.Mode.SRC_IN)
             )
@@ -828,7 +828,7 @@ object ViewExtensions {
             .placeholder(MyAppGlideModule.createLoadingDrawable(imageView.context))
             .error(fallbackImage)
             .fallback(fallbackImage)
-            .apply(RequestOptions.B0())
+            .apply(RequestOptions.circleCropTransform())
             .g1()
             .into(imageView)
     }
@@ -838,7 +838,7 @@ object ViewExtensions {
         GlideRequests.with(imageView.context)
             .load(imageUrl)
             .placeholder(MyAppGlideModule.createLoadingDrawable(imageView.context))
-            .apply(RequestOptions.B0())
+            .apply(RequestOptions.circleCropTransform())
             .error(DrawableRes.settings_default_avatar_icon)
             .fallback(DrawableRes.settings_default_avatar_icon)
             .into(imageView)
@@ -913,7 +913,7 @@ object ViewExtensions {
                     return false
                 }
             })
-            .apply(RequestOptions.B0()).into(imageView)
+            .apply(RequestOptions.circleCropTransform()).into(imageView)
     }
 
     @JvmStatic

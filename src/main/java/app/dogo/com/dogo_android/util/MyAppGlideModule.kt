@@ -55,7 +55,7 @@ class MyAppGlideModule: com.bumptech.glide.module.AppGlideModule() {
                 .load(imageLocation)
                 .placeholder(createLoadingDrawable(imageView.context))
             .signature(com.bumptech.glide.signature.ObjectKey(file?.lastModified() ?: 0L))
-            .apply(RequestOptions.centerCropTransform())
+            .apply(RequestOptions.circleCropTransform())
             .into(imageView)
 
         }
@@ -64,7 +64,7 @@ class MyAppGlideModule: com.bumptech.glide.module.AppGlideModule() {
                 .with(imageView.context)
                 .load(imageUrl)
                 .placeholder(createLoadingDrawable(imageView.context))
-                .apply(RequestOptions.centerCropTransform())
+                .apply(RequestOptions.circleCropTransform())
             .into(imageView)
         }
     }

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui
 import F4.AnimationPhase
 import F4.LuckyDrawOutcome
 import E4.AnimationType
-import U.stringResource
+import androidx.compose.ui.res.stringResource
 import app.dogo.resources.StringIds
 import velocity.dp
 import app.dogo.com.dogo_android.compose.AppColors
