@@ -58,11 +58,11 @@ private val ScrollableState.rememberElevation: Dp
         val elevation: Float =
             when (this) {
                 is ScrollState ->
-                    ((m() - n()) / 5).coerceAtMost(24).toFloat()
+                    ((maxValue - value) / 5).coerceAtMost(24).toFloat()
 
                 is LazyListState -> {
                     // Lazy lists get no gradual step: the shade is either off or full.
-                    if (e()) 24f else 0f
+                    if (canScrollForward) 24f else 0f
                 }
                 else -> 0f
             }

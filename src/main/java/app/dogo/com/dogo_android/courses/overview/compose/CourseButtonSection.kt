@@ -162,7 +162,7 @@ private fun PinnedButton(modifier: Modifier = Modifier, bounds: ScrollState? = n
  * 24.dp (alpha 1.0).
  */
 private fun computeIconSpacing(bounds: ScrollState?): Dp =
-    if (bounds != null) ((bounds.m() - bounds.n()) / 5).coerceAtLeast(24).dp else 0.dp
+    if (bounds != null) ((bounds.maxValue - bounds.value) / 5).coerceAtLeast(24).dp else 0.dp
 
 private fun readIconSpacing(iconSpacing: State<Dp>): Dp = iconSpacing.value
 
