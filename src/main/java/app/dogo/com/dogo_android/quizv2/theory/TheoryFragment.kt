@@ -115,7 +115,7 @@ class TheoryFragment : Fragment(), TheoryView {
     override fun onStop() {
         super.onStop()
 
-        binding.includedB.playerView.player?.m(false)
+        binding.includedB.playerView.player?.playWhenReady = false
     }
 
     override fun onSubscribeClick() {
