@@ -50,7 +50,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
     this.__insertAdapterOfCouponEntity = new EntityInsertionAdapter<CouponEntity>(db) {
       @NonNull
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE means a row that clashes on a unique key is replaced rather than making the
         // insert fail. The column order here must match the bind indices 1 to 10 below.
         return "INSERT OR REPLACE INTO `CouponEntity` (`couponId`,`offeringId`,`offers`,`style`,`offerText`,`discountText`,`offerDurationMs`,`activationTimeMs`,`campaign`,`discount`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -101,7 +101,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
     this.__deleteAdapterOfCouponEntity = new EntityDeletionOrUpdateAdapter<CouponEntity>(db) {
       @NonNull
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Rows are matched by couponId alone; the entity's other fields play no part.
         return "DELETE FROM `CouponEntity` WHERE `couponId` = ?";
       }
@@ -114,7 +114,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
     this.__preparedStmtOfDeleteAllCoupons = new SharedSQLiteStatement(db) {
       @NonNull
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CouponEntity";
         return _query;
       }
@@ -127,18 +127,18 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
 
   @Override
   public void deleteAllCoupons() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is released in the outer finally, so it is returned even if the inner block
     // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCoupons.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCoupons.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.C();
+        _stmt.executeUpdateDelete();
         // This line is reached only if the delete did not throw.
-        __db.D();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteAllCoupons.release(_stmt);
@@ -153,13 +153,13 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
       @Override
       @NonNull
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
           __insertAdapterOfCouponEntity.k(coupons);
-          __db.D();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -182,16 +182,16 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
         try {
           // Columns are looked up by name once per query, because SELECT * does not fix their
           // positions in this code.
-          final int _cursorIndexOfCouponId = CursorUtil.e(_cursor, "couponId");
-          final int _cursorIndexOfOfferingId = CursorUtil.e(_cursor, "offeringId");
-          final int _cursorIndexOfOffers = CursorUtil.e(_cursor, "offers");
-          final int _cursorIndexOfStyle = CursorUtil.e(_cursor, "style");
-          final int _cursorIndexOfOfferText = CursorUtil.e(_cursor, "offerText");
-          final int _cursorIndexOfDiscountText = CursorUtil.e(_cursor, "discountText");
-          final int _cursorIndexOfOfferDurationMs = CursorUtil.e(_cursor, "offerDurationMs");
-          final int _cursorIndexOfActivationTimeMs = CursorUtil.e(_cursor, "activationTimeMs");
-          final int _cursorIndexOfCampaign = CursorUtil.e(_cursor, "campaign");
-          final int _cursorIndexOfDiscount = CursorUtil.e(_cursor, "discount");
+          final int _cursorIndexOfCouponId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponId");
+          final int _cursorIndexOfOfferingId = CursorUtil.getColumnIndexOrThrow(_cursor, "offeringId");
+          final int _cursorIndexOfOffers = CursorUtil.getColumnIndexOrThrow(_cursor, "offers");
+          final int _cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "style");
+          final int _cursorIndexOfOfferText = CursorUtil.getColumnIndexOrThrow(_cursor, "offerText");
+          final int _cursorIndexOfDiscountText = CursorUtil.getColumnIndexOrThrow(_cursor, "discountText");
+          final int _cursorIndexOfOfferDurationMs = CursorUtil.getColumnIndexOrThrow(_cursor, "offerDurationMs");
+          final int _cursorIndexOfActivationTimeMs = CursorUtil.getColumnIndexOrThrow(_cursor, "activationTimeMs");
+          final int _cursorIndexOfCampaign = CursorUtil.getColumnIndexOrThrow(_cursor, "campaign");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
           // An empty table yields an empty list, never null.
           final List<CouponEntity> _result = new ArrayList<CouponEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -253,7 +253,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
           _cursor.close();
           // The query object is released only after the cursor is closed, and this happens even
           // when reading a row throws.
-          _statement.r();
+          _statement.release();
         }
       }
     }, $completion);
@@ -272,13 +272,13 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
       @Override
       @NonNull
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
           __deleteAdapterOfCouponEntity.handle(coupon);
-          __db.D();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);

@@ -79,7 +79,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
   // statements in a and the 36 DROP statements in b. A table added to those statements but not
   // here would be unknown to the tracker.
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty, sized 0: no table has a shadow table and no view is declared, so there
     // is nothing to map.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
@@ -92,7 +92,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
   // h: Builds the open helper that creates, drops and validates the schema, and attaches it to a
   // helper configuration built from the given DatabaseConfiguration.
   @Override
-  protected SupportSQLiteOpenHelper h(final DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // The two strings after the delegate belong to this schema. The first is the same value that a
     // writes into room_master_table. If the table layout changes, this string and the one inserted
     // in a must change together, or the stored value and this one will differ.
@@ -102,178 +102,178 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
       // existing table with different columns is left untouched here and is caught only by the
       // comparison in g.
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // The primary key is locale_breedId, not breedId. The same breedId may therefore appear in
         // several rows as long as their locale_breedId values differ. Most entity tables below are
         // keyed the same way, on a locale_ column.
-        db.q("CREATE TABLE IF NOT EXISTS `BreedEntity` (`breedId` TEXT NOT NULL, `title` TEXT NOT NULL, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_breedId` TEXT NOT NULL, PRIMARY KEY(`locale_breedId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `BreedEntity` (`breedId` TEXT NOT NULL, `title` TEXT NOT NULL, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_breedId` TEXT NOT NULL, PRIMARY KEY(`locale_breedId`))");
         // TrickEntity has 21 columns. examInstructions, examTimeLimit, sortOrder, the four video
         // columns, description and descriptionHtml accept NULL. All other columns are NOT NULL.
-        db.q("CREATE TABLE IF NOT EXISTS `TrickEntity` (`trickId` TEXT NOT NULL, `name` TEXT NOT NULL, `image` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `examInstructions` TEXT, `examTimeLimit` INTEGER, `sortOrder` INTEGER, `isExam` INTEGER NOT NULL, `hasProgress` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `videoId` TEXT, `localisedVideoId` TEXT, `introVideoId` TEXT, `videoThumbnail` TEXT, `description` TEXT, `descriptionHtml` TEXT, `locale` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, `imageStepOrder` TEXT NOT NULL, `videoStepOder` TEXT NOT NULL, PRIMARY KEY(`locale_trickId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `TrickStepEntity` (`stepId` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT NOT NULL, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_stepId` TEXT NOT NULL, PRIMARY KEY(`locale_stepId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `VideoStepEntity` (`stepId` TEXT NOT NULL, `text` TEXT NOT NULL, `locale` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_stepId` TEXT NOT NULL, PRIMARY KEY(`locale_stepId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `TrickTagEntity` (`tagId` TEXT NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `hidden` INTEGER NOT NULL, `locale_tagId` TEXT NOT NULL, PRIMARY KEY(`locale_tagId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TrickEntity` (`trickId` TEXT NOT NULL, `name` TEXT NOT NULL, `image` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `examInstructions` TEXT, `examTimeLimit` INTEGER, `sortOrder` INTEGER, `isExam` INTEGER NOT NULL, `hasProgress` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `videoId` TEXT, `localisedVideoId` TEXT, `introVideoId` TEXT, `videoThumbnail` TEXT, `description` TEXT, `descriptionHtml` TEXT, `locale` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, `imageStepOrder` TEXT NOT NULL, `videoStepOder` TEXT NOT NULL, PRIMARY KEY(`locale_trickId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TrickStepEntity` (`stepId` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT NOT NULL, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_stepId` TEXT NOT NULL, PRIMARY KEY(`locale_stepId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `VideoStepEntity` (`stepId` TEXT NOT NULL, `text` TEXT NOT NULL, `locale` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_stepId` TEXT NOT NULL, PRIMARY KEY(`locale_stepId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TrickTagEntity` (`tagId` TEXT NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `hidden` INTEGER NOT NULL, `locale_tagId` TEXT NOT NULL, PRIMARY KEY(`locale_tagId`))");
         // Junction table keyed on the pair, so a given (locale_articleId, locale_tagId) pair is
         // stored once, and inserting the same pair again conflicts with the primary key. Each side
         // also gets its own non-unique index, so lookups can start from either column.
-        db.q("CREATE TABLE IF NOT EXISTS `ArticleWithTags` (`locale_articleId` TEXT NOT NULL, `locale_tagId` TEXT NOT NULL, PRIMARY KEY(`locale_articleId`, `locale_tagId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ArticleWithTags` (`locale_articleId` TEXT NOT NULL, `locale_tagId` TEXT NOT NULL, PRIMARY KEY(`locale_articleId`, `locale_tagId`))");
         // Index names follow index_<table>_<column> and appear again in g. An index renamed here
         // must also be renamed there.
-        db.q("CREATE INDEX IF NOT EXISTS `index_ArticleWithTags_locale_articleId` ON `ArticleWithTags` (`locale_articleId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_ArticleWithTags_locale_tagId` ON `ArticleWithTags` (`locale_tagId`)");
-        db.q("CREATE TABLE IF NOT EXISTS `TrickWithTags` (`locale_tagId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_tagId`, `locale_trickId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_TrickWithTags_locale_tagId` ON `TrickWithTags` (`locale_tagId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_TrickWithTags_locale_trickId` ON `TrickWithTags` (`locale_trickId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_ArticleWithTags_locale_articleId` ON `ArticleWithTags` (`locale_articleId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_ArticleWithTags_locale_tagId` ON `ArticleWithTags` (`locale_tagId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TrickWithTags` (`locale_tagId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_tagId`, `locale_trickId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithTags_locale_tagId` ON `TrickWithTags` (`locale_tagId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithTags_locale_trickId` ON `TrickWithTags` (`locale_trickId`)");
         // ArticleEntity has 13 columns. sortOrder, image and textHtml are nullable, while
         // availableInCountries and pageIds are NOT NULL TEXT.
-        db.q("CREATE TABLE IF NOT EXISTS `ArticleEntity` (`articleId` TEXT NOT NULL, `title` TEXT NOT NULL, `text` TEXT NOT NULL, `readingTime` INTEGER NOT NULL, `sortOrder` INTEGER, `categoryId` TEXT NOT NULL, `image` TEXT, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `textHtml` TEXT, `availableInCountries` TEXT NOT NULL, `pageIds` TEXT NOT NULL, `locale_articleId` TEXT NOT NULL, PRIMARY KEY(`locale_articleId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `ArticleTagEntity` (`hidden` INTEGER NOT NULL, `tagId` TEXT NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_tagId` TEXT NOT NULL, PRIMARY KEY(`locale_tagId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `TrickWithSteps` (`locale_stepId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_stepId`, `locale_trickId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_TrickWithSteps_locale_stepId` ON `TrickWithSteps` (`locale_stepId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_TrickWithSteps_locale_trickId` ON `TrickWithSteps` (`locale_trickId`)");
-        db.q("CREATE TABLE IF NOT EXISTS `TrickWithVideoSteps` (`locale_stepId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_stepId`, `locale_trickId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_TrickWithVideoSteps_locale_stepId` ON `TrickWithVideoSteps` (`locale_stepId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_TrickWithVideoSteps_locale_trickId` ON `TrickWithVideoSteps` (`locale_trickId`)");
-        db.q("CREATE TABLE IF NOT EXISTS `OnboardingQuestionEntity` (`questionId` TEXT NOT NULL, `text` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `childOrderList` TEXT NOT NULL, `locale_questionId` TEXT NOT NULL, PRIMARY KEY(`locale_questionId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `OnboardingAnswerEntity` (`answerId` TEXT NOT NULL, `text` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `locale_answerId` TEXT NOT NULL, PRIMARY KEY(`locale_answerId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `OnboardingQuestionWithAnswer` (`locale_questionId` TEXT NOT NULL, `locale_answerId` TEXT NOT NULL, PRIMARY KEY(`locale_questionId`, `locale_answerId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_OnboardingQuestionWithAnswer_locale_questionId` ON `OnboardingQuestionWithAnswer` (`locale_questionId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_OnboardingQuestionWithAnswer_locale_answerId` ON `OnboardingQuestionWithAnswer` (`locale_answerId`)");
-        db.q("CREATE TABLE IF NOT EXISTS `TrickCategoryEntity` (`categoryId` TEXT NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_categoryId` TEXT NOT NULL, PRIMARY KEY(`locale_categoryId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ArticleEntity` (`articleId` TEXT NOT NULL, `title` TEXT NOT NULL, `text` TEXT NOT NULL, `readingTime` INTEGER NOT NULL, `sortOrder` INTEGER, `categoryId` TEXT NOT NULL, `image` TEXT, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `textHtml` TEXT, `availableInCountries` TEXT NOT NULL, `pageIds` TEXT NOT NULL, `locale_articleId` TEXT NOT NULL, PRIMARY KEY(`locale_articleId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ArticleTagEntity` (`hidden` INTEGER NOT NULL, `tagId` TEXT NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_tagId` TEXT NOT NULL, PRIMARY KEY(`locale_tagId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TrickWithSteps` (`locale_stepId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_stepId`, `locale_trickId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithSteps_locale_stepId` ON `TrickWithSteps` (`locale_stepId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithSteps_locale_trickId` ON `TrickWithSteps` (`locale_trickId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TrickWithVideoSteps` (`locale_stepId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_stepId`, `locale_trickId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithVideoSteps_locale_stepId` ON `TrickWithVideoSteps` (`locale_stepId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithVideoSteps_locale_trickId` ON `TrickWithVideoSteps` (`locale_trickId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `OnboardingQuestionEntity` (`questionId` TEXT NOT NULL, `text` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `childOrderList` TEXT NOT NULL, `locale_questionId` TEXT NOT NULL, PRIMARY KEY(`locale_questionId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `OnboardingAnswerEntity` (`answerId` TEXT NOT NULL, `text` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `locale_answerId` TEXT NOT NULL, PRIMARY KEY(`locale_answerId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `OnboardingQuestionWithAnswer` (`locale_questionId` TEXT NOT NULL, `locale_answerId` TEXT NOT NULL, PRIMARY KEY(`locale_questionId`, `locale_answerId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_OnboardingQuestionWithAnswer_locale_questionId` ON `OnboardingQuestionWithAnswer` (`locale_questionId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_OnboardingQuestionWithAnswer_locale_answerId` ON `OnboardingQuestionWithAnswer` (`locale_answerId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TrickCategoryEntity` (`categoryId` TEXT NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_categoryId` TEXT NOT NULL, PRIMARY KEY(`locale_categoryId`))");
         // GoodExamplesEntity is the only table without a locale column. Its key is entityId alone,
         // so there is one row per entityId. Its videoId is INTEGER, unlike the TEXT videoId
         // columns in TrickEntity, QuizEntity, ArticlePageEntity and TrickSummaryEntity.
-        db.q("CREATE TABLE IF NOT EXISTS `GoodExamplesEntity` (`entityId` TEXT NOT NULL, `trickId` TEXT NOT NULL, `videoId` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `dogName` TEXT NOT NULL, PRIMARY KEY(`entityId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `GoodExamplesEntity` (`entityId` TEXT NOT NULL, `trickId` TEXT NOT NULL, `videoId` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `dogName` TEXT NOT NULL, PRIMARY KEY(`entityId`))");
         // Keyed on locale_id. CourseWithStreak uses this same column name for its second key
         // column.
-        db.q("CREATE TABLE IF NOT EXISTS `GalvaRiaEntity` (`days` INTEGER NOT NULL, `id` TEXT NOT NULL, `image` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `type` TEXT NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `GalvaRiaEntity` (`days` INTEGER NOT NULL, `id` TEXT NOT NULL, `image` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `type` TEXT NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_id`))");
         // CourseEntity has 20 columns. Its sortOrder is NOT NULL, unlike the nullable sortOrder in
         // TrickEntity and ArticleEntity, so code reading sortOrder from different tables must not
         // assume the same nullability.
-        db.q("CREATE TABLE IF NOT EXISTS `CourseEntity` (`courseId` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `courseColorHex` TEXT NOT NULL, `benefits` TEXT NOT NULL, `category` TEXT NOT NULL, `heroImage` TEXT NOT NULL, `libraryImage` TEXT NOT NULL, `certificatePlaceholderUrl` TEXT, `certificateRequirements` TEXT, `description` TEXT NOT NULL, `shortDescription` TEXT NOT NULL, `certificateDescription` TEXT, `introDescription` TEXT, `sortOrder` INTEGER NOT NULL, `overviewSectionIds` TEXT NOT NULL, `examIds` TEXT NOT NULL, `unitIds` TEXT NOT NULL, `locale_courseId` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CourseEntity` (`courseId` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `courseColorHex` TEXT NOT NULL, `benefits` TEXT NOT NULL, `category` TEXT NOT NULL, `heroImage` TEXT NOT NULL, `libraryImage` TEXT NOT NULL, `certificatePlaceholderUrl` TEXT, `certificateRequirements` TEXT, `description` TEXT NOT NULL, `shortDescription` TEXT NOT NULL, `certificateDescription` TEXT, `introDescription` TEXT, `sortOrder` INTEGER NOT NULL, `overviewSectionIds` TEXT NOT NULL, `examIds` TEXT NOT NULL, `unitIds` TEXT NOT NULL, `locale_courseId` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`))");
         // contentIds is declared after the key column locale_unitId. Declaration order does not
         // affect the key, which is set only by PRIMARY KEY.
-        db.q("CREATE TABLE IF NOT EXISTS `CourseUnitEntity` (`unitId` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `locale_unitId` TEXT NOT NULL, `contentIds` TEXT NOT NULL, PRIMARY KEY(`locale_unitId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `CourseOverviewSectionEntity` (`sectionId` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `content` TEXT NOT NULL, `locale_sectionId` TEXT NOT NULL, PRIMARY KEY(`locale_sectionId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `CourseWithOverviewSection` (`locale_courseId` TEXT NOT NULL, `locale_sectionId` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`, `locale_sectionId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_CourseWithOverviewSection_locale_courseId` ON `CourseWithOverviewSection` (`locale_courseId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_CourseWithOverviewSection_locale_sectionId` ON `CourseWithOverviewSection` (`locale_sectionId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CourseUnitEntity` (`unitId` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `locale_unitId` TEXT NOT NULL, `contentIds` TEXT NOT NULL, PRIMARY KEY(`locale_unitId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CourseOverviewSectionEntity` (`sectionId` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `content` TEXT NOT NULL, `locale_sectionId` TEXT NOT NULL, PRIMARY KEY(`locale_sectionId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CourseWithOverviewSection` (`locale_courseId` TEXT NOT NULL, `locale_sectionId` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`, `locale_sectionId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_CourseWithOverviewSection_locale_courseId` ON `CourseWithOverviewSection` (`locale_courseId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_CourseWithOverviewSection_locale_sectionId` ON `CourseWithOverviewSection` (`locale_sectionId`)");
         // The second key column is named locale_id, the same name as the key of
         // GalvaRiaEntity.
-        db.q("CREATE TABLE IF NOT EXISTS `CourseWithStreak` (`locale_courseId` TEXT NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`, `locale_id`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_CourseWithStreak_locale_courseId` ON `CourseWithStreak` (`locale_courseId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_CourseWithStreak_locale_id` ON `CourseWithStreak` (`locale_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CourseWithStreak` (`locale_courseId` TEXT NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`, `locale_id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_CourseWithStreak_locale_courseId` ON `CourseWithStreak` (`locale_courseId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_CourseWithStreak_locale_id` ON `CourseWithStreak` (`locale_id`)");
         // The second key column uses locale_trickId, the key name of TrickEntity.
-        db.q("CREATE TABLE IF NOT EXISTS `CourseWithExam` (`locale_courseId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`, `locale_trickId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_CourseWithExam_locale_courseId` ON `CourseWithExam` (`locale_courseId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_CourseWithExam_locale_trickId` ON `CourseWithExam` (`locale_trickId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CourseWithExam` (`locale_courseId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`, `locale_trickId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_CourseWithExam_locale_courseId` ON `CourseWithExam` (`locale_courseId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_CourseWithExam_locale_trickId` ON `CourseWithExam` (`locale_trickId`)");
         // CourseEntity also stores unitIds as a TEXT column. No foreign key ties that column to
         // these pairs, so the schema does not keep the two in agreement.
-        db.q("CREATE TABLE IF NOT EXISTS `CourseWithUnits` (`locale_courseId` TEXT NOT NULL, `locale_unitId` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`, `locale_unitId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_CourseWithUnits_locale_courseId` ON `CourseWithUnits` (`locale_courseId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_CourseWithUnits_locale_unitId` ON `CourseWithUnits` (`locale_unitId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CourseWithUnits` (`locale_courseId` TEXT NOT NULL, `locale_unitId` TEXT NOT NULL, PRIMARY KEY(`locale_courseId`, `locale_unitId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_CourseWithUnits_locale_courseId` ON `CourseWithUnits` (`locale_courseId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_CourseWithUnits_locale_unitId` ON `CourseWithUnits` (`locale_unitId`)");
         // articleId is a NOT NULL column here, and QuizWithArticle holds quiz and article pairs
         // separately. No foreign key links them, so nothing in the schema makes them agree.
-        db.q("CREATE TABLE IF NOT EXISTS `QuizEntity` (`quizId` TEXT NOT NULL, `name` TEXT NOT NULL, `image` TEXT, `videoId` TEXT, `articleId` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `locale_quizId` TEXT NOT NULL, PRIMARY KEY(`locale_quizId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `QuizEntity` (`quizId` TEXT NOT NULL, `name` TEXT NOT NULL, `image` TEXT, `videoId` TEXT, `articleId` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `locale_quizId` TEXT NOT NULL, PRIMARY KEY(`locale_quizId`))");
         // answers is a single NOT NULL TEXT column and correctAnswerIndex a NOT NULL INTEGER. The
         // schema does not tie the index to the contents of answers, so any range check has to be
         // done in code.
-        db.q("CREATE TABLE IF NOT EXISTS `QuizQuestionEntity` (`quizQuestionId` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `answers` TEXT NOT NULL, `correctAnswerIndex` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `locale_quizQuestionId` TEXT NOT NULL, PRIMARY KEY(`locale_quizQuestionId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `QuizWithQuestion` (`locale_quizId` TEXT NOT NULL, `locale_quizQuestionId` TEXT NOT NULL, PRIMARY KEY(`locale_quizId`, `locale_quizQuestionId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_QuizWithQuestion_locale_quizId` ON `QuizWithQuestion` (`locale_quizId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_QuizWithQuestion_locale_quizQuestionId` ON `QuizWithQuestion` (`locale_quizQuestionId`)");
-        db.q("CREATE TABLE IF NOT EXISTS `QuizWithArticle` (`locale_quizId` TEXT NOT NULL, `locale_articleId` TEXT NOT NULL, PRIMARY KEY(`locale_quizId`, `locale_articleId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_QuizWithArticle_locale_quizId` ON `QuizWithArticle` (`locale_quizId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_QuizWithArticle_locale_articleId` ON `QuizWithArticle` (`locale_articleId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `QuizQuestionEntity` (`quizQuestionId` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `answers` TEXT NOT NULL, `correctAnswerIndex` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `locale_quizQuestionId` TEXT NOT NULL, PRIMARY KEY(`locale_quizQuestionId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `QuizWithQuestion` (`locale_quizId` TEXT NOT NULL, `locale_quizQuestionId` TEXT NOT NULL, PRIMARY KEY(`locale_quizId`, `locale_quizQuestionId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_QuizWithQuestion_locale_quizId` ON `QuizWithQuestion` (`locale_quizId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_QuizWithQuestion_locale_quizQuestionId` ON `QuizWithQuestion` (`locale_quizQuestionId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `QuizWithArticle` (`locale_quizId` TEXT NOT NULL, `locale_articleId` TEXT NOT NULL, PRIMARY KEY(`locale_quizId`, `locale_articleId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_QuizWithArticle_locale_quizId` ON `QuizWithArticle` (`locale_quizId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_QuizWithArticle_locale_articleId` ON `QuizWithArticle` (`locale_articleId`)");
         // Unlike ArticleEntity, textHtml is NOT NULL here. lokalisedVideoId is matched in g by
         // this exact spelling.
-        db.q("CREATE TABLE IF NOT EXISTS `ArticlePageEntity` (`pageId` TEXT NOT NULL, `header` TEXT NOT NULL, `image` TEXT, `videoId` TEXT, `lokalisedVideoId` TEXT, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `textHtml` TEXT NOT NULL, `locale_pageId` TEXT NOT NULL, PRIMARY KEY(`locale_pageId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `ArticleWithPages` (`locale_articleId` TEXT NOT NULL, `locale_pageId` TEXT NOT NULL, PRIMARY KEY(`locale_articleId`, `locale_pageId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_ArticleWithPages_locale_articleId` ON `ArticleWithPages` (`locale_articleId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_ArticleWithPages_locale_pageId` ON `ArticleWithPages` (`locale_pageId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ArticlePageEntity` (`pageId` TEXT NOT NULL, `header` TEXT NOT NULL, `image` TEXT, `videoId` TEXT, `lokalisedVideoId` TEXT, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `textHtml` TEXT NOT NULL, `locale_pageId` TEXT NOT NULL, PRIMARY KEY(`locale_pageId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ArticleWithPages` (`locale_articleId` TEXT NOT NULL, `locale_pageId` TEXT NOT NULL, PRIMARY KEY(`locale_articleId`, `locale_pageId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_ArticleWithPages_locale_articleId` ON `ArticleWithPages` (`locale_articleId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_ArticleWithPages_locale_pageId` ON `ArticleWithPages` (`locale_pageId`)");
         // steps is a NOT NULL TEXT column, while image and videoId are nullable.
-        db.q("CREATE TABLE IF NOT EXISTS `TrickSummaryEntity` (`summaryId` TEXT NOT NULL, `image` TEXT, `videoId` TEXT, `steps` TEXT NOT NULL, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_summaryId` TEXT NOT NULL, PRIMARY KEY(`locale_summaryId`))");
-        db.q("CREATE TABLE IF NOT EXISTS `TrickWithSummary` (`locale_summaryId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_summaryId`, `locale_trickId`))");
-        db.q("CREATE INDEX IF NOT EXISTS `index_TrickWithSummary_locale_summaryId` ON `TrickWithSummary` (`locale_summaryId`)");
-        db.q("CREATE INDEX IF NOT EXISTS `index_TrickWithSummary_locale_trickId` ON `TrickWithSummary` (`locale_trickId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TrickSummaryEntity` (`summaryId` TEXT NOT NULL, `image` TEXT, `videoId` TEXT, `steps` TEXT NOT NULL, `locale` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_summaryId` TEXT NOT NULL, PRIMARY KEY(`locale_summaryId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TrickWithSummary` (`locale_summaryId` TEXT NOT NULL, `locale_trickId` TEXT NOT NULL, PRIMARY KEY(`locale_summaryId`, `locale_trickId`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithSummary_locale_summaryId` ON `TrickWithSummary` (`locale_summaryId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithSummary_locale_trickId` ON `TrickWithSummary` (`locale_trickId`)");
         // SurveyScreenEntity has 17 columns. Only id, type, topTitle, updatedAt, locale and
         // locale_id are NOT NULL. The other eleven accept NULL, so readers must handle missing
         // values for most fields.
-        db.q("CREATE TABLE IF NOT EXISTS `SurveyScreenEntity` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `titleImageUrl` TEXT, `topTitle` TEXT NOT NULL, `topSubtext` TEXT, `questionId` TEXT, `descriptionList` TEXT, `localisedImageUrl` TEXT, `bottomTitle` TEXT, `bottomSubtext` TEXT, `primaryButtonLabel` TEXT, `secondaryButtonLabel` TEXT, `testimonials` TEXT, `answers` TEXT, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SurveyScreenEntity` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `titleImageUrl` TEXT, `topTitle` TEXT NOT NULL, `topSubtext` TEXT, `questionId` TEXT, `descriptionList` TEXT, `localisedImageUrl` TEXT, `bottomTitle` TEXT, `bottomSubtext` TEXT, `primaryButtonLabel` TEXT, `secondaryButtonLabel` TEXT, `testimonials` TEXT, `answers` TEXT, `updatedAt` INTEGER NOT NULL, `locale` TEXT NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_id`))");
         // Keyed on locale_leagueId rather than on id. sortOrder is NOT NULL here.
-        db.q("CREATE TABLE IF NOT EXISTS `WalkLeagueEntity` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `completedLeagueImageUrl` TEXT NOT NULL, `leaderboardTabImageUrl` TEXT NOT NULL, `leagueColorHex` TEXT NOT NULL, `leagueAccentColorHex` TEXT NOT NULL, `locale` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_leagueId` TEXT NOT NULL, PRIMARY KEY(`locale_leagueId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WalkLeagueEntity` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `completedLeagueImageUrl` TEXT NOT NULL, `leaderboardTabImageUrl` TEXT NOT NULL, `leagueColorHex` TEXT NOT NULL, `leagueAccentColorHex` TEXT NOT NULL, `locale` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_leagueId` TEXT NOT NULL, PRIMARY KEY(`locale_leagueId`))");
         // contentfulId and brandPageIds are NOT NULL TEXT. The key is locale_id, not id.
-        db.q("CREATE TABLE IF NOT EXISTS `ProductCategoryEntity` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, `locale` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `description` TEXT NOT NULL, `contentfulId` TEXT NOT NULL, `brandPageIds` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ProductCategoryEntity` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, `locale` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `description` TEXT NOT NULL, `contentfulId` TEXT NOT NULL, `brandPageIds` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_id`))");
         // 11 columns, all NOT NULL. ProductBrandPageEntity also has its own contentfulId column
         // and is keyed on locale_id.
-        db.q("CREATE TABLE IF NOT EXISTS `ProductBrandPageEntity` (`contentfulId` TEXT NOT NULL, `description` TEXT NOT NULL, `id` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `locale` TEXT NOT NULL, `supportedCountries` TEXT NOT NULL, `textHtml` TEXT NOT NULL, `title` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `websiteUrl` TEXT NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ProductBrandPageEntity` (`contentfulId` TEXT NOT NULL, `description` TEXT NOT NULL, `id` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `locale` TEXT NOT NULL, `supportedCountries` TEXT NOT NULL, `textHtml` TEXT NOT NULL, `title` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `websiteUrl` TEXT NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_id`))");
         // This bookkeeping table sits outside the entity list. It is missing from the tracker's
         // table names in g() at the top of the class, and b never drops it.
-        db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id and INSERT OR REPLACE together keep exactly one row, so running a again
         // overwrites the stored string instead of adding a second row. This string must equal the
         // first one passed after the delegate to RoomOpenHelper.
-        db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e551c0931fd5d88f669fcb7154d55f7d')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e551c0931fd5d88f669fcb7154d55f7d')");
       }
 
       // b: Drops every entity table, then notifies each registered callback. IF EXISTS lets this
       // run on a database where some tables were never created. In SQLite, dropping a table also
       // drops its indexes, so no DROP INDEX statements are needed.
       @Override
-      public void b(SupportSQLiteDatabase db) {
-        db.q("DROP TABLE IF EXISTS `BreedEntity`");
-        db.q("DROP TABLE IF EXISTS `TrickEntity`");
-        db.q("DROP TABLE IF EXISTS `TrickStepEntity`");
-        db.q("DROP TABLE IF EXISTS `VideoStepEntity`");
-        db.q("DROP TABLE IF EXISTS `TrickTagEntity`");
-        db.q("DROP TABLE IF EXISTS `ArticleWithTags`");
-        db.q("DROP TABLE IF EXISTS `TrickWithTags`");
-        db.q("DROP TABLE IF EXISTS `ArticleEntity`");
-        db.q("DROP TABLE IF EXISTS `ArticleTagEntity`");
-        db.q("DROP TABLE IF EXISTS `TrickWithSteps`");
-        db.q("DROP TABLE IF EXISTS `TrickWithVideoSteps`");
-        db.q("DROP TABLE IF EXISTS `OnboardingQuestionEntity`");
-        db.q("DROP TABLE IF EXISTS `OnboardingAnswerEntity`");
-        db.q("DROP TABLE IF EXISTS `OnboardingQuestionWithAnswer`");
-        db.q("DROP TABLE IF EXISTS `TrickCategoryEntity`");
-        db.q("DROP TABLE IF EXISTS `GoodExamplesEntity`");
-        db.q("DROP TABLE IF EXISTS `GalvaRiaEntity`");
-        db.q("DROP TABLE IF EXISTS `CourseEntity`");
-        db.q("DROP TABLE IF EXISTS `CourseUnitEntity`");
-        db.q("DROP TABLE IF EXISTS `CourseOverviewSectionEntity`");
-        db.q("DROP TABLE IF EXISTS `CourseWithOverviewSection`");
-        db.q("DROP TABLE IF EXISTS `CourseWithStreak`");
-        db.q("DROP TABLE IF EXISTS `CourseWithExam`");
-        db.q("DROP TABLE IF EXISTS `CourseWithUnits`");
-        db.q("DROP TABLE IF EXISTS `QuizEntity`");
-        db.q("DROP TABLE IF EXISTS `QuizQuestionEntity`");
-        db.q("DROP TABLE IF EXISTS `QuizWithQuestion`");
-        db.q("DROP TABLE IF EXISTS `QuizWithArticle`");
-        db.q("DROP TABLE IF EXISTS `ArticlePageEntity`");
-        db.q("DROP TABLE IF EXISTS `ArticleWithPages`");
-        db.q("DROP TABLE IF EXISTS `TrickSummaryEntity`");
-        db.q("DROP TABLE IF EXISTS `TrickWithSummary`");
-        db.q("DROP TABLE IF EXISTS `SurveyScreenEntity`");
-        db.q("DROP TABLE IF EXISTS `WalkLeagueEntity`");
-        db.q("DROP TABLE IF EXISTS `ProductCategoryEntity`");
-        db.q("DROP TABLE IF EXISTS `ProductBrandPageEntity`");
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `BreedEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `TrickEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `TrickStepEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `VideoStepEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `TrickTagEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `ArticleWithTags`");
+        db.execSQL("DROP TABLE IF EXISTS `TrickWithTags`");
+        db.execSQL("DROP TABLE IF EXISTS `ArticleEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `ArticleTagEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `TrickWithSteps`");
+        db.execSQL("DROP TABLE IF EXISTS `TrickWithVideoSteps`");
+        db.execSQL("DROP TABLE IF EXISTS `OnboardingQuestionEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `OnboardingAnswerEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `OnboardingQuestionWithAnswer`");
+        db.execSQL("DROP TABLE IF EXISTS `TrickCategoryEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `GoodExamplesEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `GalvaRiaEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `CourseEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `CourseUnitEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `CourseOverviewSectionEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `CourseWithOverviewSection`");
+        db.execSQL("DROP TABLE IF EXISTS `CourseWithStreak`");
+        db.execSQL("DROP TABLE IF EXISTS `CourseWithExam`");
+        db.execSQL("DROP TABLE IF EXISTS `CourseWithUnits`");
+        db.execSQL("DROP TABLE IF EXISTS `QuizEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `QuizQuestionEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `QuizWithQuestion`");
+        db.execSQL("DROP TABLE IF EXISTS `QuizWithArticle`");
+        db.execSQL("DROP TABLE IF EXISTS `ArticlePageEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `ArticleWithPages`");
+        db.execSQL("DROP TABLE IF EXISTS `TrickSummaryEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `TrickWithSummary`");
+        db.execSQL("DROP TABLE IF EXISTS `SurveyScreenEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `WalkLeagueEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `ProductCategoryEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `ProductBrandPageEntity`");
         // The callback list may be null. In that case the loop is skipped and only the drops take
         // effect.
-        final List<? extends RoomDatabase.Callback> _callbacks = DogoWalksContentDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = DogoWalksContentDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (final RoomDatabase.Callback _callback : _callbacks) {
-            _callback.b(db);
+            _callback.onDestructiveMigration(db);
           }
         }
       }
 
       // c: Runs no SQL. It only passes db to each registered callback, if there are any.
       @Override
-      public void c(SupportSQLiteDatabase db) {
-        final List<? extends RoomDatabase.Callback> _callbacks = DogoWalksContentDatabase_Impl.this.h;
+      public void onCreate(SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = DogoWalksContentDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (final RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(db);
+            _callback.onCreate(db);
           }
         }
       }
@@ -281,25 +281,25 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
       // d: Order matters here. Field a is set to db before w runs and before the callbacks, so
       // anything those steps read from field a already refers to this database.
       @Override
-      public void d(SupportSQLiteDatabase db) {
-        DogoWalksContentDatabase_Impl.this.a = db;
-        DogoWalksContentDatabase_Impl.this.w(db);
-        final List<? extends RoomDatabase.Callback> _callbacks = DogoWalksContentDatabase_Impl.this.h;
+      public void onOpen(SupportSQLiteDatabase db) {
+        DogoWalksContentDatabase_Impl.this.mDatabase = db;
+        DogoWalksContentDatabase_Impl.this.internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = DogoWalksContentDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (final RoomDatabase.Callback _callback : _callbacks) {
-            _callback.c(db);
+            _callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       // f: Calls the library's FTS trigger cleanup, even though none of the tables created in a is
       // an FTS table.
       @Override
-      public void f(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
@@ -308,7 +308,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
       // mismatch returns a failed result that names the table, and later tables are not checked.
       // Success comes back only when all 36 tables match.
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The capacity equals the column count (5 here). It is only a sizing hint, so a wrong
         // number does not change the result. The map is keyed by column name, so the order of the
         // put calls carries no meaning.
@@ -327,7 +327,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final TableInfo _infoBreed = new TableInfo("BreedEntity", _columnsBreed, _foreignKeysBreed, _indicesBreed);
         // If this lookup returns null, equals returns false under the Object contract, and the
         // table is reported as not matching.
-        final TableInfo _existingBreed = TableInfo.a(db, "BreedEntity");
+        final TableInfo _existingBreed = TableInfo.read(db, "BreedEntity");
         if (!_infoBreed.equals(_existingBreed)) {
           // The message names the table and its entity class, then prints the expected and found
           // descriptions, so the two sides can be compared from a log.
@@ -365,7 +365,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysTrick = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTrick = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTrick = new TableInfo("TrickEntity", _columnsTrick, _foreignKeysTrick, _indicesTrick);
-        final TableInfo _existingTrick = TableInfo.a(db, "TrickEntity");
+        final TableInfo _existingTrick = TableInfo.read(db, "TrickEntity");
         if (!_infoTrick.equals(_existingTrick)) {
           return new RoomOpenHelper.ValidationResult(false, "TrickEntity(app.dogo.android.persistencedb.room.entity.TrickEntity).\n"
                   + " Expected:\n" + _infoTrick + "\n"
@@ -381,7 +381,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysTrickStep = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTrickStep = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTrickStep = new TableInfo("TrickStepEntity", _columnsTrickStep, _foreignKeysTrickStep, _indicesTrickStep);
-        final TableInfo _existingTrickStep = TableInfo.a(db, "TrickStepEntity");
+        final TableInfo _existingTrickStep = TableInfo.read(db, "TrickStepEntity");
         if (!_infoTrickStep.equals(_existingTrickStep)) {
           return new RoomOpenHelper.ValidationResult(false, "TrickStepEntity(app.dogo.android.persistencedb.room.entity.TrickStepEntity).\n"
                   + " Expected:\n" + _infoTrickStep + "\n"
@@ -398,7 +398,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysVideoStep = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesVideoStep = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoVideoStep = new TableInfo("VideoStepEntity", _columnsVideoStep, _foreignKeysVideoStep, _indicesVideoStep);
-        final TableInfo _existingVideoStep = TableInfo.a(db, "VideoStepEntity");
+        final TableInfo _existingVideoStep = TableInfo.read(db, "VideoStepEntity");
         if (!_infoVideoStep.equals(_existingVideoStep)) {
           return new RoomOpenHelper.ValidationResult(false, "VideoStepEntity(app.dogo.android.persistencedb.room.entity.VideoStepEntity).\n"
                   + " Expected:\n" + _infoVideoStep + "\n"
@@ -416,7 +416,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysTrickTag = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTrickTag = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTrickTag = new TableInfo("TrickTagEntity", _columnsTrickTag, _foreignKeysTrickTag, _indicesTrickTag);
-        final TableInfo _existingTrickTag = TableInfo.a(db, "TrickTagEntity");
+        final TableInfo _existingTrickTag = TableInfo.read(db, "TrickTagEntity");
         if (!_infoTrickTag.equals(_existingTrickTag)) {
           return new RoomOpenHelper.ValidationResult(false, "TrickTagEntity(app.dogo.android.persistencedb.room.entity.TrickTagEntity).\n"
                   + " Expected:\n" + _infoTrickTag + "\n"
@@ -438,7 +438,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesArticleWithTags.add(new TableInfo.Index("index_ArticleWithTags_locale_articleId", false, Arrays.asList("locale_articleId"), Arrays.asList("ASC")));
         _indicesArticleWithTags.add(new TableInfo.Index("index_ArticleWithTags_locale_tagId", false, Arrays.asList("locale_tagId"), Arrays.asList("ASC")));
         final TableInfo _infoArticleWithTags = new TableInfo("ArticleWithTags", _columnsArticleWithTags, _foreignKeysArticleWithTags, _indicesArticleWithTags);
-        final TableInfo _existingArticleWithTags = TableInfo.a(db, "ArticleWithTags");
+        final TableInfo _existingArticleWithTags = TableInfo.read(db, "ArticleWithTags");
         if (!_infoArticleWithTags.equals(_existingArticleWithTags)) {
           return new RoomOpenHelper.ValidationResult(false, "ArticleWithTags(app.dogo.android.persistencedb.room.junction.ArticleWithTags).\n"
                   + " Expected:\n" + _infoArticleWithTags + "\n"
@@ -454,7 +454,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesTrickWithTags.add(new TableInfo.Index("index_TrickWithTags_locale_tagId", false, Arrays.asList("locale_tagId"), Arrays.asList("ASC")));
         _indicesTrickWithTags.add(new TableInfo.Index("index_TrickWithTags_locale_trickId", false, Arrays.asList("locale_trickId"), Arrays.asList("ASC")));
         final TableInfo _infoTrickWithTags = new TableInfo("TrickWithTags", _columnsTrickWithTags, _foreignKeysTrickWithTags, _indicesTrickWithTags);
-        final TableInfo _existingTrickWithTags = TableInfo.a(db, "TrickWithTags");
+        final TableInfo _existingTrickWithTags = TableInfo.read(db, "TrickWithTags");
         if (!_infoTrickWithTags.equals(_existingTrickWithTags)) {
           return new RoomOpenHelper.ValidationResult(false, "TrickWithTags(app.dogo.android.persistencedb.room.junction.TrickWithTags).\n"
                   + " Expected:\n" + _infoTrickWithTags + "\n"
@@ -478,7 +478,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysArticle = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesArticle = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoArticle = new TableInfo("ArticleEntity", _columnsArticle, _foreignKeysArticle, _indicesArticle);
-        final TableInfo _existingArticle = TableInfo.a(db, "ArticleEntity");
+        final TableInfo _existingArticle = TableInfo.read(db, "ArticleEntity");
         if (!_infoArticle.equals(_existingArticle)) {
           return new RoomOpenHelper.ValidationResult(false, "ArticleEntity(app.dogo.android.persistencedb.room.entity.ArticleEntity).\n"
                   + " Expected:\n" + _infoArticle + "\n"
@@ -494,7 +494,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysArticleTag = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesArticleTag = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoArticleTag = new TableInfo("ArticleTagEntity", _columnsArticleTag, _foreignKeysArticleTag, _indicesArticleTag);
-        final TableInfo _existingArticleTag = TableInfo.a(db, "ArticleTagEntity");
+        final TableInfo _existingArticleTag = TableInfo.read(db, "ArticleTagEntity");
         if (!_infoArticleTag.equals(_existingArticleTag)) {
           return new RoomOpenHelper.ValidationResult(false, "ArticleTagEntity(app.dogo.android.persistencedb.room.entity.ArticleTagEntity).\n"
                   + " Expected:\n" + _infoArticleTag + "\n"
@@ -508,7 +508,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesTrickWithSteps.add(new TableInfo.Index("index_TrickWithSteps_locale_stepId", false, Arrays.asList("locale_stepId"), Arrays.asList("ASC")));
         _indicesTrickWithSteps.add(new TableInfo.Index("index_TrickWithSteps_locale_trickId", false, Arrays.asList("locale_trickId"), Arrays.asList("ASC")));
         final TableInfo _infoTrickWithSteps = new TableInfo("TrickWithSteps", _columnsTrickWithSteps, _foreignKeysTrickWithSteps, _indicesTrickWithSteps);
-        final TableInfo _existingTrickWithSteps = TableInfo.a(db, "TrickWithSteps");
+        final TableInfo _existingTrickWithSteps = TableInfo.read(db, "TrickWithSteps");
         if (!_infoTrickWithSteps.equals(_existingTrickWithSteps)) {
           return new RoomOpenHelper.ValidationResult(false, "TrickWithSteps(app.dogo.android.persistencedb.room.junction.TrickWithSteps).\n"
                   + " Expected:\n" + _infoTrickWithSteps + "\n"
@@ -522,7 +522,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesTrickWithVideoSteps.add(new TableInfo.Index("index_TrickWithVideoSteps_locale_stepId", false, Arrays.asList("locale_stepId"), Arrays.asList("ASC")));
         _indicesTrickWithVideoSteps.add(new TableInfo.Index("index_TrickWithVideoSteps_locale_trickId", false, Arrays.asList("locale_trickId"), Arrays.asList("ASC")));
         final TableInfo _infoTrickWithVideoSteps = new TableInfo("TrickWithVideoSteps", _columnsTrickWithVideoSteps, _foreignKeysTrickWithVideoSteps, _indicesTrickWithVideoSteps);
-        final TableInfo _existingTrickWithVideoSteps = TableInfo.a(db, "TrickWithVideoSteps");
+        final TableInfo _existingTrickWithVideoSteps = TableInfo.read(db, "TrickWithVideoSteps");
         if (!_infoTrickWithVideoSteps.equals(_existingTrickWithVideoSteps)) {
           return new RoomOpenHelper.ValidationResult(false, "TrickWithVideoSteps(app.dogo.android.persistencedb.room.junction.TrickWithVideoSteps).\n"
                   + " Expected:\n" + _infoTrickWithVideoSteps + "\n"
@@ -539,7 +539,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysOnboardingQuestion = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesOnboardingQuestion = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoOnboardingQuestion = new TableInfo("OnboardingQuestionEntity", _columnsOnboardingQuestion, _foreignKeysOnboardingQuestion, _indicesOnboardingQuestion);
-        final TableInfo _existingOnboardingQuestion = TableInfo.a(db, "OnboardingQuestionEntity");
+        final TableInfo _existingOnboardingQuestion = TableInfo.read(db, "OnboardingQuestionEntity");
         if (!_infoOnboardingQuestion.equals(_existingOnboardingQuestion)) {
           return new RoomOpenHelper.ValidationResult(false, "OnboardingQuestionEntity(app.dogo.android.persistencedb.room.entity.OnboardingQuestionEntity).\n"
                   + " Expected:\n" + _infoOnboardingQuestion + "\n"
@@ -554,7 +554,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysOnboardingAnswer = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesOnboardingAnswer = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoOnboardingAnswer = new TableInfo("OnboardingAnswerEntity", _columnsOnboardingAnswer, _foreignKeysOnboardingAnswer, _indicesOnboardingAnswer);
-        final TableInfo _existingOnboardingAnswer = TableInfo.a(db, "OnboardingAnswerEntity");
+        final TableInfo _existingOnboardingAnswer = TableInfo.read(db, "OnboardingAnswerEntity");
         if (!_infoOnboardingAnswer.equals(_existingOnboardingAnswer)) {
           return new RoomOpenHelper.ValidationResult(false, "OnboardingAnswerEntity(app.dogo.android.persistencedb.room.entity.OnboardingAnswerEntity).\n"
                   + " Expected:\n" + _infoOnboardingAnswer + "\n"
@@ -568,7 +568,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesOnboardingQuestionWithAnswer.add(new TableInfo.Index("index_OnboardingQuestionWithAnswer_locale_questionId", false, Arrays.asList("locale_questionId"), Arrays.asList("ASC")));
         _indicesOnboardingQuestionWithAnswer.add(new TableInfo.Index("index_OnboardingQuestionWithAnswer_locale_answerId", false, Arrays.asList("locale_answerId"), Arrays.asList("ASC")));
         final TableInfo _infoOnboardingQuestionWithAnswer = new TableInfo("OnboardingQuestionWithAnswer", _columnsOnboardingQuestionWithAnswer, _foreignKeysOnboardingQuestionWithAnswer, _indicesOnboardingQuestionWithAnswer);
-        final TableInfo _existingOnboardingQuestionWithAnswer = TableInfo.a(db, "OnboardingQuestionWithAnswer");
+        final TableInfo _existingOnboardingQuestionWithAnswer = TableInfo.read(db, "OnboardingQuestionWithAnswer");
         if (!_infoOnboardingQuestionWithAnswer.equals(_existingOnboardingQuestionWithAnswer)) {
           return new RoomOpenHelper.ValidationResult(false, "OnboardingQuestionWithAnswer(app.dogo.android.persistencedb.room.junction.OnboardingQuestionWithAnswer).\n"
                   + " Expected:\n" + _infoOnboardingQuestionWithAnswer + "\n"
@@ -583,7 +583,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysTrickCategory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTrickCategory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTrickCategory = new TableInfo("TrickCategoryEntity", _columnsTrickCategory, _foreignKeysTrickCategory, _indicesTrickCategory);
-        final TableInfo _existingTrickCategory = TableInfo.a(db, "TrickCategoryEntity");
+        final TableInfo _existingTrickCategory = TableInfo.read(db, "TrickCategoryEntity");
         if (!_infoTrickCategory.equals(_existingTrickCategory)) {
           return new RoomOpenHelper.ValidationResult(false, "TrickCategoryEntity(app.dogo.android.persistencedb.room.entity.TrickCategoryEntity).\n"
                   + " Expected:\n" + _infoTrickCategory + "\n"
@@ -600,7 +600,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysGoodExamples = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesGoodExamples = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoGoodExamples = new TableInfo("GoodExamplesEntity", _columnsGoodExamples, _foreignKeysGoodExamples, _indicesGoodExamples);
-        final TableInfo _existingGoodExamples = TableInfo.a(db, "GoodExamplesEntity");
+        final TableInfo _existingGoodExamples = TableInfo.read(db, "GoodExamplesEntity");
         if (!_infoGoodExamples.equals(_existingGoodExamples)) {
           return new RoomOpenHelper.ValidationResult(false, "GoodExamplesEntity(app.dogo.android.persistencedb.room.entity.GoodExamplesEntity).\n"
                   + " Expected:\n" + _infoGoodExamples + "\n"
@@ -617,7 +617,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysGalvaRia = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesGalvaRia = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoGalvaRia = new TableInfo("GalvaRiaEntity", _columnsGalvaRia, _foreignKeysGalvaRia, _indicesGalvaRia);
-        final TableInfo _existingGalvaRia = TableInfo.a(db, "GalvaRiaEntity");
+        final TableInfo _existingGalvaRia = TableInfo.read(db, "GalvaRiaEntity");
         if (!_infoGalvaRia.equals(_existingGalvaRia)) {
           return new RoomOpenHelper.ValidationResult(false, "GalvaRiaEntity(app.dogo.android.persistencedb.room.entity.GalvaRiaEntity).\n"
                   + " Expected:\n" + _infoGalvaRia + "\n"
@@ -649,7 +649,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysCourse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCourse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCourse = new TableInfo("CourseEntity", _columnsCourse, _foreignKeysCourse, _indicesCourse);
-        final TableInfo _existingCourse = TableInfo.a(db, "CourseEntity");
+        final TableInfo _existingCourse = TableInfo.read(db, "CourseEntity");
         if (!_infoCourse.equals(_existingCourse)) {
           return new RoomOpenHelper.ValidationResult(false, "CourseEntity(app.dogo.android.persistencedb.room.entity.CourseEntity).\n"
                   + " Expected:\n" + _infoCourse + "\n"
@@ -667,7 +667,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysCourseUnit = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCourseUnit = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCourseUnit = new TableInfo("CourseUnitEntity", _columnsCourseUnit, _foreignKeysCourseUnit, _indicesCourseUnit);
-        final TableInfo _existingCourseUnit = TableInfo.a(db, "CourseUnitEntity");
+        final TableInfo _existingCourseUnit = TableInfo.read(db, "CourseUnitEntity");
         if (!_infoCourseUnit.equals(_existingCourseUnit)) {
           return new RoomOpenHelper.ValidationResult(false, "CourseUnitEntity(app.dogo.android.persistencedb.room.entity.CourseUnitEntity).\n"
                   + " Expected:\n" + _infoCourseUnit + "\n"
@@ -683,7 +683,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysCourseOverviewSection = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCourseOverviewSection = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCourseOverviewSection = new TableInfo("CourseOverviewSectionEntity", _columnsCourseOverviewSection, _foreignKeysCourseOverviewSection, _indicesCourseOverviewSection);
-        final TableInfo _existingCourseOverviewSection = TableInfo.a(db, "CourseOverviewSectionEntity");
+        final TableInfo _existingCourseOverviewSection = TableInfo.read(db, "CourseOverviewSectionEntity");
         if (!_infoCourseOverviewSection.equals(_existingCourseOverviewSection)) {
           return new RoomOpenHelper.ValidationResult(false, "CourseOverviewSectionEntity(app.dogo.android.persistencedb.room.entity.CourseOverviewSectionEntity).\n"
                   + " Expected:\n" + _infoCourseOverviewSection + "\n"
@@ -697,7 +697,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesCourseWithOverviewSection.add(new TableInfo.Index("index_CourseWithOverviewSection_locale_courseId", false, Arrays.asList("locale_courseId"), Arrays.asList("ASC")));
         _indicesCourseWithOverviewSection.add(new TableInfo.Index("index_CourseWithOverviewSection_locale_sectionId", false, Arrays.asList("locale_sectionId"), Arrays.asList("ASC")));
         final TableInfo _infoCourseWithOverviewSection = new TableInfo("CourseWithOverviewSection", _columnsCourseWithOverviewSection, _foreignKeysCourseWithOverviewSection, _indicesCourseWithOverviewSection);
-        final TableInfo _existingCourseWithOverviewSection = TableInfo.a(db, "CourseWithOverviewSection");
+        final TableInfo _existingCourseWithOverviewSection = TableInfo.read(db, "CourseWithOverviewSection");
         if (!_infoCourseWithOverviewSection.equals(_existingCourseWithOverviewSection)) {
           return new RoomOpenHelper.ValidationResult(false, "CourseWithOverviewSection(app.dogo.android.persistencedb.room.junction.CourseWithOverviewSection).\n"
                   + " Expected:\n" + _infoCourseWithOverviewSection + "\n"
@@ -711,7 +711,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesCourseWithStreak.add(new TableInfo.Index("index_CourseWithStreak_locale_courseId", false, Arrays.asList("locale_courseId"), Arrays.asList("ASC")));
         _indicesCourseWithStreak.add(new TableInfo.Index("index_CourseWithStreak_locale_id", false, Arrays.asList("locale_id"), Arrays.asList("ASC")));
         final TableInfo _infoCourseWithStreak = new TableInfo("CourseWithStreak", _columnsCourseWithStreak, _foreignKeysCourseWithStreak, _indicesCourseWithStreak);
-        final TableInfo _existingCourseWithStreak = TableInfo.a(db, "CourseWithStreak");
+        final TableInfo _existingCourseWithStreak = TableInfo.read(db, "CourseWithStreak");
         if (!_infoCourseWithStreak.equals(_existingCourseWithStreak)) {
           return new RoomOpenHelper.ValidationResult(false, "CourseWithStreak(app.dogo.android.persistencedb.room.junction.CourseWithStreak).\n"
                   + " Expected:\n" + _infoCourseWithStreak + "\n"
@@ -725,7 +725,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesCourseWithExam.add(new TableInfo.Index("index_CourseWithExam_locale_courseId", false, Arrays.asList("locale_courseId"), Arrays.asList("ASC")));
         _indicesCourseWithExam.add(new TableInfo.Index("index_CourseWithExam_locale_trickId", false, Arrays.asList("locale_trickId"), Arrays.asList("ASC")));
         final TableInfo _infoCourseWithExam = new TableInfo("CourseWithExam", _columnsCourseWithExam, _foreignKeysCourseWithExam, _indicesCourseWithExam);
-        final TableInfo _existingCourseWithExam = TableInfo.a(db, "CourseWithExam");
+        final TableInfo _existingCourseWithExam = TableInfo.read(db, "CourseWithExam");
         if (!_infoCourseWithExam.equals(_existingCourseWithExam)) {
           return new RoomOpenHelper.ValidationResult(false, "CourseWithExam(app.dogo.android.persistencedb.room.junction.CourseWithExam).\n"
                   + " Expected:\n" + _infoCourseWithExam + "\n"
@@ -739,7 +739,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesCourseWithUnits.add(new TableInfo.Index("index_CourseWithUnits_locale_courseId", false, Arrays.asList("locale_courseId"), Arrays.asList("ASC")));
         _indicesCourseWithUnits.add(new TableInfo.Index("index_CourseWithUnits_locale_unitId", false, Arrays.asList("locale_unitId"), Arrays.asList("ASC")));
         final TableInfo _infoCourseWithUnits = new TableInfo("CourseWithUnits", _columnsCourseWithUnits, _foreignKeysCourseWithUnits, _indicesCourseWithUnits);
-        final TableInfo _existingCourseWithUnits = TableInfo.a(db, "CourseWithUnits");
+        final TableInfo _existingCourseWithUnits = TableInfo.read(db, "CourseWithUnits");
         if (!_infoCourseWithUnits.equals(_existingCourseWithUnits)) {
           return new RoomOpenHelper.ValidationResult(false, "CourseWithUnits(app.dogo.android.persistencedb.room.junction.CourseWithUnits).\n"
                   + " Expected:\n" + _infoCourseWithUnits + "\n"
@@ -757,7 +757,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysQuiz = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesQuiz = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoQuiz = new TableInfo("QuizEntity", _columnsQuiz, _foreignKeysQuiz, _indicesQuiz);
-        final TableInfo _existingQuiz = TableInfo.a(db, "QuizEntity");
+        final TableInfo _existingQuiz = TableInfo.read(db, "QuizEntity");
         if (!_infoQuiz.equals(_existingQuiz)) {
           return new RoomOpenHelper.ValidationResult(false, "QuizEntity(app.dogo.android.persistencedb.room.entity.QuizEntity).\n"
                   + " Expected:\n" + _infoQuiz + "\n"
@@ -776,7 +776,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysQuizQuestion = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesQuizQuestion = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoQuizQuestion = new TableInfo("QuizQuestionEntity", _columnsQuizQuestion, _foreignKeysQuizQuestion, _indicesQuizQuestion);
-        final TableInfo _existingQuizQuestion = TableInfo.a(db, "QuizQuestionEntity");
+        final TableInfo _existingQuizQuestion = TableInfo.read(db, "QuizQuestionEntity");
         if (!_infoQuizQuestion.equals(_existingQuizQuestion)) {
           return new RoomOpenHelper.ValidationResult(false, "QuizQuestionEntity(app.dogo.android.persistencedb.room.entity.QuizQuestionEntity).\n"
                   + " Expected:\n" + _infoQuizQuestion + "\n"
@@ -790,7 +790,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesQuizWithQuestion.add(new TableInfo.Index("index_QuizWithQuestion_locale_quizId", false, Arrays.asList("locale_quizId"), Arrays.asList("ASC")));
         _indicesQuizWithQuestion.add(new TableInfo.Index("index_QuizWithQuestion_locale_quizQuestionId", false, Arrays.asList("locale_quizQuestionId"), Arrays.asList("ASC")));
         final TableInfo _infoQuizWithQuestion = new TableInfo("QuizWithQuestion", _columnsQuizWithQuestion, _foreignKeysQuizWithQuestion, _indicesQuizWithQuestion);
-        final TableInfo _existingQuizWithQuestion = TableInfo.a(db, "QuizWithQuestion");
+        final TableInfo _existingQuizWithQuestion = TableInfo.read(db, "QuizWithQuestion");
         if (!_infoQuizWithQuestion.equals(_existingQuizWithQuestion)) {
           return new RoomOpenHelper.ValidationResult(false, "QuizWithQuestion(app.dogo.android.persistencedb.room.junction.QuizWithQuestion).\n"
                   + " Expected:\n" + _infoQuizWithQuestion + "\n"
@@ -804,7 +804,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesQuizWithArticle.add(new TableInfo.Index("index_QuizWithArticle_locale_quizId", false, Arrays.asList("locale_quizId"), Arrays.asList("ASC")));
         _indicesQuizWithArticle.add(new TableInfo.Index("index_QuizWithArticle_locale_articleId", false, Arrays.asList("locale_articleId"), Arrays.asList("ASC")));
         final TableInfo _infoQuizWithArticle = new TableInfo("QuizWithArticle", _columnsQuizWithArticle, _foreignKeysQuizWithArticle, _indicesQuizWithArticle);
-        final TableInfo _existingQuizWithArticle = TableInfo.a(db, "QuizWithArticle");
+        final TableInfo _existingQuizWithArticle = TableInfo.read(db, "QuizWithArticle");
         if (!_infoQuizWithArticle.equals(_existingQuizWithArticle)) {
           return new RoomOpenHelper.ValidationResult(false, "QuizWithArticle(app.dogo.android.persistencedb.room.junction.QuizWithArticle).\n"
                   + " Expected:\n" + _infoQuizWithArticle + "\n"
@@ -825,7 +825,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysArticlePage = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesArticlePage = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoArticlePage = new TableInfo("ArticlePageEntity", _columnsArticlePage, _foreignKeysArticlePage, _indicesArticlePage);
-        final TableInfo _existingArticlePage = TableInfo.a(db, "ArticlePageEntity");
+        final TableInfo _existingArticlePage = TableInfo.read(db, "ArticlePageEntity");
         if (!_infoArticlePage.equals(_existingArticlePage)) {
           return new RoomOpenHelper.ValidationResult(false, "ArticlePageEntity(app.dogo.android.persistencedb.room.entity.ArticlePageEntity).\n"
                   + " Expected:\n" + _infoArticlePage + "\n"
@@ -839,7 +839,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesArticleWithPages.add(new TableInfo.Index("index_ArticleWithPages_locale_articleId", false, Arrays.asList("locale_articleId"), Arrays.asList("ASC")));
         _indicesArticleWithPages.add(new TableInfo.Index("index_ArticleWithPages_locale_pageId", false, Arrays.asList("locale_pageId"), Arrays.asList("ASC")));
         final TableInfo _infoArticleWithPages = new TableInfo("ArticleWithPages", _columnsArticleWithPages, _foreignKeysArticleWithPages, _indicesArticleWithPages);
-        final TableInfo _existingArticleWithPages = TableInfo.a(db, "ArticleWithPages");
+        final TableInfo _existingArticleWithPages = TableInfo.read(db, "ArticleWithPages");
         if (!_infoArticleWithPages.equals(_existingArticleWithPages)) {
           return new RoomOpenHelper.ValidationResult(false, "ArticleWithPages(app.dogo.android.persistencedb.room.junction.ArticleWithPages).\n"
                   + " Expected:\n" + _infoArticleWithPages + "\n"
@@ -856,7 +856,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysTrickSummary = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTrickSummary = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTrickSummary = new TableInfo("TrickSummaryEntity", _columnsTrickSummary, _foreignKeysTrickSummary, _indicesTrickSummary);
-        final TableInfo _existingTrickSummary = TableInfo.a(db, "TrickSummaryEntity");
+        final TableInfo _existingTrickSummary = TableInfo.read(db, "TrickSummaryEntity");
         if (!_infoTrickSummary.equals(_existingTrickSummary)) {
           return new RoomOpenHelper.ValidationResult(false, "TrickSummaryEntity(app.dogo.android.persistencedb.room.entity.TrickSummaryEntity).\n"
                   + " Expected:\n" + _infoTrickSummary + "\n"
@@ -870,7 +870,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         _indicesTrickWithSummary.add(new TableInfo.Index("index_TrickWithSummary_locale_summaryId", false, Arrays.asList("locale_summaryId"), Arrays.asList("ASC")));
         _indicesTrickWithSummary.add(new TableInfo.Index("index_TrickWithSummary_locale_trickId", false, Arrays.asList("locale_trickId"), Arrays.asList("ASC")));
         final TableInfo _infoTrickWithSummary = new TableInfo("TrickWithSummary", _columnsTrickWithSummary, _foreignKeysTrickWithSummary, _indicesTrickWithSummary);
-        final TableInfo _existingTrickWithSummary = TableInfo.a(db, "TrickWithSummary");
+        final TableInfo _existingTrickWithSummary = TableInfo.read(db, "TrickWithSummary");
         if (!_infoTrickWithSummary.equals(_existingTrickWithSummary)) {
           return new RoomOpenHelper.ValidationResult(false, "TrickWithSummary(app.dogo.android.persistencedb.room.junction.TrickWithSummary).\n"
                   + " Expected:\n" + _infoTrickWithSummary + "\n"
@@ -898,7 +898,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysSurveyScreen = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSurveyScreen = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSurveyScreen = new TableInfo("SurveyScreenEntity", _columnsSurveyScreen, _foreignKeysSurveyScreen, _indicesSurveyScreen);
-        final TableInfo _existingSurveyScreen = TableInfo.a(db, "SurveyScreenEntity");
+        final TableInfo _existingSurveyScreen = TableInfo.read(db, "SurveyScreenEntity");
         if (!_infoSurveyScreen.equals(_existingSurveyScreen)) {
           return new RoomOpenHelper.ValidationResult(false, "SurveyScreenEntity(app.dogo.android.persistencedb.room.entity.SurveyScreenEntity).\n"
                   + " Expected:\n" + _infoSurveyScreen + "\n"
@@ -919,7 +919,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysWalkLeague = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWalkLeague = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWalkLeague = new TableInfo("WalkLeagueEntity", _columnsWalkLeague, _foreignKeysWalkLeague, _indicesWalkLeague);
-        final TableInfo _existingWalkLeague = TableInfo.a(db, "WalkLeagueEntity");
+        final TableInfo _existingWalkLeague = TableInfo.read(db, "WalkLeagueEntity");
         if (!_infoWalkLeague.equals(_existingWalkLeague)) {
           // The class path in this message points to the walktracker package, unlike the other
           // entities. It appears only in the failure text and plays no part in the comparison.
@@ -941,7 +941,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysProductCategory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProductCategory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProductCategory = new TableInfo("ProductCategoryEntity", _columnsProductCategory, _foreignKeysProductCategory, _indicesProductCategory);
-        final TableInfo _existingProductCategory = TableInfo.a(db, "ProductCategoryEntity");
+        final TableInfo _existingProductCategory = TableInfo.read(db, "ProductCategoryEntity");
         if (!_infoProductCategory.equals(_existingProductCategory)) {
           return new RoomOpenHelper.ValidationResult(false, "ProductCategoryEntity(app.dogo.android.persistencedb.room.entity.ProductCategoryEntity).\n"
                   + " Expected:\n" + _infoProductCategory + "\n"
@@ -963,7 +963,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         final HashSet<TableInfo.ForeignKey> _foreignKeysProductBrandPage = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProductBrandPage = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProductBrandPage = new TableInfo("ProductBrandPageEntity", _columnsProductBrandPage, _foreignKeysProductBrandPage, _indicesProductBrandPage);
-        final TableInfo _existingProductBrandPage = TableInfo.a(db, "ProductBrandPageEntity");
+        final TableInfo _existingProductBrandPage = TableInfo.read(db, "ProductBrandPageEntity");
         if (!_infoProductBrandPage.equals(_existingProductBrandPage)) {
           return new RoomOpenHelper.ValidationResult(false, "ProductBrandPageEntity(app.dogo.android.persistencedb.room.entity.ProductBrandPageEntity).\n"
                   + " Expected:\n" + _infoProductBrandPage + "\n"
@@ -975,11 +975,11 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
     }, "e551c0931fd5d88f669fcb7154d55f7d", "b96105601bdd3c91b41302dd52655c15");
     // The open callback built above goes into the configuration here, so the create, drop and
     // validate steps in the delegate run through the helper returned below.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a)
-        .d(configuration.b)
-        .c(_openCallback)
-        .b();
-    final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -993,7 +993,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
 
   // p: Requires no automatic migration specs. A new empty set is returned on each call.
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> p() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
@@ -1001,7 +1001,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
   // entries, one per DAO getter in this class, so a new DAO needs an entry here as well as a
   // getter.
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // A HashMap, so the order of the put calls below carries no meaning.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ArticleDao.class, ArticleDao_Impl.getRequiredConverters());
