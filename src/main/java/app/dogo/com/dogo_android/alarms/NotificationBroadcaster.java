@@ -126,11 +126,11 @@ public class NotificationBroadcaster extends BroadcastReceiver {
             }
 
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.a(description);
+            style.bigText(description);
             builder.setStyle(style);
 
 
-            notifier.show(builder.a(), reminder);
+            notifier.show(builder.build(), reminder);
         }
     }
 

@@ -111,10 +111,10 @@ public class WelcomeScreenNavigator extends AppCompatActivity {
         // attempt.
         if (!connectivityChecker.isConnected()) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(R.string.no_internet_connection);
-            builder.c(R.string.exam_try_again, (dialog, which) -> signInAndNavigate(link, intent));
-            builder.a(R.string.iRate_CancelButton, null);
-            builder.c();
+            builder.setMessage(R.string.no_internet_connection);
+            builder.setPositiveButton(R.string.exam_try_again, (dialog, which) -> signInAndNavigate(link, intent));
+            builder.setNegativeButton(R.string.iRate_CancelButton, null);
+            builder.show();
             return;
         }
 

@@ -47,7 +47,7 @@ public class DogCreationBreedSearchDialog extends BaseDialogFragment {
         binding.setActivity(getBaseActivity());
         // Arguments are loaded before the list is wired up, so the view model has them when the
         // adapter is built.
-        viewModel.loadArguments(j());
+        viewModel.loadArguments(getArguments());
         setupRecyclerView(binding.resultList);
         return binding.c(); 
     }
@@ -62,7 +62,7 @@ public class DogCreationBreedSearchDialog extends BaseDialogFragment {
      * dialog replaces its items on each change.
      */
     private void setupRecyclerView(RecyclerView recyclerView){
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         SearchResultAdapter adapter = new SearchResultAdapter(viewModel.getSearchResults().a(),searchResult -> viewModel.onResultSelected(searchResult, getBaseActivity()));
         Observer<List> observer = searchResults -> adapter.setItems(searchResults);
         viewModel.getSearchResults().a(this,observer);

@@ -38,7 +38,7 @@ public class OnboardingDogOwnerInvitationDialog extends BaseDialogFragment {
     @Override
     public void Z() {
         super.Z();
-        t0().getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
+        requireDialog().getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
     }
 
     // ----- Lifecycle Methods
@@ -52,7 +52,7 @@ public class OnboardingDogOwnerInvitationDialog extends BaseDialogFragment {
         binding.setViewModel(viewModel);
 
         // A tap outside does not close the dialog.
-        t0().setCanceledOnTouchOutside(false);
+        requireDialog().setCanceledOnTouchOutside(false);
 
         // Both navigation arguments are copied into a plain Bundle under the keys "dog" and
         // "requestKey" for initialize.

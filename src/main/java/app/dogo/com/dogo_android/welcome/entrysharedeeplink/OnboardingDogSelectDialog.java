@@ -65,7 +65,7 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
     @Override
     public void Z() {
         super.Z();
-        t0().getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
+        requireDialog().getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
     }
 
     // ----- Lifecycle Methods
@@ -75,7 +75,7 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
                              Bundle savedInstanceState) {
 
         viewModel = (OnboardingDogSelectViewModel) getViewModel();
-        sharedViewModel = ViewModelProviders.of(l0()).get(OnboardingSharedViewModel.class);
+        sharedViewModel = ViewModelProviders.of(requireActivity()).get(OnboardingSharedViewModel.class);
 
         binding = DialogOnboardingDogSelectBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
@@ -114,7 +114,7 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
     // ----- Dog Selecting
 
     public void setupDogList(RecyclerView dogList) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         dogList.setLayoutManager(layoutManager);
 
         // A negative position means the "add a new dog" entry was clicked
@@ -167,7 +167,7 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
         // blocked.
         if (!awaitingDogCreation) {
             viewModel.setRequestKey(requestKey);
-            Intent creationIntent = new Intent(l(), DogCreationActivity.class);
+            Intent creationIntent = new Intent(getContext(), DogCreationActivity.class);
             startActivityForResult(creationIntent, requestCode);
             awaitingDogCreation = true;
         }

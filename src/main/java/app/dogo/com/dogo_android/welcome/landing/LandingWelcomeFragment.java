@@ -34,7 +34,7 @@ public class LandingWelcomeFragment extends BaseFragment {
      */
     private void launchSignIn() {
         if (!signInPending) {
-            startActivityForResult(new Intent(n0(), SignInNavigationActivity.class), 10002);
+            startActivityForResult(new Intent(requireContext(), SignInNavigationActivity.class), 10002);
             signInPending = true;
         }
     }
@@ -68,7 +68,7 @@ public class LandingWelcomeFragment extends BaseFragment {
         int containerWidth = binding.c().getMeasuredWidth();
 
         ParticleSystem builder = binding.konfettiView.build();
-        builder.addColors(new int[]{ l().getColor(R.color.primary)});
+        builder.addColors(new int[]{ getContext().getColor(R.color.primary)});
         builder.setDirection(0d, 359d);
         builder.setSpeed(5f, 12f);
         builder.setFadeOutEnabled(true);
@@ -117,8 +117,8 @@ public class LandingWelcomeFragment extends BaseFragment {
             // finished and MainScreenActivity is opened.
             if (resultCode == Activity.RESULT_OK) {
                 viewModel.onSignInSuccess();
-                e().finish();
-                startActivity(new Intent(n0(), MainScreenActivity.class));
+                getActivity().finish();
+                startActivity(new Intent(requireContext(), MainScreenActivity.class));
             }
         }
     }

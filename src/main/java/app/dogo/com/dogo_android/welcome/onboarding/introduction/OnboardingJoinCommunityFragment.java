@@ -105,7 +105,7 @@ public class OnboardingJoinCommunityFragment extends BaseFragment {
         // Padding of width/6 on both sides leaves 2/3 of the width for the current page, with
         // parts of the neighbouring pages visible.
         pager.setPadding(width / 6, 0, width / 6, 0);
-        pager.setAdapter(new JoinCommunityPagerAdapter(k()));
+        pager.setAdapter(new JoinCommunityPagerAdapter(getChildFragmentManager()));
         // Starting at index 1073741823 leaves room for a very large number of moves in either
         // direction.
         pager.setCurrentItem(Integer.MAX_VALUE / 2);

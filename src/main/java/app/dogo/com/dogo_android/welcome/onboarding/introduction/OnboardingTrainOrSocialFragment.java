@@ -40,11 +40,11 @@ public class OnboardingTrainOrSocialFragment extends BaseFragment {
         binding.firstOptionButton.setOnClickListener(v -> {
             if (viewModel.canOpenMainScreen()) {
                 viewModel.finishOnboarding();
-                Intent intent = new Intent(n0(), MainScreenActivity.class);
+                Intent intent = new Intent(requireContext(), MainScreenActivity.class);
                 // The view model's shared content is passed on to the main screen as EXTRA_STREAM.
                 intent.putExtra(Intent.EXTRA_STREAM, viewModel.getSharedContent());
                 startActivity(intent);
-                e().finish();
+                getActivity().finish();
             } else if (viewModel.useAlternateRoute()) {
                 navigate(OnboardingTrainOrSocialDirections.toAlternateRoute());
                 // The event is logged on tap, whether or not the navigation later succeeds.

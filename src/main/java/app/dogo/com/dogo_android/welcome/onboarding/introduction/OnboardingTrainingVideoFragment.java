@@ -33,7 +33,7 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
      * The application context is used, so the player keeps no reference to this screen's context.
      */
     private void initializePlayer() {
-        Context context = Objects.requireNonNull(e()).getApplicationContext();
+        Context context = Objects.requireNonNull(getActivity()).getApplicationContext();
         player = x.b(context);
         binding.playerView.setPlayer(player);
 
