@@ -117,7 +117,7 @@ class FeedbackFragment : CallbackDialogFragment<Boolean>() {
 
     private fun showSuccessAndDismiss() {
         Toast.makeText(
-            E1().applicationContext, R.string.feedback_sent_message, Toast.LENGTH_SHORT
+            requireContext().applicationContext, R.string.feedback_sent_message, Toast.LENGTH_SHORT
         ).show()
 
         // Callbacks get true before the dialog is dismissed.

@@ -77,7 +77,7 @@ class LanguageDialogFragment() : DialogFragment(), LanguageAdapter.OnLanguageSel
             val data = result.data
             when (data) {
                 is SelectedResult -> {
-                    viewModel.navigator.setResult(data.language, D1(), 10100)
+                    viewModel.navigator.setResult(data.language, requireActivity(), 10100)
                     dismiss()
                 }
 

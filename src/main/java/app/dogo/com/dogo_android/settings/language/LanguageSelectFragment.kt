@@ -79,7 +79,7 @@ class LanguageSelectFragment : DialogFragment(), LanguageAdapter.LanguageSelecte
                     // The dialog closes right after starting the next screen with request code
                     // 10100.
                     viewModel.navigator
-                        .navigateForResult((event.data as ShowScreen).screen, E1(), 10100)
+                        .navigateForResult((event.data as ShowScreen).screen, requireContext(), 10100)
 
                     dismiss()
                 }
