@@ -92,7 +92,7 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
-        // D() is reached only when the insert returns without throwing. The finally block runs i()
+        // setTransactionSuccessful() is reached only when the insert returns without throwing. The finally block runs endTransaction()
         // on both paths.
         try {
           __insertionAdapterOfWalkAttachmentEntity.j(walkAttachment);

@@ -75,7 +75,7 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
 
   @Override
   public Object insert(final TimeInterval interval, final Continuation<? super Unit> $completion) {
-    // The true flag runs the insert as a transactional write. The finally block still runs i()
+    // The true flag runs the insert as a transactional write. The finally block still runs endTransaction()
     // when the insert throws.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

@@ -71,7 +71,7 @@ public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // D() is reached only after j() returns normally. i() runs in the finally block whether
+          // setTransactionSuccessful() is reached only after insert() returns normally. endTransaction() runs in the finally block whether
           // or not the insert throws.
           __insertionAdapterOfWalkLocationEntity.j(location);
           __db.setTransactionSuccessful();

@@ -76,8 +76,8 @@ public final class WalkSessionDaoImpl implements WalkSessionDao {
 
   @Override
   public Object insert(final WalkSessionEntity session, final Continuation<? super Unit> $completion) {
-    // The true flag runs the insert as a transactional write. The finally block always runs i(),
-    // even when j() throws.
+    // The true flag runs the insert as a transactional write. The finally block always runs endTransaction(),
+    // even when insert() throws.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

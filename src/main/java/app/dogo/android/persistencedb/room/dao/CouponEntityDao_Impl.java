@@ -147,8 +147,8 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
 
   @Override
   public Object insertCoupons(final CouponEntity[] coupons, final Continuation<? super Unit> $completion) {
-    // The true flag runs the callable in a transaction. An insert that throws skips __db.D() but
-    // still reaches __db.i().
+    // The true flag runs the callable in a transaction. An insert that throws skips __db.setTransactionSuccessful() but
+    // still reaches __db.endTransaction().
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull

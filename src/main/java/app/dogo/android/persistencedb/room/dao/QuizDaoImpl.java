@@ -184,8 +184,8 @@ public final class QuizDaoImpl extends QuizDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        // The whole array goes through one adapter call. D() is reached only if that call returns
-        // without throwing, while i() in finally runs on both paths.
+        // The whole array goes through one adapter call. setTransactionSuccessful() is reached only if that call returns
+        // without throwing, while endTransaction() in finally runs on both paths.
         __db.beginTransaction();
         try {
           __insertionAdapterOfQuizEntity.insert(quizzes);
@@ -204,7 +204,7 @@ public final class QuizDaoImpl extends QuizDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        // The whole array is handled in one adapter call. A throw skips D(), but i() still runs.
+        // The whole array is handled in one adapter call. A throw skips setTransactionSuccessful(), but endTransaction() still runs.
         __db.beginTransaction();
         try {
           __insertionAdapterOfQuizQuestionEntity.insert(quizQuestions);
@@ -223,7 +223,7 @@ public final class QuizDaoImpl extends QuizDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        // The links array is handled as one unit. A throw skips D(), and i() runs either way.
+        // The links array is handled as one unit. A throw skips setTransactionSuccessful(), and endTransaction() runs either way.
         __db.beginTransaction();
         try {
           __insertionAdapterOfQuizWithArticleKey.insert(links);
@@ -242,7 +242,7 @@ public final class QuizDaoImpl extends QuizDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        // The links array is handled as one unit. A throw skips D(), and i() runs either way.
+        // The links array is handled as one unit. A throw skips setTransactionSuccessful(), and endTransaction() runs either way.
         __db.beginTransaction();
         try {
           __insertionAdapterOfQuizWithQuestionKey.insert(links);
@@ -261,7 +261,7 @@ public final class QuizDaoImpl extends QuizDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        // Deletion follows the same pattern as insertion. D() is only reached after every pair was
+        // Deletion follows the same pattern as insertion. setTransactionSuccessful() is only reached after every pair was
         // processed without throwing.
         __db.beginTransaction();
         try {
@@ -281,7 +281,7 @@ public final class QuizDaoImpl extends QuizDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        // Deletion follows the same pattern as insertion. D() is only reached after every pair was
+        // Deletion follows the same pattern as insertion. setTransactionSuccessful() is only reached after every pair was
         // processed without throwing.
         __db.beginTransaction();
         try {
@@ -309,7 +309,7 @@ public final class QuizDaoImpl extends QuizDao {
         __db.beginTransaction();
         try {
           // The relation lookups below read further tables while this cursor is still open. All of
-          // it runs between e() and i(), and D() is reached only after every aggregate is built.
+          // it runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only after every aggregate is built.
           final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
           try {
             final int _cursorIndexOfQuizId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quizId");

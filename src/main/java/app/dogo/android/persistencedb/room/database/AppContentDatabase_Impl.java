@@ -29,8 +29,8 @@ import java.util.Set;
 
 /**
  * Concrete AppContentDatabase. It owns ten lazily created DAO instances, the list of tables handed
- * to q_2, and the open callback that creates, drops and checks the schema. The same thirty table
- * names appear in four places here: the name list in g(), the CREATE statements, the DROP
+ * to InvalidationTracker, and the open callback that creates, drops and checks the schema. The same thirty table
+ * names appear in four places here: the name list in createInvalidationTracker(), the CREATE statements, the DROP
  * statements, and the per-table checks. A table added to or removed from one of them has to change
  * in all four.
  */
@@ -218,7 +218,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     }
   }
 
-  // Builds a new q_2 on every call from this database, two maps and the full list of table names.
+  // Builds a new InvalidationTracker on every call from this database, two maps and the full list of table names.
   // Nothing is cached here.
   @Override
   protected androidx.room.InvalidationTracker createInvalidationTracker() {
@@ -227,7 +227,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Thirty names, in the same order as the CREATE and DROP statements below. Link tables such as
     // ArticleWithTags and TrickWithSteps are listed like any other table. A name missing here but
-    // created below would be left out of whatever q_2 does with this list.
+    // created below would be left out of whatever InvalidationTracker does with this list.
     return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "BreedEntity","BreedHealthIssueSetEntity","InsuranceOfferTableEntity","TrickEntity","TrickStepEntity","VideoStepEntity","TrickTagEntity","ArticleWithTags","TrickWithTags","ArticleEntity","ArticleTagEntity","TrickWithSteps","TrickWithVideoSteps","TrickCategoryEntity","GoodExamplesEntity","GalvaRiaEntity","QuizEntity","QuizQuestionEntity","QuizWithQuestion","QuizWithArticle","ArticlePageEntity","ArticleWithPages","TrickSummaryEntity","TrickWithSummary","SurveyScreenEntity","WalkLeagueEntity","ProductCategoryEntity","ProductBrandPageEntity","AlternativeVideoStepEntity","TrickWithAlternativeVideoSteps");
   }
 
@@ -236,7 +236,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
   @Override
   protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(final androidx.room.DatabaseConfiguration config) {
     // The first string passed after this anonymous class is the same literal written into
-    // room_master_table in a(). Keep the two identical whenever the schema changes.
+    // room_master_table in createAllTables(). Keep the two identical whenever the schema changes.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(180) {
       // Creates every table and index from scratch, then writes the single room_master_table row.
       @Override
@@ -346,7 +346,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithAlternativeVideoSteps_locale_stepId` ON `TrickWithAlternativeVideoSteps` (`locale_stepId`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_TrickWithAlternativeVideoSteps_locale_trickId` ON `TrickWithAlternativeVideoSteps` (`locale_trickId`)");
         // Single-row bookkeeping table. It is not in the name list above and is not dropped in
-        // b().
+        // dropAllTables().
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // id is the primary key and always gets the same value, so INSERT OR REPLACE leaves
         // exactly one row and overwrites its hash on every run.
@@ -397,7 +397,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
         }
       }
 
-      // Does no SQL itself. It only passes db to a() on every entry of h, with a null h meaning
+      // Does no SQL itself. It only passes db to onCreate() on every entry of mCallbacks, with a null list meaning
       // nothing runs.
       @Override
       public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
@@ -408,7 +408,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
         }
       }
 
-      // Runs w(db) and then c() on each entry of h.
+      // Runs internalInitInvalidationTracker(db) and then onOpen() on each entry of mCallbacks.
       @Override
       public void onOpen(final androidx.sqlite.db.SupportSQLiteDatabase db) {
         // a is assigned before w and the h entries run, so anything they reach through this.a
@@ -427,19 +427,19 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
       public void onPreMigrate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
       }
 
-      // Delegates entirely to y2.b_2.b with the same db. No SQL is issued here directly.
+      // Delegates entirely to DBUtil.dropFtsSyncTriggers with the same db. No SQL is issued here directly.
       @Override
       public void onPostMigrate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
-      // Compares the expected shape of each table with the one y2.f_2.a reads from db, in the same
-      // order as the CREATE statements. On the first mismatch it returns c_2(false, ...) with an
-      // Expected/Found message, and later tables are not checked. It returns c_2(true, null) only
+      // Compares the expected shape of each table with the one TableInfo.read reads from db, in the same
+      // order as the CREATE statements. On the first mismatch it returns ValidationResult(false, ...) with an
+      // Expected/Found message, and later tables are not checked. It returns ValidationResult(true, null) only
       // after all thirty match.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(final androidx.sqlite.db.SupportSQLiteDatabase db) {
-        // In every a_2 built here, the third argument matches the NOT NULL flag in the CREATE
+        // In every Column built here, the third argument matches the NOT NULL flag in the CREATE
         // statement. The fourth is 1 for a single-column primary key, 1 and 2 for the columns of a
         // two-column key in PRIMARY KEY order, and 0 for all other columns. For BreedEntity only
         // locale_breedId gets 1.

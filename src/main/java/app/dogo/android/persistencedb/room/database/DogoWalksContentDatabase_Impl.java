@@ -208,7 +208,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         // and is keyed on locale_id.
         db.execSQL("CREATE TABLE IF NOT EXISTS `ProductBrandPageEntity` (`contentfulId` TEXT NOT NULL, `description` TEXT NOT NULL, `id` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `locale` TEXT NOT NULL, `supportedCountries` TEXT NOT NULL, `textHtml` TEXT NOT NULL, `title` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `websiteUrl` TEXT NOT NULL, `locale_id` TEXT NOT NULL, PRIMARY KEY(`locale_id`))");
         // This bookkeeping table sits outside the entity list. It is missing from the tracker's
-        // table names in g() at the top of the class, and b never drops it.
+        // table names in createInvalidationTracker() at the top of the class, and dropAllTables never drops it.
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id and INSERT OR REPLACE together keep exactly one row, so running a again
         // overwrites the stored string instead of adding a second row. This string must equal the

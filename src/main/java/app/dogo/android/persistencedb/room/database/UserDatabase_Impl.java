@@ -219,7 +219,7 @@ public final class UserDatabase_Impl extends UserDatabase {
 
   @Override
   public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    // This set is empty because these migrations create their x2.a_2 objects in their own fields.
+    // This set is empty because these migrations create their AutoMigrationSpec objects in their own fields.
     return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
   }
 

@@ -94,7 +94,7 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
         });
 
         binding.confirmButton.setOnClickListener((v) -> {
-            // The shared view model comes from l0(), not this dialog. The chosen dog id is stored
+            // The shared view model comes from requireActivity(), not this dialog. The chosen dog id is stored
             // there before navigating away.
             sharedViewModel.selectDog(viewModel.getDogIdAt(selectedDogPosition));
             NavHostFragment.findNavController(this).d();

@@ -46,7 +46,7 @@ public final class DashboardLazyItemLambda implements Function1 {
     @Override // functions.Function1
     public final Object invoke(Object scope) {
         // The order must match populateDashboardList exactly; onAction and onSecondaryAction share
-        // a type, so swapping them would still compile. scope is cast to x_2, and any other type
+        // a type, so swapping them would still compile. scope is cast to LazyListScope, and any other type
         // throws ClassCastException.
         return CourseDashboardListComposablesKt.populateDashboardList(this.dashboardLayout, this.courseDashboardList, this.padding, this.courseDashboardHeader, this.pagerState, this.onAction, this.text, this.items, this.enabled, this.onSecondaryAction, this.state, (LazyListScope) scope);
     }

@@ -33,7 +33,7 @@ public final class LogEditLazyContent implements Function1 {
     }
 
     /**
-     * The argument must be an x_2 scope, or the cast throws ClassCastException. Arguments go in
+     * The argument must be a LazyListScope, or the cast throws ClassCastException. Arguments go in
      * the constructor's order.
      */
     @Override
