@@ -2,7 +2,8 @@ package app.trick.summary
 
 import android.view.LayoutInflater
 import androidx.compose.animation.animateColorAsState
-import androidx.compose.animation.core.L_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
@@ -77,7 +78,7 @@ private fun AnimatedProgressIndicator(animating: Boolean, modifier: Modifier = M
         modifier = SizeKt.i(modifier, 5.dp),
         color = colorResource(ColorRes.progressFill),
         trackColor = colorResource(ColorRes.progressTrack),
-        strokeCap = StrokeCap.b(),
+        strokeCap = StrokeCap.Round,
     )
 }
 
@@ -91,7 +92,7 @@ private fun ProgressTab(indicator: ProgressIndicator, selected: Boolean, mode: T
     )
     Surface(
         modifier = modifier,
-        color = Color.e(),
+        color = Color.Transparent,
         contentColor = contentColor
     ) {
         Column(
@@ -117,7 +118,7 @@ private fun ProgressTab(indicator: ProgressIndicator, selected: Boolean, mode: T
                 // Title
                 Text(
                     text = getText(mode),
-                    style = MaterialTheme.typography.a()
+                    style = MaterialTheme.typography.bodyLarge
                 )
             }
         }
@@ -154,7 +155,7 @@ internal fun TrickOverviewTopBar(
 ) {
     DogoTopBar(
         title = trickName,
-        titleAlignment = TextAlign.a(),
+        titleAlignment = TextAlign.Center,
         colors = TopAppBarDefaults.topAppBarColors(
             titleContentColor = colorResource(ColorRes.contentPrimary),
             actionIconContentColor = colorResource(ColorRes.contentPrimary),
@@ -211,9 +212,9 @@ internal fun TrickSummaryTopBar(
         ) {
             DogoTopBar(
                 title = trickName,
-                titleAlignment = TextAlign.a(),
+                titleAlignment = TextAlign.Center,
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = Color.e(),
+                    containerColor = Color.Transparent,
                     titleContentColor = colorResource(ColorRes.contentPrimary),
                     navigationIconContentColor = colorResource(ColorRes.contentPrimary),
                     actionIconContentColor = colorResource(ColorRes.contentPrimary)
@@ -260,7 +261,7 @@ private fun VideoProgressBar(progress: ProgressIndicator.Linear, modifier: Modif
         targetValue = progress.progress,
         animationSpec = tween(
             durationMillis = 1000,
-            easing = L_2.e()
+            easing = LinearEasing
         ),
         label = "Progress"
     )
@@ -270,6 +271,6 @@ private fun VideoProgressBar(progress: ProgressIndicator.Linear, modifier: Modif
         modifier = modifier,
         color = colorResource(ColorRes.progressFill),
         trackColor = colorResource(ColorRes.progressTrack),
-        strokeCap = StrokeCap.b(),
+        strokeCap = StrokeCap.Round,
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.H0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,7 +32,7 @@ import app.dogo.support.LiveChatState
 import app.dogo.support.LiveChatViewModel
 import app.dogo.support.model.Conversation
 import t6.a_2
-import v.g_2
+import androidx.compose.foundation.shape.CircleShape
 
 // The conversation picker: scrollable rows above a pinned "New conversation" button. While the
 // current user isn't known yet a loader is shown; a known user with no conversations gets an empty note.
@@ -99,11 +99,11 @@ fun ConversationList(
         }
 
         Column(
-            modifier = H0_2.b(
+            modifier =
                 Modifier
                     .fillMaxWidth()
                     .background(ComposerColors.colorTone25)
-            ),
+                    .navigationBarsPadding(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -119,18 +119,18 @@ fun ConversationList(
                     modifier = Modifier
                         .fillMaxWidth()
                         .alpha(if (isEnabled) 1f else 0.6f)
-                        .clip(g_2.f())
+                        .clip(CircleShape)
                         .background(ComposerColors.colorTone04)
                         .clickable(
                             enabled = isEnabled,
-                            role = Role.a(),
+                            role = Role.Button,
                             onClick = { viewModel.markAsRead() },
                         )
                         .padding(vertical = 10.dp),
                     color = ComposerColors.colorTone16,
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.a(),
-                    textAlign = TextAlign.a(),
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Center,
                 )
             }
         }
@@ -149,7 +149,7 @@ private fun ConversationRow(conversation: Conversation, onClick: () -> Unit) {
             .clip(PillShape)
             .background(ComposerColors.colorTone25)
             .border(1.dp, ComposerColors.colorTone09, PillShape)
-            .clickable(role = Role.a(), onClick = onClick)
+            .clickable(role = Role.Button, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 12.dp),
     ) {
         Row(
@@ -163,9 +163,9 @@ private fun ConversationRow(conversation: Conversation, onClick: () -> Unit) {
                 modifier = Modifier.weight(1f),
                 color = ComposerColors.colorTone15,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.a(),
+                fontWeight = FontWeight.Bold,
                 maxLines = 1,
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
             )
             StatusBadge(status = conversation.status)
         }
@@ -190,12 +190,12 @@ private fun LoadFailedNote(onRetry: () -> Unit) {
             text = "Try again",
             modifier = Modifier
                 .padding(top = 8.dp)
-                .clip(g_2.f())
-                .clickable(role = Role.a(), onClick = onRetry)
+                .clip(CircleShape)
+                .clickable(role = Role.Button, onClick = onRetry)
                 .padding(horizontal = 12.dp, vertical = 6.dp),
             color = ComposerColors.colorTone06,
             fontSize = 12.sp,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }
@@ -212,11 +212,11 @@ private fun StatusBadge(status: String) {
     Text(
         text = status.uppercase(),
         modifier = Modifier
-            .background(bg, g_2.f())
-            .border(1.dp, br, g_2.f())
+            .background(bg, CircleShape)
+            .border(1.dp, br, CircleShape)
             .padding(horizontal = 8.dp, vertical = 2.dp),
         color = fg,
         fontSize = 9.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
     )
 }

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.util.base.BaseFragment;
 import app.dogo.com.dogo_android.util.base.BaseViewModel;
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity;
 
-import b.p.l;
+import androidx.navigation.NavDirections;
 
 import common.app.core.main.databinding.OnboardingTrainOrSocialBinding;
 import common.app.core.main.navigation.FragmentId;
@@ -40,11 +40,11 @@ public class OnboardingTrainOrSocialFragment extends BaseFragment {
         binding.firstOptionButton.setOnClickListener(v -> {
             if (viewModel.canOpenMainScreen()) {
                 viewModel.finishOnboarding();
-                Intent intent = new Intent(n0(), MainScreenActivity.class);
+                Intent intent = new Intent(requireContext(), MainScreenActivity.class);
                 // The view model's shared content is passed on to the main screen as EXTRA_STREAM.
                 intent.putExtra(Intent.EXTRA_STREAM, viewModel.getSharedContent());
                 startActivity(intent);
-                e().finish();
+                getActivity().finish();
             } else if (viewModel.useAlternateRoute()) {
                 navigate(OnboardingTrainOrSocialDirections.toAlternateRoute());
                 // The event is logged on tap, whether or not the navigation later succeeds.
@@ -80,7 +80,7 @@ public class OnboardingTrainOrSocialFragment extends BaseFragment {
      * Navigates at once when the view model is ready. Otherwise loading is shown while prepare()
      * runs, and navigation depends on its result.
      */
-    public void navigateWhenReady(l dest) {
+    public void navigateWhenReady(NavDirections dest) {
         if (viewModel.isReady()) {
             navigate(dest);
             return;

@@ -1,10 +1,9 @@
 package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui
 
-import Cc.z_2
 import analytics.Analytics
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
 import app.dogo.com.dogo_android.util.navigation.AppDialogScreen
@@ -31,12 +30,12 @@ class EventEntryDetailsScreen(
         EntryType.NewWalkEntry -> "walk"
     }
 
-    override fun createFragment(): m_2 = EventEntryDetailsFragment()
+    override fun createFragment(): Fragment = EventEntryDetailsFragment()
 
     override fun createTrackingParameters(): TrackingParameters =
         Analytics.entryDetailsScreen().withParameters(
-            z_2.a(BrandPageEvent(), entryTypeLabel()),
-            z_2.a(ArticleParams(), source),
+            BrandPageEvent() to entryTypeLabel(),
+            ArticleParams() to source,
         )
 
     /**

@@ -6,7 +6,8 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.L_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -74,7 +75,7 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import kotlinx.coroutines.launch
 import app.tricks.TrickItem
-import p0.g_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import result.LoadResult
 
 /**
@@ -254,7 +255,7 @@ private fun ContentHeader(
             modifier = Modifier.padding(top = 24.dp),
             color = colorResource(R.color.text_primary),
             textAlign = TextAlign.Center,
-            style = withAppFont(MaterialTheme.typography.g())
+            style = withAppFont(MaterialTheme.typography.headlineLarge)
         )
 
         Text(
@@ -262,7 +263,7 @@ private fun ContentHeader(
             modifier = Modifier.padding(top = 12.dp),
             color = colorResource(R.color.text_primary),
             textAlign = TextAlign.Center,
-            style = withAppFont(withAppFont(MaterialTheme.typography.a()))
+            style = withAppFont(withAppFont(MaterialTheme.typography.bodyLarge))
         )
     }
 }
@@ -309,11 +310,11 @@ private fun ExtraActionsSection(
         favoriteIcon = favoriteIconResId(favorite)
         favoriteIconScale.animateTo(
             1.33f,
-            tween(durationMillis = 300, easing = { g_2().getInterpolation(it) })
+            tween(durationMillis = 300, easing = { FastOutSlowInInterpolator().getInterpolation(it) })
         )
         favoriteIconScale.animateTo(
             1f,
-            tween(durationMillis = 400, delayMillis = 500, easing = L_2.e())
+            tween(durationMillis = 400, delayMillis = 500, easing = LinearEasing)
         )
         favoriteItemString = favoriteTextResId(favorite)
     }
@@ -398,7 +399,7 @@ private fun ExtraAction(
     }
     val animatedColor by animateColorAsState(
         targetValue = targetColor,
-        animationSpec = tween(durationMillis = 150, easing = L_2.e()),
+        animationSpec = tween(durationMillis = 150, easing = LinearEasing),
         label = "Button color animation"
     )
 
@@ -407,7 +408,7 @@ private fun ExtraAction(
             .fillMaxWidth()
             .clickable(enabled = enabled, onClick = { onClick() })
             .padding(vertical = 10.dp),
-        horizontalArrangement = Arrangement.e(),
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         if (leadingIconRes != null) {
@@ -431,7 +432,7 @@ private fun ExtraAction(
                 text = newTitle,
                 color = animatedColor,
                 textAlign = TextAlign.Start,
-                style = withAppFont(MaterialTheme.typography.a())
+                style = withAppFont(MaterialTheme.typography.bodyLarge)
             )
         }
 
