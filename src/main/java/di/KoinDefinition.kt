@@ -1,9 +1,9 @@
 package di
 
-import lf.b_2
-import nf.a_2
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Data class, so definitions with equal module and factory compare equal.
  */
-data class KoinDefinition<R>(val module: a_2, val factory: b_2<R>)
+data class KoinDefinition<R>(val module: Module, val factory: InstanceFactory<R>)

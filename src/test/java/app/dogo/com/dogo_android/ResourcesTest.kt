@@ -1,16 +1,29 @@
 package app.dogo.com.dogo_android
 
-import androidx.test.core.app.ApplicationProvider
+import android.graphics.Color
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import app.dogo.resources.ColorRes
+import app.dogo.resources.DrawableRes
+import app.dogo.resources.StringIds
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
     @Test
-    fun appNameResolvesThroughTheLinkedApk() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        assertEquals("Dogo", context.getString(R.string.app_name))
+    fun themedActivityReadsTheHoldersResourcesFromTheLinkedApk() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.setContentView(MaterialButton(activity))
+
+        assertEquals("Email address invalid", activity.getString(StringIds.EmailAddressInvalid))
+        assertEquals(Color.parseColor("#FF4081"), ContextCompat.getColor(activity, ColorRes.accent))
+        assertNotNull(ContextCompat.getDrawable(activity, DrawableRes.activationIcon))
     }
 }
