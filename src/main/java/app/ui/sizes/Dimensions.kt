@@ -1,6 +1,7 @@
 package app.ui.sizes
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Must keep every dimenN that createCornerSizes reads; removing one breaks corner construction.
@@ -33,4 +34,60 @@ public data class Dimensions(
   val dimen92: Dp,
   val dimen100: Dp,
   val dimen160: Dp
-)
+) {
+  // Role names the screens read, each one of the sizes above.
+  val accentStripeWidth: Dp get() = dimen4
+  val badgeRadius: Dp get() = dimen8
+  val badgeSize: Dp get() = dimen24
+  val barLabelSpacing: Dp get() = dimen8
+  val barMaxHeight: Dp get() = 120.dp
+  val barMinHeight: Dp get() = dimen8
+  val borderWidth: Dp get() = dimen1
+  val bottomPadding: Dp get() = dimen16
+  val buttonVerticalPadding: Dp get() = dimen16
+  val cardPadding: Dp get() = dimen16
+  val compactPadding: Dp get() = dimen16
+  val contentPadding: Dp get() = dimen16
+  val contentSpacing: Dp get() = dimen8
+  val contentTopSpacing: Dp get() = dimen16
+  val cornerRadius: Dp get() = dimen12
+  val ctaTopSpacing: Dp get() = dimen16
+  val dividerThickness: Dp get() = dimen1
+  val edgePadding: Dp get() = dimen24
+  val elevation: Dp get() = dimen4
+  val extraLarge: Dp get() = dimen32
+  val extraLargeSpacing: Dp get() = dimen32
+  val gradientHeight: Dp get() = dimen48
+  val gradientOffset: Dp get() = dimen48
+  val gridSpacing: Dp get() = dimen8
+  val headerPadding: Dp get() = dimen16
+  val headerTop: Dp get() = dimen16
+  val horizontalPadding: Dp get() = dimen24
+  val iconSize: Dp get() = dimen24
+  val iconSpacing: Dp get() = dimen8
+  val iconWidth: Dp get() = dimen24
+  val imageBottomSpacing: Dp get() = dimen8
+  val imageHeight: Dp get() = 64.dp
+  val imageWidth: Dp get() = 64.dp
+  val itemSpacing: Dp get() = dimen8
+  val large: Dp get() = dimen24
+  val lineThickness: Dp get() = dimen1
+  val medium: Dp get() = dimen16
+  val padding: Dp get() = dimen16
+  val paddingLarge: Dp get() = dimen24
+  val paddingMedium: Dp get() = dimen16
+  val rowSpacing: Dp get() = dimen8
+  val screenHorizontalPadding: Dp get() = dimen24
+  val screenPadding: Dp get() = dimen24
+  val sectionSpacing: Dp get() = dimen24
+  val small: Dp get() = dimen8
+  val spacing: Dp get() = dimen8
+  val spacingSmall: Dp get() = dimen8
+  val textPadding: Dp get() = dimen16
+  val textSpacing: Dp get() = dimen8
+  val timelineLineWidth: Dp get() = dimen1
+  val titlePadding: Dp get() = dimen16
+  val titleSpacing: Dp get() = dimen8
+  val topPadding: Dp get() = dimen16
+  val verticalPadding: Dp get() = dimen16
+}

@@ -46,6 +46,86 @@ object AppColors {
      */
     val transparent = Color(android.graphics.Color.TRANSPARENT)
 
+    // Role colours the Compose screens read.
+    val accent = forestGreen
+    val green = forestGreen
+    val link = forestGreen
+    val primary = forestGreen
+    val selectedControl = forestGreen
+    val paidTrialAccent = tealBlue
+    val progressIndicator = forestGreen
+    val rippleColor = forestGreen.copy(alpha = 0.16f)
+    val background = ivory
+    val surface = white
+    val surfaceHighest = cream
+    val surfaceContainer = cream
+    val planCellSurface = white
+    val cardBackground = white
+    val card_background = white
+    val contentBackground = ivory
+    val sectionBackground = white
+    val itemsBackground = white
+    val fieldBackground = cream
+    val chipBackground = cream
+    val iconBackground = cream
+    val indicatorBackground = mistBlue
+    val bottomBarBackground = white
+    val badgeBackground = peach
+    val errorBackground = butter
+    val textPrimary = deepTeal
+    val textDark = deepTeal
+    val titleText = deepTeal
+    val text_color = deepTeal
+    val onSurface = deepTeal
+    val textSecondary = slateGray
+    val text_secondary = slateGray
+    val secondaryText = slateGray
+    val durationColor = slateGray
+    val onSurfaceMedium = midBlue
+    val onSurfaceVariant = slateGray
+    val hint = slateGray
+    val textHint = slateGray
+    val textOnBadge = white
+    val iconTint = deepTeal
+    val error = mintGreen
+    val destructive = mintGreen
+    val divider = mistBlue
+    val dividerColor = mistBlue
+    val border = paleLilac
+    val card_outline = mistBlue
+    val outline = paleLilac
+    val surfaceBorder = paleLilac
+    val unselectedControl = paleLilac
+    val shadow = Color.Black.copy(alpha = 0.12f)
+    val fadeShadow = Color.Black.copy(alpha = 0.12f)
+    val timelineTop = lavender
+    val tundora = Color(0xFF4A4A4A)
+
+    // The same colours under the capitalised names some screens use.
+    val White = white
+    val MidBlue = midBlue
+    val PaleYellow = paleYellow
+    val Peach = peach
+    val SlateGray = slateGray
+    val SteelBlue = steelBlue
+    val LightSteel = lightSteel
+    val PaleLilac = paleLilac
+    val SunnyYellow = sunnyYellow
+    val Indigo = indigo
+    val Lavender = lavender
+    val PrimaryText = deepTeal
+    val ValueText = deepTeal
+    val CardBackground = white
+    val CardText = deepTeal
+    val CheckBorder = forestGreen
+    val Divider = mistBlue
+    val ErrorText = mintGreen
+
+    object Content {
+        val accent = forestGreen
+        val secondary = slateGray
+    }
+
     object SoftAccentColors {
         val accentLilac = Color(0xFFD4D1FF)
         val accentMint = Color(0xFF3F5B50)
@@ -113,6 +193,11 @@ object AppColors {
         val skyWhite = Color(0xFFEED5B8)
         val rosePink = Color(0xFFF5F3FF)
         val pearl = Color(0xFFE3F2F2)
+        val gold = Color(0xFFFFCC00)
+        val silver = Color(0xFFBFBFBF)
+        val bronze = Color(0xFFCC8033)
+        val chipBackground = Color(0xFFF5F5F5)
+        val contentBackground = Color(0xFFF9F9F9)
     }
 
     object ProgressColors {

@@ -8,4 +8,6 @@ import androidx.compose.ui.graphics.painter.Painter
 sealed class IconContent {
     data class Leading(val painter: Painter): IconContent()
     data class Trailing(val painter: Painter): IconContent()
+    data class LeadingIcon(val painter: Painter): IconContent()
+    data class FromPainter(val painter: Painter): IconContent()
 }

@@ -4,7 +4,12 @@ import app.dogo.com.dogo_android.model.SnackBarTextModel
 
 interface SnackBarHost {
 
-    val controller: SnackBarController
+    /** Hosts give their manager either as this property or as [snackBarManager()]. */
+    val snackBarManager: SnackBarManager get() = snackBarManager()
+
+    fun snackBarManager(): SnackBarManager = snackBarManager
+
+    val controller: SnackBarController get() = snackBarManager
 
     /**
      * Both defaults forward to the controller. dismiss always animates.

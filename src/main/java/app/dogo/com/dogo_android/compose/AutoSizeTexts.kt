@@ -1,0 +1,166 @@
+package app.dogo.com.dogo_android.compose
+
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isSpecified
+import androidx.compose.ui.unit.sp
+
+/**
+ * A text that starts at the largest size of [fontSizeRange] and steps down by its step while the
+ * text overflows its lines or width, stopping at the smallest size. It is drawn once it fits.
+ */
+@Composable
+fun autoResizeText(
+    text: String,
+    fontSizeRange: FontSizeRange,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle = LocalTextStyle.current,
+) {
+    var fontSize by remember(text, fontSizeRange) { mutableStateOf(fontSizeRange.max) }
+    var ready by remember(text, fontSizeRange) { mutableStateOf(false) }
+    Text(
+        text = text,
+        modifier = modifier.drawWithContent { if (ready) drawContent() },
+        color = color,
+        textAlign = textAlign,
+        overflow = overflow,
+        maxLines = maxLines,
+        style = style.copy(fontSize = fontSize),
+        onTextLayout = { result ->
+            val next = (fontSize.value - fontSizeRange.step.value).sp
+            if (result.didOverflowHeight || result.didOverflowWidth || result.hasVisualOverflow) {
+                if (next.value >= fontSizeRange.min.value) fontSize = next else ready = true
+            } else {
+                ready = true
+            }
+        },
+    )
+}
+
+private fun rangeOf(range: FontSizeRange?, min: TextUnit, max: TextUnit, style: TextStyle): FontSizeRange {
+    if (range != null) return range
+    val top = if (max.isSpecified) max else if (style.fontSize.isSpecified) style.fontSize else 16.sp
+    val bottom = if (min.isSpecified) min else top
+    return FontSizeRange(if (bottom.value <= top.value) bottom else top, top)
+}
+
+/** A single style text that shrinks to fit; [staticStyle] is another name for [style]. */
+@Composable
+fun AppText(
+    text: String,
+    modifier: Modifier = Modifier,
+    fontSizeRange: FontSizeRange? = null,
+    fontSize: FontSizeRange? = null,
+    minFontSize: TextUnit = TextUnit.Unspecified,
+    maxFontSize: TextUnit = TextUnit.Unspecified,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    horizontalAlignment: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Ellipsis,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle? = null,
+    staticStyle: TextStyle? = null,
+) {
+    val textStyle = style ?: staticStyle ?: LocalTextStyle.current
+    autoResizeText(
+        text = text,
+        fontSizeRange = rangeOf(fontSizeRange ?: fontSize, minFontSize, maxFontSize, textStyle),
+        modifier = modifier,
+        color = color,
+        textAlign = textAlign ?: horizontalAlignment,
+        overflow = overflow,
+        maxLines = maxLines,
+        style = textStyle,
+    )
+}
+
+@Composable
+fun DogoText(
+    text: String,
+    modifier: Modifier = Modifier,
+    fontSizeRange: FontSizeRange? = null,
+    textColors: DogoTextColors? = null,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle? = null,
+    textStyle: TextStyle? = null,
+) {
+    val resolved = style ?: textStyle ?: LocalTextStyle.current
+    autoResizeText(
+        text = text,
+        fontSizeRange = rangeOf(
+            fontSizeRange,
+            textColors?.minFontSize ?: TextUnit.Unspecified,
+            textColors?.maxFontSize ?: TextUnit.Unspecified,
+            resolved,
+        ),
+        modifier = modifier,
+        color = color,
+        textAlign = textAlign,
+        maxLines = maxLines,
+        style = resolved,
+    )
+}
+
+@Composable
+fun AutoSizeText(
+    text: String,
+    modifier: Modifier = Modifier,
+    fontSizeRange: FontSizeRange? = null,
+    autoSize: FontSizeRange? = null,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle? = null,
+    textStyle: TextStyle? = null,
+) {
+    val resolved = style ?: textStyle ?: LocalTextStyle.current
+    autoResizeText(
+        text = text,
+        fontSizeRange = rangeOf(fontSizeRange ?: autoSize, TextUnit.Unspecified, TextUnit.Unspecified, resolved),
+        modifier = modifier,
+        color = color,
+        textAlign = textAlign,
+        maxLines = maxLines,
+        style = resolved,
+    )
+}
+
+/** A text given as HTML (when [useHtml]) or plain; [onClick] runs on a tap, [opens] when it is shown. */
+@Composable
+fun HtmlText(
+    text: String,
+    modifier: Modifier = Modifier,
+    useHtml: Boolean = true,
+    style: TextStyle = LocalTextStyle.current,
+    color: Color = Color.Unspecified,
+    opens: () -> Unit = {},
+    onClick: () -> Unit = {},
+) {
+    androidx.compose.runtime.LaunchedEffect(text) { opens() }
+    Text(
+        text = if (useHtml) androidx.compose.ui.text.AnnotatedString.fromHtml(text) else androidx.compose.ui.text.AnnotatedString(text),
+        modifier = modifier.clickable(onClick = onClick),
+        style = style,
+        color = color,
+    )
+}
