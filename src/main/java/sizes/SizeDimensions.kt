@@ -9,6 +9,27 @@ import androidx.compose.ui.unit.dp
  * [MaterialTheme.dimensions], [MaterialTheme.dimens] and [MaterialTheme.getDimensions] hand out this one set.
  */
 object SizeDimensions {
+    val padding: Dp = 16.dp
+    val spacingR: Dp = 8.dp
+    val spacingW: Dp = 8.dp
+    val spacingXS: Dp = 4.dp
+    val cardCornerRadius: Dp = 12.dp
+    fun cardCornerRadius(): Dp = cardCornerRadius
+    val emptyStateHorizontalPadding: Dp = 24.dp
+    fun emptyStateHorizontalPadding(): Dp = emptyStateHorizontalPadding
+    val emptyStateSpacing: Dp = 8.dp
+    fun emptyStateSpacing(): Dp = emptyStateSpacing
+    val errorStateHorizontalPadding: Dp = 24.dp
+    fun errorStateHorizontalPadding(): Dp = errorStateHorizontalPadding
+    val errorStateSpacing: Dp = 8.dp
+    fun errorStateSpacing(): Dp = errorStateSpacing
+    val spacerWidth: Dp = 16.dp
+    fun spacerWidth(): Dp = spacerWidth
+    val surfaceCornerRadius: Dp = 12.dp
+    fun surfaceCornerRadius(): Dp = surfaceCornerRadius
+    val topSpacing: Dp = 16.dp
+    fun topSpacing(): Dp = topSpacing
+    fun verticalSpacing(): Dp = verticalSpacing
     val badgeElevation: Dp = 4.dp
     val badgeMinHeight: Dp = 48.dp
     val badgeSize: Dp = 24.dp

@@ -10,3 +10,7 @@ public fun MaterialTheme.getDimensions(): Dimensions = dimensions
 public val MaterialTheme.dimens: Dimensions
   @Composable
   get() = dimensions
+
+@Composable
+@JvmName("getDimensionsOf")
+public fun getDimensions(theme: MaterialTheme): Dimensions = theme.dimensions

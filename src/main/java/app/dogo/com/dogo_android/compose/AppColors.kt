@@ -100,6 +100,7 @@ object AppColors {
     val fadeShadow = Color.Black.copy(alpha = 0.12f)
     val timelineTop = lavender
     val tundora = Color(0xFF4A4A4A)
+    val highlight = warmYellow
 
     // The same colours under the capitalised names some screens use.
     val White = white
@@ -120,6 +121,20 @@ object AppColors {
     val CheckBorder = forestGreen
     val Divider = mistBlue
     val ErrorText = mintGreen
+
+    object Timeline {
+        val gradientEnd = lavender
+        val backgroundBrush = Brush.verticalGradient(listOf(timelineTop, gradientEnd))
+    }
+
+    object Gradient {
+        val fog = Color(0xFFE9F4EF)
+        val sunnyYellow = Color(0xFFFFF1CC)
+    }
+
+    object Brushes {
+        val planCellBackground = Brush.verticalGradient(listOf(white, fog))
+    }
 
     object Content {
         val accent = forestGreen
@@ -194,6 +209,7 @@ object AppColors {
         val rosePink = Color(0xFFF5F3FF)
         val pearl = Color(0xFFE3F2F2)
         val gold = Color(0xFFFFCC00)
+        val steelBlue = Color(0xFF483A7D)
         val silver = Color(0xFFBFBFBF)
         val bronze = Color(0xFFCC8033)
         val chipBackground = Color(0xFFF5F5F5)

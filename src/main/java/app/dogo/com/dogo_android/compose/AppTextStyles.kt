@@ -83,6 +83,9 @@ object AppTextStyles {
         numeral = style(28, 34, FontWeight.Bold),
         footnote = style(13, 18),
         caption = caption,
+        subtitle = style(18, 24, FontWeight.Medium),
+        light = style(16, 24, FontWeight.Light),
+        small = style(12, 16),
     )
 
     /** The same styles under their role names. */
@@ -103,6 +106,9 @@ class AppTypography(
     val numeral: TextStyle,
     val footnote: TextStyle,
     val caption: TextStyle,
+    val subtitle: TextStyle,
+    val light: TextStyle,
+    val small: TextStyle,
 ) {
     fun titleStyle(): TextStyle = title
     fun bodyStyle(): TextStyle = body

@@ -44,7 +44,7 @@ fun lastPageIndex(pager: PagerState): Int = pager.pageCount - 1
 fun PagerState.lastPageIndex(): Int = pageCount - 1
 
 /** Shadow under a bar over scrolled content: a fifth of the scrolled pixels as dp, at most 8dp. */
-fun scrollElevation(scrollState: ScrollableState): Dp = when (scrollState) {
+fun scrollElevation(scrollState: ScrollableState?): Dp = when (scrollState) {
     is ScrollState -> (scrollState.value / 5).coerceAtMost(8).dp
     is LazyListState -> lazyListScrollOffset(scrollState).coerceAtMost(8.dp)
     else -> 0.dp
@@ -56,6 +56,8 @@ fun lazyListScrollOffset(listState: LazyListState): Dp =
 
 /** How far a column has scrolled as dp (a fifth of the pixels), at most 24dp. */
 fun scrollOffset(scrollState: ScrollState): Dp = (scrollState.value / 5).coerceAtMost(24).dp
+
+fun scrollOffset(listState: LazyListState): Dp = lazyListScrollOffset(listState)
 
 /** A list's scroll state with its viewport height, for bars that follow the scroll. */
 class LazyScrollState(

@@ -24,6 +24,14 @@ class FontSizeRange(val min: TextUnit, val max: TextUnit, val step: TextUnit = D
 
     companion object {
         private val DefaultStep = 1.sp
+
+        /** The range under the other names callers give its ends. */
+        @JvmName("ofSizes")
+        operator fun invoke(minSize: TextUnit, maxSize: TextUnit) = FontSizeRange(minSize, maxSize)
+
+        @JvmName("ofFontSizes")
+        operator fun invoke(minFontSize: TextUnit, maxFontSize: TextUnit, step: TextUnit = DefaultStep) =
+            FontSizeRange(minFontSize, maxFontSize, step)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -21,6 +21,10 @@ class ScrollStateHolder : ScrollableState {
     val scrollValue: Int
         get() = _scrollValue.intValue
 
+    /** [scrollValue] under the name the walk top bar reads. */
+    val scrollOffset: Int
+        get() = scrollValue
+
     /**
      * scrollInProgress is never assigned here, so this always reports false.
      */

@@ -25,7 +25,7 @@ import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.compose.scrollElevation
 
 /** The shadow of a top bar over [scrollState]'s content: none at the top, up to 8dp once scrolled. */
-fun topBarElevation(scrollState: ScrollableState): Dp = scrollElevation(scrollState)
+fun topBarElevation(scrollState: ScrollableState?): Dp = scrollElevation(scrollState)
 
 /** [DefaultCenteredDogoTopBar] with a back button; [scrollBehavior] is another name for [scrollState]. */
 @Composable
