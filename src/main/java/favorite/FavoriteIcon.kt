@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewCallback
 import app.dogo.com.dogo_android.util.customview.CheckedImageView
 import app.dogo.resources.DrawableRes
-import compat.DrawableResources
+import androidx.core.content.res.ResourcesCompat as DrawableResources
 
 @Composable
 fun FavoriteIcon(

@@ -331,17 +331,6 @@ data class CountBadge(val count: Int, val maxCount: Int) {
     val isVisible: Boolean get() = count > 0
 }
 
-/** The yellow buttons of [DogoButtons.kt] under one name. */
-object DogoButtons {
-    @Composable
-    fun YellowFab(modifier: Modifier = Modifier, text: String, icon: Int, onClick: () -> Unit = {}) =
-        app.dogo.com.dogo_android.compose.YellowFab(modifier = modifier, text = text, icon = icon, onClick = onClick)
-
-    @Composable
-    fun SimpleYellowButton(modifier: Modifier = Modifier, text: String, painter: Painter? = null, onClick: () -> Unit = {}) =
-        app.dogo.com.dogo_android.compose.SimpleYellowButton(modifier = modifier, label = text, icon = painter, onClick = onClick)
-}
-
 fun TextStyle.textStyle(): TextStyle = this
 
 /** One weight step heavier, as [withHeavierFontWeight]. */

@@ -27,74 +27,6 @@ import app.dogo.com.dogo_android.compose.scrollElevation
 /** The shadow of a top bar over [scrollState]'s content: none at the top, up to 8dp once scrolled. */
 fun topBarElevation(scrollState: ScrollableState?): Dp = scrollElevation(scrollState)
 
-/** [DefaultCenteredDogoTopBar] with a back button; [scrollBehavior] is another name for [scrollState]. */
-@Composable
-fun centeredDogoTopBar(
-    modifier: Modifier = Modifier,
-    title: String,
-    scrollState: ScrollableState? = null,
-    scrollBehavior: ScrollableState? = null,
-    actions: @Composable RowScope.() -> Unit = {},
-    onBackClick: (() -> Unit)? = null,
-) = DefaultCenteredDogoTopBar(
-    modifier = modifier,
-    title = title,
-    scrollState = scrollState ?: scrollBehavior,
-    actions = actions,
-    onNavClick = onBackClick,
-)
-
-/** [DefaultDogoTopBar]; [onBack] is another name for [onBackClick]. */
-@Composable
-fun defaultDogoTopBar(
-    modifier: Modifier = Modifier,
-    title: String,
-    scrollState: ScrollableState? = null,
-    actions: @Composable RowScope.() -> Unit = {},
-    onBackClick: (() -> Unit)? = null,
-    onBack: (() -> Unit)? = null,
-) = DefaultDogoTopBar(
-    modifier = modifier,
-    title = title,
-    scrollState = scrollState,
-    actions = actions,
-    onBackClick = onBackClick ?: onBack,
-)
-
-@Composable
-fun dogoTopBar(
-    modifier: Modifier = Modifier,
-    title: String,
-    colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(),
-    scrollState: ScrollableState? = null,
-    actions: @Composable RowScope.() -> Unit = {},
-    navigationIcon: @Composable () -> Unit = {},
-) = DogoTopBar(
-    modifier = modifier,
-    title = title,
-    colors = colors,
-    scrollState = scrollState,
-    actions = actions,
-    navigationIcon = navigationIcon,
-)
-
-@Composable
-fun appTopBar(
-    modifier: Modifier = Modifier,
-    title: String,
-    colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(),
-    scrollState: ScrollableState? = null,
-    actions: @Composable RowScope.() -> Unit = {},
-    navigationIcon: @Composable () -> Unit = {},
-) = DogoTopBar(
-    modifier = modifier,
-    title = title,
-    colors = colors,
-    scrollState = scrollState,
-    actions = actions,
-    navigationIcon = navigationIcon,
-)
-
 /** A bar over scrolled content whose shadow follows the scroll, holding [content]. */
 @Composable
 fun ScrollAwareToolbar(
@@ -118,15 +50,6 @@ fun DogoCollapsingTopBar(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) = ScrollAwareToolbar(scrollState = scrollState, modifier = modifier, content = content)
-
-/** A back-button bar titled [card] whose shadow follows [scrollState]. */
-@Composable
-fun ScrollingToolbar(
-    card: String,
-    scrollState: ScrollState,
-    onClickBack: () -> Unit,
-    modifier: Modifier = Modifier,
-) = DefaultDogoTopBar(modifier = modifier, title = card, scrollState = scrollState, onBackClick = onClickBack)
 
 /**
  * A bottom bar whose top shadow shows while there is content below it. Give [scrollState] or

@@ -1,0 +1,68 @@
+package app.dogo.com.dogo_android.compose
+
+import android.content.Context
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.layout.ContentScale
+
+/** Hex colour strings (#RRGGBB, #AARRGGBB) to colours; white when the string is missing or bad. */
+object ColorParser {
+    fun parseColor(hex: String?): Color = HexColorParser.parseHexColorOrWhite(hex)
+    fun parse(hex: String?): Color = HexColorParser.parseHexColorOrWhite(hex)
+}
+
+object ColorPalette {
+    fun resolve(hex: String?): Color = HexColorParser.parseHexColorOrWhite(hex)
+}
+
+/** A text that may be a string resource name, resolved and formatted with [args]. */
+fun formatText(text: String, context: Context, vararg args: Any?): String = text.formatString(context, *args)
+
+fun formatTextWithArgument(text: String, context: Context, argument: Any?): String =
+    text.formatString(context, argument)
+
+fun String.formatStringWithArg(context: Context, argument: Any?): String = formatString(context, argument)
+
+fun resolveString(resId: String?, context: Context): String = resId?.formatString(context).orEmpty()
+
+fun String.toLocalizedString(context: Context): String = formatString(context)
+
+fun Int.toLocalizedString(context: Context): String = context.getString(this)
+
+/** The functions of ComposeUtils.kt under the name callers give them. */
+object ComposeUtils {
+    @Composable
+    fun DogoTheme(content: @Composable () -> Unit) = app.dogo.com.dogo_android.compose.DogoTheme(content)
+
+    @Composable
+    fun FullScreenLoadingOverlay(visible: Boolean, content: @Composable () -> Unit) =
+        app.dogo.com.dogo_android.compose.FullScreenLoadingOverlay(visible, content)
+
+    fun formatString(text: String, context: Context, vararg args: Any?): String = text.formatString(context, *args)
+
+    @Composable
+    fun SimpleAsyncImageLoader(
+        modifier: Modifier = Modifier,
+        url: String? = null,
+        imageUrl: String? = null,
+        contentDescription: String?,
+        contentScale: ContentScale = ContentScale.Crop,
+    ) = app.dogo.com.dogo_android.compose.SimpleAsyncImageLoader(
+        modifier = modifier,
+        url = url ?: imageUrl,
+        contentDescription = contentDescription,
+        contentScale = contentScale,
+    )
+
+    @Composable
+    fun ProgressIndicator(
+        progress: () -> Float,
+        modifier: Modifier = Modifier,
+        color: Color = ProgressIndicatorDefaults.linearColor,
+        trackColor: Color = ProgressIndicatorDefaults.linearTrackColor,
+        strokeCap: StrokeCap = ProgressIndicatorDefaults.LinearStrokeCap,
+    ) = app.dogo.com.dogo_android.compose.ProgressIndicator(progress, modifier, color, trackColor, strokeCap)
+}
