@@ -103,22 +103,35 @@ object AppColors {
     val highlight = warmYellow
 
     // The same colours under the capitalised names some screens use.
+    @get:JvmName("getWhiteAlias")
     val White = white
+    @get:JvmName("getMidBlueAlias")
     val MidBlue = midBlue
+    @get:JvmName("getPaleYellowAlias")
     val PaleYellow = paleYellow
+    @get:JvmName("getPeachAlias")
     val Peach = peach
+    @get:JvmName("getSlateGrayAlias")
     val SlateGray = slateGray
+    @get:JvmName("getSteelBlueAlias")
     val SteelBlue = steelBlue
+    @get:JvmName("getLightSteelAlias")
     val LightSteel = lightSteel
+    @get:JvmName("getPaleLilacAlias")
     val PaleLilac = paleLilac
+    @get:JvmName("getSunnyYellowAlias")
     val SunnyYellow = sunnyYellow
+    @get:JvmName("getIndigoAlias")
     val Indigo = indigo
+    @get:JvmName("getLavenderAlias")
     val Lavender = lavender
     val PrimaryText = deepTeal
     val ValueText = deepTeal
+    @get:JvmName("getCardBackgroundAlias")
     val CardBackground = white
     val CardText = deepTeal
     val CheckBorder = forestGreen
+    @get:JvmName("getDividerAlias")
     val Divider = mistBlue
     val ErrorText = mintGreen
 
