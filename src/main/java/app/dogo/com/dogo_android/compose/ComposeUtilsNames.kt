@@ -8,16 +8,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.layout.ContentScale
 
-/** Hex colour strings (#RRGGBB, #AARRGGBB) to colours; white when the string is missing or bad. */
-object ColorParser {
-    fun parseColor(hex: String?): Color = HexColorParser.parseHexColorOrWhite(hex)
-    fun parse(hex: String?): Color = HexColorParser.parseHexColorOrWhite(hex)
-}
-
-object ColorPalette {
-    fun resolve(hex: String?): Color = HexColorParser.parseHexColorOrWhite(hex)
-}
-
 /** A text that may be a string resource name, resolved and formatted with [args]. */
 fun formatText(text: String, context: Context, vararg args: Any?): String = text.formatString(context, *args)
 

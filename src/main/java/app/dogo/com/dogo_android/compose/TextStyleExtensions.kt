@@ -43,3 +43,9 @@ fun TextStyle.emphasized(): TextStyle = withHeavierFontWeight()
 
 /** A Dp taken as the same number of sp. */
 fun Dp.toTextUnit(): TextUnit = value.sp
+
+/** A button label in the app font, one weight step heavier. */
+fun buttonTextStyle(style: TextStyle): TextStyle = appTextStyle(style).withHeavierFontWeight()
+
+/** A text link in the app font. */
+fun linkTextStyle(style: TextStyle): TextStyle = appTextStyle(style)

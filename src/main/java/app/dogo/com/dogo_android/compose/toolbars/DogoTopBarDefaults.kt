@@ -5,8 +5,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.dogo.com.dogo_android.compose.AppColors
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 
@@ -38,14 +38,14 @@ object DogoTopBarDefaults {
         finish?.let {
             // Button content comes from a shared slot in DogoTopBarSingletons rather than being
             // built here. A null finish leaves no button.
-            IconButton(onClick = finish, content = DogoTopBarSingletons.instance.topBarSlot10)
+            IconButton(onClick = finish, content = DogoTopBarSingletons.topBarSlot10)
         }
     }
 
     @Composable
     fun SimpleBackButton(finish: (() -> Unit)?) {
         finish?.let {
-            IconButton(onClick = finish, content = DogoTopBarSingletons.instance.topBarSlot9)
+            IconButton(onClick = finish, content = DogoTopBarSingletons.topBarSlot9)
         }
     }
 }
