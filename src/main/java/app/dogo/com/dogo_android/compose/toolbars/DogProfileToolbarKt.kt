@@ -174,7 +174,7 @@ private fun ImageWithFallback(modifier: Modifier = Modifier, url: String) {
             url = url,
             contentDescription = null,
             modifier = modifier,
-            placeholder = DrawableRes.dogAvatarPlaceholder
+            placeholderRes = DrawableRes.dogAvatarPlaceholder
         )
     } else {
         Image(
