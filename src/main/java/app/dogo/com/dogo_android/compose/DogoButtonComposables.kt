@@ -168,12 +168,12 @@ fun DogoButton(
     modifier: Modifier = Modifier,
     text: String? = null,
     title: String? = null,
-    onClick: () -> Unit = {},
     enabled: Boolean = true,
     isLoading: Boolean = false,
     style: ButtonStyle = ButtonStyle.PRIMARY,
     buttonStyle: ButtonStyle? = null,
     iconPainter: Painter? = null,
+    onClick: () -> Unit = {},
 ) {
     dogoButton(
         modifier = modifier,
