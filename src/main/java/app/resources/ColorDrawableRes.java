@@ -1,7 +1,7 @@
 package app.resources;
 
 /**
- * Drawable (and one colour) resource ids of the insight and activation screens.
+ * Drawable resource ids of the insight and activation screens.
  * Each field reads the resource of the same name from R.
  */
 public final class ColorDrawableRes {
@@ -22,7 +22,7 @@ public final class ColorDrawableRes {
     public static int sadTear = R.drawable.sadTear;
     public static int sunglassSmile = R.drawable.sunglassSmile;
     public static int surveyLine = R.drawable.surveyLine;
-    public static int topBarBackground = R.color.topBarBackground;
+    public static int topBarBackground = R.drawable.topBarBackground;
     public static int walkIcon = R.drawable.walkIcon;
 
     private ColorDrawableRes() {
