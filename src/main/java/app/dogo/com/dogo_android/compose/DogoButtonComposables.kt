@@ -36,7 +36,7 @@ private val ButtonText = Color(0xFF222222)
 
 /** Container and content colours of each [ButtonStyle]; disabled buttons are the same, faded. */
 @Composable
-fun ButtonStyle.buttonColors(): ButtonColors {
+private fun ButtonStyle.buttonColors(): ButtonColors {
     val (container, content) = when (this) {
         ButtonStyle.PRIMARY, ButtonStyle.PRIMARY_OUTLINED -> ButtonGreen to Color.White
         ButtonStyle.TERTIARY -> ButtonPaleGreen to ButtonDarkGreen

@@ -35,9 +35,6 @@ object NavigationIcons {
 object TopBarIcons {
     @Composable
     fun CloseIcon(onClick: () -> Unit) = NavigationIcons.CloseIconButton(onClick)
-
-    @Composable
-    fun BackIcon(onClick: () -> Unit) = NavigationIcons.BackIconButton(onClick)
 }
 
 object AppTopBarDefaults {
