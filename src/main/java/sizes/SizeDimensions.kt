@@ -9,6 +9,8 @@ import androidx.compose.ui.unit.dp
  * [MaterialTheme.dimensions], [MaterialTheme.dimens] and [MaterialTheme.getDimensions] hand out this one set.
  */
 object SizeDimensions {
+    val listItemSpacing: Dp = 8.dp
+    val audioWaveLargeElementMargin: Dp = 16.dp
     val padding: Dp = 16.dp
     val spacingR: Dp = 8.dp
     val spacingW: Dp = 8.dp

@@ -44,6 +44,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.ContentScale
@@ -282,8 +283,20 @@ fun SimpleAsyncImageLoader(
     imageViewModelState: ScreenState = ScreenState.Ready,
     @DrawableRes placeholderRes: Int? = null,
     @DrawableRes errorRes: Int? = placeholderRes,
-    onSuccess: () -> Unit = {}
+    onSuccess: () -> Unit = {},
+    imageUrl: String? = null,
+    model: Any? = null,
+    remoteUrl: String? = null,
+    @DrawableRes placeholder: Int? = null,
+    @DrawableRes error: Int? = null,
+    @DrawableRes errorImage: Int? = null,
+    onError: () -> Unit = {},
+    colorFilter: ColorFilter? = null,
 ) {
+    // Callers name the image address and the fallback drawables in several ways; each pair means the same.
+    val url = url ?: imageUrl ?: remoteUrl ?: model as? String
+    val placeholderRes = placeholderRes ?: placeholder
+    val errorRes = errorRes ?: error ?: errorImage ?: placeholderRes
     // && binds tighter than ||, so the static placeholder is drawn in previews or for a null or
     // empty url, but only when placeholderRes exists. Without a placeholder, an empty url still
     // goes through the image request.
@@ -291,7 +304,8 @@ fun SimpleAsyncImageLoader(
         Image(
             painter = painterResource(placeholderRes),
             contentDescription = contentDescription,
-            modifier = modifier
+            modifier = modifier,
+            colorFilter = colorFilter
         )
     } else {
         val request = ImageRequest.Builder(LocalContext.current)
@@ -342,6 +356,7 @@ fun SimpleAsyncImageLoader(
                 }
             },
             error = {
+                onError()
                 // With a placeholder set, a failed load still reports onSuccess
                 if (placeholderRes != null) {
                     // onSuccess is only called here, from the error slot, so it does not fire on a
@@ -349,7 +364,8 @@ fun SimpleAsyncImageLoader(
                     onSuccess()
                 }
             },
-            contentScale = contentScale
+            contentScale = contentScale,
+            colorFilter = colorFilter
         )
     }
 }

@@ -174,7 +174,7 @@ private fun ImageWithFallback(modifier: Modifier = Modifier, url: String) {
             url = url,
             contentDescription = null,
             modifier = modifier,
-            placeholderRes = DrawableRes.dogAvatarPlaceholder
+            placeholder = DrawableRes.dogAvatarPlaceholder
         )
     } else {
         Image(
