@@ -1,0 +1,274 @@
+/*
+ * Stand-in for the app's own REST backend and for the HTTP services its SDKs call (issue 5):
+ * a local HTTP server on the JDK's com.sun.net.httpserver that keeps everything written to it in
+ * memory and builds each answer from that state and the request. The routes the app's Retrofit
+ * interfaces (app.dogo.android.network.endpoints) call are in ApiRoutes.kt and CalendarRoutes.kt;
+ * any other path falls through to a plain resource store (POST creates with an id, GET reads an
+ * item or lists a collection, PUT/PATCH merge, DELETE removes), which serves the SDKs' routes.
+ */
+package backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.TreeMap
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicLong
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Starts and stops the server. [start] binds 127.0.0.1 only and publishes the base URL under the
+ * system property [BASE_URL_PROPERTY], which the app's base-URL reads take while it is set.
+ */
+object BackendServer {
+    /** The setting that points the app's clients at this machine: "http://127.0.0.1:<port>/". */
+    const val BASE_URL_PROPERTY = "dogo.backend.url"
+
+    private var server: HttpServer? = null
+    internal val store = Store()
+    private val router = Router().also { ApiRoutes.register(it); CalendarRoutes.register(it) }
+
+    /** The bound base URL, ending in "/", or null while stopped. */
+    @Volatile
+    var baseUrl: String? = null
+        private set
+
+    /** Binds [port] (0 picks a free one) on the loopback address and returns the bound port. */
+    @JvmStatic
+    @JvmOverloads
+    @Synchronized
+    fun start(port: Int = 0): Int {
+        server?.let { return it.address.port }
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        http.createContext("/") { exchange -> handle(exchange) }
+        http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
+        http.start()
+        server = http
+        val bound = http.address.port
+        baseUrl = "http://127.0.0.1:$bound/"
+        System.setProperty(BASE_URL_PROPERTY, baseUrl!!)
+        return bound
+    }
+
+    /** Stops the server, clears the base-URL setting and forgets all state. */
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        (server?.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
+        server = null
+        baseUrl = null
+        System.clearProperty(BASE_URL_PROPERTY)
+        store.clear()
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val reply = try {
+            val request = Request.from(exchange)
+            synchronized(store) { router.dispatch(request) }
+        } catch (e: HttpError) {
+            Reply(e.status, JSONObject().put("name", e.errorName).put("type", e.errorName).put("message", e.message))
+        } catch (e: Exception) {
+            Reply(500, JSONObject().put("name", "InternalError").put("type", "InternalError").put("message", e.toString()))
+        }
+        val bytes = when (val body = reply.body) {
+            null -> ByteArray(0)
+            is ByteArray -> body
+            else -> body.toString().toByteArray()
+        }
+        exchange.responseHeaders.add("Content-Type", reply.contentType)
+        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+}
+
+/** An answer: a JSONObject, JSONArray, raw bytes or nothing, with its status. */
+class Reply(val status: Int, val body: Any?, val contentType: String = "application/json; charset=utf-8")
+
+/** A refused request; the body carries the fields of the app's ApiErrorData. */
+class HttpError(val status: Int, message: String, val errorName: String = nameFor(status)) : Exception(message) {
+    private companion object {
+        fun nameFor(status: Int) = when (status) {
+            404 -> "EntryNotFound"
+            422 -> "UnableToProcess"
+            401 -> "Unauthorized"
+            403 -> "Forbidden"
+            else -> "Error"
+        }
+    }
+}
+
+fun notFound(what: String): Nothing = throw HttpError(404, "$what not found")
+fun unprocessable(message: String): Nothing = throw HttpError(422, message)
+
+/** One request: decoded path segments, query, JSON body (empty when none) and the caller's uid. */
+class Request(
+    val method: String,
+    val segments: List<String>,
+    val query: Map<String, String>,
+    val body: JSONObject,
+    val bodyArray: JSONArray?,
+    val rawBody: ByteArray,
+    val contentType: String,
+    val uid: String,
+) {
+    var params: Map<String, String> = emptyMap()
+        internal set
+
+    fun param(name: String): String = params.getValue(name)
+
+    val path: String get() = segments.joinToString("/")
+
+    companion object {
+        fun from(exchange: HttpExchange): Request {
+            val uri = exchange.requestURI
+            val segments = (uri.rawPath ?: "").split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it.replace("+", "%2B"), "UTF-8") }
+            val query = (uri.rawQuery ?: "").split('&').filter { it.isNotEmpty() }.associate { pair ->
+                val key = pair.substringBefore('=')
+                URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+            }
+            val raw = exchange.requestBody.use { it.readBytes() }
+            val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+            val text = if (contentType.startsWith("multipart/")) "" else String(raw).trim()
+            val body = if (text.startsWith("{")) JSONObject(text) else JSONObject()
+            val array = if (text.startsWith("[")) JSONArray(text) else null
+            return Request(exchange.requestMethod.uppercase(), segments, query, body, array, raw, contentType,
+                uidFrom(exchange.requestHeaders.getFirst("Authorization")))
+        }
+
+        /**
+         * The bearer token names the user: a JWT's user_id/sub/uid claim, or the token itself.
+         * A call without a token acts for "anonymous".
+         */
+        fun uidFrom(authorization: String?): String {
+            val token = authorization?.removePrefix("Bearer")?.trim().orEmpty()
+            if (token.isEmpty()) return "anonymous"
+            val parts = token.split('.')
+            if (parts.size == 3) {
+                runCatching {
+                    val claims = JSONObject(String(Base64.getUrlDecoder().decode(parts[1].padEnd((parts[1].length + 3) / 4 * 4, '='))))
+                    for (key in listOf("user_id", "sub", "uid")) claims.optString(key).takeIf { it.isNotEmpty() }?.let { return it }
+                }
+            }
+            return token
+        }
+    }
+}
+
+/** Matches method + path templates ("dogs/{dogId}/logs"); "me" after "users" is the caller. */
+class Router {
+    private class Route(val method: String, val pattern: List<String>, val handler: (Request) -> Any?)
+
+    private val routes = mutableListOf<Route>()
+
+    fun on(method: String, template: String, handler: (Request) -> Any?) {
+        routes += Route(method, template.split('/').filter { it.isNotEmpty() }, handler)
+    }
+
+    fun dispatch(request: Request): Reply {
+        for (route in routes) {
+            if (route.method != request.method || route.pattern.size != request.segments.size) continue
+            val params = mutableMapOf<String, String>()
+            val matches = route.pattern.indices.all { i ->
+                val part = route.pattern[i]
+                if (part.startsWith("{")) {
+                    params[part.trim('{', '}')] = request.segments[i]; true
+                } else part == request.segments[i]
+            }
+            if (!matches) continue
+            request.params = params
+            return when (val result = route.handler(request)) {
+                is Reply -> result
+                null, Unit -> Reply(200, JSONObject())
+                else -> Reply(200, result)
+            }
+        }
+        return Generic.handle(request)
+    }
+}
+
+/** In-memory documents keyed by slash-joined path; a collection is the documents one level below. */
+class Store {
+    private val docs = TreeMap<String, JSONObject>()
+    private val counter = AtomicLong()
+
+    fun newId(prefix: String = ""): String = prefix + java.lang.Long.toString(System.nanoTime() % 1_000_000_000L * 1000 + counter.incrementAndGet() % 1000, 36)
+
+    operator fun get(path: String): JSONObject? = docs[path]
+
+    fun put(path: String, doc: JSONObject): JSONObject { docs[path] = doc; return doc }
+
+    fun getOrCreate(path: String): JSONObject = docs.getOrPut(path) { JSONObject() }
+
+    fun children(path: String): List<Pair<String, JSONObject>> {
+        val prefix = "$path/"
+        return docs.tailMap(prefix).entries.takeWhile { it.key.startsWith(prefix) }
+            .filter { it.key.indexOf('/', prefix.length) < 0 }
+            .map { it.key.substring(prefix.length) to it.value }
+    }
+
+    fun removeTree(path: String): Boolean {
+        val prefix = "$path/"
+        val removed = docs.remove(path) != null
+        val below = docs.tailMap(prefix).keys.takeWhile { it.startsWith(prefix) }.toList()
+        below.forEach { docs.remove(it) }
+        return removed || below.isNotEmpty()
+    }
+
+    fun clear() { docs.clear() }
+}
+
+/** The plain resource store behind every path that has no computed route. */
+object Generic {
+    private val store get() = BackendServer.store
+
+    fun handle(request: Request): Reply {
+        val path = ApiRoutes.resolveMe(request)
+        return when (request.method) {
+            "GET" -> store[path]?.let { Reply(200, it) }
+                ?: store.children(path).takeIf { it.isNotEmpty() }?.let { items -> Reply(200, JSONObject().put("items", JSONArray(items.map { it.second }))) }
+                ?: Reply(404, JSONObject().put("name", "EntryNotFound").put("message", "$path not found"))
+            "POST" -> {
+                val doc = Json.copy(request.body)
+                val id = doc.optString("id").ifEmpty { store.newId() }
+                doc.put("id", id).put("createTimeMs", System.currentTimeMillis())
+                store.put("$path/$id", doc)
+                Reply(200, doc)
+            }
+            "PUT", "PATCH" -> Reply(200, Json.merge(if (request.method == "PUT") JSONObject() else store.getOrCreate(path), request.body).also { store.put(path, it) })
+            "DELETE" -> if (store.removeTree(path)) Reply(200, JSONObject()) else Reply(404, JSONObject().put("name", "EntryNotFound").put("message", "$path not found"))
+            else -> Reply(405, JSONObject().put("message", "method not allowed"))
+        }
+    }
+}
+
+/** Small JSON helpers. */
+object Json {
+    fun copy(source: JSONObject): JSONObject = JSONObject(source.toString())
+
+    /** Copies [changes] over [target], skipping JSON nulls, and returns [target]. */
+    fun merge(target: JSONObject, changes: JSONObject?): JSONObject {
+        changes?.keys()?.forEach { key -> changes.opt(key)?.takeIf { it != JSONObject.NULL }?.let { target.put(key, it) } }
+        return target
+    }
+
+    fun strings(array: JSONArray?): List<String> = (0 until (array?.length() ?: 0)).map { array!!.optString(it) }
+
+    fun objects(array: JSONArray?): List<JSONObject> = (0 until (array?.length() ?: 0)).mapNotNull { array!!.optJSONObject(it) }
+
+    fun longOrNull(obj: JSONObject, key: String): Long? = if (obj.has(key) && !obj.isNull(key)) obj.optLong(key) else null
+
+    fun doubleOrNull(obj: JSONObject, key: String): Double? = if (obj.has(key) && !obj.isNull(key)) obj.optDouble(key) else null
+
+    fun stringOrNull(obj: JSONObject, key: String): String? = if (obj.has(key) && !obj.isNull(key)) obj.optString(key) else null
+
+    fun array(items: Collection<Any?>): JSONArray = JSONArray().also { a -> items.forEach { a.put(it ?: JSONObject.NULL) } }
+
+    /** Builds an object; a null value leaves its key out, so the model's default or null applies. */
+    fun obj(vararg pairs: Pair<String, Any?>): JSONObject = JSONObject().also { o -> pairs.forEach { (k, v) -> if (v != null) o.put(k, v) } }
+}
