@@ -287,12 +287,13 @@ object ApiRoutes {
         r.on("POST", "users/send_login_email") { request ->
             val userId = request.body.optString("userId").ifEmpty { request.uid }
             val code = store.newId("c")
-            store.put("loginCodes/$code", Json.obj("userId" to userId, "createTimeMs" to System.currentTimeMillis())); null
+            store.put("loginCodes/$code", Json.obj("code" to code, "userId" to userId, "createTimeMs" to System.currentTimeMillis())); null
         }
         r.on("POST", "auth/login-token/resend") { request ->
             val old = store["loginCodes/${request.body.optString("code")}"] ?: notFound("login code")
             store.removeTree("loginCodes/${request.body.optString("code")}")
-            store.put("loginCodes/${store.newId("c")}", Json.obj("userId" to old.optString("userId"), "createTimeMs" to System.currentTimeMillis())); null
+            val code = store.newId("c")
+            store.put("loginCodes/$code", Json.obj("code" to code, "userId" to old.optString("userId"), "createTimeMs" to System.currentTimeMillis())); null
         }
         r.on("POST", "auth/login-token/verify") { request ->
             val code = request.body.optString("code")

@@ -30,7 +30,7 @@ object BackendServer {
 
     private var server: HttpServer? = null
     internal val store = Store()
-    private val router = Router().also { ApiRoutes.register(it); CalendarRoutes.register(it) }
+    private val router = Router().also { ApiRoutes.register(it); CalendarRoutes.register(it); SupportRoutes.register(it) }
 
     /** The bound base URL, ending in "/", or null while stopped. */
     @Volatile
@@ -231,7 +231,7 @@ object Generic {
         val path = ApiRoutes.resolveMe(request)
         return when (request.method) {
             "GET" -> store[path]?.let { Reply(200, it) }
-                ?: store.children(path).takeIf { it.isNotEmpty() }?.let { items -> Reply(200, JSONObject().put("items", JSONArray(items.map { it.second }))) }
+                ?: store.children(path).takeIf { it.isNotEmpty() }?.let { items -> Reply(200, JSONObject().put("items", JSONArray(items.map { (key, doc) -> if (doc.has("id")) doc else Json.copy(doc).put("id", key) }))) }
                 ?: Reply(404, JSONObject().put("name", "EntryNotFound").put("message", "$path not found"))
             "POST" -> {
                 val doc = Json.copy(request.body)

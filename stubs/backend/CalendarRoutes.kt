@@ -145,7 +145,9 @@ object CalendarRoutes {
 
     // Health events -----------------------------------------------------------------------------
 
-    private val periodDays = mapOf("day" to 1L, "daily" to 1L, "week" to 7L, "weekly" to 7L, "month" to 30L, "monthly" to 30L, "year" to 365L, "yearly" to 365L)
+    /** Repeat intervals by the app's names (RepeatInterval, ReminderPeriod); "never" repeats not. */
+    private val periodDays = mapOf("day" to 1L, "daily" to 1L, "week" to 7L, "weekly" to 7L, "biweekly" to 14L, "month" to 30L, "monthly" to 30L,
+        "three_month" to 90L, "six_month" to 180L, "year" to 365L, "yearly" to 365L)
 
     /** The occurrences of an event: one, or every period for a year from the start. */
     private fun instances(eventId: String, startMs: Long, periodType: String?, fields: JSONObject): JSONArray {
@@ -203,7 +205,8 @@ object CalendarRoutes {
     }
 
     private fun careStreak(dogId: String): JSONObject {
-        val days = (entries(dogId).map { dayOf(it.optLong("eventTimeMs")) } +
+        val now = System.currentTimeMillis()
+        val days = (entries(dogId).filter { it.optLong("eventTimeMs") <= now }.map { dayOf(it.optLong("eventTimeMs")) } +
             ApiRoutes.walkDays(listOf(dogId)) +
             store.children("dogs/$dogId/health/events").flatMap { Json.objects(it.second.optJSONArray("instances")) }
                 .filter { it.optBoolean("isCompleted") }.map { dayOf(it.optLong("eventTimeMs")) }).toSet()
@@ -254,6 +257,8 @@ object CalendarRoutes {
             "week" to period(logs, 7), "twoWeeks" to period(logs, 14), "month" to period(logs, 30), "threeMonths" to period(logs, 90),
             "sixMonths" to period(logs, 180), "year" to period(logs, 365))
     }
+
+    private fun clock(timeMs: Long): String = "%02d:%02d".format((timeMs / 3_600_000) % 24, (timeMs / 60_000) % 60)
 
     // Registration ------------------------------------------------------------------------------
 
@@ -315,7 +320,7 @@ object CalendarRoutes {
         r.on("GET", "dogs/{dogId}/calendar/categories") { ownDog(it); Json.obj("categories" to categories()) }
         r.on("GET", "dogs/{dogId}/calendar/recurringReminders") { request ->
             ownDog(request)
-            val recurring = entries(request.param("dogId")).filter { it.optString("repeatIntervalType").let { r -> r.isNotEmpty() && r != "none" && r != "never" } }
+            val recurring = entries(request.param("dogId")).filter { periodDays.containsKey(it.optString("repeatIntervalType").lowercase()) }
             Json.obj("recurringReminderSections" to Json.array(kinds.groupBy { it.category }.mapNotNull { (category, members) ->
                 val mine = recurring.filter { kindOf(it.optString("typeId")) in members }
                 if (mine.isEmpty()) return@mapNotNull null
@@ -323,8 +328,7 @@ object CalendarRoutes {
                     "reminders" to Json.array(mine.map { e ->
                         val kind = kindOf(e.optString("typeId"))
                         Json.obj("id" to e.optString("id"), "typeId" to e.optString("typeId"),
-                            "startTimeString" to java.time.Instant.ofEpochMilli(e.optLong("eventTimeMs")).toString(),
-                            "endTimeString" to Json.longOrNull(e, "endTimeMs")?.let { java.time.Instant.ofEpochMilli(it).toString() },
+                            "startTimeString" to clock(e.optLong("eventTimeMs")), "endTimeString" to Json.longOrNull(e, "endTimeMs")?.let(::clock),
                             "title" to e.optString("title").ifEmpty { kind.title }, "iconUrl" to icon(kind),
                             "repeatInterval" to e.optString("repeatIntervalType"), "reminderTimeType" to e.optString("remindTimingType", "none"))
                     }),
