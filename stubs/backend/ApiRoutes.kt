@@ -140,7 +140,7 @@ object ApiRoutes {
         val goalDays = perDay.filter { it.value >= GOAL_SECONDS }.keys.map(LocalDate::parse)
         val (current, longest) = streak(goalDays)
         val days = JSONObject()
-        perDay.forEach { (day, sec) -> days.put(day, Json.obj("durationSec" to sec, "status" to if (sec >= GOAL_SECONDS) "goalReached" else "trained")) }
+        perDay.forEach { (day, sec) -> days.put(day, Json.obj("durationSec" to sec, "status" to if (sec >= GOAL_SECONDS) "active" else "none")) }
         return Json.obj("dailyTrainingTimeGoalStreak" to Json.obj("currentStreak" to current, "longestStreak" to longest),
             "trainingDays" to days, "totalTrainingTimeSec" to perDay.values.sum())
     }
@@ -536,7 +536,7 @@ object ApiRoutes {
         // Courses
         r.on("GET", "dogs/{dogId}/courses") { request ->
             ownDog(request)
-            coursesResponse(request.param("dogId"), request).put("rendatiaStreaks", CalendarRoutes.rendatiaStreaks(request.param("dogId")))
+            coursesResponse(request.param("dogId"), request).put("rendatiaStreaks", CalendarRoutes.rendatiaStreaks(listOf(request.param("dogId"))))
         }
         r.on("POST", "dogs/{dogId}/courses") { request ->
             ownDog(request)

@@ -31,11 +31,35 @@ object CalendarRoutes {
         Kind("note", "care", "Note", "#9E9E9E", listOf("titleComponent", "datetimeSingleComponent", "attachmentComponent", "noteComponent")),
     )
     private val categoryTitles = mapOf("activity" to "Activity", "health" to "Health", "care" to "Care", "potty" to "Potty")
-    private val pottyTypes = listOf("peeSuccess", "peeAccident", "pooSuccess", "pooAccident")
+    /** The potty types, by the ids the app's calendar reads (CalendarRepository.TOILET_EVENT_TYPE_IDS). */
+    private val pottyTypes = listOf("pee_success", "pee_accident", "poo_success", "poo_accident")
+    private val pottyFields = listOf("peeSuccess", "peeAccident", "pooSuccess", "pooAccident")
 
     /** The kind of an event type: its own, else the kind its type starts with, else a note. */
     private fun kindOf(type: String?): Kind =
-        kinds.firstOrNull { it.id == type } ?: kinds.firstOrNull { type != null && type.startsWith(it.id) } ?: kinds.last()
+        kinds.firstOrNull { it.id == type } ?: kinds.firstOrNull { type != null && type.startsWith(it.id) }
+            ?: kinds.first { it.id == "rendatia" }.takeIf { type in pottyTypes } ?: kinds.last()
+
+    /**
+     * The dogs a calendar or health path covers. Its {dogId} is one of the caller's dogs, or the
+     * caller's own id, which the app's calendar and weight reads send and which covers the caller
+     * and all the caller's dogs. Writes go under the path's own id.
+     */
+    private fun owner(request: Request): List<String> {
+        val id = request.param("dogId")
+        if (id == request.uid) return listOf(id) + ApiRoutes.dogIdsOf(id)
+        ownDog(request)
+        return listOf(id)
+    }
+
+    /** The dog whose potty log a calendar entry written under [pathId] feeds. */
+    private fun logDog(pathId: String): String {
+        if (store["dogs/$pathId"] != null) return pathId
+        val user = store["users/$pathId"]
+        return user?.optString("currentDogId")?.ifEmpty { null } ?: ApiRoutes.dogIdsOf(pathId).firstOrNull() ?: pathId
+    }
+
+    private fun children(ids: List<String>, below: String): List<Pair<String, JSONObject>> = ids.flatMap { store.children("dogs/$it/$below") }
 
     private fun icon(kind: Kind) = "${base}media/icons/${kind.id}.png"
 
@@ -57,10 +81,13 @@ object CalendarRoutes {
 
     // Calendar entries --------------------------------------------------------------------------
 
-    private fun entries(dogId: String): List<JSONObject> = store.children("dogs/$dogId/calendar/entries").map { it.second }
+    private fun entries(ids: List<String>): List<JSONObject> = children(ids, "calendar/entries").map { it.second }
 
-    private fun entry(request: Request): JSONObject =
-        store["dogs/${request.param("dogId")}/calendar/entries/${request.param("entry")}"] ?: notFound("calendar entry")
+    /** The path id an entry is stored under, among [ids]. */
+    private fun entryHome(ids: List<String>, entryId: String): String =
+        ids.firstOrNull { store["dogs/$it/calendar/entries/$entryId"] != null } ?: notFound("calendar entry")
+
+    private fun entry(ids: List<String>, entryId: String): JSONObject = store["dogs/${entryHome(ids, entryId)}/calendar/entries/$entryId"]!!
 
     private fun saveEntry(dogId: String, id: String, body: JSONObject) {
         val old = store["dogs/$dogId/calendar/entries/$id"]
@@ -69,12 +96,19 @@ object CalendarRoutes {
         doc.put("status", old?.optString("status")?.ifEmpty { null } ?: "open")
         store.put("dogs/$dogId/calendar/entries/$id", doc)
         // A potty entry logs one potty event per selected type.
-        store.children("dogs/$dogId/logs").filter { it.second.optString("entryId") == id }.forEach { store.removeTree("dogs/$dogId/logs/${it.first}") }
+        removeLogs(id)
+        val logDogId = logDog(dogId)
         Json.strings(doc.optJSONArray("rendatiaLogSelectionIds")).forEach { type ->
             val logId = store.newId("l")
-            store.put("dogs/$dogId/logs/$logId", Json.obj("id" to logId, "type" to type, "eventTimeMs" to doc.optLong("eventTimeMs"),
+            store.put("dogs/$logDogId/logs/$logId", Json.obj("id" to logId, "type" to type, "eventTimeMs" to doc.optLong("eventTimeMs"),
                 "eventEndTimeMs" to Json.longOrNull(doc, "endTimeMs"), "note" to Json.stringOrNull(doc, "note"),
                 "imageIds" to (doc.optJSONArray("imageIds") ?: JSONArray()), "entryId" to id))
+        }
+    }
+
+    private fun removeLogs(entryId: String) {
+        store.children("dogs").forEach { (dogId, _) ->
+            store.children("dogs/$dogId/logs").filter { it.second.optString("entryId") == entryId }.forEach { store.removeTree("dogs/$dogId/logs/${it.first}") }
         }
     }
 
@@ -94,7 +128,7 @@ object CalendarRoutes {
                 "remindTimeType" to entry.optString("remindTimingType"),
                 "doseValue" to (dose?.optDouble("value") ?: 0.0), "doseUnit" to (dose?.optString("unit") ?: ""),
                 "weightKilograms" to entry.optDouble("weightKilograms", 0.0),
-            ).also { c -> pottyTypes.forEach { p -> c.put(p, Json.obj("id" to p, "isSelected" to (p in selected))) } }
+            ).also { c -> pottyTypes.zip(pottyFields).forEach { (p, field) -> c.put(field, Json.obj("id" to p, "isSelected" to (p in selected))) } }
         })
     }
 
@@ -104,21 +138,22 @@ object CalendarRoutes {
             "note" to (note ?: ""), "backgroundColorHex" to kind.color, "borderColorHex" to if (done) "#000000" else null, "iconUrl" to icon(kind))
     }
 
-    /** Every dated thing of a dog as calendar EventItems, newest first. */
-    private fun calendarItems(dogId: String): List<JSONObject> {
+    /** Every dated thing of the dogs [ids] as calendar EventItems, newest first; a potty entry shows as its first type. */
+    private fun calendarItems(ids: List<String>): List<JSONObject> {
         val items = mutableListOf<JSONObject>()
-        entries(dogId).forEach { e ->
-            items += eventItem(e.optString("id"), e.optString("typeId"), e.optLong("eventTimeMs"), Json.longOrNull(e, "endTimeMs"),
+        entries(ids).forEach { e ->
+            val type = Json.strings(e.optJSONArray("rendatiaLogSelectionIds")).firstOrNull() ?: e.optString("typeId")
+            items += eventItem(e.optString("id"), type, e.optLong("eventTimeMs"), Json.longOrNull(e, "endTimeMs"),
                 Json.stringOrNull(e, "title"), Json.stringOrNull(e, "note"), e.optString("status") == "completed")
         }
-        ApiRoutes.walksOf(listOf(dogId)).forEach { w ->
+        ApiRoutes.walksOf(ids).forEach { w ->
             items += eventItem(w.optString("id"), "walk", w.optLong("startTimeMs"), w.optLong("startTimeMs") + w.optLong("durationSeconds") * 1000,
                 Json.stringOrNull(w, "title"), Json.stringOrNull(w, "note"))
         }
-        store.children("dogs/$dogId/health/weight").forEach { (id, w) ->
+        children(ids, "health/weight").forEach { (id, w) ->
             items += eventItem(id, "weight", w.optLong("eventTimeMs"), null, "%.1f kg".format(w.optDouble("kilograms")), null)
         }
-        store.children("dogs/$dogId/health/events").forEach { (_, ev) ->
+        children(ids, "health/events").forEach { (_, ev) ->
             Json.objects(ev.optJSONArray("instances")).forEach { i ->
                 items += eventItem(i.optString("instanceId"), ev.optString("eventType"), i.optLong("eventTimeMs"), null,
                     Json.stringOrNull(i, "title"), Json.stringOrNull(i, "notes"), i.optBoolean("isCompleted"))
@@ -161,24 +196,25 @@ object CalendarRoutes {
         })
     }
 
-    private fun healthEvents(dogId: String): JSONObject = Json.obj("eventInstances" to Json.array(
-        store.children("dogs/$dogId/health/events").flatMap { Json.objects(it.second.optJSONArray("instances")) }.sortedBy { it.optLong("eventTimeMs") }))
+    private fun healthEvents(ids: List<String>): JSONObject = Json.obj("eventInstances" to Json.array(
+        children(ids, "health/events").flatMap { Json.objects(it.second.optJSONArray("instances")) }.sortedBy { it.optLong("eventTimeMs") }))
 
-    private fun healthEvent(request: Request): JSONObject {
-        ownDog(request)
-        return store["dogs/${request.param("dogId")}/health/events/${request.param("eventId")}"] ?: notFound("health event")
+    /** The path's health event and the id it is stored under. */
+    private fun healthEvent(request: Request): Pair<String, JSONObject> {
+        val eventId = request.param("eventId")
+        return owner(request).firstNotNullOfOrNull { id -> store["dogs/$id/health/events/$eventId"]?.let { id to it } } ?: notFound("health event")
     }
 
     private fun instance(event: JSONObject, instanceId: String): JSONObject =
         Json.objects(event.optJSONArray("instances")).firstOrNull { it.optString("instanceId") == instanceId } ?: notFound("instance $instanceId")
 
-    private fun weights(dogId: String): JSONObject {
-        val settings = store["dogs/$dogId/health/weightSettings"]
-        return Json.obj("eventInstances" to Json.array(store.children("dogs/$dogId/health/weight").map { it.second }.sortedBy { it.optLong("eventTimeMs") }),
+    private fun weights(ids: List<String>): JSONObject {
+        val settings = store["dogs/${ids.first()}/health/weightSettings"]
+        return Json.obj("eventInstances" to Json.array(children(ids, "health/weight").map { it.second }.sortedBy { it.optLong("eventTimeMs") }),
             "periodType" to settings?.let { Json.stringOrNull(it, "periodType") }, "notificationTimeMs" to settings?.let { Json.longOrNull(it, "notificationTimeMs") })
     }
 
-    private fun saveWeight(dogId: String, id: String, body: JSONObject): JSONObject {
+    private fun saveWeight(ids: List<String>, dogId: String, id: String, body: JSONObject): JSONObject {
         val time = body.optLong("weightDateTimeMs", System.currentTimeMillis())
         store.put("dogs/$dogId/health/weight/$id", Json.obj("instanceId" to id, "kilograms" to body.optDouble("kilograms"), "eventTimeMs" to time))
         // A repeat period asks for the next weighing one period after this one.
@@ -186,34 +222,35 @@ object CalendarRoutes {
             store.put("dogs/$dogId/health/weightSettings", Json.obj("periodType" to period,
                 "notificationTimeMs" to periodDays[period.lowercase()]?.let { time + it * 86_400_000L }))
         }
-        return weights(dogId)
+        return weights(ids)
     }
 
     // Streaks and insights ----------------------------------------------------------------------
 
-    private fun logs(dogId: String): List<JSONObject> = store.children("dogs/$dogId/logs").map { it.second }.sortedBy { it.optLong("eventTimeMs") }
+    private fun logs(ids: List<String>): List<JSONObject> = children(ids, "logs").map { it.second }.sortedBy { it.optLong("eventTimeMs") }
 
     private fun isAccident(log: JSONObject) = log.optString("type").contains("ccident")
 
     /** Log streak: days with a potty log; clean streak: logged days without an accident. */
-    fun rendatiaStreaks(dogId: String): JSONObject {
-        val logs = logs(dogId)
+    fun rendatiaStreaks(ids: List<String>): JSONObject {
+        val logs = logs(ids)
         val logDays = logs.map { dayOf(it.optLong("eventTimeMs")) }.toSet()
         val accidentDays = logs.filter(::isAccident).map { dayOf(it.optLong("eventTimeMs")) }.toSet()
         fun model(days: Set<LocalDate>) = streak(days).let { (c, l) -> Json.obj("currentStreak" to c, "longestStreak" to l) }
         return Json.obj("logStreak" to model(logDays), "cleanDaysStreak" to model(logDays - accidentDays))
     }
 
-    private fun careStreak(dogId: String): JSONObject {
+    private fun careStreak(ids: List<String>): JSONObject {
         val now = System.currentTimeMillis()
-        val days = (entries(dogId).filter { it.optLong("eventTimeMs") <= now }.map { dayOf(it.optLong("eventTimeMs")) } +
-            ApiRoutes.walkDays(listOf(dogId)) +
-            store.children("dogs/$dogId/health/events").flatMap { Json.objects(it.second.optJSONArray("instances")) }
+        val days = (entries(ids).filter { it.optLong("eventTimeMs") <= now }.map { dayOf(it.optLong("eventTimeMs")) } +
+            ApiRoutes.walkDays(ids) +
+            children(ids, "health/events").flatMap { Json.objects(it.second.optJSONArray("instances")) }
                 .filter { it.optBoolean("isCompleted") }.map { dayOf(it.optLong("eventTimeMs")) }).toSet()
         val (current, longest) = streak(days)
-        val calendar = JSONObject().also { c -> days.forEach { c.put(it.toString(), "achieved") } }
-        return Json.obj("currentStreak" to current, "longestStreak" to longest, "isStreakAchievedToday" to (LocalDate.now(ZoneOffset.UTC) in days),
-            "streakCalendar" to calendar, "avatarStatusV2" to if (current >= 7) "unlocked" else "none")
+        val calendar = JSONObject().also { c -> days.forEach { c.put(it.toString(), "active") } }
+        val today = LocalDate.now(ZoneOffset.UTC) in days
+        return Json.obj("currentStreak" to current, "longestStreak" to longest, "isStreakAchievedToday" to today,
+            "streakCalendar" to calendar, "avatarStatusV2" to when { today -> "achieved"; current > 0 -> "pending"; else -> "none" })
     }
 
     /** Expected potty counts a day: puppies under six months go more often. */
@@ -243,8 +280,9 @@ object CalendarRoutes {
         return Json.obj("chartPointValues" to Json.array(points), "percentageChange" to if (before == 0) null else (now - before) * 100 / before)
     }
 
-    private fun insight(dogId: String, dog: JSONObject): JSONObject {
-        val logs = logs(dogId)
+    private fun insight(ids: List<String>): JSONObject {
+        val logs = logs(ids)
+        val dog = store["dogs/${logDog(ids.first())}"] ?: JSONObject()
         val accidents = logs.filter(::isAccident)
         val hours = accidents.map { ((it.optLong("eventTimeMs") / 3_600_000) % 24).toInt() }.toSortedSet()
         val gaps = accidents.mapNotNull { a ->
@@ -264,63 +302,60 @@ object CalendarRoutes {
 
     fun register(r: Router) {
         // Calendar entries
-        r.on("POST", "dogs/{dogId}/calendar/entries") { ownDog(it); saveEntry(it.param("dogId"), store.newId("e"), it.body); null }
-        r.on("PUT", "dogs/{dogId}/calendar/entries/{entry}") { ownDog(it); entry(it); saveEntry(it.param("dogId"), it.param("entry"), it.body); null }
+        r.on("POST", "dogs/{dogId}/calendar/entries") { owner(it); saveEntry(it.param("dogId"), store.newId("e"), it.body); null }
+        r.on("PUT", "dogs/{dogId}/calendar/entries/{entry}") { saveEntry(entryHome(owner(it), it.param("entry")), it.param("entry"), it.body); null }
         r.on("DELETE", "dogs/{dogId}/calendar/entries/{entry}") { request ->
-            ownDog(request); entry(request)
-            val dogId = request.param("dogId")
-            store.removeTree("dogs/$dogId/calendar/entries/${request.param("entry")}")
-            store.children("dogs/$dogId/logs").filter { it.second.optString("entryId") == request.param("entry") }.forEach { store.removeTree("dogs/$dogId/logs/${it.first}") }
-            null
+            store.removeTree("dogs/${entryHome(owner(request), request.param("entry"))}/calendar/entries/${request.param("entry")}")
+            removeLogs(request.param("entry")); null
         }
         r.on("PUT", "dogs/{dogId}/calendar/entries/{id}/status") { request ->
-            ownDog(request)
-            (store["dogs/${request.param("dogId")}/calendar/entries/${request.param("id")}"] ?: notFound("calendar entry"))
-                .put("status", request.body.optString("status", "completed")).put("statusTimeMs", System.currentTimeMillis()); null
+            entry(owner(request), request.param("id")).put("status", request.body.optString("status", "completed")).put("statusTimeMs", System.currentTimeMillis()); null
         }
-        r.on("GET", "dogs/{dogId}/calendar/entries/{entry}") { ownDog(it); Json.obj("layoutComponents" to entryComponents(it.param("dogId"), entry(it))) }
+        r.on("GET", "dogs/{dogId}/calendar/entries/{entry}") { request ->
+            val ids = owner(request)
+            Json.obj("layoutComponents" to entryComponents(entryHome(ids, request.param("entry")), entry(ids, request.param("entry"))))
+        }
         for (kind in listOf("walk", "rendatia", "weight")) {
-            r.on("GET", "dogs/{dogId}/calendar/$kind/eventTemplate/{subtype}") { ownDog(it); template(kindOf(kind), it.param("subtype")) }
+            r.on("GET", "dogs/{dogId}/calendar/$kind/eventTemplate/{subtype}") { owner(it); template(kindOf(kind), it.param("subtype")) }
         }
         r.on("GET", "dogs/{dogId}/calendar/walk/events") { request ->
-            ownDog(request)
-            val dogId = request.param("dogId")
-            val fromEntries = entries(dogId).filter { kindOf(it.optString("typeId")).id == "walk" }.map { e ->
+            val ids = owner(request)
+            val dogId = ids.first()
+            val fromEntries = entries(ids).filter { kindOf(it.optString("typeId")).id == "walk" }.map { e ->
                 Json.obj("id" to e.optString("id"), "eventTimeMs" to e.optLong("eventTimeMs"), "typeId" to e.optString("typeId"), "title" to e.optString("title").ifEmpty { "Walk" },
                     "durationSeconds" to e.optLong("durationSeconds"), "distanceKilometers" to e.optDouble("distanceKilometers", 0.0),
                     "attachments" to attachments(dogId, Json.strings(e.optJSONArray("imageIds")), e.optLong("eventTimeMs")))
             }
-            Json.obj("items" to Json.array((ApiRoutes.walksOf(listOf(dogId)).map { walkMetric(dogId, it) } + fromEntries).sortedByDescending { it.optLong("eventTimeMs") }))
+            Json.obj("items" to Json.array((ApiRoutes.walksOf(ids).map { walkMetric(dogId, it) } + fromEntries).sortedByDescending { it.optLong("eventTimeMs") }))
         }
         r.on("GET", "dogs/{dogId}/calendar/weight/events") { request ->
-            ownDog(request)
-            val dogId = request.param("dogId")
-            val items = store.children("dogs/$dogId/health/weight").map { (id, w) -> Json.obj("id" to id, "eventTimeMs" to w.optLong("eventTimeMs"), "kilograms" to w.optDouble("kilograms")) } +
-                entries(dogId).filter { kindOf(it.optString("typeId")).id == "weight" && it.has("weightKilograms") }
+            val ids = owner(request)
+            val items = children(ids, "health/weight").map { (id, w) -> Json.obj("id" to id, "eventTimeMs" to w.optLong("eventTimeMs"), "kilograms" to w.optDouble("kilograms")) } +
+                entries(ids).filter { kindOf(it.optString("typeId")).id == "weight" && it.has("weightKilograms") }
                     .map { Json.obj("id" to it.optString("id"), "eventTimeMs" to it.optLong("eventTimeMs"), "kilograms" to it.optDouble("weightKilograms")) }
             Json.obj("items" to Json.array(items.sortedByDescending { it.optLong("eventTimeMs") }))
         }
         r.on("GET", "dogs/{dogId}/calendar/events") { request ->
-            ownDog(request)
-            val items = calendarItems(request.param("dogId"))
-            val present = items.map { kindOf(it.optString("typeId")) }.distinct()
-            Json.obj("items" to Json.array(items), "filterCategories" to Json.array(present.groupBy { it.category }.map { (category, members) ->
-                Json.obj("id" to category, "title" to categoryTitles[category], "filterTypes" to Json.array(members.map { Json.obj("id" to it.id, "title" to it.title) }))
+            val items = calendarItems(owner(request))
+            // One filter for each type present, grouped by its kind's category.
+            val present = items.map { it.optString("typeId") }.distinct()
+            Json.obj("items" to Json.array(items), "filterCategories" to Json.array(present.groupBy { kindOf(it).category }.map { (category, types) ->
+                Json.obj("id" to category, "title" to categoryTitles[category], "filterTypes" to Json.array(types.map { type ->
+                    Json.obj("id" to type, "title" to if (type in pottyTypes) type.replace('_', ' ') else kindOf(type).title)
+                }))
             }))
         }
         r.on("GET", "dogs/{dogId}/calendar/reminders") { request ->
-            ownDog(request)
             val now = System.currentTimeMillis()
-            val upcoming = calendarItems(request.param("dogId")).filter { it.optLong("eventTimeMs") >= now && !it.has("borderColorHex") }.sortedBy { it.optLong("eventTimeMs") }
+            val upcoming = calendarItems(owner(request)).filter { it.optLong("eventTimeMs") >= now && !it.has("borderColorHex") }.sortedBy { it.optLong("eventTimeMs") }
             Json.obj("items" to Json.array(upcoming.map {
                 Json.obj("displayableFilterTag" to kindOf(it.optString("typeId")).category, "note" to it.optString("note"), "title" to it.optString("title"),
                     "iconUrl" to it.optString("iconUrl"), "eventTimeMs" to it.optLong("eventTimeMs"), "id" to it.optString("id"), "typeId" to it.optString("typeId"))
             }))
         }
-        r.on("GET", "dogs/{dogId}/calendar/categories") { ownDog(it); Json.obj("categories" to categories()) }
+        r.on("GET", "dogs/{dogId}/calendar/categories") { owner(it); Json.obj("categories" to categories()) }
         r.on("GET", "dogs/{dogId}/calendar/recurringReminders") { request ->
-            ownDog(request)
-            val recurring = entries(request.param("dogId")).filter { periodDays.containsKey(it.optString("repeatIntervalType").lowercase()) }
+            val recurring = entries(owner(request)).filter { periodDays.containsKey(it.optString("repeatIntervalType").lowercase()) }
             Json.obj("recurringReminderSections" to Json.array(kinds.groupBy { it.category }.mapNotNull { (category, members) ->
                 val mine = recurring.filter { kindOf(it.optString("typeId")) in members }
                 if (mine.isEmpty()) return@mapNotNull null
@@ -338,12 +373,10 @@ object CalendarRoutes {
 
         // Potty logs
         r.on("GET", "dogs/{dogId}/logs") { request ->
-            ownDog(request)
-            Json.obj("logs" to Json.array(logs(request.param("dogId"))), "rendatiaTrackerStateV2" to ApiRoutes.trackerState(request.uid, request.param("dogId")))
+            Json.obj("logs" to Json.array(logs(owner(request))), "rendatiaTrackerStateV2" to ApiRoutes.trackerState(request.uid, logDog(request.param("dogId"))))
         }
         r.on("DELETE", "dogs/{dogId}/logs/{logId}/attachments/{attachmentId}") { request ->
-            ownDog(request)
-            val log = store["dogs/${request.param("dogId")}/logs/${request.param("logId")}"] ?: notFound("log")
+            val log = owner(request).firstNotNullOfOrNull { store["dogs/$it/logs/${request.param("logId")}"] } ?: notFound("log")
             val ids = Json.strings(log.optJSONArray("imageIds"))
             if (request.param("attachmentId") !in ids) notFound("attachment")
             log.put("imageIds", Json.array(ids - request.param("attachmentId"))); null
@@ -378,36 +411,37 @@ object CalendarRoutes {
         }
 
         // Weight
-        r.on("GET", "dogs/{dogId}/health/weight") { ownDog(it); weights(it.param("dogId")) }
-        r.on("POST", "dogs/{dogId}/health/weight") { ownDog(it); saveWeight(it.param("dogId"), store.newId("k"), it.body) }
+        r.on("GET", "dogs/{dogId}/health/weight") { weights(owner(it)) }
+        r.on("POST", "dogs/{dogId}/health/weight") { saveWeight(owner(it), it.param("dogId"), store.newId("k"), it.body) }
         r.on("PUT", "dogs/{dogId}/health/weight/{instanceId}") { request ->
-            ownDog(request); store["dogs/${request.param("dogId")}/health/weight/${request.param("instanceId")}"] ?: notFound("weight")
-            saveWeight(request.param("dogId"), request.param("instanceId"), request.body)
+            val ids = owner(request)
+            val home = ids.firstOrNull { store["dogs/$it/health/weight/${request.param("instanceId")}"] != null } ?: notFound("weight")
+            saveWeight(ids, home, request.param("instanceId"), request.body)
         }
         r.on("DELETE", "dogs/{dogId}/health/weight/{instanceId}") { request ->
-            ownDog(request)
-            if (!store.removeTree("dogs/${request.param("dogId")}/health/weight/${request.param("instanceId")}")) notFound("weight")
-            weights(request.param("dogId"))
+            val ids = owner(request)
+            if (ids.none { store.removeTree("dogs/$it/health/weight/${request.param("instanceId")}") }) notFound("weight")
+            weights(ids)
         }
 
         // Health events
-        r.on("GET", "dogs/{dogId}/health/events") { ownDog(it); healthEvents(it.param("dogId")) }
+        r.on("GET", "dogs/{dogId}/health/events") { healthEvents(owner(it)) }
         r.on("POST", "dogs/{dogId}/health/events") { request ->
-            ownDog(request)
+            val ids = owner(request)
             val id = store.newId("h")
             val event = Json.copy(request.body).put("eventId", id)
             event.put("instances", instances(id, request.body.optLong("startTimeMs"), Json.stringOrNull(request.body, "periodType"), request.body))
             store.put("dogs/${request.param("dogId")}/health/events/$id", event)
-            healthEvents(request.param("dogId"))
+            healthEvents(ids)
         }
         r.on("PUT", "dogs/{dogId}/health/events/{eventId}/instances/{instanceId}") { request ->
-            val one = instance(healthEvent(request), request.param("instanceId"))
+            val one = instance(healthEvent(request).second, request.param("instanceId"))
             Json.longOrNull(request.body, "newEventTime")?.let { one.put("eventTimeMs", it) }
             listOf("title", "notes", "notificationPeriodType").forEach { k -> Json.stringOrNull(request.body, k)?.let { one.put(k, it) } }
-            healthEvents(request.param("dogId"))
+            healthEvents(owner(request))
         }
         r.on("PUT", "dogs/{dogId}/health/events/{eventId}") { request ->
-            val event = healthEvent(request)
+            val event = healthEvent(request).second
             Json.merge(event, request.body)
             val start = Json.longOrNull(request.body, "newEventTime") ?: request.body.optLong("startTimeMs", event.optLong("startTimeMs"))
             // Completed occurrences stay; the open ones are laid out again from the new start.
@@ -415,33 +449,35 @@ object CalendarRoutes {
             val fresh = Json.objects(instances(event.optString("eventId") + "-" + store.newId(), start, Json.stringOrNull(event, "periodType"), event))
                 .map { it.put("eventId", event.optString("eventId")) }
             event.put("startTimeMs", start).put("instances", Json.array(done + fresh))
-            healthEvents(request.param("dogId"))
+            healthEvents(owner(request))
         }
         r.on("POST", "dogs/{dogId}/health/events/{eventId}/instances/{instanceId}/complete") { request ->
-            instance(healthEvent(request), request.param("instanceId")).put("isCompleted", true); healthEvents(request.param("dogId"))
+            instance(healthEvent(request).second, request.param("instanceId")).put("isCompleted", true); healthEvents(owner(request))
         }
         r.on("POST", "dogs/{dogId}/health/events/{eventId}/deleteInstances") { request ->
-            val event = healthEvent(request)
+            val (home, event) = healthEvent(request)
             val from = request.body.optLong("fromTimeMs")
-            val kept = Json.objects(event.optJSONArray("instances")).filter { it.optLong("eventTimeMs") < from }
-            if (kept.isEmpty()) store.removeTree("dogs/${request.param("dogId")}/health/events/${request.param("eventId")}") else event.put("instances", Json.array(kept))
-            healthEvents(request.param("dogId"))
+            keep(home, event, Json.objects(event.optJSONArray("instances")).filter { it.optLong("eventTimeMs") < from })
+            healthEvents(owner(request))
         }
         r.on("POST", "dogs/{dogId}/health/events/{eventId}/instances/{instanceId}/delete") { request ->
-            val event = healthEvent(request)
+            val (home, event) = healthEvent(request)
             instance(event, request.param("instanceId"))
-            val kept = Json.objects(event.optJSONArray("instances")).filter { it.optString("instanceId") != request.param("instanceId") }
-            if (kept.isEmpty()) store.removeTree("dogs/${request.param("dogId")}/health/events/${request.param("eventId")}") else event.put("instances", Json.array(kept))
-            healthEvents(request.param("dogId"))
+            keep(home, event, Json.objects(event.optJSONArray("instances")).filter { it.optString("instanceId") != request.param("instanceId") })
+            healthEvents(owner(request))
         }
 
         // Streaks and insights
-        r.on("GET", "dogs/{dogId}/streaks") { ownDog(it); Json.obj("rendatiaStreaks" to rendatiaStreaks(it.param("dogId")), "careStreak" to careStreak(it.param("dogId"))) }
-        r.on("GET", "dogs/{dogId}/insights/rendatia") { request -> Json.obj("rendatiaInsight" to insight(request.param("dogId"), ownDog(request))) }
+        r.on("GET", "dogs/{dogId}/streaks") { owner(it).let { ids -> Json.obj("rendatiaStreaks" to rendatiaStreaks(ids), "careStreak" to careStreak(ids)) } }
+        r.on("GET", "dogs/{dogId}/insights/rendatia") { Json.obj("rendatiaInsight" to insight(owner(it))) }
         r.on("GET", "dogs/{dogId}/insights/rendatia/status") { request ->
-            ownDog(request)
             // Insights open once potty logs cover three different days.
-            Json.obj("isUnlocked" to (logs(request.param("dogId")).map { dayOf(it.optLong("eventTimeMs")) }.toSet().size >= 3))
+            Json.obj("isUnlocked" to (logs(owner(request)).map { dayOf(it.optLong("eventTimeMs")) }.toSet().size >= 3))
         }
+    }
+
+    /** Keeps [kept] as the event's occurrences; an event left with none is removed. */
+    private fun keep(home: String, event: JSONObject, kept: List<JSONObject>) {
+        if (kept.isEmpty()) store.removeTree("dogs/$home/health/events/${event.optString("eventId")}") else event.put("instances", Json.array(kept))
     }
 }
