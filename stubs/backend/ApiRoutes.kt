@@ -282,7 +282,7 @@ object ApiRoutes {
             userJson(request.uid)
         }
         r.on("POST", "users/me/logout") { request ->
-            if (!store.removeTree("users/${request.uid}/devices/${request.body.optString("deviceId")}")) notFound("device"); null
+            store.removeTree("users/${request.uid}/devices/${request.body.optString("deviceId")}"); null
         }
         r.on("POST", "users/send_login_email") { request ->
             val userId = request.body.optString("userId").ifEmpty { request.uid }
@@ -435,7 +435,9 @@ object ApiRoutes {
         r.on("GET", "dogs/{dogId}/parents") { request ->
             val dog = ownDog(request)
             Json.obj("parents" to JSONObject().also { map ->
-                Json.strings(dog.optJSONArray("parents")).forEach { p -> map.put(p, Json.obj("id" to p, "name" to store["users/$p"]?.let { Json.stringOrNull(it, "name") })) }
+                Json.strings(dog.optJSONArray("parents")).forEach { p ->
+                    map.put(p, Json.obj("id" to p, "name" to store["users/$p"]?.let { Json.stringOrNull(it, "name") }, "isCreator" to (p == dog.optString("creatorId"))))
+                }
             })
         }
         r.on("DELETE", "dogs/{dogId}/parents/{parentUserId}") { request ->
@@ -469,8 +471,12 @@ object ApiRoutes {
             )), "shareText" to "$name: ${walks.size} walks, $distance, $mastered tricks mastered", "shareTitle" to name)
         }
         r.on("GET", "dogs/{dogId}/promoAvatars/{campaign}/{stage}") { request ->
-            val dog = ownDog(request)
-            val seed = "${request.param("dogId")}-${request.param("campaign")}-${request.param("stage")}"
+            // The app's avatar promo sends the user id here: that stands for the user's current dog.
+            val dogId = request.param("dogId").let { id ->
+                if (id != request.uid) id else userJson(id).optString("currentDogId").ifEmpty { notFound("dog of user $id") }
+            }
+            val dog = ownDog(request, dogId)
+            val seed = "$dogId-${request.param("campaign")}-${request.param("stage")}"
             val name = dog.optString("name")
             Json.obj("avatars" to Json.array((1..3).map { n ->
                 Json.obj("id" to "$seed-$n", "imageUrl" to "${base}media/avatars/$seed-$n.png", "seed" to "$seed-$n", "promptId" to "${request.param("stage")}-$n")

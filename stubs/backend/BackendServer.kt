@@ -197,7 +197,10 @@ class Store {
     private val docs = TreeMap<String, JSONObject>()
     private val counter = AtomicLong()
 
-    fun newId(prefix: String = ""): String = prefix + java.lang.Long.toString(System.nanoTime() % 1_000_000_000L * 1000 + counter.incrementAndGet() % 1000, 36)
+    /** Ids differ between server runs, so an id the app cached from an earlier run finds nothing. */
+    private val run = java.lang.Long.toString(System.currentTimeMillis() % 46_656L, 36)
+
+    fun newId(prefix: String = ""): String = prefix + run + java.lang.Long.toString(counter.incrementAndGet(), 36)
 
     operator fun get(path: String): JSONObject? = docs[path]
 
