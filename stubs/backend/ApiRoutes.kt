@@ -259,10 +259,11 @@ object ApiRoutes {
 
         // Authentication
         r.on("POST", "users/me/login") { request ->
+            val user = userDoc(request.uid)
             request.body.optJSONObject("device")?.let { device ->
                 store.put("users/${request.uid}/devices/${device.optString("deviceId").ifEmpty { store.newId() }}", device)
-                userDoc(request.uid).apply { if (!has("countryCode")) put("countryCode", device.optString("country")) }
-            } ?: userDoc(request.uid)
+                if (!user.has("countryCode")) user.put("countryCode", device.optString("country"))
+            }
             userJson(request.uid)
         }
         r.on("POST", "users/me/merge") { request ->
