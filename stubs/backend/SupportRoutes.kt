@@ -2,7 +2,8 @@
  * Stand-in backend (see BackendServer.kt): a plain stand-in for the support chat's servers, whose
  * real work (agents, a reply bot, translation, realtime delivery) would outgrow all their callers.
  * It opens sessions for the app's user, keeps PostgREST-style tables in memory (rows read back with
- * eq filters and order), and answers the bot and the remote functions with "no action" / not found.
+ * eq filters and order), runs the customer's remote functions on those tables, and answers the
+ * reply bot with "no action". Realtime channels are not served.
  */
 package backend
 
@@ -28,9 +29,11 @@ object SupportRoutes {
         r.on("POST", "api/sdk/session") { request ->
             val customer = request.body.optJSONObject("customer") ?: JSONObject()
             val userId = Request.uidFrom(request.body.optString("idToken"))
-            store.put("support/users/$userId", Json.obj("id" to userId, "name" to Json.stringOrNull(customer, "name"), "email" to Json.stringOrNull(customer, "email"),
-                "language" to Json.stringOrNull(customer, "language"), "role" to "customer"))
-            Json.obj("accessToken" to request.body.optString("idToken").ifEmpty { userId }, "expiresIn" to 3600, "user" to store["support/users/$userId"])
+            // The customer becomes a row of app_users, which the chat reads its users from.
+            val user = Json.merge(store.getOrCreate("support/app_users/$userId"), Json.obj("id" to userId, "name" to Json.stringOrNull(customer, "name"),
+                "email" to Json.stringOrNull(customer, "email"), "language" to Json.stringOrNull(customer, "language"), "role" to "customer"))
+            if (!user.has("created_at")) user.put("created_at", java.time.Instant.now().toString())
+            Json.obj("accessToken" to request.body.optString("idToken").ifEmpty { userId }, "expiresIn" to 3600, "user" to user)
         }
         // No reply bot runs here: every message is left for a person, with no action.
         r.on("POST", "api/sdk/buddy-reply") { request ->
@@ -62,6 +65,34 @@ object SupportRoutes {
             gone.forEach { store.removeTree("support/${request.param("table")}/${it.first}") }
             Reply(200, Json.array(gone.map { it.second }))
         }
-        r.on("POST", "rest/v1/rpc/{function}") { notFound("function ${it.param("function")}") }
+        r.on("POST", "rest/v1/rpc/{function}") { request ->
+            val now = java.time.Instant.now().toString()
+            val args = request.body
+            fun conversation(): JSONObject = store["support/conversations/${args.optString("p_conversation_id")}"]
+                ?.takeIf { it.optString("user_id") == request.uid } ?: notFound("conversation")
+            when (request.param("function")) {
+                "customer_create_conversation" -> {
+                    val id = store.newId("cv")
+                    store.put("support/conversations/$id", Json.obj("id" to id, "user_id" to request.uid, "subject" to "New conversation", "queue" to "trainer",
+                        "status" to "open", "created_at" to now, "last_activity" to now))
+                }
+                "customer_insert_message" -> {
+                    val id = store.newId("m")
+                    conversation().put("last_activity", now)
+                    store.put("support/messages/$id", Json.obj("id" to id, "conversation_id" to args.optString("p_conversation_id"),
+                        "author_type" to args.optString("p_author_type"), "author_name" to args.optString("p_author_name"), "author_id" to request.uid,
+                        "body" to args.optString("p_body"), "internal" to false, "created_at" to now))
+                }
+                "customer_update_conversation" -> Reply(200, Json.merge(conversation(), args.optJSONObject("p_patch")).put("last_activity", now).let { true })
+                // Open conversations in the same queue that were opened earlier.
+                "customer_queue_ahead" -> {
+                    val mine = conversation()
+                    Reply(200, store.children("support/conversations").count { (_, c) ->
+                        c.optString("status") == "open" && c.optString("queue") == mine.optString("queue") && c.optString("created_at") < mine.optString("created_at")
+                    })
+                }
+                else -> notFound("function ${request.param("function")}")
+            }
+        }
     }
 }
