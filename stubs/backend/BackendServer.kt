@@ -2,8 +2,8 @@
  * Stand-in for the app's own REST backend and for the HTTP services its SDKs call (issue 5):
  * a local HTTP server on the JDK's com.sun.net.httpserver that keeps everything written to it in
  * memory and builds each answer from that state and the request. The routes the app's Retrofit
- * interfaces (app.dogo.android.network.endpoints) call are in ApiRoutes.kt and CalendarRoutes.kt;
- * any other path falls through to a plain resource store (POST creates with an id, GET reads an
+ * interfaces (app.dogo.android.network.endpoints) call are in ApiRoutes.kt and CalendarRoutes.kt,
+ * the support chat's in SupportRoutes.kt; any other path falls through to a plain resource store (POST creates with an id, GET reads an
  * item or lists a collection, PUT/PATCH merge, DELETE removes), which serves the SDKs' routes.
  */
 package backend
@@ -43,7 +43,7 @@ object BackendServer {
     @Synchronized
     fun start(port: Int = 0): Int {
         server?.let { return it.address.port }
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
         http.createContext("/") { exchange -> handle(exchange) }
         http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.start()
@@ -65,6 +65,10 @@ object BackendServer {
         System.clearProperty(BASE_URL_PROPERTY)
         store.clear()
     }
+
+    /** Forgets all state but keeps serving on the same port, so clients built with its URL stay valid. */
+    @JvmStatic
+    fun reset() = synchronized(store) { store.clear() }
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {
