@@ -306,10 +306,15 @@ object ApiRoutes {
         // Attachments, support token, streaks, Stripe
         r.on("POST", "users/me/attachments") { request ->
             val id = store.newId("a")
-            val name = Regex("filename=\"([^\"]*)\"").find(String(request.rawBody.copyOf(minOf(request.rawBody.size, 2048))))?.groupValues?.get(1)
-            store.put("users/${request.uid}/attachments/$id", Json.obj("id" to id, "fileName" to name, "size" to request.rawBody.size,
-                "url" to "${base}users/${request.uid}/attachments/$id", "createTimeMs" to System.currentTimeMillis()))
+            val (name, type, bytes) = filePart(request) ?: unprocessable("no file part")
+            store.files[id] = type to bytes
+            store.put("users/${request.uid}/attachments/$id", Json.obj("id" to id, "fileName" to name, "contentType" to type, "size" to bytes.size,
+                "url" to "${base}attachments/$id", "createTimeMs" to System.currentTimeMillis()))
             Json.obj("attachmentId" to id)
+        }
+        r.on("GET", "attachments/{attachmentId}") { request ->
+            val (type, bytes) = store.files[request.param("attachmentId")] ?: notFound("attachment")
+            Reply(200, bytes, type)
         }
         r.on("POST", "dranebex/jwt") { request ->
             val user = userDoc(request.uid)
@@ -659,6 +664,18 @@ object ApiRoutes {
                 ?: uri?.takeIf { it.scheme != null && it.scheme != "http" && it.scheme != "https" }?.toString()
             Json.obj("deeplink" to target)
         }
+    }
+
+    /** The first file of a multipart body: its file name, content type and bytes. */
+    private fun filePart(request: Request): Triple<String?, String, ByteArray>? {
+        val boundary = request.contentType.substringAfter("boundary=", "").substringBefore(';').trim('"').ifEmpty { return null }
+        val raw = String(request.rawBody, Charsets.ISO_8859_1)
+        val part = raw.split("--$boundary").firstOrNull { it.contains("filename=") } ?: return null
+        val head = part.substringBefore("\r\n\r\n")
+        val body = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        val name = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+        val type = Regex("(?i)content-type:\\s*([^\\r\\n]+)").find(head)?.groupValues?.get(1)?.trim() ?: "application/octet-stream"
+        return Triple(name, type, body.toByteArray(Charsets.ISO_8859_1))
     }
 
     /** Courses recommended by the survey: the answers that name a known course, in answer order. */

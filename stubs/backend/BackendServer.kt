@@ -199,6 +199,9 @@ class Router {
 /** In-memory documents keyed by slash-joined path; a collection is the documents one level below. */
 class Store {
     private val docs = TreeMap<String, JSONObject>()
+
+    /** Uploaded files by attachment id: content type and bytes. */
+    val files = HashMap<String, Pair<String, ByteArray>>()
     private val counter = AtomicLong()
 
     /** Ids differ between server runs, so an id the app cached from an earlier run finds nothing. */
@@ -227,7 +230,7 @@ class Store {
         return removed || below.isNotEmpty()
     }
 
-    fun clear() { docs.clear() }
+    fun clear() { docs.clear(); files.clear() }
 }
 
 /** The plain resource store behind every path that has no computed route. */

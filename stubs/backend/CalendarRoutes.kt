@@ -75,8 +75,7 @@ object CalendarRoutes {
     })
 
     private fun attachments(dogId: String, imageIds: List<String>, createTimeMs: Long): JSONArray = Json.array(imageIds.map { id ->
-        val url = store.children("users").firstNotNullOfOrNull { (uid, _) -> store["users/$uid/attachments/$id"]?.optString("url") }
-        Json.obj("id" to id, "url" to (url ?: "${base}attachments/$id"), "createTimeMs" to createTimeMs, "type" to "image")
+        Json.obj("id" to id, "url" to "${base}attachments/$id", "createTimeMs" to createTimeMs, "type" to "image")
     })
 
     // Calendar entries --------------------------------------------------------------------------
