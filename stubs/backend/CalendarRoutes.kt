@@ -299,7 +299,24 @@ object CalendarRoutes {
 
     // Registration ------------------------------------------------------------------------------
 
+    /**
+     * The pictures this server hands out URLs for (kind icons, recap pages, avatars, thumbnails):
+     * a plain square, in the kind's colour for an icon, else in a colour taken from the path.
+     */
+    private fun placeholder(folder: String, file: String): Reply {
+        if (!Regex("(?i).*\\.(png|jpe?g)").matches(file)) notFound("media $folder/$file")
+        val hex = if (folder == "icons") kindOf(file.substringBefore('.')).color else "#%06X".format(("$folder/$file".hashCode() and 0x7F7F7F) + 0x404040)
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val rgb = hex.removePrefix("#").toInt(16)
+        for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, rgb)
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(image, "png", out)
+        return Reply(200, out.toByteArray(), "image/png")
+    }
+
     fun register(r: Router) {
+        r.on("GET", "media/{folder}/{file}") { placeholder(it.param("folder"), it.param("file")) }
+
         // Calendar entries
         r.on("POST", "dogs/{dogId}/calendar/entries") { owner(it); saveEntry(it.param("dogId"), store.newId("e"), it.body); null }
         r.on("PUT", "dogs/{dogId}/calendar/entries/{entry}") { saveEntry(entryHome(owner(it), it.param("entry")), it.param("entry"), it.body); null }
