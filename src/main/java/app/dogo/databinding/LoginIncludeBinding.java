@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.login_v2.LoginActionHandler;
+import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
 import app.dogo.resources.ResourceIds;
 
@@ -19,7 +19,7 @@ public abstract class LoginIncludeBinding extends ViewDataBinding {
 
     protected LoginViewModel mViewState;
 
-    protected LoginActionHandler mActionHandler;
+    protected LoginViewModel2 mActionHandler;
 
     protected LoginIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   LoginOptionsBinding include) {
@@ -28,9 +28,9 @@ public abstract class LoginIncludeBinding extends ViewDataBinding {
     }
 
     /**
-     * Takes a LoginActionHandler, not a view model, despite the method name.
+     * Takes a LoginViewModel2, not a view model, despite the method name.
      */
-    public abstract void setLoginViewModel(LoginActionHandler ActionHandler);
+    public abstract void setLoginViewModel(LoginViewModel2 ActionHandler);
 
     /**
      * Takes the LoginViewModel that holds the login state.

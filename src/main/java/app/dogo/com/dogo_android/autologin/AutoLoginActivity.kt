@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleCodes
-import app.dogo.com.dogo_android.splashscreen.NextScreenHelper
+import app.dogo.com.dogo_android.splashscreen.SplashNextScreenHelper
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
 import app.dogo.com.dogo_android.util.extensionfunction.setupWindow
@@ -154,7 +154,7 @@ class AutoLoginActivity : AppCompatActivity() {
      * This dialog is cancelable and has no buttons. Any dismissal, back press or outside touch
      * included, moves on to the next screen.
      */
-    private fun showSuccessDialog(nextScreenHelper: NextScreenHelper) {
+    private fun showSuccessDialog(nextScreenHelper: SplashNextScreenHelper) {
         MaterialAlertDialogBuilder(this)
             .setTitle(ResourceIds.String.autoLoginSuccessTitle)
             .setCancelable(true)
@@ -177,8 +177,8 @@ class AutoLoginActivity : AppCompatActivity() {
             .show()
     }
 
-    fun navigateTo(nextScreenHelper: NextScreenHelper) {
-        val intent = nextScreenHelper.screen.buildIntent(this)
+    fun navigateTo(nextScreenHelper: SplashNextScreenHelper) {
+        val intent = nextScreenHelper.getNextScreen().buildIntent(this)
         startActivity(intent)
         // Finish so back navigation cannot return to this screen.
         finish()

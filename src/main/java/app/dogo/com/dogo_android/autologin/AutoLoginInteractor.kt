@@ -59,7 +59,7 @@ class AutoLoginInteractor(
 
         // Signing in must come before reading the auth record and the user's dog cache below,
         // which depend on the new session.
-        authInteractor.loginWithJwt(LoginCredentials.JwtLoginRequest(customToken))
+        authInteractor.loginWithJwt(LoginCredentials.CustomToken(customToken))
         val record = authService.getUserAuthRecord()
         // A missing auth record is treated as unconfirmed, so the email is sent in that case too.
         if (record == null || !record.isEmailConfirmed) {

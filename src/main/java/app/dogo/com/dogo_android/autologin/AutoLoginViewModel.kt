@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.interactor.IsDogPremiumInteractor
 import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.splashscreen.NextScreenHelper
+import app.dogo.com.dogo_android.splashscreen.SplashNextScreenHelper
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.observeErrors
 import app.dogo.com.dogo_android.util.extensionfunction.observeSuccess
@@ -41,7 +41,7 @@ class AutoLoginViewModel(
         // Recorded before the call so that a failure can be retried with the same operation and
         // the handler can tell login failures apart.
         lastOperation = OperationType.LOGIN
-        val result = autoLoginInteractor.login(code, partnerType)
+        val result = autoLoginInteractor.loginUser(code, partnerType)
         // Success is tracked by the partner type the interactor returns, not the one requested.
         if (result.partnerType == PartnerType.EMBARK) {
             AnalyticsTracker.track(PartnerLoginEvents.loginSucceeded().withParameters(PartnerTypeParameter() to result.partnerType.toTrackingName()))
@@ -52,12 +52,12 @@ class AutoLoginViewModel(
 
     private suspend fun resendLink(code: String): FlowResult.ResendResults {
         lastOperation = OperationType.LINK_RESEND
-        autoLoginInteractor.resendLink(code)
+        autoLoginInteractor.resendLoginToken(code)
         val helper = setupNextScreenHelper()
         return FlowResult.ResendResults(helper)
     }
 
-    private suspend fun setupNextScreenHelper(): NextScreenHelper {
+    private suspend fun setupNextScreenHelper(): SplashNextScreenHelper {
         // A failed or null premium lookup counts as not premium, so navigation still continues.
         val isDogPremiumBoolean = try {
             isDogPremiumInteractor.isDogPremium() ?: false
@@ -65,21 +65,21 @@ class AutoLoginViewModel(
             AnalyticsTracker.logException(e)
             false
         }
-        val nextScreenHelper = NextScreenHelper(preferenceService.getOnboardingStatus(), preferenceService.getUserStatus(), isDogPremiumBoolean, null)
+        val nextScreenHelper = SplashNextScreenHelper(preferenceService.getOnboardingStatus(), preferenceService.getUserStatus(), isDogPremiumBoolean, null)
         return nextScreenHelper
     }
 
     sealed class FlowResult {
         data class CancelResults(
-            val nextScreenHelper: NextScreenHelper
+            val nextScreenHelper: SplashNextScreenHelper
         ) : FlowResult()
 
         data class LoginResults(
-            val nextScreenHelper: NextScreenHelper
+            val nextScreenHelper: SplashNextScreenHelper
         ) : FlowResult()
 
         data class ResendResults(
-            val nextScreenHelper: NextScreenHelper
+            val nextScreenHelper: SplashNextScreenHelper
         ) : FlowResult()
     }
 
@@ -175,7 +175,7 @@ class AutoLoginViewModel(
 
     private fun reportError(error: Throwable) {
         // Any throwable that is not an AutoLoginError is reported as Unknown.
-        val errorType = (error as? AutoLoginError ?: AutoLoginError.Unknown).toAnalyticsReason()
+        val errorType = (error as? AutoLoginError ?: AutoLoginError.Unknown).analyticsReason()
         AnalyticsTracker.track(PartnerLoginEvents.loginFailed().withParameters(PartnerTypeParameter() to partnerType.toTrackingName(),
             ErrorReasonParameter() to errorType))
     }

@@ -34,9 +34,9 @@ class LoginContract : ActivityResultContract<LoginInput, LoginState>() {
         return if (resultCode == Activity.RESULT_OK) {
             val isReturningUser =
                 intent?.getBooleanExtra("is_returning_user", false) ?: false
-            LoginState.SuccessState(isReturningUser)
+            LoginState.Success(isReturningUser)
         } else {
-            LoginState.IdleState
+            LoginState.Idle
         }
     }
 }

@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.service
 
 import android.util.Patterns
 
-import app.dogo.com.dogo_android.login_v2.Credentials.LoginCredential
+import app.dogo.com.dogo_android.login_v2.LoginCredentials
 import app.dogo.com.dogo_android.repository.domain.UserAuthRecord
 import app.dogo.com.dogo_android.repository.domain.toUserAuthRecord
 import app.dogo.com.dogo_android.util.TimedCache
@@ -105,9 +105,9 @@ class AuthService(private val firebaseAuth: FirebaseAuth) {
     val hasDisplayName: Boolean
         get() = !userAuthRecord?.displayName.isNullOrBlank()
 
-    suspend fun linkCurrentUserWithCredential(credential: LoginCredential): AuthResult {
+    suspend fun linkCurrentUserWithCredential(credential: LoginCredentials.CredentialsProvider): AuthResult {
         // Throws if no user is signed in; callers must check first.
-        return firebaseAuth.currentUser!!.linkWithCredential(credential.toAuthCredential()).await()
+        return firebaseAuth.currentUser!!.linkWithCredential(credential.getCredential()).await()
     }
 
     suspend fun getIdToken(): String? {

@@ -46,7 +46,7 @@ data class SplashNextScreenHelper(
                 // first launch.
                 AutoLoginScreen(
                     partnerType = destination.partnerType,
-                    subscriptionUUID = destination.token
+                    jwtToken = destination.token
                 )
             }
             is MainFlowDestination -> {

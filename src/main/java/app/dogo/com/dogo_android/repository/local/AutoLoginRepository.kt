@@ -2,6 +2,8 @@ package app.dogo.com.dogo_android.repository.local
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.dogo.com.dogo_android.autologin.AutoLoginState
 import app.dogo.com.dogo_android.autologin.AutoLoginDestination
 
 /**
@@ -27,5 +29,25 @@ class AutoLoginRepository {
 
     fun setPopUp(popUp: AutoLoginDestination) {
         popUpState.value = popUp
+    }
+
+    fun hasPendingAutoLogin(): Boolean = hasPopUp()
+
+    fun requestAutoLogin(reason: AutoLoginState.AutoLoginReason) {
+        when (reason) {
+            AutoLoginState.AutoLoginReason.EMBARK_WELCOME -> setPopUp(AutoLoginDestination.EmbarkDestination)
+        }
+    }
+
+    /**
+     * The pending pop-up as the onboarding screens read it: the Embark pop-up redirects to the
+     * Embark welcome, the generic one reports a successful sign-in.
+     */
+    fun getAutoLoginState(): LiveData<AutoLoginState> = popUpState.map {
+        when (it) {
+            AutoLoginDestination.EmbarkDestination -> AutoLoginState.AutoLoginReason.EMBARK_WELCOME
+            AutoLoginDestination.GenericDestination -> AutoLoginState.Success
+            else -> AutoLoginState.Idle
+        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.compose.DogoTheme
 import app.dogo.com.dogo_android.login_v2.LoginContract
-import app.dogo.com.dogo_android.login_v2.LoginEvent
+import app.dogo.com.dogo_android.login_v2.LoginState
 import app.dogo.com.dogo_android.login_v2.LoginInput
 import app.dogo.com.dogo_android.onboarding_v2.NavigatorDelegate
 import app.dogo.com.dogo_android.onboarding_v2.OnboardingNavigatorV2
@@ -37,16 +37,16 @@ class WelcomeFragmentV2 : Fragment() {
         loginActivityLauncher =
             registerForActivityResult(LoginContract()) { result ->
                 when (result) {
-                    is LoginEvent.LoginSuccess -> {
+                    is LoginState.Success -> {
                         // A user who already completed onboarding skips straight to finalise.
                         // Otherwise they stay here and the login button is hidden.
-                        if (result.isOnboardingComplete()) {
+                        if (result.isReturningUser) {
                             navigator.showFinalise()
                         } else {
                             viewModel.toggleLoginVisibility()
                         }
                     }
-                    LoginEvent.LoginCancelled -> {
+                    LoginState.Idle -> {
                         // Cancelling still counts as done if a session exists, for example one
                         // created before the login screen was closed.
                         if (viewModel.isUserLoggedIn()) {
