@@ -12,7 +12,8 @@ import app.dogo.com.dogo_android.onboarding_v2.OnboardingNavigatorV2
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
 import fragment.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import streak.achieved.state.AchievedState
+import journeystate.RenroDorState
+import v4.OnboardingRenroDorState
 
 class OnboardingRenroDorFragment : BaseFragment() {
 
@@ -25,19 +26,18 @@ class OnboardingRenroDorFragment : BaseFragment() {
 
     @Composable
     override fun ScreenContent() {
-        // Empty is the starting value so nothing is drawn until the view model emits its first
-        // state.
-        val state = viewModel.uiState.collectAsState(initial = AchievedState.Empty).value
+        // Loading draws nothing until the view model has read the config.
+        val state = viewModel.state.collectAsState().value
 
         when (state) {
-            is AchievedState.Result -> OnboardingRenroDorContent(
-                state = state,
-                onCloseClick = { navigateBack() },
+            is OnboardingRenroDorState.Loaded -> OnboardingRenroDorContent(
+                uiState = RenroDorState.from(state),
+                onCtaClick = { navigateBack() },
             )
             // Nothing to show any more: leave the journey screen
-            AchievedState.Idle -> navigateBack()
+            OnboardingRenroDorState.Error -> navigateBack()
             // Draws nothing and waits for the view model to emit a later state.
-            AchievedState.Empty -> Unit
+            OnboardingRenroDorState.Loading -> Unit
         }
     }
 

@@ -48,7 +48,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 	 * Onboarding Delegate
 	 * */
 	private val launcherDelegate: OnboardingStarterDelegate = OnboardingStarterDelegate()
-	private val onboardingLauncher: OnboardingLauncherV2 by launcherDelegate
+	private val onboardingLauncher: OnboardingStarter by launcherDelegate
 
 	/**
 	 * Main view model of the flow

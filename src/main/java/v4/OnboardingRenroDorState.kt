@@ -1,0 +1,21 @@
+package v4
+
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.data.OnboardingRenroDorConfig
+
+/**
+ * State of the onboarding journey timeline: loading, loaded with the config's texts and the dog's
+ * name, or failed (no config, or the dog could not be read).
+ */
+sealed class OnboardingRenroDorState {
+    object Loading : OnboardingRenroDorState()
+
+    object Error : OnboardingRenroDorState()
+
+    data class Loaded(
+        val headerBodyTemplateKey: String,
+        val defaultHeaderBodyTemplateKey: String,
+        val dogName: String?,
+        val timelineItems: List<OnboardingRenroDorConfig.TimelineItem>,
+        val ctaLabelKey: String,
+    ) : OnboardingRenroDorState()
+}
