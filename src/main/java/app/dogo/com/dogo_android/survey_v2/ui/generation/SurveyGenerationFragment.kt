@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.ComposeScreens
-import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.ScreenData
-import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.SurveyGenerationScreenContent
+import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.SurveyGenerationScreenView
+import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.SurveyGenerationState
 import app.dogo.com.dogo_android.util.extensionfunction.FragmentArgumentDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
@@ -23,7 +23,7 @@ import navigation.SurveyNavigatorDelegate
 import navigation.SurveyNavigatorV2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import uistate.UiState
+import state.UiState
 
 class SurveyGenerationFragment : Fragment() {
     private val screenKey: SurveyGenerationScreen by FragmentArgumentDelegate<SurveyGenerationScreen>()
@@ -86,11 +86,11 @@ class SurveyGenerationFragment : Fragment() {
     ): ComposeView {
         return composeView(ownerContext = this) {
             ComposeScreens {
-                val state: UiState<ScreenData> by viewModel.screenState.collectAsState()
+                val state: UiState<SurveyGenerationState> by viewModel.screenState.collectAsState()
                 val progress: Int by viewModel.progress.collectAsState()
 
                 // Nothing is drawn until the state carries data.
-                state.dataOrNull()?.let { SurveyGenerationScreenContent(it, progress) }
+                (state as? UiState.Success)?.data?.let { SurveyGenerationScreenView(it, progress) }
             }
         }
     }

@@ -4,16 +4,17 @@ import logging.AppLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.interactor.GetSurveyDogInteractor
-import app.dogo.com.dogo_android.repository.interactor.OnboardingSubmitSurveyInteractor
+import app.dogo.com.dogo_android.repository.interactor.SubmitSurveyInteractor
 import app.dogo.com.dogo_android.service.LocaleCodes
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.survey_v2.domain.SurveyDestinationDetailsV2
 import app.dogo.com.dogo_android.survey_v2.domain.SurveySessionV2
-import app.dogo.com.dogo_android.survey_v2.repo.SurveyItemInteractor
-import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.SurveyGenerationScreenData
-import uistate.UiState
-import surveydata.SurveyAnswer
-import surveydata.SurveyAnswerGroup
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyItemInteractorV2
+import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.SurveyGenerationState
+import state.UiState
+import app.onboarding.Answer
+import app.onboarding.OnboardingScreen
+import app.onboarding.Question
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -28,8 +29,8 @@ class SurveyGenerationViewModel(
     private val propertyBundle: PropertyBundle,
     private val preferenceService: PreferenceService,
     private val surveyDogInteractor: GetSurveyDogInteractor,
-    private val surveyItemInteractor: SurveyItemInteractor,
-    private val onboardingSubmitSurveyInteractor: OnboardingSubmitSurveyInteractor,
+    private val surveyItemInteractor: SurveyItemInteractorV2,
+    private val onboardingSubmitSurveyInteractor: SubmitSurveyInteractor,
 ) : ViewModel() {
     private val submitEvents = MutableSharedFlow<Unit>()
     /**
@@ -44,23 +45,23 @@ class SurveyGenerationViewModel(
      */
     val errorFlow = errorEvents.shareIn(viewModelScope, SharingStarted.Eagerly, 0)
 
-    val screenState: MutableStateFlow<UiState<SurveyGenerationScreenData>> = MutableStateFlow(UiState.Loading)
+    val screenState: MutableStateFlow<UiState<SurveyGenerationState>> = MutableStateFlow(UiState.Loading)
 
     val progress: MutableStateFlow<Int> = MutableStateFlow(0)
 
     private var active = true
-    private val SurveyAnswerGroup.isExcludedAnswer: Boolean
+    private val OnboardingScreen.isExcludedAnswer: Boolean
         get() = excludedIds.contains(id)
-    private val SurveyAnswerGroup.answerValues: List<SurveyAnswer>
+    private val Question.answerValues: List<Answer>
         get() = answers
-    private val SurveyAnswer.isAnswerInList: (List<String>) -> Boolean
+    private val Answer.isAnswerInList: (List<String>) -> Boolean
         get() = { filter -> filter.contains(this.id) }
-    private val SurveyAnswer.answerName: String
-        get() = value
+    private val Answer.answerName: String
+        get() = text
 
     private suspend fun saveAnswer() {
         val dogId = surveyDogInteractor.getDogId(true)
-        onboardingSubmitSurveyInteractor.submitSurvey(dogId, propertyBundle.answers)
+        onboardingSubmitSurveyInteractor.submitSurveyAnswers(dogId, propertyBundle.answers)
     }
 
     private suspend fun startProgressCounting() {
@@ -104,15 +105,15 @@ class SurveyGenerationViewModel(
         active = false
     }
 
-    private suspend fun getScreenData(): SurveyGenerationScreenData {
+    private suspend fun getScreenData(): SurveyGenerationState {
         return when (propertyBundle.generationType) {
             SurveySessionV2.GenerationType.DEFAULT -> {
                 val answers = parseAnswers(propertyBundle.answers)
-                val localeCode = LocaleCodes.Code.fromValue(preferenceService.getLocaleCode())
-                SurveyGenerationScreenData.Default(propertyBundle.dogName, answers, localeCode)
+                val localeCode = LocaleCodes.toLocale(preferenceService.getLocaleCode())
+                SurveyGenerationState.Default(propertyBundle.dogName, answers, localeCode)
             }
 
-            SurveySessionV2.GenerationType.WALKS -> SurveyGenerationScreenData.Walks(propertyBundle.dogName)
+            SurveySessionV2.GenerationType.WALKS -> SurveyGenerationState.Walks(propertyBundle.dogName)
         }
     }
 
@@ -124,10 +125,10 @@ class SurveyGenerationViewModel(
         return runCatching {
             val answerIds = answersMap.values.flatten()
             surveyItemInteractor
-                .getSurveyItems()
+                .getAllItems()
                 .asSequence()
-                .filterIsInstance<SurveyAnswerGroup>()
                 .filter { it.isExcludedAnswer }
+                .filterIsInstance<Question>()
                 .flatMap { it.answerValues }
                 .filter { it.isAnswerInList(answerIds) }
                 .map { it.answerName }

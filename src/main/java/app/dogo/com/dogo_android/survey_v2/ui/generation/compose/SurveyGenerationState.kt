@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.survey_v2.ui.generation.compose
 
-import app.dogo.com.dogo_android.service.LocaleMapper
+import java.util.Locale
 
 sealed class SurveyGenerationState {
     /**
@@ -11,7 +11,7 @@ sealed class SurveyGenerationState {
     data class Default(
         override val dogName: String?,
         val answers: List<String>,
-        val locale: LocaleMapper.Locale,
+        val locale: Locale,
     ) : SurveyGenerationState()
     data class Walks(
         override val dogName: String?,
