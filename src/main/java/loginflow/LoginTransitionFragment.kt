@@ -54,7 +54,7 @@ class LoginTransitionFragment : Fragment() {
             false -> returnResult()
             true -> loginActivityLauncher.launch(
                 LoginInput(
-                    source = "welcome",
+                    viewSource = "welcome",
                     titleRes = R.string.app_title,
                     messageRes = R.string.log_in_to_continue,
                 )
@@ -91,6 +91,6 @@ class LoginTransitionFragment : Fragment() {
      * The destination comes from the screen key passed in the fragment arguments.
      */
     private fun returnResult() {
-        navigator.navigateToSession(screenKey.moduleName, screenKey.getFragmentReturnTag())
+        navigator.navigateToSession(screenKey.onboardingSession, screenKey.fragmentReturnTag!!)
     }
 }

@@ -7,8 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.OnboardingRenroDorViewModel
 import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.ui.components.OnboardingRenroDorContent
-import app.dogo.com.dogo_android.onboarding_v2.NavigatorDelegate
-import app.dogo.com.dogo_android.onboarding_v2.OnboardingNavigatorV2
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.ui.OnboardingRenroDorScreen
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlow
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlowDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
 import fragment.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +21,7 @@ class OnboardingRenroDorFragment : BaseFragment() {
     override val isCallbackEnabled: Boolean = true
 
     private val screenKey: OnboardingRenroDorScreen by ScreenKeyArgumentDelegate()
-    private val navigator: OnboardingNavigatorV2 by NavigatorDelegate()
+    private val navigator: OnboardingFlow by OnboardingFlowDelegate()
 
     private val viewModel: OnboardingRenroDorViewModel by viewModel()
 
@@ -60,6 +61,6 @@ class OnboardingRenroDorFragment : BaseFragment() {
     fun navigateBack() {
         // Back press, the close button and the Idle state all return to the same onboarding
         // session under the screen's return tag.
-        navigator.showOnboardingSession(screenKey.onboardingSession, screenKey.fragmentReturnTag)
+        navigator.navigateToSession(screenKey.onboardingSession, screenKey.fragmentReturnTag)
     }
 }

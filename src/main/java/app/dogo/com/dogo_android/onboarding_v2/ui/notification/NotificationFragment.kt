@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlowDelegate
-import app.dogo.com.dogo_android.onboarding_v2.OnboardingNavigatorV2
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlow
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOutcome
 import app.dogo.com.dogo_android.util.NotificationPermissionHelper
 import app.dogo.com.dogo_android.util.extensionfunction.FragmentArgumentDelegate
@@ -25,7 +25,7 @@ class NotificationFragment : Fragment() {
     private val screenKey: NotificationScreenV2 by screenKeyDelegate
 
     private val navigatorDelegate = OnboardingFlowDelegate()
-    private val navigator: OnboardingNavigatorV2 by navigatorDelegate
+    private val navigator: OnboardingFlow by navigatorDelegate
     private val screenTracker = NotificationPermissionHelper()
 
     /**

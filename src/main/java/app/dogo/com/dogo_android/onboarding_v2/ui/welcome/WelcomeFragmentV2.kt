@@ -11,8 +11,8 @@ import app.dogo.com.dogo_android.compose.DogoTheme
 import app.dogo.com.dogo_android.login_v2.LoginContract
 import app.dogo.com.dogo_android.login_v2.LoginState
 import app.dogo.com.dogo_android.login_v2.LoginInput
-import app.dogo.com.dogo_android.onboarding_v2.NavigatorDelegate
-import app.dogo.com.dogo_android.onboarding_v2.OnboardingNavigatorV2
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlow
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlowDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
 import app.dogo.com.dogo_android.util.extensionfunction.showError
@@ -24,7 +24,7 @@ class WelcomeFragmentV2 : Fragment() {
 
     private val screenKey: WelcomeScreenV2 by ScreenKeyArgumentDelegate<WelcomeScreenV2>()
 
-    private val navigator: OnboardingNavigatorV2 by NavigatorDelegate()
+    private val navigator: OnboardingFlow by OnboardingFlowDelegate()
 
     private val viewModel: WelcomeViewModelV2 by viewModel()
 
@@ -41,7 +41,7 @@ class WelcomeFragmentV2 : Fragment() {
                         // A user who already completed onboarding skips straight to finalise.
                         // Otherwise they stay here and the login button is hidden.
                         if (result.isReturningUser) {
-                            navigator.showFinalise()
+                            navigator.openFinaliseScreen()
                         } else {
                             viewModel.toggleLoginVisibility()
                         }
@@ -50,7 +50,7 @@ class WelcomeFragmentV2 : Fragment() {
                         // Cancelling still counts as done if a session exists, for example one
                         // created before the login screen was closed.
                         if (viewModel.isUserLoggedIn()) {
-                            navigator.showFinalise()
+                            navigator.openFinaliseScreen()
                         }
                     }
                 }
@@ -102,6 +102,6 @@ class WelcomeFragmentV2 : Fragment() {
 
     private fun navigateToNextScreen() {
         // Carries on with the session and tag from this screen's key.
-        navigator.showOnboardingSession(screenKey.onboardingSession, screenKey.tag)
+        navigator.navigateToSession(screenKey.onboardingSession, screenKey.tag)
     }
 }

@@ -7,9 +7,9 @@ import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.TypeParam
-import onboarding.OnboardingNavigation
+import app.dogo.com.dogo_android.onboarding_v2.domain.OnboardingSession
 
-class WelcomeScreenV2(val onboardingSession: OnboardingNavigation.Welcome, private val typeTrackingTag: String) :
+class WelcomeScreenV2(val onboardingSession: OnboardingSession.Welcome, private val typeTrackingTag: String) :
     NavigationScreen2(), Parcelable {
 
     override val forceFullScreen: Boolean
@@ -31,7 +31,7 @@ class WelcomeScreenV2(val onboardingSession: OnboardingNavigation.Welcome, priva
      * The field order here must match createFromParcel: session first, then tag.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        onboardingSession.writeToParcel(dest, flags)
+        dest.writeParcelable(onboardingSession, flags)
         dest.writeString(typeTrackingTag)
     }
 
@@ -42,8 +42,8 @@ class WelcomeScreenV2(val onboardingSession: OnboardingNavigation.Welcome, priva
          */
         override fun createFromParcel(parcel: Parcel): WelcomeScreenV2 {
             return WelcomeScreenV2(
-                OnboardingNavigation.Welcome.CREATOR.createFromParcel(
-                    parcel
+                parcel.readParcelable<OnboardingSession.Welcome>(
+                    OnboardingSession.Welcome::class.java.classLoader
                 )!!, parcel.readString()!!
             )
         }

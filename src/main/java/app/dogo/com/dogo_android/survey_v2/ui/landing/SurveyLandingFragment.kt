@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.survey_v2.ui.landing
 
 import A5.GraphRouter
-import D5.SurveyCoordinatorDelegate
+import melroRa.SurveyCoordinatorDelegate
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +12,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.dogo.com.dogo_android.compose.LoadingScreen
 import app.dogo.com.dogo_android.survey_v2.domain.SurveyDestinationDetailsV2
 import app.dogo.com.dogo_android.survey_v2.util.nodegraph.SurveyGraph
 import app.dogo.com.dogo_android.util.createScopeProvider
@@ -92,7 +93,7 @@ class SurveyLandingFragment : Fragment() {
     ): ComposeView =
         content {
             // This screen only shows progress until the graph loads or an error arrives.
-            FullscreenProgress()
+            LoadingScreen()
         }
 
     companion object

@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.onboarding_v2.domain.OnboardingSession
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
 import g6.Analytics
-import w4.OnboardingRenroDorFragment
+import renrodor.OnboardingRenroDorFragment
 
 class OnboardingRenroDorScreen(
     val onboardingSession: OnboardingSession.Dynamic
