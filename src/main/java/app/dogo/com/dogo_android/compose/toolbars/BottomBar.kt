@@ -41,11 +41,11 @@ fun BottomBarSurface(
         modifier =
             modifier
                 .background(
-                    Brush.h(
-                        listOf(Color.e(), Color.a().copy(alpha = elevation / 24.dp)),
+                    Brush.verticalGradient(
+                        listOf(Color.Transparent, Color.Black.copy(alpha = elevation / 24.dp)),
                         0f,
                         LocalDensity.current.run { 50.dp.toPx() },
-                        TileMode.a(),
+                        TileMode.Clamp,
                     ),
                 ).padding(top = 4.dp),
         color = color,
@@ -58,11 +58,11 @@ private val ScrollableState.rememberElevation: Dp
         val elevation: Float =
             when (this) {
                 is ScrollState ->
-                    ((m() - n()) / 5).coerceAtMost(24).toFloat()
+                    ((maxValue - value) / 5).coerceAtMost(24).toFloat()
 
                 is LazyListState -> {
                     // Lazy lists get no gradual step: the shade is either off or full.
-                    if (e()) 24f else 0f
+                    if (canScrollForward) 24f else 0f
                 }
                 else -> 0f
             }
