@@ -30,16 +30,16 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.feature.video.ResizeMode
 import app.dogo.com.dogo_android.feature.video.VideoSource
 import app.dogo.com.dogo_android.feature.video.VideoPlayer as AppVideoPlayer
-import app.dogo.com.dogo_android.onboarding_v2.ui.welcome.WelcomeScreenData
+import app.dogo.com.dogo_android.onboarding_v2.ui.welcome.OnboardingWelcomeScreenData
 
 import resources.R
 import toolbar.OnboardingToolbar
 
 @Composable
-private fun Media(mediaType: WelcomeScreenData.WelcomeMediaType, modifier: Modifier = Modifier) {
+private fun Media(mediaType: OnboardingWelcomeScreenData.WelcomeMediaType, modifier: Modifier = Modifier) {
     // Exhaustive over the enum, so a new media type will not compile until it is handled here.
     when (mediaType) {
-        WelcomeScreenData.WelcomeMediaType.IMAGE -> {
+        OnboardingWelcomeScreenData.WelcomeMediaType.IMAGE -> {
             // A null content description marks the image as decorative for accessibility services.
             Image(
                 painterResource(R.drawable.puppy_dog_play),
@@ -48,7 +48,7 @@ private fun Media(mediaType: WelcomeScreenData.WelcomeMediaType, modifier: Modif
             )
         }
 
-        WelcomeScreenData.WelcomeMediaType.VIDEO -> {
+        OnboardingWelcomeScreenData.WelcomeMediaType.VIDEO -> {
             VideoPlayer(modifier)
         }
     }
@@ -78,7 +78,7 @@ private fun VideoPlayer(modifier: Modifier) {
 
 @Composable
 fun WelcomeScreenView(
-    screenData: WelcomeScreenData,
+    screenData: OnboardingWelcomeScreenData,
     onStart: () -> Unit,
     onLogin: () -> Unit
 ) {

@@ -40,7 +40,7 @@ class SubscriptionTransitionFragmentV2 : Fragment() {
 
     private val navigator by OnboardingFlowDelegate()
 
-    private val viewModel: LaunchSetupViewModel by viewModel()
+    private val viewModel: SubscriptionTransitionViewModelV2 by viewModel()
     private lateinit var activityLauncher: ActivityResultLauncher<SubscriptionScreenKey>
 
     private fun proceedToNextSession() = navigator.navigateToSession(screenKey.onboardingSession, screenKey.fragmentReturnTag)
