@@ -14,10 +14,10 @@ class SurveyFlowNavigator(private val simpleNavigator: NavigationHandler): Surve
         when(nextScreen){
             SurveyDestinationDetailsV2.StartScreen -> navigateTo(SurveyLandingScreen(session = session))
             SurveyDestinationDetailsV2.GenerateResultsScreen -> navigateTo(SurveyGenerationScreen(session))
-            is SurveyDestinationDetailsV2.ContentScreen -> navigateTo(screen = SurveyContentScreen(
-                contentScreen = nextScreen,
+            is SurveyDestinationDetailsV2.ContentScreen -> navigateTo(appScreen = SurveyContentScreen(
+                screenDetails = nextScreen,
                 session = session,
-                fragmentParentReturnTag = nextScreen.fragmentReturnTag
+                fragmentReturnTag = nextScreen.fragmentReturnTag
             ))
         }
     }
@@ -25,7 +25,7 @@ class SurveyFlowNavigator(private val simpleNavigator: NavigationHandler): Surve
     override fun onSurveyFinished(session: SurveySessionV2) {
         // Close the survey scope before leaving; the safe call skips closing when no scope is
         // found.
-        scopeProvider.getScope("SURVEY_SCOPE_ID")?.close()
+        getScopeProvider().getScope("SURVEY_SCOPE_ID")?.close()
         // Pop to the tag stored when the survey started, then open postSurveyScreen on top.
         popBackStack(session.fragmentParentReturnTag)
         navigateTo(session.postSurveyScreen)
@@ -34,5 +34,5 @@ class SurveyFlowNavigator(private val simpleNavigator: NavigationHandler): Surve
     /**
      * Id must match the one closed in onSurveyFinished.
      */
-    override fun currentScope(): Scope? = scopeProvider.getScope("SURVEY_SCOPE_ID")
+    override fun currentScope(): Scope? = getScopeProvider().getScope("SURVEY_SCOPE_ID")
 }

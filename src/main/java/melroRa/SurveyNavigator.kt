@@ -22,7 +22,7 @@ class SurveyNavigator(private val simpleNavigator: NavigationHandler): MelroRa, 
         session = SurveySessionV2(
             fragmentParentReturnTag = fragmentReturnId,
             postSurveyScreen = postSurveyScreen,
-            prefilledAnswers = prefillAnswers,
+            answers = prefillAnswers,
             surveyType = SurveySessionV2.SurveyType.Onboarding,
             generationType = SurveySessionV2.GenerationType.DEFAULT
         )
