@@ -16,10 +16,10 @@ import app.dogo.com.dogo_android.util.extensionfunction.setupWindow
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.resources.LayoutIds
 import app.resources.ResourceIds
+import a6.ViewExtensions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.play.core.splitcompat.SplitCompat
 import databinding.ActivityAutoLoginBinding
-import errors.ErrorMessageMapper
-import injection.ActivityInjector
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AutoLoginActivity : AppCompatActivity() {
@@ -39,7 +39,7 @@ class AutoLoginActivity : AppCompatActivity() {
         super.attachBaseContext(context)
         // Runs after super because resources are reachable only once the base context is attached.
         LocaleContextWrapper.updateResources(resources, context)
-        ActivityInjector.inject(this)
+        SplitCompat.installActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,7 +166,7 @@ class AutoLoginActivity : AppCompatActivity() {
 
     private fun showErrorDialog(error: Throwable) {
         MaterialAlertDialogBuilder(this)
-            .setMessage(ErrorMessageMapper.toMessage(error, this))
+            .setMessage(ViewExtensions.getErrorMessage(error, this))
             .setCancelable(false)
             .setPositiveButton(ResourceIds.String.commonTryAgain) { _, _ ->
                 viewModel.retryLastOperation()
