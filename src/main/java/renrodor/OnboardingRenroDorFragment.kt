@@ -7,37 +7,38 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.OnboardingRenroDorViewModel
 import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.ui.components.OnboardingRenroDorContent
-import app.dogo.com.dogo_android.onboarding_v2.NavigatorDelegate
-import app.dogo.com.dogo_android.onboarding_v2.OnboardingNavigatorV2
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.ui.OnboardingRenroDorScreen
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlow
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlowDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
 import fragment.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import streak.achieved.state.AchievedState
+import journeystate.RenroDorState
+import v4.OnboardingRenroDorState
 
 class OnboardingRenroDorFragment : BaseFragment() {
 
     override val isCallbackEnabled: Boolean = true
 
     private val screenKey: OnboardingRenroDorScreen by ScreenKeyArgumentDelegate()
-    private val navigator: OnboardingNavigatorV2 by NavigatorDelegate()
+    private val navigator: OnboardingFlow by OnboardingFlowDelegate()
 
     private val viewModel: OnboardingRenroDorViewModel by viewModel()
 
     @Composable
     override fun ScreenContent() {
-        // Empty is the starting value so nothing is drawn until the view model emits its first
-        // state.
-        val state = viewModel.uiState.collectAsState(initial = AchievedState.Empty).value
+        // Loading draws nothing until the view model has read the config.
+        val state = viewModel.state.collectAsState().value
 
         when (state) {
-            is AchievedState.Result -> OnboardingRenroDorContent(
-                state = state,
-                onCloseClick = { navigateBack() },
+            is OnboardingRenroDorState.Loaded -> OnboardingRenroDorContent(
+                uiState = RenroDorState.from(state),
+                onCtaClick = { navigateBack() },
             )
             // Nothing to show any more: leave the journey screen
-            AchievedState.Idle -> navigateBack()
+            OnboardingRenroDorState.Error -> navigateBack()
             // Draws nothing and waits for the view model to emit a later state.
-            AchievedState.Empty -> Unit
+            OnboardingRenroDorState.Loading -> Unit
         }
     }
 
@@ -60,6 +61,6 @@ class OnboardingRenroDorFragment : BaseFragment() {
     fun navigateBack() {
         // Back press, the close button and the Idle state all return to the same onboarding
         // session under the screen's return tag.
-        navigator.showOnboardingSession(screenKey.onboardingSession, screenKey.fragmentReturnTag)
+        navigator.navigateToSession(screenKey.onboardingSession, screenKey.fragmentReturnTag)
     }
 }

@@ -9,17 +9,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleCodes
-import app.dogo.com.dogo_android.splashscreen.NextScreenHelper
+import app.dogo.com.dogo_android.splashscreen.SplashNextScreenHelper
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
 import app.dogo.com.dogo_android.util.extensionfunction.setupWindow
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.resources.LayoutIds
 import app.resources.ResourceIds
+import a6.ViewExtensions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.play.core.splitcompat.SplitCompat
 import databinding.ActivityAutoLoginBinding
-import errors.ErrorMessageMapper
-import injection.ActivityInjector
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AutoLoginActivity : AppCompatActivity() {
@@ -39,7 +39,7 @@ class AutoLoginActivity : AppCompatActivity() {
         super.attachBaseContext(context)
         // Runs after super because resources are reachable only once the base context is attached.
         LocaleContextWrapper.updateResources(resources, context)
-        ActivityInjector.inject(this)
+        SplitCompat.installActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,7 +154,7 @@ class AutoLoginActivity : AppCompatActivity() {
      * This dialog is cancelable and has no buttons. Any dismissal, back press or outside touch
      * included, moves on to the next screen.
      */
-    private fun showSuccessDialog(nextScreenHelper: NextScreenHelper) {
+    private fun showSuccessDialog(nextScreenHelper: SplashNextScreenHelper) {
         MaterialAlertDialogBuilder(this)
             .setTitle(ResourceIds.String.autoLoginSuccessTitle)
             .setCancelable(true)
@@ -166,7 +166,7 @@ class AutoLoginActivity : AppCompatActivity() {
 
     private fun showErrorDialog(error: Throwable) {
         MaterialAlertDialogBuilder(this)
-            .setMessage(ErrorMessageMapper.toMessage(error, this))
+            .setMessage(ViewExtensions.getErrorMessage(error, this))
             .setCancelable(false)
             .setPositiveButton(ResourceIds.String.commonTryAgain) { _, _ ->
                 viewModel.retryLastOperation()
@@ -177,8 +177,8 @@ class AutoLoginActivity : AppCompatActivity() {
             .show()
     }
 
-    fun navigateTo(nextScreenHelper: NextScreenHelper) {
-        val intent = nextScreenHelper.screen.buildIntent(this)
+    fun navigateTo(nextScreenHelper: SplashNextScreenHelper) {
+        val intent = nextScreenHelper.getNextScreen().buildIntent(this)
         startActivity(intent)
         // Finish so back navigation cannot return to this screen.
         finish()
