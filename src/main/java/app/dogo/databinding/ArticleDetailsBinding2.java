@@ -14,11 +14,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-<<<<<<< HEAD
 import androidx.lifecycle.LiveData;
-=======
-import androidx.lifecycle.MediatorLiveData;
->>>>>>> part/obf
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -144,19 +140,11 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
             case 1 :
                 return onChangeAdLoaded((MutableLiveData<AdAccessState>) object, fieldId);
             case 2 :
-<<<<<<< HEAD
                 return onChangeLoadingFlag((LiveData<Boolean>) object, fieldId);
             case 3 :
                 return onChangeAdResult((MutableLiveData<Resource<Boolean>>) object, fieldId);
             case 4 :
                 return onChangeBookmarkFlag((LiveData<Boolean>) object, fieldId);
-=======
-                return onChangeLoadingFlag((MediatorLiveData<Boolean>) object, fieldId);
-            case 3 :
-                return onChangeAdResult((MutableLiveData<Resource<Boolean>>) object, fieldId);
-            case 4 :
-                return onChangeBookmarkFlag((MediatorLiveData<Boolean>) object, fieldId);
->>>>>>> part/obf
             case 5 :
                 return onChangeLockedArticlesCard((AdBinding) object, fieldId);
         }
@@ -180,11 +168,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeLoadingFlag(LiveData<Boolean> LoadingFlag, int fieldId) {
-=======
-    private boolean onChangeLoadingFlag(MediatorLiveData<Boolean> LoadingFlag, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -202,11 +186,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeBookmarkFlag(LiveData<Boolean> BookmarkFlag, int fieldId) {
-=======
-    private boolean onChangeBookmarkFlag(MediatorLiveData<Boolean> BookmarkFlag, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;

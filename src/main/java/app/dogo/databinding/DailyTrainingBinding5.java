@@ -159,11 +159,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     }
 
     private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Resource<Boolean>> LoadingState, int fieldId) {
-<<<<<<< HEAD
         // Only field id 0 of the LiveData sets bit 0x1. That bit makes executeBindings() read the value again.
-=======
-        // Only field id 0 of the LiveData sets bit 0x1. That bit makes o() read the value again.
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

@@ -12,11 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-<<<<<<< HEAD
 import androidx.lifecycle.LiveData;
-=======
-import androidx.lifecycle.MediatorLiveData;
->>>>>>> part/obf
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -142,21 +138,13 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-<<<<<<< HEAD
                 return onLoadingChanged((LiveData<Boolean>) object, fieldId);
-=======
-                return onLoadingChanged((MediatorLiveData<Boolean>) object, fieldId);
->>>>>>> part/obf
             case 1 :
                 return onStateChanged((MutableLiveData<TrialDuration>) object, fieldId);
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onLoadingChanged(LiveData<Boolean> LiveDataLoading, int fieldId) {
-=======
-    private boolean onLoadingChanged(MediatorLiveData<Boolean> LiveDataLoading, int fieldId) {
->>>>>>> part/obf
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

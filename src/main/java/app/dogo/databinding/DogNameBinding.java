@@ -170,11 +170,7 @@ public class DogNameBinding  extends DogNameBinding2 {
             // 25 = 16|8|1: first pass, new model, or name change.
             if ((dirtyFlags & 25) != 0) {
                 androidx.lifecycle.MutableLiveData<String> liveData = vm != null ? vm.getName() : null;
-<<<<<<< HEAD
                 updateLiveDataRegistration(0, liveData);
-=======
-                S(0, liveData);
->>>>>>> part/obf
                 if (liveData != null) {
                     name = liveData.getValue();
                 } else {
@@ -194,11 +190,7 @@ public class DogNameBinding  extends DogNameBinding2 {
             // 26 = 16|8|2: first pass, new model, or result change.
             if ((dirtyFlags & 26) != 0) {
                 androidx.lifecycle.MutableLiveData<Resource<Boolean>> liveData2 = vm != null ? vm.getResult() : null;
-<<<<<<< HEAD
                 updateLiveDataRegistration(1, liveData2);
-=======
-                S(1, liveData2);
->>>>>>> part/obf
                 if (liveData2 != null) {
                     result = liveData2.getValue();
                 } else {
@@ -210,11 +202,7 @@ public class DogNameBinding  extends DogNameBinding2 {
             // 28 = 16|8|4: first pass, new model, or error change.
             if ((dirtyFlags & 28) != 0) {
                 androidx.lifecycle.MutableLiveData<Throwable> liveData3 = vm != null ? vm.getOnError() : null;
-<<<<<<< HEAD
                 updateLiveDataRegistration(2, liveData3);
-=======
-                S(2, liveData3);
->>>>>>> part/obf
                 if (liveData3 != null) {
                     error = liveData3.getValue();
                 } else {

@@ -86,11 +86,7 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
             case 0 :
                 return onChangeViewModelResult((androidx.lifecycle.MutableLiveData<Resource<FeedbackModel.Result>>) object, fieldId);
             case 1 :
-<<<<<<< HEAD
                 return onChangeSections((androidx.lifecycle.LiveData<List<TorteTroItem>>) object, fieldId);
-=======
-                return onChangeSections((androidx.lifecycle.MediatorLiveData<List<TorteTroItem>>) object, fieldId);
->>>>>>> part/obf
         }
         return false;
     }
@@ -105,11 +101,7 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeSections(androidx.lifecycle.LiveData<List<TorteTroItem>> Sections, int fieldId) {
-=======
-    private boolean onChangeSections(androidx.lifecycle.MediatorLiveData<List<TorteTroItem>> Sections, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -122,7 +122,6 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
             case 0 :
                 // Each local field id maps to one dirty bit: 0 to 0x1, 1 to 0x2 and 2 to 0x4. Any
                 // other id returns false.
-<<<<<<< HEAD
                 return onChangeModelItems((androidx.lifecycle.LiveData<List<TorteTroSubmission>>) object, fieldId);
             case 1 :
                 return onChangeModelResult((androidx.lifecycle.MutableLiveData<Resource<TrainingFeedbackHistoryViewModel.Results>>) object, fieldId);
@@ -132,17 +131,6 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
         return false;
     }
     private boolean onChangeModelItems(androidx.lifecycle.LiveData<List<TorteTroSubmission>> ModelItems, int fieldId) {
-=======
-                return onChangeModelItems((androidx.lifecycle.MediatorLiveData<List<TorteTroSubmission>>) object, fieldId);
-            case 1 :
-                return onChangeModelResult((androidx.lifecycle.MutableLiveData<Resource<TrainingFeedbackHistoryViewModel.Results>>) object, fieldId);
-            case 2 :
-                return onChangeModelTitle((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeModelItems(androidx.lifecycle.MediatorLiveData<List<TorteTroSubmission>> ModelItems, int fieldId) {
->>>>>>> part/obf
         // Only field id 0 marks the binding dirty; any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -161,11 +149,7 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeModelTitle(androidx.lifecycle.LiveData<String> ModelTitle, int fieldId) {
-=======
-    private boolean onChangeModelTitle(androidx.lifecycle.MediatorLiveData<String> ModelTitle, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -110,11 +110,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
     // Ids 0, 1 and 2 match the S calls in o. Any other id is ignored and returns false.
     switch (localFieldId) {
       case 0:
-<<<<<<< HEAD
         return onLoadingChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
-=======
-        return onLoadingChanged((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
->>>>>>> part/obf
       case 1:
         return onEmailChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 2:
@@ -122,11 +118,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
     }
     return false;
   }
-<<<<<<< HEAD
   private boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
-=======
-  private boolean onLoadingChanged(androidx.lifecycle.MediatorLiveData<Boolean> Loading, int fieldId) {
->>>>>>> part/obf
     // Only fieldId 0 marks the binding dirty. Other field ids report no change.
     if (fieldId == 0) {
       synchronized (this) {
@@ -195,11 +187,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
       this.dirtyFlags = 0;
     }
     EmailViewModel viewModel = this.viewModel;
-<<<<<<< HEAD
     androidx.lifecycle.LiveData<Boolean> viewModelLoading = null;
-=======
-    androidx.lifecycle.MediatorLiveData<Boolean> viewModelLoading = null;
->>>>>>> part/obf
     androidx.lifecycle.MutableLiveData<String> viewModelEmail = null;
     androidx.lifecycle.MutableLiveData<Resource<String>> viewModelResults = null;
     java.lang.String javaLangStringViewEmailDetailEmailValidationError = null;
@@ -222,11 +210,7 @@ public class LayoutEmailInputBinding extends LayoutEmailInputBaseBinding impleme
 
         if (viewModelLoading != null) {
           // read viewModel.loading.getValue()
-<<<<<<< HEAD
           viewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoading.getValue());
-=======
-          viewModelLoadingGetValue = androidx.databinding.n_2.M(viewModelLoading.getValue());
->>>>>>> part/obf
         }
         if((dirtyFlags & 0x19L) != 0) {
           if(viewModelLoadingGetValue) {

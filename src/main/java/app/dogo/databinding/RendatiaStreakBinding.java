@@ -86,13 +86,8 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
             case 0 :
                 return onChangeStreakDaysModel((app.dogo.databinding.IconLabelBinding) object, fieldId);
             case 1 :
-<<<<<<< HEAD
                 // Local field 1 is the achievements LiveData registered in executeBindings().
                 return onChangeAchievementList((androidx.lifecycle.LiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>>) object, fieldId);
-=======
-                // Local field 1 is the achievements LiveData registered in o().
-                return onChangeAchievementList((androidx.lifecycle.MediatorLiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>>) object, fieldId);
->>>>>>> part/obf
         }
         return false;
     }
@@ -105,11 +100,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeAchievementList(androidx.lifecycle.LiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>> AchievementList, int fieldId) {
-=======
-    private boolean onChangeAchievementList(androidx.lifecycle.MediatorLiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>> AchievementList, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

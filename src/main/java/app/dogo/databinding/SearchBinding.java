@@ -219,11 +219,7 @@ public class SearchBinding  extends SearchBinding2 {
             // takes the navigator.
             if ((114 & localDirtyFlags) != 0) {
                 androidx.lifecycle.MutableLiveData<List<LibrarySearchItem>> resultsLiveData = vm != null ? vm.getResult() : null;
-<<<<<<< HEAD
                 updateLiveDataRegistration(1, resultsLiveData);
-=======
-                S(1, resultsLiveData);
->>>>>>> part/obf
                 if (resultsLiveData != null) {
                     items = resultsLiveData.getValue();
                 } else {
@@ -236,13 +232,8 @@ public class SearchBinding  extends SearchBinding2 {
             // also depends on loading.
             if ((localDirtyFlags & 101) != 0) {
                 androidx.lifecycle.MutableLiveData<Boolean> flagLiveData = vm != null ? vm.getFlag() : null;
-<<<<<<< HEAD
                 updateLiveDataRegistration(2, flagLiveData);
                 flagValue = androidx.databinding.ViewDataBinding.safeUnbox(flagLiveData != null ? flagLiveData.getValue() : null);
-=======
-                S(2, flagLiveData);
-                flagValue = androidx.databinding.n_2.M(flagLiveData != null ? flagLiveData.getValue() : null);
->>>>>>> part/obf
                 if ((localDirtyFlags & 101) != 0) {
                     // 256 marks that the loading state decides the bottom layout's visibility
                     if (flagValue) {
@@ -257,11 +248,7 @@ public class SearchBinding  extends SearchBinding2 {
             // 104 = 64|32|8: first pass, new model, or query change.
             if ((104 & localDirtyFlags) != 0) {
                 androidx.lifecycle.MutableLiveData<String> queryLiveData = vm != null ? vm.getQuery() : null;
-<<<<<<< HEAD
                 updateLiveDataRegistration(3, queryLiveData);
-=======
-                S(3, queryLiveData);
->>>>>>> part/obf
                 if (queryLiveData != null) {
                     query = queryLiveData.getValue();
                 } else {

@@ -2,11 +2,7 @@ package app.dogo.databinding;
 
 import android.view.View;
 
-<<<<<<< HEAD
 import androidx.lifecycle.LiveData;
-=======
-import androidx.lifecycle.MediatorLiveData;
->>>>>>> part/obf
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -109,11 +105,7 @@ public class SubscriptionDiscountBinding extends ApplyDiscountBinding {
             case 0:
                 return onChange0((CouponBinding) object, fieldId);
             case 1:
-<<<<<<< HEAD
                 return onChange1((LiveData<OriginalSubscriptionResults>) object, fieldId);
-=======
-                return onChange1((MediatorLiveData<OriginalSubscriptionResults>) object, fieldId);
->>>>>>> part/obf
         }
         return false;
     }
@@ -132,11 +124,7 @@ public class SubscriptionDiscountBinding extends ApplyDiscountBinding {
         return false;
     }
 
-<<<<<<< HEAD
     private boolean onChange1(LiveData<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
-=======
-    private boolean onChange1(MediatorLiveData<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;

@@ -265,19 +265,11 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
             case 4 :
                 return onChangeCombinedHeader((OriginalSubscriptionBinding) object, fieldId);
             case 5 :
-<<<<<<< HEAD
                 return onChangeSelectedIndex((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
                 return onChangeResults((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
                 return onChangeColorScheme((androidx.lifecycle.LiveData) object, fieldId);
-=======
-                return onChangeSelectedIndex((androidx.lifecycle.MediatorLiveData) object, fieldId);
-            case 6 :
-                return onChangeResults((androidx.lifecycle.MediatorLiveData) object, fieldId);
-            case 7 :
-                return onChangeColorScheme((androidx.lifecycle.MediatorLiveData) object, fieldId);
->>>>>>> part/obf
             case 8 :
                 return onChangeCustomerBenefits((DiscountOfferBinding) object, fieldId);
             case 9 :
@@ -330,11 +322,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeSelectedIndex(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelSelected, int fieldId) {
-=======
-    private boolean onChangeSelectedIndex(androidx.lifecycle.MediatorLiveData<java.lang.Integer> ViewModelSelected, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -343,11 +331,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeResults(androidx.lifecycle.LiveData<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
-=======
-    private boolean onChangeResults(androidx.lifecycle.MediatorLiveData<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -356,11 +340,7 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeColorScheme(androidx.lifecycle.LiveData<SubscriptionColorScheme> ViewModelColorScheme, int fieldId) {
-=======
-    private boolean onChangeColorScheme(androidx.lifecycle.MediatorLiveData<SubscriptionColorScheme> ViewModelColorScheme, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;

@@ -117,11 +117,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             case 0 :
                 return onChangePlayer((VideoPlayerBinding2) object, fieldId);
             case 1 :
-<<<<<<< HEAD
                 return onChangeSectionState((androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState>) object, fieldId);
-=======
-                return onChangeSectionState((androidx.lifecycle.MediatorLiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState>) object, fieldId);
->>>>>>> part/obf
             case 2 :
                 return onChangeLayout((AdBinding) object, fieldId);
         }
@@ -136,11 +132,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeSectionState(androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState> SectionState, int fieldId) {
-=======
-    private boolean onChangeSectionState(androidx.lifecycle.MediatorLiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState> SectionState, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -222,13 +222,8 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
                     trickUiStateShowAnimation = trickUiState.getShowAnimation();
                 }
                 // Also called with null when trickUiState is null.
-<<<<<<< HEAD
                 updateLiveDataRegistration(0, trickUiStateShowAnimation);
                 boolean showAnimation = ViewDataBinding.safeUnbox(trickUiStateShowAnimation != null ? (java.lang.Boolean) trickUiStateShowAnimation.getValue() : null);
-=======
-                S(0, trickUiStateShowAnimation);
-                boolean showAnimation = n_2.M(trickUiStateShowAnimation != null ? (java.lang.Boolean) trickUiStateShowAnimation.getValue() : null);
->>>>>>> part/obf
                 if (animationDirtyFlags != 0) {
                     if (showAnimation) {
                             dirtyFlags |= 0x100L;

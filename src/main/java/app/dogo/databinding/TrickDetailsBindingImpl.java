@@ -144,11 +144,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
             case 1 :
                 return onChangeTrainingToolsBinding((TrickVideoDetailsBinding) object, fieldId);
             case 2 :
-<<<<<<< HEAD
                 return onChangeTrickLiveData((androidx.lifecycle.LiveData) object, fieldId);
-=======
-                return onChangeTrickLiveData((androidx.lifecycle.MediatorLiveData) object, fieldId);
->>>>>>> part/obf
         }
         return false;
     }
@@ -175,11 +171,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
         }
         return false;
     }
-<<<<<<< HEAD
     private boolean onChangeTrickLiveData(androidx.lifecycle.LiveData<VideoPlayerData> TrickLiveData, int fieldId) {
-=======
-    private boolean onChangeTrickLiveData(androidx.lifecycle.MediatorLiveData<VideoPlayerData> TrickLiveData, int fieldId) {
->>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

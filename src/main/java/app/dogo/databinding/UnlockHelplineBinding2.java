@@ -101,19 +101,11 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-<<<<<<< HEAD
             return onCtaDataChanged((androidx.lifecycle.LiveData<UnlockHelplineViewModel.CtaData>) object, fieldId);
         }
         return false;
     }
     private boolean onCtaDataChanged(androidx.lifecycle.LiveData<UnlockHelplineViewModel.CtaData> CtaData, int fieldId) {
-=======
-            return onCtaDataChanged((androidx.lifecycle.MediatorLiveData<UnlockHelplineViewModel.CtaData>) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onCtaDataChanged(androidx.lifecycle.MediatorLiveData<UnlockHelplineViewModel.CtaData> CtaData, int fieldId) {
->>>>>>> part/obf
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
