@@ -7,7 +7,7 @@ interface LocationClient {
     /**
      * WalkTrackerService calls this with 10_000L, alongside its own one-second ticker.
      */
-    fun locationUpdates(interval: Long): Flow<Location>
+    fun getLocationUpdates(interval: Long): Flow<Location>
 
     class LocationException(message: String) : Exception(message)
 }

@@ -49,7 +49,7 @@ class LocationFilter {
                 val anchor = stationaryAnchor
                 // Moving 25 m or more from the anchor starts a new anchor with a count of 1.
                 // Closer fixes only raise the count.
-                if (anchor == null || distanceTo(anchor, coordinate) >= STATIONARY_RADIUS_METERS) {
+                if (anchor == null || anchor.distanceTo(coordinate) >= STATIONARY_RADIUS_METERS) {
                     stationaryAnchor = coordinate
                     stationaryCount = 1
                 } else {
@@ -87,7 +87,7 @@ class LocationFilter {
         // The first accepted fix skips every other check.
         val last = lastAccepted ?: return FilterResult.Accepted(coordinate)
 
-        val distance = distanceTo(last, coordinate)
+        val distance = last.distanceTo(coordinate)
         if (distance < MIN_MOVEMENT_METERS) return FilterResult.Rejected
 
         // Timestamps are in milliseconds. For example, 120 m in 2 s is 60 m/s, which is above 55
@@ -101,8 +101,8 @@ class LocationFilter {
         // This needs two earlier accepted points. A reversal of more than 135° over less than 50 m
         // is treated as bounce.
         previousAccepted?.let { before ->
-            val incoming = bearingTo(before, last)
-            val outgoing = bearingTo(last, coordinate)
+            val incoming = before.bearingTo(last)
+            val outgoing = last.bearingTo(coordinate)
             if (bearingDelta(incoming, outgoing) > EXTREME_TURN_DEGREES &&
                 distance < EXTREME_TURN_DISTANCE_METERS
             ) {
@@ -114,7 +114,7 @@ class LocationFilter {
         // 25 m, so a fix between 25 m and 30 m is rejected here instead of moving the anchor.
         val anchor = stationaryAnchor
         if (anchor != null && stationaryCount >= STATIONARY_MIN_COUNT &&
-            distanceTo(anchor, coordinate) < STATIONARY_REJECT_RADIUS_METERS
+            anchor.distanceTo(coordinate) < STATIONARY_REJECT_RADIUS_METERS
         ) {
             return FilterResult.RejectedStationary
         }
@@ -125,13 +125,13 @@ class LocationFilter {
         // by this check.
         if (recentCoordinates.size >= RECENT_WINDOW) {
             var previous = recentCoordinates.first()
-            val straightDistance = distanceTo(previous, coordinate)
+            val straightDistance = previous.distanceTo(coordinate)
             var pathLength = 0.0
             for (recent in recentCoordinates) {
-                pathLength += distanceTo(previous, recent)
+                pathLength += previous.distanceTo(recent)
                 previous = recent
             }
-            pathLength += distanceTo(previous, coordinate)
+            pathLength += previous.distanceTo(coordinate)
             // A long path with little net displacement is treated as jitter, not movement.
             if (pathLength > MIN_ZIGZAG_PATH_METERS && straightDistance > 0.0 &&
                 straightDistance / pathLength < MIN_STRAIGHTNESS_RATIO

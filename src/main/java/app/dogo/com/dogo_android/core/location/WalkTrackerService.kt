@@ -33,7 +33,7 @@ import app.dogo.com.dogo_android.util.tickerFlow
 
 import timber.log.Timber
 
-import tracking.WalkInterval
+import time.TimeInterval as WalkInterval
 
 import com.google.android.gms.location.LocationServices
 
@@ -152,7 +152,7 @@ class WalkTrackerService() : Service() {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val notificationBuilder = buildNotification()
 
-        val validator = CoordinateValidator()
+        val validator = LocationFilter()
         // These are captured by the collector lambda and start empty on each tracking run.
         var activeIntervalStartMs: Long? = null
         var lastCheckedCoordinateMs: Long? = null
@@ -160,14 +160,14 @@ class WalkTrackerService() : Service() {
         // The ticker refreshes the notification every second even without new locations
         combine(
             flow = tickerFlow(1_000L),
-            flow2 = locationClient.locationUpdates(10_000L),
+            flow2 = locationClient.getLocationUpdates(10_000L),
             flow3 = walkLocalRepository.intervalsFlow(),
             flow4 = walkLocalRepository.coordinatesFlow()
         ) { _, location, intervals, coordinates ->
             WalkUpdateData(location, intervals, coordinates)
         }.catch { error -> Timber.e(error, "Error in location flow") }
             .onEach { (location, intervals, coordinates) ->
-                validator.toCoordinate(location)
+                validator.processLocation(location)
                     ?.let { coord ->
                         walkLocalRepository.insertCoordinate(coord)
                     }
@@ -253,7 +253,7 @@ class WalkTrackerService() : Service() {
         // Set here because onCreate runs before onStartCommand, and startTracking reads this
         // lateinit field.
         locationClient =
-            FusedLocationClient(
+            DefaultLocationClient(
                 applicationContext,
                 LocationServices.getFusedLocationProviderClient(
                     applicationContext

@@ -72,8 +72,8 @@ class WalksViewModel(
     private suspend fun collectLocationUpdates() {
         locationClient.getLocationUpdates(10000L).collect { location ->
             val currentLocation = WalkCoordinate(
-                lat = location.latitude,
-                lng = location.longitude
+                latitude = location.latitude,
+                longitude = location.longitude
             )
             val walkMapState = buildLocationState(currentLocation)
             walkStateFlow.emit(walkMapState)
@@ -170,7 +170,7 @@ class WalksViewModel(
         val geocodeResult = geoLocationService.geocodeCountry(countryCode)
         // Fall back to fixed coordinates when the country can't be geocoded
         val center =
-            geocodeResult?.let { WalkCoordinate(lat = it.latitude, lng = it.longitude, 0f) }
+            geocodeResult?.let { WalkCoordinate(latitude = it.latitude, longitude = it.longitude, 0f) }
                 ?: WalkCoordinate(35.85, 14.48, 0f)
         walkStateFlow.emit(buildLocationState(center))
     }

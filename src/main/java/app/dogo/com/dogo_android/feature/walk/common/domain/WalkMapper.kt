@@ -31,7 +31,7 @@ object WalkMapper {
                         route.coordinates.last().run { WalkCoordinate(latitude, longitude) },
                         nextRoute.coordinates.first().run { WalkCoordinate(latitude, longitude) }
                     ),
-                    exceedsWalkingSpeed = true
+                    isDashed = true
                 )
                 segments.add(gapConnector)
             }
@@ -41,10 +41,10 @@ object WalkMapper {
     }
 
     private fun splitIntoSegments(coordinates: List<LocationCoordinate>): List<WalkRouteState.Active.Route> {
-        val segments = splitBySpeed(coordinates).map { segment ->
+        val segments = coordinates.splitBySpeed().map { segment ->
             WalkRouteState.Active.Route(
                 coordinates = segment.coordinates.map { WalkCoordinate(it.latitude, it.longitude) },
-                exceedsWalkingSpeed = segment.exceedsWalkingSpeed
+                isDashed = segment.exceedsWalkingSpeed
             )
         }
         return segments
@@ -57,7 +57,7 @@ object WalkMapper {
         // The map centres on the current location, not on the route.
         val allSegments = buildConnectedSegments(walkSession.routes)
         return WalkRouteState.Active(
-            center = currentLocation,
+            currentLocation = currentLocation,
             routes = allSegments
         )
     }

@@ -17,7 +17,7 @@ data class WalkSession(
         val endTimeMs: Long?
     ) {
         val distanceMeters: Double
-            get() = walkingDistance(coordinates)
+            get() = coordinates.walkingDistance()
         
         companion object {
             /**

@@ -16,8 +16,7 @@ import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdSc
 import app.dogo.com.dogo_android.feature.walk.active.presentation.ActiveWalkViewModel
 import app.dogo.com.dogo_android.feature.walk.active.presentation.ActiveWalkViewModel.ActiveWalkEvent
 import app.dogo.com.dogo_android.feature.walk.active.presentation.ui.components.ActiveWalkContent
-import app.dogo.com.dogo_android.feature.walk.common.domain.WalkSnackBarEvent
-import app.dogo.com.dogo_android.feature.walk.points.presentation.ui.PointsEarnedScreen
+import app.dogo.com.dogo_android.feature.walk.common.domain.SnackbarCommand as WalkSnackBarEvent
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.ImageState
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageScreen
 import app.dogo.com.dogo_android.util.extensionfunction.launchScreenForResult
@@ -35,6 +34,7 @@ import imagepicker.MultiImagePicker
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import walk.pointsearned.PointsEarnedScreen
 
 class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
 
@@ -61,7 +61,7 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
     private val viewModel: ActiveWalkViewModel by viewModel<ActiveWalkViewModel> {
         parametersOf(
             ActiveWalkViewModel.Params(
-                walkId = screen.walkId
+                dogIds = screen.dogIds
             )
         )
     }
@@ -149,15 +149,15 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
         // If permission is denied, both rationale choices (skip and open settings) close the walk
         // screen.
         locationPermissionRequester.requestLocationPermission(
-            onGranted = { viewModel.onLocationDenied() },
-            onDenied = { missingPermissions ->
+            granted = { viewModel.onLocationDenied() },
+            denied = { missingPermissions ->
                 activity?.showPermissionRationale(
                     missingPermissions = missingPermissions,
                     onSkip = { goBack() },
                     onOpenSettings = { goBack() },
                 )
             },
-            shouldRequestLocation = viewModel.shouldRequestLocation,
+            isFirstTime = viewModel.shouldRequestLocation,
         )
         // repeatOnLifecycle(STARTED) cancels these collectors when the view stops and restarts
         // them on start, so no dialog, snackbar or navigation is triggered while the view is
@@ -175,14 +175,14 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
                                 val fragmentParentTag = screen.fragmentParentReturnTag
                                 val pointsEarnedScreen =
                                     PointsEarnedScreen(
-                                        pointsEarnedResult = event.pointsEarnedResult,
-                                        fragmentParentReturnTag = fragmentParentTag,
+                                        walkSaveResults = event.pointsEarnedResult,
+                                        fragmentReturnTag = fragmentParentTag,
                                     )
                                 val completionAdScreen =
                                     event.adTrigger?.let { adTrigger ->
                                         CompletionAdScreen(
-                                            trigger = adTrigger,
-                                            fragmentParentReturnTag = fragmentParentTag,
+                                            adId = adTrigger,
+                                            fragmentReturnTag = fragmentParentTag,
                                         )
                                     }
                                 // listOfNotNull drops the ad screen when adTrigger is null. The
