@@ -12,7 +12,7 @@ class InsightsScreen(
 ) : NavigationScreen2() {
 
     override fun createFragment(): Fragment {
-        return InsightsFragment()
+        return RendatiaInsightListFragment()
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {

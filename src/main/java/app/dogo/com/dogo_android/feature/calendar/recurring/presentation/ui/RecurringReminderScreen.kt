@@ -15,7 +15,7 @@ class RecurringReminderScreen(
     private val fragmentReturnTag: String = ""
 ) : NavigationScreen2() {
 
-    override fun createFragment(): Fragment = RecurringReminderFragment()
+    override fun createFragment(): Fragment = RecurringReminderListFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent {
         return AnalyticsEvents.recurringReminderList.noParams()
