@@ -104,7 +104,7 @@ class WalkTrackerService() : Service() {
         // Meters are first divided into a kilometre value, then converted to the user's preferred
         // unit.
         val distanceKm = DistanceWrapper(
-            meters = meters / DistanceUnit.KILOMETERS.metersRatio,
+            value = meters / DistanceUnit.KILOMETERS.metersRatio,
             unit = DistanceUnit.KILOMETERS
         )
         val formattedDistance = distanceKm.convertTo(unitPreference.toDistanceUnit())
@@ -114,7 +114,7 @@ class WalkTrackerService() : Service() {
                 DistanceUnit.MILES -> Strings.unitMiles
             }
         )
-        return "$distanceLabel: ${formattedDistance.formattedValue()} $unitLabel"
+        return "$distanceLabel: ${formattedDistance.format()} $unitLabel"
     }
 
     private fun buildDurationText(duration: Duration) = "${resources.getString(Strings.walkTrackerDuration)}: ${
