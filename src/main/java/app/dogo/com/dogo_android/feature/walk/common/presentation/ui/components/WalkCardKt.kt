@@ -45,7 +45,7 @@ fun WalkCard(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            Metrics(metrics = data.metrics, style = style)
+            Metrics(data = data.metrics, colors = style.metricColors)
 
             // Both callbacks act on the same data.dogIds: the primary one ends a walk and the
             // secondary one starts one. Which of them can be reached depends on data.status.
@@ -73,17 +73,17 @@ private fun Button(
     // Untracked wires onSecondaryClick to the pause button.
     when (status) {
         is SnackbarTracking.Tracked -> {
-            walkResumeButton(
+            WalkResumeButton(
                 modifier = modifier,
-                style = style.resumeButtonStyle,
-                onClick = onPrimaryClick,
+                buttonStyle = style.resumeButtonStyle,
+                onResume = onPrimaryClick,
             )
         }
 
         is SnackbarTracking.Untracked -> {
-            walkPauseButton(
+            WalkPauseButton(
                 modifier = modifier,
-                onClick = onSecondaryClick,
+                onPause = onSecondaryClick,
             )
         }
     }
