@@ -1,12 +1,12 @@
 package G3
 
-import B3.DateTimeWrapper
-import B3.DistanceWrapper
-import B3.DistanceWrapper.DistanceUnit
-import B3.WeightWrapper
-import F3.DoseUnit
-import F3.RemindTime
-import F3.RepeatInterval
+import app.units.DateTimeWrapper
+import app.units.DistanceWrapper
+import app.units.DistanceWrapper.DistanceUnit
+import app.units.WeightWrapper
+import app.reminder.model.DoseUnit
+import app.reminder.model.ReminderTime as RemindTime
+import app.reminder.model.RepeatInterval
 import Y2.ColorDrawableRes
 import Y2.ResourceIds
 import app.dogo.com.dogo_android.compose.ColorParser

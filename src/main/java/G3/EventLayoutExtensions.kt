@@ -1,7 +1,7 @@
 package G3
 
-import B3.DistanceWrapper
-import B3.WeightWrapper
+import app.units.DistanceWrapper
+import app.units.WeightWrapper
 import app.dogo.externalmodel.model.requests.SaveCalendarEventRequest
 
 /**

@@ -1,6 +1,6 @@
 package G3
 
-import B3.DistanceWrapper.DistanceUnit
+import app.units.DistanceWrapper.DistanceUnit
 import app.dogo.com.dogo_android.core.utils.DateFormatter
 import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
 

@@ -2,10 +2,10 @@ package app.dogo.com.dogo_android.feature.calendar.event.data
 
 import app.dogo.externalmodel.model.responses.CalendarTypeContent
 import app.dogo.externalmodel.model.responses.Component
-import calendar.ComponentType
-import calendar.DoseUnit
-import calendar.RemindTime
-import calendar.RepeatInterval
+import app.reminder.model.ComponentType
+import app.reminder.model.DoseUnit
+import app.reminder.model.ReminderTime as RemindTime
+import app.reminder.model.RepeatInterval
 import kotlin.time.Duration.Companion.seconds
 
 // Unknown values fall back to AT_TIME_OF_EVENT.

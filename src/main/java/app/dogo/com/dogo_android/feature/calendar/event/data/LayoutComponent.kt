@@ -3,10 +3,10 @@ package app.dogo.com.dogo_android.feature.calendar.event.data
 import android.os.Parcel
 import android.os.Parcelable
 import app.dogo.externalmodel.model.responses.AttachmentInfo
-import calendar.ComponentType
-import calendar.DoseUnit
-import calendar.RemindTimeType
-import calendar.RepeatIntervalType
+import app.reminder.model.ComponentType
+import app.reminder.model.DoseUnit
+import app.reminder.model.ReminderTime as RemindTimeType
+import app.reminder.model.RepeatInterval as RepeatIntervalType
 import kotlinx.parcelize.Parcelize
 
 sealed class LayoutComponent : Parcelable {
