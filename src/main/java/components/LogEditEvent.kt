@@ -6,9 +6,9 @@ import app.dogo.com.dogo_android.util.BoundaryType
 import app.reminder.model.DoseUnit
 import app.reminder.model.ReminderTime
 import app.reminder.model.RepeatInterval
-import logvalues.DateTime
-import logvalues.Distance
-import logvalues.Weight
+import app.units.DateTimeWrapper as DateTime
+import app.units.DistanceWrapper as Distance
+import app.units.WeightWrapper as Weight
 import kotlin.time.Duration
 
 /**

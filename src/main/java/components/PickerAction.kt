@@ -2,13 +2,13 @@ package components
 
 import androidx.annotation.StringRes
 import app.dogo.com.dogo_android.util.BoundaryType
-import measurement.DateTime
-import measurement.Distance
-import measurement.Weight
+import app.units.DateTimeWrapper as DateTime
+import app.units.DistanceWrapper as Distance
+import app.units.WeightWrapper as Weight
 import app.reminder.model.DoseUnit
 import app.reminder.model.ReminderTime
 import app.reminder.model.RepeatInterval
-import time.Duration
+import kotlin.time.Duration
 
 /**
  * Actions from layout components that UI layer executes.

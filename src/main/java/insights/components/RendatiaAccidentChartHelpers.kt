@@ -1,8 +1,8 @@
 package insights.components
 
 import insights.InsightPeriod
-import strings.pluralStringResource
-import strings.stringResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import app.dogo.resources.ResourceIds2
 import app.dogo.resources.StringIds
 import androidx.compose.runtime.Composable

@@ -1,7 +1,7 @@
 package app.dogo.history
 
-import timing.Duration
-import units.Distance
+import kotlin.time.Duration
+import app.units.DistanceWrapper as Distance
 
 data class HistoryItem(
     val id: String,

@@ -2,8 +2,8 @@ package app.reminder.model
 
 import app.dogo.externalmodel.model.responses.CalendarTypeContent
 import app.dogo.externalmodel.model.responses.Component
-import time.TimeUnit2
-import time.convert
+import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.toDuration as convert
 
 // ===== ENUM PARSING EXTENSIONS =====
 

@@ -24,7 +24,7 @@ import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.component
 import app.ui.sizes.getDimensions
 import categories.UICategory
 import events.CategoryListEvent
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 internal fun CategoryListContent(

@@ -4,7 +4,7 @@ import G3.LayoutComponentPreferences
 
 import app.units.DistanceWrapper
 import app.units.DistanceWrapper.DistanceUnit
-import app.units.DurationFormatter
+import app.units.formatDuration
 import app.units.TimeFormatStyle
 
 import res.Drawables
@@ -118,8 +118,7 @@ class WalkTrackerService() : Service() {
     }
 
     private fun buildDurationText(duration: Duration) = "${resources.getString(Strings.walkTrackerDuration)}: ${
-        DurationFormatter.formatDuration(
-            duration,
+        duration.formatDuration(
             TimeFormatStyle.HH_MM_SS
         )
     }"

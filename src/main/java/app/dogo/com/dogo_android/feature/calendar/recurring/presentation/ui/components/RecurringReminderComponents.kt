@@ -28,8 +28,8 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.ForwardArrowIcon
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components.EventIcon
 
-import res.drawablePainter
-import res.localizedString
+import androidx.compose.ui.res.painterResource as drawablePainter
+import androidx.compose.ui.res.stringResource as localizedString
 import resources.R
 import shapes.roundedShape
 import theme.dimens

@@ -2,8 +2,8 @@ package app.dogo.com.dogo_android.feature.walk.history.presentation.ui.component
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import res.painterResource
-import res.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.resources.ColorDrawableRes
 import app.resources.ResourceIds
 

@@ -46,8 +46,8 @@ import dimens.dimensions
 import app.dogo.history.HistoryItem
 import app.dogo.history.HistoryItem.HistoryDate
 import resources.StringResources
-import timeformat.DurationFormat
-import timeformat.formatDuration
+import app.units.TimeFormatStyle as DurationFormat
+import app.units.formatDuration
 
 /**
  * The grey label sits above the blue value, spaced by itemSpacing.
@@ -212,7 +212,7 @@ fun WalkHistoryItem(
             Row {
                 HistoryParameterRowItem(
                     stringResource(StringResources.walkDuration),
-                    formatDuration(item.duration, DurationFormat.HH_MM),
+                    item.duration.formatDuration(DurationFormat.HH_MM),
                 )
                 Spacer(modifier = Modifier.width(MaterialTheme.dimensions.sectionSpacing))
 

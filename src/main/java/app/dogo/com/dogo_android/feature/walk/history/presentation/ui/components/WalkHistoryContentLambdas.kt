@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.dogo.com.dogo_android.compose.DogoColors
 import dimens.spacing
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import app.resources.ResourceIds
 
 // Item content used by the walk history list.
