@@ -12,7 +12,7 @@ import Y2.ResourceIds
 import app.dogo.com.dogo_android.compose.ColorParser
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.feature.calendar.event.data.LayoutComponent
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 import app.dogo.com.dogo_android.service.DateUtils
 
 /**

@@ -2,7 +2,7 @@ package G3
 
 import app.units.DistanceWrapper.DistanceUnit
 import app.dogo.com.dogo_android.core.utils.DateFormatter
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 
 /**
  * Weight and distance are chosen separately, so metric weight can be combined with imperial

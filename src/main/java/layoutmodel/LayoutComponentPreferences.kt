@@ -1,7 +1,7 @@
 package layoutmodel
 
 import app.dogo.com.dogo_android.core.utils.TimeUtils
-import app.units.Distance
+import app.units.DistanceWrapper as Distance
 import weight.WeightUnit
 
 /**

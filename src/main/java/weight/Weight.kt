@@ -1,6 +1,6 @@
 package weight
 
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 import app.dogo.com.dogo_android.util.extensionfunction.parseDoubleOrNull
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -1,6 +1,6 @@
 package app.units
 
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 import java.util.Locale
 import kotlin.math.min
 

@@ -42,8 +42,8 @@ data class HistoryItem(
     }
 
     sealed class HistoryDate {
-        data class Today(val time: String): HistoryDate()
-        data class Yesterday(val time: String): HistoryDate()
-        data class Date(val dateAndTime: String): HistoryDate()
+        data class TodayDate(val time: String): HistoryDate()
+        data class YesterdayDate(val time: String): HistoryDate()
+        data class AbsoluteDate(val dateAndTime: String): HistoryDate()
     }
 }

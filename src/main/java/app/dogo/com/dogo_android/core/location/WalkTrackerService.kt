@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.core.location
 
-import G3.LayoutComponentPreferences
+import layoutmodel.LayoutComponentPreferences
 
 import app.units.DistanceWrapper
 import app.units.DistanceWrapper.DistanceUnit
@@ -107,7 +107,7 @@ class WalkTrackerService() : Service() {
             value = meters / DistanceUnit.KILOMETERS.metersRatio,
             unit = DistanceUnit.KILOMETERS
         )
-        val formattedDistance = distanceKm.convertTo(unitPreference.toDistanceUnit())
+        val formattedDistance = distanceKm.convertTo(unitPreference.distanceUnit)
         val unitLabel = resources.getString(
             when (formattedDistance.unit) {
                 DistanceUnit.KILOMETERS -> Strings.unitKilometers

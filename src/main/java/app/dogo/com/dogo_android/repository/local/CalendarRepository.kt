@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.data.LayoutComponent
 import app.dogo.com.dogo_android.feature.calendar.event.data.parseRemindTimeType
 import app.dogo.com.dogo_android.feature.calendar.event.data.parseRepeatInterval
 import app.dogo.com.dogo_android.feature.calendar.event.data.toLayoutComponents
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 import app.dogo.com.dogo_android.service.DateUtils
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.util.ExpiringCache

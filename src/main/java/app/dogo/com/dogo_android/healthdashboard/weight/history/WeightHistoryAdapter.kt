@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.healthdashboard.weight.history
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 import app.dogo.com.dogo_android.repository.domain.WeightEvent
 import databinding.WeightEventBinding
 import recycler.AutoNotifier

@@ -34,7 +34,7 @@ class WeightHistoryViewModel(
             // Newest event first.
             val sortedEvents = events.sortedWith(EventTimeComparator())
 
-            val unit = deviceUnitPreferenceRepository.getUnitPreferences().toWeightUnit()
+            val unit = deviceUnitPreferenceRepository.getUnitPreferences().weightUnit
 
             val holder = WeightHistoryHolder(sortedEvents, unit)
             results.postValue(Resource.NavigateEvent(holder))

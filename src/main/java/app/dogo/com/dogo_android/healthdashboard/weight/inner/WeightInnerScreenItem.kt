@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.healthdashboard.weight.inner
 
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.WeightEvent
 

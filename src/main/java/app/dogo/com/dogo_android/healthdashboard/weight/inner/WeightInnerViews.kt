@@ -29,7 +29,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightLabelView
 import app.dogo.com.dogo_android.util.helpers.CustomTypefaceSpan

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 import app.resources.AppColors
 import resources.AppDimens
 import weight.Weight

@@ -4,8 +4,8 @@ import api.ApiService
 import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.history.HistoryItem
-import timeutil.Distance
-import timeutil.Distance.DistanceUnit
+import app.units.DistanceWrapper as Distance
+import app.units.DistanceWrapper.DistanceUnit
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -36,14 +36,14 @@ class WalkHistoryInteractor(
                 val timeFormatter = DateTimeFormatter.ofPattern("hh:mm a")
 
                 HistoryItem(
-                    eventId = walkMetric.id,
+                    id = walkMetric.id,
                     typeId = walkMetric.typeId,
-                    title = HistoryItem.Title.of(walkMetric.title, eventTime.hour),
+                    title = HistoryItem.Title.create(walkMetric.title, eventTime.hour),
                     duration = walkMetric.durationSeconds?.seconds ?: 0.seconds,
                     distance = Distance(walkMetric.distanceKilometers ?: 0.0, DistanceUnit.KILOMETERS)
-                        .convertTo(unitPreferences.distanceUnit()),
-                    mapImageUrls = walkMetric.attachments.map { it.url },
-                    timestamp = walkMetric.eventTimeMs,
+                        .convertTo(unitPreferences.distanceUnit),
+                    attachments = walkMetric.attachments.map { it.url },
+                    eventTime = walkMetric.eventTimeMs,
                     date = when (eventDate) {
                         LocalDate.now() -> {
                             HistoryItem.HistoryDate.TodayDate(eventTime.format(timeFormatter))

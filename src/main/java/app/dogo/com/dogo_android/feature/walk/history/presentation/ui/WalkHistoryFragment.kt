@@ -29,8 +29,8 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Entry
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.feature.walk.history.presentation.WalkHistoryViewModel
 import app.dogo.com.dogo_android.feature.walk.history.presentation.ui.components.WalkHistoryContent
-import app.dogo.com.dogo_android.feature.walk.history.presentation.ui.components.WalkHistoryErrorContent
-import app.dogo.com.dogo_android.feature.walk.history.presentation.ui.components.WalkHistoryLoadingContent
+import app.dogo.com.dogo_android.feature.walk.history.presentation.ui.components.ErrorContent
+import app.dogo.com.dogo_android.feature.walk.history.presentation.ui.components.LoadingContent
 import app.dogo.com.dogo_android.feature.walk.history.presentation.ui.components.WalkHistoryTopBar
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
@@ -67,7 +67,7 @@ class WalkHistoryFragment : BaseComposeFragment() {
         Scaffold(
             topBar = {
                 WalkHistoryTopBar(
-                    listState = listState,
+                    scrollState = listState,
                     onBackClick = { viewModel.onEvent(WalkHistoryEvent.Back) },
                     onAddClick = { viewModel.onEvent(WalkHistoryEvent.Add) }
                 )
@@ -90,17 +90,17 @@ class WalkHistoryFragment : BaseComposeFragment() {
                         WalkHistoryState.Loading -> {
                             // One list state is shared by the top bar and every branch, so scroll
                             // position is tracked by a single object whichever state is shown.
-                            WalkHistoryLoadingContent(listState = listState)
+                            LoadingContent(scrollState = listState)
                         }
 
                         WalkHistoryState.Error -> {
-                            WalkHistoryErrorContent(listState = listState)
+                            ErrorContent(scrollState = listState)
                         }
 
                         is WalkHistoryState.Content -> {
                             WalkHistoryContent(
-                                listState = listState,
-                                state = currentState,
+                                scrollState = listState,
+                                result = currentState,
                                 onEvent = { event ->
                                     viewModel.onEvent(event)
                                 }

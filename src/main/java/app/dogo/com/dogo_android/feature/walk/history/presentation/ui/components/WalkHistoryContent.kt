@@ -7,15 +7,15 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.melnovio.events.HistoryEvent
-import app.melnovio.events.HistoryOutcome
+import walkhistory.WalkHistoryEvent
+import walkhistory.WalkHistoryState
 import sizes.getDimensions
 
 @Composable
 fun WalkHistoryContent(
     scrollState: LazyListState,
-    result: HistoryOutcome.Success,
-    onEvent: (HistoryEvent) -> Unit,
+    result: WalkHistoryState.Content,
+    onEvent: (WalkHistoryEvent) -> Unit,
 ): Unit {
   LazyColumn(
       state = scrollState,
@@ -29,7 +29,7 @@ fun WalkHistoryContent(
       // Rows are keyed by id so their state and scroll position follow the item when the list
       // changes. Duplicate ids make LazyColumn throw.
       items(result.items, key = { item -> item.id }) { item ->
-        WalkHistoryItem(item, { onEvent(HistoryEvent.ItemClicked(item.id, item.type)) })
+        WalkHistoryItem(item, { onEvent(WalkHistoryEvent.ItemClicked(item.id, item.typeId)) })
       }
     }
   }
