@@ -3,73 +3,60 @@ package app.dogo.com.dogo_android.settings.measurement.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.extensionfunction.launchCatching
-import domain.MeasurementInteractor
+import kotlinx.coroutines.launch
+import measurement.settings.MeasurementSettingsPresenter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import uistate.MeasurementSelectUIState
+import state.MeasurementSelectUIState
 
 class MeasurementSelectViewModel(
-    private val interactor: MeasurementInteractor,
-    private val tracker: AnalyticsTracker,
+    private val analyticsTracker: AnalyticsTracker,
+    private val measurementSettingsPresenter: MeasurementSettingsPresenter,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow<MeasurementSelectUIState>(MeasurementSelectUIState.Initial)
+    private val mutableState = MutableStateFlow<MeasurementSelectUIState>(MeasurementSelectUIState.Loading)
     val state = mutableState.asStateFlow()
 
-    /**
-     * With the default replay of zero, errors emitted while nothing collects are not delivered to
-     * later collectors.
-     */
     private val errorChannel = MutableSharedFlow<Throwable>()
     val errors: SharedFlow<Throwable> = errorChannel
 
     init {
-        // Started from init so the load runs once per ViewModel instance, not on every view
-        // re-creation.
         loadData()
     }
 
+    /** Runs [block]; a failure goes to [errors] and the state stays as it was. */
+    private fun launchCatching(block: suspend () -> MeasurementSelectUIState) {
+        viewModelScope.launch {
+            runCatching { block() }
+                .onSuccess { mutableState.value = it }
+                .onFailure { errorChannel.emit(it) }
+        }
+    }
+
     private fun loadData() {
-        viewModelScope.launchCatching(mutableState, errorChannel) {
+        launchCatching {
+            MeasurementSelectUIState.Result(content = measurementSettingsPresenter.loadState())
+        }
+    }
+
+    fun selectDistanceOption(unitOptionId: String) {
+        launchCatching {
+            val current = (mutableState.value as MeasurementSelectUIState.Result).content
+            measurementSettingsPresenter.setDistanceUnit(unitOptionId)
             MeasurementSelectUIState.Result(
-                state = interactor.loadMeasurementSelection()
+                current.copy(distance = current.distance.copy(selectedOptionId = unitOptionId))
             )
         }
     }
 
-    fun distanceOptionSelected(unitOptionId: String) {
-        viewModelScope.launchCatching(mutableState, errorChannel) {
-            // The cast throws while state is still Initial, so a selection made before loading
-            // finishes fails.
-            val currentState = (mutableState.value as MeasurementSelectUIState.Result).state
-            // Persisted before the new state is built; if this throws, the displayed selection
-            // stays unchanged.
-            interactor.selectDistance(unitOptionId)
-            val newState = currentState.copy(
-                distanceOptions = currentState.distanceOptions.copy(
-                    selectedId = unitOptionId
-                )
-            )
+    fun selectWeightOption(unitOptionId: String) {
+        launchCatching {
+            val current = (mutableState.value as MeasurementSelectUIState.Result).content
+            measurementSettingsPresenter.setWeightUnit(unitOptionId)
             MeasurementSelectUIState.Result(
-                newState
-            )
-        }
-    }
-
-    fun weightOptionSelected(unitOptionId: String) {
-        viewModelScope.launchCatching(mutableState, errorChannel) {
-            val currentState = (mutableState.value as MeasurementSelectUIState.Result).state
-            interactor.selectWeight(unitOptionId)
-            val newState = currentState.copy(
-                weightOptions = currentState.weightOptions.copy(
-                    selectedId = unitOptionId
-                )
-            )
-            MeasurementSelectUIState.Result(
-                newState
+                current.copy(weight = current.weight.copy(selectedOptionId = unitOptionId))
             )
         }
     }

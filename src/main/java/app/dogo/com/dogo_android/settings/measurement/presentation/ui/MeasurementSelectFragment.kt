@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.compose.LoadingIndicator
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DividerComponent
 import app.dogo.com.dogo_android.settings.measurement.presentation.MeasurementSelectViewModel
 import base.ComposeFragment
-import content.MeasurementSelectContent
+import settings.measurement.ui.MeasurementSelectContent
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.Strings
@@ -75,11 +75,11 @@ class MeasurementSelectFragment : ComposeFragment() {
                     // only when a new Result state arrives.
                     MeasurementSelectContent(
                         paddingValues = paddingValues,
-                        measurementUnit = curentState.content,
-                        selectWeight = {
+                        data = curentState.content,
+                        onWeightOptionSelected = {
                             viewModel.selectWeightOption(it)
                         },
-                        selectDistance = {
+                        onDistanceOptionSelected = {
                             viewModel.selectDistanceOption(it)
                         }
                     )
