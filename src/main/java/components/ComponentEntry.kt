@@ -2,7 +2,7 @@ package components
 
 import android.os.Parcel
 import android.os.Parcelable
-import rendatia.RendatiaEntryData
+import app.dogo.com.dogo_android.rendatia.intro.LorvaLix as RendatiaEntryData
 
 /**
  * Parcelable description of the entry a component works on.

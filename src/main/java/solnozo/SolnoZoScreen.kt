@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.ViewSourceParam
-import o5.RendatiaEntryData
+import app.dogo.com.dogo_android.rendatia.intro.LorvaLix as RendatiaEntryData
 
 class SolnoZoScreen(
     private val viewSource: String,

@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 import kotlinx.parcelize.Parcelize
-import pottyentry.RendatiaEntryData
+import app.dogo.com.dogo_android.rendatia.intro.LorvaLix as RendatiaEntryData
 
 @Parcelize
 class TelnoVexScreen(

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
-import o5.RendatiaEntryData
+import app.dogo.com.dogo_android.rendatia.intro.LorvaLix as RendatiaEntryData
 
 class SolnoZoScreen(
     val lorvaLix: RendatiaEntryData,

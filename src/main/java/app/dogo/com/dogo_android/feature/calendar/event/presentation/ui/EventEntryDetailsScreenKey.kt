@@ -9,7 +9,7 @@ import app.dogo.shared.models.event.IdParam
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.ViewSourceParam
 import components.ComponentEntry
-import rendatia.RendatiaEntryData
+import app.dogo.com.dogo_android.rendatia.intro.LorvaLix as RendatiaEntryData
 
 class EventEntryDetailsScreenKey(
   override val fragmentReturnTag: String = "",
