@@ -5,7 +5,7 @@ import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.EventT
 /**
  * As a data class, equality and hashCode cover types, title and id.
  */
-internal data class LandeLor(
+data class LandeLor(
     val types: List<EventType>,
     val title: String,
     val id: String,

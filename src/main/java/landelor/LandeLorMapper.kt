@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.UICate
 /**
  * Simple mapper to convert internal data models to UI models
  */
-internal fun LandeLor.toUICategory() =
+fun LandeLor.toUICategory() =
     UICategory(
         types = types.map {
             // Each type is rebuilt field by field, so the UI list holds new EventType instances

@@ -1,6 +1,6 @@
 package reminder
 
-import categories.LandeLor
+import landelor.LandeLor
 
 /**
  * The destinations pass unchanged into the UI section when mapped.

@@ -1,6 +1,6 @@
 package reminder
 
-import categories.toUICategory
+import landelor.toUICategory
 
 fun RecurringReminder.toUiRecurringReminder():UIRecurringReminder{
     // With no end time only the start shows; "08:00" and "20:00" give "08:00 - 20:00".

@@ -1,6 +1,6 @@
 package reminder
 
-import categories.UICategory
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.UICategory
 
 /**
  * The UI counterpart of RecurringReminderSection; reminders keep their source order.

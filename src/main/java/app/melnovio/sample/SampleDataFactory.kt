@@ -1,7 +1,7 @@
 package app.melnovio.sample
 
 import app.reminder.model.RepeatInterval
-import categories.UICategory
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.UICategory
 import kotlin.random.Random
 import reminder.ReminderCreateDestination
 import reminder.ReminderEditDestination

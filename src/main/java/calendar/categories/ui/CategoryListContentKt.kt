@@ -22,7 +22,7 @@ import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarTopBar
 import app.ui.sizes.getDimensions
-import categories.UICategory
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.UICategory
 import events.CategoryListEvent
 import androidx.compose.ui.res.stringResource
 

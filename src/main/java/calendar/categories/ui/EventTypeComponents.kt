@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.compose.Spacer
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.ui.sizes.cornerSizes
 import app.ui.sizes.dimensions
-import categories.EventType
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.EventType
 import resources.R
 import shapes.roundedShape
 

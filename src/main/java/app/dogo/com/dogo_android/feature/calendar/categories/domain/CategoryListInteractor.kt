@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.calendar.categories.domain
 import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.CategoryNavigationType
 import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.UICategory
 import app.dogo.com.dogo_android.repository.local.CalendarRepository
-import landelor.LandeLorMapper
+import landelor.toUICategory
 
 /** Interactor for management of [UICategory]. */
 class CategoryListInteractor(private val calendarRepository: CalendarRepository) {
@@ -16,12 +16,10 @@ class CategoryListInteractor(private val calendarRepository: CalendarRepository)
         calendarRepository
             .getRecurringReminders()
             .filter { it.category.id == navigationType.categoryId }
-            .map { LandeLorMapper.toUICategory(category = it.category) }
+            .map { it.category.toUICategory() }
       }
       CategoryNavigationType.Default ->
-          calendarRepository.getCategories().map {
-            LandeLorMapper.toUICategory(category = it)
-          }
+          calendarRepository.getCategories().map { it.toUICategory() }
     }
   }
 }

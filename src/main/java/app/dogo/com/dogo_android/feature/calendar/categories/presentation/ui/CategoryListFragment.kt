@@ -61,8 +61,8 @@ class CategoryListFragment : ComposeFragment() {
             is CategoryPickerState.CategoriesResult ->
                 CategoryListContent(
                     categories = state.categories,
-                    titleRes = state.titleRes,
-                    handleEvent = { event ->
+                    title = state.titleRes,
+                    onEvent = { event ->
                         viewModel.onEvent(event)
                     },
                 )
@@ -83,16 +83,16 @@ class CategoryListFragment : ComposeFragment() {
         // creates a plain new entry for the chosen event type.
         val entryType = when (screen.navigationType) {
             CategoryNavigationType.Default -> {
-                EntryType.NewEntry(eventTypeId = eventType.id)
+                EntryType.NewEntry(typeId = eventType.id)
             }
             is CategoryNavigationType.RecurringReminders -> {
-                EntryType.NewRecurringReminderEntry(eventTypeId = eventType.id)
+                EntryType.NewRecurringReminderEntry(typeId = eventType.id)
             }
         }
         navigator.navigateTo(
             screen = EventEntryDetailsScreen(
-                date = screen.tag,
                 fragmentReturnTag = screen.fragmentReturnTag,
+                fragmentParentReturnTag = screen.tag,
                 entryType = entryType,
                 source = screen.source
             )

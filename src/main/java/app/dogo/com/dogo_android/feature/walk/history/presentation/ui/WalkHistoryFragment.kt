@@ -135,7 +135,7 @@ class WalkHistoryFragment : BaseComposeFragment() {
                             WalkHistoryNavigation.AddWalk -> {
                                 navigator.navigateTo(
                                     screen = EventEntryDetailsScreen(
-                                        parentScreenTag = screen().tag,
+                                        fragmentReturnTag = screen().tag,
                                         entryType = EntryType.NewWalkEntry,
                                         source = "walk_history"
                                     )
@@ -147,7 +147,7 @@ class WalkHistoryFragment : BaseComposeFragment() {
                                 // walks always report "walk_history".
                                 navigator.navigateTo(
                                     screen = EventEntryDetailsScreen(
-                                        parentScreenTag = screen().tag,
+                                        fragmentReturnTag = screen().tag,
                                         entryType = EntryType.ExistingEntry(
                                             entryTypeId = navEvent.typeId,
                                             entryId = navEvent.entryId
