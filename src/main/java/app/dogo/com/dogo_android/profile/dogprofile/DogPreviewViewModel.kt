@@ -146,8 +146,8 @@ class DogPreviewViewModel(
             if (!shouldDisplaySection) {
                 RendatiaAchievementData(emptyList(), 0)
             } else {
-                val streak = streakAchievementsInteractor.getStreak()
-                val achievements = streakAchievementsInteractor.getAchievements(streak)
+                val streak = streakAchievementsInteractor.getCurrentStreak()
+                val achievements = streakAchievementsInteractor.getStreakAchievements(streak)
                 RendatiaAchievementData(achievements, streak)
             }
         }

@@ -43,7 +43,7 @@ class RendatiaGalvaRiaViewModel(
         viewModelScope.launchLoad(loadState) {
             // When offline, the load fails with a network error instead of calling the interactor.
             if (!connectivityService.isConnectedToInternet()) throw UnknownHostException()
-            streakAchievementsInteractor.getAllAchievements(currentStreak)
+            streakAchievementsInteractor.getStreakAchievements(currentStreak)
         }
     }
 

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.rendatia.calendar.achievement
 import app.dogo.android.persistencedb.room.dao.GalvaRiaDao
 import app.dogo.com.dogo_android.streak.DogStreakRepository
 
-class RendatiaGalvaRiaInteractor(
+class StreakAchievementsInteractor(
     private val streakAchievementsDao: GalvaRiaDao,
     private val dogStreakRepository: DogStreakRepository,
 ) {
