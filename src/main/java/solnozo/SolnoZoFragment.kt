@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import app.dogo.com.dogo_android.rendatia.intro.birthday.interval.SolnoZoBirthdayIntervalScreen
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,15 +33,15 @@ class SolnoZoFragment :
      * The arguments are re-read on every access. `!!` throws if SCREEN_KEY is missing or holds
      * another type.
      */
-    private val screen: SolnoZoScreen
+    private val screen: SolnoZoBirthdayIntervalScreen
         get() =
             arguments?.let {
                 // API 33 added the typed getParcelable. Older releases use the untyped call with a
                 // safe cast.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    it.getParcelable("SCREEN_KEY", SolnoZoScreen::class.java)
+                    it.getParcelable("SCREEN_KEY", SolnoZoBirthdayIntervalScreen::class.java)
                 } else {
-                    it.getParcelable<Parcelable>("SCREEN_KEY") as? SolnoZoScreen
+                    it.getParcelable<Parcelable>("SCREEN_KEY") as? SolnoZoBirthdayIntervalScreen
                 }
             }!!
 

@@ -3,6 +3,7 @@ package rendatia.intro
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import app.dogo.com.dogo_android.rendatia.intro.achievements.RendatiaAchievementIntroScreen
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,9 +25,9 @@ class SolnoZoFragment : Fragment() {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
                 arguments?.getParcelable(
                     "SCREEN_KEY",
-                    SolnoZoScreen::class.java
+                    RendatiaAchievementIntroScreen::class.java
                 )
-            else -> arguments?.getParcelable<Parcelable>("SCREEN_KEY") as? SolnoZoScreen
+            else -> arguments?.getParcelable<Parcelable>("SCREEN_KEY") as? RendatiaAchievementIntroScreen
         }!!
 
     override fun onCreateView(

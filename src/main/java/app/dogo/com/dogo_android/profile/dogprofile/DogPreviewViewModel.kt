@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRia
+import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.StreakAchievementsInteractor
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateInteractor
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificatesState
@@ -254,7 +254,7 @@ class DogPreviewViewModel(
      * streak is 0 and achievements empty when the rendatia section is hidden.
      */
     data class RendatiaAchievementData(
-        val achievements: List<RendatiaGalvaRia>,
+        val achievements: List<AchievementItem>,
         val streak: Int,
     )
 

@@ -5,5 +5,5 @@ package app.dogo.com.dogo_android.rendatia.calendar.achievement
  */
 data class RendatiaGalvaRiaItem(
     val currentStreak: Int,
-    val rendatiaStreakAchievements: List<RendatiaGalvaRia>
+    val rendatiaStreakAchievements: List<AchievementItem>
 )

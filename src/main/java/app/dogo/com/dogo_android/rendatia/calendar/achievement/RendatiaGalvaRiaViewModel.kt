@@ -16,8 +16,8 @@ class RendatiaGalvaRiaViewModel(
     private val streakAchievementsInteractor: StreakAchievementsInteractor,
     private val connectivityService: ConnectivityService,
 ) : ViewModel() {
-    private val loadState = MutableLiveData<Resource<List<RendatiaGalvaRia>>>()
-    val streakAchievements: MutableLiveData<List<RendatiaGalvaRia>>
+    private val loadState = MutableLiveData<Resource<List<AchievementItem>>>()
+    val streakAchievements: MutableLiveData<List<AchievementItem>>
     val onError: SingleLiveEvent<Throwable>
 
     /**
@@ -29,12 +29,12 @@ class RendatiaGalvaRiaViewModel(
 
     init {
         val achievements =
-            RendatiaGalvaRia.Milestone.entries.map {
+            AchievementItem.Milestone.entries.map {
                 // A milestone counts as locked while the streak is below its day count, so a
                 // streak equal to the day count has reached it.
-                RendatiaGalvaRia(null, it, currentStreak < it.days)
+                AchievementItem(null, it, currentStreak < it.days)
             }
-        streakAchievements = MutableLiveData<List<RendatiaGalvaRia>>(achievements).combineWithLoadState(loadState)
+        streakAchievements = MutableLiveData<List<AchievementItem>>(achievements).combineWithLoadState(loadState)
         onError = SingleLiveEvent<Throwable>().attachLoadState(loadState)
         loadData()
     }

@@ -14,13 +14,13 @@ class StreakAchievementsInteractor(
      * Returns one entry per Milestone in enum order, with a null image when no stored row has
      * matching days.
      */
-    suspend fun getStreakAchievements(streak: Int): List<RendatiaGalvaRia> {
+    suspend fun getStreakAchievements(streak: Int): List<AchievementItem> {
         val milestones = streakAchievementsDao.getAllStreakAchievements()
-        return RendatiaGalvaRia.Milestone.entries.map {
+        return AchievementItem.Milestone.entries.map {
             val milestoneDb = milestones.find { mil -> mil.days == it.days }
             // Locked while the streak is below the milestone, so a streak of 5 unlocks DAY_1 and
             // DAY_3.
-            RendatiaGalvaRia(milestoneDb?.image, it, streak < it.days)
+            AchievementItem(milestoneDb?.image, it, streak < it.days)
         }
     }
 }

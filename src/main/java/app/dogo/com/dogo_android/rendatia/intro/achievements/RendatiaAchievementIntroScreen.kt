@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.rendatia.intro.achievements
 
-import achievement.PottyAchievementIntroFragment
+import rendatia.intro.SolnoZoFragment as PottyAchievementIntroFragment
 import analytics.Analytics
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.rendatia.intro.LorvaLix

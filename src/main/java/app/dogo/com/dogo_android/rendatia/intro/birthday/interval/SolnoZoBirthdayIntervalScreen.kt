@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.TrackingParameters
-import birthdayinterval.SolnoZoBirthdayIntervalFragment
+import solnozo.SolnoZoFragment as SolnoZoBirthdayIntervalFragment
 import kotlinx.parcelize.Parcelize
 
 /**

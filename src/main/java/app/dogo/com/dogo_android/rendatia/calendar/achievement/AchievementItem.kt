@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.rendatia.calendar.achievement
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RendatiaGalvaRia(
+data class AchievementItem(
     val imageUrl: String?,
     val milestone: Milestone,
     val isLocked: Boolean,
@@ -28,20 +28,20 @@ data class RendatiaGalvaRia(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<RendatiaGalvaRia> {
+    companion object CREATOR : Parcelable.Creator<AchievementItem> {
         /**
          * Reads back in the order writeToParcel writes: image URL, milestone name, then the locked
          * flag as 1 or 0.
          */
-        override fun createFromParcel(parcel: Parcel): RendatiaGalvaRia {
-            return RendatiaGalvaRia(
+        override fun createFromParcel(parcel: Parcel): AchievementItem {
+            return AchievementItem(
                 parcel.readString(),
                 Milestone.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0
             )
         }
 
-        override fun newArray(size: Int): Array<RendatiaGalvaRia?> {
+        override fun newArray(size: Int): Array<AchievementItem?> {
             return arrayOfNulls(size)
         }
     }
