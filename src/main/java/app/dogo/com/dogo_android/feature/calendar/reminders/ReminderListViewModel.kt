@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.feature.calendar.reminders.domain.ReminderListInteractor
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithStateResults
-import calendar.reminder.FilterItem2
+import calendar.reminder.FilterItem
 import calendar.reminder.UICalendarReminder
 import calendar.reminderlist.ReminderEffect
 import calendar.reminderlist.ReminderEvent
@@ -35,11 +35,11 @@ internal class ReminderListViewModel(
     private val mutableErrors = MutableSharedFlow<Throwable>()
     val errors: SharedFlow<Throwable> = mutableErrors
 
-    private fun buildFilters(reminders: List<UICalendarReminder>): List<FilterItem2> {
+    private fun buildFilters(reminders: List<UICalendarReminder>): List<FilterItem> {
         // Duplicate tags collapse to one filter. The all filter always comes first, so an empty
         // reminder list still yields one entry.
         val tags = reminders.map { it.displayableFilterTag }.distinct().sorted()
-        return listOf(FilterItem2.allFilter) + tags.map { FilterItem2(key = it) }
+        return listOf(FilterItem.getAll()) + tags.map { FilterItem(key = it) }
     }
 
     fun loadData(forceRemote: Boolean = false) {
@@ -55,7 +55,7 @@ internal class ReminderListViewModel(
             ReminderListState.Success(
                 allReminders = reminders,
                 filteredReminders = reminders,
-                selectedFilter = FilterItem2.allFilter,
+                selectedFilter = FilterItem.getAll(),
                 filters = filters,
             )
         }
@@ -73,10 +73,10 @@ internal class ReminderListViewModel(
         }
     }
 
-    fun applyFilter(filter: FilterItem2) {
+    fun applyFilter(filter: FilterItem) {
         // Filters chosen while loading or after a failure are ignored.
         val currentState = mutableState.value as? ReminderListState.Success ?: return
-        val filtered = if (filter == FilterItem2.allFilter) {
+        val filtered = if (filter == FilterItem.getAll()) {
             currentState.allReminders
         } else {
             currentState.allReminders.filter {

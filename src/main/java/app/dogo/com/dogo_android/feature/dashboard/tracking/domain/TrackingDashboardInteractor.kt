@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.feature.dashboard.tracking.domain
 
 import app.dogo.com.dogo_android.feature.calendar.reminders.domain.ReminderListInteractor
-import app.dogo.com.dogo_android.feature.calendar.reminders.domain.model.UICalendarReminder
+import calendar.reminder.UICalendarReminder
 import app.dogo.com.dogo_android.feature.dashboard.tracking.domain.model.TrackingDashboard
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.repository.interactor.RendatiaProgramCardInteractor

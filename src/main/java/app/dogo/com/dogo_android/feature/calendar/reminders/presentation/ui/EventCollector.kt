@@ -1,21 +1,21 @@
 package app.dogo.com.dogo_android.feature.calendar.reminders.presentation.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import reminders.NavigationEvent
+import calendar.reminderlist.ReminderEffect
 
 internal class EventCollector(private val fragment: ReminderListFragment) :
-    FlowCollector<NavigationEvent> {
+    FlowCollector<ReminderEffect> {
 
-    override suspend fun emit(value: NavigationEvent) {
+    override suspend fun emit(value: ReminderEffect) {
         handleUiEvent(value)
     }
 
-    private suspend fun handleUiEvent(value: NavigationEvent) {
+    private suspend fun handleUiEvent(value: ReminderEffect) {
         when (val event = value) {
-            is NavigationEvent.Open -> fragment.openEventDetails(event.eventId, event.typeId)
+            is ReminderEffect.Open -> fragment.openEventDetails(event.id, event.typeId)
             // Routing through the back dispatcher lets registered callbacks run. If the fragment
             // has no activity, nothing happens.
-            NavigationEvent.Back -> fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+            ReminderEffect.Close -> fragment.activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.dogo.com.dogo_android.feature.calendar.reminders.presentation.ui.components.ReminderListComponent
-import reminders.ReminderListEvent
-import reminders.ReminderListState
+import app.dogo.com.dogo_android.feature.calendar.reminders.presentation.ui.components.ReminderListContent as ReminderListComponent
+import calendar.reminderlist.ReminderEvent
+import calendar.reminderlist.ReminderListState
 
 internal class ReminderListContent(
     private val fragment: ReminderListFragment,
@@ -25,21 +25,21 @@ internal class ReminderListContent(
         when (val current = currentState) {
             // Loading and Error draw nothing here. The refresh indicator covers Loading, and
             // errors reach the fragment through the errors flow.
-            ReminderListState.Loading, ReminderListState.Error -> Unit
-            is ReminderListState.Content -> {
+            ReminderListState.Loading -> Unit
+            is ReminderListState.Success -> {
                 // Keyed on fragment, so the same lambda instance is reused across recompositions.
-                val onEvent = remember(fragment) { { event: ReminderListEvent -> dispatchEvent(event) } }
+                val onEvent = remember(fragment) { { event: ReminderEvent -> dispatchEvent(event) } }
                 ReminderListComponent(
-                    items = current.items,
-                    selected = current.selected,
-                    others = current.others,
+                    reminders = current.filteredReminders,
+                    selectedFilter = current.selectedFilter,
+                    filterItems = current.filters,
                     onEvent = onEvent
                 )
             }
         }
     }
 
-    private fun dispatchEvent(event: ReminderListEvent) {
+    private fun dispatchEvent(event: ReminderEvent) {
         fragment.viewModel.onEvent(event)
     }
 }

@@ -22,20 +22,20 @@ import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CommonTopAppBar
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
-import app.dogo.com.dogo_android.feature.calendar.reminders.AllTorteTroInteractor
+import app.dogo.com.dogo_android.feature.calendar.reminders.ReminderListViewModel
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import base.BaseFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reminders.ReminderListEvent
-import reminders.ReminderListState
+import calendar.reminderlist.ReminderEvent
+import calendar.reminderlist.ReminderListState
 import app.resources.ResourceIds
 
 class ReminderListFragment : BaseFragment() {
     override val isFullscreen: Boolean get() = true
 
-    internal val viewModel: AllTorteTroInteractor by viewModel()
+    internal val viewModel: ReminderListViewModel by viewModel()
 
     private val navigator by ScreenNavigatorDelegate()
 
@@ -58,7 +58,7 @@ class ReminderListFragment : BaseFragment() {
     @Composable
     override fun ScreenContent() {
         // Starts as Loading until the first state arrives.
-        val state = viewModel.state().collectAsState(ReminderListState.Loading)
+        val state = viewModel.state.collectAsState(ReminderListState.Loading)
         // The pull-to-refresh indicator follows the Loading state, so it also shows during loads
         // that were not started by a pull.
         val isRefreshing = state.value == ReminderListState.Loading
@@ -67,7 +67,7 @@ class ReminderListFragment : BaseFragment() {
         // The Unit key keeps the effect from restarting on recomposition, so setActive runs on
         // each resume. There is nothing to undo on pause.
         LifecycleResumeEffect(Unit) {
-            viewModel.setActive()
+            viewModel.loadData()
             onPauseOrDispose { }
         }
 
@@ -77,14 +77,14 @@ class ReminderListFragment : BaseFragment() {
                     title = stringResource(ResourceIds.reminderListTitle),
                     false,
                 ) {
-                    viewModel.onEvent(ReminderListEvent.Back)
+                    viewModel.onEvent(ReminderEvent.Close)
                 }
             },
             modifier = Modifier.background(DogoColors.background()),
             content = { innerPadding ->
                 PullToRefreshBox(
                     isRefreshing = isRefreshing,
-                    onRefresh = { viewModel.refresh(explicitRefresh = true) },
+                    onRefresh = { viewModel.loadData(forceRemote = true) },
                     modifier = Modifier.fillMaxSize().padding(innerPadding),
                     state = pullToRefreshState,
                 ) {
@@ -120,11 +120,11 @@ class ReminderListFragment : BaseFragment() {
                 Lifecycle.State.STARTED,
             ) {
                 launch {
-                    viewModel.errors().collect(ErrorCollector(this@ReminderListFragment))
+                    viewModel.errors.collect(ErrorCollector(this@ReminderListFragment))
                 }
 
                 launch {
-                    viewModel.navigationEvents()
+                    viewModel.events
                         .collect(EventCollector(this@ReminderListFragment))
                 }
             }

@@ -28,9 +28,9 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.resources.ResourceIds2
 import sizes.dimensions
 import app.dogo.timeline.DueSectionType
-import reminder.FilterItem
+import calendar.reminder.FilterItem
 import calendar.reminder.UICalendarReminder
-import event.ReminderEvent
+import calendar.reminderlist.ReminderEvent
 
 @Composable
 fun ReminderListContent(
@@ -203,7 +203,7 @@ private fun LazyListScope.buildReminderColumn(
                     onClick = {
                         onEvent(
                             ReminderEvent.ReminderOpened(
-                                type = reminder.typeId,
+                                typeId = reminder.typeId,
                                 id = reminder.id,
                             ),
                         )
