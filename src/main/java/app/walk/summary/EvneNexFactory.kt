@@ -39,7 +39,7 @@ object EvneNexFactory {
         return WalkMetricsViewData(
             distance = distance,
             duration = WalkMetricsViewData.Duration(
-                timeMs = durationMs,
+                durationMs = durationMs,
                 type = durationType
             )
         )

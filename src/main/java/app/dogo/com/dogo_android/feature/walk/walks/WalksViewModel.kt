@@ -86,7 +86,7 @@ class WalksViewModel(
 
     fun pauseWalk() {
         viewModelScope.launchCatching {
-            walkSessionInteractor.pauseWalk()
+            walkSessionInteractor.stopWalkSession()
         }
     }
 
@@ -111,13 +111,13 @@ class WalksViewModel(
     private suspend fun handleWalkSession(walkSession: WalkSession) {
         //Start the walk based on the existing state of the walk session
         if (walkSession.state is WalkSession.WalkState.OngoingState) {
-            walkSessionInteractor.startWalk(walkSession.dogIds)
+            walkSessionInteractor.startWalkSession(walkSession.dogIds)
         }
     }
 
     fun startWalk(dogIds: List<String>) {
         viewModelScope.launchCatching {
-            walkSessionInteractor.startWalk(dogIds)
+            walkSessionInteractor.startWalkSession(dogIds)
         }
     }
 
@@ -134,7 +134,7 @@ class WalksViewModel(
 
                 // Takes a single snapshot of the session to decide the mode; later session changes
                 // are picked up by the active flow below.
-                val walkInProgress = walkSessionInteractor.observeWalkSession().first()
+                val walkInProgress = walkSessionInteractor.activeSessionFlow.first()
                 if (walkInProgress != null) {
                     handleWalkSession(walkInProgress)
                 } else {
@@ -181,7 +181,7 @@ class WalksViewModel(
         // state even when the position and session are unchanged, so the shown duration keeps
         // ticking.
         return combine(
-            walkSessionInteractor.observeWalkSession(),
+            walkSessionInteractor.activeSessionFlow,
             TimeUtils.fixedRateTimerFlow(1000L),
             locationClient.getLocationUpdates(10000L)
         ) { walkSession, _, location ->
@@ -198,24 +198,24 @@ class WalksViewModel(
         walkSession: WalkSession,
         currentLocation: WalkCoordinate
     ) = WalkMapState.Active(
-        walkMapViewData = WalkMapper.buildWalkMap(
+        map = WalkMapper.buildWalkMap(
             walkSession,
             currentLocation,
         ),
-        evneNex = WalkCardViewData(
-            walkMetrics = EvneNexFactory.createEvneNex(
-                durationMillis = walkSession.totalDurationMs,
-                distance = walkSession.totalDistance,
+        card = WalkCardViewData(
+            metrics = EvneNexFactory.createEvneNex(
+                durationMs = walkSession.totalDurationMs,
+                meters = walkSession.totalDistance,
                 durationType = WalkMetricsViewData.Duration.DurationType.LONG,
-                deviceUnit = deviceUnitPreferenceRepository.getDeviceUnit()
+                distanceUnit = deviceUnitPreferenceRepository.getDistanceUnit()
             ),
             dogIds = walkSession.dogIds,
-            status = WalkSession.toCardStatus(walkSession)
+            status = WalkSession.toWalkStatus(walkSession)
         )
     )
 
     private fun buildLocationState(currentLocation: WalkCoordinate) = WalkMapState.Inactive(
-        routeState = WalkRouteState.Inactive(
+        map = WalkRouteState.Inactive(
             currentLocation = currentLocation
         )
     )

@@ -59,7 +59,7 @@ class WalksFragment : BaseFragment() {
         dogPicker.ensurePermissions(
             onGranted = ::refreshWalks,
             onSelected = ::onDogsChosen,
-            isFirstTime = viewModel.shouldShowOnboarding,
+            isFirstTime = viewModel.shouldShowOnboarding(),
         )
     }
 
@@ -67,7 +67,7 @@ class WalksFragment : BaseFragment() {
      * Refreshes walks
      */
     private fun refreshWalks() {
-        viewModel.refresh()
+        viewModel.startWalkLocationTracking(requireContext())
     }
 
     /**
@@ -178,7 +178,7 @@ class WalksFragment : BaseFragment() {
             dogPicker.ensurePermissions(
                 onGranted = { refreshWalks() },
                 onSelected = ::onDogsChosen,
-                isFirstTime = viewModel.shouldShowOnboarding,
+                isFirstTime = viewModel.shouldShowOnboarding(),
             )
         }
         // Clearing the flag lets the prompt show again if permissions go missing later.
@@ -201,7 +201,7 @@ class WalksFragment : BaseFragment() {
                 // Each collect suspends for good, so each flow needs its own launch to run side by
                 // side.
                 launch {
-                    viewModel.activeDogIdsState.collect { dogIds ->
+                    viewModel.activeDogIds.collect { dogIds ->
                         handleDogIds(dogIds)
                     }
                 }

@@ -85,14 +85,14 @@ fun Metrics(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top
     ) {
-        // onDistance is called with data.duration.seconds. let keeps onClick null when no callback
+        // onDistance is called with the duration in seconds. let keeps onClick null when no callback
         // is passed.
         MetricText(
             colors = colors,
             subText = stringResource(Strings.walkDurationLabel),
-            mainText = data.duration.text,
+            mainText = data.duration.durationString,
             modifier = Modifier,
-            onClick = onDistance?.let { { it.invoke(data.duration.seconds) } },
+            onClick = onDistance?.let { { it.invoke(data.duration.durationMs / 1000) } },
             alignment = Alignment.CenterHorizontally
         )
         MetricText(
