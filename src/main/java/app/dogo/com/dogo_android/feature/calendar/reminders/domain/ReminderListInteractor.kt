@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.calendar.reminders.domain
 import app.dogo.com.dogo_android.core.utils.TimeUtils
 import app.dogo.com.dogo_android.repository.domain.TimelineStatus
 import app.dogo.com.dogo_android.repository.local.CalendarRepository
-import app.dogo.timeline.TimelineStatusMapper
+import app.dogo.timeline.toTimelineBucket
 import calendar.reminder.DueLabelStatus
 import calendar.reminder.UICalendarReminder
 
@@ -31,9 +31,9 @@ internal class ReminderListInteractor(
             .sortedBy { it.eventTimeMs }
         return reminders.map { reminder ->
             val timelineStatus = TimelineStatus.calculateTimelineStatus(
-                now = TimeUtils.nowMillis(),
-                timestamp = reminder.eventTimeMs,
-                isRecurringEvent = false
+                currentTimeMs = TimeUtils.nowMillis(),
+                eventTimeMs = reminder.eventTimeMs,
+                isCompleted = false
             )
             UICalendarReminder(
                 id = reminder.id,
@@ -42,11 +42,11 @@ internal class ReminderListInteractor(
                 note = reminder.note,
                 title = reminder.title,
                 iconUrl = reminder.iconUrl,
-                bucket = TimelineStatusMapper.toTimelineBucket(timelineStatus),
-                dueStatus = mapStatus(timelineStatus),
-                dueTimeText = TimeUtils.formatDate(
-                    timestamp = reminder.eventTimeMs,
-                    format = TimeUtils.DateFormat2.TIME_DATE,
+                dueSectionType = timelineStatus.toTimelineBucket(),
+                dueLabelStatus = mapStatus(timelineStatus),
+                dateText = TimeUtils.formatDate(
+                    dateMs = reminder.eventTimeMs,
+                    outputFormat = TimeUtils.DateFormat2.TIME_DATE,
                 ) ?: ""
             )
         }
