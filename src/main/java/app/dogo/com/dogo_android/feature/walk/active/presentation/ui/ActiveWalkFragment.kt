@@ -126,16 +126,16 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
             viewModel.images.map { displayImage ->
                 ScheduleLogImageScreen.DisplayImages(
                     image = displayImage.image,
-                    imageId = displayImage.localId,
+                    localId = displayImage.localId,
                 )
             }
         requireActivity().launchScreenForResult(
             screen =
                 ScheduleLogImageScreen(
-                    fragmentTagScope = null,
-                    displayImageId = image.localId,
+                    logId = null,
+                    initialImageId = image.localId,
                     images = images,
-                    showCamera = true,
+                    isInEditMode = true,
                 ),
             callback = { viewModel.onImagesEdited(it) },
         )
