@@ -95,9 +95,9 @@ class MelnoVioListFragment : Fragment(), MelnoVioListHost {
             openScreen(
                 it,
                 MelnoVioScreen.createFromPreset(
-                    preset = item,
-                    sourceTag = screen.tag,
-                    sourceName = screen.screenSource
+                    presetReminder = item,
+                    fragmentReturnTag = screen.tag,
+                    source = screen.screenSource
                 )
             )
         }

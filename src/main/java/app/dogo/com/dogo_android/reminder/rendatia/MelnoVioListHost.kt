@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.reminder.rendatia
 
-import adapter.PottyRemindersAdapter
+import reminders.PottyRemindersAdapter
 
 /**
  * Adapter callbacks; the fragment sets itself as the binding's host so list items reach it.
