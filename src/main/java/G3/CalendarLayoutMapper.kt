@@ -1,18 +1,18 @@
 package G3
 
-import B3.DateTimeWrapper
-import B3.DistanceWrapper
-import B3.DistanceWrapper.DistanceUnit
-import B3.WeightWrapper
-import F3.DoseUnit
-import F3.RemindTime
-import F3.RepeatInterval
+import app.units.DateTimeWrapper
+import app.units.DistanceWrapper
+import app.units.DistanceWrapper.DistanceUnit
+import app.units.WeightWrapper
+import app.reminder.model.DoseUnit
+import app.reminder.model.ReminderTime as RemindTime
+import app.reminder.model.RepeatInterval
 import Y2.ColorDrawableRes
 import Y2.ResourceIds
 import app.dogo.com.dogo_android.compose.ColorParser
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.feature.calendar.event.data.LayoutComponent
-import app.dogo.com.dogo_android.healthdashboard.weight.WeightUnit
+import weight.WeightUnit
 import app.dogo.com.dogo_android.service.DateUtils
 
 /**

@@ -22,9 +22,9 @@ import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarTopBar
 import app.ui.sizes.getDimensions
-import categories.UICategory
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.UICategory
 import events.CategoryListEvent
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 internal fun CategoryListContent(

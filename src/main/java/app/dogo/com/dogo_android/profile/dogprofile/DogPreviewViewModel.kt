@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRia
+import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.StreakAchievementsInteractor
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateInteractor
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificatesState
@@ -146,8 +146,8 @@ class DogPreviewViewModel(
             if (!shouldDisplaySection) {
                 RendatiaAchievementData(emptyList(), 0)
             } else {
-                val streak = streakAchievementsInteractor.getStreak()
-                val achievements = streakAchievementsInteractor.getAchievements(streak)
+                val streak = streakAchievementsInteractor.getCurrentStreak()
+                val achievements = streakAchievementsInteractor.getStreakAchievements(streak)
                 RendatiaAchievementData(achievements, streak)
             }
         }
@@ -254,7 +254,7 @@ class DogPreviewViewModel(
      * streak is 0 and achievements empty when the rendatia section is hidden.
      */
     data class RendatiaAchievementData(
-        val achievements: List<RendatiaGalvaRia>,
+        val achievements: List<AchievementItem>,
         val streak: Int,
     )
 
