@@ -13,5 +13,8 @@ open class BaseEvent(
      */
     val viewedEventName: String
         get() = EventNameMapper.toCamelCase(name) + "Viewed"
+
+    val adjustEventToken: String?
+        get() = adjustToken
     
 }

@@ -5,10 +5,10 @@ package app.dogo.shared.models.event
  */
 class EventPayload(
     val event: EventDefinition,
-    val parameters: Map<EventParam, Any?>
-) {
+    override val parameters: Map<EventParam, Any?>
+) : TrackingParameters {
     /**
      * The name is read once when the payload is created, not on each access.
      */
-    val name: String = event.name
+    override val name: String = event.name
 }

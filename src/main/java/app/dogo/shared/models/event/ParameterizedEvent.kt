@@ -5,5 +5,7 @@ package app.dogo.shared.models.event
  */
 class ParameterizedEvent(
     private val event: BaseEvent,
-    val parameters: Map<EventParam, Any?>
-) : EventBuilder(event.name, event.adjustToken, event.appstackToken)
+    override val parameters: Map<EventParam, Any?>
+) : EventBuilder(event.name, event.adjustToken, event.appstackToken), TrackingParameters {
+    constructor(event: BaseEvent, pairs: List<Pair<EventParam, Any?>>) : this(event, pairs.toMap())
+}

@@ -1,0 +1,3 @@
+package app.dogo.shared.models.event
+
+class AccidentsOvertimeParam : EventParam("accidents_overtime")

@@ -1,0 +1,3 @@
+package app.dogo.shared.models.event
+
+class AnalyticsEvent : EventParam("trick")

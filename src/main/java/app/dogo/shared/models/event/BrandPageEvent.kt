@@ -1,0 +1,3 @@
+package app.dogo.shared.models.event
+
+class BrandPageEvent : EventParam("brand_page_id")

@@ -1,0 +1,3 @@
+package app.dogo.shared.models.event
+
+class DeleteVideoEvent : EventParam("share_consent")

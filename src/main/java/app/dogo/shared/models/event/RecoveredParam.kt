@@ -1,0 +1,3 @@
+package app.dogo.shared.models.event
+
+class RecoveredParam : EventParam("is_recovered")
