@@ -24,7 +24,7 @@ sealed class ApiError(private val code: Int) {
         // Only 422 and 404 produce an error; any other status gives null. Parsing consumes the
         // response body.
         fun fromResponse(response: Response): ApiError? {
-            return when (response.code()) {
+            return when (response.code) {
                 422 -> {
                     val apiErrorData = ApiErrorParser.parse(response)
                     val validationFailedMessage = "Validation Failed"

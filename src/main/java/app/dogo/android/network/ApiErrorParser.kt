@@ -12,7 +12,7 @@ object ApiErrorParser {
 
     private fun parseBody(response: Response): ApiErrorData? {
         // The body can be read only once, so a second parse of this response gets nothing.
-        val responseContent: String? = response.body()?.string()
+        val responseContent: String? = response.body?.string()
 
         return try {
             if (responseContent != null) {

@@ -13,7 +13,7 @@ class DogoHttpException constructor(
     /**
      * The HTTP response code.
      */
-    val code = response.code()
+    val code = response.code
 
     /**
      * Summary of the request method and path, the response message and the parsed error data.
@@ -21,10 +21,10 @@ class DogoHttpException constructor(
     override val message: String
         get() {
             // A blank response message drops the whole message part.
-            val messagePrefix = if (response.message().isBlank()) "" else ", message - ${response.message()}"
+            val messagePrefix = if (response.message.isBlank()) "" else ", message - ${response.message}"
             // Built from path segments only, so host and query never appear.
-            val path = Uri.parse(response.request().url().pathSegments().joinToString("/")).path
-            val method = response.request().method()
+            val path = Uri.parse(response.request.url.pathSegments.joinToString("/")).path
+            val method = response.request.method
             val data = if (detailedError?.data != null) ", ${detailedError?.data}" else ""
             return "HTTP $code - $method:'$path' $messagePrefix $data"
         }

@@ -2,6 +2,7 @@ package app.dogo.externalmodel.model.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parceled as the item count followed by each ReminderItem written inline, in list order.
@@ -17,7 +18,7 @@ data class CalendarRemindersResponse(
                 // an empty list.
                 val size = parcel.readInt()
                 val items = ArrayList<ReminderItem>(size)
-                repeat(size) { items.add(ReminderItem.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { items.add(parcelableCreator<ReminderItem>().createFromParcel(parcel)) }
                 return CalendarRemindersResponse(items = items)
             }
 

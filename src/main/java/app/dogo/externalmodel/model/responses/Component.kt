@@ -2,6 +2,7 @@ package app.dogo.externalmodel.model.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Component(
     val id: String,
@@ -47,7 +48,7 @@ data class Component(
                 parcel.readLong(),
                 parcel.readDouble(),
                 // Attachments are written as a count followed by each item
-                parcel.readInt().let { count -> List(count) { AttachmentInfo.CREATOR.createFromParcel(parcel) } },
+                parcel.readInt().let { count -> List(count) { parcelableCreator<AttachmentInfo>().createFromParcel(parcel) } },
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,

@@ -2,6 +2,7 @@ package app.dogo.externalmodel.model.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CourseShellUnit(
     val id: String,
@@ -18,7 +19,7 @@ data class CourseShellUnit(
                     // The count written ahead of the nodes says how many TrainingNodeRefModel
                     // entries follow, and each one reads from the same parcel in turn.
                     val size = it.readInt()
-                    List(size) { _ -> TrainingNodeRefModel.CREATOR.createFromParcel(it) }
+                    List(size) { _ -> parcelableCreator<TrainingNodeRefModel>().createFromParcel(it) }
                 }
             )
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.dogo.externalmodel.model.DogLogModel
 import app.dogo.externalmodel.model.RendatiaTrackerStateModel
+import kotlinx.parcelize.parcelableCreator
 
 data class DogLogResponse(
     val logs: List<DogLogModel> = emptyList(),
@@ -36,7 +37,7 @@ data class DogLogResponse(
             return DogLogResponse(
                 logs = logs,
                 rendatiaTrackerStateV2 = if (hasRendatiaTracker) {
-                    RendatiaTrackerStateModel.RendatiaTrackerState.createFromParcel(parcel)
+                    parcelableCreator<RendatiaTrackerStateModel.RendatiaTrackerState>().createFromParcel(parcel)
                 } else {
                     null
                 }

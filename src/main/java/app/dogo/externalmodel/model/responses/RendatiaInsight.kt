@@ -2,6 +2,7 @@ package app.dogo.externalmodel.model.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelled by hand. createFromParcel must read fields in exactly the order writeToParcel writes
@@ -104,7 +105,7 @@ data class RendatiaInsight(
    * True when either the pee or the poop expected range reports itself approximate.
    */
   fun isAgeApproximate(): Boolean {
-    return peeFrequency.expectedRange.isApproximate() || poopFrequency.expectedRange.isApproximate()
+    return peeFrequency.expectedRange.isApproximate || poopFrequency.expectedRange.isApproximate
   }
 
   /**
@@ -112,9 +113,9 @@ data class RendatiaInsight(
    */
   companion object CREATOR : Parcelable.Creator<RendatiaInsight> {
     override fun createFromParcel(parcel: Parcel): RendatiaInsight {
-      val peeFrequency = FrequencyInsight.CREATOR.createFromParcel(parcel)
+      val peeFrequency = parcelableCreator<FrequencyInsight>().createFromParcel(parcel)
 
-      val poopFrequency = FrequencyInsight.CREATOR.createFromParcel(parcel)
+      val poopFrequency = parcelableCreator<FrequencyInsight>().createFromParcel(parcel)
 
       // Any nonzero marker is taken as present. This mirrors the 1 written in writeToParcel.
       val accidentIntervalsNullCheck = parcel.readInt()
@@ -127,7 +128,7 @@ data class RendatiaInsight(
           val size = parcel.readInt()
           val list = ArrayList<AccidentInterval>(size)
           for (i in 0 until size) {
-            list.add(AccidentInterval.CREATOR.createFromParcel(parcel))
+            list.add(parcelableCreator<AccidentInterval>().createFromParcel(parcel))
           }
           list
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import app.dogo.externalmodel.model.RendatiaTrackerStateModel
+import kotlinx.parcelize.parcelableCreator
 
 data class RendatiaTrackerResponse(val rendatiaTrackerStateV2: RendatiaTrackerStateModel.RendatiaTrackerState? = null) :
     Parcelable {
@@ -32,7 +33,7 @@ data class RendatiaTrackerResponse(val rendatiaTrackerStateV2: RendatiaTrackerSt
             // in between.
             return RendatiaTrackerResponse(
                 if (parcel.readInt() == 0) null
-                else RendatiaTrackerStateModel.RendatiaTrackerState.CREATOR.createFromParcel(parcel)
+                else parcelableCreator<RendatiaTrackerStateModel.RendatiaTrackerState>().createFromParcel(parcel)
             )
         }
 

@@ -2,6 +2,7 @@ package app.dogo.externalmodel.model.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class UnitInsightSectionModel(
     val title: String? = null,
@@ -17,7 +18,7 @@ data class UnitInsightSectionModel(
         parcel.readString(),
         if (parcel.readInt() == 0) null else ArrayList<UnitInsightBulletModel>().apply {
             val size = parcel.readInt()
-            repeat(size) { add(UnitInsightBulletModel.CREATOR.createFromParcel(parcel)) }
+            repeat(size) { add(parcelableCreator<UnitInsightBulletModel>().createFromParcel(parcel)) }
         },
         parcel.readString(),
         parcel.readString()
