@@ -7,7 +7,7 @@ import androidx.room.Query
 import app.dogo.android.persistencedb.room.entity.DogEntity
 
 @Dao
-internal interface DogEntityDao {
+interface DogEntityDao {
     /**
      * Sorted by name so callers get an alphabetical list.
      */

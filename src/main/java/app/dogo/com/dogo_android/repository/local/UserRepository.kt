@@ -1,0 +1,225 @@
+package app.dogo.com.dogo_android.repository.local
+
+import api.ApiService
+import app.dogo.android.persistencedb.room.dao.DogEntityDao
+import app.dogo.android.persistencedb.room.dao.UserEntityDao
+import app.dogo.android.persistencedb.room.entity.DogEntity
+import app.dogo.android.persistencedb.room.entity.PolicyEntity
+import app.dogo.android.persistencedb.room.entity.UserCurrentDogIdUpdate
+import app.dogo.android.persistencedb.room.entity.UserEntity
+import app.dogo.com.dogo_android.repository.domain.DogParentUIState
+import app.dogo.com.dogo_android.repository.domain.DogProfile
+import app.dogo.com.dogo_android.service.AuthService
+import app.dogo.externalmodel.model.requests.CreateDogInviteRequest
+import app.dogo.externalmodel.model.requests.UserPolicyUpdateRequest
+import app.dogo.externalmodel.model.responses.CreateDogInviteResponse
+import app.dogo.externalmodel.model.responses.UserApiModel
+import relation.UserWithPolicies
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+
+/**
+ * The signed-in user and the user's dogs. The backend is the source; the user database keeps the
+ * last copy, which the reads below are served from. The current dog is the user's
+ * currentDogId, or the first dog when that is not one of the user's dogs.
+ */
+class UserRepository(
+    private val userEntityDao: UserEntityDao,
+    private val dogEntityDao: DogEntityDao,
+    private val apiClient: ApiService,
+    private val authService: AuthService,
+) {
+
+    fun getUserId(): String = authService.uid
+
+    fun getCurrentUserId(): String = getUserId()
+
+    fun appUserIdOrThrow(): String = getUserId().ifEmpty { throw IllegalStateException("No signed-in user") }
+
+    suspend fun getAuthToken(): String =
+        authService.getIdToken() ?: throw IllegalStateException("No auth token for the signed-in user")
+
+    suspend fun hasLocalUser(): Boolean = userEntityDao.userExists(getUserId())
+
+    suspend fun isUserDataSynced(): Boolean = hasLocalUser()
+
+    /**
+     * Fetches the user from the backend and stores it with its dogs and policies.
+     */
+    suspend fun syncRemoteUserData() {
+        saveUser(apiClient.getUserApiModel())
+    }
+
+    suspend fun syncUser() = syncRemoteUserData()
+
+    suspend fun refreshUser() = syncRemoteUserData()
+
+    suspend fun refreshDogProfile(dogId: String) {
+        syncRemoteUserData()
+    }
+
+    /**
+     * Stores [user] in place of the stored user; [currentDogId] overrides the user's own.
+     */
+    suspend fun saveUser(user: UserApiModel, currentDogId: String? = null) {
+        val dogId = currentDogId ?: user.currentDogId ?: user.dogs.keys.firstOrNull().orEmpty()
+        userEntityDao.fullInsert(
+            UserWithPolicies(
+                user = UserEntity(
+                    id = user.id,
+                    currentDogId = dogId,
+                    abBucket = user.abBucket,
+                    partnerSource = user.partnerSource,
+                ),
+                policies = user.policies.map { (id, status) -> PolicyEntity(id, status, user.id) },
+            )
+        )
+        dogEntityDao.clearAndInsertDogs(*user.dogs.values.map { it.toEntity(user.id) }.toTypedArray())
+    }
+
+    suspend fun clearLocalUser() {
+        userEntityDao.clearAll()
+        dogEntityDao.clearDogs()
+    }
+
+    suspend fun clearUser() = clearLocalUser()
+
+    suspend fun savePartnerSource(partnerSource: String) {
+        val user = userEntityDao.getUser(getUserId()) ?: return
+        userEntityDao.insertUser(user.user.copy(partnerSource = partnerSource))
+    }
+
+    suspend fun updatePolicyStatus(policyId: String, status: String) {
+        saveUser(apiClient.updatePolicies(UserPolicyUpdateRequest(mapOf(policyId to status))))
+    }
+
+    suspend fun getCurrentDogId(): String {
+        val dogs = dogEntityDao.getDogs()
+        val currentDogId = userEntityDao.getCurrentDogId(getUserId())
+        return dogs.firstOrNull { it.id == currentDogId }?.id ?: dogs.firstOrNull()?.id.orEmpty()
+    }
+
+    suspend fun getDogId(): String = getCurrentDogId()
+
+    suspend fun getSelectedDogId(): String = getCurrentDogId()
+
+    suspend fun getActiveDogId(): String = getCurrentDogId()
+
+    suspend fun setCurrentDogId(dogId: String) {
+        userEntityDao.updateCurrentDogId(UserCurrentDogIdUpdate(getUserId(), dogId))
+    }
+
+    suspend fun dogProfiles(): Map<String, DogProfile> =
+        dogEntityDao.getDogs().associate { it.id to it.toDogProfile() }
+
+    suspend fun getDogIds(): List<String> = dogEntityDao.getDogs().map { it.id }
+
+    suspend fun fetchDogIds(): List<String> = getDogIds()
+
+    suspend fun getDogProfileById(dogId: String): DogProfile =
+        dogEntityDao.getDogById(dogId)?.toDogProfile() ?: throw NoSuchElementException("No dog with id $dogId")
+
+    suspend fun getCurrentDogProfile(): DogProfile? {
+        val dogId = getCurrentDogId()
+        return dogEntityDao.getDogById(dogId)?.toDogProfile()
+    }
+
+    suspend fun getDogProfile(): DogProfile =
+        getCurrentDogProfile() ?: throw NoSuchElementException("The user has no dog")
+
+    suspend fun getSelectedDogProfile(): DogProfile = getDogProfile()
+
+    suspend fun getSelectedDog(): DogProfile = getDogProfile()
+
+    suspend fun loadDogProfile(): DogProfile = getDogProfile()
+
+    suspend fun fetchFirstDogProfile(): DogProfile? = dogEntityDao.getDogs().firstOrNull()?.toDogProfile()
+
+    suspend fun getDogName(): String = getCurrentDogProfile()?.name.orEmpty()
+
+    /**
+     * True when the user shares a dog that another user created.
+     */
+    suspend fun isUserADogParent(): Boolean {
+        val userId = getUserId()
+        return dogEntityDao.getDogs().any { it.creatorId != userId }
+    }
+
+    suspend fun getDogParents(dogId: String): List<DogParentUIState.DogParent> {
+        val userId = getUserId()
+        return apiClient.getDogParents(dogId).parents.map { (id, parent) ->
+            DogParentUIState.DogParent(
+                id = id,
+                name = parent.name.orEmpty(),
+                isCreator = parent.isCreator,
+                isYou = id == userId,
+            )
+        }
+    }
+
+    suspend fun createDogInvite(dogId: String): CreateDogInviteResponse =
+        apiClient.createDogInvite(CreateDogInviteRequest(dogId))
+
+    suspend fun removeDogParent(dogId: String, parentId: String) {
+        apiClient.removeDogParent(dogId, parentId)
+    }
+
+    /**
+     * Leaves a dog that another user created.
+     */
+    suspend fun removeUserFromDog(dogId: String, userId: String) {
+        apiClient.removeDogParent(dogId, userId)
+        forgetDog(dogId)
+    }
+
+    suspend fun deleteDog(dogId: String) {
+        apiClient.deleteDog(dogId)
+        forgetDog(dogId)
+    }
+
+    /**
+     * Drops the dog from the stored user; when it was the current dog, the first remaining dog
+     * becomes current.
+     */
+    private suspend fun forgetDog(dogId: String) {
+        val wasCurrent = getCurrentDogId() == dogId
+        dogEntityDao.deleteDog(dogId)
+        if (wasCurrent) {
+            setCurrentDogId(dogEntityDao.getDogs().firstOrNull()?.id.orEmpty())
+        }
+    }
+
+    private fun UserApiModel.DogApiModel.toEntity(userId: String) = DogEntity(
+        id = id,
+        creatorId = creatorId,
+        name = name,
+        breedId = breedId,
+        customBreed = customBreed,
+        birthday = birthday,
+        birthdayExact = birthdayExact,
+        gender = gender,
+        avatarUrl = avatarUrl,
+        parentId = parentId.ifEmpty { userId },
+        createTimeMs = createTimeMs,
+    )
+
+    private fun DogEntity.toDogProfile(): DogProfile {
+        val birthdayDate = birthday?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+        val ageInMonths = birthdayDate?.let { ChronoUnit.MONTHS.between(it, LocalDate.now()).toInt() }
+        return DogProfile(
+            id = id,
+            name = name.orEmpty(),
+            creatorId = creatorId,
+            breedId = breedId,
+            customBreed = customBreed,
+            breedName = customBreed.orEmpty(),
+            birthdayTimeMs = birthdayDate?.atStartOfDay(ZoneOffset.UTC)?.toInstant()?.toEpochMilli(),
+            birthdayExact = birthdayExact,
+            gender = gender,
+            avatar = avatarUrl.orEmpty(),
+            ageInMonths = ageInMonths,
+            createTimeMs = createTimeMs,
+        )
+    }
+}
