@@ -9,7 +9,7 @@ import app.dogo.android.persistencedb.room.entity.RecommendedListOrderEntity
 import app.dogo.android.persistencedb.room.entity.SurveyScreenEntity
 import app.dogo.android.persistencedb.room.entity.TrickSummaryEntity
 
-import attachment.Attachment.AttachmentType
+import entity.WalkAttachmentEntity.AttachmentType
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

@@ -1,6 +1,6 @@
 package app.walk.dao
 
-import walkentity.WalkAttachmentEntity
+import entity.WalkAttachmentEntity
 
 interface WalkDao {
 

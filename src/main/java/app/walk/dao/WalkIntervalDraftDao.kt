@@ -1,7 +1,7 @@
 package app.walk.dao
 
 import kotlinx.coroutines.flow.Flow
-import walkentity.WalkLocationEntity
+import entity.WalkLocationEntity
 
 interface WalkIntervalDraftDao {
 

@@ -1,7 +1,7 @@
 package app.walk.dao
 
 import kotlinx.coroutines.flow.Flow
-import walkentity.WalkSessionEntity
+import entity.WalkSessionEntity
 
 interface WalkSessionDao {
 

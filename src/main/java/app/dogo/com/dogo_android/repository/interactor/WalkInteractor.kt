@@ -74,7 +74,7 @@ class WalkInteractor(
                 val routes = WalkSession.Route.create(coordinates, intervals)
                 WalkSession(
                     dogIds = session.dogIds,
-                    uid = authToken,
+                    userId = authToken,
                     routes = routes,
                     notes = session.notes
                 )
@@ -113,7 +113,7 @@ class WalkInteractor(
     ) {
         walkSessionRepository.saveAttachment(
             WalkAttachmentEntity(
-                uid = authToken,
+                userId = authToken,
                 localId = localId,
                 remoteId = remoteId,
                 type = WalkAttachmentEntity.AttachmentType.IMAGE
@@ -139,8 +139,8 @@ class WalkInteractor(
                 // before the new session is stored.
                 walkSessionRepository.clearWalkSession()
                 walkingSpeedSnackbarInteractor.reset()
-                walkSessionRepository.saveSession(WalkSessionEntity(dogIds = dogIds, uid = authToken, notes = ""))
-                walkSessionRepository.saveInterval(TimeInterval(dogIds = dogIds, uid = authToken, startTimeMs = timeUtils.getNowMillis()))
+                walkSessionRepository.saveSession(WalkSessionEntity(dogIds = dogIds, userId = authToken, notes = ""))
+                walkSessionRepository.saveInterval(TimeInterval(dogIds = dogIds, userId = authToken, startTimeMs = timeUtils.getNowMillis()))
             } else {
                 // The first interval in the list is treated as the current one. A new interval
                 // opens only when it is absent or already closed, so resuming never leaves two
@@ -148,7 +148,7 @@ class WalkInteractor(
                 val interval = walkSessionRepository.sessionIntervalsFlow.firstOrNull()?.firstOrNull()
                 walkSessionRepository.saveSession(session.copy(dogIds = dogIds))
                 if (interval == null || interval.endTimeMs != null)
-                    walkSessionRepository.saveInterval(TimeInterval(dogIds = dogIds, uid = authToken, startTimeMs = timeUtils.getNowMillis()))
+                    walkSessionRepository.saveInterval(TimeInterval(dogIds = dogIds, userId = authToken, startTimeMs = timeUtils.getNowMillis()))
             }
             WalkTrackerService.start(appContext)
         } catch (e: Exception) {
