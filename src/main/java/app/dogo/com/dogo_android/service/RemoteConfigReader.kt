@@ -187,7 +187,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
         remoteConfigCore.getLong("android_config_min_supported_app_version")
 
     fun getPricePer(): Period =
-        Period.from(remoteConfigCore.getString("android_config_price_per"))
+        Period.findByTag(remoteConfigCore.getString("android_config_price_per"))
             ?: Period.DAY
 
     fun getCurrentOfferingId(): String =

@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.repository.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.dogo.com.dogo_android.enums.Gender
 
 /**
  * A dog of the user, as the screens show it. [breedName] is the custom breed or the breed
@@ -16,7 +17,7 @@ data class DogProfile(
     val breedName: String = "",
     val birthdayTimeMs: Long? = null,
     val birthdayExact: Boolean? = null,
-    val gender: String? = null,
+    val gender: Gender = Gender.UNKNOWN,
     val avatar: String = "",
     val goals: List<String>? = null,
     val ageInMonths: Int? = null,
@@ -39,7 +40,7 @@ data class DogProfile(
         parcel.writeString(breedName)
         parcel.writeValue(birthdayTimeMs)
         parcel.writeValue(birthdayExact)
-        parcel.writeString(gender)
+        parcel.writeString(gender.name)
         parcel.writeString(avatar)
         parcel.writeValue(goals)
         parcel.writeValue(ageInMonths)
@@ -63,7 +64,7 @@ data class DogProfile(
                 breedName = parcel.readString()!!,
                 birthdayTimeMs = parcel.readValue(loader) as Long?,
                 birthdayExact = parcel.readValue(loader) as Boolean?,
-                gender = parcel.readString(),
+                gender = Gender.valueOf(parcel.readString()!!),
                 avatar = parcel.readString()!!,
                 goals = parcel.readValue(loader) as List<String>?,
                 ageInMonths = parcel.readValue(loader) as Int?,

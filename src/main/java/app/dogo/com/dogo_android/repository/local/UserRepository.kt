@@ -7,6 +7,7 @@ import app.dogo.android.persistencedb.room.entity.DogEntity
 import app.dogo.android.persistencedb.room.entity.PolicyEntity
 import app.dogo.android.persistencedb.room.entity.UserCurrentDogIdUpdate
 import app.dogo.android.persistencedb.room.entity.UserEntity
+import app.dogo.com.dogo_android.enums.Gender
 import app.dogo.com.dogo_android.repository.domain.DogParentUIState
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.service.AuthService
@@ -216,7 +217,7 @@ class UserRepository(
             breedName = customBreed.orEmpty(),
             birthdayTimeMs = birthdayDate?.atStartOfDay(ZoneOffset.UTC)?.toInstant()?.toEpochMilli(),
             birthdayExact = birthdayExact,
-            gender = gender,
+            gender = Gender.fromTag(gender),
             avatar = avatarUrl.orEmpty(),
             ageInMonths = ageInMonths,
             createTimeMs = createTimeMs,
