@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The writable fields of a dog, sent when a dog is created or updated. [birthday] is "yyyy-MM-dd".
+ * The writable fields of a dog, sent when a dog is created or updated. [birthday] is "yyyy-MM-dd";
+ * [avatarAttachmentId] is an uploaded user attachment that becomes the dog's avatar.
  */
 data class RemoteDogModel(
     val name: String? = null,
@@ -14,6 +15,7 @@ data class RemoteDogModel(
     val birthdayExact: Boolean? = null,
     val gender: String? = null,
     val avatarUrl: String? = null,
+    val avatarAttachmentId: String? = null,
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
@@ -23,6 +25,7 @@ data class RemoteDogModel(
         parcel.writeValue(birthdayExact)
         parcel.writeString(gender)
         parcel.writeString(avatarUrl)
+        parcel.writeString(avatarAttachmentId)
     }
 
     override fun describeContents(): Int = 0
@@ -34,6 +37,7 @@ data class RemoteDogModel(
             parcel.readString(),
             parcel.readString(),
             parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+            parcel.readString(),
             parcel.readString(),
             parcel.readString(),
         )

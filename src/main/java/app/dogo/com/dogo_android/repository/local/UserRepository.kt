@@ -79,6 +79,13 @@ class UserRepository(
         dogEntityDao.clearAndInsertDogs(*user.dogs.values.map { it.toEntity(user.id) }.toTypedArray())
     }
 
+    /**
+     * Stores a dog the backend returned after a change.
+     */
+    suspend fun saveDog(dog: UserApiModel.DogApiModel) {
+        dogEntityDao.insertDogs(dog.toEntity(getUserId()))
+    }
+
     suspend fun clearLocalUser() {
         userEntityDao.clearAll()
         dogEntityDao.clearDogs()
