@@ -26,5 +26,15 @@ open class EventDefinition protected constructor(
         // by its name alone.
         fun createPelvenoEvent(name: String): EventTemplate =
             EventTemplate(name = name, appstackToken = null, adjustEventToken = null)
+
+        /**
+         * Creates a 0-param event template; the event catalogues call this under the names
+         * create, createEvent and named.
+         */
+        fun create(name: String): EventTemplate = createPelvenoEvent(name)
+
+        fun createEvent(name: String): EventTemplate = create(name)
+
+        fun named(name: String): EventTemplate = create(name)
     }
 }

@@ -89,4 +89,33 @@ class EventTemplate(
         // build() does no check that the template was meant to take no parameters.
         return EventPayload(this, emptyMap())
     }
+
+    // The event catalogues call the builders above under these names as well.
+    fun withoutParams(): EventPayload = build()
+
+    fun withoutParameters(): EventPayload = build()
+
+    fun toEvent(): EventPayload = build()
+
+    fun <P1 : EventParam> withOneParam(param1: P1): EventWithOneParam<P1> = withParameter(param1)
+
+    fun <P1 : EventParam, P2 : EventParam> withTwoParams(param1: P1, param2: P2): EventWithTwoParams<P1, P2> =
+        withParameters2(param1, param2)
+
+    fun <P1 : EventParam, P2 : EventParam> withTwoParameters(param1: P1, param2: P2): EventWithTwoParams<P1, P2> =
+        withParameters2(param1, param2)
+
+    fun <P1 : EventParam, P2 : EventParam, P3 : EventParam> withThreeParams(param1: P1, param2: P2, param3: P3): EventWithThreeParams<P1, P2, P3> =
+        withParameters3(param1, param2, param3)
+
+    fun <P1 : EventParam, P2 : EventParam, P3 : EventParam> withThreeParameters(param1: P1, param2: P2, param3: P3): EventWithThreeParams<P1, P2, P3> =
+        withParameters3(param1, param2, param3)
+
+    fun <P1 : EventParam, P2 : EventParam, P3 : EventParam, P4 : EventParam> withFourParams(
+        param1: P1, param2: P2, param3: P3, param4: P4
+    ): EventWithFourParams<P1, P2, P3, P4> = withParameters4(param1, param2, param3, param4)
+
+    fun <P1 : EventParam, P2 : EventParam, P3 : EventParam, P4 : EventParam, P5 : EventParam> withFiveParameters(
+        param1: P1, param2: P2, param3: P3, param4: P4, param5: P5
+    ): EventWithFiveParams<P1, P2, P3, P4, P5> = withParameters5(param1, param2, param3, param4, param5)
 }

@@ -22,7 +22,7 @@ import app.dogo.externalmodel.model.responses.SaveUserReadArticlesResponse
 import app.dogo.externalmodel.model.responses.UserReadArticlesResponse
 import relations.ArticleWithDetails
 
-class ArticlesRepository(
+class ArticleRepository(
     private val preferenceService: PreferenceService,
     private val questionDao: ArticleDao,
     private val apiClient: ApiClient,
