@@ -22,9 +22,9 @@ interface ArticleProgressDao {
         insertArticleProgress(
             arrayOf(
                 ArticleProgressEntity(
-                    id = articleId,
+                    articleId = articleId,
                     userId = userId,
-                    lastSeen = System.currentTimeMillis(),
+                    updatedAt = System.currentTimeMillis(),
                     readPercentage = readPercentage,
                 ),
             ),

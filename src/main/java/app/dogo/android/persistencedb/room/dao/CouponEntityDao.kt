@@ -8,7 +8,7 @@ import androidx.room.Query
 import app.dogo.android.persistencedb.room.entity.CouponEntity
 
 @Dao
-internal interface CouponEntityDao {
+interface CouponEntityDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE) suspend fun insertCoupons(vararg task: CouponEntity)
     @Query("SELECT * FROM coupons") suspend fun getCoupons(): List<CouponEntity>
     @Delete suspend fun deleteCoupon(couponEntity: CouponEntity)

@@ -7,7 +7,7 @@ import androidx.room.Query
 import app.dogo.android.persistencedb.room.entity.DogLocalEntity
 
 @Dao
-internal interface DogLocalEntityDao {
+interface DogLocalEntityDao {
     /**
      * ABORT fails a conflicting insert, so writers go through the existence check below.
      */
@@ -17,7 +17,7 @@ internal interface DogLocalEntityDao {
     @Query("SELECT * FROM dog_local WHERE dogId = :dogId")
     suspend fun getDogLocalEntity(dogId: String): DogLocalEntity?
 
-    suspend fun getDogLocalEntityOrEmpty(dogId: String): DogLocalEntity {
+    suspend fun findDogLocalEntity(dogId: String): DogLocalEntity {
         // Read errors are swallowed; a default entity is returned but not saved.
         return try {
             getDogLocalEntity(dogId)
@@ -38,7 +38,7 @@ internal interface DogLocalEntityDao {
     @Query("UPDATE dog_local SET workoutUnlockSource = :source, workoutUnlocked = :workoutUnlocked WHERE dogId = :dogId")
     suspend fun updateWorkoutUnlocked(dogId: String, workoutUnlocked: Boolean, source: String?)
 
-    suspend fun setWorkoutUnlocked(dogId: String, source: String) {
+    suspend fun setWorkoutUnlockSource(dogId: String, source: String) {
         // An UPDATE on a missing row changes nothing, so the row is created first.
         createDogLocalEntityIfNeeded(dogId)
         updateWorkoutUnlocked(dogId, true, source)
@@ -49,7 +49,7 @@ internal interface DogLocalEntityDao {
         updateWorkoutUnlockScreenShown(dogId, true)
     }
 
-    suspend fun getWorkoutUnlockSourceOrEmpty(dogId: String): String {
+    suspend fun findWorkoutUnlockSource(dogId: String): String {
         return try {
             // Reading also creates the row; an error or a null source yields an empty string.
             createDogLocalEntityIfNeeded(dogId)

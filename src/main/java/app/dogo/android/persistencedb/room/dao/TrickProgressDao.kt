@@ -10,28 +10,26 @@ interface TrickProgressDao {
     suspend fun insertTrickProgress(vararg allProgressEntity: TrickProgressEntity)
 
     // Updates the view time of existing progress, or stores new progress viewed from the library
-    suspend fun addTrickProgress(trickId: String, dogId: String, lastViewTime: Long) {
+    suspend fun updateLastViewed(trickId: String, dogId: String, viewedAt: Long) {
         // Note the argument order: getTrickProgress takes dogId first. An existing entry keeps its
-        // startTime and library flag but is marked not completed on every view.
+        // updatedAt and library flag.
         getTrickProgress(dogId, trickId)?.let {
             insertTrickProgress(
                 it.copy(
-                    lastViewTime = lastViewTime,
+                    lastViewedAt = viewedAt,
                     wasViewedFromLibrary = it.wasViewedFromLibrary,
-                    isCompleted = false
                 )
             )
         } ?: run {
-            // startTime comes from the clock, not from lastViewTime. For example, lastViewTime
-            // 1000 with a clock of 5000 stores startTime 5000.
+            // updatedAt comes from the clock, not from viewedAt. For example, viewedAt 1000 with
+            // a clock of 5000 stores updatedAt 5000.
             insertTrickProgress(
                 TrickProgressEntity(
                     trickId = trickId,
                     dogId = dogId,
-                    startTime = System.currentTimeMillis(),
-                    lastViewTime = lastViewTime,
+                    updatedAt = System.currentTimeMillis(),
+                    lastViewedAt = viewedAt,
                     wasViewedFromLibrary = true,
-                    isCompleted = false
                 )
             )
         }

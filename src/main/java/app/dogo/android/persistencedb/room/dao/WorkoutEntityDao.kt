@@ -12,18 +12,19 @@ import app.dogo.android.persistencedb.room.entity.WorkoutInfoEntity
 @Dao
 interface WorkoutEntityDao {
     @Transaction
-    suspend fun getWorkoutListIdsOrEmpty(dogId: String): List<String> {
+    suspend fun getWorkoutTrickIds(dogId: String): List<String> {
         return getDogWorkoutInfoOrEmpty(dogId).cachedWorkoutTrickIdList
     }
 
     @Transaction
-    suspend fun clearWorkoutTricks(dogId: String) {
-        // Clearing stores an empty list and keeps the dog's row.
-        updateWorkoutTricks(dogId, emptyList())
+    suspend fun markRated(dogId: String) {
+        // A rating changes which tricks the workout should hold, so the cached list is cleared and
+        // fetched again; the dog's row is kept.
+        setWorkoutTrickIds(dogId, emptyList())
     }
 
     @Transaction
-    suspend fun updateWorkoutTricks(
+    suspend fun setWorkoutTrickIds(
         dogId: String,
         workoutTrickIdList: List<String>,
     ) {
