@@ -13,7 +13,7 @@ class ProfilePreviewInteractor(
     suspend fun getProfilePreview(dogId: String): ProfilePreview {
         val parents = userRepository.getDogParents(dogId)
         val profile = userRepository.getDogProfileById(dogId).copy(parentIds = parents.map { it.id })
-        val isUserDogsCreator = profile.creatorId == userRepository.getUserId()
+        val isUserDogsCreator = profile.creatorId == userRepository.getCurrentUserId()
         return ProfilePreview(
             currentDogProfile = profile,
             parents = parents.map { ProfilePreview.ParentListCell.Parent(it) } +

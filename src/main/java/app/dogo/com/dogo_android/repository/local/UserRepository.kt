@@ -32,16 +32,22 @@ class UserRepository(
     private val authService: AuthService,
 ) {
 
-    fun getUserId(): String = authService.uid
+    /**
+     * The id the user's dog data is kept under: the current dog's id.
+     */
+    suspend fun getUserId(): String = getCurrentDogId()
 
-    fun getCurrentUserId(): String = getUserId()
+    /**
+     * The signed-in user's own id.
+     */
+    fun getCurrentUserId(): String = authService.uid
 
-    fun appUserIdOrThrow(): String = getUserId().ifEmpty { throw IllegalStateException("No signed-in user") }
+    fun appUserIdOrThrow(): String = getCurrentUserId().ifEmpty { throw IllegalStateException("No signed-in user") }
 
     suspend fun getAuthToken(): String =
         authService.getIdToken() ?: throw IllegalStateException("No auth token for the signed-in user")
 
-    suspend fun hasLocalUser(): Boolean = userEntityDao.userExists(getUserId())
+    suspend fun hasLocalUser(): Boolean = userEntityDao.userExists(getCurrentUserId())
 
     suspend fun isUserDataSynced(): Boolean = hasLocalUser()
 
@@ -83,7 +89,7 @@ class UserRepository(
      * Stores a dog the backend returned after a change.
      */
     suspend fun saveDog(dog: UserApiModel.DogApiModel) {
-        dogEntityDao.insertDogs(dog.toEntity(getUserId()))
+        dogEntityDao.insertDogs(dog.toEntity(getCurrentUserId()))
     }
 
     suspend fun clearLocalUser() {
@@ -94,7 +100,7 @@ class UserRepository(
     suspend fun clearUser() = clearLocalUser()
 
     suspend fun savePartnerSource(partnerSource: String) {
-        val user = userEntityDao.getUser(getUserId()) ?: return
+        val user = userEntityDao.getUser(getCurrentUserId()) ?: return
         userEntityDao.insertUser(user.user.copy(partnerSource = partnerSource))
     }
 
@@ -104,7 +110,7 @@ class UserRepository(
 
     suspend fun getCurrentDogId(): String {
         val dogs = dogEntityDao.getDogs()
-        val currentDogId = userEntityDao.getCurrentDogId(getUserId())
+        val currentDogId = userEntityDao.getCurrentDogId(getCurrentUserId())
         return dogs.firstOrNull { it.id == currentDogId }?.id ?: dogs.firstOrNull()?.id.orEmpty()
     }
 
@@ -115,7 +121,7 @@ class UserRepository(
     suspend fun getActiveDogId(): String = getCurrentDogId()
 
     suspend fun setCurrentDogId(dogId: String) {
-        userEntityDao.updateCurrentDogId(UserCurrentDogIdUpdate(getUserId(), dogId))
+        userEntityDao.updateCurrentDogId(UserCurrentDogIdUpdate(getCurrentUserId(), dogId))
     }
 
     suspend fun dogProfiles(): Map<String, DogProfile> =
@@ -133,8 +139,11 @@ class UserRepository(
         return dogEntityDao.getDogById(dogId)?.toDogProfile()
     }
 
-    suspend fun getDogProfile(): DogProfile =
-        getCurrentDogProfile() ?: throw NoSuchElementException("The user has no dog")
+    /**
+     * The dog with [dogId], or the current dog.
+     */
+    suspend fun getDogProfile(dogId: String? = null): DogProfile =
+        if (dogId != null) getDogProfileById(dogId) else getCurrentDogProfile() ?: throw NoSuchElementException("The user has no dog")
 
     suspend fun getSelectedDogProfile(): DogProfile = getDogProfile()
 
@@ -150,12 +159,12 @@ class UserRepository(
      * True when the user shares a dog that another user created.
      */
     suspend fun isUserADogParent(): Boolean {
-        val userId = getUserId()
+        val userId = getCurrentUserId()
         return dogEntityDao.getDogs().any { it.creatorId != userId }
     }
 
     suspend fun getDogParents(dogId: String): List<DogParentUIState.DogParent> {
-        val userId = getUserId()
+        val userId = getCurrentUserId()
         return apiClient.getDogParents(dogId).parents.map { (id, parent) ->
             DogParentUIState.DogParent(
                 id = id,
