@@ -228,4 +228,20 @@ class JsonConverter {
         return adapter.fromJson(flatMap) ?: emptyList()
     }
 
+    // The DAO impls call the converters above under these names.
+    fun fromStringList(array: List<String>): String = stringListToJson(array)
+
+    fun toStringList(flatArray: String): List<String> = jsonToStringList(flatArray)
+
+    fun fromAttachmentType(data: AttachmentType): String = nameOf(data)
+
+    fun toAttachmentType(string: String): AttachmentType = parseName(string)
+
+    fun fromTierList(list: List<CouponEntity.Tier>?): String? = tierListToJson(list)
+
+    fun toTierList(flatMap: String?): List<CouponEntity.Tier>? = jsonToTierList(flatMap)
+
+    fun fromStringMap(map: Map<String, String>?): String? = mapToJson(map)
+
+    fun toStringMap(flatMap: String?): Map<String, String>? = jsonToMap(flatMap)
 }

@@ -1,6 +1,6 @@
 package app.walk.dao;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import serialization.JsonConverter;
-import kotlin.coroutines.Continuation;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import coroutines.Continuation;
+import dbutil.CursorUtil;
+import dbutil.DbUtil;
+import sqlite.SqlStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WalkAttachmentDaoImpl implements WalkDao {
@@ -40,14 +40,14 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
     this.__db = __db;
     this.__insertionAdapterOfWalkAttachmentEntity = new EntityInsertionAdapter<WalkAttachmentEntity>(__db) {
       @Override
-      protected String createQuery() {
+      protected String e() {
         // INSERT OR REPLACE turns insert into an upsert: a row that collides on the table's key is
         // deleted and replaced by this one instead of failing the call.
         return "INSERT OR REPLACE INTO `WalkAttachmentEntity` (`userId`,`localId`,`remoteId`,`type`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, WalkAttachmentEntity entity) {
+      protected void bind(SqlStatement statement, WalkAttachmentEntity entity) {
         statement.bindString(1, entity.getUserId());
         statement.bindString(2, entity.getLocalId());
         // remoteId may be null and is stored as SQL NULL. getByUserId checks isNull before reading
@@ -60,19 +60,19 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
         // The type is stored as the string returned by fromAttachmentType. getByUserId turns it
         // back with toAttachmentType, so the two converter methods must stay exact inverses or
         // stored rows will not read back.
-        statement.bindString(4, __converters.nameOf(entity.getType()));
+        statement.bindString(4, __converters.fromAttachmentType(entity.getType()));
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      public String e() {
         final String _query = "DELETE FROM WalkAttachmentEntity";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByLocalId = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      public String e() {
         final String _query = "DELETE FROM `WalkAttachmentEntity` WHERE `localId` = ?";
         return _query;
       }
@@ -91,15 +91,15 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.beginTransaction();
+        __db.e();
         // D() is reached only when the insert returns without throwing. The finally block runs i()
         // on both paths.
         try {
-          __insertionAdapterOfWalkAttachmentEntity.insert(walkAttachment);
-          __db.setTransactionSuccessful();
+          __insertionAdapterOfWalkAttachmentEntity.j(walkAttachment);
+          __db.D();
           return Unit.INSTANCE;
         } finally {
-          __db.endTransaction();
+          __db.i();
         }
       }
     }, $completion);
@@ -112,15 +112,15 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
       public Unit call() throws Exception {
         // The shared statement is released in the outer finally, so it goes back even when the
         // inner block throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SqlStatement _stmt = __preparedStmtOfDeleteAll.b();
         try {
-          __db.beginTransaction();
+          __db.e();
           try {
             _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            __db.D();
             return Unit.INSTANCE;
           } finally {
-            __db.endTransaction();
+            __db.i();
           }
         } finally {
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -134,17 +134,17 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLocalId.acquire();
+        final SqlStatement _stmt = __preparedStmtOfDeleteByLocalId.b();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, localId);
         try {
-          __db.beginTransaction();
+          __db.e();
           try {
             _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            __db.D();
             return Unit.INSTANCE;
           } finally {
-            __db.endTransaction();
+            __db.i();
           }
         } finally {
           __preparedStmtOfDeleteByLocalId.release(_stmt);
@@ -162,11 +162,11 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, userId);
     // The signal lets cancelling the calling coroutine abort the running query.
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<WalkAttachmentEntity>>() {
       @Override
       public List<WalkAttachmentEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
         try {
           // Fails fast if a column is missing from the result, instead of reading a bad index.
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -190,7 +190,7 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
             final WalkAttachmentEntity.AttachmentType _tmpType;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfType);
-            _tmpType =__converters.parseName(_tmp);
+            _tmpType =__converters.toAttachmentType(_tmp);
             _item = new WalkAttachmentEntity(_tmpUserId,_tmpLocalId,_tmpRemoteId,_tmpType);
             _result.add(_item);
           }
@@ -198,7 +198,7 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
         } finally {
           _cursor.close();
           // This query runs only once, so it is released right after the cursor closes.
-          _statement.release();
+          _statement.r();
         }
       }
     }, $completion);

@@ -1,6 +1,6 @@
 package app.walk.dao;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 import android.database.Cursor;
 
@@ -19,10 +19,10 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 import serialization.JsonConverter;
-import kotlin.coroutines.Continuation;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import coroutines.Continuation;
+import dbutil.CursorUtil;
+import dbutil.DbUtil;
+import sqlite.SqlStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WalkIntervalDaoImpl implements WalkIntervalDao {
@@ -38,17 +38,17 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
     this.__db = __db;
     this.__insertionAdapterOfTimeInterval = new EntityInsertionAdapter<TimeInterval>(__db) {
       @Override
-      protected String createQuery() {
+      protected String e() {
         // INSERT OR REPLACE: a row that collides on the table's key is replaced, so inserting the
         // same interval again overwrites the earlier row.
         return "INSERT OR REPLACE INTO `WalkIntervalEntity` (`dogIds`,`userId`,`startTimeMs`,`endTimeMs`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, TimeInterval entity) {
+      protected void bind(SqlStatement statement, TimeInterval entity) {
         // The list of dog ids is packed into one string column by fromStringList. observeByUserId
         // unpacks it with toStringList, so both methods must agree on the format.
-        statement.bindString(1, __converters.stringListToJson(entity.getDogIds()));
+        statement.bindString(1, __converters.fromStringList(entity.getDogIds()));
         statement.bindString(2, entity.getUserId());
         statement.bindLong(3, entity.getStartTimeMs());
         // A null endTimeMs is stored as SQL NULL. The read side checks isNull first, because
@@ -62,7 +62,7 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      public String e() {
         final String _query = "DELETE FROM WalkIntervalEntity";
         return _query;
       }
@@ -80,13 +80,13 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.beginTransaction();
+        __db.e();
         try {
-          __insertionAdapterOfTimeInterval.insert(interval);
-          __db.setTransactionSuccessful();
+          __insertionAdapterOfTimeInterval.j(interval);
+          __db.D();
           return Unit.INSTANCE;
         } finally {
-          __db.endTransaction();
+          __db.i();
         }
       }
     }, $completion);
@@ -97,15 +97,15 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SqlStatement _stmt = __preparedStmtOfDeleteAll.b();
         try {
-          __db.beginTransaction();
+          __db.e();
           try {
             _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            __db.D();
             return Unit.INSTANCE;
           } finally {
-            __db.endTransaction();
+            __db.i();
           }
         } finally {
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -127,7 +127,7 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
       public List<TimeInterval> call() throws Exception {
         // A new cursor is opened and closed on each emission, while the bound statement is kept
         // for reuse.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDogIds = CursorUtil.getColumnIndexOrThrow(_cursor, "dogIds");
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -140,7 +140,7 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
             final List<String> _tmpDogIds;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfDogIds);
-            _tmpDogIds =__converters.jsonToStringList(_tmp);
+            _tmpDogIds =__converters.toStringList(_tmp);
             final String _tmpUserId;
             _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
             final long _tmpStartTimeMs;
@@ -163,7 +163,7 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
       // The query is reused on every emission, so it is released only once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.release();
+        _statement.r();
       }
     });
   }

@@ -1,6 +1,6 @@
 package app.walk.dao;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 import android.database.Cursor;
 
@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlin.coroutines.Continuation;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import coroutines.Continuation;
+import dbutil.CursorUtil;
+import dbutil.DbUtil;
+import sqlite.SqlStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
@@ -35,14 +35,14 @@ public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
     this.__db = __db;
     this.__insertionAdapterOfWalkLocationEntity = new EntityInsertionAdapter<WalkLocationEntity>(__db) {
       @Override
-      protected String createQuery() {
+      protected String e() {
         // INSERT OR REPLACE: a colliding row is replaced rather than rejected. Every column is
         // non-null, so all four are always bound.
         return "INSERT OR REPLACE INTO `WalkLocationEntity` (`userId`,`createTimeMs`,`latitude`,`longitude`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, WalkLocationEntity entity) {
+      protected void bind(SqlStatement statement, WalkLocationEntity entity) {
         statement.bindString(1, entity.getUserId());
         statement.bindLong(2, entity.getCreateTimeMs());
         // Latitude and longitude are stored as REAL doubles. They read back through getDouble with
@@ -53,7 +53,7 @@ public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      public String e() {
         final String _query = "DELETE FROM WalkLocationEntity";
         return _query;
       }
@@ -69,15 +69,15 @@ public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.beginTransaction();
+        __db.e();
         try {
           // D() is reached only after j() returns normally. i() runs in the finally block whether
           // or not the insert throws.
-          __insertionAdapterOfWalkLocationEntity.insert(location);
-          __db.setTransactionSuccessful();
+          __insertionAdapterOfWalkLocationEntity.j(location);
+          __db.D();
           return Unit.INSTANCE;
         } finally {
-          __db.endTransaction();
+          __db.i();
         }
       }
     }, $completion);
@@ -90,15 +90,15 @@ public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
       public Unit call() throws Exception {
         // The statement is released in the outer finally, so it is returned even if the delete or
         // the inner finally throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SqlStatement _stmt = __preparedStmtOfDeleteAll.b();
         try {
-          __db.beginTransaction();
+          __db.e();
           try {
             _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            __db.D();
             return Unit.INSTANCE;
           } finally {
-            __db.endTransaction();
+            __db.i();
           }
         } finally {
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -118,7 +118,7 @@ public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"WalkLocationEntity"}, new Callable<List<WalkLocationEntity>>() {
       @Override
       public List<WalkLocationEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           final int _cursorIndexOfCreateTimeMs = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeMs");
@@ -151,7 +151,7 @@ public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
       // The query is reused on every emission, so it is released only once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.release();
+        _statement.r();
       }
     });
   }

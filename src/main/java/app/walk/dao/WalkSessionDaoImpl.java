@@ -1,6 +1,6 @@
 package app.walk.dao;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 import android.database.Cursor;
 
@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 import serialization.JsonConverter;
-import kotlin.coroutines.Continuation;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import coroutines.Continuation;
+import dbutil.CursorUtil;
+import dbutil.DbUtil;
+import sqlite.SqlStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WalkSessionDaoImpl implements WalkSessionDao {
@@ -39,31 +39,31 @@ public final class WalkSessionDaoImpl implements WalkSessionDao {
     this.__db = __db;
     this.__insertionAdapterOfWalkSessionEntity = new EntityInsertionAdapter<WalkSessionEntity>(__db) {
       @Override
-      protected String createQuery() {
+      protected String e() {
         // INSERT OR REPLACE: a session that collides on the table's key replaces the stored row,
         // so insert also serves as overwrite.
         return "INSERT OR REPLACE INTO `WalkSessionEntity` (`dogIds`,`userId`,`notes`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, WalkSessionEntity entity) {
+      protected void bind(SqlStatement statement, WalkSessionEntity entity) {
         // dogIds is packed into one string by fromStringList. observeByUserId reverses it with
         // toStringList, so the two must stay in step.
-        statement.bindString(1, __converters.stringListToJson(entity.getDogIds()));
+        statement.bindString(1, __converters.fromStringList(entity.getDogIds()));
         statement.bindString(2, entity.getUserId());
         statement.bindString(3, entity.getNotes());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      public String e() {
         final String _query = "DELETE FROM WalkSessionEntity";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateNotes = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      public String e() {
         final String _query = "UPDATE WalkSessionEntity SET notes = ? WHERE userId = ?";
         return _query;
       }
@@ -81,13 +81,13 @@ public final class WalkSessionDaoImpl implements WalkSessionDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.beginTransaction();
+        __db.e();
         try {
-          __insertionAdapterOfWalkSessionEntity.insert(session);
-          __db.setTransactionSuccessful();
+          __insertionAdapterOfWalkSessionEntity.j(session);
+          __db.D();
           return Unit.INSTANCE;
         } finally {
-          __db.endTransaction();
+          __db.i();
         }
       }
     }, $completion);
@@ -100,15 +100,15 @@ public final class WalkSessionDaoImpl implements WalkSessionDao {
       public Unit call() throws Exception {
         // The statement is released in the outer finally, so it is handed back on both success and
         // failure.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SqlStatement _stmt = __preparedStmtOfDeleteAll.b();
         try {
-          __db.beginTransaction();
+          __db.e();
           try {
             _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            __db.D();
             return Unit.INSTANCE;
           } finally {
-            __db.endTransaction();
+            __db.i();
           }
         } finally {
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -128,7 +128,7 @@ public final class WalkSessionDaoImpl implements WalkSessionDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"WalkSessionEntity"}, new Callable<WalkSessionEntity>() {
       @Override
       public WalkSessionEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDogIds = CursorUtil.getColumnIndexOrThrow(_cursor, "dogIds");
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -140,7 +140,7 @@ public final class WalkSessionDaoImpl implements WalkSessionDao {
             final List<String> _tmpDogIds;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfDogIds);
-            _tmpDogIds =__converters.jsonToStringList(_tmp);
+            _tmpDogIds =__converters.toStringList(_tmp);
             final String _tmpUserId;
             _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
             final String _tmpNotes;
@@ -160,7 +160,7 @@ public final class WalkSessionDaoImpl implements WalkSessionDao {
       // The query is reused on every emission, so it is released only once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.release();
+        _statement.r();
       }
     });
   }

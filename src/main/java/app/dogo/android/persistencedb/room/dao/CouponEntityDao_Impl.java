@@ -63,20 +63,20 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
         statement.bindString(1, entity.getCouponId());
         statement.bindString(2, entity.getOfferingId());
         // The converter may return null, in which case the column is stored as SQL NULL.
-        String _tmp = __converters.tierListToJson(entity.getOffers());
+        String _tmp = __converters.fromTierList(entity.getOffers());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, _tmp);
         }
         statement.bindString(4, entity.getStyle());
-        final String _tmp_1 = __converters.mapToJson(entity.getOfferText());
+        final String _tmp_1 = __converters.fromStringMap(entity.getOfferText());
         if (_tmp_1 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_1);
         }
-        final String _tmp_2 = __converters.mapToJson(entity.getDiscountText());
+        final String _tmp_2 = __converters.fromStringMap(entity.getDiscountText());
         if (_tmp_2 == null) {
           statement.bindNull(6);
         } else {
@@ -208,7 +208,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
               _tmpOffers = _cursor.getString(_cursorIndexOfOffers);
             }
             final List<CouponEntity.Tier> _tmpOffers_1;
-            _tmpOffers_1 = __converters.jsonToTierList(_tmpOffers);
+            _tmpOffers_1 = __converters.toTierList(_tmpOffers);
             final String _tmpStyle;
             _tmpStyle = _cursor.getString(_cursorIndexOfStyle);
             final String _tmpOfferText_raw;
@@ -218,7 +218,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
               _tmpOfferText_raw = _cursor.getString(_cursorIndexOfOfferText);
             }
             final Map<String, String> _tmpOfferText;
-            _tmpOfferText = __converters.jsonToMap(_tmpOfferText_raw);
+            _tmpOfferText = __converters.toStringMap(_tmpOfferText_raw);
             final String _tmpDiscountText_raw;
             if (_cursor.isNull(_cursorIndexOfDiscountText)) {
               _tmpDiscountText_raw = null;
@@ -226,7 +226,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
               _tmpDiscountText_raw = _cursor.getString(_cursorIndexOfDiscountText);
             }
             final Map<String, String> _tmpDiscountText;
-            _tmpDiscountText = __converters.jsonToMap(_tmpDiscountText_raw);
+            _tmpDiscountText = __converters.toStringMap(_tmpDiscountText_raw);
             final Long _tmpOfferDurationMs;
             // isNull is checked first because getLong would turn NULL into 0, which is a different
             // value from no duration.

@@ -15,8 +15,8 @@ import app.dogo.android.persistencedb.room.entity.InsuranceOfferTableEntity;
 
 import serialization.JsonConverter;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import y2.CursorUtil;
+import y2.DbUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -91,11 +91,11 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
     // returns 9.
     final String _sql = "SELECT updatedAt FROM InsuranceOfferTableEntity ORDER BY updatedAt DESC LIMIT 1";
     final z_2 _statement = z_2.j(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DbUtil.a();
     return f_2.b(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DbUtil.c(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -135,21 +135,21 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
     _statement.F0(_argIndex, triggerId);
     _argIndex = 4;
     _statement.F0(_argIndex, locale);
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DbUtil.a();
     return f_2.b(__db, false, _cancellationSignal, new Callable<InsuranceOfferTableEntity>() {
       @Override
       public InsuranceOfferTableEntity call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DbUtil.c(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfContentfulId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentfulId");
-          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
-          final int _cursorIndexOfPartnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerId");
-          final int _cursorIndexOfMarketId = CursorUtil.getColumnIndexOrThrow(_cursor, "marketId");
-          final int _cursorIndexOfTriggerId = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerId");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
-          final int _cursorIndexOfRows = CursorUtil.getColumnIndexOrThrow(_cursor, "rows");
+          final int _cursorIndexOfContentfulId = CursorUtil.e(_cursor, "contentfulId");
+          final int _cursorIndexOfLocale = CursorUtil.e(_cursor, "locale");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updatedAt");
+          final int _cursorIndexOfPartnerId = CursorUtil.e(_cursor, "partnerId");
+          final int _cursorIndexOfMarketId = CursorUtil.e(_cursor, "marketId");
+          final int _cursorIndexOfTriggerId = CursorUtil.e(_cursor, "triggerId");
+          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+          final int _cursorIndexOfHeader = CursorUtil.e(_cursor, "header");
+          final int _cursorIndexOfRows = CursorUtil.e(_cursor, "rows");
           final InsuranceOfferTableEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpContentfulId;
