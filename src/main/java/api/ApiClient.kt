@@ -29,7 +29,7 @@ class ApiClient(
   private val httpClient = buildHttpClient(authInterceptor, userAgentInterceptor)
 
   fun createService(
-    baseUrl: String = "https://api.backend.example",
+    baseUrl: String = System.getProperty("dogo.backend.url") ?: "https://api.backend.example",
     client: OkHttpClient = httpClient
   ): ApiService = Retrofit.Builder()
     .baseUrl(baseUrl)
