@@ -95,7 +95,7 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
         // setTransactionSuccessful() is reached only when the insert returns without throwing. The finally block runs endTransaction()
         // on both paths.
         try {
-          __insertionAdapterOfWalkAttachmentEntity.j(walkAttachment);
+          __insertionAdapterOfWalkAttachmentEntity.insert(walkAttachment);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -82,7 +82,7 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfTimeInterval.j(interval);
+          __insertionAdapterOfTimeInterval.insert(interval);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

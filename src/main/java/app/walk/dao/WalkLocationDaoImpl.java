@@ -73,7 +73,7 @@ public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
         try {
           // setTransactionSuccessful() is reached only after insert() returns normally. endTransaction() runs in the finally block whether
           // or not the insert throws.
-          __insertionAdapterOfWalkLocationEntity.j(location);
+          __insertionAdapterOfWalkLocationEntity.insert(location);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

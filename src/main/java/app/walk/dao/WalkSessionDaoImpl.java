@@ -83,7 +83,7 @@ public final class WalkSessionDaoImpl implements WalkSessionDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfWalkSessionEntity.j(session);
+          __insertionAdapterOfWalkSessionEntity.insert(session);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
