@@ -1,0 +1,106 @@
+package com.dranebex.core.models.chat
+
+import com.dranebex.core.adapters.moshi.KusConvoPreview
+import com.dranebex.core.adapters.moshi.KusDate
+import com.dranebex.core.adapters.moshi.KusOptionalDate
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class KusChatMessage(
+    val id: String = "",
+    val trackingId: String? = null,
+    val body: String?,
+    val direction: KusChatMessageDirection,
+    val directionType: String?,
+    @KusDate val createdAt: Long,
+    val truncated: Boolean? = null,
+    @KusOptionalDate val importedAt: Long? = null,
+    val attachmentIds: List<String>? = null,
+    val rawJson: Any? = null,
+    val template: KusMessageTemplate?,
+    val lang: String?,
+)
+
+@JsonClass(generateAdapter = true)
+data class KusConversation(
+    val id: String = "",
+    @KusConvoPreview val preview: KusConversationPreview? = null,
+    val trackingId: String?,
+    val responders: MutableList<String>? = null,
+    @KusOptionalDate val lastMessageAt: Long? = null,
+    @KusOptionalDate val createdAt: Long? = null,
+    @KusOptionalDate val lockedAt: Long?,
+    val lockedByCustomer: Boolean? = null,
+    val lockReason: String? = null,
+    val satisfaction: KusConversationCsat?,
+    val unreadMessageCount: Int = 0,
+    val users: MutableSet<KusUser>? = null,
+    @Json(name = "pubnub") val channelInfo: KusChannelInfo,
+    val rawJson: String? = null,
+    val isInAssistantMode: Boolean = false,
+    @Json(name = "deleted") val isDeleted: Boolean? = null,
+    @Json(name = "brand") val brandId: String?,
+    val mergedTo: String? = null,
+) {
+    val isConversationClosed: Boolean
+        get() = lockedAt != null
+}
+
+/** The realtime channels a conversation is published on. */
+data class KusChannelInfo(val data: KusChannelData)
+
+data class KusChannelData(val channels: List<KusChannel>)
+
+data class KusChannel(val name: String, val type: String)
+
+@JsonClass(generateAdapter = true)
+data class KusConversationCsat(
+    val id: String?,
+    val status: KusCsatStatus?,
+    @KusOptionalDate val submittedAt: Long? = null,
+)
+
+@JsonClass(generateAdapter = true)
+data class KusCsatAnswer(
+    val id: String,
+    val prompt: String,
+    val answer: String? = null,
+    val answerRaw: String? = null,
+    val selections: List<String>? = null,
+    val selectionsRaw: List<String>? = null,
+)
+
+@JsonClass(generateAdapter = true)
+data class KusCsatResponse(
+    val status: KusCsatStatus? = null,
+    val answers: List<KusCsatAnswer>? = null,
+    val rating: Int? = null,
+    @KusOptionalDate val lockedAt: Long? = null,
+    @KusOptionalDate val scheduledFor: Long? = null,
+)
+
+@JsonClass(generateAdapter = true)
+data class KusMLLChild(
+    val id: String,
+    val displayName: String,
+    val children: List<KusMLLChild>?,
+)
+
+@JsonClass(generateAdapter = true)
+data class KusChatAttachmentMetaFields(
+    val provider: String,
+    val upload: KusChatAttachmentMetaUploadFields,
+)
+
+@JsonClass(generateAdapter = true)
+data class KusChatAttachmentMeta(
+    val meta: KusChatAttachmentMetaFields,
+)
+
+/** The last message preview of a conversation, either text or an attachment. */
+sealed class KusConversationPreview
+
+data class TextPreview(val text: String) : KusConversationPreview()
+
+data class AttachmentPreview(val text: String? = null) : KusConversationPreview()

@@ -1,0 +1,19 @@
+package com.dranebex.core.models.chat
+
+/** Base of the structured templates an agent or assistant message can carry. */
+abstract class KusMessageTemplate(val templateType: String) {
+    open val meta: KusMessageTemplateMetaData? = null
+
+    abstract fun getMessageActions(): Any
+
+    abstract fun getMessageBody(): String
+}
+
+data class KusMessageTemplateMetaData(
+    val lockInput: Boolean? = null,
+)
+
+/** Base of the questions of a satisfaction form. */
+abstract class KusCsatQuestionTemplate(val templateType: String) {
+    abstract val id: String
+}

@@ -1,0 +1,31 @@
+package com.dranebex.core.utils.log
+
+import android.util.Log
+import com.dranebex.core.DranebexCore
+
+enum class KusLogLevel { Debug, Info, Error }
+
+object Tags {
+    const val LOCALIZATION = "[Localization]"
+    const val MSG_LISTENER = "[MessageListener]"
+    const val POLLING = "[Polling]"
+}
+
+/** Logs through Logcat at or above the level set in the SDK options. */
+object KusLog {
+    private const val TAG = "Dranebex"
+
+    private fun enabled(level: KusLogLevel): Boolean = level.ordinal >= DranebexCore.logLevel().ordinal
+
+    fun kusLogDebug(message: String) {
+        if (enabled(KusLogLevel.Debug)) Log.d(TAG, message)
+    }
+
+    fun kusLogInfo(message: String) {
+        if (enabled(KusLogLevel.Info)) Log.i(TAG, message)
+    }
+
+    fun kusLogError(message: String, throwable: Throwable? = null) {
+        if (enabled(KusLogLevel.Error)) Log.e(TAG, message, throwable)
+    }
+}
