@@ -44,7 +44,7 @@ internal class BackgroundSyncAction(
         }
         if (!hasData) {
             // Nothing left to send, so the periodic sync is no longer needed
-            step("cancel periodic background sync") { backgroundWork.cancelPeriodicSync() }
+            step("cancel periodic background sync") { backgroundWork.cancel() }
             return SyncResult.NO_DATA
         }
         // ABORTED and INCOMPLETE both map to the unsuccessful ABORTED result.
