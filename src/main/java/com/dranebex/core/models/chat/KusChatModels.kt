@@ -20,7 +20,13 @@ data class KusChatMessage(
     val rawJson: Any? = null,
     val template: KusMessageTemplate?,
     val lang: String?,
-)
+) {
+    /** The realtime timetoken the message was published at, when it came through the channel. */
+    var pubnubTimetoken: Long? = null
+
+    /** The attachments as the sender gave them. */
+    var attachments: List<KusChatAttachment>? = null
+}
 
 @JsonClass(generateAdapter = true)
 data class KusConversation(

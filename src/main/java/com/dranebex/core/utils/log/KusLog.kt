@@ -17,12 +17,12 @@ object KusLog {
 
     private fun enabled(level: KusLogLevel): Boolean = level.ordinal >= DranebexCore.logLevel().ordinal
 
-    fun kusLogDebug(message: String) {
-        if (enabled(KusLogLevel.Debug)) Log.d(TAG, message)
+    fun kusLogDebug(message: String, throwable: Throwable? = null) {
+        if (enabled(KusLogLevel.Debug)) Log.d(TAG, message, throwable)
     }
 
-    fun kusLogInfo(message: String) {
-        if (enabled(KusLogLevel.Info)) Log.i(TAG, message)
+    fun kusLogInfo(message: String, throwable: Throwable? = null) {
+        if (enabled(KusLogLevel.Info)) Log.i(TAG, message, throwable)
     }
 
     fun kusLogError(message: String, throwable: Throwable? = null) {
