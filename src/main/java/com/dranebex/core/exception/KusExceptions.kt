@@ -8,7 +8,7 @@ class KusAuthorizationException(message: String? = null) : KusApplicationExcepti
 
 class KusConversationClosedException(message: String? = null) : KusApplicationException(message)
 
-class KusMissingPropertyException(message: String? = null) : KusApplicationException(message)
+class KusMissingPropertyException(val propertyName: String) : KusApplicationException("Missing property $propertyName")
 
 class KusFileNotSupportedException(message: String? = null) : KusApplicationException(message)
 

@@ -21,7 +21,7 @@ class KusChatSettingJsonAdapter(
      * Caches the reflective default-argument constructor once it is first needed. Threads that
      * race here each look up the same constructor, so the race only repeats the lookup.
      */
-    @volatile
+    @Volatile
     private var constructorRef: Constructor<KusChatSetting>? = null
 
     /**

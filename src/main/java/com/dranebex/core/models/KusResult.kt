@@ -2,7 +2,9 @@ package com.dranebex.core.models
 
 /** Outcome of an SDK call: a value, a failure, or still loading. */
 sealed class KusResult<out T> {
-    data class Success<out T>(val data: T) : KusResult<T>()
+    data class Success<out T>(val data: T) : KusResult<T>() {
+        val body: T get() = data
+    }
     data class Error(val exception: Exception) : KusResult<Nothing>()
     object Loading : KusResult<Nothing>()
 

@@ -33,7 +33,7 @@ data class KusConversation(
     val id: String = "",
     @KusConvoPreview val preview: KusConversationPreview? = null,
     val trackingId: String?,
-    val responders: MutableList<String>? = null,
+    val responders: List<String>? = null,
     @KusOptionalDate val lastMessageAt: Long? = null,
     @KusOptionalDate val createdAt: Long? = null,
     @KusOptionalDate val lockedAt: Long?,
@@ -109,4 +109,4 @@ sealed class KusConversationPreview
 
 data class TextPreview(val text: String) : KusConversationPreview()
 
-data class AttachmentPreview(val text: String? = null) : KusConversationPreview()
+data class AttachmentPreview(val direction: KusChatMessageDirection? = null) : KusConversationPreview()

@@ -91,7 +91,7 @@ data class KusMllSelection(
     val fullPath: String,
 )
 
-data class KusQuickReplyMessageTemplate(
+internal data class KusQuickReplyMessageTemplate(
     val body: String,
     val actions: List<KusMessageAction>,
 ) : KusMessageTemplate(KusMessageTemplateType.QUICK_REPLY.value) {
@@ -99,7 +99,7 @@ data class KusQuickReplyMessageTemplate(
     override fun getMessageBody(): String = body
 }
 
-data class KusKbDeflectMessageTemplate(
+internal data class KusKbDeflectMessageTemplate(
     val body: String,
     val actions: List<KusMessageAction>?,
     val articles: List<com.dranebex.core.models.kb.KusKbArticle>?,
@@ -109,7 +109,7 @@ data class KusKbDeflectMessageTemplate(
     override fun getMessageBody(): String = body
 }
 
-data class KusAnswerBlockMessageTemplate(
+internal data class KusAnswerBlockMessageTemplate(
     val body: String,
     val actions: List<KusMessageAction>?,
     val articles: List<com.dranebex.core.models.kb.KusKbArticle>?,
@@ -119,7 +119,7 @@ data class KusAnswerBlockMessageTemplate(
     override fun getMessageBody(): String = body
 }
 
-data class KusListMessageTemplate(
+internal data class KusListMessageTemplate(
     val body: String,
     val actions: List<KusKObjectAction>,
 ) : KusMessageTemplate(KusMessageTemplateType.LIST.value) {
@@ -133,7 +133,8 @@ data class KusSatisfaction(
     val conversationId: String?,
     val form: KusSatisfactionForm?,
     val response: KusCsatResponse?,
-    val createdAt: Long = 0L,
+    val createdAt: Long? = null,
+    val lockedAt: Long? = null,
 ) {
     var timetoken: Long? = null
 }
@@ -141,11 +142,16 @@ data class KusSatisfaction(
 data class KusSatisfactionForm(
     val introduction: String? = null,
     val ratingPrompt: String? = null,
-    val scale: Int = 5,
-    val scaleType: String? = null,
-    val lowLabel: String? = null,
-    val highLabel: String? = null,
+    val scale: KusSatisfactionScale? = null,
     val questions: List<KusCsatQuestionTemplate>? = null,
+)
+
+/** How a satisfaction rating is asked: how many choices, drawn as what, and the end labels. */
+data class KusSatisfactionScale(
+    val options: Int = 5,
+    val type: KusSatisfactionScaleType = KusSatisfactionScaleType.EMOJI,
+    val labelLow: String? = null,
+    val labelHigh: String? = null,
 )
 
 data class KusSatisfactionNetworkPostBody(val answers: List<KusCsatAnswer>, val rating: Int? = null)

@@ -2,7 +2,7 @@ package com.dranebex.core.models.chat
 
 /** Base of the structured templates an agent or assistant message can carry. */
 abstract class KusMessageTemplate(val templateType: String) {
-    open val meta: KusMessageTemplateMetaData? = null
+    var meta: KusMessageTemplateMetaData? = null
 
     abstract fun getMessageActions(): Any
 

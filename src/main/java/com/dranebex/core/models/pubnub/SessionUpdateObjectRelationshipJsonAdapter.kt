@@ -19,7 +19,7 @@ internal class SessionUpdateObjectRelationshipJsonAdapter(moshi: Moshi) : JsonAd
     /**
      * One adapter serves both fields because they share a type.
      */
-    private val nullableKusObjectRelationshipAdapter = moshi.adapter(KusObjectRelationship::class.java, emptySet(), "after")
+    private val nullableKusObjectRelationshipAdapter: JsonAdapter<KusObjectRelationship?> = moshi.adapter(KusObjectRelationship::class.java, emptySet(), "after")
 
     override fun toString(): String {
         return buildString(53) { append("GeneratedJsonAdapter(").append("SessionUpdateObjectRelationship").append(')') }

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * A missing or null customer key gives a null customer, not an error.
  */
 @JsonClass(generateAdapter = true)
-internal data class SessionUpdateRelationships(
+data class SessionUpdateRelationships(
     val customer: SessionUpdateObjectRelationship?
 )

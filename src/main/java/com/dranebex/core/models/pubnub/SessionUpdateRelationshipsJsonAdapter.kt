@@ -15,7 +15,7 @@ internal class SessionUpdateRelationshipsJsonAdapter(moshi: Moshi) : JsonAdapter
      */
     private val options: JsonReader.Options = JsonReader.Options.of("customer")
 
-    private val nullableSessionUpdateObjectRelationshipAdapter = moshi.adapter(SessionUpdateObjectRelationship::class.java, emptySet(), "customer")
+    private val nullableSessionUpdateObjectRelationshipAdapter: JsonAdapter<SessionUpdateObjectRelationship?> = moshi.adapter(SessionUpdateObjectRelationship::class.java, emptySet(), "customer")
 
     override fun toString(): String {
         return buildString(48) { append("GeneratedJsonAdapter(").append("SessionUpdateRelationships").append(')') }

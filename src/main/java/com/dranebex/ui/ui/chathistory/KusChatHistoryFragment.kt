@@ -100,7 +100,7 @@ internal class KusChatHistoryFragment : Fragment() {
                 }
             }, viewLifecycleOwner)
         )
-        val kusConversationAdapter = KusAdapter.createInstance(itemDelegates)
+        val kusConversationAdapter = KusAdapter.createInstance(*itemDelegates)
         binding.rvConversation.addItemDecoration(
             DividerItemDecoration(
                 context, DividerItemDecoration.VERTICAL

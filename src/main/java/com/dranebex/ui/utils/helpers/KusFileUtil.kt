@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.Locale
 
 internal object KusFileUtil {
-    val context = DranebexCore.getInstance().context
+    val context = DranebexCore.instance.getContext()
     /**
      * 5 * 10^6 = 5,000,000 bytes (decimal MB), held as a Double and compared against a Long size.
      */
