@@ -37,6 +37,16 @@ public final class ResourceIds {
         public static int ic_kus_xls = app.dogo.com.dogo_android.R.drawable.ic_kus_xls;
         public static int ic_kus_zip = app.dogo.com.dogo_android.R.drawable.ic_kus_zip;
     }
+    public static final class layout {
+        public static int kus_item_chat_satisfaction_form = app.dogo.com.dogo_android.R.layout.kus_item_chat_satisfaction_form;
+        public static int kus_item_kobject_action = app.dogo.com.dogo_android.R.layout.kus_item_kobject_action;
+        public static int kus_item_other_chat_message = app.dogo.com.dogo_android.R.layout.kus_item_other_chat_message;
+        public static int kus_view_chat_disabled = app.dogo.com.dogo_android.R.layout.kus_view_chat_disabled;
+        public static int kus_view_empty_chat_history = app.dogo.com.dogo_android.R.layout.kus_view_empty_chat_history;
+        public static int kus_view_empty_kb = app.dogo.com.dogo_android.R.layout.kus_view_empty_kb;
+        public static int kus_view_no_network = app.dogo.com.dogo_android.R.layout.kus_view_no_network;
+        public static int kus_view_offline_banner = app.dogo.com.dogo_android.R.layout.kus_view_offline_banner;
+    }
     public static final class string {
         public static int kus_change_feedback = app.dogo.com.dogo_android.R.string.kus_change_feedback;
         public static int kus_ended = app.dogo.com.dogo_android.R.string.kus_ended;

@@ -11,26 +11,26 @@ import androidx.recyclerview.widget.RecyclerView
  */
 internal class KusAdapter private constructor(
     private val itemViews: List<KusItemView<*, *>>,
-) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiff(itemViews)) {
+) : ListAdapter<Any?, RecyclerView.ViewHolder>(ItemDiff(itemViews)) {
 
-    private class ItemDiff(private val itemViews: List<KusItemView<*, *>>) : DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    private class ItemDiff(private val itemViews: List<KusItemView<*, *>>) : DiffUtil.ItemCallback<Any?>() {
+        override fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean {
+            if (oldItem == null || newItem == null) return oldItem == newItem
             if (oldItem.javaClass != newItem.javaClass) return false
             return viewFor(itemViews, oldItem).itemsSame(oldItem, newItem)
         }
 
-        @android.annotation.SuppressLint("DiffUtilEquals")
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
-            viewFor(itemViews, oldItem).contentsSame(oldItem, newItem)
+        override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean =
+            if (oldItem == null || newItem == null) oldItem == newItem else viewFor(itemViews, oldItem).contentsSame(oldItem, newItem)
     }
 
-    override fun getItemViewType(position: Int): Int = viewFor(itemViews, getItem(position)).feedItemType
+    override fun getItemViewType(position: Int): Int = viewFor(itemViews, requireNotNull(getItem(position))).feedItemType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         itemViews.first { it.feedItemType == viewType }.createViewHolder(parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = getItem(position)
+        val item = requireNotNull(getItem(position))
         viewFor(itemViews, item).bindAny(item, holder)
     }
 

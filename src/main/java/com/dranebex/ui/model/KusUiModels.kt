@@ -128,8 +128,11 @@ internal sealed class KusThumbnailFile(open val uri: Uri) {
 internal data class KusUIKbArticle(
     val id: String,
     val title: String,
+    val lang: String,
+    val slug: String,
+    val hash: String,
     val url: String,
 )
 
 internal fun KusKbArticle.asUIModel(articleUrl: String): KusUIKbArticle =
-    KusUIKbArticle(id = id, title = title, url = articleUrl)
+    KusUIKbArticle(id = id, title = title, lang = lang, slug = slug, hash = hash, url = articleUrl)

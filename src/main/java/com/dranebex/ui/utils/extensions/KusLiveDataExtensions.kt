@@ -19,10 +19,10 @@ internal fun <T> MutableLiveData<KusResult<List<T>>>.addToStart(item: T) {
     // equal entry. For example, data [b, a] with item a gives [a, b]. Duplicates already in data
     // collapse the same way.
     val items = mutableSetOf(item)
-    val data = f()?.getDataOrNull()
+    val data = getValue()?.getDataOrNull()
     items.addAll(data?.toMutableSet() ?: mutableSetOf())
 
-    this.n(KusResult.Success(items.toList()))
+    this.setValue(KusResult.Success(items.toList()))
 }
 
 /**
@@ -32,7 +32,7 @@ internal fun <T> MutableLiveData<KusResult<List<T>>>.addToStart(item: T) {
  * @param conversation the KusConversation to add or replace
  */
 internal fun MutableLiveData<KusResult<List<KusConversation>>>.addOrReplace(conversation: KusConversation) {
-    val data = f()?.getDataOrNull()
+    val data = getValue()?.getDataOrNull()
     // With no data the list already holds conversation, so the lookup below finds it at index 0
     // and replaces it with itself. That leaves a single entry rather than two.
     val items = data?.toMutableList() ?: mutableListOf(conversation)
@@ -46,7 +46,7 @@ internal fun MutableLiveData<KusResult<List<KusConversation>>>.addOrReplace(conv
     } else {
         items.add(conversation)
     }
-    this.n(KusResult.Success(items))
+    this.setValue(KusResult.Success(items))
 }
 
 /**
@@ -56,7 +56,7 @@ internal fun MutableLiveData<KusResult<List<KusConversation>>>.addOrReplace(conv
  * @param conversation the KusConversation to remove
  */
 internal fun MutableLiveData<KusResult<List<KusConversation>>>.remove(conversation: KusConversation) {
-    val data = f()?.getDataOrNull()
+    val data = getValue()?.getDataOrNull()
     // With no data the list is seeded with conversation only so that the removal below empties it.
     // The result is then an empty Success list rather than no change.
     val items = data?.toMutableList() ?: mutableListOf(conversation)
@@ -67,7 +67,7 @@ internal fun MutableLiveData<KusResult<List<KusConversation>>>.remove(conversati
     if (conversationIndex != -1) {
         items.removeAt(conversationIndex)
     }
-    this.n(KusResult.Success(items))
+    this.setValue(KusResult.Success(items))
 }
 
 /**
@@ -81,9 +81,9 @@ internal inline operator fun MutableLiveData<KusResult<List<Any>>>.plusAssign(
 ) {
     // The list is copied before adding, so the earlier list object is left unchanged. With no data
     // the result holds only obj.
-    val data = f()?.getDataOrNull()?.toMutableList() ?: mutableListOf()
+    val data = getValue()?.getDataOrNull()?.toMutableList() ?: mutableListOf()
     data.add(obj)
-    this.n(KusResult.Success(data))
+    this.setValue(KusResult.Success(data))
 }
 
 /**
@@ -97,9 +97,9 @@ internal inline operator fun MutableLiveData<KusResult<List<Any>>>.plusAssign(
 ) {
     // Entries of list are appended in their order after the existing ones. An empty list still
     // produces a new Success with the same items.
-    val data = f()?.getDataOrNull()?.toMutableList() ?: mutableListOf()
+    val data = getValue()?.getDataOrNull()?.toMutableList() ?: mutableListOf()
     data.addAll(list)
-    this.n(KusResult.Success(data))
+    this.setValue(KusResult.Success(data))
 }
 
 /**
@@ -120,17 +120,17 @@ internal fun <A, B, Result> LiveData<A>.combine(
     return MediatorLiveData<Result>().apply {
         // The lambda's own value a is passed on as given and may be null. The other value must be
         // non-null, or nothing is passed to combiner.
-        q(this@combine) { a ->
-            other.f()?.also { b ->
-                n(combiner(a, b))
+        addSource(this@combine) { a ->
+            other.getValue()?.also { b ->
+                setValue(combiner(a, b))
             }
         }
 
         // This mirrors the block above with the roles swapped. Either side only gets through once
         // the other is non-null.
-        q(other) { b ->
-            this@combine.f()?.also { a ->
-                n(combiner(a, b))
+        addSource(other) { b ->
+            this@combine.getValue()?.also { a ->
+                setValue(combiner(a, b))
             }
         }
     }
@@ -155,26 +155,26 @@ internal fun <A, B, C, Result> LiveData<A>.combine(
     return MediatorLiveData<Result>().apply {
         // Each block passes its own value as given but needs every other value non-null. So no
         // result comes until all others are set.
-        q(this@combine) { a ->
-            other1.f()?.also { b ->
-                other2.f()?.also { c ->
-                    n(combiner(a, b, c))
+        addSource(this@combine) { a ->
+            other1.getValue()?.also { b ->
+                other2.getValue()?.also { c ->
+                    setValue(combiner(a, b, c))
                 }
             }
         }
 
-        q(other1) { b ->
-            this@combine.f()?.also { a ->
-                other2.f()?.also { c ->
-                    n(combiner(a, b, c))
+        addSource(other1) { b ->
+            this@combine.getValue()?.also { a ->
+                other2.getValue()?.also { c ->
+                    setValue(combiner(a, b, c))
                 }
             }
         }
 
-        q(other2) { c ->
-            this@combine.f()?.also { a ->
-                other1.f()?.also { b ->
-                    n(combiner(a, b, c))
+        addSource(other2) { c ->
+            this@combine.getValue()?.also { a ->
+                other1.getValue()?.also { b ->
+                    setValue(combiner(a, b, c))
                 }
             }
         }
@@ -202,41 +202,41 @@ internal fun <A, B, C, D, Result> LiveData<A>.combine(
     return MediatorLiveData<Result>().apply {
         // This follows the same rule as the three-way form. All three other values must be
         // non-null for combiner to run.
-        q(this@combine) { a ->
-            other1.f()?.also { b ->
-                other2.f()?.also { c ->
-                    other3.f()?.also { d ->
-                        n(combiner(a, b, c, d))
+        addSource(this@combine) { a ->
+            other1.getValue()?.also { b ->
+                other2.getValue()?.also { c ->
+                    other3.getValue()?.also { d ->
+                        setValue(combiner(a, b, c, d))
                     }
                 }
             }
         }
 
-        q(other1) { b ->
-            this@combine.f()?.also { a ->
-                other2.f()?.also { c ->
-                    other3.f()?.also { d ->
-                        n(combiner(a, b, c, d))
+        addSource(other1) { b ->
+            this@combine.getValue()?.also { a ->
+                other2.getValue()?.also { c ->
+                    other3.getValue()?.also { d ->
+                        setValue(combiner(a, b, c, d))
                     }
                 }
             }
         }
 
-        q(other2) { c ->
-            this@combine.f()?.also { a ->
-                other1.f()?.also { b ->
-                    other3.f()?.also { d ->
-                        n(combiner(a, b, c, d))
+        addSource(other2) { c ->
+            this@combine.getValue()?.also { a ->
+                other1.getValue()?.also { b ->
+                    other3.getValue()?.also { d ->
+                        setValue(combiner(a, b, c, d))
                     }
                 }
             }
         }
 
-        q(other3) { d ->
-            this@combine.f()?.also { a ->
-                other1.f()?.also { b ->
-                    other2.f()?.also { c ->
-                        n(combiner(a, b, c, d))
+        addSource(other3) { d ->
+            this@combine.getValue()?.also { a ->
+                other1.getValue()?.also { b ->
+                    other2.getValue()?.also { c ->
+                        setValue(combiner(a, b, c, d))
                     }
                 }
             }
@@ -268,60 +268,60 @@ internal fun <A, B, C, D, E, Result> LiveData<A>.combine(
     return MediatorLiveData<Result>().apply {
         // This follows the same rule again. combiner runs only when the four values other than
         // this block's own are non-null.
-        q(this@combine) { a ->
-            other1.f()?.also { b ->
-                other2.f()?.also { c ->
-                    other3.f()?.also { d ->
-                        other4.f()?.also { e ->
-                            n(combiner(a, b, c, d, e))
+        addSource(this@combine) { a ->
+            other1.getValue()?.also { b ->
+                other2.getValue()?.also { c ->
+                    other3.getValue()?.also { d ->
+                        other4.getValue()?.also { e ->
+                            setValue(combiner(a, b, c, d, e))
                         }
                     }
                 }
             }
         }
 
-        q(other1) { b ->
-            this@combine.f()?.also { a ->
-                other2.f()?.also { c ->
-                    other3.f()?.also { d ->
-                        other4.f()?.also { e ->
-                            n(combiner(a, b, c, d, e))
+        addSource(other1) { b ->
+            this@combine.getValue()?.also { a ->
+                other2.getValue()?.also { c ->
+                    other3.getValue()?.also { d ->
+                        other4.getValue()?.also { e ->
+                            setValue(combiner(a, b, c, d, e))
                         }
                     }
                 }
             }
         }
 
-        q(other2) { c ->
-            this@combine.f()?.also { a ->
-                other1.f()?.also { b ->
-                    other3.f()?.also { d ->
-                        other4.f()?.also { e ->
-                            n(combiner(a, b, c, d, e))
+        addSource(other2) { c ->
+            this@combine.getValue()?.also { a ->
+                other1.getValue()?.also { b ->
+                    other3.getValue()?.also { d ->
+                        other4.getValue()?.also { e ->
+                            setValue(combiner(a, b, c, d, e))
                         }
                     }
                 }
             }
         }
 
-        q(other3) { d ->
-            this@combine.f()?.also { a ->
-                other1.f()?.also { b ->
-                    other2.f()?.also { c ->
-                        other4.f()?.also { e ->
-                            n(combiner(a, b, c, d, e))
+        addSource(other3) { d ->
+            this@combine.getValue()?.also { a ->
+                other1.getValue()?.also { b ->
+                    other2.getValue()?.also { c ->
+                        other4.getValue()?.also { e ->
+                            setValue(combiner(a, b, c, d, e))
                         }
                     }
                 }
             }
         }
 
-        q(other4) { e ->
-            this@combine.f()?.also { a ->
-                other1.f()?.also { b ->
-                    other2.f()?.also { c ->
-                        other3.f()?.also { d ->
-                            n(combiner(a, b, c, d, e))
+        addSource(other4) { e ->
+            this@combine.getValue()?.also { a ->
+                other1.getValue()?.also { b ->
+                    other2.getValue()?.also { c ->
+                        other3.getValue()?.also { d ->
+                            setValue(combiner(a, b, c, d, e))
                         }
                     }
                 }

@@ -15,7 +15,7 @@ internal class KusChatSatisfactionItemView(
 ) : KusItemView<KusUIChatSatisfaction, KusChatSatisfactionItemViewHolder>(
     KusUIChatSatisfaction::class.java
 ) {
-    override fun getFeedItemType(): Int {
+    override val feedItemType: Int get() {
         return ResourceIds.layout.kus_item_chat_satisfaction_form
     }
 

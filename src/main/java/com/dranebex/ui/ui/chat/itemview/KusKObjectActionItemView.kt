@@ -13,7 +13,7 @@ internal class KusKObjectActionItemView(
     private val clickListener: QuickReplyClickListener
 ) : KusItemView<KusKObjectAction, KusKObjectActionItemViewHolder>(KusKObjectAction::class.java) {
 
-    override fun getFeedItemType(): Int {
+    override val feedItemType: Int get() {
         return ResourceIds.layout.kus_item_kobject_action
     }
 

@@ -60,7 +60,7 @@ internal class KusKbSearchViewModel(
         // coroutine posts the outcome.
         searchResult.value = KusResult.Loading
         viewModelScope.launch {
-            kbProvider.searchArticles(term, 1, 101, KusLocalization.kbLocale).let {
+            kbProvider.searchArticles(term, 1, 101, KusLocalization.getKbLocale()).let {
                 searchResult.postValue(it)
             }
         }
