@@ -25,13 +25,9 @@ data class DranebexCoreOptions(
     )
 
     class Builder(
-        private val hostDomain: String = DEFAULT_HOST_DOMAIN,
-        private val logLevel: KusLogLevel = KusLogLevel.Error,
+        private val hostDomain: String,
+        private val logLevel: KusLogLevel,
     ) {
         fun build(): DranebexCoreOptions = DranebexCoreOptions(hostDomain, logLevel)
-    }
-
-    companion object {
-        const val DEFAULT_HOST_DOMAIN = "kustomerapp.com"
     }
 }

@@ -1,5 +1,6 @@
 package com.dranebex.ui
 
+import com.dranebex.core.DranebexCore
 import com.dranebex.core.DranebexCoreOptions
 import com.dranebex.core.models.chat.KusActiveAssistant
 import com.dranebex.core.utils.log.KusLogLevel
@@ -7,7 +8,7 @@ import java.util.Locale
 
 /** Settings of the support UI, and the core settings it hands on. */
 class DranebexOptions(
-    val hostDomain: String = DranebexCoreOptions.DEFAULT_HOST_DOMAIN,
+    val hostDomain: String? = null,
     val logLevel: KusLogLevel = KusLogLevel.Error,
     val userLocale: Locale? = null,
     val useAppLocales: Boolean = false,
@@ -34,7 +35,7 @@ class DranebexOptions(
     }
 
     fun toDranebexCoreOptions(): DranebexCoreOptions = DranebexCoreOptions(
-        hostDomain = hostDomain,
+        hostDomain = hostDomain ?: DranebexCore.hostDomain(),
         logLevel = logLevel,
         chatActiveAssistant = chatActiveAssistant,
         chatBrandId = brandId,
