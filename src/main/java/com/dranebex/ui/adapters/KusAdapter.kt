@@ -14,14 +14,13 @@ internal class KusAdapter private constructor(
 ) : ListAdapter<Any?, RecyclerView.ViewHolder>(ItemDiff(itemViews)) {
 
     private class ItemDiff(private val itemViews: List<KusItemView<*, *>>) : DiffUtil.ItemCallback<Any?>() {
-        override fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean {
-            if (oldItem == null || newItem == null) return oldItem == newItem
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             if (oldItem.javaClass != newItem.javaClass) return false
             return viewFor(itemViews, oldItem).itemsSame(oldItem, newItem)
         }
 
-        override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean =
-            if (oldItem == null || newItem == null) oldItem == newItem else viewFor(itemViews, oldItem).contentsSame(oldItem, newItem)
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
+            viewFor(itemViews, oldItem).contentsSame(oldItem, newItem)
     }
 
     override fun getItemViewType(position: Int): Int = viewFor(itemViews, requireNotNull(getItem(position))).feedItemType

@@ -33,7 +33,7 @@ internal class KusArticleViewModel(
     // It will be KusResult<KusKbArticle> but instead of directly exposing that, we expose KusResult<KusUIKbArticle>.
     // This exposed LiveData should be calculated by combining it with KusKnowledgeBaseConfig
     private val _article = MutableLiveData<KusResult<KusKbArticle>>()
-    val article: LiveData<KusResult<KusUIKbArticle>> = _article.combine(_kbConfig) { article, kbConfig ->
+    val article: LiveData<KusResult<KusUIKbArticle>> = combine(_article, _kbConfig) { article, kbConfig ->
         if (article is KusResult.Success && kbConfig is KusResult.Success) {
             // The fallback joins the base URL, language, slug and hash. For example, "B/", "en",
             // "reset" and "abc" give "B/en/embed/articles/reset-abc".

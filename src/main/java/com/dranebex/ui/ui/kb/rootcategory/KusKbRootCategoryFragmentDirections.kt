@@ -27,9 +27,9 @@ class KusKbRootCategoryFragmentDirections private constructor() {
   private data class ActionFromCategoryToArticle(
     val articleId: String = "1"
   ) : NavDirections {
-    override fun getActionId() = R.id.action_from_category_to_article
+    override val actionId: Int get() = R.id.action_from_category_to_article
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // This key must match the argument name the destination reads; renaming it only here
         // leaves that argument unset.
         putString("articleId", this@ActionFromCategoryToArticle.articleId)
@@ -39,9 +39,9 @@ class KusKbRootCategoryFragmentDirections private constructor() {
   private data class ActionFromCategoryToSubCategory(
     val categoryId: String
   ) : NavDirections {
-    override fun getActionId() = R.id.action_from_category_to_sub_category
+    override val actionId: Int get() = R.id.action_from_category_to_sub_category
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("categoryId", this@ActionFromCategoryToSubCategory.categoryId)
     }
   }

@@ -11,9 +11,9 @@ class KusKbSearchFragmentDirections private constructor() {
     private data class ActionOpenArticle(
         val articleId: String = "invalid_page"
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_open_article
+        override val actionId: Int get() = R.id.action_open_article
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key must match the argument name the destination reads.
             result.putString("articleId", this.articleId)
