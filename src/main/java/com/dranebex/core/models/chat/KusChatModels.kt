@@ -26,6 +26,12 @@ data class KusChatMessage(
 
     /** The attachments as the sender gave them. */
     var attachments: List<KusChatAttachment>? = null
+
+    /** The conversation the message belongs to. */
+    var conversationId: String? = null
+
+    /** The agent or assistant who sent it; null for the customer's own messages. */
+    var sentByUser: KusUser? = null
 }
 
 @JsonClass(generateAdapter = true)

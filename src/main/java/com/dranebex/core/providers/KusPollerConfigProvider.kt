@@ -1,0 +1,17 @@
+package com.dranebex.core.providers
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.dranebex.core.listeners.PollerConfigProvider
+
+/** Holds the chat polling interval; the chat screen polls at whatever the server last set. */
+class KusPollerConfigProvider internal constructor() : PollerConfigProvider {
+
+    private val chatRefreshIntervalInMs = MutableLiveData<Long>()
+
+    fun observeChatRefreshIntervalInMs(): LiveData<Long> = chatRefreshIntervalInMs
+
+    override fun updateRefreshInterval(intervalInMs: Long) {
+        if (chatRefreshIntervalInMs.value != intervalInMs) chatRefreshIntervalInMs.postValue(intervalInMs)
+    }
+}
