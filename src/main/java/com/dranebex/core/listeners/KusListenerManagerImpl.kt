@@ -9,7 +9,7 @@ import com.dranebex.core.models.chat.KusUser
 import java.util.concurrent.CopyOnWriteArraySet
 
 /** Hands every chat event to each registered listener, in the order they were added. */
-internal class KusListenerManagerImpl : KusChatListener {
+class KusListenerManagerImpl : KusChatListener {
     private val listeners = CopyOnWriteArraySet<KusChatListener>()
 
     fun addListener(listener: KusChatListener) {

@@ -99,6 +99,9 @@ data class KusChatSetting(
     val sentry: KusSentryConfig? = null,
     val rawJson: Any?,
 ) {
+    /** The brand chat runs under: the one the app chose, else the settings' own. */
+    fun brandId(): String? = com.dranebex.core.DranebexCore.dranebexOptions?.chatBrandId ?: brandId
+
     @JsonClass(generateAdapter = true)
     data class PubNubKeySet(
         val publishKey: String,

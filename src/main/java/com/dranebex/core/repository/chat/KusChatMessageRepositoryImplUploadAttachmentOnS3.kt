@@ -24,7 +24,7 @@ internal suspend fun KusChatMessageRepositoryImpl.uploadAttachmentOnS3(
 
     return service.uploadAttachmentOnS3(
         url = uploadMeta.meta.upload.url,
-        map = fieldsMap,
+        params = fieldsMap,
         file = filePart
     )
 }

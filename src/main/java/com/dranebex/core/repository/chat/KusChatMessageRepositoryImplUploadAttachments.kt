@@ -21,8 +21,8 @@ internal suspend fun KusChatMessageRepositoryImpl.uploadAttachments(
         attachments?.forEach { attachment ->
             val kusChatAttachment = service.postChatAttachment(
                 KusChatAttachmentNetworkPostBody(
-                    filename = attachment.name,
-                    size = attachment.contentLength,
+                    name = attachment.name,
+                    contentLength = attachment.contentLength,
                     contentType = attachment.contentType
                 )
             )
