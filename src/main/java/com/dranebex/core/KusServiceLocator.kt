@@ -41,7 +41,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 
 /** Builds the core SDK's objects once, on first use, and hands out the same ones after. */
-object KusServiceLocator {
+internal object KusServiceLocator {
 
     val moshi: Moshi by lazy {
         Moshi.Builder()
