@@ -36,7 +36,7 @@ object DranebexCoreManager {
             throw AssertionError("Dranebex API key has unexpected format")
         }
 
-        val jwt = jsonFromBase64EncodedJsonString(chunks[1])
+        val jwt = chunks[1].jsonFromBase64EncodedJsonString()
         val orgId = jwt.getString("org")
         val orgName = jwt.getString("orgName")
         val podName = jwt.getString("pod")

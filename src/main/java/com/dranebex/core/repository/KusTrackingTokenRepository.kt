@@ -7,7 +7,7 @@ import com.dranebex.core.utils.helpers.KusSharedPreferences
  * The chat session token: kept in memory and in the SDK's preferences, so a restarted app reuses
  * the customer's session.
  */
-internal class KusTrackingTokenRepository(private val prefs: KusSharedPreferences) {
+class KusTrackingTokenRepository internal constructor(private val prefs: KusSharedPreferences) {
 
     private var cached: KusTrackingToken? = null
 

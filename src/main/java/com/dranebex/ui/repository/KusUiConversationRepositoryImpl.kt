@@ -97,8 +97,8 @@ internal class KusUiConversationRepositoryImpl(
         return withContext(defaultDispatcher) {
             chatProvider.createConversation(
                 title,
-                messages,
-                attachments,
+                messages.orEmpty(),
+                attachments.orEmpty(),
                 messageAction,
                 lastDeflectionData,
                 attributes,

@@ -37,10 +37,10 @@ data class KusChatMessage(
 @JsonClass(generateAdapter = true)
 data class KusConversation(
     val id: String = "",
-    @KusConvoPreview val preview: KusConversationPreview? = null,
+    @KusConvoPreview var preview: KusConversationPreview? = null,
     val trackingId: String?,
     val responders: List<String>? = null,
-    @KusOptionalDate val lastMessageAt: Long? = null,
+    @KusOptionalDate var lastMessageAt: Long? = null,
     @KusOptionalDate val createdAt: Long? = null,
     @KusOptionalDate val lockedAt: Long?,
     val lockedByCustomer: Boolean? = null,
@@ -51,12 +51,22 @@ data class KusConversation(
     @Json(name = "pubnub") val channelInfo: KusChannelInfo,
     val rawJson: String? = null,
     val isInAssistantMode: Boolean = false,
-    @Json(name = "deleted") val isDeleted: Boolean? = null,
+    @Json(name = "deleted") var isDeleted: Boolean? = null,
     @Json(name = "brand") val brandId: String?,
-    val mergedTo: String? = null,
+    var mergedTo: String? = null,
 ) {
     val isConversationClosed: Boolean
         get() = lockedAt != null
+
+    val isConversationDeleted: Boolean
+        get() = isDeleted == true
+
+    /** The same flag as [isDeleted], under its JSON name. */
+    var deleted: Boolean?
+        get() = isDeleted
+        set(value) {
+            isDeleted = value
+        }
 }
 
 /** The realtime channels a conversation is published on. */

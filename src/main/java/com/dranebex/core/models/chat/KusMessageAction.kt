@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * When valueType is absent from the JSON, it defaults to TEXT.
  */
 @JsonClass(generateAdapter = true)
-internal data class KusMessageAction(
+data class KusMessageAction(
     val displayText: String,
     val value: String,
     val valueType: KusActionValueType = KusActionValueType.TEXT

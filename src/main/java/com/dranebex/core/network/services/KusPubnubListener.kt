@@ -41,7 +41,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class KusPubnubListener(
+internal class KusPubnubListener(
     private val chatSettingsRepository: KusChatSettingRepository,
     private val chatMessageRepository: KusChatMessageRepository,
     private val conversationRepository: KusConversationRepository,

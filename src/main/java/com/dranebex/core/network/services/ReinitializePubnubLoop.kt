@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 /**
  * Repeats until the scope is cancelled.
  */
-suspend fun CoroutineScope.reinitializePubnub(service: KusPubnubService, reAuthCycleTime: Double){
+internal suspend fun CoroutineScope.reinitializePubnub(service: KusPubnubService, reAuthCycleTime: Double){
     while (isActive){
         // The wait comes first, so the first reinit happens one cycle after launch. Fractional
         // milliseconds are truncated.
