@@ -59,8 +59,8 @@ internal class KusPubnubService(
 
     /** Runs the request and suspends until its result; errors go through [AwaitConsumer]. */
     @Suppress("UNCHECKED_CAST")
-    internal suspend fun <T> Endpoint<T>.await(): T = suspendCancellableCoroutine { cont ->
-        (this as Endpoint<Any?>).async(AwaitConsumer(cont as kotlinx.coroutines.CancellableContinuation<Any?>, this@KusPubnubService))
+    internal suspend fun <T> Endpoint<T>.await(): T = suspendCancellableCoroutine<Any?> { cont ->
+        (this as Endpoint<Any?>).async(AwaitConsumer(cont, this@KusPubnubService))
     } as T
 
     private fun client(settings: KusChatSetting, userId: String, token: String?): PubNub =
