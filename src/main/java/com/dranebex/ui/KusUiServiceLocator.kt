@@ -2,6 +2,7 @@ package com.dranebex.ui
 
 import android.content.Context
 import com.dranebex.core.DranebexCore
+import com.dranebex.core.providers.KusChatProvider
 import com.dranebex.ui.repository.KusUiConversationRepository
 import com.dranebex.ui.repository.KusUiConversationRepositoryImpl
 import com.dranebex.ui.repository.KusUiKbRepository
@@ -22,4 +23,6 @@ internal object KusUiServiceLocator {
         ?: KusUiConversationRepositoryImpl(DranebexCore.instance.kusChatProvider()).also { conversationRepository = it }
 
     fun provideKbRepository(): KusUiKbRepository = kbRepository
+
+    fun chatProvider(): KusChatProvider = DranebexCore.instance.kusChatProvider()
 }

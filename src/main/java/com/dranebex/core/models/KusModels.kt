@@ -99,6 +99,10 @@ data class KusChatSetting(
     val sentry: KusSentryConfig? = null,
     val rawJson: Any?,
 ) {
+    /** The message shown while waiting for an agent (JSON "waitMessage"). */
+    val waitMessage: String?
+        get() = defaultWaitMessage
+
     /** The brand chat runs under: the one the app chose, else the settings' own. */
     fun brandId(): String? = com.dranebex.core.DranebexCore.dranebexOptions?.chatBrandId ?: brandId
 
@@ -119,10 +123,11 @@ data class KusSchedule(
 )
 
 /** The message a new conversation starts with, shown as sent by [direction]. */
+@kotlinx.parcelize.Parcelize
 data class KusInitialMessage(
     val body: String,
     val direction: com.dranebex.core.models.chat.KusChatMessageDirection,
-)
+) : android.os.Parcelable
 
 /** Who the signed-in customer is, in the identity request. */
 data class KusIdentityPostBody(

@@ -61,6 +61,10 @@ data class KusConversation(
     val isConversationDeleted: Boolean
         get() = isDeleted == true
 
+    /** A conversation only started on this device, not yet created on the server (no id yet). */
+    val isDraftConversation: Boolean
+        get() = id.isBlank()
+
     /** The same flag as [isDeleted], under its JSON name. */
     var deleted: Boolean?
         get() = isDeleted

@@ -135,10 +135,10 @@ internal class KusChatHistoryViewModel(
 
     init {
         viewModelScope.launch {
-            _chatSettings.p(chatProvider.getChatSettings())
+            _chatSettings.postValue(chatProvider.getChatSettings())
             // Branding is shown unless the settings explicitly disable it.
             _chatSettings.value?.dataOrNull?.showBrandingIdentifier.let {
-                _dranebexBranding.n(it ?: true)
+                _dranebexBranding.setValue(it ?: true)
             }
         }
 
@@ -152,7 +152,7 @@ internal class KusChatHistoryViewModel(
         (historyUiData as MediatorLiveData<HistoryUIData>).addSource(networkConnected) {
             // The banner shows only for an explicit false. A null network state does not show it.
             val showNetworkBanner = networkConnected.value == false
-            _historyUiData.p(
+            _historyUiData.postValue(
                 _historyUiData.value?.copy(
                     showNetworkBanner = showNetworkBanner,
                 ) ?: HistoryUIData(
@@ -163,7 +163,7 @@ internal class KusChatHistoryViewModel(
         }
 
         (historyUiData as MediatorLiveData<HistoryUIData>).addSource(conversationList) {
-            _historyUiData.p(
+            _historyUiData.postValue(
                 _historyUiData.value?.copy(
                     conversations = it,
                 ) ?: HistoryUIData(
@@ -188,7 +188,7 @@ internal class KusChatHistoryViewModel(
                                 compareByDescending<KusConversation> { it.unreadMessageCount }
                                     .thenByDescending { it.lastMessageAt },
                             )
-                    conversationList.p(convertToModel(conversations, settings.data).toMutableList())
+                    conversationList.postValue(convertToModel(conversations, settings.data).toMutableList())
                 }
             }
         }
@@ -271,7 +271,7 @@ internal class KusChatHistoryViewModel(
         if ((pushNotificationId == null || notificationId != pushNotificationId) &&
             conversationId != "-1"
         ) {
-            _openConversationWithId.n(KusEvent(conversationId))
+            _openConversationWithId.setValue(KusEvent(conversationId))
             pushNotificationId = notificationId
         }
     }
