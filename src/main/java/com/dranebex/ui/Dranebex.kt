@@ -108,7 +108,7 @@ class Dranebex private constructor() {
                 dranebexOptions = options
                 KusLocalization.init(options)
 
-                createDranebexNotificationChannel(application)
+                application.createDranebexNotificationChannel()
 
                 // Unregister first so a repeated `init` leaves one copy of the callback. Android
                 // keeps these callbacks in a list, and a second register would add a second copy.
@@ -140,7 +140,7 @@ class Dranebex private constructor() {
         }
 
         internal fun isAppVisible(): Boolean {
-            return applicationLifecycleHelper.isActivityVisible()
+            return applicationLifecycleHelper.isActivityVisible
         }
 
         /**
@@ -148,11 +148,11 @@ class Dranebex private constructor() {
          * is in front.
          */
         fun isBackground(): Boolean {
-            return !applicationLifecycleHelper.isKusMainActivityVisible()
+            return !applicationLifecycleHelper.isKusMainActivityVisible
         }
 
         fun isVisible(): Boolean {
-            return applicationLifecycleHelper.isKusMainActivityVisible()
+            return applicationLifecycleHelper.isKusMainActivityVisible
         }
     }
 
@@ -176,7 +176,7 @@ class Dranebex private constructor() {
      * Sent through LocalBroadcastManager, so only receivers inside this app process get it.
      */
     fun close() {
-        LocalBroadcastManager.getInstance(core().context).sendBroadcast(
+        LocalBroadcastManager.getInstance(core().getContext()).sendBroadcast(
             Intent(
                 "com.dranebex.chat.ACTION_CLOSE"
             )
@@ -411,9 +411,9 @@ class Dranebex private constructor() {
             bundle.putString("openNewConversationWithAssistantId", assistantId)
         }
 
-        val context = core().context
+        val context = core().getContext()
         Intent(context, KusMainActivity::class.java).apply {
-            // `core().context` may not be an Activity. Android lets a non-Activity context start
+            // `core().getContext()` may not be an Activity. Android lets a non-Activity context start
             // an activity only with FLAG_ACTIVITY_NEW_TASK.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtras(bundle)

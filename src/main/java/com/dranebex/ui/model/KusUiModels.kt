@@ -107,10 +107,9 @@ internal interface QuickReplyClickListener {
 internal enum class KusUIChatMessageError { AUTH_ERROR, OTHER_ERROR }
 
 /** Attributes given when support is opened: custom conversation fields. */
-@Parcelize
 data class KusDescribeAttributes(
     val custom: HashMap<String, String>? = null,
-) : Parcelable
+) : java.io.Serializable
 
 /** A file the customer picked, with what the chat input shows of it. */
 internal sealed class KusThumbnailFile(open val uri: Uri) {

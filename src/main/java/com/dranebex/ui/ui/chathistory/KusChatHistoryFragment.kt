@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -215,7 +215,7 @@ internal class KusChatHistoryFragment : Fragment() {
         viewModel.historyUiData.observe(viewLifecycleOwner) { uiData ->
             if (uiData.conversations != null && uiData.conversations.isNotEmpty() || uiData.showOfflineBanner != false) {
                 binding.rvConversation.show()
-                val list = uiData.conversations?.toMutableList() ?: mutableListOf()
+                val list = uiData.conversations?.toMutableList<Any>() ?: mutableListOf()
                 if (uiData.showOfflineBanner == true) {
                     // Index 0 keeps the banner above all conversations. The data observer then
                     // scrolls to it.

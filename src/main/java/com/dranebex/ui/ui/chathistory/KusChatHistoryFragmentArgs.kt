@@ -25,7 +25,7 @@ data class KusChatHistoryFragmentArgs(
                 openNewConversationWithDefaultMessage = BundleCompat.getParcelable(
                     bundle, "openNewConversationWithDefaultMessage", KusInitialMessage::class.java,
                 ),
-                openNewConversationWithDescription = BundleCompat.getParcelable(
+                openNewConversationWithDescription = BundleCompat.getSerializable(
                     bundle, "openNewConversationWithDescription", KusDescribeAttributes::class.java,
                 ),
                 openNewConversationWithTitle = bundle.getString("openNewConversationWithTitle"),

@@ -210,8 +210,8 @@ internal class KusChatHistoryViewModel(
                 ) {
                     val fallbackUser =
                         KusUser(
-                            name = settings.teamName,
-                            iconUrl = settings.teamIconUrl,
+                            displayName = settings.teamName,
+                            avatarUrl = settings.teamIconUrl,
                         )
                     it.toUIConversation(fallbackUser)
                 } else {
