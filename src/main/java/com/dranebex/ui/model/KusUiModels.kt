@@ -2,7 +2,6 @@ package com.dranebex.ui.model
 
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Parcelable
 import android.text.format.DateUtils
 import com.dranebex.core.models.chat.KusConversation
 import com.dranebex.core.models.chat.KusConversationPreview
@@ -14,7 +13,6 @@ import com.dranebex.core.models.chat.KusSatisfaction
 import com.dranebex.core.models.chat.KusSatisfactionScale
 import com.dranebex.core.models.chat.KusUser
 import com.dranebex.core.models.kb.KusKbArticle
-import kotlinx.parcelize.Parcelize
 
 /** A conversation as the history list shows it. */
 internal data class KusUIConversation(
