@@ -11,7 +11,7 @@ import com.pelveno.core.internal.action.push.SaveDefaultNotificationChannelActio
  * Holds the push-side objects. Each one is built on first read, so constructing this graph creates
  * nothing and reads no other graph.
  */
-internal class PushGraph(
+class PushGraph(
     private val core: CoreDependencies,
     private val infrastructure: Dependencies,
     private val graph: DependencyGraph

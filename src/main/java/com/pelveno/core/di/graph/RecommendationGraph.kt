@@ -12,7 +12,7 @@ import recommendation.RecommendationSync
  * Every member is created lazily on first read, so core and infrastructure dependencies are
  * touched only then, and each object is built once per graph.
  */
-internal class RecommendationGraph(
+class RecommendationGraph(
     private val core: CoreDependencies,
     private val infrastructure: Dependencies
 ) {

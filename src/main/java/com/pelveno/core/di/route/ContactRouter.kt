@@ -10,7 +10,7 @@ import pb.UserPayload
  * Every submission here, including the user attribute ones, goes through device.contactScope
  * rather than a scope on the user graph.
  */
-internal class ContactRouter(
+class ContactRouter(
     private val user: UserGraph,
     private val device: DeviceGraph,
 ) : UserActionHandler {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logmodel.LogRetenoEvent
 
-internal class EventRouter(
+class EventRouter(
     private val events: EventGraph,
     private val scope: CoroutineScope,
 ) : EventHandler, LogEventSink {

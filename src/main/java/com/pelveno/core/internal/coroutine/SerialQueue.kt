@@ -23,7 +23,7 @@ import kotlin.coroutines.coroutineContext
  * [name] identifies the queue in the error log. [sink] is where task errors are reported; it is a
  * [LogPrinter].
  */
-internal class SerialQueue(
+class SerialQueue(
     scope: CoroutineScope,
     private val name: String,
     private val sink: LogPrinter,

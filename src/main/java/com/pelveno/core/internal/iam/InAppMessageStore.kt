@@ -7,7 +7,7 @@ import com.pelveno.core.features.iam.InAppPauseBehaviour
 /**
  * The in-memory store of fetched [InAppMessage]s plus the show/scheduling decisions.
  */
-internal interface InAppMessageStore {
+interface InAppMessageStore {
 
     /** The current message feed. */
     val messages: List<InAppMessage>

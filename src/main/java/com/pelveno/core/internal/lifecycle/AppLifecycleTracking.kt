@@ -3,6 +3,6 @@ package com.pelveno.core.internal.lifecycle
 /**
  * Entry point that begins lifecycle observation when start is called.
  */
-internal interface AppLifecycleTracking {
+interface AppLifecycleTracking {
     fun start()
 }

@@ -4,7 +4,7 @@ import com.pelveno.core.util.DateTimeUtils
 import lifecycleevent.SessionEventConfig
 import lifecycleevent.SessionEventType
 
-internal class LifecycleEventFilter(
+class LifecycleEventFilter(
     options: SessionEventConfig
 ) {
 

@@ -4,7 +4,7 @@ import com.pelveno.core.internal.action.event.LogEventUseCase
 import com.pelveno.core.internal.action.trace.ActionTrace
 import lifecycleevent.PushState
 
-internal class LifecycleEvents(
+class LifecycleEvents(
     private val filter: LifecycleEventFilter,
     private val logEvent: LogEventUseCase
 ) {

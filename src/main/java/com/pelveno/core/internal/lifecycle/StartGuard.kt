@@ -2,7 +2,7 @@ package com.pelveno.core.internal.lifecycle
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class StartGuard {
+class StartGuard {
     private val started = AtomicBoolean(false)
 
     fun isStarted(): Boolean = started.get()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class StartStopSequencer(
+class StartStopSequencer(
     private val scope: CoroutineScope,
     private val initGate: InitGate,
     private val startSdk: SuspendingSdkAction,

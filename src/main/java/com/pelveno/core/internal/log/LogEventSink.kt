@@ -5,7 +5,7 @@ import logevent.LogRetenoEvent
 /**
  * Receives the finished events built by [RemoteEventLogger].
  */
-internal fun interface LogEventSink {
+fun interface LogEventSink {
     /**
      * Called inside the reentrancy guard, so remote logging from here on the same thread is
      * skipped.

@@ -3,7 +3,7 @@ package com.pelveno.core.internal.log
 /**
  * Prints log lines to a backend and tells whether printing is enabled.
  */
-internal interface LogPrinter {
+interface LogPrinter {
     fun print(priority: LogPriority, tag: String, message: String)
     /**
      * Checked before a message is built, as in logIfEnabled.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * the outcome delivered to the callback as an [ApiResult]. A non-success is returned as an
  * [ApiResult.Failure] rather than thrown.
  */
-internal class SuspendApiClient(
+class SuspendApiClient(
     private val restClient: RestClient,
     private val dispatchers: Dispatchers,
 ) {

@@ -7,7 +7,7 @@ import com.pelveno.core.internal.action.trace.ActionTrace
 import com.pelveno.core.internal.coroutine.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class TrackDeeplinkClickAction(
+class TrackDeeplinkClickAction(
     private val wrappedLinksDb: WrappedLinksDbManager,
     private val sync: SyncDispatcher,
     private val dispatchers: Dispatchers,

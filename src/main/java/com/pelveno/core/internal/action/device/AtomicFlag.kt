@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Thread-safe boolean flag, initially cleared, shared across threads.
  */
-internal class AtomicFlag {
+class AtomicFlag {
     private val flag = AtomicBoolean(false)
 
     fun isSet(): Boolean = flag.get()

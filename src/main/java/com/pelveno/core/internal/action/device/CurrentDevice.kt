@@ -12,7 +12,7 @@ import com.pelveno.core.internal.coroutine.Dispatchers
 import com.pelveno.core.internal.platform.PlatformInfo
 import kotlinx.coroutines.withContext
 
-internal class CurrentDevice(
+class CurrentDevice(
     private val configRepository: ConfigRepository,
     private val devicesDb: DevicesDbManager,
     private val environment: PlatformInfo,

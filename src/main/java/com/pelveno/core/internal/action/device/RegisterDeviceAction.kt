@@ -7,7 +7,7 @@ import com.pelveno.core.internal.action.sync.SyncStatus
 import com.pelveno.core.internal.action.trace.ActionRunner
 import com.pelveno.core.internal.log.LogSanitizer
 
-internal class RegisterDeviceAction(
+class RegisterDeviceAction(
     private val configRepository: ConfigRepository,
     private val currentDevice: CurrentDevice,
     private val sync: SyncDispatcher,

@@ -6,7 +6,7 @@ import com.pelveno.core.internal.action.trace.ActionRunner
 import com.pelveno.core.internal.action.trace.ActionTrace
 import com.pelveno.core.internal.log.LogSanitizer
 
-internal class UpdateFcmTokenAction(
+class UpdateFcmTokenAction(
     private val configRepository: ConfigRepository,
     private val currentDevice: CurrentDevice,
     private val sync: SyncDispatcher,

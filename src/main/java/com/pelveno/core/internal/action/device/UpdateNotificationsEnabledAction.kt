@@ -8,7 +8,7 @@ import com.pelveno.core.internal.lifecycle.LifecycleEvents
 import com.pelveno.core.internal.log.LogSanitizer
 import events.Event
 
-internal class UpdateNotificationsEnabledAction(
+class UpdateNotificationsEnabledAction(
     private val configRepository: ConfigRepository,
     private val currentDevice: CurrentDevice,
     private val sync: SyncDispatcher,

@@ -5,6 +5,6 @@ import model.Event
 /**
  * A single abstract method, so a lambda can serve as a handler.
  */
-internal fun interface EventHandler {
+fun interface EventHandler {
     fun onEvent(event: Event)
 }

@@ -8,7 +8,7 @@ import com.pelveno.core.internal.log.ReentrancyGuard
 import kotlinx.coroutines.withContext
 import mapper.LogEventMapper
 
-internal class LogPelvenoEventAction(
+class LogPelvenoEventAction(
     private val logEventsDb: LogEventsDbManager,
     private val dispatchers: Dispatchers,
     private val runner: ActionRunner,

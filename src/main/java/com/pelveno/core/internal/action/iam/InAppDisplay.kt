@@ -5,7 +5,7 @@ import com.pelveno.core.data.remote.model.iam.message.InAppMessage
 /**
  * Passes an in-app message to display and reports the resulting step.
  */
-internal interface InAppDisplay {
+interface InAppDisplay {
     /**
      * ShowInAppAction records this step in its trace and does not branch on it.
      */

@@ -5,7 +5,7 @@ import com.pelveno.core.features.iam.InAppPauseBehaviour
 /**
  * Receives in-app pause state and pause behaviour changes.
  */
-internal interface InAppPauseListener {
+interface InAppPauseListener {
     /**
      * Each setter has an app-start counterpart, and each is set by its own call.
      */

@@ -19,7 +19,7 @@ import com.pelveno.core.view.iam.InAppViewControls
 import configuration.SdkConfiguration
 import kotlinx.coroutines.withContext
 
-internal class ApplyConfigAction(
+class ApplyConfigAction(
     private val configuration: SdkConfiguration,
     private val restConfig: RestConfig,
     private val configRepository: ConfigRepository,

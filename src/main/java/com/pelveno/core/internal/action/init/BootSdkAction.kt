@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * 2. read the cached [Config]; without one, wait for the user configuration;
  * 3. restore the cached device id and pass the cached config to [applyConfig].
  */
-internal class BootSdkAction(
+class BootSdkAction(
     private val backgroundWork: BackgroundWork,
     private val prefs: SharedPrefs,
     private val restConfig: RestConfig,

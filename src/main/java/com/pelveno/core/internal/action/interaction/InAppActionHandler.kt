@@ -7,7 +7,7 @@ import model.InAppInteraction
 /**
  * Groups showing an in-app message, dispatching its actions and recording interactions.
  */
-internal interface InAppActionHandler {
+interface InAppActionHandler {
     fun showMessage(message: InAppMessage)
 
     fun dispatch(interactionId: String, action: ActionPayload, forcePush: Boolean)

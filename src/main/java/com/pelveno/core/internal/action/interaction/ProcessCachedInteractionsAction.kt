@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class ProcessCachedInteractionsAction(
+class ProcessCachedInteractionsAction(
     private val interactionsDb: InteractionsDbManager,
     private val recordInteraction: InteractionStatusUpdater,
     private val sync: SyncDispatcher,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import mapper.InAppInteractionMapper
 import model.InAppInteraction
 
-internal class RecordInAppInteractionAction(
+class RecordInAppInteractionAction(
     inAppInteractionsDb: InAppInteractionsDbManager,
     private val sync: SyncDispatcher,
     private val dispatchers: Dispatchers,

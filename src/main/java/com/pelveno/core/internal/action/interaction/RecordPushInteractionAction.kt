@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import mapper.InteractionMapper
 import remote.InteractionRequest
 
-internal class RecordPushInteractionAction(
+class RecordPushInteractionAction(
     private val interactionsDb: InteractionsDbManager,
     private val initGate: InitGate,
     private val processCachedInteractions: SuspendableTask,

@@ -19,7 +19,7 @@ internal class AppBackgroundedAction(
     private val lifecycleEvents: LifecycleEvents,
     private val runner: ActionRunner,
 ) : LifecycleAction {
-    override suspend fun invoke(): Result<Unit> = runner("AppBackgrounded") { trackBackgrounded() }
+    override suspend fun invoke(): Result<Unit> = runner.run("AppBackgrounded") { trackBackgrounded() }
 
     private suspend fun ActionTrace.trackBackgrounded() {
         // Null means no foreground start time was recorded, so nothing is logged.

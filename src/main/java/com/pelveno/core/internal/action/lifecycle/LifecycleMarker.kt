@@ -3,4 +3,4 @@ package com.pelveno.core.internal.action.lifecycle
 /**
  * Has no members; it only tags the types that implement it.
  */
-internal interface LifecycleMarker
+interface LifecycleMarker

@@ -16,7 +16,7 @@ internal class TrackPermissionDialogAction(
     private val lifecycleEvents: LifecycleEvents,
     private val runner: ActionRunner,
 ) : ActivityAction {
-    override suspend fun invoke(activity: Activity): Result<Unit> = runner("TrackPermissionDialog") {
+    override suspend fun invoke(activity: Activity): Result<Unit> = runner.run("TrackPermissionDialog") {
         track(activity)
     }
 

@@ -6,7 +6,7 @@ import interaction.InteractionStatus
  * These methods are plain, not suspending, so callers outside a coroutine can use them;
  * implementations start any suspending work themselves.
  */
-internal interface PushInteractionHandler {
+interface PushInteractionHandler {
 
     /**
      * Sets the default notification channel.

@@ -5,7 +5,7 @@ import com.pelveno.core.internal.action.trace.Traceable
 /**
  * Only ABORT reports isSuccessful() as false.
  */
-internal enum class PushResult(private val successful: Boolean) : Traceable {
+enum class PushResult(private val successful: Boolean) : Traceable {
     CONTINUE(true),
     NOTHING_TO_SEND(true),
     ABORT(false);

@@ -3,7 +3,7 @@ package com.pelveno.core.internal.action.sync
 /**
  * Runs sync and accepts requests for further runs.
  */
-internal interface SyncDispatcher {
+interface SyncDispatcher {
     /**
      * Runs a sync for [scope] and returns its outcome.
      */

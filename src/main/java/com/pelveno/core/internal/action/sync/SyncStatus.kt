@@ -5,7 +5,7 @@ import com.pelveno.core.internal.action.trace.Traceable
 /**
  * Only COMPLETED reports success; INCOMPLETE and ABORTED both count as failures.
  */
-internal enum class SyncStatus(override val isSuccessful: Boolean) : Traceable {
+enum class SyncStatus(override val isSuccessful: Boolean) : Traceable {
     // No step failed or stopped the sync.
     COMPLETED(true),
 

@@ -14,10 +14,10 @@ import kotlinx.coroutines.withContext
  * rethrown. A call made while another action runs nests under the enclosing trace found in the
  * coroutine context.
  */
-internal class ActionRunner(
+class ActionRunner(
     private val sink: LogPrinter,
     private val failureReporter: FailureReporter,
-    private val clock: Clock2 = Clocks.getSystemClock(),
+    private val clock: Clock = Clocks.systemClock,
     private val newRootId: () -> String = { UUID.randomUUID().toString().take(6) },
 ) {
 
@@ -29,11 +29,11 @@ internal class ActionRunner(
      * @param name the action name.
      * @param reportFailure whether a failure is passed to the [FailureReporter].
      */
-    suspend fun <T> invoke(
+    suspend fun <T> run(
         name: String,
         reportFailure: Boolean = true,
         collapseOnSuccess: Boolean = false,
-        block: suspend ActionTrace.() -> T,
+        block: suspend ActionTrace.(ActionTrace) -> T,
     ): Result<T> {
         val enclosingTrace = coroutineContext[TraceContextElement.Key]?.trace
         enclosingTrace?.ensureStarted()
@@ -54,7 +54,7 @@ internal class ActionRunner(
 
         return try {
             // Installing the trace in the context lets actions started inside block nest under it.
-            val value = withContext(TraceContextElement(trace)) { trace.block() }
+            val value = withContext(TraceContextElement(trace)) { trace.block(trace) }
             trace.succeed(value)
             Result.success(value)
         } catch (e: CancellationException) {

@@ -8,5 +8,5 @@ internal interface FailureReporter {
      * @param action the failed action name ([ActionTrace] name)
      * @param step the label of the failed step
      */
-    fun reportFailure(action: String, step: String, error: Throwable)
+    fun reportFailure(action: String, step: String?, error: Throwable)
 }

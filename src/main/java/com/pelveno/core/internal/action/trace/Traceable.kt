@@ -3,7 +3,7 @@ package com.pelveno.core.internal.action.trace
 /**
  * Compact label + success flag used in trace log lines.
  */
-internal interface Traceable {
+interface Traceable {
 
     /**
      * Defaults to toString(). Override it for a shorter label.

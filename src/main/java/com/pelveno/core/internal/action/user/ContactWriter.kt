@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * saves the new device id suffix, writes the contact and starts the SDK again; otherwise only
  * the contact is written under the current device id suffix.
  */
-internal class ContactWriter(
+class ContactWriter(
     private val configRepository: ConfigRepository,
     private val usersDb: UsersDatabaseManager,
     private val currentDevice: CurrentDevice,

@@ -1,5 +1,5 @@
 package com.pelveno.core.internal.action.user
 
-internal interface SegmentationRefresh {
+interface SegmentationRefresh {
     fun request()
 }

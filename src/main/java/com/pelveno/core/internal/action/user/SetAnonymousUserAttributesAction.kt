@@ -13,7 +13,7 @@ import pb.UserAttributesAnonymous
 import pb.UserPayload
 import validation.AttributeValidator
 
-internal class SetAnonymousUserAttributesAction(
+class SetAnonymousUserAttributesAction(
     private val configRepository: ConfigRepository,
     private val usersDb: UsersDatabaseManager,
     private val sync: SyncDispatcher,

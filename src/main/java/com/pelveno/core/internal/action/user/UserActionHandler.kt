@@ -3,7 +3,7 @@ package com.pelveno.core.internal.action.user
 import pb.UserAttributesAnonymous
 import pb.UserPayload
 
-internal interface UserActionHandler {
+interface UserActionHandler {
 
     fun setToken(token: String)
 
