@@ -5,7 +5,7 @@ import iamhtml.InAppHtml
 /**
  * Abstraction over the in-app web view. Heights are given in dp.
  */
-internal interface InAppWebView {
+interface InAppWebView {
     fun isLoaded(): Boolean
     fun isActive(): Boolean
     fun setHeightDp(heightDp: Int)

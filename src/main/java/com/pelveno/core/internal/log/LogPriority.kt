@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Each constant carries the android.util.Log level passed to Log.println.
  */
-internal enum class LogPriority(val androidPriority: Int) {
+enum class LogPriority(val androidPriority: Int) {
     VERBOSE(Log.VERBOSE),
     DEBUG(Log.DEBUG),
     INFO(Log.INFO),

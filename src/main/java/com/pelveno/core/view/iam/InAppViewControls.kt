@@ -1,6 +1,6 @@
 package com.pelveno.core.view.iam
 
-internal interface InAppViewControls {
+interface InAppViewControls {
     fun onInteraction(interactionId: String)
 
     fun start()

@@ -1,6 +1,6 @@
 package com.pelveno.core.internal.action.iam
 
-internal interface PauseHandler {
+interface PauseHandler {
     /**
      * Sets paused or resumed state; failures come back in the Result.
      */

@@ -5,6 +5,6 @@ import model.InteractionStatus
 /**
  * Fun interface; a suspend lambda can implement it, with failure carried in Result.
  */
-internal fun interface InteractionStatusUpdater {
+fun interface InteractionStatusUpdater {
     suspend fun updateStatus(interactionId: String, status: InteractionStatus): Result<Boolean>
 }

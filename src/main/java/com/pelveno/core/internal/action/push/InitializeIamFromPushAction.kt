@@ -3,7 +3,7 @@ package com.pelveno.core.internal.action.push
 import com.pelveno.core.internal.action.trace.ActionRunner
 import com.pelveno.core.view.iam.InAppViewControls
 
-internal class InitializeIamFromPushAction(
+class InitializeIamFromPushAction(
     private val iamView: InAppViewControls,
     private val runner: ActionRunner,
 ) {

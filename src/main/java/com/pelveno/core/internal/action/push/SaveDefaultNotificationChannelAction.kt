@@ -5,7 +5,7 @@ import com.pelveno.core.internal.action.trace.ActionRunner
 import com.pelveno.core.internal.coroutine.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class SaveDefaultNotificationChannelAction(
+class SaveDefaultNotificationChannelAction(
     private val configRepository: ConfigRepository,
     private val dispatchers: Dispatchers,
     private val runner: ActionRunner,

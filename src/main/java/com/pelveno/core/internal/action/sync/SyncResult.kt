@@ -5,7 +5,7 @@ import com.pelveno.core.internal.action.trace.Traceable
 /**
  * Skipped and no-data outcomes still count as successful runs.
  */
-internal enum class SyncResult(override val isSuccessful: Boolean) : Traceable {
+enum class SyncResult(override val isSuccessful: Boolean) : Traceable {
     SKIPPED_IN_FOREGROUND(true),
     NOT_INITIALIZED(false),
     NO_DATA(true),

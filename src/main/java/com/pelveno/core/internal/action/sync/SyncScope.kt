@@ -3,7 +3,7 @@ package com.pelveno.core.internal.action.sync
 /**
  * Picks which steps run; ALL always runs contact steps first.
  */
-internal enum class SyncScope {
+enum class SyncScope {
     // Contact steps only.
     CONTACT,
 

@@ -3,4 +3,4 @@ package com.pelveno.core.internal.action.trace
 /**
  * A single-method interface, so a lambda can supply readings.
  */
-internal fun interface Clock { fun now(): Long }
+fun interface Clock { fun now(): Long }

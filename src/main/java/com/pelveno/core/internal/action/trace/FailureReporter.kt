@@ -3,7 +3,7 @@ package com.pelveno.core.internal.action.trace
 /**
  * Reports a failure raised by an action.
  */
-internal interface FailureReporter {
+interface FailureReporter {
     /**
      * @param action the failed action name ([ActionTrace] name)
      * @param step the label of the failed step
