@@ -43,6 +43,7 @@ import okhttp3.OkHttpClient
 /** Builds the core SDK's objects once, on first use, and hands out the same ones after. */
 internal object KusServiceLocator {
 
+    @get:JvmName("moshiInstance")
     val moshi: Moshi by lazy {
         Moshi.Builder()
             .add(KusDateAdapter)
@@ -66,7 +67,7 @@ internal object KusServiceLocator {
 
     fun getMoshi(): Moshi = moshi
 
-    private val pollerConfigProvider by lazy { KusPollerConfigProvider() }
+    private val pollerConfig by lazy { KusPollerConfigProvider() }
 
     private val listenerManager by lazy { KusListenerManagerImpl() }
 
@@ -82,7 +83,7 @@ internal object KusServiceLocator {
     private var chatProvider: KusChatProvider? = null
     private var kbProvider: KusKbProvider? = null
 
-    fun getPollerConfigProvider(): KusPollerConfigProvider = pollerConfigProvider
+    fun getPollerConfigProvider(): KusPollerConfigProvider = pollerConfig
 
     private fun prefs(context: Context) = prefs ?: KusSharedPreferencesImpl(context.applicationContext).also { prefs = it }
 
@@ -91,7 +92,7 @@ internal object KusServiceLocator {
         trackingTokenRepository ?: KusTrackingTokenRepository(prefs(context)).also { trackingTokenRepository = it }
 
     private fun httpClientBuilder(context: Context): OkHttpClient.Builder =
-        OkHttpClient.Builder().addInterceptor(KusHeadersInterceptor(null, pollerConfigProvider))
+        OkHttpClient.Builder().addInterceptor(KusHeadersInterceptor(null, pollerConfig))
 
     @Synchronized
     private fun clientNetworkManager(context: Context) = clientNetworkManager

@@ -8,6 +8,7 @@ sealed class KusResult<out T> {
     data class Error(val exception: Exception) : KusResult<Nothing>()
     object Loading : KusResult<Nothing>()
 
+    @get:JvmName("dataOrNullValue")
     val dataOrNull: T?
         get() = (this as? Success)?.data
 

@@ -67,8 +67,8 @@ data class KusConversation(
 
     /** The same flag as [isDeleted], under its JSON name. */
     var deleted: Boolean?
-        get() = isDeleted
-        set(value) {
+        @JvmName("getDeletedFlag") get() = isDeleted
+        @JvmName("setDeletedFlag") set(value) {
             isDeleted = value
         }
 }

@@ -47,12 +47,14 @@ data class KusChatAttachment(
     val contentLength: Long? = null,
     val rawJson: String? = null,
 ) {
+    private var localLink: String? = null
+
     /** Where the file is read from: its local uri before upload, the server url after. */
-    var link: String? = null
-        private set
+    val link: String?
+        get() = localLink
 
     fun setLink(link: String?) {
-        this.link = link
+        localLink = link
     }
 }
 
