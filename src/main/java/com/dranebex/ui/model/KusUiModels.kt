@@ -15,7 +15,7 @@ import com.dranebex.core.models.chat.KusUser
 import com.dranebex.core.models.kb.KusKbArticle
 
 /** A conversation as the history list shows it. */
-internal data class KusUIConversation(
+data class KusUIConversation(
     val id: String,
     val title: String?,
     val user: KusUser?,
@@ -26,7 +26,7 @@ internal data class KusUIConversation(
     val unreadMessageCount: Int,
 )
 
-internal fun KusConversation.toUIConversation(user: KusUser?): KusUIConversation =
+fun KusConversation.toUIConversation(user: KusUser?): KusUIConversation =
     KusUIConversation(
         id = id,
         title = user?.displayName,

@@ -215,7 +215,7 @@ internal class KusChatHistoryFragment : Fragment() {
         viewModel.historyUiData.observe(viewLifecycleOwner) { uiData ->
             if (uiData.conversations != null && uiData.conversations.isNotEmpty() || uiData.showOfflineBanner != false) {
                 binding.rvConversation.show()
-                val list = uiData.conversations?.toMutableList<Any>() ?: mutableListOf()
+                val list = uiData.conversations?.toMutableList<Any?>() ?: mutableListOf()
                 if (uiData.showOfflineBanner == true) {
                     // Index 0 keeps the banner above all conversations. The data observer then
                     // scrolls to it.
