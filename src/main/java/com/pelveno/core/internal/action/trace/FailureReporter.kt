@@ -3,10 +3,10 @@ package com.pelveno.core.internal.action.trace
 /**
  * Reports a failure raised by an action.
  */
-internal interface FailureReporter {
+interface FailureReporter {
     /**
      * @param action the failed action name ([ActionTrace] name)
      * @param step the label of the failed step
      */
-    fun reportFailure(action: String, step: String, error: Throwable)
+    fun reportFailure(action: String, step: String?, error: Throwable)
 }
