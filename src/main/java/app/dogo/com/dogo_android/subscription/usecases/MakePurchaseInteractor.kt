@@ -281,15 +281,15 @@ class MakePurchaseInteractor(
         val pendingPurchase = PendingPurchase(
             startedAtMs = timeUtils.getNowMillis(),
             productId = skuDetails.sku,
-            packageType = skuDetails.packageType.name,
+            packageTypeName = skuDetails.packageType.name,
             hadActiveSubscriptionAtStart = dogoCustomerInfo.isEntitlementActive(),
             lifetimeValueRequest = customerLifetimeValueInteractor.buildRequestProperties(
                 viewSource = viewSource,
-                offering = skuDetails,
+                skuDetails = skuDetails,
                 tier = tier,
                 isResubscribe = isResubscribe,
             ),
-            upgradeCost = (skuDetails.grant as? PurchaseGrant.FiCollar)?.collarPrice,
+            fiCollarPrice = (skuDetails.grant as? PurchaseGrant.FiCollar)?.collarPrice,
         )
         pendingPurchaseRepository.save(pendingPurchase)
 
