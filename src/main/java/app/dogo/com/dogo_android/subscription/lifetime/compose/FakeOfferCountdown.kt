@@ -42,7 +42,7 @@ fun FakeOfferCountdown(modifier: Modifier = Modifier, endTimeMs: Long?, style: S
             )
 
             // Expiry clears the flag, so the view shrinks away and stays gone.
-            SegmentedCountdownTimer(data, onExpired = {
+            SegmentedCountdownTimer(data, onFinished = {
                 isVisible = false
             })
         }

@@ -88,19 +88,19 @@ internal fun LifetimeScreen.Type.timerStyle(): SegmentedCountdownTimerStyle = wh
     LifetimeScreen.Type.REGULAR -> SegmentedCountdownTimerStyle(
         size = SegmentedCountdownTimerStyle.Size.Large,
         colorScheme = SegmentedCountdownTimerStyle.ColorScheme.MagentaOnWhite,
-        layoutType = SegmentedCountdownTimerStyle.LayoutType.Minutes,
+        layoutStyle = SegmentedCountdownTimerStyle.LayoutType.Minutes,
         showDiscountText = true,
     )
     LifetimeScreen.Type.FreeTrialWinBack -> SegmentedCountdownTimerStyle(
         size = SegmentedCountdownTimerStyle.Size.XSmall,
         colorScheme = SegmentedCountdownTimerStyle.ColorScheme.WhiteOnGrey,
-        layoutType = SegmentedCountdownTimerStyle.LayoutType.Minutes,
+        layoutStyle = SegmentedCountdownTimerStyle.LayoutType.Minutes,
         showDiscountText = false,
     )
     LifetimeScreen.Type.BlackFriday2026 -> SegmentedCountdownTimerStyle(
         size = SegmentedCountdownTimerStyle.Size.Large,
         colorScheme = SegmentedCountdownTimerStyle.ColorScheme.BlackOnGrey,
-        layoutType = SegmentedCountdownTimerStyle.LayoutType.Minutes,
+        layoutStyle = SegmentedCountdownTimerStyle.LayoutType.Minutes,
         showDiscountText = true,
     )
 }

@@ -171,13 +171,13 @@ private fun FakeOfferCountdown(
             val countdownTimerConfig = SegmentedCountdownTimerStyle(
                 size = SegmentedCountdownTimerStyle.Size.Large,
                 colorScheme = colorScheme,
-                layoutType = SegmentedCountdownTimerStyle.LayoutType.Minutes,
+                layoutStyle = SegmentedCountdownTimerStyle.LayoutType.Minutes,
                 isFakeTimer = false,
             )
 
             val countdownTimerData = SegmentedCountdownTimerData(
                 style = countdownTimerConfig,
-                endTime = endTimeMs ?: 0L
+                endTimeMs = endTimeMs ?: 0L
             )
 
             SegmentedCountdownTimer(
