@@ -1,7 +1,7 @@
 package luckydraw
 
 import org.koin.core.parameter.parametersOf
-import luckydrawmodel.AnimationPhase
+import luckydraw.AnimationPhase
 import reveal.RevealState
 import resource.Resource
 import android.os.Bundle

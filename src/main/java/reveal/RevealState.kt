@@ -5,11 +5,11 @@ import luckydraw.AnimationPhase
 import luckydraw.LuckyDrawOutcome
 
 /**
- * Either nothing shown, or a Result holding the chosen outcome with its texts and animation specs.
+ * Either nothing shown, or a RevealResult holding the chosen outcome with its texts and animation specs.
  */
-internal sealed interface RevealState {
+sealed interface RevealState {
     object Hidden : RevealState
-    data class Result(
+    data class RevealResult(
         val animationPhase: AnimationPhase,
         val selectedOutcome: LuckyDrawOutcome,
         val startAnimationSpec: AnimationType,

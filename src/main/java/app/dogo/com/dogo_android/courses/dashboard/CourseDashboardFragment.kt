@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Entry
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.feature.calendar.insights.presentation.ui.RendatiaInsightListScreen
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleScreen
-import app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui.LuckyDrawScreen
+import luckydraw.LuckyDrawScreenKey
 import app.dogo.com.dogo_android.library.tricks.DailyWorkoutUnlock
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
@@ -304,7 +304,7 @@ class CourseDashboardFragment :
 
     override fun openLuckyDraw() {
         AnalyticsTracker.track(SubscriptionEvents.luckyDraw().opened())
-        activity?.presentScreen(LuckyDrawScreen(getScreen().tag))
+        activity?.presentScreen(LuckyDrawScreenKey(getScreen().tag))
     }
 
     override fun onFeedbackClicked() {

@@ -261,7 +261,7 @@ class MakePurchaseInteractor(
     suspend fun makePurchase(
         activity: Activity,
         skuDetails: DogoSkuDetails,
-        tier: SubscriptionTierOffers.SubscriptionTiers,
+        tier: SubscriptionTierOffers.SubscriptionTiers?,
         dogoCustomerInfo: DogoCustomerInfo,
         viewSource: String,
         isResubscribe: Boolean,

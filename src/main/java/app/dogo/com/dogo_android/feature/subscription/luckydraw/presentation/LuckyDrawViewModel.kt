@@ -32,10 +32,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import livedata.Event
 import logging.ErrorReporter
-import lottie.selectStartAnimation
+import animations.selectStartAnimation
 import resource.Resource
 import reveal.RevealState
-import wheel.AnimationPhase
+import luckydraw.AnimationPhase
 
 class LuckyDrawViewModel(
     private val propertyBundle: LuckyWheelPropertyBundle,
@@ -93,10 +93,10 @@ class LuckyDrawViewModel(
                 makePurchaseInteractor.makePurchase(
                     activity = activity,
                     skuDetails = skuDetails,
-                    offerIdToken = null,
-                    currentCustomerInfo = customerInfo,
+                    tier = null,
+                    dogoCustomerInfo = customerInfo,
                     viewSource = propertyBundle.viewSource,
-                    forcePlayStoreLanguage = false,
+                    isResubscribe = false,
                 )
                 // This is set before the block returns true. The purchasePendingLiveData source
                 // above then also sees the result.
@@ -167,12 +167,12 @@ class LuckyDrawViewModel(
                     RevealState.RevealResult(
                         animationPhase = AnimationPhase.IDLE,
                         selectedOutcome = outcomeWithAssets,
-                        startAnimation = selectStartAnimation(isEnglish()),
-                        finalAnimation = outcomeWithAssets.animation.getLottieSpec(isEnglish()),
-                        acknowledgeButtonTitle = config.textKeysConfig.acknowledgeButtonTitle,
-                        screenTitle = config.textKeysConfig.screenTitle,
-                        screenMessage = outcomeWithAssets.message,
-                        finishButtonText = outcomeWithAssets.buttonText,
+                        startAnimationSpec = selectStartAnimation(isEnglish()),
+                        endAnimationSpec = outcomeWithAssets.getLottieSpec(isEnglish()),
+                        headerText = config.textKeysConfig.spinWheelHeaderKey,
+                        subHeaderText = config.textKeysConfig.spinWheelSubheaderKey,
+                        prizeText = outcomeWithAssets.prizeText,
+                        prizeDescriptionText = outcomeWithAssets.descriptionText,
                         isLoading = false,
                     )
             } catch (e: Exception) {
@@ -197,13 +197,13 @@ class LuckyDrawViewModel(
     /**
      * Like the other phase changes below, this does nothing until a RevealResult has been loaded.
      */
-    fun markWheelCompleted() {
+    fun onFireworksComplete() {
         (_state.value as? RevealState.RevealResult)?.let { current ->
             _state.value = current.copy(animationPhase = AnimationPhase.COMPLETED)
         }
     }
 
-    fun showFireworks() {
+    fun onOutcomeShown() {
         (_state.value as? RevealState.RevealResult)?.let { current ->
             _state.value = current.copy(animationPhase = AnimationPhase.FIREWORKS)
             // The outcome event is logged on every call, even when the phase is already FIREWORKS.
@@ -225,7 +225,7 @@ class LuckyDrawViewModel(
         }
     }
 
-    fun playFinalAnimation() {
+    fun onStartAnimationComplete() {
         (_state.value as? RevealState.RevealResult)?.let { current ->
             _state.value = current.copy(animationPhase = AnimationPhase.FINAL_PLAYING)
         }

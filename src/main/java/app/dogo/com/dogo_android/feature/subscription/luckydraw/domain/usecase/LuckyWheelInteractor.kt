@@ -22,7 +22,16 @@ class LuckyWheelInteractor(
     private val subscribeInteractor: SubscribeInteractor,
     private val isDogPremiumInteractor: DogPremiumInteractor,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) {
+) : LuckyWheelUseCase {
+
+    override suspend fun getWheel(): String? = getLuckyWheelText()
+
+    override fun getConfig(): LuckyWheelConfig? = getLuckyWheelConfig()
+
+    override suspend fun getDrawOutcomes(config: LuckyWheelConfig): List<LuckyDrawOutcome> = getPossibleOutcomes(config)
+
+    override fun buildOutcome(config: LuckyWheelConfig, outcomes: List<LuckyDrawOutcome>): LuckyDrawOutcome? =
+        pickOutcome(config, outcomes)
 
     companion object {
         private fun parseDefaultConfig(): LuckyWheelConfig? {
@@ -97,7 +106,7 @@ class LuckyWheelInteractor(
                         type = outcome.type,
                         productId = outcome.productId,
                         discountTextKey = outcome.discountTextKey,
-                        productDetails = productRealDetails
+                        skuDetails = productRealDetails
                     )
                 } else {
                     null

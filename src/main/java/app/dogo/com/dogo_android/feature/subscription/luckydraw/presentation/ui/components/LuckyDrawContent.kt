@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui.components
 
-import F4.AnimationPhase
-import F4.LuckyDrawOutcome
+import luckydraw.AnimationPhase
+import luckydraw.LuckyDrawOutcome
 import E4.AnimationType
 import U.stringResource
 import app.dogo.resources.StringIds
