@@ -125,11 +125,11 @@ class LuckyDrawFragment : BaseFragment() {
     /**
      * If the restore finishes without a restored purchase, the support chat opens.
      */
-    private fun handleRestoredPurchase(purchaseRestored: Resource<Unit>) {
+    private fun handleRestoredPurchase(purchaseRestored: Resource<Boolean>) {
         subscriptionHelper.onPurchaseRestoreResults(
             activity = requireActivity(),
-            restoredPurchaseResult = purchaseRestored,
-            onFinishedWithoutRestoredPurchase = {
+            results = purchaseRestored,
+            openSupport = {
                 openSubscriptionSupport()
             },
         )

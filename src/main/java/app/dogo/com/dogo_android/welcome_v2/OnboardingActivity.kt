@@ -16,7 +16,7 @@ import app.dogo.com.dogo_android.autologin.AutoLoginHelper
 import app.dogo.com.dogo_android.autologin.AutoLoginState
 import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
 import app.dogo.com.dogo_android.components.snackbar.SnackBarManager
-import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardPopup
+import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardRedemptionScreen
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LanguageCode
 import app.dogo.com.dogo_android.support.SupportHost
@@ -196,7 +196,7 @@ class OnboardingActivity : AppCompatActivity(), SupportHost, SnackBarHost {
                 }
             }
             is DeeplinkTarget.GiftCard -> {
-                showDialog(GiftCardPopup(target.amount, target.code))
+                showDialog(GiftCardRedemptionScreen(giftId = target.code, campaignId = null))
                 intent.removeExtra("destination_key")
             }
             else -> Unit

@@ -52,7 +52,7 @@ private val accentColor = Color(0xFF4C5D56)
 @Composable
 fun GiftCardRedemptionDialogContent(
     modifier: Modifier = Modifier,
-    uiState: GiftCardUiState,
+    uiState: GiftCardRedemptionState,
     onRedeemClick: () -> Unit,
     onRetryClick: () -> Unit,
     onDismissClick: () -> Unit,
@@ -68,26 +68,26 @@ fun GiftCardRedemptionDialogContent(
         contentColor = colorResource(ColorRes.textPrimary),
     ) {
         when (uiState) {
-            is GiftCardUiState.Promo -> {
+            is GiftCardRedemptionState.Ready -> {
                 GiftCardPromoScreen(
-                    promo = uiState.promo,
+                    promo = uiState.screen,
                     onRedeemClick = onRedeemClick,
-                    onDismissClick = if (!uiState.promo.dismissButtonText.isNullOrBlank()) onDismissClick else null,
+                    onDismissClick = if (!uiState.screen.cancelActionText.isNullOrBlank()) onDismissClick else null,
                 )
             }
             // Loading and Redeeming show the same spinner and message.
-            GiftCardUiState.Loading -> GiftCardLoading()
-            GiftCardUiState.Redeeming -> GiftCardLoading()
-            is GiftCardUiState.Redeemed -> {
+            GiftCardRedemptionState.Loading -> GiftCardLoading()
+            GiftCardRedemptionState.Redeeming -> GiftCardLoading()
+            is GiftCardRedemptionState.Redeemed -> {
                 // The promo layout is reused after redemption. Its only button closes the dialog
                 // rather than redeeming again.
                 GiftCardPromoScreen(
-                    promo = uiState.promo,
+                    promo = uiState.screen,
                     onRedeemClick = onDismissClick,
                     onDismissClick = null,
                 )
             }
-            is GiftCardUiState.Error -> {
+            is GiftCardRedemptionState.Error -> {
                 GiftCardError(
                     throwable = uiState.throwable,
                     showRetry = uiState.canRetry,
@@ -221,14 +221,14 @@ private fun GiftCardPromoScreen(
     onRedeemClick: () -> Unit,
     onDismissClick: (() -> Unit)?,
 ) {
-    val dismissLabel = promo.dismissButtonText
+    val dismissLabel = promo.cancelActionText
     // Both a callback and a non-blank label are required. Redeemed passes null, so that state
     // shows only the single button.
     val showDismiss = onDismissClick != null && !dismissLabel.isNullOrBlank()
-    val hasHeading = promo.heading.isNotBlank()
-    val hasSubheading = promo.subheading.isNotBlank()
+    val hasHeading = promo.title.isNotBlank()
+    val hasSubheading = promo.body.isNotBlank()
     // A blank redeem text from the promo falls back to the stock redeem string.
-    val redeemLabel = promo.redeemButtonText.takeIf { it.isNotBlank() } ?: stringResource(ResourceIds2.redeem)
+    val redeemLabel = promo.confirmationActionText.takeIf { it.isNotBlank() } ?: stringResource(ResourceIds2.redeem)
     // Text below the hero image is offset 24.dp. With no image the offset is 0.dp, so the text
     // starts at the column's top padding.
     val textOffset = imagePadding(promo.imageUrl)
@@ -255,9 +255,9 @@ private fun GiftCardPromoScreen(
         if (hasHeading) {
             Text(
                 modifier = Modifier.padding(top = textOffset),
-                text = promo.heading,
+                text = promo.title,
                 style = MaterialTheme.typography.headlineSmall.withHeavierFontWeight().withHeavierFontWeight(),
-                color = promo.headingColor.parseHexColor(),
+                color = promo.titleColorHex.parseHexColor(),
                 textAlign = TextAlign.Center,
             )
         }
@@ -267,7 +267,7 @@ private fun GiftCardPromoScreen(
             val subheadingTop = if (hasHeading) 16.dp else textOffset
             Text(
                 modifier = Modifier.padding(top = subheadingTop),
-                text = promo.subheading,
+                text = promo.body,
                 style = MaterialTheme.typography.bodyLarge,
                 color = colorResource(ColorRes.textPrimary),
                 textAlign = TextAlign.Center,

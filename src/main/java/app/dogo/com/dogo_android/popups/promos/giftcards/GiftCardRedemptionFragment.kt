@@ -17,7 +17,7 @@ class GiftCardRedemptionFragment : BaseComposeFragment() {
      * Resolved lazily on first access, so the arguments must already hold the screen by then.
      */
     private val viewModel: GiftCardRedemptionViewModel by viewModel {
-        parametersOf(GiftCardRedemptionViewModel.SplashState(screen.giftCardId, screen.flowTag))
+        parametersOf(GiftCardRedemptionViewModel.PropertyBundle(screen.giftId, screen.campaignId))
     }
 
     // Screen passed in the fragment arguments under "SCREEN_KEY"; it must be present.
@@ -43,11 +43,11 @@ class GiftCardRedemptionFragment : BaseComposeFragment() {
         val state by viewModel.state.collectAsStateWithLifecycle()
 
         // dismissAllowingStateLoss avoids an exception if dismissal happens after state is saved.
-        GiftCardRedemptionContent(
-            state = state,
-            onRedeem = viewModel::redeemGift,
-            onRetry = viewModel::retryAfterError,
-            onDismiss = { dismissAllowingStateLoss() },
+        GiftCardRedemptionDialogContent(
+            uiState = state,
+            onRedeemClick = viewModel::redeemGift,
+            onRetryClick = viewModel::retry,
+            onDismissClick = { dismissAllowingStateLoss() },
         )
     }
 }

@@ -5,12 +5,12 @@ package app.dogo.com.dogo_android.popups.promos.giftcards
  */
 sealed interface GiftCardRedemptionState {
     data object Loading : GiftCardRedemptionState
-    data class Ready(val screen: GiftCardScreen) : GiftCardRedemptionState
+    data class Ready(val screen: GiftCardScreenUiData) : GiftCardRedemptionState
     data object Redeeming : GiftCardRedemptionState
-    data class Redeemed(val screen: GiftCardScreen) : GiftCardRedemptionState
+    data class Redeemed(val screen: GiftCardScreenUiData) : GiftCardRedemptionState
     data class Error(
         val throwable: Throwable,
         val canRetry: Boolean,
-        val failedOperation: FailedOperation,
+        val failedOperation: GiftCardAction,
     ) : GiftCardRedemptionState
 }

@@ -81,13 +81,13 @@ class GiftCardRedemptionViewModel(
                 }
 
                 giftCardDetails = details
-                mutableState.value = GiftCardRedemptionState.Loaded(uiData)
+                mutableState.value = GiftCardRedemptionState.Ready(uiData)
             } catch (exception: Exception) {
                 AnalyticsTracker.reportException(exception)
                 mutableState.value = GiftCardRedemptionState.Error(
-                    cause = exception,
-                    retryable = true,
-                    action = GiftCardAction.LoadGiftCard
+                    throwable = exception,
+                    canRetry = true,
+                    failedOperation = GiftCardAction.LoadGiftCard
                 )
             }
         }
@@ -137,9 +137,9 @@ class GiftCardRedemptionViewModel(
             } catch (exception: Exception) {
                 AnalyticsTracker.reportException(exception)
                 mutableState.value = GiftCardRedemptionState.Error(
-                    cause = exception,
-                    retryable = exception !is GiftCardRedemptionErrors,
-                    action = GiftCardAction.RedeemGift
+                    throwable = exception,
+                    canRetry = exception !is GiftCardRedemptionErrors,
+                    failedOperation = GiftCardAction.RedeemGift
                 )
             }
         }
@@ -149,8 +149,8 @@ class GiftCardRedemptionViewModel(
         // Does nothing unless the current state is a retryable error. Otherwise it reruns
         // whichever action failed.
         val errorState = mutableState.value as? GiftCardRedemptionState.Error ?: return
-        if (!errorState.retryable) return
-        when (errorState.action) {
+        if (!errorState.canRetry) return
+        when (errorState.failedOperation) {
             GiftCardAction.LoadGiftCard -> loadGiftCard()
             GiftCardAction.RedeemGift -> redeemGift()
         }
