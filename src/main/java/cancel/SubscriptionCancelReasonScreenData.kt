@@ -2,7 +2,7 @@ package cancel
 
 import app.dogo.com.dogo_android.feature.subscription.cancellation.domain.SubscriptionCancelReason
 
-data class SubscriptionCancelReasonScreenData(
+data class CancelReasonScreenData(
     val reasons: List<SubscriptionCancelReason> = SubscriptionCancelReason.entries,
     val selectedReason: SubscriptionCancelReason? = null,
     val isLoading: Boolean = false,

@@ -64,7 +64,7 @@ class SubscriptionCancelReasonFragment : BaseFragment() {
         // before the view exists. Any result posted under RESULT_KEY to the parent manager is
         // routed into viewModel.onBackPressed.
         parentFragmentManager.setFragmentResultListener(RESULT_KEY, this) { _, _ ->
-            viewModel.onBackPressed()
+            viewModel.skipCancellationReason()
         }
     }
 
@@ -77,7 +77,7 @@ class SubscriptionCancelReasonFragment : BaseFragment() {
             // Events are collected only while the view is at least STARTED. Collection is
             // cancelled on stop and restarted on start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect { event ->
+                viewModel.effectsFlow.collect { event ->
                     when (event) {
                         is ExitEvent.HandOff -> handlePremiumManagement(event.premiumManagementType)
                         ExitEvent.ShowWinbackEvent -> openSubscriptionFlow()
@@ -90,7 +90,7 @@ class SubscriptionCancelReasonFragment : BaseFragment() {
 
     @Composable
     override fun ScreenContent() {
-        val screenData by viewModel.state.collectAsStateWithLifecycle()
+        val screenData by viewModel.uiState.collectAsStateWithLifecycle()
         Scaffold(
             topBar = {
                 defaultDogoTopBar(
@@ -100,10 +100,10 @@ class SubscriptionCancelReasonFragment : BaseFragment() {
             },
             containerColor = AppColors.white,
         ) { padding ->
-            SubscriptionCancelReasonScreen(
-                state = screenData,
-                onReasonSelected = viewModel::onReasonSelected,
-                onNextTap = viewModel::onNextTapped,
+            SubscriptionCancelReasonScreenContent(
+                data = screenData,
+                onReasonSelected = viewModel::selectReason,
+                onNextClicked = viewModel::confirmStoredReason,
                 modifier =
                     Modifier
                         .padding(padding)

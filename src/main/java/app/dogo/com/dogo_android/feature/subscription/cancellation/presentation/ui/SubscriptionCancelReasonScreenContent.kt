@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.feature.subscription.cancellation.domain.Subscr
 import resources.Strings
 import sizes.getDimensions
 import cancel.CancelReasonScreenData
-import cancelreason.CancelReasonCellContent
+import cancelreason.CancelReasonCell
 
 /**
  * Stateless screen: the selection, the Next button's enabled state and its loading state all come
@@ -62,9 +62,9 @@ fun SubscriptionCancelReasonScreenContent(
     ) {
       // Only the reason equal to data.selectedReason is drawn as selected.
       data.reasons.forEach { reason ->
-        CancelReasonCellContent(
-          text = stringResource(id = reason.getReasonTitleResId()),
-          isSelected = reason == data.selectedReason,
+        CancelReasonCell(
+          title = stringResource(id = reason.getReasonTitleResId()),
+          selected = reason == data.selectedReason,
           onClick = { onReasonSelected(reason) },
         )
       }
@@ -77,7 +77,7 @@ fun SubscriptionCancelReasonScreenContent(
       modifier = Modifier.fillMaxWidth(),
       text = stringResource(Strings.nextButton),
       onClick = onNextClicked,
-      enabled = data.hasSelectedReason,
+      enabled = data.hasSelectedReason(),
       isLoading = data.isLoading,
     )
   }
