@@ -33,7 +33,7 @@ import app.dogo.com.dogo_android.compose.AppTheme
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdScreen
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOffers
 import app.dogo.com.dogo_android.feature.insurance.offer.presentation.InsuranceOfferScreen
-import app.dogo.com.dogo_android.feature.subscription.removeads.presentation.showRemoveAds
+import app.dogo.com.dogo_android.feature.subscription.removeads.presentation.offerRemoveAdsThenClose
 import app.dogo.com.dogo_android.library.articles.details.paged.compose.ArticleDetailsLoading
 import app.dogo.com.dogo_android.library.articles.details.paged.compose.ArticlePagedContent
 import app.dogo.com.dogo_android.library.tricks.observeFavorites
@@ -343,10 +343,10 @@ class ArticleDetailsFragment :
     private fun handleResult(results: ArticleDetailsViewModel.ResultEvent) {
         when (results) {
             is ArticleDetailsViewModel.ResultEvent.RemoveAdsRequired -> {
-                showRemoveAds(
-                    handler = viewModel.purchaseHandler,
-                    placement = "article_details",
-                    onClose = {
+                offerRemoveAdsThenClose(
+                    paywallHelper = viewModel.purchaseHandler,
+                    viewSource = "article_details",
+                    onClosed = {
                         hideKeyboard()
                     },
                 )

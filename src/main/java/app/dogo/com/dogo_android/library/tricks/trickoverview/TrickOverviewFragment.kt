@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.ads.DogoAdException
 import app.dogo.com.dogo_android.ads.LoadedAd
 import app.dogo.com.dogo_android.compose.DogoTheme
 import app.dogo.com.dogo_android.courses.overview.TorteTroStateMapper
-import app.dogo.com.dogo_android.feature.subscription.removeads.presentation.showRemoveAdsOffer
+import app.dogo.com.dogo_android.feature.subscription.removeads.presentation.offerRemoveAdsThenClose
 import app.dogo.com.dogo_android.library.tricks.observeConfirmations
 import app.dogo.com.dogo_android.library.tricks.trickoverview.compose.TrickOverviewScreen
 import app.dogo.com.dogo_android.service.RemoteConfigService
@@ -208,7 +208,7 @@ class TrickOverviewFragment : Fragment() {
                 // offer and leaves when it finishes. Other states ignore Close.
                 when (state) {
                     is TrickOverviewViewModel.ViewState.Ad ->
-                        showRemoveAdsOffer(viewModel.adsViewModel, "trick_overview") { navigateBack() }
+                        offerRemoveAdsThenClose(viewModel.adsViewModel, "trick_overview") { navigateBack() }
 
                     is TrickOverviewViewModel.ViewState.Streak -> {
                         navigator.navigateToNext(

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.subscription.tiers.compose.mainorder.TierSinglePlan
 import app.dogo.com.dogo_android.subscription.tiers.compose.mainorder.unwrap
 import app.dogo.com.dogo_android.subscription.tiers.compose.plan.PlanCellData
-import badge.ImageBadge
+import promo.components.ImageBadge
 import kotlin.text.q1
 import resources.loadPainter
 
@@ -115,8 +115,8 @@ private fun DiscountBadge(
             headerText.unwrap().toBadgeLabel(config.shouldMakeDiscountNegative),
             modifier,
             config.badgeSize,
-            contentColor = config.badgeContentColor,
-            imageRes = config.badgeImageRes,
+            textColor = config.badgeContentColor,
+            iconRes = config.badgeImageRes,
         )
     }
 }

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.subscription.removeads.presentation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.dogo.com.dogo_android.ads.AdConfig
+import app.dogo.com.dogo_android.ads.PaywallHelper
 import app.dogo.com.dogo_android.ads.PurchaseResult
 import app.dogo.com.dogo_android.feature.subscription.removeads.domain.RemoveAdsOffer
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
  * - dismiss button or cancel → [onClosed]
  */
 fun Fragment.offerRemoveAdsThenClose(
-    paywallHelper: AdConfig,
+    paywallHelper: PaywallHelper,
     viewSource: String,
     onClosed: () -> Unit,
 ) {
     // Runs on the fragment's lifecycle scope. If the fragment is destroyed before the offer lookup
     // returns, the coroutine is cancelled and onClosed is not called.
     lifecycleScope.launch {
-        val offer = paywallHelper.getRemoveAdsOffer(viewSource)
+        val offer = paywallHelper.onLockedContentClosed(viewSource)
         // No offer means no dialog, so the caller is closed straight away.
         if (offer == null) {
             onClosed()
@@ -49,7 +49,7 @@ fun FragmentActivity.showRemoveAdsOffer(
     // positive button reaches it after the restore flow.
     DogoAlertDialogBuilder()
         .setTitle(ResourceIds2.removeAdsOfferTitle)
-        .setBody(getString(ResourceIds2.removeAdsOfferBody, offer.priceLabel))
+        .setBody(getString(ResourceIds2.removeAdsOfferBody, offer.formattedPrice))
         .addPositiveButton(ResourceIds2.removeAdsOfferConfirm) { onRemoveAdsSelected() }
         .addNeutralButton(ResourceIds2.dismiss) { onDismissed() }
         .setOnCancelListener { onDismissed() }
@@ -61,13 +61,13 @@ fun FragmentActivity.showRemoveAdsOffer(
  * purchases were restored.
  */
 private fun Fragment.launchRestoreFlow(
-    paywallHelper: AdConfig,
+    paywallHelper: PaywallHelper,
     viewSource: String,
     onClosed: () -> Unit,
 ) {
     lifecycleScope.launch {
         val activity = requireActivity()
-        val result = paywallHelper.restorePurchases(
+        val result = paywallHelper.purchaseRemoveAds(
             activity = activity,
             viewSource = viewSource,
         )
