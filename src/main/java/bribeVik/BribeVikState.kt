@@ -1,6 +1,6 @@
 package bribeVik
 
-import wheelanimation.AnimationSpec
+import animations.AnimationType as AnimationSpec
 import luckywheel.LuckyWheelProduct
 import luckywheel.LuckyWheelState
 

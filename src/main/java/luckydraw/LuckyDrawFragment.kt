@@ -1,7 +1,7 @@
 package luckydraw
 
 import org.koin.core.parameter.parametersOf
-import luckydraw.AnimationPhase
+import luckywheel.LuckyWheelState as AnimationPhase
 import reveal.RevealState
 import resource.Resource
 import android.os.Bundle
@@ -56,7 +56,7 @@ class LuckyDrawFragment : BaseFragment() {
             is RevealState.Hidden -> {}
             is RevealState.RevealResult -> LuckyDrawContentLayout(
                 animationPhase = current.animationPhase,
-                phaseLoading = current.animationPhase.isLoading,
+                phaseLoading = current.animationPhase.isLoading(),
                 headline = current.headerText,
                 subheadline = current.subHeaderText,
                 giftInformation = current.selectedOutcome,

@@ -1,6 +1,6 @@
 package luckywheel
 
-import animation.AnimationSpec
+import animations.AnimationType as AnimationSpec
 
 enum class LuckyWheelPrize(
     val type: String,

@@ -2,7 +2,7 @@ package luckywheel
 
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails
 
-internal data class LuckyWheelProduct(
+data class LuckyWheelProduct(
     val id: String,
     val type: String,
     val productId: String,

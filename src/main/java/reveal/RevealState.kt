@@ -1,8 +1,8 @@
 package reveal
 
 import animations.AnimationType
-import luckydraw.AnimationPhase
-import luckydraw.LuckyDrawOutcome
+import luckywheel.LuckyWheelState as AnimationPhase
+import luckywheel.LuckyWheelProduct as LuckyDrawOutcome
 
 /**
  * Either nothing shown, or a RevealResult holding the chosen outcome with its texts and animation specs.

@@ -35,7 +35,7 @@ import logging.ErrorReporter
 import animations.selectStartAnimation
 import resource.Resource
 import reveal.RevealState
-import luckydraw.AnimationPhase
+import luckywheel.LuckyWheelState as AnimationPhase
 
 class LuckyDrawViewModel(
     private val propertyBundle: LuckyWheelPropertyBundle,
@@ -168,11 +168,11 @@ class LuckyDrawViewModel(
                         animationPhase = AnimationPhase.IDLE,
                         selectedOutcome = outcomeWithAssets,
                         startAnimationSpec = selectStartAnimation(isEnglish()),
-                        endAnimationSpec = outcomeWithAssets.getLottieSpec(isEnglish()),
+                        endAnimationSpec = outcomeWithAssets.prizeType.getLottieSpec(isEnglish()),
                         headerText = config.textKeysConfig.spinWheelHeaderKey,
                         subHeaderText = config.textKeysConfig.spinWheelSubheaderKey,
-                        prizeText = outcomeWithAssets.prizeText,
-                        prizeDescriptionText = outcomeWithAssets.descriptionText,
+                        prizeText = outcomeWithAssets.displayValue,
+                        prizeDescriptionText = outcomeWithAssets.discountTextKey,
                         isLoading = false,
                     )
             } catch (e: Exception) {
@@ -257,7 +257,7 @@ class LuckyDrawViewModel(
      */
     fun purchase(activity: Activity) {
         (_state.value as? RevealState.RevealResult)?.let { current ->
-            makePurchase(current.selectedOutcome.skuDetails, activity)
+            makePurchase(current.selectedOutcome.product, activity)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.subscription.luckydraw.domain.usecase
 
-import luckydraw.LuckyDrawOutcome
+import luckywheel.LuckyWheelProduct as LuckyDrawOutcome
 import app.dogo.com.dogo_android.feature.subscription.luckydraw.domain.model.LuckyWheelConfig
 import app.dogo.com.dogo_android.feature.subscription.luckydraw.domain.model.LuckyWheelOutcome
 import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
@@ -106,7 +106,7 @@ class LuckyWheelInteractor(
                         type = outcome.type,
                         productId = outcome.productId,
                         discountTextKey = outcome.discountTextKey,
-                        skuDetails = productRealDetails
+                        product = productRealDetails
                     )
                 } else {
                     null

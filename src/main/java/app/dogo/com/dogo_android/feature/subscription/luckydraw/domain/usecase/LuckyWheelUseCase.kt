@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.feature.subscription.luckydraw.domain.usecase
 
 import app.dogo.com.dogo_android.feature.subscription.luckydraw.domain.model.LuckyWheelConfig
-import luckydraw.LuckyDrawOutcome
+import luckywheel.LuckyWheelProduct
 
 /**
  * What the lucky draw screen and the course dashboard ask of the lucky wheel.
@@ -13,8 +13,8 @@ interface LuckyWheelUseCase {
     fun getConfig(): LuckyWheelConfig?
 
     /** The configured outcomes whose products are on sale. */
-    suspend fun getDrawOutcomes(config: LuckyWheelConfig): List<LuckyDrawOutcome>
+    suspend fun getDrawOutcomes(config: LuckyWheelConfig): List<LuckyWheelProduct>
 
     /** The outcome this draw lands on. */
-    fun buildOutcome(config: LuckyWheelConfig, outcomes: List<LuckyDrawOutcome>): LuckyDrawOutcome?
+    fun buildOutcome(config: LuckyWheelConfig, outcomes: List<LuckyWheelProduct>): LuckyWheelProduct?
 }

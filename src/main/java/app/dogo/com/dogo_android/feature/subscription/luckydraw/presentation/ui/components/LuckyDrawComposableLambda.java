@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui.components;
 
-import luckydraw.AnimationPhase;
-import luckydraw.LuckyDrawOutcome;
+import luckywheel.LuckyWheelState;
+import luckywheel.LuckyWheelProduct;
 
 import androidx.compose.runtime.Composer;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 // Holds the captured arguments for LuckyDrawContent.
 public final class LuckyDrawComposableLambda implements Function2 {
-    public final AnimationPhase animationPhase;
+    public final LuckyWheelState animationPhase;
     public final boolean spinning;
     /**
      * startIndex and targetIndex are plain ints beside the two flag ints, so a swap among them
@@ -25,7 +25,7 @@ public final class LuckyDrawComposableLambda implements Function2 {
      */
     public final String title;
     public final String subtitle;
-    public final LuckyDrawOutcome outcome;
+    public final LuckyWheelProduct outcome;
     /**
      * These five Function0 callbacks are distinguished only by position in the call.
      */
@@ -37,7 +37,7 @@ public final class LuckyDrawComposableLambda implements Function2 {
     public final int changedFlags;
     public final int moreChangedFlags;
 
-    public LuckyDrawComposableLambda(AnimationPhase animationPhase, boolean spinning, int startIndex, int targetIndex, float rotation, String title, String subtitle, LuckyDrawOutcome outcome, Function0 onSpin, Function0 onSpinEnd, Function0 onClaim, Function0 onClose, Function0 onDismiss, int changedFlags, int moreChangedFlags) {
+    public LuckyDrawComposableLambda(LuckyWheelState animationPhase, boolean spinning, int startIndex, int targetIndex, float rotation, String title, String subtitle, LuckyWheelProduct outcome, Function0 onSpin, Function0 onSpinEnd, Function0 onClaim, Function0 onClose, Function0 onDismiss, int changedFlags, int moreChangedFlags) {
         this.animationPhase = animationPhase;
         this.spinning = spinning;
         this.startIndex = startIndex;

@@ -1,9 +1,9 @@
 package app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui.components
 
-import luckydraw.AnimationPhase
-import luckydraw.LuckyDrawOutcome
-import E4.AnimationType
-import U.stringResource
+import luckywheel.LuckyWheelState as AnimationPhase
+import luckywheel.LuckyWheelProduct as LuckyDrawOutcome
+import animations.AnimationType
+import androidx.compose.ui.res.stringResource
 import app.dogo.resources.StringIds
 import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.AppColors
@@ -100,7 +100,7 @@ fun LuckyDrawContent(
 
         // The footnote appears only when the outcome has skuDetails. Without them the column ends
         // at the button.
-        val productDetails = outcome?.skuDetails
+        val productDetails = outcome?.product
         if(productDetails != null) {
             val text = footnoteText(productDetails, null)
             // The footnote keeps its space in the layout but stays hidden until the draw is completed
@@ -261,7 +261,7 @@ private fun WheelAnimationContainer(
                     // If outcome is null in COMPLETED, the success animation still plays but no
                     // prize text is shown.
                     outcome?.let {
-                        val prizeText = it.prizeText
+                        val prizeText = it.displayValue
                         // The prize text is limited to one line. Its font shrinks from the prize
                         // style's size down to caption size until the text fits.
                         AutoSizeText(
@@ -275,12 +275,12 @@ private fun WheelAnimationContainer(
                             maxLines = 1,
                             style = LuckyDrawStyles.prizeTextStyle
                         )
-                        val description = it.descriptionText
+                        val description = it.discountTextKey
                         // The description may wrap and scales between caption and callout sizes.
                         // descriptionArgument is filled into the description text before it is
                         // shown.
                         AutoSizeText(
-                            text = formatTextWithArgument(description, LocalContext.current, it.descriptionArgument),
+                            text = formatTextWithArgument(description, LocalContext.current, it.value),
                             fontSizeRange = FontSizeRange(
                                 AppTextStyles.textStyles.caption.fontSize,
                                 AppTextStyles.textStyles.callout.fontSize

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import animations.AnimationType
 import app.dogo.com.dogo_android.compose.buttonWithAnimatedLoading
 import app.dogo.resources.StringIds
-import luckydraw.AnimationPhase
-import luckydraw.LuckyDrawOutcome
+import luckywheel.LuckyWheelState
+import luckywheel.LuckyWheelProduct
 
 /**
  * The lucky draw screen: close button, header texts, the wheel (with fireworks and the prize once
@@ -34,11 +34,11 @@ import luckydraw.LuckyDrawOutcome
  */
 @Composable
 fun LuckyDrawContentLayout(
-    animationPhase: AnimationPhase,
+    animationPhase: LuckyWheelState,
     phaseLoading: Boolean,
     headline: String,
     subheadline: String,
-    giftInformation: LuckyDrawOutcome,
+    giftInformation: LuckyWheelProduct,
     @RawRes startAnimationRes: Int,
     @RawRes endAnimationRes: Int,
     finalAnimationTimeUnNormalizedInMillis: Float,
@@ -49,7 +49,7 @@ fun LuckyDrawContentLayout(
     onCloseScreen: () -> Unit,
 ) {
     val context = LocalContext.current
-    val isCompleted = animationPhase == AnimationPhase.COMPLETED
+    val isCompleted = animationPhase == LuckyWheelState.COMPLETED
     Column(
         modifier = Modifier.fillMaxSize().background(brush = LuckyDrawStyles.gradientBrush),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -78,7 +78,7 @@ fun LuckyDrawContentLayout(
             contentAlignment = Alignment.Center,
         ) {
             val wheelModifier = Modifier.fillMaxWidth().aspectRatio(375f / 812f)
-            if (animationPhase == AnimationPhase.FIREWORKS) {
+            if (animationPhase == LuckyWheelState.FIREWORKS) {
                 FireworksAnimation(
                     animation = AnimationType.Fireworks,
                     modifier = wheelModifier,
@@ -97,9 +97,9 @@ fun LuckyDrawContentLayout(
             if (isCompleted) {
                 SuccessAnimation(animation = AnimationType.Success, modifier = wheelModifier)
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(text = giftInformation.prizeText, color = Color.White, style = MaterialTheme.typography.displaySmall)
+                    Text(text = giftInformation.displayValue, color = Color.White, style = MaterialTheme.typography.displaySmall)
                     Text(
-                        text = context.resolveKey(giftInformation.descriptionText, giftInformation.descriptionArgument),
+                        text = context.resolveKey(giftInformation.discountTextKey, giftInformation.value),
                         color = Color.White,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodyLarge,

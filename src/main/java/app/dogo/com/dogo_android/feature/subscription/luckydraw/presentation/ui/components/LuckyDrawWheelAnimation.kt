@@ -15,7 +15,7 @@ import com.airbnb.lottie.compose.LottieClipSpec
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import luckydraw.AnimationPhase
+import luckywheel.LuckyWheelState as AnimationPhase
 
 /**
  * Renders a Lottie fireworks animation overlay.
