@@ -40,7 +40,7 @@ import app.dogo.com.dogo_android.compose.bold
 import app.dogo.com.dogo_android.subscription.tiers.compose.plan.FiPlanCellData
 import app.dogo.com.dogo_android.subscription.tiers.compose.plan.PlanCellData
 import app.dogo.com.dogo_android.subscription.tiers.compose.plan.PlanListCellData
-import badges.PlanBadge
+import promo.components.ImageBadge
 import logging.AppLogger
 import theme.spacing
 
@@ -210,7 +210,7 @@ private fun PlanCellBase(
             // no space, substringBefore returns the whole text. A leading space gives "", so the
             // whole header is used instead.
             val tagLabel = rawText.substringBefore(" ").ifEmpty { rawText }
-            PlanBadge(
+            ImageBadge(
                 tagLabel,
                 Modifier.constrainAs(badge) {
                     // The badge is pinned to the top-end corner of the header background. That
@@ -219,8 +219,8 @@ private fun PlanCellBase(
                     top.linkTo(headerBackground.top)
                     end.linkTo(headerBackground.end)
                 },
-                containerColor = cellStyle.headerStyle.colorScheme.badgeContainer,
-                contentColor = cellStyle.headerStyle.colorScheme.badgeContent,
+                tint = cellStyle.headerStyle.colorScheme.badgeContainer,
+                textColor = cellStyle.headerStyle.colorScheme.badgeContent,
                 iconRes = data.header.badgeType.iconRes,
                 maxLines = data.header.badgeType.maxLines
             )

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.ComposeDefaults
-import badge.BadgeType
+import promo.components.PromoBadgeStyle as BadgeType
 
 data class PlanCellData(
     val skuId: String,
