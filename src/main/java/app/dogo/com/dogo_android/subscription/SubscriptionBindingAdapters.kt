@@ -1,0 +1,107 @@
+package app.dogo.com.dogo_android.subscription
+
+import android.graphics.Paint
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dogo.com.dogo_android.enums.Period2
+import app.dogo.com.dogo_android.enums.ReminderPeriod
+import app.dogo.com.dogo_android.subscription.original.CouponWrapper
+import app.dogo.com.dogo_android.subscription.original.SubscriptionOriginalOfferAdapter
+import app.dogo.com.dogo_android.subscription.original.normal.ApplyDiscountCallback
+import app.dogo.com.dogo_android.subscription.original.normal.OriginalSubscriptionResults
+import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOriginalCallback
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Binding adapters of the original paywall and the code dialogs: prices per period, struck
+ * original prices, the pay-as-you-go offer, the coupon row, the plan list and input errors.
+ */
+object SubscriptionBindingAdapters {
+
+    /** The price for one [period] of the plan ("€0.33" a day), or the plan's own price. */
+    @JvmStatic
+    fun setPerPeriod(view: TextView, skuDetails: DogoSkuDetails?, period: Period2?) {
+        skuDetails ?: return
+        view.text = skuDetails.getFormattedPricePerDay(period?.days ?: 1) ?: skuDetails.formattedPrice
+    }
+
+    /** The plan's price with what it is for ("€59.99 a year"). */
+    @JvmStatic
+    fun subscriptionPerPeriod(view: TextView, skuDetails: DogoSkuDetails?) {
+        skuDetails ?: return
+        view.text = "${skuDetails.formattedPrice} ${skuDetails.getPriceDescription(view.context)}"
+    }
+
+    /** The price before the discount, struck through; hidden for a plan without a discount. */
+    @JvmStatic
+    fun setOldStrikedPrice(view: TextView, skuDetails: DogoSkuDetails?) {
+        val isDiscounted = skuDetails?.isDiscounted == true
+        view.visibility = if (isDiscounted) View.VISIBLE else View.GONE
+        if (isDiscounted) {
+            view.text = skuDetails!!.originalFormattedPrice()
+            view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        }
+    }
+
+    @JvmStatic
+    fun payAsYouGoDescription(view: TextView, skuDetails: DogoSkuDetails?) {
+        view.text = skuDetails?.getPriceDescription(view.context).orEmpty()
+    }
+
+    @JvmStatic
+    fun payAsYouGoOffer(view: TextView, skuDetails: DogoSkuDetails?) {
+        view.text = skuDetails?.formattedPrice.orEmpty()
+    }
+
+    /** The coupon's discount text, or nothing without an active coupon. */
+    @JvmStatic
+    fun applyCodeSetup(view: TextView, coupon: CouponWrapper?) {
+        view.text = coupon?.takeIf { it.isDiscountActive() }?.let { it.fullDiscountText ?: it.discountText }.orEmpty()
+    }
+
+    /** A tap applies a code, or clears the one that is active. */
+    @JvmStatic
+    fun applyCodeSetup(view: View, coupon: CouponWrapper?, callback: ApplyDiscountCallback?) {
+        view.setOnClickListener {
+            if (coupon?.isDiscountActive() == true) callback?.clearDiscount() else callback?.applyDiscount()
+        }
+    }
+
+    /** The banner with the best saving shows only when a plan is discounted. */
+    @JvmStatic
+    fun setupSavingBanner(view: View, results: OriginalSubscriptionResults?, label: TextView) {
+        val best = results?.skuList?.filter { it.isDiscounted }?.maxByOrNull { it.discountPercent }
+        view.visibility = if (best != null) View.VISIBLE else View.GONE
+        label.text = best?.let { "-${it.discountPercent}%" }.orEmpty()
+    }
+
+    /** The list of plans, with the selected one marked; a tap selects or buys through [callback]. */
+    @JvmStatic
+    fun setBenefitListAdapter(
+        view: RecyclerView,
+        results: OriginalSubscriptionResults?,
+        callback: SubscriptionOriginalCallback?,
+        selected: Int?,
+    ) {
+        if (results == null || callback == null) return
+        val period = ReminderPeriod.fromTag(results.pricePerPeriodType.tag) ?: ReminderPeriod.DAY
+        val adapter = (view.adapter as? SubscriptionOriginalOfferAdapter)
+            ?: SubscriptionOriginalOfferAdapter(period, callback).also {
+                view.layoutManager = LinearLayoutManager(view.context)
+                view.adapter = it
+            }
+        val coupon = results.getCouponWrapper()
+        adapter.skuList = results.skuList.map { SubscriptionOriginalOfferAdapter.SkuWithDiscount(it, coupon) }
+        if (selected != null && selected != adapter.currentSelectedValue && selected in results.skuList.indices) {
+            adapter.currentSelectedValue = selected
+        }
+    }
+
+    /** Shows the input error's message on the field, or clears it. */
+    @JvmStatic
+    fun setupErrorHandling(view: TextInputLayout, error: Throwable?) {
+        view.error = error?.localizedMessage
+    }
+}
