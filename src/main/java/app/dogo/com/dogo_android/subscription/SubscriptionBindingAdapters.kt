@@ -3,8 +3,11 @@ package app.dogo.com.dogo_android.subscription
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.dogo.com.dogo_android.enums.Period2
 import app.dogo.com.dogo_android.enums.ReminderPeriod
 import app.dogo.com.dogo_android.subscription.original.CouponWrapper
@@ -12,6 +15,9 @@ import app.dogo.com.dogo_android.subscription.original.SubscriptionOriginalOffer
 import app.dogo.com.dogo_android.subscription.original.normal.ApplyDiscountCallback
 import app.dogo.com.dogo_android.subscription.original.normal.OriginalSubscriptionResults
 import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOriginalCallback
+import app.dogo.com.dogo_android.subscription.original.normal.UserTestimonialsCallback
+import app.dogo.com.dogo_android.repository.domain.CustomerExperience
+import app.dogo.databinding.CustomerExperienceBinding
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -103,5 +109,38 @@ object SubscriptionBindingAdapters {
     @JvmStatic
     fun setupErrorHandling(view: TextInputLayout, error: Throwable?) {
         view.error = error?.localizedMessage
+    }
+
+    /** The testimonials pager of the original paywall; a swipe by the user is reported. */
+    @JvmStatic
+    fun setCustomerExperienceList(view: ViewPager2, experiences: List<CustomerExperience>?, callback: UserTestimonialsCallback?) {
+        experiences ?: return
+        view.adapter = CustomerExperienceAdapter(experiences)
+        view.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING) callback?.onTestimonialItemSwipe()
+            }
+        })
+    }
+
+    /** The testimonials pager of the tiered paywall, the same as the original one. */
+    @JvmStatic
+    fun setTierCustomerExperienceList(view: ViewPager2, experiences: List<CustomerExperience>?, callback: UserTestimonialsCallback?) =
+        setCustomerExperienceList(view, experiences, callback)
+
+    private class CustomerExperienceAdapter(private val items: List<CustomerExperience>) :
+        RecyclerView.Adapter<CustomerExperienceAdapter.Holder>() {
+
+        class Holder(val binding: CustomerExperienceBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+            Holder(CustomerExperienceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            holder.binding.setCustomerExperience(items[position])
+            holder.binding.executePendingBindings()
+        }
+
+        override fun getItemCount(): Int = items.size
     }
 }
