@@ -17,7 +17,7 @@ class GiftCardRedemptionFragment : BaseComposeFragment() {
      * Resolved lazily on first access, so the arguments must already hold the screen by then.
      */
     private val viewModel: GiftCardRedemptionViewModel by viewModel {
-        parametersOf(GiftCardRedemptionViewModel.PropertyBundle(screen.giftId, screen.campaignId))
+        parametersOf(GiftCardRedemptionViewModel.Args(screen.giftId, screen.campaignId))
     }
 
     // Screen passed in the fragment arguments under "SCREEN_KEY"; it must be present.

@@ -21,12 +21,12 @@ import kotlinx.coroutines.launch
  * Loading until the first fetch, started in init, finishes.
  */
 class GiftCardRedemptionViewModel(
-    private val propertyBundle: PropertyBundle,
+    private val propertyBundle: Args,
     private val giftCardInteractor: GiftCardInteractor,
     private val userRepository: UserRepository,
     private val tracker: AnalyticsTracker
 ) : ViewModel() {
-    data class PropertyBundle(val giftId: String, val campaignString: String?)
+    data class Args(val giftId: String, val campaignString: String?)
 
     private val mutableState = MutableStateFlow<GiftCardRedemptionState>(GiftCardRedemptionState.Loading)
     val state: StateFlow<GiftCardRedemptionState> = mutableState.asStateFlow()
