@@ -121,14 +121,14 @@ public class DailyWorkoutUnlockBindingImpl extends DailyWorkoutUnlockBinding imp
                 // The field is read at click time. If no view model is set, the click is ignored.
                 DailyWorkoutUnlockedViewModel viewModel = viewModel2;
                 if (viewModel != null) {
-                    viewModel.unlock();
+                    viewModel.emitUnlockedEvent();
                 }
                 break;
             }
             case 2: {
                 DailyWorkoutUnlockedViewModel viewModel = viewModel2;
                 if (viewModel != null) {
-                    viewModel.dismiss();
+                    viewModel.emitLockedEvent();
                 }
                 break;
             }

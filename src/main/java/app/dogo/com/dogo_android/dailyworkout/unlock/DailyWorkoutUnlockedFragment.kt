@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.dailyworkout.overview.ScreenReturnAction
+import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewScreen
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.databinding.DailyWorkoutUnlockBinding
 import host.ScreenHost
@@ -55,11 +55,11 @@ class DailyWorkoutUnlockedFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.unlockEvent.observe(viewLifecycleOwner) {
+        viewModel.unlockedEvent.observe(viewLifecycleOwner) {
             navigateToReturnTag()
         }
 
-        viewModel.dismissEvent.observe(viewLifecycleOwner) {
+        viewModel.lockedEvent.observe(viewLifecycleOwner) {
             dismissOnBack()
         }
     }
@@ -72,6 +72,6 @@ class DailyWorkoutUnlockedFragment : Fragment() {
         // Leaves this screen through the back dispatcher first, then sends the return action with
         // the key's tag.
         activity?.onBackPressedDispatcher?.onBackPressed()
-        activity.navigateTo(ScreenReturnAction(screenKey.fragmentReturnTag))
+        activity.navigateTo(DailyWorkoutOverviewScreen(screenKey.fragmentReturnTag))
     }
 }
