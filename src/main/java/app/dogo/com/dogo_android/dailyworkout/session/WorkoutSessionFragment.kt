@@ -63,7 +63,7 @@ class WorkoutSessionFragment : Fragment(),
     /**
      * Created lazily with screen.workout, so the arguments must be set before the first access.
      */
-    private val viewModel: WorkoutSessionViewModel by viewModel {
+    private val viewModel: DailyWorkoutSessionViewModel by viewModel {
         parametersOf(screen.workout)
     }
 
@@ -179,7 +179,7 @@ class WorkoutSessionFragment : Fragment(),
         helpers.onStepChanged()
     }
 
-    private fun onResultReceived(it: WorkoutSessionViewModel.Result) {
+    private fun onResultReceived(it: DailyWorkoutSessionViewModel.Result) {
         navigator.goForward(
             streakMapper.build(
                 CareStreakBuilder.Params(
