@@ -9,12 +9,14 @@ import app.dogo.com.dogo_android.enums.SaveData
 import app.dogo.com.dogo_android.repository.domain.WorkoutSession
 import app.dogo.com.dogo_android.repository.local.TrainingTimeRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
+import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
 import app.dogo.com.dogo_android.streak.CareStreakInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
+import java.net.UnknownHostException
 
 /**
  * Runs one daily workout: times the session while the screen is in front, and on completion saves
@@ -27,7 +29,7 @@ class DailyWorkoutSessionViewModel(
     private val userRepository: UserRepository,
     private val preferenceService: PreferenceService,
     private val tracker: AnalyticsTracker,
-    private val networkChecker: app.dogo.com.dogo_android.service.ConnectivityNetworkChecker,
+    private val networkChecker: ConnectivityNetworkChecker,
 ) : ViewModel() {
 
     data class Result(val streakData: CareStreakCompletedData)
@@ -75,6 +77,7 @@ class DailyWorkoutSessionViewModel(
         val durationSec = (elapsedMs / 1000).toInt()
         viewModelScope.launch {
             try {
+                if (!networkChecker.isOnline()) throw UnknownHostException()
                 val dogId = userRepository.getSelectedDogId()
                 trainingTimeRepository.saveTrainingTime(dogId, SaveData.WorkoutSaveData(durationSec))
                 val streakData = careStreakInteractor.getStreakCompletedData()
