@@ -1,7 +1,7 @@
 package pridarex
 
-import streak.StreakFlame
-import streak.StreakHeader
+import streak2.StreakFlame
+import streak2.StreakBackground
 import streak2.HeaderState
 import app.dogo.resources.ColorRes
 import resources.ResourceIds
@@ -36,7 +36,7 @@ private fun InformationTexts(
             .semantics(mergeDescendants = true) {},
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        StreakFlame(state = state)
+        StreakFlame(streakUiType = state)
         Text(
             text = stringResource(ResourceIds.streak_freeze_title),
             modifier = Modifier.padding(top = 36.dp),
@@ -62,11 +62,11 @@ fun PridaRexScreen(
     val state = remember { HeaderState.FrozenStreak }
     Box {
         // The header and the information texts receive the same state value.
-        StreakHeader(
+        StreakBackground(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth(),
-            state = state,
+            streakUiType = state,
         )
         InformationTexts(
             modifier = Modifier

@@ -4,8 +4,8 @@ import streak2.HeaderState
 import streak2.HeaderState.ActiveStreak
 import streak2.HeaderState.FrozenStreak
 import streak2.HeaderState.PausedStreak
-import streakheader.StreakBackground
-import streakheader.StreakFlame
+import streak2.StreakBackground
+import streak2.StreakFlame
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -61,7 +61,7 @@ private fun ViewContent(modifier: Modifier = Modifier, data: VelvaDexData) {
         // Only the frozen state gets 44.dp below the flame; every other state gets none.
         StreakFlame(
             modifier = Modifier.padding(bottom = if (data.headerState == FrozenStreak) 44.dp else 0.dp),
-            headerState = data.headerState,
+            streakUiType = data.headerState,
         )
         VelvaDexTexts(
             data = data,
@@ -87,7 +87,7 @@ fun VelvaDexView(
         contentAlignment = Alignment.TopStart,
     ) {
         StreakBackground(
-            headerState = data.headerState,
+            streakUiType = data.headerState,
             modifier = Modifier.align(Alignment.TopCenter)
         )
 
@@ -161,7 +161,7 @@ private fun VelvaDexTexts(modifier: Modifier = Modifier, data: VelvaDexData) {
  */
 @Composable
 private fun getHeaderText(headerState: HeaderState): String = when (headerState) {
-    is PausedStreak -> pluralStringResource(PluralIds.streak_day_count, headerState.streak)
-    is ActiveStreak -> pluralStringResource(PluralIds.streak_day_count, headerState.streak)
+    is PausedStreak -> pluralStringResource(PluralIds.streak_day_count, headerState.count)
+    is ActiveStreak -> pluralStringResource(PluralIds.streak_day_count, headerState.count)
     is FrozenStreak -> stringResource(StringIds.title_keep_streak_alive)
 }

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.SimpleYellowButton
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import streak2.HeaderState
-import app.dogo.com.dogo_android.streak.achieved.compose.StreakBackground
-import app.dogo.com.dogo_android.streak.achieved.compose.StreakFlame
+import streak2.StreakBackground
+import streak2.StreakFlame
 import app.dogo.com.dogo_android.streak.achieved.data.StreakAchievedData
 import app.dogo.resources.ColorRes
 import app.dogo.resources.ResourceIds2
@@ -49,7 +49,7 @@ fun StreakAchievedView(
         Box(contentAlignment = Alignment.TopStart, modifier = Modifier) {
             StreakBackground(
                 modifier = Modifier.align(Alignment.TopCenter),
-                headerState = streakState,
+                streakUiType = streakState,
             )
             Column(
                 modifier = Modifier
@@ -60,10 +60,10 @@ fun StreakAchievedView(
                 horizontalAlignment = Alignment.Start
             ) {
                 StreakFlame(
-                    headerState = streakState,
+                    streakUiType = streakState,
                 )
                 TextBlock(
-                    value = streakState.streakCount,
+                    value = streakState.count,
                     text = data.title,
                 )
                 WeeklyStreakView(
