@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.reminder.ReminderBindings;
+import app.dogo.com.dogo_android.reminder.ReminderViewStyler;
 import app.dogo.resources.ViewIds;
 
 /**
@@ -87,7 +87,7 @@ public class ReminderIconBinding extends TrainingReminderTimeBinding {
         // With no variables, this runs only on the first pass and after later calls to invalidateAll(). The
         // enabled value is constant.
         if ((dirtyFlags & 0x1L) != 0) {
-            ReminderBindings.setTextEnabled(this.reminderText, true);
+            ReminderViewStyler.applyPlaceholderStyle(this.reminderText, true);
         }
     }
 }

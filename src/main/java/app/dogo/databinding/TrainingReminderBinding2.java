@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.dogo.com.dogo_android.reminder.ReminderBindings;
+import app.dogo.com.dogo_android.reminder.ReminderViewStyler;
 import app.dogo.com.dogo_android.reminder.ReminderState;
 import app.dogo.com.dogo_android.reminder.TrainingReminderViewModel;
 import app.dogo.com.dogo_android.util.PlanState;
@@ -403,7 +403,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
             if ((dirtyFlags & 0xc0L) != 0L) {
 
                 if (viewModel != null) {
-                    reminderState = viewModel.getReminderState();
+                    reminderState = viewModel.getReminderParameters();
                     planState = viewModel.getPlanState();
                 }
 
@@ -483,7 +483,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
 
         if ((dirtyFlags & 0xc0L) != 0L) {
             ViewExtensions.setVisibleIf(this.defaultHeader.getRoot(), defaultHeaderVisible);
-            ReminderBindings.bindReminderState(this.coordinator, reminderState);
+            if (reminderState != null) ReminderViewStyler.applyBackground(this.coordinator, reminderState);
             ViewExtensions.setVisibleIf(this.saveButton, saveButtonVisible);
             ViewExtensions.setVisibleIf(this.onboardingHeader.getRoot(), onboardingHeaderVisible);
             ViewExtensions.setVisibleIf(this.contentGroup, contentGroupVisible);
@@ -491,7 +491,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
             // binds the new plan state in this same pass.
             this.dateTimePicker.setPlanState(planState);
             ViewExtensions.setVisibleIf(this.toolbar, toolbarVisible);
-            ReminderBindings.bindSubtitle(this.subtitleText, reminderState);
+            if (reminderState != null) ReminderViewStyler.applyTextStyle(this.subtitleText, reminderState);
         }
 
         if ((dirtyFlags & 0xd0L) != 0L) {

@@ -20,10 +20,10 @@ object ReminderViewStyler {
     fun View.applyBackground(parameters: ReminderParameters) {
         when (parameters.style) {
             // DOG_CREATION keeps whatever background the view already has.
-            ReminderStyles.Style.DOG_CREATION -> {}
+            TrainingReminderScreen.Style.DOG_CREATION -> {}
             // WITHOUT_TIME and DEFAULT share a plain color, while ONBOARDING gets a drawable.
-            ReminderStyles.Style.WITHOUT_TIME, ReminderStyles.Style.DEFAULT -> setBackgroundColor(resources.getColor(ColorRes.reminder_background, null))
-            ReminderStyles.Style.ONBOARDING -> background = ResourcesCompat.getDrawable(resources, DrawableRes.onboarding_background, null)
+            TrainingReminderScreen.Style.WITHOUT_TIME, TrainingReminderScreen.Style.DEFAULT -> setBackgroundColor(resources.getColor(ColorRes.reminder_background, null))
+            TrainingReminderScreen.Style.ONBOARDING -> background = ResourcesCompat.getDrawable(resources, DrawableRes.onboarding_background, null)
         }
     }
 
@@ -36,12 +36,12 @@ object ReminderViewStyler {
     fun TextView.applyTextStyle(parameters: ReminderParameters) {
         when (parameters.style) {
             // DOG_CREATION keeps the existing text and color.
-            ReminderStyles.Style.DOG_CREATION -> {}
-            ReminderStyles.Style.WITHOUT_TIME, ReminderStyles.Style.DEFAULT -> {
+            TrainingReminderScreen.Style.DOG_CREATION -> {}
+            TrainingReminderScreen.Style.WITHOUT_TIME, TrainingReminderScreen.Style.DEFAULT -> {
                 text = resources.getString(ResourceIds2.reminder_text_default)
                 setTextColor(resources.getColor(ColorRes.reminder_text, null))
             }
-            ReminderStyles.Style.ONBOARDING -> {
+            TrainingReminderScreen.Style.ONBOARDING -> {
                 text = resources.getString(ResourceIds2.reminder_text_onboarding)
                 // Onboarding text uses the accent color instead of the regular text color.
                 setTextColor(resources.getColor(ColorRes.reminder_accent, null))

@@ -116,7 +116,7 @@ class TrainingReminderViewModel(
             // 19:00 default; other styles use the current time.
             when {
                 reminder != null -> loadReminderIntoState(reminder)
-                propertyBundle.style == ReminderStyles.Style.ONBOARDING -> applyOnboardingDefaults()
+                propertyBundle.style == TrainingReminderScreen.Style.ONBOARDING -> applyOnboardingDefaults()
                 else -> applyCurrentTime()
             }
 
@@ -205,7 +205,7 @@ class TrainingReminderViewModel(
 
     // MARK: - Extra properties
     data class PropertyBundle(
-        val style: ReminderStyles.Style,
+        val style: TrainingReminderScreen.Style,
         val viewSource: String
     )
 

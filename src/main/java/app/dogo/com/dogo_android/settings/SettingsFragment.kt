@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.feature.subscription.cancellation.presentation.
 import app.dogo.com.dogo_android.newsletterbenefits.InviteScreenKey
 import app.dogo.com.dogo_android.onboarding_v2.OnboardingScreen
 import app.dogo.com.dogo_android.profile.invitation.InvitationScreen
-import app.dogo.com.dogo_android.reminder.ReminderScreen
+import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioScreen
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionBundle
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOutcome
@@ -252,7 +252,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
     private fun onInviteCodeEntered(code: String) = viewModel.acceptInviteCode(code)
 
     private fun openReminderSettings() =
-        activity?.let { it.navigateTo(ReminderScreen.create(screenKey.tag)) }
+        activity?.let { it.navigateTo(TrainingReminderScreen.forDefault(screenKey.tag)) }
 
     /**
      * With a null bundle no permission request is made and the dog-parent dialog is offered

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdScreen
 import app.dogo.com.dogo_android.library.tricks.TrickPlan
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2Screen
-import app.dogo.com.dogo_android.reminder.ReminderStyles
+import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
@@ -57,7 +57,7 @@ class TrickRateRouter(
         // The reminder screen is added only when returning to the library tricks tag and the
         // result asks for reminders.
         if (fragmentParentReturnTag == AnalyticsEvents.libraryTricks.tag && shouldShowReminders) {
-            array.add(ReminderStyles.createScreen(screenTag, fragmentParentReturnTag))
+            array.add(TrainingReminderScreen.forDefault(screenTag, fragmentParentReturnTag))
         }
         return array
     }
