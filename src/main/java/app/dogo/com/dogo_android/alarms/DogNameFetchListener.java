@@ -4,7 +4,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import util.logging.ErrorLogger;
+import logging.ErrorReporter;
 
 /**
  * Final step. It shows the notification using the fetched name.
@@ -18,7 +18,7 @@ class DogNameFetchListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        ErrorLogger.logError(databaseError.toException(),"on_dog_name_fetch_cancel");
+        ErrorReporter.INSTANCE.logError(databaseError.toException(),"on_dog_name_fetch_cancel");
     }
 
     @Override

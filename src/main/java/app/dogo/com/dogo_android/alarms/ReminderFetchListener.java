@@ -10,7 +10,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import util.logging.ErrorLogger;
+import logging.ErrorReporter;
 
 /**
  * First step of the chain. It loads the reminder and asks for the user's dogs only on days the
@@ -29,7 +29,7 @@ class ReminderFetchListener implements ValueEventListener{
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        ErrorLogger.logError(databaseError.toException(),"on_alarm_reminder_fetch_cancel");
+        ErrorReporter.INSTANCE.logError(databaseError.toException(),"on_alarm_reminder_fetch_cancel");
     }
 
     @Override

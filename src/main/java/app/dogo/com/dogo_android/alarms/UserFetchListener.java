@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import util.logging.ErrorLogger;
+import logging.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ class UserFetchListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        ErrorLogger.logError(databaseError.toException(),"on_alarm_user_fetch_cancel");
+        ErrorReporter.INSTANCE.logError(databaseError.toException(),"on_alarm_user_fetch_cancel");
     }
 
     @Override

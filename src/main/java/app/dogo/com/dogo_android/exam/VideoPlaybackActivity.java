@@ -35,7 +35,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.StorageTask;
 import com.google.firebase.storage.UploadTask;
 
-import util.logging.ErrorLogger;
+import logging.ErrorReporter;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class VideoPlaybackActivity extends AppCompatActivity
 		}
 		catch (IOException | IllegalArgumentException exception)
 		{
-			ErrorLogger.logException(exception);
+			ErrorReporter.INSTANCE.logException(exception);
 			Toast.makeText(this, R.string.alert_something_failed, Toast.LENGTH_LONG).show();
 			finish();
 		}
@@ -169,7 +169,7 @@ public class VideoPlaybackActivity extends AppCompatActivity
 		mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 		mediaPlayer.setOnErrorListener((p, w, e) ->
 		{
-			ErrorLogger.logException(new Exception(String.format("Playback error %d, extra %d", w, e)));
+			ErrorReporter.INSTANCE.logException(new Exception(String.format("Playback error %d, extra %d", w, e)));
 			Toast.makeText(this, R.string.alert_something_failed, Toast.LENGTH_LONG).show();
 			finish();
 			// Returning true marks the error as handled.
@@ -331,7 +331,7 @@ public class VideoPlaybackActivity extends AppCompatActivity
 
 	private void showUploadError(Exception exception)
 	{
-		ErrorLogger.logException(new Exception("Upload error", exception));
+		ErrorReporter.INSTANCE.logException(new Exception("Upload error", exception));
 		Toast.makeText(this, R.string.exam_upload_failed_message, Toast.LENGTH_LONG).show();
 		setControlsEnabled(true);
 	}
