@@ -15,9 +15,9 @@ class VelvaDexViewModel(
      */
     val viewData: VelvaDexData = VelvaDexData(
         careStreak = propertyBundle.careStreak,
-        weeklyData = streakWeeklyViewDataGenerator.buildWeek(
+        weeklyStreakViewData = streakWeeklyViewDataGenerator.buildWeek(
             careStreak = propertyBundle.careStreak,
-            isCurrentWeek = true,
+            isTodayWithBorder = true,
         ),
     )
 

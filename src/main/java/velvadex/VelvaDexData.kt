@@ -4,11 +4,11 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import app.dogo.com.dogo_android.streak.CareStreak
 import streak2.HeaderState
-import weeklystreak.WeeklyStreakState
+import galvaria.WeeklyStreakViewData
 
 data class VelvaDexData(
     val careStreak: CareStreak,
-    val weeklyStreakViewData: WeeklyStreakState,
+    val weeklyStreakViewData: WeeklyStreakViewData,
 ) {
     /**
      * The when must cover every StreakTodayStatus, so adding a status breaks compilation here

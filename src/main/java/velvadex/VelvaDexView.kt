@@ -69,7 +69,7 @@ private fun ViewContent(modifier: Modifier = Modifier, data: VelvaDexData) {
 
         WeeklyStreakView(
             modifier = Modifier.padding(top = 16.dp),
-            state = data.weeklyStreakViewData,
+            data = data.weeklyStreakViewData,
         )
     }
 }

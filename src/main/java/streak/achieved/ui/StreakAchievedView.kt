@@ -26,7 +26,7 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import streak2.HeaderState
 import streak2.StreakBackground
 import streak2.StreakFlame
-import app.dogo.com.dogo_android.streak.achieved.data.StreakAchievedData
+import galvaria.StreakAchievedData
 import app.dogo.resources.ColorRes
 import app.dogo.resources.ResourceIds2
 import app.dogo.resources.StringIds
@@ -38,7 +38,7 @@ fun StreakAchievedView(
 ) {
     // Built once with no remember keys, so a later change to data.streakCount does not update the
     // background, the flame or the count text.
-    val streakState = remember { HeaderState.ActiveStreak(data.streakCount) }
+    val streakState = remember { HeaderState.ActiveStreak(data.currentStreak) }
     Surface(
         color = colorResource(ColorRes.screenBackground),
         contentColor = colorResource(ColorRes.screenContent),
@@ -64,10 +64,10 @@ fun StreakAchievedView(
                 )
                 TextBlock(
                     value = streakState.count,
-                    text = data.title,
+                    text = data.dogName,
                 )
                 WeeklyStreakView(
-                    streakData = data.weeklyStreak,
+                    data = data.weeklyView,
                     modifier = Modifier.padding(top = 32.dp),
                 )
             }

@@ -39,9 +39,9 @@ import app.dogo.com.dogo_android.compose.thenIf
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
 
-import streak.achieved.model.WeeklyStreakState
-import streak.achieved.model.WeeklyStreakState.WeeklyDayCell
-import streak.achieved.model.WeeklyStreakState.DayState
+import galvaria.WeeklyStreakViewData
+import galvaria.WeeklyStreakViewData.DayData
+import galvaria.WeeklyStreakViewData.DayState
 
 /**
  * Used both as the column width and as the circle size, so the label stays centred over the
@@ -52,7 +52,7 @@ private val CellSize = 32.dp
 @Composable
 public fun WeeklyStreakView(
     modifier: Modifier = Modifier,
-    data: WeeklyStreakState,
+    data: WeeklyStreakViewData,
 ) {
     val containerColor = colorResource(ColorRes.cardBackground)
     val containerBorderColor = colorResource(ColorRes.outline)
@@ -77,7 +77,7 @@ public fun WeeklyStreakView(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top,
         ) {
-            data.days().forEach {
+            data.days.forEach {
                 WeeklyViewCell(it)
             }
         }
@@ -85,13 +85,13 @@ public fun WeeklyStreakView(
 }
 
 @Composable
-private fun WeeklyViewCell(day: WeeklyDayCell) {
+private fun WeeklyViewCell(day: DayData) {
     Column(
         modifier = Modifier.width(CellSize),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val label = day.label()
+        val label = day.weekdayName
         Text(
             modifier = Modifier,
             text = label,
@@ -103,7 +103,7 @@ private fun WeeklyViewCell(day: WeeklyDayCell) {
         // makes the scale-in overshoot and bounce, and clip = false lets that overshoot draw
         // outside the cell's bounds instead of being cut off.
         AnimatedContent(
-            targetState = day.state(),
+            targetState = day.dayState,
             label = "cell_update_animation",
             transitionSpec = {
                 ContentTransform(
@@ -124,7 +124,7 @@ private fun WeeklyViewCell(day: WeeklyDayCell) {
             // transition the outgoing and incoming icons both show the current selection border.
             WeeklyViewCellIcon(
                 state = it,
-                isSelected = day.isSelected(),
+                isSelected = day.hasBorder,
             )
         }
     }

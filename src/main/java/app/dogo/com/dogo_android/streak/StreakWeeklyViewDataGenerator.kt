@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.streak
 
-import galvaria.WeeklyStreakState
+import galvaria.WeeklyStreakViewData
 import java.time.Clock
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -9,21 +9,21 @@ import java.util.Locale
 class StreakWeeklyViewDataGenerator(
     private val clock: Clock = Clock.systemDefaultZone(),
 ) {
-    private fun CareStreak.StreakDayStatus?.toDayStatus(): WeeklyStreakState.DayState {
+    private fun CareStreak.StreakDayStatus?.toDayStatus(): WeeklyStreakViewData.DayState {
         return when (this) {
-            CareStreak.StreakDayStatus.ACTIVE -> WeeklyStreakState.DayState.ACTIVE
-            CareStreak.StreakDayStatus.FROZEN -> WeeklyStreakState.DayState.FROZEN
-            CareStreak.StreakDayStatus.NONE -> WeeklyStreakState.DayState.NONE
+            CareStreak.StreakDayStatus.ACTIVE -> WeeklyStreakViewData.DayState.ACTIVE
+            CareStreak.StreakDayStatus.FROZEN -> WeeklyStreakViewData.DayState.FROZEN
+            CareStreak.StreakDayStatus.NONE -> WeeklyStreakViewData.DayState.NONE
             // A broken day and a day missing from the calendar both render as NONE.
-            CareStreak.StreakDayStatus.BROKEN -> WeeklyStreakState.DayState.NONE
-            null -> WeeklyStreakState.DayState.NONE
+            CareStreak.StreakDayStatus.BROKEN -> WeeklyStreakViewData.DayState.NONE
+            null -> WeeklyStreakViewData.DayState.NONE
         }
     }
 
     fun buildWeek(
         careStreak: CareStreak,
         isTodayWithBorder: Boolean,
-    ): WeeklyStreakState {
+    ): WeeklyStreakViewData {
         val dayOfWeekFormatter = DateTimeFormatter.ofPattern("EEE", Locale.getDefault())
         // The injected clock lets tests fix which day counts as today.
         val today = LocalDate.now(clock)
@@ -35,17 +35,17 @@ class StreakWeeklyViewDataGenerator(
             // Must use the repository's formatter so the keys match those in streakCalendar.
             val dateKey = DogStreakRepository.dateFormatter.format(date)
             val status = careStreak.streakCalendar[dateKey]
-            WeeklyStreakState.WeeklyDayCell(
-                dayOfWeekInt = date.dayOfWeek.value,
-                dayOfMonth = dayOfWeekFormatter.format(date),
-                state = status.toDayStatus(),
-                borderHighlighted = isTodayWithBorder && offset == 0,
+            WeeklyStreakViewData.DayData(
+                id = date.dayOfWeek.value,
+                weekdayName = dayOfWeekFormatter.format(date),
+                dayState = status.toDayStatus(),
+                hasBorder = isTodayWithBorder && offset == 0,
             )
         }
 
-        return WeeklyStreakState(
-            weekDays = days,
-            todayIndex = days.lastIndex,
+        return WeeklyStreakViewData(
+            days = days,
+            currentDayIndex = days.lastIndex,
         )
     }
 }

@@ -9,8 +9,8 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import streakmodel.StreakAchievedData
-import streakmodel.WeeklyStreakState
+import galvaria.StreakAchievedData
+import galvaria.WeeklyStreakViewData
 
 class StreakAchievedViewModel(
   private val propertyBundle: PropertyBundle,
@@ -50,22 +50,22 @@ class StreakAchievedViewModel(
   }
 
   fun refresh() {
-    careStreakInteractor.onAchievedScreenViewed()
+    careStreakInteractor.saveStreakDate()
   }
 
   private fun createInitialState(): StreakAchievedData {
     val streakValue = propertyBundle.getCareStreakCompletedData().streak
-    val weeklyStreak = streakWeeklyViewDataGenerator.generate(streakValue, false)
+    val weeklyStreak = streakWeeklyViewDataGenerator.buildWeek(streakValue, false)
     return StreakAchievedData(
-      weekly = weeklyStreak,
-      streakCount = streakValue.count,
+      weeklyView = weeklyStreak,
+      currentStreak = streakValue.currentStreak,
       dogName = propertyBundle.getCareStreakCompletedData().dogName
     )
   }
 
   private fun trackScreenShown() {
     // Only counts 2 to 6 map to an event; any other count, such as 1 or 7, logs nothing.
-    val event = when (propertyBundle.getCareStreakCompletedData().streak.count) {
+    val event = when (propertyBundle.getCareStreakCompletedData().streak.currentStreak) {
       2 -> StreakEvents.getTwoDayStreakReached().toEvent()
       3 -> StreakEvents.getThreeDayStreakReached().toEvent()
       4 -> StreakEvents.getFourDayStreakReached().toEvent()
@@ -77,15 +77,15 @@ class StreakAchievedViewModel(
   }
 
   private fun clearCurrentDayHighlight(state: StreakAchievedData): StreakAchievedData {
-    val weeklyStreak = state.weekly
+    val weeklyStreak = state.weeklyView
     // If highlightedIndex matches no position, every day is kept unchanged.
     val updatedDays = weeklyStreak.days.mapIndexed { index, day ->
-      if (index == weeklyStreak.highlightedIndex) {
-        day.copy(state = WeeklyStreakState.DayState.NONE)
+      if (index == weeklyStreak.currentDayIndex) {
+        day.copy(dayState = WeeklyStreakViewData.DayState.NONE)
       } else {
         day
       }
     }
-    return state.copy(weekly = weeklyStreak.copy(days = updatedDays))
+    return state.copy(weeklyView = weeklyStreak.copy(days = updatedDays))
   }
 }
