@@ -29,7 +29,7 @@ object ReminderViewStyler {
 
     @JvmStatic
     fun TextView.applyPlaceholderStyle(placeHolder: Boolean) {
-        setHighlightedStringRes(this, ResourceIds2.reminder_placeholder, ColorRes.reminder_accent)
+        setHighlightedStringRes(ResourceIds2.reminder_placeholder, ColorRes.reminder_accent)
     }
 
     @JvmStatic

@@ -75,12 +75,12 @@ class TrainingReminderFragment : Fragment() {
             fragmentTrainingReminderSelector.rightActionButton.setOnClickListener(::onHelpClick)
         }
 
-        viewModel.loadError.observe(viewLifecycleOwner) { onLoadError(it) }
-        viewModel.saveError.observe(viewLifecycleOwner) { onSaveError(it) }
-        viewModel.saveResults.observe(viewLifecycleOwner) { onSaveResultsReady(it) }
-        viewModel.permissionFlowOutcome.observe(viewLifecycleOwner) { onPermissionFlowOutcome(it) }
+        viewModel.setupErrorEventLive.observe(viewLifecycleOwner) { onLoadError(it) }
+        viewModel.saveErrorEvent.observe(viewLifecycleOwner) { onSaveError(it) }
+        viewModel.saveResultEvent.observe(viewLifecycleOwner) { onSaveResultsReady(it) }
+        viewModel.permissionOutcome.observe(viewLifecycleOwner) { onPermissionFlowOutcome(it) }
 
-        viewModel.loadInitialData()
+        viewModel.reloadSetupData()
     }
 
     private fun handleBackPressed() {
@@ -100,7 +100,7 @@ class TrainingReminderFragment : Fragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSaveClick(view: View) {
-        viewModel.saveReminder()
+        viewModel.onSaveClicked()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -117,7 +117,7 @@ class TrainingReminderFragment : Fragment() {
         if (it is UnknownHostException) {
             // A connection failure offers retry or skip. Any other load error is shown, then the
             // screen is skipped.
-            showConnectionErrorDialog(it, { viewModel.retryInitialLoad() }, { goToNextScreen() })
+            showConnectionErrorDialog(it, { viewModel.reloadSetupData() }, { goToNextScreen() })
         } else {
             activity?.showError(it)
             goToNextScreen()
@@ -153,17 +153,17 @@ class TrainingReminderFragment : Fragment() {
     }
 
     private fun onRetryClick() {
-        viewModel.saveReminder()
+        viewModel.onSaveClicked()
     }
 
     /**
-     * With a saved reminder id the view model takes over instead of navigating. Without results,
-     * or without an id, the chain advances directly.
+     * When saving asks for the notification permission, the view model's permission flow takes
+     * over and its outcome advances the chain; otherwise the chain advances directly.
      */
     private fun goToNextScreen(saveResults: TrainingReminderViewModel.SaveResults? = null) {
-        val reminderId = saveResults?.reminderId
-        if (reminderId != null) {
-            viewModel.handleSavedReminder(reminderId)
+        val permissionData = saveResults?.permissionData
+        if (permissionData != null) {
+            viewModel.dispatchPermissionBundle(permissionData)
         } else {
             chainNavigator.navigateNext()
         }
