@@ -20,19 +20,19 @@ class DogProfileToolbarInteractor(
     suspend fun getToolbarData(): DogProfileToolbarData {
         val dogProfile: DogProfile = userRepository.getDogProfile()
         val careStreak = careStreakInteractor.getStreak()
-        val isCareStreakEnabled = careStreakInteractor.isCareStreakEnabled
-        val mobileIndex = remoteConfigService.isMobileInbox
+        val isCareStreakEnabled = careStreakInteractor.isCareStreakEnabled()
+        val mobileIndex = remoteConfigService.isMobileInbox()
         val badgeCount = mobileInboxBadgeInteractor.getUnreadCount()
-        // The settings icon is always hidden here, while inbox icon visibility follows the remote
-        // config flag.
+        // The calendar animation is never triggered here, while inbox icon visibility follows the
+        // remote config flag.
         return DogProfileToolbarData(
             dogProfile = dogProfile,
-            careStreak = careStreak,
-            isCareStreakEnabled = isCareStreakEnabled,
+            dogStreak = careStreak,
+            isAvatarStreakEnabled = isCareStreakEnabled,
             iconRowData = DogProfileToolbarData.IconRowData(
-                isMobileInboxVisible = mobileIndex,
-                inboxBadgeCount = badgeCount,
-                isSettingsVisible = false,
+                mobileIndexVisible = mobileIndex,
+                mobileIndexBadgeCount = badgeCount,
+                isCalendarAnimationTriggered = false,
             ),
         )
     }

@@ -168,7 +168,7 @@ class TheoryFragment : Fragment(), TheoryView {
     /**
      * Any shared event dismisses the volume warning; the event content is ignored.
      */
-    private fun onSharedEvent(event: DailyTrainingViewModel.SharedEvent) {
+    private fun onSharedEvent(event: DailyTrainingViewModel.Event) {
         helper.dismissVolumeWarning()
     }
 
