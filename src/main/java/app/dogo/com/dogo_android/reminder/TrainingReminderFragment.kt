@@ -43,8 +43,8 @@ class TrainingReminderFragment : Fragment() {
 
     private val chainNavigator: FragmentNavigator by ScreenNavigatorDelegate()
 
-    private fun createViewModelParams(): TrainingReminderViewModel.ViewModelParams {
-        return TrainingReminderViewModel.ViewModelParams(screen.style, screen.source)
+    private fun createViewModelParams(): TrainingReminderViewModel.PropertyBundle {
+        return TrainingReminderViewModel.PropertyBundle(screen.style, screen.screenSource)
     }
 
     override fun onAttach(context: Context) {
