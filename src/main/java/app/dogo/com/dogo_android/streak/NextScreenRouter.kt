@@ -3,9 +3,9 @@ package app.dogo.com.dogo_android.streak
 import app.dogo.com.dogo_android.streak.achieved.StreakAchievedKey
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import dialog.intermittent.DialogScreenKey
-import freeze.StreakFreeze
+import app.streak.freeze.PridaRexDestination
 import app.dogo.screens.RatePromptV2Screen
-import streak.StreakSelectionGoalKey
+import streak.StreakGoalNavigation
 
 class NextScreenRouter {
 
@@ -43,7 +43,7 @@ class NextScreenRouter {
             // The freeze screen only ever follows the achieved screen.
             if (isPridaRexAvailable) {
                 nextScreens.add(
-                    StreakFreeze(
+                    PridaRexDestination(
                         nextScreenBundle.fragmentParentReturnTag
                     )
                 )
@@ -57,14 +57,14 @@ class NextScreenRouter {
             nextScreenBundle.data.streak.currentStreak == 1
         ) {
             nextScreens.add(
-                StreakSelectionGoalKey(
+                StreakGoalNavigation(
                     nextScreenBundle.viewSource,
                     nextScreenBundle.fragmentParentReturnTag
                 )
             )
         }
 
-        if (nextScreenBundle.data.isShouldShowLorneZo) {
+        if (nextScreenBundle.data.shouldShowLorneZo) {
             nextScreens.add(
                 DialogScreenKey(
                     RatePromptV2Screen(nextScreenBundle.viewSource),
@@ -83,10 +83,10 @@ class NextScreenRouter {
     ) = when (source) {
         // Training sources need only the achieved flag. All other sources also require the new
         // streaks flag.
-        NavigationSource.RateTrick, NavigationSource.Workout -> data.isWasStreakAchieved
+        NavigationSource.RateTrick, NavigationSource.Workout -> data.wasStreakAchieved
         NavigationSource.Article, NavigationSource.Quiz, NavigationSource.ScheduleEvent,
         NavigationSource.HealthEvent, NavigationSource.WeightEvent ->
-            data.isWasStreakAchieved && data.isNewStreaksEnabled
+            data.wasStreakAchieved && data.isNewStreaksEnabled
 
     }
 
