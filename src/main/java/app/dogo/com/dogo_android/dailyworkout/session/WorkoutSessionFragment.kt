@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.streak.CareStreakBuilder
+import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
 import app.dogo.com.dogo_android.util.extensionfunction.createPagerTooltip
 import app.dogo.com.dogo_android.util.extensionfunction.createToolbarTooltip
@@ -76,7 +76,7 @@ class WorkoutSessionFragment : Fragment(),
 
     val sharedViewModel: DailyTrainingViewModel by activityViewModel()
 
-    private val streakMapper = CareStreakBuilder()
+    private val streakMapper = NextScreenRouter()
 
     private val navigatorDelegate = ScreenNavigatorDelegate()
 
@@ -181,12 +181,12 @@ class WorkoutSessionFragment : Fragment(),
 
     private fun onResultReceived(it: DailyWorkoutSessionViewModel.Result) {
         navigator.goForward(
-            streakMapper.build(
-                CareStreakBuilder.Params(
+            streakMapper.buildNextScreens(
+                NextScreenRouter.NextScreenBundle(
                     it.streakData,
                     screen.fragmentParentReturnTag,
                     "workout",
-                    CareStreakBuilder.Source.Workout
+                    NextScreenRouter.NavigationSource.Workout
                 )
             ),
             screen.fragmentParentReturnTag
