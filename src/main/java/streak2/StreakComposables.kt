@@ -149,7 +149,7 @@ private fun StreakFlameAnimation(
     ) {
         LottieAnimation(
             composition = composition.value,
-            progress = remember(animationState) { { animationState.value } },
+            progress = remember<() -> Float>(animationState) { { animationState.value } },
             modifier =
                 Modifier
                     .fillMaxSize(),

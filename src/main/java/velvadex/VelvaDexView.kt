@@ -30,7 +30,9 @@ import app.dogo.resources.ColorRes
 import resources.PluralIds
 import app.dogo.resources.StringIds
 import streak.achieved.ui.WeeklyStreakView
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopAppBar(
     onBackClick: () -> Unit,
