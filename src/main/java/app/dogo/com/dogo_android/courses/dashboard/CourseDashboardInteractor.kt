@@ -35,7 +35,7 @@ class CourseDashboardInteractor(
         }.onFailure(ErrorReporter::report).getOrDefault(emptyMap())
     }
 
-    suspend fun getDashboardData(forceRemote: Boolean): CourseDashboardState {
+    suspend fun getDashboardData(forceRemote: Boolean): CourseDashboardViewData {
         val dogId = userRepository.getCurrentDogId()
         // Inactive courses are dropped before insights are looked up, so an inactive embark course
         // yields no insights.
@@ -48,15 +48,15 @@ class CourseDashboardInteractor(
             courseItems = courseItems
         )
 
-        return CourseDashboardState(
+        return CourseDashboardViewData(
             dogId = dogId,
             courseItems = courseItems,
-            embarkUnitInsights = embarkUnitInsights,
-            isHelplineLocked = isHelplineLockedInteractor.isLocked(),
-            selectedCourseId = courseRepository.getSelectedCourseId(dogId),
-            discountCoupon = activeDiscountInteractor.getCouponObject(),
-            rendatiaTrackerCard = rendatiaProgramCardInteractor.getRendatiaProgramCard(forceRemote),
-            luckyWheelId = runCatching {
+            unitInsights = embarkUnitInsights,
+            shouldShowUnlockHelpline = isHelplineLockedInteractor.isLocked(),
+            initialCourseId = courseRepository.getSelectedCourseId(dogId),
+            couponDiscount = activeDiscountInteractor.getCouponObject(),
+            rendatiaCardItem = rendatiaProgramCardInteractor.getRendatiaProgramCard(forceRemote),
+            luckyWheelFabKey = runCatching {
                 // A failed wheel lookup is reported and leaves luckyWheelId null instead of
                 // failing the whole dashboard.
                 luckyWheelInteractor.getWheel()
