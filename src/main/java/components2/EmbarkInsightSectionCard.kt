@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import sizes.dimensions
 import embark.insight.EmbarkInsightBullet
 import embark.insight.EmbarkInsightSection
-import painter.painterResource
+import androidx.compose.ui.res.painterResource
 import shapes.cardShape
 
 @Composable

@@ -15,8 +15,8 @@ import app.dogo.com.dogo_android.compose.HorizontalSpacer
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 import sizes.dimensions
-import uiresources.PainterLoader
-import uiresources.StringResources
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun EmbarkBadge(modifier: Modifier = Modifier) {
@@ -29,7 +29,7 @@ fun EmbarkBadge(modifier: Modifier = Modifier) {
     ) {
         // Text comes first, so it sits before the icon in the row.
         Text(
-            text = StringResources.get(ResourceIds2.embarkBadgeText),
+            text = stringResource(ResourceIds2.embarkBadgeText),
             color = AppColors.deepTeal,
             style = MaterialTheme.typography.labelMedium.copy(
                 fontSize = textSize.sp
@@ -38,7 +38,7 @@ fun EmbarkBadge(modifier: Modifier = Modifier) {
         // The spacer keeps a themed gap between text and icon.
         HorizontalSpacer(width = MaterialTheme.dimensions.spacing)
         Image(
-            PainterLoader.load(DrawableRes.embarkIcon),
+            painterResource(DrawableRes.embarkIcon),
             contentDescription = "Embark",
             modifier = Modifier.size(MaterialTheme.dimensions.iconSize)
         )
