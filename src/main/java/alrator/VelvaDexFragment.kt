@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.compose.DogoTheme
-import composeview.composeViewCreateWithCompositionStrategy
+import ui.createComposeView
 import host.ScreenHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import velvadex.VelvaDexContent
+import velvadex.VelvaDexView
 
 class VelvaDexFragment : Fragment() {
     /**
@@ -47,9 +47,9 @@ class VelvaDexFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): ComposeView = composeViewCreateWithCompositionStrategy {
+    ): ComposeView = createComposeView {
         DogoTheme {
-            VelvaDexContent(viewModel.viewData) {
+            VelvaDexView(viewModel.viewData) {
                 // Goes through the activity's dispatcher so any registered back callbacks run.
                 // Does nothing once detached.
                 activity?.onBackPressedDispatcher?.onBackPressed()

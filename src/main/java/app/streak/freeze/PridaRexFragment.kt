@@ -12,8 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import pridarex.PridaRexScreen
-import composehost.composeViewFactory
-import hosting.ScreenHost
+import ui.createComposeView
+import host.ScreenHost
 import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.util.navigation.NavigatorDelegate
 
@@ -43,7 +43,7 @@ class PridaRexFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): ComposeView = composeViewFactory {
+    ): ComposeView = createComposeView {
         MaterialTheme(colorScheme = MaterialTheme.colorScheme, typography = AppTextStyles.typography, content = {
             PridaRexScreen(onBack = remember(this@PridaRexFragment) { {
                 // Going through the dispatcher sends the screen's own back action down the same

@@ -52,7 +52,7 @@ import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
-import ui.composeView
+import ui.createComposeView
 
 class CourseDashboardFragment :
     Fragment(),
@@ -93,7 +93,7 @@ class CourseDashboardFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = composeView {
+    ) = createComposeView {
         ComposeScreen {
             CourseDashboardComposable(
                 callbacks = this@CourseDashboardFragment,
