@@ -258,8 +258,8 @@ class CourseOverviewFragment : Fragment() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    private fun overviewParams(): CourseOverviewViewModel.Params =
-        CourseOverviewViewModel.Params(
+    private fun overviewParams(): CourseOverviewViewModel.PropertyBundle =
+        CourseOverviewViewModel.PropertyBundle(
             screenConfig = screen.screenConfig,
             courseId = screen.courseId,
         )
