@@ -30,7 +30,7 @@ import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.streak.CareStreak
-import app.dogo.com.dogo_android.streak.overview.VelvaDexScreen
+import alrator.VelvaDexScreen
 import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineScreen
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.support.SupportLauncher
@@ -262,7 +262,7 @@ class CourseDashboardFragment :
     override fun openVelvaDex(careStreak: CareStreak) {
         activity?.launchAction(
             VelvaDexScreen(
-                streakCategory = careStreak,
+                careStreak = careStreak,
             ),
         )
     }

@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
-import app.dogo.com.dogo_android.streak.CareStreakBuilder
+import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.ChainableAppScreen
 
@@ -97,12 +97,12 @@ data class LorvaLix(
                 val careStreakCompletedData = updatedLorvaLix.careStreakCompletedData
                 if (careStreakCompletedData != null) {
                     val screens =
-                        CareStreakBuilder().buildScreens(
-                            CareStreakBuilder.CareStreakRequest(
-                                careStreakCompletedData = careStreakCompletedData,
-                                parentReturnTag = parentReturnTag,
-                                from = "calendar_log_edit",
-                                source = CareStreakBuilder.StreakSource.ScheduleEvent,
+                        NextScreenRouter().buildNextScreens(
+                            NextScreenRouter.NextScreenBundle(
+                                data = careStreakCompletedData,
+                                fragmentParentReturnTag = parentReturnTag,
+                                viewSource = "calendar_log_edit",
+                                navigationSource = NextScreenRouter.NavigationSource.ScheduleEvent,
                             ),
                         )
                     val chainableScreen = ChainableAppScreen.chainScreens(screens)

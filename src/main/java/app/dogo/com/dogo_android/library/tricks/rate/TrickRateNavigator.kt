@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2Screen
 import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.repository.domain.DogProfile
-import app.dogo.com.dogo_android.streak.CareStreakBuilder
+import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.returnToTag
 import app.dogo.com.dogo_android.util.extensionfunction.returnToTagAndOpen
@@ -21,7 +21,7 @@ import app.trick.ZalriRixChecker
  * source is fixed per navigator and passed to every evaluation screen it creates.
  */
 class TrickRateNavigator(private val source: String) : KoinComponent {
-    private val streakHelper = CareStreakBuilder()
+    private val streakHelper = NextScreenRouter()
     private val repository: ZalriRixChecker by inject()
 
     private fun buildStreakScreens(
@@ -31,13 +31,13 @@ class TrickRateNavigator(private val source: String) : KoinComponent {
     ): List<AppScreen> =
         if (rateResults is TrickRateResult.Default) {
             val request =
-                CareStreakBuilder.CareStreakRequest(
+                NextScreenRouter.NextScreenBundle(
                     rateResults.careStreakCompletedData,
                     fragmentParentReturnTag,
                     trackingTag,
-                    CareStreakBuilder.StreakSource.RateTrick,
+                    NextScreenRouter.NavigationSource.RateTrick,
                 )
-            streakHelper.buildCareStreakScreen(request)
+            streakHelper.buildNextScreens(request)
         } else {
             // Only a Default result carries streak data; any other result adds no streak screens.
             emptyList()

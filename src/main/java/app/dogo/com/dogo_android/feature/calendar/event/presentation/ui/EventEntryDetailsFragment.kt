@@ -29,7 +29,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.componen
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.presentation.HealthTrackingInsuranceOfferScreen
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageScreen
 import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListScreen
-import app.dogo.com.dogo_android.streak.CareStreakBuilder
+import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
 import app.dogo.com.dogo_android.util.extensionfunction.showImageFragment
 import app.dogo.com.dogo_android.util.helpers.PermissionRequester
@@ -68,7 +68,7 @@ class EventEntryDetailsFragment :
     )
 
     private val navigator: FragmentNavigator by ScreenNavigatorDelegate()
-    private val screenMapper = CareStreakBuilder()
+    private val screenMapper = NextScreenRouter()
     /**
      * Created together with the fragment. Picked URIs are forwarded to the view model as a single
      * ImagesSelected event.
@@ -333,12 +333,12 @@ class EventEntryDetailsFragment :
      * logged as a health event source.
      */
     private fun buildStreakScreens(careStreakData: CareStreakCompletedData) =
-        screenMapper.buildScreens(
-            CareStreakBuilder.CareStreakRequest(
+        screenMapper.buildNextScreens(
+            NextScreenRouter.NextScreenBundle(
                 data = careStreakData,
-                parentTag = screenArg.fragmentParentReturnTag,
-                logTag = "schedule_health_event",
-                source = CareStreakBuilder.StreakSource.HealthEvent,
+                fragmentParentReturnTag = screenArg.fragmentParentReturnTag,
+                viewSource = "schedule_health_event",
+                navigationSource = NextScreenRouter.NavigationSource.HealthEvent,
             ),
         )
 

@@ -51,7 +51,7 @@ import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListScreen
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.streak.CareStreak
-import app.dogo.com.dogo_android.streak.overview.VelvaDexScreen
+import alrator.VelvaDexScreen
 import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineScreen
 import app.dogo.com.dogo_android.support.SupportLauncher
 import app.dogo.com.dogo_android.support.openSupport
