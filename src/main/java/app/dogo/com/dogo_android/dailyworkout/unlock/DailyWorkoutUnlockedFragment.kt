@@ -23,17 +23,17 @@ class DailyWorkoutUnlockedFragment : Fragment() {
 
     private fun createParams(): ParametersHolder = parametersOf(screenKey.dogId)
 
-    private val screenKey: UnlockScreenKey
+    private val screenKey: DailyWorkoutUnlockedScreen
         @Suppress("DEPRECATION")
         get() {
             val screen = arguments?.let { args ->
                 if (Build.VERSION.SDK_INT >= 33) {
-                    args.getParcelable("SCREEN_KEY", UnlockScreenKey::class.java)
+                    args.getParcelable("SCREEN_KEY", DailyWorkoutUnlockedScreen::class.java)
                 } else {
-                    args.getParcelable<Parcelable>("SCREEN_KEY") as? UnlockScreenKey
+                    args.getParcelable<Parcelable>("SCREEN_KEY") as? DailyWorkoutUnlockedScreen
                 }
             }
-            // Throws if arguments are missing or SCREEN_KEY holds no UnlockScreenKey; the view
+            // Throws if arguments are missing or SCREEN_KEY holds no DailyWorkoutUnlockedScreen; the view
             // model needs its dogId.
             return screen!!
         }
