@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEnt
 import app.dogo.com.dogo_android.feature.calendar.insights.presentation.ui.RendatiaInsightListScreen
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleScreen
 import app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui.LuckyDrawScreen
-import app.dogo.com.dogo_android.library.tricks.DailyWorkoutUnlock
+import app.dogo.com.dogo_android.library.tricks.TricksViewModel
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
 import app.dogo.com.dogo_android.profile.dogselect.DogSelectScreen
@@ -274,12 +274,11 @@ class CourseDashboardFragment :
         context?.launchAction(ToolsScreen("courses_tab"))
     }
 
-    private fun onDailyWorkoutUnlocked(event: DailyWorkoutUnlock.DailyWorkoutUnlockEvent) {
+    private fun onDailyWorkoutUnlocked(event: TricksViewModel.WorkoutUnlockedResult) {
         activity?.openScreen(
             DailyWorkoutUnlockedScreen(
-                unlockedWorkout = event.unlockedWorkout,
-                workoutGroup = event.workoutGroup,
-                sourceTag = getScreen().tag,
+                dogId = event.dogId,
+                returnTag = getScreen().tag,
             ),
         )
     }
@@ -483,7 +482,7 @@ class CourseDashboardFragment :
         // once.
         handleDeepLink(destination = getScreen().destination)
         dashboardViewModel
-            .getWorkoutUnlockEvents()
+            .navigationEvents
             .observe(viewLifecycleOwner) {
                 onDailyWorkoutUnlocked(it)
             }
