@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.dogo.com.dogo_android.dailyworkout.overview.WorkoutOverviewAdapter
-import app.dogo.com.dogo_android.dailyworkout.session.WorkoutSessionPagerAdapter
+import app.dogo.com.dogo_android.dailyworkout.session.TrickPagerAdapter
 import app.dogo.com.dogo_android.feature.video.VideoPlayerListener
 import app.dogo.com.dogo_android.feature.video.VideoPlayerManager
 import app.dogo.com.dogo_android.feature.video.VideoSource
@@ -498,7 +498,7 @@ object PlaybackBindings {
     @JvmStatic
     fun ViewPagerCustomDuration.bindWorkoutSession(
         workoutSession: WorkoutSession?,
-        onSessionFinished: WorkoutSessionPagerAdapter.ClickListener?,
+        onSessionFinished: TrickPagerAdapter.ClickListener?,
         progressBar: SegmentedProgressBar,
     ) {
         val session = workoutSession ?: return
@@ -509,7 +509,7 @@ object PlaybackBindings {
         // Setup happens only on the first bind. Later sessions do not replace the adapter or the
         // segment count.
         if (adapter == null) {
-            val myAdapter = WorkoutSessionPagerAdapter({ setCurrentItem(it, true) }, session.trainingTricksList)
+            val myAdapter = TrickPagerAdapter({ setCurrentItem(it, true) }, session.trainingTricksList)
 
             adapter = myAdapter
             offscreenPageLimit = 2
@@ -531,9 +531,9 @@ object PlaybackBindings {
                     // Selecting the page whose index equals the adapter's trickCount finishes the
                     // session. For example, with trickCount 5, page 5 finishes and page 6 bounces
                     // back to 5.
-                    val isLastTrick = (myAdapter.trickCount == position)
+                    val isLastTrick = (myAdapter.getTrickCount() == position)
 
-                    val previousPage = myAdapter.trickCount < position
+                    val previousPage = myAdapter.getTrickCount() < position
 
                     // scheduledFinish is never reset, so onTrickSelected is scheduled at most once
                     // per binding, 500 ms after that page is selected.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSession;
+import app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel;
 import app.dogo.com.dogo_android.dailyworkout.session.TrickPagerAdapter;
 import app.dogo.com.dogo_android.util.ViewPagerCustomDuration;
 import app.dogo.com.dogo_android.util.customview.SegmentedProgressBar;
@@ -34,7 +34,7 @@ public abstract class DailyWorkoutSessionBinding extends ViewDataBinding {
     public final FrameLayout   mContainer;
     public final MaterialToolbar   mToolbar;
     public final View   mFooter;
-    protected DailyWorkoutSession   mSession;
+    protected DailyWorkoutSessionViewModel   mSession;
     /**
      * Holds the pager adapter's click listener, which is set on its own and separate from the
      * session.
@@ -82,6 +82,6 @@ public abstract class DailyWorkoutSessionBinding extends ViewDataBinding {
     /**
      * The session for the screen, kept in mSession.
      */
-    public abstract void setSession(DailyWorkoutSession Session);
+    public abstract void setSession(DailyWorkoutSessionViewModel Session);
 
 }

@@ -60,7 +60,7 @@ public class WorkoutSessionBinding2 extends DailyWorkoutSessionBinding {
                 setSessionItem((app.dogo.com.dogo_android.dailyworkout.session.TrickPagerAdapter.ClickListener) object);
                 break;
             case 70:
-                setSession((app.dogo.com.dogo_android.dailyworkout.session.WorkoutSessionViewModel) object);
+                setSession((app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel) object);
                 break;
             default:
                 variableSet = false;
@@ -81,7 +81,7 @@ public class WorkoutSessionBinding2 extends DailyWorkoutSessionBinding {
     }
 
     @Override
-    public void setSession(app.dogo.com.dogo_android.dailyworkout.session.WorkoutSessionViewModel Session) {
+    public void setSession(app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel Session) {
         this.sessionViewModel = Session;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -98,7 +98,7 @@ public class WorkoutSessionBinding2 extends DailyWorkoutSessionBinding {
             this.dirtyFlags = 0;
         }
         app.dogo.com.dogo_android.dailyworkout.session.TrickPagerAdapter.ClickListener sessionItem = this.sessionState;
-        app.dogo.com.dogo_android.dailyworkout.session.WorkoutSessionViewModel session = this.sessionViewModel;
+        app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel session = this.sessionViewModel;
         WorkoutSession workoutSession = null;
         // getSession is read once per pass and not observed. A new session inside the same view
         // model appears only after setSession or invalidateAll.
