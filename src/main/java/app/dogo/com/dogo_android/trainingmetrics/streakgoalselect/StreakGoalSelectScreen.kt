@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.util.navigation.ChainableAppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.TrackingParameters
 import analytics.Analytics
-import quiz.QuizView
+import streak.StreakGoalFragment
 
 /**
  * Streak Goal Select Screen.
@@ -17,7 +17,7 @@ class StreakGoalSelectScreen(
     private val viewSource: String,
     override val fragmentReturnTag: String,
 ) : ChainableAppScreen(fragmentReturnTag) {
-    override fun createFragment(): Fragment = QuizView()
+    override fun createFragment(): Fragment = StreakGoalFragment()
 
     override fun createTrackingParameters(): TrackingParameters =
         Analytics.Tracker.streakGoalSelectScreenView().withParameters(
