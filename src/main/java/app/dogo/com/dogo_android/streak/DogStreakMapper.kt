@@ -30,18 +30,18 @@ private fun DogStreakResponse.CareStreakModel.mapCareStreak(): CareStreak {
     // Only the values are converted through StreakDayStatus.fromString. The date-string keys are
     // kept as received.
     val streakCalendar = this.streakCalendar.mapValues { (_, status) ->
-        CareStreak.StreakDayStatus.fromString(status)
+        CareStreak.StreakDayStatus.fromStatus(status)
     }.optimizeReadOnlyMap()
 
-    val avatarStatusV2 = CareStreak.StreakTodayStatus.fromAvatarStatus(
+    val avatarStatusV2 = CareStreak.StreakTodayStatus.fromStatus(
         this.avatarStatusV2
     )
 
     return CareStreak(
         currentStreak = currentStreak,
         longestStreak = longestStreak,
-        streakAchievedToday = isStreakAchievedToday,
+        isStreakAchievedToday = isStreakAchievedToday,
         streakCalendar = streakCalendar,
-        streakTodayStatus = avatarStatusV2
+        todayStatus = avatarStatusV2
     )
 }

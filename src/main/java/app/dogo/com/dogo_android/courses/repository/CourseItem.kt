@@ -83,7 +83,7 @@ data class CourseItem(
 
         // rendatia course can have multiple streaks of different lengths
         courseContent.streaks.any { it.type == CourseShellStreak.StreakType.RENDATIA_CLEAN } -> CertificateType.RendatiaCard(
-            currentStreak = streaks.status.currentStreak,
+            currentStreak = streaks.cleanDays.currentStreak,
             streakTarget = courseContent.streaks.maxOf { it.days }
         )
 
@@ -125,7 +125,7 @@ data class CourseItem(
     val isStreakTargetMet: Boolean get() {
         // No streaks gives false. With targets 7 and 14, a current streak of 14 is needed.
         val highestTarget = courseContent.streaks.maxOfOrNull { it.days }
-        val userStreak = streaks.status.currentStreak
+        val userStreak = streaks.cleanDays.currentStreak
         return highestTarget != null && highestTarget <= userStreak
     }
 

@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.streak.DogStreakRepository
-import app.dogo.com.dogo_android.streak.RendatiaStreaks
+import app.dogo.com.dogo_android.streak.RendatiaStreak
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tricks.GetTrickItemInteractor
 import app.dogo.com.dogo_android.tricks.TrickProgressRepository
@@ -116,7 +116,7 @@ class CourseRepository(
             }
 
     /** Returns cached or fresh rendatia streak for [dogId]. */
-    private suspend fun getRendatiaStreak(dogId: String): RendatiaStreaks =
+    private suspend fun getRendatiaStreak(dogId: String): RendatiaStreak =
         dogStreakRepository.getRendatiaStreak(dogId)
 
     private suspend fun getQuizItems(progress: Map<String, CourseProgressModel?>?): List<QuizItem> {
@@ -232,7 +232,7 @@ class CourseRepository(
         courseItem: HydratedCourseShell,
         coursesProgress: CourseProgressModel?,
         torteTroDetails: List<TorteTroSubmissionModel>,
-        rendatiaStreak: RendatiaStreaks,
+        rendatiaStreak: RendatiaStreak,
         isContentUnlocked: Boolean
     ): CourseDetails {
         // Index is zero-based with the total count; three units give (0,3), (1,3) and (2,3).
@@ -404,7 +404,7 @@ class CourseRepository(
             // them at runtime.
             Tuple3(
                 it[0] as Map<String, CourseProgressModel?>,
-                it[1] as RendatiaStreaks,
+                it[1] as RendatiaStreak,
                 it[2] as Boolean,
             )
         }

@@ -8,7 +8,7 @@ class RendatiaGalvaRiaInteractor(
     private val dogStreakRepository: DogStreakRepository,
 ) {
     suspend fun getCurrentStreak(forceRefresh: Boolean = false): Int =
-        dogStreakRepository.getCurrentDogStreak(forceRefresh).streak.currentStreak
+        dogStreakRepository.getCurrentDogStreak(forceRefresh).cleanDays.currentStreak
 
     /**
      * Returns one entry per Milestone in enum order, with a null image when no stored row has
