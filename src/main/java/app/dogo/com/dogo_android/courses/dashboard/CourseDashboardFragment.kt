@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEnt
 import app.dogo.com.dogo_android.feature.calendar.insights.presentation.ui.RendatiaInsightListScreen
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleScreen
 import luckydraw.LuckyDrawScreenKey
-import app.dogo.com.dogo_android.library.tricks.DailyWorkoutUnlock
+import app.dogo.com.dogo_android.library.tricks.TricksViewModel
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
 import app.dogo.com.dogo_android.profile.dogselect.DogSelectScreen
@@ -30,7 +30,7 @@ import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.streak.CareStreak
-import app.dogo.com.dogo_android.streak.overview.VelvaDexScreen
+import alrator.VelvaDexScreen
 import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineScreen
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.support.SupportLauncher
@@ -52,7 +52,7 @@ import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
-import ui.composeView
+import ui.createComposeView
 
 class CourseDashboardFragment :
     Fragment(),
@@ -93,7 +93,7 @@ class CourseDashboardFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = composeView {
+    ) = createComposeView {
         ComposeScreen {
             CourseDashboardComposable(
                 callbacks = this@CourseDashboardFragment,
@@ -262,7 +262,7 @@ class CourseDashboardFragment :
     override fun openVelvaDex(careStreak: CareStreak) {
         activity?.launchAction(
             VelvaDexScreen(
-                streakCategory = careStreak,
+                careStreak = careStreak,
             ),
         )
     }
@@ -274,12 +274,11 @@ class CourseDashboardFragment :
         context?.launchAction(ToolsScreen("courses_tab"))
     }
 
-    private fun onDailyWorkoutUnlocked(event: DailyWorkoutUnlock.DailyWorkoutUnlockEvent) {
+    private fun onDailyWorkoutUnlocked(event: TricksViewModel.WorkoutUnlockedResult) {
         activity?.openScreen(
             DailyWorkoutUnlockedScreen(
-                unlockedWorkout = event.unlockedWorkout,
-                workoutGroup = event.workoutGroup,
-                sourceTag = getScreen().tag,
+                dogId = event.dogId,
+                returnTag = getScreen().tag,
             ),
         )
     }
@@ -483,7 +482,7 @@ class CourseDashboardFragment :
         // once.
         handleDeepLink(destination = getScreen().destination)
         dashboardViewModel
-            .getWorkoutUnlockEvents()
+            .navigationEvents
             .observe(viewLifecycleOwner) {
                 onDailyWorkoutUnlocked(it)
             }

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.streak.CareStreakBuilder
+import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
 import app.dogo.com.dogo_android.util.extensionfunction.createPagerTooltip
 import app.dogo.com.dogo_android.util.extensionfunction.createToolbarTooltip
@@ -63,7 +63,7 @@ class WorkoutSessionFragment : Fragment(),
     /**
      * Created lazily with screen.workout, so the arguments must be set before the first access.
      */
-    private val viewModel: WorkoutSessionViewModel by viewModel {
+    private val viewModel: DailyWorkoutSessionViewModel by viewModel {
         parametersOf(screen.workout)
     }
 
@@ -76,7 +76,7 @@ class WorkoutSessionFragment : Fragment(),
 
     val sharedViewModel: DailyTrainingViewModel by activityViewModel()
 
-    private val streakMapper = CareStreakBuilder()
+    private val streakMapper = NextScreenRouter()
 
     private val navigatorDelegate = ScreenNavigatorDelegate()
 
@@ -179,14 +179,14 @@ class WorkoutSessionFragment : Fragment(),
         helpers.onStepChanged()
     }
 
-    private fun onResultReceived(it: WorkoutSessionViewModel.Result) {
+    private fun onResultReceived(it: DailyWorkoutSessionViewModel.Result) {
         navigator.goForward(
-            streakMapper.build(
-                CareStreakBuilder.Params(
+            streakMapper.buildNextScreens(
+                NextScreenRouter.NextScreenBundle(
                     it.streakData,
                     screen.fragmentParentReturnTag,
                     "workout",
-                    CareStreakBuilder.Source.Workout
+                    NextScreenRouter.NavigationSource.Workout
                 )
             ),
             screen.fragmentParentReturnTag
