@@ -15,7 +15,7 @@ import k3.FragmentDogCreationGenderBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import t3.DogCreationViewModel
+import dogcreation.DogCreationViewModel
 
 class DogCreationGenderFragment : Fragment() {
     private lateinit var binding: FragmentDogCreationGenderBinding
@@ -87,7 +87,7 @@ class DogCreationGenderFragment : Fragment() {
                 activity?.startScreen(DogCreationLoginScreen())
             }
         } else {
-            activity?.startScreen(TrainingReminderScreen.create("dog_creation"))
+            activity?.startScreen(TrainingReminderScreen.forOnboarding("dog_creation"))
         }
     }
 

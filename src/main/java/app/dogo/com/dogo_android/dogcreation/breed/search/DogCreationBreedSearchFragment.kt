@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import databinding.DogCreationBreedSearchBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.DogCreationViewModel
+import dogcreation.DogCreationViewModel
 
 class DogCreationBreedSearchFragment : DialogFragment(), BreedSearchAdapter.BreedSearchListener {
     private lateinit var binding: DogCreationBreedSearchBinding
