@@ -110,7 +110,7 @@ class DogPreviewFragment : Fragment(), DogProfileView, ParentListAdapter.Listene
      * Throws if the arguments are missing or "SCREEN_KEY" does not hold a DogPreviewScreen. API 33
      * and above uses the typed overload, and older versions cast the result instead.
      */
-    private fun getScreen(): DogPreviewScreen = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    private fun getScreen(): DogPreviewScreen = (DogProfileScreen.adoptInto(arguments) ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arguments?.getParcelable("SCREEN_KEY", DogPreviewScreen::class.java)
     } else {
         @Suppress("DEPRECATION")

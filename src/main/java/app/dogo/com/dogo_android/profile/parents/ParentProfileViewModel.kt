@@ -31,6 +31,9 @@ class ParentProfileViewModel(
 
     val parentsState: MutableLiveData<Resource<DogParentUIState>> = MutableLiveData()
     val inviteInfoResult: MutableLiveData<Resource<DogParentInviteInfo>> = MutableLiveData()
+    // The names the parents list layout reads.
+    val parentStateLiveData: MutableLiveData<Resource<DogParentUIState>> get() = parentsState
+    val inviteInfoLiveData: MutableLiveData<Resource<DogParentInviteInfo>> get() = inviteInfoResult
 
     val inviteInfoFlow: Event<DogParentInviteInfo> =
         Event<DogParentInviteInfo>()
