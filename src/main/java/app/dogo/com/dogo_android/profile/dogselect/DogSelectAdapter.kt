@@ -26,6 +26,11 @@ class DogSelectAdapter(
         fun onDogSelected(dogId: String)
     }
 
+    /** The dog select screen's callbacks: the list's, plus a tap on the premium banner. */
+    interface DogSelectCallback : DogSelectCallbacks {
+        fun onPremiumClick(dogId: String)
+    }
+
     inner class DogViewHolder(val binding: ItemDogSelectBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setOnClickListener { handleClick() }
