@@ -30,9 +30,9 @@ class DogCreationAvatarFragment : Fragment(), ActivityResultHost {
     /**
      * Built lazily on first access; the dog id is null if the profile has not loaded by then.
      */
-    private val avatarViewModel: AvatarViewModel by viewModel {
+    private val avatarViewModel: AvatarModel by viewModel {
         parametersOf(
-            AvatarViewModel.Parameters(profileViewModel.dogProfile?.id),
+            AvatarModel.PropertyBundle(profileViewModel.dogProfile?.id),
         )
     }
 

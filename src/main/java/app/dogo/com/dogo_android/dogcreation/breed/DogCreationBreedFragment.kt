@@ -27,9 +27,9 @@ class DogCreationBreedFragment : Fragment() {
      * Koin reads the profile id once, when this view model is first created in onCreateView. A
      * profile loaded later does not reach it, and the id may be null.
      */
-    private val creationViewModel: CreationViewModel by viewModel {
+    private val creationViewModel: BreedViewModel by viewModel {
         parametersOf(
-            CreationViewModel.Args(
+            BreedViewModel.PropertyBundle(
                 id = breedViewModel.profile?.id
             )
         )

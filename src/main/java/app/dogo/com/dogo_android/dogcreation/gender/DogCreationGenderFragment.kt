@@ -25,9 +25,9 @@ class DogCreationGenderFragment : Fragment() {
      * onCreateView. A profile loaded afterwards does not reach an existing instance. Null id and
      * gender pass through when no profile is loaded.
      */
-    private val genderViewModel: ScheduleViewWrapper by viewModel {
+    private val genderViewModel: GenderState by viewModel {
         parametersOf(
-            ScheduleViewWrapper.Params(
+            GenderState.PropertyBundle(
                 dogId = creationViewModel.dogProfile?.id,
                 gender = creationViewModel.dogProfile?.gender
             )

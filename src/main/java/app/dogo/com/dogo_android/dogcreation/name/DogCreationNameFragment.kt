@@ -24,7 +24,7 @@ class DogCreationNameFragment : Fragment() {
      * nameViewModel lives only as long as this fragment.
      */
     private val profileViewModel by activityViewModel<DogCreationViewModel>()
-    private val nameViewModel by viewModel<NameViewModel>()
+    private val nameViewModel by viewModel<DogNameViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,7 +84,7 @@ class DogCreationNameFragment : Fragment() {
         activity?.showErrorMessage(cause)
     }
 
-    private fun onNameSubmitted(result: NameViewModel.SubmitResult) {
+    private fun onNameSubmitted(result: DogNameViewModel.SubmitResult) {
         // Stored before the duplicate dialog, so the id is kept even if the user never confirms.
         profileViewModel.setCreatedDogId(result.dog.id)
         confirmDuplicate(result.isDuplicate, ::proceedToAvatar)
