@@ -54,7 +54,7 @@ class EditNameFragment : Fragment() {
 
     private fun buildViewModelParameters(): ParametersHolder {
         return parametersOf(
-            ProfileNameViewModel.Params(
+            ProfileNameViewModel.Args(
                 screenKey.dog.id,
                 screenKey.dog.name
             )
