@@ -16,7 +16,7 @@ import app.dogo.com.dogo_android.R;
 import app.dogo.com.dogo_android.util.adapter.DogSelectAdapter;
 import app.dogo.com.dogo_android.util.base.BaseDialogFragment;
 import app.dogo.com.dogo_android.util.base.BaseViewModel;
-import app.dogo.com.dogo_android.view.dog_creation.DogCreationActivity;
+import app.dogo.com.dogo_android.dogcreation.DogCreationActivity;
 import app.dogo.com.dogo_android.welcome.OnboardingSharedViewModel;
 
 import common.app.shared.core.analytics.AnalyticsScreen;
