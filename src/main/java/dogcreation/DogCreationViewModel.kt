@@ -38,6 +38,9 @@ class DogCreationViewModel(
 
     fun getCreatedDog(): DogProfile? = dogProfile
 
+    /** The dog being created, as the training reminder step asks for it. */
+    fun currentDog(): DogProfile? = dogProfile
+
     fun setCreatedDogId(dogId: String?) {
         createdDogId = dogId
         reloadProfile()
