@@ -1,0 +1,30 @@
+package database
+
+import androidx.room.Room
+import app.dogo.android.persistencedb.room.database.ProgressDatabase
+import app.dogo.android.persistencedb.room.database.UserDatabase
+import app.dogo.android.persistencedb.walktracker.WalkSessionDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The app's Room databases and their DAOs.
+ */
+object DatabaseModule {
+    fun getModule(): Module = module {
+        single { Room.databaseBuilder(androidContext(), UserDatabase::class.java, "user.db").build() }
+        single { get<UserDatabase>().getUserDao() }
+        single { get<UserDatabase>().getDogDao() }
+        single { Room.databaseBuilder(androidContext(), ProgressDatabase::class.java, "progress.db").build() }
+        single { get<ProgressDatabase>().getTrickProgressDao() }
+        single { get<ProgressDatabase>().getArticleProgressDao() }
+        single { get<ProgressDatabase>().getDogLocalEntityDao() }
+        single { get<ProgressDatabase>().getWorkoutEntityDao() }
+        single { WalkSessionDatabase.getDatabase(androidContext()) }
+        single { get<WalkSessionDatabase>().getSessionDao() }
+        single { get<WalkSessionDatabase>().getPointDao() }
+        single { get<WalkSessionDatabase>().getEventDao() }
+        single { get<WalkSessionDatabase>().getSummaryDao() }
+    }
+}
