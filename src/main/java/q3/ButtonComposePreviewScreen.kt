@@ -52,7 +52,7 @@ fun ButtonComposePreviewView(onNavigationClick: () -> Unit) {
                 // switches at once.
                 DefaultDogoTopBar(
                     title = "Button Compose Preview",
-                    onNavigationClick = onNavigationClick,
+                    onBackClick = onNavigationClick,
                     actions = {
                         // toggles the loading state of the loading buttons
                         dogoButton(

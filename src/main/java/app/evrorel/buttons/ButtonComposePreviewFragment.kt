@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
 import androidx.fragment.app.Fragment
-import buttonpreview.ButtonComposePreviewView
+import q3.ButtonComposePreviewView
 import composeview.ComposeViewFactory
 
 class ButtonComposePreviewFragment : Fragment() {
@@ -27,7 +27,7 @@ class ButtonComposePreviewFragment : Fragment() {
         ) {
             // Back is routed through the activity's dispatcher; when the fragment is detached,
             // activity is null and the click does nothing.
-            ButtonComposePreviewView(onBackClick = {
+            ButtonComposePreviewView(onNavigationClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             })
         }

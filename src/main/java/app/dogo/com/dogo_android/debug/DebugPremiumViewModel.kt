@@ -179,15 +179,15 @@ class DebugPremiumViewModel(
         return DebugMenuState.PremiumOverrideData(
             isOverrideEnabled = customerInfo.isOverrideEnabled,
             isPremiumActive = customerInfo.activeEntitlement.isActive,
-            isPremiumAutoRenew = customerInfo.activeEntitlement.willRenew,
-            isPremiumLifetime = customerInfo.activeEntitlement.expirationMs == null,
-            hasPurchasedSkuHistory = customerInfo.allPurchasedProductIds.isNotEmpty(),
-            isActiveNonPromo = customerInfo.isNonPromoSkuActive,
+            willRenew = customerInfo.activeEntitlement.willRenew,
+            isLifetime = customerInfo.activeEntitlement.expirationMs == null,
+            hasPurchaseHistory = customerInfo.allPurchasedProductIds.isNotEmpty(),
+            isNonPromoSkuActive = customerInfo.isNonPromoSkuActive,
             hasRemoveAds = customerInfo.hasRemoveAds,
-            activeEntitlementStore = customerInfo.activeEntitlement.store.name,
+            storeName = customerInfo.activeEntitlement.store.name,
             storeOptions = Store.entries.map { it.name },
-            entitlementIdentifier = customerInfo.activeEntitlement.identifier,
-            entitlementIdentifierOptions = DogoCustomerInfo.SupportedEntitlements.values().map { it.name },
+            entitlementId = customerInfo.activeEntitlement.identifier,
+            entitlementOptions = DogoCustomerInfo.SupportedEntitlements.values().map { it.name },
             isDogPremium = customerInfo.dogPremium,
         )
     }

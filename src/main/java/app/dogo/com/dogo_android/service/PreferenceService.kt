@@ -459,6 +459,8 @@ class PreferenceService(private val context: Context) {
 
     fun getDebugPricePresetLabel(): String? = string(KEY_DEBUG_PRICE_PRESET)
 
+    fun setDebugPricePresetLabel(label: String?) = putString(KEY_DEBUG_PRICE_PRESET, label)
+
     fun setDebugGiftCode(code: String?) = putString(KEY_DEBUG_GIFT_CODE, code)
 
     fun getDebugGiftCode(): String? = string(KEY_DEBUG_GIFT_CODE)

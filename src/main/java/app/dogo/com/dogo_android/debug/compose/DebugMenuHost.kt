@@ -49,7 +49,7 @@ internal fun DebugMenuHost(
     // 1080 px.
     DebugScreenScaffold(
         title = screen.title,
-        onBack = { if (screen == DebugMenuSection.ROOT) onExit() else screen = DebugMenuSection.ROOT },
+        onBackClick = { if (screen == DebugMenuSection.ROOT) onExit() else screen = DebugMenuSection.ROOT },
         content = {
             AnimatedContent(
                 targetState = screen,
@@ -71,8 +71,8 @@ internal fun DebugMenuHost(
                 if (current == DebugMenuSection.FEATURE_ENABLER) {
                     Column(modifier = Modifier.fillMaxSize()) {
                         DebugFeatureEnablerScreen(
-                            searchQuery = state.searchQuery,
-                            featureItems = state.featureItems,
+                            initialSearchQuery = state.featureSearchQuery,
+                            items = state.featureItems,
                             actions = actions.featureEnablerActions,
                         )
                     }
@@ -90,51 +90,53 @@ internal fun DebugMenuHost(
                             // onNavigate can set any section, including ROOT, which simply keeps
                             // the root list shown.
                             DebugMenuSection.ROOT ->
-                                RootScreen(
-                                    version = state.ads.formRevision,
-                                    overridesSummary = state.overridesSummary,
-                                    deviceData = state.deviceData,
+                                DebugRootScreen(
+                                    testAdUnitIdEnabled = state.adsData.isTestAdUnitIdEnabled,
+                                    debugOverridesSummary = state.debugOverridesSummary,
+                                    deviceDataEntries = state.deviceDataEntries,
                                     actions = actions.rootActions,
                                     onNavigate = { screen = it },
                                 )
 
                             DebugMenuSection.SUBSCRIPTIONS ->
-                                SubscriptionsScreen(
-                                    state = state.subscriptions,
+                                DebugSubscriptionsScreen(
+                                    data = state.subscriptionsData,
                                     actions = actions.subscriptionsActions,
                                 )
 
                             // When premiumOverride is null, this arm renders nothing and the body
                             // stays empty. Back still returns to ROOT.
                             DebugMenuSection.PREMIUM_OVERRIDE ->
-                                state.premiumOverride?.let { po ->
+                                state.premiumOverrideData?.let { po ->
                                     DebugPremiumOverrideScreen(
-                                        state = po,
+                                        data = po,
                                         actions = actions.premiumOverrideActions,
                                     )
                                 }
 
                             DebugMenuSection.ADS ->
-                                AdsScreen(
-                                    state = state.ads,
+                                DebugAdsScreen(
+                                    data = state.adsData,
                                     actions = actions.adsActions,
                                 )
 
                             DebugMenuSection.AD_TRIGGERS ->
                                 DebugAdTriggersScreen(
-                                    state = state.adTriggers,
+                                    data = state.adTriggersData,
                                     actions = actions.adTriggersActions,
                                 )
 
                             DebugMenuSection.TOOLS ->
-                                ToolsScreen(
+                                DebugToolsScreen(
                                     actions = actions.toolsActions,
                                 )
 
                             DebugMenuSection.IMAGE_UPLOADS ->
-                                ImageUploadsScreen(
-                                    state = state.imageQuality,
-                                    onSave = actions.imageQualitySave,
+                                DebugImageUploadsScreen(
+                                    data = state.imageQualityData,
+                                    onSave = { quality, resolution ->
+                                        if (quality != null && resolution != null) actions.onImageQualitySave(quality, resolution)
+                                    },
                                 )
 
                             // Handled by the branch above; this arm is unreachable but kept so
@@ -142,19 +144,19 @@ internal fun DebugMenuHost(
                             DebugMenuSection.FEATURE_ENABLER -> Unit
 
                             DebugMenuSection.FI_COLLAR ->
-                                FiCollarScreen(
-                                    state = state.fiCollar,
+                                DebugFiCollarScreen(
+                                    data = state.fiCollarData,
                                     actions = actions.fiCollarActions,
                                 )
 
                             DebugMenuSection.TEMP_SCREENS ->
-                                TempScreensScreen(
+                                DebugTempScreensScreen(
                                     actions = actions.tempScreenActions,
                                 )
 
                             DebugMenuSection.BARKIBU ->
                                 DebugBarkibuScreen(
-                                    state = state.barkibu,
+                                    data = state.barkibuData,
                                     actions = actions.barkibuActions,
                                 )
                         }

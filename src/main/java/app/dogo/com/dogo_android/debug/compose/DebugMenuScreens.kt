@@ -13,11 +13,12 @@ import app.dogo.com.dogo_android.compose.ButtonStyle
 import app.dogo.com.dogo_android.compose.IconSize
 import app.dogo.com.dogo_android.compose.dogoButton
 import app.dogo.com.dogo_android.debug.DebugMenuState.AdsData
-import app.dogo.com.dogo_android.debug.DebugMenuState.DebugDeviceDataEntry
+import app.dogo.com.dogo_android.debug.DebugMenuState.DeviceDataEntry as DebugDeviceDataEntry
 import app.dogo.com.dogo_android.debug.DebugMenuState.FiCollarData
 import app.dogo.com.dogo_android.debug.DebugMenuState.ImageQualityData
 import app.dogo.com.dogo_android.debug.DebugMenuState.SubscriptionsData
 import app.dogo.com.dogo_android.debug.compose.DebugMenuActions.AdsActions
+import app.dogo.com.dogo_android.debug.compose.DebugMenuSection as DebugSection
 import app.dogo.com.dogo_android.debug.compose.DebugMenuActions.FiCollarActions
 import app.dogo.com.dogo_android.debug.compose.DebugMenuActions.RootActions
 import app.dogo.com.dogo_android.debug.compose.DebugMenuActions.SubscriptionsActions

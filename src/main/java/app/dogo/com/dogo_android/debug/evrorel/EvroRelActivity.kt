@@ -11,10 +11,10 @@ import app.dogo.com.dogo_android.util.extensionfunction.applyStatusBarColor
 import app.dogo.com.dogo_android.util.extensionfunction.showScreen
 import app.resources.LayoutIds
 import bindings.ActivityEvroRelBinding
-import evrorel.ThemeViewModel
+import settings.ThemeViewModel
 import designsystem.ThemeAttrs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import themepreview.ThemeStyle
+import app.theme.ThemeOption
 
 class EvroRelActivity : AppCompatActivity(), SnackBarHost {
 
@@ -49,7 +49,7 @@ class EvroRelActivity : AppCompatActivity(), SnackBarHost {
         // The chosen theme style is applied after super.onCreate but before setContentView, so the
         // inflated layout resolves its attributes against it. Passing true lets it override values
         // already in the theme.
-        val style = ThemeStyle.fromTag(viewModel.themeTag)
+        val style = ThemeOption.findByTag(viewModel.getThemeTag())
         theme.applyStyle(style.res, true)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityEvroRel)

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
 import analytics.Analytics
-import colorspreview.ColorsPreviewFragment
+import ui.palette.PaletteFragment
 
 /**
  * Screen showing the colour palette preview. It has no fields, so its parcel form is just one
@@ -17,7 +17,7 @@ class ColorsPreviewScreen() : AppScreen() {
         return Analytics.Tracker.colorsPreview().build()
     }
 
-    override fun createFragment(): Fragment = ColorsPreviewFragment()
+    override fun createFragment(): Fragment = PaletteFragment()
 
     override fun describeContents(): Int {
         return 0

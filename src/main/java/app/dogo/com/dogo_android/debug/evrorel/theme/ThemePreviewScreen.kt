@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
 import analytics.Analytics
-import themepreview.ThemePreviewFragment
+import app.theme.ThemeFragment
 
 /**
  * Screen for the theme preview. It is stateless, so the parcel holds only a placeholder int that
@@ -15,7 +15,7 @@ import themepreview.ThemePreviewFragment
 class ThemePreviewScreen() : AppScreen() {
 
     override fun createFragment(): Fragment {
-        return ThemePreviewFragment()
+        return ThemeFragment()
     }
 
     override fun createTrackingParameters(): TrackingParameters {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
 import analytics.Analytics
-import buttoncomposepreview.ButtonComposePreviewFragment
+import app.evrorel.buttons.ButtonComposePreviewFragment
 
 /**
  * Screen hosting the Compose button previews. It is stateless: writeToParcel and createFromParcel
