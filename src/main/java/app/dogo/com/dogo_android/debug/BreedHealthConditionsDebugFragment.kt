@@ -5,7 +5,7 @@ import app.dogo.com.dogo_android.survey_v2.ui.content.compose.SurveyGenericView
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.closeWithResult
 import fragment.base.BaseFragment
-import insurance.BreedHealthConditions
+import insurance.viewdata.BreedHealthConditionsViewData as BreedHealthConditions
 import app.dogo.resources.ResourceIds2
 import app.onboarding.survey.GenericSurveyScreenData
 import app.onboarding.survey.OnboardingSurveyToolbarConfigs
@@ -69,9 +69,9 @@ class BreedHealthConditionsDebugFragment : BaseFragment() {
          * The condition ratios are fixed display strings and are never computed.
          */
         private val dachshundBreed = BreedHealthConditions(
-            title = "Dachshund",
-            imageUrl = "https://images.example/illustration-wrap.png",
-            healthConditions = listOf(
+            breedDisplayName = "Dachshund",
+            illustrationUrl = "https://images.example/illustration-wrap.png",
+            conditions = listOf(
                 BreedHealthConditions.Condition("id_obesity", "Overweight or obesity", "1 in 4 Dachshunds"),
                 BreedHealthConditions.Condition("id_ivdd", "Intervertebral disc disease", "1 in 5 Dachshunds"),
                 BreedHealthConditions.Condition("id_ear_infections", "Ear infections", "1 in 5 Dachshunds"),

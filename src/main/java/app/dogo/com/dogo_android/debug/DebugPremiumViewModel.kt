@@ -36,7 +36,7 @@ class DebugPremiumViewModel(
     }
 
     /**
-     * Starts from the stored debug info, or from DebugCustomerInfo.createDefault() when nothing is
+     * Starts from the stored debug info, or from DebugCustomerInfo.emptyObject when nothing is
      * stored.
      */
     private val state = MutableStateFlow(loadCustomerInfo())
@@ -90,7 +90,7 @@ class DebugPremiumViewModel(
             DebugToggleKey.PREMIUM_TOGGLE -> currentState
                 .updateEntitlement(
                     currentState.activeEntitlement.copy().apply {
-                        isActive = value.asBoolean()
+                        setActive(value.asBoolean())
                     },
                 )
                 .run {
@@ -99,7 +99,7 @@ class DebugPremiumViewModel(
 
             DebugToggleKey.WILL_RENEW_TOGGLE -> currentState.updateEntitlement(
                 currentState.activeEntitlement.copy().apply {
-                    willRenew = value.asBoolean()
+                    setWillRenew(value.asBoolean())
                 },
             )
 
@@ -121,13 +121,13 @@ class DebugPremiumViewModel(
             // A store name that matches no Store entry falls back to UNKNOWN_STORE.
             DebugToggleKey.STORE_ENUM -> currentState.updateEntitlement(
                 currentState.activeEntitlement.copy().apply {
-                    store = findStore(value.asString())
+                    setStore(findStore(value.asString()))
                 },
             )
 
             DebugToggleKey.IDENTIFIER_ENUM -> currentState.updateEntitlement(
                 currentState.activeEntitlement.copy().apply {
-                    identifier = DogoCustomerInfo.SupportedEntitlements.fromString(value.asString()).identifier
+                    setIdentifier(DogoCustomerInfo.SupportedEntitlements.fromString(value.asString()).identifier)
                 },
             )
         }
@@ -152,7 +152,7 @@ class DebugPremiumViewModel(
 
     private fun loadCustomerInfo(): DebugCustomerInfo {
         val storedInfo = preferenceService.getDebugCustomerInfo()
-        return storedInfo ?: DebugCustomerInfo.createDefault()
+        return storedInfo ?: DebugCustomerInfo.emptyObject
     }
 
     private fun persist(resultObject: DebugCustomerInfo) {
@@ -178,15 +178,15 @@ class DebugPremiumViewModel(
     private fun mapCustomerInfo(customerInfo: DebugCustomerInfo): DebugMenuState.PremiumOverrideData {
         return DebugMenuState.PremiumOverrideData(
             isOverrideEnabled = customerInfo.isOverrideEnabled,
-            isPremiumActive = customerInfo.activeEntitlement.isActive,
-            willRenew = customerInfo.activeEntitlement.willRenew,
-            isLifetime = customerInfo.activeEntitlement.expirationMs == null,
+            isPremiumActive = customerInfo.activeEntitlement.isActive(),
+            willRenew = customerInfo.activeEntitlement.isWillRenew(),
+            isLifetime = customerInfo.activeEntitlement.getExpirationMs() == null,
             hasPurchaseHistory = customerInfo.allPurchasedProductIds.isNotEmpty(),
-            isNonPromoSkuActive = customerInfo.isNonPromoSkuActive,
+            isNonPromoSkuActive = customerInfo.isNonPromoSkuActive(),
             hasRemoveAds = customerInfo.hasRemoveAds,
-            storeName = customerInfo.activeEntitlement.store.name,
+            storeName = customerInfo.activeEntitlement.getStore().name,
             storeOptions = Store.entries.map { it.name },
-            entitlementId = customerInfo.activeEntitlement.identifier,
+            entitlementId = customerInfo.activeEntitlement.getIdentifier(),
             entitlementOptions = DogoCustomerInfo.SupportedEntitlements.values().map { it.name },
             isDogPremium = customerInfo.dogPremium,
         )

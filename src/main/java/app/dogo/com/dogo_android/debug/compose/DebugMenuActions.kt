@@ -9,7 +9,7 @@ import paywall.PaywallVariant
  * by reference, so building fresh lambdas gives an unequal instance even when the behaviour is the
  * same.
  */
-internal data class DebugMenuActions(
+data class DebugMenuActions(
     val rootActions: RootActions,
     val featureEnablerActions: FeatureEnablerActions,
     val subscriptionsActions: SubscriptionsActions,
@@ -23,118 +23,118 @@ internal data class DebugMenuActions(
     val onImageQualitySave: (Int, Int) -> Unit,
 ) {
     /**
-     * onTestAdUnitToggle, onResetUsedCouponsClick and onResetStreakCacheClick also appear in
+     * testAdUnitToggle, resetUsedCouponsClick and resetStreakCacheClick also appear in
      * AdsActions, SubscriptionsActions and ToolsActions. Each copy is wired separately.
      */
     data class RootActions(
-        val onTestAdUnitToggle: () -> Unit,
-        val onResetUsedCouponsClick: () -> Unit,
-        val onResetStreakCacheClick: () -> Unit,
-        val onClearOverridesConfirm: () -> Unit,
+        val testAdUnitToggle: () -> Unit,
+        val resetUsedCouponsClick: () -> Unit,
+        val resetStreakCacheClick: () -> Unit,
+        val clearOverridesConfirm: () -> Unit,
     )
 
     /**
-     * onLongUpdate and onDoubleUpdate receive the raw entered text rather than a parsed number.
+     * longUpdate and doubleUpdate receive the raw entered text rather than a parsed number.
      * Parsing and rejecting malformed input is left to the handler. The first String of each
      * callback is the flag key.
      */
     data class FeatureEnablerActions(
-        val onSearchChange: (String) -> Unit,
-        val onBooleanUpdate: (String, Boolean) -> Unit,
-        val onStringUpdate: (String, String) -> Unit,
-        val onLongUpdate: (String, String) -> Unit,
-        val onDoubleUpdate: (String, String) -> Unit,
-        val onEnumSelected: (String, String) -> Unit,
-        val onJsonArrayUpdate: (String, List<String>) -> Unit,
+        val searchChange: (String) -> Unit,
+        val booleanUpdate: (String, Boolean) -> Unit,
+        val stringUpdate: (String, String) -> Unit,
+        val longUpdate: (String, String) -> Unit,
+        val doubleUpdate: (String, String) -> Unit,
+        val enumSelected: (String, String) -> Unit,
+        val jsonArrayUpdate: (String, List<String>) -> Unit,
     )
 
     /**
-     * onTierOfferingsSave takes the whole map at once, so a handler sees one batch rather than
+     * tierOfferingsSave takes the whole map at once, so a handler sees one batch rather than
      * per-entry updates.
      */
     data class SubscriptionsActions(
-        val onWelcomeOfferSave: (String, String) -> Unit,
-        val onTierOfferingsSave: (Map<String, String>, String) -> Unit,
-        val onResetUsedCouponsClick: () -> Unit,
-        val onPricePresetSelected: (String) -> Unit,
-        val onOpenWelcomeOfferDialogClick: () -> Unit,
-        val onResetWelcomeOfferDialogClick: () -> Unit,
+        val welcomeOfferSave: (String, String) -> Unit,
+        val tierOfferingsSave: (Map<String, String>, String) -> Unit,
+        val resetUsedCouponsClick: () -> Unit,
+        val pricePresetSelected: (String) -> Unit,
+        val openWelcomeOfferDialogClick: () -> Unit,
+        val resetWelcomeOfferDialogClick: () -> Unit,
     )
 
     data class PremiumOverrideActions(
-        val onMasterToggle: (Boolean) -> Unit,
-        val onPremiumToggle: (Boolean) -> Unit,
-        val onWillRenewToggle: (Boolean) -> Unit,
-        val onLifetimeToggle: (Boolean) -> Unit,
-        val onPurchaseHistoryToggle: (Boolean) -> Unit,
-        val onNonPromoSkuToggle: (Boolean) -> Unit,
-        val onRemoveAdsToggle: (Boolean) -> Unit,
-        val onStoreSelected: (String) -> Unit,
-        val onEntitlementSelected: (String) -> Unit,
-        val onDogPremiumToggle: (Boolean) -> Unit,
+        val masterToggle: (Boolean) -> Unit,
+        val premiumToggle: (Boolean) -> Unit,
+        val willRenewToggle: (Boolean) -> Unit,
+        val lifetimeToggle: (Boolean) -> Unit,
+        val purchaseHistoryToggle: (Boolean) -> Unit,
+        val nonPromoSkuToggle: (Boolean) -> Unit,
+        val removeAdsToggle: (Boolean) -> Unit,
+        val storeSelected: (String) -> Unit,
+        val entitlementSelected: (String) -> Unit,
+        val dogPremiumToggle: (Boolean) -> Unit,
     )
 
     data class AdsActions(
-        val onTestAdUnitToggle: () -> Unit,
-        val onAdConfigTypeSelected: (String) -> Unit,
+        val testAdUnitToggle: () -> Unit,
+        val adConfigTypeSelected: (String) -> Unit,
     )
 
     /**
-     * onCapSave and onCompletionsBeforeFirstSave pass unparsed text alongside the cap type or
+     * capSave and completionsBeforeFirstSave pass unparsed text alongside the cap type or
      * trigger it applies to.
      */
     data class AdTriggersActions(
-        val onEnableCompletionAdsClick: () -> Unit,
-        val onRestoreLiveConfigClick: () -> Unit,
-        val onRefreshClick: () -> Unit,
-        val onResetSessionClick: () -> Unit,
-        val onResetDailyCountsClick: () -> Unit,
-        val onModeSelected: (String) -> Unit,
-        val onCapSave: (AdCapType, String) -> Unit,
-        val onCompletionsBeforeFirstSave: (AdTrigger, String) -> Unit,
+        val enableCompletionAdsClick: () -> Unit,
+        val restoreLiveConfigClick: () -> Unit,
+        val refreshClick: () -> Unit,
+        val resetSessionClick: () -> Unit,
+        val resetDailyCountsClick: () -> Unit,
+        val modeSelected: (String) -> Unit,
+        val capSave: (AdCapType, String) -> Unit,
+        val completionsBeforeFirstSave: (AdTrigger, String) -> Unit,
     )
 
     data class ToolsActions(
-        val onEvroRelClick: () -> Unit,
-        val onResetStreakCacheClick: () -> Unit,
-        val onFirstOpenSourceSave: (String) -> Unit,
+        val evroRelClick: () -> Unit,
+        val resetStreakCacheClick: () -> Unit,
+        val firstOpenSourceSave: (String) -> Unit,
     )
 
     data class FiCollarActions(
-        val onOpenOffer: (PaywallVariant) -> Unit,
-        val onOpenActivation: () -> Unit,
-        val onResolveRefresh: () -> Unit,
-        val onResetState: () -> Unit,
-        val onEnablePilot: () -> Unit,
-        val onPilotEnabledChange: (Boolean) -> Unit,
-        val onOfferingIdSave: (String) -> Unit,
-        val onQueueSlotChange: (Boolean) -> Unit,
-        val onClaimStateCycle: () -> Unit,
+        val openOffer: (PaywallVariant) -> Unit,
+        val openActivation: () -> Unit,
+        val resolveRefresh: () -> Unit,
+        val resetState: () -> Unit,
+        val enablePilot: () -> Unit,
+        val pilotEnabledChange: (Boolean) -> Unit,
+        val offeringIdSave: (String) -> Unit,
+        val queueSlotChange: (Boolean) -> Unit,
+        val claimStateCycle: () -> Unit,
     )
 
     data class BarkibuActions(
-        val onEnableArticleOfferClick: () -> Unit,
-        val onDisableArticleOfferClick: () -> Unit,
-        val onPartnerSelected: (String) -> Unit,
-        val onArticleSurfaceToggle: (Boolean) -> Unit,
-        val onCheckEligibilityClick: () -> Unit,
-        val onBenefitsScreenClick: () -> Unit,
-        val onQuoteScreenClick: () -> Unit,
-        val onBreedConditionsScreenClick: () -> Unit,
-        val onBreedConditionsChainClick: () -> Unit,
-        val onTaggedArticleClick: (String) -> Unit,
-        val onCountryCodeSave: (String) -> Unit,
-        val onHealthTrackingSurfaceToggle: (Boolean) -> Unit,
-        val onResetHealthTrackingDismissalClick: () -> Unit,
-        val onInsuranceMarketSave: (String) -> Unit,
-        val onWebQuoteToggle: (Boolean) -> Unit,
-        val onOpenQuoteSheetClick: () -> Unit,
+        val enableArticleOfferClick: () -> Unit,
+        val disableArticleOfferClick: () -> Unit,
+        val partnerSelected: (String) -> Unit,
+        val articleSurfaceToggle: (Boolean) -> Unit,
+        val checkEligibilityClick: () -> Unit,
+        val benefitsScreenClick: () -> Unit,
+        val quoteScreenClick: () -> Unit,
+        val breedConditionsScreenClick: () -> Unit,
+        val breedConditionsChainClick: () -> Unit,
+        val taggedArticleClick: (String) -> Unit,
+        val countryCodeSave: (String) -> Unit,
+        val healthTrackingSurfaceToggle: (Boolean) -> Unit,
+        val resetHealthTrackingDismissalClick: () -> Unit,
+        val insuranceMarketSave: (String) -> Unit,
+        val webQuoteToggle: (Boolean) -> Unit,
+        val openQuoteSheetClick: () -> Unit,
     )
 
     data class TempScreenActions(
-        val onAvatarPromoClick: () -> Unit,
-        val onWrappedMemesClick: () -> Unit,
-        val onWrappedIllustrationsClick: () -> Unit,
-        val onBarkibuBenefitsClick: () -> Unit,
+        val avatarPromoClick: () -> Unit,
+        val wrappedMemesClick: () -> Unit,
+        val wrappedIllustrationsClick: () -> Unit,
+        val barkibuBenefitsClick: () -> Unit,
     )
 }
