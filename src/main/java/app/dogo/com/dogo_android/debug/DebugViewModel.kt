@@ -29,7 +29,9 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Backs the debug menu (DebugDataFragment). Remote-config values are changed only through
@@ -160,7 +162,7 @@ class DebugViewModel(
 
     fun resetWelcomeOfferDialog() = resetDialogState()
 
-    fun resetUsedCoupons() = launchSafely { couponEntityDao.deleteAll() }
+    fun resetUsedCoupons() = launchSafely { withContext(Dispatchers.IO) { couponEntityDao.deleteAll() } }
 
     fun clearPromoCode() {
         promoCode = null
