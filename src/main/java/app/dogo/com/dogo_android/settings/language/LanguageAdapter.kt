@@ -63,4 +63,7 @@ class LanguageAdapter(
     interface LanguageSelectedListener {
         fun onLanguageSelected(language: String)
     }
+
+    /** The name the language dialog and its layout use for the row listener. */
+    interface OnLanguageSelectedListener : LanguageSelectedListener
 }
