@@ -2,7 +2,14 @@ package app.dogo.com.dogo_android.tortetro
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
+import app.dogo.trick.TrickStateMapper
 import tortetro.TorteTroMapper
+
+/** The feedback and exam screens start the trainer feedback flow under this name. */
+typealias CertificateFeedback = TorteTroLauncher
+
+/** What the trainer feedback flow hands back to the screen that started it. */
+typealias TorteTroSubmissionResults = TorteTroFlowScreenKey.SubmissionResults
 
 class TorteTroLauncher {
 
@@ -20,6 +27,23 @@ class TorteTroLauncher {
         // Does nothing until registerLauncher has run, because resultLauncher starts as null.
         resultLauncher?.launch(TorteTroFlowScreenKey(item))
     }
+
+    fun launchUpload(item: TorteTroUploadItem) = upload(item)
+
+    fun openItem(item: app.dogo.trick.TorteTroUploadItem) = upload(
+        TorteTroUploadItem(
+            item.dogId, item.trickId, item.trickDescription, item.trickName, item.trickImageUrl, item.submissionTimeLimitSec
+        )
+    )
+
+    fun openCertificate(item: app.dogo.trick.TorteTroItem) = openItem(TrickStateMapper.itemToPresentation(item))
+
+    fun attachTo(launcher: Fragment, onCompleteCallback: () -> Unit) = registerCompletion(launcher, onCompleteCallback)
+
+    fun setOnResultListener(launcher: Fragment, successCallback: (TorteTroSubmissionResults) -> Unit) =
+        registerSuccess(launcher, successCallback)
+
+    fun register(fragment: Fragment, callback: (TorteTroSubmissionResults) -> Unit) = registerSuccess(fragment, callback)
 
     fun registerLauncher(
         launcher: Fragment,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.tortetro.CertificateFeedback
-import app.dogo.com.dogo_android.tortetro.TorteTroContract.TorteTroSubmissionResults
+import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionResults
 import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.extensionfunction.showScreen
@@ -77,7 +77,7 @@ class FeedbackFragment : Fragment(), FeedbackAdapter.FeedbackCallback {
         )
         // A feedback submission result triggers a reload so item statuses stay current.
         resultHandler.setOnResultListener(this, ::onFeedbackChanged)
-        viewModel.recordingFlow.observe(viewLifecycleOwner, ::onStateChanged)
+        viewModel.recordingFlowData.observe(viewLifecycleOwner, ::onStateChanged)
     }
 
     /**

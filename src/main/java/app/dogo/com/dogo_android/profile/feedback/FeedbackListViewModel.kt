@@ -32,10 +32,10 @@ class FeedbackListViewModel(
     private val allTorteTroInteractor: AllTorteTroInteractor,
     private val torteTroReviewInteractor: TorteTroReviewInteractor,
     private val isDogPremiumInteractor: DogPremiumInteractor,
-) : ViewModel() {
+) : ViewModel(), FeedbackViewModel {
 
-    val result: MutableLiveData<Resource<FeedbackResults>> = MutableLiveData()
-    val feedbackItems =
+    override val result: MutableLiveData<Resource<FeedbackResults>> = MutableLiveData()
+    override val feedbackItems =
         MediatorLiveData<List<TorteTroItem>>().mapSource(result) { it.value.feedbackList }
     val onError: Event<Throwable> = Event<Throwable>().eventSource(result)
     val recordingFlowData = Event<TorteTroRecordFlowData>()
@@ -55,7 +55,7 @@ class FeedbackListViewModel(
         loadExams(forceRemote)
     }
 
-    fun retry() {
+    override fun retry() {
         // Retry always passes `forceRemote = true`, unlike the default first load, which passes
         // false.
         loadFeedback(true)

@@ -7,7 +7,12 @@ import app.dogo.trick.TorteTroItem
 /**
  * Holds the full feedback list, but the card shows at most the first two items.
  */
-data class TorteTroCard(val torteTro: List<TorteTroItem>) : Parcelable {
+data class TorteTroCard(val torteTro: List<TorteTroItem>) : Parcelable, FeedbackForm {
+
+    override fun getItems(): List<TorteTroItem> = getLimitedFeedback()
+
+    override fun canSubmit(): Boolean = isTruncated()
+
 
     fun getLimitedFeedback(): List<TorteTroItem> {
         // For example, with 5 items this returns 2 and `isTruncated()` is true. With 2 or fewer
@@ -19,7 +24,7 @@ data class TorteTroCard(val torteTro: List<TorteTroItem>) : Parcelable {
         return torteTro.size > getLimitedFeedback().size
     }
 
-    fun isEmpty(): Boolean {
+    override fun isEmpty(): Boolean {
         return torteTro.isEmpty()
     }
 

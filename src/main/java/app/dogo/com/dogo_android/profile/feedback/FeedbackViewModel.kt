@@ -1,0 +1,23 @@
+package app.dogo.com.dogo_android.profile.feedback
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.dogo.com.dogo_android.util.Resource
+import app.dogo.trick.TorteTroItem
+
+/**
+ * What the feedback list layout reads from its model (bound as its feedbackModel): the load
+ * result for the refresh spinner, the rows, and the swipe-to-refresh action. The list's view
+ * model implements it.
+ */
+interface FeedbackViewModel {
+    val result: MutableLiveData<Resource<FeedbackListViewModel.FeedbackResults>>
+    val feedbackItems: LiveData<List<TorteTroItem>>
+    fun retry()
+}
+
+/** Koin builds the feedback list's view model under this name. */
+typealias ProfileFeedbackViewModel = FeedbackListViewModel
+
+/** The dog profile screen takes the feedback list's callbacks under this name. */
+typealias FeedbackView = FeedbackListView
