@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.compose.DogoTheme
 import app.dogo.com.dogo_android.tortetro.CertificateFeedback
 import app.dogo.com.dogo_android.tortetro.playback.TorteTroPlaybackScreen
+import app.dogo.com.dogo_android.tortetro.prepare.PrepareForRecordingScreen
 import app.dogo.com.dogo_android.tortetro.record.RecordPlaybackScreen
 import app.dogo.com.dogo_android.tortetro.record.RecordState
 import app.dogo.com.dogo_android.tortetro.summary.TorteTroSummaryScreenView
@@ -100,8 +101,8 @@ class PrepareForRecordingFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
                 DogoTheme {
-                    val recordingUri by summaryViewModel.recordingUri.observeAsState()
-                    val consentGiven by summaryViewModel.consent.observeAsState(false)
+                    val recordingUri by summaryViewModel.videoUri.observeAsState()
+                    val consentGiven by summaryViewModel.allowed.observeAsState(false)
                     val uploadState by summaryViewModel.uploadState.observeAsState(
                         UploadState.Idle
                     )
@@ -110,20 +111,20 @@ class PrepareForRecordingFragment : Fragment() {
                     TorteTroSummaryScreenView(
                         trickName = screenArgument.uploadItem.trickName,
                         trickImageUrl = screenArgument.uploadItem.trickImageUrl,
-                        hasRecording = recordingUri != null,
-                        thumbnailBitmap = thumbnail?.asImageBitmap(),
-                        consentGiven = consentGiven,
+                        isExam = recordingUri != null,
+                        thumbnail = thumbnail?.asImageBitmap(),
+                        hasConsent = consentGiven,
                         uploadState = uploadState,
-                        onCloseClick = { dismissFlow() },
-                        onOpenPlayback = {
+                        onClose = { dismissFlow() },
+                        onStartRecording = {
                             activity?.startScreen(
                                 RecordPlaybackScreen(screenArgument.uploadItem)
                             )
                         },
-                        onBackPressed = { openPlayback() },
-                        onConsentChanged = summaryViewModel::onConsentChanged,
-                        onSubmit = {
-                            summaryViewModel.submit(ContextCompat.getMainExecutor(requireActivity()))
+                        onPlayRecording = { openPlayback() },
+                        onConsentChange = summaryViewModel::onAllowedChanged,
+                        onShareVideo = {
+                            summaryViewModel.shareVideo(ContextCompat.getMainExecutor(requireActivity()))
                         }
                     )
                 }
@@ -134,24 +135,24 @@ class PrepareForRecordingFragment : Fragment() {
     /**
      * Re-reads the arguments on every access and throws if the bundle or the KEY_SCREEN entry is
      * missing or of another type, so the fragment must always be created with an
-     * UploadItemNavigationKey under KEY_SCREEN.
+     * PrepareForRecordingScreen under KEY_SCREEN.
      */
-    private val screenArgument: UploadItemNavigationKey
+    private val screenArgument: PrepareForRecordingScreen
         get() = arguments?.run {
             // The typed getParcelable exists only from API 33. Older devices use the untyped call
             // with a safe cast, so a wrong type becomes null and then fails at the !!.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.getParcelable(
                     KEY_SCREEN,
-                    UploadItemNavigationKey::class.java
+                    PrepareForRecordingScreen::class.java
                 )
             } else {
                 @Suppress("DEPRECATION")
-                getParcelable<Parcelable>(KEY_SCREEN) as? UploadItemNavigationKey
+                getParcelable<Parcelable>(KEY_SCREEN) as? PrepareForRecordingScreen
             }
         }!!
 
-    private fun shouldUseComposeView(): Boolean = screenArgument.consentSummary
+    private fun shouldUseComposeView(): Boolean = screenArgument.isConsentSummary
 
     private fun observeViewModel() {
         sharedViewModel.items.observe(viewLifecycleOwner) { onRecordingResult(it) }
@@ -171,7 +172,7 @@ class PrepareForRecordingFragment : Fragment() {
     private fun onRecordingResult(uiState: RecordState.RecordUiState?) {
         // Null states are ignored and leave the summary's recording state unchanged.
         val recoding = uiState ?: return
-        summaryViewModel.updateRecordingState(recoding.state)
+        summaryViewModel.setVideoUri(recoding.uri)
     }
 
     private fun noopBackPress(callback: OnBackPressedCallback) {
@@ -213,13 +214,13 @@ class PrepareForRecordingFragment : Fragment() {
 
     private fun openPlayback() {
         // Without a recorded URI there is nothing to play, so back does nothing.
-        val uri = summaryViewModel.recordingUri.value ?: return
+        val uri = summaryViewModel.videoUri.value ?: return
         activity?.startScreen(
             TorteTroPlaybackScreen(
-                videoUri = uri,
+                uri = uri,
                 uploadItem = screenArgument.uploadItem,
-                source = ImageSource.LIBRARY,
-                returnBack = true
+                videoType = ImageSource.LIBRARY,
+                isReviewOnly = true
             )
         )
     }

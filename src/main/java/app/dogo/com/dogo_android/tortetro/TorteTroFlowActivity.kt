@@ -24,18 +24,18 @@ import app.dogo.com.dogo_android.util.extensionfunction.showPermissionRationale
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.externalmodel.model.TorteTroSubmissionModel
-import contextsupport.ActivityContextInstaller
+import com.google.android.play.core.splitcompat.SplitCompat
 import databinding.ActivityTrainerFeedbackBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tortetro.TorteTroListener
-import tortetro.TorteTroViewModel
+import app.dogo.trick.TorteTroSubmitListener
+import app.dogo.trick.TorteTroViewModel
 
 /**
  * Hosts the trainer feedback flow and finishes with RESULT_OK plus the submission, or
  * RESULT_CANCELED when dismissed.
  */
-class TorteTroFlowActivity : AppCompatActivity(), TorteTroListener {
+class TorteTroFlowActivity : AppCompatActivity(), TorteTroSubmitListener {
 
     private val viewModel: TorteTroViewModel by viewModel()
     private lateinit var binding: ActivityTrainerFeedbackBinding
@@ -44,7 +44,7 @@ class TorteTroFlowActivity : AppCompatActivity(), TorteTroListener {
 
     private fun createInitialScreen(): AppScreen {
         return if (remoteConfigService.shouldPrepareForRecording()) {
-            PrepareForRecordingScreen(getScreenKey().uploadItem, requiresConfirmation = true)
+            PrepareForRecordingScreen(getScreenKey().uploadItem, isConsentSummary = true)
         } else {
             TorteTroRecordScreen(getScreenKey().uploadItem)
         }
@@ -60,7 +60,7 @@ class TorteTroFlowActivity : AppCompatActivity(), TorteTroListener {
         // once the base context is attached. This keeps strings in the app's chosen locale.
         LocaleContextWrapper.updateResources(resources, wrappedContext)
 
-        ActivityContextInstaller.install(this)
+        SplitCompat.installActivity(this)
     }
 
     override fun onFeedbackSubmitted(submission: TorteTroSubmissionModel) {
@@ -72,7 +72,9 @@ class TorteTroFlowActivity : AppCompatActivity(), TorteTroListener {
         finish()
     }
 
-    override fun onDismiss() {
+    override fun onFeedbackDismissed() = onDismiss()
+
+    private fun onDismiss() {
         setResult(RESULT_CANCELED)
         finish()
     }

@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.AnalyticsEvent
 import app.dogo.shared.models.event.TrackingParameters
 import app.resources.AppColors
-import tortetro.prepare.PrepareForRecordingFragment
+import app.dogo.uploads.PrepareForRecordingFragment
 import tortetro.TorteTroMapper
 
 class PrepareForRecordingScreen constructor(
