@@ -182,7 +182,7 @@ class PrepareForRecordingFragment : Fragment() {
     private fun updateBackCallback(callback: OnBackPressedCallback, state: UploadState) {
         // Back is blocked exactly while the upload state reports busy, so the user cannot leave
         // mid-upload.
-        callback.isEnabled = state.isBusy()
+        callback.isEnabled = state.isBusy
     }
 
     /**

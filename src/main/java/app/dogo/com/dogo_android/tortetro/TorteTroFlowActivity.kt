@@ -81,7 +81,7 @@ class TorteTroFlowActivity : AppCompatActivity(), TorteTroSubmitListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_trainer_feedback)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_trainer_feedback_flow)
         binding.viewModel = viewModel
 
         addBackPressCallback {

@@ -144,8 +144,8 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
                     item.submissionId,
                     item.trickId,
                     reviewData.evaluatedByEmail,
-                    viewModel.currentUserId,
-                    viewModel.isDogPremium,
+                    viewModel.getCurrentUserId(),
+                    viewModel.isDogPremium(),
                     item.status == TorteTroStatus.APPROVED,
                     reviewData.evaluatedByEmail,
                 )
@@ -174,7 +174,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
     override fun showConfirmDialog(item: TorteTroSubmissionItem) {
         // The confirmation text follows the same feature flag as the recording consent check.
         val dialogMessage =
-            if (viewModel.isFeatureEnabled) {
+            if (viewModel.isFeatureEnabled()) {
                 ResourceIds.deleteConfirmationMessageEnabled
             } else {
                 ResourceIds.deleteConfirmationMessage
@@ -185,7 +185,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
     override fun onRecordClick(item: TorteTroSubmissionItem) {
         // The first recording with consent not yet given and the feature off records consent, then
         // goes to the preparation screen instead of starting the flow.
-        if (!viewModel.isVideoConsentGiven && !viewModel.isFeatureEnabled) {
+        if (!viewModel.isVideoConsentGiven() && !viewModel.isFeatureEnabled()) {
             viewModel.acceptVideoConsent()
             activity.navigateTo(PrepareForRecordingScreen.createWith(item))
         } else {

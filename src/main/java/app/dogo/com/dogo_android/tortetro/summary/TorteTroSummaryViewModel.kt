@@ -136,7 +136,7 @@ class TorteTroSummaryViewModel(
         val uri = videoUri.value ?: return
         // A second call while an upload is in progress is ignored, so one recording is never
         // submitted twice.
-        if (uploadState.value?.isBusy() == true) return
+        if (uploadState.value?.isBusy == true) return
         // Set synchronously, before the coroutine starts, so a call made right after this one
         // already sees the busy state.
         uploadState.value = UploadState.Uploading(0)
@@ -176,7 +176,7 @@ class TorteTroSummaryViewModel(
     }
 
     fun onAllowedChanged(isAllowed: Boolean) {
-        if (uploadState.value?.isBusy() == true) return
+        if (uploadState.value?.isBusy == true) return
         allowed.value = isAllowed
         tracker.logEvent(
             TrainingEvents.examConsentToggled().withParams(
