@@ -67,7 +67,7 @@ class NewsletterBenefitsFragment : Fragment() {
         }
         binding.continueButton.setOnClickListener(::onActionClick)
 
-        viewModel.completionState()
+        viewModel.result
             .observe(viewLifecycleOwner, ::onStateChanged)
 
         viewModel
@@ -96,8 +96,8 @@ class NewsletterBenefitsFragment : Fragment() {
 
     private fun onNavigationClick(view: View) {
         // Navigation clicks are ignored while completion is Loading.
-        if (viewModel.completionState().value !is Resource.Loading) {
-            viewModel.onNavigationClicked()
+        if (viewModel.result.value !is Resource.Loading) {
+            viewModel.dismiss()
         }
     }
 
@@ -106,10 +106,10 @@ class NewsletterBenefitsFragment : Fragment() {
     }
 
     private fun onActionClick(view: View) {
-        viewModel.onContinueClicked()
+        viewModel.accept()
     }
 
-    private fun onStateChanged(completionState: Resource<Unit>) {
+    private fun onStateChanged(completionState: Resource<Boolean>) {
         // Only Completed acts here. Other states are ignored, and errors arrive through onError.
         if (completionState is Resource.Completed) {
             if (screen.shouldOpenInvite()) {
