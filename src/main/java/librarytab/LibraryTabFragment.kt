@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.library.tricks.rate.LibrarySource
-import app.dogo.com.dogo_android.library.tricks.trainingsession.TrainingSessionScreen
+import app.dogo.com.dogo_android.library.tricks.trainingsession.TrainingGoodExampleScreen
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.confirmLeave
@@ -120,7 +120,7 @@ class LibraryTabFragment : Fragment() {
         binding.chipOne.setOnClickListener {
             viewModel.trackSourceClick("library_tab")
             activity.navigateTo(
-                TrainingSessionScreen(
+                TrainingGoodExampleScreen(
                     screen.session.trickItem.contentId,
                     screen.session.trickItem.goodExampleVideoIds.size,
                     screen.tag,

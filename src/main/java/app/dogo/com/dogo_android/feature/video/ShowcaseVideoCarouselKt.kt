@@ -30,7 +30,7 @@ import app.dogo.resources.DrawableRes
 
 @Composable
 fun ShowcaseVideoCarousel(
-    videos: List<VideoSource2>,
+    videos: List<ShowcaseVideo>,
     modifier: Modifier = Modifier,
     listener: VideoPlayerListener =
         object : VideoPlayerListener {},
@@ -98,7 +98,7 @@ fun ShowcaseVideoCarouselSkeleton(
 
 @Composable
 private fun ShowcaseVideoCell(
-    video: VideoSource2,
+    video: ShowcaseVideo,
     visible: Boolean,
     listener: VideoPlayerListener,
 ) {

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
 import tooltypes.ToolType
 
-class WhistleFragment : Fragment(), TuneListener {
+class WhistleFragment : Fragment(), TuneListener, WhistleClickHandler {
 
 	private val viewModel: WhistleViewModel by viewModel()
 

@@ -59,7 +59,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
      * first touched.
      */
     val viewModel: TrickDetailsViewModel by viewModel {
-        parametersOf(screen.plan.trick, screen.dogId)
+        parametersOf(screen.session.trickItem, screen.session.trickItem.contentId)
     }
 
     /**
@@ -133,8 +133,8 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
             viewModel.prepareTrainingExample("library_tab")
             activity.openScreen(
                 TrainingGoodExampleScreen(
-                    screen.plan.trick.id,
-                    screen.plan.trick.goodExamples.size,
+                    screen.session.trickItem.contentId,
+                    screen.session.trickItem.goodExampleVideoIds.size,
                     screen.tag,
                 ),
             )
@@ -204,7 +204,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
         viewModel.prepareBigTimer()
         activity?.openScreen(
             TrickBigTimerScreen(
-                screen.plan,
+                screen.session,
                 screen.tag,
                 screen.fragmentParentReturnTag,
                 "library_tab",
@@ -231,7 +231,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
         if (dogProfile != null) {
             val rateScreen =
                 rateScreenModel.createEvaluationScreen(
-                    screen.plan,
+                    screen.session,
                     null,
                     screen.tag,
                     screen.fragmentParentReturnTag,

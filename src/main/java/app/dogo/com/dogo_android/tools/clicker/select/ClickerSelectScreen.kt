@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.tools.clicker.select
 
-import clicker.ClickerSelectFragment
+import clicker.SoundPickerFragment
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -14,7 +14,7 @@ class ClickerSelectScreen(): AppDialogScreen() {
     override fun createTrackingParameters(): TrackingParameters =
         Analytics.Tracker.clickerSelectScreen().withoutParameters()
 
-    override fun createFragment(): Fragment = ClickerSelectFragment()
+    override fun createFragment(): Fragment = SoundPickerFragment()
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

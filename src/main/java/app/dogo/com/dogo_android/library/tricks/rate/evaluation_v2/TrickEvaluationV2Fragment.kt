@@ -7,8 +7,8 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.compose.runtime.Composable
-import answers.HelpfulnessAnswer
-import answers.TriedAnswer
+import evaluation.HelpfulnessAnswer
+import evaluation.TriedAnswer
 import app.dogo.com.dogo_android.library.tricks.observeConfirmations
 import app.dogo.com.dogo_android.library.tricks.rate.TrickRateResult
 import app.dogo.com.dogo_android.library.tricks.rate.TrickRateViewModel

@@ -36,8 +36,8 @@ import app.dogo.shared.models.event.StatusParam
 import app.dogo.shared.models.event.TrickIdParam
 import app.dogo.shared.models.event.ViewSourceParam
 
-import rating.HelpfulnessAnswer
-import rating.TriedAnswer
+import evaluation.HelpfulnessAnswer
+import evaluation.TriedAnswer
 
 import liveevent.Event
 import app.dogo.trick.TrickStateMapper

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import app.dogo.com.dogo_android.feature.video.CarouselVideoSource
+import app.dogo.com.dogo_android.feature.video.ShowcaseVideo
 import app.dogo.com.dogo_android.feature.video.ShowcaseVideoCarousel
 import app.dogo.com.dogo_android.feature.video.ShowcaseVideoCarouselSkeleton
 import app.dogo.com.dogo_android.feature.video.VideoPlayer
@@ -42,7 +42,7 @@ private fun GoodExamples(
         return
     }
 
-    val videos = list.map { CarouselVideoSource(url = it.videoUrl, thumbnailUrl = it.imageUrl, null) }
+    val videos = list.map { ShowcaseVideo(url = it.videoUrl, imageUrl = it.imageUrl, null) }
     ShowcaseVideoCarousel(
         videos = videos,
         modifier = modifier,

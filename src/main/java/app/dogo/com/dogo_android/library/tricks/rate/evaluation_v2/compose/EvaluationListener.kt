@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose
 
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.EvaluationAnswer
-import evaluation.PartnerEvaluationAnswer
+import evaluation.TriedAnswer
 
 /**
  * Callbacks from the evaluation UI. Yes/no answers and partner answers arrive through separate
@@ -10,7 +10,7 @@ import evaluation.PartnerEvaluationAnswer
 interface EvaluationListener {
     fun onAnswerSelected(answer: EvaluationAnswer)
 
-    fun onPartnerAnswerSelected(answer: PartnerEvaluationAnswer)
+    fun onPartnerAnswerSelected(answer: TriedAnswer)
 
     fun onNext()
 

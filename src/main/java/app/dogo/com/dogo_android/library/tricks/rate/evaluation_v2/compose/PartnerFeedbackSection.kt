@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextAlign
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import feedback.HelpfulnessAnswer
-import feedback.TriedAnswer
+import evaluation.HelpfulnessAnswer
+import evaluation.TriedAnswer
 import resources.R
 import sizes.dimensions
 
