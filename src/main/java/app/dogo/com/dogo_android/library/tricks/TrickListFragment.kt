@@ -30,7 +30,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
      * Parameters are built from the arguments on first access, so the arguments must be set before
      * the view model is used.
      */
-    private val viewModel: TricksViewModel by viewModel { createViewModelParams() }
+    private val viewModel: TrickListViewModel by viewModel { createViewModelParams() }
     private val premiumAccess: SharePopupChecker by inject()
 
     companion object {
@@ -39,7 +39,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
 
     private fun createViewModelParams() =
         getScreen().let {
-            parametersOf(TricksViewModel.Params(it.category, it.selectedTag))
+            parametersOf(TrickListViewModel.ParameterBundle(it.category, it.selectedTag))
         }
 
     private fun navigateUp(view: View) {
@@ -50,8 +50,8 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    private fun showUnlockDialog(unlock: TricksViewModel.UnlockRequest) {
-        activity?.showDialog(UnlockDialogScreen(unlock.lockedContent, unlock.unlockSource, getScreen().tag))
+    private fun showUnlockDialog(unlock: TrickListViewModel.WorkoutUnlockedResult) {
+        activity?.showDialog(UnlockDialogScreen(unlock.dogId, unlock.source, getScreen().tag))
     }
 
     private fun handleError(error: Throwable) {
@@ -60,7 +60,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
     }
 
     private fun retryLoad() {
-        viewModel.loadTricks()
+        viewModel.loadList()
     }
 
     // The screen that opened this fragment is passed in its arguments.
@@ -88,7 +88,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
     }
 
     override fun onTrickClicked(trick: TrickItem) {
-        viewModel.onTrickSelected(trick.contentId)
+        viewModel.openTrick(trick.contentId)
         val target =
             navigationKey.trickScreen(
                 TrickPlan.LibraryPlan(trick),
@@ -126,12 +126,12 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
         (activity as? ScreenHost)?.onFragmentViewCreated()
         binding.mToolbar.setNavigationOnClickListener { navigateUp(it) }
 
-        viewModel.unlockEvent.observe(viewLifecycleOwner) { unlock ->
+        viewModel.workoutUnlockedEvents.observe(viewLifecycleOwner) { unlock ->
             showUnlockDialog(unlock)
         }
 
         // Runs on every view creation, including a return from the back stack.
-        viewModel.loadTricks()
+        viewModel.loadList()
 
         viewModel.onError.observe(viewLifecycleOwner) { throwable ->
             handleError(throwable)
