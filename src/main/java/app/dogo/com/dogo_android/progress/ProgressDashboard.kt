@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.progress
 
-import app.dogo.com.dogo_android.progress.myfavorites.FavoritesHandler
+import app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSection
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.LibrarySection
 import app.dogo.com.dogo_android.repository.domain.MyTricksSection
@@ -9,7 +9,7 @@ data class ProgressDashboard(
     val currentDogProfile: DogProfile,
     var myTricksSection: MyTricksSection,
     val myArticlesSection: LibrarySection.ArticleSection,
-    val myFavoritesSection: FavoritesHandler,
+    val myFavoritesSection: MyFavoritesSection,
     val shouldShowUnlockHelpline: Boolean,
     val cardsOrder: List<CardType>
 ) {

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.progress
 
-import app.dogo.com.dogo_android.progress.myfavorites.FavoritesHandler
+import app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSection
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibrarySection
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
@@ -67,7 +67,7 @@ class ProgressDashboardInteractor(
         // recentTricks cap as the tricks card.
         val fav1 = articlesSection.articles.filter { it.isFavorite }.sortedByDescending { it.updatedTimeMs }.take(1)
         val fav2 = getTrickItemInteractor.getFavoriteTricks().sortedByDescending { it.lastViewedAtTimeMs }.take(recentTricks)
-        val favoritesHandler = FavoritesHandler(remoteConfigService.isSubscriptionShowLockIcon(), fav1, fav2)
+        val favoritesHandler = MyFavoritesSection(remoteConfigService.isSubscriptionShowLockIcon(), fav1, fav2)
 
         // Passed on as shouldShowUnlockHelpline, so a locked helpline shows the unlock prompt.
         val shouldShowHelpline = isHelplineLockedInteractor.isLocked()
