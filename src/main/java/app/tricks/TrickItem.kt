@@ -70,7 +70,7 @@ data class TrickItem(
             val videoTimeLimit: Int,
             val submissionInstructions: String?,
             val allowVideoSubmission: Boolean,
-            val summary: UnlockScreenKey?,
+            val summary: TrickSummary?,
     ) : Parcelable {
         companion object CREATOR : Parcelable.Creator<TrickContent> {
             @Suppress("UNCHECKED_CAST")
@@ -81,7 +81,7 @@ data class TrickItem(
                     parcel.readString()!!, parcel.readString()!!, if (parcel.readInt() == 0) null else parcel.readLong(),
                     parcel.readString()!!, parcel.readInt() != 0, parcel.readInt(),
                     List(parcel.readInt()) { parcel.readParcelable<LibraryTag>(TrickContent::class.java.classLoader) } as List<LibraryTag>,
-                    parcel.readInt(), parcel.readString(), parcel.readInt() != 0, if (parcel.readInt() == 0) null else UnlockScreenKey.CREATOR.createFromParcel(parcel))
+                    parcel.readInt(), parcel.readString(), parcel.readInt() != 0, if (parcel.readInt() == 0) null else TrickSummary.CREATOR.createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<TrickContent?> {
@@ -118,7 +118,7 @@ data class TrickItem(
             dest.writeString(submissionInstructions)
             dest.writeInt(if (allowVideoSubmission) 1 else 0)
             // summary is written inline rather than with writeParcelable, so it is read back
-            // straight through UnlockScreenKey.CREATOR.
+            // straight through TrickSummary.CREATOR.
             if (summary == null) dest.writeInt(0) else {
                 dest.writeInt(1)
                 summary.writeToParcel(dest, flags)

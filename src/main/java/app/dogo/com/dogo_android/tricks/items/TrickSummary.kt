@@ -14,7 +14,7 @@ data class TrickSummary(val image: String?, val videoId: String?, val steps: Lis
             dest.writeString(iconType)
         }
 
-        companion object CREATOR: Creator<Step> {
+        companion object CREATOR: Parcelable.Creator<Step> {
             override fun createFromParcel(parcel: Parcel): Step {
                 return Step(parcel.readString(), parcel.readString())
             }

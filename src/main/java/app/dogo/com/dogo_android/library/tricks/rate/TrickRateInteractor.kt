@@ -30,7 +30,7 @@ class TrickRateInteractor(
         dogId: String,
         source: String,
         knowledge: TrickKnowledge,
-        feedback: RateFeedback? = null,
+        feedback: TrickFeedback? = null,
     ) {
         // Feedback may be null when a trick is rated without it.
         val trickRateRequest =

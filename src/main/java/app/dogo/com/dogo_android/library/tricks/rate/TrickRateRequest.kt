@@ -15,7 +15,7 @@ sealed class TrickRateRequest(
         dogId: String,
         trickId: String,
         knowledge: TrickKnowledge,
-        val feedback: RateFeedback?,
+        val feedback: TrickFeedback?,
     ) : TrickRateRequest(
             dogId = dogId,
             trickId = trickId,
