@@ -53,7 +53,7 @@ data class TrickItem(
     }
 
     fun hasStepsDetail(): Boolean {
-        return trickSteps is StepSource.LocalisedSteps
+        return trickSteps is StepSource.Localised
     }
 
     data class TrickContent(
