@@ -76,7 +76,7 @@ data class TrickKnowledge(
         }
 
         fun fromString(status: String): TrickKnowledge? {
-            val trickKnowledgeStatus = TrickStatus.fromString(status)
+            val trickKnowledgeStatus = TrickStatus.findByTag(status)
             // Returns null, not getEmpty(), when the string maps to no status.
             return if (trickKnowledgeStatus != null) {
                 TrickKnowledge(trickKnowledgeStatus)
