@@ -9,10 +9,10 @@ import app.dogo.com.dogo_android.tools.article.ToolArticleScreen
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.helpers.VolumeHelper
 import com.google.android.material.slider.Slider
-import databinding.FragmentWhistleBinding
+import app.dogo.databinding.WhistleBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
-import tooltypes.ToolType
+import tools.Tool
 
 class WhistleFragment : Fragment(), TuneListener, WhistleClickHandler {
 
@@ -23,23 +23,23 @@ class WhistleFragment : Fragment(), TuneListener, WhistleClickHandler {
 	 */
 	private val toneHelper by lazy { VolumeHelper(requireContext()) }
 
-	private lateinit var binding: FragmentWhistleBinding
+	private lateinit var binding: WhistleBinding
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
-	): View = FragmentWhistleBinding.inflate(inflater, container, false).also {
+	): View = WhistleBinding.inflate(inflater, container, false).also {
 		binding = it
-		it.setListener(this)
+		it.setWhistleSettings(this)
 		// Lets LiveData bound in the layout follow the view's lifecycle.
 		it.lifecycleOwner = viewLifecycleOwner
-		it.setViewModel(viewModel)
+		it.setWhistleViewModel(viewModel)
 	}.root
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+		binding.volumeSlider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
 			override fun onStartTrackingTouch(slider: Slider) {}
 			// The frequency is pushed only when the finger lifts, not on every drag step.
 			override fun onStopTrackingTouch(slider: Slider) {
@@ -49,19 +49,19 @@ class WhistleFragment : Fragment(), TuneListener, WhistleClickHandler {
 	}
 
 	override fun onArticleClick() {
-		activity.navigateTo(ToolArticleScreen(resources.getString(ToolType.WHISTLE.tabStringRes), resources.getString(ToolType.WHISTLE.articleContentStringRes)))
+		activity.navigateTo(ToolArticleScreen(resources.getString(Tool.WHISTLE.tabStringRes), resources.getString(Tool.WHISTLE.articleContentStringRes)))
 	}
 
 	override fun onStop() {
 		super.onStop()
 		// Saved whenever the screen stops, so the last slider position becomes the initial
 		// frequency next time.
-		viewModel.saveFrequency(binding.slider.value)
+		viewModel.saveFrequency(binding.volumeSlider.value)
 	}
 
 	override fun onRelease() {
 		// Playback starts on release, at the slider's value at that moment.
-		viewModel.playFrequency(binding.slider.value)
+		viewModel.playFrequency(binding.volumeSlider.value)
 		toneHelper.showLowVolumeMessage(ResourceIds.tool_page_list_repeat_warning)
 	}
 
