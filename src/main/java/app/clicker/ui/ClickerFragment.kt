@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.extensionfunction.navigate
-import app.dogo.com.dogo_android.util.extensionfunction.showDialog
+import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.databinding.DailyTrainingBinding3
-import app.dogo.screen2.ScreenDestination
+import app.dogo.com.dogo_android.tools.article.ToolArticleScreen
 import clicker.SoundPickerDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tools.Tool
@@ -29,12 +29,11 @@ class ClickerFragment :
     }
 
     override fun showArticle() {
-        activity.showDialog(
-            destination =
-                ScreenDestination(
-                    title = resources.getString(Tool.CLICKER.tabStringRes),
-                    content = resources.getString(Tool.CLICKER.articleContentStringRes),
-                ),
+        activity?.navigateTo(
+            ToolArticleScreen(
+                resources.getString(Tool.CLICKER.tabStringRes),
+                resources.getString(Tool.CLICKER.articleContentStringRes),
+            ),
         )
     }
 
