@@ -5,7 +5,7 @@ import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.feature.video.VideoConfig.VideoConfigParams
 import app.dogo.com.dogo_android.feature.video.VideoPlayer
 import app.dogo.com.dogo_android.feature.video.VideoPlayerCallbacks
-import app.dogo.com.dogo_android.feature.video.VideoScaling
+import app.dogo.com.dogo_android.feature.video.ResizeMode
 import app.dogo.com.dogo_android.library.tricks.TrickVideoListener
 
 import androidx.compose.foundation.layout.Column
@@ -66,7 +66,7 @@ private fun localisedVideoPlayer(
                     callback.onVideoPlay()
                 }
             },
-        scaling = VideoScaling.FIXED_WIDTH,
+        scaling = ResizeMode.FIXED_WIDTH,
         showDurationLabel = true,
         timeStampMarkerKey = R.string.trick_video_marker_label,
         markers = markers,

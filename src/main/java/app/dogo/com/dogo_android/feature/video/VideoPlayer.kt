@@ -50,7 +50,7 @@ fun UnifiedVideoPlayer(
     modifier: Modifier = Modifier,
     config: VideoConfig,
     callbacks: VideoPlayerCallbacks = object : VideoPlayerCallbacks {},
-    scaling: VideoScaling = VideoScaling.FIT,
+    scaling: ResizeMode = ResizeMode.FIT,
     useController: Boolean = true,
     autoPlay: Boolean = false,
     startWithCover: Boolean = false,
@@ -79,7 +79,7 @@ private fun CoverVideoPlayer(
     modifier: Modifier,
     videoConfig: VideoConfig,
     callbacks: VideoPlayerCallbacks,
-    videoScaling: VideoScaling,
+    videoScaling: ResizeMode,
     coverTitleRes: Int?,
     chapters: List<Long>,
     looping: Boolean,
@@ -173,10 +173,10 @@ private fun CoverVideoPlayer(
             )
             // Apply scaling
             binding.playerView.resizeMode = when (videoScaling) {
-                VideoScaling.FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
-                VideoScaling.FIXED_WIDTH -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
-                VideoScaling.FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
-                VideoScaling.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                ResizeMode.FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+                ResizeMode.FIXED_WIDTH -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+                ResizeMode.FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
+                ResizeMode.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
             }
             binding.root
         }
@@ -189,7 +189,7 @@ private fun BasicVideoPlayer(
     modifier: Modifier,
     config: VideoConfig,
     callbacks: VideoPlayerCallbacks,
-    scaling: VideoScaling,
+    scaling: ResizeMode,
     useController: Boolean,
     autoPlay: Boolean,
     onPlayerCreated: ((VideoPlayerManager) -> Unit)?,
@@ -198,8 +198,8 @@ private fun BasicVideoPlayer(
     val scope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // Idle draws nothing. It only lasts until the config effect first runs and sets Completed.
-    var state by remember { mutableStateOf<VideoState>(VideoState.Idle) }
+    // Idle draws nothing. It only lasts until the config effect first runs and sets Loading.
+    var state by remember { mutableStateOf<VideoPlayerState>(VideoPlayerState.Idle) }
     // Held in state so the lifecycle observer and the config effect see the current manager after
     // recomposition.
     val playerManager = remember { mutableStateOf<VideoPlayerManager?>(null) }  // persist manager
@@ -229,12 +229,12 @@ private fun BasicVideoPlayer(
             override fun onVideoReady() {
                 // The state only changes once currentPlayer is set. Before that, the callback is
                 // still forwarded.
-                currentPlayer.value?.let { state = VideoState.Ready(it) }
+                currentPlayer.value?.let { state = VideoPlayerState.Ready(it) }
                 callbacks.onVideoReady()
             }
 
             override fun onVideoError(error: Throwable) {
-                state = VideoState.Error(error)
+                state = VideoPlayerState.Error(error)
                 callbacks.onVideoError(error)
             }
 
@@ -244,13 +244,13 @@ private fun BasicVideoPlayer(
 
             override fun onVideoPause() {
                 isPlaying = false
-                currentPlayer.value?.let { state = VideoState.Paused(it) }
+                currentPlayer.value?.let { state = VideoPlayerState.Paused(it) }
                 callbacks.onVideoPause()
             }
 
             override fun onVideoPlay() {
                 isPlaying = true
-                currentPlayer.value?.let { state = VideoState.Playing(it) }
+                currentPlayer.value?.let { state = VideoPlayerState.Playing(it) }
                 callbacks.onVideoPlay()
             }
         }
@@ -264,9 +264,9 @@ private fun BasicVideoPlayer(
         playerManager.value = null
         currentPlayer.value = null
         showCover = coverUrl != null
-        // Completed doubles as the loading state: it shows the cover and, with useController, a
+        // Loading shows the cover and, with useController, a
         // spinner until onVideoReady moves the state to Ready.
-        state = VideoState.Completed
+        state = VideoPlayerState.Loading
 
         val manager = VideoPlayerManager(context, config, unifiedCallbacks, scope)
         val player = manager.player
@@ -315,9 +315,9 @@ private fun BasicVideoPlayer(
 
     Box(modifier = modifier) {
         when (val videoState = state) {
-            is VideoState.Idle -> { /* Empty */ }
+            is VideoPlayerState.Idle -> { /* Empty */ }
 
-            is VideoState.Completed -> {
+            is VideoPlayerState.Loading -> {
                 coverUrl?.let { url ->
                     CoverImage(Modifier.fillMaxSize(), url, null)
                 }
@@ -329,7 +329,7 @@ private fun BasicVideoPlayer(
                 }
             }
 
-            is VideoState.Playing, is VideoState.Ready, is VideoState.Paused -> {
+            is VideoPlayerState.Playing, is VideoPlayerState.Ready, is VideoPlayerState.Paused -> {
                 if (showCover && coverUrl != null) {
                     Box(
                         modifier = Modifier
@@ -361,10 +361,10 @@ private fun BasicVideoPlayer(
                                 else PlayerView.SHOW_BUFFERING_ALWAYS
                             )
                             view.resizeMode = when (scaling) {
-                                VideoScaling.FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
-                                VideoScaling.FIXED_WIDTH -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
-                                VideoScaling.FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
-                                VideoScaling.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                                ResizeMode.FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+                                ResizeMode.FIXED_WIDTH -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+                                ResizeMode.FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
+                                ResizeMode.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                             }
                             view.player = currentPlayer.value
                             view
@@ -375,7 +375,7 @@ private fun BasicVideoPlayer(
                         }
                     )
                     // With autoPlay, a paused video gets a tappable play button over the surface.
-                    if (autoPlay && videoState is VideoState.Paused) {
+                    if (autoPlay && videoState is VideoPlayerState.Paused) {
                         Image(
                             painter = painterResource(R.drawable.ic_play_video),
                             contentDescription = null,
@@ -388,7 +388,7 @@ private fun BasicVideoPlayer(
                 }
             }
 
-            is VideoState.Error -> {
+            is VideoPlayerState.Error -> {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
