@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.dogo.com.dogo_android.library.LibraryNavigator;
-import app.dogo.com.dogo_android.library.search.SearchState;
+import app.dogo.com.dogo_android.library.search.LibrarySearchViewModel;
 import app.dogo.resources.ResourceIds;
 
 /**
@@ -44,7 +44,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
     public final MaterialToolbar toolbar;
     // variables
     protected LibraryNavigator libraryState;
-    protected SearchState searchState;
+    protected LibrarySearchViewModel searchState;
 
     /**
      * Views are assigned in argument order. EditText is a TextView, so passing the search input
@@ -72,7 +72,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
      * Both setters accept null.
      */
     public abstract void setLibraryState(@Nullable LibraryNavigator libraryState);
-    public abstract void setSearchState(@Nullable SearchState searchState);
+    public abstract void setSearchState(@Nullable LibrarySearchViewModel searchState);
 
     @NonNull
     public static SearchBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
