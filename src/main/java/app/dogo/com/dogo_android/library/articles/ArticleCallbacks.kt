@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.repository.domain.Article
  * Callbacks of article cards shown outside the library.
  */
 interface ArticleCallbacks {
-    fun interface ArticleCallback {
+    interface ArticleCallback {
         fun openArticle(article: Article)
     }
 }
