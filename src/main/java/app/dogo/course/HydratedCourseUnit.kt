@@ -1,6 +1,6 @@
 package app.dogo.course
 
-import app.dogo.com.dogo_android.courses.repository.CourseContent
+import app.dogo.com.dogo_android.courses.repository.UnitLesson
 
 /**
  * A course unit paired with its list of content items.
@@ -8,5 +8,5 @@ import app.dogo.com.dogo_android.courses.repository.CourseContent
 data class HydratedCourseUnit(
     val unitId: String,
     val name: String,
-    val content: List<CourseContent>
+    val content: List<UnitLesson>
 )

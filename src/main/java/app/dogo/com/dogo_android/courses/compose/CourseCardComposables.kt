@@ -118,7 +118,7 @@ fun LibraryCard(
         modifier = modifier,
         shape = RoundedCornerShape(15.dp),
         colors = CardDefaults.cardColors(
-            containerColor = colorFromHex(courseCardData.cardStyle.colorHex)
+            containerColor = colorFromHex(courseCardData.details.backgroundColorHex)
         )
     ){
         courseCardContent(
@@ -273,7 +273,7 @@ private fun CourseCardBase(
     val cardHeight = 110.dp
     // Set again by the info click, cleared by the action click.
     var isActive by remember { mutableStateOf(true) }
-    val accentColor = parseColor(course.info.color)
+    val accentColor = parseColor(course.details.backgroundColorHex)
 
     Row(
         modifier = modifier
@@ -283,7 +283,7 @@ private fun CourseCardBase(
     ) {
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(course.info.imageUrl)
+                .data(course.details.imageUrl)
                 .crossfade(true)
                 .build(),
             contentDescription = null,
@@ -672,7 +672,7 @@ fun DashboardCard(
             ),
             colorFilter = ColorFilter.tint(
                 HexColorParser.parseHexColor(
-                    courseCardData.colors.backgroundColorHex
+                    courseCardData.details.backgroundColorHex
                 )
             )
         )
@@ -847,7 +847,7 @@ fun CourseCard(
         shape = RoundedCornerShape(15.dp),
         colors =
             CardDefaults.cardColors(
-                containerColor = colorFromHex(courseCardData.theme.backgroundColor),
+                containerColor = colorFromHex(courseCardData.details.backgroundColorHex),
             ),
     ) {
         courseCardContent(
@@ -955,7 +955,7 @@ private fun BookmarkButton(
 @Composable
 private fun CourseCardActions(
     modifier: Modifier = Modifier,
-    courseCardData: CourseCardData,
+    courseCardData: Course,
     bookmarkEntryMode: Boolean,
     cardColor: Color,
     onBookmarkClick: () -> Unit,
@@ -1018,7 +1018,7 @@ private fun CourseCardActions(
 @Composable
 private fun TimelineCourseCard(
     modifier: Modifier = Modifier,
-    course: CourseCardData,
+    course: Course,
     onEnrollClick: () -> Unit,
     onBookmarkClick: () -> Unit,
 ) {
@@ -1033,7 +1033,7 @@ private fun TimelineCourseCard(
         modifier = modifier,
         shape = RoundedCornerShape(MaterialTheme.dimensions.cardCornerRadius),
         colors = CardDefaults.cardColors(
-            containerColor = ColorPalette.resolve(course.details.backgroundColor),
+            containerColor = ColorPalette.resolve(course.details.backgroundColorHex),
         ),
         content = {
             Row(
@@ -1180,7 +1180,7 @@ fun TimelineCourseItem(
                             )
                             // Falls back to the description when the subtitle is null.
                             Text(
-                                text = timelineCourseCardData.course.subtitle
+                                text = timelineCourseCardData.course.introDescription
                                     ?: timelineCourseCardData.course.description,
                                 modifier = Modifier.padding(top = MaterialTheme.dimens.textSpacing),
                                 color = AppColors.secondaryText,
@@ -1221,7 +1221,7 @@ private fun CourseCardInfo(
     // Baseline that both effects compare incoming data against. Because remember has no keys,
     // these initial values come from the first composition only, and later changes arrive only
     // through the effects below.
-    var currentAnimationValue by remember { mutableStateOf(courseCardData.duplicate()) }
+    var currentAnimationValue by remember { mutableStateOf(courseCardData.copy()) }
     var description by remember { mutableStateOf(currentAnimationValue.description) }
     var cardStatus by
             remember {
@@ -1252,7 +1252,7 @@ private fun CourseCardInfo(
         // Must be computed before the baseline is replaced on the next line, or it would always be
         // false. On first launch the two values match, so nothing animates.
         val isChanged = currentAnimationValue.isBookmarked != courseCardData.isBookmarked
-        currentAnimationValue = courseCardData.duplicate()
+        currentAnimationValue = courseCardData.copy()
 
         if (isChanged) {
             var postPoneDescriptionAnimation = false

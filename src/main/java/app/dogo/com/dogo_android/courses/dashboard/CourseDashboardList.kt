@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.courses.dashboard
 import app.dogo.com.dogo_android.courses.compose.Course
 import app.dogo.com.dogo_android.courses.compose.CourseCardVisibilities
 import app.dogo.com.dogo_android.courses.repository.CourseDetails
-import app.dogo.com.dogo_android.courses.repository.CourseMapper
+import app.dogo.com.dogo_android.courses.repository.CourseCardMapper
 
 data class CourseDashboardList(
     val courses: List<CourseDetails>,
@@ -11,7 +11,7 @@ data class CourseDashboardList(
 ) {
     fun getCards(): List<Course> {
         return courses.map {
-            CourseMapper.map(it, CourseCardVisibilities.defaultVisibility)
+            CourseCardMapper.toCourseCardModel(it, CourseCardVisibilities.defaultVisibility)
         }
     }
 

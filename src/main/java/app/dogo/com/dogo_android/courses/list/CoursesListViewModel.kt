@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.dogo.com.dogo_android.courses.compose.CourseLayoutConfigFactory
-import app.dogo.com.dogo_android.courses.repository.CourseCommand
+import app.dogo.com.dogo_android.courses.repository.TimerCommand as CourseCommand
 import app.dogo.com.dogo_android.courses.repository.CourseRepository
 import app.dogo.com.dogo_android.courses.repository.CoursesListInteractor
 import app.dogo.com.dogo_android.repository.local.UserRepository

@@ -15,7 +15,7 @@ internal object CourseCardMapper {
     ) = Course(
         course = courseItem.course,
         completionPercentage = courseItem.completionPercentage,
-        status = courseItem.courseStatus,
+        courseStatus = courseItem.courseStatus,
         layoutConfig = layoutConfig,
     )
 

@@ -33,7 +33,7 @@ import app.dogo.shared.models.event.CourseIdKey
 import app.dogo.course.CourseProgressCache
 import app.dogo.course.CourseShell
 import app.dogo.course.HydratedCourseShell
-import course.toCourseShell
+import app.dogo.course.toCourseShell
 import app.dogo.analytics.CourseEvents as Events
 import app.dogo.trick.TrickStateMapper
 import insight.UnitInsight
@@ -59,7 +59,7 @@ class CourseRepository(
     private val remoteConfigService: RemoteConfigReader,
     private val tracker: AnalyticsTracker,
     private val courseShellCache: CourseShellList,
-    private val courseShellHydrator: CourseShellMapper,
+    private val courseShellHydrator: CourseShellHydrator,
 ) {
 
     companion object
@@ -237,13 +237,13 @@ class CourseRepository(
     ): CourseDetails {
         // Index is zero-based with the total count; three units give (0,3), (1,3) and (2,3).
         val units = courseItem.units.mapIndexed { index, unitItem ->
-            CourseDetails.UnitItem(
-                unitMetaData = CourseDetails.UnitItem.UnitMetaData(index, courseItem.units.size),
+            CourseItem.UnitItem(
+                metaData = CourseItem.UnitItem.MetaData(index, courseItem.units.size),
                 unit = unitItem
             )
         }
 
-        val torteTroItems = courseItem.exams.map { examItem ->
+        val torteTroItems = courseItem.examTricks.map { examItem ->
             val torteTroItem = torteTroDetails
                 .firstOrNull { details -> details.id == examItem.contentId }
 
@@ -261,12 +261,12 @@ class CourseRepository(
 
         return CourseDetails(
             dogId = dogId,
-            course = courseItem,
-            courseProgress = coursesProgress,
-            torteTroList = torteTroItems,
+            shell = courseItem,
+            progress = coursesProgress,
+            torteTroItems = torteTroItems,
             units = units,
-            rendatiaStreak = rendatiaStreak,
-            isQuizzesLocked = areQuizzesLocked(isContentUnlocked)
+            streaks = rendatiaStreak,
+            areQuizzesLocked = areQuizzesLocked(isContentUnlocked)
         )
     }
 
@@ -444,7 +444,7 @@ class CourseRepository(
             )
         }
         // Invalidate cached progress when an inactive course has met its streak target
-        if (details.any { !it.courseStatus.isActive() && it.isStreakTargetMet }) {
+        if (details.any { !it.courseStatus.isActive && it.isStreakTargetMet }) {
             // The whole progress cache is cleared, so the next getCourseProgress for any dog
             // fetches from the API.
             courseProgressCache.clear()

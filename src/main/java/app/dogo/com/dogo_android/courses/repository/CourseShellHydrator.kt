@@ -5,11 +5,11 @@ import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.externalmodel.model.responses.CourseShellModel
 import app.dogo.externalmodel.model.responses.TrainingNodeKind
 import app.dogo.externalmodel.model.responses.TrainingNodeRefModel
-import course.CourseShellOverviewSection
-import course.CourseShellStreak
+import app.dogo.course.CourseShellOverviewSection
+import app.dogo.course.CourseShellStreak
 import app.dogo.course.HydratedCourseShell
 import app.dogo.course.HydratedCourseUnit
-import course.toCourseShell
+import app.dogo.course.toCourseShell
 import reporting.ErrorReporter
 import app.tricks.TrickItem
 
@@ -42,8 +42,8 @@ class CourseShellHydrator {
         val units = shell.units.map { unit ->
             HydratedCourseUnit(
                 unitId = unit.id,
-                unitName = unit.name,
-                lessons = unit.nodes.mapNotNull { mapNode(it, tricksById, articlesById, quizzesById) },
+                name = unit.name,
+                content = unit.nodes.mapNotNull { mapNode(it, tricksById, articlesById, quizzesById) },
             )
         }
 
@@ -52,8 +52,8 @@ class CourseShellHydrator {
 
         val overviewSections = shell.overviewSections.map { section ->
             CourseShellOverviewSection(
-                id = section.id,
-                title = section.name,
+                sectionId = section.id,
+                name = section.name,
                 content = section.content,
             )
         }
@@ -61,7 +61,7 @@ class CourseShellHydrator {
         // One unsupported streak type skips only that streak and is reported; the rest of the
         // shell still builds.
         val streaks = shell.streaks.mapNotNull { streak ->
-            val streakType = CourseShellStreak.StreakType.fromRaw(streak.type)
+            val streakType = CourseShellStreak.StreakType.fromValue(streak.type)
             if (streakType == null) {
                 ErrorReporter.report("Skipped course shell streak: unsupported type=${streak.type}")
                 return@mapNotNull null
@@ -74,7 +74,7 @@ class CourseShellHydrator {
         }
 
         return HydratedCourseShell(
-            infoShell = shell.toCourseShell(),
+            course = shell.toCourseShell(),
             overviewSections = overviewSections,
             streaks = streaks,
             units = units,

@@ -16,7 +16,7 @@ class CoursesListInteractor(
         layoutConfig: CourseCardVisibility,
     ): List<Course> {
         val userId = userRepository.getUserId()
-        return coursesRepository.getCourseDetails(userId, forceRemote)
+        return coursesRepository.getAllCourseItems(userId, forceRemote)
             .sortedWith(ProgressComparator())
             .map { CourseCardMapper.toCourseCardModel(it, layoutConfig) }
     }
@@ -40,7 +40,7 @@ class CoursesListInteractor(
      */
     private class ProgressComparator : Comparator<CourseDetails> {
         override fun compare(o1: CourseDetails, o2: CourseDetails): Int {
-            return compareValues(o1.course.progressStatus, o2.course.progressStatus)
+            return compareValues(o1.completionPercentage, o2.completionPercentage)
         }
     }
 }
