@@ -76,7 +76,6 @@ import app.dogo.resources.DrawableRes
 import app.dogo.resources.PluralIds
 import app.dogo.resources.StringIds
 import app.ui.sizes.dimensions
-import results.LoadResult
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -85,14 +84,14 @@ fun CoursesListScreen(
     callback: CoursesListCallbacks,
 ) {
     val screenData by viewModel.screenData.observeAsState()
-    val listData by viewModel.listData.observeAsState()
+    val listData by viewModel.updateResultsLiveData.observeAsState()
     val scrollState = rememberScrollState()
     val loadResults = viewModel.loadResults.observeAsState()
     // A null loadResults counts as not refreshing.
     val isRefreshing = loadResults.value?.isLoading() == true
     // Remembering the bound reference passes the same function instance to the refresh state on
     // each recomposition. Without it, a new instance would be created every time.
-    val onRefresh = remember(viewModel) { viewModel::refreshList }
+    val onRefresh = remember(viewModel) { viewModel::forceRefreshCourses }
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
         onRefresh = onRefresh
@@ -115,11 +114,11 @@ fun CoursesListScreen(
             screenData?.let {
                 // When the button is hidden, no bottom bar is laid out, so the bottom padding
                 // passed as footerHeight is 0.
-                if (it.isContinueButtonVisible) {
+                if (it.isCtaVisible) {
                     ContinueButtonSection(
                         scrollState = scrollState,
                         buttonOptions = it.buttonOptions,
-                        onClick = { callback.onContinueClicked() }
+                        onClick = { callback.onListDismissed() }
                     )
                 }
             }
@@ -161,7 +160,7 @@ fun CoursesListScreen(
                 listData?.isLoading() == true
             )
             DogoPullRefreshIndicator(
-                loadResults.value is LoadResult.Loading,
+                isRefreshing,
                 pullRefreshState,
                 Modifier.align(Alignment.TopCenter)
             )
@@ -172,7 +171,7 @@ fun CoursesListScreen(
 @Composable
 private fun ListSection(
     modifier: Modifier = Modifier,
-    section: CoursesListState.ListSection,
+    section: CoursesListScreenData.ListSection,
     onCourseClick: ((Course) -> Unit)? = null,
     onCourseToggle: (String, Boolean) -> Unit,
     onShowAll: (Boolean) -> Unit,
@@ -199,10 +198,10 @@ private fun ListSection(
                     model = course,
                     onCourseClick = onCourseClick?.let { { onCourseClick(course) } },
                     onCourseToggledExpanded = {
-                        course.isExpanded = !course.isExpanded
-                        onCourseToggle(course.id, course.isExpanded)
+                        course.isBookmarked = !course.isBookmarked
+                        onCourseToggle(course.id, course.isBookmarked)
                     },
-                    onShowAll = { onShowAll(course.isExpanded) },
+                    onShowAll = { onShowAll(course.isBookmarked) },
                 )
             }
         }
@@ -211,7 +210,7 @@ private fun ListSection(
 
 @Composable
 private fun OnboardingContent(
-    listData: CoursesListState.ListData.RecommendedCourseList,
+    listData: CoursesListScreenData.CourseListState.RecommendedListData,
     onCourseToggle: (String, Boolean) -> Unit,
     onShowAll: (Boolean) -> Unit,
 ) {
@@ -240,7 +239,7 @@ private fun OnboardingContent(
             if (listData.isTimelineEnabled) {
                 TimelineCoursesList(
                     courses = listData.recommendedSection.courseList,
-                    courseCounts = listData.courseCounts,
+                    courseCounts = listData.recommendedCourseDurations,
                     onCourseToggle = onCourseToggle,
                     onShowAll = onShowAll
                 )
@@ -356,7 +355,7 @@ private fun OtherCoursesHeader(
 
 @Composable
 private fun RegularContent(
-    listData: CoursesListState.ListData.CourseList,
+    listData: CoursesListScreenData.CourseListState.CourseListData,
     onCourseColorChange: (String, String) -> Unit,
     onCourseToggle: (String, Boolean) -> Unit,
     onShowAll: (Boolean) -> Unit,
@@ -430,7 +429,7 @@ private fun TimelineCoursesList(
 
 @Composable
 private fun CategoryHeader(
-    category: CoursesListState.CourseDuration,
+    category: CoursesListScreenData.CourseDuration,
 ) {
     Text(
         text = getTitle(category),
@@ -444,7 +443,7 @@ private fun CategoryHeader(
 @Composable
 private fun MainHeader(
     modifier: Modifier = Modifier,
-    listData: CoursesListState.ListData,
+    listData: CoursesListScreenData.CourseListState,
 ) {
     Column(
         modifier = modifier
@@ -479,10 +478,10 @@ private fun MainHeader(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun getMainHeaderTitle(
-    listData: CoursesListState.ListData,
+    listData: CoursesListScreenData.CourseListState,
 ): String {
     return when (listData) {
-        is CoursesListState.ListData.CourseList -> {
+        is CoursesListScreenData.CourseListState.CourseListData -> {
             if (listData.selectedCourseCount.value > 0) { // 1 or more courses selected
                 stringResource(StringIds.coursesSelected)
             } else { // no list items selected
@@ -490,7 +489,7 @@ private fun getMainHeaderTitle(
             }
         }
 
-        is CoursesListState.ListData.RecommendedCourseList -> {
+        is CoursesListScreenData.CourseListState.RecommendedListData -> {
             if (listData.selectedCourseCount.value > 0) { // 1 or more recommended courses selected
                 // The plural form is picked from the count, so 1 and 3 selected can use different
                 // wording.
@@ -503,26 +502,26 @@ private fun getMainHeaderTitle(
 }
 
 @Composable
-private fun getMainHeaderSubtitle(listData: CoursesListState.ListData): String? {
+private fun getMainHeaderSubtitle(listData: CoursesListScreenData.CourseListState): String? {
     // Recommended lists show only the title and no subtitle line.
     return when (listData) {
-        is CoursesListState.ListData.CourseList -> stringResource(StringIds.courseListSubtitle)
-        is CoursesListState.ListData.RecommendedCourseList -> null
+        is CoursesListScreenData.CourseListState.CourseListData -> stringResource(StringIds.courseListSubtitle)
+        is CoursesListScreenData.CourseListState.RecommendedListData -> null
     }
 }
 
 @Composable
-private fun getTitle(category: CoursesListState.CourseDuration): String {
+private fun getTitle(category: CoursesListScreenData.CourseDuration): String {
     // The when has no else branch, so a new CourseDuration constant will not compile until it gets
     // a title here.
     val stringId = when (category) {
-        CoursesListState.CourseDuration.DOG_PARENTING -> StringIds.dogParenting
-        CoursesListState.CourseDuration.TWO_MONTHS -> StringIds.twoMonths
-        CoursesListState.CourseDuration.FOUR_MONTHS -> StringIds.fourMonths
-        CoursesListState.CourseDuration.SIX_MONTHS -> StringIds.sixMonths
-        CoursesListState.CourseDuration.TWELVE_MONTHS -> StringIds.twelveMonths
+        CoursesListScreenData.CourseDuration.DOG_PARENTING -> StringIds.dogParenting
+        CoursesListScreenData.CourseDuration.TWO_MONTHS -> StringIds.twoMonths
+        CoursesListScreenData.CourseDuration.FOUR_MONTHS -> StringIds.fourMonths
+        CoursesListScreenData.CourseDuration.SIX_MONTHS -> StringIds.sixMonths
+        CoursesListScreenData.CourseDuration.TWELVE_MONTHS -> StringIds.twelveMonths
         // OTHER shares its string with the non-timeline OtherCoursesHeader title.
-        CoursesListState.CourseDuration.OTHER -> StringIds.other
+        CoursesListScreenData.CourseDuration.OTHER -> StringIds.other
     }
     return stringResource(stringId)
 }
@@ -530,12 +529,12 @@ private fun getTitle(category: CoursesListState.CourseDuration): String {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopBar(
-    screenData: CoursesListState,
+    screenData: CoursesListScreenData,
     scrollState: ScrollState,
     onListDismissed: () -> Unit,
 ) {
     when (val listData = screenData.listData) {
-        is CoursesListState.ListData.CourseList -> {
+        is CoursesListScreenData.CourseListState.CourseListData -> {
             DogoTopBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(StringIds.back),
@@ -544,7 +543,7 @@ private fun TopBar(
             )
         }
 
-        is CoursesListState.ListData.RecommendedCourseList -> {
+        is CoursesListScreenData.CourseListState.RecommendedListData -> {
             // derivedStateOf makes this read change only when crossing between 0 and scrolled.
             // Scrolling within the list then does not recompose the bar on every pixel.
             val isScrolled by remember {
@@ -575,24 +574,24 @@ private fun TopBar(
 @Composable
 private fun ListContent(
     modifier: Modifier = Modifier,
-    listData: CoursesListState.ListData,
+    listData: CoursesListScreenData.CourseListState,
     callback: CourseCardActions,
     footerHeight: Dp,
 ) {
     val onCourseColorChange: (String, String) -> Unit = { courseId, hexColor ->
-        callback.onCourseColorChange(courseId, hexColor)
+        callback.setCourseColor(courseId, hexColor)
     }
     val onCourseToggle: (String, Boolean) -> Unit = { courseId, isExpanded ->
-        callback.onCourseToggle(courseId, isExpanded)
+        callback.setCourseCompleted(courseId, isExpanded)
     }
     val onShowAll: (Boolean) -> Unit = { isExpanded ->
-        callback.onShowAll(isExpanded)
+        callback.setBookmarked(isExpanded)
     }
     Column(
         modifier = modifier,
     ) {
         when (listData) {
-            is CoursesListState.ListData.CourseList -> {
+            is CoursesListScreenData.CourseListState.CourseListData -> {
                 RegularContent(
                     listData = listData,
                     onCourseColorChange = onCourseColorChange,
@@ -601,7 +600,7 @@ private fun ListContent(
                 )
             }
 
-            is CoursesListState.ListData.RecommendedCourseList -> {
+            is CoursesListScreenData.CourseListState.RecommendedListData -> {
                 OnboardingContent(
                     listData = listData,
                     onCourseToggle = onCourseToggle,
@@ -621,7 +620,7 @@ private fun ListContent(
 private fun ContinueButtonSection(
     modifier: Modifier = Modifier,
     scrollState: ScrollState,
-    buttonOptions: CoursesListState.ButtonOptions,
+    buttonOptions: CoursesListScreenData.ButtonOptions,
     onClick: () -> Unit = {},
 ) {
     // Shadow strength follows the remaining scroll distance, capped at 24dp

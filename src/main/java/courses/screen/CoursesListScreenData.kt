@@ -3,7 +3,7 @@ package courses.screen
 import androidx.compose.runtime.State
 import app.dogo.com.dogo_android.courses.compose.Course
 
-internal data class CoursesListScreenData(
+data class CoursesListScreenData(
     val listData: CourseListState,
     val buttonOptions: ButtonOptions
 ) {
@@ -48,7 +48,7 @@ internal data class CoursesListScreenData(
              * two OTHER sections.
              */
             val sections = courses
-                .groupBy { it.duration.tag }
+                .groupBy { it.course.category }
                 .map { (duration, courses) ->
                     ListSection(
                         category = CourseDuration.fromTag(duration),
@@ -69,10 +69,10 @@ internal data class CoursesListScreenData(
                     // The containsKey filter means sortedBy never sees a null key. The stable sort
                     // keeps input order for equal durations.
                     true -> courses
-                        .filter { recommendedCourseDurations.containsKey(it.slug) }
-                        .sortedBy { recommendedCourseDurations[it.slug] }
+                        .filter { recommendedCourseDurations.containsKey(it.id) }
+                        .sortedBy { recommendedCourseDurations[it.id] }
                     // Without the timeline, recommended courses keep their input order.
-                    false -> courses.filter { recommendedCourseDurations.containsKey(it.slug) }
+                    false -> courses.filter { recommendedCourseDurations.containsKey(it.id) }
                 }
             )
 
@@ -81,7 +81,7 @@ internal data class CoursesListScreenData(
              * section.
              */
             val otherSection = ListSection(
-                courseList = courses.filter { !recommendedCourseDurations.containsKey(it.slug) }
+                courseList = courses.filter { !recommendedCourseDurations.containsKey(it.id) }
             )
         }
     }

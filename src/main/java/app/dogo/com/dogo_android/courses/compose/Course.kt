@@ -34,8 +34,11 @@ data class Course(
             else -> StatusTag.NOT_STARTED
         }
 
-    /** A course in the dog's list is a bookmarked one. */
-    val isBookmarked: Boolean get() = courseStatus.isActive
+    /**
+     * A course in the dog's list is a bookmarked one. The card flips it at once on a tap; the
+     * screen sends the change and reloads.
+     */
+    var isBookmarked: Boolean = courseStatus.isActive
 
     val progressPercent: Int get() = completionPercentage
 

@@ -61,21 +61,21 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.navigationAction.observe(viewLifecycleOwner) { action ->
+        viewModel.actionsLiveData.observe(viewLifecycleOwner) { action ->
             when (action) {
-                CoursesListViewModel.Action.Finish -> navigateToNextScreen()
-                is CoursesListViewModel.Action.OpenCourse -> {
+                CoursesListViewModel.Action.Refresh -> navigateToNextScreen()
+                is CoursesListViewModel.Action.GoToCourse -> {
                     activity.navigateTo(
-                        CourseOverviewScreen.create(
+                        CourseOverviewScreen.createCondensed(
                             action.courseId,
-                            action.courseName,
+                            action.hexColor,
                             "course_list"
                         )
                     )
                 }
             }
         }
-        viewModel.actionError.observe(viewLifecycleOwner) { handleLoadError(it) }
+        viewModel.updateErrorLiveData.observe(viewLifecycleOwner) { handleLoadError(it) }
         viewModel.onLoadError.observe(viewLifecycleOwner) { handleReloadError(it) }
         // Back press goes to the view model instead of popping. The callback is removed when the
         // view is destroyed.
@@ -86,11 +86,11 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
     }
 
     override fun setCourseCompleted(courseId: String, newState: Boolean) {
-        viewModel.onCourseStateChanged(courseId, newState)
+        viewModel.onCourseToggled(courseId, newState)
     }
 
     override fun setCourseColor(courseId: String, hexColor: String) {
-        viewModel.onCourseSelected(courseId, hexColor)
+        viewModel.goToCourse(courseId, hexColor)
     }
 
     override fun setBookmarked(newBookmarkState: Boolean) {
@@ -106,7 +106,7 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun onListDismissedBack() {
+    override fun toolbarNavigationClick() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
@@ -140,12 +140,12 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
     private fun handleLoadError(it: Throwable) {
         // Only a failed Finish gets the retry/exit dialog. Other failures show a plain error.
         when (viewModel.lastAction) {
-            CoursesListViewModel.Action.Finish -> showErrorDialog(
+            CoursesListViewModel.Action.Refresh -> showErrorDialog(
                 it,
                 { retryLoad() },
                 { exitScreenOnLoadError() }
             )
-            is CoursesListViewModel.Action.OpenCourse,
+            is CoursesListViewModel.Action.GoToCourse,
             null -> {
                 activity?.showError(it)
             }
@@ -156,7 +156,7 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
      * Retry repeats the exit request, not loadCourses.
      */
     private fun retryLoad() {
-        viewModel.onExitRequested()
+        viewModel.refreshCourses()
     }
 
     private fun exitScreenOnLoadError() {
@@ -180,6 +180,6 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
     }
 
     private fun handleBackPress() {
-        viewModel.onExitRequested()
+        viewModel.refreshCourses()
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.dogo.com.dogo_android.courses.compose.CourseLayoutConfigFactory
+import app.dogo.com.dogo_android.courses.compose.CourseCardVisibilities
 import app.dogo.com.dogo_android.courses.repository.TimerCommand as CourseCommand
 import app.dogo.com.dogo_android.courses.repository.CourseRepository
 import app.dogo.com.dogo_android.courses.repository.CoursesListInteractor
@@ -21,7 +21,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.mapLiveData
 import app.dogo.shared.models.event.UserProperty
 import liveevent.SingleLiveEvent
 import resource.Resource
-import uistate.CoursesListScreenData
+import courses.screen.CoursesListScreenData
 
 import java.net.UnknownHostException
 
@@ -71,40 +71,40 @@ class CoursesListViewModel(
             // Fails the load before any fetch when there is no connection.
             if (!connectivityService.isConnected()) throw UnknownHostException()
             val content = setupListData(forceRemote)
-            CoursesListScreenData(content = content, config = buildConfig())
+            CoursesListScreenData(listData = content, buttonOptions = buildConfig())
         }
     }
 
-    private fun buildConfig(): CoursesListScreenData.Config =
-        CoursesListScreenData.Config(
-            mode = when (flowType) {
-                CoursesListScreen.FlowType.Dashboard -> CoursesListScreenData.Mode.DASHBOARD
-                is CoursesListScreen.FlowType.Onboarding -> CoursesListScreenData.Mode.ONBOARDING
-                CoursesListScreen.FlowType.SurveyCard -> CoursesListScreenData.Mode.SURVEY_CARD
+    private fun buildConfig(): CoursesListScreenData.ButtonOptions =
+        CoursesListScreenData.ButtonOptions(
+            layoutType = when (flowType) {
+                CoursesListScreen.FlowType.Dashboard -> CoursesListScreenData.LayoutType.DASHBOARD
+                is CoursesListScreen.FlowType.Onboarding -> CoursesListScreenData.LayoutType.ONBOARDING
+                CoursesListScreen.FlowType.SurveyCard -> CoursesListScreenData.LayoutType.SURVEY_CARD
             },
-            animateButton = _hasActive,
+            isCtaEnabled = _hasActive,
         )
 
-    private suspend fun setupListData(forceRemote: Boolean): CoursesListScreenData.Content {
-        val courses = coursesListInteractor.getUIContentList(
-            refresh = forceRemote,
-            config = CourseLayoutConfigFactory.create(),
+    private suspend fun setupListData(forceRemote: Boolean): CoursesListScreenData.CourseListState {
+        val courses = coursesListInteractor.getCourses(
+            forceRemote = forceRemote,
+            layoutConfig = CourseCardVisibilities.bookmarkedVisibility,
         )
         // Capture server-truth before any pendingChanges override it
-        courseStates.putAll(courses.associate { it.course.id to it.isActive })
+        courseStates.putAll(courses.associate { it.id to it.isBookmarked })
         // Re-apply staged toggles so they survive setupListData re-calls
-        courses.forEach { sc -> pendingChanges[sc.course.id]?.let { sc.updateActive(it) } }
+        courses.forEach { sc -> pendingChanges[sc.id]?.let { sc.isBookmarked = it } }
 
         return when (flowType) {
             is CoursesListScreen.FlowType.Onboarding -> {
-                val debugPrefill = coursesListInteractor.getDebugPrefillContent()
+                val debugPrefill = coursesListInteractor.getRecommendedCourseIdsAndDurations()
                 // The count State is handed over directly, so the screen's counter updates as
                 // toggles change.
-                CoursesListScreenData.Content.Onboarding(courses, debugPrefill, _activeCount, flowType.isTimelineEnabled)
+                CoursesListScreenData.CourseListState.RecommendedListData(courses, debugPrefill, _activeCount, flowType.isTimelineEnabled)
             }
             CoursesListScreen.FlowType.Dashboard,
             CoursesListScreen.FlowType.SurveyCard,
-            -> CoursesListScreenData.Content.Loaded(courses, _activeCount)
+            -> CoursesListScreenData.CourseListState.CourseListData(courses, _activeCount)
         }
     }
 
@@ -151,7 +151,7 @@ class CoursesListViewModel(
                     id to if (toggledState) CourseCommand.START else CourseCommand.PAUSE
                 }.toMap()
                 val appUserId = userRepository.appUserIdOrThrow()
-                coursesRepository.batchPauseStartCourses(appUserId, commands)
+                coursesRepository.updateCourseStatus(appUserId, commands)
                 // Tracking runs only after the batch call returns, so failed pushes are not
                 // recorded as taps.
                 changes.forEach { (id, toggledState) ->
@@ -160,10 +160,10 @@ class CoursesListViewModel(
                 if (flowType is CoursesListScreen.FlowType.Onboarding) {
                     // The focused course is the started course with the lowest order. If no course
                     // is started, the property is left unchanged.
-                    coursesRepository.getUserCourses(appUserId)
-                        .filter { it.progress.isStarted }
-                        .minByOrNull { it.course.order }
-                        ?.course?.id
+                    coursesRepository.getAllCourseItems(appUserId)
+                        .filter { it.courseStatus.isStarted }
+                        .minByOrNull { it.course.sortOrder }
+                        ?.course?.courseId
                         ?.let { tracker.setUserProperty(UserProperty.FocusedCourseId, it) }
                 }
                 preferenceService.setShowCustomizeCoursesScreen(false)
