@@ -1,15 +1,15 @@
 package app.dogo.com.dogo_android.courses.overview
 
-import app.dogo.com.dogo_android.courses.repository.CourseDetails
+import app.dogo.com.dogo_android.courses.repository.CourseItem
 import app.dogo.trick.TorteTroItem
 
 /**
  * Takes certificate share and download actions plus clicks on trainer feedback items.
  */
 interface CertificateListener {
-    fun onCertificateShare(certificate: CourseDetails.Certificate)
+    fun onCertificateShare(certificate: CourseItem.CourseCertificateInfo)
 
-    fun onCertificateDownload(certificate: CourseDetails.Certificate)
+    fun onCertificateDownload(certificate: CourseItem.CourseCertificateInfo)
 
     fun onItemClick(item: TorteTroItem)
 }

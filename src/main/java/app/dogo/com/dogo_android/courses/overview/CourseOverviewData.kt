@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.courses.overview
 
 import app.dogo.com.dogo_android.courses.repository.CourseDetails
+import app.dogo.com.dogo_android.courses.repository.CourseItem
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem
 import app.dogo.trick.TorteTroItem
 
@@ -8,13 +9,13 @@ class CourseOverviewData(private val courseItem: CourseDetails, private val arti
     /**
      * These values are read once, at construction.
      */
-    val isActive: Boolean = courseItem.status.isActive
+    val isActive: Boolean = courseItem.courseStatus.isActive
     val coverCard = CoverCardData(
-        backgroundColorHex = courseItem.course.info.backgroundColorHex,
-        textColorHex = courseItem.course.info.textColorHex,
-        imageUrl = courseItem.course.info.imageUrl,
-        title = courseItem.course.info.title,
-        description = courseItem.course.info.description,
+        backgroundColorHex = courseItem.course.courseColorHex,
+        textColorHex = courseItem.course.courseTextColorHex,
+        imageUrl = courseItem.course.heroImage,
+        title = courseItem.course.name,
+        description = courseItem.course.description,
         progressPercentage = courseItem.progressPercentage,
     )
     /**
@@ -27,34 +28,34 @@ class CourseOverviewData(private val courseItem: CourseDetails, private val arti
 
     fun getExamSection(): ExamSection {
         val course = courseItem.course
-        when (val certType = courseItem.certificateType) {
-            is CourseDetails.CertificateType.InProgressStatus -> {
+        when (val certType = courseItem.feedbackCard) {
+            is CourseItem.CertificateType.TorteTroCard -> {
                 val layoutType = config.examLayoutType
                 return ExamSection.Exam(
-                    isUnlocked = courseItem.status.isExamUnlocked,
-                    unlockedCertificateData = courseItem.certificate,
+                    isUnlocked = courseItem.courseStatus.isGraduated,
+                    unlockedCertificateData = courseItem.certificateInfo,
                     layoutType = layoutType,
-                    examItems = courseItem.examItems,
+                    examItems = courseItem.torteTroItems,
                 )
             }
-            is CourseDetails.CertificateType.CompletedStatus -> {
+            is CourseItem.CertificateType.RendatiaCard -> {
                 val layoutType = config.examLayoutType
 
                 // A completed course unlocks the rendatia certificate even when the exam itself is
                 // still locked.
-                val isUnlocked = courseItem.status.isExamUnlocked || courseItem.isCompleted
+                val isUnlocked = courseItem.courseStatus.isGraduated || courseItem.courseStatus.isCompleted
                 // Only streaks that match a known achievement type are shown
-                val achievements = course.streaks.mapNotNull { streak ->
+                val achievements = courseItem.courseContent.streaks.mapNotNull { streak ->
                     val achievementType = AchievementItem.AchievementType.entries.find { it.days == streak.days }
                     // A streak counts as reached once the current streak equals its length. For
                     // example, current 3 days gives a 7-day streak isFuture = true, and current 7
                     // gives false.
-                    val isFuture = courseItem.rendatiaProgress.streak.days < streak.days
+                    val isFuture = courseItem.streaks.cleanDays.currentStreak < streak.days
                     achievementType?.let { AchievementItem(streak.image, it, isFuture) }
                 }
                 return ExamSection.Rendatia(
                     isUnlocked = isUnlocked,
-                    unlockedCertificateData = courseItem.certificate,
+                    unlockedCertificateData = courseItem.certificateInfo,
                     layoutType = layoutType,
                     achievements = achievements,
                 )
@@ -71,7 +72,7 @@ class CourseOverviewData(private val courseItem: CourseDetails, private val arti
         // Items keep the order of overviewSections. With no sections and help disabled, the list
         // is empty.
         val descItems = arrayListOf<DescriptionItem>()
-        courseItem.overviewSections.forEach {
+        courseItem.sections.forEach {
             // Only the final run of breaks is removed, so "a<br/>b<br />\n" becomes "a<br/>b".
             descItems.add(DescriptionItem.Info(
                 title = it.name,
@@ -104,9 +105,9 @@ class CourseOverviewData(private val courseItem: CourseDetails, private val arti
             private val DEFAULT_LAYOUT = LayoutType.Full
         }
 
-        data class Exam(val isUnlocked: Boolean, val unlockedCertificateData: CourseDetails.Certificate?, val layoutType: LayoutType, val examItems: List<TorteTroItem>) : ExamSection()
+        data class Exam(val isUnlocked: Boolean, val unlockedCertificateData: CourseItem.CourseCertificateInfo?, val layoutType: LayoutType, val examItems: List<TorteTroItem>) : ExamSection()
 
-        data class Rendatia(val isUnlocked: Boolean, val unlockedCertificateData: CourseDetails.Certificate?, val layoutType: LayoutType, val achievements: List<AchievementItem>) : ExamSection()
+        data class Rendatia(val isUnlocked: Boolean, val unlockedCertificateData: CourseItem.CourseCertificateInfo?, val layoutType: LayoutType, val achievements: List<AchievementItem>) : ExamSection()
         enum class LayoutType { Full,Condense}
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import app.dogo.com.dogo_android.components.snackbar.showSnackBarResource
 import app.dogo.com.dogo_android.courses.overview.popup.CoursePrepareForRecordingScreen
-import app.dogo.com.dogo_android.courses.repository.CourseWithProgress
+import app.dogo.com.dogo_android.courses.repository.CourseItem
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateViewModel
 import app.dogo.com.dogo_android.service.RemoteConfigService
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
@@ -94,14 +94,14 @@ class CourseOverviewFragment : Fragment() {
                             }
 
                             // The certificate is marked viewed before the share starts.
-                            override fun onCertificateSelected(certificate: CourseWithProgress.Certificate) {
+                            override fun onCertificateSelected(certificate: CourseItem.CourseCertificateInfo) {
                                 courseOverviewViewModel.markCertificateViewed()
-                                activity?.shareCertificate(certificate.shareUrl)
+                                activity?.shareCertificate(certificate.certificatePdfUrl)
                             }
 
-                            override fun onCertificateDismissed(certificate: CourseWithProgress.Certificate) {
+                            override fun onCertificateDismissed(certificate: CourseItem.CourseCertificateInfo) {
                                 courseOverviewViewModel.clearCertificateSelection()
-                                certificateViewModel.extractBitmapForSharing(certificate.imageUrl)
+                                certificateViewModel.extractBitmapForSharing(certificate.certificateImageUrl)
                             }
 
                             override fun onTorteTroClick(item: TorteTroItem) {

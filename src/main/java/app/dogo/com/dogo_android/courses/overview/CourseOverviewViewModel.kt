@@ -82,7 +82,7 @@ class CourseOverviewViewModel(
             }
             val dogId = userRepository.getDogProfile()
             courseRepository
-                .loadCourseDetails(
+                .getCourseItem(
                     dogId.id,
                     propertyBundle.courseId,
                     forceRemote,
@@ -108,9 +108,9 @@ class CourseOverviewViewModel(
 
     private fun toScreenData(courseDetails: CourseDetails): CourseOverviewData =
         CourseOverviewData(
-            courseDetails = courseDetails,
-            patternArticleId = courseRepository.getArticleId(courseDetails.courseName),
-            screenConfig = propertyBundle.screenConfig,
+            courseItem = courseDetails,
+            articleId = courseRepository.getLocaleForCourse(courseDetails.courseName),
+            config = propertyBundle.screenConfig,
         )
 
     private fun trackCourseFocus(newState: Boolean) {
@@ -144,7 +144,7 @@ class CourseOverviewViewModel(
         viewModelScope.launch {
             try {
                 val dogId = userRepository.getDogId()
-                courseRepository.generateCertificate(dogId, propertyBundle.courseId)
+                courseRepository.triggerCertificateGeneration(dogId, propertyBundle.courseId)
             } catch (e: Exception) {
                 ErrorReporter.report(e)
             }
@@ -171,7 +171,7 @@ class CourseOverviewViewModel(
             try {
                 val dogId = userRepository.getDogId()
                 val courseId = propertyBundle.courseId
-                courseRepository.setCourseFocused(dogId, courseId)
+                courseRepository.saveReadCourse(dogId, courseId)
             } catch (e: Exception) {
                 ErrorReporter.report(e)
             }
@@ -197,8 +197,8 @@ class CourseOverviewViewModel(
             val courseId = propertyBundle.courseId
             val courseDetails =
                 when (newState) {
-                    false -> courseRepository.removeCourse(courseId, dogId)
-                    true -> courseRepository.addCourse(courseId, dogId)
+                    false -> courseRepository.pauseCourse(courseId, dogId)
+                    true -> courseRepository.startCourse(courseId, dogId)
                 }
 
             // Reached only if add or remove succeeded, so a failed toggle never schedules the

@@ -30,7 +30,7 @@ import app.dogo.com.dogo_android.compose.SimpleYellowButton
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewView
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewData
-import app.dogo.com.dogo_android.courses.repository.CourseDetails
+import app.dogo.com.dogo_android.courses.repository.CourseItem
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem
 import res.R
 import util.Resource
@@ -218,8 +218,8 @@ private fun RendatiaCertificateLayout(
             // data.unlockedCertificateData. Keying remember on callback and data rebuilds it
             // whenever either changes, so a new data instance never leaves a lambda holding an
             // outdated certificate.
-            val onShareCertificateClick: (CourseDetails.Certificate) -> Unit = remember(callback, data) { { callback.onShareCertificate(data.unlockedCertificateData) } }
-            val onSaveOnPhoneTap: (CourseDetails.Certificate) -> Unit = remember(callback, data) { { callback.onSaveCertificate(data.unlockedCertificateData) } }
+            val onShareCertificateClick: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onShareCertificate(data.unlockedCertificateData) } }
+            val onSaveOnPhoneTap: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onSaveCertificate(data.unlockedCertificateData) } }
             UnlockedCertificateCardLayout(
                 offset = horizontalPadding,
                 title = stringResource(R.string.letgrowpro_certificate_completed_success_top_state),
@@ -263,11 +263,11 @@ private fun RendatiaCertificateLayout(
 private fun UnlockedCertificateCardLayout(
     offset: Dp,
     title: String,
-    certificate: CourseDetails.Certificate,
+    certificate: CourseItem.CourseCertificateInfo,
     extraInformationRightBelow: String?,
     saveCertificateStates:  State<Resource<*>?>,
-    onShareCertificateClick: (CourseDetails.Certificate) -> Unit,
-    onSaveOnPhoneTap: (CourseDetails.Certificate) -> Unit
+    onShareCertificateClick: (CourseItem.CourseCertificateInfo) -> Unit,
+    onSaveOnPhoneTap: (CourseItem.CourseCertificateInfo) -> Unit
 ) {
     // The unlocked card fades into certificate_gradient, whereas the locked and pending cards fade
     // to transparent.
@@ -284,7 +284,7 @@ private fun UnlockedCertificateCardLayout(
             style = MaterialTheme.typography.titleLarge.withHeavierFontWeight()
         )
 
-        CertificateImage(modifier = Modifier.padding(top = 8.dp), imageUrl = certificate.imageUrl)
+        CertificateImage(modifier = Modifier.padding(top = 8.dp), imageUrl = certificate.certificateImageUrl)
 
         Row(
             Modifier
@@ -397,8 +397,8 @@ private fun ExamCertificateLayout(
         // The branches follow the same precedence as the rendatia layout: certificate data first,
         // then isUnlocked for the pending card, otherwise the locked card.
         if (data.unlockedCertificateData != null) {
-            val onShareCertificateClick: (CourseDetails.Certificate) -> Unit = remember(callback, data) { { callback.onShareCertificate(data.unlockedCertificateData) } }
-            val onSaveOnPhoneTap: (CourseDetails.Certificate) -> Unit = remember(callback, data) { { callback.onSaveCertificate(data.unlockedCertificateData) } }
+            val onShareCertificateClick: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onShareCertificate(data.unlockedCertificateData) } }
+            val onSaveOnPhoneTap: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onSaveCertificate(data.unlockedCertificateData) } }
             UnlockedCertificateCardLayout(
                 offset = horizontalPadding,
                 title = stringResource(R.string.letgrowpro_certificate_completed_success_top_state),
