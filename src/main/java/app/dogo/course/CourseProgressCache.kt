@@ -11,13 +11,13 @@ import app.dogo.externalmodel.model.responses.CourseProgressModel
  * the cached data is checked against a 5 minute interval; otherwise against -1.
  */
 class CourseProgressCache :
-    TimedCache<Map<String, CourseProgressModel>>(defaultIntervalMs = -1L) {
+    TimedCache<Map<String, CourseProgressModel?>>(-1L) {
 
     private fun refreshIntervalMs(): Long {
         // A course counts as awaiting a certificate when its graduation time is set, it graduated
         // less than 30 minutes (1,800,000 ms) ago, and its certificate image URL is null or blank.
         // A null cache yields no such course.
-        val awaitingCertificate = cached?.values.orEmpty().toList().filter { course ->
+        val awaitingCertificate = getValue()?.values.orEmpty().filterNotNull().filter { course ->
             val certificateImageUrl = course.certificate?.certificateImageUrl
             val hasCertificateImage = !certificateImageUrl.isNullOrBlank() &&
                 !course.certificate?.certificateImageUrl.isNullOrEmpty()
@@ -33,8 +33,8 @@ class CourseProgressCache :
     /**
      * The interval is worked out again from the cached data on every call.
      */
-    override fun getIfValid(ownerId: String, currentTimeMs: Long): Map<String, CourseProgressModel>? =
-        if (isValid(ownerId, currentTimeMs, refreshIntervalMs())) cached else null
+    override fun getIfValid(ownerId: String, currentTimestamp: Long): Map<String, CourseProgressModel?>? =
+        if (isValid(ownerId, currentTimestamp, refreshIntervalMs())) getValue() else null
 
     companion object {
         private const val RECENT_GRADUATION_MS = 1_800_000L

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.courses.compose.Course.DescriptionText
+import app.dogo.com.dogo_android.compose.dpToSp
 
 /**
  * Draws a card's description text with a fixed colour and an animated alpha.

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.courses.compose.Course.StatusTag
+import app.dogo.com.dogo_android.compose.dpToSp
 import app.dogo.resources.ColorRes
 
 class AnimatedCardStatusTagContent(

@@ -38,7 +38,7 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
         savedInstanceState: Bundle?
     ): ComposeView = content {
         AppTheme {
-            app.dogo.com.dogo_android.courses.list.CoursesListScreen(
+            courses.screen.CoursesListScreen(
                 viewModel,
                 this@CoursesListFragment
             )

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.courses.repository
 
-import app.dogo.com.dogo_android.courses.compose.CourseItem
-import app.dogo.com.dogo_android.courses.compose.CourseLayoutConfig
+import app.dogo.com.dogo_android.courses.compose.Course as CourseItem
+import app.dogo.com.dogo_android.courses.compose.CourseCardVisibility as CourseLayoutConfig
 
 object CourseItemLayoutFactory {
     /**
@@ -14,8 +14,8 @@ object CourseItemLayoutFactory {
     ): CourseItem {
         return CourseItem(
             course = courseItem.course,
-            progress = courseItem.progress,
-            status = courseItem.status,
+            completionPercentage = courseItem.completionPercentage,
+            courseStatus = courseItem.courseStatus,
             layoutConfig = layoutConfig
         )
     }

@@ -84,16 +84,16 @@ class CourseRepository(
         // A cache hit is used only when shells are also cached, because getAllCourseItems needs
         // them right after this call.
         val cached = courseProgressCache.getIfValid(dogId, NotificationHelper2.nowMillis)
-        val shellsMissing = courseShellCache.get(dogId) == null
+        val shellsMissing = courseShellCache.getOwned(dogId) == null
         if (!forceRemote && cached != null && !shellsMissing) {
             return cached
         }
 
         // Passes true only when shells are missing, otherwise null, so the response carries shells
         // only when they are needed.
-        val response = dogoApiClient.getCourseProgress(dogId, start = shellsMissing.takeIf { it })
+        val response = dogoApiClient.getCourseProgress(dogId, includeCourseShells = shellsMissing.takeIf { it })
         response.courseShells?.let { shells ->
-            courseShellCache.put(dogId, shells)
+            courseShellCache.setOwned(dogId, shells)
         }
         val progressData = response.courses
         saveCourseProgress(dogId, progressData)
@@ -158,11 +158,11 @@ class CourseRepository(
     }
 
     private suspend fun requireCourseShellModels(dogId: String): List<CourseShellModel> {
-        courseShellCache.get(dogId)?.let { return it }
-        val response = dogoApiClient.getCourseProgress(dogId, start = true)
+        courseShellCache.getOwned(dogId)?.let { return it }
+        val response = dogoApiClient.getCourseProgress(dogId, includeCourseShells = true)
         // Throws when the response has no shells, even though start = true was sent.
         val shells = response.courseShells ?: error("Course shells missing from progress response for dog $dogId")
-        courseShellCache.put(dogId, shells)
+        courseShellCache.setOwned(dogId, shells)
         return shells
     }
 
@@ -307,7 +307,7 @@ class CourseRepository(
     }
 
     fun hasRendatiaCourseStarted(dogId: String): Boolean {
-        val progress = courseProgressCache.get(dogId)?.get("id_rendatia_training_course")
+        val progress = courseProgressCache.getIfOwner(dogId)?.get("id_rendatia_training_course")
         // Started means startTimeMs > 0 and no pause after the start. Example: start 1000, pause
         // 500 gives true; pause 2000 gives false; no progress gives false.
         return (progress?.startTimeMs ?: 0L) > 0L && (progress?.pauseTimeMs ?: 0L) <= (progress?.startTimeMs ?: 0L)
@@ -371,8 +371,8 @@ class CourseRepository(
     fun saveCourseProgress(dogId: String, data: Map<String, CourseProgressModel?>) {
         // The old values must be read before put, otherwise the completion diff would compare the
         // new data with itself.
-        val oldValues = courseProgressCache.get(dogId)
-        courseProgressCache.put(dogId, NotificationHelper2.nowMillis, data)
+        val oldValues = courseProgressCache.getIfOwner(dogId)
+        courseProgressCache.set(dogId, NotificationHelper2.nowMillis, data)
         updateCompletedCourses(oldValues, data)
         updateGraduatedCourses(dogId, data)
     }
@@ -381,12 +381,12 @@ class CourseRepository(
     suspend fun updateCourseStatus(dogId: String, data: Map<String, TimerCommand>) {
         val request = UpdateCourseStatusRequest(data.mapValues { it.value.valueString })
         // Shells are requested only when none are cached for the dog.
-        val start = if (courseShellCache.get(dogId) == null) true else null
+        val start = if (courseShellCache.getOwned(dogId) == null) true else null
         val response = dogoApiClient.updateCourseStatus(dogId, request, start)
         val shells = response.courseShells
         // A response without shells leaves the cached shells in place.
         if (shells != null) {
-            courseShellCache.put(dogId, shells)
+            courseShellCache.setOwned(dogId, shells)
         }
         saveCourseProgress(dogId, response.courses)
     }

@@ -6,4 +6,4 @@ import app.dogo.externalmodel.model.responses.CourseShellModel
 /**
  * Cache of course shell models, typed as a list for OwnedCache.
  */
-internal class CourseShellList : OwnedCache<List<CourseShellModel>>()
+class CourseShellList : OwnedCache<List<CourseShellModel>>()
