@@ -52,7 +52,7 @@ fun CourseDashboardViewData?.getCourseUnits(courseId: String?): List<CourseDashb
     // A missing course gives null, while a found course with no units gives an empty list.
     val courseDetails = this.courseItems.find { it.course.courseId == courseId } ?: return null
 
-    val hasFlag = courseDetails.course.hasEmbarkTag()
+    val hasFlag = courseDetails.course.hasEmbarkTag
 
     return courseDetails.units.map { unit ->
         CourseDashboardUnitSection(
@@ -65,4 +65,4 @@ fun CourseDashboardViewData?.getCourseUnits(courseId: String?): List<CourseDashb
 
 /** True when the dashboard holds this course and the course has the Embark tag. */
 fun CourseDashboardViewData?.hasCourseFlag(courseId: String?): Boolean =
-    this?.courseItems?.find { it.course.courseId == courseId }?.course?.hasEmbarkTag() == true
+    this?.courseItems?.find { it.course.courseId == courseId }?.course?.hasEmbarkTag == true

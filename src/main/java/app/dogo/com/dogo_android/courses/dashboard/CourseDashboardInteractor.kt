@@ -25,13 +25,13 @@ class CourseDashboardInteractor(
     ): Map<String, EmbarkUnitInsight> {
         // Only the first course with an embark tag is queried; with no such course, no insights
         // are fetched.
-        val embarkCourseId = courseItems.firstOrNull { it.course.hasEmbarkTag() }?.course?.courseId
+        val embarkCourseId = courseItems.firstOrNull { it.course.hasEmbarkTag }?.course?.courseId
             ?: return emptyMap()
 
         // A failed insight fetch is reported and replaced by an empty map, so the dashboard still
         // loads without insights.
         return runCatching {
-            courseRepository.getEmbarkUnitInsights(dogId, embarkCourseId)
+            courseRepository.getCourseUnitInsights(dogId, embarkCourseId)
         }.onFailure(ErrorReporter::report).getOrDefault(emptyMap())
     }
 
@@ -39,8 +39,8 @@ class CourseDashboardInteractor(
         val dogId = userRepository.getCurrentDogId()
         // Inactive courses are dropped before insights are looked up, so an inactive embark course
         // yields no insights.
-        val courseItems = courseRepository.getCourseDetails(dogId, forceRemote).filter {
-            it.status.isActive()
+        val courseItems = courseRepository.getAllCourseItems(dogId, forceRemote).filter {
+            it.courseStatus.isActive
         }
 
         val embarkUnitInsights = getEmbarkUnitInsights(
@@ -53,7 +53,7 @@ class CourseDashboardInteractor(
             courseItems = courseItems,
             unitInsights = embarkUnitInsights,
             shouldShowUnlockHelpline = isHelplineLockedInteractor.isLocked(),
-            initialCourseId = courseRepository.getSelectedCourseId(dogId),
+            initialCourseId = courseRepository.getActiveCourseId(dogId),
             couponDiscount = activeDiscountInteractor.getCouponObject(),
             rendatiaCardItem = rendatiaProgramCardInteractor.getRendatiaProgramCard(forceRemote),
             luckyWheelFabKey = runCatching {
@@ -65,6 +65,6 @@ class CourseDashboardInteractor(
     }
 
     fun selectCourse(dogId: String, courseId: String) {
-        courseRepository.openCourse(dogId, courseId)
+        courseRepository.saveReadCourse(dogId, courseId)
     }
 }

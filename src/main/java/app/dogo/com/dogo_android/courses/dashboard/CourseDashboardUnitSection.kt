@@ -1,18 +1,18 @@
 package app.dogo.com.dogo_android.courses.dashboard
 
-import app.dogo.com.dogo_android.courses.repository.CourseContent
-import app.dogo.com.dogo_android.courses.repository.CourseDetails
+import app.dogo.com.dogo_android.courses.repository.CourseItem
+import app.dogo.com.dogo_android.courses.repository.UnitLesson as CourseContent
 import embark.insight.EmbarkUnitInsight
 
 data class CourseDashboardUnitSection(
-    val item: CourseDetails.Item,
+    val item: CourseItem.UnitItem,
     val parentCourseId: String,
     val insight: EmbarkUnitInsight?,
 ) {
-    val itemId = item.id
+    val itemId = item.unitId
 
     fun isNextContent(content: CourseContent): Boolean {
-        val isContentCompleted = content.status == CourseContent.Status.COMPLETED
+        val isContentCompleted = content.completionStatus == CourseContent.CourseNodeStatus.COMPLETED
 
         // Marks a content as next only in an unstarted unit outside rendatia training, and only if it
         // is the unit's first content and not completed.
@@ -23,10 +23,10 @@ data class CourseDashboardUnitSection(
         get() = parentCourseId != "id_rendatia_training_course"
 
     private val hasStarted: Boolean
-        get() = item.progress.count != 0
+        get() = item.lessons.any { it.completionStatus != CourseContent.CourseNodeStatus.NOT_STARTED }
 
     private fun isFirstContent(content: CourseContent): Boolean {
         // Throws NoSuchElementException if the unit has no items.
-        return item.items.first().id == content.id
+        return item.lessons.first().contentKey == content.contentKey
     }
 }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.courses.dashboard
 
-import app.dogo.com.dogo_android.courses.repository.CourseContent
+import app.dogo.com.dogo_android.courses.repository.UnitLesson as CourseContent
 import app.dogo.com.dogo_android.courses.repository.CourseDetails
 import base.BaseView
 import g3.CouponListener

@@ -73,7 +73,7 @@ class CourseDashboardViewModel(
             // This runs only after a successful fetch. When nothing is bookmarked, the property is
             // set to an empty list.
             state.courseItems
-                .filter { it.courseStatus.isBookmarked }
+                .filter { it.courseStatus.isActive }
                 .map { it.course.courseId }
                 .also { tracker.setUserProperty(AnalyticsProperty.BookmarkedCourses, it) }
             state

@@ -36,8 +36,8 @@ import app.dogo.course.HydratedCourseShell
 import app.dogo.course.toCourseShell
 import app.dogo.analytics.CourseEvents as Events
 import app.dogo.trick.TrickStateMapper
-import insight.UnitInsight
-import insight.toUnitInsight
+import embark.insight.EmbarkUnitInsight as UnitInsight
+import embark.insight.toUnitInsight
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
