@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.ComposeUtils
 import app.dogo.com.dogo_android.compose.HexColorParser
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import app.dogo.com.dogo_android.courses.repository.CourseDetails.CertificateType
+import app.dogo.com.dogo_android.courses.repository.CourseItem.CertificateType
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
 import resources.ResourceIds
@@ -124,23 +124,23 @@ private fun cardSubtext(data: CourseCertificateCardData): String {
     // The when returns a value and has no else branch, so it must cover every CertificateType. A
     // new subtype needs its own branch here.
     return when (type) {
-        is CertificateType.InProgressStatus -> {
+        is CertificateType.TorteTroCard -> {
             if (data.completed) {
                 stringResource(id = ResourceIds.inProgressDoneSubtext)
             } else {
                 // The arguments fill the string's placeholders in order, completed first and total
                 // second. For example, 3 and 10 give "3 of 10" style text.
-                stringResource(ResourceIds.inProgressSubtext, type.completedCount, type.totalCount)
+                stringResource(ResourceIds.inProgressSubtext, type.completedFeedbackCount, type.totalAvailableFeedbackCount)
             }
         }
 
-        is CertificateType.CompletedStatus -> {
+        is CertificateType.RendatiaCard -> {
             if (data.completed) {
                 stringResource(id = ResourceIds.completedDoneSubtext)
             } else {
                 // count is passed twice. The first picks the plural form and the second fills the
                 // number placeholder, so 1 gives the singular form and 5 the plural.
-                pluralStringResource(StringIds.completedSubtext, type.count, type.count)
+                pluralStringResource(StringIds.completedSubtext, type.currentStreak, type.currentStreak)
             }
         }
     }
