@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.quizv2.repository.QuizItem
  * Adds quiz rendering to the AdsView contract.
  */
 interface QuizView : AdsView {
-    fun showQuestion(quizItem: QuizItem)
+    fun showQuizItem(quizItem: QuizItem)
 
-    fun showNextQuestion(delay: Long)
+    fun scheduleNextQuestion(delay: Long)
 }
