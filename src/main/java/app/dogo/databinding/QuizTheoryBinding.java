@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer;
-import app.dogo.com.dogo_android.quizv2.theory.TheorySection;
+import app.dogo.com.dogo_android.quizv2.theory.TheoryView;
+import app.dogo.com.dogo_android.quizv2.theory.QuizTheoryViewModel;
 import app.dogo.resources.ResourceIds;
 
 /**
@@ -24,8 +24,8 @@ import app.dogo.resources.ResourceIds;
  */
 public abstract class QuizTheoryBinding extends androidx.databinding.ViewDataBinding {
 
-    protected TheorySection theorySection;
-    protected TheoryAnswer theoryAnswer;
+    protected QuizTheoryViewModel theorySection;
+    protected TheoryView theoryAnswer;
     @NonNull
     public final ConstraintLayout rootLayout4;
     @NonNull
@@ -72,9 +72,9 @@ public abstract class QuizTheoryBinding extends androidx.databinding.ViewDataBin
         this.toolbar = toolbar;
     }
 
-    public abstract void setSection(@Nullable TheorySection theorySection);
+    public abstract void setSection(@Nullable QuizTheoryViewModel theorySection);
 
-    public abstract void setAnswer(@Nullable TheoryAnswer theoryAnswer);
+    public abstract void setAnswer(@Nullable TheoryView theoryAnswer);
 
     @NonNull
     public static QuizTheoryBinding inflate(@NonNull LayoutInflater inflater,

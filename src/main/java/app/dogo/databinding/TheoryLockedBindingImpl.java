@@ -117,7 +117,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             case 0 :
                 return onChangePlayer((VideoPlayerBinding2) object, fieldId);
             case 1 :
-                return onChangeSectionState((androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState>) object, fieldId);
+                return onChangeSectionState((androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.QuizTheoryContent>) object, fieldId);
             case 2 :
                 return onChangeLayout((AdBinding) object, fieldId);
         }
@@ -132,7 +132,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         }
         return false;
     }
-    private boolean onChangeSectionState(androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState> SectionState, int fieldId) {
+    private boolean onChangeSectionState(androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.QuizTheoryContent> SectionState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -169,10 +169,10 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            setAnswer((app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer) variable);
+            setAnswer((app.dogo.com.dogo_android.quizv2.theory.TheoryView) variable);
         }
         else if (70 == variableId) {
-            setSection((app.dogo.com.dogo_android.quizv2.theory.TheorySection) variable);
+            setSection((app.dogo.com.dogo_android.quizv2.theory.QuizTheoryViewModel) variable);
         }
         else {
             variableSet = false;
@@ -184,7 +184,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
      * Only marks 0x8; the views are updated later, in executeBindings.
      */
     @Override
-    public void setAnswer(@Nullable app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer Answer) {
+    public void setAnswer(@Nullable app.dogo.com.dogo_android.quizv2.theory.TheoryView Answer) {
         this.theoryAnswer = Answer;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         super.requestRebind();
     }
     @Override
-    public void setSection(@Nullable app.dogo.com.dogo_android.quizv2.theory.TheorySection Section) {
+    public void setSection(@Nullable app.dogo.com.dogo_android.quizv2.theory.QuizTheoryViewModel Section) {
         this.theorySection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -211,8 +211,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer answer = theoryAnswer;
-        app.dogo.com.dogo_android.quizv2.theory.TheorySection section = theorySection;
+        app.dogo.com.dogo_android.quizv2.theory.TheoryView answer = theoryAnswer;
+        app.dogo.com.dogo_android.quizv2.theory.QuizTheoryViewModel section = theorySection;
         // flags that touch the section or its state
         long sectionFlags = 0x3aL & dirtyFlags;
 
@@ -226,16 +226,16 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         // model.
         if (sectionFlags != 0) {
             sectionAdModel = (dirtyFlags & 0x30L) != 0 && section != null ? section.getAdModel() : null;
-            androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState> sectionStateLiveData;
+            androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.QuizTheoryContent> sectionStateLiveData;
             if (section != null) {
-                sectionStateLiveData = section.getState();
+                sectionStateLiveData = section.getTheoryState();
             } else {
                 sectionStateLiveData = null;
             }
             // Re-registers on every pass, so a replaced section's old LiveData stops driving this
             // binding. A null section unregisters field 1.
             updateLiveDataRegistration(1, sectionStateLiveData);
-            app.dogo.com.dogo_android.quizv2.theory.TheoryState sectionStateValue;
+            app.dogo.com.dogo_android.quizv2.theory.QuizTheoryContent sectionStateValue;
             if (sectionStateLiveData != null) {
                 sectionStateValue = sectionStateLiveData.getValue();
             } else {
@@ -243,8 +243,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             }
             // Uses the same 0x32 mask that guards setText, so a value left null here is never
             // applied.
-            sectionModelBodyText = (dirtyFlags & 0x32L) != 0 && sectionStateValue != null ? sectionStateValue.getBodyText() : null;
-            sectionStateVideoPlayerData = sectionStateValue != null ? sectionStateValue.getVideoPlayerData() : null;
+            sectionModelBodyText = (dirtyFlags & 0x32L) != 0 && sectionStateValue != null ? sectionStateValue.getQuizName() : null;
+            sectionStateVideoPlayerData = sectionStateValue != null ? sectionStateValue.toVideoParams() : null;
         } else {
             sectionStateVideoPlayerData = null;
             sectionAdModel = null;

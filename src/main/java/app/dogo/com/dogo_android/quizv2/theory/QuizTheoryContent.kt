@@ -12,8 +12,8 @@ class QuizTheoryContent(
     fun toVideoParams(): VideoPlayerData? {
         return videoUrl?.let { url ->
             VideoPlayerData(
-                url = url,
-                buttonParams = null
+                videoUrl = url,
+                videoCoverTitleRes = null
             )
         }
     }

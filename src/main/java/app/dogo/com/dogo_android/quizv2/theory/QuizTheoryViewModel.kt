@@ -43,13 +43,13 @@ class QuizTheoryViewModel(
      */
     private var startTimeMillis: Long = 0
 
-    private val theoryResult = MutableLiveData<Resource<QuizTheoryState>>()
+    private val theoryResult = MutableLiveData<Resource<QuizTheoryContent>>()
 
     /**
      * Receives only successful results of theoryResult. Failures go to onError instead.
      */
-    val theoryState: MediatorLiveData<QuizTheoryState> =
-        MediatorLiveData<QuizTheoryState>().withSuccessSource(theoryResult)
+    val theoryState: MediatorLiveData<QuizTheoryContent> =
+        MediatorLiveData<QuizTheoryContent>().withSuccessSource(theoryResult)
 
     /**
      * Failures reach the UI here as one-off events from the same source as theoryState.
@@ -66,7 +66,7 @@ class QuizTheoryViewModel(
 
     init {
         // The first state has no video path, only the quiz name. Loading starts right after.
-        theoryState.setValue(QuizTheoryState(null, propertyBundle.quizName))
+        theoryState.setValue(QuizTheoryContent(null, propertyBundle.quizName))
         loadTheory()
     }
 
@@ -89,7 +89,7 @@ class QuizTheoryViewModel(
                     IdentifierParam() to propertyBundle.videoId
                 )
             )
-            QuizTheoryState(hlsPath, propertyBundle.quizName)
+            QuizTheoryContent(hlsPath, propertyBundle.quizName)
         }
     }
 
