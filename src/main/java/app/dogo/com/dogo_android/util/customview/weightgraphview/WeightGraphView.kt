@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import app.dogo.com.dogo_android.service.ClickUtils
-import app.dogo.com.dogo_android.streak.DateFormats
+import app.dogo.com.dogo_android.streak.DogStreakRepository
 import app.dogo.com.dogo_android.util.extensionfunction.toEndOfDay
 import app.dogo.com.dogo_android.util.extensionfunction.toEndOfMonth
 import app.dogo.com.dogo_android.util.extensionfunction.toEndOfYear
@@ -289,7 +289,7 @@ class WeightGraphView(
             // Several readings in one interval collapse to the latest.
             val dataPoint = entriesInInterval.maxByOrNull { it.eventTimeMs }
 
-            val key = currentDate.format(DateFormats.dayKeyFormatter())
+            val key = currentDate.format(DogStreakRepository.dateFormatter)
             val posX = startPadding + positionX
             // Intervals without a reading still get a time, namely the interval's start.
             val timestamp = dataPoint?.eventTimeMs ?: startTimestamp.toEpochMillis()
@@ -380,12 +380,12 @@ class WeightGraphView(
             val label =
                 when (displayType) {
                     DisplayType.DAY ->
-                        LocalDate.parse(entry.dayKey, DateFormats.dayKeyFormatter()).dayOfMonth.toString()
+                        LocalDate.parse(entry.dayKey, DogStreakRepository.dateFormatter).dayOfMonth.toString()
                     DisplayType.MONTH ->
-                        LocalDate.parse(entry.dayKey, DateFormats.dayKeyFormatter())
+                        LocalDate.parse(entry.dayKey, DogStreakRepository.dateFormatter)
                             .month.getDisplayName(TextStyle.SHORT, Locale.getDefault())
                     DisplayType.YEAR ->
-                        LocalDate.parse(entry.dayKey, DateFormats.dayKeyFormatter()).year.toString()
+                        LocalDate.parse(entry.dayKey, DogStreakRepository.dateFormatter).year.toString()
                 }
             val bounds = Rect()
             labelPaint.getTextBounds(label, 0, label.toCharArray().size, bounds)

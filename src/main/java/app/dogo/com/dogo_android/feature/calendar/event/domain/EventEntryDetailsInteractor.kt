@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.RemoteConfigService
 import app.dogo.com.dogo_android.service.ImageUploadOptions
-import app.dogo.com.dogo_android.streak.DateFormats
+import app.dogo.com.dogo_android.streak.DogStreakRepository
 import app.dogo.com.dogo_android.util.exceptions.HealthEventExceptions
 import app.dogo.shared.models.event.StreakCount
 import analytics.TrackingEvents
@@ -24,7 +24,7 @@ class EventEntryDetailsInteractor(
     private val calendarRepository: CalendarRepository,
     private val userRepository: UserRepository,
     private val remoteConfigService: RemoteConfigService,
-    private val dogStreakRepository: DateFormats,
+    private val dogStreakRepository: DogStreakRepository,
     private val reminderRepository: app.dogo.com.dogo_android.repository.local.ReminderRepository,
     private val weightEventRepository: app.dogo.com.dogo_android.repository.local.WeightEventRepository,
     private val insightsRepository: app.dogo.com.dogo_android.repository.local.InsightsRepository,
@@ -43,7 +43,7 @@ class EventEntryDetailsInteractor(
         // Read before the request to serve as the baseline. Errors become null rather than
         // aborting the operation.
         val initialStreak =
-            runCatching { dogStreakRepository.getStreak(userId).data.count }.getOrNull()
+            runCatching { dogStreakRepository.getCareStreak(userId, forceRefresh = false).currentStreak }.getOrNull()
 
         // If the request throws, the exception propagates. No streak tracking and no cache
         // clearing happen for that call.
@@ -52,7 +52,7 @@ class EventEntryDetailsInteractor(
         // forceUpdate asks for a fresh count, so a change made by the request can be compared
         // against the baseline.
         val finalStreak =
-            runCatching { dogStreakRepository.getStreak(userId, forceUpdate = true).data.count }.getOrNull()
+            runCatching { dogStreakRepository.getCareStreak(userId, forceRefresh = true).currentStreak }.getOrNull()
         // Tracking needs both reads to have succeeded. A failed read gives null and the event is
         // silently skipped, and an unchanged count tracks nothing.
         if (initialStreak != null && finalStreak != null && finalStreak != initialStreak) {
