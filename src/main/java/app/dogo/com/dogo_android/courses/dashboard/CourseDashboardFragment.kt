@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.compose.ComposeScreen
 import app.dogo.com.dogo_android.courses.dashboard.compose.CourseDashboardComposable
 import app.dogo.com.dogo_android.courses.list.CoursesListScreen
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewScreen
-import app.dogo.com.dogo_android.courses.repository.CourseItem
+import app.dogo.com.dogo_android.courses.repository.UnitLesson as CourseItem
 import app.dogo.com.dogo_android.courses.repository.CourseWithProgress
 import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedScreen
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
@@ -397,24 +397,24 @@ class CourseDashboardFragment :
             // id, so the click is tracked only when the course is present.
             if (courseItem != null) {
                 dashboardViewModel.trackLessonClicked(
-                    courseId = courseItem.course.id,
-                    lessonId = item.id,
+                    courseId = courseItem.course.courseId,
+                    lessonId = item.articleId,
                 )
                 // Quiz lessons carry the course's premium lock state. Articles and tricks open
                 // with no lock check here.
                 when (item) {
-                    is CourseItem.ArticleLesson -> {
+                    is CourseItem.ArticleContent -> {
                         openArticle(item.article)
                     }
 
-                    is CourseItem.QuizLesson -> {
+                    is CourseItem.QuizContent -> {
                         openQuiz(
                             quizItem = item.quiz,
-                            premiumLocked = courseItem.isPremiumLocked,
+                            premiumLocked = courseItem.areQuizzesLocked,
                         )
                     }
 
-                    is CourseItem.TrickLesson -> {
+                    is CourseItem.TrickContent -> {
                         openTrick(
                             trick =
                             item.trick,

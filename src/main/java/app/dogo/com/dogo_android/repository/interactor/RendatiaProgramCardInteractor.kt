@@ -35,7 +35,7 @@ class RendatiaProgramCardInteractor(
         // All card sources are loaded in parallel
         val tasks = awaitAll(
             async { calendarRepository.getCalendarEvents().items },
-            async { val detail = courseRepository.getCourseDetails(dogId, forceRemote); detail?.status?.isCompleted() ?: false },
+            async { val detail = courseRepository.getRendatiaCourseItem(dogId, forceRemote); detail?.courseStatus?.isCompleted ?: false },
             async { reminderRepository.getRendatiaTracker(dogId, forceRemote) },
             async { reminderRepository.getRendatiaReminders(dogId) },
             async { insightsRepository.hasRendatiaInsights(dogId) },
