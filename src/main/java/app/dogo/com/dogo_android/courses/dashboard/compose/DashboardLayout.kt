@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardUnitSection
-import app.dogo.com.dogo_android.courses.repository.CourseContent
+import app.dogo.com.dogo_android.courses.repository.UnitLesson as CourseContent
 
 class DashboardLayout {
     // Sections in display order
@@ -59,7 +59,7 @@ class DashboardLayout {
             items.add(DashboardItem.HeaderItem(unitSection, headerPosition))
 
             // Add content items for this unit
-            unitSection.item.contents.forEachIndexed { index, content ->
+            unitSection.item.lessons.forEachIndexed { index, content ->
                 val contentPosition = headerPosition + 1 + index
                 items.add(DashboardItem.ContentItem(content, contentPosition))
             }
@@ -80,13 +80,13 @@ class DashboardLayout {
 
         // Find the most recently watched item
         val continueItem = allContentItems
-            .filter { it.item.progress.lastWatchedAt != null }
-            .maxByOrNull { it.item.progress.lastWatchedAt ?: 0L }
-            ?.item?.id
+            .filter { it.item.readTimeMs != null }
+            .maxByOrNull { it.item.readTimeMs ?: 0L }
+            ?.item?.contentKey
 
         // Return the position of that item
         return allContentItems
-            .firstOrNull { it.item.id == continueItem }
+            .firstOrNull { it.item.contentKey == continueItem }
             ?.absolutePosition ?: -1
     }
 }
