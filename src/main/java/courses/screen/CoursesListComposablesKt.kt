@@ -386,7 +386,7 @@ private fun RegularContent(
 @Composable
 private fun TimelineCoursesList(
     courses: List<Course>,
-    courseCounts: Map<String, Int>,
+    courseCounts: Map<String, Int?>,
     onCourseToggle: (String, Boolean) -> Unit,
     onShowAll: (Boolean) -> Unit,
 ) {

@@ -59,7 +59,7 @@ data class CoursesListScreenData(
 
         data class RecommendedListData(
             val courses: List<Course>,
-            val recommendedCourseDurations: Map<String, Int>,
+            val recommendedCourseDurations: Map<String, Int?>,
             val selectedCourseCount: State<Int>,
             val isTimelineEnabled: Boolean
         ) : CourseListState() {

@@ -21,7 +21,7 @@ class CoursesListInteractor(
             .map { CourseCardMapper.toCourseCardModel(it, layoutConfig) }
     }
 
-    suspend fun getRecommendedCourseIdsAndDurations(): Map<String, Int> {
+    suspend fun getRecommendedCourseIdsAndDurations(): Map<String, Int?> {
         val userId = userRepository.getUserId()
         // Negative config values are clamped to 0, because take() throws on a negative count. With
         // 0, the result is an empty map.
@@ -31,7 +31,7 @@ class CoursesListInteractor(
         return recommendedCourseRepository.getRecommendedCourses(userId).courses
             .filter { it.isRecommended }
             .take(limit)
-            .associate { it.courseId to it.durationDays }
+            .associate { it.id to it.durationDays }
     }
 
     /**

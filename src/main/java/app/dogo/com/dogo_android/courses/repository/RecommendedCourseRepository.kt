@@ -10,7 +10,7 @@ import app.dogo.externalmodel.model.requests.OnboardingSurveyV2Request
  */
 class RecommendedCourseRepository(
     private val dogoApiClient: ApiService,
-    private val courseShellCache: CourseShellCache,
+    private val courseShellCache: CourseShellList,
 ) {
 
     private val recommendationsCache = OwnedCache<RecommendedCourses>()
