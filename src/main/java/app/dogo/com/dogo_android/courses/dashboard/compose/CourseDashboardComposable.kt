@@ -90,15 +90,15 @@ fun CourseDashboardComposable(
         remember {
             derivedStateOf<StickyCourseHeaderData?> {
                 val state = screenData ?: return@derivedStateOf null
-                val selected = state.courseItems?.find { it.course.id == viewVisible }
+                val selected = state.courseItems?.find { it.course.courseId == viewVisible }
                 selected
                     ?.let {
                         StickyCourseHeaderData(
                             it.course.name,
-                            it.progress,
-                            it.course.iconUrl,
-                            it.course.color,
-                            state.dogName,
+                            it.progressPercentage,
+                            it.course.courseColorHex,
+                            it.course.courseTextColorHex,
+                            true,
                         )
                     }
             }

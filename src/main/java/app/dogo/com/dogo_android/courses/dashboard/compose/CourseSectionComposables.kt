@@ -38,7 +38,7 @@ private fun CoursePager(
     onCourseSelected: (courseId: String) -> Unit,
     onCourseScrolled: (courseId: String) -> Unit,
 ) {
-    val courses = data.cards
+    val courses = data.getCards()
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -52,7 +52,7 @@ private fun CoursePager(
                 try {
                     // A page beyond the list or a card without a shell throws here; it is logged
                     // and that report is skipped, so collection continues.
-                    onCourseScrolled(courses[newPage].shell!!.courseId)
+                    onCourseScrolled(courses[newPage].id)
                 } catch (e: Exception) {
                     ErrorReporter.log(e, "Failed to get course id")
                 }
@@ -75,7 +75,7 @@ private fun CoursePager(
         // page index is used when there is no card or shell for that page.
         HorizontalPager(
             state = pagerState,
-            key = { page -> courses.getOrNull(page)?.shell?.courseId ?: page },
+            key = { page -> courses.getOrNull(page)?.id ?: page },
             pageSize = PageSize.Fill,
             contentPadding = PaddingValues(horizontal = horizontalPadding),
             pageSpacing = Dimens.dp(8),
@@ -85,7 +85,7 @@ private fun CoursePager(
             val course = courses[page]
             CourseUnitCell(
                 course = course,
-                onClick = { onCourseSelected(course.shell!!.courseId) },
+                onClick = { onCourseSelected(course.id) },
             )
         }
     }
