@@ -33,11 +33,11 @@ import app.dogo.shared.models.event.CourseIdKey
 import app.dogo.course.CourseProgressCache
 import app.dogo.course.CourseShell
 import app.dogo.course.HydratedCourseShell
-import course.toCourseShell
+import app.dogo.course.toCourseShell
 import app.dogo.analytics.CourseEvents as Events
 import app.dogo.trick.TrickStateMapper
-import insight.UnitInsight
-import insight.toUnitInsight
+import embark.insight.EmbarkUnitInsight as UnitInsight
+import embark.insight.toUnitInsight
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -59,7 +59,7 @@ class CourseRepository(
     private val remoteConfigService: RemoteConfigReader,
     private val tracker: AnalyticsTracker,
     private val courseShellCache: CourseShellList,
-    private val courseShellHydrator: CourseShellMapper,
+    private val courseShellHydrator: CourseShellHydrator,
 ) {
 
     companion object
@@ -84,16 +84,16 @@ class CourseRepository(
         // A cache hit is used only when shells are also cached, because getAllCourseItems needs
         // them right after this call.
         val cached = courseProgressCache.getIfValid(dogId, NotificationHelper2.nowMillis)
-        val shellsMissing = courseShellCache.get(dogId) == null
+        val shellsMissing = courseShellCache.getOwned(dogId) == null
         if (!forceRemote && cached != null && !shellsMissing) {
             return cached
         }
 
         // Passes true only when shells are missing, otherwise null, so the response carries shells
         // only when they are needed.
-        val response = dogoApiClient.getCourseProgress(dogId, start = shellsMissing.takeIf { it })
+        val response = dogoApiClient.getCourseProgress(dogId, includeCourseShells = shellsMissing.takeIf { it })
         response.courseShells?.let { shells ->
-            courseShellCache.put(dogId, shells)
+            courseShellCache.setOwned(dogId, shells)
         }
         val progressData = response.courses
         saveCourseProgress(dogId, progressData)
@@ -158,11 +158,11 @@ class CourseRepository(
     }
 
     private suspend fun requireCourseShellModels(dogId: String): List<CourseShellModel> {
-        courseShellCache.get(dogId)?.let { return it }
-        val response = dogoApiClient.getCourseProgress(dogId, start = true)
+        courseShellCache.getOwned(dogId)?.let { return it }
+        val response = dogoApiClient.getCourseProgress(dogId, includeCourseShells = true)
         // Throws when the response has no shells, even though start = true was sent.
         val shells = response.courseShells ?: error("Course shells missing from progress response for dog $dogId")
-        courseShellCache.put(dogId, shells)
+        courseShellCache.setOwned(dogId, shells)
         return shells
     }
 
@@ -237,13 +237,13 @@ class CourseRepository(
     ): CourseDetails {
         // Index is zero-based with the total count; three units give (0,3), (1,3) and (2,3).
         val units = courseItem.units.mapIndexed { index, unitItem ->
-            CourseDetails.UnitItem(
-                unitMetaData = CourseDetails.UnitItem.UnitMetaData(index, courseItem.units.size),
+            CourseItem.UnitItem(
+                metaData = CourseItem.UnitItem.MetaData(index, courseItem.units.size),
                 unit = unitItem
             )
         }
 
-        val torteTroItems = courseItem.exams.map { examItem ->
+        val torteTroItems = courseItem.examTricks.map { examItem ->
             val torteTroItem = torteTroDetails
                 .firstOrNull { details -> details.id == examItem.contentId }
 
@@ -261,12 +261,12 @@ class CourseRepository(
 
         return CourseDetails(
             dogId = dogId,
-            course = courseItem,
-            courseProgress = coursesProgress,
-            torteTroList = torteTroItems,
+            shell = courseItem,
+            progress = coursesProgress,
+            torteTroItems = torteTroItems,
             units = units,
-            rendatiaStreak = rendatiaStreak,
-            isQuizzesLocked = areQuizzesLocked(isContentUnlocked)
+            streaks = rendatiaStreak,
+            areQuizzesLocked = areQuizzesLocked(isContentUnlocked)
         )
     }
 
@@ -307,7 +307,7 @@ class CourseRepository(
     }
 
     fun hasRendatiaCourseStarted(dogId: String): Boolean {
-        val progress = courseProgressCache.get(dogId)?.get("id_rendatia_training_course")
+        val progress = courseProgressCache.getIfOwner(dogId)?.get("id_rendatia_training_course")
         // Started means startTimeMs > 0 and no pause after the start. Example: start 1000, pause
         // 500 gives true; pause 2000 gives false; no progress gives false.
         return (progress?.startTimeMs ?: 0L) > 0L && (progress?.pauseTimeMs ?: 0L) <= (progress?.startTimeMs ?: 0L)
@@ -371,8 +371,8 @@ class CourseRepository(
     fun saveCourseProgress(dogId: String, data: Map<String, CourseProgressModel?>) {
         // The old values must be read before put, otherwise the completion diff would compare the
         // new data with itself.
-        val oldValues = courseProgressCache.get(dogId)
-        courseProgressCache.put(dogId, NotificationHelper2.nowMillis, data)
+        val oldValues = courseProgressCache.getIfOwner(dogId)
+        courseProgressCache.set(dogId, NotificationHelper2.nowMillis, data)
         updateCompletedCourses(oldValues, data)
         updateGraduatedCourses(dogId, data)
     }
@@ -381,12 +381,12 @@ class CourseRepository(
     suspend fun updateCourseStatus(dogId: String, data: Map<String, TimerCommand>) {
         val request = UpdateCourseStatusRequest(data.mapValues { it.value.valueString })
         // Shells are requested only when none are cached for the dog.
-        val start = if (courseShellCache.get(dogId) == null) true else null
+        val start = if (courseShellCache.getOwned(dogId) == null) true else null
         val response = dogoApiClient.updateCourseStatus(dogId, request, start)
         val shells = response.courseShells
         // A response without shells leaves the cached shells in place.
         if (shells != null) {
-            courseShellCache.put(dogId, shells)
+            courseShellCache.setOwned(dogId, shells)
         }
         saveCourseProgress(dogId, response.courses)
     }
@@ -444,7 +444,7 @@ class CourseRepository(
             )
         }
         // Invalidate cached progress when an inactive course has met its streak target
-        if (details.any { !it.courseStatus.isActive() && it.isStreakTargetMet }) {
+        if (details.any { !it.courseStatus.isActive && it.isStreakTargetMet }) {
             // The whole progress cache is cleared, so the next getCourseProgress for any dog
             // fetches from the API.
             courseProgressCache.clear()

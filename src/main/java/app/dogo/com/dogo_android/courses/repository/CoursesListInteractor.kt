@@ -16,12 +16,12 @@ class CoursesListInteractor(
         layoutConfig: CourseCardVisibility,
     ): List<Course> {
         val userId = userRepository.getUserId()
-        return coursesRepository.getCourseDetails(userId, forceRemote)
+        return coursesRepository.getAllCourseItems(userId, forceRemote)
             .sortedWith(ProgressComparator())
             .map { CourseCardMapper.toCourseCardModel(it, layoutConfig) }
     }
 
-    suspend fun getRecommendedCourseIdsAndDurations(): Map<String, Int> {
+    suspend fun getRecommendedCourseIdsAndDurations(): Map<String, Int?> {
         val userId = userRepository.getUserId()
         // Negative config values are clamped to 0, because take() throws on a negative count. With
         // 0, the result is an empty map.
@@ -31,7 +31,7 @@ class CoursesListInteractor(
         return recommendedCourseRepository.getRecommendedCourses(userId).courses
             .filter { it.isRecommended }
             .take(limit)
-            .associate { it.courseId to it.durationDays }
+            .associate { it.id to it.durationDays }
     }
 
     /**
@@ -40,7 +40,7 @@ class CoursesListInteractor(
      */
     private class ProgressComparator : Comparator<CourseDetails> {
         override fun compare(o1: CourseDetails, o2: CourseDetails): Int {
-            return compareValues(o1.course.progressStatus, o2.course.progressStatus)
+            return compareValues(o1.completionPercentage, o2.completionPercentage)
         }
     }
 }
