@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.support
 
 import android.app.Application
+import api.DogoApiClient
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.PushTokenProvider
@@ -8,7 +9,7 @@ import app.dogo.com.dogo_android.service.RemoteConfigService
 import app.dogo.com.dogo_android.support.dogocx.DogoCxUI
 import app.dogo.com.dogo_android.support.dranebex.DogoDranebexCore
 import app.dogo.com.dogo_android.support.dranebex.DogoDranebexUI
-import app.dogo.com.dogo_android.support.dranebex.DranebexArticleRepository
+import app.dogo.com.dogo_android.support.dranebex.DranebexContentResolver
 import app.dogo.com.dogo_android.support.dranebex.DranebexSupportFeature
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import com.google.firebase.internal.InternalTokenResult
@@ -25,7 +26,7 @@ import org.koin.core.scope.Scope
  */
 class DogoSupportFactory {
     private fun createDranebexAdapter(scope: Scope): SupportArticleRepository {
-        return DranebexArticleRepository(
+        return DranebexContentResolver(
             remoteConfigService = scope.get(RemoteConfigService::class, null, null),
             preferenceService = scope.get(PreferenceService::class, null, null),
         )
@@ -34,7 +35,7 @@ class DogoSupportFactory {
     private fun createDranebexSupport(scope: Scope): SupportAuthenticator {
         val core = DogoDranebexCore(
             dranebex = scope.get(Dranebex::class, null, null),
-            apiClient = scope.get(R2.b_2::class, null, null),
+            dogoApiClient = scope.get(DogoApiClient::class, null, null),
         )
         // The listener is attached before core is returned, so logins follow every later token
         // result.
@@ -44,13 +45,13 @@ class DogoSupportFactory {
 
     private fun createSupportUI(scope: Scope): DogoSupportUI {
         return SwitchingSupportUI(
-            ticketSystem = DogoDranebexUI(
+            dranebexUI = DogoDranebexUI(
                 dranebex = scope.get(Dranebex::class, null, null),
                 authService = scope.get(AuthService::class, null, null),
                 supportConfigurationInteractor = scope.get(SupportConfigurationInteractor::class, null, null),
-                analyticsTracker = scope.get(AnalyticsTracker::class, null, null),
+                tracker = scope.get(AnalyticsTracker::class, null, null),
             ),
-            chatSystem = DogoCxUI(scope.get(SupportConfigurationInteractor::class, null, null)),
+            dogoCxUI = DogoCxUI(scope.get(SupportConfigurationInteractor::class, null, null)),
             remoteConfigService = scope.get(RemoteConfigService::class, null, null),
         )
     }

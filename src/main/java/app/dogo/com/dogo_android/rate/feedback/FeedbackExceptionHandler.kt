@@ -6,7 +6,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-class FeedbackExceptionHandler(private val viewModel: FeedbackViewModel) :
+class FeedbackExceptionHandler(private val viewModel: RateFeedbackViewModel) :
   AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
   override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -25,9 +25,9 @@ class OneTenFragment : CallbackFragment<Boolean>() {
     /**
      * Built lazily on first access, from the screen held in the arguments.
      */
-    private val viewModel by viewModel<OneTenViewModel> {
+    private val viewModel by viewModel<OneTenRateViewModel> {
         parametersOf(
-            OneTenViewModel.PropertyBundle(
+            OneTenRateViewModel.Args(
                 getScreen().messageData,
                 getScreen().extras,
                 getScreen().examInfo
@@ -49,7 +49,7 @@ class OneTenFragment : CallbackFragment<Boolean>() {
         return screen!!
     }
 
-    private fun getViewModel(): OneTenViewModel {
+    private fun getViewModel(): OneTenRateViewModel {
         return viewModel
     }
 

@@ -4,11 +4,11 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.LocaleMapper
 import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.support.SupportService
+import app.dogo.com.dogo_android.support.SupportConfigurationInteractor
 import app.dogo.support.DogoSupportCustomer
 
 class DogoCxCustomerInteractor(
-    private val supportConfigurationInteractor: SupportService,
+    private val supportConfigurationInteractor: SupportConfigurationInteractor,
     private val authService: AuthService,
     private val preferenceService: PreferenceService,
 ) {

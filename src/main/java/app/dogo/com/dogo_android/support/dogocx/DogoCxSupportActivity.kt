@@ -24,7 +24,7 @@ class DogoCxSupportActivity : ComponentActivity() {
      * The campaign id can be null when createIntent was given null or the extra is missing. It
      * reaches the view model unchanged.
      */
-    private val viewModel: DogoCxSupportViewModel by viewModel {
+    private val viewModel: DogoCxViewModel by viewModel {
         parametersOf(intent.getStringExtra(campaignKey))
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.dogo.com.dogo_android.service.LocaleMapper
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
-import app.dogo.com.dogo_android.support.SupportUrls
+import app.dogo.com.dogo_android.support.SupportArticleRepository
 
 /**
  * Resolves trick and article IDs for Dranebex using remote config.
@@ -12,13 +12,13 @@ import app.dogo.com.dogo_android.support.SupportUrls
 class DranebexContentResolver(
     private val remoteConfigService: RemoteConfigReader,
     private val preferenceService: PreferenceService,
-) : SupportUrls {
+) : SupportArticleRepository {
 
     private fun languageCode(): String =
         LocaleMapper.mapLocale(preferenceService.getLocale())
 
     override fun getTrickUrl(trickId: String): String =
-        remoteConfigService.getDranebexTrick(languageCode(), trickId)
+        remoteConfigService.getDranebexTrick(languageCode(), trickId).orEmpty()
 
     override fun getArticleUrl(articleId: String): String {
         // Only digit-only IDs are treated as Zendesk article IDs and reverse-mapped. Any other ID

@@ -75,7 +75,7 @@ class RecapSnapshotExporter(
                                                     .fillMaxWidth()
                                                     .padding(horizontal = MaterialTheme.spacing.horizontalPadding),
                                             imageUrl = page.imageUrl,
-                                            id = page.id,
+                                            contentDescription = page.title,
                                             imageLoader = imageLoader,
                                             onSuccess = { imageLoaded.value = true },
                                             onError = { imageLoaded.value = true },

@@ -20,14 +20,14 @@ import resource.Resource
  * The fragment calls updateAndDismiss only for ratings 6..10; lower scores go to the feedback
  * dialog.
  */
-class OneTenViewModel(
-    val propertyBundle: PropertyBundle,
+class OneTenRateViewModel(
+    val propertyBundle: Args,
     private val feedbackInteractor: FeedbackInteractor,
     private val popupService: PopupService,
     private val tracker: AnalyticsTracker
 ) : ViewModel() {
 
-    data class PropertyBundle(
+    data class Args(
         val messageData: InAppMessageDataHolder,
         val extras: InAppFeedbackExtras,
         val examInfoData: TorteTroHistoryIdHolder

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import logging.ErrorReporter
 
-class DogoCxSupportViewModel(
-    campaignId: String?,
-    private val customerInteractor: DogoCxCustomerInteractor,
-    private val configFactory: DogoSupportConfigFactory,
+class DogoCxViewModel(
+    entryUrl: String?,
+    private val service: DogoCxCustomerInteractor,
+    private val client: DogoCxClient,
     private val tracker: AnalyticsTracker,
 ) : ViewModel() {
     private val mutableState = MutableStateFlow<DogoCxSupportState>(DogoCxSupportState.Loading)
@@ -27,7 +27,7 @@ class DogoCxSupportViewModel(
         tracker.trackScreenView(
             AnalyticsEvents.supportContactUs
                 .withParams(
-                    CampaignNameParam() to campaignId,
+                    CampaignNameParam() to entryUrl,
                     TypeParam() to "dogo_support",
                 )
         )
@@ -35,7 +35,7 @@ class DogoCxSupportViewModel(
             // The missing-user-id exception and any config error both land in onFailure, so the
             // screen shows Failed instead of the coroutine crashing.
             runCatching {
-                configFactory.createConfig(customerInteractor.getCustomer())
+                client.createConfig(service.getCustomer())
             }.onSuccess { config ->
                 mutableState.value = DogoCxSupportState.Ready(config)
             }.onFailure { error ->

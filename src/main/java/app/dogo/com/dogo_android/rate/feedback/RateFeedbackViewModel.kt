@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * requested as the last step.
  * @param rating Rating score by user
  */
-class FeedbackViewModel(
+class RateFeedbackViewModel(
   private val rating: Int,
   val messageData: InAppMessageDataHolder,
   private val extras: InAppFeedbackExtras,
@@ -111,7 +111,7 @@ class FeedbackViewModel(
   private fun shouldAskForReview() = remoteConfigService.isCreateNpsLogin() && !authService.isAuthenticated()
 
   fun continueFlow(flowSteps: List<FeedbackFlowStep>) {
-    viewModelScope.launch(FeedbackExceptionHandler(this@FeedbackViewModel)) {
+    viewModelScope.launch(FeedbackExceptionHandler(this@RateFeedbackViewModel)) {
       handleSteps(flowSteps)
     }
   }
