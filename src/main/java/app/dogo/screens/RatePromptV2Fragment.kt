@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.finishAll
 import app.dogo.com.dogo_android.util.navigation.CallbackFragment
 import app.dogo.databinding.ActionButtonsBinding
 import app.dogo.resources.R
-import app.dogo.viewmodels.ActionPresenter
+import actions.ActionPresenter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

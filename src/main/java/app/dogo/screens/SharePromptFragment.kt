@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.dogo.databinding.ButtonBinding
 import app.dogo.resources.R
-import app.dogo.viewmodels.SharePromptViewModel
+import shareprompt.SharePromptViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

@@ -31,7 +31,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showDialogScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showSharePrompt
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
-import app.dogo.com.dogo_android.view.SharePromptScreen
+import app.dogo.screens.SharePromptScreen
 import bindings.LibraryBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showSharePrompt
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
-import app.dogo.com.dogo_android.view.SharePromptScreen
+import app.dogo.screens.SharePromptScreen
 import databinding.ArticleListBinding
 import host.RecordingHost
 import org.koin.android.ext.android.inject

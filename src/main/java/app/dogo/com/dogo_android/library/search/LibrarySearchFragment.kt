@@ -30,7 +30,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showKeyboard
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
-import app.dogo.com.dogo_android.view.SharePromptScreen
+import app.dogo.screens.SharePromptScreen
 import databinding.LibrarySearchBinding
 import kotlin.math.abs
 import org.koin.android.ext.android.inject

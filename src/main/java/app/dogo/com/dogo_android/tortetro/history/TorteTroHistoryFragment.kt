@@ -24,7 +24,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showScreenDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showScreenDialogForResult
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.com.dogo_android.view.RatePromptV2Screen
+import app.dogo.screens.RatePromptV2Screen
 import databinding.FragmentTrainerFeedbackHistoryBinding
 import host.RecordingHost
 import java.net.UnknownHostException

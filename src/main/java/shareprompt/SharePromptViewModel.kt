@@ -1,4 +1,4 @@
-package lornezo
+package shareprompt
 
 import app.dogo.analytics.RateAppEvents
 import app.dogo.analytics.ShareDialogEvents

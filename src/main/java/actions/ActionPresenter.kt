@@ -1,4 +1,4 @@
-package lornezo
+package actions
 
 import app.dogo.analytics.RateAppEvents
 import androidx.lifecycle.ViewModel
