@@ -27,11 +27,13 @@ import recap.share.ShareEffect
 import recap.share.ShareStatus
 
 class RecapCampaignViewModel(
-    val propertyBundle: PropertyBundle,
+    bundle: PropertyBundle,
     private val interactor: RecapCampaignInteractor,
     private val storageInteractor: LocalStorageInteractor,
-    private val tracker: AnalyticsTracker
+    analyticsTracker: AnalyticsTracker
 ) : ViewModel() {
+    val propertyBundle: PropertyBundle = bundle
+    private val tracker: AnalyticsTracker = analyticsTracker
 
     data class PropertyBundle(
         val campaign: String
@@ -62,7 +64,7 @@ class RecapCampaignViewModel(
 
     private fun loadData() {
         viewModelScope.launchWithUiState(uiState, errors) {
-            interactor.loadCampaign(propertyBundle.campaign)
+            interactor.getData(propertyBundle.campaign)
                 .let {
                     RecapShareState.Result(it, false)
                 }

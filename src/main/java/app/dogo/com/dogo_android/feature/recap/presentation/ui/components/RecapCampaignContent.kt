@@ -172,7 +172,7 @@ private suspend fun captureBitmaps(
             RecapSnapshotExporter(
                 context = context,
                 scope = scope,
-                viewGroup = viewGroup,
+                rootView = viewGroup,
             )
         val bitmaps =
             snapshotExporter.snapshotPages(
@@ -514,7 +514,7 @@ fun RecapCampaignContent(
             capturedBitmaps = RecapSnapshotExporter(
                 context = context,
                 scope = scope,
-                viewGroup = composeView,
+                rootView = composeView,
             ).snapshotPages(
                 pages = uiState.data.items,
                 listState = listState
@@ -756,7 +756,7 @@ private fun RecapPager(
             imageContent = {
                 RecapImageLoader(
                     imageUrl = page.imageUrl,
-                    contentDescription = page.title
+                    contentDescription = page.headerText
                 )
             },
             listState = listState
@@ -823,8 +823,8 @@ private fun TopSection(
                 titleContentColor = AppColors.midBlue
             ),
             navigationIcon = {
-                DogoTopBarDefaults.closeButton(
-                    onClick = {
+                DogoTopBarDefaults.CloseButton(
+                    finish = {
                         onCloseClick()
                     }
                 )

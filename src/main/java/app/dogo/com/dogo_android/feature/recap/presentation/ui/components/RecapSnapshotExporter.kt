@@ -75,7 +75,7 @@ class RecapSnapshotExporter(
                                                     .fillMaxWidth()
                                                     .padding(horizontal = MaterialTheme.spacing.horizontalPadding),
                                             imageUrl = page.imageUrl,
-                                            contentDescription = page.title,
+                                            contentDescription = page.headerText,
                                             imageLoader = imageLoader,
                                             onSuccess = { imageLoaded.value = true },
                                             onError = { imageLoaded.value = true },
