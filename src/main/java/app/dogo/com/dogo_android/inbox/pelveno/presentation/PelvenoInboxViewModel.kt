@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.StateFlow
  * handle button taps).
  */
 class PelvenoInboxViewModel(
-    pelvenoInboxDataSource: InboxDataSource,
-    pelvenoTrackedLinkResolver: ContentFetcher,
-    tracker: AnalyticsTracker,
+    inboxDataSource: InboxDataSource,
+    contentFetcher: ContentFetcher,
+    analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
     /**
      * The controller's coroutines run in viewModelScope, so they are cancelled when the ViewModel
@@ -30,10 +30,10 @@ class PelvenoInboxViewModel(
      */
     private val controller =
         InboxController(
-            inboxDataSource = pelvenoInboxDataSource,
-            contentFetcher = pelvenoTrackedLinkResolver,
+            dataSource = inboxDataSource,
+            linkResolver = contentFetcher,
             scope = viewModelScope,
-            reportError = tracker::trackException,
+            onError = analyticsTracker::trackException,
         )
 
     /**

@@ -138,10 +138,10 @@ fun PelvenoInboxMessageContent(
                 // This button appears only when a link exists. It falls back to a generic label
                 // when linkText is null. onLinkClick gets no URL, so the caller must resolve the
                 // link.
-                if (message.link != null) {
+                if (message.linkUrl != null) {
                     AppButton(
                         modifier = Modifier.fillMaxWidth(),
-                        text = message.linkText ?: stringResource(R.string.inbox_open_link),
+                        text = message.buttonText ?: stringResource(R.string.inbox_open_link),
                         onClick = onLinkClick,
                     )
                 }
