@@ -8,11 +8,11 @@ import app.dogo.com.dogo_android.service.PreferenceService
  */
 class HouseAdPreferences(private val preferenceService: PreferenceService) {
 
-    fun getGroup(): HouseAdGroup {
+    fun getGroup(): HouseAdGroup? {
         return HouseAdGroup.fromName(preferenceService.groupName())
     }
 
-    fun getUnitName(group: HouseAdGroup): String {
+    fun getUnitName(group: HouseAdGroup): String? {
         return preferenceService.unitName(group.name)
     }
 

@@ -33,7 +33,7 @@ internal class AdConfigResolver(
             if (remoteConfigService.isAdmobAdUnitsEnabled()) {
                 resolveConfig(AdMedium.FULL_SCREEN, isTestAdsEnabled)
             } else {
-                AdConfig2.fromRemote(
+                AdConfig2.fromConfig(
                     remoteConfigService.getAdmobAdFormats(),
                     preferenceService.getAdFormatPreference(),
                     isTestAdsEnabled
@@ -84,7 +84,7 @@ internal class AdConfigResolver(
         // list are treated as missing.
         val supportedAdUnitFormats = config.ad_units.filter { adFormat ->
             adFormat.ad_format.let { adFormatType ->
-                adMedium.supportedFormats.contains(AdConfig2.AdType.fromAdFormat(adFormatType))
+                adMedium.supportedFormats.contains(AdConfig2.AdType.fromTag(adFormatType))
             }
         }
         var adUnitFormat: RotatingAdConfigModel.AdFormat? = null
@@ -98,7 +98,7 @@ internal class AdConfigResolver(
         ) {
             val activeName = config.active_ad_unit_names[rotationIndex]
             adUnitFormat = supportedAdUnitFormats.firstOrNull { it.ad_unit_name == activeName }
-            adFormatType = AdConfig2.AdType.fromAdFormat(adUnitFormat?.ad_format)
+            adFormatType = adUnitFormat?.ad_format?.let { AdConfig2.AdType.fromTag(it) }
             if (adUnitFormat == null || adFormatType == null) {
                 AnalyticsTracker.trackError(
                     IllegalStateException("No ad formats found with id $activeName")
@@ -120,8 +120,8 @@ internal class AdConfigResolver(
         return AdConfig2(
             type = adFormatType,
             adUnitId = adUnitId,
-            headerTextKey = config.header_string_key,
-            maxHeight = config.max_banner_height,
+            headerKey = config.header_string_key,
+            maxHeightDp = config.max_banner_height,
             adUnitName = adUnitFormat.ad_unit_name,
             campaignName = adUnitFormat.campaign_name
         )

@@ -92,7 +92,7 @@ class InterruptiveAdLoader(
             if ((!isRendatiaMoment) && currentSlot?.isUsable == true) return@launch
             if (!houseAdInteractor.isEligible() || houseAdInteractor.isFrequencyCapped()) return@launch
             // Unlike loadAd, preloading also needs the ad trigger check to pass.
-            if (!adEligibilityInteractor.shouldTrigger()) return@launch
+            if (!adEligibilityInteractor.isEligible()) return@launch
 
             requestHouseAd(houseAdInteractor.chooseGroup(isRendatiaMoment))
         }

@@ -31,7 +31,7 @@ class CompletionAdInteractor(
         val triggerBudget = remoteConfigService.getAdsCompletionTriggers().requiredCount(trigger)
             ?: return CompletionAdResult.Skipped
 
-        if (!eligibilityInteractor.checkEligibility()) return CompletionAdResult.Skipped
+        if (!eligibilityInteractor.isEligible()) return CompletionAdResult.Skipped
 
         // Counted only after the mode, trigger and eligibility checks pass, so skipped completions
         // never count toward the required number.

@@ -10,7 +10,7 @@ class AdSessionLifecycleObserver(
 ) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
-        adSessionTracker.start()
+        adSessionTracker.releaseIfCooldownElapsed()
     }
 
     /**
@@ -18,7 +18,7 @@ class AdSessionLifecycleObserver(
      * so nothing carries past it.
      */
     override fun onStop(owner: LifecycleOwner) {
-        adSessionTracker.stop()
+        adSessionTracker.markDismissed()
         completionAdCoordinator.cancelPending()
     }
 }

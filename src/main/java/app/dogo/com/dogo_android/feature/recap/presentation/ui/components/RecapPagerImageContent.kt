@@ -19,7 +19,7 @@ class RecapPagerImageContent(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.getDimensions().l()),
-            url = page.imageUrl,
+            imageUrl = page.imageUrl,
             contentDescription = page.id,
         )
     }
