@@ -1,12 +1,12 @@
 package app.dogo.com.dogo_android.support.dogocx
 
-import app.dogo.support.SupportTokenProvider
+import app.dogo.support.IdTokenProvider
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GetTokenResult
 import logging.AppLogger
 
-class FirebaseIdTokenProvider(private val firebaseAuth: FirebaseAuth) : SupportTokenProvider {
+class FirebaseIdTokenProvider(private val firebaseAuth: FirebaseAuth) : IdTokenProvider {
 
     override fun fetchIdToken(completion: (String?) -> Unit) {
         val currentUser = firebaseAuth.currentUser
