@@ -1,6 +1,6 @@
 package app.device
 
-import state.TriState
+import tristate.TriState
 
 /**
  * rowId, createdAt and isSynchronizedWithBackend have defaults, so a new row can be built without

@@ -8,8 +8,8 @@ enum class OsType {
          * Null or unrecognised values fall back to ANDROID.
          */
         fun fromValue(value: String?): OsType {
-            return if (value == types.OsType.ANDROID.toString()) ANDROID
-            else if (value == types.OsType.IOS.toString()) IOS
+            return if (value == device.OsType.ANDROID.toString()) ANDROID
+            else if (value == device.OsType.IOS.toString()) IOS
             else ANDROID
         }
     }
