@@ -84,11 +84,11 @@ internal class AdConfigResolver(
         // list are treated as missing.
         val supportedAdUnitFormats = config.ad_units.filter { adFormat ->
             adFormat.ad_format.let { adFormatType ->
-                adMedium.supportedFormats.contains(AdConfig2.AdType.fromTag(adFormatType))
+                adMedium.supportedFormats.contains(AdConfig.AdType.fromTag(adFormatType))
             }
         }
         var adUnitFormat: RotatingAdConfigModel.AdFormat? = null
-        var adFormatType: AdConfig2.AdType? = null
+        var adFormatType: AdConfig.AdType? = null
         // Counts the skipped entries; the rotation index is only saved when an entry was skipped
         var index = 0
         // Each active name is tried at most once, starting at the rotation index. With names [a,
@@ -98,7 +98,7 @@ internal class AdConfigResolver(
         ) {
             val activeName = config.active_ad_unit_names[rotationIndex]
             adUnitFormat = supportedAdUnitFormats.firstOrNull { it.ad_unit_name == activeName }
-            adFormatType = adUnitFormat?.ad_format?.let { AdConfig2.AdType.fromTag(it) }
+            adFormatType = adUnitFormat?.ad_format?.let { AdConfig.AdType.fromTag(it) }
             if (adUnitFormat == null || adFormatType == null) {
                 AnalyticsTracker.trackError(
                     IllegalStateException("No ad formats found with id $activeName")

@@ -48,7 +48,7 @@ class AdsManager(
         val adConfig = adConfigManager.getAdConfig(adMedium)
 
         val deferred = when (adConfig.type) {
-            AdConfig2.AdType.INTERSTITIAL -> {
+            AdConfig.AdType.INTERSTITIAL -> {
                 async {
                     loadAdWrapper(adConfig, adMedium) {
                         DogoAdUtils.loadInterstitialAd(it)
@@ -56,7 +56,7 @@ class AdsManager(
                 }
             }
 
-            AdConfig2.AdType.REWARDED -> {
+            AdConfig.AdType.REWARDED -> {
                 async {
                     loadAdWrapper(adConfig, adMedium) {
                         DogoAdUtils.loadRewardedAd(it)

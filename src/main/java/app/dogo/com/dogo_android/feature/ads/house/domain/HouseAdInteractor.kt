@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.feature.ads.house.domain
 
+import app.dogo.com.dogo_android.ads.AdConfig
 import app.dogo.com.dogo_android.ads.AdConfig2
 import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger2
 import app.dogo.com.dogo_android.service.LocaleMapper
@@ -99,7 +100,7 @@ class HouseAdInteractor(
         val unit = units.getOrNull(nextIdx) ?: units.first()
 
         return AdConfig2(
-            type = AdConfig2.AdType.INTERSTITIAL,
+            type = AdConfig.AdType.INTERSTITIAL,
             adUnitId = unit.ad_unit_id,
             adUnitName = unit.ad_unit_name,
             campaignName = group.campaignName,
