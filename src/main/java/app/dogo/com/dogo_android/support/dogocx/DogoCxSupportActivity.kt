@@ -40,7 +40,7 @@ class DogoCxSupportActivity : ComponentActivity() {
                 DogoCxSupportState.Loading -> Unit
                 is DogoCxSupportState.Ready -> DogoSupportScreen(
                     config = ready.config,
-                    onBack = ::finish,
+                    onClose = ::finish,
                 )
                 DogoCxSupportState.Failed -> LaunchedEffect(Unit) {
                     Toast.makeText(this@DogoCxSupportActivity, ResourceIds.dogoCxSupportError, Toast.LENGTH_LONG).show()

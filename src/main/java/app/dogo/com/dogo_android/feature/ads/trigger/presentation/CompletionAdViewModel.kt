@@ -18,7 +18,7 @@ class CompletionAdViewModel(
     private val completionAdCoordinator: CompletionAdCoordinator,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow<CompletionAdState>(CompletionAdState.Waiting(showSpinner = false))
+    private val mutableState = MutableStateFlow<CompletionAdState>(CompletionAdState.Waiting(isSpinnerVisible = false))
     val state = mutableState.asStateFlow()
 
     private var hasResumed = false
@@ -34,7 +34,7 @@ class CompletionAdViewModel(
                 // Only a Waiting state becomes the spinner, so a Done set by dismiss in the
                 // meantime is kept.
                 mutableState.update { current ->
-                    if (current is CompletionAdState.Waiting) CompletionAdState.Waiting(showSpinner = true) else current
+                    if (current is CompletionAdState.Waiting) CompletionAdState.Waiting(isSpinnerVisible = true) else current
                 }
             }
             val ad = completionAdCoordinator.takeAdToShow(adId)

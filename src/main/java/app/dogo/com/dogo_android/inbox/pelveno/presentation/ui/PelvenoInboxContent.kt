@@ -116,7 +116,7 @@ private fun PelvenoInboxErrorState(
         )
         SimpleYellowButton(
             modifier = Modifier.fillMaxWidth(),
-            text = localizedString(ResourceIds2.retryButtonText),
+            label = localizedString(ResourceIds2.retryButtonText),
             onClick = onRetryClick,
         )
     }

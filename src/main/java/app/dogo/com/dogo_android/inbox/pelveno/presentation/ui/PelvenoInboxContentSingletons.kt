@@ -72,9 +72,9 @@ internal object PelvenoInboxContentSingletons {
                         ),
                     isLoadingNextPage = false,
                 ),
-            onItemClick = {},
-            onPrimaryAction = {},
-            onSecondaryAction = {},
+            onMessageClick = {},
+            onRetryClick = {},
+            onListEndReached = {},
         )
     }
 
@@ -84,9 +84,9 @@ internal object PelvenoInboxContentSingletons {
     val EmptyInboxPreview: @Composable () -> Unit = {
         PelvenoInboxContent(
             state = InboxState.Empty,
-            onItemClick = {},
-            onPrimaryAction = {},
-            onSecondaryAction = {},
+            onMessageClick = {},
+            onRetryClick = {},
+            onListEndReached = {},
         )
     }
 }

@@ -49,7 +49,7 @@ fun PelvenoInboxMessageContent(
     onBackClick: () -> Unit,
 ) {
     val colors = AppColors
-    val linkColor = colors.linkText
+    val linkColor = colors.link
     // The HTML body is parsed once per body/listener and only URL links are forwarded.
     val body =
         remember(onBodyLinkClick, message.body) {
