@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.dogo.com.dogo_android.rate.feedback.FeedbackFragmentDialog
+import app.dogo.com.dogo_android.rate.feedback.InAppFeedbackFragment
 import app.dogo.com.dogo_android.rate.feedback.InAppFeedbackScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showScreen
@@ -70,7 +70,7 @@ class OneTenFragment : CallbackFragment<Boolean>() {
                     getScreen().extras,
                     getScreen().examInfo
                 )
-            ) as FeedbackFragmentDialog
+            ) as InAppFeedbackFragment
             // Passes this dialog's listeners on before dismissing, so its callers get the feedback
             // dialog's result instead.
             fragment.addCallback(*getAllCallbackListeners().toTypedArray())

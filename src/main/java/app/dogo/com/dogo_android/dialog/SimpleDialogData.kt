@@ -1,0 +1,7 @@
+package app.dogo.com.dogo_android.dialog
+
+/** The title and message of a plain informational dialog. */
+data class SimpleDialogData(
+    val title: String,
+    val message: String,
+)
