@@ -14,9 +14,11 @@ import kotlin.time.Duration.Companion.milliseconds
  * [CompletionAdCoordinator.takeAdToShow] takes longer than [SPINNER_DELAY_MS].
  */
 class CompletionAdViewModel(
-    private val adId: String,
-    private val completionAdCoordinator: CompletionAdCoordinator,
+    tapName: String,
+    coordinator: CompletionAdCoordinator,
 ) : ViewModel() {
+    private val adId: String = tapName
+    private val completionAdCoordinator: CompletionAdCoordinator = coordinator
 
     private val mutableState = MutableStateFlow<CompletionAdState>(CompletionAdState.Waiting(isSpinnerVisible = false))
     val state = mutableState.asStateFlow()
