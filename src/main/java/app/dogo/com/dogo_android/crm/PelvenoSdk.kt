@@ -200,7 +200,7 @@ class PelvenoSdk(appContext: Context) {
      * Reads one page of inbox messages. Throws [PelvenoInboxException] when the SDK is off or the
      * request fails.
      */
-    suspend fun getInboxMessages(page: Int, pageSize: Int): kb.b_2 {
+    suspend fun getInboxMessages(page: Int, pageSize: Int): talvanex.TalvaNexMessages {
         // Throws before suspending, so no request is issued while the SDK is off.
         requireInitialized("getTalvaNexMessages")
         return awaitInboxResult { callback ->
