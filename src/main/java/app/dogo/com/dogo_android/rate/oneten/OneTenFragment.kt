@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.dogo.com.dogo_android.rate.feedback.FeedbackFragmentDialog
+import app.dogo.com.dogo_android.rate.feedback.InAppFeedbackFragment
 import app.dogo.com.dogo_android.rate.feedback.InAppFeedbackScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showScreen
@@ -25,9 +25,9 @@ class OneTenFragment : CallbackFragment<Boolean>() {
     /**
      * Built lazily on first access, from the screen held in the arguments.
      */
-    private val viewModel by viewModel<OneTenViewModel> {
+    private val viewModel by viewModel<OneTenRateViewModel> {
         parametersOf(
-            OneTenViewModel.PropertyBundle(
+            OneTenRateViewModel.Args(
                 getScreen().messageData,
                 getScreen().extras,
                 getScreen().examInfo
@@ -49,7 +49,7 @@ class OneTenFragment : CallbackFragment<Boolean>() {
         return screen!!
     }
 
-    private fun getViewModel(): OneTenViewModel {
+    private fun getViewModel(): OneTenRateViewModel {
         return viewModel
     }
 
@@ -70,7 +70,7 @@ class OneTenFragment : CallbackFragment<Boolean>() {
                     getScreen().extras,
                     getScreen().examInfo
                 )
-            ) as FeedbackFragmentDialog
+            ) as InAppFeedbackFragment
             // Passes this dialog's listeners on before dismissing, so its callers get the feedback
             // dialog's result instead.
             fragment.addCallback(*getAllCallbackListeners().toTypedArray())

@@ -14,11 +14,13 @@ import kotlin.time.Duration.Companion.milliseconds
  * [CompletionAdCoordinator.takeAdToShow] takes longer than [SPINNER_DELAY_MS].
  */
 class CompletionAdViewModel(
-    private val adId: String,
-    private val completionAdCoordinator: CompletionAdCoordinator,
+    tapName: String,
+    coordinator: CompletionAdCoordinator,
 ) : ViewModel() {
+    private val adId: String = tapName
+    private val completionAdCoordinator: CompletionAdCoordinator = coordinator
 
-    private val mutableState = MutableStateFlow<CompletionAdState>(CompletionAdState.Waiting(showSpinner = false))
+    private val mutableState = MutableStateFlow<CompletionAdState>(CompletionAdState.Waiting(isSpinnerVisible = false))
     val state = mutableState.asStateFlow()
 
     private var hasResumed = false
@@ -34,7 +36,7 @@ class CompletionAdViewModel(
                 // Only a Waiting state becomes the spinner, so a Done set by dismiss in the
                 // meantime is kept.
                 mutableState.update { current ->
-                    if (current is CompletionAdState.Waiting) CompletionAdState.Waiting(showSpinner = true) else current
+                    if (current is CompletionAdState.Waiting) CompletionAdState.Waiting(isSpinnerVisible = true) else current
                 }
             }
             val ad = completionAdCoordinator.takeAdToShow(adId)

@@ -49,7 +49,7 @@ fun PelvenoInboxMessageContent(
     onBackClick: () -> Unit,
 ) {
     val colors = AppColors
-    val linkColor = colors.linkText
+    val linkColor = colors.link
     // The HTML body is parsed once per body/listener and only URL links are forwarded.
     val body =
         remember(onBodyLinkClick, message.body) {
@@ -138,10 +138,10 @@ fun PelvenoInboxMessageContent(
                 // This button appears only when a link exists. It falls back to a generic label
                 // when linkText is null. onLinkClick gets no URL, so the caller must resolve the
                 // link.
-                if (message.link != null) {
+                if (message.linkUrl != null) {
                     AppButton(
                         modifier = Modifier.fillMaxWidth(),
-                        text = message.linkText ?: stringResource(R.string.inbox_open_link),
+                        text = message.buttonText ?: stringResource(R.string.inbox_open_link),
                         onClick = onLinkClick,
                     )
                 }
