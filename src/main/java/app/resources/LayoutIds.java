@@ -497,4 +497,7 @@ public final class LayoutIds {
 	public static int tooltip_trick_details_clicker = app.dogo.com.dogo_android.R.layout.tooltip_trick_details_clicker;
 	public static int tooltip_workout_clicker = app.dogo.com.dogo_android.R.layout.tooltip_workout_clicker;
 	public static int tooltip_workout_trick = app.dogo.com.dogo_android.R.layout.tooltip_workout_trick;
+	public static final class Activity {
+		public static int autoLogin = app.dogo.com.dogo_android.R.layout.activity_auto_login;
+	}
 }

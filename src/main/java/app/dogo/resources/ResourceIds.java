@@ -407,4 +407,6 @@ public final class ResourceIds {
     public static int layoutProgressEmptyMyExercise = app.dogo.com.dogo_android.R.layout.layout_progress_empty_my_exercise;
     public static int layoutSnackbarAnimationComponent = app.dogo.com.dogo_android.R.layout.layout_snackbar_animation_component;
     public static int layoutSubscriptionApplyDiscount = app.dogo.com.dogo_android.R.layout.layout_subscription_apply_discount;
+    public static int checked_item = app.dogo.com.dogo_android.R.layout.cell_library_trick_item;
+    public static int trainingSession = app.dogo.com.dogo_android.R.layout.fragment_good_example_video;
 }
