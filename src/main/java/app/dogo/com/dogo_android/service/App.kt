@@ -55,6 +55,11 @@ class App : Application() {
             return "10.49.0".contains("-QA")
         }
 
+        /** This source builds the release variant only: no debug build type exists. */
+        fun isDebugBuild(): Boolean = false
+
+        fun getAppContext(): Context = appContext
+
         fun isInternalBuild(): Boolean {
             return isQaBuild() || preferenceStore.isAdmin
         }
