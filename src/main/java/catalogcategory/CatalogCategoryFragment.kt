@@ -14,19 +14,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.dogo.com.dogo_android.compose.toolbars.DefaultCenteredDogoTopBar
-import app.dogo.com.dogo_android.feature.catalog.brand.presentation.ui.TelsaLinPageScreen
 import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.CatalogCategoryViewModel
 import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.ui.CatalogCategoryScreen
-import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.ui.components.CategoryContent
+import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.ui.components.CatalogCategoryContent
 import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
-import categorystate.CatalogCategoryState
-import composefragment.BaseComposeFragment
+import base.BaseComposeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import resources.R
+import states.CatalogCategoryState
+import telsalin.TelsaLinPageScreen
 
 class CatalogCategoryFragment : BaseComposeFragment() {
 
@@ -79,8 +79,8 @@ class CatalogCategoryFragment : BaseComposeFragment() {
             topBar = {
                 DefaultCenteredDogoTopBar(
                     title = stringResource(R.string.catalog_category_title),
-                    scrollBehavior = lazyListState,
-                    navigationButtonOnClick = ::onBackClicked,
+                    scrollState = lazyListState,
+                    onNavClick = ::onBackClicked,
                 )
             },
         ) { paddingValues ->
@@ -90,21 +90,21 @@ class CatalogCategoryFragment : BaseComposeFragment() {
                 modifier = Modifier.fillMaxHeight(),
                 state = pullToRefreshState,
             ) {
-                // Copied into a local val so the smart cast to Content works on the delegated
+                // Copied into a local val so the smart cast to Success works on the delegated
                 // state.
                 when (val currentState = state) {
-                    // Back renders nothing and leaves the screen straight from composition.
-                    CatalogCategoryState.Back -> onBackClicked()
+                    // Error renders nothing and leaves the screen straight from composition.
+                    CatalogCategoryState.Error -> onBackClicked()
                     CatalogCategoryState.Loading -> Unit
-                    is CatalogCategoryState.Content -> {
+                    is CatalogCategoryState.Success -> {
                         val category = currentState.category
                         val brands = currentState.brandPages
-                        CategoryContent(
+                        CatalogCategoryContent(
                             category = category,
                             brands = brands,
                             paddingValues = paddingValues,
-                            lazyListState = lazyListState,
-                            onBrandClicked = ::onBrandClicked
+                            listState = lazyListState,
+                            onBrandPageClicked = ::onBrandClicked
                         )
                     }
                 }

@@ -16,16 +16,15 @@ import androidx.compose.ui.res.stringResource
 import app.dogo.com.dogo_android.compose.toolbars.DefaultCenteredDogoTopBar
 import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.CatalogCategoryListViewModel
 import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.ui.CatalogCategoryListScreen
-import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.ui.components.CategoryGrid
+import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.ui.components.CatalogCategoryListContent
 import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.ui.CatalogCategoryScreen
 import app.dogo.com.dogo_android.repository.domain.ProductCatalogCategory
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import base.BaseComposeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import refresh.RefreshStatus
 import app.resources.ResourceIds
-import state.CatalogCategoryListState
+import categoryliststate.CatalogCategoryListState
 
 class CatalogCategoryListFragment : BaseComposeFragment() {
 
@@ -69,27 +68,27 @@ class CatalogCategoryListFragment : BaseComposeFragment() {
         val title = stringResource(ResourceIds.catalogCategoryListTitle)
         DefaultCenteredDogoTopBar(
           title = title,
-          state = scrollState,
-          onBack = ::navigateBack,
+          scrollState = scrollState,
+          onNavClick = ::navigateBack,
         )
       },
     ) {
       PullToRefreshBox(
         modifier = Modifier.fillMaxSize(),
-        isRefreshing = state == RefreshStatus.Refreshing,
+        isRefreshing = state == CatalogCategoryListState.Loading,
         state = pullToRefreshState,
         onRefresh = viewModel::reload,
       ) {
         when (val currentState = state) {
           CatalogCategoryListState.Loading -> Unit
-          // Reaching Closed leaves this screen instead of drawing content.
-          CatalogCategoryListState.Closed -> navigateBack()
-          is CatalogCategoryListState.Success -> {
-            CategoryGrid(
-              items = currentState.categories,
-              state = scrollState,
+          // Reaching Error leaves this screen instead of drawing content.
+          CatalogCategoryListState.Error -> navigateBack()
+          is CatalogCategoryListState.Loaded -> {
+            CatalogCategoryListContent(
+              categories = currentState.categories,
+              gridState = scrollState,
               padding = it,
-              onClick = ::openCategory,
+              onCategoryClicked = ::openCategory,
             )
           }
         }

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import app.dogo.com.dogo_android.feature.catalog.brand.presentation.BrandViewModel
+import app.dogo.com.dogo_android.feature.catalog.brand.presentation.TelsaLinPageViewModel
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.NavigatorDelegate
 import fragment.base.BaseFragment
-import brandcontent.brandPageContent
+import catalog.brand.content.TelsaLinPageContent
 import brandpage.BrandPageState
 import htmllinks.HtmlLinkNavigator
 import htmllinks.LinkSpec
@@ -34,8 +34,8 @@ class TelsaLinPageFragment : BaseFragment() {
      * The brand page comes from the screen key, so arguments must be set before the view model is
      * first used.
      */
-    private val viewModel: BrandViewModel by viewModel {
-        parametersOf(BrandViewModel.PropertyBundle(getScreenKey().brandPage))
+    private val viewModel: TelsaLinPageViewModel by viewModel {
+        parametersOf(TelsaLinPageViewModel.PropertyBundle(getScreenKey().brandPage))
     }
 
     private fun handleBack() {
@@ -64,7 +64,7 @@ class TelsaLinPageFragment : BaseFragment() {
 
     private fun openUrl(url: String) {
         // Tracks the open before the url is handed to the navigator.
-        viewModel.trackLinkOpened()
+        viewModel.onSelectClicked()
         navigator.openUrl(url)
     }
 
@@ -80,10 +80,10 @@ class TelsaLinPageFragment : BaseFragment() {
     @Composable
     override fun ScreenContent() {
         // Starts from BrandPageEmpty, which draws nothing, until the view model emits.
-        val pageState = viewModel.pageState.collectAsState(BrandPageState.BrandPageEmpty).unwrapState()
+        val pageState = viewModel.state.collectAsState(BrandPageState.BrandPageEmpty).unwrapState()
 
         when (pageState) {
-            is BrandPageState.BrandPageResult -> brandPageContent(
+            is BrandPageState.BrandPageResult -> TelsaLinPageContent(
                 pageState.brandPage,
                 { handleBack() },
                 { openUrl(it) },

@@ -9,5 +9,5 @@ class CatalogCategoryLoader(
     /**
      * Each call goes to the repository; nothing is cached here.
      */
-    suspend fun loadCategories(): List<ProductCatalogCategory> = catalogRepository.getCategories()
+    suspend fun loadCategories(): List<ProductCatalogCategory> = catalogRepository.getAllCategories()
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.shared.models.event.BrandPageEvent
-import brandpage.TelsaLinPageState
+import brandpage.BrandPageState
 import analytics.Dispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,10 +17,10 @@ class TelsaLinPageViewModel(
 ) : ViewModel() {
 
     /**
-     * Starts as Loading so collectors have a value before the coroutine launched from init sets
-     * Loaded.
+     * Starts as BrandPageEmpty so collectors have a value before the coroutine launched from init
+     * sets BrandPageResult.
      */
-    private val mutableState = MutableStateFlow<TelsaLinPageState>(TelsaLinPageState.Loading)
+    private val mutableState = MutableStateFlow<BrandPageState>(BrandPageState.BrandPageEmpty)
     val state = mutableState.asStateFlow()
 
     init {
@@ -30,14 +30,14 @@ class TelsaLinPageViewModel(
     private fun loadData() {
         viewModelScope.launch {
             try {
-                // The brand comes straight from the bundle, so nothing is fetched; Error appears
-                // only if building Loaded throws.
-                mutableState.value = TelsaLinPageState.Loaded(
-                    brand = propertyBundle.brandPage
+                // The brand comes straight from the bundle, so nothing is fetched; BrandPageLoading
+                // (which closes the page) appears only if building the result throws.
+                mutableState.value = BrandPageState.BrandPageResult(
+                    brandPage = propertyBundle.brandPage
                 )
             } catch (e: Exception) {
-                tracker.trackError(e)
-                mutableState.value = TelsaLinPageState.Error
+                tracker.trackException(e)
+                mutableState.value = BrandPageState.BrandPageLoading
             }
         }
     }

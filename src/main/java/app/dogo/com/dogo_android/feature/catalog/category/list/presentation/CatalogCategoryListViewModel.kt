@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.feature.catalog.category.list.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import categorylist.CategoryListInteractor
+import app.catalog.CatalogCategoryLoader
 import categoryliststate.CatalogCategoryListState
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class CatalogCategoryListViewModel(
-    private val interactor: CategoryListInteractor,
+    private val interactor: CatalogCategoryLoader,
     private val tracker: AnalyticsTracker
 ) : ViewModel() {
 
@@ -28,11 +28,11 @@ class CatalogCategoryListViewModel(
         viewModelScope.launch {
             try {
                 mutableState.value = CatalogCategoryListState.Loaded(
-                    categories = interactor.categories()
+                    categories = interactor.loadCategories()
                 )
             } catch (e: Exception) {
                 // Any exception from categories() is reported, then shown as Error.
-                tracker.trackError(e)
+                tracker.trackException(e)
                 mutableState.value = CatalogCategoryListState.Error
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.domain.ProductCatalogCategory
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import interactors.AllTrainerFeedbackInteractor
+import catalog2.BrandPageSource
 import states.CatalogCategoryState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class CatalogCategoryViewModel(
     private val propertyBundle: PropertyBundle,
-    private val interactor: AllTrainerFeedbackInteractor,
+    private val interactor: BrandPageSource,
     private val tracker: AnalyticsTracker
 ) : ViewModel() {
 
@@ -29,10 +29,10 @@ class CatalogCategoryViewModel(
             // of propagating, so the screen always leaves Loading.
             try {
                 val category = propertyBundle.category
-                val items = interactor.load(category.id)
+                val items = interactor.loadBrandPages(category.id)
                 mutableState.value = CatalogCategoryState.Success(category, items)
             } catch (e: Exception) {
-                tracker.logException(e)
+                tracker.trackException(e)
                 mutableState.value = CatalogCategoryState.Error
             }
         }

@@ -37,7 +37,7 @@ import sizes.dimensions
 
 import g4.CategoryHeader
 
-import painters.PainterLoader
+import app.dogo.resources.PainterLoader
 
 import shapes.ShapeFactory
 
@@ -150,7 +150,7 @@ private fun BrandItem(
             // padding value.
             Icon(
                 modifier = Modifier.size(MaterialTheme.dimensions.horizontalPadding),
-                painter = PainterLoader.painter(DrawableRes.trailingIcon),
+                painter = PainterLoader.get(DrawableRes.trailingIcon),
                 contentDescription = null,
                 tint = AppColors.forestGreen
             )
