@@ -15,7 +15,7 @@ import app.dogo.resources.DrawableRes
 
 class PartnerAppDialog : DialogFragment() {
 
-    private val viewModel: UnlockScreenKey by viewModel()
+    private val viewModel: VideoItem by viewModel()
 
     private lateinit var binding: MediaItemBinding
 
@@ -61,7 +61,7 @@ class PartnerAppDialog : DialogFragment() {
                 openPlayStore(viewModel.getPartnerPackageName())
             }
         } catch (e: ActivityNotFoundException) {
-            AnalyticsTracker.logException(e)
+            AnalyticsTracker.trackError(e)
         }
     }
 
