@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import sizes.dimensions
-import insurance.viewdata.BreedHealthConditions
+import insurance.viewdata.BreedHealthConditionsViewData
 
 // Used as both ambient and spot color of the card shadow.
 private val cardBorderColor = Color.Black.copy(alpha = 0.3f)
@@ -28,7 +28,7 @@ private val cardBorderColor = Color.Black.copy(alpha = 0.3f)
 @Composable
 fun BreedConditionRankCard(
     rank: Int,
-    condition: BreedHealthConditions.Condition,
+    condition: BreedHealthConditionsViewData.Condition,
     modifier: Modifier = Modifier,
 ) {
     // Corner radius reuses the card padding value.

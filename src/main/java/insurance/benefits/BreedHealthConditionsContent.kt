@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.compose.ComposeUtils
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.resources.ResourceIds2
 import app.ui.sizes.getDimensions
-import insurance.viewdata.BreedHealthConditions
+import insurance.viewdata.BreedHealthConditionsViewData
 import rankcard.breedConditionRankCard
 
 /**
@@ -29,7 +29,7 @@ private val illustrationHeight = 305.dp
 
 @Composable
 fun BreedHealthConditionsContent(
-    data: BreedHealthConditions,
+    data: BreedHealthConditionsViewData,
     modifier: Modifier = Modifier,
 ) {
     val dimens = MaterialTheme.getDimensions()

@@ -20,11 +20,11 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.res.stringResource
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import insurance.viewdata.InsuranceDataDisclaimer
+import insurance.viewdata.InsuranceDataDisclaimerViewData
 
 @Composable
 fun InsuranceDataDisclaimer(
-    data: InsuranceDataDisclaimer,
+    data: InsuranceDataDisclaimerViewData,
     onLinkClick: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {

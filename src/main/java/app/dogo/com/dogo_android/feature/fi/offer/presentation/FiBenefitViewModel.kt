@@ -22,9 +22,9 @@ import app.dogo.shared.models.event.DismissTypeKey
 import app.dogo.shared.models.event.PartnerIdParam
 import app.dogo.shared.models.event.ViewSourceParam
 import logging.ErrorReporter
-import paywall.BenefitUiState
-import paywall.CompletedPurchase
-import paywall.OfferScreenData
+import paywall.FiBenefitUIState as BenefitUiState
+import paywall.FiCompletedPurchase as CompletedPurchase
+import paywall.FiOfferScreenData as OfferScreenData
 import paywall.PaywallAction
 import paywall.PaywallEffect
 import paywall.PaywallVariant
@@ -120,10 +120,10 @@ class FiBenefitViewModel(
             collarPrice = offer.collarPrice,
         )
         return OfferScreenData(
-            redeemPrice = offer.annualPlan.formattedPrice,
-            oldPrice = pricing.formattedTotalPrice,
-            savingsText = pricing.formattedSavings,
-            savePercent = pricing.savingsPercent,
+            formattedOfferPrice = offer.annualPlan.formattedPrice,
+            formattedAnchorPrice = pricing.formattedTotalPrice,
+            formattedSavedAmount = pricing.formattedSavings,
+            discountPercent = pricing.savingsPercent,
         )
     }
 

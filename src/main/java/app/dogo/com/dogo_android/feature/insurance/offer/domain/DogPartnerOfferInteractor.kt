@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.util.exceptions.PartnerOfferException
 import app.dogo.externalmodel.model.requests.DogPartnerOfferRequest
 import app.dogo.externalmodel.model.responses.DogPartnerOfferResponse
-import app.onboarding.Partner
+import app.onboarding.InsuranceProvider as Partner
 import java.net.SocketTimeoutException
 
 /**

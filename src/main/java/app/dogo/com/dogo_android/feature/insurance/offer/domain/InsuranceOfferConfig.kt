@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.insurance.offer.domain
 
-import partners.Partner
+import app.onboarding.InsuranceProvider as Partner
 
 /**
  * Disabled covers both a switched-off surface and an unknown partner id.

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.feature.insurance.offer.domain
 
 import app.dogo.com.dogo_android.service.RemoteConfigReader
-import partners.Partner
+import app.onboarding.InsuranceProvider as Partner
 
 class InsuranceOfferConfigInteractor(
     private val remoteConfigService: RemoteConfigReader,

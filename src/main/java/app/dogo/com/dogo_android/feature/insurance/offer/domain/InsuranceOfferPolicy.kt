@@ -5,7 +5,7 @@ import app.dogo.com.dogo_android.repository.local.UserRepository
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.ErrorReporter
-import partners.Partner
+import app.onboarding.InsuranceProvider as Partner
 
 /**
  * Holds one eligibility answer, keyed by dog, partner and web-quote flag. A change to any of them

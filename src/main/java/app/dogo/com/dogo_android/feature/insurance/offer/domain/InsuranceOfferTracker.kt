@@ -9,7 +9,7 @@ import app.dogo.shared.models.event.EventPayload
 import app.dogo.shared.models.event.GenericValueParam
 import app.dogo.shared.models.event.PartnerParam
 import app.dogo.shared.models.event.ViewSourceParam
-import partners.Partner
+import app.onboarding.InsuranceProvider as Partner
 
 /**
  * Builds the analytics payload for each step of the insurance offer flow and hands it to the

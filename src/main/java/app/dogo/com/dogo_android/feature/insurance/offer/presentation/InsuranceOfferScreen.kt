@@ -9,7 +9,7 @@ import app.dogo.analytics.AnalyticsEvents
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.PartnerIdParam
 import app.dogo.shared.models.event.ViewSourceParam
-import G5.InsuranceProvider
+import app.onboarding.InsuranceProvider
 
 class InsuranceOfferScreen(
     val partner: InsuranceProvider,

@@ -28,7 +28,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.toolbars.dogoTopBar
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftException
-import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiOfferViewModel
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiBenefitViewModel
 import app.dogo.com.dogo_android.subscription.PurchaseOutcome
 import app.dogo.com.dogo_android.subscription.SubscriptionHelper
 import app.dogo.com.dogo_android.support.SupportLauncher.SupportScreen
@@ -51,16 +51,16 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import paywall.CompletedPurchase
-import paywall.OfferScreenData
+import paywall.FiCompletedPurchase as CompletedPurchase
+import paywall.FiOfferScreenData as OfferScreenData
 import paywall.PaywallAction
 import paywall.PaywallEffect
 import paywall.PaywallVariant
 
 class FiBenefitFragment : ComposeFragment() {
-    private val viewModel: FiOfferViewModel by viewModel {
+    private val viewModel: FiBenefitViewModel by viewModel {
         // Both parameters are read from the arguments once, when the view model is first created.
-        parametersOf(FiOfferViewModel.Params(screenArgs().viewSource, screenArgs().variant))
+        parametersOf(FiBenefitViewModel.PropertyBundle(screenArgs().viewSource, screenArgs().variant))
     }
     private val navigator: SubscriptionFragmentNavigator by PurchaseNavigatorDelegate()
     private val subscriptionHelper = SubscriptionHelper()

@@ -51,8 +51,8 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.compose.toolbars.BottomBarSurface
 import data.DataEvent
 import kotlinx.coroutines.delay
-import paywall.BenefitUiState
-import paywall.OfferScreenData
+import paywall.FiBenefitUIState as BenefitUiState
+import paywall.FiOfferScreenData as OfferScreenData
 import paywall.PaywallVariant
 import app.dogo.resources.DrawableRes
 import resources.StringIds

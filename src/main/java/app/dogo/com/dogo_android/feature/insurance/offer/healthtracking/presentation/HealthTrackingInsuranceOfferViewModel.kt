@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.util.exceptions.PartnerOfferException
 import app.onboarding.InsuranceProvider
 import insurance.offer.HealthEventType
-import insurance.viewdata.CurrencyFormatter
+import insurance.viewdata.formatPrice
 import quote.PricingState
 import quote.QuotePageState
 
@@ -82,7 +82,7 @@ class HealthTrackingInsuranceOfferViewModel(
                     sourceLanguage = LocaleMapper.DogBreedSourceCompanion.byIdOrDefault(preferenceService.getSourceLanguage()),
                     table = table,
                     dogCount = insuranceMarketInteractor.getMarket().let { market ->
-                        CurrencyFormatter.formatPrice(market.dogCount, market.currency)
+                        formatPrice(market.dogCount, market.currency)
                     },
                 )
             } else {
