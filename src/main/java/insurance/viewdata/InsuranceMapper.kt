@@ -1,7 +1,7 @@
 package insurance.viewdata
 
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthContent
-import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceQuote
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.PriceComparisonIssue
 import kotlin.math.roundToInt
 import java.text.NumberFormat
 import java.util.Locale
@@ -16,21 +16,21 @@ private fun formatPercentage(percentage: Double): String {
 
 fun BreedHealthContent.toBreedRisk(): InsuranceBenefitsViewData.BreedRisk? {
     // Without a quote there is nothing to compare, so the breed-risk section is dropped.
-    val quote = profile.quote ?: return null
+    val quote = profile.priceComparisonIssue ?: return null
 
     return InsuranceBenefitsViewData.BreedRisk(
         breedName = this.breedName,
         issueName = quote.issue.name,
-        prevalencePercentLabel = formatPercentage(quote.issue.prevalencePercent),
-        costComparison = quote.priceComparison.toCostComparison(),
+        prevalencePercentLabel = formatPercentage(quote.issue.prevalencePercentage),
+        costComparison = quote.costScenario.toCostComparison(),
     )
 }
 
-private fun InsuranceQuote.PriceComparisonCost.toCostComparison(): InsuranceBenefitsViewData.BreedRisk.CostComparison =
+private fun PriceComparisonIssue.CostScenario.toCostComparison(): InsuranceBenefitsViewData.BreedRisk.CostComparison =
     InsuranceBenefitsViewData.BreedRisk.CostComparison(
-        scenarioLabel = scenarioLabel,
-        withInsuranceCost = formatPrice(withInsuranceCost, currencyCode),
-        withoutInsuranceCost = formatPrice(withoutInsuranceCost, currencyCode),
+        scenarioLabel = label,
+        withInsuranceCost = formatPrice(withInsurance, currency),
+        withoutInsuranceCost = formatPrice(withoutInsurance, currency),
         withInsurancePercent = insurancePercent(),
     )
 
@@ -38,5 +38,5 @@ private fun InsuranceQuote.PriceComparisonCost.toCostComparison(): InsuranceBene
  * Gives the insured cost as a percentage of the uninsured cost, so 300 against 1200 gives 25. The
  * result is clamped to 1..100.
  */
-private fun InsuranceQuote.PriceComparisonCost.insurancePercent(): Int =
-    (withInsuranceCost / withoutInsuranceCost * 100).roundToInt().coerceIn(1, 100)
+private fun PriceComparisonIssue.CostScenario.insurancePercent(): Int =
+    (withInsurance / withoutInsurance * 100).roundToInt().coerceIn(1, 100)

@@ -12,7 +12,7 @@ import app.dogo.shared.models.event.CampaignParam
 import app.dogo.shared.models.event.PartnerIdParam
 import app.dogo.shared.models.event.ViewSourceParam
 import errorreporting.ErrorReporter
-import fenrivo.ActivationEntryType
+import jalvozo.ActivationEntryType
 import fenrivo.FenriVoAction
 import fenrivo.FenriVoEvent
 import fenrivo.FenriVoUiState

@@ -19,7 +19,7 @@ internal fun BreedHealthIssueSetEntity.toHealthProfile(marketId: String): BreedH
 private fun BreedHealthIssueSetEntity.buildPriceComparison(
     issues: List<BreedHealthIssue>,
     marketId: String,
-): InsuranceQuote? {
+): PriceComparisonIssue? {
     // A blank costs issue id means no price comparison and is not logged.
     if (costsIssueId.isBlank()) return null
     // Searches the entity issues because the cost scenario needs entity fields such as the
@@ -34,7 +34,7 @@ private fun BreedHealthIssueSetEntity.buildPriceComparison(
     // The quote carries the mapped issue with the same id.
     val healthIssue = issues.firstOrNull { it.id == costsHealthIssue.id } ?: return null
 
-    return InsuranceQuote(healthIssue = healthIssue, costScenario = costScenario)
+    return PriceComparisonIssue(issue = healthIssue, costScenario = costScenario)
 }
 
 // Prefers the cost of the given market, otherwise falls back to the last entry.
@@ -44,13 +44,13 @@ private fun BreedHealthIssueSetEntity.selectCost(marketId: String): BreedHealthI
 private fun BreedHealthIssueSetEntity.HealthIssue.buildCostScenario(
     breedId: String,
     cost: BreedHealthIssueSetEntity.Cost?,
-): InsuranceQuote.PriceComparisonCost? {
+): PriceComparisonIssue.CostScenario? {
     val hasCaption = costScenarioLabel.isNotBlank()
 
     // All parts must be present and both prices above zero, so a zero price drops the comparison.
     if (hasCaption && cost != null && cost.currency.isNotBlank() && cost.withInsurance > 0.0 && cost.withoutInsurance > 0.0) {
-        return InsuranceQuote.PriceComparisonCost(
-            caption = costScenarioLabel,
+        return PriceComparisonIssue.CostScenario(
+            label = costScenarioLabel,
             withInsurance = cost.withInsurance,
             withoutInsurance = cost.withoutInsurance,
             currency = cost.currency,

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.insurance.offer.domain
 data class BreedHealthProfile(
     val breedId: String,
     val healthIssues: List<BreedHealthIssue>,
-    val priceComparisonIssue: InsuranceQuote?,
+    val priceComparisonIssue: PriceComparisonIssue?,
     val onboardingImageUrl: String,
 ) {
 

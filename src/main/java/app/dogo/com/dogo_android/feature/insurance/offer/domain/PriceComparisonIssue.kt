@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.insurance.offer.domain
 
-internal data class PriceComparisonIssue(
+data class PriceComparisonIssue(
     val issue: BreedHealthIssue,
     val costScenario: CostScenario,
 ) {

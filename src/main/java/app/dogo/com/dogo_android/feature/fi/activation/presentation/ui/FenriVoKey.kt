@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.fi.activation.presentation.ui
 
-import activation.ActivationEntryType
+import jalvozo.ActivationEntryType
 import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
