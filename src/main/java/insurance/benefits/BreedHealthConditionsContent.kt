@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.resources.ResourceIds2
 import app.ui.sizes.getDimensions
 import insurance.viewdata.BreedHealthConditionsViewData
-import rankcard.breedConditionRankCard
+import rankcard.BreedConditionRankCard
 
 /**
  * Fixed height keeps the illustration the same size whether or not the image has loaded.
@@ -68,7 +68,7 @@ fun BreedHealthConditionsContent(
             // Ranks are 1-based and follow list order, so the first condition is rank 1. An empty
             // list draws no cards.
             data.conditions.forEachIndexed { index, condition ->
-                breedConditionRankCard(
+                BreedConditionRankCard(
                     rank = index + 1,
                     condition = condition,
                 )

@@ -77,7 +77,7 @@ fun InsuranceBenefitsContent(
 
         InsuranceCoverageSection(
             coverage = data.coverage,
-            content = { BenefitsPreview() }
+            content = { InsuranceTestimonialCard() }
         )
 
         // Only vertical padding is added here; any horizontal inset must come from the FAQ section

@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.resources.ResourceIds2
 import app.ui.sizes.getDimensions
-import strings.StringResources
+import androidx.compose.ui.res.stringResource
 import insurance.viewdata.InsuranceBenefitsViewData.BreedRisk
 import shapes.ShapeFactory
 
@@ -77,7 +77,7 @@ private fun BreedRiskCallout(
         // resource's placeholders decide where each one appears, so reordering them here changes
         // the sentence.
         Text(
-            text = StringResources.formattedStringResource(
+            text = stringResource(
                 ResourceIds2.breedRiskCallout,
                 prevalencePercent,
                 breedName,
@@ -117,7 +117,7 @@ fun InsuranceBreedRiskSection(
         // The heading uses the same costComparison as the bars below, so the scenario it names
         // matches the bars that are drawn.
         Text(
-            text = StringResources.formattedStringResource(
+            text = stringResource(
                 ResourceIds2.breedRiskScenario,
                 breedRisk.costComparison.scenarioLabel
             ),

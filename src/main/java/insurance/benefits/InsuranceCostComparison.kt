@@ -21,7 +21,7 @@ import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.resources.ResourceIds2
 import app.ui.sizes.getDimensions
-import strings.StringResources
+import androidx.compose.ui.res.stringResource
 import insurance.viewdata.InsuranceBenefitsViewData.BreedRisk.CostComparison
 import shapes.ShapeFactory
 
@@ -107,7 +107,7 @@ fun InsuranceCostComparison(
     ) {
         CostBar(
             amount = comparison.withInsuranceCost,
-            label = StringResources.stringResource(ResourceIds2.costWithInsuranceLabel),
+            label = stringResource(ResourceIds2.costWithInsuranceLabel),
             height = barHeightScaled,
             textColor = AppColors.steelBlue,
             gradient = SolidColor(AppColors.steelBlue),
@@ -115,7 +115,7 @@ fun InsuranceCostComparison(
         )
         CostBar(
             amount = comparison.withoutInsuranceCost,
-            label = StringResources.stringResource(ResourceIds2.costWithoutInsuranceLabel),
+            label = stringResource(ResourceIds2.costWithoutInsuranceLabel),
             height = maxBarHeight,
             textColor = AppColors.peach,
             gradient = Brush.verticalGradient(colors = listOf(AppColors.peach, AppColors.coralPink)),

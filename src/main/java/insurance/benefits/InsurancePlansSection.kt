@@ -30,6 +30,7 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 import app.ui.sizes.dimensions
+import insurance.viewdata.InsuranceBenefitsViewData
 
 /**
  * All shown text comes from resource ids in plans, except the price argument. onQuoteClick is

@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.feature.ads.trigger.presentation.AdTriggerCoord
 import app.dogo.com.dogo_android.feature.calendar.event.domain.EventEntryDetailsInteractor
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventEntryDetailsUIState
-import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingOfferInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingInsuranceOfferInteractor
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.util.AttachmentManager
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.util.ScheduleLogAttachment
 import app.dogo.com.dogo_android.repository.local.CalendarRepository
@@ -41,7 +41,7 @@ class EventEntryDetailsViewModel(
     private val interactor: EventEntryDetailsInteractor,
     private val careStreakInteractor: CareStreakInteractor,
     private val tracker: AnalyticsTracker,
-    private val healthTrackingInsuranceOfferInteractor: HealthTrackingOfferInteractor,
+    private val healthTrackingInsuranceOfferInteractor: HealthTrackingInsuranceOfferInteractor,
     private val completionAdCoordinator: AdTriggerCoordinator,
 ) : ViewModel() {
     data class PropertyBundle(

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.feature.fi.offer.domain
 
 import app.dogo.android.network.DogoHttpException
-import app.dogo.com.dogo_android.feature.fi.offer.data.FiOfferDataSource
+import app.dogo.com.dogo_android.feature.fi.offer.data.FiGiftRepository
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.util.TimedCache
 import java.util.concurrent.CancellationException
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 class FiGiftInteractor(
     private val configInteractor: FiOfferLoader,
     private val offeringInteractor: FiOfferingInteractor,
-    private val repository: FiOfferDataSource,
+    private val repository: FiGiftRepository,
     private val timeUtils: NotificationHelper2,
 ) {
     /**

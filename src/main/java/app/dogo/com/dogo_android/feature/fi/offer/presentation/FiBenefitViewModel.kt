@@ -116,7 +116,7 @@ class FiBenefitViewModel(
 
     private fun buildPlanUi(offer: FiOffer.Available): OfferScreenData {
         val pricing = FiOfferPricing(
-            annualPlan = offer.annualPlan,
+            plan = offer.annualPlan,
             collarPrice = offer.collarPrice,
         )
         return OfferScreenData(

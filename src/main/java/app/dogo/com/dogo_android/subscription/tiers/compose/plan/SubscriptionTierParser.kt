@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.subscription.tiers.compose.plan
 
 import app.dogo.com.dogo_android.enums.ReminderPeriod
-import app.dogo.com.dogo_android.feature.fi.offer.domain.FiPriceFormatter
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiOfferPricing
 import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.subscription.BaseDogoSkuDetails
 import app.dogo.com.dogo_android.subscription.PurchaseGrant
@@ -46,7 +46,7 @@ object SubscriptionTierParser {
                     is PurchaseGrant.FiCollar -> FiPlanCellData(
                         id = sku.cellId,
                         title = sku.formattedPrice,
-                        formattedPrice = FiPriceFormatter(sku, grant.collarPrice).format(),
+                        formattedPrice = FiOfferPricing(sku, grant.collarPrice).formattedTotalPrice,
                         isSelected = isSelected
                     )
                     // Plan cells take content and style by position, so both lists must keep the

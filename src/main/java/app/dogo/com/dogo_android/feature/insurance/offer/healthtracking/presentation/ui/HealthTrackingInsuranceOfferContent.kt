@@ -37,7 +37,7 @@ import insurance.viewdata.InsuranceContent
 import insurance.benefits.InsurancePartnerHeader
 import insurance.benefits.InsurancePlansSection
 import insurance.benefits.InsuranceCoverageSection
-import insurance.benefits.InsuranceHighlightsSection
+import insurance.benefits.InsuranceFaqSection
 import insurance.benefits.InsuranceDataDisclaimer
 
 /**
@@ -120,8 +120,8 @@ fun HealthTrackingInsuranceOfferContent(
 
             InsuranceCoverageSection(InsuranceContent.coverage) {}
 
-            InsuranceHighlightsSection(
-                InsuranceContent.highlights,
+            InsuranceFaqSection(
+                InsuranceContent.faq,
                 Modifier.padding(vertical = MaterialTheme.getDimensions().medium)
             )
 
