@@ -10,13 +10,13 @@ data class UIInsuranceOfferTable(
      * Cell kinds are closed, so a when over them needs no else branch.
      */
     sealed class Cell {
-        data object Blank : Cell()
+        data object BlankCell : Cell()
 
-        data object Check : Cell()
+        data object CheckCell : Cell()
 
-        data object Cross : Cell()
+        data object CrossCell : Cell()
 
-        data class Text(val value: String) : Cell()
+        data class TextCell(val value: String) : Cell()
     }
 
     data class Row(

@@ -1,10 +1,10 @@
 package app.dogo.com.dogo_android.feature.insurance.offer.domain
 
 sealed class OfferResult {
-    data class Link(
-        val url: String,
+    data class OfferResultSuccess(
+        val quoteUrl: String,
         val correlationId: String?,
     ) : OfferResult()
 
-    data object NoLink : OfferResult()
+    data object OfferResultNone : OfferResult()
 }

@@ -130,7 +130,7 @@ class InsuranceOfferViewModel(
 							// rejection leaves the click URL of an earlier success in place for
 							// openQuotePage.
 							quoteResult = result
-							ViewEffect.OpenQuotePage(result.url)
+							ViewEffect.OpenQuotePage(result.quoteUrl)
 						}
 						OfferResult.OfferResultNone -> ViewEffect.ShowEmailScreen
 					}

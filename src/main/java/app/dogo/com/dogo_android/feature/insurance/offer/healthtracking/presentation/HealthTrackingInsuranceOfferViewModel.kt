@@ -144,7 +144,7 @@ class HealthTrackingInsuranceOfferViewModel(
                 OfferResult.OfferResultNone -> QuotePageState.QuoteRequested
                 is OfferResult.OfferResultSuccess -> {
                     lastQuote = result
-                    QuotePageState.OpenQuotePage(result.getQuoteUrl())
+                    QuotePageState.OpenQuotePage(result.quoteUrl)
                 }
             }
         } catch (e: CancellationException) {
