@@ -75,10 +75,10 @@ class FiGiftInteractor(
     /** The refused HTTP status when the cause carries one, otherwise the unreadable-state reason. */
     private fun toUnavailableReason(exception: FiGiftException.NoGiftAvailable): FenriVoReason {
         // The unusable-state exception is thrown without a cause, so it always yields
-        // UnreadableStateReason.
+        // UnreadableState.
         val refusedStatus = (exception.cause as? DogoHttpException)?.a()
-        return refusedStatus?.let { FenriVoReason.RefusedHttpReason(it) }
-            ?: FenriVoReason.UnreadableStateReason
+        return refusedStatus?.let { FenriVoReason.RefusedHttp(it) }
+            ?: FenriVoReason.UnreadableState
     }
 
     /** Claims the gift and caches the claim state it answers. */
@@ -102,20 +102,20 @@ class FiGiftInteractor(
             timber.log.Timber.w(e)
             return FiOfferState.Unavailable(
                 reason = toUnavailableReason(e),
-                isDevTesting = repository.hasDebugOverride(),
+                isDebugOverride = repository.hasDebugOverride(),
             )
         }
         return when (gift.state) {
-            FiClaimState.UnclaimedState -> FiOfferState.Available(shopUrl = gift.shopUrl)
+            FiClaimState.Unclaimed -> FiOfferState.Available(shopUrl = gift.shopUrl)
 
-            FiClaimState.NotRegisteredState -> FiOfferState.Unavailable(
-                reason = FenriVoReason.NotRegisteredReason,
-                isDevTesting = repository.hasDebugOverride(),
+            FiClaimState.NotRegistered -> FiOfferState.Unavailable(
+                reason = FenriVoReason.NotRegistered,
+                isDebugOverride = repository.hasDebugOverride(),
             )
 
-            FiClaimState.ClaimedState -> FiOfferState.Unavailable(
-                reason = FenriVoReason.ClaimedReason,
-                isDevTesting = repository.hasDebugOverride(),
+            FiClaimState.Claimed -> FiOfferState.Unavailable(
+                reason = FenriVoReason.Claimed,
+                isDebugOverride = repository.hasDebugOverride(),
             )
         }
     }
@@ -157,7 +157,7 @@ class FiGiftInteractor(
     suspend fun resolveAvailability(): FiOffer {
         val config = (configInteractor.loadFiOffer() as? OfferConfigState.Enabled) ?: return FiOffer.NotAvailable
         // A null claim state from a failed fetch also makes the offer not available.
-        getClaimState().takeIf { it == FiClaimState.NotRegisteredState } ?: return FiOffer.NotAvailable
+        getClaimState().takeIf { it == FiClaimState.NotRegistered } ?: return FiOffer.NotAvailable
         val annualPlan = offeringInteractor.getAnnualPlan(config.offeringId, config.collarPrice)
             ?: return FiOffer.NotAvailable
         return FiOffer.Available(
