@@ -4,7 +4,7 @@ package quote
  * Each error state carries the failure that caused it.
  */
 sealed class QuotePageState {
-    data object Closed : QuotePageState()
+    data object ClosedState : QuotePageState()
     data class OpenQuotePage(val url: String) : QuotePageState()
     data object QuoteRequested : QuotePageState()
     data class ShowQuoteError(val error: Throwable) : QuotePageState()

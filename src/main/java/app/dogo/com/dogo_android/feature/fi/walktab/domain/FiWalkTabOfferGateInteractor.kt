@@ -47,7 +47,7 @@ class FiWalkTabOfferGateInteractor(
 
     /** Records that the offer was shown: bumps the shown counter (reset first if the window has elapsed) and stores the time. */
     fun recordOfferShown() {
-        val config = remoteConfigService.fiWalkTabFrequency
+        val config = remoteConfigService.getFiWalkTabFrequency()
         // With no config, the stored count is incremented as is. Otherwise an elapsed window
         // restarts the count at 1.
         val next = (config?.let(::countInWindow) ?: preferenceService.getFiWalkTabOfferShownCount()) + 1
@@ -65,7 +65,7 @@ class FiWalkTabOfferGateInteractor(
     suspend fun shouldOpenOffer(): Boolean {
         if (configInteractor.loadFiOffer() !is OfferConfigState.Enabled) return false
 
-        val config = remoteConfigService.fiWalkTabFrequency
+        val config = remoteConfigService.getFiWalkTabFrequency()
         // A missing config or a limit below 1 turns the offer off.
         if (config == null || config.limit < 1) return false
 
