@@ -14,9 +14,9 @@ class InsuranceOfferResolver(
     fun resolveOffer(article: Article): InsuranceProvider? {
         if (!article.hasInsuranceTag()) return null
 
-        return when (val config = insuranceOfferConfigInteractor.getConfig()) {
-            is InsuranceOfferConfig.EnabledOffer -> config.provider
-            InsuranceOfferConfig.DisabledOffer -> null
+        return when (val config = insuranceOfferConfigInteractor.getWebQuoteState()) {
+            is InsuranceOfferConfig.Enabled -> config.partner
+            InsuranceOfferConfig.Disabled -> null
         }
     }
 

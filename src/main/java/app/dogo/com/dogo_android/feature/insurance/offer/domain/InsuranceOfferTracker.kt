@@ -29,7 +29,7 @@ class InsuranceOfferTracker(
 
     private fun deliveryParams(delivery: OfferDeliveryMethod): Map<EventParam, Any> =
         mapOf(
-            InsuranceOfferEvents.quoteDeliveryEvent() to delivery.trackingValue,
+            InsuranceOfferEvents.QuoteDeliveryEvent to delivery.trackingValue,
         )
 
     /**
@@ -102,7 +102,7 @@ class InsuranceOfferTracker(
                 commonParams() +
                     partnerParams(partner, viewSource) +
                     deliveryParams(OfferDeliveryMethod.WEB_QUOTE) +
-                    (InsuranceOfferEvents.correlationIdEvent() to correlationId),
+                    (InsuranceOfferEvents.CorrelationIdEvent to correlationId),
         )
     }
 }

@@ -119,8 +119,8 @@ class HealthTrackingInsuranceOfferInteractor(
     private fun findBarkibuPartner(): InsuranceProvider? = when (
         val config = insuranceOfferConfigInteractor.getEmailState()
     ) {
-        is InsuranceOfferConfig.EnabledOffer -> config.partner.takeIf { it == InsuranceProvider.BARKIBU }
-        InsuranceOfferConfig.DisabledOffer -> null
+        is InsuranceOfferConfig.Enabled -> config.partner.takeIf { it == InsuranceProvider.BARKIBU }
+        InsuranceOfferConfig.Disabled -> null
     }
 
     private companion object {
