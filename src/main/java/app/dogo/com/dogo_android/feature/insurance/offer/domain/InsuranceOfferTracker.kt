@@ -9,7 +9,7 @@ import app.dogo.shared.models.event.EventPayload
 import app.dogo.shared.models.event.GenericValueParam
 import app.dogo.shared.models.event.PartnerParam
 import app.dogo.shared.models.event.ViewSourceParam
-import partners.Partner
+import app.onboarding.InsuranceProvider as Partner
 
 /**
  * Builds the analytics payload for each step of the insurance offer flow and hands it to the
@@ -29,7 +29,7 @@ class InsuranceOfferTracker(
 
     private fun deliveryParams(delivery: OfferDeliveryMethod): Map<EventParam, Any> =
         mapOf(
-            InsuranceOfferEvents.quoteDeliveryEvent() to delivery.trackingValue,
+            InsuranceOfferEvents.QuoteDeliveryEvent to delivery.trackingValue,
         )
 
     /**
@@ -102,7 +102,7 @@ class InsuranceOfferTracker(
                 commonParams() +
                     partnerParams(partner, viewSource) +
                     deliveryParams(OfferDeliveryMethod.WEB_QUOTE) +
-                    (InsuranceOfferEvents.correlationIdEvent() to correlationId),
+                    (InsuranceOfferEvents.CorrelationIdEvent to correlationId),
         )
     }
 }
