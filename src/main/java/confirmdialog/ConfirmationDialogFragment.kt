@@ -20,7 +20,7 @@ class ConfirmationDialogFragment : DialogFragment() {
         dialog!!.window!!.setBackgroundDrawableResource(Drawables.dialogBackground)
 
         binding = VideoPlayerBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setVideoPlayerViewModel(viewModel)
 
         return binding.root
     }

@@ -36,7 +36,7 @@ private fun renderLocalisedVideoPlayer(
     VideoPlayer(
         modifier,
         source = VideoSource.SingleVideoSource(url = url, autoPlay = false, showControls = true),
-        videoPlayerListener =
+        listener =
             object : VideoPlayerListener {
                 override fun onVideoStop() {
                     callback.onVideoStop()
@@ -56,11 +56,8 @@ private fun renderLocalisedVideoPlayer(
                     callback.onVideoPlay()
                 }
             },
-        fillScreen = ResizeMode.FIXED_WIDTH,
-        showSubtitles = true,
-        subtitleRowDescription = ResourceIds2.turn_on_video_subtitles,
-        placeMarkerMs = placeMarkerMs,
-        autoHideController = true,
+        resizeMode = ResizeMode.FIXED_WIDTH,
+        markers = placeMarkerMs,
     )
 }
 

@@ -63,16 +63,15 @@ private fun VideoPlayer(modifier: Modifier) {
     // Starts playing on its own with no controls, no loading indicator and no looping.
     AppVideoPlayer(
         modifier = modifier,
-        videoSource = VideoSource.UserUploadedVideoSource(
+        source = VideoSource.UserUploadedVideoSource(
             uri,
-            true,
-            hideControls = true,
             autoPlay = true,
-            autoRewindOnCompetition = false
+            loop = false,
+            muted = true,
+            showControls = false
         ),
         resizeMode = ResizeMode.FIXED_WIDTH,
-        showLoading = false,
-        loop = false
+        showLoading = false
     )
 }
 

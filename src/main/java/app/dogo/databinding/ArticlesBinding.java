@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dogo.com.dogo_android.library.articles.ArticlesViewModel;
+import app.dogo.com.dogo_android.library.articles.ArticleListViewModel;
 import app.dogo.com.dogo_android.progress.myarticles.MyArticlesViewModel;
 import app.dogo.com.dogo_android.view.compat.ChipGroupWithState;
 
@@ -27,7 +27,7 @@ public abstract class ArticlesBinding extends ViewDataBinding {
     @androidx.annotation.Nullable
     protected MyArticlesViewModel myArticlesModel;
     @androidx.annotation.Nullable
-    protected ArticlesViewModel articlesModel;
+    protected ArticleListViewModel articlesModel;
 
     /**
      * Each view argument is assigned to the public field of the same name, in parameter order.

@@ -15,7 +15,7 @@ import android.util.SparseIntArray;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import app.dogo.com.dogo_android.library.articles.ArticleFilter;
 import app.dogo.com.dogo_android.library.articles.ArticleListViewModel;
-import app.dogo.com.dogo_android.library.articles.ArticlesViewModel;
+import app.dogo.com.dogo_android.library.articles.ArticleListViewModel;
 import app.dogo.com.dogo_android.repository.domain.Article;
 import app.dogo.com.dogo_android.repository.domain.LibraryTag;
 import app.dogo.com.dogo_android.view.compat.ChipGroupWithState;
@@ -92,7 +92,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
   public boolean setVariable(int bindingId, Object variable)  {
     boolean variableSet = true;
     if (6 == bindingId) {
-      setListState((ArticlesViewModel) variable);
+      setListState((ArticleListViewModel) variable);
     }
     else if (70 == bindingId) {
       setArticleState((ArticleListViewModel) variable);
@@ -104,7 +104,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
   }
 
   @Override
-  public void setListState(ArticlesViewModel listState) {
+  public void setListState(ArticleListViewModel listState) {
     this.mListState = listState;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
@@ -130,7 +130,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ArticlesViewModel listState = mListState;
+    ArticleListViewModel listState = mListState;
     ArticleListViewModel articleState = mArticleState;
     boolean articleStateTagsVisible = false;
     List<Article> articleStateArticles;

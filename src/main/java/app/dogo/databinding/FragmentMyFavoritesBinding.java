@@ -94,7 +94,7 @@ public class FragmentMyFavoritesBinding extends FavoritesBinding implements Refr
                 // executeBindings.
                 return onChangeFavoritesItems((androidx.lifecycle.LiveData<app.dogo.com.dogo_android.progress.myfavorites.FavoritesViewModel.Items>) object, fieldId);
             case 1 :
-                return onChangeFavoritesState((androidx.lifecycle.MutableLiveData<Resource<app.dogo.com.dogo_android.progress.myfavorites.FavoritesHandler>>) object, fieldId);
+                return onChangeFavoritesState((androidx.lifecycle.MutableLiveData<Resource<app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSection>>) object, fieldId);
             case 2 :
                 return onChangeLibraryTags((androidx.lifecycle.LiveData<java.util.List<app.dogo.com.dogo_android.repository.domain.LibraryTag>>) object, fieldId);
         }
@@ -111,7 +111,7 @@ public class FragmentMyFavoritesBinding extends FavoritesBinding implements Refr
         }
         return false;
     }
-    private boolean onChangeFavoritesState(androidx.lifecycle.MutableLiveData<Resource<app.dogo.com.dogo_android.progress.myfavorites.FavoritesHandler>> FavoritesState, int fieldId) {
+    private boolean onChangeFavoritesState(androidx.lifecycle.MutableLiveData<Resource<app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSection>> FavoritesState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -180,10 +180,10 @@ public class FragmentMyFavoritesBinding extends FavoritesBinding implements Refr
         }
         java.util.List<app.dogo.com.dogo_android.repository.domain.LibraryTag> libraryTagsTagsLiveDataGetValue = null;
         boolean favoritesViewModelIsLoading = false;
-        androidx.lifecycle.LiveData<Resource<app.dogo.com.dogo_android.progress.myfavorites.FavoritesHandler>> favoritesViewModelResults = null;
+        androidx.lifecycle.LiveData<Resource<app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSection>> favoritesViewModelResults = null;
         app.dogo.com.dogo_android.progress.myfavorites.FavoritesAdapter favoritesHandler = mAdapter;
         app.dogo.com.dogo_android.progress.myfavorites.FavoritesViewModel viewModel = mFavoritesViewModel;
-        Resource<app.dogo.com.dogo_android.progress.myfavorites.FavoritesHandler> favoritesViewModelResultsGetValue = null;
+        Resource<app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSection> favoritesViewModelResultsGetValue = null;
         app.dogo.com.dogo_android.progress.myfavorites.FavoritesViewModel.Items favoritesViewModelItemsGetValue = null;
         androidx.lifecycle.LiveData<app.dogo.com.dogo_android.progress.myfavorites.FavoritesViewModel.Items> favoritesViewModelItems = null;
         androidx.lifecycle.LiveData<java.util.List<app.dogo.com.dogo_android.repository.domain.LibraryTag>> libraryTagsTagsLiveData = null;

@@ -72,10 +72,10 @@ public class LibraryArticlesBinding2 extends ArticlesBinding implements RefreshH
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Id 6 sets the ArticlesViewModel and id 70 the MyArticlesViewModel. Other ids return
+        // Id 6 sets the ArticleListViewModel and id 70 the MyArticlesViewModel. Other ids return
         // false.
         if (6 == variableId) {
-            setViewModel((app.dogo.com.dogo_android.library.articles.ArticlesViewModel) variable);
+            setViewModel((app.dogo.com.dogo_android.library.articles.ArticleListViewModel) variable);
         }
         else if (70 == variableId) {
             setProgressViewModel((app.dogo.com.dogo_android.progress.myarticles.MyArticlesViewModel) variable);
@@ -86,7 +86,7 @@ public class LibraryArticlesBinding2 extends ArticlesBinding implements RefreshH
             return variableSet;
     }
 
-    public void setViewModel(app.dogo.com.dogo_android.library.articles.ArticlesViewModel ViewModel) {
+    public void setViewModel(app.dogo.com.dogo_android.library.articles.ArticleListViewModel ViewModel) {
         this.articlesModel = ViewModel;
         synchronized(this) {
             // 0x8 is in 0x3a and 0x3c but not in 0x31. A new articlesModel therefore rebinds tags
@@ -164,7 +164,7 @@ public class LibraryArticlesBinding2 extends ArticlesBinding implements RefreshH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.library.articles.ArticlesViewModel articlesModel = this.articlesModel;
+        app.dogo.com.dogo_android.library.articles.ArticleListViewModel articlesModel = this.articlesModel;
         app.dogo.com.dogo_android.progress.myarticles.MyArticlesViewModel myArticlesModel = this.myArticlesModel;
         androidx.lifecycle.LiveData<resource.Resource<java.util.List<app.dogo.com.dogo_android.repository.domain.Article>>> articlesResourceData = null;
         resource.Resource<java.util.List<app.dogo.com.dogo_android.repository.domain.Article>> articlesResource = null;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import app.dogo.com.dogo_android.library.tricks.TrickCategory;
 import app.dogo.com.dogo_android.library.tricks.TrickLibraryContract;
-import app.dogo.com.dogo_android.library.tricks.TricksViewModel;
+import app.dogo.com.dogo_android.library.tricks.TrickListViewModel;
 
 import a6.ViewExtensions;
 
@@ -26,7 +26,7 @@ import bindings.PlaybackBindings;
 import resource.Resource;
 
 /**
- * Binds a TrickLibraryContract and a TricksViewModel and observes three LiveData fields. Flag
+ * Binds a TrickLibraryContract and a TrickListViewModel and observes three LiveData fields. Flag
  * bits: 0x1 sections, 0x2 tags, 0x4 tricks, 0x8 setTrick, 0x10 setCategory, 0x20 full rebind.
  */
 public class LibraryTricksBinding extends TrickListBinding
@@ -114,7 +114,7 @@ public class LibraryTricksBinding extends TrickListBinding
                 setTrick((app.dogo.com.dogo_android.library.tricks.TrickLibraryContract) object);
                 break;
             case 70:
-                setCategory((app.dogo.com.dogo_android.library.tricks.TricksViewModel) object);
+                setCategory((app.dogo.com.dogo_android.library.tricks.TrickListViewModel) object);
                 break;
             default:
                 variableSet = false;
@@ -136,7 +136,7 @@ public class LibraryTricksBinding extends TrickListBinding
     }
 
     @Override
-    public void setCategory(app.dogo.com.dogo_android.library.tricks.TricksViewModel Category) {
+    public void setCategory(app.dogo.com.dogo_android.library.tricks.TrickListViewModel Category) {
         this.mCategory = Category;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -151,7 +151,7 @@ public class LibraryTricksBinding extends TrickListBinding
      */
     @Override
     public final void _internalCallbackOnRefresh(int flag) {
-        app.dogo.com.dogo_android.library.tricks.TricksViewModel handler =
+        app.dogo.com.dogo_android.library.tricks.TrickListViewModel handler =
                 mCategory;
         if (handler != null) {
             handler.refresh();
@@ -166,7 +166,7 @@ public class LibraryTricksBinding extends TrickListBinding
             this.dirtyFlags = 0;
         }
         TrickLibraryContract library = mTrick;
-        TricksViewModel trickModel = mCategory;
+        TrickListViewModel trickModel = mCategory;
         LiveData<Resource<LibrarySection.TrickSection>> sections;
         List<LibraryTag> tags;
         List<TrickItem> tricks;
@@ -183,7 +183,7 @@ public class LibraryTricksBinding extends TrickListBinding
             // (0x20) re-reads it.
             if ((dirtyFlags & 0x30L) != 0) {
 
-                TricksViewModel.CategoryState categoryState = (trickModel != null) ? trickModel.getCategoryState() : null;
+                TrickListViewModel.CategoryState categoryState = (trickModel != null) ? trickModel.getCategoryState() : null;
 
                 TrickCategory category = null;
                 String label = null;

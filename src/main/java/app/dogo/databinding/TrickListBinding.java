@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dogo.com.dogo_android.library.tricks.TrickLibraryContract;
-import app.dogo.com.dogo_android.library.tricks.TricksViewModel;
+import app.dogo.com.dogo_android.library.tricks.TrickListViewModel;
 import app.dogo.com.dogo_android.view.compat.ChipGroupWithState;
 import app.dogo.resources.ResourceIds;
 
@@ -30,7 +30,7 @@ public abstract class TrickListBinding extends ViewDataBinding {
     public final HorizontalScrollView   mFilterScroll;
     public final SwipeRefreshLayout   mRefreshLayout;
     public final MaterialToolbar   mToolbar;
-    protected TricksViewModel   mCategory;
+    protected TrickListViewModel   mCategory;
     protected TrickLibraryContract   mTrick;
 
     protected TrickListBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -61,9 +61,9 @@ public abstract class TrickListBinding extends ViewDataBinding {
     }
 
     /**
-     * Despite the name, this takes the TricksViewModel and keeps it in mCategory.
+     * Despite the name, this takes the TrickListViewModel and keeps it in mCategory.
      */
-    public abstract void setCategory(TricksViewModel Category);
+    public abstract void setCategory(TrickListViewModel Category);
 
     public static TrickListBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {

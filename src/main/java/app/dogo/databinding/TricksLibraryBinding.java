@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dogo.com.dogo_android.library.tricks.TrickLibraryContract;
-import app.dogo.com.dogo_android.progress.mytricks.ProgressViewModel;
+import app.dogo.com.dogo_android.progress.mytricks.MyTrickListViewModel;
 import app.dogo.com.dogo_android.view.compat.ChipGroupWithState;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
-import app.dogo.com.dogo_android.progress.mytricks.MyTricksViewModel;
 import app.dogo.com.dogo_android.repository.domain.LibraryTag;
 import callback.RefreshHandler;
 import data.Resource;
@@ -44,7 +43,7 @@ public class TricksLibraryBinding extends ViewDataBinding implements RefreshHand
      * Neither view model field has a setter in this class. Each stays null unless a subclass
      * assigns it.
      */
-    protected ProgressViewModel progressViewModel;
+    protected MyTrickListViewModel progressViewModel;
     protected TrickLibraryContract libraryViewModel;
 
     protected TricksLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -144,7 +143,7 @@ public class TricksLibraryBinding extends ViewDataBinding implements RefreshHand
         if (6 == variableId) {
             setLibraryViewModel((TrickLibraryContract) variable);
         } else if (70 == variableId) {
-            setMyTricksViewModel((MyTricksViewModel) variable);
+            setMyTricksViewModel((MyTrickListViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -166,7 +165,7 @@ public class TricksLibraryBinding extends ViewDataBinding implements RefreshHand
     /**
      * Bit 16 re-reads all three live data holders and registers them again.
      */
-    public void setMyTricksViewModel(MyTricksViewModel ProgressViewModel) {
+    public void setMyTricksViewModel(MyTrickListViewModel ProgressViewModel) {
         this.progressViewModel = ProgressViewModel;
         synchronized (this) {
             mDirtyFlags |= 16;
@@ -225,7 +224,7 @@ public class TricksLibraryBinding extends ViewDataBinding implements RefreshHand
     public final void _internalCallbackOnRefresh(int sourceId) {
 
         // With no progress view model set, a pull to refresh calls nothing.
-        MyTricksViewModel progressViewModel = this.progressViewModel;
+        MyTrickListViewModel progressViewModel = this.progressViewModel;
         if (progressViewModel != null) {
             progressViewModel.refresh();
         }
@@ -241,7 +240,7 @@ public class TricksLibraryBinding extends ViewDataBinding implements RefreshHand
         List<LibraryTag> progressViewModelTagsValue = null;
         TrickLibraryContract libraryViewModel = this.libraryViewModel;
         Resource<List<TrickItem>> progressViewModelResultsValue = null;
-        MyTricksViewModel progressViewModel = this.progressViewModel;
+        MyTrickListViewModel progressViewModel = this.progressViewModel;
         List<TrickItem> progressViewModelFilteredTricksValue = null;
         boolean progressViewModelIsFiltered = false;
 

@@ -2,9 +2,9 @@ package tricks.instructions.video
 
 import app.dogo.com.dogo_android.R
 
-import app.dogo.com.dogo_android.feature.video.VideoConfig.VideoConfigParams
+import app.dogo.com.dogo_android.feature.video.VideoSource
 import app.dogo.com.dogo_android.feature.video.VideoPlayer
-import app.dogo.com.dogo_android.feature.video.VideoPlayerCallbacks
+import app.dogo.com.dogo_android.feature.video.VideoPlayerListener
 import app.dogo.com.dogo_android.feature.video.ResizeMode
 import app.dogo.com.dogo_android.library.tricks.TrickVideoListener
 
@@ -40,15 +40,10 @@ private fun localisedVideoPlayer(
     // trick_video_marker_label, and switchUseCaseOnMarkers is on.
     VideoPlayer(
         modifier = modifier,
-        config =
-            VideoConfigParams(
-                videoUrl = url,
-                showControls = false,
-                useHLS = true,
-            ),
-        callbacks =
-            object : VideoPlayerCallbacks {
-                override fun onVideoClose() {
+        source = VideoSource.SingleVideoSource(url = url, showControls = false),
+        listener =
+            object : VideoPlayerListener {
+                override fun onVideoStop() {
                     callback.onVideoClose()
                 }
 
@@ -66,11 +61,8 @@ private fun localisedVideoPlayer(
                     callback.onVideoPlay()
                 }
             },
-        scaling = ResizeMode.FIXED_WIDTH,
-        showDurationLabel = true,
-        timeStampMarkerKey = R.string.trick_video_marker_label,
+        resizeMode = ResizeMode.FIXED_WIDTH,
         markers = markers,
-        switchUseCaseOnMarkers = true,
     )
 }
 

@@ -139,20 +139,15 @@ private fun ShowcaseVideoCell(
         // caller's listener.
         val wrappedListener =
             object : VideoPlayerListener {
-                override fun onPlaybackStarted() {
-                    hasStarted.value = true
-                    listener.onPlaybackStarted()
-                }
-
                 override fun onVideoComplete() {
                     isPlaying.value = false
                     hasEnded.value = true
                     listener.onVideoComplete()
                 }
 
-                override fun onPlaybackError(error: Throwable) {
+                override fun onVideoError(error: Throwable) {
                     isPlaying.value = false
-                    listener.onPlaybackError(error)
+                    listener.onVideoError(error)
                 }
 
                 override fun onVideoPause() {
@@ -161,6 +156,7 @@ private fun ShowcaseVideoCell(
                 }
 
                 override fun onVideoPlay() {
+                    hasStarted.value = true
                     isPlaying.value = true
                     hasEnded.value = false
                     listener.onVideoPlay()
@@ -168,21 +164,21 @@ private fun ShowcaseVideoCell(
             }
 
         VideoPlayer(
-            videoSource =
+            source =
                 VideoSource.SingleVideoSource(
-                    videoUrl = video.url,
-                    startPlaying = false,
-                    repeat = false,
+                    url = video.url,
+                    autoPlay = false,
+                    loop = false,
                     showControls = false,
                 ),
-            videoPlayerListener = wrappedListener,
+            listener = wrappedListener,
             resizeMode = ResizeMode.ZOOM,
             autoPlay = true,
             modifier = Modifier.fillMaxSize(),
-            onPlayerReady = { playerState.value = it },
+            onPlayerManagerReady = { playerState.value = it },
         )
 
-        // No overlay is shown until the first onPlaybackStarted. hasStarted is never reset, so
+        // No overlay is shown until the first onVideoPlay. hasStarted is never reset, so
         // once playback has begun a tap target always covers the video.
         if (hasStarted.value) {
             if (isPlaying.value) {

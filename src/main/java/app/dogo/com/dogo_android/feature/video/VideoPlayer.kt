@@ -46,30 +46,31 @@ import kotlinx.coroutines.delay
 import resources.R
 
 @Composable
-fun UnifiedVideoPlayer(
+fun VideoPlayer(
     modifier: Modifier = Modifier,
-    config: VideoConfig,
-    callbacks: VideoPlayerCallbacks = object : VideoPlayerCallbacks {},
-    scaling: ResizeMode = ResizeMode.FIT,
-    useController: Boolean = true,
+    source: VideoSource,
+    listener: VideoPlayerListener = object : VideoPlayerListener {},
+    resizeMode: ResizeMode = ResizeMode.FIT,
+    showLoading: Boolean = true,
     autoPlay: Boolean = false,
+    startPositionMs: Long? = null,
     startWithCover: Boolean = false,
     coverTitleRes: Int? = null,
-    chapters: List<Long> = emptyList(),
+    markers: List<Long> = emptyList(),
     looping: Boolean = false,
-    onPlayerCreated: ((VideoPlayerManager) -> Unit)? = null,
+    onPlayerManagerReady: ((VideoPlayerManager) -> Unit)? = null,
 ) {
-    // The cover path ignores useController, autoPlay and onPlayerCreated. The basic path ignores
-    // coverTitleRes, chapters and looping.
+    // The cover path ignores showLoading, autoPlay, startPositionMs and onPlayerManagerReady. The
+    // basic path ignores coverTitleRes, markers and looping.
     if (startWithCover)
         CoverVideoPlayer(
-            modifier, config, callbacks, scaling,
-            coverTitleRes, chapters, looping
+            modifier, source, listener, resizeMode,
+            coverTitleRes, markers, looping
         )
     else
         BasicVideoPlayer(
-            modifier, config, callbacks, scaling,
-            useController, autoPlay, onPlayerCreated
+            modifier, source, listener, resizeMode,
+            showLoading, autoPlay, startPositionMs, onPlayerManagerReady
         )
 }
 
@@ -77,17 +78,17 @@ fun UnifiedVideoPlayer(
 @Composable
 private fun CoverVideoPlayer(
     modifier: Modifier,
-    videoConfig: VideoConfig,
-    callbacks: VideoPlayerCallbacks,
+    videoConfig: VideoSource,
+    callbacks: VideoPlayerListener,
     videoScaling: ResizeMode,
     coverTitleRes: Int?,
     chapters: List<Long>,
     looping: Boolean,
 ) {
-    // Only Cover and Basic configs carry the url this layout needs. Any other config throws.
+    // Only single and training sources carry the one url this layout needs. Any other source throws.
     val url = when (videoConfig) {
-        is VideoConfig.Cover -> videoConfig.url
-        is VideoConfig.Basic -> videoConfig.url
+        is VideoSource.SingleVideoSource -> videoConfig.url
+        is VideoSource.TrainingVideoSource -> videoConfig.url
         else -> error("Cover layout not supported for ${videoConfig::class.simpleName}")
     }
 
@@ -100,16 +101,16 @@ private fun CoverVideoPlayer(
     val playerManager = remember(url) {
         VideoPlayerManager(
             context,
-            VideoConfig.Cover(url = url, autoPlay = false),
-            object : VideoPlayerCallbacks {},
+            VideoSource.SingleVideoSource(url = url, autoPlay = false),
+            object : VideoPlayerListener {},
             scope
         )
     }
 
-    val player = remember(playerManager) { playerManager.player }
+    val player = remember(playerManager) { playerManager.createPlayer() }
 
-    // Maps the cover listener onto the shared callbacks: onNextStep reports completion, and
-    // onVideoClose reports onVideoReady.
+    // Maps the cover listener onto the shared listener: onNextStep reports completion, and
+    // onVideoClose reports onVideoStop.
     val unifiedCallbacks = remember(callbacks) {
         object : TrickVideoListener {
             override fun onNextStep() {
@@ -121,7 +122,7 @@ private fun CoverVideoPlayer(
             }
 
             override fun onVideoClose() {
-                callbacks.onVideoReady()
+                callbacks.onVideoStop()
             }
         }
     }
@@ -145,7 +146,7 @@ private fun CoverVideoPlayer(
     DisposableEffect(lifecycleOwner, playerManager) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_STOP) {
-                playerManager.pause()
+                playerManager.pausePlayback()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -187,11 +188,12 @@ private fun CoverVideoPlayer(
 @Composable
 private fun BasicVideoPlayer(
     modifier: Modifier,
-    config: VideoConfig,
-    callbacks: VideoPlayerCallbacks,
+    config: VideoSource,
+    callbacks: VideoPlayerListener,
     scaling: ResizeMode,
     useController: Boolean,
     autoPlay: Boolean,
+    startPositionMs: Long?,
     onPlayerCreated: ((VideoPlayerManager) -> Unit)?,
 ) {
     val context = LocalContext.current
@@ -208,12 +210,12 @@ private fun BasicVideoPlayer(
     // Lets playback resume after the app returns only if it was playing when paused.
     var wasPlaying by remember { mutableStateOf(false) }
 
-    // Config types other than Cover, Overlay and Basic have no cover, so the cover image never
+    // Sources other than single, segmented and training have no cover, so the cover image never
     // shows for them.
     val coverUrl = when (config) {
-        is VideoConfig.Cover -> config.coverUrl
-        is VideoConfig.Overlay -> config.coverUrl
-        is VideoConfig.Basic -> config.coverUrl
+        is VideoSource.SingleVideoSource -> config.coverImageUrl
+        is VideoSource.SegmentedVideoSource -> config.coverImageUrl
+        is VideoSource.TrainingVideoSource -> config.coverImageUrl
         else -> null
     }
     // Reset whenever coverUrl changes. With no cover url, the player surface is shown straight
@@ -221,16 +223,16 @@ private fun BasicVideoPlayer(
     var showCover by remember(coverUrl) { mutableStateOf(coverUrl != null) }
 
     val unifiedCallbacks = remember(callbacks) {
-        object : VideoPlayerCallbacks {
+        object : VideoPlayerListener {
             override fun onVideoProgress(progress: Float) {
                 callbacks.onVideoProgress(progress)
             }
 
-            override fun onVideoReady() {
+            override fun onVideoStop() {
                 // The state only changes once currentPlayer is set. Before that, the callback is
                 // still forwarded.
                 currentPlayer.value?.let { state = VideoPlayerState.Ready(it) }
-                callbacks.onVideoReady()
+                callbacks.onVideoStop()
             }
 
             override fun onVideoError(error: Throwable) {
@@ -265,11 +267,12 @@ private fun BasicVideoPlayer(
         currentPlayer.value = null
         showCover = coverUrl != null
         // Loading shows the cover and, with useController, a
-        // spinner until onVideoReady moves the state to Ready.
+        // spinner until onVideoStop (player ready) moves the state to Ready.
         state = VideoPlayerState.Loading
 
         val manager = VideoPlayerManager(context, config, unifiedCallbacks, scope)
-        val player = manager.player
+        val player = manager.createPlayer()
+        startPositionMs?.let { manager.seekToPosition(it) }
         playerManager.value = manager
         // currentPlayer is set only after the manager is built, so a callback fired during
         // construction finds it null and leaves the state as it was.
@@ -285,11 +288,11 @@ private fun BasicVideoPlayer(
                     // leaves wasPlaying alone, so a later start or resume uses the value from the
                     // ON_PAUSE that came before it.
                     wasPlaying = currentPlayer.value?.isPlaying == true
-                    playerManager.value?.pause()
+                    playerManager.value?.pausePlayback()
                 }
-                Lifecycle.Event.ON_STOP -> playerManager.value?.pause()
+                Lifecycle.Event.ON_STOP -> playerManager.value?.pausePlayback()
                 Lifecycle.Event.ON_RESUME, Lifecycle.Event.ON_START -> {
-                    if (wasPlaying) playerManager.value?.play()
+                    if (wasPlaying) playerManager.value?.resumePlayback()
                 }
                 // Lifecycle destruction releases the manager even if the composable has not been
                 // disposed yet.
@@ -309,9 +312,9 @@ private fun BasicVideoPlayer(
         }
     }
 
-    // Whether the PlayerView shows its controller comes from config. The useController parameter
-    // only decides whether the loading spinner appears.
-    val controllerEnabled = config.useController
+    // Whether the PlayerView shows its controller comes from the source. The useController
+    // parameter only decides whether the loading spinner appears.
+    val controllerEnabled = config.showControls
 
     Box(modifier = modifier) {
         when (val videoState = state) {
@@ -338,7 +341,7 @@ private fun BasicVideoPlayer(
                                 // The cover is shown until the first tap. The tap hides it for
                                 // good and starts playback.
                                 showCover = false
-                                playerManager.value?.play()
+                                playerManager.value?.resumePlayback()
                             }
                     ) {
                         CoverImage(Modifier.fillMaxSize(), coverUrl, null)
@@ -357,7 +360,7 @@ private fun BasicVideoPlayer(
                                 .inflate(R.layout.videoplayer_aspect, null, false) as PlayerView
                             view.useController = controllerEnabled
                             view.setShowBuffering(
-                                if (config.hideBuffering) PlayerView.SHOW_BUFFERING_NEVER
+                                if (!useController) PlayerView.SHOW_BUFFERING_NEVER
                                 else PlayerView.SHOW_BUFFERING_ALWAYS
                             )
                             view.resizeMode = when (scaling) {
@@ -382,7 +385,7 @@ private fun BasicVideoPlayer(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .clip(CircleShape)
-                                .clickable { playerManager.value?.play() }
+                                .clickable { playerManager.value?.resumePlayback() }
                         )
                     }
                 }

@@ -18,7 +18,7 @@ sealed class VideoSource {
     /**
      * Single video source with a URL
      */
-    data class Single(
+    data class SingleVideoSource(
         /**
          * The URL of the video to play
          */
@@ -73,11 +73,11 @@ sealed class VideoSource {
     /**
      * Sequential video source that plays multiple videos one after another
      */
-    data class Sequential(
+    data class SequentialVideoSource(
         /**
          * Videos to play one after another
          */
-        val videos: List<SequentialVideoItem>,
+        val videos: List<SequentialVideo>,
 
         /**
          * The type of cache to use for this video
@@ -113,7 +113,7 @@ sealed class VideoSource {
     /**
      * Nothing has a default here, so callers must set all four playback flags explicitly.
      */
-    data class UserUploaded(
+    data class UserUploadedVideoSource(
         /**
          * The URI of the video to play
          */
@@ -127,7 +127,7 @@ sealed class VideoSource {
     /**
      * This variant is the only one that loops by default.
      */
-    data class Segmented(
+    data class SegmentedVideoSource(
         /**
          * The URL of the video to play
          */
@@ -170,7 +170,7 @@ sealed class VideoSource {
      * Equality is written by hand instead of using a data class. The protected constructor keeps
      * it from being built directly from outside.
      */
-    class Training protected constructor() : VideoSource(){
+    class TrainingVideoSource protected constructor() : VideoSource(){
         // Assign every lateinit field before calling equals, hashCode or toString, or they throw
         // UninitializedPropertyAccessException.
         lateinit var url: String
@@ -195,7 +195,7 @@ sealed class VideoSource {
         // so two sources built with separately created callbacks are unequal.
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Training) return false
+            if (other !is TrainingVideoSource) return false
             if (url != other.url) return false
             if (cacheType != other.cacheType) return false
             if (coverImageUrl != other.coverImageUrl) return false
@@ -233,8 +233,8 @@ sealed class VideoSource {
      * As with Training, the lateinit videos list must be set before any equality check, hashing or
      * printing.
      */
-    class Showcase protected constructor() : VideoSource() {
-        lateinit var videos: List<ShowcaseVideoItem>
+    class ShowcaseVideoSource protected constructor() : VideoSource() {
+        lateinit var videos: List<ShowcaseVideo>
 
         override var autoPlay: Boolean = false
 
@@ -249,7 +249,7 @@ sealed class VideoSource {
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Showcase) return false
+            if (other !is ShowcaseVideoSource) return false
             if (videos != other.videos) return false
             if (autoPlay != other.autoPlay) return false
             if (loop != other.loop) return false

@@ -10,28 +10,28 @@ class GetVideoStepsInteractor constructor(
     private val videoRepository: VideoRepository
 ) {
     suspend fun getTrickDetailsItem(trick: TrickItem): TrickDetailsItem? {
-        return when (val steps = trick.getTrickSteps()) {
+        return when (val steps = trick.trickSteps) {
             is TrickSteps.Image -> {
-                TrickDetailsItem.ImageTrickDetails(steps.getSteps())
+                TrickDetailsItem.ImageTrickDetails(steps.steps)
             }
             is TrickSteps.Video -> {
                 // One video serves all the steps of this trick.
-                val videoSteps = getVideoSteps(steps.getVideoId())
-                TrickDetailsItem.VideoTrickDetails(videoSteps, steps.getSteps())
+                val videoSteps = getVideoSteps(steps.videoId)
+                TrickDetailsItem.VideoTrickDetails(videoSteps, steps.steps)
             }
             is TrickSteps.Localised -> {
                 // Localised steps produce no details here, so callers get null.
                 null
             }
             is TrickSteps.IndividualVideo -> {
-                val videoIds = steps.getSteps().map { it.getVideoId() }
+                val videoIds = steps.steps.map { it.videoId }
                 val trickDetailsSteps = getVideoStepsBatch(videoIds)
                 TrickDetailsItem.IndividualVideoTrickDetails(
-                    steps.getSteps().mapNotNull { step ->
-                        trickDetailsSteps[step.getVideoId()]?.let { videoSteps ->
+                    steps.steps.mapNotNull { step ->
+                        trickDetailsSteps[step.videoId]?.let { videoSteps ->
                             TrickDetailsItem.IndividualVideoTrickDetails.IndividualVideoStep(
-                                step.getDescription(),
-                                videoSteps.getVideoUrl()
+                                step.description,
+                                videoSteps.videoUrl
                             )
                         }
                     }

@@ -97,7 +97,7 @@ fun TrickOverviewMedia(
                     source =
                         app.dogo.com.dogo_android.feature.video.VideoSource.SingleVideoSource(
                             url = media.video.url,
-                            isLooping = false,
+                            loop = false,
                             showControls = true,
                         ),
                     listener =

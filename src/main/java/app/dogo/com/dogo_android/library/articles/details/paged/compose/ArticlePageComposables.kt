@@ -222,10 +222,9 @@ private fun ArticlePageVideo(
     
     VideoPlayer(
         modifier = modifier.clip(RoundedCornerShape(24.dp)),
-        videoSource = videoSource,
+        source = videoSource,
         resizeMode = ResizeMode.ZOOM,
-        controllerAutoShow = true,
-        onPlayerManagerSet = { manager ->
+        onPlayerManagerReady = { manager ->
             playerManager = manager
         }
     )

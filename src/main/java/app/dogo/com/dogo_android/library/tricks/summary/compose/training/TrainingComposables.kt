@@ -99,8 +99,7 @@ private fun VideoContent(
         modifier = modifier
             .clip(ShapeFactory.rounded(10.dp))
             .thenIf(ratio != null) { aspectRatio(ratio!!.toFloat()) },
-        resizeMode = ResizeMode.FIXED_WIDTH,
-        isVisible = true
+        resizeMode = ResizeMode.FIXED_WIDTH
     )
 }
 
