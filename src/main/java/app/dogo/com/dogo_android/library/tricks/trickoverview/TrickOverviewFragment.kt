@@ -102,7 +102,7 @@ class TrickOverviewFragment : Fragment() {
             DogoTheme {
                 TrickOverviewScreen(
                     viewModel,
-                    object : TrickOverviewCallback {
+                    object : TrickOverviewScreenCallback {
                         override fun onRetryClick() {
                             viewModel.retry()
                         }
