@@ -5,9 +5,20 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dogo.com.dogo_android.library.articles.ArticleAdapter
+import app.dogo.com.dogo_android.library.articles.ArticleListViewModel
+import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsContract
+import app.dogo.com.dogo_android.progress.myfavorites.FavoritesAdapter
+import app.dogo.com.dogo_android.repository.domain.Article
+import app.dogo.com.dogo_android.repository.domain.LibraryTag
+import app.dogo.com.dogo_android.repository.domain.LibrarySection
 import app.dogo.com.dogo_android.util.customview.ArcProgressBar
 import app.tricks.TrickItem
 import com.bumptech.glide.Glide
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 
 /**
  * Binding adapters of the library screens: the training timer, trick labels, favourite marks and
@@ -81,5 +92,76 @@ object LibraryBindingAdapters {
     fun bindLabel(view: TextView, item: TrickItem?, checked: Boolean?) {
         view.text = item?.content?.name
         view.isSelected = checked == true
+    }
+
+    /**
+     * One checkable chip per tag, named from the resources; a tap hands the tag's id to the
+     * listener. The chips are rebuilt on every call.
+     */
+    @JvmStatic
+    fun bindTags(chipGroup: ChipGroup, tags: List<LibraryTag>?, listener: TagSelectionListener?) {
+        chipGroup.removeAllViews()
+        tags.orEmpty().forEach { tag ->
+            val chip = Chip(chipGroup.context)
+            chip.text = tag.getName(chipGroup.resources)
+            chip.isCheckable = true
+            chip.setOnClickListener { listener?.onTagSelected(tag.id) }
+            chipGroup.addView(chip)
+        }
+    }
+
+    /** Tag chips of an article list: a tap selects the tag in the list's view model. */
+    @JvmStatic
+    fun bindTags(chipGroup: ChipGroup, tags: List<LibraryTag>?, viewModel: ArticleListViewModel?) {
+        bindTags(chipGroup, tags, viewModel?.let { vm -> object : TagSelectionListener {
+            override fun onTagSelected(tagId: String) = vm.selectTag(tagId)
+        } })
+    }
+
+    @JvmStatic
+    fun setTagChips(chipGroup: ChipGroup, tags: List<LibraryTag>?, listState: ArticleListViewModel?) =
+        bindTags(chipGroup, tags, listState)
+
+    @JvmStatic
+    fun setLibraryTags(chipGroup: ChipGroup, tags: List<LibraryTag>?, handler: FavoritesAdapter?) =
+        bindTags(chipGroup, tags, handler as TagSelectionListener?)
+
+    /**
+     * Shows the articles in an ArticleAdapter, installed with a vertical layout when the list has
+     * none yet.
+     */
+    @JvmStatic
+    fun bindArticles(recyclerView: RecyclerView, articles: List<Article>?, listener: ArticleAdapter.ArticleClickListener?) {
+        val adapter = recyclerView.adapter as? ArticleAdapter
+            ?: ArticleAdapter(listener).also {
+                if (recyclerView.layoutManager == null) {
+                    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+                }
+                recyclerView.adapter = it
+            }
+        adapter.setItems(articles.orEmpty())
+    }
+
+    /** An article list bound to its view model only: its cells take no taps. */
+    @JvmStatic
+    fun bindArticles(recyclerView: RecyclerView, articles: List<Article>?, viewModel: ArticleListViewModel?) =
+        bindArticles(recyclerView, articles, null as ArticleAdapter.ArticleClickListener?)
+
+    @JvmStatic
+    fun setArticles(recyclerView: RecyclerView, articles: List<Article>?, listState: ArticleListViewModel?) =
+        bindArticles(recyclerView, articles, listState)
+
+    /** The articles of a library section; a tap opens the article through the library view. */
+    @JvmStatic
+    fun bindSection(recyclerView: RecyclerView, section: LibrarySection.ArticleSection?, handler: LibraryCategoriesView?) =
+        bindArticles(recyclerView, section?.articles, handler)
+
+    @JvmStatic
+    fun bindArticleSection(recyclerView: RecyclerView, section: LibrarySection.ArticleSection?, handler: LibraryCategoriesView?) =
+        bindArticles(recyclerView, section?.articles, handler)
+
+    @JvmStatic
+    fun loadArticleImage(view: ImageView, url: String?, presenter: ArticleDetailsContract?) {
+        Glide.with(view).load(url).into(view)
     }
 }

@@ -1,12 +1,12 @@
 package app.dogo.com.dogo_android.library
 
-import app.dogo.com.dogo_android.library.articles.ArticleListAdapter
+import app.dogo.com.dogo_android.library.articles.ArticleAdapter
 import app.dogo.com.dogo_android.repository.domain.Article
 
 /**
  * Gets article clicks and requests to open article lists by category.
  */
-interface LibraryCategoriesView : ArticleListAdapter.ArticleClickListener
+interface LibraryCategoriesView : ArticleAdapter.ArticleClickListener
 {
     fun showCategories(categories: List<Article.Category>)
 }
