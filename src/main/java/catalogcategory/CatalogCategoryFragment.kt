@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import categorystate.CatalogCategoryState
-import composefragment.BaseComposeFragment
+import base.BaseComposeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import resources.R

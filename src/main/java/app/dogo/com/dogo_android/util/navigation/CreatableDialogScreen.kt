@@ -4,5 +4,5 @@ abstract class CreatableDialogScreen<T> : DialogNavigationScreen() {
     /**
      * Subclasses supply the dialog whose listeners receive a T result.
      */
-    abstract protected fun createFragment(): CallbackFragment<T>
+    abstract override fun createFragment(): CallbackFragment<T>
 }

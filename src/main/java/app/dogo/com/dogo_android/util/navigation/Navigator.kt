@@ -8,10 +8,9 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreenClearingBackst
 import app.dogo.com.dogo_android.util.extensionfunction.openScreens
 import app.dogo.com.dogo_android.util.extensionfunction.openUrlInActivity
 import app.dogo.com.dogo_android.util.extensionfunction.popBackToTag
-import kotlin.collections.v_2
 
-class Navigator(private val fragment: Fragment, private val appScreen: NavigationScreen2) {
-    fun navigateNext() {
+class Navigator(private val fragment: Fragment, private val appScreen: NavigationScreen2) : FragmentNavigator {
+    override fun navigateNext() {
         when (appScreen) {
             is NavigationScreen3 -> {
                 val next = appScreen.nextScreen
@@ -39,9 +38,23 @@ class Navigator(private val fragment: Fragment, private val appScreen: Navigatio
         }
     }
 
-    fun finish() {
+    override fun finish() {
         fragment.finishFragment()
     }
+
+    override fun goBack() = finish()
+
+    override fun navigateTo(screen: BaseScreenKey) {
+        fragment.activity?.openScreen(screen)
+    }
+
+    override fun navigateToRoot(tag: String?) = popToTag(tag)
+
+    override fun navigateChain(
+        screens: List<BaseScreenKey>,
+        fragmentTagScope: String,
+        initialTransition: ScreenTransition,
+    ) = navigateToScreens(screens.filterIsInstance<NavigationScreen2>(), fragmentTagScope, initialTransition)
 
     fun navigate(nextScreen: NavigationScreen2, options: ClearBackstackOptions? = null) {
         // The activity is null once the fragment is detached, and the navigation is then skipped
@@ -61,14 +74,14 @@ class Navigator(private val fragment: Fragment, private val appScreen: Navigatio
         fragment.popBackToTag(defaultScreenTag)
     }
 
-    fun openUrl(url: String) {
+    override fun openUrl(url: String) {
         fragment.activity?.openUrlInActivity(url)
     }
 
     fun navigateToScreens(
         nextScreens: List<NavigationScreen2>,
         fragmentParentReturnTag: String,
-        initialTransition: ScreenTransition = ScreenTransition.noTransition
+        initialTransition: ScreenTransition = ScreenTransition.NO_OP
     ) {
         // An empty list opens nothing and returns to fragmentParentReturnTag; initialTransition is
         // ignored in that case.
@@ -76,7 +89,7 @@ class Navigator(private val fragment: Fragment, private val appScreen: Navigatio
             fragment.activity?.clearBackstackToTag(fragmentParentReturnTag)
         } else {
             val flatten = NavigationScreen3.flatten(nextScreens)
-            fragment.activity?.openScreens(v_2.u0(flatten), initialTransition)
+            fragment.activity?.openScreens(flatten.toList(), initialTransition)
         }
     }
 

@@ -16,7 +16,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.popToTag
 class ScreenNavigator(
     private val fragment: Fragment,
     private val appScreen: AppScreen,
-) {
+) : FragmentNavigator {
     /**
      * clearBackstackToTag names the entry to clear back to; isTagInclusive decides whether that
      * entry is removed too.
@@ -29,7 +29,7 @@ class ScreenNavigator(
     /**
      * Navigates to the next screen if the current screen is chainable.
      */
-    fun navigateNext() {
+    override fun navigateNext() {
         if (appScreen is ChainableAppScreen) {
             val nextScreen = appScreen.nextScreen
 
@@ -60,7 +60,7 @@ class ScreenNavigator(
     /**
      * Navigates back to the previous screen.
      */
-    fun goBack() {
+    override fun goBack() {
         fragment.popFragment()
     }
 
@@ -86,14 +86,14 @@ class ScreenNavigator(
     /**
      * Navigates to the root screen by popping to a specific tag.
      */
-    fun navigateToRoot(defaultScreenTag: String?) {
+    override fun navigateToRoot(defaultScreenTag: String?) {
         fragment.popToRootTag(defaultScreenTag)
     }
 
     /**
      * Opens a URL in the browser.
      */
-    fun openUrl(url: String) {
+    override fun openUrl(url: String) {
         fragment.activity?.openUrlInBrowser(url)
     }
 
@@ -101,17 +101,21 @@ class ScreenNavigator(
      * Navigates through a chain of screens.
      * If the list is empty, pops back to fragmentParentReturnTag.
      */
-    fun navigateChain(
-        nextScreens: List<AppScreen>,
+    override fun navigateTo(screen: BaseScreenKey) {
+        fragment.activity?.navigateToScreen(screen)
+    }
+
+    override fun navigateChain(
+        nextScreens: List<BaseScreenKey>,
         fragmentParentReturnTag: String,
-        initialTransition: ScreenTransition = ScreenTransition.NO_OP,
+        initialTransition: ScreenTransition,
     ) {
         if (nextScreens.isEmpty()) {
             fragment.activity?.popToTag(fragmentParentReturnTag)
         } else {
             // The whole list is handed over as one chain with a single initialTransition, which
             // defaults to NO_OP.
-            val chain = ChainableAppScreen.chainOf(nextScreens)
+            val chain = ChainableAppScreen.chainOf(nextScreens.filterIsInstance<AppScreen>())
             fragment.activity?.navigateChainActivity(chain.toList(), initialTransition)
         }
     }

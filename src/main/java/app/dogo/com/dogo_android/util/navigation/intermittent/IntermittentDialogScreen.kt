@@ -11,7 +11,7 @@ import analytics.Analytics
 
 class IntermittentDialogScreen<C>(
     val dialogScreen: AppDialogWithCallbackScreen<C>,
-    private val fragmentReturnTag: String
+    override val fragmentReturnTag: String
 ) : ChainableAppScreen(fragmentReturnTag) {
 
     override fun createFragment(): Fragment {
@@ -20,10 +20,6 @@ class IntermittentDialogScreen<C>(
 
     override fun createTrackingParameters(): TrackingParameters {
         return Analytics.intermittentDialogScreenView().withoutParameters()
-    }
-
-    override fun getFragmentReturnTag(): String {
-        return fragmentReturnTag
     }
 
     override fun describeContents(): Int {

@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Entry
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
-import fragments.ComposeFragment
+import base.ComposeFragment
 import calendar.categories.ui.CategoryListContent
 import calendarEvents.CalendarEntryAction
 import calendarEvents.CategoryPickerState

@@ -31,7 +31,7 @@ import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.NavigationRoute
 
-import composebase.BaseComposeFragment
+import base.BaseComposeFragment
 
 import insightlist.RendatiaInsightListEvent
 import insightlist.RendatiaInsightListNavigation

@@ -67,7 +67,7 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import cards.TrackingCardListener
-import composebase.ComposeFragment
+import base.ComposeFragment
 import core.RecordingHost
 import dashboard.TrackingDashboardContent
 import listeners.TrackingNavigationListener

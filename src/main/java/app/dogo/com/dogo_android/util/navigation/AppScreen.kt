@@ -1,0 +1,10 @@
+package app.dogo.com.dogo_android.util.navigation
+
+import app.dogo.shared.models.event.TrackingParameters
+
+/**
+ * Screen key tracked with [TrackingParameters].
+ */
+abstract class AppScreen(fragmentReturnTag: String? = null) : BaseScreenKey(fragmentReturnTag) {
+    open fun createTrackingParameters(): TrackingParameters? = null
+}

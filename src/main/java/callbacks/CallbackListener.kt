@@ -1,0 +1,8 @@
+package callbacks
+
+/**
+ * Receives the value a callback dialog was closed with.
+ */
+fun interface CallbackListener<T> {
+    fun onCallback(value: T)
+}

@@ -1,0 +1,27 @@
+package host
+
+/**
+ * An activity that hosts screens and wants to hear when one is attached, shown or hidden.
+ * Fragments call it through `(activity as? ScreenHost)`.
+ */
+interface ScreenHost {
+    fun onScreenAttached() {}
+
+    fun onScreenOpened() {}
+
+    fun onAttachedToHost() {}
+
+    fun onScreenShown() {}
+
+    fun onFragmentAttached() {}
+
+    fun onChildScreenAttached() {}
+
+    fun onFragmentResumed() {}
+
+    fun onFragmentViewCreated() {}
+
+    fun hostShown() {}
+
+    fun hostHidden() {}
+}

@@ -1,0 +1,16 @@
+package ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+
+/**
+ * A ComposeView showing [content] for this fragment's view; the composition is disposed with the
+ * fragment's view.
+ */
+fun Fragment.createComposeView(content: @Composable () -> Unit): ComposeView =
+    ComposeView(requireContext()).apply {
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent(content)
+    }
