@@ -31,7 +31,7 @@ open class LibraryTabScreen(
             TypeParam() to "original",
         )
 
-    override fun getStatusBarColor(): Int? = ColorRes.statusBar
+    override val statusBarColor: Int? get() = ColorRes.statusBar
 
     override fun describeContents(): Int = 0
 

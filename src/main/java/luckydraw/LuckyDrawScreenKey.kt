@@ -14,7 +14,7 @@ class LuckyDrawScreenKey(
 
     override fun createFragment(): Fragment = LuckyDrawFragment()
 
-    override fun getForceFullScreen() = true
+    override val forceFullScreen get() = true
 
     override fun isWhiteStatusBarUiEnabled() = true
 

@@ -23,7 +23,7 @@ class ProfileScreen : NavigationScreen2() {
         return AnalyticsEvents.authenticate.withParameter(ViewSourceParam(), "profile_tab")
     }
 
-    override fun getStatusBarColor(): Int? {
+    override val statusBarColor: Int? get() {
         return ColorRes.statusBar
     }
 }

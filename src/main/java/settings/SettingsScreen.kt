@@ -9,7 +9,7 @@ import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 
 class SettingsScreen : NavigationScreen2() {
-    override fun getStatusBarColor(): Int? = ColorRes.statusBar
+    override val statusBarColor: Int? get() = ColorRes.statusBar
     override fun createFragment(): Fragment = SettingsFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent {

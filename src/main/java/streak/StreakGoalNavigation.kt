@@ -13,7 +13,7 @@ class StreakGoalNavigation(
     override val fragmentReturnTag: String
 ) : NavigationScreen(fragmentReturnTag) {
 
-    override fun getForceFullScreen() = true
+    override val forceFullScreen get() = true
 
     override fun createFragment(): Fragment = StreakGoalFragment()
 

@@ -12,14 +12,10 @@ import app.dogo.shared.models.event.ParameterizedEvent
 class TagPickerArgs(
     val tags: List<ScheduleEvent>,
     private val trackingType: RendatiaTrackerCardItem.Type,
-    private val fragmentParentReturnTag: String,
+    override val fragmentParentReturnTag: String,
 ) : DialogNavigationScreen() {
     override fun createFragment(): Fragment {
         return TagPickerFragment()
-    }
-
-    override fun getFragmentParentReturnTag(): String? {
-        return fragmentParentReturnTag
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {

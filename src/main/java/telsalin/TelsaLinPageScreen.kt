@@ -21,7 +21,7 @@ class TelsaLinPageScreen(
         return AnalyticsEvents.brandPage.oneParam(IdParam() to brandPage.id)
     }
 
-    override fun getForceFullScreen() = true
+    override val forceFullScreen get() = true
 
     override fun createFragment(): Fragment = TelsaLinPageFragment()
 

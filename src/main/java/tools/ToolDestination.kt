@@ -17,7 +17,7 @@ class ToolDestination(
      */
     override fun createTrackingParameters() = AnalyticsEvents.clickerScreen.withParams(ViewSourceParam(), source)
 
-    override fun getForceFullScreen(): Boolean {
+    override val forceFullScreen: Boolean get() {
         return true
     }
 

@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.util.navigation.NavigationScreen
  * Holds no state, so every instance rebuilt from a parcel is equivalent.
  */
 public class AppUpdateDestination() : NavigationScreen() {
-    override fun getActivityClass(): Class<*> {
+    override val activityClass: Class<*> get() {
         return AppUpdateActivity::class.java
     }
 

@@ -13,7 +13,7 @@ data class VideoPlaybackScreen(
     val submission: TorteTroSubmission
 ) : DialogNavigationScreen() {
 
-    override fun getForceFullScreen(): Boolean {
+    override val forceFullScreen: Boolean get() {
         return true
     }
 

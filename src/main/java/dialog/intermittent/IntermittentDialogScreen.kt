@@ -14,7 +14,7 @@ import app.dogo.shared.models.event.ParameterizedEvent
  */
 class IntermittentDialogScreen<T>(
     val dialogScreen: CreatableDialogScreen<T>,
-    private val fragmentReturnTag: String,
+    override val fragmentReturnTag: String,
 ) : FragmentResultScreen(fragmentReturnTag), Parcelable {
 
     override fun createFragment(): Fragment {
@@ -33,10 +33,6 @@ class IntermittentDialogScreen<T>(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(dialogScreen, flags)
         parcel.writeString(fragmentReturnTag)
-    }
-
-    override fun getFragmentReturnTag(): String {
-        return fragmentReturnTag
     }
 
     /**

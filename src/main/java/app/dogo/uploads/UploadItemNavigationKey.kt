@@ -39,7 +39,7 @@ class UploadItemNavigationKey(val uploadItem: TorteTroUploadItem, val isConsentS
      * Consent summaries get their own status bar colour. Every other use of this key gets the
      * default colour.
      */
-    override fun getStatusBarColor(): Int? = when {
+    override val statusBarColor: Int? get() = when {
         isConsentSummary -> ColorRes.statusBarConsent
         else -> ColorRes.statusBarDefault
     }

@@ -8,7 +8,7 @@ import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 
 class CatalogCategoryKey(
-    private val fragmentReturnTag: String = "",
+    override val fragmentReturnTag: String = "",
 ) : NavigationScreen2() {
     override fun createFragment(): Fragment = CatalogCategoryListFragment()
 
@@ -16,9 +16,7 @@ class CatalogCategoryKey(
 
     override fun describeContents(): Int = 0
 
-    override fun getForceFullScreen(): Boolean = true
-
-    override fun getFragmentReturnTag(): String = fragmentReturnTag
+    override val forceFullScreen: Boolean get() = true
 
     override fun writeToParcel(
         dest: Parcel,

@@ -9,7 +9,7 @@ class AutoLoginScreen(
     val partnerType: PartnerType,
 ) : ActivityScreenKey() {
 
-    override fun getActivityClass(): Class<*> = AutoLoginActivity::class.java
+    override val activityClass: Class<*> get() = AutoLoginActivity::class.java
 
     /**
      * Write order must match the read order in createFromParcel. partnerType travels by enum name,

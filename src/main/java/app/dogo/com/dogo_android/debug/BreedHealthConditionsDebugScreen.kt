@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
 
-class BreedHealthConditionsDebugScreen(private val fragmentReturnTag: String) : AppScreen() {
+class BreedHealthConditionsDebugScreen(override val fragmentReturnTag: String) : AppScreen() {
 
     companion object {
         @JvmField
@@ -30,8 +30,6 @@ class BreedHealthConditionsDebugScreen(private val fragmentReturnTag: String) : 
     override val tag: String = "breed_health_conditions_debug_screen"
 
     override fun createFragment(): Fragment = BreedHealthConditionsDebugFragment()
-
-    override fun getFragmentReturnTag(): String? = fragmentReturnTag
 
     override fun describeContents(): Int {
         return 0

@@ -7,7 +7,7 @@ import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.shared.models.event.ParameterizedEvent
 
-class EmailConfirmationScreen(val shouldDisplaySubscriptionOnBack : Boolean, private val fragmentReturnTag : String) : NavigationScreen2() {
+class EmailConfirmationScreen(val shouldDisplaySubscriptionOnBack : Boolean, override val fragmentReturnTag: String) : NavigationScreen2() {
 
     /**
      * The write order (int, then string) must match createFromParcel. The Boolean is stored as 1
@@ -20,10 +20,6 @@ class EmailConfirmationScreen(val shouldDisplaySubscriptionOnBack : Boolean, pri
 
     override fun describeContents(): Int {
         return 0
-    }
-
-    override fun getFragmentReturnTag(): String {
-        return fragmentReturnTag
     }
 
     override fun createFragment(): Fragment {

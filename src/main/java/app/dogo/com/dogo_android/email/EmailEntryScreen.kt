@@ -13,7 +13,7 @@ class EmailEntryScreen : NavigationScreen2() {
     /**
      * Only this screen in the email flow overrides the status bar color.
      */
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return ColorRes.statusBarColor
     }
 

@@ -12,7 +12,7 @@ class LoginDestination : NavigationScreen2() {
     /**
      * Applied while this screen is shown.
      */
-    override fun getStatusBarColor(): Int? = ColorRes.status_bar_login
+    override val statusBarColor: Int? get() = ColorRes.status_bar_login
 
     override fun createFragment(): Fragment {
         return LoginFragment()

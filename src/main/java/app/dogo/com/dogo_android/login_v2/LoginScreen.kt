@@ -11,7 +11,7 @@ import app.dogo.resources.ColorRes
 class LoginScreen : NavigationScreen2() {
     override fun createFragment(): Fragment = LoginFragment()
 
-    override fun getStatusBarColor(): Int? = ColorRes.loginStatusBar
+    override val statusBarColor: Int? get() = ColorRes.loginStatusBar
 
     override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.authEmail.toParameterizedEvent()
 

@@ -31,8 +31,8 @@ class TrainingReminderScreen(
         return Analytics.trainingReminderEvent().withParameters(ArticleParams() to screenSource)
     }
 
-    override fun getStatusBarColor(): Int?
-    {
+    override val statusBarColor: Int?
+    get() {
         // This when has no else branch, so adding a Style value fails compilation until it gets a
         // colour.
         return when(style) {

@@ -7,7 +7,7 @@ import app.dogo.externalmodel.model.TorteTroSubmissionModel
 import kotlinx.parcelize.Parcelize
 
 class TorteTroFlowScreenKey(val uploadItem: TorteTroUploadItem) : ActivityScreenKey() {
-    override fun getActivityClass() = TorteTroFlowActivity::class.java
+    override val activityClass get() = TorteTroFlowActivity::class.java
 
     @Parcelize
     data class SubmissionResults(val submission: TorteTroSubmissionModel?) : Parcelable

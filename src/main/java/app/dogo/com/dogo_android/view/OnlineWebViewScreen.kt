@@ -8,7 +8,7 @@ data class OnlineWebViewScreen(
     val url: String,
 ) : ActivityScreenKey() {
 
-    override fun getActivityClass(): Class<OnlineWebViewActivity> = OnlineWebViewActivity::class.java
+    override val activityClass: Class<OnlineWebViewActivity> get() = OnlineWebViewActivity::class.java
     override fun describeContents() = 0
     /**
      * Only url is parceled. createFromParcel reads it back, and a null string throws through the

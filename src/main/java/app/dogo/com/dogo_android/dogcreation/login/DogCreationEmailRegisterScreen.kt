@@ -27,7 +27,7 @@ class DogCreationEmailRegisterScreen : AppScreen() {
             .withoutParameters()
     }
 
-    override fun getStatusBarColor(): Int? {
+    override val statusBarColor: Int? get() {
         return AppColors.statusBarColor
     }
 

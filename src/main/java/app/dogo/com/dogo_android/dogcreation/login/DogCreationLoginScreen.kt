@@ -28,7 +28,7 @@ class DogCreationLoginScreen : AppScreen() {
             .withParameter(ArticleParams(), "profile_tab")
     }
 
-    override fun getStatusBarColor(): Int? {
+    override val statusBarColor: Int? get() {
         return AppColors.statusBarColor
     }
 

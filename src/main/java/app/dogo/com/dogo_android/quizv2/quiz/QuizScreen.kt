@@ -13,7 +13,7 @@ import app.resources.AppColors
 class QuizScreen(
     private val quizItem: QuizItem,
     private var initialLockState: Boolean,
-    private val fragmentReturnTag: String
+    override val fragmentReturnTag: String
 ) : LockableContentScreen() {
 
     /**
@@ -24,7 +24,7 @@ class QuizScreen(
         initialLockState = locked
     }
 
-    fun isLocked() = this.initialLockState
+    override fun isLocked() = this.initialLockState
 
     fun getQuizItem() = quizItem
     override fun createFragment(): Fragment = QuizFragment()
@@ -35,9 +35,7 @@ class QuizScreen(
     override fun createTrackingParameters(): TrackingParameters = Analytics.quizScreen()
         .withParameters(EventParamItemId() to quizItem.id)
 
-    override fun getFragmentReturnTag() = fragmentReturnTag
-
-    override fun getStatusBarColor(): Int? = AppColors.quizStatusBar
+    override val statusBarColor: Int? get() = AppColors.quizStatusBar
 
     override fun isWhiteStatusBarUiEnabled() = true
 }

@@ -31,7 +31,7 @@ data class SubscriptionLandingScreen(
     override fun createTrackingParameters(): TrackingParameters =
         Analytics.subscriptionLandingEvent().withParameter(ArticleParams() to source)
 
-    override fun getStatusBarColor(): Int? {
+    override val statusBarColor: Int? get() {
         return AppColors.subscriptionStatusBarColor
     }
 

@@ -53,8 +53,8 @@ class LifetimeScreen(
             else -> AppColors.defaultStatusBar
         }
 
-    override val isWhiteStatusBarUiEnabled: Boolean
-        get() = type != Type.FreeTrialWinBack
+    override fun isWhiteStatusBarUiEnabled(): Boolean =
+        type != Type.FreeTrialWinBack
 
     override fun describeContents(): Int {
         return 0

@@ -9,7 +9,7 @@ import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 
 class TrialExplanationScreen(
-    val freeTrialDays: Int, val flowData: SubscriptionFlow, private val fragmentReturnTag: String
+    val freeTrialDays: Int, val flowData: SubscriptionFlow, override val fragmentReturnTag: String
 ) : NavigationScreen(fragmentReturnTag) {
 
     override fun createFragment(): Fragment {
@@ -19,8 +19,6 @@ class TrialExplanationScreen(
     override fun createTrackingParameters(): ParameterizedEvent {
         return AnalyticsEvents.nonTrackTag.noParams()
     }
-
-    override fun getFragmentReturnTag() = fragmentReturnTag
 
     /**
      * 0 means the parcel holds no file descriptors.

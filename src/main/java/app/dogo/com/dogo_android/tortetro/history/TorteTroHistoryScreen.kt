@@ -11,7 +11,7 @@ import app.dogo.shared.models.event.TrackingParameters
 data class TorteTroHistoryScreen(
     val trickId: String,
     private val source: String,
-    private val fragmentReturnTag: String = "",
+    override val fragmentReturnTag: String = "",
 ) : AppScreen() {
     override fun createFragment(): Fragment {
         return TorteTroHistoryFragment()
@@ -20,10 +20,6 @@ data class TorteTroHistoryScreen(
     override fun createTrackingParameters(): TrackingParameters {
         // The source string is sent as the ArticleParams tracking value.
         return Analytics.torteTroHistoryScreen().withParameter(ArticleParams(), source)
-    }
-
-    override fun getFragmentReturnTag(): String {
-        return fragmentReturnTag
     }
 
     override fun describeContents(): Int {

@@ -18,7 +18,7 @@ class PrepareForRecordingScreen constructor(
     val isConsentSummary: Boolean = false
 ) : AppScreen() {
 
-    override fun getStatusBarColor(): Int? {
+    override val statusBarColor: Int? get() {
         return if (isConsentSummary) AppColors.primary else AppColors.surface
     }
 

@@ -25,7 +25,7 @@ class StreakGoalSelectScreen(
             source = viewSource,
         )
 
-    override fun getForceFullScreen(): Boolean = true
+    override val forceFullScreen: Boolean get() = true
 
     override fun describeContents(): Int = 0
 

@@ -8,4 +8,6 @@ abstract class AnimatedScreen(): NavigationScreen2() {
      * Sets whether the screen should animate
      */
     abstract fun setAnimated(animated: Boolean)
+
+    open fun isLocked(): Boolean = false
 }

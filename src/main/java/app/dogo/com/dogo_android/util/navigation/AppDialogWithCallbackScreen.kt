@@ -7,7 +7,8 @@ package app.dogo.com.dogo_android.util.navigation
 abstract class AppDialogWithCallbackScreen<T> : AppDialogScreen() {
 
     /**
-     * Subclasses build the dialog whose listeners receive the chosen value of type T.
+     * The dialog (built by createFragment) whose listeners receive the chosen value of type T.
      */
-    protected abstract fun createCallbackFragment(): CallbackDialogFragment<T>
+    @Suppress("UNCHECKED_CAST")
+    protected open fun createCallbackFragment(): CallbackDialogFragment<T> = createFragment() as CallbackDialogFragment<T>
 }

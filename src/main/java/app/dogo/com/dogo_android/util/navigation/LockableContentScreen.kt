@@ -5,4 +5,6 @@ abstract class LockableContentScreen : AppScreen() {
      * Lets the lock state change after the screen has been created.
      */
     abstract fun setLocked(locked: Boolean)
+
+    open fun isLocked(): Boolean = false
 }

@@ -35,7 +35,7 @@ class CoursePrepareForRecordingScreen(val item: TorteTroItem) : AppDialogWithCal
         return 0
     }
 
-    override fun getStatusBarColor(): Int? {
+    override val statusBarColor: Int? get() {
         return AppColors.statusBar
     }
 

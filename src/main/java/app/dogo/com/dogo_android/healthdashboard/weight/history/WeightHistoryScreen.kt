@@ -27,7 +27,7 @@ class WeightHistoryScreen : AppScreen() {
     /**
      * The status bar takes the shared app status bar colour on this screen.
      */
-    override fun getStatusBarColor(): Int? {
+    override val statusBarColor: Int? get() {
         return AppColors.status_bar
     }
 }

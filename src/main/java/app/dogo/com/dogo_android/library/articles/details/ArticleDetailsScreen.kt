@@ -15,7 +15,7 @@ class ArticleDetailsScreen(
     private val source: String,
     initialLockState: Boolean,
     val session: ArticleSession,
-    private val fragmentReturnTag: String,
+    override val fragmentReturnTag: String,
 ) : LockableContentScreen() {
     /**
      * setLocked changes this value, and writeToParcel stores the current value, not the one passed
@@ -28,9 +28,9 @@ class ArticleDetailsScreen(
         val CREATOR: Parcelable.Creator<ArticleDetailsScreen> = Creator()
     }
 
-    override fun getForceFullScreen(): Boolean = true
+    override val forceFullScreen: Boolean get() = true
 
-    override fun getTag(): String {
+    override val tag: String get() {
         // The article id is part of the tag, so each article gets its own tag.
         return Analytics.trackingBuilderOrNull().tagPrefix + article.articleId
     }
@@ -38,8 +38,6 @@ class ArticleDetailsScreen(
     override fun setLocked(locked: Boolean) {
         this.locked = locked
     }
-
-    override fun getFragmentReturnTag(): String = fragmentReturnTag
 
     override fun createFragment(): ArticleDetailsFragment = ArticleDetailsFragment()
 

@@ -10,13 +10,11 @@ import app.dogo.shared.models.event.TrackingParameters
 class ArticleTransitionScreen(
     val articleId: String,
     val source: String,
-    private val fragmentReturnTag: String,
+    override val fragmentReturnTag: String,
 ) : AppScreen() {
     override fun createFragment(): Fragment = ArticleTransitionFragment()
 
     override fun createTrackingParameters(): TrackingParameters = Analytics.articleTransitionScreen().toTrackingParameters()
-
-    override fun getFragmentReturnTag(): String = fragmentReturnTag
 
     override fun describeContents() = 0
 

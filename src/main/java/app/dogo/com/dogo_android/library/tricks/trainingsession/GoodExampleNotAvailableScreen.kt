@@ -11,13 +11,11 @@ import analytics.Analytics
 
 class GoodExampleNotAvailableScreen(
     private val trickId: String,
-    private val fragmentReturnTag: String,
+    override val fragmentReturnTag: String,
 ) : AppScreen() {
     override fun createFragment(): Fragment = GoodExampleNotAvailableFragment()
 
-    override fun getFragmentReturnTag(): String = fragmentReturnTag
-
-    override fun getStatusBarColor(): Int? = AppColors.statusBarBackground
+    override val statusBarColor: Int? get() = AppColors.statusBarBackground
 
     /**
      * The trick id is attached to the screen-view event.

@@ -12,7 +12,7 @@ import analytics.Analytics
 class TrainingGoodExampleScreen(
     val trickId: String,
     val goodExampleVideoCount: Int,
-    private val fragmentReturnTag: String,
+    override val fragmentReturnTag: String,
 ) : AppScreen() {
     override fun createFragment(): Fragment = TrainingGoodExampleFragment()
 
@@ -21,9 +21,7 @@ class TrainingGoodExampleScreen(
      */
     override fun createTrackingParameters(): TrackingParameters = Analytics.Tracker.trainingGoodExampleScreenView().withParameter(AnalyticsEvent(), trickId)
 
-    override fun getFragmentReturnTag(): String = fragmentReturnTag
-
-    override fun getStatusBarColor(): Int? = AppColors.statusBarBackground
+    override val statusBarColor: Int? get() = AppColors.statusBarBackground
 
     override fun describeContents(): Int = 0
 

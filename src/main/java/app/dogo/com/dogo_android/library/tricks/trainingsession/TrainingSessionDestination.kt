@@ -9,14 +9,10 @@ import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.TrickIdParam
 import app.dogo.analytics.AnalyticsEvents
 
-class TrainingSessionDestination(private val trickId: String, private val fragmentReturnTag: String) : NavigationScreen2() {
+class TrainingSessionDestination(private val trickId: String, override val fragmentReturnTag: String) : NavigationScreen2() {
 
 	override fun createFragment(): Fragment {
 		return TrainingSessionFragment()
-	}
-
-	override fun getFragmentReturnTag(): String {
-		return fragmentReturnTag
 	}
 
 	override fun createTrackingParameters(): ParameterizedEvent {
@@ -34,7 +30,7 @@ class TrainingSessionDestination(private val trickId: String, private val fragme
 		dest.writeString(fragmentReturnTag)
 	}
 
-	override fun getStatusBarColor(): Int? = ColorRes.statusBar
+	override val statusBarColor: Int? get() = ColorRes.statusBar
 
 	companion object {
 		@JvmField

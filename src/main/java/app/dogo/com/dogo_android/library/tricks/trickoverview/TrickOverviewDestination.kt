@@ -18,8 +18,8 @@ class TrickOverviewDestination(
     val session: TrickPlan,
     val source: String,
     private var initialLockState: Boolean,
-    private val fragmentReturnTag: String,
-    private val fragmentParentReturnTag: String,
+    override val fragmentReturnTag: String,
+    override val fragmentParentReturnTag: String,
 ) : AnimatedScreen() {
 
     override val forceFullScreen: Boolean
@@ -37,10 +37,6 @@ class TrickOverviewDestination(
         return initialLockState
     }
 
-    override fun getFragmentParentReturnTag(): String {
-        return fragmentParentReturnTag
-    }
-
     /**
      * The analytics event carries the trick's content id and the caller-supplied source string.
      */
@@ -51,5 +47,4 @@ class TrickOverviewDestination(
         )
     }
 
-    override fun getFragmentReturnTag(): String = fragmentReturnTag
 }

@@ -32,7 +32,7 @@ class TrickOverviewScreen(
         this.locked = locked
     }
 
-    override fun getForceFullScreen(): Boolean {
+    override val forceFullScreen: Boolean get() {
         return true // Full screen for this page
     }
 

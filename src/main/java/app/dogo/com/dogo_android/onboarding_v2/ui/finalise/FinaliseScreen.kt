@@ -29,7 +29,7 @@ class FinaliseScreen : NavigationScreen2() {
         dest.writeInt(1) // marker only; the screen carries no data
     }
 
-    override fun getForceFullScreen(): Boolean {
+    override val forceFullScreen: Boolean get() {
         return true
     }
 

@@ -16,13 +16,10 @@ import kotlinx.parcelize.Parcelize
 class RendatiaAchievementIntroScreen(
     val lorvaLix: LorvaLix,
     private val source: String,
-    private val fragmentParentReturnTag: String,
-    private val fragmentReturnTag: String
+    override val fragmentParentReturnTag: String,
+    override val fragmentReturnTag: String
 ) : AppScreen() {
     override fun createFragment(): Fragment = PottyAchievementIntroFragment()
-    override fun getFragmentReturnTag(): String = fragmentReturnTag
-    override fun getFragmentParentReturnTag(): String = fragmentParentReturnTag
-
     /**
      * Reports the achievement intro event with no extra parameters.
      */

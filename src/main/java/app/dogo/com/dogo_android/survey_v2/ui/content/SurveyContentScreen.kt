@@ -38,7 +38,7 @@ class SurveyContentScreen(
     /**
      * The tag is the survey node id, so two screens for the same node share a tag.
      */
-    override fun getTag() = screenDetails.nodeId
+    override val tag get() = screenDetails.nodeId
 
     override fun createFragment(): Fragment = SurveyContentFragment()
 

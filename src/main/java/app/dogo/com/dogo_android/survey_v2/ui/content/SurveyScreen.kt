@@ -22,7 +22,7 @@ class SurveyScreen(
     /**
      * The fragment is tagged with the survey node's id.
      */
-    override fun getTag(): String = screenDetails.nodeId
+    override val tag: String get() = screenDetails.nodeId
 
     override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.nonTrackTag.noParams
 

@@ -22,5 +22,5 @@ class CompletionAdScreen(
      * The tag includes adId, so adId "abc" gives "completion_ad_abc" and different ads get
      * distinct tags.
      */
-    override fun getTag(): String = "completion_ad_" + adId
+    override val tag: String get() = "completion_ad_" + adId
 }

@@ -22,7 +22,7 @@ class InsuranceOfferScreen(
     val shouldReturnToPreviousScreenOnAbandon: Boolean = false
 ) : NavigationScreen3(fragmentReturnTag) {
 
-  override fun getTag() = "insurance_offer_screen"
+  override val tag get() = "insurance_offer_screen"
 
   override fun createFragment(): Fragment {
     return InsuranceOfferFragment()

@@ -17,11 +17,9 @@ import kotlinx.parcelize.Parcelize
 class SolnoZoBirthdayIntervalScreen(
     private val viewSource: String,
     val lorvaLix: LorvaLix,
-    private val fragmentParentReturnTag: String
+    override val fragmentParentReturnTag: String
 ) : AppScreen() {
     override fun createFragment(): Fragment = SolnoZoBirthdayIntervalFragment()
-    override fun getFragmentParentReturnTag(): String = fragmentParentReturnTag
-
     /**
      * The view source is attached alongside a default ArticleParams.
      */

@@ -16,14 +16,11 @@ import kotlinx.parcelize.Parcelize
 class SolnoZoBirthdaySelectScreen(
     val lorvaLix: LorvaLix,
     val viewSource: String,
-    private val fragmentParentReturnTag: String,
-    private val fragmentReturnTag: String
+    override val fragmentParentReturnTag: String,
+    override val fragmentReturnTag: String
 ) : AppScreen() {
 
     override fun createFragment(): Fragment = SolnoZoBirthdaySelectFragment()
-
-    override fun getFragmentReturnTag(): String = fragmentReturnTag
-    override fun getFragmentParentReturnTag(): String = fragmentParentReturnTag
 
     /**
      * The view source is attached alongside a default ArticleParams.

@@ -23,7 +23,7 @@ class InsightsScreen(
         return 0
     }
 
-    override fun getForceFullScreen(): Boolean {
+    override val forceFullScreen: Boolean get() {
         return true
     }
 

@@ -12,7 +12,7 @@ import app.dogo.shared.models.event.ParameterizedEvent
  * survives being parceled and restored.
  */
 class RecurringReminderScreen(
-    private val fragmentReturnTag: String = ""
+    override val fragmentReturnTag: String = ""
 ) : NavigationScreen2() {
 
     override fun createFragment(): Fragment = RecurringReminderFragment()
@@ -37,9 +37,7 @@ class RecurringReminderScreen(
         override fun newArray(size: Int) = arrayOfNulls<RecurringReminderScreen>(size)
     }
 
-    override fun getForceFullScreen(): Boolean = true
-
-    override fun getFragmentReturnTag(): String = fragmentReturnTag
+    override val forceFullScreen: Boolean get() = true
 
     companion object {
         @JvmField

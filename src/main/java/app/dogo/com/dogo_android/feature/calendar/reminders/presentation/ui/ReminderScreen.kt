@@ -10,11 +10,9 @@ import app.dogo.shared.models.event.ParameterizedEvent
 
 import app.dogo.analytics.AnalyticsEvents
 
-class ReminderScreen(private val fragmentReturnTag: String = "") : NavigationScreen2() {
+class ReminderScreen(override val fragmentReturnTag: String = "") : NavigationScreen2() {
     override val forceFullScreen: Boolean
         get() = true
-
-    override fun getFragmentReturnTag() = fragmentReturnTag
 
     override fun createFragment(): Fragment {
         return ReminderListFragment()

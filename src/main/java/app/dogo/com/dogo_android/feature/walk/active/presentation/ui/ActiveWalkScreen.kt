@@ -22,7 +22,7 @@ class ActiveWalkScreen(
         return AnalyticsEvents.screens().activeWalkScreen()
     }
 
-    override fun getForceFullScreen(): Boolean {
+    override val forceFullScreen: Boolean get() {
         return true
     }
 

@@ -23,14 +23,14 @@ class OnboardingRenroDorScreen(
         return 0
     }
 
-    override fun getForceFullScreen(): Boolean {
+    override val forceFullScreen: Boolean get() {
         return true
     }
 
     /**
      * The tag is taken from the session, not fixed per screen.
      */
-    override fun getFragmentReturnTag(): String {
+    override val fragmentReturnTag: String get() {
         return onboardingSession.fragmentReturnTag
     }
 

@@ -1,0 +1,17 @@
+package common
+
+/**
+ * State of a load or an action as a view model publishes it: loading, completed with data, failed,
+ * or a one-off outcome (navigate with data, show a message for an error).
+ */
+sealed class Resource<out T> {
+    object Loading : Resource<Nothing>()
+
+    data class Completed<out T>(val data: T) : Resource<T>()
+
+    data class Error(val error: Throwable) : Resource<Nothing>()
+
+    data class NavigateEvent<out T>(val data: T) : Resource<T>()
+
+    data class ShowMessageEvent<out T>(val error: Throwable) : Resource<T>()
+}
