@@ -37,3 +37,6 @@ sealed class TrackingTabDestination : Parcelable {
       DogoDeeplinkDestination.MainFlow(MainFlowDestination.TrackingTab(destination))
   }
 }
+
+/** The tracking tab's deep link destination under the name the main flow destination uses. */
+typealias TrackingTabDeeplink = TrackingTabDestination

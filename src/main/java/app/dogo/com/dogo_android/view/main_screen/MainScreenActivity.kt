@@ -1,0 +1,117 @@
+package app.dogo.com.dogo_android.view.main_screen
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.Menu
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.components.snackbar.SnackBarController
+import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
+import app.dogo.com.dogo_android.util.deeplink.DeepLinkDestination
+import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
+import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
+import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
+import app.dogo.databinding.MainActivityBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The app's main screen: a bottom navigation with the [MainScreenTab]s above the fragment host.
+ * Selecting a tab shows its root screen; screens opened from a tab go on the back stack above it.
+ * The [MainScreenNavigation] key in the intent names the deep link (or tab) to open.
+ */
+class MainScreenActivity : AppCompatActivity(), SnackBarHost {
+    override val controller: SnackBarController = SnackBarController()
+
+    private val viewModel: MainScreenViewModel by viewModel()
+    private val dailyTrainingViewModel: DailyTrainingViewModel by viewModel()
+    private lateinit var binding: MainActivityBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding.lifecycleOwner = this
+        binding.setMainScreen(viewModel)
+        binding.setDailyTraining(dailyTrainingViewModel)
+        binding.setSnackbar(controller)
+        controller.bindToActivity(this, binding.root)
+
+        val menu = binding.bottomNavigation.menu
+        MainScreenTab.entries.forEach { tab -> menu.add(Menu.NONE, tab.itemId, tab.ordinal, tab.tabName) }
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            val tab = MainScreenTab.entries.first { it.itemId == item.itemId }
+            showTab(tab, null)
+            true
+        }
+        binding.bottomNavigation.setOnItemReselectedListener { returnToMainScreen() }
+
+        if (savedInstanceState == null) {
+            openNavigation(intent)
+        } else {
+            markSelected(viewModel.selectedTab)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openNavigation(intent)
+    }
+
+    /** Clears the screens opened above the current tab. */
+    fun returnToMainScreen() {
+        val manager = supportFragmentManager
+        if (!manager.isStateSaved && manager.backStackEntryCount > 0) {
+            manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    /** Shows the dog profile tab, where the dog's parents and invitations are. */
+    fun openDogParentInvitation(invitation: Parcelable) {
+        showTab(MainScreenTab.PROFILE, DeepLinkDestination.DogProfile())
+    }
+
+    fun selectTab(tab: MainScreenTab) = showTab(tab, null)
+
+    private fun openNavigation(intent: Intent) {
+        val navigation = navigationOf(intent)
+        val destination = MainScreenTab.subDestinationOf(navigation?.destination ?: navigation?.screen)
+        val tab = when {
+            navigation?.shouldOpenHomeFragment == true -> MainScreenTab.HOME
+            navigation?.tabName != null -> MainScreenTab.forName(navigation.tabName) ?: MainScreenTab.HOME
+            else -> MainScreenTab.forDestination(destination)
+        }
+        showTab(tab, destination)
+    }
+
+    private fun showTab(tab: MainScreenTab, destination: DeepLinkDestination?) {
+        val manager = supportFragmentManager
+        if (manager.isStateSaved) return
+        viewModel.selectTab(tab)
+        markSelected(tab)
+        val screen = tab.createScreen(destination)
+        val fragment = screen.newFragment() ?: return
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        manager.beginTransaction()
+            .replace(binding.fragmentHost.id, fragment, screen.tag)
+            .commit()
+    }
+
+    private fun markSelected(tab: MainScreenTab) {
+        binding.bottomNavigation.menu.findItem(tab.itemId)?.isChecked = true
+    }
+
+    private fun navigationOf(intent: Intent): MainScreenNavigation? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra(BaseScreenKey.SCREEN_KEY, MainScreenNavigation::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra<Parcelable>(BaseScreenKey.SCREEN_KEY) as? MainScreenNavigation
+        }
+
+    private val MainScreenTab.itemId: Int
+        get() = ordinal + 1
+}
