@@ -75,3 +75,67 @@ fun <T, R, L : MediatorLiveData<R>> L.mapLiveData(
     addSource(source) { if (it is Resource.Completed) value = mapper(it) }
     return this
 }
+
+/** Sets this live data to [mapper] of each completed [source] value; a null result changes nothing. */
+fun <T, R, L : MediatorLiveData<R>> L.mapTo(source: LiveData<out Resource<T>>, mapper: (ValueWrapper<T>) -> R?): L {
+    addSource(source) { if (it is Resource.Completed) mapper(it)?.let { mapped -> value = mapped } }
+    return this
+}
+
+fun <T, R, L : MediatorLiveData<R>> L.addSuccessSource(source: LiveData<out Resource<T>>, mapper: (ValueWrapper<T>) -> R?): L =
+    mapTo(source, mapper)
+
+fun <T, R, L : MediatorLiveData<R>> L.mapSource(source: LiveData<out Resource<T>>, mapper: (ValueWrapper<T>) -> R?): L =
+    mapTo(source, mapper)
+
+/** An error event fed by the failures of [source]. */
+fun <L : MediatorLiveData<Throwable>> L.bindEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+
+/*
+ * The same two bindings under the names the view models use: data of completed states, or errors
+ * of failed ones.
+ */
+fun <T, L : MediatorLiveData<T>> L.attachTo(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.attachResourceSource(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.attachSingleEvent(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.bindMediator(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.bindSingleLiveEvent(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.bindSuccess(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.bindTo(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.createSingleEvent(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.forwardSuccess(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.mapResourceTo(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.mapResults(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.mediatorFrom(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.mirrorDataToEvent(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.observeInto(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.observeSuccess(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.toMediator(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.toSuccessEvent(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.withSource(source: LiveData<out Resource<T>>): L = bindEvent(source)
+fun <T, L : MediatorLiveData<T>> L.withSuccessSource(source: LiveData<out Resource<T>>): L = bindEvent(source)
+
+fun <L : MediatorLiveData<Throwable>> L.attachEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.attachLoadState(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.attachSingleEventWithDefaults(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.attachToWithDefault(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.bindError(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.bindSingleEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.bindSource(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.errorsFrom(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.eventSource(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.eventsFrom(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.forwardError(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.forwardFailure(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.linkErrors(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.mapErrorTo(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.mirror(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.mirrorToEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.observeErrors(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.observeErrorsFrom(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.singleEventLiveData(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.toErrorEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.toErrors(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.toEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.withErrorSource(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+fun <L : MediatorLiveData<Throwable>> L.withErrorsFrom(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)

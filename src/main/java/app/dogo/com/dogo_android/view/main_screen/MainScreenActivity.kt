@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
@@ -47,6 +48,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost {
             true
         }
         binding.bottomNavigation.setOnItemReselectedListener { returnToMainScreen() }
+        supportFragmentManager.addOnBackStackChangedListener { updateBottomNavigation() }
 
         if (savedInstanceState == null) {
             openNavigation(intent)
@@ -98,6 +100,21 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost {
         manager.beginTransaction()
             .replace(binding.fragmentHost.id, fragment, screen.tag)
             .commit()
+    }
+
+    /** A screen opened above the tabs hides the bottom navigation when it is shown full screen. */
+    private fun updateBottomNavigation() {
+        val top = supportFragmentManager.findFragmentById(binding.fragmentHost.id)
+        val screen = top?.arguments?.let { arguments ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arguments.getParcelable(BaseScreenKey.SCREEN_KEY, BaseScreenKey::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                arguments.getParcelable<Parcelable>(BaseScreenKey.SCREEN_KEY) as? BaseScreenKey
+            }
+        }
+        val fullScreen = supportFragmentManager.backStackEntryCount > 0 && screen?.forceFullScreen == true
+        binding.bottomNavigation.visibility = if (fullScreen) View.GONE else View.VISIBLE
     }
 
     private fun markSelected(tab: MainScreenTab) {
