@@ -24,7 +24,7 @@ sealed class ContentDeeplink() : Parcelable {
          * null.
          */
         public fun toMainFlow(destination: ContentDeeplink): DeeplinkDestination2 =
-            DeeplinkDestination2.MainFlow(
+            DeeplinkDestination2.MainFlowDestination(
                 subDestination = DeepLinkDestination.Library(destination),
             )
     }

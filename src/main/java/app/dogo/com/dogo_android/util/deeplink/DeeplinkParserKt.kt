@@ -65,7 +65,7 @@ private fun Uri.collectMatches(): List<SupportedDeeplink> {
 
 private fun SupportedDeeplink.resolveDestination(uri: Uri): DeeplinkDestination2 {
     val destination = resolve(uri)
-    if (destination is DeeplinkDestination2.MainFlow) {
+    if (destination is DeeplinkDestination2.MainFlowDestination) {
         // Replaces whatever dogId the resolver set, with null if `dog` is absent.
         return destination.copy(dogId = uri.extractQueryParam(QueryParam.DogId))
     }

@@ -47,7 +47,7 @@ enum class MainScreenTab(val tabName: String) {
         fun subDestinationOf(destination: Parcelable?): DeepLinkDestination? =
             when (destination) {
                 is DeepLinkDestination -> destination
-                is DeeplinkDestination2.MainFlow -> destination.subDestination
+                is DeeplinkDestination2.MainFlowDestination -> destination.subDestination
                 else -> null
             }
     }
