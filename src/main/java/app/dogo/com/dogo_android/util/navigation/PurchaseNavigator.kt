@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.finishPurchaseFlow
 class PurchaseNavigator(
     private val fragment: Fragment,
     private val appScreen: AppScreen,
-) {
+) : SubscriptionFragmentNavigator {
     /**
      * Plain navigation is delegated, so both classes act on the same fragment and screen.
      */
@@ -24,12 +24,12 @@ class PurchaseNavigator(
     /**
      * Handles the purchase result and navigates to the appropriate screen.
      */
-    fun onPurchaseOutcome(
+    override fun onPurchaseOutcome(
         outcome: PurchaseOutcome,
         isSignedIn: Boolean,
         isNameSet: Boolean,
         flowData: SubscriptionFlow,
-        viewSource: String = "",
+        viewSource: String,
     ) {
         // The result intent is set before any navigation, and only when hosted by
         // SubscriptionActivity; NotPurchased still continues the chain.
@@ -182,9 +182,9 @@ class PurchaseNavigator(
     /**
      * Delegates to the underlying navigator for general navigation.
      */
-    fun navigateTo(
+    override fun navigateTo(
         nextScreen: AppScreen,
-        options: ScreenNavigator.ClearBackstackOptions? = null,
+        options: ScreenNavigator.ClearBackstackOptions?,
     ) {
         navigator.navigateTo(nextScreen, options)
     }
