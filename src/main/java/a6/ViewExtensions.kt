@@ -1,8 +1,8 @@
 package a6
 
-import P5.ClickerSoundListAdapter
-import R5.ReviewData
-import Z5.Resource
+import clicker.ClickerSoundListAdapter
+import app.dogo.trick.ReviewData
+import resource.Resource
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DimenRes
 import app.dogo.resources.DrawableRes
@@ -61,7 +61,6 @@ import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.settings.language.LanguageAdapter
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.CalendarUtils
-import app.dogo.com.dogo_android.util.GlideRequests
 import app.dogo.com.dogo_android.util.MyAppGlideModule
 import app.dogo.com.dogo_android.util.PermissionAdapter
 import app.dogo.com.dogo_android.util.exceptions.AddWeightExceptions
@@ -90,12 +89,12 @@ import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
-import h7.DataSource
-import i.AppCompatResources
-import j7.DiskCacheStrategy
+import com.bumptech.glide.load.DataSource
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dogo.databinding.SnackBarBinding2
-import r7.DrawableTransitionOptions
-import y7.Target
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.Target
 import java.net.UnknownHostException
 import java.util.Calendar
 import java.util.Locale
@@ -730,7 +729,7 @@ object ViewExtensions {
     @JvmStatic
     fun setReviewDate(dateView: TextView, reviewData: ReviewData?) {
         // Shows empty text when reviewData or its time is null.
-        dateView.text = reviewData?.review_time_ms?.let { App.getTimeFormatter().formatDate(it,true,false) } ?: ""
+        dateView.text = reviewData?.reviewTimeMs?.let { App.getTimeFormatter().formatDate(it,true,false) } ?: ""
     }
 
     @JvmStatic

@@ -31,7 +31,7 @@ import app.dogo.com.dogo_android.repository.domain.Article;
 import app.dogo.com.dogo_android.util.customview.CheckedImageView;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
-import state.Resource;
+import resource.Resource;
 import textbinding.TextViewBindingAdapters;
 
 import com.google.android.material.appbar.MaterialToolbar;

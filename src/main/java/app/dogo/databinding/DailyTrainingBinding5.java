@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.components.snackbar.SnackBarController;
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel;
 import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel;
 
-import common.Resource;
+import resource.Resource;
 import a6.ViewExtensions;
 
 /**

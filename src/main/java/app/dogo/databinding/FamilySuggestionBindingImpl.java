@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.FamilySugge
 import app.dogo.com.dogo_android.profile.invitation.DogParentInviteInfo;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
-import state.Resource;
+import resource.Resource;
 
 /**
  * Binds FamilySuggestionViewModel and observes its result, so setLoadingIcon on the action button

@@ -16,7 +16,7 @@ import app.dogo.com.dogo_android.tortetro.history.FeedbackHistoryContract;
 import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewModel;
 import callbacks.RefreshHandler;
 import app.dogo.trick.TorteTroSubmission;
-import state.Resource;
+import resource.Resource;
 
 import com.google.android.material.appbar.MaterialToolbar;
 

@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.profile.invitation.InvitationViewModel;
 import app.dogo.com.dogo_android.repository.domain.DogParentInvitation;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
-import state.Resource;
+import resource.Resource;
 
 /**
  * Dirty bits are 0x1 for the snackbar include, 0x2 for the result LiveData, 0x4 for the snackbar

@@ -27,7 +27,7 @@ import a6.ViewExtensions;
 import events.Event;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
-import state.Resource;
+import resource.Resource;
 import textbinding.TextViewBindingAdapters;
 
 import com.google.android.material.button.MaterialButton;

@@ -30,7 +30,7 @@ import callback.CheckedChangeListener;
 import a6.ViewExtensions;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
-import state.Resource;
+import resource.Resource;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;

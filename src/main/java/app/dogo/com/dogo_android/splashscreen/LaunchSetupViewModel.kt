@@ -33,7 +33,7 @@ import app.dogo.shared.models.event.NotificationId
 import app.dogo.shared.models.event.NotificationType
 import app.dogo.shared.models.event.UserProperty
 import logging.ErrorReporter
-import state.Resource
+import resource.Resource
 import livedata.Event
 import configuration.IntentOverrideConfigurator
 import resources.R

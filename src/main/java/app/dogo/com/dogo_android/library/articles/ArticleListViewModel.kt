@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.launchIntoLiveData
 import app.dogo.com.dogo_android.util.extensionfunction.mapInto
 import app.dogo.shared.models.event.ArticleFavoritedEvent
 import logging.AppLogger
-import state.Resource
+import resource.Resource
 
 class ArticleListViewModel(
     val filterSettings: List<FilterSetting>,

@@ -14,7 +14,7 @@ import app.dogo.shared.models.event.ArticleParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import state.Resource
+import resource.Resource
 
 class FavoriteHelper(
   private val bundle: PropertyBundle,

@@ -10,8 +10,8 @@ import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
 import app.dogo.com.dogo_android.repository.interactor.TorteTroReviewInteractor
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.Event
-import app.dogo.com.dogo_android.util.Resource
+import livedata.Event
+import resource.Resource
 import app.dogo.com.dogo_android.util.extensionfunction.eventSource
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
 import app.dogo.com.dogo_android.util.extensionfunction.mapSource

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import logging.ErrorReporter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import state.Resource
+import resource.Resource
 
 class DogInviteAcceptanceActivity : AppCompatActivity(), SnackBarHost {
     override val controller: SnackBarController = SnackBarController()

@@ -17,7 +17,7 @@ import java.net.ConnectException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
-import state.Resource
+import resource.Resource
 
 class LanguageSelectFragment : DialogFragment(), LanguageAdapter.LanguageSelectedListener {
 

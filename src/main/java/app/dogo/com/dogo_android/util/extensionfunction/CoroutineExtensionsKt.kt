@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.dogo.com.dogo_android.service.NetworkGate
 import app.dogo.com.dogo_android.service.NetworkGateImpl
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.DataEvent
-import app.dogo.com.dogo_android.util.Resource
+import state.DataEvent
+import resource.Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ fun <T> CoroutineScope.launchWithResults(
     block: suspend CoroutineScope.() -> T,
 ) {
     // Receives throwables that escape the try below, such as Errors, so they still end as
-    // Resource.Error.
+    // Resource.LoadFailure.
     val handler = CoroutineExceptionHandler { _, exception ->
         emitLoadError(loadResult, exception)
     }
@@ -51,7 +51,7 @@ private fun <T> emitLoadError(
     exception: Throwable
 ) {
     AnalyticsTracker.trackError(exception)
-    loadResult.value = Resource.Error(exception)
+    loadResult.value = Resource.LoadFailure(exception)
 }
 
 fun <T> CoroutineScope.launchWithStateResults(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
-import model.DataEvent
+import state.DataEvent
 
 /**
  * Only Success values pass; a Success holding null is dropped too. Upstream starts at the first

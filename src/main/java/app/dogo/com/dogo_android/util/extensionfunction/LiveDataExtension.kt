@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.util.extensionfunction
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import model.Resource
+import resource.Resource
 
 /**
  * onChange runs only while both sources hold non-null values, and re-runs with both latest values
@@ -43,7 +43,7 @@ internal fun <T , C: MediatorLiveData<Throwable>> C.addErrorSource(
 ): C{
 
     addSource(source) { result ->
-        if (result is Resource.PropertyBundle && filterCondition(result.error)){
+        if (result is Resource.LoadFailure && filterCondition(result.error)){
             value = result.error
         }
     }

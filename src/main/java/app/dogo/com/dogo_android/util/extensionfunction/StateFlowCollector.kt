@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.util.extensionfunction
 
-import app.dogo.com.dogo_android.util.DataEvent
+import state.DataEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.view.dailytraining
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.Resource
+import resource.Resource
 
 /**
  * View model shared by the main screen and its tabs. [loadingState] drives the main screen's

@@ -24,7 +24,7 @@ import app.dogo.shared.models.event.DurationParam
 import java.net.UnknownHostException
 import livedata.SingleLiveEvent
 import app.resources.ResourceIds
-import state.Resource
+import resource.Resource
 
 class TrickVideoDetailsViewModel(
     val trick: TrickItem,

@@ -1,0 +1,9 @@
+package state
+
+/**
+ * A flag whose third state, not known yet, is null.
+ */
+enum class TriState {
+    TRUE,
+    FALSE,
+}
