@@ -1,12 +1,14 @@
 package app.dogo.com.dogo_android.util
 
-import Df.b_2
 import android.content.ComponentCallbacks
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.util.extensionfunction.dismissDialog
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 // Scope and navigation helpers bound to an Android component.
 
@@ -14,16 +16,16 @@ fun ComponentCallbacks.scopeProvider(): ScopeProvider =
     object : ScopeProvider {
 
         // Closes any existing scope with this id before creating a fresh one.
-        override fun getOrCreateScope(scopeId: String): b_2 {
+        override fun getOrCreateScope(scopeId: String): Scope {
             // Callers still holding the earlier scope for this id must not keep using it after
             // this call.
-            pf.b_2.a(this@scopeProvider).f(scopeId)?.c()
-            return sf.a_2.c(pf.b_2.a(this@scopeProvider), scopeId, Bf.b_2.b(scopeId), null, 4, null)
+            this@scopeProvider.getKoin().getScopeOrNull(scopeId)?.close()
+            return this@scopeProvider.getKoin().createScope(scopeId, named(scopeId))
         }
 
 
-        override fun getScope(scopeId: String): b_2? {
-            return pf.b_2.a(this@scopeProvider).f(scopeId)
+        override fun getScope(scopeId: String): Scope? {
+            return this@scopeProvider.getKoin().getScopeOrNull(scopeId)
         }
 
 

@@ -1,5 +1,7 @@
 package app.dogo.com.dogo_android.util.extensionfunction
 
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.util.navigation.AppDialogWithCallbackScreen
@@ -37,4 +39,23 @@ private fun <T> FragmentActivity.showCallbackDialog(screen: BaseScreenKey, callb
         is CallbackFragment<*> -> (dialog as CallbackFragment<T>).addCallback({ callback.onSuccess(it) })
     }
     if (!supportFragmentManager.isStateSaved) dialog.show(supportFragmentManager, screen.tag)
+}
+
+fun <T> FragmentActivity.showDialog(screen: CreatableDialogScreen<T>, callback: ResultCallback<T>) =
+    showDialogScreen(screen, callback)
+
+fun FragmentActivity.showDialog(screen: BaseScreenKey) = showDialogScreen(screen)
+
+/** Shows [dialog] under its class name. */
+fun FragmentActivity.showDialog(dialog: DialogFragment) {
+    if (!supportFragmentManager.isStateSaved) dialog.show(supportFragmentManager, dialog.javaClass.name)
+}
+
+/** A message dialog with an OK button. */
+fun Context.showDialog(titleRes: Int, messageRes: Int) {
+    AlertDialog.Builder(this)
+        .setTitle(titleRes)
+        .setMessage(messageRes)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
 }

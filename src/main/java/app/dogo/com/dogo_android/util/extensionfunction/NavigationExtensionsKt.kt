@@ -229,3 +229,16 @@ fun Context.openLink(url: String) = openUrl(url)
 fun Fragment.openUrl(url: String) {
     context?.openUrl(url)
 }
+
+fun FragmentActivity.openAppScreen(screen: BaseScreenKey) {
+    openScreen(screen)
+}
+
+fun FragmentActivity.popBackStackToTag(tag: String) {
+    popBackToTag(tag)
+}
+
+/** Dismisses the dialog shown under [tag], if there is one. */
+fun FragmentActivity.dismissDialog(tag: String) {
+    (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
+}

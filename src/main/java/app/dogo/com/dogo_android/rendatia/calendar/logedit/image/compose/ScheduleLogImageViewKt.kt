@@ -50,7 +50,7 @@ import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImag
 
 import resources.R
 
-import state.LoadResult
+import app.dogo.com.dogo_android.util.base_classes.LoadResult
 
 @Composable
 fun ScheduleLogImageView(
