@@ -54,8 +54,10 @@ fun FragmentActivity.openScreen(
         startActivity(screen.buildIntent(this))
         return null
     }
-    val fragment = screen.newFragment() ?: return null
     val manager = supportFragmentManager
+    // After onSaveInstanceState a transaction would throw; the screen is not opened then.
+    if (manager.isStateSaved) return null
+    val fragment = screen.newFragment() ?: return null
     if (fragment is DialogFragment) {
         fragment.show(manager, screen.tag)
     } else {

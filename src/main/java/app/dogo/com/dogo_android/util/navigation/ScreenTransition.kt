@@ -30,5 +30,12 @@ data class ScreenTransition(
             ScreenTransition(
                 enterAnimation = R.anim.alpha_in,
             )
+
+        // The same transitions under the names the screens use.
+        val noTransition get() = NO_OP
+        val default get() = DEFAULT
+        val fadeTransition get() = ENTER_ONLY
+
+        fun standard() = DEFAULT
     }
 }
