@@ -54,6 +54,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost {
             openNavigation(intent)
         } else {
             markSelected(viewModel.selectedTab)
+            updateBottomNavigation()
         }
     }
 
