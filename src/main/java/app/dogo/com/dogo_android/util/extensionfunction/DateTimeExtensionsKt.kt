@@ -46,3 +46,6 @@ fun LocalDate.startOfYear() = with(TemporalAdjusters.firstDayOfYear()).minusDays
 fun LocalDate.endOfWeek() = with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 7).startOfNextDay()
 
 fun LocalDate.startOfNextYear(): ZonedDateTime = with(TemporalAdjusters.firstDayOfNextYear()).atStartOfDay().localDateTimeToZonedDateTime()
+
+/** This instant in the device's time zone. */
+fun Instant.toZonedDateTime(): ZonedDateTime = atZone(ZoneId.systemDefault())

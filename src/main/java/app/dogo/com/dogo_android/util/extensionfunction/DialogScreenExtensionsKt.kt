@@ -59,3 +59,9 @@ fun Context.showDialog(titleRes: Int, messageRes: Int) {
         .setPositiveButton(android.R.string.ok, null)
         .show()
 }
+
+/** Shows [screen]'s dialog; [callback] gets the value the dialog closes with. */
+fun <T> FragmentActivity.showScreenForResult(screen: AppDialogWithCallbackScreen<T>, callback: ResultCallback<T>) =
+    showDialogScreen(screen, callback)
+
+fun FragmentActivity.showSharePrompt(screen: BaseScreenKey) = showDialogScreen(screen)

@@ -192,3 +192,49 @@ fun Context.openAppSettings() {
     if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
 }
+
+/*
+ * The same messages and dialogs under the names the screens use.
+ */
+
+fun Context.showToastMessage(resId: Int) = showToast(resId)
+
+fun Context.showErrorToast(throwable: Throwable?) = showErrorMessage(throwable)
+
+fun Context.showException(throwable: Throwable?) = showErrorDialog(throwable)
+
+fun showException(context: Context, throwable: Throwable?) = context.showErrorDialog(throwable)
+
+fun Context.showGenericError(throwable: Throwable?) = showErrorDialog(throwable)
+
+fun Context.showAdError(throwable: Throwable?) = showErrorMessage(throwable)
+
+fun Context.showAuthError(exception: Exception) = showErrorDialog(exception)
+
+/** A message dialog; [onDismiss] runs when it is closed. */
+fun Context.showMessageDialog(message: String, onDismiss: () -> Unit = {}) {
+    if (this is Activity && (isFinishing || isDestroyed)) return
+    AlertDialog.Builder(this)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .setOnDismissListener { onDismiss() }
+        .show()
+}
+
+fun Fragment.showStateErrorDialog(throwable: Throwable?, onRetry: () -> Unit, onCancel: () -> Unit) =
+    showErrorWithRetry(throwable, onRetry, onCancel)
+
+fun Fragment.showGenericErrorDialogWithRetry(throwable: Throwable?, onRetry: () -> Unit, onCancel: () -> Unit) =
+    showErrorWithRetry(throwable, onRetry, onCancel)
+
+fun Fragment.showConnectionErrorDialog(throwable: Throwable?, onRetry: () -> Unit, onCancel: () -> Unit) =
+    showErrorWithRetry(throwable, onRetry, onCancel)
+
+fun Fragment.showRetryableError(throwable: Throwable?, onRetry: () -> Unit, onCancel: () -> Unit = {}) =
+    showErrorWithRetry(throwable, onRetry, onCancel)
+
+fun Fragment.showErrorWithDismiss(throwable: Throwable?, onDismiss: () -> Unit) {
+    context?.showErrorDialog(throwable, onCancel = onDismiss)
+}
+
+fun Fragment.showNoWifiAlert(throwable: Throwable?, onRetry: () -> Unit) = showErrorWithRetry(throwable, onRetry)

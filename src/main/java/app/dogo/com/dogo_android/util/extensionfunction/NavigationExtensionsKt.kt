@@ -244,3 +244,9 @@ fun FragmentActivity.popBackStackToTag(tag: String) {
 fun FragmentActivity.dismissDialog(tag: String) {
     (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
 }
+
+fun Fragment.popBackStack() = popFragment()
+
+fun popBackStack(activity: FragmentActivity, tag: String?) {
+    activity.popBackToTag(tag)
+}

@@ -139,3 +139,12 @@ fun <L : MediatorLiveData<Throwable>> L.toErrors(source: LiveData<out Resource<*
 fun <L : MediatorLiveData<Throwable>> L.toEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 fun <L : MediatorLiveData<Throwable>> L.withErrorSource(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 fun <L : MediatorLiveData<Throwable>> L.withErrorsFrom(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+
+fun <T> CoroutineScope.launchWithResource(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
+    launchWithResult(target, block)
+
+fun <T> CoroutineScope.launchLoad(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
+    launchWithResult(target, block)
+
+fun <T> CoroutineScope.launchCoroutine(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
+    launchWithResult(target, block)
