@@ -535,7 +535,7 @@ object ViewExtensions {
         // visible changes in either state.
         if (results is Resource.Loading) {
             val progressDrawable = MyAppGlideModule.createLoadingDrawable(button.context)
-            progressDrawable.f(16f)
+            progressDrawable.centerRadius = 16f
             progressDrawable.setColorFilter(
                 PorterDuffColorFilter(button.textColors.defaultColor, PorterDuff.Mode.SRC_IN)
             )
@@ -827,7 +827,7 @@ object ViewExtensions {
             .placeholder(MyAppGlideModule.createLoadingDrawable(imageView.context))
             .error(fallbackImage)
             .fallback(fallbackImage)
-            .apply(RequestOptions.B0())
+            .apply(RequestOptions.circleCropTransform())
             .g1()
             .into(imageView)
     }
@@ -837,7 +837,7 @@ object ViewExtensions {
         GlideRequests.with(imageView.context)
             .load(imageUrl)
             .placeholder(MyAppGlideModule.createLoadingDrawable(imageView.context))
-            .apply(RequestOptions.B0())
+            .apply(RequestOptions.circleCropTransform())
             .error(DrawableRes.settings_default_avatar_icon)
             .fallback(DrawableRes.settings_default_avatar_icon)
             .into(imageView)
@@ -912,7 +912,7 @@ object ViewExtensions {
                     return false
                 }
             })
-            .apply(RequestOptions.B0()).into(imageView)
+            .apply(RequestOptions.circleCropTransform()).into(imageView)
     }
 
     @JvmStatic

@@ -3,24 +3,24 @@ package callback;
 import android.view.View;
 
 /**
- * View click listener of the data bindings: hands each click to the binding's
- * {@link Listener#onClick} with the id of the bound expression that was clicked.
+ * A click listener that hands each click to its binding together with the id the binding gave it,
+ * so one binding can tell several clickable views apart.
  */
 public final class ClickHandler implements View.OnClickListener {
-    private final Listener listener;
-    private final int sourceId;
+  final Listener mListener;
+  final int mSourceId;
 
-    public ClickHandler(Listener listener, int sourceId) {
-        this.listener = listener;
-        this.sourceId = sourceId;
-    }
+  public ClickHandler(Listener listener, int sourceId) {
+    mListener = listener;
+    mSourceId = sourceId;
+  }
 
-    @Override
-    public void onClick(View view) {
-        listener.onClick(sourceId, view);
-    }
+  @Override
+  public void onClick(View callbackArg_0) {
+    mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+  }
 
-    public interface Listener {
-        void onClick(int sourceId, View view);
-    }
+  public interface Listener {
+    void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+  }
 }

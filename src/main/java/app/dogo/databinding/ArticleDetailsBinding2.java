@@ -14,8 +14,12 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.J_2;
+<<<<<<< HEAD
+import androidx.lifecycle.LiveData;
+=======
+import androidx.lifecycle.MediatorLiveData;
+>>>>>>> part/obf
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -32,7 +36,7 @@ import app.dogo.com.dogo_android.util.customview.CheckedImageView;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
 import resource.Resource;
-import textbinding.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -95,7 +99,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         this.divider.setTag(null);
         this.favoriteButton.setTag(null);
         this.image.setTag(null);
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.include4);
         // Assigned after super because the base class does not hold the root layout.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -113,7 +117,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
                 dirtyFlags = 0x200L;
         }
         // The include keeps its own dirty flags, so it is invalidated separately.
-        toolbarBinding.invalidateAll();
+        include4.invalidateAll();
         requestRebind();
     }
 
@@ -124,7 +128,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (include4.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -136,21 +140,29 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         // loading, 3 bookmark toggle, 4 bookmarked, and 5 is the include.
         switch (localFieldId) {
             case 0 :
-                return onChangeArticleResult((J_2<Resource<ArticleMediaModels.ArticleMedia>>) object, fieldId);
+                return onChangeArticleResult((MutableLiveData<Resource<ArticleMediaModels.ArticleMedia>>) object, fieldId);
             case 1 :
-                return onChangeAdLoaded((J_2<AdAccessState>) object, fieldId);
+                return onChangeAdLoaded((MutableLiveData<AdAccessState>) object, fieldId);
             case 2 :
-                return onChangeLoadingFlag((H_2<Boolean>) object, fieldId);
+<<<<<<< HEAD
+                return onChangeLoadingFlag((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeAdResult((J_2<Resource<Boolean>>) object, fieldId);
+                return onChangeAdResult((MutableLiveData<Resource<Boolean>>) object, fieldId);
             case 4 :
-                return onChangeBookmarkFlag((H_2<Boolean>) object, fieldId);
+                return onChangeBookmarkFlag((LiveData<Boolean>) object, fieldId);
+=======
+                return onChangeLoadingFlag((MediatorLiveData<Boolean>) object, fieldId);
+            case 3 :
+                return onChangeAdResult((MutableLiveData<Resource<Boolean>>) object, fieldId);
+            case 4 :
+                return onChangeBookmarkFlag((MediatorLiveData<Boolean>) object, fieldId);
+>>>>>>> part/obf
             case 5 :
                 return onChangeLockedArticlesCard((AdBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeArticleResult(J_2<Resource<ArticleMediaModels.ArticleMedia>> ArticleResult, int fieldId) {
+    private boolean onChangeArticleResult(MutableLiveData<Resource<ArticleMediaModels.ArticleMedia>> ArticleResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -159,7 +171,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeAdLoaded(J_2<AdAccessState> AdLoaded, int fieldId) {
+    private boolean onChangeAdLoaded(MutableLiveData<AdAccessState> AdLoaded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -168,7 +180,11 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(H_2<Boolean> LoadingFlag, int fieldId) {
+<<<<<<< HEAD
+    private boolean onChangeLoadingFlag(LiveData<Boolean> LoadingFlag, int fieldId) {
+=======
+    private boolean onChangeLoadingFlag(MediatorLiveData<Boolean> LoadingFlag, int fieldId) {
+>>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -177,7 +193,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeAdResult(J_2<Resource<Boolean>> AdResult, int fieldId) {
+    private boolean onChangeAdResult(MutableLiveData<Resource<Boolean>> AdResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -186,7 +202,11 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeBookmarkFlag(H_2<Boolean> BookmarkFlag, int fieldId) {
+<<<<<<< HEAD
+    private boolean onChangeBookmarkFlag(LiveData<Boolean> BookmarkFlag, int fieldId) {
+=======
+    private boolean onChangeBookmarkFlag(MediatorLiveData<Boolean> BookmarkFlag, int fieldId) {
+>>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -208,7 +228,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        include4.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -217,7 +237,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         // 6, 1 and 70 are the generated variable ids, the same values the setters pass to
         // notifyPropertyChanged. Unknown ids return false.
         if (6 == variableId) {
-            setPresenter((ArticleDetailsContract) variable);
+            setArticleViewModel((ArticleDetailsContract) variable);
         }
         else if (1 == variableId) {
             setArticle((Article) variable);
@@ -241,7 +261,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@Nullable ArticleDetailsContract Presenter) {
+    public void setArticleViewModel(@Nullable ArticleDetailsContract Presenter) {
         // The presenter is stored in the articleViewModel field and tracked by bit 0x40.
         this.articleViewModel = Presenter;
         synchronized(this) {
@@ -388,7 +408,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
             LibraryBindingAdapters.loadArticleImage(this.image, articleImage, presenter);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            TextViewBindingAdapters.setTextIfChanged(this.articleTitle, articleTitle);
+            TextViewBindingAdapter.setText(this.articleTitle, articleTitle);
             ViewExtensions.setVisibleIf(this.articleTitle, flag);
         }
         if ((dirtyFlags & 0x301L) != 0) {
@@ -402,24 +422,24 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // These values are constant, so they are applied only on a full invalidate.
-            this.toolbarBinding.setFlag(Boolean.TRUE);
+            this.include4.setFlag(Boolean.TRUE);
             ViewExtensions.setBottomInsetPadding(this.rootLayout, null);
             ViewExtensions.setTopInsetPadding(this.toolbarContainer, null);
         }
         // 0x300 is contained in 0x302, so adDelegate has already been read whenever this block
         // runs.
         if ((dirtyFlags & 0x300L) != 0) {
-            this.toolbarBinding.setAdModel(adDelegate);
+            this.include4.setAdModel(adDelegate);
         }
         // 0x240 is full or a presenter change.
         if ((dirtyFlags & 0x240L) != 0) {
-            this.toolbarBinding.setConfig(presenter);
+            this.include4.setConfig(presenter);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             ViewBindingAdapters.setScrollGone(this.scrollView, adLoadedLockedDelegateIsLocked);
         }
         // The include executes after its variables are set above, so it binds the current values
         // in the same pass.
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(include4);
     }
 }

@@ -39,7 +39,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     }
     /**
      * Bits: 0x1 loading state LiveData, 0x2 snackbar include, 0x4 daily training, 0x8 snackbar,
-     * 0x20 full rebind. The constructor's call to A() replaces the all-ones start value with 0x20.
+     * 0x20 full rebind. The constructor's call to invalidateAll() replaces the all-ones start value with 0x20.
      */
     private long mDirtyFlags = -1L;
     private final LoadingBinding loadingSpinnerBinding;
@@ -57,7 +57,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
             , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[6]
             , (android.widget.FrameLayout) bindings[1]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[5]
-            , (SnackbarAnimationBinding) bindings[3]
+            , (SnackbarBinding) bindings[3]
             );
         this.container.setTag(null);
         this.loadingSpinnerBinding = (LoadingBinding) bindings[2];
@@ -65,7 +65,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
         this.overlayFrame.setTag(null);
         setContainedBinding(this.snackbarAnimationBinding);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(49);
-        super.I();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
     @Override
     public void setSnackbar(SnackBarController Snackbar) {
@@ -103,8 +103,8 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(56);
-        super.I();
+        notifyPropertyChanged(56);
+        super.requestRebind();
     }
     @Override
     public void setMainScreen(MainScreenViewModel mainScreen) {
@@ -112,28 +112,28 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Assigning replaces any pending bits with 0x20, and both masks in o() include 0x20.
+            // Assigning replaces any pending bits with 0x20, and both masks in executeBindings() include 0x20.
             mDirtyFlags = 0x20L;
         }
-        loadingSpinnerBinding.A();
-        snackbarAnimationBinding.A();
-        I();
+        loadingSpinnerBinding.invalidateAll();
+        snackbarAnimationBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either include counts. These are checked outside this object's lock.
-        if (loadingSpinnerBinding.y()) {
+        if (loadingSpinnerBinding.hasPendingBindings()) {
             return true;
         }
-        if (snackbarAnimationBinding.y()) {
+        if (snackbarAnimationBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,15 +151,19 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.lifecycle.J_2<Resource<Boolean>>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData<Resource<Boolean>>) object, fieldId);
             case 1 :
-                return onChangeSnackbarAnimation((SnackbarAnimationBinding) object, fieldId);
+                return onChangeSnackbarAnimation((SnackbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoadingState(androidx.lifecycle.J_2<Resource<Boolean>> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Resource<Boolean>> LoadingState, int fieldId) {
+<<<<<<< HEAD
+        // Only field id 0 of the LiveData sets bit 0x1. That bit makes executeBindings() read the value again.
+=======
         // Only field id 0 of the LiveData sets bit 0x1. That bit makes o() read the value again.
+>>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -168,8 +172,8 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
         }
         return false;
     }
-    private boolean onChangeSnackbarAnimation(SnackbarAnimationBinding SnackbarAnimation, int fieldId) {
-        // Only field id 0 sets bit 0x2. No mask in o() contains 0x2, so this leads only to the
+    private boolean onChangeSnackbarAnimation(SnackbarBinding SnackbarAnimation, int fieldId) {
+        // Only field id 0 sets bit 0x2. No mask in executeBindings() contains 0x2, so this leads only to the
         // includes rebinding themselves.
         if (fieldId == 0) {
             synchronized(this) {
@@ -181,7 +185,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. Setter calls made during the run set bits for the
@@ -206,7 +210,7 @@ public class DailyTrainingBinding5 extends MainActivityBinding {
             if (loadingState != null) {
                 // The value stays null when there is no LiveData, and the overlay adapter then
                 // receives null.
-                loadingStateGetValue = loadingState.f();
+                loadingStateGetValue = loadingState.getValue();
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {

@@ -11,9 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LiveData;
+<<<<<<< HEAD
+import androidx.lifecycle.LiveData;
+=======
+import androidx.lifecycle.MediatorLiveData;
+>>>>>>> part/obf
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.TrialDurationBindings;
@@ -59,8 +63,8 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         synchronized (this) {
             pendingFlags |= 0x8L;
         }
-        f(70);
-        super.I();
+        notifyPropertyChanged(70);
+        super.requestRebind();
     }
 
     @Override
@@ -69,8 +73,8 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         synchronized (this) {
             pendingFlags |= 0x4L;
         }
-        f(6);
-        super.I();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     public DailyTrainingBinding6(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -81,7 +85,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
 
     private DailyTrainingBinding6(@NonNull DataBindingComponent bindingComponent, @NonNull View root
             , @NonNull Object[] bindings) {
-        // Two observed fields, matching slots 0 and 1 registered in o().
+        // Two observed fields, matching slots 0 and 1 registered in executeBindings().
         super(bindingComponent, root, 2
                 , (TextView) bindings[1]
                 , (ImageView) bindings[4]
@@ -96,21 +100,21 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         this.rootLayout.setTag(null);
         this.continueButton.setTag(null);
         this.goalList.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. 0x10 is in every mask in o(), so it alone makes every
+            // This assigns rather than ORs. 0x10 is in every mask in executeBindings(), so it alone makes every
             // block run.
             pendingFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -138,13 +142,21 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((H_2<Boolean>) object, fieldId);
+<<<<<<< HEAD
+                return onLoadingChanged((LiveData<Boolean>) object, fieldId);
+=======
+                return onLoadingChanged((MediatorLiveData<Boolean>) object, fieldId);
+>>>>>>> part/obf
             case 1 :
-                return onStateChanged((J_2<TrialDuration>) object, fieldId);
+                return onStateChanged((MutableLiveData<TrialDuration>) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingChanged(H_2<Boolean> LiveDataLoading, int fieldId) {
+<<<<<<< HEAD
+    private boolean onLoadingChanged(LiveData<Boolean> LiveDataLoading, int fieldId) {
+=======
+    private boolean onLoadingChanged(MediatorLiveData<Boolean> LiveDataLoading, int fieldId) {
+>>>>>>> part/obf
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -155,7 +167,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         }
         return false;
     }
-    private boolean onStateChanged(J_2<TrialDuration> LiveDataState, int fieldId) {
+    private boolean onStateChanged(MutableLiveData<TrialDuration> LiveDataState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -168,7 +180,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Take a snapshot and clear it under the lock. A change that arrives mid-pass then
@@ -178,8 +190,8 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         }
         boolean modelLoadingGetValue = false;
         TrialDuration fieldGetValue = null;
-        E_2 fieldCanContinue = null;
-        E_2 fieldGoal = null;
+        LiveData fieldCanContinue = null;
+        LiveData fieldGoal = null;
         StreakGoalViewModel modelViewModel = viewModel;
         StreakGoalAdapter.OnGoalSelectedListener details = this.details;
 
@@ -210,7 +222,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
 
                     if (fieldGoal != null) {
                         // read viewModel.goal.getValue()
-                        fieldGetValue = (TrialDuration) fieldGoal.f();
+                        fieldGetValue = (TrialDuration) fieldGoal.getValue();
                     }
             }
         }
@@ -218,7 +230,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
         if ((dirtyFlags & 0x19L) != 0) {
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.canContinue.getValue())
-                modelLoadingGetValue = ViewDataBinding.safeUnbox(fieldCanContinue != null ? (Boolean) fieldCanContinue.f() : null);
+                modelLoadingGetValue = ViewDataBinding.safeUnbox(fieldCanContinue != null ? (Boolean) fieldCanContinue.getValue() : null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile;
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview;
 import app.dogo.resources.DrawableRes;
 
-import compat.ContextCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import a6.ViewExtensions;
 import resource.Resource;
 
@@ -27,7 +27,7 @@ import resource.Resource;
  * Profile screen binding. Implementing the listener interface lets the three click listeners call
  * back into _internalCallbackOnClick with a source id.
  */
-public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding implements app.dogo.common.binding.generated.callback.OnClickListener.Listener {
+public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding implements callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,7 +85,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[9]
             , (android.widget.ImageView) bindings[8]
-            , (app.dogo.databinding.TorteTroCardBinding) bindings[16]
+            , (app.dogo.databinding.ProfilePreviewBinding) bindings[16]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
             , (androidx.compose.ui.platform.ComposeView) bindings[13]
             , (android.widget.ScrollView) bindings[1]
@@ -118,13 +118,13 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         this.scrollView.setTag(null);
         this.socialPic.setTag(null);
         this.toolbarLayout.setTag(null);
-        setContainedBinding(this.feedbackForm);
+        setContainedBinding(this.headerBlock);
         setRootTag(root);
         // Source ids: edit image → 2, featured → 3, social picture → 1. The field suffixes do not
         // match the ids. Both 2 and 3 call onEditDogClicked.
-        mCallback1 = new app.dogo.common.binding.generated.callback.OnClickListener(this, 2);
-        mCallback3 = new app.dogo.common.binding.generated.callback.OnClickListener(this, 3);
-        mCallback2 = new app.dogo.common.binding.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new callback.ClickHandler(this, 2);
+        mCallback3 = new callback.ClickHandler(this, 3);
+        mCallback2 = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -137,7 +137,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
                 mDirtyFlags = 0x100L;
         }
         statsBlock.invalidateAll();
-        feedbackForm.invalidateAll();
+        headerBlock.invalidateAll();
         includedLoading.invalidateAll();
         requestRebind();
     }
@@ -152,7 +152,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         if (statsBlock.hasPendingBindings()) {
             return true;
         }
-        if (feedbackForm.hasPendingBindings()) {
+        if (headerBlock.hasPendingBindings()) {
             return true;
         }
         if (includedLoading.hasPendingBindings()) {
@@ -211,7 +211,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDogsVisible((androidx.lifecycle.J_2<resource.Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeDogsVisible((androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>>) object, fieldId);
             case 1 :
                 return onChangeHeader((app.dogo.databinding.FeedbackBinding) object, fieldId);
             case 2 :
@@ -219,7 +219,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
             case 3 :
                 return onChangePreview((livedata.Event<app.dogo.com.dogo_android.repository.domain.ProfilePreview>) object, fieldId);
             case 4 :
-                return onChangeTorteTro((app.dogo.databinding.TorteTroCardBinding) object, fieldId);
+                return onChangeTorteTro((app.dogo.databinding.ProfilePreviewBinding) object, fieldId);
         }
         return false;
     }
@@ -250,7 +250,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         }
         return false;
     }
-    private boolean onChangeTorteTro(app.dogo.databinding.TorteTroCardBinding TorteTro, int fieldId) {
+    private boolean onChangeTorteTro(app.dogo.databinding.ProfilePreviewBinding TorteTro, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -259,7 +259,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         }
         return false;
     }
-    private boolean onChangeDogsVisible(androidx.lifecycle.J_2<resource.Resource<java.lang.Boolean>> dogsVisible, int fieldId) {
+    private boolean onChangeDogsVisible(androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>> dogsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -273,7 +273,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         statsBlock.setLifecycleOwner(lifecycleOwner);
-        feedbackForm.setLifecycleOwner(lifecycleOwner);
+        headerBlock.setLifecycleOwner(lifecycleOwner);
         includedLoading.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -302,7 +302,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         // reading profileHeader entirely.
         if ((dirtyFlags & 0x1edL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                androidx.lifecycle.E_2 dogsVisible;
+                androidx.lifecycle.LiveData dogsVisible;
                 if (profileHeader != null) {
                     // read profileHeader.dogsVisible
                     dogsVisible = profileHeader.getDogsVisible();
@@ -314,7 +314,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
                 updateLiveDataRegistration(0, dogsVisible);
                 // read profileHeader.dogsVisible.value
                 if (dogsVisible != null) {
-                    dogsVisibleGetValue = (Resource) dogsVisible.f();
+                    dogsVisibleGetValue = (Resource) dogsVisible.getValue();
                 } else {
                     dogsVisibleGetValue = null;
                 }
@@ -354,7 +354,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
             // avatar and parent-list bindings combine the preview with those, so they need it
             // re-read.
             if ((dirtyFlags & 0x1e8L) != 0) {
-                androidx.lifecycle.E_2 preview;
+                androidx.lifecycle.LiveData preview;
                 if (profileHeader != null) {
                     // read profileHeader.preview
                     preview = profileHeader.getPreview();
@@ -365,7 +365,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
                 updateLiveDataRegistration(3, preview);
                 // read profileHeader.preview.value
                 if (preview != null) {
-                    profilePreview = (ProfilePreview) preview.f();
+                    profilePreview = (ProfilePreview) preview.getValue();
                 } else {
                     profilePreview = null;
                 }
@@ -396,7 +396,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
                     }
                     // the toolbar gets a navigation icon only while a dog can be added
                     if (previewIsAddDogVisible) {
-                        navigationIcon = ContextCompatHelper.getDrawable(this.toolbarLayout.getContext(), DrawableRes.ic_navigation);
+                        navigationIcon = AppCompatResources.getDrawable(this.toolbarLayout.getContext(), DrawableRes.ic_navigation);
                     } else {
                         navigationIcon = null;
                     }
@@ -454,7 +454,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
             ViewExtensions.bindProfilePreview(this.mboundView3, profilePreview);
             ViewExtensions.setVisibleOrGone(this.parentList, previewIsDogParentsVisible);
             this.toolbarLayout.setNavigationIcon(navigationIcon);
-            this.feedbackForm.setFeedbackForm(previewTorteTroCard);
+            this.headerBlock.setFeedbackForm(previewTorteTroCard);
         }
         // These listeners and the top inset are set only on a full rebind. They do not depend on
         // any variable.
@@ -469,7 +469,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         if ((dirtyFlags & 0x120L) != 0) {
 
             this.statsBlock.setActions(profileItem);
-            this.feedbackForm.setFeedbackState(profileItem);
+            this.headerBlock.setFeedbackState(profileItem);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -490,7 +490,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         // The children execute after their inputs were set above, so they show the new preview and
         // actions in this same pass.
         executeBindingsOn(statsBlock);
-        executeBindingsOn(feedbackForm);
+        executeBindingsOn(headerBlock);
         executeBindingsOn(includedLoading);
     }
     // callback impls
@@ -529,7 +529,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): profileHeader.dogsVisible
-        flag 1 (0x2L): feedbackForm
+        flag 1 (0x2L): headerBlock
         flag 2 (0x4L): profileHeader.loading
         flag 3 (0x8L): profileHeader.preview
         flag 4 (0x10L): statsBlock

@@ -97,11 +97,11 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         setRootTag(root);
         // One listener with source id 1 serves buttonSecondary, and onClick ignores the id.
         mClickListener = new callback.ClickHandler(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Own flags are read under the lock. The included bindings are asked afterwards,
             // outside it.
@@ -109,41 +109,41 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
                 return true;
             }
         }
-        if (layoutFourth.y()) {
+        if (layoutFourth.hasPendingBindings()) {
             return true;
         }
-        if (layoutSecond.y()) {
+        if (layoutSecond.hasPendingBindings()) {
             return true;
         }
-        if (layoutFirst.y()) {
+        if (layoutFirst.hasPendingBindings()) {
             return true;
         }
-        if (layoutThird.y()) {
+        if (layoutThird.hasPendingBindings()) {
             return true;
         }
-        if (mLoadingSpinner.y()) {
+        if (mLoadingSpinner.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x400 marks a full rebind. Each included binding is reset too, so everything
             // refreshes on the next pass.
             mDirtyFlags = 0x400L;
         }
-        layoutFourth.A();
-        layoutSecond.A();
-        layoutFirst.A();
-        layoutThird.A();
-        mLoadingSpinner.A();
-        I();
+        layoutFourth.invalidateAll();
+        layoutSecond.invalidateAll();
+        layoutFirst.invalidateAll();
+        layoutThird.invalidateAll();
+        mLoadingSpinner.invalidateAll();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids match the updateLiveDataRegistration calls in o(): 2 is the current profile, 5
+        // These ids match the updateLiveDataRegistration calls in executeBindings(): 2 is the current profile, 5
         // the status and 6 the photos. Ids 0, 1, 3 and 4 are the rows. Any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -157,9 +157,9 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             case 4 :
                 return onBreedRowChanged((app.dogo.databinding.TitleSubtitleBinding) object, fieldId);
             case 5 :
-                return onStatusChanged((androidx.lifecycle.J_2) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onPhotosChanged((androidx.lifecycle.J_2<Resource<Boolean>>) object, fieldId);
+                return onPhotosChanged((androidx.lifecycle.MutableLiveData<Resource<Boolean>>) object, fieldId);
         }
         return false;
     }
@@ -200,7 +200,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         }
         return false;
     }
-    private boolean onPhotosChanged(androidx.lifecycle.J_2<Resource<Boolean>> Photos, int fieldId) {
+    private boolean onPhotosChanged(androidx.lifecycle.MutableLiveData<Resource<Boolean>> Photos, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -209,7 +209,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         }
         return false;
     }
-    private boolean onStatusChanged(androidx.lifecycle.J_2<Resource<app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel.DogProfileEditStatus>> Status, int fieldId) {
+    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData<Resource<app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel.DogProfileEditStatus>> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -261,30 +261,30 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
 
     @Override
     public void setEditListener(@Nullable DogAvatarCallback EditListener) {
-        this.mEditListener = EditListener;
+        this.editAlertListener = EditListener;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(2);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public void setAlertListener(@Nullable DogProfileEditCallback AlertListener) {
-        this.mAlertListener = AlertListener;
+        this.editDogListener = AlertListener;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(6);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public void setCancelListener(@Nullable app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel CancelListener) {
-        this.mCancelListener = CancelListener;
+        this.editCancelListener = CancelListener;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(70);
-        super.I();
+        super.requestRebind();
     }
 
     /**
@@ -293,21 +293,21 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
      * on.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditCallback alertListener = mAlertListener;
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = mCancelListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditCallback alertListener = editDogListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = editCancelListener;
 
         if ((alertListener != null) && (cancelListener != null)) {
             LiveData cancelListenerCurrentProfile = cancelListener.getCurrentProfile();
             if (cancelListenerCurrentProfile != null) {
-                alertListener.onDogParentsClicked((ProfilePreview) cancelListenerCurrentProfile.f());
+                alertListener.onDogParentsClicked((ProfilePreview) cancelListenerCurrentProfile.getValue());
             }
         }
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving during the pass marks
         // the binding dirty again instead of being lost.
         long dirtyFlags = 0;
@@ -315,9 +315,9 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditCallback alertListener = mAlertListener;
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogAvatarCallback editListener = mEditListener;
-        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = mCancelListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditCallback alertListener = editDogListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogAvatarCallback editListener = editAlertListener;
+        app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = editCancelListener;
         boolean previewNotNullIsDogParentsVisible = false;
         ProfilePreview preview = null;
         DogProfile previewCurrentDogProfile = null;
@@ -334,7 +334,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
                 // read cancelListener.getCurrentProfile().getValue()
                 LiveData cancelListenerCurrentProfile = (cancelListener != null) ? cancelListener.getCurrentProfile() : null;
                 updateLiveDataRegistration(2, cancelListenerCurrentProfile);
-                preview = (cancelListenerCurrentProfile != null) ? (ProfilePreview) cancelListenerCurrentProfile.f() : null;
+                preview = (cancelListenerCurrentProfile != null) ? (ProfilePreview) cancelListenerCurrentProfile.getValue() : null;
                 // 0x704 covers the avatar: a full rebind, the cancel or edit listener, or a
                 // profile change.
                 if ((dirtyFlags & 0x704L) != 0 && preview != null) {
@@ -350,13 +350,13 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
                 // read cancelListener.getStatus().getValue()
                 LiveData cancelListenerStatus = (cancelListener != null) ? cancelListener.getStatus() : null;
                 updateLiveDataRegistration(5, cancelListenerStatus);
-                cancelListenerResult = (cancelListenerStatus != null) ? (Resource) cancelListenerStatus.f() : null;
+                cancelListenerResult = (cancelListenerStatus != null) ? (Resource) cancelListenerStatus.getValue() : null;
             }
             if ((dirtyFlags & 0x640L) != 0) {
                 // read cancelListener.getPhotos().getValue()
                 LiveData cancelListenerPhotosLiveData = (cancelListener != null) ? cancelListener.getPhotos() : null;
                 updateLiveDataRegistration(6, cancelListenerPhotosLiveData);
-                cancelListenerPhotos = (cancelListenerPhotosLiveData != null) ? (Resource) cancelListenerPhotosLiveData.f() : null;
+                cancelListenerPhotos = (cancelListenerPhotosLiveData != null) ? (Resource) cancelListenerPhotosLiveData.getValue() : null;
             }
         }
         if ((dirtyFlags & 0x704L) != 0) {

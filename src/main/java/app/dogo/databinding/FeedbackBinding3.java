@@ -23,7 +23,7 @@ import app.dogo.trick.TorteTroItem;
  * Binds a feedback list screen. The model's sections fill the recycler, its result drives the
  * refresh spinner, and a swipe calls retry on the model.
  */
-public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshHandler.RefreshListener {
+public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -84,13 +84,17 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
         // Local field ids match the slots passed to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelResult((androidx.lifecycle.J_2<Resource<FeedbackModel.Result>>) object, fieldId);
+                return onChangeViewModelResult((androidx.lifecycle.MutableLiveData<Resource<FeedbackModel.Result>>) object, fieldId);
             case 1 :
-                return onChangeSections((androidx.lifecycle.H_2<List<TorteTroItem>>) object, fieldId);
+<<<<<<< HEAD
+                return onChangeSections((androidx.lifecycle.LiveData<List<TorteTroItem>>) object, fieldId);
+=======
+                return onChangeSections((androidx.lifecycle.MediatorLiveData<List<TorteTroItem>>) object, fieldId);
+>>>>>>> part/obf
         }
         return false;
     }
-    private boolean onChangeViewModelResult(androidx.lifecycle.J_2<Resource<FeedbackModel.Result>> ViewModelResult, int fieldId) {
+    private boolean onChangeViewModelResult(androidx.lifecycle.MutableLiveData<Resource<FeedbackModel.Result>> ViewModelResult, int fieldId) {
         // Only field id 0 marks the result dirty. Other ids return false and leave the flags
         // untouched.
         if (fieldId == 0) {
@@ -101,7 +105,11 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
         }
         return false;
     }
-    private boolean onChangeSections(androidx.lifecycle.H_2<List<TorteTroItem>> Sections, int fieldId) {
+<<<<<<< HEAD
+    private boolean onChangeSections(androidx.lifecycle.LiveData<List<TorteTroItem>> Sections, int fieldId) {
+=======
+    private boolean onChangeSections(androidx.lifecycle.MediatorLiveData<List<TorteTroItem>> Sections, int fieldId) {
+>>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -221,7 +229,7 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
     }
 
     @Override
-    public final void onRefresh(int sourceId ) {
+    public final void _internalCallbackOnRefresh(int sourceId ) {
         // localize variables for thread safety
         // feedbackModel
         FeedbackModel feedbackModel = this.feedbackModel;

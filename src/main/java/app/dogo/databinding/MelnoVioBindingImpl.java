@@ -34,7 +34,7 @@ import util.Resource;
 /**
  * Binds a MelnoVioViewModel to the reminder screen. Each observed LiveData owns one bit of
  * mDirtyFlags, and executeBindings refreshes only the views whose mask overlaps a set bit. Day
- * checkbox toggles come back through onDayChecked.
+ * checkbox toggles come back through _internalCallbackOnCheckedChanged.
  */
 public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.CheckedChangeListener.Listener {
 
@@ -184,7 +184,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
 
     @Override
     public void setViewModel(MelnoVioViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x100 is flag 8. Every LiveData mask contains it, so a new view model makes all its
             // LiveData be reread and re-registered.
@@ -294,9 +294,9 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
     }
 
     @Override
-    public final void onDayChecked(int flag, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int flag, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // The field is copied to a local so the null check and the call use the same reference.
-        MelnoVioViewModel viewModel = this.viewModel;
+        MelnoVioViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -366,7 +366,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MelnoVioViewModel viewModel = this.viewModel;
+        MelnoVioViewModel viewModel = this.mViewModel;
         Resource<MelnoVioViewModel.ViewState> viewModelTestStateGet = null;
         java.lang.Integer viewModelReminderHourGet = null;
         java.lang.Integer viewModelReminderMinuteGet = null;
@@ -521,13 +521,13 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
                 a6.ViewExtensions.setTopInsetPadding(this.appBar, null);
                 a6.ViewExtensions.setTopInsetPadding(this.coordinatorRoot, null);
                 a6.ViewExtensions.setBottomInsetPadding(this.constraintRoot, null);
-                M0.a_2.a(this.checkOne, this.dayToggle1, null);
-                M0.a_2.a(this.checkTwo, this.dayToggle2, null);
-                M0.a_2.a(this.checkThree, this.dayToggle3, null);
-                M0.a_2.a(this.checkFour, this.dayToggle4, null);
-                M0.a_2.a(this.checkFive, this.dayToggle5, null);
-                M0.a_2.a(this.checkSix, this.dayToggle6, null);
-                M0.a_2.a(this.checkSeven, this.dayToggle7, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkOne, this.dayToggle1, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkTwo, this.dayToggle2, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkThree, this.dayToggle3, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkFour, this.dayToggle4, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkFive, this.dayToggle5, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkSix, this.dayToggle6, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkSeven, this.dayToggle7, null);
             }
         // Without a view model, the defaults false, 0 and null are applied here.
         if ((dirtyFlags & 0x300L) != 0) {

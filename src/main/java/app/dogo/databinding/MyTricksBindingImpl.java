@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.progress.ProgressHandler;
 import app.dogo.com.dogo_android.progress.ProgressPresenter;
 import app.dogo.com.dogo_android.repository.domain.DogProfile;
 import app.dogo.com.dogo_android.repository.domain.MyTricksSection;
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.dogo.resources.ResourceIds;
 import a6.ViewExtensions;
 
@@ -17,7 +17,7 @@ import a6.ViewExtensions;
  * Hosts two included layouts, header and footer. Dirty bits: 0x1 header, 0x2 footer, 0x4 tricks,
  * 0x8 progress, 0x10 full rebind.
  */
-public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler.Callback {
+public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -43,8 +43,8 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
     }
     private MyTricksBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (LayoutProgressEmptyMyExerciseBinding) bindings[3]
-            , (LayoutDashboardRecentlyViewedTricksBinding) bindings[4]
+            , (SimpleItemBinding) bindings[3]
+            , (RecentlyViewedTricksBinding) bindings[4]
             , (android.widget.Button) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
@@ -130,13 +130,13 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
         // Slots 0 and 1 are the header and footer bindings themselves.
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((LayoutProgressEmptyMyExerciseBinding) object, fieldId);
+                return onChangeHeader((SimpleItemBinding) object, fieldId);
             case 1 :
-                return onChangeFooter((LayoutDashboardRecentlyViewedTricksBinding) object, fieldId);
+                return onChangeFooter((RecentlyViewedTricksBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(LayoutProgressEmptyMyExerciseBinding Header, int fieldId) {
+    private boolean onChangeHeader(SimpleItemBinding Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
         }
         return false;
     }
-    private boolean onChangeFooter(LayoutDashboardRecentlyViewedTricksBinding Footer, int fieldId) {
+    private boolean onChangeFooter(RecentlyViewedTricksBinding Footer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
             ViewExtensions.setVisibleIf(this.header.getRoot(), tricksIsEmpty);
             ViewExtensions.setVisibleIf(this.footer.getRoot(), tricksIsEmptyNot);
             // The footer receives its variables here and applies them in executeBindingsOn below.
-            this.footer.setTricks(tricks);
+            this.footer.setSection(tricks);
             ViewExtensions.setVisibleIf(this.button, tricksIsEmptyNot);
             ProgressBindingAdapters.bindDogProfile(this.progressText, tricksDogProfile);
         }
@@ -200,7 +200,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // A click before any progress is set does nothing.
         ProgressPresenter presenter = mProgress;
         boolean presenterJavaLangObjectNull = false;

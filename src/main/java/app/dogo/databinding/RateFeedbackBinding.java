@@ -3,12 +3,12 @@ package app.dogo.databinding;
 import android.view.View;
 
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.rate.feedback.RateFeedbackViewModel;
-import callback.OnClickListener;
+import callback.ClickHandler;
 import data.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
@@ -16,7 +16,7 @@ import app.dogo.resources.ViewIds;
 /**
  * Bits: 1 is the feedback text, 2 the submit state, 4 the view model and 8 the full pass.
  */
-public class RateFeedbackBinding extends FeedbackBinding implements OnClickListener.Listener {
+public class RateFeedbackBinding extends FeedbackBinding4 implements ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -27,15 +27,15 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
     private final InverseBindingListener feedbackEditext = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String feedbackText = TextViewBindingAdapters.getText(mboundView3);
+            String feedbackText = TextViewBindingAdapter.getTextString(mboundView3);
             RateFeedbackViewModel viewModel = feedbackState;
-            J_2<String> t = null;
+            MutableLiveData<String> t = null;
 
             if (viewModel != null) {
 
                 t = viewModel.getFeedbackText();
                 if (t != null) {
-                    t.p(feedbackText);
+                    t.setValue(feedbackText);
                 }
             }
         }
@@ -99,7 +99,7 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
         setRootTag(root);
         // Source id 1 identifies this click callback. The handler below ignores the id because
         // there is only one callback.
-        this.mCallback5 = new OnClickListener(this, 1);
+        this.mCallback5 = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -157,14 +157,14 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
             case 0:
                 // Local id 0 is the feedback text and 1 the submit state. These match the
                 // registration indices used in executeBindings.
-                return onChangeFeedbackStateFeedbackText((J_2<String>) object, fieldId);
+                return onChangeFeedbackStateFeedbackText((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeFeedbackStateSubmitState((J_2<Resource<Boolean>>) object, fieldId);
+                return onChangeFeedbackStateSubmitState((MutableLiveData<Resource<Boolean>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFeedbackStateFeedbackText(J_2<String> FeedbackStateFeedbackText, int fieldId) {
+    private boolean onChangeFeedbackStateFeedbackText(MutableLiveData<String> FeedbackStateFeedbackText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -173,7 +173,7 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
         }
         return false;
     }
-    private boolean onChangeFeedbackStateSubmitState(J_2<Resource<Boolean>> FeedbackStateSubmitState, int fieldId) {
+    private boolean onChangeFeedbackStateSubmitState(MutableLiveData<Resource<Boolean>> FeedbackStateSubmitState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -260,14 +260,14 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapters.setText(this.titleText, feedbackSubtitle);
-            TextViewBindingAdapters.setText(this.subtitleText, feedbackTitle);
+            TextViewBindingAdapter.setText(this.titleText, feedbackSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, feedbackTitle);
         }
         // The text listener, the click callback and the insets are attached once per full pass.
         // Both callbacks read the current view model when they fire.
         if ((dirtyFlags & 8L) != 0) {
             ViewExtensions.setTopInsetPadding(this.mboundView0, null);
-            TextViewBindingAdapters.setTextChangedListener(
+            TextViewBindingAdapter.setTextWatcher(
                     this.mboundView3,
                     null,
                     null,
@@ -276,7 +276,7 @@ public class RateFeedbackBinding extends FeedbackBinding implements OnClickListe
             this.cancelButton.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapters.setText(this.mboundView3, feedbackTextFeedbackStateFeedbackTextValue);
+            TextViewBindingAdapter.setText(this.mboundView3, feedbackTextFeedbackStateFeedbackTextValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             ViewExtensions.setLoadingIcon(this.cancelButton, feedbackStateSubmitStateValue);

@@ -54,27 +54,27 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
         // one.
         setContainedBinding(this.emptyState);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x8 alone reaches all three masks in o(): 0xe, 0xc and 0x8.
+                // Bit 0x8 alone reaches all three masks in executeBindings(): 0xe, 0xc and 0x8.
                 mDirtyFlags = 0x8L;
         }
-        emptyState.A();
-        I();
+        emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyState.y()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,8 +86,13 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
             case 0 :
                 return onChangeStreakDaysModel((app.dogo.databinding.IconLabelBinding) object, fieldId);
             case 1 :
+<<<<<<< HEAD
+                // Local field 1 is the achievements LiveData registered in executeBindings().
+                return onChangeAchievementList((androidx.lifecycle.LiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>>) object, fieldId);
+=======
                 // Local field 1 is the achievements LiveData registered in o().
-                return onChangeAchievementList((androidx.lifecycle.H_2<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>>) object, fieldId);
+                return onChangeAchievementList((androidx.lifecycle.MediatorLiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>>) object, fieldId);
+>>>>>>> part/obf
         }
         return false;
     }
@@ -100,7 +105,11 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
         }
         return false;
     }
-    private boolean onChangeAchievementList(androidx.lifecycle.H_2<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>> AchievementList, int fieldId) {
+<<<<<<< HEAD
+    private boolean onChangeAchievementList(androidx.lifecycle.LiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>> AchievementList, int fieldId) {
+=======
+    private boolean onChangeAchievementList(androidx.lifecycle.MediatorLiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>> AchievementList, int fieldId) {
+>>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -135,12 +144,12 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
             // Bit 0x4 hits masks 0xe and 0xc but not 0x8, so the top inset is not reapplied.
             mDirtyFlags |= 0x4L;
         }
-        f(70);
-        super.I();
+        notifyPropertyChanged(70);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -178,7 +187,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
 
                 if (viewModelAchievements != null) {
                     // read viewModel.achievements.getValue()
-                    viewModelAchievementsGetValue = viewModelAchievements.f();
+                    viewModelAchievementsGetValue = viewModelAchievements.getValue();
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {

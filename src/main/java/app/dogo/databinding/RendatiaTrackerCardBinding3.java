@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem;
 import a6.ViewBindingAdapters;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import g3.RendatiaTrackerListener;
 import app.dogo.resources.ViewIds;
 
@@ -46,10 +46,10 @@ public class RendatiaTrackerCardBinding3 extends RendatiaTrackerComposeBinding i
                 (TextView) bindings[1]);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        mboundView4.setTag(null);
-        reminderTitle.setTag(null);
+        composeView.setTag(null);
+        label.setTag(null);
         setRootTag(root);
-        // This is the only click callback (source id 1), so onCallbackClick ignores sourceId.
+        // This is the only click callback (source id 1), so _internalCallbackOnClick ignores sourceId.
         mCallback8 = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -121,7 +121,7 @@ public class RendatiaTrackerCardBinding3 extends RendatiaTrackerComposeBinding i
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // The view model is read at click time, so swapping it needs no rebind. With none set, the
         // click does nothing.
         RendatiaTrackerListener viewModel = mViewModel;
@@ -142,11 +142,11 @@ public class RendatiaTrackerCardBinding3 extends RendatiaTrackerComposeBinding i
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on a full refresh. Because the handler resolves the view model when
             // clicked, it never needs re-attaching.
-            this.mboundView4.setOnClickListener(mCallback8);
+            this.composeView.setOnClickListener(mCallback8);
         }
         // 0x9 means an item change or a full refresh.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.setCardLabel(this.reminderTitle, item);
+            ViewBindingAdapters.setCardLabel(this.label, item);
         }
     }
 }

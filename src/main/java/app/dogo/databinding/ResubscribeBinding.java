@@ -42,30 +42,30 @@ public class ResubscribeBinding extends OriginalSubscriptionBinding2  {
         this.priceText.setTag(null);
         this.resultsLayout.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags are checked first under the lock; the included graph is checked outside it.
-        if (headerBinding.y()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
         // Resetting the included graph too makes it rebind fully on the next pass.
-        headerBinding.A();
-        I();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -112,11 +112,11 @@ public class ResubscribeBinding extends OriginalSubscriptionBinding2  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(58);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -2,7 +2,11 @@ package app.dogo.databinding;
 
 import android.view.View;
 
-import androidx.lifecycle.H_2;
+<<<<<<< HEAD
+import androidx.lifecycle.LiveData;
+=======
+import androidx.lifecycle.MediatorLiveData;
+>>>>>>> part/obf
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -105,7 +109,11 @@ public class SubscriptionDiscountBinding extends ApplyDiscountBinding {
             case 0:
                 return onChange0((CouponBinding) object, fieldId);
             case 1:
-                return onChange1((H_2<OriginalSubscriptionResults>) object, fieldId);
+<<<<<<< HEAD
+                return onChange1((LiveData<OriginalSubscriptionResults>) object, fieldId);
+=======
+                return onChange1((MediatorLiveData<OriginalSubscriptionResults>) object, fieldId);
+>>>>>>> part/obf
         }
         return false;
     }
@@ -124,7 +132,11 @@ public class SubscriptionDiscountBinding extends ApplyDiscountBinding {
         return false;
     }
 
-    private boolean onChange1(H_2<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
+<<<<<<< HEAD
+    private boolean onChange1(LiveData<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
+=======
+    private boolean onChange1(MediatorLiveData<OriginalSubscriptionResults> ViewModelResults, int fieldId) {
+>>>>>>> part/obf
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;

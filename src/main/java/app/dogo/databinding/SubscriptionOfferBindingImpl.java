@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.dogo.com.dogo_android.enums.Period2;
 import app.dogo.com.dogo_android.subscription.DiscountOfferCardBindingAdapters;
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails;
 import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters;
 import app.dogo.com.dogo_android.subscription.original.CouponWrapper;
-import compat.ContextCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.dogo.resources.ColorRes;
 import app.dogo.resources.DrawableRes;
 import app.dogo.resources.ResourceIds;
@@ -28,7 +28,7 @@ import app.dogo.resources.ViewIds;
 
 /**
  * Dirty bits: 1 savings-banner change, 2 skuDetails, 4 coupon, 8 period, 16 freeTrial, 32 full
- * refresh. Every mask tested in o() includes 32, so a full refresh reapplies every group.
+ * refresh. Every mask tested in executeBindings() includes 32, so a full refresh reapplies every group.
  */
 public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
@@ -74,11 +74,11 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         this.backgroundLayout = (ConstraintLayout) bindings[4];
         this.backgroundLayout.setTag(null);
         this.periodText.setTag(null);
-        N(this.savingsBanner);
+        setContainedBinding(this.savingsBanner);
         this.offerCard.setTag(null);
         this.selectionIndicator.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     private boolean onChangeSavingsBanner(SkuDetailsBinding SavingsBanner, int fieldId) {
@@ -94,15 +94,15 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 32, replacing any pending per-variable bits, all of which the full-refresh
             // bit covers.
             this.mDirtyFlags = 32;
         }
         // The included banner is also marked fully dirty, so it rebinds alongside this layout.
-        this.savingsBanner.A();
-        I();
+        this.savingsBanner.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -138,8 +138,8 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        f(11);
-        super.I();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        f(44);
-        super.I();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        f(46);
-        super.I();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 
     @Override
@@ -168,12 +168,12 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        f(55);
-        super.I();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         Drawable backgroundLayoutBackgroundResource;
         int offerCardCardBackgroundColor;
         int savingsBadgeVisibility;
@@ -201,12 +201,12 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
             }
             // With a free trial: trial background, trial card colour, savings badge shown, trial
             // icon gone (8). Otherwise the reverse applies, with 0 meaning visible.
-            backgroundLayoutBackgroundResource = ContextCompatHelper.getDrawable(this.backgroundLayout.getContext(), safeUnbox ? DrawableRes.offerBackgroundFreeTrial : DrawableRes.offerBackground);
+            backgroundLayoutBackgroundResource = AppCompatResources.getDrawable(this.backgroundLayout.getContext(), safeUnbox ? DrawableRes.offerBackgroundFreeTrial : DrawableRes.offerBackground);
             trialIconVisibility = safeUnbox ? 8 : 0;
             if (safeUnbox) {
-                offerCardCardBackgroundColor = ViewDataBinding.w(this.offerCard, ColorRes.offerCardFreeTrialColor);
+                offerCardCardBackgroundColor = ViewDataBinding.getColorFromResource(this.offerCard, ColorRes.offerCardFreeTrialColor);
             } else {
-                offerCardCardBackgroundColor = ViewDataBinding.w(this.offerCard, ColorRes.offerCardColor);
+                offerCardCardBackgroundColor = ViewDataBinding.getColorFromResource(this.offerCard, ColorRes.offerCardColor);
             }
             if (safeUnbox) {
                 savingsBadgeVisibility = 0;
@@ -223,7 +223,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         if ((48 & dirtyFlags) != 0) {
             this.savingsBadge.setVisibility(savingsBadgeVisibility);
             this.trialIcon.setVisibility(trialIconVisibility);
-            BackgroundBindingAdapters.setBackground(this.backgroundLayout, backgroundLayoutBackgroundResource);
+            ViewBindingAdapter.setBackground(this.backgroundLayout, backgroundLayoutBackgroundResource);
             this.offerCard.setCardBackgroundColor(offerCardCardBackgroundColor);
         }
         // 34 = skuDetails (2) or full refresh (32).
@@ -242,11 +242,11 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
         if ((38 & dirtyFlags) != 0) {
             DiscountOfferCardBindingAdapters.setupDiscountOfferCard(this.selectionIndicator, skuDetails, coupon, this.originalPriceText, this.savingsBanner, this.ctaView);
         }
-        ViewDataBinding.q(this.savingsBanner);
+        ViewDataBinding.executeBindingsOn(this.savingsBanner);
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own bits are read under the lock; the banner is asked afterwards, outside it.
             if (this.mDirtyFlags != 0) {
@@ -254,7 +254,7 @@ public class SubscriptionOfferBindingImpl extends SubscriptionOfferBinding2 {
             }
         }
         // Pending changes in the included banner count as pending here too.
-        if (this.savingsBanner.y()) {
+        if (this.savingsBanner.hasPendingBindings()) {
             return true;
         }
         return false;

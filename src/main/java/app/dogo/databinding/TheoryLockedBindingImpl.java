@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import a6.ViewExtensions;
 import bindings.PlaybackBindings;
 import resources.R;
-import textbinding.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a section, an answer and the section's LiveData state onto this layout and its two
@@ -66,8 +66,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         this.playerCard.setTag(null);
         this.negative.setTag(null);
         // Marks the includes as contained, so their rebind requests go through this binding.
-        setContainedBinding(this.layout);
-        setContainedBinding(this.player);
+        setContainedBinding(this.includedA);
+        setContainedBinding(this.includedB);
         setRootTag(root);
         // Replaces the initial -1 with only the full-refresh bit 0x20.
         invalidateAll();
@@ -82,8 +82,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         synchronized(this) {
                 mDirtyFlags = 32L;
         }
-        player.invalidateAll();
-        layout.invalidateAll();
+        includedB.invalidateAll();
+        includedA.invalidateAll();
         requestRebind();
     }
 
@@ -97,10 +97,10 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
                 return true;
             }
         }
-        if (player.hasPendingBindings()) {
+        if (includedB.hasPendingBindings()) {
             return true;
         }
-        if (layout.hasPendingBindings()) {
+        if (includedA.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,7 +117,11 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             case 0 :
                 return onChangePlayer((VideoPlayerBinding2) object, fieldId);
             case 1 :
-                return onChangeSectionState((androidx.lifecycle.H_2<app.dogo.com.dogo_android.quizv2.theory.TheoryState>) object, fieldId);
+<<<<<<< HEAD
+                return onChangeSectionState((androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState>) object, fieldId);
+=======
+                return onChangeSectionState((androidx.lifecycle.MediatorLiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState>) object, fieldId);
+>>>>>>> part/obf
             case 2 :
                 return onChangeLayout((AdBinding) object, fieldId);
         }
@@ -132,7 +136,11 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         }
         return false;
     }
-    private boolean onChangeSectionState(androidx.lifecycle.H_2<app.dogo.com.dogo_android.quizv2.theory.TheoryState> SectionState, int fieldId) {
+<<<<<<< HEAD
+    private boolean onChangeSectionState(androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState> SectionState, int fieldId) {
+=======
+    private boolean onChangeSectionState(androidx.lifecycle.MediatorLiveData<app.dogo.com.dogo_android.quizv2.theory.TheoryState> SectionState, int fieldId) {
+>>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -157,8 +165,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.player.setLifecycleOwner(lifecycleOwner);
-        this.layout.setLifecycleOwner(lifecycleOwner);
+        this.includedB.setLifecycleOwner(lifecycleOwner);
+        this.includedA.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -185,7 +193,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
      */
     @Override
     public void setAnswer(@Nullable app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer Answer) {
-        this.mAnswer = Answer;
+        this.theoryAnswer = Answer;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -194,7 +202,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
     }
     @Override
     public void setSection(@Nullable app.dogo.com.dogo_android.quizv2.theory.TheorySection Section) {
-        this.mSection = Section;
+        this.theorySection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -211,8 +219,8 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer answer = mAnswer;
-        app.dogo.com.dogo_android.quizv2.theory.TheorySection section = mSection;
+        app.dogo.com.dogo_android.quizv2.theory.TheoryAnswer answer = theoryAnswer;
+        app.dogo.com.dogo_android.quizv2.theory.TheorySection section = theorySection;
         // flags that touch the section or its state
         long sectionFlags = 0x3aL & dirtyFlags;
 
@@ -257,20 +265,20 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         if (sectionFlags != 0) {
             // Runs even when only the answer changed, because the result depends on both the
             // answer and the video data.
-            PlaybackBindings.bindVideoResult(this.floating, this.player, sectionStateVideoPlayerData, answer);
+            PlaybackBindings.bindVideoResult(this.floating, this.includedB, sectionStateVideoPlayerData, answer);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindings.setText(this.negative, sectionModelBodyText);
+            TextViewBindingAdapter.setText(this.negative, sectionModelBodyText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.layout.setAdModel(sectionAdModel);
+            this.includedA.setAdModel(sectionAdModel);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.layout.setConfig(answer);
+            this.includedA.setConfig(answer);
         }
         // The includes execute after their variables were set above, so they see this pass's
         // values.
-        executeBindingsOn(this.player);
-        executeBindingsOn(this.layout);
+        executeBindingsOn(this.includedB);
+        executeBindingsOn(this.includedA);
     }
 }

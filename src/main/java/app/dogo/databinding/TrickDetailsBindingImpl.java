@@ -53,7 +53,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
             , (android.widget.Button) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (VideoPlayerBinding2) bindings[2]
-            , (TrainingToolsBinding) bindings[3]
+            , (TrickVideoDetailsBinding) bindings[3]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[1]
             );
         this.rootLayout.setTag(null);
@@ -142,9 +142,13 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
             case 0 :
                 return onChangeCoverBinding((VideoPlayerBinding2) object, fieldId);
             case 1 :
-                return onChangeTrainingToolsBinding((TrainingToolsBinding) object, fieldId);
+                return onChangeTrainingToolsBinding((TrickVideoDetailsBinding) object, fieldId);
             case 2 :
-                return onChangeTrickLiveData((androidx.lifecycle.H_2) object, fieldId);
+<<<<<<< HEAD
+                return onChangeTrickLiveData((androidx.lifecycle.LiveData) object, fieldId);
+=======
+                return onChangeTrickLiveData((androidx.lifecycle.MediatorLiveData) object, fieldId);
+>>>>>>> part/obf
         }
         return false;
     }
@@ -162,7 +166,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeTrainingToolsBinding(TrainingToolsBinding TrainingToolsBinding, int fieldId) {
+    private boolean onChangeTrainingToolsBinding(TrickVideoDetailsBinding TrickVideoDetailsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -171,7 +175,11 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeTrickLiveData(androidx.lifecycle.H_2<VideoPlayerData> TrickLiveData, int fieldId) {
+<<<<<<< HEAD
+    private boolean onChangeTrickLiveData(androidx.lifecycle.LiveData<VideoPlayerData> TrickLiveData, int fieldId) {
+=======
+    private boolean onChangeTrickLiveData(androidx.lifecycle.MediatorLiveData<VideoPlayerData> TrickLiveData, int fieldId) {
+>>>>>>> part/obf
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -194,7 +202,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
         Trick trick = mTrick;
         TrickVideoDetailsViewModel videoDetails = mVideoDetails;
         VideoPlayerData videoDetailsVideoDataLiveDataVideoPlayerData = null;
-        androidx.lifecycle.E_2 videoDetailsVideoDataLiveData = null;
+        androidx.lifecycle.LiveData videoDetailsVideoDataLiveData = null;
 
         // 0x3c covers the live data (0x4), trick (0x8), videoDetails (0x10) and full refresh
         // (0x20). For example, a trick change alone gives 0x08 & 0x3c = 0x08, so the player is
@@ -210,7 +218,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
 
                 if (videoDetailsVideoDataLiveData != null) {
                     // read videoDetails.videoDataLiveData.value
-                    videoDetailsVideoDataLiveDataVideoPlayerData = (VideoPlayerData) videoDetailsVideoDataLiveData.f();
+                    videoDetailsVideoDataLiveDataVideoPlayerData = (VideoPlayerData) videoDetailsVideoDataLiveData.getValue();
                 }
             // Only a new videoDetails or a full refresh (0x30) re-reads the toolbar title. A null
             // anywhere in the chain leaves the title null.

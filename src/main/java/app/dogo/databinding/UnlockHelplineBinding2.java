@@ -89,7 +89,7 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
         boolean variableSet = true;
             // Id 70 must match the id sent by setViewModel. Other ids return false.
             if (70 == variableId) {
-                    this.setViewModel((UnlockHelplineViewModel) variable);
+                    this.setUnlockHelplineViewModel((UnlockHelplineViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -101,11 +101,19 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onCtaDataChanged((androidx.lifecycle.H_2<UnlockHelplineViewModel.CtaData>) object, fieldId);
+<<<<<<< HEAD
+            return onCtaDataChanged((androidx.lifecycle.LiveData<UnlockHelplineViewModel.CtaData>) object, fieldId);
         }
         return false;
     }
-    private boolean onCtaDataChanged(androidx.lifecycle.H_2<UnlockHelplineViewModel.CtaData> CtaData, int fieldId) {
+    private boolean onCtaDataChanged(androidx.lifecycle.LiveData<UnlockHelplineViewModel.CtaData> CtaData, int fieldId) {
+=======
+            return onCtaDataChanged((androidx.lifecycle.MediatorLiveData<UnlockHelplineViewModel.CtaData>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onCtaDataChanged(androidx.lifecycle.MediatorLiveData<UnlockHelplineViewModel.CtaData> CtaData, int fieldId) {
+>>>>>>> part/obf
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -118,8 +126,8 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable UnlockHelplineViewModel Value) {
-        this.viewModel = Value;
+    public void setUnlockHelplineViewModel(@Nullable UnlockHelplineViewModel Value) {
+        this.mUnlockHelplineViewModel = Value;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -134,7 +142,7 @@ public class UnlockHelplineBinding2 extends UnlockHelplineBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UnlockHelplineViewModel viewModel = this.viewModel;
+        UnlockHelplineViewModel viewModel = this.mUnlockHelplineViewModel;
         UnlockHelplineViewModel.CtaData valueOfViewModelCtaData = null;
         LiveData valueOfViewModelCtaData1 = null;
 

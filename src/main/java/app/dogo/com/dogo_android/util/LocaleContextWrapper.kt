@@ -7,20 +7,23 @@ import android.content.res.Resources
 import java.util.Locale
 
 /**
- * Gives a context the app's chosen language instead of the device's.
+ * Gives a context whose resources use the app language, and brings existing resources in line
+ * with such a context.
  */
 object LocaleContextWrapper {
-    /** [context] with its configuration set to [overrideLocale]. */
+
     fun wrap(context: Context, overrideLocale: Locale): ContextWrapper {
+        Locale.setDefault(overrideLocale)
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(overrideLocale)
         return ContextWrapper(context.createConfigurationContext(configuration))
     }
 
-    /** Brings [resources] (an activity's own) in line with the wrapped [context]. */
+    @Suppress("DEPRECATION")
     fun updateResources(resources: Resources, context: Context) {
-        @Suppress("DEPRECATION")
-        resources.updateConfiguration(context.resources.configuration, resources.displayMetrics)
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocales(context.resources.configuration.locales)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     fun syncResources(resources: Resources, context: Context) = updateResources(resources, context)

@@ -1,14 +1,14 @@
 package app.dogo.com.dogo_android.util
 
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import android.content.ComponentCallbacks
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.util.extensionfunction.dismissDialog
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
-import org.koin.android.ext.android.getKoin
-import org.koin.core.qualifier.named
-import org.koin.core.scope.Scope
 
 // Scope and navigation helpers bound to an Android component.
 

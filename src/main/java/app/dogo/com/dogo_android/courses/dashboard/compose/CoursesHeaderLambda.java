@@ -1,10 +1,10 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose;
 
-import functions.ComposableSlot;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.l_2;
+import androidx.compose.ui.Modifier;
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseHeaderItem;
 
@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function0;
  * Defers a call to CoursesHeader until a composer is available. All other arguments are fixed when
  * the object is built.
  */
-public final class CoursesHeaderLambda implements ComposableSlot {
+public final class CoursesHeaderLambda implements Function2 {
 
-    public final l_2 modifier;
+    public final Modifier modifier;
 
     public final float spacing;
 
     public final CourseHeaderItem item;
 
-    public final androidx.compose.foundation.pager.C_2 pagerState;
+    public final androidx.compose.foundation.pager.PagerState pagerState;
 
     public final Function1 leading;
 
@@ -34,7 +34,7 @@ public final class CoursesHeaderLambda implements ComposableSlot {
 
     public final int changed;
 
-    public CoursesHeaderLambda(final l_2 modifier, final float spacing, final CourseHeaderItem item, final androidx.compose.foundation.pager.C_2 pagerState, final Function1 leading, final Function1 trailing, final Function0 onClick, final int flags, final int changed) {
+    public CoursesHeaderLambda(final Modifier modifier, final float spacing, final CourseHeaderItem item, final androidx.compose.foundation.pager.PagerState pagerState, final Function1 leading, final Function1 trailing, final Function0 onClick, final int flags, final int changed) {
         super();
         this.modifier = modifier;
         this.spacing = spacing;

@@ -1,8 +1,8 @@
 package app.dogo.com.dogo_android.rendatia.calendar.logedit.compose;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import androidx.compose.foundation.lazy.x_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import java.util.List;
 
@@ -33,11 +33,11 @@ public final class LogEditLazyContent implements Function1 {
     }
 
     /**
-     * The argument must be an x_2 scope, or the cast throws ClassCastException. Arguments go in
+     * The argument must be a LazyListScope, or the cast throws ClassCastException. Arguments go in
      * the constructor's order.
      */
     @Override
     public final Object invoke(Object obj) {
-        return LogEditLazyItems.items(this.enabled, this.entries, this.itemSpacing, this.contentPadding, this.backgroundColor, this.onClick, this.onEntryClick, (x_2) obj);
+        return LogEditLazyItems.items(this.enabled, this.entries, this.itemSpacing, this.contentPadding, this.backgroundColor, this.onClick, this.onEntryClick, (LazyListScope) obj);
     }
 }

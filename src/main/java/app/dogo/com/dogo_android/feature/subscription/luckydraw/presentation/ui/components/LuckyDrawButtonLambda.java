@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui
 import luckywheel.LuckyWheelState;
 import luckywheel.LuckyWheelProduct;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Replays LuckyDrawButton with the captured prize state, progress and callbacks. Unlike the
  * banner, it takes a modifier and has no texts, visibility flag, onInfo or onRetry.
  */
-public final class LuckyDrawButtonLambda implements ComposableSlot {
+public final class LuckyDrawButtonLambda implements Function2 {
 
     public final LuckyWheelState prize;
 
@@ -31,7 +31,7 @@ public final class LuckyDrawButtonLambda implements ComposableSlot {
 
     public final Function0 onClose;
 
-    public final androidx.compose.ui.l_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int changed;
 
@@ -41,7 +41,7 @@ public final class LuckyDrawButtonLambda implements ComposableSlot {
      * onSpin, onClaim and onClose share Function0, and count, index, changed and changed2 share
      * int. Their order must keep matching LuckyDrawButton.
      */
-    public LuckyDrawButtonLambda(final LuckyWheelState prize, final int count, final int index, final float progress, final LuckyWheelProduct config, final Function0 onSpin, final Function0 onClaim, final Function0 onClose, final androidx.compose.ui.l_2 modifier, final int changed, final int changed2) {
+    public LuckyDrawButtonLambda(final LuckyWheelState prize, final int count, final int index, final float progress, final LuckyWheelProduct config, final Function0 onSpin, final Function0 onClaim, final Function0 onClose, final androidx.compose.ui.Modifier modifier, final int changed, final int changed2) {
         super();
         this.prize = prize;
         this.count = count;

@@ -3,9 +3,9 @@ package app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui
 import F4.AnimationPhase
 import F4.LuckyDrawOutcome
 import E4.AnimationType
-import U.stringResource
+import androidx.compose.ui.res.stringResource
 import app.dogo.resources.StringIds
-import velocity.dp
+import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.compose.AutoSizeText
@@ -21,7 +21,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.H0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -106,10 +106,9 @@ fun LuckyDrawContent(
             // The footnote keeps its space in the layout but stays hidden until the draw is completed
             Text(
                 text = text,
-                modifier = H0_2.b(
-                    Modifier.invisibleIf(animationPhase != AnimationPhase.COMPLETED)
+                modifier = Modifier.invisibleIf(animationPhase != AnimationPhase.COMPLETED)
                         .padding(top = LuckyDrawDimens.textTopPadding)
-                ).fillMaxWidth(),
+                        .navigationBarsPadding().fillMaxWidth(),
                 color = AppColors.mistBlue,
                 textAlign = TextAlign.Center,
                 style = AppTextStyles.textStyles.footnote.withHeavierFontWeight()
