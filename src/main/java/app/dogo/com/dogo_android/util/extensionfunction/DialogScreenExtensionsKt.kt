@@ -41,8 +41,9 @@ private fun <T> FragmentActivity.showCallbackDialog(screen: BaseScreenKey, callb
     if (!supportFragmentManager.isStateSaved) dialog.show(supportFragmentManager, screen.tag)
 }
 
-fun <T> FragmentActivity.showDialog(screen: CreatableDialogScreen<T>, callback: ResultCallback<T>) =
-    showDialogScreen(screen, callback)
+fun <T> FragmentActivity.showDialog(screen: CreatableDialogScreen<T>, callback: ResultCallback<T>) {
+    showCallbackDialog(screen, callback)
+}
 
 fun FragmentActivity.showDialog(screen: BaseScreenKey) = showDialogScreen(screen)
 
@@ -61,7 +62,8 @@ fun Context.showDialog(titleRes: Int, messageRes: Int) {
 }
 
 /** Shows [screen]'s dialog; [callback] gets the value the dialog closes with. */
-fun <T> FragmentActivity.showScreenForResult(screen: AppDialogWithCallbackScreen<T>, callback: ResultCallback<T>) =
-    showDialogScreen(screen, callback)
+fun <T> FragmentActivity.showScreenForResult(screen: AppDialogWithCallbackScreen<T>, callback: ResultCallback<T>) {
+    showCallbackDialog(screen, callback)
+}
 
 fun FragmentActivity.showSharePrompt(screen: BaseScreenKey) = showDialogScreen(screen)

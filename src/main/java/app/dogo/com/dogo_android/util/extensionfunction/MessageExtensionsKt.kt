@@ -49,6 +49,7 @@ fun Context.showErrorMessage(throwable: Throwable?) = showToast(errorText(throwa
 
 fun Context.showErrorMessage(resId: Int) = showToast(resId)
 
+@JvmName("showErrorMessageIn")
 fun showErrorMessage(context: Context, resId: Int) = context.showToast(resId)
 
 fun Fragment.showErrorMessage(throwable: Throwable?) {
@@ -95,6 +96,7 @@ fun Fragment.showError(throwable: Throwable?) {
     context?.showErrorDialog(throwable)
 }
 
+@JvmName("showErrorIn")
 fun showError(context: Context, throwable: Throwable?) = context.showErrorDialog(throwable)
 
 /** Error dialog with a retry button; [onCancel] runs when it is closed without retrying. */
@@ -203,6 +205,7 @@ fun Context.showErrorToast(throwable: Throwable?) = showErrorMessage(throwable)
 
 fun Context.showException(throwable: Throwable?) = showErrorDialog(throwable)
 
+@JvmName("showExceptionIn")
 fun showException(context: Context, throwable: Throwable?) = context.showErrorDialog(throwable)
 
 fun Context.showGenericError(throwable: Throwable?) = showErrorDialog(throwable)

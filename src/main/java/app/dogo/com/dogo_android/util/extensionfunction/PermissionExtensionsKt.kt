@@ -9,4 +9,5 @@ import androidx.core.content.ContextCompat
 fun Context.hasLocationPermission(): Boolean =
     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
+@JvmName("hasLocationPermissionIn")
 fun hasLocationPermission(context: Context): Boolean = context.hasLocationPermission()

@@ -49,6 +49,7 @@ fun <T, L : MediatorLiveData<T>> L.bindEvent(source: LiveData<out Resource<T>>):
     return this
 }
 
+@JvmName("bindEventTo")
 fun <T, L : MediatorLiveData<T>> bindEvent(event: L, source: LiveData<out Resource<T>>): L = event.bindEvent(source)
 
 /** Sets this live data to the error of each failed [source] state. */
@@ -57,6 +58,7 @@ fun <L : MediatorLiveData<Throwable>> L.bindErrorEvent(source: LiveData<out Reso
     return this
 }
 
+@JvmName("bindErrorEventTo")
 fun <L : MediatorLiveData<Throwable>> bindErrorEvent(event: L, source: LiveData<out Resource<*>>): L =
     event.bindErrorEvent(source)
 
@@ -89,6 +91,7 @@ fun <T, R, L : MediatorLiveData<R>> L.mapSource(source: LiveData<out Resource<T>
     mapTo(source, mapper)
 
 /** An error event fed by the failures of [source]. */
+@JvmName("bindErrorsAsEvent")
 fun <L : MediatorLiveData<Throwable>> L.bindEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 
 /*
