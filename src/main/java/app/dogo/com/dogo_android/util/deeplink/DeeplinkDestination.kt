@@ -10,12 +10,12 @@ sealed class DeeplinkDestination : Parcelable {
     companion object {
         /**
          * Nests a course-flow destination inside main-flow navigation so it can be returned as a
-         * DeeplinkNavigation.
+         * DeeplinkDestination2.
          */
         @Suppress("MemberVisibilityCanBePrivate")
-        fun wrap(destination: DeeplinkDestination): DeeplinkNavigation {
-            return DeeplinkNavigation.MainFlowDestination(
-                MainFlow.CourseFlow(
+        fun wrap(destination: DeeplinkDestination): DeeplinkDestination2 {
+            return DeeplinkDestination2.MainFlowDestination(
+                DeepLinkDestination.CourseFlow(
                     destination
                 )
             )

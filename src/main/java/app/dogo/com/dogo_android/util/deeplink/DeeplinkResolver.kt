@@ -19,7 +19,7 @@ object DeeplinkResolver {
         return deeplinks.any { it in supportedDeeplinks }
     }
 
-    fun resolve(uri: Uri?): DeeplinkNavigation? {
+    fun resolve(uri: Uri?): DeeplinkDestination2? {
         if (uri == null) {
             return null
         }

@@ -10,12 +10,12 @@ sealed class DeeplinkRoute : Parcelable {
     companion object {
         /**
          * Nests a dog-profile route inside main-flow navigation so it can be returned as a
-         * DeeplinkNavigation.
+         * DeeplinkDestination2.
          */
         @Suppress("MemberVisibilityCanBePrivate")
-        fun wrap(destination: DeeplinkRoute): DeeplinkNavigation {
-            return DeeplinkNavigation.MainFlowDestination(
-                MainFlow.DogProfileFlowDestination(
+        fun wrap(destination: DeeplinkRoute): DeeplinkDestination2 {
+            return DeeplinkDestination2.MainFlowDestination(
+                DeepLinkDestination.DogProfile(
                     destination
                 )
             )
