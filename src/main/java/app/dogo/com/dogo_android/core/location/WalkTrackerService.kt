@@ -1,10 +1,10 @@
 package app.dogo.com.dogo_android.core.location
 
-import G3.LayoutComponentPreferences
+import layoutmodel.LayoutComponentPreferences
 
 import app.units.DistanceWrapper
 import app.units.DistanceWrapper.DistanceUnit
-import app.units.DurationFormatter
+import app.units.formatDuration
 import app.units.TimeFormatStyle
 
 import res.Drawables
@@ -33,7 +33,7 @@ import app.dogo.com.dogo_android.util.tickerFlow
 
 import timber.log.Timber
 
-import tracking.WalkInterval
+import time.TimeInterval as WalkInterval
 
 import com.google.android.gms.location.LocationServices
 
@@ -104,22 +104,21 @@ class WalkTrackerService() : Service() {
         // Meters are first divided into a kilometre value, then converted to the user's preferred
         // unit.
         val distanceKm = DistanceWrapper(
-            meters = meters / DistanceUnit.KILOMETERS.metersRatio,
+            value = meters / DistanceUnit.KILOMETERS.metersRatio,
             unit = DistanceUnit.KILOMETERS
         )
-        val formattedDistance = distanceKm.convertTo(unitPreference.toDistanceUnit())
+        val formattedDistance = distanceKm.convertTo(unitPreference.distanceUnit)
         val unitLabel = resources.getString(
             when (formattedDistance.unit) {
                 DistanceUnit.KILOMETERS -> Strings.unitKilometers
                 DistanceUnit.MILES -> Strings.unitMiles
             }
         )
-        return "$distanceLabel: ${formattedDistance.formattedValue()} $unitLabel"
+        return "$distanceLabel: ${formattedDistance.format()} $unitLabel"
     }
 
     private fun buildDurationText(duration: Duration) = "${resources.getString(Strings.walkTrackerDuration)}: ${
-        DurationFormatter.formatDuration(
-            duration,
+        duration.formatDuration(
             TimeFormatStyle.HH_MM_SS
         )
     }"
@@ -152,7 +151,7 @@ class WalkTrackerService() : Service() {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val notificationBuilder = buildNotification()
 
-        val validator = CoordinateValidator()
+        val validator = LocationFilter()
         // These are captured by the collector lambda and start empty on each tracking run.
         var activeIntervalStartMs: Long? = null
         var lastCheckedCoordinateMs: Long? = null
@@ -160,14 +159,14 @@ class WalkTrackerService() : Service() {
         // The ticker refreshes the notification every second even without new locations
         combine(
             flow = tickerFlow(1_000L),
-            flow2 = locationClient.locationUpdates(10_000L),
+            flow2 = locationClient.getLocationUpdates(10_000L),
             flow3 = walkLocalRepository.intervalsFlow(),
             flow4 = walkLocalRepository.coordinatesFlow()
         ) { _, location, intervals, coordinates ->
             WalkUpdateData(location, intervals, coordinates)
         }.catch { error -> Timber.e(error, "Error in location flow") }
             .onEach { (location, intervals, coordinates) ->
-                validator.toCoordinate(location)
+                validator.processLocation(location)
                     ?.let { coord ->
                         walkLocalRepository.insertCoordinate(coord)
                     }
@@ -253,7 +252,7 @@ class WalkTrackerService() : Service() {
         // Set here because onCreate runs before onStartCommand, and startTracking reads this
         // lateinit field.
         locationClient =
-            FusedLocationClient(
+            DefaultLocationClient(
                 applicationContext,
                 LocationServices.getFusedLocationProviderClient(
                     applicationContext
