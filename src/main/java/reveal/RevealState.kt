@@ -1,15 +1,15 @@
 package reveal
 
 import animations.AnimationType
-import luckydraw.AnimationPhase
-import luckydraw.LuckyDrawOutcome
+import luckywheel.LuckyWheelState as AnimationPhase
+import luckywheel.LuckyWheelProduct as LuckyDrawOutcome
 
 /**
- * Either nothing shown, or a Result holding the chosen outcome with its texts and animation specs.
+ * Either nothing shown, or a RevealResult holding the chosen outcome with its texts and animation specs.
  */
-internal sealed interface RevealState {
+sealed interface RevealState {
     object Hidden : RevealState
-    data class Result(
+    data class RevealResult(
         val animationPhase: AnimationPhase,
         val selectedOutcome: LuckyDrawOutcome,
         val startAnimationSpec: AnimationType,

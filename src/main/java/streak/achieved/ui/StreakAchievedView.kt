@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.SimpleYellowButton
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import streak2.HeaderState
-import app.dogo.com.dogo_android.streak.achieved.compose.StreakBackground
-import app.dogo.com.dogo_android.streak.achieved.compose.StreakFlame
-import app.dogo.com.dogo_android.streak.achieved.data.StreakAchievedData
+import streak2.StreakBackground
+import streak2.StreakFlame
+import galvaria.StreakAchievedData
 import app.dogo.resources.ColorRes
 import app.dogo.resources.ResourceIds2
 import app.dogo.resources.StringIds
@@ -38,7 +38,7 @@ fun StreakAchievedView(
 ) {
     // Built once with no remember keys, so a later change to data.streakCount does not update the
     // background, the flame or the count text.
-    val streakState = remember { HeaderState.ActiveStreak(data.streakCount) }
+    val streakState = remember { HeaderState.ActiveStreak(data.currentStreak) }
     Surface(
         color = colorResource(ColorRes.screenBackground),
         contentColor = colorResource(ColorRes.screenContent),
@@ -49,7 +49,7 @@ fun StreakAchievedView(
         Box(contentAlignment = Alignment.TopStart, modifier = Modifier) {
             StreakBackground(
                 modifier = Modifier.align(Alignment.TopCenter),
-                headerState = streakState,
+                streakUiType = streakState,
             )
             Column(
                 modifier = Modifier
@@ -60,14 +60,14 @@ fun StreakAchievedView(
                 horizontalAlignment = Alignment.Start
             ) {
                 StreakFlame(
-                    headerState = streakState,
+                    streakUiType = streakState,
                 )
                 TextBlock(
-                    value = streakState.streakCount,
-                    text = data.title,
+                    value = streakState.count,
+                    text = data.dogName,
                 )
                 WeeklyStreakView(
-                    streakData = data.weeklyStreak,
+                    data = data.weeklyView,
                     modifier = Modifier.padding(top = 32.dp),
                 )
             }

@@ -15,7 +15,7 @@ import k3.FragmentDogCreationGenderBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import t3.DogCreationViewModel
+import dogcreation.DogCreationViewModel
 
 class DogCreationGenderFragment : Fragment() {
     private lateinit var binding: FragmentDogCreationGenderBinding
@@ -25,9 +25,9 @@ class DogCreationGenderFragment : Fragment() {
      * onCreateView. A profile loaded afterwards does not reach an existing instance. Null id and
      * gender pass through when no profile is loaded.
      */
-    private val genderViewModel: ScheduleViewWrapper by viewModel {
+    private val genderViewModel: GenderState by viewModel {
         parametersOf(
-            ScheduleViewWrapper.Params(
+            GenderState.PropertyBundle(
                 dogId = creationViewModel.dogProfile?.id,
                 gender = creationViewModel.dogProfile?.gender
             )
@@ -87,7 +87,7 @@ class DogCreationGenderFragment : Fragment() {
                 activity?.startScreen(DogCreationLoginScreen())
             }
         } else {
-            activity?.startScreen(TrainingReminderScreen.create("dog_creation"))
+            activity?.startScreen(TrainingReminderScreen.forOnboarding("dog_creation"))
         }
     }
 

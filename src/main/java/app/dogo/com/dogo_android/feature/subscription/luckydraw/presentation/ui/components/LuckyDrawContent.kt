@@ -1,8 +1,8 @@
 package app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.ui.components
 
-import F4.AnimationPhase
-import F4.LuckyDrawOutcome
-import E4.AnimationType
+import luckywheel.LuckyWheelState as AnimationPhase
+import luckywheel.LuckyWheelProduct as LuckyDrawOutcome
+import animations.AnimationType
 import androidx.compose.ui.res.stringResource
 import app.dogo.resources.StringIds
 import androidx.compose.ui.unit.dp
@@ -21,7 +21,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.H0_2
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -100,15 +100,16 @@ fun LuckyDrawContent(
 
         // The footnote appears only when the outcome has skuDetails. Without them the column ends
         // at the button.
-        val productDetails = outcome?.skuDetails
+        val productDetails = outcome?.product
         if(productDetails != null) {
             val text = footnoteText(productDetails, null)
             // The footnote keeps its space in the layout but stays hidden until the draw is completed
             Text(
                 text = text,
-                modifier = Modifier.invisibleIf(animationPhase != AnimationPhase.COMPLETED)
+                modifier = H0_2.b(
+                    Modifier.invisibleIf(animationPhase != AnimationPhase.COMPLETED)
                         .padding(top = LuckyDrawDimens.textTopPadding)
-                        .navigationBarsPadding().fillMaxWidth(),
+                ).fillMaxWidth(),
                 color = AppColors.mistBlue,
                 textAlign = TextAlign.Center,
                 style = AppTextStyles.textStyles.footnote.withHeavierFontWeight()
@@ -260,7 +261,7 @@ private fun WheelAnimationContainer(
                     // If outcome is null in COMPLETED, the success animation still plays but no
                     // prize text is shown.
                     outcome?.let {
-                        val prizeText = it.prizeText
+                        val prizeText = it.displayValue
                         // The prize text is limited to one line. Its font shrinks from the prize
                         // style's size down to caption size until the text fits.
                         AutoSizeText(
@@ -274,12 +275,12 @@ private fun WheelAnimationContainer(
                             maxLines = 1,
                             style = LuckyDrawStyles.prizeTextStyle
                         )
-                        val description = it.descriptionText
+                        val description = it.discountTextKey
                         // The description may wrap and scales between caption and callout sizes.
                         // descriptionArgument is filled into the description text before it is
                         // shown.
                         AutoSizeText(
-                            text = formatTextWithArgument(description, LocalContext.current, it.descriptionArgument),
+                            text = formatTextWithArgument(description, LocalContext.current, it.value),
                             fontSizeRange = FontSizeRange(
                                 AppTextStyles.textStyles.caption.fontSize,
                                 AppTextStyles.textStyles.callout.fontSize
