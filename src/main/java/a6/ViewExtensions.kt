@@ -1,8 +1,8 @@
 package a6
 
-import P5.ClickerSoundListAdapter
-import R5.ReviewData
-import Z5.Resource
+import clicker.ClickerSoundListAdapter
+import app.dogo.trick.ReviewData
+import resource.Resource
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DimenRes
 import app.dogo.resources.DrawableRes
@@ -61,7 +61,6 @@ import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.settings.language.LanguageAdapter
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.CalendarUtils
-import app.dogo.com.dogo_android.util.GlideRequests
 import app.dogo.com.dogo_android.util.MyAppGlideModule
 import app.dogo.com.dogo_android.util.PermissionAdapter
 import app.dogo.com.dogo_android.util.exceptions.AddWeightExceptions
@@ -730,7 +729,7 @@ object ViewExtensions {
     @JvmStatic
     fun setReviewDate(dateView: TextView, reviewData: ReviewData?) {
         // Shows empty text when reviewData or its time is null.
-        dateView.text = reviewData?.review_time_ms?.let { App.getTimeFormatter().formatDate(it,true,false) } ?: ""
+        dateView.text = reviewData?.reviewTimeMs?.let { App.getTimeFormatter().formatDate(it,true,false) } ?: ""
     }
 
     @JvmStatic

@@ -33,7 +33,10 @@ sealed class TrackingTabDestination : Parcelable {
     /**
      * Wraps a tracking tab destination in the main flow, giving a full deeplink destination.
      */
-    fun toDeeplink(destination: TrackingTabDestination): DogoDeeplinkDestination =
-      DogoDeeplinkDestination.MainFlow(MainFlowDestination.TrackingTab(destination))
+    fun toDeeplink(destination: TrackingTabDestination): DeeplinkDestination2 =
+      DeeplinkDestination2.MainFlowDestination(DeepLinkDestination.TrackingTab(destination))
   }
 }
+
+/** The tracking tab's deep link destination under the name the main flow destination uses. */
+typealias TrackingTabDeeplink = TrackingTabDestination
