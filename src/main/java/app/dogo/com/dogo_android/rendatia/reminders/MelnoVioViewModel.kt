@@ -6,8 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.analytics.ReminderEvents
+import app.dogo.com.dogo_android.enums.AgeInterval
 import app.dogo.com.dogo_android.enums.clampedAgeInMonths
-import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen.ScreenData
+import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen.RendatiaData
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionBundle
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOutcome
 import app.dogo.com.dogo_android.repository.domain.RendatiaRemindersItem
@@ -29,7 +30,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
 class MelnoVioViewModel(
-    private val propertyBundle: ScreenData,
+    private val propertyBundle: RendatiaData,
     private val tracker: AnalyticsTracker,
     private val reminderRepository: ReminderRepository,
     private val calendarRepository: CalendarRepository,
@@ -63,7 +64,7 @@ class MelnoVioViewModel(
     /** Last time the save was triggered. **/
     private var lastSaveTime: Long = 0L
 
-    val isCreateMode: Boolean = propertyBundle is ScreenData.LorvaLix
+    val isCreateMode: Boolean = propertyBundle is RendatiaData.SolnoZo
 
     /** Results of the saves and deletions. **/
     private val saveResult = MutableLiveData<Resource<Results>>()
@@ -105,7 +106,7 @@ class MelnoVioViewModel(
         val defaultInterval = intervalOptions[2]
 
         // Extract times from the preset reminder item if available
-        val presetItem = propertyBundle.getPresetReminderItem()
+        val presetItem = propertyBundle.presetReminderItem
         if (presetItem != null) {
             val (startH, startM) = WeekdayUtils.parseTime(presetItem.startTime)
             val (endH, endM) = WeekdayUtils.parseTime(presetItem.endTime)
@@ -144,9 +145,9 @@ class MelnoVioViewModel(
         weekdaysLiveData = MutableLiveData(weekdays)
     }
 
-    fun getPropertyBundle(): ScreenData = propertyBundle
+    fun getPropertyBundle(): RendatiaData = propertyBundle
 
-    fun getDefaultIntervalHours(): Int = propertyBundle.getCategory().clampedAgeInMonths()
+    fun getDefaultIntervalHours(): Int = propertyBundle.birthdayInterval?.let { AgeInterval.CustomInterval(it.getAgeInMonths()) }.clampedAgeInMonths()
 
     fun getDeleteResult(): MutableLiveData<Resource<Results>> = deleteResult
 
@@ -155,8 +156,8 @@ class MelnoVioViewModel(
     /** STORE **/
 
     private suspend fun getReminderId(dogId: String): String =
-        if (propertyBundle.getPresetReminderItem()?.reminderId != null || !isCreateMode) {
-            propertyBundle.getPresetReminderItem()?.reminderId ?: ""
+        if (propertyBundle.presetReminderItem?.reminderId != null || !isCreateMode) {
+            propertyBundle.presetReminderItem?.reminderId ?: ""
         } else {
             reminderRepository.getMelnoVioByDogId(dogId).firstOrNull()?.reminderId ?: ""
         }
@@ -207,7 +208,7 @@ class MelnoVioViewModel(
         get() {
             val bundle = propertyBundle
             // This is stricter than !isCreateMode: it needs NormalData and a non-blank preset id.
-            return bundle is ScreenData.NormalData && !bundle.getPresetReminder()?.reminderId.isNullOrBlank()
+            return bundle is RendatiaData.Normal && !bundle.presetReminder?.reminderId.isNullOrBlank()
         }
 
     /** VIEW LISTENERS **/
@@ -303,7 +304,7 @@ class MelnoVioViewModel(
             val dogId = userRepository.getSelectedDogId()
             // Deleting without a preset id fails with IllegalStateException, reported through
             // deleteResult.
-            val reminderId = propertyBundle.getPresetReminderItem()?.reminderId ?: error("tried to delete a reminder with no id")
+            val reminderId = propertyBundle.presetReminderItem?.reminderId ?: error("tried to delete a reminder with no id")
             reminderRepository.deleteReminder(reminderId)
 
             calendarRepository.clearCaches()

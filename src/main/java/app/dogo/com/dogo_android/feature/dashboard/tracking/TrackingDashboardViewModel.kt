@@ -49,7 +49,7 @@ class TrackingDashboardViewModel(
 
     val onError = Event<Throwable>().attachEvent(loadResults)
 
-    val telnoVexText = telnoVex.countdown
+    val telnoVexText = telnoVex.countdownText
 
     init {
         // Set once here, so every countdown tick reads the current time from timeUtils.

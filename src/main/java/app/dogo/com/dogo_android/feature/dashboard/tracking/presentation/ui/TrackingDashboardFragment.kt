@@ -42,7 +42,7 @@ import app.dogo.com.dogo_android.feature.calendar.insights.presentation.ui.Renda
 import app.dogo.com.dogo_android.feature.calendar.recurring.presentation.ui.RecurringReminderListScreen
 import app.dogo.com.dogo_android.feature.calendar.reminders.presentation.ui.ReminderListScreen
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleScreen
-import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingViewModel
+import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingDashboardViewModel
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreen
 import app.dogo.com.dogo_android.library.articles.ArticleListScreen
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
@@ -69,7 +69,7 @@ import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import cards.TrackingCardListener
 import composebase.ComposeFragment
 import core.RecordingHost
-import dashboard.TrackingDashboardContent
+import dashboard.components.TrackingDashboardContent
 import listeners.TrackingNavigationListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -88,7 +88,7 @@ class TrackingDashboardFragment :
     /**
      * Scoped to this fragment, so its tracking data is dropped with the fragment.
      */
-    private val trackingViewModel by viewModel<TrackingViewModel>()
+    private val trackingViewModel by viewModel<TrackingDashboardViewModel>()
 
     private val navigatorDelegate = ScreenNavigatorDelegate()
     private val navigator by navigatorDelegate
@@ -114,8 +114,8 @@ class TrackingDashboardFragment :
     @Composable
     override fun ScreenContent() {
         val loadResults by trackingViewModel.loadResults.observeAsState()
-        val searchTag by trackingViewModel.searchTag.observeAsState()
-        val trackingState by trackingViewModel.trackingState.observeAsState()
+        val searchTag by trackingViewModel.telnoVexText.observeAsState()
+        val trackingState by trackingViewModel.latestItem.observeAsState()
         val pullRefreshState = rememberPullToRefreshState()
         // Held in remember so the same tracker instance survives recomposition and keeps the index
         // updates it has received.
@@ -126,7 +126,7 @@ class TrackingDashboardFragment :
         // Refreshes each time the lifecycle reaches resumed while this content is composed;
         // nothing needs undoing on pause, so the cleanup block is empty.
         LifecycleResumeEffect(Unit) {
-            trackingViewModel.refresh()
+            trackingViewModel.loadList()
             onPauseOrDispose { }
         }
 
@@ -169,7 +169,7 @@ class TrackingDashboardFragment :
                 loadResults?.isLoading() == true || trackingState == null
             PullToRefreshBox(
                 isRefreshing = isRefreshing,
-                onRefresh = { trackingViewModel.refresh(isCalledFromSwipeToRefresh = true) },
+                onRefresh = { trackingViewModel.loadList(forceRemote = true) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(padding),
@@ -184,8 +184,8 @@ class TrackingDashboardFragment :
                     loadResults?.isLoading() == true
                 ) { event ->
                     when (event) {
-                        is RemindersCardEvent.ReminderClicked -> openExistingEntry(event.eventId, event.typeId)
-                        RemindersCardEvent.ViewAllClicked -> openReminderList()
+                        is TrackingDashboardAction.ReminderClicked -> openExistingEntry(event.reminderId, event.typeId)
+                        TrackingDashboardAction.Empty -> openReminderList()
                     }
                 }
             }
@@ -293,7 +293,7 @@ class TrackingDashboardFragment :
 
     override fun onRendatiaInsightsClicked() {
         // Navigation happens only when insights are available; otherwise the click does nothing.
-        if (trackingViewModel.isInsightsUnavailable().not()) {
+        if (trackingViewModel.latestItem.value?.rendatiaTrackerCardItem?.hasRendatiaInsights == true) {
             navigator.navigate(RendatiaInsightListScreen(screen.tag))
         }
     }
@@ -307,8 +307,8 @@ class TrackingDashboardFragment :
     override fun onHelplineClicked() {
         // A null lock state means the state is not known yet; the click is then ignored and not
         // reported.
-        trackingViewModel.isHelplineLocked()?.let { it ->
-            trackingViewModel.handleHelplineClick()
+        trackingViewModel.getLatestFlag()?.let { it ->
+            trackingViewModel.openNavigationBar()
             if (it) {
                 activity.openScreen(UnlockHelplineScreen("tracking_tab", screen.tag))
             } else {
@@ -319,7 +319,7 @@ class TrackingDashboardFragment :
 
     override fun onLoginClicked() {
         // The request is reported before the login screen opens.
-        trackingViewModel.onLoginRequested()
+        trackingViewModel.openDefault()
         activity?.openScreenWithLogin()
     }
 
@@ -331,7 +331,7 @@ class TrackingDashboardFragment :
 
     override fun onScheduleActionClicked(action: String) {
         // The action is recorded before navigating to the schedule.
-        trackingViewModel.onCardAction(action)
+        trackingViewModel.trackAction(action)
         onScheduleClicked()
     }
 
@@ -377,8 +377,8 @@ class TrackingDashboardFragment :
         // checked; repeated results for the same dog cause no reload.
         sharedViewModel.dogProfileResult.observe(viewLifecycleOwner) {
             val profile = sharedViewModel.currentDogProfile
-            if (profile != null && trackingViewModel.hasDogChanged(profile.id)) {
-                trackingViewModel.refresh()
+            if (profile != null && trackingViewModel.isDifferentDog(profile.id)) {
+                trackingViewModel.loadList()
             }
         }
         trackingViewModel.onError.observe(viewLifecycleOwner) { e: Throwable ->
@@ -392,18 +392,18 @@ class TrackingDashboardFragment :
 
     override fun onResume() {
         super.onResume()
-        trackingViewModel.refresh()
+        trackingViewModel.loadList()
         // Reloading the profile can emit on dogProfileResult, which refreshes tracking again when
         // the dog changed.
         sharedViewModel.refreshDogProfile()
         // Paired with onScreenPaused in onPause, so the view model sees each visible period start
         // and end.
-        trackingViewModel.onScreenResumed()
+        trackingViewModel.startTimers()
     }
 
     override fun onPause() {
         super.onPause()
-        trackingViewModel.onScreenPaused()
+        trackingViewModel.stopTimers()
     }
 
     private fun showSubscriptionPrompt() {
