@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import events.Event
+import livedata.Event
 import reminder.ReminderCreateDestination
 import reminder.ReminderEditDestination
 
@@ -39,7 +39,7 @@ class RecurringReminderListViewModel(
     private val _errors = MutableSharedFlow<Throwable>()
     val errors: SharedFlow<Throwable> = _errors
 
-    val notificationPermissionOutcome: Event<NotificationPermissionFlowOutcome> = notificationPermissionPopUpRepository.outcome
+    val notificationPermissionOutcome: Event<NotificationPermissionFlowOutcome> = notificationPermissionPopUpRepository.outcomeChannel
 
     /**
      * Unlike loadData's default, this asks the repository for a forced refresh.
@@ -109,7 +109,7 @@ class RecurringReminderListViewModel(
                             ?: throw IllegalArgumentException("Missing reminder with id ${event.id}")
                         when (section.onEditDestination) {
                             ReminderEditDestination.EntryDetails -> {
-                                _effects.emit(ReminderNavigation.GoToEntryDetails(eventId = event.id, typeId = event.typeId))
+                                _effects.emit(ReminderNavigation.GoToEntryDetails(entryId = event.id, typeId = event.typeId))
                             }
 
                             ReminderEditDestination.MelnoVioList -> {

@@ -27,7 +27,7 @@ import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.Cat
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.feature.calendar.recurring.presentation.RecurringReminderListViewModel
-import app.dogo.com.dogo_android.feature.calendar.recurring.presentation.ui.components.ReminderList
+import app.dogo.com.dogo_android.feature.calendar.recurring.presentation.ui.components.RecurringReminderListContent
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
 import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListScreen
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
@@ -35,9 +35,9 @@ import base.RecurringReminderListViewModelHost
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
-import state.RecurringReminderListAction
-import state.RecurringReminderListNavigation
-import state.RecurringReminderListState
+import app.reminders.ui.ReminderListEvent
+import app.reminders.ui.ReminderListResult
+import app.reminders.ui.ReminderNavigation
 
 /**
  * Lists a child's recurring reminders and routes list actions to event details, the category list
@@ -70,14 +70,14 @@ class RecurringReminderListFragment : RecurringReminderListViewModelHost() {
     @Composable
     override fun ScreenContent() {
         // Starting as Loading shows the refresh indicator before the first state arrives.
-        val state = vm.uiState().collectAsState(initial = RecurringReminderListState.Loading)
+        val state = vm.state.collectAsState()
         val listState = rememberLazyListState()
         val pullToRefreshState = rememberPullToRefreshState()
 
         // Reloads on every resume, so edits made on screens opened from this list show up on
         // return; there is nothing to undo on pause.
         LifecycleResumeEffect(Unit) {
-            vm.loadReminders()
+            vm.loadData()
             onPauseOrDispose { }
         }
 
@@ -87,13 +87,13 @@ class RecurringReminderListFragment : RecurringReminderListViewModelHost() {
                 DividerComponent(
                     text = stringResource(ResourceIds.recurringRemindersTitle),
                     isDragHandleVisible = false,
-                    onButtonClick = { vm.onAction(RecurringReminderListAction.TopBarButtonClicked) },
+                    onButtonClick = { vm.onEvent(ReminderListEvent.BackClicked) },
                 )
             },
         ) { paddingValues ->
 
             PullToRefreshBox(
-                isRefreshing = state.value == RecurringReminderListState.Loading,
+                isRefreshing = state.value == ReminderListResult.Loading,
                 onRefresh = { vm.refresh() },
                 modifier = Modifier
                     .fillMaxSize()
@@ -105,17 +105,17 @@ class RecurringReminderListFragment : RecurringReminderListViewModelHost() {
                 // Loading and Error draw no content; errors reach the user through the errors()
                 // collector in onViewCreated.
                 when (val s = state.value) {
-                    RecurringReminderListState.Loading, RecurringReminderListState.Error -> {
+                    ReminderListResult.Loading, ReminderListResult.Empty -> {
                         // no-op
                     }
 
-                    is RecurringReminderListState.Loaded -> {
-                        ReminderList(
-                            items = s.reminders,
-                            lazyListState = listState,
-                            isAdmin = s.isAdmin,
-                            onItemClick = { uiType ->
-                                vm.onAction(uiType)
+                    is ReminderListResult.Result -> {
+                        RecurringReminderListContent(
+                            sections = s.sections,
+                            listState = listState,
+                            areNotificationsEnabled = s.areNotificationsEnabled,
+                            onEvent = { event ->
+                                vm.onEvent(event)
                             },
                         )
                     }
@@ -134,7 +134,7 @@ class RecurringReminderListFragment : RecurringReminderListViewModelHost() {
             // and launched again on the next start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    vm.errors()
+                    vm.errors
                         .collect {
                             handleError(it)
                         }
@@ -143,47 +143,47 @@ class RecurringReminderListFragment : RecurringReminderListViewModelHost() {
                 launch {
                     // screenKey is read at navigation time, so its tag is passed as the child or
                     // dog id of each destination screen.
-                    vm.navigation().collect { navigation ->
+                    vm.effects.collect { navigation ->
                         when (navigation) {
                             // Goes through the activity's back dispatcher, so it behaves the same
                             // as a system back press.
-                            RecurringReminderListNavigation.Back ->
+                            ReminderNavigation.NavigateBack ->
                                 activity?.onBackPressedDispatcher?.onBackPressed()
 
-                            is RecurringReminderListNavigation.OpenEventDetails -> activity?.navigateTo(
+                            is ReminderNavigation.GoToEntryDetails -> activity?.navigateTo(
                                 screen = EventEntryDetailsScreen(
-                                    childId = this@RecurringReminderListFragment.screenKey.tag,
+                                    fragmentReturnTag = this@RecurringReminderListFragment.screenKey.tag,
                                     entryType =
                                         EntryType.ExistingEntry(
-                                            eventId = navigation.eventId,
-                                            isAdmin = navigation.isAdmin,
+                                            typeId = navigation.typeId,
+                                            entryId = navigation.entryId,
                                         ),
                                     source = "recurring_reminder_list"
                                 )
                             )
 
-                            is RecurringReminderListNavigation.OpenCategoryList -> activity?.navigateTo(
+                            is ReminderNavigation.GoToTypeSelection -> activity?.navigateTo(
                                 screen =
                                     CategoryListScreen(
-                                        childId = this@RecurringReminderListFragment.screenKey.tag,
-                                        categoryNavigationType = CategoryNavigationType.RecurringReminders(
-                                            reminderId = navigation.reminderId,
+                                        fragmentReturnTag = this@RecurringReminderListFragment.screenKey.tag,
+                                        navigationType = CategoryNavigationType.RecurringReminders(
+                                            categoryId = navigation.categoryId,
                                         ),
                                         source = "recurring_reminder_list"
                                     )
                             )
 
                             // Needs no id from screenKey, unlike the other destinations.
-                            RecurringReminderListNavigation.OpenMelnoVioList -> activity?.navigateTo(
+                            ReminderNavigation.NavigateHome -> activity?.navigateTo(
                                 screen = MelnoVioListScreen(
-                                    source = "recurring_reminder_list"
+                                    screenSource = "recurring_reminder_list"
                                 )
                             )
 
-                            RecurringReminderListNavigation.OpenMelnoVio -> activity?.navigateTo(
-                                MelnoVioScreen.create(
+                            ReminderNavigation.NavigateUp -> activity?.navigateTo(
+                                MelnoVioScreen.createFromSource(
                                     source = "recurring_reminder_list",
-                                    dogId = screenKey.tag
+                                    fragmentReturnTag = screenKey.tag
                                 )
                             )
                         }
@@ -193,7 +193,7 @@ class RecurringReminderListFragment : RecurringReminderListViewModelHost() {
                 launch {
                     // Any permission outcome, granted or not, triggers a refresh; the emitted
                     // value itself is not read.
-                    vm.notificationPermissionOutcome().observe(viewLifecycleOwner) {
+                    vm.notificationPermissionOutcome.observe(viewLifecycleOwner) {
                         vm.refresh()
                     }
                 }
