@@ -25,7 +25,7 @@ import app.dogo.com.dogo_android.feature.walk.common.domain.WalkSegment
 import app.dogo.com.dogo_android.repository.domain.LocationCoordinate
 import app.dogo.com.dogo_android.repository.domain.speedKphTo
 import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
-import app.dogo.com.dogo_android.repository.local.WalkLocalRepository
+import app.dogo.com.dogo_android.repository.local.WalkSessionRepository
 import app.dogo.com.dogo_android.service.DateUtils
 import app.dogo.com.dogo_android.splashscreen.SplashActivity
 import app.dogo.com.dogo_android.util.extensionfunction.IntentExtensions
@@ -47,13 +47,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 import org.koin.android.ext.android.inject
 
 class WalkTrackerService() : Service() {
     private lateinit var locationClient: LocationClient
-    private val walkLocalRepository: WalkLocalRepository by inject()
+    private val walkLocalRepository: WalkSessionRepository by inject()
     private val walkDomainRepository: WalkDomainRepository by inject()
     private val localStore: DeviceUnitPreferenceRepository by inject()
     private val backgroundService: DateUtils by inject()
@@ -160,15 +161,15 @@ class WalkTrackerService() : Service() {
         combine(
             flow = tickerFlow(1_000L),
             flow2 = locationClient.getLocationUpdates(10_000L),
-            flow3 = walkLocalRepository.intervalsFlow(),
-            flow4 = walkLocalRepository.coordinatesFlow()
+            flow3 = walkLocalRepository.getSessionIntervalsFlow().map { list -> list.map { WalkInterval(it.startTimeMs, it.endTimeMs) } },
+            flow4 = walkLocalRepository.getSessionCoordinateFlow()
         ) { _, location, intervals, coordinates ->
             WalkUpdateData(location, intervals, coordinates)
         }.catch { error -> Timber.e(error, "Error in location flow") }
             .onEach { (location, intervals, coordinates) ->
                 validator.processLocation(location)
                     ?.let { coord ->
-                        walkLocalRepository.insertCoordinate(coord)
+                        walkLocalRepository.saveCoordinates(coord)
                     }
                 // Speed is checked between the two latest coordinates of the open interval
                 val activeInterval = intervals?.lastOrNull()?.takeIf { it.endMs == null }

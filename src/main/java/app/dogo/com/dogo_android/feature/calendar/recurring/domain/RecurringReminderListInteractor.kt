@@ -13,7 +13,7 @@ class RecurringReminderListInteractor(
      * repository.
      */
     suspend fun getRecurringReminders(forceRefresh: Boolean): List<UIRecurringReminderSection> {
-        val sections = calendarRepository.getRecurringReminderSections(forceRefresh)
+        val sections = calendarRepository.getRecurringReminders(forceRefresh)
         return sections.map { it.toUiRecurringReminderSection() }
     }
 }
