@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback;
-import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries;
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem;
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView;
 import app.dogo.resources.ResourceIds;
 
@@ -20,9 +20,9 @@ import app.dogo.resources.ResourceIds;
 public abstract class WeightDashboardBinding extends ViewDataBinding {
   public final ConstraintLayout root;
 
-  protected WeightEntries weightHandler;
+  protected WeightInnerScreenItem weightHandler;
 
-  protected WeightGraphView.GraphListener graphListener;
+  protected WeightGraphView.DataPoint graphListener;
 
   protected WeightDashboardCallback weightDataHandler;
 
@@ -35,9 +35,9 @@ public abstract class WeightDashboardBinding extends ViewDataBinding {
   public abstract void setWeightDataHandler(
       WeightDashboardCallback weightDataHandler);
 
-  public abstract void setWeightHandler(WeightEntries weightHandler);
+  public abstract void setWeightHandler(WeightInnerScreenItem weightHandler);
 
-  public abstract void setGraphListener(WeightGraphView.GraphListener graphListener);
+  public abstract void setGraphListener(WeightGraphView.DataPoint graphListener);
 
   /**
    * Inflates weight_dashboard with the default binding component; the other overload takes an

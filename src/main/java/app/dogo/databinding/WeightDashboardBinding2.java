@@ -106,13 +106,13 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeResults((androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries>>) object, fieldId);
+                return onChangeResults((androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem>>) object, fieldId);
             case 1 :
-                return onChangeWeight((androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.GraphListener>) object, fieldId);
+                return onChangeWeight((androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResults(androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries>> Results, int fieldId) {
+    private boolean onChangeResults(androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem>> Results, int fieldId) {
         // Only a whole-value change (fieldId 0) marks the results dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -122,7 +122,7 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
         }
         return false;
     }
-    private boolean onChangeWeight(androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.GraphListener> Weight, int fieldId) {
+    private boolean onChangeWeight(androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint> Weight, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -141,10 +141,10 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
         }
         app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback innerModel = model;
         app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerViewModel innerViewModel = viewModel;
-        androidx.lifecycle.LiveData<app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.GraphListener> innerViewModelWeight = null;
-        androidx.lifecycle.LiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries>> innerViewModelResults = null;
-        app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.GraphListener innerViewModelWeightGetValue = null;
-        data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries> innerViewModelResultsGetValue = null;
+        androidx.lifecycle.LiveData<app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint> innerViewModelWeight = null;
+        androidx.lifecycle.LiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem>> innerViewModelResults = null;
+        app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint innerViewModelWeightGetValue = null;
+        data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem> innerViewModelResultsGetValue = null;
 
         // Both LiveData values are re-read under any dirty bit, so a change to either one fetches
         // both.
@@ -153,7 +153,7 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
                     // read innerViewModel.results
                     innerViewModelResults = innerViewModel.getResults();
                     // read innerViewModel.weight
-                    innerViewModelWeight = innerViewModel.getWeight();
+                    innerViewModelWeight = innerViewModel.getGraphEvents();
                 }
                 // Registration follows the current view model. A null unregisters the previous
                 // LiveData.

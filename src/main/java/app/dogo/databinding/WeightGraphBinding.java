@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback;
-import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries;
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem;
 
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView;
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightLabelView;
@@ -27,8 +27,8 @@ public abstract class WeightGraphBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final TextView label;
     public final WeightLabelView labelView;
-    protected WeightEntries mWeightHistory;
-    protected WeightGraphView.GraphState mGraphState;
+    protected WeightInnerScreenItem mWeightHistory;
+    protected WeightGraphView.DataPoint mGraphState;
     protected WeightDashboardCallback mWeightViewModel;
 
     /**
@@ -52,8 +52,8 @@ public abstract class WeightGraphBinding extends ViewDataBinding {
 
     public abstract void setWeightViewModel(WeightDashboardCallback weightViewModel);
 
-    public abstract void setWeightHistory(WeightEntries weightHistory);
+    public abstract void setWeightHistory(WeightInnerScreenItem weightHistory);
 
-    public abstract void setGraphState(WeightGraphView.GraphState graphState);
+    public abstract void setGraphState(WeightGraphView.DataPoint graphState);
 
 }

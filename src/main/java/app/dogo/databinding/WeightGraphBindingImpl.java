@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightCardViews;
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback;
-import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries;
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem;
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView;
 import callback.ClickHandler;
 import app.dogo.resources.ViewIds;
@@ -84,10 +84,10 @@ public class WeightGraphBindingImpl extends WeightGraphBinding implements ClickH
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (28 == variableId) {
-            setWeightHistory((WeightEntries) variable);
+            setWeightHistory((WeightInnerScreenItem) variable);
         }
         else if (47 == variableId) {
-            setGraphState((WeightGraphView.GraphState) variable);
+            setGraphState((WeightGraphView.DataPoint) variable);
         }
         else if (6 == variableId) {
             setWeightViewModel((WeightDashboardCallback) variable);
@@ -108,7 +108,7 @@ public class WeightGraphBindingImpl extends WeightGraphBinding implements ClickH
         super.requestRebind();
     }
     @Override
-    public void setWeightHistory(WeightEntries WeightHistory) {
+    public void setWeightHistory(WeightInnerScreenItem WeightHistory) {
         this.mWeightHistory = WeightHistory;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class WeightGraphBindingImpl extends WeightGraphBinding implements ClickH
         super.requestRebind();
     }
     @Override
-    public void setGraphState(WeightGraphView.GraphState GraphState) {
+    public void setGraphState(WeightGraphView.DataPoint GraphState) {
         this.mGraphState = GraphState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -139,15 +139,15 @@ public class WeightGraphBindingImpl extends WeightGraphBinding implements ClickH
             mDirtyFlags = 0;
         }
         WeightUnit weightHistoryWeightUnit = null;
-        WeightGraphView.GraphState graphState = mGraphState;
-        WeightEntries weightHistory = mWeightHistory;
+        WeightGraphView.DataPoint graphState = mGraphState;
+        WeightInnerScreenItem weightHistory = mWeightHistory;
         WeightDashboardCallback weightViewModel = mWeightViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xb = history | graph state | full. The unit stays null when there is no history.
             if ((dirtyFlags & 0xbL) != 0) {
                 if (weightHistory != null) {
-                    weightHistoryWeightUnit = weightHistory.getWeightUnit();
+                    weightHistoryWeightUnit = weightHistory.getWeightUnits();
                 }
             }
         }

@@ -87,10 +87,10 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (28 == variableId) {
-            setWeightHandler((app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries) variable);
+            setWeightHandler((app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem) variable);
         }
         else if (47 == variableId) {
-            setGraphListener((WeightGraphView.GraphListener) variable);
+            setGraphListener((WeightGraphView.DataPoint) variable);
         }
         else if (6 == variableId) {
             setWeightDataHandler((app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback) variable);
@@ -111,7 +111,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
         super.requestRebind();
     }
     @Override
-    public void setWeightHandler(@Nullable app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries WeightHandler) {
+    public void setWeightHandler(@Nullable app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem WeightHandler) {
         this.weightHandler = WeightHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
         super.requestRebind();
     }
     @Override
-    public void setGraphListener(@Nullable WeightGraphView.GraphListener GraphListener) {
+    public void setGraphListener(@Nullable WeightGraphView.DataPoint GraphListener) {
         this.graphListener = GraphListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -143,8 +143,8 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries weightHandler = this.weightHandler;
-        WeightGraphView.GraphListener graphListener = this.graphListener;
+        app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem weightHandler = this.weightHandler;
+        WeightGraphView.DataPoint graphListener = this.graphListener;
         app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback weightDataHandler = this.weightDataHandler;
         boolean weightEventsEmpty = false;
         boolean weightEventsNotEmpty = false;
@@ -154,7 +154,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
                 // read weightHandler.getWeightEvents()
                 List<WeightEvent> weightEvents = null;
                 if (weightHandler != null) {
-                    weightEvents = weightHandler.getWeightEvents();
+                    weightEvents = weightHandler.getWeights();
                 }
                 // Only a non-null, empty list shows the empty state. A null handler or null list
                 // shows the graph.

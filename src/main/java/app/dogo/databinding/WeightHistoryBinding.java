@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback;
-import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries;
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem;
 import app.dogo.resources.ResourceIds;
 
 /**
  * Base class for the weight history list, with an empty-state text and an action button. Its two
- * variables are a WeightDashboardCallback and WeightEntries.
+ * variables are a WeightDashboardCallback and WeightInnerScreenItem.
  */
 public abstract class WeightHistoryBinding extends ViewDataBinding {
 
@@ -29,7 +29,7 @@ public abstract class WeightHistoryBinding extends ViewDataBinding {
      * The callback variable, which sits here under the name mWeightSummary.
      */
     protected WeightDashboardCallback   mWeightSummary;
-    protected WeightEntries   mWeightEntry;
+    protected WeightInnerScreenItem   mWeightEntry;
 
     protected WeightHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RecyclerView recyclerView, ConstraintLayout rootLayout, Button actionButton,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback;
-import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries;
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import callback.ClickHandler;
 import app.dogo.resources.ViewIds;
@@ -79,7 +79,7 @@ public class WeightHistoryBindingImpl extends WeightHistoryBinding implements Cl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (28 == variableId) {
-            setWeightEntries((WeightEntries) variable);
+            setWeightEntries((WeightInnerScreenItem) variable);
         }
         else if (6 == variableId) {
             setPresenter((WeightDashboardCallback) variable);
@@ -100,8 +100,8 @@ public class WeightHistoryBindingImpl extends WeightHistoryBinding implements Cl
         notifyPropertyChanged(6);
         super.requestRebind();
     }
-    public void setWeightEntries(WeightEntries WeightEntries) {
-        this.mWeightEntry = WeightEntries;
+    public void setWeightEntries(WeightInnerScreenItem WeightInnerScreenItem) {
+        this.mWeightEntry = WeightInnerScreenItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class WeightHistoryBindingImpl extends WeightHistoryBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final WeightEntries weightEntry = mWeightEntry;
+        final WeightInnerScreenItem weightEntry = mWeightEntry;
         final WeightDashboardCallback weightSummary = mWeightSummary;
         List weightEntryList = null;
 
@@ -143,7 +143,7 @@ public class WeightHistoryBindingImpl extends WeightHistoryBinding implements Cl
         // object passes a null list.
         if ((dirtyFlags & 0x7L) != 0) {
             if (weightEntry != null) {
-                weightEntryList = weightEntry.getEntries();
+                weightEntryList = weightEntry.getArticles();
             }
         }
 

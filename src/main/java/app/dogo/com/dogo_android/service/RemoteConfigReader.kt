@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.feature.subscription.luckydraw.domain.model.Luc
 import app.dogo.com.dogo_android.ads.AdDisplayTarget
 import app.dogo.com.dogo_android.enums.LockMode
 import app.dogo.com.dogo_android.enums.Period
-import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem
 import app.dogo.com.dogo_android.onboarding_v2.OnboardingV2Screen
 import app.dogo.com.dogo_android.progress.ProgressDashboard
 import app.dogo.com.dogo_android.subscription.FakeDiscountTimerType
@@ -251,8 +251,8 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
      * Names that fromString does not recognise are dropped. There is no default order, so an unset
      * key gives an empty list.
      */
-    fun getWeightInnerCardOrder(): List<WeightEntries.Card> = remoteConfigCore.getStringList("android_config_weight_inner_card_order")
-        .mapNotNull { WeightEntries.Card.fromString(it) }
+    fun getWeightInnerCardOrder(): List<WeightInnerScreenItem.CardType> = remoteConfigCore.getStringList("android_config_weight_inner_card_order")
+        .mapNotNull { WeightInnerScreenItem.CardType.fromCardType(it) }
 
     fun getHorizontalProductsOrder(): List<String> =
         remoteConfigCore.getStringList("android_config_horizontal_products_order")

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.repository.interactor
 
-import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightEntries
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.local.ArticlesRepository
 import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
@@ -29,7 +29,7 @@ class WeightInnerScreenInteractor(
         return articles.filter { articlesString.contains(it.articleId) }
     }
 
-    suspend fun getWeightInnerScreenItem(forceRefresh: Boolean): WeightEntries {
+    suspend fun getWeightInnerScreenItem(forceRefresh: Boolean): WeightInnerScreenItem {
         return coroutineScope {
             // Articles and events load concurrently; inside coroutineScope a failure in either
             // cancels the other and is rethrown here.
@@ -38,11 +38,11 @@ class WeightInnerScreenInteractor(
             awaitAll(articles, events)
 
             // Card order and unit are read only after both loads have finished.
-            WeightEntries(
+            WeightInnerScreenItem(
                     articles = articles.await(),
                     weights = events.await(),
-                    cardDisplayOrder = remoteConfigService.getWeightInnerCardOrder(),
-                    unit = unitPreferenceRepository.getUnitPreferences().weightUnit
+                    cardsOrder = remoteConfigService.getWeightInnerCardOrder(),
+                    weightUnits = unitPreferenceRepository.getUnitPreferences().weightUnit
             )
         }
     }

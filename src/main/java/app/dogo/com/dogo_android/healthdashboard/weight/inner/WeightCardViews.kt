@@ -17,7 +17,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView
-import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.GraphState
+import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightLabelView
 import app.dogo.com.dogo_android.util.helpers.StyledTypefaceSpan
 import common.Resource
@@ -48,9 +48,9 @@ object WeightCardViews {
      */
     private fun bindCard(
         binding: ViewDataBinding,
-        item: WeightEntries,
+        item: WeightInnerScreenItem,
         callback: WeightDashboardCallback,
-        selectedDay: GraphState?
+        selectedDay: DataPoint?
     ) {
         when (binding) {
             is WeightDashboardBinding -> {
@@ -74,7 +74,7 @@ object WeightCardViews {
      */
     private fun createCardViews(
         parent: ViewGroup,
-        orderList: List<WeightEntries.CardKind>
+        orderList: List<WeightInnerScreenItem.CardType>
     ): Map<String, ViewDataBinding> {
         // Bindings of the views already added to the parent
         val reused: Sequence<ViewDataBinding?> = parent.children.map { DataBindingUtil.getBinding(it) }
@@ -84,14 +84,14 @@ object WeightCardViews {
             val v = when (pair) {
                 // Inflated with attachToParent false; renderCards adds the root itself and places
                 // dividers between cards.
-                WeightEntries.CardKind.GRAPH -> reused.firstOrNull { it is WeightDashboardBinding }
+                WeightInnerScreenItem.CardType.GRAPH -> reused.firstOrNull { it is WeightDashboardBinding }
                     ?: WeightDashboardBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
                     )
 
-                WeightEntries.CardKind.ARTICLES -> reused.firstOrNull { it is WeightHistoryBinding }
+                WeightInnerScreenItem.CardType.ARTICLES -> reused.firstOrNull { it is WeightHistoryBinding }
                     ?: WeightHistoryBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -104,23 +104,23 @@ object WeightCardViews {
 
     @JvmStatic
     fun LinearLayout.renderCards(
-        result: Resource<WeightEntries>,
-        selectedDay: GraphState?,
+        result: Resource<WeightInnerScreenItem>,
+        selectedDay: DataPoint?,
         callback: WeightDashboardCallback?
     ) {
         // Loading or failed results, or a missing callback, leave the current cards as they are.
         if (result is Resource.Completed && callback != null) {
-            val bindings = createCardViews(this, result.data.entries)
+            val bindings = createCardViews(this, result.data.cardsOrder)
             bindings.values.forEach { binding -> bindCard(binding, result.data, callback, selectedDay) }
 
             // If the layout has no children yet, add the cards with dividers between them
             if (childCount == 0) {
                 // Cards are added only on the first render; later renders only rebind. n cards get
                 // n - 1 dividers, e.g. 2 cards give card, divider, card.
-                result.data.entries.forEachIndexed { index, pair ->
+                result.data.cardsOrder.forEachIndexed { index, pair ->
                     val binding = bindings.getValue(pair.cardType)
                     addView(binding.root)
-                    if (index != result.data.entries.lastIndex) {
+                    if (index != result.data.cardsOrder.lastIndex) {
                         addDivider(this, context)
                     }
                 }
@@ -151,12 +151,12 @@ object WeightCardViews {
     }
 
     /**
-     * @param item - The [GraphState] to form a label from
+     * @param item - The [DataPoint] to form a label from
      */
     @JvmStatic
-    fun TextView.setDateText(item: GraphState?) {
+    fun TextView.setDateText(item: DataPoint?) {
         if (item != null) {
-            val instant = Instant.ofEpochMilli(item.timeMs)
+            val instant = Instant.ofEpochMilli(item.eventTimeMs)
             val zone = ZoneId.systemDefault()
             val zoned_instant = instant.atZone(zone)
             // Uses the device time zone and locale: year, short month name, day of month, short
@@ -172,11 +172,11 @@ object WeightCardViews {
     }
 
     /**
-     * @param item - The [GraphState] to form a label from
+     * @param item - The [DataPoint] to form a label from
      * @param units - The [WeightUnit] to form a label from
      */
     @JvmStatic
-    fun TextView.setWeightText(item: GraphState?, units: WeightUnit) {
+    fun TextView.setWeightText(item: DataPoint?, units: WeightUnit) {
         // Weights are held in kilograms; a null item shows 0 converted to the chosen unit.
         val converted = WeightValue.convert(
             item?.weight ?: 0.0,
@@ -230,14 +230,14 @@ object WeightCardViews {
 
     @JvmStatic
     fun WeightGraphView.bindGraph(
-        item: WeightEntries?,
+        item: WeightInnerScreenItem?,
         callback: WeightDashboardCallback?,
         horizontalScroll: HorizontalScrollView,
         label: WeightLabelView
     ) {
         val data =
-            item?.events?.mapTo(ArrayList()) { event ->
-                GraphState(
+            item?.weights?.mapTo(ArrayList()) { event ->
+                DataPoint(
                     event.eventTimeMs,
                     event.kilograms
                 )
@@ -257,7 +257,7 @@ object WeightCardViews {
             setData(data)
             label.attachTo(this)
             // item is non-null here because data was built from it.
-            label.setWeightUnits(item!!.unit)
+            label.setWeightUnits(item!!.weightUnits)
             horizontalScroll.measure(0, 0)
             if (shouldAnimate) {
                 visibility = View.INVISIBLE

@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryScr
 import app.dogo.com.dogo_android.library.articles.ArticleFilter
 import app.dogo.com.dogo_android.library.articles.ArticleListScreen
 import app.dogo.com.dogo_android.repository.domain.Article
-import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.GraphState
+import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.navigation.ScreenFactory
 import common.ScreenHost
@@ -71,7 +71,7 @@ class WeightFragment : Fragment(), WeightDashboardCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, including when the fragment returns from the back stack.
-        viewModel.load()
+        viewModel.loadData()
         binding.toolbar.setNavigationOnClickListener(::navigateBack)
         binding.toolbar.setOnMenuItemClickListener(::onMenuItemClicked)
     }
@@ -118,7 +118,7 @@ class WeightFragment : Fragment(), WeightDashboardCallback {
 
     override fun onEventSelected(eventTimeMs: Long, weight: Double) {
         // Selecting a graph point replaces selectedDay with that point's time and weight.
-        viewModel.selectedDay.value = GraphState(
+        viewModel.graphEvents.value = DataPoint(
             eventTimeMs,
             weight
         )

@@ -23,7 +23,7 @@ class WeightInnerViewModel(
 
         // A failed load never reaches the line below; the handler posts the error instead.
         viewModelScope.launch(exceptionHandler) {
-            val result = interactor.load(forceRefresh)
+            val result = interactor.getWeightInnerScreenItem(forceRefresh)
             // On success the previous value is always replaced.
             results.value = Resource.NavigateEvent(result)
         }

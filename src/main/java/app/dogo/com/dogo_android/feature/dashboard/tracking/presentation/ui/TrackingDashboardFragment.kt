@@ -43,7 +43,7 @@ import app.dogo.com.dogo_android.feature.calendar.recurring.presentation.ui.Recu
 import app.dogo.com.dogo_android.feature.calendar.reminders.presentation.ui.ReminderListScreen
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleScreen
 import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingDashboardViewModel
-import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreen
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightScreen
 import app.dogo.com.dogo_android.library.articles.ArticleListScreen
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
 import app.dogo.com.dogo_android.profile.dogselect.DogSelectScreen
@@ -259,7 +259,7 @@ class TrackingDashboardFragment :
     }
 
     override fun dismiss() {
-        activity?.openScreen(WeightInnerScreen("tracking_tab"))
+        activity?.openScreen(WeightScreen("tracking_tab"))
     }
 
     override fun onArticlesClicked() {
