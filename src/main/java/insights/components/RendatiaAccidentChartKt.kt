@@ -51,7 +51,7 @@ import app.dogo.theme.dimensions
 import app.insights.chart.ChartData
 import app.insights.chart.ChartDataMapper
 import app.insights.chart.NormalizedDataPoint
-import app.insights.period.InsightPeriod
+import insights.InsightPeriod
 import java.util.Locale
 
 @Composable

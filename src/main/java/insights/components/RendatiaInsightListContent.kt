@@ -15,8 +15,8 @@ import app.dogo.com.dogo_android.compose.VerticalSpacer
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.resources.ResourceIds2
 import app.ui.sizes.dimensions
-import insights.state.InsightEvent
-import insights.state.InsightListUiState
+import insightlist.InsightEvent
+import insightlist.InsightListUiState
 
 /**
  * Lazy list for the Content state. The header and rendatia stats always show; the accident window
@@ -41,8 +41,8 @@ fun RendatiaInsightListContent(
             VerticalSpacer(height = MaterialTheme.dimensions.sectionSpacing)
         }
         item {
-            RendatiaStatsContent(
-                insight = uiState.insight,
+            RendatiaStats(
+                insights = uiState.insight,
                 onEvent = onEvent
             )
         }
@@ -56,23 +56,23 @@ fun RendatiaInsightListContent(
             }
             item {
                 RendatiaAccidentWindowStats(
-                    data = accidentIntervals,
-                    averageMinutesBetweenAccidents = uiState.insight.minutesToAccident,
-                    recommendedMinutesToAccident = uiState.insight.recommendedIntervalMinutes,
-                    selectedIntervalMinutes = uiState.selectedIntervalMinutes,
-                    onPrimary = { onEvent(InsightEvent.Primary) },
-                    onSecondary = { onEvent(InsightEvent.Secondary) }
+                    accidentIntervals = accidentIntervals,
+                    intervalMinutes = uiState.insight.minutesToAccident,
+                    recommendedIntervalMinutes = uiState.insight.recommendedIntervalMinutes,
+                    accidentCount = uiState.selectedIntervalMinutes,
+                    onAddClick = { onEvent(InsightEvent.ShowCalendar) },
+                    onEditClick = { onEvent(InsightEvent.Dismiss) }
                 )
             }
             item {
                 VerticalSpacer(height = MaterialTheme.dimensions.sectionSpacing)
             }
             item {
-                // Each period chosen on the chart is forwarded as a PeriodSelected event.
+                // Each period chosen on the chart is forwarded as a Track event.
                 RendatiaAccidentChart(
-                    insights = uiState.insight,
+                    insight = uiState.insight,
                     locale = uiState.locale,
-                    onSelect = { onEvent(InsightEvent.PeriodSelected(it)) }
+                    onPeriodChange = { onEvent(InsightEvent.Track(it)) }
                 )
             }
             // This closing spacer sits inside the null check, so without accident data the list

@@ -38,7 +38,7 @@ import app.dogo.externalmodel.model.responses.ExpectedRange
 import app.dogo.externalmodel.model.responses.RendatiaInsight
 import app.dogo.resources.R
 import app.ui.sizes.dimensions
-import app.insights.InsightEvent
+import insightlist.InsightEvent
 
 /**
  * Card with two rows. The top row shows daily averages for poop and pee. The bottom row shows
@@ -106,8 +106,8 @@ fun RendatiaStats(
                         Modifier.weight(1f).clickable {
                             // Uses the same isAgeMissing() check that drives the item's text and
                             // colour, so the event sent always matches what the item shows.
-                            if (insights.poopFrequency.isAgeMissing()) onEvent(InsightEvent.AgeMissing) else onEvent(
-                                InsightEvent.AgeAvailable,
+                            if (insights.poopFrequency.isAgeMissing()) onEvent(InsightEvent.LoadDogProfile) else onEvent(
+                                InsightEvent.InfoTapped,
                             )
                         },
                 )
@@ -117,8 +117,8 @@ fun RendatiaStats(
                     ageMissing = insights.peeFrequency.isAgeMissing(),
                     modifier =
                         Modifier.weight(1f).clickable {
-                            if (insights.peeFrequency.isAgeMissing()) onEvent(InsightEvent.AgeMissing) else onEvent(
-                                InsightEvent.AgeAvailable,
+                            if (insights.peeFrequency.isAgeMissing()) onEvent(InsightEvent.LoadDogProfile) else onEvent(
+                                InsightEvent.InfoTapped,
                             )
                         },
                 )

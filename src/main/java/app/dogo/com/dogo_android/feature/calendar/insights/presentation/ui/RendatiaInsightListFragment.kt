@@ -29,15 +29,15 @@ import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.DogPreviewBirt
 import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigatorDelegate
-import app.dogo.com.dogo_android.util.navigation.NavigationRoute
+import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
 
 import composebase.BaseComposeFragment
 
-import insightlist.RendatiaInsightListEvent
-import insightlist.RendatiaInsightListNavigation
-import insightlist.RendatiaInsightListState
+import insightlist.InsightEvent
+import insightlist.InsightListUiState
+import insightlist.InsightUiEffect
 
-import insightlistui.InsightCalendarScreen
+import insights.components.RendatiaInsightListContent
 
 import kotlinx.coroutines.launch
 
@@ -56,13 +56,13 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
     @Composable
     override fun ScreenContent() {
         // Starting at Loading makes the refresh indicator show before the first state arrives.
-        val topIntent = viewModel.screenState().collectAsState(initial = RendatiaInsightListState.Loading)
+        val topIntent = viewModel.uiState.collectAsState()
         val lazyListState = rememberLazyListState()
         val pullToRefreshState = rememberPullToRefreshState()
         // Reloads on every resume, not just once. onPauseOrDispose must be supplied but has
         // nothing to undo.
         LifecycleResumeEffect(Unit) {
-            viewModel.load()
+            viewModel.loadData()
             onPauseOrDispose { }
         }
         Scaffold(
@@ -73,7 +73,7 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
                     false,
                     listState = lazyListState,
                     onNavigationClick = {
-                        viewModel.onEvent(RendatiaInsightListEvent.BackClicked)
+                        viewModel.onEvent(InsightEvent.Close)
                     },
                 )
             },
@@ -84,7 +84,7 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(paddingValues = it),
-                isRefreshing = topIntent.value == RendatiaInsightListState.Loading,
+                isRefreshing = topIntent.value == InsightListUiState.Loading,
                 state = pullToRefreshState,
                 onRefresh = {
                     viewModel.refresh()
@@ -92,12 +92,12 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
             ) {
                 // Only the loaded state renders the list; loading and empty states show nothing here.
                 when (val state = topIntent.value) {
-                    RendatiaInsightListState.Loading, RendatiaInsightListState.Empty -> Unit
+                    InsightListUiState.Loading -> Unit
 
-                    is RendatiaInsightListState.Loaded -> {
-                        InsightCalendarScreen(
+                    is InsightListUiState.Content -> {
+                        RendatiaInsightListContent(
                             listState = lazyListState,
-                            topIntent = state,
+                            uiState = state,
                             onEvent = { viewModel.onEvent(it) },
                         )
                     }
@@ -122,41 +122,40 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
                 // Each flow gets its own coroutine, because collect suspends until its flow ends
                 // and would otherwise keep the second flow from being collected.
                 launch {
-                    viewModel.errors().collect { showError(it) }
+                    viewModel.errors.collect { showError(it) }
                 }
                 launch {
-                    viewModel.navigationEvents().collect { handleNavigation(it) }
+                    viewModel.uiEffects.collect { handleNavigation(it) }
                 }
             }
         }
     }
 
-    private fun handleNavigation(event: RendatiaInsightListNavigation) {
+    private fun handleNavigation(event: InsightUiEffect) {
         when (event) {
             // Going through the activity's dispatcher runs any registered back callbacks. Nothing
             // happens if the fragment is detached.
-            RendatiaInsightListNavigation.Back -> activity?.onBackPressedDispatcher?.onBackPressed()
+            InsightUiEffect.Close -> activity?.onBackPressedDispatcher?.onBackPressed()
 
-            is RendatiaInsightListNavigation.OpenArticle -> {
+            is InsightUiEffect.ArticleLoaded -> {
                 navigator.navigateTo(
                     navigationRoute.createArticleScreen(
                         event.article,
-                        event.source,
                         getScreenArgument().getTag(),
                     ),
                 )
             }
 
-            RendatiaInsightListNavigation.OpenMelnoVio -> {
+            InsightUiEffect.NavigateToCalendar -> {
                 // Uses the same "rendatia_insights" source literal as createNavigationRoute.
                 navigator.navigateTo(
-                    MelnoVioScreen.create(
+                    MelnoVioScreen.createFromSource(
                         "rendatia_insights",
                         getScreenArgument().getTag(),
                     ),
                 )
             }
-            RendatiaInsightListNavigation.OpenMelnoVioList -> {
+            InsightUiEffect.Dismiss -> {
                 navigator.navigateTo(
                     MelnoVioListScreen(
                         "rendatia_insights",
@@ -164,10 +163,10 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
                 )
             }
 
-            is RendatiaInsightListNavigation.OpenDogBirthday -> {
+            is InsightUiEffect.DogProfileLoaded -> {
                 navigator.navigateTo(
                     DogPreviewBirthdayScreen(
-                        event.dogId,
+                        event.dogProfile.id,
                     ),
                 )
             }
@@ -200,7 +199,7 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
      * Built on first use through the lazy navigationRoute.
      */
     private fun createNavigationRoute() =
-        NavigationRoute(
+        ContentScreenFactory(
             "rendatia_insights",
         )
 }
