@@ -67,7 +67,7 @@ class EventEntryDetailsInteractor(
     }
 
     suspend fun getEventDetails(eventId: String): List<LayoutItem> {
-        val units = deviceUnitPreferenceRepository.getLayoutComponentPreferences()
+        val units = deviceUnitPreferenceRepository.getUnitPreferences()
         val details = calendarRepository.getEntryDetails(eventId)
         return CalendarLayoutMapper().mapComponents(details, units)
     }
@@ -76,7 +76,7 @@ class EventEntryDetailsInteractor(
         eventTypeId: String,
         isRecurringReminder: Boolean
     ): List<LayoutItem> {
-        val units = deviceUnitPreferenceRepository.getLayoutComponentPreferences()
+        val units = deviceUnitPreferenceRepository.getUnitPreferences()
         val details = calendarRepository.getCalendarEventType(eventTypeId, isRecurringReminder)
         return CalendarLayoutMapper().mapComponents(details, units)
     }
@@ -85,7 +85,7 @@ class EventEntryDetailsInteractor(
      * Without an argument, the EVENT subtype's layout is fetched.
      */
     suspend fun getRendatiaTypeDetails(subType: EventSubType = EventSubType.EVENT): EventTypeDetails {
-        val units = deviceUnitPreferenceRepository.getLayoutComponentPreferences()
+        val units = deviceUnitPreferenceRepository.getUnitPreferences()
         val detailsResponse = calendarRepository.getCalendarRendatiaType(subType.subtypeName)
         return EventTypeDetails(
             detailsResponse.id,
@@ -94,7 +94,7 @@ class EventEntryDetailsInteractor(
     }
 
     suspend fun getWalkTypeDetails(subType: EventSubType = EventSubType.EVENT): EventTypeDetails {
-        val units = deviceUnitPreferenceRepository.getLayoutComponentPreferences()
+        val units = deviceUnitPreferenceRepository.getUnitPreferences()
         val detailsResponse = calendarRepository.getCalendarWalkType(subType.subtypeName)
         return EventTypeDetails(
             detailsResponse.id,
@@ -103,7 +103,7 @@ class EventEntryDetailsInteractor(
     }
 
     suspend fun getWeightTypeDetails(subType: EventSubType = EventSubType.EVENT): EventTypeDetails {
-        val units = deviceUnitPreferenceRepository.getLayoutComponentPreferences()
+        val units = deviceUnitPreferenceRepository.getUnitPreferences()
         val detailsResponse = calendarRepository.getCalendarWeightType(subType.subtypeName)
         return EventTypeDetails(
             detailsResponse.id,

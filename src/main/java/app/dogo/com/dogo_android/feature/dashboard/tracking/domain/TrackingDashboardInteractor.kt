@@ -56,7 +56,7 @@ class TrackingDashboardInteractor(
 
         // Weight is null when no weight event exists.
         val weight = weightEventHolder.event?.kilograms
-        val weightUnit = deviceUnitPreferenceRepository.getLayoutComponentPreferences().weightUnit
+        val weightUnit = deviceUnitPreferenceRepository.getUnitPreferences().weightUnit
 
         // At most 3 reminders are shown. For example, 5 reminders show 3 with the all button, and
         // exactly 3 show all 3 without it.

@@ -84,15 +84,15 @@ class GaldaZaViewModel(
         // A null session gives a null card, which means no walk card is shown.
         return walkSession?.let { walkSession ->
             WalkCardViewData(
-                walkMetricsViewDataState =
-                    EvneNexFactory.instance.createEvneNex(
-                        durationMilliseconds = walkSession.totalDurationMs,
-                        distanceMeters = walkSession.totalDistance,
+                metrics =
+                    EvneNexFactory.createEvneNex(
+                        durationMs = walkSession.totalDurationMs,
+                        meters = walkSession.totalDistance,
                         durationType = WalkMetricsViewData.Duration.DurationType.LONG,
-                        deviceUnit = deviceUnitPreferenceRepository.getDeviceUnit(),
+                        distanceUnit = deviceUnitPreferenceRepository.getDistanceUnit(),
                     ),
                 dogIds = walkSession.dogIds,
-                walkStatus = WalkSession.run { walkSession.toStatus() },
+                status = WalkSession.toWalkStatus(walkSession),
             )
         }
     }
