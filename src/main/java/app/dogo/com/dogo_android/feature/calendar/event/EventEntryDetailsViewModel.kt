@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.domain.EventEntryDetails
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventEntryDetailsUIState
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingOfferInteractor
-import app.dogo.com.dogo_android.rendatia.calendar.logedit.util.AttachmentManager
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.util.ScheduleLogImageCarouselHelper
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.util.ScheduleLogAttachment
 import app.dogo.com.dogo_android.repository.local.CalendarRepository
 import app.dogo.com.dogo_android.streak.CareStreakInteractor
@@ -96,7 +96,7 @@ class EventEntryDetailsViewModel(
     val resultFlow : SharedFlow<ResultEvent> = resultChannel.asSharedFlow()
 
     private val isProcessing = AtomicBoolean(false)
-    private var attachmentManager: AttachmentManager? = null
+    private var attachmentManager: ScheduleLogImageCarouselHelper? = null
     /**
      * Only loadComponents sets this, and only for rendatia, weight and walk entries.
      */
@@ -191,8 +191,8 @@ class EventEntryDetailsViewModel(
                 val newIds = attachmentMgr?.let {
                     // In-flight uploads are awaited first so pendingAttachments includes their
                     // ids. With no manager yet, an empty list is sent.
-                    attachmentMgr.awaitUploads()
-                    attachmentMgr.pendingAttachments()
+                    attachmentMgr.awaitForImageUploads()
+                    attachmentMgr.getImageIds()
                 }
                 val typeId = eventTypeId ?: throw IllegalStateException("EventTypeId is null")
 
@@ -307,8 +307,8 @@ class EventEntryDetailsViewModel(
                 } else {
                     // Uploads are awaited before reading attachmentIds so images still uploading
                     // are included.
-                    attachmentManager?.awaitUploads()
-                    val newIds = attachmentManager?.attachmentIds()
+                    attachmentManager?.awaitForImageUploads()
+                    val newIds = attachmentManager?.getImageIds()
                     val typeId = eventTypeId
                     tracker.track(
                         AnalyticsEvents.entryEdited().withParams(
@@ -467,7 +467,7 @@ class EventEntryDetailsViewModel(
     }
 
     fun attachImageUris(imageUris: List<Uri>) {
-        attachmentManager?.addImageUris(imageUris)
+        attachmentManager?.addImages(imageUris)
     }
 
     fun trackEntryViewed() {
@@ -542,18 +542,18 @@ class EventEntryDetailsViewModel(
             val components = loadComponents()
             val imageAttachments = mapAttachments(components)
             // The manager is created only after components load, so attach and upload calls made
-            // before then do nothing. Removal requests are routed back through handleEvent.
-            attachmentManager = AttachmentManager(
-                existingAttachments = imageAttachments,
-                onRemoveRequested = ::handleEvent,
-                imageUploadReference = interactor::uploadImage,
+            // before then do nothing.
+            attachmentManager = ScheduleLogImageCarouselHelper(
+                imageAttachments = imageAttachments,
+                getCoroutineScope = { viewModelScope },
+                uploadCallback = interactor::uploadImage,
             )
             // Errors are computed up front. For example, a new rendatia entry with no type selected
             // starts with its error already set.
             val errors = buildComponentErrors(components)
             EventEntryDetailsUIState.Result(
                 entryType = propertyBundle.entryType,
-                imageAttachments = attachmentManager?.imageAttachments().orEmpty(),
+                imageAttachments = attachmentManager?.imageStates.orEmpty(),
                 layoutComponents = components,
                 isLoading = false,
                 isDeleteLoading = false,
