@@ -69,13 +69,13 @@ class ScheduleViewModel(
                 ),
             calendarViewState =
                 CalendarViewState(
-                    days = calendarDays,
-                    scrollTo = findNewGroup(previousEventIds, calendarDays),
+                    calendarItems = calendarDays,
+                    newestCalendarItem = findNewGroup(previousEventIds, calendarDays),
                 ),
             sharedFilterState =
                 SharedFilterState(
-                    allCategories = categories,
-                    availableFilters = selectedFilters,
+                    availableFilters = categories,
+                    selectedFilters = selectedFilters,
                 ),
         )
     }
@@ -104,7 +104,7 @@ class ScheduleViewModel(
 
     private fun getSelectedFilters(): List<FilterItem> {
         val current = mutableUiState.value
-        return (current as? CalendarUiState.CalendarLoaded)?.sharedFilterState?.availableFilters
+        return (current as? CalendarUiState.CalendarLoaded)?.sharedFilterState?.selectedFilters
             ?: emptyList()
     }
 
@@ -157,7 +157,7 @@ class ScheduleViewModel(
 
     private fun updateFilters(newFilters: List<FilterItem>) {
         // Ids are read before the state is replaced. Example: if a new filter adds events c and d,
-        // scrollTo is the first day holding either.
+        // newestCalendarItem is the first day holding either.
         val ids = getPreviousEventIds()
         mutableUiState.value = buildState(newFilters, ids)
     }
@@ -188,7 +188,7 @@ class ScheduleViewModel(
                 val event = selectedTags[0]
                 mutableFilterActions.emit(
                     CalendarNavigation.GoToEntryDetails(
-                        sessionType = event.typeId,
+                        typeId = event.typeId,
                         entryId = event.id,
                     ),
                 )
@@ -243,7 +243,7 @@ class ScheduleViewModel(
                 is CalendarUiEvent.EventSelected -> {
                     mutableFilterActions.emit(
                         CalendarNavigation.GoToEntryDetails(
-                            sessionType = event.typeId,
+                            typeId = event.typeId,
                             entryId = event.eventId,
                         ),
                     )
