@@ -8,7 +8,7 @@ import calendarday.CalendarDayItem
 import calendarday.DayProperties
 import java.util.Calendar
 
-internal class CalendarDayMapper(
+class CalendarDayMapper(
     private val calendarRepository: CalendarRepository,
     private val utilities: NotificationHelper2,
 ) {
@@ -68,10 +68,10 @@ internal class CalendarDayMapper(
 
             days.add(
                 CalendarDayItem(
-                    today = isToday,
+                    isToday = isToday,
                     dayOfMonth = dayOfMonth,
                     month = month,
-                    dayOfWeek = dayOfWeek,
+                    weekday = dayOfWeek,
                     dayProperties = dayProperties,
                     events = dayEvents.map { it.toScheduleItem(dayProperties) },
                 ),

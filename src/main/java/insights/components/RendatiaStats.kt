@@ -101,12 +101,12 @@ fun RendatiaStats(
             ) {
                 StatInfoItem(
                     range = insights.poopFrequency.expectedRange,
-                    ageMissing = insights.poopFrequency.isAgeMissing(),
+                    ageMissing = insights.poopFrequency.isAgeMissing,
                     modifier =
                         Modifier.weight(1f).clickable {
                             // Uses the same isAgeMissing() check that drives the item's text and
                             // colour, so the event sent always matches what the item shows.
-                            if (insights.poopFrequency.isAgeMissing()) onEvent(InsightEvent.LoadDogProfile) else onEvent(
+                            if (insights.poopFrequency.isAgeMissing) onEvent(InsightEvent.LoadDogProfile) else onEvent(
                                 InsightEvent.InfoTapped,
                             )
                         },
@@ -114,10 +114,10 @@ fun RendatiaStats(
                 VerticalDivider(color = AppColors.SlateGray)
                 StatInfoItem(
                     range = insights.peeFrequency.expectedRange,
-                    ageMissing = insights.peeFrequency.isAgeMissing(),
+                    ageMissing = insights.peeFrequency.isAgeMissing,
                     modifier =
                         Modifier.weight(1f).clickable {
-                            if (insights.peeFrequency.isAgeMissing()) onEvent(InsightEvent.LoadDogProfile) else onEvent(
+                            if (insights.peeFrequency.isAgeMissing) onEvent(InsightEvent.LoadDogProfile) else onEvent(
                                 InsightEvent.InfoTapped,
                             )
                         },
@@ -135,11 +135,11 @@ private fun StatInfoItem(
 ) {
     val d = MaterialTheme.dimensions
     // Approximate ranges and a missing age are shown in the highlight colour
-    val color = if (range.isApproximate() || ageMissing) AppColors.Peach else AppColors.SteelBlue
+    val color = if (range.isApproximate || ageMissing) AppColors.Peach else AppColors.SteelBlue
     // A missing age takes precedence over the range, so no numbers are shown in that case even
     // when the range is approximate.
     val info =
-        if (ageMissing) stringResource(R.string.age_missing_message2) else if (range.isApproximate()) {
+        if (ageMissing) stringResource(R.string.age_missing_message2) else if (range.isApproximate) {
             stringResource(R.string.normal_range_with_approximate, range.min, range.max)
         } else {
             stringResource(R.string.normal_range, range.min, range.max)

@@ -45,7 +45,7 @@ class WeightGraphView(
         val weight: Double,
     )
 
-    interface SelectionListener {
+    fun interface SelectionListener {
         /**
          * Called when the selected data point has changed.
          * @param eventTimeMs The timestamp of the selected data point.
@@ -597,11 +597,11 @@ class WeightGraphView(
         // once it is collected.
         listenerRef?.get()?.invoke(
             WeightLabelView.LabelSpecification(
-                minimum = minWeight,
-                maximum = maxWeight,
-                rows = gridlineRanges,
-                topPadding = topPadding,
-                bottomPadding = bottomPadding,
+                lowerBound = minWeight,
+                upperBound = maxWeight,
+                sectionCount = gridlineRanges,
+                startOffset = topPadding,
+                endOffset = bottomPadding,
             ),
         )
     }

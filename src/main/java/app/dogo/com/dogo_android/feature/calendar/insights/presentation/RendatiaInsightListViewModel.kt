@@ -81,7 +81,7 @@ class RendatiaInsightListViewModel(
                         tracker.logEvent(CalendarEvents.rendatiaInsightInfoTapped)
                         // False whenever the state is not Content, for example while still
                         // loading, so the article is then shown as if the age were not known.
-                        val isAgeKnown = (mutableUiState.value as? InsightListUiState.Content)?.insight?.isAgeApproximate?.not() ?: false
+                        val isAgeKnown = (mutableUiState.value as? InsightListUiState.Content)?.insight?.isAgeApproximate()?.not() ?: false
                         val article = articlesRepository.getRendatiaInsightInfoArticle()
                         mutableUiEffects.emit(InsightUiEffect.ArticleLoaded(article, isAgeKnown))
                     }
