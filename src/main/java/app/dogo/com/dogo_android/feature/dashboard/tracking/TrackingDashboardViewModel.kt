@@ -65,7 +65,7 @@ class TrackingDashboardViewModel(
     }
 
     fun openNavigationBar() {
-        tracker.logEvent(AppEvents.contactUsTapped.withParameter(ViewSourceParam(), "tracking_navigation_bar"))
+        tracker.logEvent(AppEvents.contactUsTapped.withParameter(ViewSourceParam() to "tracking_navigation_bar"))
     }
 
     fun openDefault() {

@@ -71,8 +71,8 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
                 CalendarTopBar(
                     stringResource(R.string.rendatia_insights_title),
                     false,
-                    listState = lazyListState,
-                    onNavigationClick = {
+                    scrollState = lazyListState,
+                    onBackClicked = {
                         viewModel.onEvent(InsightEvent.Close)
                     },
                 )

@@ -209,7 +209,7 @@ class TrackingDashboardFragment :
     private fun storeScreenArgument() {
         // With null arguments nothing is stored, and the destination would open again on the next
         // view creation.
-        arguments?.putParcelable("SCREEN_KEY", screen.withDestination(null))
+        arguments?.putParcelable("SCREEN_KEY", screen.copy(destination = null))
     }
 
     private fun navigateToDestination(destination: TrackingTabDestination) {
@@ -224,18 +224,18 @@ class TrackingDashboardFragment :
             TrackingTabDestination.AddCalendarEvent -> {
                 activity?.openScreen(
                     CategoryListScreen(
-                        inputTag = screen.tag,
+                        fragmentReturnTag = screen.tag,
                         navigationType = CategoryNavigationType.Default,
-                        entryPoint = "deeplink"
+                        source = "deeplink"
                     )
                 )
             }
 
             TrackingTabDestination.AddMelnoVio -> {
                 activity?.openScreen(
-                    MelnoVioScreen.create(
-                        entryPoint = "deeplink",
-                        inputTag = screen.tag
+                    MelnoVioScreen.createFromSource(
+                        source = "deeplink",
+                        fragmentReturnTag = screen.tag
                     )
                 )
             }
@@ -250,8 +250,8 @@ class TrackingDashboardFragment :
             TrackingTabDestination.Calendar -> {
                 activity?.openScreen(
                     ScheduleScreen(
-                        inputTag = screen.tag,
-                        sourceEntryPoint = "deeplink"
+                        fragmentReturnTag = screen.tag,
+                        source = "deeplink"
                     )
                 )
             }
@@ -285,8 +285,8 @@ class TrackingDashboardFragment :
     override fun onScheduleClicked() {
         activity?.openScreen(
             ScheduleScreen(
-                inputTag = screen.tag,
-                sourceEntryPoint = "tracking_tab",
+                fragmentReturnTag = screen.tag,
+                source = "tracking_tab",
             ),
         )
     }
@@ -347,14 +347,14 @@ class TrackingDashboardFragment :
         // list opens.
         if (item.reminders.isEmpty()) {
             activity?.openScreen(
-                MelnoVioScreen.create(
-                    entryPoint = "tracking_tab",
-                    inputTag = screen.tag
+                MelnoVioScreen.createFromSource(
+                    source = "tracking_tab",
+                    fragmentReturnTag = screen.tag
                 )
             )
         } else {
             activity.openScreen(
-                MelnoVioListScreen(originEntry = "tracking_tab")
+                MelnoVioListScreen(screenSource = "tracking_tab")
             )
         }
     }
@@ -433,11 +433,11 @@ class TrackingDashboardFragment :
             EventEntryDetailsScreen(
                 screen.tag,
                 entryType = EntryType.ExistingEntry(
-                    calendarId = typeId,
-                    itemId = eventId,
+                    typeId = typeId,
+                    entryId = eventId,
                     true
                 ),
-                entryPoint = "reminders_card"
+                source = "reminders_card"
             )
         )
     }
@@ -448,8 +448,8 @@ class TrackingDashboardFragment :
     fun openCategoryList() {
         (activity as? RecordingHost)?.openScreen(
             CategoryListScreen(
-                inputTag = screen.tag,
-                entryPoint = "floating_cta"
+                fragmentReturnTag = screen.tag,
+                source = "floating_cta"
             )
         )
     }
@@ -459,7 +459,7 @@ class TrackingDashboardFragment :
             EventEntryDetailsScreen(
                 screen.tag,
                 entryType = entryType,
-                entryPoint = source
+                source = source
             )
         )
     }
