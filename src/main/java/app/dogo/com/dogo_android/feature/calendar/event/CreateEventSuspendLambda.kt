@@ -8,7 +8,7 @@ internal suspend fun createEventSuspendLambda(eventInteractor: EventEntryDetails
     // A null upload list and an empty one produce the same createEntry call.
     eventInteractor.createEntry(
         eventTypeId = eventTypeId,
-        layoutComponents = data.layoutComponents,
-        imagesToUpload = uploadedImageIds ?: emptyList()
+        components = data.layoutComponents,
+        imageIds = uploadedImageIds ?: emptyList()
     )
 }

@@ -341,9 +341,9 @@ fun CalendarTopBar(
             if (showBackButton) {
                 // Both the back and the close icon in the navigation slot call onBackClicked.
                 // onCloseClicked is used only by the action on the right.
-                DogoTopBarDefaults.BackButton(onClick = { onBackClicked() })
+                DogoTopBarDefaults.BackButton(onPopBackStack = { onBackClicked() })
             } else {
-                DogoTopBarDefaults.CloseButton(onClick = { onBackClicked() })
+                DogoTopBarDefaults.CloseButton(finish = { onBackClicked() })
             }
         },
         actions = {
@@ -393,7 +393,7 @@ fun CalendarScheduleTopBar(
         Column {
             TopAppBar(
                 title = { Text(text = title) },
-                navigationIcon = { DogoTopBarDefaults.BackButton(onClick = onBackClicked) },
+                navigationIcon = { DogoTopBarDefaults.BackButton(onPopBackStack = onBackClicked) },
                 actions = {},
                 colors = colors,
             )
@@ -426,7 +426,7 @@ fun HeaderTitleAndActionRow(
         )
         if (showAction) {
             DogoTextButton(
-                text = actionText,
+                label = actionText,
                 color = AppColors.link,
                 onClick = { onClick() },
             )

@@ -44,7 +44,7 @@ fun RecurringReminderListContent(
         if (!areNotificationsEnabled) {
             item {
                 EnableNotificationsItem(
-                    onClick = { onEvent(ReminderListEvent.DismissClicked) },
+                    onTurnOnClick = { onEvent(ReminderListEvent.DismissClicked) },
                 )
             }
         }
