@@ -49,7 +49,7 @@ class RecurringReminderListViewModel(
     }
 
     fun savePermissionBundle(permissionData: NotificationPermissionBundle) {
-        notificationPermissionPopUpRepository.save(permissionData)
+        notificationPermissionPopUpRepository.dispatchBundle(permissionData)
     }
 
     private fun currentContentState(): ReminderListResult.Result? {
@@ -119,9 +119,9 @@ class RecurringReminderListViewModel(
                     }
 
                     is ReminderListEvent.DismissClicked -> {
-                        val bundle = notificationPermissionPopUpRepository.createBundle(
+                        val bundle = notificationPermissionPopUpRepository.createBundleIfNeeded(
                             source = NotificationPermissionBundle.PermissionSource.RECURRING_REMINDER,
-                            screenName = "recurring_reminder_list",
+                            viewSource = "recurring_reminder_list",
                         )
                         // createBundle can return null, and then no permission bundle is saved.
                         if (bundle != null) {
