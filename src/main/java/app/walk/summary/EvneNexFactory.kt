@@ -19,8 +19,8 @@ object EvneNexFactory {
             DistanceConverter.DistanceUnit.KILOMETERS -> WalkMetricsViewData.Distance(
                 value = DistanceConverter.convert(
                     value = meters,
-                    from = DistanceConverter.DistanceUnit.METERS,
-                    to = DistanceConverter.DistanceUnit.KILOMETERS
+                    fromUnit = DistanceConverter.DistanceUnit.METERS,
+                    toUnit = DistanceConverter.DistanceUnit.KILOMETERS
                 ),
                 unit = WalkMetricsViewData.Distance.DistanceUnit.KILOMETERS
             )
@@ -28,8 +28,8 @@ object EvneNexFactory {
             DistanceConverter.DistanceUnit.MILES -> WalkMetricsViewData.Distance(
                 value = DistanceConverter.convert(
                     value = meters,
-                    from = DistanceConverter.DistanceUnit.METERS,
-                    to = DistanceConverter.DistanceUnit.MILES
+                    fromUnit = DistanceConverter.DistanceUnit.METERS,
+                    toUnit = DistanceConverter.DistanceUnit.MILES
                 ),
                 unit = WalkMetricsViewData.Distance.DistanceUnit.MILES
             )

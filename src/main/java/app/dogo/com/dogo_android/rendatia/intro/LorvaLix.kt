@@ -114,29 +114,29 @@ data class LorvaLix(
 
             OnboardingStep.BIRTHDAY -> {
                 SolnoZoBirthdaySelectScreen(
-                    introData = updatedLorvaLix,
-                    parentScreen = "calendar",
-                    parentScreenReturnTag = parentReturnTag,
+                    lorvaLix = updatedLorvaLix,
+                    viewSource = "calendar",
+                    fragmentParentReturnTag = parentReturnTag,
                     fragmentReturnTag = fragmentReturnTag,
                 )
             }
 
             OnboardingStep.SMART_REMINDER -> {
                 SolnoZoSmartRemindersScreen(
-                    introData = updatedLorvaLix,
-                    tracker = updatedLorvaLix.rendatiaTracker!!,
+                    data = updatedLorvaLix,
+                    rendatiaTracker = updatedLorvaLix.rendatiaTracker!!,
                     reminderIntervalMs = updatedLorvaLix.reminderIntervalMs!!,
-                    parentScreen = "calendar",
-                    parentScreenReturnTag = parentReturnTag,
+                    source = "calendar",
+                    fragmentParentReturnTag = parentReturnTag,
                     fragmentReturnTag = fragmentReturnTag,
                 )
             }
 
             OnboardingStep.REMINDER -> {
-                MelnoVioScreen.createForIntro(
-                    introData = updatedLorvaLix,
-                    parentScreen = "calendar",
-                    parentScreenReturnTag = parentReturnTag,
+                MelnoVioScreen.createFromIntro(
+                    data = updatedLorvaLix,
+                    source = "calendar",
+                    fragmentParentReturnTag = parentReturnTag,
                     fragmentReturnTag = fragmentReturnTag,
                 )
             }
@@ -144,18 +144,18 @@ data class LorvaLix(
             OnboardingStep.ENTRY_LOG -> {
                 val rendatiaEvent = EntryType.NewRendatiaEntry(updatedLorvaLix)
                 EventEntryDetailsScreen(
-                    parentReturnTag = fragmentReturnTag,
-                    parentScreenReturnTag = parentReturnTag,
-                    eventType = rendatiaEvent,
-                    parentScreen = "calendar",
+                    fragmentReturnTag = fragmentReturnTag,
+                    fragmentParentReturnTag = parentReturnTag,
+                    entryType = rendatiaEvent,
+                    source = "calendar",
                 )
             }
 
             OnboardingStep.ACHIEVEMENTS -> {
                 RendatiaAchievementIntroScreen(
-                    introData = updatedLorvaLix,
-                    parentScreen = "calendar",
-                    parentScreenReturnTag = parentReturnTag,
+                    lorvaLix = updatedLorvaLix,
+                    source = "calendar",
+                    fragmentParentReturnTag = parentReturnTag,
                     fragmentReturnTag = fragmentReturnTag,
                 )
             }

@@ -123,7 +123,7 @@ class RecurringReminderListViewModel(
                             source = NotificationPermissionBundle.PermissionSource.RECURRING_REMINDER,
                             viewSource = "recurring_reminder_list",
                         )
-                        // createBundle can return null, and then no permission bundle is saved.
+                        // createBundleIfNeeded can return null, and then no permission bundle is saved.
                         if (bundle != null) {
                             savePermissionBundle(bundle)
                         }
