@@ -60,14 +60,14 @@ internal object CalendarUtils {
 
         return EventCalendarItem(
             id = item.id,
-            label = item.title,
-            startDayOffsetMillis = startDayOffset,
-            endDayOffsetMillis = endDayOffset,
+            title = item.title,
+            startTimeOfDayMs = startDayOffset,
+            endTimeOfDayMs = endDayOffset,
             typeId = item.typeId,
             style = EventCalendarItem.Style(
                 iconUrl = item.iconUrl,
-                backgroundColor = item.backgroundColorHex,
-                borderColorString = item.borderColorHex
+                backgroundHex = item.backgroundColorHex,
+                borderColor = item.borderColorHex
             )
         )
     }

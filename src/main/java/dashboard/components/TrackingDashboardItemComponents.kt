@@ -121,7 +121,7 @@ fun RemindersSection(
         val title = StringResources.string(ResourceIds2.remindersTitle)
         val actionText = StringResources.string(ResourceIds2.remindersActionText)
         HeaderTitleAndActionRow(
-            title = title,
+            headerText = title,
             actionText = actionText,
             showAction = hasAction && reminders.isNotEmpty(),
         ) {

@@ -28,14 +28,14 @@ object LeagueMapper {
 
                 LeagueStatus.LeagueStatusType.CURRENT -> {
                     // If the current user is not among the participants, the rank falls back to
-                    // the participant count, i.e. last place. The entrance animation runs only
+                    // the participant count, i.e. last place. It is the highest league only
                     // when the current league is the last one in the list.
                     OngoingWalkLeagueViewData.LeagueState.Current(
-                        leagueInfo = status.content.toLeagueInfo(),
-                        userRank = ongoingLeague.participants.firstOrNull { it.isCurrentUser }?.place
+                        content = status.content.toLeagueInfo(),
+                        userPlace = ongoingLeague.participants.firstOrNull { it.isCurrentUser }?.place
                             ?: ongoingLeague.participants.size,
                         timeLeft = remainingTime(ongoingLeague.endTimeMs),
-                        shouldAnimateEntrance = index == ongoingLeague.leagueStatuses.lastIndex
+                        isHighestLeague = index == ongoingLeague.leagueStatuses.lastIndex
                     )
                 }
 
@@ -48,7 +48,7 @@ object LeagueMapper {
 
     fun toLeagueScreen(screenResults: LeagueState.Ongoing): OngoingWalkLeagueViewData {
         return OngoingWalkLeagueViewData(
-            leaderboardItems = toItems(screenResults.league),
+            leagues = toItems(screenResults.league),
             participants = screenResults.league.toParticipantsWithMarkers()
         )
     }
@@ -56,7 +56,7 @@ object LeagueMapper {
     fun toSummaryScreen(screenResults: LeagueState.Summary): SummaryLeaderboard {
         return SummaryLeaderboard(
             content = screenResults.summary.content.toLeagueInfo(),
-            items = screenResults.summary.toParticipants()
+            participants = screenResults.summary.toParticipants()
         )
     }
 
@@ -76,7 +76,7 @@ object LeagueMapper {
 
         return CongratulationsLeaderboard(
             content = leagueInfo,
-            outcome = outcome,
+            type = outcome,
         )
     }
 
@@ -99,10 +99,10 @@ object LeagueMapper {
                             // This CURRENT row always shows rank 0 and zero days left, whereas
                             // toItems reads both from the ongoing league.
                             OngoingWalkLeagueViewData.LeagueState.Current(
-                                leagueInfo = leagueStatus.content.toLeagueInfo(),
-                                userRank = 0,
+                                content = leagueStatus.content.toLeagueInfo(),
+                                userPlace = 0,
                                 timeLeft = OngoingWalkLeagueViewData.TimeLeft.Days(0),
-                                shouldAnimateEntrance = leagueStatuses.lastIndex == index
+                                isHighestLeague = leagueStatuses.lastIndex == index
                             )
                         }
                         LeagueStatus.LeagueStatusType.LOCKED -> {
