@@ -55,14 +55,14 @@ internal object SampleDataFactory {
         )
 
     /**
-     * Only eventTypeId is fixed; every other field is drawn at random, so previews vary.
+     * Only typeId is fixed; every other field is drawn at random, so previews vary.
      */
     fun createReminder(): UIRecurringReminder = UIRecurringReminder(
         id = randomAlphanumeric(6),
-        eventTypeId = "rendatia",
-        icon = imageUrls.random(),
-        title = activityTitles.random(),
-        repeatInterval = RepeatInterval.entries.random(),
+        typeId = "rendatia",
+        iconUrl = imageUrls.random(),
+        titleText = activityTitles.random(),
+        repeatIntervalType = RepeatInterval.entries.random(),
         remindText = times.random(),
     )
 

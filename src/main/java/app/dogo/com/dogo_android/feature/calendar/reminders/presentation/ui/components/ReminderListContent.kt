@@ -193,13 +193,13 @@ private fun LazyListScope.buildReminderColumn(
             }
             items(sectionItems) { reminder ->
                 ReminderItem(
-                    color = reminder.dueSectionType.color,
+                    containerColor = reminder.dueSectionType.color,
                     dateText = reminder.dateText,
-                    title = reminder.title,
-                    note = reminder.note,
-                    dueLabelStatus = reminder.dueLabelStatus,
-                    colorLabel = reminder.dueSectionType.colorLabel,
-                    iconUrl = reminder.iconUrl,
+                    reminderTitleText = reminder.title,
+                    reminderInfoText = reminder.note,
+                    dueStatus = reminder.dueLabelStatus,
+                    labelColor = reminder.dueSectionType.colorLabel,
+                    reminderIcon = reminder.iconUrl,
                     onClick = {
                         onEvent(
                             ReminderEvent.ReminderOpened(

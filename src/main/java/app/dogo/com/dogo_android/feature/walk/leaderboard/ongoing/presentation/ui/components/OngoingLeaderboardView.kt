@@ -42,8 +42,8 @@ fun OngoingLeaderboardView(data: OngoingWalkLeagueViewData, scrollState: LazyLis
                 .background(AppColors.getWhite()),
         ) {
             LeaderboardParticipantList(
-                participants = participants,
-                listState = scrollState,
+                items = participants,
+                state = scrollState,
                 modifier = Modifier
                     .align(Alignment.Center)
                     .fillMaxWidth()

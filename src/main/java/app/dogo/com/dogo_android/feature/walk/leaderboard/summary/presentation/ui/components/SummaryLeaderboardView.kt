@@ -91,7 +91,7 @@ private fun SumamryLeaderboardParticipantList(
             .border(3.dp, AppColors.white, shape = RoundedCornerShape(10))
     ) {
         // Users cannot scroll, so the list shows only the window the effect scrolled to.
-        LeaderboardParticipantList(participants = participants, state = state, userScrollEnabled = false)
+        LeaderboardParticipantList(items = participants, state = state, enabled = false)
     }
 }
 
@@ -123,7 +123,7 @@ fun SummaryLeaderboardView(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     LeagueNameBanner(
-                        data = data.content
+                        league = data.content
                     )
                     VerticalSpacer(height = 16.dp)
 
