@@ -163,11 +163,11 @@ fun RecurringReminderItem(
         ) {
             EventIcon(
                 imageUrl = reminder.iconUrl,
-                localDrawableRes = R.drawable.reminder_icon_placeholder,
-                imageSize = MaterialTheme.dimens.imageSize,
-                backgroundColor = Color.Transparent,
-                isSelected = false,
-                contentPadding = PaddingValues(MaterialTheme.dimens.imagePadding),
+                placeholder = R.drawable.reminder_icon_placeholder,
+                size = MaterialTheme.dimens.imageSize,
+                background = Color.Transparent,
+                enabled = false,
+                imagePadding = PaddingValues(MaterialTheme.dimens.imagePadding),
             )
             // weight(1f) takes the width left after the icon and the arrow, which keeps the arrow
             // at the end of the row however long the texts are.

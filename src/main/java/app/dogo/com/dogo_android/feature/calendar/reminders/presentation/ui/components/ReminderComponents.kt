@@ -68,12 +68,12 @@ fun ReminderItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             EventIcon(
-                text = reminderIcon,
-                iconRes = DrawableRes.reminder_icon,
+                imageUrl = reminderIcon,
+                placeholder = DrawableRes.reminder_icon,
                 size = MaterialTheme.getDimensions().iconSize,
-                color = AppColors.fog,
-                fillWidth = true,
-                contentPadding = PaddingValues(MaterialTheme.getDimensions().small)
+                background = AppColors.fog,
+                enabled = true,
+                imagePadding = PaddingValues(MaterialTheme.getDimensions().small)
             )
 
             Column(
