@@ -149,7 +149,7 @@ class WalkHistoryFragment : BaseComposeFragment() {
                                     screen = EventEntryDetailsScreen(
                                         fragmentReturnTag = screen().tag,
                                         entryType = EntryType.ExistingEntry(
-                                            entryTypeId = navEvent.typeId,
+                                            typeId = navEvent.typeId,
                                             entryId = navEvent.entryId
                                         ),
                                         source = screen().source

@@ -22,8 +22,8 @@ internal class FilterItemRow(
         )
         // Whatever item the chip passes back is ignored; the event carries items[index].
         FilterChip(
-            filterItem = item,
-            onItemSelected = clickHandler::onItemSelected
+            item = item,
+            onClick = clickHandler::onItemSelected
         )
     }
 }

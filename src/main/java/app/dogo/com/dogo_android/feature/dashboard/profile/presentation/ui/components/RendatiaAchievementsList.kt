@@ -173,7 +173,7 @@ private fun AchievementErrorState(
             modifier = Modifier
                 .padding(horizontal = MaterialTheme.dimensions.horizontalPadding)
                 .fillMaxWidth(),
-            text = stringResource(R.string.retry),
+            label = stringResource(R.string.retry),
             onClick = { onRetry() }
         )
     }
@@ -230,7 +230,7 @@ fun HeaderTitleAndActionRow(
         )
         if (showAction) {
             DogoHeaderTextButton(
-                text = actionText,
+                label = actionText,
                 color = AppColors.forestGreen,
                 onClick = { onClick() }
             )

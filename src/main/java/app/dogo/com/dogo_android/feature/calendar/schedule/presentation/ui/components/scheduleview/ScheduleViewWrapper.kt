@@ -20,7 +20,7 @@ fun ScheduleViewWrapper(
             ScheduleView(context)
         },
         update = {
-            it.setTags(tagsList = items) { error -> }
+            it.setTags(list = items) { error -> }
             it.setOnClickEventListener(ScheduleViewTagListener(onTagClicked))
         }
     )
