@@ -11,7 +11,7 @@ private fun WalkLeague.toParticipants(currentUserId: String?): List<Participant>
         Participant(
             place = participantIndex + 1,
             points = participantDto.points,
-            userId = participantDto.id,
+            id = participantDto.id,
             isCurrentUser = participantDto.id == currentUserId,
             profiles = participantDto.profiles.map { profileDto -> Participant.Profile(profileDto.name, avatarUrl = profileDto.avatarUrl) }
         )

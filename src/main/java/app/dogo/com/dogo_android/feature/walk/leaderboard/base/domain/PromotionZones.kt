@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain
 /**
  * Places bounding the promotion and demotion zones. Either one may be absent.
  */
-private data class PromotionZones(
+data class PromotionZones(
     val lastPromotionPlace: Int?,
     val firstDemotionPlace: Int?,
 )
