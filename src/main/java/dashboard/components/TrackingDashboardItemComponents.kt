@@ -86,13 +86,13 @@ fun RemindersList(
             // row gets its own click lambda that captures that row's reminder.
             reminders.forEach { reminder ->
                 ReminderItem(
-                    color = reminder.dueSectionType.color,
+                    containerColor = reminder.dueSectionType.color,
                     dateText = reminder.dateText,
-                    title = reminder.title,
-                    note = reminder.note,
-                    dueLabelStatus = reminder.dueLabelStatus,
-                    colorLabel = reminder.dueSectionType.colorLabel,
-                    iconUrl = reminder.iconUrl,
+                    reminderTitleText = reminder.title,
+                    reminderInfoText = reminder.note,
+                    dueStatus = reminder.dueLabelStatus,
+                    labelColor = reminder.dueSectionType.colorLabel,
+                    reminderIcon = reminder.iconUrl,
                     onClick = {
                         onReminderClicked(
                             reminder.typeId,

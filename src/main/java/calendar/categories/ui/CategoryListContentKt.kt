@@ -45,8 +45,8 @@ internal fun CategoryListContent(
     ) {
         CalendarTopBar(
             title = stringResource(titleId),
-            backgroundColor = AppColors.cream,
-            backClicked = { onEvent(CategoryListEvent.BackClicked) },
+            containerColor = AppColors.cream,
+            onBackClicked = { onEvent(CategoryListEvent.BackClicked) },
         )
 
         // The grid has three fixed columns, and the headers and cards share the same spacing.
@@ -99,7 +99,7 @@ private fun LazyGridScope.populateGrid(
 
         category.types.forEach { type ->
             item(key = "item_${type.id}") {
-                EventTypeCard(type = type, onClick = { onEvent(CategoryListEvent.TypeSelected(userEventType = type)) })
+                EventTypeCard(eventType = type, onClick = { onEvent(CategoryListEvent.TypeSelected(userEventType = type)) })
             }
         }
     }

@@ -19,7 +19,7 @@ internal class ClearFilterItem(
         val selectedFiltersCount = filters.size
         // Clear is sent on every click, even when the count is zero.
         AllFiltersChip(
-            selectedFiltersCount = selectedFiltersCount,
+            count = selectedFiltersCount,
             onClick = {
                 onEvent(CalendarUiEvent.Clear)
             }
