@@ -85,11 +85,11 @@ fun Component.toLayoutComponent(): LayoutComponent {
             timeMs = timeMs
         )
 
-        // A single date-time takes its value from startTimeMs, not timeMs.
+        // A single date-time takes its value from startTimeMs.
         ComponentType.DATE_TIME_SINGLE_COMPONENT -> LayoutComponent.DateTimeSingle(
             id = id,
             type = ComponentType.DATE_TIME_SINGLE_COMPONENT,
-            timeMs = startTimeMs
+            startTimeMs = startTimeMs
         )
 
         ComponentType.DATE_TIME_RANGE_COMPONENT -> LayoutComponent.DateTimeRange(
@@ -110,7 +110,7 @@ fun Component.toLayoutComponent(): LayoutComponent {
             id = id,
             type = ComponentType.DURATION_AND_DISTANCE_COMPONENT,
             duration = durationSeconds.seconds,
-            distance = distanceKilometers
+            distanceKilometers = distanceKilometers
         )
 
         ComponentType.ATTACHMENT_COMPONENT -> LayoutComponent.Attachment(
@@ -148,16 +148,16 @@ fun Component.toLayoutComponent(): LayoutComponent {
         ComponentType.RENDATIA_TYPE_SELECTION_COMPONENT -> LayoutComponent.RendatiaTypeSelection(
             id = id,
             type = ComponentType.RENDATIA_TYPE_SELECTION_COMPONENT,
-            peeSuccessType = peeSuccess.toCalendarTypeData(),
-            peeAccidentType = peeAccident.toCalendarTypeData(),
-            pooSuccessType = pooSuccess.toCalendarTypeData(),
-            pooAccidentType = pooAccident.toCalendarTypeData()
+            peeSuccess = peeSuccess.toCalendarTypeData(),
+            peeAccident = peeAccident.toCalendarTypeData(),
+            pooSuccess = pooSuccess.toCalendarTypeData(),
+            pooAccident = pooAccident.toCalendarTypeData()
         )
 
         ComponentType.WEIGHT_METRICS_COMPONENT -> LayoutComponent.WeightMetrics(
             id = id,
             type = ComponentType.WEIGHT_METRICS_COMPONENT,
-            weightValue = weightKilograms
+            weightKilograms = weightKilograms
         )
 
         ComponentType.DIVIDER_COMPONENT -> LayoutComponent.Divider(
