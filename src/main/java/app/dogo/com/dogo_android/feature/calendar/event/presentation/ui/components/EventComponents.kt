@@ -301,15 +301,15 @@ fun EventDose(
         ) {
             ClickableText(
                 modifier = Modifier.weight(1f),
-                value = doseValue,
-                placeholder = "",
+                text = doseValue,
+                label = "",
                 enabled = enabled,
                 onClick = { onDoseValueClick() }
             )
             ClickableText(
                 modifier = Modifier.weight(1f),
-                value = stringResource(selectedItem.resId),
-                placeholder = "",
+                text = stringResource(selectedItem.resId),
+                label = "",
                 enabled = enabled,
                 onClick = { onUnitTypeClick() }
             )
@@ -331,21 +331,20 @@ fun EventDurationAndDistance(
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.spacing),
         verticalAlignment = Alignment.Top
     ) {
-        // Duration and distance each take half the row. Their labels are passed as placeholders,
-        // not drawn as separate headings.
+        // Duration and distance each take half the row, each with its own label.
         ClickableText(
             modifier = Modifier.weight(1f),
-            value = duration,
-            placeholder = stringResource(ResourceIds2.duration_label),
-            color = AppColors.forestGreen,
+            text = duration,
+            label = stringResource(ResourceIds2.duration_label),
+            arrowColor = AppColors.forestGreen,
             enabled = enabled,
             onClick = { onDurationClick() }
         )
         ClickableText(
             modifier = Modifier.weight(1f),
-            value = distance,
-            placeholder = stringResource(ResourceIds2.distance_label),
-            color = AppColors.forestGreen,
+            text = distance,
+            label = stringResource(ResourceIds2.distance_label),
+            arrowColor = AppColors.forestGreen,
             enabled = enabled,
             onClick = { onDistanceClick() }
         )
@@ -353,13 +352,13 @@ fun EventDurationAndDistance(
 }
 
 /**
- * No label is drawn above this field; the label is passed only as the placeholder.
+ * The label is drawn above the weight value.
  */
 @Composable
 fun Weight(weightText: String, label: String, enabled: Boolean, onClick: () -> Unit) {
     ClickableText(
-        value = weightText,
-        placeholder = label,
+        text = weightText,
+        label = label,
         enabled = enabled,
         onClick = { onClick() }
     )
@@ -399,8 +398,8 @@ fun EventRendatiaLogs(
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.sectionSpacing)
     ) {
         SelectableTypeSection(
-            label = stringResource(layoutComponent.successLabelResId),
-            items = listOf(
+            title = stringResource(layoutComponent.successLabelResId),
+            logStates = listOf(
                 layoutComponent.peeSuccess,
                 layoutComponent.pooSuccess
             ),
@@ -409,8 +408,8 @@ fun EventRendatiaLogs(
         )
 
         SelectableTypeSection(
-            label = stringResource(layoutComponent.accidentLabelResId),
-            items = listOf(
+            title = stringResource(layoutComponent.accidentLabelResId),
+            logStates = listOf(
                 layoutComponent.peeAccident,
                 layoutComponent.pooAccident
             ),
