@@ -7,7 +7,7 @@ import app.dogo.timeline.toTimelineBucket
 import calendar.reminder.DueLabelStatus
 import calendar.reminder.UICalendarReminder
 
-internal class ReminderListInteractor(
+class ReminderListInteractor(
     private val calendarRepository: CalendarRepository,
 ) {
 

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.comp
 import android.os.Parcel
 import android.os.Parcelable
 
-private sealed class CalendarListHeader : Parcelable {
+sealed class CalendarListHeader : Parcelable {
 
     object Today : CalendarListHeader() {
         override fun describeContents(): Int {

@@ -34,7 +34,7 @@ import sizes.getDimensions
  * Renders one filter group as a title followed by one toggleable card per filter. The cards read
  * and write a selection set that other composables also share.
  */
-private class FilterGroupContent(
+class FilterGroupContent(
     private val group: CalendarFilterItem,
     private val selectedFilters: MutableState<Set<FilterItem>>,
 ) {
