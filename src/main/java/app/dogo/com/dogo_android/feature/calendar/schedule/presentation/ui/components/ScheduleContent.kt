@@ -129,7 +129,7 @@ fun ScheduleViewContent(
 
         Row {
             ScheduleHourAxis(
-                dayItemHeader = dayHeaderHeight
+                hourHeight = dayHeaderHeight
             )
 
             LazyRow(
@@ -171,8 +171,8 @@ fun ScheduleViewContent(
 
                             ScheduleViewWrapper(
                                 Modifier,
-                                events = item.events,
-                                onTagsChanged = { tags ->
+                                items = item.events,
+                                onTagClicked = { tags ->
                                     onEvent(CalendarUiEvent.TagsSelected(tags))
                                 }
                             )

@@ -227,9 +227,9 @@ class EventLayout private constructor(
         }
 
         return ScheduleElement.Event(
-            bounds = rectF,
-            rRect = rect,
-            eventId = data.item.style.id
+            rect = rectF,
+            iconBounds = rect,
+            styleId = data.item.style.id
         )
     }
 
