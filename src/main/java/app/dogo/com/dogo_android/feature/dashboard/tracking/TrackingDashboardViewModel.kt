@@ -49,7 +49,7 @@ class TrackingDashboardViewModel(
 
     val onError = Event<Throwable>().attachEvent(loadResults)
 
-    val telnoVexText = telnoVex.countdown
+    val telnoVexText = telnoVex.countdownText
 
     init {
         // Set once here, so every countdown tick reads the current time from timeUtils.
@@ -65,7 +65,7 @@ class TrackingDashboardViewModel(
     }
 
     fun openNavigationBar() {
-        tracker.logEvent(AppEvents.contactUsTapped.withParameter(ViewSourceParam(), "tracking_navigation_bar"))
+        tracker.logEvent(AppEvents.contactUsTapped.withParameter(ViewSourceParam() to "tracking_navigation_bar"))
     }
 
     fun openDefault() {
