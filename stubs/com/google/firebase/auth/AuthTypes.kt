@@ -1,4 +1,5 @@
-// Stand-in for Firebase Auth's small types (firebase-auth, not served): UserInfo, AuthResult, GetTokenResult, credentials.
+// Stand-in for Firebase Auth's small types (firebase-auth, not served): UserInfo, AuthResult, GetTokenResult, credentials,
+// provider and profile-change requests.
 package com.google.firebase.auth
 
 interface UserInfo {
@@ -17,4 +18,28 @@ internal class EmailAuthCredential(val email: String, val password: String) : Au
 object EmailAuthProvider {
     @JvmStatic
     fun getCredential(email: String, password: String): AuthCredential = EmailAuthCredential(email, password)
+}
+
+/** A sign-in provider (google.com, facebook.com...) that Firebase runs in its own activity. */
+abstract class FederatedAuthProvider(val providerId: String)
+
+class OAuthProvider private constructor(providerId: String) : FederatedAuthProvider(providerId) {
+    class Builder internal constructor(private val providerId: String) {
+        fun build(): OAuthProvider = OAuthProvider(providerId)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder(providerId: String): Builder = Builder(providerId)
+    }
+}
+
+class UserProfileChangeRequest private constructor(val displayName: String?) {
+    class Builder {
+        private var displayName: String? = null
+
+        fun setDisplayName(name: String?): Builder = apply { displayName = name }
+
+        fun build(): UserProfileChangeRequest = UserProfileChangeRequest(displayName)
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Auth's FirebaseUser (firebase-auth, not served): a local user whose ID tokens are unsigned JWTs.
 package com.google.firebase.auth
 
+import android.app.Activity
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import org.json.JSONObject
@@ -10,11 +11,17 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
     override val providerId: String = "firebase"
     var email: String? = null
         private set
-    override val displayName: String? = null
-    val isEmailVerified: Boolean = false
+    override var displayName: String? = null
+        private set
+    var isEmailVerified: Boolean = false
+        private set
     private val linkedProviders = mutableListOf<UserInfo>()
     private var token: String? = null
     private var expiresAtSeconds = 0L
+
+    /** A user with no linked provider is an anonymous one. */
+    val isAnonymous: Boolean
+        get() = linkedProviders.isEmpty()
 
     val providerData: List<UserInfo>
         get() = listOf<UserInfo>(this) + linkedProviders
@@ -46,11 +53,50 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
             return Tasks.forException(FirebaseAuthUserCollisionException("ERROR_PROVIDER_ALREADY_LINKED", "Provider already linked"))
         }
         if (credential is EmailAuthCredential) {
+            if (auth.emailTaken(credential.email, this)) {
+                return Tasks.forException(FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use"))
+            }
+            auth.emailChanged(this, email, credential.email, credential.password)
             email = credential.email
         }
         linkedProviders.add(LinkedProvider(credential.provider, null))
         newToken()
         return Tasks.forResult(AuthResult(this))
+    }
+
+    internal fun linkProvider(providerId: String) {
+        linkedProviders.add(LinkedProvider(providerId, null))
+    }
+
+    /** Re-authentication checks the credential against this user's own sign-in. */
+    fun reauthenticate(credential: AuthCredential): Task<Void> {
+        val valid = when (credential) {
+            is EmailAuthCredential -> credential.email.equals(email, ignoreCase = true) && auth.passwordMatches(email, credential.password)
+            else -> linkedProviders.any { it.providerId == credential.provider }
+        }
+        return if (valid) Tasks.forResult(null)
+        else Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The credential is invalid"))
+    }
+
+    fun startActivityForReauthenticateWithProvider(activity: Activity, provider: FederatedAuthProvider): Task<AuthResult> =
+        if (linkedProviders.any { it.providerId == provider.providerId }) Tasks.forResult(AuthResult(this))
+        else Tasks.forException(FirebaseAuthInvalidUserException("ERROR_USER_MISMATCH", "The user is not linked to ${provider.providerId}"))
+
+    /** The new address keeps the user's password and waits for its confirmation. */
+    fun updateEmail(newEmail: String): Task<Void> {
+        if (auth.emailTaken(newEmail, this)) {
+            return Tasks.forException(FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use"))
+        }
+        auth.emailChanged(this, email, newEmail, null)
+        email = newEmail
+        isEmailVerified = false
+        newToken()
+        return Tasks.forResult(null)
+    }
+
+    fun updateProfile(request: UserProfileChangeRequest): Task<Void> {
+        request.displayName?.let { displayName = it }
+        return Tasks.forResult(null)
     }
 
     fun reload(): Task<Void> = Tasks.forResult(null)

@@ -57,7 +57,7 @@ class UserInformationViewModel(
 
             nameInteractor.save(nameTrimmed)
             // If this throws, the name has already been passed to nameInteractor.
-            authInteractor.updateName(nameTrimmed)
+            authInteractor.updateDisplayName(nameTrimmed)
             true
         }
     }

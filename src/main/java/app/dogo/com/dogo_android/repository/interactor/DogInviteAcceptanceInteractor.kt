@@ -17,7 +17,7 @@ class DogInviteAcceptanceInteractor(
     private suspend fun resetAuthIfNoToken() {
         // Auth is reset only when the uid is empty.
         if (authService.getUid().isEmpty()) {
-            authInteractor.resetAuth(false)
+            authInteractor.loginAnonymously(false)
         }
     }
 

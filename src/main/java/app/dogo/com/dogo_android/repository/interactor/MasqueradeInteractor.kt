@@ -18,7 +18,7 @@ constructor(
             preferenceService.clearSession()
         }
 
-        authInteractor.loginWithJwt(LoginCredentials.JwtLoginRequest(jwtToken))
+        authInteractor.loginWithJwt(LoginCredentials.CustomToken(jwtToken))
         // Runs only if loginWithJwt returns without throwing.
         preferenceService.isLoggedIn = false
     }

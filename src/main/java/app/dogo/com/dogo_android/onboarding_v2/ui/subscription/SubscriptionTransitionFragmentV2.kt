@@ -65,16 +65,16 @@ class SubscriptionTransitionFragmentV2 : Fragment() {
             // Collection stops when the view drops below STARTED and restarts with the current
             // state when it returns.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
-                    if (state.shouldShowSubscription) {
+                viewModel.results.collect { state ->
+                    if (state.shouldShowPremium) {
                         activityLauncher.launch(
                             SubscriptionScreenKey(
                                 "onboarding",
                                 SubscriptionFlow.Onboarding(
-                                    state.includeCancelAndRecoverButton,
-                                    state.slides,
-                                    state.deals,
-                                    state.shouldShowFreeTrialNote,
+                                    state.isRendatiaFocused,
+                                    state.isStubbornDogFocused,
+                                    state.goals,
+                                    state.householdStatus,
                                 ),
                             ),
                         )

@@ -64,7 +64,7 @@ class WelcomeViewModelV2(
                 // data is synced only when the cache is not valid for this uid. A valid cache does
                 // no work and still succeeds.
                 if (authService.getUid().isBlank()) {
-                    authInteractor.logoutUser(false)
+                    authInteractor.loginAnonymously(false)
                 } else if (!userLocalCacheService.isCacheValidFor(authService.getUid())) {
                     userLocalCacheService.syncUserData()
                 }
