@@ -1,6 +1,6 @@
 package app.dogo.screen
 
-import app.onboarding.graph.SurveyGraph
+import app.dogo.com.dogo_android.survey_v2.util.nodegraph.SurveyGraph
 
 /**
  * Tracks progress through a survey graph, weighted by the longest path
@@ -10,7 +10,7 @@ class GraphProgressTracker {
 
     private var graph: SurveyGraph? = null
 
-    fun findNode(nodeId: String): SurveyGraph.SurveyNode.ContentNode? = graph?.nodes?.get(nodeId)
+    fun findNode(nodeId: String): SurveyGraph.GraphNode.Content? = graph?.flatStructure?.get(nodeId)
 
 
     fun getProgress(currentNodeIndex: Int, nodeId: String): Float {

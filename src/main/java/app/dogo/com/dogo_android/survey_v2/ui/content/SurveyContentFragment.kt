@@ -35,16 +35,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.dogo.screen.ButtonState
 import app.dogo.screen.GraphProgressTracker
-import app.onboarding.graph.SurveyGraph
-import surveygraph.SurveyGraphResolver
-import surveynavigator.SurveyNavigatorDelegate
-import surveyroute.SurveyDestination
+import app.dogo.com.dogo_android.survey_v2.domain.SurveyDestinationDetailsV2
+import app.dogo.com.dogo_android.survey_v2.util.nodegraph.NextNodeResolver
+import app.dogo.com.dogo_android.survey_v2.util.nodegraph.SurveyGraph
+import melroRa.SurveyCoordinatorDelegate
 
 class SurveyContentFragment : Fragment() {
 
     private var quoteViewModel: InsuranceQuoteSheetLauncher? = null
-    private lateinit var node: SurveyGraph.SurveyNode.ContentNode
-    private val navigator by SurveyNavigatorDelegate()
+    private lateinit var node: SurveyGraph.GraphNode.Content
+    private val navigator by SurveyCoordinatorDelegate()
 
     /**
      * Built lazily on first access, which reads screenKey, so the argument must be set before the
@@ -53,9 +53,9 @@ class SurveyContentFragment : Fragment() {
     private val viewModel: SurveyContentViewmodel by viewModel {
         parametersOf(
             SurveyContentViewmodel.PropertyBundle(
-                screenKey = screenKey.content.key,
-                personaName = screenKey.route.flowKey,
-                personaFlow = screenKey.route.flowParams
+                contentId = screenKey.screenDetails.contentId,
+                answers = screenKey.session.answers,
+                dogName = screenKey.session.getIdName()
             )
         )
     }
@@ -104,14 +104,14 @@ class SurveyContentFragment : Fragment() {
 
         // The lookup fails when the navigator has no scope or the graph has no node with this id;
         // the screen then reports it and goes back to the parent screen.
-        val foundNode = getGraph()?.findNode(screenKey.content.nodeId)
+        val foundNode = getGraph()?.findNode(screenKey.screenDetails.nodeId)
         if (foundNode != null) {
             node = foundNode
         } else {
             AnalyticsTracker.trackError(
                 IllegalStateException("Node not found in graph, returning to parent")
             )
-            activity?.navigateBackTo(screenKey.route.parentScreen)
+            activity?.navigateBackTo(screenKey.session.fragmentParentReturnTag)
         }
         // Called after the node lookup, at the end of view setup.
         lifecycleHelper.onFragmentViewCreated(this)
@@ -262,26 +262,28 @@ class SurveyContentFragment : Fragment() {
 
     private fun navigateTo(nextAction: ButtonState) {
         viewModel.onAction(nextAction)
-        val route = when (nextAction) {
-            is ButtonState.PrimaryButton -> screenKey.route.withBranch(nextAction.branch)
+        val session = when (nextAction) {
+            is ButtonState.PrimaryButton -> screenKey.session.mergeAnswers(nextAction.screenResults)
 
-            is ButtonState.SecondaryButton, is ButtonState.AutoContinue -> screenKey.route
+            ButtonState.Disabled, ButtonState.Hidden -> screenKey.session
         }
         // The next screen is resolved from the current node of the survey graph
-        val destination = when (val nextNode = SurveyGraphResolver.nextNode(node, route, nextAction)) {
-            is SurveyGraph.SurveyNode.ContentNode -> {
-                val tag = screenKey.tag
-                SurveyDestination.Content(
-                    nextNode.screenType,
-                    nextNode.screenId,
-                    screenKey.content.index + 1,
-                    tag
+        when (val nextNode = NextNodeResolver.resolveNextNode(node, session, nextAction)) {
+            is SurveyGraph.GraphNode.Content -> {
+                val tag = screenKey.getTag()
+                navigator.navigateTo(
+                    SurveyDestinationDetailsV2.ContentScreen(
+                        nextNode.contentId,
+                        nextNode.nodeId,
+                        screenKey.screenDetails.index + 1,
+                        tag
+                    ),
+                    session
                 )
             }
 
-            SurveyGraph.SurveyNode.Finished -> SurveyDestination.Exit
+            SurveyGraph.GraphNode.End -> navigator.onSurveyFinished(session)
         }
-        navigator.navigate(destination, route)
     }
 
     /**
@@ -310,12 +312,12 @@ class SurveyContentFragment : Fragment() {
     }
 
     private fun getGraph(): GraphProgressTracker? {
-        return navigator.scope?.get<GraphProgressTracker>()
+        return navigator.currentScope()?.get<GraphProgressTracker>()
     }
 
     private fun getScreenScale(): Float {
         val graph = getGraph()
-        val progress = graph?.progressFor(screenKey.content.index, screenKey.content.nodeId)
+        val progress = graph?.getProgress(screenKey.screenDetails.index, screenKey.screenDetails.nodeId)
         return progress ?: 0f
     }
 

@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.survey_v2.ui.landing
 
-import A5.GraphRouter
 import melroRa.SurveyCoordinatorDelegate
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.LoadingScreen
+import app.dogo.screen.GraphProgressTracker
 import app.dogo.com.dogo_android.survey_v2.domain.SurveyDestinationDetailsV2
 import app.dogo.com.dogo_android.survey_v2.util.nodegraph.SurveyGraph
 import app.dogo.com.dogo_android.util.createScopeProvider
@@ -25,7 +25,7 @@ class SurveyLandingFragment : Fragment() {
     private val navigator by SurveyCoordinatorDelegate()
     private val viewModel by viewModel<SurveyLandingViewmodel>()
     private val scopeId by lazy { createScopeProvider().getScope("SURVEY_SCOPE_ID") }
-    private val graphRouter: GraphRouter by scopeId.inject()
+    private val graphRouter: GraphProgressTracker by scopeId.inject()
     private val screenKey: SurveyLandingScreen by FragmentArgumentDelegate()
 
     override fun onViewCreated(
@@ -65,8 +65,8 @@ class SurveyLandingFragment : Fragment() {
                                 val contentStartNodeId = initialNode.nodeId
                                 navigator.navigateTo(
                                     SurveyDestinationDetailsV2.ContentScreen(
-                                        contentStartNodeId,
                                         contentId,
+                                        contentStartNodeId,
                                         0,
                                         fragmentReturnTag,
                                     ),

@@ -10,8 +10,8 @@ import app.dogo.com.dogo_android.util.extensionfunction.asSharedFlow
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithStateResults
 import state.DataEvent
 import app.dogo.externalmodel.model.OnboardingRuleSetModel
-import app.onboarding.graph.GraphBuilder
-import app.onboarding.graph.SurveyGraph
+import app.dogo.com.dogo_android.survey_v2.util.nodegraph.SurveyGraph
+import app.dogo.com.dogo_android.survey_v2.util.nodegraph.SurveyGraphBuilder
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,7 +55,7 @@ class SurveyLandingViewmodel(
             }
             // The graph returned here is the block's result. It is the value this load produces
             // for mutableState.
-            GraphBuilder(validRuleSet, contentScreenIds).build()
+            SurveyGraphBuilder(validRuleSet, contentScreenIds).build()
         }
     }
 

@@ -1,17 +1,17 @@
 package app.dogo.com.dogo_android.survey_v2.util.nodegraph
 
-import action.NextAction
+import app.dogo.screen.ButtonState
 import app.dogo.com.dogo_android.survey_v2.domain.SurveySessionV2
 
 object NextNodeResolver {
     private fun resolveButtonAction(
         node: SurveyGraph.GraphNode.Content,
-        nextAction: NextAction
+        nextAction: ButtonState
     ): SurveyGraph.GraphNode? =
         when (nextAction) {
-            is NextAction.SecondaryButton -> node.buttonRules.secondaryButton
-            is NextAction.SkipButton -> node.buttonRules.skipButton
-            is NextAction.NoAction -> null
+            is ButtonState.Disabled -> node.buttonRules.secondaryButton
+            is ButtonState.Hidden -> node.buttonRules.skipButton
+            is ButtonState.PrimaryButton -> null
         }
 
     private fun resolveQuestionDestination(
@@ -37,7 +37,7 @@ object NextNodeResolver {
     fun resolveNextNode(
         node: SurveyGraph.GraphNode.Content,
         session: SurveySessionV2,
-        nextAction: NextAction
+        nextAction: ButtonState
     ): SurveyGraph.GraphNode =
         nextAction
             .let { resolveButtonAction(node, it) }
