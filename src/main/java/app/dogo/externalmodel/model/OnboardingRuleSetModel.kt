@@ -47,8 +47,8 @@ data class OnboardingRuleSetModel(
          * Only these two fixed button ids are looked up here. Other buttonIds in buttonRules are
          * never read by this class.
          */
-        fun getSecondaryButtonRule() = getButtonRuleById(SECONDARY_BUTTON_ID)
-        fun getSkipButtonRule() = getButtonRuleById(SKIP_BUTTON_ID)
+        val secondaryButtonRule get() = getButtonRuleById(SECONDARY_BUTTON_ID)
+        val skipButtonRule get() = getButtonRuleById(SKIP_BUTTON_ID)
 
         data class QuestionRule(
             val questionId: String,

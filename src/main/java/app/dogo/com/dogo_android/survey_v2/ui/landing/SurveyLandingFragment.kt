@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SurveyLandingFragment : Fragment() {
     private val navigator by SurveyCoordinatorDelegate()
     private val viewModel by viewModel<SurveyLandingViewmodel>()
-    private val scopeId by lazy { createScopeProvider().getScope("SURVEY_SCOPE_ID") }
+    private val scopeId by lazy { createScopeProvider().getOrCreateScope("SURVEY_SCOPE_ID") }
     private val graphRouter: GraphProgressTracker by scopeId.inject()
     private val screenKey: SurveyLandingScreen by FragmentArgumentDelegate()
 

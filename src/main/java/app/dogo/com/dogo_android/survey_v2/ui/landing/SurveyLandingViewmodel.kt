@@ -25,7 +25,7 @@ class SurveyLandingViewmodel(
      * Starts as Idle until the first load in init reports through this flow.
      */
     private val mutableState = MutableStateFlow<DataEvent<SurveyGraph>>(DataEvent.Idle)
-    val state = mutableState.asReadOnlyFlow()
+    val graph = mutableState.asReadOnlyFlow()
     val errors = mutableState.asSharedFlow(viewModelScope)
 
     init {
@@ -55,7 +55,7 @@ class SurveyLandingViewmodel(
             }
             // The graph returned here is the block's result. It is the value this load produces
             // for mutableState.
-            SurveyGraphBuilder(validRuleSet, contentScreenIds).build()
+            SurveyGraphBuilder(validRuleSet!!, contentScreenIds).build()
         }
     }
 
