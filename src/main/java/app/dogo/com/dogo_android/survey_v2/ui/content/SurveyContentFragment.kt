@@ -151,25 +151,25 @@ class SurveyContentFragment : Fragment() {
     }
 
     @Composable
-    private fun renderContent(state: SurveyContentViewmodel.ScreenState) {
+    private fun renderContent(state: SurveyContentViewmodel.SurveyContentData) {
         SurveyGenericView(
-            quiz = state.content,
-            screenScale = screenScale,
-            onActionSelected = ::handleCustomAction,
-            onNextActionSelected = ::handleNextAction,
-            onReloadClicked = { activity?.onBackPressedDispatcher?.onBackPressed() }
+            screenData = state.screenData,
+            progress = screenScale,
+            onCustomAction = ::handleCustomAction,
+            onNext = ::handleNextAction,
+            onBack = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
 
-    private fun handleCustomAction(customAction: SurveyContentScreen.CustomAction) {
+    private fun handleCustomAction(customAction: SurveyScreen.SurveyEffect) {
         when (customAction) {
-            is SurveyContentScreen.CustomAction.Text -> activity?.showText(resources.getString(customAction.resId))
+            is SurveyScreen.SurveyEffect.OpenDialog -> activity?.showText(resources.getString(customAction.resId))
 
-            is SurveyContentScreen.CustomAction.Link -> {
+            is SurveyScreen.SurveyEffect.OpenLink -> {
                 activity?.openLink(customAction.url)
             }
 
-            is SurveyContentScreen.CustomAction.Quote -> {
+            is SurveyScreen.SurveyEffect.OpenPartnerLegalPage -> {
                 // Quote links are opened without outcome handling, so they bring no view tracking
                 // and no relaunch.
                 quoteViewModel?.launchUrlWithoutOutcome(customAction.url)
