@@ -7,7 +7,7 @@ sealed class PostSurveyAction() {
     /**
      * Data objects are singletons whose toString prints the variant name.
      */
-    data object RequiredCompletion: PostSurveyAction()
+    data object RequiredCompletionAction: PostSurveyAction()
     data object ExtraActions: PostSurveyAction()
-    data object None: PostSurveyAction()
+    data object NoneAction: PostSurveyAction()
 }

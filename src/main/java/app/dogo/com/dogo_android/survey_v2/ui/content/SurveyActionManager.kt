@@ -164,7 +164,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
                         if (e !is PartnerOfferException.InvalidPartner && e !is PartnerOfferException.NotEnoughData) {
                             throw e
                         }
-                        SurveyError.PartnerDataErrorResult(e, ButtonState.DisabledButton)
+                        SurveyError.PartnerDataErrorResult(e, ButtonState.Disabled)
                     }
                 }
 

@@ -5,29 +5,29 @@ import app.onboarding.InsuranceProvider
 import app.dogo.screen.ButtonState
 
 /**
- * Only Done and OpenQuoteLink carry primary button data. The display variants carry the Throwable
+ * Only DonePrimaryState and OpenQuoteLinkResult carry primary button data. The display variants carry the Throwable
  * instead.
  */
 sealed class SurveyError {
-    data class Done(
+    data class DonePrimaryState(
         val primaryData: ButtonState.PrimaryButton,
     ) : SurveyError()
 
-    data class OpenQuoteLink(
+    data class OpenQuoteLinkResult(
         val link: OfferResult.OfferResultSuccess,
         val partner: InsuranceProvider,
         val primaryData: ButtonState.PrimaryButton,
     ) : SurveyError()
 
     /**
-     * Unlike DisplayError, this also carries a replacement button state alongside the error.
+     * Unlike DisplayErrorResult, this also carries a replacement button state alongside the error.
      */
-    data class DisplayErrorAndRedirect(
+    data class PartnerDataErrorResult(
         val error: Throwable,
         val newAction: ButtonState,
     ): SurveyError()
 
-    data class DisplayError(
+    data class DisplayErrorResult(
         val error: Throwable,
     ): SurveyError()
 }

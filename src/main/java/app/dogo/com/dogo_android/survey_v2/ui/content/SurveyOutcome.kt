@@ -10,12 +10,12 @@ sealed class SurveyOutcome {
      */
     abstract val primaryData: ButtonState.PrimaryButton
 
-    data class NotificationData(
+    data class NotificationDataOutcome(
         val data: NotificationPermissionBundle,
         override val primaryData: ButtonState.PrimaryButton,
     ) : SurveyOutcome()
 
-    data class Done(
+    data class DoneOutcome(
         override val primaryData: ButtonState.PrimaryButton,
     ) : SurveyOutcome()
 }

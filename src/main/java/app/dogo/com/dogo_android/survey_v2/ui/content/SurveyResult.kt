@@ -12,15 +12,15 @@ sealed class SurveyResult {
      * subtype.
      */
     abstract val primaryData: ButtonState.PrimaryButton
-    data class NotificationData(
+    data class NotificationDataResult(
         val data: NotificationPermissionBundle,
         override val primaryData: ButtonState.PrimaryButton,
     ) : SurveyResult()
-    data class DuplicateNameWarning(
+    data class DuplicateNameWarningResult(
         override val primaryData: ButtonState.PrimaryButton,
     ) : SurveyResult()
 
-    data class Done(
+    data class DoneResult(
         override val primaryData: ButtonState.PrimaryButton,
     ) : SurveyResult()
 }
