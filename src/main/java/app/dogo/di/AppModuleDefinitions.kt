@@ -12,6 +12,7 @@ import app.dogo.com.dogo_android.feature.walk.common.domain.WalkDomainRepository
 import app.dogo.com.dogo_android.feature.walk.common.domain.WalkingSpeedSnackbarInteractor
 import app.dogo.com.dogo_android.feature.walk.history.domain.WalkHistoryInteractor
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.StreakAchievementsInteractor
+import app.dogo.com.dogo_android.repository.interactor.AuthInteractor
 import app.dogo.com.dogo_android.repository.interactor.DeferredLinkInteractor
 import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
 import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
@@ -38,6 +39,7 @@ import org.koin.dsl.module
 object AppModuleDefinitions {
     fun getModule(): Module = module {
         single { UserRepository(get(), get(), get(), get()) }
+        single { AuthInteractor(get(), get(), get(), get(), get()) }
         single { SubscribeInteractor(get(), get()) }
         single { DogPremiumInteractor(get()) }
         single { DogUpdateInteractor(androidContext(), get(), get()) }
