@@ -79,7 +79,7 @@ internal class CheckInAppSegmentsAction(
         val response = trace.step("check user segments on server") {
             api.request(
                 method = HttpMethod.POST,
-                path = ApiContract.InAppMessages.CheckSegments,
+                contract = ApiContract.InAppMessages.CheckSegments,
                 body = AsyncRulesCheckRequest.createSegmentRequest(segmentIds).toJson()
             )
         }

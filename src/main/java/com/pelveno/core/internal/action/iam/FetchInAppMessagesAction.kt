@@ -45,7 +45,7 @@ internal class FetchInAppMessagesAction(
         val response = trace.step("load in-app messages from server") {
             api.request(
                 method = HttpMethod.GET,
-                url = ApiContract.InAppMessages.MessageList,
+                contract = ApiContract.InAppMessages.MessageList,
                 customHeaders = listVersion?.let { mapOf("If-None-Match" to it) },
             )
         }
@@ -83,7 +83,7 @@ internal class FetchInAppMessagesAction(
         val response = trace.step("load in-app contents from server") {
             api.request(
                 method = HttpMethod.POST,
-                url = ApiContract.InAppMessages.MessageContents,
+                contract = ApiContract.InAppMessages.MessageContents,
                 body = JsonSerializer.toJson(request),
                 retryCount = 3,
             )

@@ -61,7 +61,7 @@ internal class PreloadIamHtmlAction(
         val downloaded = step("load base html from server") {
             api.request(
                 method = HttpMethod.GET,
-                path = contract,
+                contract = contract,
             )
         }
 
@@ -111,7 +111,7 @@ internal class PreloadIamHtmlAction(
         val result = step("load base html version from server") {
             api.request(
                 method = HttpMethod.HEAD,
-                path = contract,
+                contract = contract,
             )
         }
 

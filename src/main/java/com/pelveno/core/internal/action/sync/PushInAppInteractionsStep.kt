@@ -37,7 +37,7 @@ internal class PushInAppInteractionsStep(
             val result = trace.step("send in-app interaction to server") {
                 api.request(
                     method = HttpMethod.POST,
-                    endpoint = ApiContract.InAppMessages.InAppInteraction,
+                    contract = ApiContract.InAppMessages.InAppInteraction,
                     body = JsonSerializer.toJson(InAppInteractionMapper.map(interaction)),
                 )
             }

@@ -47,7 +47,7 @@ internal class PushInboxStatusStep(
             )
         }
         // A repeatable failure keeps the statuses in the database for the next sync
-        if (result is ApiResult.Failure && result.isRepeatable) return PushResult.ABORT
+        if (result is ApiResult.Failure && result.isRepeatable()) return PushResult.ABORT
 
         // Reached on success and on a non-repeatable failure, so statuses the server will never
         // accept are dropped instead of being resent on every sync.

@@ -78,7 +78,7 @@ internal class PushLogEventsStep(
             // A repeatable failure stops the sync and keeps the batch for a later run. A
             // non-repeatable failure falls through, so the batch is deleted rather than resent
             // forever.
-            if (result is ApiResult.Failure && result.isRepeatable) {
+            if (result is ApiResult.Failure && result.isRepeatable()) {
                 return PushResult.ABORT
             }
             val deleted = trace.step("delete sent log events from local database") {

@@ -85,7 +85,7 @@ class PushUserStep(
             val model = JsonSerializer.toJson(pushRequest.request)
             api.request(
                 method = HttpMethod.POST,
-                url = ApiContract.Users.Push,
+                contract = ApiContract.Users.Push,
                 body = model,
             )
         }

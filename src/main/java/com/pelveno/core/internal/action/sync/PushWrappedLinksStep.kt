@@ -43,7 +43,7 @@ internal class PushWrappedLinksStep(
                 }
                 // A repeatable failure returns without deleting, so the click is sent again on a
                 // later run. Other failures fall through and are deleted.
-                if (apiResult is ApiResult.Failure && apiResult.isRepeatable) {
+                if (apiResult is ApiResult.Failure && apiResult.isRepeatable()) {
                     return PushResult.ABORT
                 }
             } else {

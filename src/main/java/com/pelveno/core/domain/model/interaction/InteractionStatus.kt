@@ -1,0 +1,8 @@
+package com.pelveno.core.domain.model.interaction
+
+/** How far a user went with a push message. */
+enum class InteractionStatus {
+    DELIVERED,
+    OPENED,
+    CLICKED,
+}

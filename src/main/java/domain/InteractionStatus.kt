@@ -1,0 +1,3 @@
+package domain
+
+typealias InteractionStatus = com.pelveno.core.domain.model.interaction.InteractionStatus

@@ -1,0 +1,3 @@
+package inappinteraction
+
+typealias ActionPayload = model.ActionPayload

@@ -1,0 +1,5 @@
+package interaction
+
+typealias ActionPayload = model.ActionPayload
+
+typealias InteractionAction = model.ActionPayload

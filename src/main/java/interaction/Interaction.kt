@@ -1,0 +1,3 @@
+package interaction
+
+typealias Interaction = com.pelveno.core.domain.model.interaction.Interaction

@@ -1,0 +1,3 @@
+package interaction
+
+typealias InteractionStatus = com.pelveno.core.domain.model.interaction.InteractionStatus

@@ -1,0 +1,3 @@
+package model
+
+typealias Interaction = com.pelveno.core.domain.model.interaction.Interaction

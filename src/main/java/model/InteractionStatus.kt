@@ -1,0 +1,3 @@
+package model
+
+typealias InteractionStatus = com.pelveno.core.domain.model.interaction.InteractionStatus
