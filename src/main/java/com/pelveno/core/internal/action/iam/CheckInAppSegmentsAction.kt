@@ -83,7 +83,7 @@ internal class CheckInAppSegmentsAction(
                 body = AsyncRulesCheckRequest.createSegmentRequest(segmentIds).toJson()
             )
         }
-        if (response is ApiResult.Error) {
+        if (response is ApiResult.Failure) {
             // Unknown status - an api failure never changes the stored verdict
             return emptyList()
         }

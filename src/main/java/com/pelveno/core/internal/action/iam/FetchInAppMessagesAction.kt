@@ -46,7 +46,7 @@ internal class FetchInAppMessagesAction(
             api.request(
                 method = HttpMethod.GET,
                 contract = ApiContract.InAppMessages.MessageList,
-                customHeaders = listVersion?.let { mapOf("If-None-Match" to it) },
+                headers = listVersion?.let { mapOf("If-None-Match" to it) },
             )
         }
 

@@ -1,0 +1,3 @@
+package mapper
+
+typealias JsonSerializer = com.pelveno.core.util.JsonSerializer

@@ -1,0 +1,3 @@
+package mapping
+
+typealias JsonSerializer = com.pelveno.core.util.JsonSerializer

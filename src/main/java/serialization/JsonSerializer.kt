@@ -1,0 +1,3 @@
+package serialization
+
+typealias JsonSerializer = com.pelveno.core.util.JsonSerializer
