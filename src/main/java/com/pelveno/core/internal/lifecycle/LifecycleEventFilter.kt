@@ -12,7 +12,7 @@ class LifecycleEventFilter(
      * Volatile so a map replaced by updateOptions is seen by threads calling isEnabled.
      */
     @Volatile
-    private var enabledTypes = DateTimeUtils.toEventStatusMap(options)
+    private var enabledTypes = with(DateTimeUtils) { options.toSessionEventStatusMap() }
 
     /**
      * A type missing from the map counts as disabled.
@@ -21,6 +21,6 @@ class LifecycleEventFilter(
         enabledTypes[type] == true
 
     fun updateOptions(options: SessionEventConfig) {
-        enabledTypes = DateTimeUtils.toEventStatusMap(options)
+        enabledTypes = with(DateTimeUtils) { options.toSessionEventStatusMap() }
     }
 }

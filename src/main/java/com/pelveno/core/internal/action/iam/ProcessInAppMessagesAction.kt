@@ -48,7 +48,7 @@ internal class ProcessInAppMessagesAction(
             trace.step("schedule time spent in-apps in session") {
                 // toMutableList hands the session handler its own copy rather than the sorted
                 // list.
-                sessionHandler.scheduleTimeSpent(sorted.byTime.toMutableList()) { due ->
+                sessionHandler.scheduleInApps(sorted.byTime.toMutableList()) { due ->
                     triggers.save(due)
                 }
             }

@@ -59,7 +59,7 @@ internal class ShowInAppAction(
         showingOnAppStart: Boolean
     ): InAppMessage? {
         // The time is read once, so every candidate is judged against the same moment.
-        val now = sessionHandler.getSessionLocalTime()
+        val now = sessionHandler.getSessionStartTime()
         // The first message judged SHOW wins, and later candidates are neither evaluated nor
         // logged. For example, IDs 3, 7 and 5 are tried as 7, 5, 3.
         return messages.sortedWith(MessageIdComparator())

@@ -128,7 +128,7 @@ class ApplyConfigAction(
             }
         }
         trace.step("apply session duration") {
-            sessionHandler.setSessionDuration(config.sessionDurationMillis)
+            sessionHandler.setSessionTimeout(config.sessionDurationMillis)
         }
     }
 }

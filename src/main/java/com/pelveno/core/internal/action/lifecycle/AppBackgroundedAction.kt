@@ -30,7 +30,7 @@ internal class AppBackgroundedAction(
         }
         // Truncates to whole seconds, e.g. 1999 ms gives 1 and 999 ms gives 0.
         val seconds = step("read time spent in foreground", { "seconds=$it" }) {
-            sessionHandler.foregroundTimeMillis().toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
+            sessionHandler.getSessionTime().toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
         }
         // Lifecycle event
         val payload = Event.appBackgrounded(foregroundedAt, seconds)

@@ -90,7 +90,7 @@ class ContactWriter(
             withContext(dispatchers.main) { sdk.stop() }
         }
         trace.step("clear current session") {
-            withContext(dispatchers.io) { sessionHandler.clearSession() }
+            withContext(dispatchers.io) { sessionHandler.resetSession() }
         }
         // The suffix must be stored before writeContact runs, because the contact and user rows
         // take their device id from configRepository after this step.

@@ -1,0 +1,5 @@
+package event
+
+typealias Event = events.Event
+
+typealias SessionEventConfig = session.SessionEventConfig

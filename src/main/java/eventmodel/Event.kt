@@ -1,0 +1,3 @@
+package eventmodel
+
+typealias Event = events.Event

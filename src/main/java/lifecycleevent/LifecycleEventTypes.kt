@@ -1,0 +1,7 @@
+package lifecycleevent
+
+typealias SessionEventType = session.SessionEventType
+
+typealias SessionEventConfig = session.SessionEventConfig
+
+typealias PushState = events.TypedEvent
