@@ -203,7 +203,7 @@ internal class DisplayRuleEvaluator(
             value.matches(Regex(pattern))
         } catch (e: PatternSyntaxException) {
             // Only the parameter name is logged, not the pattern or the value.
-            logIfEnabled(sink, LogPriority.WARN, TAG, InvalidPatternMessage(parameterName))
+            sink.logIfEnabled(LogPriority.WARN, TAG, InvalidPatternMessage(parameterName))
             false
         }
 

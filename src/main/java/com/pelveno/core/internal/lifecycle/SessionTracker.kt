@@ -92,7 +92,7 @@ internal class SessionTracker(
         val endEvent = prefs.getSessionId()?.takeIf { it.isNotEmpty() }?.let { id ->
             Event.sessionEnd(
                 id = id,
-                zonedDateTime = DateTimeUtils.toZonedDateTime(time),
+                zonedDateTime = DateTimeUtils.millisToDate(time),
                 totalTime = (time - prefs.getSessionStartTime()).toDuration(DurationUnit.MILLISECONDS)
                     .inWholeSeconds.toInt(),
                 startCount = prefs.getStartCount(),
@@ -115,7 +115,7 @@ internal class SessionTracker(
             endEvent,
             Event.sessionStart(
                 id = sessionId,
-                zonedDateTime = DateTimeUtils.toZonedDateTime(sessionStartTime)
+                zonedDateTime = DateTimeUtils.millisToDate(sessionStartTime)
             )
         )
     }

@@ -61,7 +61,7 @@ internal class RemoteEventLogger(
      * sent.
      */
     private fun fetchDeviceId(): String = try {
-        configRepository.value.deviceId.id
+        configRepository.value.getDeviceId().id
     } catch (e: Throwable) {
         "uninitialized"
     }

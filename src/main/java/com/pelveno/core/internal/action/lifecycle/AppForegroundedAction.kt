@@ -50,8 +50,8 @@ internal class AppForegroundedAction(
         // An empty saved version name means no version was stored yet (first launch)
         if (saved.versionName.isEmpty() || saved != installed) {
             lifecycleEvents.log(
-                actionTrace = this,
-                event = if (saved.versionName.isEmpty()) {
+                trace = this,
+                lifecycleEvent = if (saved.versionName.isEmpty()) {
                     Event.appInstalled(installed.versionName, installed.versionCode)
                 } else {
                     Event.appUpdated(

@@ -51,7 +51,7 @@ class SetAnonymousUserAttributesAction(
             // The database insert runs on the IO dispatcher rather than the caller's context.
             withContext(dispatchers.io) {
                 val userRequest =
-                    UserMapper.toPendingUser(UserPayload(validated.toUserAttributes()), configRepository.deviceId)
+                    UserMapper.toPendingUser(UserPayload(validated.toUserAttributes()), configRepository.getDeviceId())
                 usersDb.insert(userRequest)
             }
         }

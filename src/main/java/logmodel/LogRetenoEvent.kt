@@ -1,0 +1,3 @@
+package logmodel
+
+typealias LogRetenoEvent = logevent.LogRetenoEvent
