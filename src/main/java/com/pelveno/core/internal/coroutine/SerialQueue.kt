@@ -64,7 +64,7 @@ class SerialQueue(
             // CancellationException thrown by the task while the job is still active, is logged
             // and the loop moves on.
             coroutineContext.ensureActive() // let real cancellation stop the loop
-            logIfEnabled(sink, LogPriority.ERROR, TAG, TaskFailedMessage(throwable))
+            sink.logIfEnabled(LogPriority.ERROR, TAG, TaskFailedMessage(throwable))
         }
     }
 

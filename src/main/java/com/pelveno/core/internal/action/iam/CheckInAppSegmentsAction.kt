@@ -35,7 +35,7 @@ internal class CheckInAppSegmentsAction(
 
     override suspend fun invoke(messages: List<InAppMessage>, persist: Boolean): Result<Unit> =
         runner.run(
-            actionName = "CheckInAppSegments"
+            name = "CheckInAppSegments"
         ) { trace ->
             trace.recordValues(
                 "messages" to messages.size,

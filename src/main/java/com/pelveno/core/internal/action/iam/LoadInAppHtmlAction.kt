@@ -47,7 +47,7 @@ internal class LoadInAppHtmlAction(
                 // object.
                 InAppHtml(
                     id = newId(),
-                    html = baseHtml
+                    htmlContent = baseHtml
                         .replace("\${documentModel}", personalised)
                         .replace("\${personalisation}", "{}"),
                     layoutType = layoutTypeOrDefault(content),

@@ -16,7 +16,7 @@ internal class RecordInAppShownAction(
 
     suspend operator fun invoke(message: InAppMessage): Result<Unit> =
         runner.run("RecordInAppShown") {
-            record("messageId" to message.messageId)
+            recordValues("messageId" to message.messageId)
 
             // Without the lock, two concurrent shows could read the same showCount and lose an
             // increment.

@@ -22,7 +22,7 @@ internal class StopSdkAction(
     // Each shutdown step runs as a separately traced step, in this order.
     override suspend fun stopSdk(): Result<Unit> = runner.run(
         name = "StopSdk",
-        body = { trace ->
+        block = { trace ->
             trace.step("mark sdk stopped") { state.reset() }
             trace.step("stop session tracking") { sessionHandler.stop() }
             trace.step("stop data sync scheduler") { dataSync.onStop() }

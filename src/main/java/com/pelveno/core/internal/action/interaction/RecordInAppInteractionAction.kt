@@ -17,7 +17,7 @@ class RecordInAppInteractionAction(
     private val database = inAppInteractionsDb
 
     suspend operator fun invoke(interaction: InAppInteraction): Result<Unit> = runner.run(
-        actionName = "RecordInAppInteraction",
+        name = "RecordInAppInteraction",
     ) {
         // Id, message instance id and status are attached to this run before either step starts.
         recordValues(

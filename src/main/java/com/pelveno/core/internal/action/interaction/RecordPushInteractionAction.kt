@@ -18,7 +18,7 @@ class RecordPushInteractionAction(
 ) {
 
     suspend fun invoke(interactionId: String, status: InteractionStatus) = runner.run(
-        actionName = "RecordPushInteraction"
+        name = "RecordPushInteraction"
     ) {
         recordValues("id" to interactionId, "status" to status)
 

@@ -16,7 +16,7 @@ interface ActionTrace {
     ): T
 
     /** Adds key=value pairs to the current step. */
-    fun recordValues(vararg values: Pair<String, Any>)
+    fun recordValues(vararg values: Pair<String, Any?>)
 
     /** Emits a free-form message inside the current step. */
     fun logMessage(message: () -> String)

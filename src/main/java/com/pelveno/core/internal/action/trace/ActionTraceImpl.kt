@@ -41,7 +41,7 @@ internal class ActionTraceImpl(
     private fun logLine(
         priority: LogPriority,
         line: () -> String
-    ) = logIfEnabled(log, priority, ACTION_TAG, line)
+    ) = log.logIfEnabled(priority, ACTION_TAG, line)
 
     private fun flushCollapsed() {
         collapsingLog?.flush()
@@ -189,7 +189,7 @@ internal class ActionTraceImpl(
             // When the buffer reports only debug lines, one combined line goes straight to output
             // and the buffer is not flushed.
             if (collapsingLog?.isDebugOnly == true) {
-                logIfEnabled(output, DEBUG, ACTION_TAG) {
+                output.logIfEnabled(DEBUG, ACTION_TAG) {
                     TraceFormatter.formatCall(
                         depth,
                         actionId,

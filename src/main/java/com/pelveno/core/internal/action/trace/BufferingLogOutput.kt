@@ -20,8 +20,8 @@ internal class BufferingLogOutput(private val output: LogPrinter) : LogPrinter {
      * Reports the wrapped printer's flag, so callers still skip building messages when the real
      * output is off, even though print only buffers.
      */
-    override val isEnabled: Boolean
-        get() = output.isEnabled
+    override fun isEnabled(): Boolean =
+        output.isEnabled()
 
     override fun print(
         priority: LogPriority,

@@ -1,0 +1,3 @@
+package html
+
+typealias InAppHtml = inapp.InAppHtml

@@ -1,0 +1,3 @@
+package iamhtml
+
+typealias InAppHtml = inapp.InAppHtml

@@ -1,0 +1,3 @@
+package inapphtml
+
+typealias InAppHtml = inapp.InAppHtml

@@ -1,0 +1,3 @@
+package inappinteraction
+
+typealias InAppInteraction = model.InAppInteraction

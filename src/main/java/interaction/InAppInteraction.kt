@@ -1,0 +1,3 @@
+package interaction
+
+typealias InAppInteraction = model.InAppInteraction
