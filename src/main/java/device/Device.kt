@@ -3,7 +3,7 @@ package device
 /**
  * Only deviceId, category and osType are required; equality compares every field.
  */
-internal data class Device(
+data class Device(
     val deviceId: String,
     val deviceIdSuffix: String?,
     val externalUserId: String?,

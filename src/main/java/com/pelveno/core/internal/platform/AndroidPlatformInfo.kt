@@ -69,11 +69,11 @@ class AndroidPlatformInfo(private val context: Context) : PlatformInfo {
             category = getDeviceType(),
             osType = OsType.ANDROID,
             osVersion = DeviceProperties.getOsVersion(),
-            model = DeviceProperties.getDeviceModel(),
+            deviceModel = DeviceProperties.getDeviceModel(),
             appVersion = appVersionProvider.getVersionString(),
             languageCode = Locale.getDefault().toLanguageTag(),
             timeZone = TimeZone.getDefault().toZoneId().id,
-            id = null,
+            advertisingId = null,
             email = deviceId.email,
             phone = deviceId.phone,
         )

@@ -21,7 +21,7 @@ class ActionRunner(
     private val newRootId: () -> String = { UUID.randomUUID().toString().take(6) },
 ) {
 
-    private companion object
+    private companion object {}
 
     /**
      * Executes [block] under a fresh trace and never throws (bar cancellation).

@@ -188,7 +188,7 @@ internal class ActionTraceImpl(
             val label = traceable?.traceLabel ?: "SUCCESS"
             // When the buffer reports only debug lines, one combined line goes straight to output
             // and the buffer is not flushed.
-            if (collapsingLog?.isDebugOnly == true) {
+            if (collapsingLog?.isDebugOnly() == true) {
                 output.logIfEnabled(DEBUG, ACTION_TAG) {
                     TraceFormatter.formatCall(
                         depth,
