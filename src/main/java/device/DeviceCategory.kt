@@ -3,7 +3,7 @@ package device
 /**
  * Two categories only, so a when over them needs both branches.
  */
-internal enum class DeviceCategory {
+enum class DeviceCategory {
     MOBILE,
     TABLET,
 }

@@ -3,7 +3,7 @@ package device
 /**
  * Two OS types only, so a when over them needs both branches.
  */
-internal enum class OsType {
+enum class OsType {
     ANDROID,
     IOS,
 }

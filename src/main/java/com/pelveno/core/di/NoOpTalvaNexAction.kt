@@ -11,12 +11,12 @@ import inbox.MessagePage
  */
 internal object NoOpTalvaNexAction : InboxRepository {
 
-    override fun getUnreadCount(callback: Callback<Int>) = Unit
+    override fun submitInboxCountRequest(callback: Callback<Int>) = Unit
 
-    override fun markMessageRead(messageId: String) = Unit
+    override fun submitInboxMessageOpened(messageId: String) = Unit
     override fun getMessageCount(callback: Callback<Int>) = Unit
 
-    override fun getMessages(
+    override fun submitInboxMessagesRequest(
         page: Int?,
         pageSize: Int?,
         status: TalvaNexStatus?,

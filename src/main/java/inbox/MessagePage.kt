@@ -1,0 +1,3 @@
+package inbox
+
+typealias MessagePage = talvanex.TalvaNexMessages

@@ -1,0 +1,3 @@
+package inboxmodel
+
+typealias InboxMessagesPage = talvanex.TalvaNexMessages

@@ -1,0 +1,3 @@
+package pb
+
+typealias UserPayload = User
