@@ -37,7 +37,7 @@ class LifecycleWatcher(
         val lifecycleCallback = ActivityListenerConfig(onPause = onActivityPaused)
         // Registered under this fixed key. onActivityPaused runs for paused activities tracked by
         // the helper.
-        activityHelper.addCallback("AppLifecycleWatcher", lifecycleCallback)
+        activityHelper.registerActivityCallbacks("AppLifecycleWatcher", lifecycleCallback)
 
         // addObserver replays events up to the current state, so onForeground runs during this
         // call if the lifecycle is already started.

@@ -1,0 +1,3 @@
+package bus
+
+typealias EventBus = eventbus.EventBus
