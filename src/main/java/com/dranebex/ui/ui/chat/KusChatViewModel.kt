@@ -273,7 +273,7 @@ internal class KusChatViewModel(
         _chatSettings,
         showScrollButton,
     ) { settings, scroll ->
-        (settings as? KusResult.Success)?.data?.showBrandLogo == true && (scroll == null || scroll.showScrollButton == false)
+        (settings as? KusResult.Success)?.data?.showBrandLogo == true && (scroll == null || scroll.shouldShowButton == false)
     }
 
     init {

@@ -6,7 +6,7 @@ import com.dranebex.core.providers.KusChatProvider
 import com.dranebex.core.providers.KusKbProvider
 import com.dranebex.ui.utils.KusNetworkMonitor
 
-class KusKbViewModelFactory(
+internal class KusKbViewModelFactory(
   private val kbProvider: KusKbProvider,
   private val chatProvider: KusChatProvider,
   private val networkMonitor: KusNetworkMonitor
@@ -15,7 +15,7 @@ class KusKbViewModelFactory(
    * modelClass is ignored; every request gets a KusKbRootCategoryViewModel, so use this factory
    * only for that type.
    */
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     return KusKbRootCategoryViewModel(kbProvider, chatProvider, networkMonitor) as T
   }
 }

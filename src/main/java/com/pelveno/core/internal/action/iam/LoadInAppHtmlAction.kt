@@ -39,7 +39,7 @@ internal class LoadInAppHtmlAction(
                 // Missing content throws IllegalArgumentException before any file or database
                 // work.
                 val content = requireNotNull(message.content) { "in-app message has no content" }
-                val baseHtml = trace.step("read base html from file") { files.read() }
+                val baseHtml = trace.step("read base html from file") { files.readBaseHtml() }
                 val model = modelJson(content)
                 val personalised = personalise(trace, model)
 

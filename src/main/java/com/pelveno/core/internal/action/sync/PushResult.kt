@@ -10,5 +10,5 @@ enum class PushResult(private val successful: Boolean) : Traceable {
     NOTHING_TO_SEND(true),
     ABORT(false);
 
-    override fun isSuccessful(): Boolean = successful
+    override val isSuccessful: Boolean get() = successful
 }

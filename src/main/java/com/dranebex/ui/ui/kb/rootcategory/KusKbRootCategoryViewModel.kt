@@ -1,0 +1,13 @@
+package com.dranebex.ui.ui.kb.rootcategory
+
+import androidx.lifecycle.ViewModel
+import com.dranebex.core.providers.KusChatProvider
+import com.dranebex.core.providers.KusKbProvider
+import com.dranebex.ui.utils.KusNetworkMonitor
+
+/** The knowledge base's root screen model, over the same providers as the category screens. */
+internal class KusKbRootCategoryViewModel(
+    private val kbProvider: KusKbProvider,
+    private val chatProvider: KusChatProvider,
+    private val networkMonitor: KusNetworkMonitor,
+) : ViewModel()

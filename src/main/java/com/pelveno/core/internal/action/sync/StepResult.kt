@@ -1,0 +1,3 @@
+package com.pelveno.core.internal.action.sync
+
+typealias StepResult = PushResult
