@@ -77,11 +77,11 @@ class KusMainActivity : AppCompatActivity() {
             .unregisterReceiver(localCloseReceiver)
     }
 
-    override fun onNewIntent(newIntent: Intent?) {
+    override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
         // New extras are merged into the current intent because initializeChat reads `intent`;
         // keys the new intent lacks keep their old values.
-        newIntent?.extras?.let { intent.putExtras(it) }
+        newIntent.extras?.let { intent.putExtras(it) }
         setupNavigation()
     }
 
@@ -123,6 +123,7 @@ class KusMainActivity : AppCompatActivity() {
                         openNavigation(KusDestination.DISABLED)
                     }
                 }
+                KusResult.Loading -> Unit
             }
         }
     }

@@ -15,19 +15,19 @@ class ContactRouter(
     private val device: DeviceGraph,
 ) : UserActionHandler {
 
-    override fun submitFcmToken(token: String) {
+    override fun setToken(token: String) {
         device.contactScope.enqueue {
             device.deviceToken.execute(token)
         }
     }
 
-    override fun submitNotificationsEnabled(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         device.contactScope.enqueue {
             device.deviceTokenSync.execute(enabled)
         }
     }
 
-    override fun submitAnonymousUserAttributes(attributes: UserAttributesAnonymous) {
+    override fun setAttributes(attributes: UserAttributesAnonymous) {
         device.contactScope.enqueue {
             user.userFetch.execute(attributes)
         }
@@ -37,7 +37,7 @@ class ContactRouter(
      * The parameter user shadows the user graph property, so the graph is reached through
      * this@ContactRouter; a null payload is passed on as is.
      */
-    override fun submitUserAttributes(externalUserId: String, user: UserPayload?) {
+    override fun updateUser(externalUserId: String, user: UserPayload?) {
         device.contactScope.enqueue {
             this@ContactRouter.user.userSync.setUserAttributes(externalUserId, user)
         }

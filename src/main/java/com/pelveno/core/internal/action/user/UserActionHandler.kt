@@ -11,5 +11,5 @@ interface UserActionHandler {
 
     fun setAttributes(attributes: UserAttributesAnonymous)
 
-    fun updateUser(externalUserId: String, user: UserPayload)
+    fun updateUser(externalUserId: String, user: UserPayload?)
 }
