@@ -40,7 +40,7 @@ internal class InAppTriggers(
     override fun clear() { ready.complete(Unit) }
 
     override fun save(messages: List<InAppMessage>) {
-        scope.launch { showInApp.value.showAll(messages, inAppOpenedByUser = false) }
+        scope.launch { showInApp.value(messages, showingOnAppStart = false) }
     }
 
     fun listen() {
@@ -67,7 +67,7 @@ internal class InAppTriggers(
             .map { it.inApp }
         // When nothing matched, showAll is not called.
         if (matched.isEmpty()) return
-        showInApp.value.showAll(matched, inAppOpenedByUser = false)
+        showInApp.value(matched, showingOnAppStart = false)
     }
 
     private suspend fun onEventSafely(event: Event) {

@@ -65,7 +65,7 @@ internal class ProcessInAppMessagesAction(
             triggers.clear()
         }
         // Messages without targeting are shown right away.
-        showInApp.show(sorted.onAppStart, firstLaunch = true)
+        showInApp(sorted.onAppStart, showingOnAppStart = true)
     }
 
     private fun splitByTrigger(messages: List<InAppMessage>): SortedInApps {

@@ -1,0 +1,3 @@
+package com.pelveno.core.internal.action.iam
+
+internal typealias ShowInAppInvoker = InAppController
