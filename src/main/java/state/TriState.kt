@@ -1,9 +1,3 @@
 package state
 
-/**
- * A flag whose third state, not known yet, is null.
- */
-enum class TriState {
-    TRUE,
-    FALSE,
-}
+typealias TriState = model.TriState

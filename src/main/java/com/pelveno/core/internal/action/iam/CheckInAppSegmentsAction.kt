@@ -35,7 +35,7 @@ internal class CheckInAppSegmentsAction(
 
     override suspend fun invoke(messages: List<InAppMessage>, persist: Boolean): Result<Unit> =
         runner.run(
-            actionName = "CheckInAppSegments"
+            name = "CheckInAppSegments"
         ) { trace ->
             trace.recordValues(
                 "messages" to messages.size,
@@ -79,11 +79,11 @@ internal class CheckInAppSegmentsAction(
         val response = trace.step("check user segments on server") {
             api.request(
                 method = HttpMethod.POST,
-                path = ApiContract.InAppMessages.CheckSegments,
+                contract = ApiContract.InAppMessages.CheckSegments,
                 body = AsyncRulesCheckRequest.createSegmentRequest(segmentIds).toJson()
             )
         }
-        if (response is ApiResult.Error) {
+        if (response is ApiResult.Failure) {
             // Unknown status - an api failure never changes the stored verdict
             return emptyList()
         }

@@ -48,7 +48,7 @@ internal class ProcessInAppMessagesAction(
             trace.step("schedule time spent in-apps in session") {
                 // toMutableList hands the session handler its own copy rather than the sorted
                 // list.
-                sessionHandler.scheduleTimeSpent(sorted.byTime.toMutableList()) { due ->
+                sessionHandler.scheduleInApps(sorted.byTime.toMutableList()) { due ->
                     triggers.save(due)
                 }
             }
@@ -65,7 +65,7 @@ internal class ProcessInAppMessagesAction(
             triggers.clear()
         }
         // Messages without targeting are shown right away.
-        showInApp.show(sorted.onAppStart, firstLaunch = true)
+        showInApp(sorted.onAppStart, showingOnAppStart = true)
     }
 
     private fun splitByTrigger(messages: List<InAppMessage>): SortedInApps {

@@ -41,7 +41,7 @@ internal class ActionTraceImpl(
     private fun logLine(
         priority: LogPriority,
         line: () -> String
-    ) = logIfEnabled(log, priority, ACTION_TAG, line)
+    ) = log.logIfEnabled(priority, ACTION_TAG, line)
 
     private fun flushCollapsed() {
         collapsingLog?.flush()
@@ -188,8 +188,8 @@ internal class ActionTraceImpl(
             val label = traceable?.traceLabel ?: "SUCCESS"
             // When the buffer reports only debug lines, one combined line goes straight to output
             // and the buffer is not flushed.
-            if (collapsingLog?.isDebugOnly == true) {
-                logIfEnabled(output, DEBUG, ACTION_TAG) {
+            if (collapsingLog?.isDebugOnly() == true) {
+                output.logIfEnabled(DEBUG, ACTION_TAG) {
                     TraceFormatter.formatCall(
                         depth,
                         actionId,
