@@ -18,7 +18,7 @@ class DogPreviewScreen(val destination: DeeplinkRoute?) : NavigationScreen2() {
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.nonTrackTag.build()
+        return AnalyticsEvents.nonTrackTag.noParams()
     }
 
     override fun describeContents(): Int {

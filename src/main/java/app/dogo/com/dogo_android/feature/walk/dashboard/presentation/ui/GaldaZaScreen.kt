@@ -15,7 +15,7 @@ data class GaldaZaScreen(
 ) : NavigationScreen2() {
     override fun createFragment(): Fragment = GaldaZaFragment()
 
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.walkTab.toParameterizedEvent()
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.walkTab.noParams()
 
     override val forceFullScreen: Boolean
         get() = true
