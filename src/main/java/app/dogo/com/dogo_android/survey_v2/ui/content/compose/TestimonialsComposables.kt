@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -111,4 +112,18 @@ fun Testimonials(testimonials: List<SurveyTestimonialViewData>, modifier: Modifi
             }
         )
     }
+}
+
+object TestimonialsComposables {
+    /**
+     * The LazyItemScope receiver is passed on explicitly so the renderer can use item-scoped
+     * modifiers.
+     */
+    val TestimonialItem: @Composable (LazyItemScope.(SurveyTestimonialViewData) -> Unit) =
+        { it: SurveyTestimonialViewData ->
+            TestimonialsLambda.renderTestimonial(
+                lazyItemScope = this,
+                it = it
+            )
+        }
 }
