@@ -18,7 +18,7 @@ sealed class SnackBarTextModel {
     }
     data class Error(val exception: Throwable) : SnackBarTextModel() {
         override fun getMessage(context: Context): String {
-            return ViewExtensions.instance.resolveErrorMessage(exception, context)
+            return ViewExtensions.getErrorMessage(exception, context)
         }
     }
     

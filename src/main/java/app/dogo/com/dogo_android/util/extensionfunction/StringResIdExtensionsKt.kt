@@ -1,0 +1,9 @@
+package app.dogo.com.dogo_android.util.extensionfunction
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+/** The id of the string resource named by this text, or 0 when this package has none by that name. */
+@SuppressLint("DiscouragedApi")
+fun String.toStringResId(context: Context): Int =
+    if (isEmpty()) 0 else context.resources.getIdentifier(this, "string", context.packageName)
