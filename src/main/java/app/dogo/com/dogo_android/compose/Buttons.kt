@@ -301,7 +301,7 @@ private fun buttonContent(
         text?.let {
             autoResizeText(
                 it,
-                FontSizeRange(6.sp, textStyle.l()),
+                FontSizeRange(6.sp, textStyle.fontSize),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
                 style = textStyle,

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 fun BottomBarSurface(
     scrollState: ScrollableState,
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colorScheme.R(),
+    color: Color = MaterialTheme.colorScheme.surface,
     content: @Composable () -> Unit,
 ) {
     // The gradient's end alpha is elevation / 24.dp, a ratio from 0 to 1: 12dp gives 0.5, and 24dp

@@ -76,7 +76,7 @@ fun DogProfileBar(
                 DogAvatar(
                     modifier = Modifier.width(45.dp),
                     data = data,
-                    onClick = { callback?.onStreakClick(data.streak) },
+                    onClick = { callback?.onStreakClick(data.dogStreak) },
                 )
                 // Whitespace-only names count as blank. They route to the empty-name callback,
                 // matching the default name DogName shows for them.
@@ -84,11 +84,11 @@ fun DogProfileBar(
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
                         .weight(1f),
-                    name = data.dog.name,
+                    name = data.dogProfile.name,
                     onClick = {
-                        if (data.dog.name.isBlank()) {
+                        if (data.dogProfile.name.isBlank()) {
                             // With a null callback, every click in this bar does nothing.
-                            callback?.onEmptyDogNameClick(data.dog)
+                            callback?.onEmptyDogNameClick(data.dogProfile)
                         } else {
                             callback?.onDogNameClick()
                         }
@@ -142,7 +142,7 @@ private fun DogAvatar(
 ) {
     // When the streak is hidden, the border stays in the chain but is transparent, so no ring is
     // visible.
-    val borderColor = if (data.isStreakVisible) getAvatarStreakContainerColor(data.streak) else Color.Transparent
+    val borderColor = if (data.streakVisible) getAvatarStreakContainerColor(data.dogStreak) else Color.Transparent
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier.rippleClickable(onClick = onClick),
@@ -155,11 +155,11 @@ private fun DogAvatar(
                 .aspectRatio(1f)
                 .border(2.dp, borderColor, CircleShape)
                 .clip(CircleShape),
-            url = data.dog.avatar,
+            url = data.dogProfile.avatar,
         )
         StreakLabel(
-            isVisible = data.isStreakVisible,
-            streak = data.streak,
+            isVisible = data.streakVisible,
+            streak = data.dogStreak,
         )
     }
 }
@@ -225,7 +225,7 @@ fun IconRow(
         // This when has no else branch, so a new TopBarVariant will not compile until it picks its
         // icons. The badge icon is always last.
         when (dashboardType) {
-            TopBarVariant.Primary, TopBarVariant.Secondary -> {
+            TopBarVariant.TopBarVariant1, TopBarVariant.TopBarVariant2 -> {
                 DogBarIconButton(
                     iconData = firstIconData(),
                     onClick = { callback?.onFirstIconClick() },
@@ -239,9 +239,9 @@ fun IconRow(
                     onClick = { callback?.onBadgeIconClick() },
                 )
             }
-            TopBarVariant.Alternate -> {
+            TopBarVariant.TopBarVariant3 -> {
                 AnimatedDogBarIconButton(
-                    shouldAnimate = iconData.shouldAnimateIcon,
+                    shouldAnimate = iconData.isCalendarAnimationTriggered,
                     iconData = staticIconData(),
                     animatedIconData = animatedIconData(),
                     onClick = { callback?.onAnimatedIconClick() },
@@ -278,7 +278,7 @@ private fun secondIconData(): DogProfileToolbarData.IconData {
         iconRes = DrawableRes.secondIcon,
         contentDescriptionRes = ResourceIds2.secondIconDescription,
         badgeCount = null,
-        badgeVisible = false
+        isBadgeVisible = false
     )
 }
 
@@ -291,7 +291,7 @@ private fun badgeIconData(iconData: DogProfileToolbarData.IconRowData): DogProfi
         iconRes = DrawableRes.badgeIcon,
         contentDescriptionRes = ResourceIds2.badgeIconDescription,
         badgeCount = iconData.mobileIndexBadgeCount,
-        badgeVisible = iconData.mobileIndexVisible && iconData.mobileIndexBadgeCount > 0
+        isBadgeVisible = iconData.mobileIndexVisible && iconData.mobileIndexBadgeCount > 0
     )
 }
 
@@ -323,7 +323,7 @@ private fun DogBarIconButton(
                 ),
         )
 
-        if (iconData.badgeVisible) {
+        if (iconData.isBadgeVisible) {
             Badge(
                 modifier = modifier.align(Alignment.TopEnd),
                 containerColor = colorResource(ColorRes.badgeBackground),

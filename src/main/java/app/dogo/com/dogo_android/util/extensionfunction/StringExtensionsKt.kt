@@ -7,3 +7,6 @@ import android.content.Context
 @SuppressLint("DiscouragedApi")
 fun String.toStringResId(context: Context): Int =
     if (isEmpty()) 0 else context.resources.getIdentifier(this, "string", context.packageName)
+
+/** This text with its first letter in upper case, by the default locale's rules. */
+fun String.capitalized(): String = replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
