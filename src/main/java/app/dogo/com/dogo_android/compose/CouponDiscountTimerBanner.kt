@@ -38,8 +38,8 @@ fun CouponDiscountTimerBanner(
     // When the countdown finishes the banner hides and stays hidden, since nothing sets the flag
     // back to true.
     val timer = rememberCountdownTimer(
-        finishAtTimeMillisUTC = coupon?.durationData?.endTimeMs ?: 0,
-        onFinish = {
+        endTimeMs = coupon?.durationData?.endTimeMs ?: 0,
+        onFinished = {
             bannerVisible.setBannerVisible(false)
         }
     )
