@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.layout.ContentScale
+import app.dogo.com.dogo_android.compose.pullrefresh.PullRefreshState
 
 /** A text that may be a string resource name, resolved and formatted with [args]. */
 fun formatText(text: String, context: Context, vararg args: Any?): String = text.formatString(context, *args)
@@ -21,6 +22,11 @@ fun resolveString(resId: String?, context: Context): String = resId?.formatStrin
 fun String.toLocalizedString(context: Context): String = formatString(context)
 
 fun Int.toLocalizedString(context: Context): String = context.getString(this)
+
+/** The app's pull-refresh indicator ([DogoPullRefreshIndicator]) under the name the course overview gives it. */
+@Composable
+fun PullRefreshIndicator(refreshing: Boolean, state: PullRefreshState, modifier: Modifier = Modifier) =
+    DogoPullRefreshIndicator(refreshing, state, modifier)
 
 /** The functions of ComposeUtils.kt under the name callers give them. */
 object ComposeUtils {

@@ -48,4 +48,14 @@ object DogoTopBarDefaults {
             IconButton(onClick = finish, content = DogoTopBarSingletons.topBarSlot9)
         }
     }
+
+    // The same buttons under the names some screens call them by.
+    @Composable
+    fun backButton(tint: Color = AppColors.midBlue, onClick: (() -> Unit)?) = BackButton(tint, onClick)
+
+    @Composable
+    fun closeButton(onClick: (() -> Unit)?) = CloseButton(onClick)
+
+    @Composable
+    fun simpleBackButton(onClick: (() -> Unit)?) = SimpleBackButton(onClick)
 }
