@@ -1,0 +1,12 @@
+package app.dogo.com.dogo_android.util.extensionfunction
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+/** The id of the string resource named by this text, or 0 when this package has none by that name. */
+@SuppressLint("DiscouragedApi")
+fun String.toStringResId(context: Context): Int =
+    if (isEmpty()) 0 else context.resources.getIdentifier(this, "string", context.packageName)
+
+/** This text with its first letter in upper case, by the default locale's rules. */
+fun String.capitalized(): String = replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
