@@ -46,6 +46,18 @@ class AuthService(private val firebaseAuth: FirebaseAuth) {
     val isAuthenticated: Boolean
         get() = firebaseAuth.isUserLoggedIn()
 
+    // Call forms of the properties that Kotlin callers use
+    @JvmName("isAuthenticatedCall") fun isAuthenticated(): Boolean = isAuthenticated
+    fun isUserLoggedIn(): Boolean = isAuthenticated
+    @JvmName("getAuthProviderCall") fun getAuthProvider(): String? = authProvider
+    @JvmName("getUidCall") fun getUid(): String = uid
+    @JvmName("getEmailCall") fun getEmail(): String? = email
+    @JvmName("getUserAuthRecordCall") fun getUserAuthRecord(): UserAuthRecord? = userAuthRecord
+    fun authRecord(): UserAuthRecord? = userAuthRecord
+    @JvmName("isAdminCall") fun isAdmin(): Boolean = isAdmin
+    /** The uid stands for the user's token here, as in WalkInteractor; blank when nobody is signed in. */
+    fun getAuthToken(): String = uid
+
     val authProvider: String?
         get() {
             // Signed-out users get null straight away, without reading provider data.
