@@ -60,6 +60,8 @@ class App : Application() {
 
         fun getAppContext(): Context = appContext
 
+        fun isTester(): Boolean = isInternalBuild()
+
         fun isInternalBuild(): Boolean {
             return isQaBuild() || preferenceStore.isAdmin
         }

@@ -215,8 +215,8 @@ class NotificationHelper2(
             // This counts whole completed months only. The sign is dropped, so argument order does
             // not matter. 12 or more months are shown as whole years: 27 months gives 2 years.
             val months = ChronoUnit.MONTHS.between(
-                instantToZonedDateTime(Instant.ofEpochMilli(startTimestampMs)),
-                instantToZonedDateTime(Instant.ofEpochMilli(endTimestampMs)),
+                Instant.ofEpochMilli(startTimestampMs).instantToZonedDateTime(),
+                Instant.ofEpochMilli(endTimestampMs).instantToZonedDateTime(),
             )
 
             val absoluteMonths = abs(months).toInt()
@@ -249,8 +249,8 @@ class NotificationHelper2(
             startTimestampMs: Long,
             endTimestampMs: Long,
         ): Int {
-            val startDate = instantToZonedDateTime(Instant.ofEpochMilli(startTimestampMs))
-            val endDate = instantToZonedDateTime(Instant.ofEpochMilli(endTimestampMs))
+            val startDate = Instant.ofEpochMilli(startTimestampMs).instantToZonedDateTime()
+            val endDate = Instant.ofEpochMilli(endTimestampMs).instantToZonedDateTime()
             // Unlike formatMonthsAgo, this is signed: it is negative when the end is before the
             // start.
             return ChronoUnit.MONTHS.between(startDate, endDate).toInt()

@@ -451,6 +451,25 @@ class PreferenceService(private val context: Context) {
 
     fun getRemoteConfigOverrides(): Map<String, Any> = stringMap(KEY_REMOTE_CONFIG_OVERRIDES)
 
+    fun getOverrides(): Map<String, Any> = getRemoteConfigOverrides()
+
+    /** A null value removes the key's override. */
+    fun setOverride(key: String, value: Any?) {
+        val obj = JSONObject(getRemoteConfigOverrides())
+        if (value == null) obj.remove(key) else obj.put(key, value)
+        putString(KEY_REMOTE_CONFIG_OVERRIDES, obj.toString())
+    }
+
+    /** Drops every remote config override. */
+    fun clearAll() = prefs.edit { remove(KEY_REMOTE_CONFIG_OVERRIDES) }
+
+    /** The remote config fetch interval in seconds set from the debug menu; null when none is set. */
+    fun getFetchIntervalOverride(): Long? = if (prefs.contains(KEY_FETCH_INTERVAL_OVERRIDE)) long(KEY_FETCH_INTERVAL_OVERRIDE) else null
+
+    fun shouldSkipCache(): Boolean = flag(KEY_SKIP_REMOTE_CONFIG_CACHE)
+
+    fun setRefreshPending(pending: Boolean) = putFlag(KEY_REMOTE_CONFIG_REFRESH_PENDING, pending)
+
     fun hasActiveDebugOverrides(): Boolean = getCustomerPropertyOverrides().isNotEmpty()
 
     fun hasDebugOfferOverride(): Boolean = getPremiumOfferingOverride() != null
@@ -559,6 +578,9 @@ class PreferenceService(private val context: Context) {
         const val KEY_CUSTOMER_PROPERTY_OVERRIDES = "debug_customer_property_overrides"
         const val KEY_DEBUG_ATTRIBUTES = "debug_attributes"
         const val KEY_REMOTE_CONFIG_OVERRIDES = "debug_remote_config_overrides"
+        const val KEY_FETCH_INTERVAL_OVERRIDE = "debug_fetch_interval_override"
+        const val KEY_SKIP_REMOTE_CONFIG_CACHE = "debug_skip_remote_config_cache"
+        const val KEY_REMOTE_CONFIG_REFRESH_PENDING = "remote_config_refresh_pending"
         const val KEY_PREMIUM_OFFERING_OVERRIDE = "debug_premium_offering_override"
         const val KEY_DEBUG_PRICE_PRESET = "debug_price_preset"
         const val KEY_DEBUG_GIFT_CODE = "debug_gift_code"

@@ -295,8 +295,8 @@ class RemoteConfigCore(
         if (loggedKeys.add(key)) {
             AnalyticsTracker.trackError(
                 e = CustomExceptions.RemoteConfigDataParseException(
-                    type = key,
-                    error = exception
+                    remoteConfigKey = key,
+                    cause = exception
                 )
             )
         }

@@ -3,11 +3,12 @@ package app.dogo.com.dogo_android.splashscreen
 import app.dogo.com.dogo_android.autologin.AutoLoginScreen
 import app.dogo.com.dogo_android.onboarding_v2.OnboardingScreen
 import app.dogo.com.dogo_android.profile.invitation.InvitationScreen
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination.AutoLoginDestination
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination.DogInviteDestination
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination.MainFlowDestination
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2.AutoLogin as AutoLoginDestination
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2.DogInvite as DogInviteDestination
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2.MainFlowDestination
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.com.dogo_android.view.main_screen.MainScreenNavigation
 import v3.ForcedDogCreationScreen
 
@@ -15,7 +16,7 @@ data class SplashNextScreenHelper(
         private val isFirstLaunch: Boolean = false,
         private val forcedDogCreation: Boolean = false,
         private val isDogPremium: Boolean = false,
-        private val destination: DeeplinkDestination? = null
+        private val destination: DeeplinkDestination2? = null
 
 ) {
 
@@ -37,7 +38,7 @@ data class SplashNextScreenHelper(
         }
     }
 
-    fun getNextScreen(): NavigationScreen {
+    fun getNextScreen(): NavigationScreen2 {
         // Because this when is an expression, it must cover every case. A new DeeplinkDestination
         // subtype has to be handled here.
         return when (destination) {

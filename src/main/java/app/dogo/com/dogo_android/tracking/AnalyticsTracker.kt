@@ -470,8 +470,8 @@ class AnalyticsTracker(
             App.eventTracker.logEvent(event)
         }
 
-        fun trackError(exception: Throwable, trackToAmplitude: Boolean = true) {
-            App.eventTracker.trackException(exception, trackToAmplitude)
+        fun trackError(e: Throwable, trackToAmplitude: Boolean = true) {
+            App.eventTracker.trackException(e, trackToAmplitude)
         }
     }
 }
