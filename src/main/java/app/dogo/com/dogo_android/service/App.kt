@@ -42,7 +42,7 @@ class App : Application() {
         val languageSettings: PreferenceService
             get() = app.getScope().get()
 
-        val languageInteractor: LocalStorageInteractor
+        val localStorageInteractor: LocalStorageInteractor
             get() = app.getScope().get()
 
         val eventTracker: AnalyticsTracker

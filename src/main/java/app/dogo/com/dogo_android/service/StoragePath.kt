@@ -9,12 +9,12 @@ data class StoragePath(
     val fileName: String,
     val folderType: FolderType,
     val contentType: ContentType,
-    val subDirectories: List<String> = emptyList(),
+    val directories: List<String> = emptyList(),
 ) {
     sealed class ContentType {
         abstract val extension: String
 
-        data class Image(
+        data class ImageContentType(
             val imageFormat: ImageFormat,
         ) : ContentType() {
             enum class ImageFormat(val extension: String, val compressFormat: Bitmap.CompressFormat) {
@@ -24,9 +24,11 @@ data class StoragePath(
 
             override val extension: String = imageFormat.extension
             val compressFormat: Bitmap.CompressFormat = imageFormat.compressFormat
+
+            fun toCompressFormat(): Bitmap.CompressFormat = compressFormat
         }
 
-        object Video : ContentType() {
+        object VideoContentType : ContentType() {
             override val extension: String = "mp4"
         }
     }
@@ -51,10 +53,10 @@ data class StoragePath(
                 FolderType.Files -> appContext.filesDir
             }
 
-        // Example: subDirectories ["dogs", "1"], fileName "avatar", Image(JPEG) gives
+        // Example: directories ["dogs", "1"], fileName "avatar", ImageContentType(JPEG) gives
         // "dogs/1/avatar.jpg" relative to baseDir.
         val subPath =
-            (subDirectories + "$fileName.${contentType.extension}")
+            (directories + "$fileName.${contentType.extension}")
                 .joinToString(File.separator)
 
         return File(baseDir, subPath)

@@ -473,5 +473,7 @@ class AnalyticsTracker(
         fun trackError(e: Throwable, trackToAmplitude: Boolean = true) {
             App.eventTracker.trackException(e, trackToAmplitude)
         }
+
+        fun recordException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
     }
 }

@@ -13,13 +13,13 @@ class LocalStorageInteractor(private val storageService: LocalStorageService) {
      * saved under this dog and id is found here. Returns null when no file is there.
      */
     suspend fun findCachedFile(dogId: String, localId: String): File? {
-        val path = StoragePaths.attachmentPath(dogId, localId)
+        val path = StoragePaths.buildAttachmentFile(dogId, localId)
         val file = storageService.resolveFile(path)
         return if (file.exists()) file else null
     }
 
     fun getDogAvatarUri(dogId: String): Uri? {
-        val path = StoragePaths.dogAvatarPath(dogId)
+        val path = StoragePaths.buildAvatar(dogId)
         return if (storageService.fileExists(path)) {
             storageService.resolveFileUri(path)
         } else {
@@ -27,53 +27,53 @@ class LocalStorageInteractor(private val storageService: LocalStorageService) {
         }
     }
 
-    fun getSessionFile(sessionStartTimeMs: Long): File {
-        val path = StoragePaths.sessionPath(sessionStartTimeMs)
+    fun getSessionFile(sessionStartTimeMs: Long): File? {
+        val path = StoragePaths.buildMovie(sessionStartTimeMs)
         return storageService.prepareExternalFile(path)
     }
 
     suspend fun saveAttachmentImage(dogId: String, content: Uri, qualitySettings: ImageSaveProperties): File {
         // Throws before any path is chosen or file written when the content cannot be decoded.
-        val bitmap = storageService.loadBitmap(content) ?: throw Exception("No bitmap created")
+        val bitmap = storageService.getBitmap(content) ?: throw Exception("No bitmap created")
         // The path is keyed by the current time, so unlike the walk variant it cannot later be
         // looked up by a known id.
-        val path = StoragePaths.newAttachmentPath(dogId, System.currentTimeMillis())
+        val path = StoragePaths.buildLogAttachment(dogId, System.currentTimeMillis())
         storageService.saveImageToFile(bitmap, path, qualitySettings)
         return storageService.resolveFile(path)
     }
 
     suspend fun saveAttachmentImageForWalks(dogId: String, attachementId: String, content: Uri, qualitySettings: ImageSaveProperties): File {
-        val bitmap = storageService.loadBitmap(content) ?: throw Exception("No bitmap created")
+        val bitmap = storageService.getBitmap(content) ?: throw Exception("No bitmap created")
         // The path depends only on the dog and attachment id, so saving again with the same ids
         // targets the same file.
-        val path = StoragePaths.attachmentPath(dogId, attachementId)
+        val path = StoragePaths.buildAttachmentFile(dogId, attachementId)
         storageService.saveImageToFile(bitmap, path, qualitySettings)
         return storageService.resolveFile(path)
     }
 
     suspend fun saveBitmapMapForWalks(dogId: String, id: String, bitmap: Bitmap, qualitySettings: ImageSaveProperties): File {
-        val path = StoragePaths.walkMapPath(dogId, id)
+        val path = StoragePaths.buildMapTile(dogId, id)
         storageService.saveImageToFile(bitmap, path, qualitySettings)
         return storageService.resolveFile(path)
     }
 
     suspend fun saveDogAvatar(dogId: String, content: Uri): Uri {
-        val bitmap = storageService.loadBitmap(content) ?: throw Exception("No bitmap created")
+        val bitmap = storageService.getBitmap(content) ?: throw Exception("No bitmap created")
         // Same path that getDogAvatarUri checks, so the avatar is found there after this save.
-        val path = StoragePaths.dogAvatarPath(dogId)
+        val path = StoragePaths.buildAvatar(dogId)
         return storageService.saveImageToFile(bitmap, path, ImageSaveProperties(maxResolution = 1920, quality = 80))
     }
 
     suspend fun saveTempImage(source: String): Uri {
-        return storageService.saveImageToGallery(source, StoragePaths.tempImagePath(System.currentTimeMillis()), ImageSaveProperties(quality = 100))
+        return storageService.saveImageToGallery(source, StoragePaths.buildPictureImage(System.currentTimeMillis()), ImageSaveProperties(quality = 100))
     }
 
     suspend fun saveBitmap(bitmap: Bitmap): Uri {
-        val path = StoragePaths.imagePath(System.currentTimeMillis())
+        val path = StoragePaths.buildShareImage(System.currentTimeMillis())
         return storageService.saveImageToFile(bitmap, path, ImageSaveProperties(quality = 100))
     }
 
     suspend fun saveFileFromSource(source: String): Uri {
-        return storageService.saveImageViaFileProvider(source, StoragePaths.imagePath(System.currentTimeMillis()), ImageSaveProperties(quality = 100))
+        return storageService.saveImageToFile(source, StoragePaths.buildShareImage(System.currentTimeMillis()), ImageSaveProperties(quality = 100))
     }
 }
