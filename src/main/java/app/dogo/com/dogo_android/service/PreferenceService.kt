@@ -466,7 +466,8 @@ class PreferenceService(private val context: Context) {
     /** The remote config fetch interval in seconds set from the debug menu; null when none is set. */
     fun getFetchIntervalOverride(): Long? = if (prefs.contains(KEY_FETCH_INTERVAL_OVERRIDE)) long(KEY_FETCH_INTERVAL_OVERRIDE) else null
 
-    fun shouldSkipCache(): Boolean = flag(KEY_SKIP_REMOTE_CONFIG_CACHE)
+    /** Set when the cached remote config is dropped; the next fetch then ignores the cache. */
+    fun shouldSkipCache(): Boolean = flag(KEY_REMOTE_CONFIG_REFRESH_PENDING)
 
     fun setRefreshPending(pending: Boolean) = putFlag(KEY_REMOTE_CONFIG_REFRESH_PENDING, pending)
 
@@ -579,7 +580,6 @@ class PreferenceService(private val context: Context) {
         const val KEY_DEBUG_ATTRIBUTES = "debug_attributes"
         const val KEY_REMOTE_CONFIG_OVERRIDES = "debug_remote_config_overrides"
         const val KEY_FETCH_INTERVAL_OVERRIDE = "debug_fetch_interval_override"
-        const val KEY_SKIP_REMOTE_CONFIG_CACHE = "debug_skip_remote_config_cache"
         const val KEY_REMOTE_CONFIG_REFRESH_PENDING = "remote_config_refresh_pending"
         const val KEY_PREMIUM_OFFERING_OVERRIDE = "debug_premium_offering_override"
         const val KEY_DEBUG_PRICE_PRESET = "debug_price_preset"

@@ -283,6 +283,9 @@ class RemoteConfigCore(
         }
     }
 
+    /** Marks the cached values stale: the next fetch ignores the fetch interval. */
+    fun clearCache() = preferenceService.setRefreshPending(true)
+
     fun removeOverride(featureKey: String) {
         overrides.remove(featureKey)
         preferenceService.setOverride(featureKey, null)

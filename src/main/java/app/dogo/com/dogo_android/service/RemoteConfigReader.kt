@@ -220,8 +220,8 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     fun getProductOrderTiers(): List<String> =
         remoteConfigCore.getStringList("android_config_product_order_tiers")
 
-    fun getDisplayBannerAd(): AdDisplayTarget =
-        AdDisplayTarget.fromPrefString(
+    internal fun getDisplayBannerAd(): AdDisplayTarget =
+        AdDisplayTarget.fromKey(
             remoteConfigCore.getString("android_config_display_banner_ad"),
         )
 
@@ -239,10 +239,10 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
      * Dranebex tips & tricks for a given language.
      */
     fun getDranebexTrick(iso2Language: String, trickId: String): String? =
-        remoteConfigCore.getNestedStringMap("android_config_dranebex_tips_and_tricks")[iso2Language]?.get(trickId)
+        remoteConfigCore.getNestedMap("android_config_dranebex_tips_and_tricks")[iso2Language]?.get(trickId)
 
     fun getDranebexCourseTip(iso2Language: String, courseId: String): String? =
-        remoteConfigCore.getNestedStringMap("android_config_dranebex_courses_tips_and_tricks")[iso2Language]?.get(courseId)
+        remoteConfigCore.getNestedMap("android_config_dranebex_courses_tips_and_tricks")[iso2Language]?.get(courseId)
 
     fun getDranebexZendeskArticleLookup(): Map<String, String> =
         remoteConfigCore.getStringMap("dranebex_zendesk_article_lookup")
@@ -399,7 +399,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     // endregion
 
     // region theme
-    fun getWelcomeOfferTheme(): WelcomeOfferTheme =
+    fun getWelcomeOfferTheme(): WelcomeOfferTheme? =
         WelcomeOfferTheme.from(getSubscriptionWelcomeOfferConfig())
     // endregion
 
@@ -511,7 +511,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     // endregion
 
     suspend fun refreshConfig(forceRefresh: Boolean = false): Boolean =
-        remoteConfigCore.fetchAndActivate(forceRefresh)
+        remoteConfigCore.refreshConfig(forceRefresh)
 
     fun clearCache() = remoteConfigCore.clearCache()
 
