@@ -32,14 +32,14 @@ class ApiAuthTokenProvider(private val authService: AuthService) : AuthTokenProv
         // runBlocking holds the calling thread until getIdToken returns. A blank token is reported
         // as null.
         return runBlocking {
-            authService.getIdToken().ifBlank { null }
+            authService.getIdToken()?.ifBlank { null }
         }
     }
 
     suspend fun refreshTokens() {
         Logger.info("[ApiAuthTokenProvider] Refreshing Firebase Auth IdToken")
         val token = authService.getIdToken()
-        // Unlike getFreshToken, a blank token is passed on unchanged.
-        this.updateToken(token)
+        // Unlike getFreshToken, a blank token is passed on unchanged; with no signed-in user there is none.
+        token?.let { this.updateToken(it) }
     }
 }

@@ -475,5 +475,7 @@ class AnalyticsTracker(
         }
 
         fun recordException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
+
+        fun reportException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
     }
 }
