@@ -329,7 +329,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     fun isSubscriptionShowLockIcon(): Boolean = remoteConfigCore.getBoolean("android_config_subscription_show_lock_icon")
 
     fun getContentLocked(): LockMode =
-        LockMode.from(remoteConfigCore.getString("android_config_subscription_content_locked"))
+        LockMode.findByKey(remoteConfigCore.getString("android_config_subscription_content_locked"))
 
     fun isNewDogParentsArticlesLocked(): Boolean = remoteConfigCore.getBoolean("android_config_new_dog_parents_articles_locked")
 
@@ -418,13 +418,13 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
         getPropertyJson<TestimonialCarouselList>("android_config_user_testimonials_funfacts")
 
     fun getAdsFrequencyCaps(): AdFrequencyCaps =
-        AdFrequencyCaps.from(getPropertyJson<AdFrequencyCapsModel>("android_config_ads_frequency_caps"))
+        AdFrequencyCaps.fromModel(getPropertyJson<AdFrequencyCapsModel>("android_config_ads_frequency_caps"))
 
     fun getAdsCompletionTriggers(): AdCompletionTriggers =
-        AdCompletionTriggers.from(getPropertyJson<AdCompletionTriggersModel>("android_config_ads_completion_triggers"))
+        AdCompletionTriggers.fromModel(getPropertyJson<AdCompletionTriggersModel>("android_config_ads_completion_triggers"))
 
     fun getCmpSettings(): CmpSettings =
-        getPropertyJson<CmpSettings>("android_config_cmp_settings") ?: CmpSettings.createDefault()
+        getPropertyJson<CmpSettings>("android_config_cmp_settings") ?: CmpSettings.getDefault()
 
     fun getAdmobAdFormats(): AdConfigModel? =
         getPropertyJson<AdConfigModel>("android_config_admob_ad_formats")
@@ -448,7 +448,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     }
 
     fun getAdsTriggerMode(): AdTrigger2 =
-        AdTrigger2.from(remoteConfigCore.getString("android_config_ads_trigger_mode"))
+        AdTrigger2.fromKey(remoteConfigCore.getString("android_config_ads_trigger_mode"))
 
     fun getFiWalkTabFrequency(): FiWalkTabFrequencyConfig? =
         getPropertyJson<FiWalkTabFrequencyConfig>("android_config_fi_walk_tab_frequency")
@@ -503,7 +503,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     fun getSharePopup(): PopupConfigModel? =
         getPropertyJson<PopupConfigModel>("android_config_share_popup")
 
-    fun getOnboardingV2ScreenOrder(): List<OnboardingV2Screen> = OnboardingV2Screen.from(remoteConfigCore.getStringList("android_config_onboarding_v2_screen_order"))
+    fun getOnboardingV2ScreenOrder(): List<OnboardingV2Screen?> = OnboardingV2Screen.fromKeys(remoteConfigCore.getStringList("android_config_onboarding_v2_screen_order"))
 
     fun getOnboardingRuleSet(): OnboardingRuleSetModel? = getPropertyJson<OnboardingRuleSetModel>("android_config_onboarding_v2_survey_rule_set")
 
