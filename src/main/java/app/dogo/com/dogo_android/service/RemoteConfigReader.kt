@@ -56,8 +56,8 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
         )
 
         private val DEFAULT_PROGRESS_TAB_ORDER = listOf(
-            ProgressDashboard.ProgressTab.EXERCISES.cardType,
-            ProgressDashboard.ProgressTab.ARTICLES.cardType,
+            ProgressDashboard.CardType.EXERCISES.cardType,
+            ProgressDashboard.CardType.ARTICLES.cardType,
         )
 
         /**
@@ -483,9 +483,9 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
      * The fallback to DEFAULT_PROGRESS_TAB_ORDER happens before unknown names are dropped. A list
      * of only unrecognised names therefore gives no tabs.
      */
-    fun getProgressTabOrder(): List<ProgressDashboard.ProgressTab> = remoteConfigCore.getStringList("android_config_progress_tab_order")
+    fun getProgressTabOrder(): List<ProgressDashboard.CardType> = remoteConfigCore.getStringList("android_config_progress_tab_order")
         .ifEmpty { DEFAULT_PROGRESS_TAB_ORDER }
-        .mapNotNull { ProgressDashboard.ProgressTab.fromString(it) }
+        .mapNotNull { ProgressDashboard.CardType.findByCardType(it) }
 
     /**
      * The fallback to DEFAULT_TRACKING_TAB_ORDER is checked on the raw strings, so all-unknown
@@ -493,7 +493,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
      */
     fun getTrackingTabOrder(): List<TrackingDashboard.CardType> = remoteConfigCore.getStringList("android_config_tracking_tab_order")
         .ifEmpty { DEFAULT_TRACKING_TAB_ORDER }
-        .mapNotNull { TrackingDashboard.CardType.fromString(it) }
+        .mapNotNull { TrackingDashboard.CardType.fromCardType(it) }
 
     fun getSolnoZoOrder(): List<SolnoZo> = SolnoZo.from(remoteConfigCore.getLong("android_config_rendatia_intro_order"))
 
