@@ -8,7 +8,6 @@ import android.text.format.DateFormat
 import android.text.format.DateUtils
 import androidx.core.app.NotificationManagerCompat
 import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider
-import app.dogo.com.dogo_android.util.extensionfunction.formatDogName
 import app.dogo.com.dogo_android.util.extensionfunction.instantToZonedDateTime
 import net.time4j.CalendarUnit
 import net.time4j.ClockUnit
@@ -265,6 +264,12 @@ class NotificationHelper2(
             dogName: String?,
             resources: Resources,
         ): String = if (dogName.isNullOrBlank()) resources.getString(ResourceIds2.defaultDogName) else formatDogName(dogName, resources)
+
+        /** The name trimmed, its first letter in upper case for the resources' locale. */
+        fun formatDogName(
+            dogName: String,
+            resources: Resources,
+        ): String = dogName.trim().replaceFirstChar { it.titlecase(resources.configuration.locales[0]) }
     }
 
     enum class TimeUnitThreshold(

@@ -28,9 +28,9 @@ import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
 import app.dogo.com.dogo_android.util.helpers.Tuple
-import app.dogo.shared.models.event.MessageId
-import app.dogo.shared.models.event.NotificationId
-import app.dogo.shared.models.event.NotificationType
+import app.dogo.shared.models.event.MessageIdParam
+import app.dogo.shared.models.event.NotificationIdParam
+import app.dogo.shared.models.event.TypeParam
 import app.dogo.shared.models.event.UserProperty
 import logging.ErrorReporter
 import resource.Resource
@@ -145,7 +145,7 @@ class LaunchSetupViewModel(
         }
     }
 
-    private suspend fun runWelcomeCouponLaunchCheck(destination: DeeplinkDestination2) {
+    private suspend fun runWelcomeCouponLaunchCheck(destination: DeeplinkDestination2?) {
         // True only for a main-flow destination whose Subscription sub-destination has a non-blank
         // code. Every other case gives false.
         val isOpenedViaCouponLink =
@@ -214,16 +214,16 @@ class LaunchSetupViewModel(
     }
 
     private fun trackGenericNotification(messageId: String) {
-        val event = NotificationEvents.notificationClicked.withParameters(
-            MessageId() to messageId,
+        val event = NotificationEvents.notificationClicked.withParameter(
+            MessageIdParam() to messageId,
         )
         tracker.logEvent(event)
     }
 
     private fun trackTypedNotification(type: String, notificationId: String) {
         val event = NotificationEvents.notificationClickedWithDetails.withParameters(
-            NotificationType() to type,
-            NotificationId() to notificationId
+            TypeParam() to type,
+            NotificationIdParam() to notificationId
         )
         tracker.logEvent(event)
     }
@@ -267,7 +267,7 @@ class LaunchSetupViewModel(
     }
 
     fun startSplashDataUpdate(dogoIntent: DogoIntent) {
-        launchWithResults(viewModelScope, resultLiveData) {
+        viewModelScope.launchWithResults(resultLiveData) {
             // An offline start fails fast, and the UnknownHostException becomes the launch result
             // error.
             if (!connectivityService.isOnline()) {
