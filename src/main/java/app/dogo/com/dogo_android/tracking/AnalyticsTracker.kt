@@ -186,7 +186,7 @@ class AnalyticsTracker(
         // id.
         if (newState) {
             // Course was added
-            val event = CourseEvents.addCourse.twoParams(
+            val event = CourseEvents.addCourse.withParameters(
                 ScreenKey() to source,
                 CourseIdKey() to courseId
             )
@@ -194,7 +194,7 @@ class AnalyticsTracker(
             App.eventTracker.logEvent(event)
         } else {
             // Course was removed
-            val event = CourseEvents.removeCourse.twoParams(
+            val event = CourseEvents.removeCourse.withParameters(
                 ScreenKey() to source,
                 CourseIdKey() to courseId
             )
@@ -220,7 +220,7 @@ class AnalyticsTracker(
     }
 
     fun trackException(exception: Throwable, trackToAmplitude: Boolean = true) {
-        val reported = exception is SubscriptionExceptions.RevenueCatError && exception.isReported()
+        val reported = exception is SubscriptionExceptions.RevenueCatError && exception.isSilentError()
         // Non-retryable errors, RevenueCat errors already reported, and anything raised while
         // offline are only logged. They are not recorded and produce no error event.
         if (exception.isNonRetryable() || reported || !connectivityService.isOnline()) {
@@ -230,10 +230,10 @@ class AnalyticsTracker(
             // Code and message come from the root cause, or from the exception itself when no root
             // cause is found, while the trace list is built from the outer exception.
             val (errorCode, errorMessage) = when (val cause = exception.findRootCause() ?: exception) {
-                is SubscriptionExceptions.RevenueCatError -> Pair(cause.purchasesError.code.name, cause.message)
+                is SubscriptionExceptions.RevenueCatError -> Pair(cause.error.code.name, cause.message)
                 is DogoHttpException -> {
                     // Uses the API error name when the server sent one, otherwise the class name.
-                    val errorName = cause.apiError?.errorData?.name ?: cause.javaClass.simpleName
+                    val errorName = cause.detailedError?.data?.name ?: cause.javaClass.simpleName
                     Pair(errorName, cause.message)
                 }
                 is ExoPlaybackException -> Pair(cause.javaClass.simpleName, "${cause.message}, error code : ${cause.errorCode} - ${cause.errorCodeName}")
@@ -257,7 +257,7 @@ class AnalyticsTracker(
         preferenceService.seenOnboardingSurveys = preferenceService.seenOnboardingSurveys + surveyKey
 
         sharedTracker.trackEvent(
-            event = PaywallAndOnboardingEvents.onboardingSurveyCompleted.twoParams(
+            event = PaywallAndOnboardingEvents.onboardingSurveyCompleted.withParameters(
                 SurveyAnswersKey() to answers,
                 QuestionnaireVersionParam() to "v2"
             )
@@ -274,7 +274,7 @@ class AnalyticsTracker(
         val medium = link.medium
         // appOpen is logged on every call, even when all three values are null.
         logEvent(
-            AppEvents.appOpen.threeParams(
+            AppEvents.appOpen.withParameters(
                 CampaignParam() to campaign,
                 MarketingSourceParam() to source,
                 MediumParam() to medium
@@ -316,7 +316,7 @@ class AnalyticsTracker(
         purchases.setCampaign(campaign)
         purchases.setMediaSource(source)
         logEvent(
-            AppEvents.firstAppOpen.threeParams(
+            AppEvents.firstAppOpen.withParameters(
                 CampaignParam() to campaign,
                 MarketingSourceParam() to source,
                 MediumParam() to medium
@@ -334,7 +334,7 @@ class AnalyticsTracker(
             // placement.
             val params = screen.parameters.mapKeys { it.key.name }
             sharedTracker.trackEvent(
-                event = PaywallAndOnboardingEvents.paywallViewed.threeParams(
+                event = PaywallAndOnboardingEvents.paywallViewed.withParameters(
                     PaywallIdParam() to
                         PaywallAndOnboardingEvents.buildScreenKey(screen.name, params[TypeParam().name]?.toString()),
                     PlacementParam() to params[ViewSourceParam().name]?.toString().orEmpty(),
@@ -346,9 +346,9 @@ class AnalyticsTracker(
 
     fun trackTrainingReminderViewed(reminder: TrainingReminderItem, viewSource: String) {
         logEvent(
-            ReminderEvents.setTrainingReminders.threeParams(
+            ReminderEvents.setTrainingReminders.withParameters(
                 TimeParam() to reminder.time,
-                DayKey() to reminder.reminderShortWeekdayStrings,
+                DayKey() to reminder.getReminderShortWeekdayStrings(),
                 ViewSourceParam() to viewSource
             )
         )
@@ -412,14 +412,14 @@ class AnalyticsTracker(
 
     fun setTrainingReminderProperties(reminder: TrainingReminderItem) {
         App.eventTracker.setUserProperty(
-            AnalyticsProperty.TrainingReminderWeekdays, reminder.reminderWeekdayStrings
+            AnalyticsProperty.TrainingReminderWeekdays, reminder.getReminderWeekdayStrings()
         )
         App.eventTracker.setUserProperty(
             AnalyticsProperty.TrainingReminderTimeMin,
-            reminder.reminderTimeInMinutes
+            reminder.getReminderTimeInMinutes()
         )
         App.eventTracker.setUserProperty(
-            AnalyticsProperty.TrainingReminderEnabled, reminder.isActive()
+            AnalyticsProperty.TrainingReminderEnabled, reminder.isActive
         )
     }
 
