@@ -113,7 +113,7 @@ class AnalyticsTracker(
      */
     private fun trackErrorEvent(errorCode: String, errorMessage: String, traceList: List<String>, trackToAmplitude: Boolean, errorType: ErrorType = ErrorType.NON_FATAL) {
         logEvent(
-            event = ErrorEvents.errorEvent.fourParams(
+            event = ErrorEvents.errorEvent.withParameters(
                 MessageParam() to errorMessage,
                 ErrorCodeParam() to errorCode,
                 ErrorTraceParam() to traceList,
