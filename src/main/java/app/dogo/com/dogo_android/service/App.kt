@@ -42,7 +42,7 @@ class App : Application() {
         val languageSettings: PreferenceService
             get() = app.getScope().get()
 
-        val languageInteractor: LocalStorageInteractor
+        val localStorageInteractor: LocalStorageInteractor
             get() = app.getScope().get()
 
         val eventTracker: AnalyticsTracker
@@ -59,6 +59,8 @@ class App : Application() {
         fun isDebugBuild(): Boolean = false
 
         fun getAppContext(): Context = appContext
+
+        fun isTester(): Boolean = isInternalBuild()
 
         fun isInternalBuild(): Boolean {
             return isQaBuild() || preferenceStore.isAdmin

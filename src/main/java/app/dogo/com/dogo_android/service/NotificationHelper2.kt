@@ -8,7 +8,6 @@ import android.text.format.DateFormat
 import android.text.format.DateUtils
 import androidx.core.app.NotificationManagerCompat
 import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider
-import app.dogo.com.dogo_android.util.extensionfunction.formatDogName
 import app.dogo.com.dogo_android.util.extensionfunction.instantToZonedDateTime
 import net.time4j.CalendarUnit
 import net.time4j.ClockUnit
@@ -215,8 +214,8 @@ class NotificationHelper2(
             // This counts whole completed months only. The sign is dropped, so argument order does
             // not matter. 12 or more months are shown as whole years: 27 months gives 2 years.
             val months = ChronoUnit.MONTHS.between(
-                instantToZonedDateTime(Instant.ofEpochMilli(startTimestampMs)),
-                instantToZonedDateTime(Instant.ofEpochMilli(endTimestampMs)),
+                Instant.ofEpochMilli(startTimestampMs).instantToZonedDateTime(),
+                Instant.ofEpochMilli(endTimestampMs).instantToZonedDateTime(),
             )
 
             val absoluteMonths = abs(months).toInt()
@@ -249,8 +248,8 @@ class NotificationHelper2(
             startTimestampMs: Long,
             endTimestampMs: Long,
         ): Int {
-            val startDate = instantToZonedDateTime(Instant.ofEpochMilli(startTimestampMs))
-            val endDate = instantToZonedDateTime(Instant.ofEpochMilli(endTimestampMs))
+            val startDate = Instant.ofEpochMilli(startTimestampMs).instantToZonedDateTime()
+            val endDate = Instant.ofEpochMilli(endTimestampMs).instantToZonedDateTime()
             // Unlike formatMonthsAgo, this is signed: it is negative when the end is before the
             // start.
             return ChronoUnit.MONTHS.between(startDate, endDate).toInt()
@@ -265,6 +264,12 @@ class NotificationHelper2(
             dogName: String?,
             resources: Resources,
         ): String = if (dogName.isNullOrBlank()) resources.getString(ResourceIds2.defaultDogName) else formatDogName(dogName, resources)
+
+        /** The name trimmed, its first letter in upper case for the resources' locale. */
+        fun formatDogName(
+            dogName: String,
+            resources: Resources,
+        ): String = dogName.trim().replaceFirstChar { it.titlecase(resources.configuration.locales[0]) }
     }
 
     enum class TimeUnitThreshold(

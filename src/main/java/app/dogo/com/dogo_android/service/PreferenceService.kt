@@ -451,6 +451,26 @@ class PreferenceService(private val context: Context) {
 
     fun getRemoteConfigOverrides(): Map<String, Any> = stringMap(KEY_REMOTE_CONFIG_OVERRIDES)
 
+    fun getOverrides(): Map<String, Any> = getRemoteConfigOverrides()
+
+    /** A null value removes the key's override. */
+    fun setOverride(key: String, value: Any?) {
+        val obj = JSONObject(getRemoteConfigOverrides())
+        if (value == null) obj.remove(key) else obj.put(key, value)
+        putString(KEY_REMOTE_CONFIG_OVERRIDES, obj.toString())
+    }
+
+    /** Drops every remote config override. */
+    fun clearAll() = prefs.edit { remove(KEY_REMOTE_CONFIG_OVERRIDES) }
+
+    /** The remote config fetch interval in seconds set from the debug menu; null when none is set. */
+    fun getFetchIntervalOverride(): Long? = if (prefs.contains(KEY_FETCH_INTERVAL_OVERRIDE)) long(KEY_FETCH_INTERVAL_OVERRIDE) else null
+
+    /** Set when the cached remote config is dropped; the next fetch then ignores the cache. */
+    fun shouldSkipCache(): Boolean = flag(KEY_REMOTE_CONFIG_REFRESH_PENDING)
+
+    fun setRefreshPending(pending: Boolean) = putFlag(KEY_REMOTE_CONFIG_REFRESH_PENDING, pending)
+
     fun hasActiveDebugOverrides(): Boolean = getCustomerPropertyOverrides().isNotEmpty()
 
     fun hasDebugOfferOverride(): Boolean = getPremiumOfferingOverride() != null
@@ -559,6 +579,8 @@ class PreferenceService(private val context: Context) {
         const val KEY_CUSTOMER_PROPERTY_OVERRIDES = "debug_customer_property_overrides"
         const val KEY_DEBUG_ATTRIBUTES = "debug_attributes"
         const val KEY_REMOTE_CONFIG_OVERRIDES = "debug_remote_config_overrides"
+        const val KEY_FETCH_INTERVAL_OVERRIDE = "debug_fetch_interval_override"
+        const val KEY_REMOTE_CONFIG_REFRESH_PENDING = "remote_config_refresh_pending"
         const val KEY_PREMIUM_OFFERING_OVERRIDE = "debug_premium_offering_override"
         const val KEY_DEBUG_PRICE_PRESET = "debug_price_preset"
         const val KEY_DEBUG_GIFT_CODE = "debug_gift_code"

@@ -56,8 +56,8 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
         )
 
         private val DEFAULT_PROGRESS_TAB_ORDER = listOf(
-            ProgressDashboard.ProgressTab.EXERCISES.cardType,
-            ProgressDashboard.ProgressTab.ARTICLES.cardType,
+            ProgressDashboard.CardType.EXERCISES.cardType,
+            ProgressDashboard.CardType.ARTICLES.cardType,
         )
 
         /**
@@ -220,8 +220,8 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     fun getProductOrderTiers(): List<String> =
         remoteConfigCore.getStringList("android_config_product_order_tiers")
 
-    fun getDisplayBannerAd(): AdDisplayTarget =
-        AdDisplayTarget.fromPrefString(
+    internal fun getDisplayBannerAd(): AdDisplayTarget =
+        AdDisplayTarget.fromKey(
             remoteConfigCore.getString("android_config_display_banner_ad"),
         )
 
@@ -239,10 +239,10 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
      * Dranebex tips & tricks for a given language.
      */
     fun getDranebexTrick(iso2Language: String, trickId: String): String? =
-        remoteConfigCore.getNestedStringMap("android_config_dranebex_tips_and_tricks")[iso2Language]?.get(trickId)
+        remoteConfigCore.getNestedMap("android_config_dranebex_tips_and_tricks")[iso2Language]?.get(trickId)
 
     fun getDranebexCourseTip(iso2Language: String, courseId: String): String? =
-        remoteConfigCore.getNestedStringMap("android_config_dranebex_courses_tips_and_tricks")[iso2Language]?.get(courseId)
+        remoteConfigCore.getNestedMap("android_config_dranebex_courses_tips_and_tricks")[iso2Language]?.get(courseId)
 
     fun getDranebexZendeskArticleLookup(): Map<String, String> =
         remoteConfigCore.getStringMap("dranebex_zendesk_article_lookup")
@@ -329,7 +329,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     fun isSubscriptionShowLockIcon(): Boolean = remoteConfigCore.getBoolean("android_config_subscription_show_lock_icon")
 
     fun getContentLocked(): LockMode =
-        LockMode.from(remoteConfigCore.getString("android_config_subscription_content_locked"))
+        LockMode.findByKey(remoteConfigCore.getString("android_config_subscription_content_locked"))
 
     fun isNewDogParentsArticlesLocked(): Boolean = remoteConfigCore.getBoolean("android_config_new_dog_parents_articles_locked")
 
@@ -399,7 +399,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     // endregion
 
     // region theme
-    fun getWelcomeOfferTheme(): WelcomeOfferTheme =
+    fun getWelcomeOfferTheme(): WelcomeOfferTheme? =
         WelcomeOfferTheme.from(getSubscriptionWelcomeOfferConfig())
     // endregion
 
@@ -418,13 +418,13 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
         getPropertyJson<TestimonialCarouselList>("android_config_user_testimonials_funfacts")
 
     fun getAdsFrequencyCaps(): AdFrequencyCaps =
-        AdFrequencyCaps.from(getPropertyJson<AdFrequencyCapsModel>("android_config_ads_frequency_caps"))
+        AdFrequencyCaps.fromModel(getPropertyJson<AdFrequencyCapsModel>("android_config_ads_frequency_caps"))
 
     fun getAdsCompletionTriggers(): AdCompletionTriggers =
-        AdCompletionTriggers.from(getPropertyJson<AdCompletionTriggersModel>("android_config_ads_completion_triggers"))
+        AdCompletionTriggers.fromModel(getPropertyJson<AdCompletionTriggersModel>("android_config_ads_completion_triggers"))
 
     fun getCmpSettings(): CmpSettings =
-        getPropertyJson<CmpSettings>("android_config_cmp_settings") ?: CmpSettings.createDefault()
+        getPropertyJson<CmpSettings>("android_config_cmp_settings") ?: CmpSettings.getDefault()
 
     fun getAdmobAdFormats(): AdConfigModel? =
         getPropertyJson<AdConfigModel>("android_config_admob_ad_formats")
@@ -448,7 +448,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     }
 
     fun getAdsTriggerMode(): AdTrigger2 =
-        AdTrigger2.from(remoteConfigCore.getString("android_config_ads_trigger_mode"))
+        AdTrigger2.fromKey(remoteConfigCore.getString("android_config_ads_trigger_mode"))
 
     fun getFiWalkTabFrequency(): FiWalkTabFrequencyConfig? =
         getPropertyJson<FiWalkTabFrequencyConfig>("android_config_fi_walk_tab_frequency")
@@ -483,9 +483,9 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
      * The fallback to DEFAULT_PROGRESS_TAB_ORDER happens before unknown names are dropped. A list
      * of only unrecognised names therefore gives no tabs.
      */
-    fun getProgressTabOrder(): List<ProgressDashboard.ProgressTab> = remoteConfigCore.getStringList("android_config_progress_tab_order")
+    fun getProgressTabOrder(): List<ProgressDashboard.CardType> = remoteConfigCore.getStringList("android_config_progress_tab_order")
         .ifEmpty { DEFAULT_PROGRESS_TAB_ORDER }
-        .mapNotNull { ProgressDashboard.ProgressTab.fromString(it) }
+        .mapNotNull { ProgressDashboard.CardType.findByCardType(it) }
 
     /**
      * The fallback to DEFAULT_TRACKING_TAB_ORDER is checked on the raw strings, so all-unknown
@@ -493,7 +493,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
      */
     fun getTrackingTabOrder(): List<TrackingDashboard.CardType> = remoteConfigCore.getStringList("android_config_tracking_tab_order")
         .ifEmpty { DEFAULT_TRACKING_TAB_ORDER }
-        .mapNotNull { TrackingDashboard.CardType.fromString(it) }
+        .mapNotNull { TrackingDashboard.CardType.fromCardType(it) }
 
     fun getSolnoZoOrder(): List<SolnoZo> = SolnoZo.from(remoteConfigCore.getLong("android_config_rendatia_intro_order"))
 
@@ -503,7 +503,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     fun getSharePopup(): PopupConfigModel? =
         getPropertyJson<PopupConfigModel>("android_config_share_popup")
 
-    fun getOnboardingV2ScreenOrder(): List<OnboardingV2Screen> = OnboardingV2Screen.from(remoteConfigCore.getStringList("android_config_onboarding_v2_screen_order"))
+    fun getOnboardingV2ScreenOrder(): List<OnboardingV2Screen?> = OnboardingV2Screen.fromKeys(remoteConfigCore.getStringList("android_config_onboarding_v2_screen_order"))
 
     fun getOnboardingRuleSet(): OnboardingRuleSetModel? = getPropertyJson<OnboardingRuleSetModel>("android_config_onboarding_v2_survey_rule_set")
 
@@ -511,7 +511,7 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     // endregion
 
     suspend fun refreshConfig(forceRefresh: Boolean = false): Boolean =
-        remoteConfigCore.fetchAndActivate(forceRefresh)
+        remoteConfigCore.refreshConfig(forceRefresh)
 
     fun clearCache() = remoteConfigCore.clearCache()
 
