@@ -167,6 +167,7 @@ import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.service.NetworkChecker
 import app.dogo.com.dogo_android.service.NotificationHelper
 import app.dogo.com.dogo_android.service.NotificationService
+import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigCore
 import app.dogo.com.dogo_android.service.RemoteConfigReader
@@ -421,7 +422,7 @@ private fun courseListViewModel(scope: Scope, params: ParametersHolder) = Course
  * Built purely from the caller's first parameter; nothing is resolved from the scope.
  */
 private fun rendatiaRemindersViewModel(scope: Scope, params: ParametersHolder) = IntervalViewModel(
-    courseRefs = params.component1(),
+    intervalList = params.component1(),
 )
 
 /**
@@ -596,7 +597,7 @@ private fun Scope.melnoVioViewModel(params: ParametersHolder): MelnoVioViewModel
     // Dependencies are resolved in this order; the constructor takes them in a different one.
     val tracker = get<AnalyticsTracker>()
     val calendarRepository = get<CalendarRepository>()
-    val notificationHelper = get<NotificationHelper>()
+    val notificationHelper = get<NotificationHelper2>()
     val reminderRepository = get<ReminderRepository>()
     val userRepository = get<UserRepository>()
     val notificationPermissionPopUpRepository = get<NotificationPermissionPopUpRepository>()
@@ -1026,7 +1027,7 @@ private fun Module.defineFeatureModule() {
             it.get<NotificationReminderSetupViewModel.TimePickerParams>(),
             it.get<String>(),
             it.get<ReminderType>(),
-            it.get<String?>(),
+            it.getOrNull<String>(),
             get(),
             get(),
             get(),
@@ -2139,7 +2140,7 @@ object ViewModelFactories {
      */
     private fun createNotificationViewModel2(scope: Scope, params: ParametersHolder): ThemeViewModel {
         return ThemeViewModel(
-            preferences = scope.get(),
+            preferenceService = scope.get(),
         )
     }
 
