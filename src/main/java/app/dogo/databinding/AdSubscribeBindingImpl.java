@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.ads.AdViewModel;
 import app.dogo.com.dogo_android.ads.LoadedAd;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import callback.ClickHandler;
-import data.Resource;
+import resource.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 

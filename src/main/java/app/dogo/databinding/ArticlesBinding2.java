@@ -75,7 +75,7 @@ public abstract class ArticlesBinding2 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ArticlesBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ArticlesBinding2)inflateInternal(inflater, R.layout.articles, root, attachToRoot, bindingComponent);
+        return (ArticlesBinding2)inflateInternal(inflater, R.layout.fragment_library_article_list, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.repository.domain.Article;
 import app.dogo.com.dogo_android.repository.domain.LibraryTag;
 import app.dogo.com.dogo_android.view.compat.ChipGroupWithState;
 import callback.RefreshHandler;
-import data.Resource;
+import resource.Resource;
 import a6.ViewExtensions;
 
 import com.google.android.material.appbar.MaterialToolbar;

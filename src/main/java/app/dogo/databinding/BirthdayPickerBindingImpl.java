@@ -21,7 +21,7 @@ import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel;
 import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.BirthdayViewModel;
 import androidx.databinding.adapters.DatePickerBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import data.Resource;
+import resource.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 

@@ -31,6 +31,6 @@ public abstract class ChipBinding extends ViewDataBinding {
     @Deprecated
     public static ChipBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The layout id must stay layout_chip so the binding returned is a ChipBinding.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_chip, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.cell_library_tag, root, attachToRoot, component);
     }
 }

@@ -24,7 +24,7 @@ import a6.ViewExtensions;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import data.Resource;
+import resource.Resource;
 
 import java.util.List;
 

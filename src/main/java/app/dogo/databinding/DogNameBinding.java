@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.view.dogname.DogNameViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import data.Resource;
+import resource.Resource;
 
 import app.dogo.resources.ViewIds;
 

@@ -60,6 +60,6 @@ public abstract class FeedbackBinding4 extends ViewDataBinding {
      */
     @Deprecated
     public static FeedbackBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_feedback, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_inn_app_feedback, root, attachToRoot, component);
     }
 }

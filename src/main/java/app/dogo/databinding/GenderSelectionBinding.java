@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.profile.DogProfileBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import a6.ViewExtensions;
-import networking.Resource;
+import resource.Resource;
 import app.dogo.resources.ViewIds;
 
 /**

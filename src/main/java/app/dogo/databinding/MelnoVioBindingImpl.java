@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import util.Resource;
+import resource.Resource;
 
 /**
  * Binds a MelnoVioViewModel to the reminder screen. Each observed LiveData owns one bit of

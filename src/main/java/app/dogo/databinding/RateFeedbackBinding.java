@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.rate.feedback.RateFeedbackViewModel;
 import callback.ClickHandler;
-import data.Resource;
+import resource.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 

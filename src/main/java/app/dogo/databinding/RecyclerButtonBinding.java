@@ -68,7 +68,7 @@ public abstract class RecyclerButtonBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static RecyclerButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (RecyclerButtonBinding)inflateInternal(inflater, R.layout.recycler_button, root, attachToRoot, bindingComponent);
+        return (RecyclerButtonBinding)inflateInternal(inflater, R.layout.dialog_clicker_select, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.library.search.LibrarySearchViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import data.Resource;
+import resource.Resource;
 
 import app.dogo.resources.ViewIds;
 

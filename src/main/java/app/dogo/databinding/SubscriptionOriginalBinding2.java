@@ -21,7 +21,7 @@ import a6.ViewExtensions;
 import livedata.Event;
 import resources.LayoutIds;
 import app.dogo.resources.ViewIds;
-import uistate.Resource;
+import resource.Resource;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.dogo.resources.ResourceIds;
 
-import M5.ToolSelectionListener;
+import tools.ToolSelectionListener;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;

@@ -45,6 +45,6 @@ public abstract class ToolbarTabsBinding extends ViewDataBinding {
     @Deprecated
     public static ToolbarTabsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates layout_toolbar_tabs using the given parent and attach flag.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_toolbar_tabs, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_colors_preview, root, attachToRoot, component);
     }
 }

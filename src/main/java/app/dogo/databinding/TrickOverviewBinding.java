@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewCallback;
 import app.dogo.com.dogo_android.util.customview.CheckedImageView;
 import app.dogo.resources.ResourceIds;
-import data.Resource;
+import resource.Resource;
 
 /**
  * favoriteIcon is the only view field. The four variables are set only through the abstract

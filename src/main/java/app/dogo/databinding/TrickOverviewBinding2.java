@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.util.customview.CheckedImageView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import data.Resource;
+import resource.Resource;
 import app.dogo.resources.ResourceIds;
 
 /**

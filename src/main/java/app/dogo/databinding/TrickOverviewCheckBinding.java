@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewCallback;
 import app.dogo.com.dogo_android.util.customview.CheckedImageView;
 
-import data.Resource;
+import resource.Resource;
 
 /**
  * Binds a single favorite toggle. The root is the CheckedImageView itself, so mapBindings needs

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import app.dogo.com.dogo_android.repository.domain.LibraryTag;
 import callback.RefreshHandler;
-import data.Resource;
+import resource.Resource;
 import a6.ViewExtensions;
 import library.LibraryBindings;
 import app.dogo.resources.ViewIds;

@@ -409,4 +409,19 @@ public final class ResourceIds {
     public static int layoutSubscriptionApplyDiscount = app.dogo.com.dogo_android.R.layout.layout_subscription_apply_discount;
     public static int checked_item = app.dogo.com.dogo_android.R.layout.cell_library_trick_item;
     public static int trainingSession = app.dogo.com.dogo_android.R.layout.fragment_good_example_video;
+    public static int achievement_item = app.dogo.com.dogo_android.R.layout.cell_rendatia_streak_achievement;
+    public static int breedItemLayout = app.dogo.com.dogo_android.R.layout.fragment_dog_creation_breed_search_dialog;
+    public static int breed_item = app.dogo.com.dogo_android.R.layout.cell_breed_list_new_breed_row;
+    public static int dailyWorkoutUnlockLayout = app.dogo.com.dogo_android.R.layout.fragment_daily_workout_unlocked;
+    public static int daily_workout_session = app.dogo.com.dogo_android.R.layout.fragment_todays_workout;
+    public static int familySuggestionLayout = app.dogo.com.dogo_android.R.layout.fragment_invite_family_suggestion;
+    public static int layoutDogProfileEdit = app.dogo.com.dogo_android.R.layout.fragment_profile_edit;
+    public static int permissionListLayout = app.dogo.com.dogo_android.R.layout.alert_dialog_permission_explanation;
+    public static int permissions_list = app.dogo.com.dogo_android.R.layout.alert_dialog_permission_missing;
+    public static int rendatia_reminder_item = app.dogo.com.dogo_android.R.layout.cell_rendatia_overview_reminder;
+    public static int subscriptionOriginal = app.dogo.com.dogo_android.R.layout.fragment_subscription_original;
+    public static int tracking_card = app.dogo.com.dogo_android.R.layout.layout_profile_weight_section;
+    public static int trick_list = app.dogo.com.dogo_android.R.layout.fragment_library_trick_list;
+    public static int video = app.dogo.com.dogo_android.R.layout.dialog_video_playback;
+    public static int weight_history = app.dogo.com.dogo_android.R.layout.layout_weight_inner_articles;
 }
