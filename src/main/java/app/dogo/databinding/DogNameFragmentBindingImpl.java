@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.dogcreation.name.DogNameViewModel;
-import common.Resource;
+import resource.Resource;
 import app.dogo.resources.ViewIds;
 import a6.ViewExtensions;
 

@@ -93,13 +93,13 @@ public class InvitationBinding2 extends InvitationBinding implements ClickHandle
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeInvitation((androidx.lifecycle.MutableLiveData<data.Resource<DogParentInvitation>>) object, fieldId);
+                return onChangeInvitation((androidx.lifecycle.MutableLiveData<resource.Resource<DogParentInvitation>>) object, fieldId);
             case 1 :
-                return onChangeSending((androidx.lifecycle.MutableLiveData<data.Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeSending((androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeInvitation(androidx.lifecycle.MutableLiveData<data.Resource<DogParentInvitation>> Invitation, int fieldId) {
+    private boolean onChangeInvitation(androidx.lifecycle.MutableLiveData<resource.Resource<DogParentInvitation>> Invitation, int fieldId) {
         // Only a whole-value change (fieldId 0) marks the invitation dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -109,7 +109,7 @@ public class InvitationBinding2 extends InvitationBinding implements ClickHandle
         }
         return false;
     }
-    private boolean onChangeSending(androidx.lifecycle.MutableLiveData<data.Resource<java.lang.Boolean>> Sending, int fieldId) {
+    private boolean onChangeSending(androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>> Sending, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -126,10 +126,10 @@ public class InvitationBinding2 extends InvitationBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<data.Resource<DogParentInvitation>> viewModelInvitation = null;
-        data.Resource<DogParentInvitation> viewModelInvitationGetValue = null;
-        androidx.lifecycle.LiveData<data.Resource<java.lang.Boolean>> viewModelSending = null;
-        data.Resource<java.lang.Boolean> viewModelSendingGetValue = null;
+        androidx.lifecycle.LiveData<resource.Resource<DogParentInvitation>> viewModelInvitation = null;
+        resource.Resource<DogParentInvitation> viewModelInvitationGetValue = null;
+        androidx.lifecycle.LiveData<resource.Resource<java.lang.Boolean>> viewModelSending = null;
+        resource.Resource<java.lang.Boolean> viewModelSendingGetValue = null;
         app.dogo.com.dogo_android.profile.invitation.InvitationViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -186,7 +186,7 @@ public class InvitationBinding2 extends InvitationBinding implements ClickHandle
             case 1: {
                 if (viewModel != null) {
                     // viewModel.getResult()
-                    androidx.lifecycle.LiveData<data.Resource<DogParentInvitation>> viewModelInvitation = viewModel.getResult();
+                    androidx.lifecycle.LiveData<resource.Resource<DogParentInvitation>> viewModelInvitation = viewModel.getResult();
                     if (viewModelInvitation != null) {
                         // The current result is passed as is, including null when nothing has been
                         // posted.

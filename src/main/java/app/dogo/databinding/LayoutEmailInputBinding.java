@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dogo.com.dogo_android.email.EmailViewModel;
 import callback.ClickHandler;
-import common.Resource;
+import resource.Resource;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;

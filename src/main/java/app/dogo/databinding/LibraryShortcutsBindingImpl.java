@@ -245,19 +245,19 @@ public class LibraryShortcutsBindingImpl extends SelectorBinding  {
         // pair, for example optionThree gets shortcut_three.
         if ((dirtyFlags & 0x80L) != 0) {
             this.optionFive.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_five));
-            this.optionFive.setTitle(getRoot().getResources().getString(StringIds.shortcut_five_title));
+            this.optionFive.setText(getRoot().getResources().getString(StringIds.shortcut_five_title));
             this.optionSeven.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_seven));
-            this.optionSeven.setTitle(getRoot().getResources().getString(StringIds.shortcut_seven_title));
+            this.optionSeven.setText(getRoot().getResources().getString(StringIds.shortcut_seven_title));
             this.optionOne.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_one));
-            this.optionOne.setTitle(getRoot().getResources().getString(StringIds.shortcut_one_title));
+            this.optionOne.setText(getRoot().getResources().getString(StringIds.shortcut_one_title));
             this.optionFour.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_four));
-            this.optionFour.setTitle(getRoot().getResources().getString(StringIds.shortcut_four_title));
+            this.optionFour.setText(getRoot().getResources().getString(StringIds.shortcut_four_title));
             this.optionSix.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_six));
-            this.optionSix.setTitle(getRoot().getResources().getString(StringIds.shortcut_six_title));
+            this.optionSix.setText(getRoot().getResources().getString(StringIds.shortcut_six_title));
             this.optionTwo.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_two));
-            this.optionTwo.setTitle(getRoot().getResources().getString(StringIds.shortcut_two_title));
+            this.optionTwo.setText(getRoot().getResources().getString(StringIds.shortcut_two_title));
             this.optionThree.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableRes.ic_shortcut_three));
-            this.optionThree.setTitle(getRoot().getResources().getString(StringIds.shortcut_three_title));
+            this.optionThree.setText(getRoot().getResources().getString(StringIds.shortcut_three_title));
         }
         // Pushes each shortcut's own pending changes after its icon and title have been set.
         executeBindingsOn(optionOne);

@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.profile.parents.ParentProfileViewModel;
 import app.dogo.com.dogo_android.profile.parents.ParentsAdapter;
 import app.dogo.com.dogo_android.repository.domain.DogParentUIState;
 
-import common.Resource;
+import resource.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.dogo.com.dogo_android.profile.information.ProfileInformationViewModel;
 import callback.ClickHandler;
-import common.Resource;
+import resource.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 

@@ -107,14 +107,14 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeResults((androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>>) object, fieldId);
+                return onChangeResults((androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>>) object, fieldId);
             case 1 :
                 // Items arrive as a MediatorLiveData but are registered like any other LiveData.
                 return onChangeItems((androidx.lifecycle.MediatorLiveData<List<RendatiaRemindersItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResults(androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>> Results, int fieldId) {
+    private boolean onChangeResults(androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>> Results, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,8 +141,8 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
             mDirtyFlags = 0;
         }
         List<RendatiaRemindersItem> itemModelItemsGetValue = null;
-        data.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult> itemModelResultsGetValue = null;
-        androidx.lifecycle.LiveData<data.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>> itemModelResults = null;
+        resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult> itemModelResultsGetValue = null;
+        androidx.lifecycle.LiveData<resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>> itemModelResults = null;
         app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem itemModel = item;
         app.dogo.com.dogo_android.reminder.rendatia.RendatiaAction actionModel = action;
         androidx.lifecycle.LiveData<List<RendatiaRemindersItem>> itemModelItems = null;

@@ -106,13 +106,13 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeResults((androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem>>) object, fieldId);
+                return onChangeResults((androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem>>) object, fieldId);
             case 1 :
                 return onChangeWeight((androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResults(androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem>> Results, int fieldId) {
+    private boolean onChangeResults(androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem>> Results, int fieldId) {
         // Only a whole-value change (fieldId 0) marks the results dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -142,9 +142,9 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
         app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightDashboardCallback innerModel = model;
         app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerViewModel innerViewModel = viewModel;
         androidx.lifecycle.LiveData<app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint> innerViewModelWeight = null;
-        androidx.lifecycle.LiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem>> innerViewModelResults = null;
+        androidx.lifecycle.LiveData<resource.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem>> innerViewModelResults = null;
         app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint innerViewModelWeightGetValue = null;
-        data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem> innerViewModelResultsGetValue = null;
+        resource.Resource<app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem> innerViewModelResultsGetValue = null;
 
         // Both LiveData values are re-read under any dirty bit, so a change to either one fetches
         // both.

@@ -126,12 +126,12 @@ public class WeightHistoryBinding3 extends WeightHistoryBinding2 implements call
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelResults(((androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>>) object), fieldId);
+                return onChangeViewModelResults(((androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>>) object), fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelResults(androidx.lifecycle.MutableLiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>> ViewModelResults, int fieldId) {
+    private boolean onChangeViewModelResults(androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>> ViewModelResults, int fieldId) {
         // Only fieldId 0, a change of the whole LiveData value, marks the results dirty. Other ids
         // return false and cause no rebind.
         if (fieldId == 0) {
@@ -179,9 +179,9 @@ public class WeightHistoryBinding3 extends WeightHistoryBinding2 implements call
         // viewModel
         app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryViewModel viewModel = this.viewModel;
         // viewModel.results
-        androidx.lifecycle.LiveData<data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>> viewModelResults = null;
+        androidx.lifecycle.LiveData<resource.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder>> viewModelResults = null;
         // viewModelResults.getValue()
-        data.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder> viewModelResultsGetValue = null;
+        resource.Resource<app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryHolder> viewModelResultsGetValue = null;
 
         // 0xf is any of the four bits.
         if ((dirtyFlags & 0xfL) != 0) {
