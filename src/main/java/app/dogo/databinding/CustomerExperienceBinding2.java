@@ -134,8 +134,8 @@ public class CustomerExperienceBinding2 extends CustomerExperienceBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.avatarImage.setImageResource(customerExperienceImageId);
-            adapters.TextBindings.setText(this.titleText, customerExperienceName);
-            adapters.TextBindings.setText(this.subtitleText, customerExperienceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, customerExperienceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, customerExperienceText);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dogo.resources.ResourceIds;
 
-import R5.TorteTroItem;
+import app.dogo.trick.TorteTroItem;
 
 import com.google.android.material.card.MaterialCardView;
 

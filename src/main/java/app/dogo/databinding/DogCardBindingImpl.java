@@ -16,8 +16,8 @@ import bindings.FeedbackBindingAdapters;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import R5.TorteTroItem;
-import R5.TorteTroStatus;
+import app.dogo.trick.TorteTroItem;
+import app.dogo.trick.TorteTroStatus;
 
 import com.google.android.material.card.MaterialCardView;
 

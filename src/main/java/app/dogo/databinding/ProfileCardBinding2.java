@@ -192,7 +192,7 @@ public class ProfileCardBinding2 extends ItemCardBinding3  {
             a6.ViewExtensions.bindReviewCard(this.mCardLayout, modelReviewData, this.reviewImage, this.reviewText, this.reviewLabel);
             this.actionButton.setVisibility(modelActionButtonVISIBLEModelActionButtonGONE);
             a6.ViewExtensions.loadProfileIcon(this.avatar, modelThumbnailUrl);
-            adapters.TextBindings.setText(this.primaryLabel, modelTrickName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryLabel, modelTrickName);
             bindings.PlaybackBindings.setStatusText(this.secondaryLabel, modelStatus);
         }
     }

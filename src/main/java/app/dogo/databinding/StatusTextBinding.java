@@ -86,7 +86,7 @@ public class StatusTextBinding extends ButtonTextBinding {
         // This uses the same bit as the read above, so a full rebind is the only thing that sets
         // the text.
         if ((dirtyFlags & 0x1L) != 0) {
-            app.dogo.databinding.BindingAdapters.setText(this.secondaryText, secondaryTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, secondaryTextString);
         }
     }
 }

@@ -236,7 +236,7 @@ public class SubscriptionOptionBindingImpl extends SubscriptionOptionBinding {
             // with a null value.
             app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters.subscriptionPerPeriod(this.price, skuDetails);
             app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters.setOldStrikedPrice(this.oldPrice, skuDetails);
-            app.dogo.databinding.BindingAdapters.setText(this.priceDescription, skuDetailsPriceDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceDescription, skuDetailsPriceDescription);
         }
         // Mask 0xb means the SKU details, the period or everything changed. perPeriod depends on
         // both values, so a change to either reruns it.

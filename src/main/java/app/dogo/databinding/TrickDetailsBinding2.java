@@ -340,7 +340,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             // spacer always matches the clicker's visibility.
             this.spacer.setVisibility(clickerVisibility);
             LibraryBindingAdapters.bindStartButton(this.startButton, trickUiStateUiState, trickUiStateButtonLabel);
-            adapters.TextViewBindings.setText(this.titleText2, trickContentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, trickContentName);
             this.categoryChip.setVisibility(categoryChipVisibility);
             // headerText is passed to the adapter together with headerLayout.
             LibraryBindingAdapters.bindHeaderLayout(this.headerLayout, this.headerText, trickUiStateTrickId);
