@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementsState
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
 import a6.ViewExtensions;
-import achievements.AchievementBindings;
+import achievement.AchievementBindings;
 
 /**
  * Achievements list plus an included streak layout, both fed from the adapter variable's

@@ -188,7 +188,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null list is passed through when the view model or its value is null.
-            adapters.AchievementBindings.setAchievements(this.list, viewModelAchievementsGetValue);
+            achievement.AchievementBindings.setAchievements(this.list, viewModelAchievementsGetValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
