@@ -51,7 +51,7 @@ public class CardTitleBinding extends TextCardBinding {
 
     @Override
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -68,7 +68,7 @@ public class CardTitleBinding extends TextCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String title = this.title;
+        java.lang.String title = this.mTitle;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mTitleView, title);
         }

@@ -84,7 +84,7 @@ public class CheckedTextBinding extends CheckedTextItemBinding  {
 
     @Override
     public void setLabel(String Label) {
-        this.label = Label;
+        this.mLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class CheckedTextBinding extends CheckedTextItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String label = this.label;
+        java.lang.String label = this.mLabel;
         // bit 0: label changed, bit 1: full rebind
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.checkedTextView, label);
