@@ -497,6 +497,11 @@ public final class LayoutIds {
 	public static int tooltip_trick_details_clicker = app.dogo.com.dogo_android.R.layout.tooltip_trick_details_clicker;
 	public static int tooltip_workout_clicker = app.dogo.com.dogo_android.R.layout.tooltip_workout_clicker;
 	public static int tooltip_workout_trick = app.dogo.com.dogo_android.R.layout.tooltip_workout_trick;
+	public static int checked_text_item = app.dogo.com.dogo_android.R.layout.checked_text_item;
+	public static int item_button = app.dogo.com.dogo_android.R.layout.item_button;
+	public static int layout_header = app.dogo.com.dogo_android.R.layout.layout_header;
+	public static int layout_loading_buttons = app.dogo.com.dogo_android.R.layout.layout_loading_buttons;
+	public static int text_card = app.dogo.com.dogo_android.R.layout.text_card;
 	public static final class Activity {
 		public static int autoLogin = app.dogo.com.dogo_android.R.layout.activity_auto_login;
 	}

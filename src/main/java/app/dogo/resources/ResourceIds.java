@@ -424,4 +424,9 @@ public final class ResourceIds {
     public static int trick_list = app.dogo.com.dogo_android.R.layout.fragment_library_trick_list;
     public static int video = app.dogo.com.dogo_android.R.layout.dialog_video_playback;
     public static int weight_history = app.dogo.com.dogo_android.R.layout.layout_weight_inner_articles;
+    public static int checkedTextItem = app.dogo.com.dogo_android.R.layout.checked_text_item;
+    public static int item_button = app.dogo.com.dogo_android.R.layout.item_button;
+    public static int layout_header = app.dogo.com.dogo_android.R.layout.layout_header;
+    public static int layoutLoadingButtons = app.dogo.com.dogo_android.R.layout.layout_loading_buttons;
+    public static int text_card = app.dogo.com.dogo_android.R.layout.text_card;
 }

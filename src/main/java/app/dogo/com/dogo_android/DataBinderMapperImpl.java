@@ -55,6 +55,11 @@ import app.dogo.databinding.PermissionItemBinding2;
 import bindings.CellRendatiaOverviewNewReminderBinding;
 import app.dogo.databinding.RendatiaRemindersItemBinding;
 import app.dogo.databinding.AchievementBindingImpl;
+import app.dogo.databinding.CheckedTextBinding;
+import app.dogo.databinding.ButtonCardBindingImpl;
+import app.dogo.databinding.ItemTextBindingImpl;
+import app.dogo.databinding.FrameTextBinding;
+import app.dogo.databinding.CardTitleBinding;
 import app.dogo.databinding.DogCardBindingImpl;
 import bindings.CellQuizAnswerEmptyBinding;
 import bindings.CellRowLanguageRowBinding;
@@ -761,19 +766,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TOOLTIPWORKOUTCLICKER = 229;
 
   /**
-   * This is the highest id; (230 - 1) / 50 = 4, the last case in getDataBinder's switch. New ids
+   * This is the highest id of the generated set; (230 - 1) / 50 = 4, the last case in getDataBinder's switch. New ids
    * up to 250 still land in block 4. Id 251 would give (251 - 1) / 50 = 5, which has no case
    * there, so it would fall through to null until a sixth helper and case are added.
    */
   private static final int LAYOUT_TOOLTIPWORKOUTTRICK = 230;
 
+  private static final int LAYOUT_CHECKEDTEXTITEM = 231;
+
+  private static final int LAYOUT_ITEMBUTTON = 232;
+
+  private static final int LAYOUT_LAYOUTHEADER = 233;
+
+  private static final int LAYOUT_LAYOUTLOADINGBUTTONS = 234;
+
+  private static final int LAYOUT_TEXTCARD = 235;
+
   /**
-   * The initial capacity of 230 equals the number of put calls below, so filling the table never
+   * The initial capacity of 235 equals the number of put calls below, so filling the table never
    * grows its arrays. Keys are resource ids from LayoutIds; values are the 1-based internal ids
    * above. The table is written only in the static initializer and only read afterwards; class
    * initialization makes those writes visible to every thread before the first lookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(230);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(235);
 
   static {
     // Each put pairs a LayoutIds field with the constant of the same name. SparseIntArray keeps
@@ -1012,6 +1027,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the last of the 230 entries. Adding an entry without raising the capacity above
     // still works, but the array then grows once during class initialization.
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.tooltip_workout_trick, LAYOUT_TOOLTIPWORKOUTTRICK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.checked_text_item, LAYOUT_CHECKEDTEXTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_button, LAYOUT_ITEMBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_header, LAYOUT_LAYOUTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_loading_buttons, LAYOUT_LAYOUTLOADINGBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.text_card, LAYOUT_TEXTCARD);
   }
 
   /**
@@ -2539,8 +2559,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for tooltip_workout_trick is invalid. Received: " + tag);
       }
+      case  LAYOUT_CHECKEDTEXTITEM: {
+        if ("layout/checked_text_item_0".equals(tag)) {
+          return new CheckedTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checked_text_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMBUTTON: {
+        if ("layout/item_button_0".equals(tag)) {
+          return new ButtonCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTHEADER: {
+        if ("layout/layout_header_0".equals(tag)) {
+          return new ItemTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTLOADINGBUTTONS: {
+        if ("layout/layout_loading_buttons_0".equals(tag)) {
+          return new FrameTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_loading_buttons is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TEXTCARD: {
+        if ("layout/text_card_0".equals(tag)) {
+          return new CardTitleBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for text_card is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside 201 to 230, which getDataBinder never sends to this helper.
+    // Reached only for an id outside 201 to 235, which getDataBinder never sends to this helper.
     return null;
   }
 
