@@ -502,6 +502,15 @@ public final class LayoutIds {
 	public static int layout_header = app.dogo.com.dogo_android.R.layout.layout_header;
 	public static int layout_loading_buttons = app.dogo.com.dogo_android.R.layout.layout_loading_buttons;
 	public static int text_card = app.dogo.com.dogo_android.R.layout.text_card;
+	public static int button_text_item = app.dogo.com.dogo_android.R.layout.button_text_item;
+	public static int button_text = app.dogo.com.dogo_android.R.layout.button_text;
+	public static int card_item = app.dogo.com.dogo_android.R.layout.card_item;
+	public static int layout_checked_item = app.dogo.com.dogo_android.R.layout.layout_checked_item;
+	public static int icon_text_layout = app.dogo.com.dogo_android.R.layout.icon_text_layout;
+	public static int image_text_item = app.dogo.com.dogo_android.R.layout.image_text_item;
+	public static int image_view = app.dogo.com.dogo_android.R.layout.image_view;
+	public static int layout_signed_value = app.dogo.com.dogo_android.R.layout.layout_signed_value;
+	public static int text_input = app.dogo.com.dogo_android.R.layout.text_input;
 	public static final class Activity {
 		public static int autoLogin = app.dogo.com.dogo_android.R.layout.activity_auto_login;
 	}

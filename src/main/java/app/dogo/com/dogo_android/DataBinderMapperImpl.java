@@ -55,6 +55,15 @@ import app.dogo.databinding.PermissionItemBinding2;
 import bindings.CellRendatiaOverviewNewReminderBinding;
 import app.dogo.databinding.RendatiaRemindersItemBinding;
 import app.dogo.databinding.AchievementBindingImpl;
+import app.dogo.databinding.FragmentEmailInputBinding;
+import app.dogo.databinding.LayoutSignedValueBinding;
+import app.dogo.databinding.SingleImageBindingImpl;
+import app.dogo.databinding.ItemIconTextBinding;
+import app.dogo.databinding.ImageCardBinding;
+import app.dogo.databinding.CheckedItemBindingImpl;
+import app.dogo.databinding.MaterialCardBinding;
+import app.dogo.databinding.ViewButtonLabelBinding;
+import app.dogo.databinding.StatusTextBinding;
 import app.dogo.databinding.CheckedTextBinding;
 import app.dogo.databinding.ButtonCardBindingImpl;
 import app.dogo.databinding.ItemTextBindingImpl;
@@ -782,13 +791,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TEXTCARD = 235;
 
+  private static final int LAYOUT_BUTTONTEXTITEM = 236;
+
+  private static final int LAYOUT_BUTTONTEXT = 237;
+
+  private static final int LAYOUT_CARDITEM = 238;
+
+  private static final int LAYOUT_LAYOUTCHECKEDITEM = 239;
+
+  private static final int LAYOUT_ICONTEXTLAYOUT = 240;
+
+  private static final int LAYOUT_IMAGETEXTITEM = 241;
+
+  private static final int LAYOUT_IMAGEVIEW = 242;
+
+  private static final int LAYOUT_LAYOUTSIGNEDVALUE = 243;
+
+  private static final int LAYOUT_TEXTINPUT = 244;
+
   /**
-   * The initial capacity of 235 equals the number of put calls below, so filling the table never
+   * The initial capacity of 244 equals the number of put calls below, so filling the table never
    * grows its arrays. Keys are resource ids from LayoutIds; values are the 1-based internal ids
    * above. The table is written only in the static initializer and only read afterwards; class
    * initialization makes those writes visible to every thread before the first lookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(235);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(244);
 
   static {
     // Each put pairs a LayoutIds field with the constant of the same name. SparseIntArray keeps
@@ -1032,6 +1059,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_header, LAYOUT_LAYOUTHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_loading_buttons, LAYOUT_LAYOUTLOADINGBUTTONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.text_card, LAYOUT_TEXTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.button_text_item, LAYOUT_BUTTONTEXTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.button_text, LAYOUT_BUTTONTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.card_item, LAYOUT_CARDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_checked_item, LAYOUT_LAYOUTCHECKEDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.icon_text_layout, LAYOUT_ICONTEXTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.image_text_item, LAYOUT_IMAGETEXTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.image_view, LAYOUT_IMAGEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_signed_value, LAYOUT_LAYOUTSIGNEDVALUE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.text_input, LAYOUT_TEXTINPUT);
   }
 
   /**
@@ -2589,8 +2625,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for text_card is invalid. Received: " + tag);
       }
+      case  LAYOUT_BUTTONTEXTITEM: {
+        if ("layout/button_text_item_0".equals(tag)) {
+          return new StatusTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for button_text_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BUTTONTEXT: {
+        if ("layout/button_text_0".equals(tag)) {
+          return new ViewButtonLabelBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for button_text is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDITEM: {
+        if ("layout/card_item_0".equals(tag)) {
+          return new MaterialCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTCHECKEDITEM: {
+        if ("layout/layout_checked_item_0".equals(tag)) {
+          return new CheckedItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_checked_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ICONTEXTLAYOUT: {
+        if ("layout/icon_text_layout_0".equals(tag)) {
+          return new ImageCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for icon_text_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IMAGETEXTITEM: {
+        if ("layout/image_text_item_0".equals(tag)) {
+          return new ItemIconTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for image_text_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IMAGEVIEW: {
+        if ("layout/image_view_0".equals(tag)) {
+          return new SingleImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for image_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSIGNEDVALUE: {
+        if ("layout/layout_signed_value_0".equals(tag)) {
+          return new LayoutSignedValueBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_signed_value is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TEXTINPUT: {
+        if ("layout/text_input_0".equals(tag)) {
+          return new FragmentEmailInputBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for text_input is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside 201 to 235, which getDataBinder never sends to this helper.
+    // Reached only for an id outside 201 to 244, which getDataBinder never sends to this helper.
     return null;
   }
 
