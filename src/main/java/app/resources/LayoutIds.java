@@ -511,6 +511,15 @@ public final class LayoutIds {
 	public static int image_view = app.dogo.com.dogo_android.R.layout.image_view;
 	public static int layout_signed_value = app.dogo.com.dogo_android.R.layout.layout_signed_value;
 	public static int text_input = app.dogo.com.dogo_android.R.layout.text_input;
+	public static int toolbar_layout = app.dogo.com.dogo_android.R.layout.toolbar_layout;
+	public static int toolbar_frame = app.dogo.com.dogo_android.R.layout.toolbar_frame;
+	public static int toolbar = app.dogo.com.dogo_android.R.layout.toolbar;
+	public static int trick_overview_layout = app.dogo.com.dogo_android.R.layout.trick_overview_layout;
+	public static int list_item_page = app.dogo.com.dogo_android.R.layout.list_item_page;
+	public static int item_trick__achievement = app.dogo.com.dogo_android.R.layout.item_trick__achievement;
+	public static int reminders = app.dogo.com.dogo_android.R.layout.reminders;
+	public static int trial_status_card = app.dogo.com.dogo_android.R.layout.trial_status_card;
+	public static int action_buttons = app.dogo.com.dogo_android.R.layout.action_buttons;
 	public static final class Activity {
 		public static int autoLogin = app.dogo.com.dogo_android.R.layout.activity_auto_login;
 	}

@@ -438,4 +438,11 @@ public final class ResourceIds {
     public static int image_view = app.dogo.com.dogo_android.R.layout.image_view;
     public static int layout_signed_value = app.dogo.com.dogo_android.R.layout.layout_signed_value;
     public static int text_input = app.dogo.com.dogo_android.R.layout.text_input;
+    public static int toolbar_layout = app.dogo.com.dogo_android.R.layout.toolbar_layout;
+    public static int toolbar_frame = app.dogo.com.dogo_android.R.layout.toolbar_frame;
+    public static int trickOverviewLayout = app.dogo.com.dogo_android.R.layout.trick_overview_layout;
+    public static int list_item_page = app.dogo.com.dogo_android.R.layout.list_item_page;
+    public static int reminders = app.dogo.com.dogo_android.R.layout.reminders;
+    public static int trial_status_card = app.dogo.com.dogo_android.R.layout.trial_status_card;
+    public static int action_buttons = app.dogo.com.dogo_android.R.layout.action_buttons;
 }

@@ -55,6 +55,15 @@ import app.dogo.databinding.PermissionItemBinding2;
 import bindings.CellRendatiaOverviewNewReminderBinding;
 import app.dogo.databinding.RendatiaRemindersItemBinding;
 import app.dogo.databinding.AchievementBindingImpl;
+import app.dogo.databinding.ActionButtonsBindingImpl;
+import app.dogo.databinding.CategoryCardBinding;
+import app.dogo.databinding.RendatiaRemindersBinding;
+import app.dogo.databinding.AchievementItemBindingImpl;
+import app.dogo.databinding.ListItemPageBindingImpl;
+import app.dogo.databinding.TrickOverviewCheckBinding;
+import app.dogo.databinding.ToolbarBinding4;
+import app.dogo.databinding.ToolbarLayoutBinding2;
+import app.dogo.databinding.ToolbarBinding2;
 import app.dogo.databinding.FragmentEmailInputBinding;
 import app.dogo.databinding.LayoutSignedValueBinding;
 import app.dogo.databinding.SingleImageBindingImpl;
@@ -775,9 +784,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TOOLTIPWORKOUTCLICKER = 229;
 
   /**
-   * This is the highest id of the generated set; (230 - 1) / 50 = 4, the last case in getDataBinder's switch. New ids
-   * up to 250 still land in block 4. Id 251 would give (251 - 1) / 50 = 5, which has no case
-   * there, so it would fall through to null until a sixth helper and case are added.
+   * This is the highest id of the generated set; (230 - 1) / 50 = 4. The ids added after it go to
+   * the fifth helper too: getDataBinder sends blocks 4 and 5 (ids 201 to 300) there.
    */
   private static final int LAYOUT_TOOLTIPWORKOUTTRICK = 230;
 
@@ -809,13 +817,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TEXTINPUT = 244;
 
+  private static final int LAYOUT_TOOLBARLAYOUT = 245;
+
+  private static final int LAYOUT_TOOLBARFRAME = 246;
+
+  private static final int LAYOUT_TOOLBAR = 247;
+
+  private static final int LAYOUT_TRICKOVERVIEWLAYOUT = 248;
+
+  private static final int LAYOUT_LISTITEMPAGE = 249;
+
+  private static final int LAYOUT_ITEMTRICKACHIEVEMENT = 250;
+
+  private static final int LAYOUT_REMINDERS = 251;
+
+  private static final int LAYOUT_TRIALSTATUSCARD = 252;
+
+  private static final int LAYOUT_ACTIONBUTTONS = 253;
+
   /**
-   * The initial capacity of 244 equals the number of put calls below, so filling the table never
+   * The initial capacity of 253 equals the number of put calls below, so filling the table never
    * grows its arrays. Keys are resource ids from LayoutIds; values are the 1-based internal ids
    * above. The table is written only in the static initializer and only read afterwards; class
    * initialization makes those writes visible to every thread before the first lookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(244);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(253);
 
   static {
     // Each put pairs a LayoutIds field with the constant of the same name. SparseIntArray keeps
@@ -1068,6 +1094,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.image_view, LAYOUT_IMAGEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_signed_value, LAYOUT_LAYOUTSIGNEDVALUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.text_input, LAYOUT_TEXTINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.toolbar_layout, LAYOUT_TOOLBARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.toolbar_frame, LAYOUT_TOOLBARFRAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.toolbar, LAYOUT_TOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.trick_overview_layout, LAYOUT_TRICKOVERVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.list_item_page, LAYOUT_LISTITEMPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_trick__achievement, LAYOUT_ITEMTRICKACHIEVEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.reminders, LAYOUT_REMINDERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.trial_status_card, LAYOUT_TRIALSTATUSCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.action_buttons, LAYOUT_ACTIONBUTTONS);
   }
 
   /**
@@ -1108,8 +1143,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Each helper handles a block of 50 internal layout ids
       final int findId = (localizedLayoutId - 1) / 50;
-      // Worked ranges: ids 1–50 give 0, 51–100 give 1, 101–150 give 2, 151–200 give 3, 201–230
-      // give 4. Subtracting 1 first keeps id 50 in block 0. Without it, 50 / 50 = 1 would send id
+      // Worked ranges: ids 1–50 give 0, 51–100 give 1, 101–150 give 2, 151–200 give 3, 201–250
+      // give 4, 251–300 give 5. Subtracting 1 first keeps id 50 in block 0. Without it, 50 / 50 = 1 would send id
       // 50 to the second helper, which has no case for it, and the method would return null.
       switch(findId) {
         case 0: {
@@ -1124,13 +1159,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 3: {
           return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
         }
-        case 4: {
+        case 4:
+        case 5: {
+          // The ids added after the generated 230 (231 and up) are handled by the fifth helper.
           return internalGetViewDataBinding5(component, view, localizedLayoutId, tag);
         }
       }
     }
-    // Reached when layoutId is not in the table, or when findId exceeds 4. With the current 230
-    // ids, findId never exceeds 4.
+    // Reached when layoutId is not in the table, or when findId exceeds 5. With the current 253
+    // ids, findId never exceeds 5.
     return null;
   }
 
@@ -2679,8 +2716,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for text_input is invalid. Received: " + tag);
       }
+      case  LAYOUT_TOOLBARLAYOUT: {
+        if ("layout/toolbar_layout_0".equals(tag)) {
+          return new ToolbarBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBARFRAME: {
+        if ("layout/toolbar_frame_0".equals(tag)) {
+          return new ToolbarLayoutBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_frame is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBAR: {
+        if ("layout/toolbar_0".equals(tag)) {
+          return new ToolbarBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRICKOVERVIEWLAYOUT: {
+        if ("layout/trick_overview_layout_0".equals(tag)) {
+          return new TrickOverviewCheckBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trick_overview_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTITEMPAGE: {
+        if ("layout/list_item_page_0".equals(tag)) {
+          return new ListItemPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_page is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTRICKACHIEVEMENT: {
+        if ("layout/item_trick__achievement_0".equals(tag)) {
+          return new AchievementItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trick__achievement is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REMINDERS: {
+        if ("layout/reminders_0".equals(tag)) {
+          return new RendatiaRemindersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reminders is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRIALSTATUSCARD: {
+        if ("layout/trial_status_card_0".equals(tag)) {
+          return new CategoryCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trial_status_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIONBUTTONS: {
+        if ("layout/action_buttons_0".equals(tag)) {
+          return new ActionButtonsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for action_buttons is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside 201 to 244, which getDataBinder never sends to this helper.
+    // Reached only for an id outside 201 to 253, which getDataBinder never sends to this helper.
     return null;
   }
 
