@@ -520,6 +520,13 @@ public final class LayoutIds {
 	public static int reminders = app.dogo.com.dogo_android.R.layout.reminders;
 	public static int trial_status_card = app.dogo.com.dogo_android.R.layout.trial_status_card;
 	public static int action_buttons = app.dogo.com.dogo_android.R.layout.action_buttons;
+	public static int card_button = app.dogo.com.dogo_android.R.layout.card_button;
+	public static int card_guideline_signin_steps = app.dogo.com.dogo_android.R.layout.card_guideline_signin_steps;
+	public static int item_card = app.dogo.com.dogo_android.R.layout.item_card;
+	public static int login = app.dogo.com.dogo_android.R.layout.login;
+	public static int theory_player = app.dogo.com.dogo_android.R.layout.theory_player;
+	public static int schedule_item = app.dogo.com.dogo_android.R.layout.schedule_item;
+	public static int rendatia_tracker_detail_layout = app.dogo.com.dogo_android.R.layout.rendatia_tracker_detail_layout;
 	public static final class Activity {
 		public static int autoLogin = app.dogo.com.dogo_android.R.layout.activity_auto_login;
 	}

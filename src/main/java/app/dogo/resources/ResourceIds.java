@@ -445,4 +445,11 @@ public final class ResourceIds {
     public static int reminders = app.dogo.com.dogo_android.R.layout.reminders;
     public static int trial_status_card = app.dogo.com.dogo_android.R.layout.trial_status_card;
     public static int action_buttons = app.dogo.com.dogo_android.R.layout.action_buttons;
+    public static int card_button = app.dogo.com.dogo_android.R.layout.card_button;
+    public static int card_guideline_signin_steps = app.dogo.com.dogo_android.R.layout.card_guideline_signin_steps;
+    public static int item_card = app.dogo.com.dogo_android.R.layout.item_card;
+    public static int login = app.dogo.com.dogo_android.R.layout.login;
+    public static int schedule_item = app.dogo.com.dogo_android.R.layout.schedule_item;
+    public static int rendatiaTrackerDetailLayout = app.dogo.com.dogo_android.R.layout.rendatia_tracker_detail_layout;
+    public static int login_layout = app.dogo.com.dogo_android.R.layout.fragment_login_registration;
 }

@@ -55,6 +55,13 @@ import app.dogo.databinding.PermissionItemBinding2;
 import bindings.CellRendatiaOverviewNewReminderBinding;
 import app.dogo.databinding.RendatiaRemindersItemBinding;
 import app.dogo.databinding.AchievementBindingImpl;
+import app.dogo.databinding.RendatiaTrackerBinding;
+import app.dogo.databinding.ScheduleItemBinding2;
+import app.dogo.databinding.VideoPlayerBinding4;
+import app.dogo.databinding.LoginFormBinding;
+import app.dogo.databinding.ProfileCardBinding2;
+import app.dogo.databinding.ContentCardBinding;
+import app.dogo.databinding.ButtonIconBindingImpl;
 import app.dogo.databinding.ActionButtonsBindingImpl;
 import app.dogo.databinding.CategoryCardBinding;
 import app.dogo.databinding.RendatiaRemindersBinding;
@@ -835,13 +842,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIONBUTTONS = 253;
 
+  private static final int LAYOUT_CARDBUTTON = 254;
+
+  private static final int LAYOUT_CARDGUIDELINESIGNINSTEPS = 255;
+
+  private static final int LAYOUT_ITEMCARD = 256;
+
+  private static final int LAYOUT_LOGIN = 257;
+
+  private static final int LAYOUT_THEORYPLAYER = 258;
+
+  private static final int LAYOUT_SCHEDULEITEM = 259;
+
+  private static final int LAYOUT_RENDATIATRACKERDETAILLAYOUT = 260;
+
   /**
-   * The initial capacity of 253 equals the number of put calls below, so filling the table never
+   * The initial capacity of 260 equals the number of put calls below, so filling the table never
    * grows its arrays. Keys are resource ids from LayoutIds; values are the 1-based internal ids
    * above. The table is written only in the static initializer and only read afterwards; class
    * initialization makes those writes visible to every thread before the first lookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(253);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(260);
 
   static {
     // Each put pairs a LayoutIds field with the constant of the same name. SparseIntArray keeps
@@ -1103,6 +1124,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.reminders, LAYOUT_REMINDERS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.trial_status_card, LAYOUT_TRIALSTATUSCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.action_buttons, LAYOUT_ACTIONBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.card_button, LAYOUT_CARDBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.card_guideline_signin_steps, LAYOUT_CARDGUIDELINESIGNINSTEPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_card, LAYOUT_ITEMCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.login, LAYOUT_LOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.theory_player, LAYOUT_THEORYPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.schedule_item, LAYOUT_SCHEDULEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.rendatia_tracker_detail_layout, LAYOUT_RENDATIATRACKERDETAILLAYOUT);
   }
 
   /**
@@ -1166,7 +1194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
-    // Reached when layoutId is not in the table, or when findId exceeds 5. With the current 253
+    // Reached when layoutId is not in the table, or when findId exceeds 5. With the current 260
     // ids, findId never exceeds 5.
     return null;
   }
@@ -2439,9 +2467,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 201 to 230, from layout_progress_dashboard_my_favorites through
-   * tooltip_workout_trick. This block has 30 cases, leaving room for ids up to 250 before a sixth
-   * helper is needed. It uses the same exact-tag rule: a match builds the binding, and anything
+   * Handles internal ids 201 to 260: the generated ones from layout_progress_dashboard_my_favorites
+   * through tooltip_workout_trick, then the layouts added after them. It uses the same exact-tag rule: a match builds the binding, and anything
    * else throws IllegalArgumentException with the received tag.
    */
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
@@ -2770,8 +2797,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for action_buttons is invalid. Received: " + tag);
       }
+      case  LAYOUT_CARDBUTTON: {
+        if ("layout/card_button_0".equals(tag)) {
+          return new ButtonIconBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDGUIDELINESIGNINSTEPS: {
+        if ("layout/card_guideline_signin_steps_0".equals(tag)) {
+          return new ContentCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_guideline_signin_steps is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCARD: {
+        if ("layout/item_card_0".equals(tag)) {
+          return new ProfileCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LOGIN: {
+        if ("layout/login_0".equals(tag)) {
+          return new LoginFormBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for login is invalid. Received: " + tag);
+      }
+      case  LAYOUT_THEORYPLAYER: {
+        if ("layout/theory_player_0".equals(tag)) {
+          return new VideoPlayerBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for theory_player is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SCHEDULEITEM: {
+        if ("layout/schedule_item_0".equals(tag)) {
+          return new ScheduleItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for schedule_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
+        if ("layout/rendatia_tracker_detail_layout_0".equals(tag)) {
+          return new RendatiaTrackerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for rendatia_tracker_detail_layout is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside 201 to 253, which getDataBinder never sends to this helper.
+    // Reached only for an id outside 201 to 260, which getDataBinder never sends to this helper.
     return null;
   }
 
