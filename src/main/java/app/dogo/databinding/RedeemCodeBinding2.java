@@ -96,7 +96,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         // bit; any other id returns false and changes nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeResult((androidx.lifecycle.MutableLiveData<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>>) object, fieldId);
+                return onChangeResult((androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.repository.domain.Coupon>>) object, fieldId);
             case 1 :
                 return onChangeError((androidx.lifecycle.MutableLiveData<java.lang.Throwable>) object, fieldId);
             case 2 :
@@ -104,7 +104,7 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         }
         return false;
     }
-    private boolean onChangeResult(androidx.lifecycle.MutableLiveData<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> ViewModelResult, int fieldId) {
+    private boolean onChangeResult(androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.repository.domain.Coupon>> ViewModelResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -169,12 +169,12 @@ public class RedeemCodeBinding2 extends RedeemCodeBinding  {
         }
         java.lang.Throwable viewModelOnErrorGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Throwable> viewModelOnError = null;
-        Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon> viewModelResultGetValue = null;
+        resource.Resource<app.dogo.com.dogo_android.repository.domain.Coupon> viewModelResultGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelCodeInput = null;
         java.lang.String viewModelCodeInputGetValue = null;
         app.dogo.com.dogo_android.subscription.original.redeemcoupon.RedeemCodeViewModel viewModel = this.viewModel;
         boolean viewModelCodeInputGetValueIsEmpty = false;
-        androidx.lifecycle.LiveData<Z5.LoadResult<app.dogo.com.dogo_android.repository.domain.Coupon>> viewModelResult = null;
+        androidx.lifecycle.LiveData<resource.Resource<app.dogo.com.dogo_android.repository.domain.Coupon>> viewModelResult = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
