@@ -497,6 +497,36 @@ public final class LayoutIds {
 	public static int tooltip_trick_details_clicker = app.dogo.com.dogo_android.R.layout.tooltip_trick_details_clicker;
 	public static int tooltip_workout_clicker = app.dogo.com.dogo_android.R.layout.tooltip_workout_clicker;
 	public static int tooltip_workout_trick = app.dogo.com.dogo_android.R.layout.tooltip_workout_trick;
+	public static int checked_text_item = app.dogo.com.dogo_android.R.layout.checked_text_item;
+	public static int item_button = app.dogo.com.dogo_android.R.layout.item_button;
+	public static int layout_header = app.dogo.com.dogo_android.R.layout.layout_header;
+	public static int layout_loading_buttons = app.dogo.com.dogo_android.R.layout.layout_loading_buttons;
+	public static int text_card = app.dogo.com.dogo_android.R.layout.text_card;
+	public static int button_text_item = app.dogo.com.dogo_android.R.layout.button_text_item;
+	public static int button_text = app.dogo.com.dogo_android.R.layout.button_text;
+	public static int card_item = app.dogo.com.dogo_android.R.layout.card_item;
+	public static int layout_checked_item = app.dogo.com.dogo_android.R.layout.layout_checked_item;
+	public static int icon_text_layout = app.dogo.com.dogo_android.R.layout.icon_text_layout;
+	public static int image_text_item = app.dogo.com.dogo_android.R.layout.image_text_item;
+	public static int image_view = app.dogo.com.dogo_android.R.layout.image_view;
+	public static int layout_signed_value = app.dogo.com.dogo_android.R.layout.layout_signed_value;
+	public static int text_input = app.dogo.com.dogo_android.R.layout.text_input;
+	public static int toolbar_layout = app.dogo.com.dogo_android.R.layout.toolbar_layout;
+	public static int toolbar_frame = app.dogo.com.dogo_android.R.layout.toolbar_frame;
+	public static int toolbar = app.dogo.com.dogo_android.R.layout.toolbar;
+	public static int trick_overview_layout = app.dogo.com.dogo_android.R.layout.trick_overview_layout;
+	public static int list_item_page = app.dogo.com.dogo_android.R.layout.list_item_page;
+	public static int item_trick__achievement = app.dogo.com.dogo_android.R.layout.item_trick__achievement;
+	public static int reminders = app.dogo.com.dogo_android.R.layout.reminders;
+	public static int trial_status_card = app.dogo.com.dogo_android.R.layout.trial_status_card;
+	public static int action_buttons = app.dogo.com.dogo_android.R.layout.action_buttons;
+	public static int card_button = app.dogo.com.dogo_android.R.layout.card_button;
+	public static int card_guideline_signin_steps = app.dogo.com.dogo_android.R.layout.card_guideline_signin_steps;
+	public static int item_card = app.dogo.com.dogo_android.R.layout.item_card;
+	public static int login = app.dogo.com.dogo_android.R.layout.login;
+	public static int theory_player = app.dogo.com.dogo_android.R.layout.theory_player;
+	public static int schedule_item = app.dogo.com.dogo_android.R.layout.schedule_item;
+	public static int rendatia_tracker_detail_layout = app.dogo.com.dogo_android.R.layout.rendatia_tracker_detail_layout;
 	public static final class Activity {
 		public static int autoLogin = app.dogo.com.dogo_android.R.layout.activity_auto_login;
 	}

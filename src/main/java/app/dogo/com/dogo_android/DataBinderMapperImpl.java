@@ -55,6 +55,36 @@ import app.dogo.databinding.PermissionItemBinding2;
 import bindings.CellRendatiaOverviewNewReminderBinding;
 import app.dogo.databinding.RendatiaRemindersItemBinding;
 import app.dogo.databinding.AchievementBindingImpl;
+import app.dogo.databinding.RendatiaTrackerBinding;
+import app.dogo.databinding.ScheduleItemBinding2;
+import app.dogo.databinding.VideoPlayerBinding4;
+import app.dogo.databinding.LoginFormBinding;
+import app.dogo.databinding.ProfileCardBinding2;
+import app.dogo.databinding.ContentCardBinding;
+import app.dogo.databinding.ButtonIconBindingImpl;
+import app.dogo.databinding.ActionButtonsBindingImpl;
+import app.dogo.databinding.CategoryCardBinding;
+import app.dogo.databinding.RendatiaRemindersBinding;
+import app.dogo.databinding.AchievementItemBindingImpl;
+import app.dogo.databinding.ListItemPageBindingImpl;
+import app.dogo.databinding.TrickOverviewCheckBinding;
+import app.dogo.databinding.ToolbarBinding4;
+import app.dogo.databinding.ToolbarLayoutBinding2;
+import app.dogo.databinding.ToolbarBinding2;
+import app.dogo.databinding.FragmentEmailInputBinding;
+import app.dogo.databinding.LayoutSignedValueBinding;
+import app.dogo.databinding.SingleImageBindingImpl;
+import app.dogo.databinding.ItemIconTextBinding;
+import app.dogo.databinding.ImageCardBinding;
+import app.dogo.databinding.CheckedItemBindingImpl;
+import app.dogo.databinding.MaterialCardBinding;
+import app.dogo.databinding.ViewButtonLabelBinding;
+import app.dogo.databinding.StatusTextBinding;
+import app.dogo.databinding.CheckedTextBinding;
+import app.dogo.databinding.ButtonCardBindingImpl;
+import app.dogo.databinding.ItemTextBindingImpl;
+import app.dogo.databinding.FrameTextBinding;
+import app.dogo.databinding.CardTitleBinding;
 import app.dogo.databinding.DogCardBindingImpl;
 import bindings.CellQuizAnswerEmptyBinding;
 import bindings.CellRowLanguageRowBinding;
@@ -761,19 +791,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TOOLTIPWORKOUTCLICKER = 229;
 
   /**
-   * This is the highest id; (230 - 1) / 50 = 4, the last case in getDataBinder's switch. New ids
-   * up to 250 still land in block 4. Id 251 would give (251 - 1) / 50 = 5, which has no case
-   * there, so it would fall through to null until a sixth helper and case are added.
+   * This is the highest id of the generated set; (230 - 1) / 50 = 4. The ids added after it go to
+   * the fifth helper too: getDataBinder sends blocks 4 and 5 (ids 201 to 300) there.
    */
   private static final int LAYOUT_TOOLTIPWORKOUTTRICK = 230;
 
+  private static final int LAYOUT_CHECKEDTEXTITEM = 231;
+
+  private static final int LAYOUT_ITEMBUTTON = 232;
+
+  private static final int LAYOUT_LAYOUTHEADER = 233;
+
+  private static final int LAYOUT_LAYOUTLOADINGBUTTONS = 234;
+
+  private static final int LAYOUT_TEXTCARD = 235;
+
+  private static final int LAYOUT_BUTTONTEXTITEM = 236;
+
+  private static final int LAYOUT_BUTTONTEXT = 237;
+
+  private static final int LAYOUT_CARDITEM = 238;
+
+  private static final int LAYOUT_LAYOUTCHECKEDITEM = 239;
+
+  private static final int LAYOUT_ICONTEXTLAYOUT = 240;
+
+  private static final int LAYOUT_IMAGETEXTITEM = 241;
+
+  private static final int LAYOUT_IMAGEVIEW = 242;
+
+  private static final int LAYOUT_LAYOUTSIGNEDVALUE = 243;
+
+  private static final int LAYOUT_TEXTINPUT = 244;
+
+  private static final int LAYOUT_TOOLBARLAYOUT = 245;
+
+  private static final int LAYOUT_TOOLBARFRAME = 246;
+
+  private static final int LAYOUT_TOOLBAR = 247;
+
+  private static final int LAYOUT_TRICKOVERVIEWLAYOUT = 248;
+
+  private static final int LAYOUT_LISTITEMPAGE = 249;
+
+  private static final int LAYOUT_ITEMTRICKACHIEVEMENT = 250;
+
+  private static final int LAYOUT_REMINDERS = 251;
+
+  private static final int LAYOUT_TRIALSTATUSCARD = 252;
+
+  private static final int LAYOUT_ACTIONBUTTONS = 253;
+
+  private static final int LAYOUT_CARDBUTTON = 254;
+
+  private static final int LAYOUT_CARDGUIDELINESIGNINSTEPS = 255;
+
+  private static final int LAYOUT_ITEMCARD = 256;
+
+  private static final int LAYOUT_LOGIN = 257;
+
+  private static final int LAYOUT_THEORYPLAYER = 258;
+
+  private static final int LAYOUT_SCHEDULEITEM = 259;
+
+  private static final int LAYOUT_RENDATIATRACKERDETAILLAYOUT = 260;
+
   /**
-   * The initial capacity of 230 equals the number of put calls below, so filling the table never
+   * The initial capacity of 260 equals the number of put calls below, so filling the table never
    * grows its arrays. Keys are resource ids from LayoutIds; values are the 1-based internal ids
    * above. The table is written only in the static initializer and only read afterwards; class
    * initialization makes those writes visible to every thread before the first lookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(230);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(260);
 
   static {
     // Each put pairs a LayoutIds field with the constant of the same name. SparseIntArray keeps
@@ -1012,6 +1101,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the last of the 230 entries. Adding an entry without raising the capacity above
     // still works, but the array then grows once during class initialization.
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.tooltip_workout_trick, LAYOUT_TOOLTIPWORKOUTTRICK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.checked_text_item, LAYOUT_CHECKEDTEXTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_button, LAYOUT_ITEMBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_header, LAYOUT_LAYOUTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_loading_buttons, LAYOUT_LAYOUTLOADINGBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.text_card, LAYOUT_TEXTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.button_text_item, LAYOUT_BUTTONTEXTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.button_text, LAYOUT_BUTTONTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.card_item, LAYOUT_CARDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_checked_item, LAYOUT_LAYOUTCHECKEDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.icon_text_layout, LAYOUT_ICONTEXTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.image_text_item, LAYOUT_IMAGETEXTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.image_view, LAYOUT_IMAGEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_signed_value, LAYOUT_LAYOUTSIGNEDVALUE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.text_input, LAYOUT_TEXTINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.toolbar_layout, LAYOUT_TOOLBARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.toolbar_frame, LAYOUT_TOOLBARFRAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.toolbar, LAYOUT_TOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.trick_overview_layout, LAYOUT_TRICKOVERVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.list_item_page, LAYOUT_LISTITEMPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_trick__achievement, LAYOUT_ITEMTRICKACHIEVEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.reminders, LAYOUT_REMINDERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.trial_status_card, LAYOUT_TRIALSTATUSCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.action_buttons, LAYOUT_ACTIONBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.card_button, LAYOUT_CARDBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.card_guideline_signin_steps, LAYOUT_CARDGUIDELINESIGNINSTEPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_card, LAYOUT_ITEMCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.login, LAYOUT_LOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.theory_player, LAYOUT_THEORYPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.schedule_item, LAYOUT_SCHEDULEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.rendatia_tracker_detail_layout, LAYOUT_RENDATIATRACKERDETAILLAYOUT);
   }
 
   /**
@@ -1052,8 +1171,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Each helper handles a block of 50 internal layout ids
       final int findId = (localizedLayoutId - 1) / 50;
-      // Worked ranges: ids 1–50 give 0, 51–100 give 1, 101–150 give 2, 151–200 give 3, 201–230
-      // give 4. Subtracting 1 first keeps id 50 in block 0. Without it, 50 / 50 = 1 would send id
+      // Worked ranges: ids 1–50 give 0, 51–100 give 1, 101–150 give 2, 151–200 give 3, 201–250
+      // give 4, 251–300 give 5. Subtracting 1 first keeps id 50 in block 0. Without it, 50 / 50 = 1 would send id
       // 50 to the second helper, which has no case for it, and the method would return null.
       switch(findId) {
         case 0: {
@@ -1068,13 +1187,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 3: {
           return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
         }
-        case 4: {
+        case 4:
+        case 5: {
+          // The ids added after the generated 230 (231 and up) are handled by the fifth helper.
           return internalGetViewDataBinding5(component, view, localizedLayoutId, tag);
         }
       }
     }
-    // Reached when layoutId is not in the table, or when findId exceeds 4. With the current 230
-    // ids, findId never exceeds 4.
+    // Reached when layoutId is not in the table, or when findId exceeds 5. With the current 260
+    // ids, findId never exceeds 5.
     return null;
   }
 
@@ -2346,9 +2467,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 201 to 230, from layout_progress_dashboard_my_favorites through
-   * tooltip_workout_trick. This block has 30 cases, leaving room for ids up to 250 before a sixth
-   * helper is needed. It uses the same exact-tag rule: a match builds the binding, and anything
+   * Handles internal ids 201 to 260: the generated ones from layout_progress_dashboard_my_favorites
+   * through tooltip_workout_trick, then the layouts added after them. It uses the same exact-tag rule: a match builds the binding, and anything
    * else throws IllegalArgumentException with the received tag.
    */
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
@@ -2539,8 +2659,188 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for tooltip_workout_trick is invalid. Received: " + tag);
       }
+      case  LAYOUT_CHECKEDTEXTITEM: {
+        if ("layout/checked_text_item_0".equals(tag)) {
+          return new CheckedTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checked_text_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMBUTTON: {
+        if ("layout/item_button_0".equals(tag)) {
+          return new ButtonCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTHEADER: {
+        if ("layout/layout_header_0".equals(tag)) {
+          return new ItemTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTLOADINGBUTTONS: {
+        if ("layout/layout_loading_buttons_0".equals(tag)) {
+          return new FrameTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_loading_buttons is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TEXTCARD: {
+        if ("layout/text_card_0".equals(tag)) {
+          return new CardTitleBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for text_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BUTTONTEXTITEM: {
+        if ("layout/button_text_item_0".equals(tag)) {
+          return new StatusTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for button_text_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BUTTONTEXT: {
+        if ("layout/button_text_0".equals(tag)) {
+          return new ViewButtonLabelBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for button_text is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDITEM: {
+        if ("layout/card_item_0".equals(tag)) {
+          return new MaterialCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTCHECKEDITEM: {
+        if ("layout/layout_checked_item_0".equals(tag)) {
+          return new CheckedItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_checked_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ICONTEXTLAYOUT: {
+        if ("layout/icon_text_layout_0".equals(tag)) {
+          return new ImageCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for icon_text_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IMAGETEXTITEM: {
+        if ("layout/image_text_item_0".equals(tag)) {
+          return new ItemIconTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for image_text_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IMAGEVIEW: {
+        if ("layout/image_view_0".equals(tag)) {
+          return new SingleImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for image_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSIGNEDVALUE: {
+        if ("layout/layout_signed_value_0".equals(tag)) {
+          return new LayoutSignedValueBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_signed_value is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TEXTINPUT: {
+        if ("layout/text_input_0".equals(tag)) {
+          return new FragmentEmailInputBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for text_input is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBARLAYOUT: {
+        if ("layout/toolbar_layout_0".equals(tag)) {
+          return new ToolbarBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBARFRAME: {
+        if ("layout/toolbar_frame_0".equals(tag)) {
+          return new ToolbarLayoutBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_frame is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBAR: {
+        if ("layout/toolbar_0".equals(tag)) {
+          return new ToolbarBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRICKOVERVIEWLAYOUT: {
+        if ("layout/trick_overview_layout_0".equals(tag)) {
+          return new TrickOverviewCheckBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trick_overview_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTITEMPAGE: {
+        if ("layout/list_item_page_0".equals(tag)) {
+          return new ListItemPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_page is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTRICKACHIEVEMENT: {
+        if ("layout/item_trick__achievement_0".equals(tag)) {
+          return new AchievementItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trick__achievement is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REMINDERS: {
+        if ("layout/reminders_0".equals(tag)) {
+          return new RendatiaRemindersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reminders is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRIALSTATUSCARD: {
+        if ("layout/trial_status_card_0".equals(tag)) {
+          return new CategoryCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trial_status_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIONBUTTONS: {
+        if ("layout/action_buttons_0".equals(tag)) {
+          return new ActionButtonsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for action_buttons is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDBUTTON: {
+        if ("layout/card_button_0".equals(tag)) {
+          return new ButtonIconBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDGUIDELINESIGNINSTEPS: {
+        if ("layout/card_guideline_signin_steps_0".equals(tag)) {
+          return new ContentCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_guideline_signin_steps is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCARD: {
+        if ("layout/item_card_0".equals(tag)) {
+          return new ProfileCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LOGIN: {
+        if ("layout/login_0".equals(tag)) {
+          return new LoginFormBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for login is invalid. Received: " + tag);
+      }
+      case  LAYOUT_THEORYPLAYER: {
+        if ("layout/theory_player_0".equals(tag)) {
+          return new VideoPlayerBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for theory_player is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SCHEDULEITEM: {
+        if ("layout/schedule_item_0".equals(tag)) {
+          return new ScheduleItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for schedule_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
+        if ("layout/rendatia_tracker_detail_layout_0".equals(tag)) {
+          return new RendatiaTrackerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for rendatia_tracker_detail_layout is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside 201 to 230, which getDataBinder never sends to this helper.
+    // Reached only for an id outside 201 to 260, which getDataBinder never sends to this helper.
     return null;
   }
 
