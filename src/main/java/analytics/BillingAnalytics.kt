@@ -5,5 +5,5 @@ package analytics
  */
 interface BillingAnalytics {
     fun identify(userId: String)
-    fun trackRevenue(token: String, revenueRaw: String, currency: String)
+    fun trackRevenue(token: String, revenueRaw: String?, currency: String?)
 }

@@ -6,5 +6,5 @@ package analytics
 interface EventLogger {
     fun logEvent(name: String, params: Map<String, String>)
     fun identify(userId: String)
-    fun setUserProperty(key: String, value: Any)
+    fun setUserProperty(key: String, value: Any?)
 }

@@ -5,6 +5,6 @@ package analytics
  */
 interface EventTracker {
     fun identify(userId: String)
-    fun setUserProperty(key: String, value: Any)
+    fun setUserProperty(key: String, value: Any?)
     fun logEvent(name: String, params: Map<String, String>)
 }

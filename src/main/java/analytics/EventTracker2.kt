@@ -19,7 +19,7 @@ import app.dogo.analytics.AnalyticsEvents
  * Add analytics provider here.
  */
 class EventTracker2(
-	private val firebase: EventSink,
+	private val firebase: EventTracker,
 	private val amplitude: EventTracker,
 	private val iterable: EventLogger,
 	private val pelveno: PelvenoTracker?,
@@ -44,12 +44,12 @@ class EventTracker2(
 	 * @return map of values or empty map if amount/currency is missing.
 	 */
 	private fun buildRevenueParams(params: Map<String, String>): Map<String, String> {
-		val amountKeys = listOf(ValueParam().key, PriceParam().key)
+		val amountKeys = listOf(ValueParam().name, PriceParam().name)
 		// Value param wins over price param; blank counts as missing, so value "" and price "9.99"
 		// give revenue "9.99".
 		val amountKey = amountKeys.firstNotNullOfOrNull { key -> params[key]?.takeIf { it.isNotBlank() } }
 		val currencyKey =
-			params[CurrencyParam().key]?.takeIf { it.isNotBlank() } ?: params[CurrencyKey().key]?.takeIf { it.isNotBlank() }
+			params[CurrencyParam().name]?.takeIf { it.isNotBlank() } ?: params[CurrencyKey().name]?.takeIf { it.isNotBlank() }
 		// Both amount and currency are required; otherwise callers still receive an empty map.
 		return if (amountKey != null && currencyKey != null) {
 			mapOf("revenue" to amountKey, "currency" to currencyKey)
@@ -122,7 +122,7 @@ class EventTracker2(
 			}
 		}
 		val asString = value?.toString() ?: ""
-		return listOf(param.key to asString)
+		return listOf(param.name to asString)
 	}
 
 	/**
@@ -142,47 +142,47 @@ class EventTracker2(
 		}
 
 		// An explicit screen param always wins over the last tracked screen.
-		if (!eventMap.containsKey(ScreenKey().key)) {
-			eventMap[ScreenKey().key] = lastScreen?.name.orEmpty()
+		if (!eventMap.containsKey(ScreenKey().name)) {
+			eventMap[ScreenKey().name] = lastScreen?.name.orEmpty()
 		}
 		// Copy revenue and currency under af_ keys.
-		if (eventMap.containsKey(ValueParam().key) && eventMap.containsKey(CurrencyParam().key)) {
-			eventMap["af_revenue"] = eventMap[ValueParam().key].orEmpty()
-			eventMap["af_currency"] = eventMap[CurrencyParam().key].orEmpty()
+		if (eventMap.containsKey(ValueParam().name) && eventMap.containsKey(CurrencyParam().name)) {
+			eventMap["af_revenue"] = eventMap[ValueParam().name].orEmpty()
+			eventMap["af_currency"] = eventMap[CurrencyParam().name].orEmpty()
 		}
 		// Pelveno-only events bypass all other providers and flags; nothing is sent when pelveno is
 		// null.
 		if (event.event.pelvenoOnly) {
-			pelveno?.track(eventName = event.event.viewedEventName, parameters = eventMap)
+			pelveno?.track(name = event.event.pelvenoName, params = eventMap)
 			diagnostics.log("Tracked Pelveno-only event: ${event.name}${formatParams(eventMap)}")
 			return
 		}
 
 		if (trackToFirebase) {
-			firebase.logEvent(name = event.name, parameters = eventMap)
+			firebase.logEvent(name = event.name, params = eventMap)
 		}
 		if (trackToIterable) {
 			// The marker is added only when Pelveno will actually receive the event.
-			iterable.logEvent(name = event.name, parameters = withPelvenoMarker(eventMap, trackToPelveno && pelveno != null))
+			iterable.logEvent(name = event.name, params = withPelvenoMarker(eventMap, trackToPelveno && pelveno != null))
 		}
 		if (trackToPelveno) {
-			pelveno?.track(eventName = event.event.viewedEventName, parameters = eventMap)
+			pelveno?.track(name = event.event.pelvenoName, params = eventMap)
 		}
 		if (trackToAmplitude) {
-			amplitude.logEvent(event.name, parameters = eventMap)
+			amplitude.logEvent(event.name, params = eventMap)
 		}
-		event.event.adjustToken?.also { token ->
+		event.event.adjustEventToken?.also { token ->
 			adjust.trackRevenue(
-				eventToken = token,
-				revenue = eventMap[ValueParam().key],
-				currency = eventMap[CurrencyParam().key]
+				token = token,
+				revenueRaw = eventMap[ValueParam().name],
+				currency = eventMap[CurrencyParam().name]
 			)
 		}
 		event.event.appstackToken?.also { token ->
 			val purchaseParams = buildRevenueParams(eventMap)
 			appstack.trackPurchase(
 				token = token,
-				parameters = purchaseParams
+				revenueParams = purchaseParams
 			)
 		}
 		diagnostics.log("Tracked event: ${event.name}${formatParams(eventMap)}")
@@ -204,21 +204,21 @@ class EventTracker2(
 		}
 		// "home" becomes "view_home"; Pelveno instead uses viewedEventName.
 		val eventName = screenEventName(screen.name)
-		amplitude.logEvent(eventName, parameters = eventMap)
-		firebase.logEvent(name = eventName, parameters = eventMap)
+		amplitude.logEvent(eventName, params = eventMap)
+		firebase.logEvent(name = eventName, params = eventMap)
 		iterable.logEvent(
 			eventName,
-			parameters = withPelvenoMarker(eventMap, pelveno != null)
+			params = withPelvenoMarker(eventMap, pelveno != null)
 		)
-		pelveno?.track(eventName = screen.viewedEventName, parameters = eventMap)
+		pelveno?.track(name = screen.viewedEventName, params = eventMap)
 		screen.adjustToken?.also { token ->
-			adjust.trackRevenue(eventToken = token, revenue = null, currency = null)
+			adjust.trackRevenue(token = token, revenueRaw = null, currency = null)
 		}
 		screen.appstackToken?.also { token ->
 			val params = buildRevenueParams(eventMap)
 			appstack.trackPurchase(
 				token = token,
-				parameters = params,
+				revenueParams = params,
 			)
 		}
 		diagnostics.log("Tracked event: ${screen.name}${formatParams(eventMap)}")

@@ -22,7 +22,7 @@ import app.dogo.com.dogo_android.service.LocaleMapper
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.temp.DeviceInfo
-import app.dogo.com.dogo_android.util.TrackedProperty
+import app.dogo.com.dogo_android.util.TrackingStatus
 import app.dogo.com.dogo_android.util.exceptions.SubscriptionExceptions
 import app.dogo.com.dogo_android.util.extensionfunction.collectExceptionNames
 import app.dogo.com.dogo_android.util.extensionfunction.findRootCause
@@ -150,22 +150,22 @@ class AnalyticsTracker(
         }
     }
 
-    fun trackProperty(property: TrackedProperty, value: Any?) {
+    fun trackProperty(property: TrackingStatus, value: Any?) {
         sharedTracker.setUserProperty(
-            name = property.name,
+            key = property.key,
             value = value,
-            trackToFirebase = property.trackFirebase,
-            trackToIterable = property.trackIterable,
-            trackToAmplitude = property.trackAmplitude,
-            trackToPelveno = property.trackPelveno,
-            adjustToken = property.adjustToken,
-            appstackEnabled = property.appstackEnabled,
-            propertyType = property.propertyType
+            trackFirebase = property.isTrackFirebase,
+            trackAmplitude = property.isTrackAmplitude,
+            trackIterable = property.isTrackIterable,
+            trackRevenueCat = property.isTrackRevenueCat,
+            iterableKey = property.iterableKey,
+            trackPelveno = property.isTrackPelveno,
+            pelvenoField = property.pelvenoField
         )
     }
 
     fun setUserProperty(property: AnalyticsProperty, value: Any?) {
-        trackProperty(TrackedProperty.Standard(property), value)
+        trackProperty(TrackingStatus.PropertyTrackingStatus(property), value)
     }
 
     fun recordFirstOpenDetails() {

@@ -2,14 +2,14 @@ package app.dogo.com.dogo_android.tracking
 
 import timber.log.Timber
 import analytics.EventParam
-import analytics.EventSink
+import analytics.EventTracker
 import analytics.ParamMapper
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseTracker(
     private val firebaseAnalytics: FirebaseAnalytics
-) : EventSink {
+) : EventTracker {
 
     override fun identify(userId: String) {
         firebaseAnalytics.setUserId(userId)

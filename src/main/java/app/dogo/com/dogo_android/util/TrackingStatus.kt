@@ -21,7 +21,7 @@ sealed class TrackingStatus {
      * EventNameMapper.
      */
     open val pelvenoField: PelvenoField
-        get() = PelvenoField.fromKey(EventNameMapper.toCamelCase(key))
+        get() = PelvenoField.create(EventNameMapper.toCamelCase(key))
 
     class PropertyTrackingStatus(property: AnalyticsProperty) : TrackingStatus() {
         override val key: String = property.key
