@@ -38,8 +38,8 @@ class FirebaseTracker(
             // ParamMapper decides number or text for each param; numbers are stored as doubles.
             ParamMapper.parseParams(params).forEach { (key, eventParam) ->
                 when(eventParam) {
-                    is EventParam.NumberValue -> putDouble(key, eventParam.value)
-                    is EventParam.TextValue -> putString(key, eventParam.value)
+                    is EventParam.Num -> putDouble(key, eventParam.value)
+                    is EventParam.Text -> putString(key, eventParam.value)
                 }
             }
         })
