@@ -17,6 +17,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
+import com.google.gson.Gson
 
 class NotificationHelper(
     private val context: Context,
@@ -119,7 +120,9 @@ class NotificationHelper(
         }
     }
 
-    companion object {}
+    companion object {
+        fun gson(): Gson = Gson()
+    }
 
     /**
      * The channels are created each time a helper is constructed. Creating one that already exists

@@ -3,11 +3,13 @@ package app.dogo.com.dogo_android.tracking
 import analytics.EventTracker
 import com.amplitude.api.AmplitudeClient
 import com.amplitude.api.Identify
+import com.google.gson.Gson
 import org.json.JSONObject
 
 class AmplitudeTrackerAdapter(
     private val amplitudeTracker: AmplitudeClient,
 ) : EventTracker {
+    private val gson = Gson()
 
     override fun identify(userId: String) {
         amplitudeTracker.setUserId(userId)

@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.tracking
 
+import app.dogo.com.dogo_android.service.NotificationHelper
 import timber.log.Timber
 import analytics.EventLogger
 import org.json.JSONArray
