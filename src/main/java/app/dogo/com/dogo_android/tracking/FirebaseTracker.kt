@@ -2,14 +2,14 @@ package app.dogo.com.dogo_android.tracking
 
 import timber.log.Timber
 import analytics.EventParam
-import analytics.EventSink
+import analytics.EventTracker
 import analytics.ParamMapper
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseTracker(
     private val firebaseAnalytics: FirebaseAnalytics
-) : EventSink {
+) : EventTracker {
 
     override fun identify(userId: String) {
         firebaseAnalytics.setUserId(userId)
@@ -38,8 +38,8 @@ class FirebaseTracker(
             // ParamMapper decides number or text for each param; numbers are stored as doubles.
             ParamMapper.parseParams(params).forEach { (key, eventParam) ->
                 when(eventParam) {
-                    is EventParam.NumberValue -> putDouble(key, eventParam.value)
-                    is EventParam.TextValue -> putString(key, eventParam.value)
+                    is EventParam.Num -> putDouble(key, eventParam.value)
+                    is EventParam.Text -> putString(key, eventParam.value)
                 }
             }
         })
