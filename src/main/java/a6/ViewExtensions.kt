@@ -62,6 +62,7 @@ import app.dogo.com.dogo_android.settings.language.LanguageAdapter
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.CalendarUtils
 import app.dogo.com.dogo_android.util.MyAppGlideModule
+import app.dogo.com.dogo_android.util.GlideRequests
 import app.dogo.com.dogo_android.util.PermissionAdapter
 import app.dogo.com.dogo_android.util.exceptions.AddWeightExceptions
 import app.dogo.com.dogo_android.util.exceptions.CouponExceptions
@@ -271,7 +272,7 @@ object ViewExtensions {
         // other value keeps the current image. Every check change enables the submit button, and
         // nothing here disables it again.
         view.setOnCheckedChangeListener { buttonsGroup, itemId ->
-            val selectedRating = (buttonsGroup as OneTenRadioGroup).getRating(itemId)
+            val selectedRating = (buttonsGroup as OneTenRadioGroup).getRatingById(itemId)
             when (selectedRating) {
                 in 1..5 -> {
                     imageView.setImageDrawable(
@@ -322,9 +323,9 @@ object ViewExtensions {
     ) {
         if (languages != null) {
             view.adapter = LanguageAdapter(
-                items = languages,
-                selectedLanguage = selectedLanguage,
-                clickCallback = callback
+                languages = languages,
+                initialSelectedLanguage = selectedLanguage,
+                callback = callback
             )
         }
     }
@@ -446,7 +447,7 @@ object ViewExtensions {
     ) {
         if (items != null && callback != null) {
             view.adapter = IntervalAdapter(
-                items = items,
+                list = items,
                 callback = callback
             )
         }
@@ -739,7 +740,7 @@ object ViewExtensions {
             fileName, "raw",
             imageView.context.packageName
         )
-        Glide.with(imageView.context).load(identifier).diskCacheStrategy(DiskCacheStrategy.b).into(imageView)
+        Glide.with(imageView.context).load(identifier).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView)
     }
 
     @JvmStatic
@@ -806,16 +807,16 @@ object ViewExtensions {
         evaluationDogParent?.let {
             loadImageWithFallback(
                 it,
-                data?.evaluated_by_avatar,
+                data?.evaluatedByAvatar,
                 AppCompatResources.getDrawable(parent.context, DrawableRes.profile_iconjpg)
             )
         }
         evaluationDogParentName?.run {
-            text = if (data?.evaluated_by_name.isNullOrBlank())
+            text = if (data?.evaluatedByName.isNullOrBlank())
                 parent.resources.getString(ResourceIds2.a_dogo_parent)
-            else parent.resources.getString(ResourceIds2.dogo_parent_name, data?.evaluated_by_name)
+            else parent.resources.getString(ResourceIds2.dogo_parent_name, data?.evaluatedByName)
         }
-        reviewText?.text = data?.review_comment
+        reviewText?.text = data?.reviewComment
     }
 
     @JvmStatic
@@ -1091,7 +1092,7 @@ object ViewExtensions {
             is TimeoutException -> context.getString(ResourceIds2.request_timeout)
             is FirebaseException -> context.getString(ResourceIds2.server_error)
             is VideoExceptions -> context.getString(
-                if (exception.code == -1) ResourceIds2.no_internet_connection else ResourceIds2.generic_error
+                if (exception.httpStatusCode == -1) ResourceIds2.no_internet_connection else ResourceIds2.generic_error
             )
             is AttachmentUploadExceptions -> context.getString(ResourceIds2.attachment_upload_failed)
             // wrapped failures are described by their cause

@@ -477,5 +477,7 @@ class AnalyticsTracker(
         fun recordException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
 
         fun reportException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
+
+        fun logException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
     }
 }

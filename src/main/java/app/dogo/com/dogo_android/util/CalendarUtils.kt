@@ -22,4 +22,7 @@ object CalendarUtils {
             name.takeIf { isSet }
         }
     }
+
+    /** Short names of all seven days, starting at [calendar]'s first day of the week. */
+    fun getWeekDayNames(calendar: Calendar): List<String> = getRepeatDayNames(calendar, List(7) { true })
 }
