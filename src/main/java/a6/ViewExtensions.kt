@@ -57,7 +57,7 @@ import app.dogo.com.dogo_android.profile.dogprofile.DogCreationExceptions
 import app.dogo.com.dogo_android.profile.invitation.DogParentInvitationException
 import app.dogo.com.dogo_android.rate.oneten.OneTenRadioGroup
 import app.dogo.com.dogo_android.repository.domain.PermissionDescription
-import app.dogo.com.dogo_android.service.App
+import app.dogo.com.dogo_android.core.utils.TimeUtils
 import app.dogo.com.dogo_android.settings.language.LanguageAdapter
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.CalendarUtils
@@ -730,7 +730,7 @@ object ViewExtensions {
     @JvmStatic
     fun setReviewDate(dateView: TextView, reviewData: ReviewData?) {
         // Shows empty text when reviewData or its time is null.
-        dateView.text = reviewData?.reviewTimeMs?.let { App.getTimeFormatter().formatDate(it,true,false) } ?: ""
+        dateView.text = reviewData?.reviewTimeMs?.let { TimeUtils.formatDate(it, TimeUtils.DateFormat2.DATE) } ?: ""
     }
 
     @JvmStatic
