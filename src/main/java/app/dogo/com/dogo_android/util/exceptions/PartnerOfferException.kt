@@ -71,7 +71,7 @@ sealed class PartnerOfferException(private val apiError: ApiError) : Exception()
                     // for a null or unrecognised code.
                     val reason = apiError
                         .data
-                        ?.invalidParameters
+                        ?.getInvalidParameters()
                         ?.firstOrNull()
                         ?.errorCode.let { codeReason -> NotEnoughDataReason.find(codeReason) }
 

@@ -24,9 +24,9 @@ sealed class GiftCardRedemptionErrors : Exception() {
          */
         fun fromApiError(giftId: String, apiError: ApiError?): GiftCardRedemptionErrors? {
             if (apiError == null) return null
-            if (apiError is ApiError.ApiErrorWithData || apiError is ApiError.ApiValidationErrorResponse) {
+            if (apiError is ApiError.UnableToProcess || apiError is ApiError.ValidationError) {
                 // The server's error type is matched against the known codes by name, ignoring case
-                val type = apiError.errorData()?.type
+                val type = apiError.data?.type
                 val keyNameError = ErrorCode.entries.firstOrNull { it.name.equals(type, ignoreCase = true) }
                 return when (keyNameError) {
                     ErrorCode.SUBSCRIPTION_ACTIVE -> AlreadyPremium(giftId)
@@ -36,7 +36,7 @@ sealed class GiftCardRedemptionErrors : Exception() {
                     // A missing or unknown type yields null rather than a generic case.
                     null -> null
                 }
-            } else if (apiError is ApiError.NotFound) {
+            } else if (apiError is ApiError.EntryNotFound) {
                 // A plain not-found response is treated the same as the GIFT_CARD_NOT_FOUND code.
                 return DoesNotExist(giftId)
             }
