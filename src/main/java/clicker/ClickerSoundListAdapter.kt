@@ -17,7 +17,7 @@ class ClickerSoundListAdapter(private val list: List<String>, val callback: Soun
 
     override fun getItemCount() = list.size
     override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
-        holder.binding.label = list[position]
+        holder.binding.setLabel(list[position])
         holder.binding.checkedTextView.isChecked = position == selectedIndex
         holder.binding.executePendingBindings()
     }
