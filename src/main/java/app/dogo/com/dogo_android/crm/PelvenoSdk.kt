@@ -203,9 +203,9 @@ class PelvenoSdk(appContext: Context) {
     suspend fun getInboxMessages(page: Int, pageSize: Int): talvanex.TalvaNexMessages {
         // Throws before suspending, so no request is issued while the SDK is off.
         requireInitialized("getTalvaNexMessages")
-        return awaitInboxResult { callback ->
+        return awaitInboxResult<kb.b_2> { callback ->
             com.pelveno.core.b_2.J.b().d().b(page, pageSize, null, callback)
-        }
+        }.let { talvanex.TalvaNexMessages(it.messages, it.totalPages) }
     }
 
     /** How many inbox messages are currently unread. */

@@ -61,7 +61,7 @@ class DogoSupportFactory {
         pushTokenProvider: PushTokenProvider,
         core: SupportAuthenticator,
     ) {
-        authService.addTokenResultListener {
+        authService.addIdTokenListener {
             onAuthTokenResult(core, authService, pushTokenProvider, it)
         }
     }
@@ -84,11 +84,11 @@ class DogoSupportFactory {
                 try {
                     core.loginWithJwt(
                         jwtToken = it,
-                        userId = authService.getUserId(),
+                        userId = authService.getUid(),
                     )
                     // The push token is registered only after loginWithJwt returns normally. If
                     // the JWT login throws, push registration is skipped for that result.
-                    val pushToken = pushTokenProvider.awaitPushToken()
+                    val pushToken = pushTokenProvider.awaitToken()
                     if (pushToken != null) {
                         core.loginWithToken(pushToken)
                     }
