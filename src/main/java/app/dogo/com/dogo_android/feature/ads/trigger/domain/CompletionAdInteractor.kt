@@ -21,17 +21,17 @@ class CompletionAdInteractor(
 
     fun isAdAllowed(hasRatePrompt: Boolean): Boolean {
         if (hasRatePrompt) return false
-        if (budgetInteractor.evaluate() != null) return false
+        if (budgetInteractor.suppressionReason() != null) return false
         return true
     }
 
     suspend fun onActionCompleted(trigger: AdTrigger, hasRatePrompt: Boolean): CompletionAdResult {
-        if (!isEligible(trigger)) return CompletionAdResult.Skipped
+        if (!isEligible(trigger)) return CompletionAdResult.Ignore
 
         val triggerBudget = remoteConfigService.getAdsCompletionTriggers().requiredCount(trigger)
-            ?: return CompletionAdResult.Skipped
+            ?: return CompletionAdResult.Ignore
 
-        if (!eligibilityInteractor.isEligible()) return CompletionAdResult.Skipped
+        if (!eligibilityInteractor.isEligible()) return CompletionAdResult.Ignore
 
         // Counted only after the mode, trigger and eligibility checks pass, so skipped completions
         // never count toward the required number.
@@ -40,11 +40,11 @@ class CompletionAdInteractor(
         // Order matters: a count below the required number reports WARMUP even when a rate prompt
         // is present. NoAd comes only once the count is reached, there is no prompt, and the
         // policy gives no reason.
-        if (actionCount < triggerBudget) return CompletionAdResult.Show(AdBlockReason.WARMUP)
-        if (hasRatePrompt) return CompletionAdResult.Show(AdBlockReason.PROMPT_CONFLICT)
+        if (actionCount < triggerBudget) return CompletionAdResult.Suppress(AdBlockReason.WARMUP)
+        if (hasRatePrompt) return CompletionAdResult.Suppress(AdBlockReason.PROMPT_CONFLICT)
 
         // The policy's own reason, if any, is passed on unchanged
-        val blockReason = budgetInteractor.evaluate()
-        return if (blockReason != null) CompletionAdResult.Show(blockReason) else CompletionAdResult.NoAd
+        val blockReason = budgetInteractor.suppressionReason()
+        return if (blockReason != null) CompletionAdResult.Suppress(blockReason) else CompletionAdResult.Arm
     }
 }

@@ -65,11 +65,11 @@ class CompletionAdCoordinator(
         val decision: Deferred<CompletionAdResult> = coroutineScope.async {
             val result = decideOrIgnore(trigger, hasRatePrompt)
             when (result) {
-                CompletionAdResult.NoAd -> interruptiveAdLoader.value.resetAndPreload(isRendatiaMoment)
-                is CompletionAdResult.Show -> {
-                    adTriggerTracker.value.track(trigger, result.ad)
+                CompletionAdResult.Arm -> interruptiveAdLoader.value.resetAndPreload(isRendatiaMoment)
+                is CompletionAdResult.Suppress -> {
+                    adTriggerTracker.value.logSuppression(trigger, result.reason)
                 }
-                CompletionAdResult.Skipped -> { }
+                CompletionAdResult.Ignore -> { }
             }
             result
         }
@@ -86,7 +86,7 @@ class CompletionAdCoordinator(
 
     /**
      * Drops the pending completion, reporting it as abandoned if its decision was
-     * [CompletionAdResult.NoAd].
+     * [CompletionAdResult.Arm].
      */
     fun cancelPending() {
         val abandoned = pending ?: return
@@ -96,12 +96,12 @@ class CompletionAdCoordinator(
 
     /**
      * Tracks [AdBlockReason.ABANDONED] once the abandoned completion's decision resolves to
-     * [CompletionAdResult.NoAd]; other results are not reported.
+     * [CompletionAdResult.Arm]; other results are not reported.
      */
     private fun reportIfAbandoned(abandoned: PendingCompletion) {
         coroutineScope.launch {
-            if (abandoned.decision.await() == CompletionAdResult.NoAd) {
-                adTriggerTracker.value.track(abandoned.trigger, AdBlockReason.ABANDONED)
+            if (abandoned.decision.await() == CompletionAdResult.Arm) {
+                adTriggerTracker.value.logSuppression(abandoned.trigger, AdBlockReason.ABANDONED)
             }
         }
     }
@@ -125,13 +125,13 @@ class CompletionAdCoordinator(
         // example, a decision that takes 1.5 s leaves 0.5 s for the load.
         val ad = withTimeoutOrNull(LOAD_TIMEOUT) {
             val decision = panding.decision.await()
-            if (decision != CompletionAdResult.NoAd) return@withTimeoutOrNull null
+            if (decision != CompletionAdResult.Arm) return@withTimeoutOrNull null
             // Set before the budget check, so a timeout during the check is still reported as
             // NOT_LOADED.
             isArmed = true
 
             val blockReason = try {
-                adBudgetInteractor.value.checkBlockReason()
+                adBudgetInteractor.value.suppressionReason()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -142,7 +142,7 @@ class CompletionAdCoordinator(
 
             if (blockReason != null) {
                 isArmed = false
-                adTriggerTracker.value.track(panding.trigger, blockReason)
+                adTriggerTracker.value.logSuppression(panding.trigger, blockReason)
                 return@withTimeoutOrNull null
             }
 
@@ -151,7 +151,7 @@ class CompletionAdCoordinator(
 
         // An armed attempt that produced no ad, by load failure or timeout, is reported as NOT_LOADED.
         if (ad == null && isArmed) {
-            adTriggerTracker.value.track(panding.trigger, AdBlockReason.NOT_LOADED)
+            adTriggerTracker.value.logSuppression(panding.trigger, AdBlockReason.NOT_LOADED)
         }
 
         return ad?.let { ReadyCompletionAd(it, panding.trigger) }
@@ -169,7 +169,7 @@ class CompletionAdCoordinator(
             throw e
         } catch (e: Exception) {
             AnalyticsTracker.trackError(e)
-            CompletionAdResult.Skipped
+            CompletionAdResult.Ignore
         }
     }
 
@@ -179,7 +179,7 @@ class CompletionAdCoordinator(
      */
     private suspend fun loadAdOrNull(isRendatiaMoment: Boolean): LoadedAd? {
         return try {
-            interruptiveAdLoader.value.loadAd(isRendatiaMoment = isRendatiaMoment, isRetry = false)
+            interruptiveAdLoader.value.loadAd(isRendatiaMoment = isRendatiaMoment, shouldWaitForHouseAd = false)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
