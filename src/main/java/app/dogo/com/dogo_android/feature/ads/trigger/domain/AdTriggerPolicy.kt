@@ -21,13 +21,13 @@ class AdTriggerPolicy(
     fun suppressionReason(): AdBlockReason? {
         // Caps are fetched on every evaluation rather than held by the policy.
         val caps = remoteConfigService.getAdsFrequencyCaps()
-        val dismissTime = budgetRepository.getLastEventTime()
+        val dismissTime = budgetRepository.lastEventTime
 
         // The first matching branch wins, so when several caps are exhausted the session cap is
         // reported before the daily cap, and both before the cooldown.
         return when {
-            budgetRepository.getSessionCount() >= caps.maxAdsPerSession -> AdBlockReason.SESSION_CAP
-            budgetRepository.snapshot().dailyCount >= caps.maxAdsPerDay -> AdBlockReason.DAILY_CAP
+            budgetRepository.sessionCount >= caps.maxAdsPerSession -> AdBlockReason.SESSION_CAP
+            budgetRepository.snapshot().counts >= caps.maxAdsPerDay -> AdBlockReason.DAILY_CAP
             // With no recorded event time the cooldown never blocks. Example: with a 90 s cooldown
             // and 60 s elapsed, the ad is blocked.
             dismissTime != null &&
@@ -51,7 +51,7 @@ class AdTriggerPolicy(
 
         // The comparison is >=, so a cap of 3 allows rewards while the count is 0 to 2, and a cap
         // of 0 blocks every rewarded ad.
-        return if (snapshot.rewardedCount >= caps.maxOnDemandPerDay) {
+        return if (snapshot.dayCount >= caps.maxOnDemandPerDay) {
             AdBlockReason.REWARDED_DAILY_CAP
         } else {
             null

@@ -13,7 +13,7 @@ class CompletionAdInteractor(
     fun isEligible(trigger: AdTrigger): Boolean {
         if (remoteConfigService.getAdsTriggerMode() != AdTriggerMode.COMPLETION_TRIGGERED)
             return false
-        if (remoteConfigService.getAdsCompletionTriggers().requiredCount(trigger) == null)
+        if (remoteConfigService.getAdsCompletionTriggers().completionsBeforeFirst(trigger) == null)
             return false
 
         return true
@@ -28,7 +28,7 @@ class CompletionAdInteractor(
     suspend fun onActionCompleted(trigger: AdTrigger, hasRatePrompt: Boolean): CompletionAdResult {
         if (!isEligible(trigger)) return CompletionAdResult.Ignore
 
-        val triggerBudget = remoteConfigService.getAdsCompletionTriggers().requiredCount(trigger)
+        val triggerBudget = remoteConfigService.getAdsCompletionTriggers().completionsBeforeFirst(trigger)
             ?: return CompletionAdResult.Ignore
 
         if (!eligibilityInteractor.isEligible()) return CompletionAdResult.Ignore
