@@ -211,7 +211,7 @@ class MakePurchaseInteractor(
 
     private fun trackFailure(viewSource: String, exception: SubscriptionExceptions.RevenueCatError) {
         tracker.logEvent(
-            payload = PurchaseEvents.instance.purchaseFailed.withParameters(
+            event = PurchaseEvents.purchaseFailed.withParameters(
                 AffiliateSourceParam() to preferenceService.getAffiliateSource(),
                 ViewSourceParam() to viewSource,
                 ErrorCodeParam() to exception.error.code.description,
@@ -224,15 +224,15 @@ class MakePurchaseInteractor(
         // Other package types get no specific event, but the generic trialStarted event is still
         // logged.
         val specificTrialEvent = when (packageType) {
-            PackageType.MONTHLY -> PurchaseEvents.instance.oneMonthTrialStarted
-            PackageType.THREE_MONTH -> PurchaseEvents.instance.threeMonthTrialStarted
-            PackageType.ANNUAL -> PurchaseEvents.instance.twelveMonthTrialStarted
+            PackageType.MONTHLY -> PurchaseEvents.oneMonthTrialStarted
+            PackageType.THREE_MONTH -> PurchaseEvents.threeMonthTrialStarted
+            PackageType.ANNUAL -> PurchaseEvents.twelveMonthTrialStarted
             else -> null
         }
 
         specificTrialEvent?.let { tracker.logEvent(it, forwardToAttribution = false) }
         tracker.logEvent(
-            PurchaseEvents.instance.trialStarted.withoutParameters(),
+            PurchaseEvents.trialStarted.withoutParameters(),
             forwardToPartners = false,
             forwardToAttribution = false,
         )
@@ -247,7 +247,7 @@ class MakePurchaseInteractor(
         purchases.getCustomerInfoWith(
             onSuccess = { info ->
                 if (info.hasNoActiveEntitlement()) {
-                    tracker.trackEvent(PurchaseEvents.instance.revenueCatCacheCleared)
+                    tracker.trackEvent(PurchaseEvents.revenueCatCacheCleared)
                     purchases.invalidateCustomerInfoCache()
                 }
             },
