@@ -829,7 +829,7 @@ object ViewExtensions {
             .error(fallbackImage)
             .fallback(fallbackImage)
             .apply(RequestOptions.circleCropTransform())
-            .g1()
+            .dontAnimate()
             .into(imageView)
     }
 

@@ -22,7 +22,7 @@ data class TrainingReminderItem(var weekdays : ReminderWeekdays, var id : String
     }
 
     fun getReminderShortWeekdayStrings() : List<String> {
-        val weekdayList = weekdays.toWeekdayFlags()
+        val weekdayList = weekdays.asList()
         // A flag list of any length other than 7 yields an empty list here, whereas
         // getReminderWeekdayStrings returns null.
         if(weekdayList.size != 7) {
@@ -48,7 +48,7 @@ data class TrainingReminderItem(var weekdays : ReminderWeekdays, var id : String
     }
 
     fun getReminderWeekdayStrings() : List<String>? {
-        val weekdayList = weekdays.toWeekdayFlags()
+        val weekdayList = weekdays.asList()
         if(weekdayList.size != 7) {
             return null
         }
@@ -87,7 +87,7 @@ data class TrainingReminderItem(var weekdays : ReminderWeekdays, var id : String
     companion object {
         fun fromModel(model : TrainingReminderModel) : TrainingReminderItem {
             return TrainingReminderItem(
-                ReminderWeekdays.fromWeekdays(model.weekdays),
+                ReminderWeekdays.fromModel(model.weekdays),
                 model.id,
                 model.time,
                 model.enabled
