@@ -26,7 +26,7 @@ ANDROID_GROUPS = re.compile(r'^(androidx\.|com\.google\.android|com\.google\.fir
                             r'com\.jakewharton|com\.github|com\.vanniktech|com\.auth0|nl\.dionsegijn|net\.time4j|'
                             r'com\.google\.guava|com\.google\.errorprone|org\.checkerframework|com\.bumptech|'
                             r'com\.google\.j2objc|javax\.inject|org\.jspecify|com\.google\.dagger|co\.touchlab|'
-                            r'com\.benasher44|org\.slf4j|io\.insert-koin|com\.squareup|com\.google\.android\.play)')
+                            r'com\.benasher44|org\.slf4j|io\.insert-koin)')
 
 
 def repo_url():
@@ -135,6 +135,22 @@ def packaging(g, a, v):
     return root.findtext('packaging') or 'jar'
 
 
+def lower_bound(version):
+    """A plain version as it is; a range ([1.0,2.0), [1.0]) as its first bound."""
+    return re.sub(r'[\[\]()]', '', version).split(',')[0]
+
+
+def module_requests(entries):
+    """(group, module, version) of Gradle module dependencies or constraints that name a version."""
+    out = []
+    for d in entries:
+        ver = d.get('version', {})
+        dv = ver.get('strictly') or ver.get('requires') or ver.get('prefers')
+        if dv:
+            out.append((d['group'], d['module'], lower_bound(dv)))
+    return out
+
+
 def node_deps(g, a, v):
     """(dependencies, constraints, replacement, file type) of one module version."""
     data = fetch(base(g, a, v) + '.module')
@@ -160,20 +176,8 @@ def node_deps(g, a, v):
             if 'available-at' in var:
                 at = var['available-at']
                 return [], [], (at['group'], at['module'], at['version']), None
-            deps = []
-            for d in var.get('dependencies', []):
-                ver = d.get('version', {})
-                dv = ver.get('strictly') or ver.get('requires') or ver.get('prefers')
-                if dv and not re.search(r'[\[\](),]', dv):
-                    deps.append((d['group'], d['module'], dv))
-                elif dv:
-                    deps.append((d['group'], d['module'], re.sub(r'[\[\]()]', '', dv).split(',')[0]))
-            cons = []
-            for d in var.get('dependencyConstraints', []):
-                ver = d.get('version', {})
-                dv = ver.get('strictly') or ver.get('requires') or ver.get('prefers')
-                if dv:
-                    cons.append((d['group'], d['module'], re.sub(r'[\[\]()]', '', dv).split(',')[0]))
+            deps = module_requests(var.get('dependencies', []))
+            cons = module_requests(var.get('dependencyConstraints', []))
             files = [f['name'] for f in var.get('files', [])]
             ftype = 'aar' if any(f.endswith('.aar') for f in files) else ('jar' if files else None)
             return deps, cons, None, ftype
@@ -186,8 +190,7 @@ def node_deps(g, a, v):
         dv = interp(d.findtext('version')) or managed.get((dg, da))
         if not dv:
             continue
-        dv = re.sub(r'[\[\]()]', '', dv).split(',')[0]
-        deps.append((dg, da, dv))
+        deps.append((dg, da, lower_bound(dv)))
     pk = root.findtext('packaging') or 'jar'
     return deps, [], None, ('aar' if pk == 'aar' else ('jar' if pk in ('jar', 'bundle') else None))
 
