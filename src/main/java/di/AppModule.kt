@@ -4,11 +4,9 @@ import androidx.core.app.NotificationManagerCompat
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.service.NetworkGate
-import app.dogo.com.dogo_android.service.NetworkGateImpl
 import app.dogo.com.dogo_android.service.NetworkMonitor
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.support.DogoSupportFactory
 import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -22,7 +20,5 @@ fun getAppModule(): Module = module {
     single { NetworkMonitor(androidContext()) }
     single { ConnectivityService(androidContext()) }
     single { ConnectivityNetworkChecker(androidContext()) }
-    single<NetworkGate> { NetworkGateImpl }
     single { NotificationHelper2(NotificationManagerCompat.from(androidContext()), NetworkCountryIsoProvider(androidContext())) }
-    single { DogoSupportFactory() }
 }

@@ -1,0 +1,61 @@
+package app.dogo.di
+
+import android.location.Geocoder
+import app.dogo.com.dogo_android.autologin.AutoLoginInteractor
+import app.dogo.com.dogo_android.core.location.DefaultLocationClient
+import app.dogo.com.dogo_android.core.location.GeolocationService
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.CategoryListInteractor
+import app.dogo.com.dogo_android.feature.calendar.reminders.domain.ReminderListInteractor
+import app.dogo.com.dogo_android.feature.embark.domain.EmbarkWelcomePopupInteractor
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.domain.OnboardingRenroDorInteractor
+import app.dogo.com.dogo_android.feature.walk.common.domain.WalkDomainRepository
+import app.dogo.com.dogo_android.feature.walk.common.domain.WalkingSpeedSnackbarInteractor
+import app.dogo.com.dogo_android.feature.walk.history.domain.WalkHistoryInteractor
+import app.dogo.com.dogo_android.rendatia.calendar.achievement.StreakAchievementsInteractor
+import app.dogo.com.dogo_android.repository.interactor.AuthInteractor
+import app.dogo.com.dogo_android.repository.interactor.DeferredLinkInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
+import app.dogo.com.dogo_android.repository.interactor.ProfilePreviewInteractor
+import app.dogo.com.dogo_android.repository.interactor.RemoteConfigOverrideInteractor
+import app.dogo.com.dogo_android.repository.interactor.ShouldShowWorkoutUnlockedInteractor
+import app.dogo.com.dogo_android.repository.interactor.SubmitSurveyInteractor
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import app.dogo.com.dogo_android.repository.local.AutoLoginRepository
+import app.dogo.com.dogo_android.repository.local.UserRepository
+import app.dogo.com.dogo_android.streak.DogStreakRepository
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyItemInteractorV2
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyScreenComponentInteractor
+import com.google.android.gms.location.LocationServices
+import configuration.IntentOverrideConfigurator
+import measurement.settings.MeasurementSettingsPresenter
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+
+
+/** Registrations waiting for their classes to compile (see README). */
+val pendingDefinitionsModule: Module = module {
+        single { SubscribeInteractor(get(), get()) }
+        single { DogPremiumInteractor(get()) }
+        factory { ProfilePreviewInteractor(get(), get()) }
+        factory { DeferredLinkInteractor(get()) }
+        factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
+        factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
+        factory { OnboardingRenroDorInteractor(get(), get()) }
+        factory { RemoteConfigOverrideInteractor(get()) }
+        factory { IntentOverrideConfigurator(get()) }
+        factory { SurveyItemInteractorV2(get(), get(), get(), get(), get()) }
+        factory { SurveyScreenComponentInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { SubmitSurveyInteractor(get(), get(), get(), get(), get(), get()) }
+        single { DogStreakRepository(get(), get(), get()) }
+        // The walk tracker service and the walk screens share these two.
+        single { WalkingSpeedSnackbarInteractor(get()) }
+        single { WalkDomainRepository(get()) }
+        factory { StreakAchievementsInteractor(get(), get()) }
+        factory { MeasurementSettingsPresenter(get()) }
+        factory { CategoryListInteractor(get()) }
+        factory { ReminderListInteractor(get()) }
+        factory { WalkHistoryInteractor(get(), get(), get()) }
+}

@@ -1,0 +1,2200 @@
+package app.dogo.di
+
+import android.content.res.Resources
+import android.net.Uri
+import api.ApiService
+import app.catalog.CatalogCategoryLoader
+import app.clicker.ui.ClickerViewModel
+import app.dogo.android.persistencedb.room.dao.CouponEntityDao
+import app.dogo.com.dogo_android.ads.AdsManager
+import app.dogo.com.dogo_android.ads.transition.AdTransitionViewModel
+import app.dogo.com.dogo_android.autologin.AutoLoginViewModel
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
+import app.dogo.com.dogo_android.courses.list.CoursesListScreen
+import app.dogo.com.dogo_android.courses.list.CoursesListViewModel
+import app.dogo.com.dogo_android.courses.overview.CourseOverviewViewModel
+import app.dogo.com.dogo_android.courses.repository.CourseProgressRepository
+import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewViewModel
+import app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel
+import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedViewModel
+import app.dogo.com.dogo_android.debug.AdsTriggerConfigStore
+import app.dogo.com.dogo_android.debug.BarkibuOnboardingChainDebugInteractor
+import app.dogo.com.dogo_android.debug.DebugPremiumViewModel
+import app.dogo.com.dogo_android.debug.DebugViewModel
+import app.dogo.com.dogo_android.debug.MasqueradeLandingViewModel
+import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
+import app.dogo.com.dogo_android.dogcreation.avatar.AvatarModel
+import app.dogo.com.dogo_android.dogcreation.birthday.BirthdayState
+import app.dogo.com.dogo_android.dogcreation.breed.BreedViewModel
+import app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchViewModel
+import app.dogo.com.dogo_android.dogcreation.gender.GenderState
+import app.dogo.com.dogo_android.dogcreation.name.DogNameViewModel
+import app.dogo.com.dogo_android.email.EmailConfirmViewModel
+import app.dogo.com.dogo_android.email.EmailViewModel
+import app.dogo.com.dogo_android.feature.ads.house.domain.InterruptiveAdLoader
+import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdCoordinator
+import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdViewModel
+import app.dogo.com.dogo_android.feature.avatars.AvatarPromoViewModel
+import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CalendarCategoriesViewModel
+import app.dogo.com.dogo_android.feature.calendar.event.EventEntryDetailsViewModel
+import app.dogo.com.dogo_android.feature.calendar.insights.presentation.InsightsViewModel
+import app.dogo.com.dogo_android.feature.calendar.recurring.presentation.RecurringReminderListViewModel
+import app.dogo.com.dogo_android.feature.calendar.reminders.ReminderListViewModel
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ScheduleViewModel
+import app.dogo.com.dogo_android.feature.catalog.brand.presentation.BrandCatalogViewModel
+import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.CatalogCategoryViewModel
+import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.CatalogCategoryPageViewModel
+import app.dogo.com.dogo_android.feature.dashboard.tracking.DashboardTrackingViewModel
+import app.dogo.com.dogo_android.feature.embark.generation.presentation.EmbarkCourseGenerationViewModel
+import app.dogo.com.dogo_android.feature.fi.activation.presentation.FenriVoViewModel
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftInteractor
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiOfferViewModel
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.DogPartnerOfferInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceMarketInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferConfigInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferPolicy
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferResolver
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingInsuranceOfferInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingOfferTableInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.presentation.HealthTrackingInsuranceOfferViewModel
+import app.dogo.com.dogo_android.feature.insurance.offer.presentation.InsuranceOfferViewModel
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.domain.JourneyInteractor
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.JourneyViewModel
+import app.dogo.com.dogo_android.feature.recap.domain.RecapCampaignInteractor
+import app.dogo.com.dogo_android.feature.recap.presentation.RecapCampaignViewModel
+import app.dogo.com.dogo_android.feature.subscription.cancellation.presentation.SubscriptionCancelReasonViewModel
+import app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.LuckyDrawViewModel
+import app.dogo.com.dogo_android.feature.walk.active.presentation.ActiveWalkViewModel
+import app.dogo.com.dogo_android.feature.walk.dashboard.presentation.GaldaZaViewModel
+import app.dogo.com.dogo_android.feature.walk.history.presentation.WalkHistoryViewModel
+import app.dogo.com.dogo_android.feature.walk.walks.WalksViewModel
+import app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryViewModel
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerViewModel
+import app.dogo.com.dogo_android.inbox.pelveno.presentation.PelvenoInboxViewModel
+import app.dogo.com.dogo_android.library.LibraryViewModel
+import app.dogo.com.dogo_android.library.articles.ArticleListViewModel
+import app.dogo.com.dogo_android.library.articles.details.ArticleMediaModels
+import app.dogo.com.dogo_android.library.articles.transition.ArticleTransitionViewModel
+import app.dogo.com.dogo_android.library.search.SearchViewModel
+import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
+import app.dogo.com.dogo_android.library.tricks.TrickPlan
+import app.dogo.com.dogo_android.library.tricks.TricksViewModel
+import app.dogo.com.dogo_android.library.tricks.VideoSource
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2ViewModel
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickRatePropertyBundle
+import app.dogo.com.dogo_android.library.tricks.summary.TrickSummaryViewModel
+import app.dogo.com.dogo_android.library.tricks.trainingsession.TrainingSessionViewModel
+import app.dogo.com.dogo_android.library.tricks.transition.TrickTransitionViewModel
+import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsViewModel
+import app.dogo.com.dogo_android.library.tricks.trickdetails.videodetails.TrickVideoDetailsViewModel
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewViewModel
+import app.dogo.com.dogo_android.login_v2.LoginViewModel
+import app.dogo.com.dogo_android.newsletterbenefits.NewsletterBenefitsViewModel
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingViewModel
+import app.dogo.com.dogo_android.onboarding_v2.ui.finalise.FinaliseViewModel
+import app.dogo.com.dogo_android.onboarding_v2.ui.notification.NotificationViewModel
+import app.dogo.com.dogo_android.onboarding_v2.ui.subscription.SubscriptionTransitionViewModelV2
+import app.dogo.com.dogo_android.onboarding_v2.ui.welcome.WelcomeViewModel
+import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardInteractor
+import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardRedemptionViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateRepository
+import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.EditBirthdayViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.breed.DogBreedEditViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.gender.GenderViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.name.ProfileNameViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.FamilySuggestionViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.namedialog.NameDialogViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.transition.DogProfileTransitionViewModel
+import app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel
+import app.dogo.com.dogo_android.profile.feedback.ProfileFeedbackViewModel
+import app.dogo.com.dogo_android.profile.information.ProfileInformationViewModel
+import app.dogo.com.dogo_android.profile.invitation.InvitationViewModel
+import app.dogo.com.dogo_android.profile.parents.ParentProfileViewModel
+import app.dogo.com.dogo_android.progress.ProgressViewModel
+import app.dogo.com.dogo_android.progress.myarticles.MyArticlesViewModel
+import app.dogo.com.dogo_android.progress.myfavorites.FavoritesInteractor
+import app.dogo.com.dogo_android.progress.myfavorites.FavoritesViewModel
+import app.dogo.com.dogo_android.progress.mytricks.MyTricksViewModel
+import app.dogo.com.dogo_android.quizv2.quiz.QuizViewModel
+import app.dogo.com.dogo_android.quizv2.theory.TheoryViewModel
+import app.dogo.com.dogo_android.rate.feedback.RateFeedbackViewModel
+import app.dogo.com.dogo_android.rate.oneten.OneTenRateViewModel
+import app.dogo.com.dogo_android.reminder.TrainingReminderViewModel
+import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem
+import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementRepository
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageViewModel
+import app.dogo.com.dogo_android.rendatia.intro.birthday.select.BirthdaySelectViewModel
+import app.dogo.com.dogo_android.rendatia.reminders.IntervalViewModel
+import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
+import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioViewModel
+import app.dogo.com.dogo_android.repository.domain.DogParentInvitation
+import app.dogo.com.dogo_android.repository.domain.InAppFeedbackExtras
+import app.dogo.com.dogo_android.repository.domain.InAppMessageDataHolder
+import app.dogo.com.dogo_android.repository.domain.TorteTroHistoryIdHolder
+import app.dogo.com.dogo_android.repository.domain.WorkoutSession
+import app.dogo.com.dogo_android.repository.interactor.DogNameValidator
+import app.dogo.com.dogo_android.repository.interactor.DogParentInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogProfileInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogStatsInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogSubscriptionInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogWeightInteractor
+import app.dogo.com.dogo_android.repository.interactor.FeedbackInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetSurveyDogInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTorteTroHistoryInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTrickVideoGoodExamplesInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
+import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
+import app.dogo.com.dogo_android.repository.interactor.MasqueradeInteractor
+import app.dogo.com.dogo_android.repository.interactor.OfferSyncInteractor
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import app.dogo.com.dogo_android.repository.interactor.SurveyGenerationInteractor
+import app.dogo.com.dogo_android.repository.interactor.TorteTroRepository
+import app.dogo.com.dogo_android.repository.local.ArticlesRepository
+import app.dogo.com.dogo_android.repository.local.BreedRepository
+import app.dogo.com.dogo_android.repository.local.CalendarRepository
+import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRepository
+import app.dogo.com.dogo_android.repository.local.ReminderRepository
+import app.dogo.com.dogo_android.repository.local.TrainingReminderRepository
+import app.dogo.com.dogo_android.repository.local.UserRepository
+import app.dogo.com.dogo_android.repository.local.VideoRepository
+import app.dogo.com.dogo_android.repository.remote.AppUpdateRepository
+import app.dogo.com.dogo_android.service.AuthService
+import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
+import app.dogo.com.dogo_android.service.NetworkChecker
+import app.dogo.com.dogo_android.service.NotificationHelper
+import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.NotificationService
+import app.dogo.com.dogo_android.service.PreferenceService
+import app.dogo.com.dogo_android.service.RemoteConfigCore
+import app.dogo.com.dogo_android.service.RemoteConfigReader
+import app.dogo.com.dogo_android.settings.SettingsViewModel
+import app.dogo.com.dogo_android.settings.language.LanguageViewModel
+import app.dogo.com.dogo_android.settings.measurement.presentation.MeasurementSelectViewModel
+import app.dogo.com.dogo_android.splashscreen.SplashScreenViewModel
+import app.dogo.com.dogo_android.streak.CareStreakInteractor
+import app.dogo.com.dogo_android.streak.StreakRepository
+import app.dogo.com.dogo_android.streak.achieved.StreakAchievedViewModel
+import app.dogo.com.dogo_android.subscription.FakeTimerInteractor
+import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingViewModel
+import app.dogo.com.dogo_android.subscription.lifetime.LifetimeViewModel
+import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionViewModel
+import app.dogo.com.dogo_android.subscription.original.redeemcoupon.RedeemCodeViewModel
+import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierViewModel
+import app.dogo.com.dogo_android.subscription.trialexplanation.TrialExplanationViewModel
+import app.dogo.com.dogo_android.subscription.usecases.CombinedOfferingsInteractor
+import app.dogo.com.dogo_android.subscription.usecases.MakePurchaseInteractor
+import app.dogo.com.dogo_android.support.dogocx.DogoCxViewModel
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyInteractor
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyScreenComponentInteractor
+import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyActionManager
+import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyContentViewmodel
+import app.dogo.com.dogo_android.survey_v2.ui.generation.SurveyGenerationViewModel
+import app.dogo.com.dogo_android.survey_v2.ui.landing.SurveyLandingViewmodel
+import app.dogo.com.dogo_android.tools.whistle.WhistleViewModel
+import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewModel
+import app.dogo.com.dogo_android.tortetro.playback.PlaybackController
+import app.dogo.com.dogo_android.tortetro.record.RecordState
+import app.dogo.com.dogo_android.tortetro.summary.TorteTroSummaryViewModel
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.tricks.TrickInteractor
+import app.dogo.com.dogo_android.tricks.TrickRepository
+import app.dogo.com.dogo_android.tricks.TrickRoutineInteractor
+import app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel
+import app.dogo.com.dogo_android.util.DeviceInfoHelper
+import app.dogo.com.dogo_android.util.TrickTimerViewModel
+import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
+import app.dogo.com.dogo_android.view.dogname.DogNameEntryViewModel
+import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
+import app.dogo.trick.TorteTroSubmission
+import app.dogo.trick.TorteTroUploadItem
+import app.dogo.trick.TorteTroViewModel
+import app.premium.ui.PremiumViewModel
+import app.tricks.TrickItem
+import catalog2.BrandPageSource
+import categories.ReminderType
+import clicker.SoundPickerViewModel
+import com.google.firebase.installations.FirebaseInstallations
+import configscreen.ConfigScreenViewModel
+import detail.DetailViewModel
+import empty.EmptyViewModel
+import evnenex.EvneNexViewModel
+import itemlist.ListViewModel
+import librarytab.LibraryTabViewModel
+import locale.LanguageRepository
+import login.LoginTransitionViewModel
+import measurement.settings.MeasurementSettingsPresenter
+import onboarding.StreakCalendarInternalOnboardingViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import partnerapp.VideoItem
+import popup.PopupService
+import popup.PopupSource
+import profile.ProfileViewModel
+import progress.ProgressViewModel
+import settings.ThemeViewModel
+import sharing.SharePromptViewModel
+import streak.StreakGoalViewModel
+import t5.PermissionViewModel
+import telnovex.TelnoVexViewModel
+import tracked.TrackedViewModel
+import unlock.UnlockScreenKey
+import video.VideoPlaybackViewModel
+
+/**
+ * Ignores both the scope and the parameters and always returns a fresh instance.
+ */
+private fun defaultViewModel(scope: Scope, params: ParametersHolder): TorteTroViewModel =
+    TorteTroViewModel()
+
+private fun dogProfileTransitionViewModel(scope: Scope, params: ParametersHolder): DogProfileTransitionViewModel =
+    DogProfileTransitionViewModel(
+        dogProfileInteractor = scope.get(),
+        userRepository = scope.get(),
+    )
+
+private fun profileInformationViewModel(scope: Scope, params: ParametersHolder): ProfileInformationViewModel =
+    ProfileInformationViewModel(
+        authInteractor = scope.get(),
+        authService = scope.get(),
+        networkChecker = scope.get<NetworkChecker>(),
+        dogNameValidator = scope.get(),
+    )
+
+/**
+ * The first positional parameter becomes the view model's params, so the caller's parametersOf
+ * must put it first.
+ */
+private fun articleTransitionViewModel(scope: Scope, params: ParametersHolder): ArticleTransitionViewModel =
+    ArticleTransitionViewModel(
+        params = params.component1(),
+        articlesRepository = scope.get(),
+    )
+
+/**
+ * Launch params are the caller's first positional parameter; everything else is resolved from the
+ * scope.
+ */
+private fun subscriptionTierViewModel(scope: Scope, params: ParametersHolder): SubscriptionTierViewModel =
+    SubscriptionTierViewModel(
+        launchParams = params.component1(),
+        subscriptionInteractor = scope.get(),
+        preferenceService = scope.get(),
+        remoteConfigReader = scope.get(),
+        customerExperienceInteractor = scope.get(),
+        makeGoogleStoreSubscriptionPurchase = scope.get(),
+        tracker = scope.get(),
+        service = scope.get(),
+        subscribeInteractor = scope.get<SubscribeInteractor>(),
+        networkChecker = scope.get<NetworkChecker>(),
+        timerInteractor = scope.get(),
+        offeringOrdering = scope.get(),
+        userRepository = scope.get(),
+    )
+
+private fun redeemCodeViewModel(scope: Scope, params: ParametersHolder): RedeemCodeViewModel =
+    RedeemCodeViewModel(
+        activeDiscountInteractor = scope.get(),
+        networkChecker = scope.get<NetworkChecker>(),
+    )
+
+private fun newsletterBenefitsViewModel(scope: Scope, params: ParametersHolder): NewsletterBenefitsViewModel =
+    NewsletterBenefitsViewModel(
+        userRepository = scope.get(),
+        tracker = scope.get(),
+        networkChecker = scope.get<NetworkChecker>(),
+    )
+
+/**
+ * The source string is resolved from the scope as a String definition, not from the caller's
+ * parameters, and params is never read here.
+ */
+private fun emailViewModel(scope: Scope, params: ParametersHolder): EmailViewModel =
+    EmailViewModel(
+        source = scope.get<String>(),
+        authService = scope.get(),
+        subscribeInteractor = scope.get(),
+    )
+
+/**
+ * Unlike the other arguments here, params comes from the caller's first positional parameter
+ * rather than from the scope.
+ */
+private fun emailConfirmViewModel(scope: Scope, params: ParametersHolder): EmailConfirmViewModel =
+    EmailConfirmViewModel(
+        authService = scope.get(),
+        authInteractor = scope.get(),
+        networkChecker = scope.get<NetworkChecker>(),
+        tracker = scope.get(),
+        params = params.component1(),
+    )
+
+private fun surveyLandingViewModel(scope: Scope, params: ParametersHolder) = SurveyLandingViewmodel(
+    remoteConfigReader = scope.get(),
+    surveyRepository = scope.get(),
+)
+
+private fun weightHistoryViewModel(scope: Scope, params: ParametersHolder): WeightHistoryViewModel =
+    WeightHistoryViewModel(
+        reminderStore = scope.get(),
+        deviceUnitPreference = scope.get(),
+    )
+
+private fun whistleToolViewModel(scope: Scope, params: ParametersHolder): WhistleViewModel =
+    WhistleViewModel(
+        preferenceService = scope.get(),
+    )
+
+private fun trickSummaryViewModel(scope: Scope, params: ParametersHolder): TrickSummaryViewModel {
+    // Read once so the trick id handed to the video source, favorite helper and timer below always
+    // matches the one in args.
+    val trickParams = params.component1<TrickSummaryViewModel.PropertyBundle>()
+    return TrickSummaryViewModel(
+        args = trickParams,
+        videoStepsInteractor = scope.get(),
+        trickRepository = scope.get<TrickRepository>(),
+        userRepository = scope.get<UserRepository>(),
+        supportUrls = scope.get(),
+        analyticsTracker = scope.get(),
+        videoSource = scope.get(parameters = { parametersOf(VideoSource.TrickKey(trickParams.trickId)) }),
+        favoriteHelper = scope.get(parameters = { parametersOf(FavoriteHelper.PropertyBundle(trickParams.trickId, FavoriteHelper.ContentType.TRICK, "paged_trick")) }),
+        trickTimerViewModel = scope.get(parameters = { parametersOf(TrickTimerViewModel.PropertyBundle(trickParams.trickId)) }),
+        networkChecker = scope.get<ConnectivityNetworkChecker>(),
+    )
+}
+
+private fun searchViewModel(scope: Scope, params: ParametersHolder): SearchViewModel =
+    SearchViewModel(
+        searchInteractor = scope.get(),
+        tracker = scope.get(),
+        networkChecker = scope.get<NetworkChecker>(),
+    )
+
+/**
+ * Every dependency names its type explicitly, so each one must be resolvable under exactly that
+ * type in the scope.
+ */
+private fun debugViewModel(scope: Scope, params: ParametersHolder): DebugViewModel =
+    DebugViewModel(
+        inst = scope.get<FirebaseInstallations>(),
+        articlesRepository = scope.get<ArticlesRepository>(),
+        policy = scope.get<InsuranceOfferPolicy>(),
+        interactor = scope.get<InsuranceOfferConfigInteractor>(),
+        apiService = scope.get<ApiService>(),
+        authService = scope.get<AuthService>(),
+        remoteConfigReader = scope.get<RemoteConfigReader>(),
+        remoteConfigCore = scope.get<RemoteConfigCore>(),
+        fiGiftInteractor = scope.get<FiGiftInteractor>(),
+        couponEntityDao = scope.get<CouponEntityDao>(),
+        analyticsTracker = scope.get<AnalyticsTracker>(),
+        userRepository = scope.get<UserRepository>(),
+        preferenceService = scope.get<PreferenceService>(),
+        adsManager = scope.get<AdsManager>(),
+        streakRepository = scope.get<StreakRepository>(),
+        careStreakInteractor = scope.get<CareStreakInteractor>(),
+        barkibuOnboardingChainDebugInteractor = scope.get<BarkibuOnboardingChainDebugInteractor>(),
+        adsTriggerConfigStore = scope.get<AdsTriggerConfigStore>(),
+    )
+
+/**
+ * The flow type is the caller's first positional parameter and must be a
+ * CoursesListScreen.FlowType.
+ */
+private fun courseListViewModel(scope: Scope, params: ParametersHolder) = CoursesListViewModel(
+    flowType = params.component1<CoursesListScreen.FlowType>(),
+    networkChecker = scope.get<NetworkChecker>(),
+    courseRepository = scope.get(),
+    userRepository = scope.get(),
+    coursesCacheRepository = scope.get(),
+    preferenceService = scope.get(),
+    analyticsTracker = scope.get()
+)
+
+/**
+ * Parameters are positional: the caller must pass the video Uri first and the upload item second,
+ * or the typed component lookups below fail.
+ */
+private fun torteTroPlaybackViewModel(scope: Scope, params: ParametersHolder): PlaybackController {
+    return PlaybackController(
+        videoUri = params.component1<Uri>(),
+        torteTroUploadItem = params.component2<TorteTroUploadItem>(),
+        tracker = scope.get(),
+        analyticsBridge = scope.get(),
+        offerApiService = scope.get(),
+        actionResults = scope.get(),
+        networkChecker = scope.get<NetworkChecker>()
+    )
+}
+
+/**
+ * Takes the upload item as the first and only positional parameter, unlike the playback controller
+ * where it is second.
+ */
+private fun torteTroSummaryViewModel(scope: Scope, params: ParametersHolder): TorteTroSummaryViewModel {
+    return TorteTroSummaryViewModel(
+        torteTroUploadItem = params.component1<TorteTroUploadItem>(),
+        tracker = scope.get(),
+        analyticsBridge = scope.get(),
+        offerApiService = scope.get(),
+        actionResults = scope.get(),
+        networkChecker = scope.get<NetworkChecker>()
+    )
+}
+
+private fun Scope.createFinaliseViewModel(params: ParametersHolder) = FinaliseViewModel(get(), get())
+
+private fun Scope.createLibraryViewModel(params: ParametersHolder) =
+    LibraryViewModel(get(), get(), get(), get(), get(), get(), get())
+
+/**
+ * The List is checked only as List, because generics are erased at runtime. A list with the wrong
+ * element type gets through here and fails later, inside ArticleListViewModel.
+ */
+private fun Scope.createArticlesViewModel(params: ParametersHolder) =
+    ArticleListViewModel(params.elementAt(0, List::class), get(), get())
+
+private fun Scope.createTransferViewModel(params: ParametersHolder) = PermissionViewModel(get(), get())
+
+private fun Scope.createVideoViewModel(params: ParametersHolder) = VideoItem(get(), get())
+
+/**
+ * Arguments must be the first parameter. Every other constructor argument comes from the scope,
+ * resolved by its declared type.
+ */
+private fun Scope.createTricksViewModel(params: ParametersHolder) =
+    TricksViewModel(params.elementAt(0, TricksViewModel.Arguments::class), get(), get(), get(), get(), get(), get(), get(), get())
+
+private fun Scope.createDogProfileEditViewModel(params: ParametersHolder) =
+    DogProfileEditViewModel(get(), get(), get(), get(), get(), get(), get())
+
+/**
+ * Only the first parameter is read; any extra ones passed by the caller are ignored.
+ */
+private fun Scope.createNotificationViewModel(params: ParametersHolder) =
+    NotificationViewModel(params.elementAt(0, NotificationViewModel.Arguments::class), get())
+
+/**
+ * The caller's parametersOf must give a String, a DogParentInvitation, then two Ints, in that
+ * order. Swapping the two Ints at the call site still resolves, because only the type is checked.
+ */
+private fun Scope.createLoginViewModel(params: ParametersHolder) =
+    LoginViewModel(params.elementAt(0, String::class), params.elementAt(1, DogParentInvitation::class), params.elementAt(2, Int::class), params.elementAt(3, Int::class), get(), get(), get(), get(), get(), get())
+
+private fun Scope.createSubscriptionTransitionViewModel(params: ParametersHolder) =
+    SubscriptionTransitionViewModelV2(get(), get())
+
+private fun Scope.createEmailViewModel(params: ParametersHolder) =
+    EmailViewModel(get(), get(), get())
+
+private fun Scope.createAutoLoginViewModel(params: ParametersHolder) =
+    AutoLoginViewModel(get(), get(), get(), get())
+
+/**
+ * params is unused. Every argument resolves by type, so each constructor type needs a definition
+ * in this scope.
+ */
+private fun Scope.createOnboardingViewModel(params: ParametersHolder) =
+    OnboardingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+
+private fun Scope.createDashboardTrackingViewModel(params: ParametersHolder) =
+    DashboardTrackingViewModel(get(), get(), get(), get(), get())
+
+private fun Scope.createEmbarkGenerationViewModel(params: ParametersHolder) =
+    EmbarkCourseGenerationViewModel(get(), get(), get(), get())
+
+private fun Scope.createWelcomeViewModel(params: ParametersHolder) =
+    WelcomeViewModel(get(), get(), get(), get(), get())
+
+/**
+ * Positions 0 to 3 must match the caller's parametersOf order exactly. A missing index fails when
+ * this factory runs, not when the module loads.
+ */
+private fun Scope.createRateFeedbackViewModel(params: ParametersHolder) =
+    RateFeedbackViewModel(
+        params.elementAt(0, Int::class),
+        params.elementAt(1, InAppMessageDataHolder::class),
+        params.elementAt(2, InAppFeedbackExtras::class),
+        params.elementAt(3, TorteTroHistoryIdHolder::class),
+        get(), get(), get(), get()
+    )
+
+private fun Scope.createProgressViewModel(params: ParametersHolder) = ProgressViewModel(get())
+
+private fun Scope.trainingFeedbackHistoryViewModel(params: ParametersHolder): TrainingFeedbackHistoryViewModel =
+    TrainingFeedbackHistoryViewModel(
+        get<TrainingFeedbackHistoryViewModel.Dependencies>(),
+        get<GetTorteTroHistoryInteractor>(),
+        get<TorteTroRepository>(),
+        get<PreferenceService>(),
+        get<UserRepository>(),
+        get<DogPremiumInteractor>(),
+        get<AnalyticsTracker>(),
+        get<ConnectivityNetworkChecker>(),
+        get<PopupService>(),
+        get<RemoteConfigReader>(),
+        get<DogSubscriptionInteractor>(),
+    )
+
+private fun Scope.trackedViewModel(params: ParametersHolder): TrackedViewModel =
+    TrackedViewModel(get<AnalyticsTracker>())
+
+private fun Scope.giftCardRedemptionViewModel(params: ParametersHolder): GiftCardRedemptionViewModel {
+    // The first injection parameter must be a GiftCardRedemptionViewModel.Args. If the caller
+    // passes no parameters or one of another type, Koin throws at this line, before any dependency
+    // is resolved.
+    val (args: GiftCardRedemptionViewModel.Args) = params
+    return GiftCardRedemptionViewModel(
+        args,
+        get<GiftCardInteractor>(),
+        get<UserRepository>(),
+        get<AnalyticsTracker>(),
+    )
+}
+
+private fun Scope.trialExplanationViewModel(params: ParametersHolder): TrialExplanationViewModel {
+    // The PropertyBundle comes from the caller's parameters, not from the scope, so every
+    // injection site has to supply it.
+    val (bundle: TrialExplanationViewModel.PropertyBundle) = params
+    return TrialExplanationViewModel(
+        bundle,
+        get<AuthService>(),
+        get<NotificationPermissionPopUpRepository>(),
+    )
+}
+
+private fun Scope.melnoVioViewModel(params: ParametersHolder): MelnoVioViewModel {
+    val (screenArgs: MelnoVioScreen.Args) = params
+    // Dependencies are resolved in this order; the constructor takes them in a different one.
+    val tracker = get<AnalyticsTracker>()
+    val calendarRepository = get<CalendarRepository>()
+    val notificationHelper = get<NotificationHelper2>()
+    val reminderRepository = get<ReminderRepository>()
+    val userRepository = get<UserRepository>()
+    val notificationPermissionPopUpRepository = get<NotificationPermissionPopUpRepository>()
+    val networkChecker = get<ConnectivityNetworkChecker>()
+    // Arguments bind by position, so reminderRepository goes before notificationHelper here even
+    // though it was resolved after it.
+    return MelnoVioViewModel(
+        screenArgs,
+        tracker,
+        calendarRepository,
+        reminderRepository,
+        notificationHelper,
+        userRepository,
+        notificationPermissionPopUpRepository,
+        networkChecker,
+    )
+}
+
+private fun Scope.birthdaySelectViewModel(params: ParametersHolder): BirthdaySelectViewModel {
+    // BirthdaySelectViewModel.Args has to be the first injection parameter. The scope only
+    // supplies the profile interactor and network checker.
+    val (args: BirthdaySelectViewModel.Args) = params
+    return BirthdaySelectViewModel(
+        args,
+        get<DogProfileInteractor>(),
+        get<ConnectivityNetworkChecker>(),
+    )
+}
+
+private fun Scope.oneTenRateViewModel(params: ParametersHolder): OneTenRateViewModel {
+    val (args: OneTenRateViewModel.Args) = params
+    val feedbackInteractor = get<FeedbackInteractor>()
+    val tracker = get<AnalyticsTracker>()
+    val popupService = get<PopupService>()
+    // The constructor takes popupService before tracker, the reverse of the order they are
+    // resolved in above.
+    return OneTenRateViewModel(args, feedbackInteractor, popupService, tracker)
+}
+
+private fun Scope.dogProfileViewModel(params: ParametersHolder): DogProfileViewModel {
+    // Every dependency is resolved before the constructor runs, so a missing registration fails
+    // here rather than partway through building the view model.
+    val preferenceService = get<PreferenceService>()
+    val userRepository = get<UserRepository>()
+    val dogParentInteractor = get<DogParentInteractor>()
+    val tracker = get<AnalyticsTracker>()
+    val authService = get<AuthService>()
+    val networkChecker = get<ConnectivityNetworkChecker>()
+    val offerSyncInteractor = get<OfferSyncInteractor>()
+    val certificateRepository = get<CertificateRepository>()
+    val dogPremiumInteractor = get<DogPremiumInteractor>()
+    val dogStatsInteractor = get<DogStatsInteractor>()
+    val achievementRepository = get<AchievementRepository>()
+    val calendarRepository = get<CalendarRepository>()
+    // dogStatsInteractor comes before dogPremiumInteractor in the constructor, the opposite of the
+    // resolution order above. Keep the constructor order when moving these lines.
+    return DogProfileViewModel(
+        preferenceService,
+        userRepository,
+        dogParentInteractor,
+        tracker,
+        authService,
+        networkChecker,
+        offerSyncInteractor,
+        certificateRepository,
+        dogStatsInteractor,
+        dogPremiumInteractor,
+        achievementRepository,
+        calendarRepository,
+    )
+}
+
+private fun Scope.detailViewModel(params: ParametersHolder): DetailViewModel {
+    // The single parameter has to be a String. It is handed to the view model unchanged, with no
+    // check for empty text.
+    val (id: String) = params
+    return DetailViewModel(id, get<AnalyticsTracker>())
+}
+
+private fun Scope.journeyViewModel(params: ParametersHolder): JourneyViewModel =
+    JourneyViewModel(get<JourneyInteractor>())
+
+private fun Scope.profileNameViewModel(params: ParametersHolder): ProfileNameViewModel {
+    // ProfileNameViewModel.Args has to be the first injection parameter. Name checking uses the
+    // DogNameValidator from the scope.
+    val (args: ProfileNameViewModel.Args) = params
+    return ProfileNameViewModel(
+        args,
+        get<DogProfileInteractor>(),
+        get<AuthService>(),
+        get<ConnectivityNetworkChecker>(),
+        get<DogNameValidator>(),
+    )
+}
+
+private fun Scope.languageViewModel(params: ParametersHolder): LanguageViewModel {
+    // The first parameter has to be a Boolean. A caller passing any other type fails at this line.
+    val (flag: Boolean) = params
+    return LanguageViewModel(
+        flag,
+        get<PreferenceService>(),
+        get<LanguageRepository>(),
+        get<ConnectivityNetworkChecker>(),
+        get<UserRepository>(),
+        get<ReminderRepository>(),
+    )
+}
+
+private fun Scope.catalogCategoryViewModel(params: ParametersHolder): CatalogCategoryViewModel =
+    CatalogCategoryViewModel(get<CatalogCategoryLoader>(), get<AnalyticsTracker>())
+
+private fun Scope.dogBreedEditViewModel(params: ParametersHolder): DogBreedEditViewModel =
+    DogBreedEditViewModel(
+        get<BreedRepository>(),
+        get<DogProfileInteractor>(),
+        get<AnalyticsTracker>(),
+        get<AuthService>(),
+        get<ConnectivityNetworkChecker>(),
+    )
+
+private fun Scope.emptyViewModel(params: ParametersHolder): EmptyViewModel = EmptyViewModel()
+
+private fun Scope.catalogCategoryPageViewModel(params: ParametersHolder): CatalogCategoryPageViewModel {
+    // The category bundle has to be passed as the first parameter. BrandPageSource and the tracker
+    // are the only scoped dependencies.
+    val (bundle: CatalogCategoryPageViewModel.CategoryPropertyBundle) = params
+    return CatalogCategoryPageViewModel(
+        bundle,
+        get<BrandPageSource>(),
+        get<AnalyticsTracker>(),
+    )
+}
+
+private fun Scope.editBirthdayViewModel(params: ParametersHolder): EditBirthdayViewModel {
+    // EditBirthdayViewModel.Args has to be the first injection parameter. It is unrelated to the
+    // BirthdaySelectViewModel.Args type above, so the two are not interchangeable.
+    val (args: EditBirthdayViewModel.Args) = params
+    return EditBirthdayViewModel(
+        args,
+        get<DogProfileInteractor>(),
+        get<AuthService>(),
+        get<ConnectivityNetworkChecker>(),
+    )
+}
+
+private fun Scope.telnoVexViewModel(params: ParametersHolder): TelnoVexViewModel {
+    // TelnoVexViewModel.Args has to be the first injection parameter. NotificationHelper is the
+    // only dependency taken from the scope.
+    val (args: TelnoVexViewModel.Args) = params
+    // The third constructor argument keeps its default value.
+    return TelnoVexViewModel(args, get<NotificationHelper>())
+}
+
+private fun Scope.configScreenViewModel(params: ParametersHolder): ConfigScreenViewModel =
+    ConfigScreenViewModel(get<RemoteConfigReader>(), get<AnalyticsTracker>())
+
+// Builds the ads manager with all its dependencies resolved from the scope.
+private fun Scope.createAdsManager(initialLockState: Boolean): AdsManager {
+    return AdsManager(
+        initialLockState,
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get()
+    )
+}
+
+// Koin factory functions that build the view models for several screens, reading their
+// arguments from the parameters holder and their dependencies from the scope.
+private fun Scope.createCalendarRemindersViewModel(params: ParametersHolder): ReminderListViewModel =
+    ReminderListViewModel(
+        reminderListInteractor = get(),
+    )
+
+private fun Scope.createDogoCxViewModel(params: ParametersHolder): DogoCxViewModel =
+    DogoCxViewModel(
+        entryUrl = params.component1<String>(),
+        service = get(),
+        client = get(),
+        tracker = get(),
+    )
+
+/**
+ * Every argument comes from the scope, so any parameters the caller passes are ignored here.
+ */
+private fun Scope.createProfileFeedbackViewModel(params: ParametersHolder): ProfileFeedbackViewModel =
+    ProfileFeedbackViewModel(
+        connectivityNetworkChecker = get(),
+        tracker = get(),
+        progressRepository = get(),
+        settingsInteractor = get(),
+        dogPremiumInteractor = get(),
+    )
+
+private fun Scope.createSplashScreenViewModel(params: ParametersHolder): SplashScreenViewModel =
+    SplashScreenViewModel(
+        preferenceService = get(),
+        authService = get(),
+        authInteractor = get(),
+        tracker = get(),
+        onboardingInteractor = get(),
+        remoteConfig = get(),
+        sessionInteractor = get(),
+        dogPremiumInteractor = get(),
+        connectivityChecker = get(),
+        performance = get(),
+        userRepository = get(),
+        syncCoordinator = get(),
+        appUpdateRepository = get(),
+        appStateTracker = get(),
+        welcomeCouponLaunchCheckInteractor = get(),
+        crmInAppPauser = get(),
+    )
+
+private fun Scope.createRecurringEventViewModel(params: ParametersHolder): RecurringReminderListViewModel =
+    RecurringReminderListViewModel(
+        recurringReminderListInteractor = get(),
+        tracker = get(),
+        notificationHelper2 = get(),
+        notificationPermissionPopUpRepository = get(),
+    )
+
+/**
+ * Two positional parameters are read: the trick item first, then the trick id. Callers must pass
+ * them in that order, and their types are inferred from the constructor.
+ */
+private fun Scope.createTrickDetailsViewModel(params: ParametersHolder): TrickDetailsViewModel =
+    TrickDetailsViewModel(
+        trickItem = params.component1(),
+        trickID = params.component2(),
+        getVideoStepsInteractor = get(),
+        tricksRepository = get(),
+        trickCatalog = get(),
+        preferenceService = get(),
+        connectivityNetworkChecker = get(),
+        supportUrls = get(),
+        tracker = get(),
+        userRepository = get(),
+    )
+
+private fun Scope.createProgressViewModel2(params: ParametersHolder): ProgressViewModel =
+    ProgressViewModel(
+        progressData = get(),
+        connectivityChecker = get(),
+        analyticsTracker = get(),
+    )
+
+/**
+ * Arguments are passed by position, so their order must follow the constructor's parameter order
+ * rather than the names.
+ */
+private fun Scope.createUtilityViewModel(params: ParametersHolder): SoundPickerViewModel =
+    SoundPickerViewModel(
+        get<PreferenceService>(),
+        get<DeviceInfoHelper>(),
+    )
+
+private fun Scope.createScheduleViewModel(params: ParametersHolder): ScheduleViewModel =
+    ScheduleViewModel(dayMapper = get(), preferenceService = get())
+
+/**
+ * The plan is read once and shared: the same instance goes to the view model and supplies the
+ * trick id for the timer, so both always refer to the same trick. The caller must pass a TrickPlan
+ * as the first parameter.
+ */
+private fun Scope.createTrickSessionViewModel(params: ParametersHolder): LibraryTabViewModel {
+    val trickPlan: TrickPlan = params.component1()
+    return LibraryTabViewModel(
+        trickPlan = trickPlan,
+        tracker = get(),
+        tricksRepository = get(),
+        supportUrls = get(),
+        // the timer view model is resolved with the plan's trick id as its parameter
+        trickTimerVieModel = get { createTrickParameters(trickPlan) },
+    )
+}
+
+private fun Scope.createMyTricksViewModel(params: ParametersHolder): MyTricksViewModel =
+    MyTricksViewModel(
+        trickCache = get(),
+        tracker = get(),
+        dogLocalEntityDao = get(),
+        connectivityNetworkChecker = get(),
+        userRepository = get(),
+        trickProgressInteractor = get(),
+        walkHistoryInteractor = get(),
+        remoteConfig = get(),
+    )
+
+/**
+ * The first parameter must be the String id of the dog to select initially.
+ */
+private fun Scope.createDogSelectViewModel(params: ParametersHolder): DogSelectViewModel =
+    DogSelectViewModel(
+        initialDogId = params.component1<String>(),
+        userRepository = get(),
+        tracker = get(),
+        subscribeInteractor = get(),
+        dogProfileRepository = get(),
+    )
+
+/**
+ * The first parameter must be an AvatarPromoViewModel.PropertyBundle; the explicit type argument
+ * makes Koin check it as that type.
+ */
+private fun Scope.createAvatarsViewModel(params: ParametersHolder): AvatarPromoViewModel =
+    AvatarPromoViewModel(
+        propertyBundle = params.component1<AvatarPromoViewModel.PropertyBundle>(),
+        avatarPromoRepository = get(),
+        tracker = get(),
+        localStorage = get(),
+        preferenceService = get(),
+    )
+
+/**
+ * Wraps the plan's trick item content id in the timer's PropertyBundle. The timer definition
+ * receives it as its first parameter when the timer is resolved from the library tab factory.
+ */
+private fun createTrickParameters(trickPlan: TrickPlan): ParametersHolder =
+    parametersOf(TrickTimerViewModel.PropertyBundle(trickId = trickPlan.trickItem.contentId))
+
+private fun Scope.createCoursesOverviewViewModel(params: ParametersHolder): CourseOverviewViewModel =
+    CourseOverviewViewModel(
+        propertyBundle = get(),
+        courseRepository = get(),
+        userRepository = get(),
+        tracker = get(),
+        connectivityNetworkChecker = get(),
+        purchaseInteractor = get(),
+        preferenceService = get(),
+        dogPremiumInteractor = get(),
+        networkGate = get(),
+    )
+
+/**
+ * The bundle's type is inferred from the constructor, so callers must pass a value of exactly that
+ * type as the first parameter.
+ */
+private fun Scope.createActiveWalkViewModel(params: ParametersHolder): ActiveWalkViewModel =
+    ActiveWalkViewModel(
+        propertyBundle = params.component1(),
+        walkInteractor = get(),
+        preferenceService = get(),
+        locationClient = get(),
+        unitPreferenceRepository = get(),
+        walkingSpeedSnackbarInteractor = get(),
+        completionAdCoordinator = get(),
+    )
+
+// Parameters for the favorite helper of the shown article.
+private fun createArticleParameters(bundle: ArticleMediaModels.PropertyBundle): ParametersHolder {
+    val source = FavoriteHelper.Source.ARTICLE
+    val articleId = bundle.article.articleId
+    // Both values are wrapped in one Params object, so the FavoriteHelper definition receives them
+    // as a single parameter.
+    return parametersOf(FavoriteHelper.Params(articleId, source))
+}
+
+private fun createSharePromptViewModel(scope: Scope, params: ParametersHolder): SharePromptViewModel {
+    // Koin's destructuring reads parameter 0 as a PopupSource. A missing value or one of
+    // another type throws when the view model is resolved, so it is never built without a
+    // source.
+    val (source: PopupSource) = params
+    return SharePromptViewModel(
+        source,
+        scope.get<AnalyticsTracker>(),
+        scope.get<RemoteConfigReader>(),
+        scope.get<PopupService>(),
+        scope.get<Resources>()
+    )
+}
+
+private fun createSubscriptionLandingViewModel(scope: Scope, params: ParametersHolder): SubscriptionLandingViewModel {
+    // The caller must supply the ParameterBundle as the only positional parameter.
+    val (bundle: SubscriptionLandingViewModel.ParameterBundle) = params
+    return SubscriptionLandingViewModel(
+        bundle,
+        scope.get<CombinedOfferingsInteractor>(),
+        scope.get<MakePurchaseInteractor>(),
+        scope.get<AnalyticsTracker>()
+    )
+}
+
+private fun createSurveyGenerationViewModel(scope: Scope, params: ParametersHolder): SurveyGenerationViewModel {
+    // The PropertyBundle has to be the first parameter passed by the caller.
+    val (generationProperty: SurveyGenerationViewModel.PropertyBundle) = params
+    // Dependencies are resolved in reverse order of the constructor arguments.
+    val surveyGenerationInteractor = scope.get<SurveyGenerationInteractor>()
+    val surveyScreenComponentInteractor = scope.get<SurveyScreenComponentInteractor>()
+    val getSurveyDogInteractor = scope.get<GetSurveyDogInteractor>()
+    val preferenceService = scope.get<PreferenceService>()
+    // Arguments still go to the constructor in declaration order; only the lookups above run
+    // in reverse.
+    return SurveyGenerationViewModel(
+        generationProperty,
+        preferenceService,
+        getSurveyDogInteractor,
+        surveyScreenComponentInteractor,
+        surveyGenerationInteractor
+    )
+}
+
+private fun createTrainingReminderViewModel(scope: Scope, params: ParametersHolder): TrainingReminderViewModel {
+    // The first parameter must be this view model's PropertyBundle; every other dependency
+    // comes from the scope.
+    val (propertyBundle: TrainingReminderViewModel.PropertyBundle) = params
+    return TrainingReminderViewModel(
+        propertyBundle,
+        scope.get<PreferenceService>(),
+        scope.get<AnalyticsTracker>(),
+        scope.get<NotificationService>(),
+        scope.get<NotificationPermissionPopUpRepository>(),
+        scope.get<TrainingReminderRepository>(),
+        scope.get<AuthService>()
+    )
+}
+
+private fun createMasqueradeLandingViewModel(scope: Scope, params: ParametersHolder): MasqueradeLandingViewModel {
+    // The id is taken from the caller's first parameter, as a String.
+    val (id: String) = params
+    return MasqueradeLandingViewModel(
+        id,
+        scope.get<MasqueradeInteractor>(),
+        scope.get<PreferenceService>()
+    )
+}
+
+private fun createHealthTrackingInsuranceOfferViewModel(
+    scope: Scope,
+    params: ParametersHolder
+): HealthTrackingInsuranceOfferViewModel {
+    // The bundle comes from the caller's parameters; the six interactors and services are
+    // resolved from the scope.
+    val (propertyBundle: HealthTrackingInsuranceOfferViewModel.PropertyBundle) = params
+    return HealthTrackingInsuranceOfferViewModel(
+        propertyBundle,
+        scope.get<HealthTrackingOfferTableInteractor>(),
+        scope.get<HealthTrackingInsuranceOfferInteractor>(),
+        scope.get<PreferenceService>(),
+        scope.get<InsuranceMarketInteractor>(),
+        scope.get<InsuranceOfferConfigInteractor>(),
+        scope.get<DogPartnerOfferInteractor>()
+    )
+}
+
+private fun createDailyTrainingViewModel(scope: Scope, params: ParametersHolder): DailyTrainingViewModel {
+    return DailyTrainingViewModel(
+        scope.get<UserRepository>(),
+        scope.get<RemoteConfigReader>(),
+        scope.get<AnalyticsTracker>(),
+        scope.get<StreakRepository>(),
+        scope.get<ConnectivityNetworkChecker>(),
+        scope.get<BreedRepository>(),
+        scope.get<AppUpdateRepository>(),
+        scope.get<TrickRoutineInteractor>()
+    )
+}
+
+private fun createWeightInnerViewModel(scope: Scope, params: ParametersHolder): WeightInnerViewModel {
+    return WeightInnerViewModel(scope.get<DogWeightInteractor>())
+}
+
+private fun createInsuranceOfferViewModel(scope: Scope, params: ParametersHolder): InsuranceOfferViewModel {
+    // The PropertyBundle is the caller's first parameter.
+    val (propertyBundle: InsuranceOfferViewModel.PropertyBundle) = params
+    return InsuranceOfferViewModel(
+        propertyBundle,
+        scope.get<SurveyInteractor>(),
+        scope.get<DogPartnerOfferInteractor>()
+    )
+}
+
+private fun createClickerViewModel(scope: Scope, params: ParametersHolder): ClickerViewModel {
+    return ClickerViewModel(
+        scope.get<PreferenceService>(),
+        scope.get<GetVideoStepsInteractor>(),
+        scope.get<TrickInteractor>()
+    )
+}
+
+private fun createTrickOverviewViewModel(scope: Scope, params: ParametersHolder): TrickOverviewViewModel {
+    // The bundle is read once here and reused below to build the ad lock manager and the
+    // favourite helper's parameters.
+    val (bundle: TrickOverviewViewModel.PropertyBundle) = params
+    // Named arguments let these dependencies be listed in any order, and most are resolved by
+    // type alone. Only adConfig and favoriteHelper are built from values in the bundle: the
+    // first from isPremiumTrick, the second from the trick's contentId.
+    return TrickOverviewViewModel(
+        propertyBundle = bundle,
+        authService = scope.get(),
+        analyticsTracker = scope.get(),
+        getTrickVideoInteractor = scope.get(),
+        trickInteractor = scope.get(),
+        trickRoutineInteractor = scope.get(),
+        getVideoStepsInteractor = scope.get(),
+        ratingInteractor = scope.get(),
+        torteTroRepository = scope.get(),
+        careStreakInteractor = scope.get(),
+        preferenceService = scope.get(),
+        trainingSessionInteractor = scope.get(),
+        getLatestTorteTroSubmissionInteractor = scope.get(),
+        remoteConfigReader = scope.get(),
+        adConfig = scope.createAdsLockManager(bundle.isPremiumTrick),
+        favoriteHelper = scope.get { createTrickParameters(bundle) },
+        dogPremiumInteractor = scope.get()
+    )
+}
+
+private fun createSurveyContentViewModel(scope: Scope, params: ParametersHolder): SurveyContentViewmodel {
+    // The bundle is kept in a local because it is needed twice: once for the view model and
+    // once to build the action manager's parameters.
+    val (propertyBundle: SurveyContentViewmodel.PropertyBundle) = params
+
+    // The action manager is resolved with parameters derived from the same bundle, so both
+    // objects refer to one content id.
+    return SurveyContentViewmodel(
+        property = propertyBundle,
+        surveyInteractor = scope.get(),
+        insuranceOfferInteractor = scope.get(),
+        analyticsTracker = scope.get(),
+        surveyActionManager = scope.get { createSurveyContentParameters(propertyBundle) }
+    )
+}
+
+private fun createMyArticlesViewModel(scope: Scope, params: ParametersHolder): MyArticlesViewModel {
+    return MyArticlesViewModel(scope.get<ArticlesRepository>())
+}
+
+/**
+ * Ties the FavoriteHelper to the trick on screen by passing the bundle's contentId with
+ * ContentType.TRICK, so favouriting acts on the same id the view model shows.
+ */
+private fun createTrickParameters(properties: TrickOverviewViewModel.PropertyBundle) = parametersOf(
+    FavoriteHelper.PropertyBundle(
+        contentId = properties.contentId,
+        contentType = FavoriteHelper.ContentType.TRICK
+    )
+)
+
+/**
+ * Copies the contentId and answers from the view model's bundle, so the action manager works
+ * on the same survey content and answer set as the view model.
+ */
+private fun createSurveyContentParameters(properties: SurveyContentViewmodel.PropertyBundle) = parametersOf(
+    SurveyActionManager.PropertyBundle(
+        contentId = properties.contentId,
+        answers = properties.answers
+    )
+)
+
+private fun createFavoritesViewModel(scope: Scope, params: ParametersHolder): FavoritesViewModel {
+    return FavoritesViewModel(
+        scope.get<FavoritesInteractor>(),
+        scope.get<RemoteConfigReader>(),
+        scope.get<AnalyticsTracker>()
+    )
+}
+
+private fun createTrainingSessionViewModel(scope: Scope, params: ParametersHolder): TrainingSessionViewModel {
+    // Parameters are read by position and type, so the caller must pass the trick id first and
+    // the Int index second, as in parametersOf(trickId, 0). Swapped or missing values fail
+    // when the view model is resolved.
+    val (trickId: String, index: Int) = params
+    return TrainingSessionViewModel(
+        trickId,
+        index,
+        scope.get<GetTrickVideoGoodExamplesInteractor>(),
+        scope.get<AuthService>()
+    )
+}
+
+/**
+ * params is never read. Every dependency is resolved from the scope.
+ */
+private fun Scope.createBreedViewModel(params: ParametersHolder) = BreedViewModel(
+    propertyBundle = get(),
+    offerSyncInteractor = get(),
+    connectivityChecker = get()
+)
+
+private fun Scope.createDogNameViewModel(params: ParametersHolder) =
+    DogNameEntryViewModel(
+        offerSyncInteractor = get(),
+        userRepository = get(),
+        dogNameValidator = get()
+    )
+
+private fun Scope.createInboxViewModel(params: ParametersHolder) =
+    PelvenoInboxViewModel(
+        inboxDataSource = get(),
+        contentFetcher = get(),
+        analyticsTracker = get()
+    )
+
+/**
+ * The bundle comes from the first definition parameter, with its type taken from the
+ * constructor. A caller that passes nothing or another type fails here, not in the scope
+ * lookups.
+ */
+private fun Scope.createStreakAchievedViewModel(params: ParametersHolder) =
+    StreakAchievedViewModel(
+        propertyBundle = params.component1(),
+        careStreakInteractor = get(),
+        analyticsTracker = get()
+    )
+
+private fun Scope.createDogCreationNameViewModel(params: ParametersHolder) =
+    DogNameViewModel(
+        userRepository = get(),
+        firstOpenHandler = get(),
+        authInteractor = get(),
+        preferenceService = get(),
+        offerSyncInteractor = get(),
+        connectivityChecker = get(),
+        dogNameValidator = get()
+    )
+
+private fun Scope.createInsightsViewModel(params: ParametersHolder) =
+    InsightsViewModel(
+        rendatiaInsightListInteractor = get(),
+        preferenceService = get(),
+        articlesRepository = get(),
+        analyticsTracker = get(),
+    )
+
+/**
+ * Builds a EvneNexViewModel whose bundle is the first definition parameter. The care
+ * streak interactor is shared through the scope.
+ */
+private fun Scope.createStreakBoundViewModel(params: ParametersHolder): EvneNexViewModel =
+    EvneNexViewModel(
+        propertyBundle = params.component1(),
+        careStreakInteractor = get()
+    )
+
+private fun Scope.createTheoryViewModel(params: ParametersHolder): TheoryViewModel {
+    // The declared type makes Koin read the first definition parameter as a
+    // TheoryViewModel.PropertyBundle, so callers must pass that bundle first. The ads lock
+    // manager is built here from the bundle's isInitiallyLocked value and not resolved from
+    // the scope, so each view model gets its own.
+    val (propertyBundle: TheoryViewModel.PropertyBundle) = params
+
+    return TheoryViewModel(
+        propertyBundle = propertyBundle,
+        getTrickVideoInteractor = get(),
+        analyticsTracker = get(),
+        connectivityChecker = get(),
+        timeAdsManager = createAdsLockManager(propertyBundle.isInitiallyLocked),
+        completionAdCoordinator = get()
+    )
+}
+
+/**
+ * Builds a ProfileViewModel. breedTrackingId is read from the first definition parameter, so
+ * callers must supply it.
+ */
+private fun Scope.createStringBoundViewModel(params: ParametersHolder) =
+    ProfileViewModel(
+        breedTrackingId = params.component1(),
+        userRepository = get(),
+        authService = get(),
+        preferenceService = get(),
+        reminderRepository = get()
+    )
+
+private fun Scope.createWalkHistoryViewModel(params: ParametersHolder) =
+    WalkHistoryViewModel(
+        walkHistoryInteractor = get()
+    )
+
+private fun Scope.createQuizViewModel(params: ParametersHolder): QuizViewModel {
+    // As in the theory factory, the first parameter must be a QuizViewModel.PropertyBundle.
+    // Its isInitiallyLocked value sets the starting state of the ad lock manager built only
+    // for this quiz.
+    val (propertyBundle: QuizViewModel.PropertyBundle) = params
+
+    return QuizViewModel(
+        propertyBundle = propertyBundle,
+        saveQuizAnswerInteractor = get(),
+        analyticsTracker = get(),
+        careStreakInteractor = get(),
+        adLockManager = createAdsLockManager(propertyBundle.isInitiallyLocked)
+    )
+}
+
+/**
+ * Only the bundle comes from the caller. The other ten dependencies are all resolved from the
+ * scope.
+ */
+private fun Scope.createSubscriptionViewModel(params: ParametersHolder) =
+    SubscriptionViewModel(
+        propertyBundle = params.component1(),
+        makePurchaseInteractor = get(),
+        discountRepository = get(),
+        preferenceService = get(),
+        analyticsTracker = get(),
+        remoteConfigReader = get(),
+        subscribeInteractor = get(),
+        authService = get(),
+        combinedOfferingsInteractor = get(),
+        customerExperienceInteractor = get(),
+        userRepository = get()
+    )
+
+private fun Scope.createMelnoVioViewModel(params: ParametersHolder) =
+    MelnoVioItem(
+        analyticsTracker = get(),
+        userRepository = get(),
+        reminderRepository = get(),
+        connectivityChecker = get()
+    )
+
+private fun Scope.createWalksViewModel(params: ParametersHolder) =
+    WalksViewModel(
+        preferenceService = get(),
+        userRepository = get(),
+        locationClient = get(),
+        walkInteractor = get(),
+        geolocationService = get(),
+        deviceUnitPreferenceRepository = get(),
+        walkingSpeedSnackbarInteractor = get()
+    )
+
+private fun Scope.createCourseDashboardViewModel(params: ParametersHolder) =
+    CourseDashboardViewModel(
+        courseDashboardInteractor = get(),
+        analyticsTracker = get(),
+        connectivityChecker = get(),
+        coursesInteractor = get(),
+        unlockInteractor = get(),
+        userRepository = get(),
+        dogLocalEntityDao = get()
+    )
+
+private fun Scope.createTrickVideoDetailsViewModel(params: ParametersHolder): TrickVideoDetailsViewModel {
+    // The first parameter must be a TrickItem. The outer parameters are not passed on: the
+    // timer and the video source each get a fresh parameter set holding only a bundle made
+    // from trickItem.trick.
+    val (trickItem: TrickItem) = params
+
+    // The timer is resolved before the video source, both with parameters built from the trick.
+    return TrickVideoDetailsViewModel(
+        trickItem = trickItem,
+        connectivityChecker = get(),
+        trickDataRepository = get(),
+        tricksRepository = get(),
+        supportUrls = get(),
+        analyticsTracker = get(),
+        userRepository = get(),
+        trickTimerViewModel = get { parametersOf(TrickTimerViewModel.PropertyBundle(trickItem.trick)) },
+        videoSource = get { parametersOf(VideoSource.PropertyBundle(trickItem.trick)) }
+    )
+}
+
+/**
+ * Only the dog profile comes from the caller's parameters. Every other argument is resolved by
+ * type from the scope.
+ */
+private fun createParentsProfileViewModel(scope: Scope, params: ParametersHolder): ParentProfileViewModel {
+    return ParentProfileViewModel(
+        dogProfile = params.component1(),
+        dogParentInteractor = scope.get(),
+        tracker = scope.get(),
+        networkChecker = scope.get(),
+    )
+}
+
+/**
+ * Callers must pass the value for UnlockScreenKey as the first parameter. The scope is not
+ * used here.
+ */
+private fun createDataViewModel(scope: Scope, params: ParametersHolder): UnlockScreenKey {
+    return UnlockScreenKey(params.component1())
+}
+
+private fun createInvitationViewModel(scope: Scope, params: ParametersHolder): InvitationViewModel {
+    return InvitationViewModel(
+        dogInteractor = scope.get(),
+        userRepository = scope.get(),
+        authService = scope.get(),
+        tracker = scope.get(),
+        preferenceService = scope.get(),
+        networkChecker = scope.get(),
+        torteTroSubmissionRemoteInteractor = scope.get(),
+        dogPremiumInteractor = scope.get(),
+        networkGate = scope.get(),
+    )
+}
+
+private fun createRendatiaImageLogEditViewModel(scope: Scope, params: ParametersHolder): ScheduleLogImageViewModel {
+    return ScheduleLogImageViewModel(params.component1())
+}
+
+/**
+ * The caller's first parameter must be the lucky draw bundle. A value of another type fails
+ * the cast when the view model is built.
+ */
+private fun createLuckyDrawViewModel(scope: Scope, params: ParametersHolder): LuckyDrawViewModel {
+    return LuckyDrawViewModel(
+        bundle = params.component1(),
+        wheelUseCase = scope.get(),
+        subscribeInteractor = scope.get(),
+        preferenceService = scope.get(),
+        makePurchaseInteractor = scope.get(),
+        authService = scope.get(),
+        tracker = scope.get(),
+    )
+}
+
+private fun createListViewModel(scope: Scope, params: ParametersHolder): ListViewModel {
+    return ListViewModel(params.component1())
+}
+
+/**
+ * The tap name is the only value taken from the caller. The coordinator comes from the scope.
+ */
+private fun createCompletionAdViewModel(scope: Scope, params: ParametersHolder): CompletionAdViewModel {
+    return CompletionAdViewModel(
+        tapName = params.component1(),
+        coordinator = scope.get(),
+    )
+}
+
+/**
+ * Every dependency here is resolved from the scope. A type with no definition makes creation
+ * fail when the screen asks for this view model.
+ */
+private fun createSettingsViewModel(scope: Scope, params: ParametersHolder): SettingsViewModel {
+    return SettingsViewModel(
+        tracker = scope.get(),
+        authInteractor = scope.get(),
+        remoteConfigReader = scope.get(),
+        preferences = scope.get(),
+        profileInteractor = scope.get(),
+        networkChecker = scope.get(),
+        popupService = scope.get(),
+        userRepository = scope.get(),
+        notificationHelper = scope.get(),
+        authService = scope.get(),
+        dogInteractor = scope.get(),
+        subscribeInteractor = scope.get(),
+        dogPremiumInteractor = scope.get(),
+        reminderRepository = scope.get(),
+        notificationPermissionPopUpRepository = scope.get(),
+        settingsInteractor = scope.get(),
+    )
+}
+
+private fun createTrickEvaluationViewModel(scope: Scope, params: ParametersHolder): TrickEvaluationV2ViewModel {
+    // The bundle is read once with its type stated, so Koin casts the first parameter to
+    // TrickRatePropertyBundle, and the same value feeds both the view model and the favorite
+    // helper's key.
+    val bundle: TrickRatePropertyBundle = params.component1()
+    // Each favorite helper is resolved with its own parameters, so it is tied to the trick
+    // being rated.
+    return TrickEvaluationV2ViewModel(
+        bundle = bundle,
+        supportUrls = scope.get(),
+        tracker = scope.get(),
+        networkChecker = scope.get(),
+        interactor = scope.get(),
+        torteTroSubmissionRemoteInteractor = scope.get(),
+        torteTroSubmissionLatestRemoteInteractor = scope.get(),
+        dogPremiumInteractor = scope.get(),
+        reminderRepository = scope.get(),
+        careStreakInteractor = scope.get(),
+        completionAdCoordinator = scope.get(),
+        appSessionRepository = scope.get(),
+        favoriteHelper = scope.get { createTrickParameters(bundle) },
+    )
+}
+
+// Parameters for the favorite helper of the trick being rated.
+private fun createTrickParameters(bundle: TrickRatePropertyBundle): ParametersHolder {
+    // The key pairs the trick's id with the TRICK type. Koin hands this key to the
+    // FavoriteHelper definition as its first parameter.
+    val type = FavoriteHelper.ItemType.TRICK
+    val trickId = bundle.trick.id
+    return parametersOf(FavoriteHelper.FavoriteKey(trickId, type))
+}
+
+/**
+ * The first parameter decides whether the intro ad plays. Callers must pass it, because no
+ * default exists here.
+ */
+private fun createAdTransitionViewModel(scope: Scope, params: ParametersHolder): AdTransitionViewModel {
+    return AdTransitionViewModel(
+        shouldPlayDogoIntroAd = params.component1(),
+        adLoader = scope.get(),
+        adTriggerInteractor = scope.get(),
+        adTriggerPolicy = scope.get(),
+        adTriggerSettings = scope.get(),
+    )
+}
+
+/**
+ * This view model needs no caller parameters.
+ */
+private fun createSplashScreenViewModel2(scope: Scope, params: ParametersHolder): SplashScreenViewModel {
+    return SplashScreenViewModel(
+        firebaseAuth = scope.get(),
+        firebasePerformance = scope.get(),
+        networkGate = scope.get(),
+    )
+}
+
+private fun createTrickTransitionViewModel(scope: Scope, params: ParametersHolder): TrickTransitionViewModel {
+    return TrickTransitionViewModel(
+        args = params.component1(),
+        interactor = scope.get(),
+    )
+}
+
+/**
+ * This view model needs no caller parameters.
+ */
+private fun createCancellationViewModel(scope: Scope, params: ParametersHolder): SubscriptionCancelReasonViewModel {
+    return SubscriptionCancelReasonViewModel(
+        settingsInteractor = scope.get(),
+        winbackInteractor = scope.get(),
+        cancellationInteractor = scope.get(),
+        tracker = scope.get(),
+    )
+}
+
+/**
+ * The upload item must be the first parameter. The rest comes from the scope.
+ */
+private fun createTorteTroRecordViewModel(scope: Scope, params: ParametersHolder): RecordState {
+    return RecordState(
+        uploadItem = params.component1(),
+        packageManager = scope.get(),
+        tracker = scope.get(),
+        notificationHelper = scope.get(),
+        localStorageInteractor = scope.get(),
+        scopedInteractor = scope.get(),
+    )
+}
+
+/** Registrations waiting for their view models (see README). */
+val pendingViewModelModule: Module = module {
+    // viewModelOf resolves every constructor argument from the container, so UserViewModel cannot
+    // take runtime parameters.
+    viewModelOf(::UserViewModel)
+    // Each bare get() is resolved by the constructor parameter's type. A new dependency needs a
+    // matching definition elsewhere, or creation fails when the screen first asks for this view
+    // model.
+    viewModel {
+        ProfileInformationViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel { KnowledgeViewModel(get(), get(), get(), get()) }
+    // A destructured lambda takes parameters by position, so the caller's first parametersOf value
+    // must be a GenderViewModel.Params.
+    viewModel { (params: GenderViewModel.Params) ->
+        GenderViewModel(
+            params,
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel { MySpaceViewModel(get()) }
+    // The id is taken positionally from the first parameter the caller passes. Creating this view
+    // model without parameters fails at resolution time.
+    viewModel { (id: String) -> StreakCalendarInternalOnboardingViewModel(id, get(), get()) }
+    // Unlike the onboarding screen above, this reads the String by type from the caller's
+    // parameters, not by destructuring.
+    viewModel { StreakCalendarInternalOnboardingCompletionViewModel(it.get<String>()) }
+    viewModel { StreakGoalViewModel(get(), get()) }
+    viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (count: Int) ->
+        app.dogo.com.dogo_android.rendatia.calendar.achievement.CalendarAchievementViewModel(
+            count, get(), get()
+        )
+    }
+    viewModel {
+        DailySessionsFeedViewModel(get(), get())
+    }
+    viewModel {
+        EpisodeDetailsViewModel(it.get<String>(), get())
+    }
+    viewModel { (params: BrandCatalogViewModel.Params) ->
+        BrandCatalogViewModel(
+            params, get()
+        )
+    }
+    viewModel {
+        app.dogo.com.dogo_android.popups.PopupViewModel()
+    }
+    // it.get() takes the first argument's type from the caller's parameters. The other three are
+    // resolved from the container.
+    viewModel {
+        WalkModeSelectionViewModel(
+            it.get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaCalendarAchievementViewModel(
+            get(), get(), get(), get(), get()
+        )
+    }
+    viewModel {
+        // The app name is read from BuildInfo rather than injected with a bare get<String>(),
+        // which would need its own String definition in the container.
+        val appName = get<BuildInfo>().appName
+        IntroductionViewModel(get(), get(), appName, get(), get())
+    }
+    viewModel {
+        app.dogo.com.dogo_android.action.ActionPresenter(it.get(), get(), get())
+    }
+    viewModel {
+        RendatiaModeSelectionViewModel(get(), get())
+    }
+    // params.get() infers its type from the constructor's first argument, so the caller must pass
+    // a value of exactly that type.
+    viewModel { params ->
+        DirectFeedbackActivityViewModel(
+            params.get(), get(), get(), get(), get()
+        )
+    }
+    viewModel {
+        // The caller-supplied Params sits at the 17th position between injected dependencies.
+        // Adding or removing a constructor argument means re-checking where it belongs here,
+        // because every other slot is filled by type.
+        CreateDogViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            it.get<CreateDogViewModel.Params>(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        ReportBugViewModel(get(), get(), get(), get(), get())
+    }
+    viewModel { (name: String) ->
+        NameDialogViewModel(
+            name,
+            get(),
+            get(),
+            get()
+        )
+    }
+    // The first String is required and the second is read with getOrNull, so callers may pass only
+    // the first value when they have no second one.
+    viewModel {
+        EpisodeViewModel(
+            it.get<String>(),
+            it.getOrNull<String>(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        DailyWorkoutOverviewViewModel(
+            get(), get(), get()
+        )
+    }
+    viewModel {
+        SeasonListViewModel(get(), get(), get(), get(), get(), get())
+    }
+    viewModel {
+        video.VideoCacheViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    // The WorkoutSession must be the first parameter the caller passes. The six dependencies after
+    // it come from the container.
+    viewModel { (session: WorkoutSession) ->
+        DailyWorkoutSessionViewModel(
+            session,
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    viewModel {
+        DogProfileHealthViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    // Both this view model and TorteTroViewModel below need the same
+    // TorteTroSubmission from the caller. Neither can be created without it.
+    viewModel { (submission: TorteTroSubmission) -> VideoPlaybackViewModel(submission) }
+    viewModel {
+        TorteTroViewModel(
+            get(),
+            get(),
+            it.get<TorteTroSubmission>()
+        )
+    }
+    viewModel { (id: String) ->
+        DailyWorkoutUnlockedViewModel(
+            id,
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        QuestionnaireViewModel(get())
+    }
+    viewModel {
+        TricksFeedViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        // The Params is the second constructor argument, not the first, so position here must
+        // follow the constructor.
+        TrickDetailsViewModel(get(), it.get<TrickDetailsViewModel.Params>(), get(), get(), get())
+    }
+    viewModel {
+        RendatiaFlowViewModel(get(), get())
+    }
+    viewModel {
+        // As in IntroductionViewModel, the app name comes from BuildInfo and is passed last, after
+        // the nine injected dependencies.
+        val appName = get<BuildInfo>().appName
+        PersonalizedPlanLoadingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), appName)
+    }
+    viewModel {
+        BasicPlanLoadingViewModel(get(), get())
+    }
+    viewModel {
+        NativeSubscriptionViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel {
+        AdBlockerOfferNativeSubscriptionViewModel(get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel {
+        TrickSubscriptionViewModel(get(), get(), get(), get())
+    }
+    viewModel {
+        DailySubscriptionViewModel(get(), get(), get(), get(), get())
+    }
+    viewModel { PushPermissionViewModel(get(), get()) }
+    viewModel { EmailEntryViewModel(get(), get()) }
+    viewModel {
+        EmailCodeConfirmationViewModel(
+            get(),
+            it.get<EmailCodeConfirmationViewModel.Params>(),
+            get(),
+        )
+    }
+    viewModel { FamilySuggestionViewModel(get(), get()) }
+    viewModel {
+        SinglePositiveAnswerQuestionnaireViewModel(
+            it.get<QuestionnaireDogHowLongSuggestionParams>(),
+            get(),
+        )
+    }
+    viewModel {
+        // The caller must pass all four values: time picker params, a String, a ReminderType and a
+        // nullable String. The other six are resolved from the container.
+        NotificationReminderSetupViewModel(
+            it.get<NotificationReminderSetupViewModel.TimePickerParams>(),
+            it.get<String>(),
+            it.get<ReminderType>(),
+            it.getOrNull<String>(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        ExpandedTopicAdapter.ExpandedTopicViewHolder(
+            get(),
+            get(),
+            get(),
+        )
+    }
+    viewModel {
+        RendatiaIntroductionViewModel(get())
+    }
+    viewModel {
+        SessionsTutorialViewModel(get(), get())
+    }
+    viewModel {
+        QuestionnaireTutorialViewModel(get())
+    }
+    viewModel { VaccinationReminderCardsViewModel(get(), get()) }
+    viewModel { LegacyGaldaZaViewModel(get(), get(), get(), get(), get()) }
+    viewModel {
+        QuestionnaireDogGenderViewModel(get())
+    }
+    viewModel { (params: EventEntryDetailsViewModel.Params) ->
+        EventEntryDetailsViewModel(
+            params,
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    viewModel {
+        UpdateProfileInformationViewModel(get(), get())
+    }
+    viewModel {
+        SubscriptionConfirmedViewModel()
+    }
+    viewModel {
+        SubscriptionActivationTimeoutViewModel(get(), get(), get())
+    }
+    viewModel {
+        InfoPopupViewModel(it.get<BottomSheetDataHolder>(), get())
+    }
+    viewModel {
+        NotificationQuestionnaireSettingsViewModel(
+            it.get<ReminderType>(),
+            it.get<String>(),
+            it.get<app.dogo.com.dogo_android.categories.NotificationType>(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        DailyWalkSetupInternalOnboardingViewModel(it.get<DailyWalkSetupInternalOnboardingViewModel.Params?>(), get(), get(), get())
+    }
+    viewModel {
+        TimePickerViewModel(get(), get(), it.get<TimePickerViewModel.TimePickerParams>())
+    }
+    viewModel {
+        DynamicQuickDialogViewModel(it.get<DynamicQuickDialogViewModel.Params>(), get(), get())
+    }
+    viewModel {
+        QuickScheduleCallViewModel(get())
+    }
+    viewModel {
+        TimeSelectionViewModel(it.get<TimeSelectionViewModel.Params>(), get(), get())
+    }
+    viewModel {
+        TricksOnboardingViewModel(get(), get())
+    }
+    viewModel {
+        FiltersViewModel(it.get<FiltersViewModel.Params>(), get())
+    }
+    viewModel {
+        AgeSelectionTutorialViewModel(
+            it.get<AgeSelectionTutorialViewModel.Params>(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel {
+        TricksProgramViewModel(get(), get(), get(), get(), it.get<TricksProgramViewModel.Params>())
+    }
+    viewModel {
+        GaldaZaViewModel(get(), get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel {
+        StreamViewModel(get(), get(), it.get<StreamViewModel.Params>(), get(), get(), get())
+    }
+    viewModel {
+        QuestionnaireMobilityViewModel(get())
+    }
+    viewModel {
+        QuestionnaireNutritionViewModel(get())
+    }
+    viewModel {
+        ShopDashboardViewModel(get(), get(), get(), get())
+    }
+    viewModel {
+        NotificationRewardDialogViewModel(get(), get(), get())
+    }
+    viewModel {
+        WalkLeaderboardViewModel(get(), get(), get())
+    }
+    viewModel { params ->
+        AmbientAudioPlayerViewModel(
+            params.get(), get(), get(), get(), get(), get()
+        )
+    }
+    viewModel {
+        MusicRecommendationsViewModel(it.get(), get(), get(), get()) // currently the string is currently not used
+    }
+    viewModel {
+        RestoreViewModel(get(), get(), get())
+    }
+    viewModel {
+        AmbientAudioSessionsViewModel(get(), get(), get(), get(), get())
+    }
+    viewModel {
+        RatingFeedbackLegacyViewModel(get(), get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel {
+        RatingFeedbackViewModel(get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel {
+        CalendarTipsViewModel(get(), get())
+    }
+    viewModel { (reminderType: ReminderType) ->
+        CalendarCategoriesViewModel(reminderType, get())
+    }
+    // BlockerOfferViewModel.Params must come from the caller.
+    viewModel {
+        BlockerOfferViewModel(it.get<BlockerOfferViewModel.Params>(), get(), get(), get(), get())
+    }
+        viewModel<LifetimeViewModel> { params: ParametersHolder ->
+            val bundle = params.elementAt<LifetimeViewModel.PropertyBundle>(0, LifetimeViewModel.PropertyBundle::class)
+            LifetimeViewModel(
+                bundle = bundle,
+                authService = get<AuthService>(),
+                preferenceService = get<PreferenceService>(),
+                subscribeInteractor = get<SubscribeInteractor>(),
+                makePurchaseInteractor = get<MakePurchaseInteractor>(),
+                combinedOfferingsInteractor = get<CombinedOfferingsInteractor>(),
+                analyticsTracker = get<AnalyticsTracker>(),
+                remoteConfigReader = get<RemoteConfigReader>(),
+                fakeTimerInteractor = get<FakeTimerInteractor>()
+            )
+        }
+        viewModel<RecapCampaignViewModel> { params: ParametersHolder ->
+            val bundle = params.elementAt<RecapCampaignViewModel.PropertyBundle>(0, RecapCampaignViewModel.PropertyBundle::class)
+            val analytics = get<AnalyticsTracker>()
+            val interactor = get<RecapCampaignInteractor>()
+            val storage = get<LocalStorageInteractor>()
+            RecapCampaignViewModel(
+                bundle = bundle,
+                interactor = interactor,
+                storageInteractor = storage,
+                analyticsTracker = analytics
+            )
+        }
+        viewModel<ClickerViewModel> { ClickerViewModel(get<AnalyticsTracker>()) }
+        // The interactor's type comes from the constructor parameter, since get() names none.
+        viewModel<CertificateViewModel> { CertificateViewModel(certificateInteractor = get()) }
+        viewModel<MeasurementSelectViewModel> {
+            MeasurementSelectViewModel(
+                analyticsTracker = get<AnalyticsTracker>(),
+                measurementSettingsPresenter = get<MeasurementSettingsPresenter>()
+                )
+        }
+        viewModel<BreedSearchViewModel> { BreedSearchViewModel(
+            breedRepository = get(),
+            analyticsTracker = get())
+        }
+        // Each get() resolves the type of the constructor parameter in the same position, so there
+        // must be one get() per parameter, and adding a parameter needs another get().
+        viewModel {
+            MainScreenViewModel(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+        viewModel<FiOfferViewModel> { params ->
+            val bundle = params.get<FiOfferViewModel.PropertyBundle>()
+            FiOfferViewModel(
+                bundle = bundle,
+                fiGiftInteractor = get(),
+                walkTabInteractor = get(),
+                subscribeInteractor = get(),
+                makePurchase = get(),
+                authService = get(),
+                analyticsTracker = get()
+            )
+        }
+        viewModel<BirthdayState> { params: ParametersHolder ->
+            val bundle = params.elementAt<BirthdayState.PropertyBundle>(0, BirthdayState.PropertyBundle::class)
+            BirthdayState(
+                bundle = bundle,
+                offerSyncInteractor = get<OfferSyncInteractor>(),
+                networkChecker = get<ConnectivityNetworkChecker>()
+            )
+        }
+        viewModel<ArticleMediaModels> { params: ParametersHolder ->
+            val bundle = params.elementAt<ArticleMediaModels.PropertyBundle>(0, ArticleMediaModels.PropertyBundle::class)
+            val videoRepository = get<VideoRepository>()
+            val networkChecker = get<ConnectivityNetworkChecker>()
+            // The lock manager is built here from this bundle's lock state rather than resolved
+            // from the container, so it follows the state of the article being shown.
+            val adsLockManager = createAdsLockManager(this, bundle.lockState)
+            val courseProgressRepository = get<CourseProgressRepository>()
+            val careStreakInteractor = get<CareStreakInteractor>()
+            val analyticsTracker = get<AnalyticsTracker>()
+            // The helper is resolved with parameters carrying this article's id and the ARTICLE
+            // source, tying it to the article in the bundle.
+            val favoriteHelper = get<FavoriteHelper> {
+                createArticleParameters(bundle)
+            }
+            val insuranceOfferResolver = get<InsuranceOfferResolver>()
+            val insuranceOfferPolicy = get<InsuranceOfferPolicy>()
+            val popupService = get<PopupService>()
+            val userRepository = get<UserRepository>()
+            val completionAdCoordinator = get<CompletionAdCoordinator>()
+            val houseAdLoader = get<InterruptiveAdLoader>()
+            ArticleMediaModels(
+                bundle = bundle,
+                networkChecker = networkChecker,
+                videoRepository = videoRepository,
+                courseProgressRepository = courseProgressRepository,
+                careStreakInteractor = careStreakInteractor,
+                analyticsTracker = analyticsTracker,
+                popupService = popupService,
+                adsLockManager = adsLockManager,
+                favoriteHelper = favoriteHelper,
+                userRepository = userRepository,
+                insuranceOfferResolver = insuranceOfferResolver,
+                insuranceOfferPolicy = insuranceOfferPolicy,
+                completionAdCoordinator = completionAdCoordinator,
+                houseAdLoader = houseAdLoader
+            )
+        }
+        viewModel<FenriVoViewModel> { params ->
+            val bundle = params.get<FenriVoViewModel.PropertyBundle>()
+            FenriVoViewModel(
+                bundle = bundle,
+                fiGiftInteractor = get(),
+                analyticsTracker = get()
+            )
+        }
+        viewModel<DebugFeaturesViewModel> {
+            DebugFeaturesViewModel(
+                remoteConfig = get(),
+                trickRepository = get(),
+                remoteConfigCore = get(),
+                courseRepository = get(),
+                userRepository = get()
+            )
+        }
+        viewModel { defaultViewModel(this, it) }
+        viewModel { dogProfileTransitionViewModel(this, it) }
+        viewModel { profileInformationViewModel(this, it) }
+        viewModel { articleTransitionViewModel(this, it) }
+        viewModel { subscriptionTierViewModel(this, it) }
+        viewModel { redeemCodeViewModel(this, it) }
+        viewModel { newsletterBenefitsViewModel(this, it) }
+        viewModel { emailViewModel(this, it) }
+        viewModel { emailConfirmViewModel(this, it) }
+        viewModel { surveyLandingViewModel(this, it) }
+        viewModel { weightHistoryViewModel(this, it) }
+        viewModel { whistleToolViewModel(this, it) }
+        viewModel { trickSummaryViewModel(this, it) }
+        viewModel { searchViewModel(this, it) }
+        viewModel { debugViewModel(this, it) }
+        viewModel { courseListViewModel(this, it) }
+        viewModel { torteTroPlaybackViewModel(this, it) }
+        viewModel { torteTroSummaryViewModel(this, it) }
+        viewModel { createFinaliseViewModel(it) }
+        viewModel { createLibraryViewModel(it) }
+        viewModel { createArticlesViewModel(it) }
+        viewModel { createTransferViewModel(it) }
+        viewModel { createVideoViewModel(it) }
+        viewModel { createTricksViewModel(it) }
+        viewModel { createDogProfileEditViewModel(it) }
+        viewModel { createNotificationViewModel(it) }
+        viewModel { createLoginViewModel(it) }
+        viewModel { createSubscriptionTransitionViewModel(it) }
+        viewModel { createEmailViewModel(it) }
+        viewModel { createAutoLoginViewModel(it) }
+        viewModel { createOnboardingViewModel(it) }
+        viewModel { createDashboardTrackingViewModel(it) }
+        viewModel { createEmbarkGenerationViewModel(it) }
+        viewModel { createWelcomeViewModel(it) }
+        viewModel { createRateFeedbackViewModel(it) }
+        viewModel { createProgressViewModel(it) }
+        viewModel { trainingFeedbackHistoryViewModel(it) }
+        viewModel { trackedViewModel(it) }
+        viewModel { giftCardRedemptionViewModel(it) }
+        viewModel { trialExplanationViewModel(it) }
+        viewModel { melnoVioViewModel(it) }
+        viewModel { birthdaySelectViewModel(it) }
+        viewModel { oneTenRateViewModel(it) }
+        factory { dogProfileViewModel(it) }
+        viewModel { detailViewModel(it) }
+        viewModel { journeyViewModel(it) }
+        viewModel { profileNameViewModel(it) }
+        viewModel { languageViewModel(it) }
+        viewModel { catalogCategoryViewModel(it) }
+        viewModel { dogBreedEditViewModel(it) }
+        viewModel { emptyViewModel(it) }
+        viewModel { catalogCategoryPageViewModel(it) }
+        viewModel { editBirthdayViewModel(it) }
+        viewModel { telnoVexViewModel(it) }
+        viewModel { configScreenViewModel(it) }
+        viewModel { createCalendarRemindersViewModel(it) }
+        viewModel { createDogoCxViewModel(it) }
+        viewModel { createProfileFeedbackViewModel(it) }
+        viewModel { createSplashScreenViewModel(it) }
+        viewModel { createRecurringEventViewModel(it) }
+        viewModel { createTrickDetailsViewModel(it) }
+        viewModel { createProgressViewModel2(it) }
+        viewModel { createUtilityViewModel(it) }
+        viewModel { createScheduleViewModel(it) }
+        viewModel { createTrickSessionViewModel(it) }
+        viewModel { createMyTricksViewModel(it) }
+        viewModel { createDogSelectViewModel(it) }
+        viewModel { createAvatarsViewModel(it) }
+        viewModel { createCoursesOverviewViewModel(it) }
+        viewModel { createActiveWalkViewModel(it) }
+        viewModel { createSharePromptViewModel(this, it) }
+        viewModel { createSubscriptionLandingViewModel(this, it) }
+        viewModel { createSurveyGenerationViewModel(this, it) }
+        viewModel { createTrainingReminderViewModel(this, it) }
+        viewModel { createMasqueradeLandingViewModel(this, it) }
+        viewModel { createDailyTrainingViewModel(this, it) }
+        viewModel { createWeightInnerViewModel(this, it) }
+        viewModel { createInsuranceOfferViewModel(this, it) }
+        viewModel { createClickerViewModel(this, it) }
+        viewModel { createTrickOverviewViewModel(this, it) }
+        viewModel { createSurveyContentViewModel(this, it) }
+        viewModel { createMyArticlesViewModel(this, it) }
+        viewModel { createFavoritesViewModel(this, it) }
+        viewModel { createTrainingSessionViewModel(this, it) }
+        viewModel { createBreedViewModel(it) }
+        viewModel { createDogNameViewModel(it) }
+        viewModel { createInboxViewModel(it) }
+        viewModel { createStreakAchievedViewModel(it) }
+        viewModel { createDogCreationNameViewModel(it) }
+        viewModel { createInsightsViewModel(it) }
+        viewModel { createStreakBoundViewModel(it) }
+        viewModel { createTheoryViewModel(it) }
+        viewModel { createStringBoundViewModel(it) }
+        viewModel { createWalkHistoryViewModel(it) }
+        viewModel { createQuizViewModel(it) }
+        viewModel { createSubscriptionViewModel(it) }
+        viewModel { createMelnoVioViewModel(it) }
+        viewModel { createWalksViewModel(it) }
+        viewModel { createCourseDashboardViewModel(it) }
+        viewModel { createTrickVideoDetailsViewModel(it) }
+        viewModel { createParentsProfileViewModel(this, it) }
+        viewModel { createDataViewModel(this, it) }
+        viewModel { createInvitationViewModel(this, it) }
+        viewModel { createRendatiaImageLogEditViewModel(this, it) }
+        viewModel { createLuckyDrawViewModel(this, it) }
+        viewModel { createListViewModel(this, it) }
+        viewModel { createCompletionAdViewModel(this, it) }
+        viewModel { createSettingsViewModel(this, it) }
+        viewModel { createTrickEvaluationViewModel(this, it) }
+        viewModel { createAdTransitionViewModel(this, it) }
+        viewModel { createSplashScreenViewModel2(this, it) }
+        viewModel { createTrickTransitionViewModel(this, it) }
+        viewModel { createCancellationViewModel(this, it) }
+        viewModel { createTorteTroRecordViewModel(this, it) }
+}
