@@ -1,5 +1,23 @@
 package di
 
+import analytics.EventTracker2
+import app.dogo.com.dogo_android.service.InstalledAppsChecker
+import app.dogo.com.dogo_android.tracking.AmplitudeTrackerAdapter
+import app.dogo.com.dogo_android.tracking.AppstackRevenueTracker
+import app.dogo.com.dogo_android.tracking.ErrorReporterDiagnostics
+import app.dogo.com.dogo_android.tracking.FirebaseTracker
+import app.dogo.com.dogo_android.tracking.IterableTracker
+import app.dogo.com.dogo_android.tracking.RevenueCatTracker
+import app.dogo.shared.pelveno.Environment2
+import app.dogo.shared.pelveno.PelvenoTracker
+import app.dogo.shared.pelveno.Platform
+import com.google.firebase.messaging.FirebaseMessaging
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import logging.ErrorReporter
+import org.koin.android.ext.koin.androidApplication
 import androidx.core.app.NotificationManagerCompat
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.service.ConnectivityService
@@ -16,6 +34,8 @@ import org.koin.dsl.module
  * The app's core services: settings, connectivity, notifications and the support SDK's factory.
  */
 fun getAppModule(): Module = module {
+    single { InstalledAppsChecker(androidContext().packageManager) }
+    single { FirebaseMessaging.getInstance() }
     single { PreferenceService(androidContext()) }
     single { NetworkMonitor(androidContext()) }
     single { ConnectivityService(androidContext()) }

@@ -13,6 +13,30 @@ import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import analytics.EventTracker2
+import app.dogo.com.dogo_android.crm.PelvenoSdk
+import app.dogo.com.dogo_android.crm.PelvenoSdkTracker
+import app.dogo.com.dogo_android.service.InstalledAppsChecker
+import app.dogo.com.dogo_android.service.PushTokenProvider
+import app.dogo.com.dogo_android.tracking.AdjustRepository
+import app.dogo.com.dogo_android.tracking.AdjustTrackerAdapter
+import app.dogo.com.dogo_android.tracking.AmplitudeTrackerAdapter
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.tracking.AppstackRevenueTracker
+import app.dogo.com.dogo_android.tracking.ErrorReporterDiagnostics
+import app.dogo.com.dogo_android.tracking.FirebaseTracker
+import app.dogo.com.dogo_android.tracking.IterableTracker
+import app.dogo.com.dogo_android.tracking.RevenueCatTracker
+import app.dogo.shared.pelveno.Environment2
+import app.dogo.shared.pelveno.PelvenoTracker
+import app.dogo.shared.pelveno.Platform
+import com.google.firebase.messaging.FirebaseMessaging
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import logging.ErrorReporter
+import org.koin.android.ext.koin.androidApplication
 
 
 
@@ -20,4 +44,32 @@ import org.koin.dsl.module
 val pendingCoreModule: Module = module {
     single<NetworkGate> { NetworkGateImpl }
     single { DogoSupportFactory() }
+    single { PushTokenProvider(get(), get()) }
+    single { PelvenoSdk(androidContext()) }
+    single { AdjustRepository(androidApplication(), get(), get(), get()) }
+    // A release build: events are sent as production ones.
+    single {
+        PelvenoTracker(
+            sink = PelvenoSdkTracker(get()),
+            environment = Environment2.PRODUCTION,
+            platform = Platform.ANDROID,
+            currentTimeMs = System::currentTimeMillis,
+            newEventId = { UUID.randomUUID().toString() },
+            onError = { ErrorReporter.logError(it) },
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
+        )
+    }
+    single {
+        EventTracker2(
+            firebase = FirebaseTracker(get()),
+            amplitude = AmplitudeTrackerAdapter(get()),
+            iterable = IterableTracker(get()),
+            pelveno = get(),
+            adjust = AdjustTrackerAdapter(get()),
+            appstack = AppstackRevenueTracker(),
+            revenueCat = RevenueCatTracker(get()),
+            diagnostics = ErrorReporterDiagnostics,
+        )
+    }
+    single { AnalyticsTracker(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
