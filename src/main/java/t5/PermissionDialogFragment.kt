@@ -33,7 +33,7 @@ class PermissionDialogFragment : CallbackFragment<DialogResult>() {
     if (action == PermissionViewModel.Action.OPEN_SETTINGS) {
       // Settings open only while the fragment is attached to an activity; otherwise this step is
       // skipped but the dialog still closes.
-      activity?.let { openAppSettings(it) }
+      activity?.openAppSettings()
     }
     dialog?.dismiss()
   }

@@ -23,7 +23,7 @@ class PermissionViewModel(
   companion object
 
   fun onCancelAction() {
-    results.post(Action.NOTHING)
+    results.postValue(Action.NOTHING)
   }
 
   fun onPermissionAction() {
@@ -33,9 +33,9 @@ class PermissionViewModel(
     // The in-app request is offered only on API 33 and later with fewer than 2 prior requests.
     // Otherwise the user is sent to settings. The count is not changed here.
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && requestedCount < 2) {
-      results.post(Action.TRIGGER_PERMISSION_REQUEST)
+      results.postValue(Action.TRIGGER_PERMISSION_REQUEST)
     } else {
-      results.post(Action.OPEN_SETTINGS)
+      results.postValue(Action.OPEN_SETTINGS)
     }
   }
 }

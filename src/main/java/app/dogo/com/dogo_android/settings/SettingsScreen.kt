@@ -12,11 +12,11 @@ import app.dogo.shared.models.event.ParameterizedEvent
  * Opens the settings list; [tag] is handed on to the screens settings opens (reminders,
  * subscription) as their return tag.
  */
-class SettingsScreen(val tag: String = "") : NavigationScreen2() {
-    override fun getStatusBarColor(): Int? = ColorRes.statusBar
+class SettingsScreen(override val tag: String = "") : NavigationScreen2() {
+    override val statusBarColor: Int? get() = ColorRes.statusBar
     override fun createFragment(): Fragment = SettingsFragment()
 
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.evroRel().menu()
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.settings.noParams()
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(tag)

@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
+import app.dogo.databinding.WebPageBinding
 import app.resources.LayoutIds
 import app.resources.ResourceIds
-import databinding.GenericWebViewBinding
 
 class GenericWebViewActivity : AppCompatActivity() {
-    private lateinit var binding: GenericWebViewBinding
+    private lateinit var binding: WebPageBinding
 
     /**
      * API 33 and up use the typed lookup. Older versions read untyped and cast, so a missing extra
@@ -31,14 +31,14 @@ class GenericWebViewActivity : AppCompatActivity() {
         // Any read failure is tracked, shown as a generic error toast, and ends the activity.
         // Binding is assigned before this, so the back listener below still gets set.
         try {
-            binding.url = readScreen().url
-            binding.header = readScreen().header
+            binding.setUrl(readScreen().url)
+            binding.setTitle(readScreen().header)
         } catch (e: Exception) {
             AnalyticsTracker.trackError(e, false)
-            showToast(this, ResourceIds.genericError)
+            showToast(ResourceIds.genericError)
             finish()
         }
-        binding.back.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun onPause() {

@@ -12,7 +12,7 @@ data class GenericWebViewScreen(
     val header: String,
 ) : ActivityScreenKey() {
 
-    override fun getActivityClass(): Class<GenericWebViewActivity> = GenericWebViewActivity::class.java
+    override val activityClass: Class<GenericWebViewActivity> get() = GenericWebViewActivity::class.java
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

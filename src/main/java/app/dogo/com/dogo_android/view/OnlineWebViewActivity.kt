@@ -7,12 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
+import app.dogo.databinding.WebContentBinding
 import app.resources.LayoutIds
 import app.resources.ResourceIds
-import databinding.OnlineWebViewBinding
 
 class OnlineWebViewActivity : AppCompatActivity() {
-    private lateinit var binding: OnlineWebViewBinding
+    private lateinit var binding: WebContentBinding
 
     /**
      * API 33 and up use the typed lookup. Older versions cast an untyped read, so a missing extra
@@ -32,11 +32,11 @@ class OnlineWebViewActivity : AppCompatActivity() {
             binding.webView.loadUrl(readScreen().url)
         } catch (e: Exception) {
             AnalyticsTracker.trackError(e, false)
-            showToast(this, ResourceIds.genericError)
+            showToast(ResourceIds.genericError)
             finish()
         }
         binding.webView.settings.javaScriptEnabled = true
-        binding.topAppBar.setNavigationOnClickListener { this.finish() }
+        binding.toolbar.setNavigationOnClickListener { this.finish() }
     }
 
     override fun onPause() {
