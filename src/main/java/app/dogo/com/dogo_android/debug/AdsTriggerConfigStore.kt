@@ -43,39 +43,39 @@ class AdsTriggerConfigStore(
 
     /**
      * POST_DISMISS_COOLDOWN_SECONDS takes whole seconds. setCap turns it into a Duration, and
-     * saveFrequencyCaps stores milliseconds, so 30 becomes 30000 in the JSON.
+     * saveFrequencyCaps stores it back as whole seconds in the JSON.
      */
     enum class AdCapType { MAX_ADS_PER_SESSION, MAX_ADS_PER_DAY, POST_DISMISS_COOLDOWN_SECONDS, MAX_ON_DEMAND_PER_DAY }
 
     /** Snapshots the current trigger system state for the debug menu. */
     fun snapshot(isEligible: Boolean?): DebugMenuState.AdTriggersData {
-        val caps = remoteConfigService.adsFrequencyCaps
-        val completionTriggers = remoteConfigService.adsCompletionTriggers
+        val caps = remoteConfigService.getAdsFrequencyCaps()
+        val completionTriggers = remoteConfigService.getAdsCompletionTriggers()
         val budgetSnapshot = budgetRepository.snapshot()
         // Override detection compares against the same key strings used by the writers and by
         // clearRemoteOverrides. A renamed key must change in all places.
         val overrideKeys = preferenceService.getRemoteConfigOverrides().keys
         return DebugMenuState.AdTriggersData(
-            triggerMode = remoteConfigService.adsTriggerMode.key,
-            availableModes = AdTriggerMode.entries.map { it.key },
-            isAdmobEnabled = remoteConfigService.isAdmobEnabled,
-            lastEligibility = isEligible,
-            suppressionReason = budgetInteractor.currentBlockReason()?.key,
-            sessionCount = budgetRepository.getSessionCount(),
-            sessionCap = caps.maxAdsPerSession,
-            dailyCount = budgetSnapshot.dailyCount,
-            dailyCap = caps.maxAdsPerDay,
-            cooldownRemainingMs = remainingCooldownMillis(caps),
-            cooldownSeconds = caps.cooldown.inWholeMilliseconds,
-            onDemandCount = budgetSnapshot.onDemandCount,
-            onDemandCap = caps.maxOnDemandPerDay,
-            hasCapOverrides = "android_config_ads_frequency_caps" in overrideKeys,
-            hasTriggerOverrides = "android_config_ads_completion_triggers" in overrideKeys,
+            modeKey = remoteConfigService.getAdsTriggerMode().key,
+            modeOptions = AdTriggerMode.entries.map { it.key },
+            isAdsEnabled = remoteConfigService.isAdmobEnabled(),
+            isEligible = isEligible,
+            interruptiveBlockingReason = budgetInteractor.suppressionReason()?.key,
+            sessionAdCount = budgetRepository.sessionCount,
+            maxAdsPerSession = caps.maxAdsPerSession,
+            dailyAdCount = budgetSnapshot.counts,
+            maxAdsPerDay = caps.maxAdsPerDay,
+            cooldownRemainingSeconds = remainingCooldownMillis(caps) / 1000,
+            cooldownSeconds = caps.postDismissCooldown.inWholeSeconds,
+            dailyOnDemandCount = budgetSnapshot.dayCount,
+            maxOnDemandPerDay = caps.maxOnDemandPerDay,
+            hasCapsOverride = "android_config_ads_frequency_caps" in overrideKeys,
+            hasTriggersOverride = "android_config_ads_completion_triggers" in overrideKeys,
             triggers = AdTrigger.entries.map { trigger ->
                 DebugMenuState.AdTriggersData.TriggerData(
                     trigger = trigger,
-                    threshold = completionTriggers.thresholdFor(trigger),
-                    count = budgetRepository.countFor(trigger.action),
+                    completionsBeforeFirst = completionTriggers.completionsBeforeFirst(trigger),
+                    sessionCompletionCount = budgetRepository.getActionCount(trigger.action),
                 )
             },
         )
@@ -87,9 +87,9 @@ class AdsTriggerConfigStore(
      * 90 s elapsed it is clamped to 0, never negative.
      */
     private fun remainingCooldownMillis(caps: AdFrequencyCaps): Long {
-        val lastTime = budgetRepository.getLastEventTime() ?: return Duration.ZERO.inWholeMilliseconds
+        val lastTime = budgetRepository.lastEventTime ?: return Duration.ZERO.inWholeMilliseconds
         val elapsed = monotonicClock.elapsedRealtime() - lastTime
-        return (caps.cooldown - elapsed).coerceAtLeast(Duration.ZERO).inWholeMilliseconds
+        return (caps.postDismissCooldown - elapsed).coerceAtLeast(Duration.ZERO).inWholeMilliseconds
     }
 
     /** Runs the ad eligibility check. */
@@ -98,18 +98,18 @@ class AdsTriggerConfigStore(
     // ── Mutations ────────────────────────────────────────────────────────────
 
     fun setTriggerMode(modeKey: String) {
-        remoteConfigCore.e("android_config_ads_trigger_mode", modeKey)
+        remoteConfigCore.setOverride("android_config_ads_trigger_mode", modeKey)
     }
 
     fun setCap(cap: AdCapType, value: Int) {
         // Only one field of the current effective caps changes. The whole caps object is
         // rewritten, so the other caps keep their present values in the written JSON.
-        val current = remoteConfigService.adsFrequencyCaps
+        val current = remoteConfigService.getAdsFrequencyCaps()
         val updated = when (cap) {
             AdCapType.MAX_ADS_PER_SESSION -> current.copy(maxAdsPerSession = value)
             AdCapType.MAX_ADS_PER_DAY -> current.copy(maxAdsPerDay = value)
             AdCapType.POST_DISMISS_COOLDOWN_SECONDS -> current.copy(
-                cooldown = value.seconds,
+                postDismissCooldown = value.seconds,
             )
             AdCapType.MAX_ON_DEMAND_PER_DAY -> current.copy(maxOnDemandPerDay = value)
         }
@@ -117,11 +117,11 @@ class AdsTriggerConfigStore(
     }
 
     fun setCompletionsBeforeFirst(trigger: AdTrigger, completionsBeforeFirst: Int?) {
-        val current = remoteConfigService.adsCompletionTriggers
+        val current = remoteConfigService.getAdsCompletionTriggers()
         // Every trigger is carried over with its current threshold before the chosen one is
         // replaced. This stops a single edit from dropping the others.
         val updated = AdTrigger.entries
-            .associateWith { current.thresholdFor(it) }
+            .associateWith { current.completionsBeforeFirst(it) }
             .toMutableMap()
             .also { it[trigger] = completionsBeforeFirst }
         saveCompletionTriggers(updated)
@@ -136,18 +136,18 @@ class AdsTriggerConfigStore(
     }
 
     fun clearRemoteOverrides() {
-        remoteConfigCore.u("android_config_ads_trigger_mode")
-        remoteConfigCore.u("android_config_ads_frequency_caps")
-        remoteConfigCore.u("android_config_ads_completion_triggers")
+        remoteConfigCore.removeOverride("android_config_ads_trigger_mode")
+        remoteConfigCore.removeOverride("android_config_ads_frequency_caps")
+        remoteConfigCore.removeOverride("android_config_ads_completion_triggers")
     }
 
     /** Switches to the completion-triggered mode and removes the caps and trigger overrides. */
     fun clearTriggerState() {
         // Unlike clearRemoteOverrides, the mode key is given the completion-triggered value
-        // instead of being passed to u.
+        // instead of being passed to removeOverride.
         setTriggerMode(AdTriggerMode.COMPLETION_TRIGGERED.key)
-        remoteConfigCore.u("android_config_ads_frequency_caps")
-        remoteConfigCore.u("android_config_ads_completion_triggers")
+        remoteConfigCore.removeOverride("android_config_ads_frequency_caps")
+        remoteConfigCore.removeOverride("android_config_ads_completion_triggers")
     }
 
     // ── Internal writers (Moshi → remote-config storage) ─────────────────────
@@ -155,12 +155,12 @@ class AdsTriggerConfigStore(
     private fun saveFrequencyCaps(caps: AdFrequencyCaps) {
         val adapter = moshi.adapter(AdFrequencyCapsModel::class.java)
         val model = AdFrequencyCapsModel(
-            maxAdsPerSession = caps.maxAdsPerSession,
-            maxAdsPerDay = caps.maxAdsPerDay,
-            postDismissCooldownMs = caps.cooldown.inWholeMilliseconds,
-            maxOnDemandPerDay = caps.maxOnDemandPerDay,
+            max_ads_per_session = caps.maxAdsPerSession,
+            max_ads_per_day = caps.maxAdsPerDay,
+            post_dismiss_cooldown_s = caps.postDismissCooldown.inWholeSeconds,
+            max_rewarded_per_day = caps.maxOnDemandPerDay,
         )
-        remoteConfigCore.e("android_config_ads_frequency_caps", adapter.toJson(model))
+        remoteConfigCore.setOverride("android_config_ads_frequency_caps", adapter.toJson(model))
     }
 
     private fun saveCompletionTriggers(completionsBeforeFirstByTrigger: Map<AdTrigger, Int?>) {
@@ -170,11 +170,11 @@ class AdsTriggerConfigStore(
                 completionsBeforeFirst?.let {
                     AdCompletionTriggersModel.Trigger(
                         action = trigger.action,
-                        completionsBeforeFirst = it,
+                        completions_before_first = it,
                     )
                 }
             },
         )
-        remoteConfigCore.e("android_config_ads_completion_triggers", adapter.toJson(model))
+        remoteConfigCore.setOverride("android_config_ads_completion_triggers", adapter.toJson(model))
     }
 }
