@@ -24,10 +24,10 @@ class BarkibuOnboardingChainDebugInteractor(
     suspend fun enable() {
         // Inserts the local content row, then overrides the rule set. The row's id matches the
         // contentId of the nav.debug.breedConditions node in surveyRulesJson.
-        surveyScreenDoa.insert(buildBreedConditionsEntity())
+        surveyScreenDoa.insertSurveyScreens(buildBreedConditionsEntity())
         // The override is the raw JSON string below. Every defaultDestinationNodeId and button
         // nodeId in it must be either a listed nodeId or endNode.
-        remoteConfigCore.setOverrideValue("android_config_onboarding_v2_survey_rule_set", surveyRulesJson)
+        remoteConfigCore.setOverride("android_config_onboarding_v2_survey_rule_set", surveyRulesJson)
     }
 
     /**

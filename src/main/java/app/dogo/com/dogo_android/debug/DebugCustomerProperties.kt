@@ -34,7 +34,7 @@ object DebugCustomerProperties : KoinComponent {
         val properties = preferenceService.getCustomerPropertyOverrides()
 
         // Add premium override if enabled
-        return if (debugCustomerInfo?.isOverrideEnabled() == true) {
+        return if (debugCustomerInfo?.isOverrideEnabled == true) {
             // Adding a pair returns a new map. A stored premium_override entry is replaced with
             // true.
             properties + ("premium_override" to true)

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.debug
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import app.dogo.com.dogo_android.util.navigation.AppScreen
@@ -37,5 +37,5 @@ class DebugDataScreen : AppScreen() {
 
     override fun createFragment() = DebugDataFragment()
 
-    override fun createTrackingParameters(): TrackingParameters = Analytics.debugScreen().toTrackingParameters()
+    override fun createTrackingParameters(): TrackingParameters = AnalyticsEvents.debugDataFragment.noParams()
 }

@@ -28,8 +28,8 @@ class DebugGiftController(
         if (!isDebugAllowed) return null
         val storedToken = preferenceService.getDebugGiftToken() ?: return null
         return FiGiftResponse(
-            token = storedToken,
-            react_native_pay_link_url = "https://paylink.example"
+            state = storedToken,
+            shopUrl = "https://paylink.example"
         )
     }
 

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.debug
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -10,7 +10,7 @@ import app.dogo.shared.models.event.TrackingParameters
 class MasqueradeLandingScreen(
     val masqueradeToken: String,
 ) : AppScreen() {
-    override fun createTrackingParameters(): TrackingParameters = Analytics.debugScreen().toTrackingParameters()
+    override fun createTrackingParameters(): TrackingParameters = AnalyticsEvents.debugDataFragment.noParams()
 
     override fun createFragment(): Fragment = MasqueradeLandingFragment()
 

@@ -27,24 +27,24 @@ object QaTierSets {
         return listOf(
             DebugMenuState.SubscriptionsData.TierPreset(
                 label = "QA test set",
-                offerIdsByTierId = qaOfferIds,
-                basePlanId = qaBasePlanId
+                offeringIdByTierId = qaOfferIds,
+                defaultPlanId = qaBasePlanId
             ),
             DebugMenuState.SubscriptionsData.TierPreset(
                 label = "Instalments",
-                offerIdsByTierId = mapOf(
+                offeringIdByTierId = mapOf(
                     basicTier.tierId to "dogo_126_basic_pay_instalments",
                     premiumTier.tierId to "dogo_125_premium_pay_instalments"
                 ),
-                basePlanId = null
+                defaultPlanId = null
             ),
             DebugMenuState.SubscriptionsData.TierPreset(
                 label = "No trial",
-                offerIdsByTierId = mapOf(
+                offeringIdByTierId = mapOf(
                     basicTier.tierId to "dogo_121_basic_no_trial",
                     premiumTier.tierId to "dogo_124_premium_no_trial"
                 ),
-                basePlanId = null
+                defaultPlanId = null
             )
         )
     }

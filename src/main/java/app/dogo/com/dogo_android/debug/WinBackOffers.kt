@@ -9,8 +9,8 @@ object WinBackOffers {
     private val winBackOffers: List<DebugMenuState.SubscriptionsData.WelcomeOfferPreset> = listOf(
         DebugMenuState.SubscriptionsData.WelcomeOfferPreset(
             label = "Win-back",
-            offerId = "WinBackFreeTrialEU",
-            style = WelcomeOfferStyle.ANNUAL.value
+            couponId = "WinBackFreeTrialEU",
+            styleValue = WelcomeOfferStyle.ANNUAL.value
         )
     )
 

@@ -80,10 +80,10 @@ fun DebugAdTriggersScreen(
     DebugSectionLabel("android_config_ads_trigger_mode")
     DebugSectionCard {
         DebugDropdownRow(
-            label = "Trigger mode",
-            value = data.modeKey,
+            title = "Trigger mode",
+            selectedLabel = data.modeKey,
             options = data.modeOptions,
-            onValueSelected = actions.modeSelected,
+            onOptionSelected = actions.modeSelected,
         )
     }
 
@@ -125,28 +125,28 @@ fun DebugAdTriggersScreen(
         data.triggers.forEachIndexed { index, triggerData ->
             if (index > 0) DebugRowDivider()
             DebugTextFieldRow(
-                name = triggerData.trigger.action,
-                value = triggerData.completionsBeforeFirst?.toString().orEmpty(),
-                hint = "completions_before_first. Empty = no ad for this action. " +
+                title = triggerData.trigger.action,
+                initialValue = triggerData.completionsBeforeFirst?.toString().orEmpty(),
+                subtitle = "completions_before_first. Empty = no ad for this action. " +
                     "Completed this session: ${triggerData.sessionCompletionCount}",
                 keyboardType = KeyboardType.Number,
-                onValueChange = { actions.completionsBeforeFirstSave(triggerData.trigger, it) },
+                onSave = { actions.completionsBeforeFirstSave(triggerData.trigger, it) },
             )
         }
     }
 }
 
 /**
- * Shows a Long cap as text and passes each edit on unparsed, so non-numeric or empty input is left
+ * Shows a cap as text and passes each edit on unparsed, so non-numeric or empty input is left
  * to the save action.
  */
 @Composable
-private fun DebugCapRow(name: String, value: Long, onValueChange: (String) -> Unit) {
+private fun DebugCapRow(name: String, value: Number, onValueChange: (String) -> Unit) {
     DebugTextFieldRow(
-        name = name,
-        value = value.toString(),
+        title = name,
+        initialValue = value.toString(),
         keyboardType = KeyboardType.Number,
-        onValueChange = onValueChange,
+        onSave = onValueChange,
     )
 }
 

@@ -17,13 +17,13 @@ fun DebugBarkibuScreen(
     DebugSectionCard {
         DebugActionRow(
             title = "Enable the post-article offer",
-            description = "Sets the partner to barkibu and switches the article surface on",
+            subtitle = "Sets the partner to barkibu and switches the article surface on",
             onClick = actions.enableArticleOfferClick
         )
         DebugRowDivider()
         DebugActionRow(
             title = "Back to shipped defaults",
-            description = "Partner none, article surface off — what a real install gets",
+            subtitle = "Partner none, article surface off — what a real install gets",
             onClick = actions.disableArticleOfferClick
         )
     }
@@ -34,12 +34,12 @@ fun DebugBarkibuScreen(
         // passes.
         val hasPartner = data.partnerId.isNotBlank() && data.partnerId != "none"
         DebugInfoRow(
-            title = "1. Partner resolved",
+            label = "1. Partner resolved",
             value = "${data.partnerId.ifBlank { "(unset)" }} — ${hasPartner.passFailText}"
         )
         DebugRowDivider()
         DebugInfoRow(
-            title = "2. Article surface on",
+            label = "2. Article surface on",
             value = "${data.isArticleSurfaceEnabled} — ${data.isArticleSurfaceEnabled.passFailText}"
         )
         DebugRowDivider()
@@ -47,18 +47,18 @@ fun DebugBarkibuScreen(
         // or HTTP error never shows as FAIL.
         when (val eligibility = data.eligibility) {
             null -> DebugInfoRow(
-                title = "3. Backend says eligible",
+                label = "3. Backend says eligible",
                 value = "not checked yet"
             )
             is DebugMenuState.BarkibuData.Eligibility.Answered -> DebugInfoRow(
-                title = "3. Backend says eligible",
+                label = "3. Backend says eligible",
                 value = "${eligibility.isEligible} for ${eligibility.partnerId} / ${eligibility.dogId}" +
                     " — ${eligibility.isEligible.passFailText}"
             )
             is DebugMenuState.BarkibuData.Eligibility.Failed -> DebugErrorRow(
-                title = "3. Backend says eligible",
-                subtitle = "The call failed — this is not the same as ineligible",
-                details = listOfNotNull(
+                label = "3. Backend says eligible",
+                title = "The call failed — this is not the same as ineligible",
+                message = listOfNotNull(
                     eligibility.httpCode?.let { "HTTP $it" },
                     eligibility.message,
                     "${eligibility.partnerId} / ${eligibility.dogId}",
@@ -71,7 +71,7 @@ fun DebugBarkibuScreen(
         if (answered != null && !answered.isEligible) {
             DebugRowDivider()
             DebugInfoRow(
-                title = "Why false?",
+                label = "Why false?",
                 value = answered.debugMessage
                     ?: "The backend sent no reason. Check breed, date of birth, country, " +
                     "partner source on the account, and whether a quote was already " +
@@ -81,7 +81,7 @@ fun DebugBarkibuScreen(
         DebugRowDivider()
         DebugActionRow(
             title = "Check eligibility now",
-            description = "GET dogs/{dogId}/partnerOffer/{partnerId}/eligibility, bypassing the cache." +
+            subtitle = "GET dogs/{dogId}/partnerOffer/{partnerId}/eligibility, bypassing the cache." +
                 " Adds returnQuoteUrl=true while the web quote below is on",
             onClick = actions.checkEligibilityClick
         )
@@ -92,23 +92,23 @@ fun DebugBarkibuScreen(
         // A blank partner is shown as "none" so the dropdown still matches an option. The status
         // row above shows "(unset)" instead, so the two stay distinguishable.
         DebugDropdownRow(
-            label = "android_config_insurance_offer_partner",
-            selectedValue = data.partnerId.ifBlank { "none" },
+            title = "android_config_insurance_offer_partner",
+            selectedLabel = data.partnerId.ifBlank { "none" },
             options = data.partnerIdOptions,
-            onValueSelected = actions.partnerSelected
+            onOptionSelected = actions.partnerSelected
         )
         DebugRowDivider()
         DebugToggleRow(
-            label = "android_config_insurance_offer_articles_enabled",
+            title = "android_config_insurance_offer_articles_enabled",
             checked = data.isArticleSurfaceEnabled,
-            description = "A partner of none overrides this, so both have to be set",
-            onToggle = actions.articleSurfaceToggle
+            subtitle = "A partner of none overrides this, so both have to be set",
+            onCheckedChange = actions.articleSurfaceToggle
         )
         DebugRowDivider()
         DebugTextFieldRow(
-            label = "android_config_insurance_market",
-            value = data.insuranceMarketJson,
-            description = "JSON, e.g. {\"marketId\":\"PL\",\"currency\":\"PLN\"," +
+            title = "android_config_insurance_market",
+            initialValue = data.insuranceMarketJson,
+            subtitle = "JSON, e.g. {\"marketId\":\"PL\",\"currency\":\"PLN\"," +
                 "\"monthlyPrice\":90,\"welcomeDiscount\":100}. Empty or invalid shows the " +
                 "bundled fallback, 20 €. Clearing all debug overrides restores the fetched value.",
             onSave = actions.insuranceMarketSave
@@ -118,16 +118,16 @@ fun DebugBarkibuScreen(
     DebugSectionLabel("Offer after a health log — DOG-16670")
     DebugSectionCard {
         DebugToggleRow(
-            label = "android_config_insurance_offer_health_tracking_enabled",
+            title = "android_config_insurance_offer_health_tracking_enabled",
             checked = data.isHealthTrackingSurfaceEnabled,
-            description = "Also needs the partner above to be barkibu, and an eligible dog. " +
+            subtitle = "Also needs the partner above to be barkibu, and an eligible dog. " +
                 "Its cost table follows the marketId of android_config_insurance_market, " +
                 "then default.",
-            onToggle = actions.healthTrackingSurfaceToggle
+            onCheckedChange = actions.healthTrackingSurfaceToggle
         )
         DebugRowDivider()
         DebugInfoRow(
-            title = "\"Don't show this again\" tapped",
+            label = "\"Don't show this again\" tapped",
             value = if (data.isHealthTrackingOfferDismissed) {
                 "yes — the offer is off on this device"
             } else {
@@ -137,7 +137,7 @@ fun DebugBarkibuScreen(
         DebugRowDivider()
         DebugActionRow(
             title = "Reset \"Don't show this again\"",
-            description = "So the offer can show after the next symptom, vaccination or " +
+            subtitle = "So the offer can show after the next symptom, vaccination or " +
                 "medicine log",
             onClick = actions.resetHealthTrackingDismissalClick
         )
@@ -146,17 +146,17 @@ fun DebugBarkibuScreen(
     DebugSectionLabel("Quote opens in the app — DOG-16921")
     DebugSectionCard {
         DebugToggleRow(
-            label = "android_config_insurance_web_quote_enabled",
+            title = "android_config_insurance_web_quote_enabled",
             checked = data.isWebQuoteEnabled,
-            description = "The quote button asks the backend for Barkibu's quote link and opens it " +
+            subtitle = "The quote button asks the backend for Barkibu's quote link and opens it " +
                 "as a Chrome sheet. Needs a backend with DOG-16919 " +
                 "(on dev and production since 2026-11-03).",
-            onToggle = actions.webQuoteToggle
+            onCheckedChange = actions.webQuoteToggle
         )
         DebugRowDivider()
         DebugActionRow(
             title = "Open a Barkibu page in the quote sheet",
-            description = "Barkibu's Spanish survey, no backend call and no tracking — " +
+            subtitle = "Barkibu's Spanish survey, no backend call and no tracking — " +
                 "checks the sheet, its slide-up and closing",
             onClick = actions.openQuoteSheetClick
         )
@@ -165,7 +165,7 @@ fun DebugBarkibuScreen(
     DebugSectionLabel("Country — gate 3 is partly country-gated")
     DebugSectionCard {
         DebugInfoRow(
-            title = "Country the backend sees",
+            label = "Country the backend sees",
             value = "${data.countryCode.ifBlank { "(unset)" }}" +
                 if (data.isCountryOverridden) " — overridden" else " — from the device"
         )
@@ -173,9 +173,9 @@ fun DebugBarkibuScreen(
         // Stays empty unless overridden, so the device's own country is never saved back as an
         // override.
         DebugTextFieldRow(
-            label = "location_code",
-            value = if (data.isCountryOverridden) data.countryCode else "",
-            description = "ISO 3166-1 alpha-2, e.g. ES. Empty restores the device's own country. " +
+            title = "location_code",
+            initialValue = if (data.isCountryOverridden) data.countryCode else "",
+            subtitle = "ISO 3166-1 alpha-2, e.g. ES. Empty restores the device's own country. " +
                 "Saving pushes the device update the backend reads, then re-checks eligibility.",
             onSave = actions.countryCodeSave
         )
@@ -185,7 +185,7 @@ fun DebugBarkibuScreen(
     DebugSectionCard {
         if (data.taggedArticleIds.isEmpty()) {
             DebugInfoRow(
-                title = "None in this locale",
+                label = "None in this locale",
                 value = "The content team tags these in Contentful. Without one, no article can " +
                     "show the CTA however the config is set."
             )
@@ -197,7 +197,7 @@ fun DebugBarkibuScreen(
                 // recompositions and rebuilds it only when either key changes.
                 DebugActionRow(
                     title = articleId,
-                    description = "Open it — scroll to the end and tap Finish reading",
+                    subtitle = "Open it — scroll to the end and tap Finish reading",
                     onClick = remember(actions, articleId) {
                         { actions.taggedArticleClick(articleId) }
                     }
@@ -210,25 +210,25 @@ fun DebugBarkibuScreen(
     DebugSectionCard {
         DebugActionRow(
             title = "Benefits screen",
-            description = "id_barkibu_explain_benefits_intro — skips the article and the config",
+            subtitle = "id_barkibu_explain_benefits_intro — skips the article and the config",
             onClick = actions.benefitsScreenClick
         )
         DebugRowDivider()
         DebugActionRow(
             title = "Email and consent screen",
-            description = "id_barkibu_email_entry — submitting posts a real quote",
+            subtitle = "id_barkibu_email_entry — submitting posts a real quote",
             onClick = actions.quoteScreenClick
         )
         DebugRowDivider()
         DebugActionRow(
             title = "Breed health conditions",
-            description = "Hardcoded content — no Contentful row carries the type yet",
+            subtitle = "Hardcoded content — no Contentful row carries the type yet",
             onClick = actions.breedConditionsScreenClick
         )
         DebugRowDivider()
         DebugActionRow(
             title = "Breed conditions in an onboarding chain",
-            description = "Seeds the row, then breed entry → conditions → benefits → vet costs",
+            subtitle = "Seeds the row, then breed entry → conditions → benefits → vet costs",
             onClick = actions.breedConditionsChainClick
         )
     }

@@ -124,7 +124,7 @@ internal fun DebugSubscriptionsScreen(
     DebugSectionCard {
         DebugDropdownRow(
             title = "QA price override",
-            currentSummary = data.pricePresetLabel,
+            selectedLabel = data.pricePresetLabel,
             options = data.pricePresetLabels,
             onOptionSelected = actions.pricePresetSelected,
         )
@@ -406,9 +406,9 @@ internal fun DebugFiCollarScreen(data: FiCollarData, actions: FiCollarActions) {
         )
         DebugRowDivider()
         DebugTextFieldRow(
-            label = "Fi offering id",
-            value = data.offeringId,
-            helper = "android_config_fi_offering_id - must name a RevenueCat offering that " +
+            title = "Fi offering id",
+            initialValue = data.offeringId,
+            subtitle = "android_config_fi_offering_id - must name a RevenueCat offering that " +
                 "carries an annual package, or the offer resolves to nothing. Production names " +
                 "its own offering here, because the Fi price is the discounted bundle rather " +
                 "than the standard plan; the one-tap setup above writes that same offering.",
@@ -442,11 +442,11 @@ internal fun DebugFiCollarScreen(data: FiCollarData, actions: FiCollarActions) {
 @Composable
 internal fun DebugAdsScreen(data: AdsData, actions: AdsActions) {
     DebugSectionCard {
-        DebugToggleRow("Test ad unit id", data.isTestAdUnitEnabled) { actions.testAdUnitToggle() }
+        DebugToggleRow("Test ad unit id", data.isTestAdUnitIdEnabled) { actions.testAdUnitToggle() }
         DebugRowDivider()
         DebugDropdownRow(
             title = "Ad config type",
-            currentSummary = data.adConfigTypeLabel,
+            selectedLabel = data.adConfigTypeLabel,
             options = data.adConfigTypeLabels,
             onOptionSelected = actions.adConfigTypeSelected,
         )
@@ -462,9 +462,9 @@ internal fun DebugToolsScreen(actions: ToolsActions) {
     }
     DebugSectionCard {
         DebugTextFieldRow(
-            label = "First open source",
-            value = "",
-            helper = "Sets the FirstAppOpenSource user property",
+            title = "First open source",
+            initialValue = "",
+            subtitle = "Sets the FirstAppOpenSource user property",
             onSave = actions.firstOpenSourceSave,
         )
     }

@@ -14,75 +14,72 @@ fun DebugPremiumOverrideScreen(
 ) {
     DebugSectionCard {
         DebugToggleRow(
-            label = "Master toggle",
+            title = "Master toggle",
             checked = data.isOverrideEnabled,
-            description = "Use the fake customer info below instead of RevenueCat",
+            subtitle = "Use the fake customer info below instead of RevenueCat",
             onCheckedChange = actions.masterToggle,
         )
     }
 
-    // Both enabled and defaultExpanded follow the master toggle, so the user fields cannot be
-    // edited while the override is off.
+    // The section opens expanded only while the master toggle is on; the values below apply only
+    // while the override is on.
     DebugCollapsibleSection(
         title = "User premium",
-        enabled = data.isOverrideEnabled,
-        defaultExpanded = data.isOverrideEnabled,
+        initiallyExpanded = data.isOverrideEnabled,
     ) {
         DebugToggleRow(
-            label = "Premium",
+            title = "Premium",
             checked = data.isPremiumActive,
             onCheckedChange = actions.premiumToggle,
         )
         DebugToggleRow(
-            label = "Will renew",
+            title = "Will renew",
             checked = data.willRenew,
             onCheckedChange = actions.willRenewToggle,
         )
         DebugToggleRow(
-            label = "Lifetime",
+            title = "Lifetime",
             checked = data.isLifetime,
-            description = "No expiration on the active entitlement",
+            subtitle = "No expiration on the active entitlement",
             onCheckedChange = actions.lifetimeToggle,
         )
         DebugToggleRow(
-            label = "Has purchase history",
+            title = "Has purchase history",
             checked = data.hasPurchaseHistory,
-            description = "On + no active entitlement = churned user (win-back offer path)",
+            subtitle = "On + no active entitlement = churned user (win-back offer path)",
             onCheckedChange = actions.purchaseHistoryToggle,
         )
         DebugToggleRow(
-            label = "Active non-promo SKU",
+            title = "Active non-promo SKU",
             checked = data.isNonPromoSkuActive,
             onCheckedChange = actions.nonPromoSkuToggle,
         )
         DebugToggleRow(
-            label = "Remove ads",
+            title = "Remove ads",
             checked = data.hasRemoveAds,
             onCheckedChange = actions.removeAdsToggle,
         )
         DebugDropdownRow(
-            label = "Store",
-            selected = data.storeName,
+            title = "Store",
+            selectedLabel = data.storeName,
             options = data.storeOptions,
-            onSelected = actions.storeSelected,
+            onOptionSelected = actions.storeSelected,
         )
         DebugDropdownRow(
-            label = "Entitlement",
-            selected = data.entitlementId,
+            title = "Entitlement",
+            selectedLabel = data.entitlementId,
             options = data.entitlementOptions,
-            onSelected = actions.entitlementSelected,
+            onOptionSelected = actions.entitlementSelected,
         )
     }
 
-    // Gated by the same master toggle as the user section, so the dog flag is editable only while
-    // the override is on.
+    // Opens expanded under the same master toggle as the user section.
     DebugCollapsibleSection(
         title = "Dog premium",
-        enabled = data.isOverrideEnabled,
-        defaultExpanded = data.isOverrideEnabled,
+        initiallyExpanded = data.isOverrideEnabled,
     ) {
         DebugToggleRow(
-            label = "Dog premium",
+            title = "Dog premium",
             checked = data.isDogPremium,
             onCheckedChange = actions.dogPremiumToggle,
         )

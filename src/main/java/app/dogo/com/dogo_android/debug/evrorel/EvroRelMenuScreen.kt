@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import app.resources.AppColors
 import evrorel.EvroRelPreviewFragment
 
@@ -15,7 +15,7 @@ import evrorel.EvroRelPreviewFragment
  */
 class EvroRelMenuScreen() : AppScreen() {
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.evroRel().build()
+        return AnalyticsEvents.evroRelMenu.noParams()
     }
 
     /**

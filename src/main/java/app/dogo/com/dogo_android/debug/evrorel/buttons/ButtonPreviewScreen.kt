@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import buttonpreview.ButtonPreviewFragment
 
 /**
@@ -14,7 +14,7 @@ import buttonpreview.ButtonPreviewFragment
  */
 class ButtonPreviewScreen() : AppScreen() {
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.buttonPreview().build()
+        return AnalyticsEvents.buttonPreview.noParams()
     }
 
     override fun createFragment(): Fragment = ButtonPreviewFragment()

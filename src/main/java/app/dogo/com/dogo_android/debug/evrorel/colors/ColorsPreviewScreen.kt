@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import ui.palette.PaletteFragment
 
 /**
@@ -14,7 +14,7 @@ import ui.palette.PaletteFragment
  */
 class ColorsPreviewScreen() : AppScreen() {
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.colorsPreview().build()
+        return AnalyticsEvents.colorsPreview.noParams()
     }
 
     override fun createFragment(): Fragment = PaletteFragment()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import app.theme.ThemeFragment
 
 /**
@@ -19,7 +19,7 @@ class ThemePreviewScreen() : AppScreen() {
     }
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.themePreview().build()
+        return AnalyticsEvents.themePreview.noParams()
     }
 
     override fun describeContents(): Int {

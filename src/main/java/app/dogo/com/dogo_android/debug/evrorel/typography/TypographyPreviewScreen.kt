@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import typographypreview.TypographyPreviewFragment
 
 /**
@@ -14,7 +14,7 @@ import typographypreview.TypographyPreviewFragment
  */
 class TypographyPreviewScreen() : AppScreen() {
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.typographyPreview().build()
+        return AnalyticsEvents.typographyPreview.noParams()
     }
 
     override fun createFragment(): Fragment = TypographyPreviewFragment()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import app.evrorel.buttons.ButtonComposePreviewFragment
 
 /**
@@ -14,7 +14,7 @@ import app.evrorel.buttons.ButtonComposePreviewFragment
  */
 class ButtonComposePreviewScreen() : AppScreen() {
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.buttonComposePreview().build()
+        return AnalyticsEvents.buttonComposePreview.noParams()
     }
 
     override fun createFragment(): Fragment = ButtonComposePreviewFragment()
