@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.splashscreen.SplashActivity
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
-import core.RecordingHost
-import core.Resource
-import databinding.FragmentMasqueradeLandingBinding
+import app.dogo.databinding.DebugFragmentBinding
+import common.Resource
+import host.ScreenHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -27,14 +27,14 @@ class MasqueradeLandingFragment : Fragment() {
         parametersOf(getScreen().masqueradeToken)
     }
 
-    private var binding: FragmentMasqueradeLandingBinding? = null
+    private var binding: DebugFragmentBinding? = null
 
     /**
-     * The host is notified before super.onAttach. Activities that are not a RecordingHost are
+     * The host is notified before super.onAttach. Activities that are not a ScreenHost are
      * skipped.
      */
     override fun onAttach(context: Context) {
-        (activity as? RecordingHost)?.onFragmentAttached()
+        (activity as? ScreenHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 
@@ -43,9 +43,9 @@ class MasqueradeLandingFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = FragmentMasqueradeLandingBinding.inflate(inflater, container, false)
+        val binding = DebugFragmentBinding.inflate(inflater, container, false)
         this.binding = binding
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -56,18 +56,18 @@ class MasqueradeLandingFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // prepareForRestart runs before SplashActivity starts, and this activity then finishes.
-        viewModel.masqueradeCompleted.observe(viewLifecycleOwner) { _ ->
+        // markOnboardingDone runs before SplashActivity starts, and this activity then finishes.
+        viewModel.loadingState.observe(viewLifecycleOwner) { _ ->
             val intent = Intent(requireContext(), SplashActivity::class.java)
-            viewModel.prepareForRestart()
+            viewModel.markOnboardingDone()
             activity?.startActivity(intent)
             activity?.finish()
         }
 
-        // Only message events are shown. A null exception message falls back to "failed".
-        viewModel.masqueradeResult.observe(viewLifecycleOwner) { result ->
-            if (result is Resource.ShowMessageEvent) {
-                activity?.showMessage(result.exception.message ?: "failed")
+        // Only failures are shown. A null exception message falls back to "failed".
+        viewModel.signInState.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Error) {
+                activity?.showMessage(result.error.message ?: "failed")
                 hideKeyboard()
             }
         }
