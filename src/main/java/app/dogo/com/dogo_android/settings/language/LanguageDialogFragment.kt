@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.util.extensionfunction.configureWindow
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.databinding.LanguageBinding
@@ -84,7 +83,7 @@ class LanguageDialogFragment() : DialogFragment(), LanguageAdapter.OnLanguageSel
                 is MessageResult -> {
                     // An empty message skips the toast but still closes the dialog.
                     if (data.message.isNotEmpty()) {
-                        App.showMessage(data.message)
+                        activity?.showToast(data.message)
                     }
                     dismiss()
                 }
@@ -100,9 +99,9 @@ class LanguageDialogFragment() : DialogFragment(), LanguageAdapter.OnLanguageSel
         dialog?.window?.configureWindow()
 
         binding = LanguageBinding.inflate(inflater, container, false)
-        binding.language = getViewModel()
+        binding.setLanguage(getViewModel())
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.handler = this
+        binding.setHandler(this)
 
         return binding.root
     }

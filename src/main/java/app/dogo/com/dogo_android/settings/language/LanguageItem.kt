@@ -63,7 +63,7 @@ class LanguageItem(
             errors.value = ConnectException()
             return
         }
-        result.value = Resource.Loading()
+        result.value = Resource.Loading
         viewModelScope.launch {
             try {
                 languageRepository.setLanguage(language)
