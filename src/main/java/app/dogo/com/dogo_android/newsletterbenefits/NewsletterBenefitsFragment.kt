@@ -13,8 +13,8 @@ import app.dogo.com.dogo_android.util.extensionfunction.openInvite
 import app.dogo.com.dogo_android.util.extensionfunction.popFragment
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
-import common.Resource
-import common.ScreenHost
+import resource.Resource
+import host.ScreenHost
 import app.dogo.databinding.NewsletterBenefitsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -50,7 +50,7 @@ class NewsletterBenefitsFragment : Fragment() {
         binding = NewsletterBenefitsBinding.inflate(inflater, container, false)
 
         binding.apply {
-            benefit = viewModel
+            setBenefit(viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.launchWithResource
 import app.dogo.com.dogo_android.util.extensionfunction.observeErrorsFrom
 import analytics.NewsletterEvents
 import java.net.UnknownHostException
-import common.Resource
+import resource.Resource
 import livedata.SingleLiveEvent
 
 /**
