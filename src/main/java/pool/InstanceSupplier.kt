@@ -11,5 +11,5 @@ fun interface InstanceSupplier<out T> {
      *
      * @return instance of the produced type.
      */
-    operator fun get(): T
+    fun get(): T
 }

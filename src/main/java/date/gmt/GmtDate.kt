@@ -1,6 +1,8 @@
 package date.gmt
 
 import io.ktor.util.date.GMTDate
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.DAY_OF_WEEK
@@ -39,10 +41,10 @@ public fun Calendar.toGmtDate(timestamp: Long?): GMTDate {
         seconds = get(SECOND),
         minutes = get(MINUTE),
         hours = get(HOUR_OF_DAY),
-        dayOfWeek = GmtWeekday.fromOrdinal((get(DAY_OF_WEEK) + 5) % 7),
+        dayOfWeek = WeekDay.from((get(DAY_OF_WEEK) + 5) % 7),
         dayOfMonth = get(DAY_OF_MONTH),
         dayOfYear = get(DAY_OF_YEAR),
-        month = GmtMonth.fromOrdinal(get(MONTH)),
+        month = Month.from(get(MONTH)),
         year = get(YEAR),
         timestamp = timeInMillis + gmtOffset,
     )
