@@ -52,7 +52,6 @@ import app.dogo.com.dogo_android.util.helpers.ClickThrottle
 import app.dogo.com.dogo_android.util.helpers.NonDogParentHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.shared.models.event.ViewSourceParam
-import base.Resource
 import base.ScreenHost
 import tools.ToolDestination
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -389,8 +388,8 @@ class SettingsFragment : Fragment(), SettingsCallback {
      * Session state can emit signed-out more than once; the flag makes onboarding restart at most
      * once per fragment instance.
      */
-    private fun onSessionState(state: Resource) {
-        if (state.isSignedOut() && !alertShown) {
+    private fun onSessionState(isSignedOut: Boolean) {
+        if (isSignedOut && !alertShown) {
             alertShown = true
             restartOnboarding()
         }

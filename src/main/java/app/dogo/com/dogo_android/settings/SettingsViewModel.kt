@@ -9,9 +9,11 @@ import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOut
 import app.dogo.com.dogo_android.repository.domain.SettingsResults
 import app.dogo.com.dogo_android.repository.domain.TrainingReminderItem
 import app.dogo.com.dogo_android.repository.interactor.AuthInteractor
-import app.dogo.com.dogo_android.repository.interactor.DogInteractor
+import app.dogo.com.dogo_android.profile.invitation.InvitationScreen
+import app.dogo.com.dogo_android.repository.interactor.BillingProduct
+import app.dogo.com.dogo_android.repository.interactor.DogInviteAcceptanceInteractor
 import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
-import app.dogo.com.dogo_android.repository.interactor.ProfileInteractor
+import app.dogo.com.dogo_android.repository.interactor.ProfilePreviewInteractor
 import app.dogo.com.dogo_android.repository.interactor.SettingsInteractor
 import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
 import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRepository
@@ -26,7 +28,6 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.exceptions.UserDeletionException
 import app.dogo.shared.models.event.EventPayload
 import app.dogo.shared.models.event.EventTemplate
-import base.Resource
 import kotlinx.coroutines.launch
 import popup.PopupService
 
@@ -39,13 +40,13 @@ class SettingsViewModel(
     private val authInteractor: AuthInteractor,
     private val remoteConfigReader: RemoteConfigReader,
     private val preferences: PreferenceService,
-    private val profileInteractor: ProfileInteractor,
+    private val profileInteractor: ProfilePreviewInteractor,
     private val networkChecker: NetworkChecker,
     private val popupService: PopupService,
     private val userRepository: UserRepository,
     private val notificationHelper: NotificationHelper,
     private val authService: AuthService,
-    private val dogInteractor: DogInteractor,
+    private val dogInteractor: DogInviteAcceptanceInteractor,
     private val subscribeInteractor: SubscribeInteractor,
     private val dogPremiumInteractor: DogPremiumInteractor,
     private val reminderRepository: ReminderRepository,
@@ -56,7 +57,7 @@ class SettingsViewModel(
     private val settingsData = MutableLiveData<SettingsResults?>()
     private val loading = MutableLiveData(false)
     private val eventData = MutableLiveData<SettingsEvent>()
-    private val sessionData = MutableLiveData<Resource>()
+    private val sessionData = MutableLiveData<Boolean>()
     private val errorData = MutableLiveData<Throwable>()
     private val permissionBundle = MutableLiveData<NotificationPermissionBundle?>()
     private var versionClicks = 0
@@ -68,7 +69,7 @@ class SettingsViewModel(
     override val isLoading: LiveData<Boolean> = loading
 
     fun events(): LiveData<SettingsEvent> = eventData
-    fun sessionState(): LiveData<Resource> = sessionData
+    fun sessionState(): LiveData<Boolean> = sessionData
     fun errors(): LiveData<Throwable> = errorData
     fun notificationPermissionEvent(): LiveData<NotificationPermissionBundle?> = permissionBundle
     fun notificationPermissionOutcome(): LiveData<NotificationPermissionFlowOutcome> =
@@ -93,7 +94,7 @@ class SettingsViewModel(
 
     fun refreshUser() = launchLoading {
         authService.reloadUser()
-        sessionData.value = Resource.from(authService.isSignedOut)
+        sessionData.value = authService.isSignedOut
     }
 
     fun onReminderItemClicked(trainingReminderItem: TrainingReminderItem) {
@@ -125,13 +126,13 @@ class SettingsViewModel(
     }
 
     fun restorePurchase() = launchLoading {
-        val restored = subscribeInteractor.restorePurchases()
+        val restored = subscribeInteractor.restorePurchases(BillingProduct.getAll())
         eventData.value = SettingsEvent.ShowResultToast(restored)
         settingsData.value = settingsInteractor.getSettingsConfigurationData()
     }
 
     fun acceptInviteCode(code: String) = launchLoading {
-        eventData.value = SettingsEvent.OpenDogInvite(dogInteractor.getInvitationScreen(code))
+        eventData.value = SettingsEvent.OpenDogInvite(InvitationScreen(code, dogPremiumInteractor.isDogPremium()))
     }
 
     fun getShareLink(): String = remoteConfigReader.getDynamicLinkUrlWithPath()
@@ -160,7 +161,7 @@ class SettingsViewModel(
 
     fun signOut() = launchLoading {
         authInteractor.signOut()
-        sessionData.value = Resource.from(authService.isSignedOut)
+        sessionData.value = authService.isSignedOut
     }
 
     fun setDeletionInProgress(inProgress: Boolean) {
@@ -191,7 +192,7 @@ class SettingsViewModel(
                     dataCleared = true
                 }
                 authInteractor.signOut()
-                sessionData.value = Resource.from(authService.isSignedOut)
+                sessionData.value = authService.isSignedOut
             } catch (e: Exception) {
                 errorData.value = UserDeletionException(e)
             } finally {
