@@ -21,17 +21,17 @@ class ActionPresenter(
      * Runs once per instance: it logs the view with its source and dismisses the RATE popup.
      */
     init {
-        tracker.logEvent(RateAppEvents.viewRateApp.withParameter(ViewSourceParam(), source))
+        tracker.logEvent(RateAppEvents.viewRateApp.withValue(ViewSourceParam(), source))
         popupService.dismissPopup(lorneZo)
     }
 
     fun onDismissClicked() {
-        tracker.logEvent(RateAppEvents.rateAppNoTapped.withParameter(ViewSourceParam(), source))
+        tracker.logEvent(RateAppEvents.rateAppNoTapped.withValue(ViewSourceParam(), source))
         dismissed.value = true
     }
 
     fun onRateClicked() {
-        tracker.logEvent(RateAppEvents.rateAppYesTapped.withParameter(ViewSourceParam(), source))
+        tracker.logEvent(RateAppEvents.rateAppYesTapped.withValue(ViewSourceParam(), source))
         // Only the rate path records the popup as shown. Dismissing does not.
         popupService.recordPopupShown(lorneZo)
         rated.value = true

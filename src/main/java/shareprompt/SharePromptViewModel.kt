@@ -28,26 +28,26 @@ class SharePromptViewModel(
      * The SHARE popup is dismissed as soon as this is created, before any button is tapped.
      */
     init {
-        popupService.dismissPopup(popup = PopupType.SHARE)
+        popupService.dismissPopup(type = PopupType.SHARE)
     }
 
     private fun createShareIntent(): Intent {
         val intent = Intent(Intent.ACTION_SEND)
         val shareMessage = resources.getString(StringIds.shareMessage)
         // The text is the share message, a space, then the dynamic link URL.
-        intent.putExtra(Intent.EXTRA_TEXT, "$shareMessage ${remoteConfigService.dynamicLinkUrlWithPath}")
+        intent.putExtra(Intent.EXTRA_TEXT, "$shareMessage ${remoteConfigService.getDynamicLinkUrlWithPath()}")
         intent.type = "text/plain"
         return intent
     }
 
     private fun trackShare() {
         popupService.recordPopupShown(PopupType.SHARE)
-        tracker.logEvent(ShareDialogEvents.shareDialogPositive.withParameter(ViewSourceParam(), source.tag))
+        tracker.logEvent(ShareDialogEvents.shareDialogPositive.withValue(ViewSourceParam(), source.tag))
     }
 
     fun onDismissClicked() {
         // Dismissing logs the rate-app "no" event, tagged with this popup's source.
-        tracker.logEvent(RateAppEvents.rateAppNoTapped.withParameter(ViewSourceParam(), source.tag))
+        tracker.logEvent(RateAppEvents.rateAppNoTapped.withValue(ViewSourceParam(), source.tag))
         dismissed.value = true
     }
 

@@ -46,7 +46,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.com.dogo_android.util.navigation.ActivityScreenKey
 import app.dogo.com.dogo_android.util.navigation.ScreenTransition
 import base.DebugMenuHostOwner
-import base.Resource
+import resource.Resource
 import dialogs.DialogType
 import fi.FiVariant
 import insurance.InsuranceProvider
@@ -160,7 +160,7 @@ class DebugDataFragment : Fragment() {
                 }
                 launch {
                     featuresViewModel.featuresState().collect { result ->
-                        if (result is Resource.Success) {
+                        if (result is Resource.Completed) {
                             features = result.data
                             refreshUiState()
                         }

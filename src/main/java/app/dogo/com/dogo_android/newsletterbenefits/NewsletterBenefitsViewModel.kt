@@ -35,7 +35,7 @@ class NewsletterBenefitsViewModel(
       // Being offline is raised as an UnknownHostException before the repository is called, so it
       // reaches onError through result like any other network failure.
       if (!connectivityService.isConnected()) throw UnknownHostException()
-      userRepository.updatePolicyStatus("marketing_emails_v1", status)
+      userRepository.updatePolicyStatus("marketing_emails_v1", status.value)
       return@launchWithResource true
     }
 

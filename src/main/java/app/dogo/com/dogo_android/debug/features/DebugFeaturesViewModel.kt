@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.RemoteConfigCore
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.tricks.TrickRepository
-import base.Resource
+import resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,7 +35,7 @@ class DebugFeaturesViewModel(
 
     fun featuresState(): Flow<Resource<List<DebugFeatureItem>>> =
         combine(query, revision) { q, _ ->
-            Resource.Success(readFeatures().filter { q.isBlank() || it.key.contains(q.trim(), ignoreCase = true) })
+            Resource.Completed(readFeatures().filter { q.isBlank() || it.key.contains(q.trim(), ignoreCase = true) })
         }
 
     fun setFeatureValue(key: String, value: Any) {
