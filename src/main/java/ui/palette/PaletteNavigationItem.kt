@@ -9,7 +9,7 @@ import app.dogo.shared.models.event.ParameterizedEvent
 
 class PaletteNavigationItem() : NavigationScreen2() {
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.screens().colorPalette()
+        return AnalyticsEvents.colorsPreview.noParams()
     }
 
     override fun createFragment(): Fragment {

@@ -13,7 +13,7 @@ class AutoLoginSuccessScreen : AppDialogScreen() {
 
     override fun createFragment(): Fragment = AutoLoginSuccessDialog()
 
-    override fun createTrackingParameters() = AnalyticsEvents.autologinSuccess.toParameterizedEvent()
+    override fun createTrackingParameters() = AnalyticsEvents.autologinSuccess.noParams()
 
     override fun describeContents(): Int = 0
 
