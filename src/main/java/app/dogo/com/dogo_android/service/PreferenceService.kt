@@ -57,6 +57,8 @@ class PreferenceService(private val context: Context) {
 
     fun getLanguage(): String = string(KEY_LANGUAGE) ?: getDeviceLocale()
 
+    fun setLanguage(language: String) = putString(KEY_LANGUAGE, language)
+
     fun getLocale(): String = getLanguage()
 
     val locale: String
