@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.launchWithResource
 import app.dogo.com.dogo_android.util.extensionfunction.observeErrorsFrom
 import analytics.NewsletterEvents
 import java.net.UnknownHostException
-import common.Resource
+import resource.Resource
 import livedata.SingleLiveEvent
 
 /**
@@ -35,7 +35,7 @@ class NewsletterBenefitsViewModel(
       // Being offline is raised as an UnknownHostException before the repository is called, so it
       // reaches onError through result like any other network failure.
       if (!connectivityService.isConnected()) throw UnknownHostException()
-      userRepository.updatePolicyStatus("marketing_emails_v1", status)
+      userRepository.updatePolicyStatus("marketing_emails_v1", status.value)
       return@launchWithResource true
     }
 
