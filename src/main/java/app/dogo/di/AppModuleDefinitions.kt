@@ -1,5 +1,6 @@
 package app.dogo.di
 
+import locale.LanguageRepository
 import android.location.Geocoder
 import app.dogo.com.dogo_android.core.location.DefaultLocationClient
 import app.dogo.com.dogo_android.core.location.GeolocationService
@@ -23,6 +24,7 @@ object AppModuleDefinitions {
         single { DogUpdateInteractor(androidContext(), get(), get()) }
         factory { ShouldShowWorkoutUnlockedInteractor(get(), get()) }
         single { AutoLoginRepository() }
+        single { LanguageRepository(androidContext().resources, get()) }
         factory { DefaultLocationClient(androidContext(), LocationServices.getFusedLocationProviderClient(androidContext())) }
         factory { GeolocationService(Geocoder(androidContext())) }
     }

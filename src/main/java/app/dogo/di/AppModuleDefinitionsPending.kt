@@ -32,6 +32,8 @@ import measurement.settings.MeasurementSettingsPresenter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.dogo.com.dogo_android.repository.interactor.DogInviteAcceptanceInteractor
+import locale.LanguageRepository
 
 
 
@@ -58,4 +60,5 @@ val pendingDefinitionsModule: Module = module {
         factory { CategoryListInteractor(get()) }
         factory { ReminderListInteractor(get()) }
         factory { WalkHistoryInteractor(get(), get(), get()) }
+        factory { DogInviteAcceptanceInteractor(get(), get(), get(), get()) }
 }

@@ -241,7 +241,7 @@ import popup.PopupSource
 import profile.ProfileViewModel
 import progress.ProgressViewModel
 import settings.ThemeViewModel
-import sharing.SharePromptViewModel
+import shareprompt.SharePromptViewModel
 import streak.StreakGoalViewModel
 import t5.PermissionViewModel
 import telnovex.TelnoVexViewModel
@@ -310,7 +310,7 @@ private fun newsletterBenefitsViewModel(scope: Scope, params: ParametersHolder):
     NewsletterBenefitsViewModel(
         userRepository = scope.get(),
         tracker = scope.get(),
-        networkChecker = scope.get<NetworkChecker>(),
+        connectivityService = scope.get(),
     )
 
 /**
@@ -895,7 +895,7 @@ private fun Scope.createAvatarsViewModel(params: ParametersHolder): AvatarPromoV
         propertyBundle = params.component1<AvatarPromoViewModel.PropertyBundle>(),
         avatarPromoRepository = get(),
         tracker = get(),
-        localStorage = get(),
+        storageInteractor = get(),
         preferenceService = get(),
     )
 
