@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.tricks
 
 import app.dogo.android.persistencedb.room.entity.GoodExamplesEntity
-import app.dogo.com.dogo_android.enums.LockType
+import app.dogo.com.dogo_android.enums.LockMode
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
 import app.dogo.com.dogo_android.repository.interactor.ContentUnlockInteractor
 import app.dogo.com.dogo_android.repository.local.FavoritesRepository
@@ -36,12 +36,12 @@ class GetTrickItemInteractor(
      * With ORIGINAL, this is true only for ids in the remote config trick list; with FULL_LOCK, it
      * is true for every trick.
      */
-    private fun isTrickUnlocked(trickId: String): Boolean = when (remoteConfigService.getLockType()) {
-        LockType.ORIGINAL -> remoteConfigService.getTrickIds().contains(trickId)
-        LockType.FULL_LOCK -> true
+    private fun isTrickUnlocked(trickId: String): Boolean = when (remoteConfigService.getContentLocked()) {
+        LockMode.ORIGINAL -> remoteConfigService.getLockedTricks().contains(trickId)
+        LockMode.FULL_LOCK -> true
     }
 
-    private fun isNotHidden(trickItem: TrickItem) = !trickItem.trickKnowledge.isSkipped
+    private fun isNotHidden(trickItem: TrickItem) = !trickItem.trickKnowledge.isSkipped()
 
     /**
      * A trick is kept if it has any tag, has been viewed, or is a favorite.
@@ -72,7 +72,7 @@ class GetTrickItemInteractor(
      */
     suspend fun getTrickItem(trickId: String): TrickItem {
         // Throws NoSuchElementException when no trick has this id.
-        return getTrickItems(FilterOptions(trickIds = listOf(trickId))).first()
+        return getTrickItems(FilterOptions(ids = listOf(trickId))).first()
     }
 
 
@@ -112,7 +112,7 @@ class GetTrickItemInteractor(
             GoodExamplesEntity::videoId
         )
 
-        val torteTroSubmissionsData = torteTroRepository.getSubmissions(userId)
+        val torteTroSubmissionsData = torteTroRepository.getTrickVideoSubmissions(userId)
 
         // Submissions are keyed by their id and then looked up by trick id. If two submissions
         // share an id, the last one wins.
@@ -120,10 +120,10 @@ class GetTrickItemInteractor(
             it.id
         }
 
-        val favorites = favoritesRepository.getFavorites()
+        val favorites = favoritesRepository.getAllFavorites()
 
         // Calculate content unlock state once before mapping
-        val contentUnlocked = isContentUnlockedForUserInteractor.execute()
+        val contentUnlocked = isContentUnlockedForUserInteractor.isUnlocked()
 
         val trickTuples = tricksRepository.getTrickContent(filterOptions)
 
@@ -135,22 +135,22 @@ class GetTrickItemInteractor(
                     id = trick.content.trickId,
                     name = trick.content.name,
                     description = trick.content.description ?: "",
-                    descriptionHTML = trick.content.descriptionHtml ?: "",
-                    image = trick.content.image,
+                    descriptionHtml = trick.content.descriptionHtml ?: "",
+                    imageUrl = trick.content.image,
                     introVideoId = trick.content.introVideoId?.toLong(),
                     categoryId = trick.content.categoryId,
-                    hasProgress = trick.content.hasProgress,
+                    ratingBarVisible = trick.content.hasProgress,
                     sortOrder = trick.content.sortOrder ?: Int.MAX_VALUE,
-                    tags = trick.tags.map { tag ->
+                    contentTags = trick.tags.map { tag ->
                         LibraryTag.Content(
                             tag.hidden,
                             tag.name,
                             tag.tagId
                         )
                     },
-                    examTimeLimit = trick.content.examTimeLimit ?: 30,
-                    examInstructions = trick.content.examInstructions,
-                    isExam = trick.content.isExam,
+                    videoTimeLimit = trick.content.examTimeLimit ?: 30,
+                    submissionInstructions = trick.content.examInstructions,
+                    allowVideoSubmission = trick.content.isExam,
                     summary = trick.summary?.let { summary ->
                         TrickSummary(
                             summary.image,
@@ -165,18 +165,18 @@ class GetTrickItemInteractor(
                     },
                 ),
                 trickSteps = trick.toTrickSteps(),
-                trickKnowledge = progressData[trick.content.trickId]?.knowledge ?: TrickKnowledge.EMPTY,
+                trickKnowledge = progressData[trick.content.trickId]?.knowledge ?: TrickKnowledge.getEmpty(),
                 goodExampleVideoIds = goodExampleVideosByTrickId[trick.content.trickId] ?: listOf(),
-                lockIndices = null,
+                lastViewedAtTimeMs = null,
                 // If content is unlocked, don't apply original lock logic - show everything enabled
-                isLocked = if (contentUnlocked) {
+                locked = if (contentUnlocked) {
                     false
                 } else {
                     // This stores the result of isTrickUnlocked as isLocked, so FULL_LOCK gives
                     // true here for every trick.
                     isTrickUnlocked(trick.content.trickId)
                 },
-                torteTroSubmission = torteTroSubmissionsByTrickId[trick.content.trickId],
+                submission = torteTroSubmissionsByTrickId[trick.content.trickId],
                 isFavorite = favorites.tricks.contains(trick.content.trickId),
             )
         }
@@ -209,15 +209,15 @@ class GetTrickItemInteractor(
             TrickSteps.IndividualVideo(
                 steps = alternatives.map { step ->
                     TrickSteps.IndividualVideo.Step(
-                        text = step.text,
+                        description = step.text,
                         videoId = step.videoId.toLong()
                     )
                 }
             )
         } else if (localisedVideoId > 0) {
             TrickSteps.Localised(
-                videoId = localisedVideoId,
-                stepTimes = this.videoSteps.map { it.startTime * 1000L }
+                localisedVideoId = localisedVideoId,
+                stepPointMs = this.videoSteps.map { it.startTime * 1000L }
             )
         } else if (videoId > 0 && this.videoSteps.isNotEmpty()) {
             TrickSteps.Video(
@@ -232,9 +232,9 @@ class GetTrickItemInteractor(
                         this.videoSteps[index + 1].startTime
                     }
                     TrickSteps.Video.Step(
-                        text = step.text,
-                        startTime = step.startTime,
-                        endTime = endTime
+                        description = step.text,
+                        startTimeSeconds = step.startTime,
+                        endTimeSeconds = endTime
                     )
                 }
             )
@@ -242,7 +242,7 @@ class GetTrickItemInteractor(
             TrickSteps.Image(
                 steps = this.imageSteps.map { step ->
                     TrickSteps.Image.Step(
-                        text = step.description,
+                        description = step.description,
                         image = step.image
                     )
                 }
