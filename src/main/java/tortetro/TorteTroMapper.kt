@@ -99,7 +99,7 @@ object TorteTroMapper {
         return TorteTroItem(
             dogId = dogId,
             status = state,
-            latestSubmission = submissionItem,
+            submission = submissionItem,
             trickContent = trickContent,
             unlockTimeMs = unlockTimeMs
         )
@@ -121,11 +121,11 @@ object TorteTroMapper {
         // latest.
         return TorteTroSubmissionItem(
             dogId = dogId,
-            examId = submissionModel.examId,
+            submissionId = submissionModel.examId,
             videoThumbnailUrl = submissionModel.videoThumbnailUrl,
             videoUrl = submissionModel.videoUrl,
             status = status,
-            uploadTimeMs = submissionModel.uploadTimeMs ?: 0L,
+            submissionTimeMs = submissionModel.uploadTimeMs ?: 0L,
             reviewData = if (submissionModel.reviewTimeMs != null) {
                 // Review data exists only once reviewTimeMs is set. accepted is true only for
                 // APPROVED, so PENDING or an unknown status reads as not accepted.
@@ -135,12 +135,12 @@ object TorteTroMapper {
                     evaluatedByAvatar = submissionModel.evaluatedByAvatar,
                     evaluatedByName = submissionModel.evaluatedByName,
                     evaluatedByEmail = submissionModel.evaluatedByEmail,
-                    accepted = status == TorteTroStatus.APPROVED,
+                    isApproved = status == TorteTroStatus.APPROVED,
                 )
             } else null,
             trickContent = trickContent,
-            rejectedLatest = isRejectedLatest,
-            pendingLatest = isPendingLatest,
+            retakable = isRejectedLatest,
+            isDeletable = isPendingLatest,
             hasNewFeedback = submissionModel.hasNewFeedback == true,
             userFeedbackSubmitted = submissionModel.userFeedbackSubmitted,
             shareConsent = submissionModel.shareConsent,
@@ -178,13 +178,13 @@ object TorteTroMapper {
             trickDescription = trickContent.description ?: trickContent.name,
             trickName = trickContent.name,
             trickImageUrl = trickContent.imageUrl,
-            submissionTimeLimit = trickContent.submissionTimeLimit
+            submissionTimeLimitSec = trickContent.submissionTimeLimit.toLong()
         )
     }
 
     private fun buildTrickContent(
         trickId: String,
-        imageUrl: String?,
+        imageUrl: String,
         name: String,
         description: String?,
         submissionInstructions: String?,
@@ -223,7 +223,7 @@ object TorteTroMapper {
             name = trick.content.name,
             description = trick.content.description,
             submissionInstructions = trick.content.submissionInstructions,
-            submissionTimeLimit = trick.content.submissionTimeLimit,
+            submissionTimeLimit = trick.content.videoTimeLimit,
         )
     }
 

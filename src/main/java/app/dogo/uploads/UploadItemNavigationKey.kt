@@ -10,7 +10,7 @@ import app.dogo.resources.ColorRes
 import tracking.with
 import app.dogo.trick.TorteTroSubmission
 import app.dogo.trick.TorteTroUploadItem
-import app.dogo.trick.TrickStateMapper
+import tortetro.TorteTroMapper
 
 @Parcelize
 class UploadItemNavigationKey(val uploadItem: TorteTroUploadItem, val isConsentSummary: Boolean=false) :
@@ -18,11 +18,11 @@ class UploadItemNavigationKey(val uploadItem: TorteTroUploadItem, val isConsentS
 
     companion object {
         /**
-         * The submission is mapped through TrickStateMapper, and isConsentSummary stays at its
+         * The submission is mapped through TorteTroMapper, and isConsentSummary stays at its
          * default of false.
          */
         fun fromItem(item: TorteTroSubmission): UploadItemNavigationKey {
-            return UploadItemNavigationKey(TrickStateMapper.submissionToPresentation(item))
+            return UploadItemNavigationKey(TorteTroMapper.toUploadItemFromSubmission(item))
         }
     }
 

@@ -2,7 +2,6 @@ package app.dogo.com.dogo_android.tortetro
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import app.dogo.trick.TrickStateMapper
 import tortetro.TorteTroMapper
 
 /** The feedback and exam screens start the trainer feedback flow under this name. */
@@ -36,7 +35,7 @@ class TorteTroLauncher {
         )
     )
 
-    fun openCertificate(item: app.dogo.trick.TorteTroItem) = openItem(TrickStateMapper.itemToPresentation(item))
+    fun openCertificate(item: app.dogo.trick.TorteTroItem) = openItem(TorteTroMapper.toUploadItem(item))
 
     fun attachTo(launcher: Fragment, onCompleteCallback: () -> Unit) = registerCompletion(launcher, onCompleteCallback)
 

@@ -40,7 +40,7 @@ import evaluation.HelpfulnessAnswer
 import evaluation.TriedAnswer
 
 import liveevent.Event
-import app.dogo.trick.TrickStateMapper
+import tortetro.TorteTroMapper
 import resource.Resource
 
 import java.net.UnknownHostException
@@ -377,9 +377,9 @@ internal class TrickEvaluationV2ViewModel(
 
     fun startExamFlow() {
         viewModelScope.launchWithResults(examResultLiveData) {
-            val dogTrickFeedback = TrickStateMapper.definitionToPresentation(
+            val dogTrickFeedback = TorteTroMapper.toUploadItemFromTrick(
                 dogId = trickRatePropertyBundle.dogProfile.id,
-                trickDefinition = trickRatePropertyBundle.sessionConfig,
+                item = trickRatePropertyBundle.sessionConfig,
             )
             val dogPremiumStatus = dogPremiumInteractor.isDogPremium()
 
