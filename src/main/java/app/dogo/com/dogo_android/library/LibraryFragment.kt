@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.ui.C
 import app.dogo.com.dogo_android.library.articles.ArticleListScreen
 import app.dogo.com.dogo_android.library.articles.FilterSetting
 import app.dogo.com.dogo_android.library.search.LibrarySearchScreen
-import app.dogo.com.dogo_android.library.tricks.DailyWorkoutUnlock
+import app.dogo.com.dogo_android.library.tricks.ActionResults
 import app.dogo.com.dogo_android.library.tricks.TrickCategory
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
 import app.dogo.com.dogo_android.library.tricks.TrickListScreen
@@ -75,31 +75,31 @@ class LibraryFragment : Fragment(), LibraryNavigation {
         }
 
     override fun openArticle(article: Article) {
-        activity.openScreen(tabScreen.createArticleScreen(article, screen.tag))
+        activity?.openScreen(tabScreen.createArticleScreen(article, screen.tag))
     }
 
     override fun openCategory(category: TrickCategory) {
-        viewModel.trackCategoryOpen(category.id)
+        viewModel.trackShowAllTapped(category.id)
         showTrickList(category, null)
     }
 
     override fun openCatalog() {
-        viewModel.trackCatalogOpen()
+        viewModel.trackShowAllProductCategoriesTapped()
         activity?.openScreen(CatalogCategoryListScreen(screen.tag))
     }
 
     override fun openSubscription() {
-        viewModel.trackSubscriptionClick()
-        activity.openScreen(SubscriptionLandingScreen.forNormalFlow(source = "library_tab", tag = screen.tag))
+        viewModel.trackSubscriptionPromotionTapped()
+        activity?.openScreen(SubscriptionLandingScreen.forNormalFlow(source = "library_tab", fragmentReturnTag = screen.tag))
     }
 
     override fun openTrick(trick: TrickItem) {
-        viewModel.trackTrickClick(trick.contentId)
-        activity.openScreen(
+        viewModel.trackTrickTapped(trick.contentId)
+        activity?.openScreen(
             tabScreen.createTrickDetailsScreen(
-                plan = TrickDetailsPlan.LibraryPlan(trick = trick),
-                returnScreenTag = screen.tag,
-                detailsTag = screen.tag
+                session = TrickDetailsPlan.LibraryPlan(trickItem = trick),
+                fragmentReturnTag = screen.tag,
+                fragmentParentReturnTag = screen.tag
             )
         )
     }
@@ -109,23 +109,23 @@ class LibraryFragment : Fragment(), LibraryNavigation {
     }
 
     override fun openCoursesList() {
-        activity?.openScreen(CoursesListScreen.create("library_tab"))
+        activity?.openScreen(CoursesListScreen.forDashboard("library_tab"))
     }
 
     override fun openCourse(
         courseId: String,
         courseColorHex: String
     ) {
-        activity.openScreen(CourseOverviewScreen.create(courseId, courseColorHex, "library_tab"))
+        activity?.openScreen(CourseOverviewScreen.createCondensed(courseId, courseColorHex, "library_tab"))
     }
 
     private fun showArticleList(categories: List<Article.Category>) {
         val filterSettings = categories.map { FilterSetting.Category(it) }
-        activity.openScreen(ArticleListScreen(filterSettings))
+        activity?.openScreen(ArticleListScreen(filterSettings))
     }
 
     private fun showTrickList(category: TrickCategory, preselectedTagId: String?) {
-        activity.openScreen(TrickListScreen(category, preselectedTagId))
+        activity?.openScreen(TrickListScreen(category, preselectedTagId))
     }
 
     private fun handleDestination(destination: LibraryDestination) {
@@ -134,25 +134,25 @@ class LibraryFragment : Fragment(), LibraryNavigation {
                 val articleScreen = tabScreen.createArticleTransitionScreen(
                     articleId = destination.articleId,
                     source = "deeplink",
-                    tag = screen.tag
+                    fragmentReturnTag = screen.tag
                 )
                 activity?.openScreen(articleScreen)
             }
 
-            is LibraryDestination.ArticleList -> activity.openScreen(ArticleListScreen.create(destination.tag))
+            is LibraryDestination.ArticleList -> activity?.openScreen(ArticleListScreen(listOfNotNull(destination.tag?.let { FilterSetting.Tag(it) })))
 
             is LibraryDestination.Trick -> {
                 val trickScreen = tabScreen.createTrickTransitionScreen(
                     trickId = destination.trickId,
                     source = "deeplink",
-                    returnScreenTag = screen.tag,
-                    detailsTag = screen.tag
+                    fragmentReturnTag = screen.tag,
+                    fragmentParentReturnTag = screen.tag
                 )
                 activity?.openScreen(trickScreen)
             }
 
             is LibraryDestination.TrickList -> showTrickList(
-                TrickCategory.fromId(destination.category),
+                TrickCategory.findByCategoryId(destination.category),
                 destination.tag
             )
 
@@ -178,54 +178,54 @@ class LibraryFragment : Fragment(), LibraryNavigation {
     }
 
     fun openDailyWorkout() {
-        activity.openScreen(DailyWorkoutOverviewScreen(screen.tag))
+        activity?.openScreen(DailyWorkoutOverviewScreen(screen.tag))
     }
 
     override fun openDailyWorkoutInfo() {
-        activity.openScreen(DailyWorkoutInfoScreen("library_tab"))
+        activity?.openScreen(DailyWorkoutInfoScreen("library_tab"))
     }
 
     override fun onDailyWorkoutStarted() {
-        viewModel.trackDailyWorkoutStarted()
+        viewModel.trackWorkoutAccessed()
         openDailyWorkout()
     }
 
     private fun onCoursesClick(view: View) {
-        viewModel.trackCoursesShortcutClick()
+        viewModel.trackCoursesShortcutTapped()
         // "library_shortcut" separates shortcut taps from "library_tab" entries in the source
         // passed to the courses list.
-        activity.openScreen(CoursesListScreen.create("library_shortcut"))
+        activity?.openScreen(CoursesListScreen.forDashboard("library_shortcut"))
     }
 
     private fun onTrickCategoryClick(view: View) {
-        viewModel.trackTrickCategoryClick()
+        viewModel.trackTrickShortcutTapped()
         // This goes through openCategory, so a shortcut tap records both the shortcut event and
         // the category-open event.
         openCategory(TrickCategory.TRICK_CATEGORY_ID)
     }
 
     private fun onWorkoutClick(view: View) {
-        viewModel.trackWorkoutClick()
+        viewModel.trackWorkoutShortcutTapped()
         openDailyWorkout()
     }
 
     private fun onGameCategoryClick(view: View) {
-        viewModel.trackGameCategoryClick()
+        viewModel.trackGamesShortcutTapped()
         openCategory(TrickCategory.GAME_CATEGORY_ID)
     }
 
     private fun onArticleClick(view: View) {
-        viewModel.trackArticleClick()
+        viewModel.trackArticlesShortcutTapped()
         showArticleList(listOf(Article.Category.ARTICLE))
     }
 
     private fun onSupplyArticlesClick(view: View) {
-        viewModel.trackSupplyArticlesClick()
+        viewModel.trackSupplyArticlesShortcutTapped()
         showArticleList(listOf(Article.Category.SUPPLY_ARTICLES))
     }
 
     private fun onCatalogClick(view: View) {
-        viewModel.trackCatalogClick()
+        viewModel.trackEventOpen()
         activity?.openScreen(CatalogCategoryListScreen(screen.tag))
     }
 
@@ -237,16 +237,15 @@ class LibraryFragment : Fragment(), LibraryNavigation {
      * The selection is saved before the filtered list opens.
      */
     override fun onCategoriesSelected(categories: List<Article.Category>) {
-        viewModel.saveCategories(categories)
+        viewModel.trackArticleCategories(categories)
         showArticleList(categories)
     }
 
-    private fun onWorkoutUnlocked(dailyWorkoutUnlockEvent: DailyWorkoutUnlock.DailyWorkoutUnlockEvent) {
+    private fun onWorkoutUnlocked(dailyWorkoutUnlockEvent: ActionResults.WorkoutUnlockedResult) {
         activity?.showDialogScreen(
             DailyWorkoutUnlockedScreen(
-                id = dailyWorkoutUnlockEvent.workoutId,
-                dailyWorkoutDay = dailyWorkoutUnlockEvent.day,
-                tag = screen.tag
+                dogId = dailyWorkoutUnlockEvent.userId,
+                returnTag = screen.tag
             )
         )
     }
@@ -288,17 +287,17 @@ class LibraryFragment : Fragment(), LibraryNavigation {
         binding.searchButton.setOnClickListener(::onSearchClick)
         // Observers are tied to the view lifecycle, so each new view registers fresh ones without
         // duplicates piling up.
-        viewModel.onWorkoutUnlocked.observe(viewLifecycleOwner) {
+        viewModel.navigationEvents.observe(viewLifecycleOwner) {
             onWorkoutUnlocked(it)
         }
         viewModel.onError.observe(viewLifecycleOwner, ::onError)
         // Runs on every view creation. Clearing the destination is what keeps a deep link from
         // opening twice.
         consumePendingDestination()
-        viewModel.load()
+        viewModel.loadList()
         // Checked on each view creation, so SharePromptState alone decides whether the prompt is
         // shown again.
-        if (sharePromptState.shouldShowPrompt()) {
+        if (sharePromptState.shouldShowSharePopup()) {
             activity?.showSharePrompt(SharePromptScreen(SharePromptSource.LIBRARY))
         }
     }

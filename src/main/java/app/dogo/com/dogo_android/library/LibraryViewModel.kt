@@ -134,7 +134,7 @@ class LibraryViewModel(
 
     fun trackShowAllTapped(categoryId: String) {
         tracker.logEvent(
-            LibraryEvents.libraryShowAllTapped.withParam(
+            LibraryEvents.libraryShowAllTapped.withValue(
                 CategoryIdKey(),
                 categoryId
             )
@@ -151,7 +151,7 @@ class LibraryViewModel(
 
     fun trackTrickTapped(trickId: String) {
         tracker.logEvent(
-            LibraryEvents.libraryTrickTapped.withParam(
+            LibraryEvents.libraryTrickTapped.withValue(
                 TrickIdParam(),
                 trickId
             )

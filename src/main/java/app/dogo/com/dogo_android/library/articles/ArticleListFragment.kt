@@ -79,7 +79,7 @@ class ArticleListFragment : Fragment(), ArticleListListener {
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         // Checked on every view creation, so the prompt can appear again whenever the policy
         // allows.
-        if (policy.shouldShow()) {
+        if (policy.shouldShowSharePopup()) {
             activity?.showSharePrompt(SharePromptScreen(SharePromptSource.ARTICLE_LIST))
         }
 

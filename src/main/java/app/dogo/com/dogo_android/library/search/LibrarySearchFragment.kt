@@ -25,7 +25,7 @@ import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.tricks.items.TrickItem
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openSharePrompt
+import app.dogo.com.dogo_android.util.extensionfunction.showSharePrompt
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showKeyboard
 import app.dogo.com.dogo_android.util.navigation.AppScreen
@@ -110,7 +110,7 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.errorEvent.observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             activity?.showErrorDialog(it)
         }
 
@@ -130,7 +130,7 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
             beforeTextChanged = { _, _, _, _ ->
             },
             onTextChanged = { s, _, _, _ ->
-                viewModel.onQueryChanged(s?.toString() ?: "")
+                viewModel.filterLibrary(s?.toString() ?: "")
             },
         )
 
@@ -150,35 +150,35 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
 
         // This runs every time the view is created, so the prompt depends only on SharePromptState
         // at that moment.
-        if (sharePromptFlag.shouldShowPrompt()) {
-            activity?.openSharePrompt(SharePromptScreen(SharePromptSource.LIBRARY))
+        if (sharePromptFlag.shouldShowSharePopup()) {
+            activity?.showSharePrompt(SharePromptScreen(SharePromptSource.LIBRARY))
         }
     }
 
     override fun openCoursesList() {
-        activity?.openScreen(CoursesListScreen.newInstance(sourceId = "library_tab"))
+        activity?.openScreen(CoursesListScreen.forDashboard(source = "library_tab"))
     }
 
     override fun openCategory(category: TrickCategory) {
-        viewModel.onCategoryClicked(category.id)
-        activity.openScreen(TrickListScreen(category))
+        viewModel.trackCategoryOpened(category.id)
+        activity?.openScreen(TrickListScreen(category))
     }
 
     override fun openTrick(trick: TrickItem) {
-        viewModel.onTrickClicked(trick.contentId)
+        viewModel.trackTrickOpened(trick.contentId)
         // this.screen is the fragment's LibrarySearchScreen property, not the local val being
         // declared; its tag is used as both position and source.
         val screen =
             trackingSource.createTrickDetailsScreen(
-                plan = TrickDetailsPlan.LibraryPlan(trick),
-                position = this.screen.tag,
-                source = this.screen.tag,
+                session = TrickDetailsPlan.LibraryPlan(trick),
+                fragmentReturnTag = this.screen.tag,
+                fragmentParentReturnTag = this.screen.tag,
             )
-        activity.openScreen(screen)
+        activity?.openScreen(screen)
     }
 
     override fun openCatalog() {
-        viewModel.onCatalogClicked()
+        viewModel.trackLibraryViewed()
         activity?.openScreen(CatalogCategoryListScreen(screen.tag))
     }
 
@@ -190,28 +190,28 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
         courseId: String,
         courseColorHex: String,
     ) {
-        activity.openScreen(
-            CourseOverviewScreen.newInstance(
+        activity?.openScreen(
+            CourseOverviewScreen.createCondensed(
                 courseId = courseId,
-                colorHex = courseColorHex,
-                sourceId = "library_tab",
+                courseColorHex = courseColorHex,
+                source = "library_tab",
             ),
         )
     }
 
     override fun openSubscription() {
-        viewModel.onSubscriptionClicked()
-        activity.openScreen(SubscriptionLandingScreen.forNormalFlow("library_tab", screen.tag))
+        viewModel.trackSupplyOpened()
+        activity?.openScreen(SubscriptionLandingScreen.forNormalFlow("library_tab", screen.tag))
     }
 
     override fun openArticle(article: Article) {
-        viewModel.onArticleClicked(article.articleId)
+        viewModel.trackArticleOpened(article.articleId)
         val screen =
             trackingSource.createArticleScreen(
                 article = article,
-                sourceTag = this.screen.tag
+                fragmentReturnTag = this.screen.tag
             )
-        activity.openScreen(screen)
+        activity?.openScreen(screen)
     }
 
     override fun onHeaderClick() {
@@ -225,7 +225,7 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
      * applied.
      */
     override fun onCategoriesSelected(categories: List<Article.Category>) {
-        viewModel.onCategoriesSelected(categories)
-        activity.openScreen(ArticleListScreen(categories.map { FilterSetting.Category(it) }))
+        viewModel.trackCategories(categories)
+        activity?.openScreen(ArticleListScreen(categories.map { FilterSetting.Category(it) }))
     }
 }

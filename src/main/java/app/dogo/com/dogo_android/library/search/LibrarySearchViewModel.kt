@@ -72,7 +72,7 @@ class LibrarySearchViewModel(
             lastSearchQuery = normalizedSearchQuery
 
             tracker.logEvent(
-                LibraryEvents.instance.searchUsed.withParameters(
+                LibraryEvents.searchUsed.withParameters(
                     TextParam() to normalizedSearchQuery,
                     HasResultsParam() to hasResults
                 )
@@ -119,15 +119,15 @@ class LibrarySearchViewModel(
        // Each category fires its own event, and an empty list fires none.
        categories.forEach { category ->
            when (category) {
-               Article.Category.ARTICLE -> tracker.trackEvent(LibraryEvents.instance.libraryShowAllArticlesTapped)
-               Article.Category.SUPPLY_ARTICLES -> tracker.trackEvent(LibraryEvents.instance.librarySupplyArticlesTapped)
+               Article.Category.ARTICLE -> tracker.trackEvent(LibraryEvents.libraryShowAllArticlesTapped)
+               Article.Category.SUPPLY_ARTICLES -> tracker.trackEvent(LibraryEvents.librarySupplyArticlesTapped)
            }
        }
     }
 
     fun trackArticleOpened(articleId: String) {
         tracker.logEvent(
-            LibraryEvents.instance.libraryArticleTapped.withParameter(
+            LibraryEvents.libraryArticleTapped.withValue(
                 ArticleIdParam(),
                 articleId
             )
@@ -135,12 +135,12 @@ class LibrarySearchViewModel(
     }
 
     fun trackLibraryViewed() {
-        tracker.logEvent(LibraryEvents.instance.showAllProductCategoriesTapped)
+        tracker.logEvent(LibraryEvents.showAllProductCategoriesTapped)
     }
 
     fun trackCategoryOpened(categoryId: String) {
         tracker.logEvent(
-            LibraryEvents.instance.libraryShowAllTapped.withParameter(
+            LibraryEvents.libraryShowAllTapped.withValue(
                 CategoryIdKey(),
                 categoryId
             )
@@ -148,12 +148,12 @@ class LibrarySearchViewModel(
     }
 
     fun trackSupplyOpened() {
-        tracker.trackEvent(LibraryEvents.instance.librarySubscriptionPromotionTapped)
+        tracker.trackEvent(LibraryEvents.librarySubscriptionPromotionTapped)
     }
 
     fun trackTrickOpened(trickId: String) {
         tracker.logEvent(
-            LibraryEvents.instance.libraryTrickTapped.withParameter(
+            LibraryEvents.libraryTrickTapped.withValue(
                 TrickIdParam(),
                 trickId
             )

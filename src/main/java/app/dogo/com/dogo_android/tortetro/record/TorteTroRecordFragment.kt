@@ -490,7 +490,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
         (activity as? TorteTroSubmitListener)?.onFeedbackDismissed()
     }
 
-    private fun Any.getParcelableArg(key: String): NavigationScreen? {
+    private fun Any.getParcelableArg(key: String): TorteTroRecordScreen? {
         val screenArg = arguments?.let {
             // On API 33 and above, getParcelable takes the expected class. Below that, a value of
             // another type casts to null, and screenArgs then throws.

@@ -181,13 +181,13 @@ private fun SummaryContent(
             // shown, and hasConsent, onConsentChange and onShareVideo go unused.
             if (isExam) {
                 ExamConsentActionArea(
-                    hasConsent = hasConsent,
+                    consented = hasConsent,
                     onConsentChange = onConsentChange,
                 )
                 SimpleYellowButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(StringResources.shareVideo),
-                    isLoading = isBusy,
+                    label = stringResource(StringResources.shareVideo),
+                    loading = isBusy,
                     enabled = !isBusy,
                     onClick = onShareVideo,
                 )
@@ -248,9 +248,9 @@ fun TorteTroSummaryScreenView(
     onShareVideo: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // isBusy is true whenever uploadState.allowCancel() returns true. It disables Close and Share
+    // isBusy is true whenever uploadState.isBusy is true. It disables Close and Share
     // and puts the Share button into its loading state.
-    val isBusy = uploadState.allowCancel()
+    val isBusy = uploadState.isBusy
 
     Box(
         modifier = modifier.fillMaxSize(),

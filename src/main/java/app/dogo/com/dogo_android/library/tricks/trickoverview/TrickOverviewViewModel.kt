@@ -30,7 +30,7 @@ import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
 import app.dogo.com.dogo_android.streak.CareStreakInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.tortetro.TorteTroSubmission.TorteTroSubmissionResults
+import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionResults
 import app.dogo.com.dogo_android.tricks.TrickProgressRepository
 import app.dogo.com.dogo_android.util.exceptions.VimeoExceptions
 import app.dogo.com.dogo_android.util.extensionfunction.launchFetchTask

@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tortetro.CertificateFeedback
-import app.dogo.com.dogo_android.tortetro.TorteTroSubmission
+import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionResults
 import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryScreen
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.showArticle
@@ -197,7 +197,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
      * The view model handles the results first. History then opens only if remote config allows
      * it.
      */
-    private fun onFeedbackSaved(it: TorteTroSubmission.TorteTroSubmissionResults) {
+    private fun onFeedbackSaved(it: TorteTroSubmissionResults) {
         evaluationViewModel.handleSubmissionResults(it)
         openHistoryIfAvailable()
     }

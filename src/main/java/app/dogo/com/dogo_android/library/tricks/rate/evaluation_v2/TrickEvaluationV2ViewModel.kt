@@ -25,7 +25,7 @@ import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.streak.CareStreakInteractor
 import app.dogo.com.dogo_android.support.SupportUrls
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionContract.TorteTroSubmissionResults
+import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionResults
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
 import app.dogo.com.dogo_android.util.extensionfunction.mergeInto
 import app.dogo.com.dogo_android.util.extensionfunction.observeInto
