@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.R;
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 
 /**
  * Binding for a trick achievement row: an icon and a title filled from a TrickItem.

@@ -21,7 +21,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBind
     @NonNull
     public final android.widget.ImageView thumbnail;
 
-    protected app.tricks.TrickItem mItem;
+    protected app.dogo.com.dogo_android.tricks.items.TrickItem mItem;
 
     protected CardItemBinding2(Object bindingComponent, View root, int localFieldCount
         , androidx.cardview.widget.CardView cardView
@@ -35,7 +35,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBind
         this.subtitleText = subtitleText;
         this.thumbnail = thumbnail;
     }
-    public abstract void setItem(@Nullable app.tricks.TrickItem Item);
+    public abstract void setItem(@Nullable app.dogo.com.dogo_android.tricks.items.TrickItem Item);
     @NonNull
     public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Passes DataBindingUtil.getDefaultComponent() as the binding component to the deprecated four-argument

@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.util.customview.CheckedImageView;
 
 import app.dogo.resources.ResourceIds;
 
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 
 /**
  * Base binding for the checked item layout. It holds its four views plus the item and checked

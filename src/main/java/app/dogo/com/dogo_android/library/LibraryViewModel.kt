@@ -92,7 +92,7 @@ class LibraryViewModel(
             // Offline, the interactor is never called and the load fails with UnknownHostException
             // instead.
             if (connectivityService.isOnline()) {
-                getLibraryListInteractor.execute()
+                getLibraryListInteractor.getLimitedLibrary()
                     .also { triggerWorkoutUnlockIfNeeded() }
                     .also { unlockWorkoutIfEligible(it) }
             } else {

@@ -215,7 +215,7 @@ class LibrarySearchViewModel(
                 return@launch
             }
 
-            library = getLibraryListInteractor.getLibrary()
+            library = getLibraryListInteractor.getFullLibrary()
             // Applies the current query to the newly loaded library.
             filterLibrary(query.value.toString())
             state.value = Resource.Completed(true)

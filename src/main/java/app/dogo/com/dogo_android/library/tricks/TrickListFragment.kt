@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.dailyworkout.unlock.UnlockDialogScreen
+import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedScreen
 import app.dogo.com.dogo_android.util.extensionfunction.navigate
 import app.dogo.com.dogo_android.util.extensionfunction.showDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
-import app.dogo.com.dogo_android.util.extensionfunction.showPopup
+import app.dogo.com.dogo_android.util.extensionfunction.showSharePrompt
 import app.dogo.com.dogo_android.util.navigation.ScreenFactory
 import app.dogo.databinding.TrickListBinding
 import host.ScreenHost
@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 import popup.PopupSource
 import popup.SharePopupChecker
 import app.dogo.screens.SharePromptScreen
-import app.tricks.TrickItem
+import app.dogo.com.dogo_android.tricks.items.TrickItem
 
 class TrickListFragment : Fragment(), TrickLibraryContract {
     private lateinit var binding: TrickListBinding
@@ -51,7 +51,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
     }
 
     private fun showUnlockDialog(unlock: TrickListViewModel.WorkoutUnlockedResult) {
-        activity?.showDialog(UnlockDialogScreen(unlock.dogId, unlock.source, getScreen().tag))
+        activity?.showDialog(DailyWorkoutUnlockedScreen(unlock.dogId, getScreen().tag))
     }
 
     private fun handleError(error: Throwable) {
@@ -83,7 +83,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
         return screen!!
     }
 
-    override fun selectTag(tagId: String) {
+    override fun onTagSelected(tagId: String) {
         viewModel.selectTag(tagId)
     }
 
@@ -95,7 +95,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
                 getScreen().tag,
                 getScreen().tag,
             )
-        activity.navigate(target)
+        activity?.navigate(target)
     }
 
     override fun onCreateView(
@@ -106,8 +106,8 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
         binding = TrickListBinding.inflate(inflater, container, false)
         // The layout binds the view model as category and this fragment as trick for its
         // callbacks.
-        binding.category = viewModel
-        binding.trick = this
+        binding.setCategory(viewModel)
+        binding.setTrick(this)
         // Uses the view lifecycle so bound LiveData stops updating once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -138,7 +138,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
         }
 
         if (premiumAccess.shouldShowSharePopup()) {
-            activity?.showPopup(SharePromptScreen(PopupSource.TRICK_LIST))
+            activity?.showSharePrompt(SharePromptScreen(PopupSource.TRICK_LIST))
         }
     }
 }

@@ -20,8 +20,8 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.linkErrors
 import app.dogo.com.dogo_android.util.extensionfunction.mapLiveData
 import app.dogo.shared.models.event.TrickIdParam
-import app.tricks.TrickItem
-import event.Event
+import app.dogo.com.dogo_android.tricks.items.TrickItem
+import livedata.Event
 import logging.ErrorReporter
 import resource.Resource
 
@@ -53,7 +53,7 @@ class TrickListViewModel(
     private val selectedTag = MutableLiveData<LibraryTag>()
     val tags: LiveData<List<LibraryTag>> = MediatorLiveData<List<LibraryTag>>().mapLiveData(result) { item ->
         val trickList = (item.value as LibrarySection.TrickSection).tricks
-        val allTrickTags = trickList.flatMap { it.tags }.distinctBy { it.id }
+        val allTrickTags = trickList.flatMap { it.allTags }.distinctBy { it.id }
         // Presets always come first; duplicates are dropped only among trick tags, not against
         // presets.
         trickListPresets + allTrickTags
@@ -82,7 +82,7 @@ class TrickListViewModel(
         return if (tag == LibraryTag.GeneralTags.ALL) {
             trickSection.tricks
         } else {
-            trickSection.tricks.filter { trick -> trick.tags.any { it == tag } }
+            trickSection.tricks.filter { trick -> trick.allTags.any { it == tag } }
         }
     }
 
@@ -104,7 +104,7 @@ class TrickListViewModel(
                 throw UnknownHostException()
             }
             result.value = Resource.Loading
-            val libraryList = getLibraryListInteractor.getLibraryList(parameterBundle.category, parameterBundle.preselectedTag)
+            val libraryList = getLibraryListInteractor.getTrickSectionData(parameterBundle.category, parameterBundle.preselectedTag)
             val dogId = userRepository.getCurrentDogId()
             // A failing workout check is only reported; the list is still shown.
             val workoutUnlocked = try {
@@ -135,7 +135,7 @@ class TrickListViewModel(
     }
 
     fun openTrick(trickId: String) {
-        tracker.logEvent(LibraryEvents.instance.libraryTrickTapped().withParameters(TrickIdParam(), trickId))
+        tracker.logEvent(LibraryEvents.libraryTrickTapped.withValue(TrickIdParam(), trickId))
     }
 
     data class WorkoutUnlockedResult(val dogId: String, val source: String)
