@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.eventsFrom
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
 import app.dogo.com.dogo_android.util.extensionfunction.mediatorFrom
-import event.Event
+import livedata.Event
 import resource.Resource
 import java.net.UnknownHostException
 

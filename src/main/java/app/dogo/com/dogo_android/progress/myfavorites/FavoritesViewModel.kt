@@ -79,10 +79,10 @@ class FavoritesViewModel(
         val tags = mutableListOf<LibraryTag>()
 
         if (f.articles.isNotEmpty()) {
-            tags.add(LibraryTag.GeneralTags.ARTICLE.copy(order = 1))
+            tags.add(LibraryTag.GeneralTags.ARTICLE.copy(sortPriority = 1))
         }
         if (f.tricks.isNotEmpty()) {
-            tags.add(LibraryTag.GeneralTags.TRICK.copy(order = 2))
+            tags.add(LibraryTag.GeneralTags.TRICK.copy(sortPriority = 2))
         }
 
         return tags.ifEmpty { null }

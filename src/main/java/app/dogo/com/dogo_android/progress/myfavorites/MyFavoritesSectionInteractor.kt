@@ -34,7 +34,7 @@ class MyFavoritesSectionInteractor(
         ): Int {
             // The sort is ascending by name. Because sortedWith is stable, tricks with equal names
             // keep their incoming order.
-            return compareValues(o1.getContent().getName(), o2.getContent().getName())
+            return compareValues(o1.content.name, o2.content.name)
         }
     }
 }

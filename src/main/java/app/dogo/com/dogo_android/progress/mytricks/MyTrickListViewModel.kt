@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.addSuccessSource
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
 import livedata.Event
 import app.tricks.TrickItem
-import results.Resource
+import resource.Resource
 import java.net.UnknownHostException
 
 class MyTrickListViewModel(private val getTrickItemInteractor: GetTrickItemInteractor,

@@ -21,13 +21,13 @@ import app.dogo.com.dogo_android.util.l0.SearchListener
 import app.dogo.com.dogo_android.view.dailytraining.SessionViewModel
 import app.dogo.com.dogo_android.view.dailytraining.sessionplan.SessionPlanFragment
 import c.a.a.a.e.FragmentTrickBinding
-import c.a.a.a.h.FragmentId
-import c.a.a.a.h.MessageAction
+import app.dogo.com.dogo_android.enums.FragmentId
+import app.dogo.com.dogo_android.enums.MessageAction
 import c.a.a.a.l.a.TrickResponse
 import c.a.a.a.m.DailyTrainingNav
 import c.a.a.a.m.ScreenDefinition
 import f.a.b.FlexibleAdapter
-import i.a.b.a.d.a.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class
 TrickListFragment : BaseFragment2() {

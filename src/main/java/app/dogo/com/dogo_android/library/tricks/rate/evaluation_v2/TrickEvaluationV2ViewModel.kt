@@ -39,7 +39,7 @@ import app.dogo.shared.models.event.ViewSourceParam
 import evaluation.HelpfulnessAnswer
 import evaluation.TriedAnswer
 
-import liveevent.Event
+import livedata.Event
 import tortetro.TorteTroMapper
 import resource.Resource
 
