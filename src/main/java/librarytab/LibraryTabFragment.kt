@@ -119,7 +119,7 @@ class LibraryTabFragment : Fragment() {
         binding.primaryButton.setOnClickListener { openTrickDetails() }
         binding.chipOne.setOnClickListener {
             viewModel.trackSourceClick("library_tab")
-            activity.navigateTo(
+            activity?.navigateTo(
                 TrainingGoodExampleScreen(
                     screen.session.trickItem.contentId,
                     screen.session.trickItem.goodExampleVideoIds.size,

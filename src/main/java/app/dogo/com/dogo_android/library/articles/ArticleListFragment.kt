@@ -93,6 +93,6 @@ class ArticleListFragment : Fragment(), ArticleListListener {
             article = article,
             tag = screen.tag,
         )
-        activity.openScreen(newScreen)
+        activity?.openScreen(newScreen)
     }
 }

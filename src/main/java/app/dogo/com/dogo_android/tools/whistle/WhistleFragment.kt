@@ -49,7 +49,7 @@ class WhistleFragment : Fragment(), TuneListener, WhistleClickHandler {
 	}
 
 	override fun onArticleClick() {
-		activity.navigateTo(ToolArticleScreen(resources.getString(Tool.WHISTLE.tabStringRes), resources.getString(Tool.WHISTLE.articleContentStringRes)))
+		activity?.navigateTo(ToolArticleScreen(resources.getString(Tool.WHISTLE.tabStringRes), resources.getString(Tool.WHISTLE.articleContentStringRes)))
 	}
 
 	override fun onStop() {

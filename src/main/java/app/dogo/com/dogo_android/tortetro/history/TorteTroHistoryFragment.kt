@@ -187,7 +187,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
         // goes to the preparation screen instead of starting the flow.
         if (!viewModel.isVideoConsentGiven() && !viewModel.isFeatureEnabled()) {
             viewModel.acceptVideoConsent()
-            activity.navigateTo(PrepareForRecordingScreen.createWith(item))
+            activity?.navigateTo(PrepareForRecordingScreen.createWith(item))
         } else {
             startFlow(item)
         }

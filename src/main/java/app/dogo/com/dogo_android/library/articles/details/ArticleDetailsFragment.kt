@@ -195,7 +195,7 @@ class ArticleDetailsFragment :
     }
 
     override fun onSubscribeClick() {
-        activity.startScreen(SubscriptionLandingScreen.forNormalFlow("article_details", screen.tag))
+        activity?.startScreen(SubscriptionLandingScreen.forNormalFlow("article_details", screen.tag))
     }
 
     override fun showError() {

@@ -131,7 +131,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
 
         binding.idGoodExamples.setOnClickListener {
             viewModel.prepareTrainingExample("library_tab")
-            activity.openScreen(
+            activity?.openScreen(
                 TrainingGoodExampleScreen(
                     screen.session.trickItem.contentId,
                     screen.session.trickItem.goodExampleVideoIds.size,

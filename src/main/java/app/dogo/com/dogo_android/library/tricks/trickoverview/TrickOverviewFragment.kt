@@ -237,7 +237,7 @@ class TrickOverviewFragment : Fragment() {
                     )
                 // The Start flag is passed as true, together with the view model's return route,
                 // so the next screen knows where to come back to.
-                activity.startScreen(screen)
+                activity?.startScreen(screen)
             }
 
             is TrickOverviewViewModel.ActionResults.Exam -> {
@@ -289,7 +289,7 @@ class TrickOverviewFragment : Fragment() {
     ) {
         when (navigationAction) {
             TorteTroStateMapper.FeedbackState.SubmittedState ->
-                activity.startScreen(
+                activity?.startScreen(
                     TorteTroHistoryScreen(
                         examItem.submissionId,
                         "trick_overview",
@@ -327,7 +327,7 @@ class TrickOverviewFragment : Fragment() {
     }
 
     private fun openSubscription() {
-        activity.startScreen(
+        activity?.startScreen(
             SubscriptionLandingScreen.forNormalFlow(
                 "trick_overview",
                 screenArgs.tag,
