@@ -33,7 +33,7 @@ class TrickProgressRepository(
     private fun List<TrickKnowledgeEvent>.toTrickKnowledgeMap(dogId: String): Map<String, TrickKnowledge> {
         return this
             .associate { trickKnowledgeEvent ->
-                trickKnowledgeEvent.trickId to TrickStatus.fromTag(trickKnowledgeEvent.trickStatus)?.let { TrickKnowledge(it) }
+                trickKnowledgeEvent.trickId to TrickStatus.findByTag(trickKnowledgeEvent.trickStatus)?.let { TrickKnowledge(it) }
             }
             .filterNotNullValues()
             .also { knowledgeCache.put(dogId, it) }

@@ -28,11 +28,11 @@ class WhistleViewModel(private val preferenceService: PreferenceService) : ViewM
 
 	fun updateFrequency(frequency: Float) {
 		// Only retunes; this does not start playback.
-		tonePlayer.setFrequency(frequency)
+		tonePlayer.frequency = frequency.toDouble()
 	}
 
 	fun playFrequency(frequency: Float) {
-		tonePlayer.setFrequency(frequency)
+		tonePlayer.frequency = frequency.toDouble()
 		// viewModelScope is cancelled when the ViewModel is cleared.
 		tonePlayer.startPlaying(viewModelScope)
 	}
