@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.util.extensionfunction.showGenericErrorDialogWithRetry
 import app.dogo.com.dogo_android.util.extensionfunction.startScreen
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
-import composeview.createComposeView
+import ui.createComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import state.UiState
@@ -60,7 +60,7 @@ class ArticleTransitionFragment : Fragment() {
     private fun navigateToArticle(article: Article) {
         // The return tag is passed on so the article screen returns to the same place this screen
         // would have.
-        val articleScreen = propertyBundle.createArticleScreen(article, screen.getFragmentReturnTag())
+        val articleScreen = propertyBundle.createArticleScreen(article, screen.fragmentReturnTag)
         activity?.startScreen(articleScreen)
     }
 

@@ -13,12 +13,12 @@ import app.dogo.com.dogo_android.compose.LoadingScreen
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
 import app.dogo.com.dogo_android.tricks.items.TrickItem
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialogShortToast
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
-import composeutil.internalComposeContent
+import ui.createComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import uistate.UiState
+import state.UiState
 
 class TrickTransitionFragment : Fragment() {
     // Read from the fragment arguments on every access.
@@ -43,7 +43,7 @@ class TrickTransitionFragment : Fragment() {
     /**
      * Lazy, so the arguments are first read when a screen is created, not at construction.
      */
-    private val propertyBundle by lazy { ContentScreenFactory(eventSource = screen.source) }
+    private val propertyBundle by lazy { ContentScreenFactory(screen.source) }
     /**
      * The trick id from the arguments is passed to the view model as its PropertyBundle.
      */
@@ -53,7 +53,7 @@ class TrickTransitionFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ) = internalComposeContent {
+    ) = createComposeView {
         ComposeScreen {
             val state by viewModel.trickItemState.collectAsState()
             when (val currentState = state) {
@@ -62,16 +62,16 @@ class TrickTransitionFragment : Fragment() {
                 is UiState.Success -> {
                     // A Success state opens the details screen for the loaded item right away.
                     // This screen shows only loading or an error.
-                    onTrickSelected(currentState.value)
+                    onTrickSelected(currentState.data)
                 }
 
                 is UiState.Error ->
-                    showErrorDialogShortToast(
+                    showErrorWithRetry(
                         currentState.throwable,
                         onRetry = {
                             viewModel.loadTrickItem()
                         },
-                        onBack = {
+                        onCancel = {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         },
                     )
@@ -85,8 +85,8 @@ class TrickTransitionFragment : Fragment() {
      */
     private fun onTrickSelected(item: TrickItem) {
         val screen =
-            propertyBundle.createScreen(
-                plan = TrickDetailsPlan.LibraryPlan(item),
+            propertyBundle.createTrickDetailsScreen(
+                session = TrickDetailsPlan.LibraryPlan(item),
                 fragmentReturnTag = this.screen.fragmentReturnTag,
                 fragmentParentReturnTag = this.screen.fragmentParentReturnTag,
             )

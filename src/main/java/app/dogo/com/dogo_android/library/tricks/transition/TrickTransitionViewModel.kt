@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.tricks.GetTrickItemInteractor
 import app.dogo.com.dogo_android.tricks.items.TrickItem
 import app.dogo.com.dogo_android.util.extensionfunction.flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import uistate.UiState
+import state.UiState
 
 class TrickTransitionViewModel(
     private val propertyBundle: PropertyBundle,
