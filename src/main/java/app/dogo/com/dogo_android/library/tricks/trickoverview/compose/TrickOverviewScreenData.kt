@@ -48,8 +48,8 @@ data class TrickOverviewScreenData(
     // HTML takes priority over text
     val content: TrickOverviewContent =
         when {
-            trickItem.content.html.isNotBlank() -> TrickOverviewContent.Html(trickItem.content.html)
-            else -> TrickOverviewContent.Text(trickItem.content.text)
+            trickItem.content.descriptionHtml.isNotBlank() -> TrickOverviewContent.Html(trickItem.content.descriptionHtml)
+            else -> TrickOverviewContent.Text(trickItem.content.description)
         }
 
     /**
@@ -108,7 +108,7 @@ data class TrickOverviewScreenData(
         private fun createTrainersFeedbackState(data: TrickOverviewScreenData): TrainersFeedback {
             // Shown only for content with an exam whose status is COMPLETED or IN_PROGRESS.
             return TrainersFeedback(
-                isVisible = data.trickItem.content.hasExam &&
+                isVisible = data.trickItem.content.allowVideoSubmission &&
                     data.status in listOf(TrickDisplayStatus.COMPLETED, TrickDisplayStatus.IN_PROGRESS),
                 examItem = data.feedbackItem,
             )

@@ -163,7 +163,7 @@ data class TrickEvaluationV2ScreenData(
                 is Card.FeedbackCard -> {
                     // The tried answer is not checked here. A non-null helpfulness answer already
                     // implies YES, because the HelpfulnessCard branch clears it otherwise.
-                    val isVisible = helpfulnessAnswer != null && trickItem.content.isFeedbackEnabled
+                    val isVisible = helpfulnessAnswer != null && trickItem.content.allowVideoSubmission
                     card.isVisible.value = isVisible
                 }
                 else -> Unit
@@ -194,7 +194,7 @@ data class TrickEvaluationV2ScreenData(
                     // Feedback is forced hidden when the trick has feedback disabled. Otherwise
                     // only an answer to WAS_SUCCESSFUL shows it, and any other answer hides it
                     // again.
-                    card.updateVisibility(previousQuestion, !trickItem.content.isFeedbackEnabled)
+                    card.updateVisibility(previousQuestion, !trickItem.content.allowVideoSubmission)
                 }
                 else -> Unit
             }
