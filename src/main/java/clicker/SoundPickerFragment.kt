@@ -37,8 +37,8 @@ class SoundPickerFragment : DialogFragment(), ClickerSoundListAdapter.SoundSelec
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerButtonBinding.inflate(inflater, container, false)
         dialog?.window?.let { prepareWindow(it) }
-        binding.itemState = viewModel
-        binding.listState = this
+        binding.setItemState(viewModel)
+        binding.setListState(this)
         return binding.root
     }
 

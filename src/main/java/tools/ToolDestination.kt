@@ -15,7 +15,7 @@ class ToolDestination(
     /**
      * The source passed in becomes the view source parameter of the screen event.
      */
-    override fun createTrackingParameters() = AnalyticsEvents.clickerScreen.withParams(ViewSourceParam(), source)
+    override fun createTrackingParameters() = AnalyticsEvents.clickerScreen.withParams(ViewSourceParam() to source)
 
     override val forceFullScreen: Boolean get() {
         return true

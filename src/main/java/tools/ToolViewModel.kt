@@ -11,7 +11,7 @@ class ToolViewModel(
 
     fun trackToolSelection(tool: Tool) {
         // Sends the tool's trackingName as the type parameter of the active-view event.
-        tracker.logEvent(ClickerEvents.clickerActiveView.withParams(TypeParam() to tool.trackingName))
+        tracker.logEvent(ClickerEvents.clickerActiveView.withParameter(TypeParam() to tool.trackingName))
     }
 
 }
