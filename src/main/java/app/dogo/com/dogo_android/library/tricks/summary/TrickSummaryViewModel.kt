@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.TrickSummaryData
+import app.trick.summary.TrickSummaryScreenData
 import state.UiState
 
 class TrickSummaryViewModel(
@@ -52,7 +52,7 @@ class TrickSummaryViewModel(
         val trickName = trick.contentId
     }
 
-    private val dataState: MutableStateFlow<UiState<TrickSummaryData.LoadedMedia>> = MutableStateFlow(UiState.Loading)
+    private val dataState: MutableStateFlow<UiState<TrickSummaryScreenData.Media>> = MutableStateFlow(UiState.Loading)
     private val trainingStarted = MutableStateFlow(false)
 
     val errors: SharedFlow<Throwable> = dataState.errorsOf(viewModelScope)
@@ -62,19 +62,19 @@ class TrickSummaryViewModel(
      * trainingStarted changes. distinctUntilChanged drops rebuilds that compare equal to the
      * previous value.
      */
-    val results: StateFlow<TrickSummaryData?> = dataState
+    val results: StateFlow<TrickSummaryScreenData?> = dataState
         .combine(trainingStarted) { uiState, started ->
             when (uiState) {
                 is UiState.Success -> {
                     val trickTitle = propertyBundle.trick.content.name
                     // A trick without a summary gives an empty step list rather than null.
                     val steps = propertyBundle.trick.content.summary?.steps ?: emptyList()
-                    TrickSummaryData(
-                        data = uiState.data,
+                    TrickSummaryScreenData(
+                        media = uiState.data,
                         summarySteps = steps.map { it.text },
-                        trickTitle = trickTitle,
-                        supportArticleUrl = buildSupportArticleUrl(),
-                        trainingStarted = started,
+                        trickName = trickTitle,
+                        tipArticleId = buildSupportArticleUrl(),
+                        isInstructionsComplete = started,
                     )
                 }
                 else -> null
@@ -143,41 +143,41 @@ class TrickSummaryViewModel(
                 val instructionMedia = getInstructionMedia()
                 val trainingMedia = getTrainingMedia()
 
-                TrickSummaryData.LoadedMedia(instructionMedia, trainingMedia)
+                TrickSummaryScreenData.Media(instructionMedia, trainingMedia)
             }
         }
     }
 
-    private suspend fun getInstructionMedia(): TrickSummaryData.InstructionMedia {
+    private suspend fun getInstructionMedia(): TrickSummaryScreenData.InstructionMedia {
         val trick = propertyBundle.trick
         return when (val steps = trick.trickSteps) {
             is TrickSteps.Image -> {
-                TrickSummaryData.InstructionMedia.Images(
+                TrickSummaryScreenData.InstructionMedia.ImageSteps(
                     steps.steps.map { step ->
-                        TrickSummaryData.InstructionMedia.Images.ImageStep(
+                        TrickSummaryScreenData.InstructionMedia.ImageSteps.Step(
                             imageUrl = step.image,
-                            description = step.description,
+                            instruction = step.description,
                         )
                     },
                 )
             }
             is TrickSteps.Localised -> {
                 val video = getLocalisedVideoFile(steps.localisedVideoId)
-                TrickSummaryData.InstructionMedia.Localised(
+                TrickSummaryScreenData.InstructionMedia.Video(
                     videoUrl = video.videoUrl,
                     ratio = video.ratio,
-                    stepPointMs = steps.stepPointMs,
+                    placeMarkerMs = steps.stepPointMs,
                 )
             }
             is TrickSteps.Video -> {
                 // Only the URL and ratio come from the interactor. Step descriptions and start/end
                 // times come from the trick itself.
                 val vimeoSteps = getVideoStepsInteractor.getVideoSteps(steps.videoId)
-                TrickSummaryData.InstructionMedia.Video(
+                TrickSummaryScreenData.InstructionMedia.VideoSteps(
                     videoUrl = vimeoSteps.videoUrl,
                     steps = steps.steps.map { step ->
-                        TrickSummaryData.InstructionMedia.Video.VideoStep(
-                            description = step.description,
+                        TrickSummaryScreenData.InstructionMedia.VideoSteps.Step(
+                            instruction = step.description,
                             startTimeSeconds = step.startTimeSeconds,
                             endTimeSeconds = step.endTimeSeconds,
                         )
@@ -190,11 +190,11 @@ class TrickSummaryViewModel(
                 // whose id is missing from the result is silently dropped, so the list can be
                 // shorter than the trick's steps, or empty.
                 val vimeoSteps = getVideoStepsInteractor.getVideoStepsBatch(steps.steps.map { it.videoId })
-                TrickSummaryData.InstructionMedia.IndividualVideos(
+                TrickSummaryScreenData.InstructionMedia.IndividualVideoSteps(
                     steps = steps.steps.mapNotNull { step ->
                         vimeoSteps[step.videoId]?.let { video ->
-                            TrickSummaryData.InstructionMedia.IndividualVideos.IndividualVideoStep(
-                                description = step.description,
+                            TrickSummaryScreenData.InstructionMedia.IndividualVideoSteps.Step(
+                                instruction = step.description,
                                 videoUrl = video.videoUrl,
                                 ratio = video.ratio,
                             )
@@ -205,23 +205,23 @@ class TrickSummaryViewModel(
         }
     }
 
-    private suspend fun getTrainingMedia(): TrickSummaryData.TrainingMedia {
+    private suspend fun getTrainingMedia(): TrickSummaryScreenData.TrainingMedia {
         val trick = propertyBundle.trick
         val summaryVideoId = trick.content.summary?.videoId
         // A summary video takes precedence over a summary image. None is returned only when the
         // trick has neither.
         return if (summaryVideoId != null) {
             val video = getLocalisedVideoFile(summaryVideoId.toLong())
-            TrickSummaryData.TrainingMedia.Video(
+            TrickSummaryScreenData.TrainingMedia.Video(
                 videoUrl = video.videoUrl,
                 ratio = video.ratio,
             )
         } else {
             val image = trick.content.summary?.image
             if (image != null) {
-                TrickSummaryData.TrainingMedia.Image(image)
+                TrickSummaryScreenData.TrainingMedia.Image(image)
             } else {
-                TrickSummaryData.TrainingMedia.None
+                TrickSummaryScreenData.TrainingMedia.NoTrainingMedia
             }
         }
     }

@@ -109,13 +109,13 @@ private fun Media(
     modifier: Modifier = Modifier
 ) {
     when (media) {
-        is TrickSummaryScreenData.TrainingMedia.TrainingImage -> {
+        is TrickSummaryScreenData.TrainingMedia.Image -> {
             ImageContent(
                 url = media.imageUrl,
                 modifier = modifier
             )
         }
-        is TrickSummaryScreenData.TrainingMedia.TrainingVideo -> {
+        is TrickSummaryScreenData.TrainingMedia.Video -> {
             VideoContent(
                 url = media.videoUrl,
                 ratio = media.ratio,
@@ -181,7 +181,7 @@ fun TrickSummaryTrainingView(
         // the bar resizes.
         TrickSummaryClickerBottomBar(
             scrollState = scrollState,
-            onFinishClick = onFinish,
+            onFinish = onFinish,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .onGloballyPositioned { bottomHeightState.updateHeight(it) }

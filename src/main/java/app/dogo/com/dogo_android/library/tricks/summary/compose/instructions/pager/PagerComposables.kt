@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 private fun ImageStepPage(
-    step: TrickSummaryScreenData.InstructionMedia.ImageSteps.ImageStep,
+    step: TrickSummaryScreenData.InstructionMedia.ImageSteps.Step,
     spacerHeight: Dp,
     modifier: Modifier = Modifier,
 ) {
@@ -187,12 +187,12 @@ private fun StepPagerView(
             TrickSummaryPagerButtons(
                 isLastPage = pagerState.currentPage == pagerState.lastPageIndex(),
                 isFirstPage = pagerState.currentPage == 0,
-                onPreviousClicked = {
+                onBack = {
                     scope.launch {
                         pagerState.animateScrollToPage(pagerState.currentPage - 1)
                     }
                 },
-                onNextClicked = {
+                onNextClick = {
                     scope.launch {
                         pagerState.animateScrollToPage(pagerState.currentPage + 1)
                     }
@@ -299,9 +299,9 @@ fun TrickVideoStepView(
                 url = instructionSteps.videoUrl,
                 segments = listOf(
                     VideoSegment(
-                        startTimeSeconds = step.startTimeSeconds,
-                        endTimeSeconds = step.endTimeSeconds,
-                        instruction = step.instruction
+                        startTimeSeconds = step.startTimeSeconds.toLong(),
+                        endTimeSeconds = step.endTimeSeconds.toLong(),
+                        description = step.instruction
                     )
                 ),
                 autoPlay = false,
