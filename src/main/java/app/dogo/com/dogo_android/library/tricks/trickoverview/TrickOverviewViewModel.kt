@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
 import app.dogo.com.dogo_android.library.tricks.FavoriteHelperHost
 import app.dogo.com.dogo_android.library.tricks.TrickPlan
 import app.dogo.com.dogo_android.library.tricks.VideoPlayerData
-import app.dogo.com.dogo_android.library.tricks.rate.RatingInteractor
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateInteractor
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.RateAction
 import app.dogo.com.dogo_android.library.tricks.trickoverview.compose.TrickOverviewScreenData
 import app.dogo.com.dogo_android.repository.domain.GoodTrickExample
@@ -59,7 +59,7 @@ class TrickOverviewViewModel(
     private val userRepository: UserRepository,
     private val trickProgressRepository: TrickProgressRepository,
     private val goodExamplesInteractor: GetTrickVideoGoodExamplesInteractor,
-    private val trickRateInteractor: RatingInteractor,
+    private val trickRateInteractor: TrickRateInteractor,
     private val torteTroRepository: TorteTroRepository,
     private val careStreakInteractor: CareStreakInteractor,
     private val preferenceService: PreferenceService,
@@ -107,16 +107,16 @@ class TrickOverviewViewModel(
         val dogId = userRepository.getDogId()
 
         trickRateInteractor.updateTrickKnowledge(
-            trickItem = propertyBundle.trickItem,
+            trick = propertyBundle.trickItem,
             dogId = dogId,
-            viewPoint = "trick_overview",
-            trickKnowledge = selectedStatus
+            source = "trick_overview",
+            knowledge = selectedStatus
         )
 
         // isFirstTrickRating comes from the trick item held in the bundle, so it reflects the
         // knowledge the trick had when this screen opened, not any status saved since.
         maybeMarkDogTrained(
-            isFirstTrickRating = !propertyBundle.trickItem.trickKnowledge.hasTrickStatus,
+            isFirstTrickRating = !propertyBundle.trickItem.trickKnowledge.hasStatus(),
             newKnowledge = selectedStatus,
             dogId = dogId
         )

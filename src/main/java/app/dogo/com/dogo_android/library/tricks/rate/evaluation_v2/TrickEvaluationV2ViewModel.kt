@@ -11,9 +11,9 @@ import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdCoordinator
 import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
 import app.dogo.com.dogo_android.library.tricks.FavoriteHelperHost
-import app.dogo.com.dogo_android.library.tricks.rate.RatingInteractor
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateInteractor
 import app.dogo.com.dogo_android.library.tricks.rate.TrickRateResult
-import app.dogo.com.dogo_android.library.tricks.rate.TrickRatingPayload
+import app.dogo.com.dogo_android.library.tricks.rate.TrickFeedback
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.TrickEvaluationV2ScreenData
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.TrickEvaluationV2ScreenData.ScreenCard
 import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
@@ -56,7 +56,7 @@ internal class TrickEvaluationV2ViewModel(
     supportArticleRepository: SupportUrls,
     private val tracker: AnalyticsTracker,
     private val connectivityService: ConnectivityNetworkChecker,
-    private val trickRateInteractor: RatingInteractor,
+    private val trickRateInteractor: TrickRateInteractor,
     private val torteTroRepository: TorteTroRepository,
     private val getLatestTorteTroSubmissionInteractor: GetLatestTorteTroSubmissionInteractor,
     private val dogPremiumInteractor: DogPremiumInteractor,
@@ -333,29 +333,29 @@ internal class TrickEvaluationV2ViewModel(
             // Repeating an existing rating still logs the event, saves the session and returns a
             // success result.
             if (wasChanged) {
-                trickRateInteractor.rateTrick(
+                trickRateInteractor.updateTrickKnowledge(
                     trick = rateSession,
                     dogId = trickRatePropertyBundle.dogProfile.id,
-                    trainingSession = trickRatePropertyBundle.source,
-                    newStatus = newStatus,
-                    payload = isHelpful?.let {
+                    source = trickRatePropertyBundle.source,
+                    knowledge = newStatus,
+                    feedback = isHelpful?.let {
                         // The payload exists only when a helpfulness answer was given, which
                         // happens only on the partner feedback path. Question card saves send
                         // none.
-                        TrickRatingPayload(isHelpful = it, comment = feedbackMessage)
+                        TrickFeedback(isHelpful = it, feedbackMessage = feedbackMessage)
                     },
                 )
 
                 // The knowledge read before rating tells whether the trick had been rated already
-                markFirstRating(!trickKnowledge.hasTrickStatus())
+                markFirstRating(!trickKnowledge.hasStatus())
             }
 
             // Only answers where the exercise was tried store a training session. SKIP_IT and
             // KNOW_IT do not.
             if (wasExerciseTried) {
-                trickRateInteractor.saveTrainingSession(
+                trickRateInteractor.fetchTrainingTimeMetrics(
                     trick = rateSession,
-                    trainingDuration = trickRatePropertyBundle.trainingDurationMs,
+                    trainingDurationMs = trickRatePropertyBundle.trainingDurationMs,
                 )
             }
 
