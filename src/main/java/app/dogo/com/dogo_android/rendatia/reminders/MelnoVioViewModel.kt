@@ -76,7 +76,7 @@ class MelnoVioViewModel(
             .addSource(saveResult)
             .addSource(deleteResult)
     val permissionFlowOutcome: Event<NotificationPermissionFlowOutcome> =
-        notificationPermissionPopUpRepository.getOutcomeChannel()
+        notificationPermissionPopUpRepository.outcomeChannel
     /**
      * Collects failures from both save and delete, including offline and validation errors.
      */
@@ -117,7 +117,7 @@ class MelnoVioViewModel(
             endMinute = MutableLiveData(endM)
             repeatIntervalMs = MutableLiveData(presetItem.repeatIntervalMs)
             weekdays =
-                WeekdayUtils.toDayFlags(
+                WeekdayUtils.toDayList(
                     presetItem.weekdays,
                     utilities.getCalendar(),
                 ).toMutableList()
@@ -171,7 +171,7 @@ class MelnoVioViewModel(
 
         val reminderId = getReminderId(dogId)
         val selectedWeekdays =
-            WeekdayUtils.toWeekdays(
+            WeekdayUtils.toReminderWeekdays(
                 weekdays,
                 utilities.getCalendar(),
             )
@@ -187,7 +187,7 @@ class MelnoVioViewModel(
                 startTime = "%02d:%02d".format(start.first, start.second),
                 endTime = "%02d:%02d".format(end.first, end.second),
                 repeatIntervalMs = repeatInterval,
-                reminderActive = true,
+                isActive = true,
             )
 
         // Check if the time is valid
@@ -279,7 +279,7 @@ class MelnoVioViewModel(
 
     fun trackIntervalTapped() {
         tracker.logEvent(
-            ReminderEvents.getMelnoVioSet()
+            ReminderEvents.melnoVioSet
                 .withParameters(
                     TypeParam() to "interval",
                 ),
@@ -287,7 +287,7 @@ class MelnoVioViewModel(
     }
 
     fun trackScreenView() {
-        tracker.trackEvent(ReminderEvents.getRendatiaRemindersSkipped())
+        tracker.trackEvent(ReminderEvents.rendatiaRemindersSkipped)
     }
 
     fun onPermissionResult(permissionData: NotificationPermissionBundle) {

@@ -52,6 +52,13 @@ internal fun <T , C: MediatorLiveData<Throwable>> C.addErrorSource(
 }
 
 /**
+ * Feeds completed data of the source into this mediator, as [addSourceValue] does.
+ */
+internal fun <T , C: MediatorLiveData<T>> C.addSource(
+    source: LiveData<Resource<T>>
+): C = addSourceValue(source)
+
+/**
  * Passes completed data through unchanged; null data keeps the current value.
  */
 internal fun <T , C: MediatorLiveData<T>> C.addSourceValue(
