@@ -5,22 +5,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.service.NotificationHelper2
-import app.dogo.com.dogo_android.util.PreferenceService
+import app.dogo.com.dogo_android.util.RendatiaCountdown
 import java.util.concurrent.TimeUnit
 
 class TelnoVexViewModel(
     val propertyBundle: PropertyBundle,
     private val timeUtils: NotificationHelper2,
-    private val telnoVex: PreferenceService = PreferenceService()
+    private val telnoVex: RendatiaCountdown = RendatiaCountdown()
 ) : ViewModel() {
 
-    val timerText: LiveData<String> = telnoVex.timerText
+    val timerText: LiveData<String> = telnoVex.countdownText
 
     init {
         // Function references, so each value is fetched whenever telnoVex calls them rather than
         // captured here.
-        telnoVex.setReminderIntervalProvider(::getReminderInterval)
-        telnoVex.setTrackerProvider(::getTracker)
+        telnoVex.setCurrentTimeMsSource(::getReminderInterval)
+        telnoVex.setRendatiaTrackerSource(::getTracker)
     }
 
     // Interval in hours; half an hour is shown as "0.5", anything else as whole hours.

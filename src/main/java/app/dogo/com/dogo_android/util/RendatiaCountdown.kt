@@ -18,8 +18,8 @@ class RendatiaCountdown(
     /**
      * Fires every 1000 ms once started.
      */
-    private val ticker = Ticker().apply {
-        schedule(1000L) {
+    private val ticker = SimpleTickerTimer(tickerDisabled).apply {
+        configure(1000L) {
             // Does nothing until both sources are set.
             rendatiaTrackerSource?.let { trackerSource ->
                 currentTimeMsSource?.let { currentTimeMsSource ->

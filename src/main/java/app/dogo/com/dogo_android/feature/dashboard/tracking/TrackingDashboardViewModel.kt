@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.dashboard.tracking
 
-import event.Event
+import livedata.Event
 import resource.Resource
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.RendatiaCountdown
 import app.dogo.com.dogo_android.util.extensionfunction.ValueWrapper
-import app.dogo.com.dogo_android.util.extensionfunction.addMappedSource
+import app.dogo.com.dogo_android.util.extensionfunction.mapTo
 import app.dogo.com.dogo_android.util.extensionfunction.attachEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
 import app.dogo.shared.models.event.ActionParam
@@ -41,7 +41,7 @@ class TrackingDashboardViewModel(
 
     val latestItem =
         MediatorLiveData<TrackingDashboard>()
-            .addMappedSource(loadResults) { wrapper ->
+            .mapTo(loadResults) { wrapper ->
                 telnoVex.setRendatiaTrackerSource { wrapper.extractRendatiaTracker() }
                 startTimers()
                 wrapper.value
@@ -76,7 +76,7 @@ class TrackingDashboardViewModel(
      * Tracks rendatia tracker action tapped with given [action]
      */
     fun trackAction(action: String) {
-        tracker.logEvent(ReminderEvents.rendatiaTrackerTapped withParam (ActionParam() to action))
+        tracker.logEvent(ReminderEvents.rendatiaTrackerTapped.withParams(ActionParam() to action))
     }
 
     fun isDifferentDog(newDogId: String): Boolean {
@@ -94,7 +94,7 @@ class TrackingDashboardViewModel(
         return latestItem.value?.shouldShowUnlockHelpline
     }
 
-    val isLoading: Boolean get() = loadResults.value?.isLoading ?: false
+    val isLoading: Boolean get() = loadResults.value is Resource.Loading
 
     fun loadList(forceRemote: Boolean = false) {
         // Taken from the item shown before this load starts. On the first load there is no item,
