@@ -416,6 +416,8 @@ class PreferenceService(private val context: Context) {
 
     fun setCalendarFilterIds(ids: List<String>) = putString(KEY_CALENDAR_FILTERS, ids.joinToString(","))
 
+    fun getCalendarFilterIds(): List<String> = string(KEY_CALENDAR_FILTERS)?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
+
     fun saveDistanceUnit(unit: Enum<*>) = putString(KEY_DISTANCE_UNIT, unit.name)
 
     inline fun <reified T : Enum<T>> getSavedDistanceUnit(): T? =

@@ -280,7 +280,7 @@ class MelnoVioViewModel(
     fun trackIntervalTapped() {
         tracker.logEvent(
             ReminderEvents.melnoVioSet
-                .withParameters(
+                .withParameter(
                     TypeParam() to "interval",
                 ),
         )

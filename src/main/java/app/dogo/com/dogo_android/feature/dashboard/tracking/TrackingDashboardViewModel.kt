@@ -76,7 +76,7 @@ class TrackingDashboardViewModel(
      * Tracks rendatia tracker action tapped with given [action]
      */
     fun trackAction(action: String) {
-        tracker.logEvent(ReminderEvents.rendatiaTrackerTapped.withParams(ActionParam() to action))
+        tracker.logEvent(ReminderEvents.rendatiaTrackerTapped.withParameter(ActionParam() to action))
     }
 
     fun isDifferentDog(newDogId: String): Boolean {

@@ -166,8 +166,8 @@ class ScheduleViewModel(
         // One analytics event per selected filter. An empty list logs nothing, but it is still
         // saved, and that clears all filtering.
         filters.forEach {
-            App.tracker.logEvent(
-                CalendarEvents.filterSelected.withParameters(
+            App.eventTracker.logEvent(
+                CalendarEvents.calendarEventFilterSelected.withParameter(
                     IdParam() to it.id,
                 ),
             )
@@ -202,7 +202,7 @@ class ScheduleViewModel(
 
     fun loadData(forceRefresh: Boolean = false) {
         viewModelScope.launchWithUiState(
-            target = mutableUiState,
+            uiState = mutableUiState,
             errors = _errors,
         ) {
             // Taken before the forceRefresh reset below, because resetting to Empty drops the

@@ -46,14 +46,14 @@ class EventLayout private constructor(
     private val totalHeight: Float = topOffset * 49
     private val timeColumnWidth: Float = context.resources.getDimension(DimenRes.scheduleWidth)
     private val bounds: RectF = RectF(0f, 0f, timeColumnWidth, totalHeight)
-    private val paints: ScheduleElement.Text.TextStyle =
-        ScheduleElement.Text.TextStyle(
+    private val paints: ScheduleElement.Text.Style =
+        ScheduleElement.Text.Style(
             textColor = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.resources.getColor(ColorRes.overflowText, null)
                 textSize = context.resources.getDimension(DimenRes.overflowTextSize)
                 typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
             },
-            iconColor = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            backgroundColor = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = context.resources.getColor(ColorRes.overflowIcon, null)
             }
         )
@@ -110,8 +110,8 @@ class EventLayout private constructor(
 
         // Each line covers half an hour of the day
         val scheduleItemWrappers = events.map { scheduleEvent ->
-            val startMillis = scheduleEvent.start
-            val endMillis = scheduleEvent.end
+            val startMillis = scheduleEvent.startFromTimeMillis
+            val endMillis = scheduleEvent.endTimeMillis
 
             val roundedStartMillis = startMillis / HALF_HOUR_MILLIS
             // With no end time, the item takes a single line; 09:15 gives 33,300,000 / 1,800,000 =
@@ -229,7 +229,7 @@ class EventLayout private constructor(
         return ScheduleElement.Event(
             rect = rectF,
             iconBounds = rect,
-            styleId = data.item.style.id
+            styleId = data.item.tagStyle.iconUrl
         )
     }
 
