@@ -21,12 +21,12 @@ class CalendarDayMapper(
         // Both bounds are local midnights in utilities.timeZone, so every day item starts at a
         // midnight.
         val startCalendar = Calendar.getInstance(utilities.timeZone).apply {
-            timeInMillis = utilities.nowMillis
+            timeInMillis = utilities.getNowMillis()
             startOfDay()
             add(Calendar.DAY_OF_MONTH, -daysBeforeToday)
         }
         val endCalendar = Calendar.getInstance(utilities.timeZone).apply {
-            timeInMillis = utilities.nowMillis
+            timeInMillis = utilities.getNowMillis()
             startOfDay()
             add(Calendar.DAY_OF_MONTH, daysAfterToday)
         }
@@ -62,7 +62,7 @@ class CalendarDayMapper(
             val dayEvents = events.filter { event ->
                 event.isEventOnDay(dayProperties)
             }
-            val now = utilities.nowMillis
+            val now = utilities.getNowMillis()
             // Half-open, so exactly midnight counts as the new day. Only one item can be today.
             val isToday = now in dayStart..<dayEnd
 
