@@ -2,9 +2,9 @@ package league
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import league.LeagueSummary.Status.DEMOTION
-import league.LeagueSummary.Status.PROMOTION
-import league.LeagueSummary.Status.STAYED
+import league.LeagueSummary.PromotionStatus.DEMOTION
+import league.LeagueSummary.PromotionStatus.PROMOTION
+import league.LeagueSummary.PromotionStatus.STAYED
 
 sealed class LeagueState : Parcelable {
     @Parcelize

@@ -3,6 +3,7 @@ package league
 import android.os.Parcel
 import android.os.Parcelable
 import app.dogo.com.dogo_android.repository.domain.LeagueContent
+import kotlinx.parcelize.parcelableCreator
 
 data class LeagueSummary(
     val participants: List<Participant>,
@@ -61,7 +62,7 @@ data class LeagueSummary(
             val firstDemotionPlace = if (parcel.readInt() == 0) null else parcel.readInt()
             val status = parcel.readString()
 
-            val leagueContent = LeagueContent.CREATOR.createFromParcel(parcel)
+            val leagueContent = parcelableCreator<LeagueContent>().createFromParcel(parcel)
             return LeagueSummary(
                 participants, lastPromotionPlace, firstDemotionPlace,
                 PromotionStatus.valueOf(status!!), leagueContent

@@ -3,6 +3,7 @@ package league
 import android.os.Parcel
 import android.os.Parcelable
 import app.dogo.com.dogo_android.repository.domain.LeagueContent
+import kotlinx.parcelize.parcelableCreator
 
 data class OngoingLeague(
     val endTimeMs: Long,
@@ -56,9 +57,9 @@ data class OngoingLeague(
             val lastPromotionPlace = if (parcel.readInt() == 0) null else parcel.readInt()
             val firstDemotionPlace = if (parcel.readInt() == 0) null else parcel.readInt()
 
-            val leagueContent = LeagueContent.CREATOR.createFromParcel(parcel)
+            val leagueContent = parcelableCreator<LeagueContent>().createFromParcel(parcel)
 
-            val leagueStatuses = (1..parcel.readInt()).map { LeagueStatus.CREATOR.createFromParcel(parcel) }
+            val leagueStatuses = (1..parcel.readInt()).map { parcelableCreator<LeagueStatus>().createFromParcel(parcel) }
 
             return OngoingLeague(
                 timeMs, participants, lastPromotionPlace, firstDemotionPlace,
