@@ -1,7 +1,7 @@
 package G3
 
 import app.units.DistanceWrapper.DistanceUnit
-import app.dogo.com.dogo_android.core.utils.DateFormatter
+import app.dogo.com.dogo_android.core.utils.TimeUtils
 import weight.WeightUnit
 
 /**
@@ -11,7 +11,7 @@ import weight.WeightUnit
 data class LayoutComponentPreferences(
     private val weightUnitType: MeasurementSystem,
     val distanceUnitType: MeasurementSystem,
-    val timeFormat: DateFormatter.TimeFormat,
+    val timeFormat: TimeUtils.ClockFormat,
 ) {
     /**
      * This unit is used when converting the stored kilometres for display.

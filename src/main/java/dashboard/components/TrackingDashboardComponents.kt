@@ -146,7 +146,7 @@ private fun LazyListScope.buildDashboardItems(
                             DataBindingUtil.getBinding<LoadingButtonsBinding>(view)?.also {
                                 // The whole banner row is visible only while an ad is present.
                                 when (val bannerAd = dashboard.bannerAd) {
-                                    is TrackingDashboard.BannerAd.AdBanner -> {
+                                    is TrackingDashboard.BannerAd.Ad -> {
                                         it.root.visibility = View.VISIBLE
                                         val context = it.root.context
                                         val headerId = context.resources.getIdentifier(

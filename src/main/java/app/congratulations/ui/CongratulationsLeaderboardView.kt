@@ -43,7 +43,7 @@ fun CongratulationsLeaderboardView(congratulationsLeaderboard: CongratulationsLe
                 modifier = Modifier.align(Alignment.TopCenter),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Decoration(congratulationsLeaderboard.content.leagueImageUrl)
+                Decoration(congratulationsLeaderboard.content.completedImageUrl)
                 // fillMaxSize takes the height left under Decoration, so contentBackground reaches
                 // the screen bottom and blushPink shows only behind the decoration.
                 Column(

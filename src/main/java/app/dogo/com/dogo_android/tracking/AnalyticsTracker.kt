@@ -219,6 +219,9 @@ class AnalyticsTracker(
         return (value / 10.0).roundToInt() * 10
     }
 
+    /** The instance form of [Companion.trackError]: reports the failure through this tracker. */
+    fun trackError(exception: Throwable) = trackException(exception)
+
     fun trackException(exception: Throwable, trackToAmplitude: Boolean = true) {
         val reported = exception is SubscriptionExceptions.RevenueCatError && exception.isSilentError()
         // Non-retryable errors, RevenueCat errors already reported, and anything raised while

@@ -120,6 +120,13 @@ fun <T, L : MediatorLiveData<T>> L.withSuccessSource(source: LiveData<out Resour
 
 fun <L : MediatorLiveData<Throwable>> L.attachEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 fun <L : MediatorLiveData<Throwable>> L.attachLoadState(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+
+/** A live data that starts with this one's value and then takes the data of each completed [source] state. */
+fun <T> MutableLiveData<T>.combineWithLoadState(source: LiveData<out Resource<T>>): MutableLiveData<T> {
+    val initial = value
+    val combined = if (initial != null) MediatorLiveData(initial) else MediatorLiveData()
+    return combined.bindEvent(source)
+}
 fun <L : MediatorLiveData<Throwable>> L.attachSingleEventWithDefaults(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 fun <L : MediatorLiveData<Throwable>> L.attachToWithDefault(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 fun <L : MediatorLiveData<Throwable>> L.bindError(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)

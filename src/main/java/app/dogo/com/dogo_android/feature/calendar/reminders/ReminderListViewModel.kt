@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.calendar.reminders
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.feature.calendar.reminders.domain.ReminderListInteractor
-import app.dogo.com.dogo_android.util.extensionfunction.launchWithStateResults
+import app.dogo.com.dogo_android.util.extensionfunction.launchWithUiState
 import calendar.reminder.FilterItem
 import calendar.reminder.UICalendarReminder
 import calendar.reminderlist.ReminderEffect
@@ -43,8 +43,8 @@ internal class ReminderListViewModel(
     }
 
     fun loadData(forceRemote: Boolean = false) {
-        viewModelScope.launchWithStateResults(
-            state = mutableState,
+        viewModelScope.launchWithUiState(
+            uiState = mutableState,
             errors = mutableErrors,
         ) {
             // Each reload goes through Loading and ends with the all filter selected, so an

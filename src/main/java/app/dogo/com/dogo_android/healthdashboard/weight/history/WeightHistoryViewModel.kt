@@ -11,7 +11,7 @@ import resource.Resource
 
 import kotlinx.coroutines.launch
 
-import liveevent.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 class WeightHistoryViewModel(
     private val weightRepository: WeightEventRepository,
@@ -26,7 +26,7 @@ class WeightHistoryViewModel(
         // Any exception thrown while loading goes to WeightHistoryErrorHandler, so nothing below
         // runs after a failure.
         viewModelScope.launch(WeightHistoryErrorHandler(this)) {
-            val events = weightRepository.getWeightEvents(forceRefresh).events
+            val events = weightRepository.getEvents(forceRefresh).getWeightEvents()
             if (events.isEmpty()) {
                 // An empty list is not a stop: an empty holder is still posted to results below.
                 emptyStateEvent.postValue(true)

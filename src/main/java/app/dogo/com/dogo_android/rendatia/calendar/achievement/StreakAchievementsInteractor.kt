@@ -15,7 +15,7 @@ class StreakAchievementsInteractor(
      * matching days.
      */
     suspend fun getStreakAchievements(streak: Int): List<AchievementItem> {
-        val milestones = streakAchievementsDao.getAllStreakAchievements()
+        val milestones = streakAchievementsDao.getStreakAchievements()
         return AchievementItem.Milestone.entries.map {
             val milestoneDb = milestones.find { mil -> mil.days == it.days }
             // Locked while the streak is below the milestone, so a streak of 5 unlocks DAY_1 and

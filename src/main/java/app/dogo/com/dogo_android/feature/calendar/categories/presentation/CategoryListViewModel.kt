@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.dogo.com.dogo_android.feature.calendar.categories.domain.CategoryListInteractor
 import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.CategoryNavigationType
-import app.dogo.com.dogo_android.util.extensionfunction.launchAndSetState
+import app.dogo.com.dogo_android.util.extensionfunction.launchWithUiState
 
 import app.resources.ResourceIds
 
@@ -51,7 +51,7 @@ class CategoryListViewModel(
     }
 
     private fun loadData() {
-        viewModelScope.launchAndSetState(state, errorChannel) {
+        viewModelScope.launchWithUiState(state, errorChannel) {
             val result = interactor.getCategories(navigationType)
 
             // Screen title depends on where the category list was opened from

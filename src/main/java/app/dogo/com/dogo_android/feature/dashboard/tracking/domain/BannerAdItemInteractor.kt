@@ -20,7 +20,7 @@ class BannerAdItemInteractor(
 ) {
     private val bannerTimeoutMillis = 3_000L
 
-    private suspend fun fetchAdBanner(): TrackingDashboard.BannerAd.AdBanner {
+    private suspend fun fetchAdBanner(): TrackingDashboard.BannerAd.Ad {
         val trace = firebasePerformance.newTrace("tracking_tab_ad_banner_load")
         trace.start()
         return try {
@@ -28,7 +28,7 @@ class BannerAdItemInteractor(
             // turns that into NoBanner.
             withTimeout(bannerTimeoutMillis) {
                 val ad = adsRepository.getBannerAd(AdPlacement.TRACKING_TAB)
-                TrackingDashboard.BannerAd.AdBanner(
+                TrackingDashboard.BannerAd.Ad(
                     ad.config.adUnitId,
                     ad,
                 )

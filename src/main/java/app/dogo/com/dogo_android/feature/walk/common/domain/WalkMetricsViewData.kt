@@ -50,7 +50,7 @@ data class WalkMetricsViewData(
         val durationString: String = run {
             TimeUtils.formatDuration(
                 durationMs,
-                format = when {
+                timeDurationType = when {
                     // This check runs first, so a LONG type has no effect below one hour. For
                     // example, 59 minutes always uses SHORT.
                     durationMs < android.text.format.DateUtils.HOUR_IN_MILLIS -> TimeUtils.DurationFormat.SHORT

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.util.extensionfunction.bindError
 import app.dogo.com.dogo_android.util.extensionfunction.bindSuccess
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import common.Resource
+import resource.Resource
 import livedata.Event
 import java.net.UnknownHostException
 
@@ -72,7 +72,7 @@ class BirthdaySelectViewModel(
 
             // Read once, so the value saved and the value returned in Results are the same even if
             // the picker changes during the update.
-            val birthday = dogProfile.birthdayTimeMs
+            val birthday = dogProfile.getBirthdayTimeMs()
 
             dogUpdateInteractor.updateDogBirthday(
                 dogId = propertyBundle.dogId,

@@ -35,8 +35,8 @@ internal class FilterItemsContent(
             // Every group gets the same MutableState, so a selection made in one group's card is
             // visible to all the others.
             val content = FilterGroupContent(
-                filterGroup = filterGroup,
-                currentSelectedItems = currentSelectedItems
+                group = filterGroup,
+                selectedFilters = currentSelectedItems
             )
             with(content) {
                 Content()

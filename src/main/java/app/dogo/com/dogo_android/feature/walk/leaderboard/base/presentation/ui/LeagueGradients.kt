@@ -14,8 +14,8 @@ internal object LeagueGradients {
      */
     fun getLeagueGradient() = Brush.linearGradient(
         colors = listOf(
-            AppColors.SurfaceColors.getBlushPink(),
-            AppColors.SurfaceColors.getPearl(),
+            AppColors.SurfaceColors.blushPink,
+            AppColors.SurfaceColors.pearl,
         ),
     )
 }

@@ -40,7 +40,7 @@ fun LeagueNameBanner(
         text = bannerText,
         modifier = modifier
             .background(HexColorParser.parseHexColor(league.backgroundColor), bannerShape)
-            .border(2.dp, AppColors.getWhite(), bannerShape)
+            .border(2.dp, AppColors.white, bannerShape)
             .padding(horizontal = 16.dp, vertical = 10.dp),
         color = textColorParsed,
         style = bannerStyle,

@@ -39,7 +39,7 @@ fun OngoingLeaderboardView(data: OngoingWalkLeagueViewData, scrollState: LazyLis
     InitialFadeIn {
         Box(
             modifier = Modifier.fillMaxWidth()
-                .background(AppColors.getWhite()),
+                .background(AppColors.white),
         ) {
             LeaderboardParticipantList(
                 items = participants,
@@ -47,7 +47,7 @@ fun OngoingLeaderboardView(data: OngoingWalkLeagueViewData, scrollState: LazyLis
                 modifier = Modifier
                     .align(Alignment.Center)
                     .fillMaxWidth()
-                    .background(AppColors.getCream()),
+                    .background(AppColors.cream),
             )
         }
     }
