@@ -41,12 +41,12 @@ class SimpleTickerTimer(private val disableTicker: Boolean = false) {
         tickerJob?.cancel()
         tickerJob = null
     }
+}
 
-    private fun tickerFlow(periodMs: Long) = flow {
-        while (true) {
-            // The first tick fires at once, then one every periodMs.
-            emit(Unit)
-            delay(periodMs)
-        }
+fun tickerFlow(periodMs: Long) = flow {
+    while (true) {
+        // The first tick fires at once, then one every periodMs.
+        emit(Unit)
+        delay(periodMs)
     }
 }

@@ -28,7 +28,7 @@ import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
 import app.dogo.com.dogo_android.repository.local.WalkSessionRepository
 import app.dogo.com.dogo_android.service.DateUtils
 import app.dogo.com.dogo_android.splashscreen.SplashActivity
-import app.dogo.com.dogo_android.util.extensionfunction.IntentExtensions
+import app.dogo.com.dogo_android.util.extensionfunction.hasLocationPermission
 import app.dogo.com.dogo_android.util.tickerFlow
 
 import timber.log.Timber
@@ -64,7 +64,7 @@ class WalkTrackerService() : Service() {
 
     companion object {
         fun start(appContext: Context) {
-            if (IntentExtensions.isAvailable(appContext)) {
+            if (hasLocationPermission(appContext)) {
                 Intent(appContext, WalkTrackerService::class.java).apply {
                     action = "ACTION_START"
                 }.also {
@@ -74,7 +74,7 @@ class WalkTrackerService() : Service() {
         }
 
         fun stop(appContext: Context) {
-            if (IntentExtensions.isAvailable(appContext)) {
+            if (hasLocationPermission(appContext)) {
                 Intent(appContext, WalkTrackerService::class.java).apply {
                     action = "ACTION_STOP"
                 }.also {

@@ -5,6 +5,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.temporal.TemporalAdjusters
 import java.time.temporal.WeekFields
@@ -24,6 +25,11 @@ fun LocalDate.endOfPreviousDay() =
     atTime(LocalTime.MAX).minusDays(1).localDateTimeToZonedDateTime()
 
 fun ZonedDateTime.toEpochMillis(): Long = toInstant().toEpochMilli()
+
+/** This local date and time read in UTC rather than in the system zone. */
+fun LocalDateTime.toUtcTimestamp(): ZonedDateTime = atZone(ZoneOffset.UTC)
+
+fun ZonedDateTime.toMillis(): Long = toEpochMillis()
 
 fun LocalDate.startOfNextDay() = atTime(LocalTime.MIN).plusDays(1).localDateTimeToZonedDateTime()
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.compose.LoadingIndicator
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DividerComponent
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarTopBar
 import app.dogo.com.dogo_android.settings.measurement.presentation.MeasurementSelectViewModel
 import base.ComposeFragment
 import settings.measurement.ui.MeasurementSelectContent
@@ -29,6 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.Strings
 import state.MeasurementSelectUIState
 import theme.dimens
+import app.dogo.com.dogo_android.util.extensionfunction.showError
 
 class MeasurementSelectFragment : ComposeFragment() {
 
@@ -46,10 +47,10 @@ class MeasurementSelectFragment : ComposeFragment() {
         Scaffold(
             modifier = Modifier.background(color = DogoColors.background),
             topBar = {
-                DividerComponent(
+                CalendarTopBar(
                     stringResource(Strings.measurement_select_title),
                     false,
-                    onClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
+                    onBackClicked = { activity?.onBackPressedDispatcher?.onBackPressed() }
                 )
             }
         ) { paddingValues ->

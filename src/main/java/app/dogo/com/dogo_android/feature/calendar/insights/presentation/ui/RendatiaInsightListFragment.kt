@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import resources.R
+import app.dogo.com.dogo_android.util.extensionfunction.showError
 
 class RendatiaInsightListFragment : BaseComposeFragment() {
     override val showsBottomBar: Boolean = true

@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.feature.calendar.reminders.presentation.ui
 
 import kotlinx.coroutines.flow.FlowCollector
+import app.dogo.com.dogo_android.util.extensionfunction.showError
 
 internal class ErrorCollector(private val fragment: ReminderListFragment) :
     FlowCollector<Throwable> {

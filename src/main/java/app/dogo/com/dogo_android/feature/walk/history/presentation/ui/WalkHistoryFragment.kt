@@ -41,6 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import walkhistory.WalkHistoryEvent
 import walkhistory.WalkHistoryNavigation
 import walkhistory.WalkHistoryState
+import app.dogo.com.dogo_android.util.extensionfunction.showError
 
 class WalkHistoryFragment : BaseComposeFragment() {
     private val viewModel: WalkHistoryViewModel by viewModel()
