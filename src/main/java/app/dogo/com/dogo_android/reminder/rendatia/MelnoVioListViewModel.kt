@@ -11,9 +11,9 @@ import app.dogo.com.dogo_android.repository.local.ReminderRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.extensionfunction.ArticleBatch
+import app.dogo.com.dogo_android.util.extensionfunction.ValueWrapper
 import app.dogo.com.dogo_android.util.extensionfunction.launchInto
-import app.dogo.com.dogo_android.util.extensionfunction.mediate
+import app.dogo.com.dogo_android.util.extensionfunction.mapTo
 import app.dogo.com.dogo_android.util.extensionfunction.toErrors
 import app.dogo.shared.models.event.ContentTypeKey
 import events.QuizView
@@ -29,19 +29,18 @@ class MelnoVioListViewModel(
 
     val loadResults = MutableLiveData<Resource<ListData>>()
 
-    private fun extractReminders(batch: ArticleBatch): List<RendatiaRemindersItem> {
-        // The cast throws ClassCastException if the batch holds anything other than ListData.
-        val data = (batch.data as ListData)
+    private fun extractReminders(batch: ValueWrapper<ListData>): List<RendatiaRemindersItem> {
+        val data = batch.value
         return data.reminders
     }
 
-    val reminders = MediatorLiveData<List<RendatiaRemindersItem>>().mediate(loadResults, ::extractReminders)
+    val reminders = MediatorLiveData<List<RendatiaRemindersItem>>().mapTo(loadResults, ::extractReminders)
 
     val errors = SingleLiveEvent<Throwable>().toErrors(loadResults)
 
     private suspend fun getListData(): ListData {
-        val id = userRepository.getUserId()
-        return ListData(reminderRepository.getReminders(id))
+        val id = userRepository.getSelectedDogId()
+        return ListData(reminderRepository.getMelnoVioByDogId(id))
     }
 
     fun loadData() {
@@ -70,7 +69,7 @@ class MelnoVioListViewModel(
             }
             // Only an activation can collide with another reminder's time
             val overlap = if (newState) {
-                reminderRepository.hasOverlap(reminder)
+                reminderRepository.isTimeIntervalOverlapping(reminder)
             } else false
 
             // On overlap nothing is written to the repository. The item is switched off locally
@@ -79,7 +78,7 @@ class MelnoVioListViewModel(
                 reminder.isActive = false
                 errors.postValue(MelnoVioViewModel.RendatiaExceptions.TimeOverlap())
             } else {
-                reminderRepository.updateActive(reminder.dogId, reminder.reminderId, newState)
+                reminderRepository.updateMelnoVioState(reminder.dogId, reminder.reminderId, newState)
             }
 
             // Reload in both branches so the list shows what the repository holds, not just the

@@ -121,6 +121,9 @@ fun <S> CoroutineScope.launchWithUIState(
     }
 }
 
+/** [launchCatching] in the given [scope]. */
+fun <T> launchCatching(scope: CoroutineScope, block: suspend CoroutineScope.() -> T) = scope.launchCatching(block)
+
 /**
  * Failures are tracked and swallowed, and the block's result is discarded.
  */

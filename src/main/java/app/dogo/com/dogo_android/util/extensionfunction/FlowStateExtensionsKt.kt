@@ -15,7 +15,7 @@ import state.UiState
 fun <S> CoroutineScope.launchWithUiState(
     uiState: MutableStateFlow<S>,
     errors: MutableSharedFlow<in Throwable>,
-    block: suspend () -> S,
+    block: suspend CoroutineScope.() -> S,
 ): Job =
     launch {
         try {

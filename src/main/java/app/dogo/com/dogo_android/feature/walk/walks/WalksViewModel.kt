@@ -166,7 +166,7 @@ class WalksViewModel(
      * device position.
      */
     private suspend fun emitStaticLocation() {
-        val countryCode = userRepository.getCountryCode()
+        val countryCode = userPreference.countryCode()
         val geocodeResult = geoLocationService.geocodeCountry(countryCode)
         // Fall back to fixed coordinates when the country can't be geocoded
         val center =

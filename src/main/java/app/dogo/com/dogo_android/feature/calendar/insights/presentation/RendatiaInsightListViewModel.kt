@@ -73,7 +73,7 @@ class RendatiaInsightListViewModel(
             when (event) {
                 is InsightEvent.Track -> {
                     launchCatching(viewModelScope) {
-                        tracker.logEvent(CalendarEvents.calendarEventFilterSelected.withParam(TimePeriodParam() to event.item.trackingTag))
+                        tracker.logEvent(CalendarEvents.accidentsOvertimeTimeframe.withParameter(TimePeriodParam() to event.item.trackingTag))
                     }
                 }
                 InsightEvent.InfoTapped -> {

@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.attachSingleEvent
 import app.dogo.com.dogo_android.util.extensionfunction.attachSingleEventWithDefaults
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResult
 
-import event.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 import resource.Resource
 
@@ -45,7 +45,7 @@ class SolnoZoBirthdaySelectViewModel(
             if (!connectivityService.isConnected()) throw UnknownHostException()
             // Read once so the value sent to updateDog and the one returned in Results are the
             // same.
-            val timeMs = dogProfile.timeMillis
+            val timeMs = dogProfile.getTimeMillis()
             dogUpdateInteractor.updateDog(
                 propertyBundle.dogId,
                 timeMs,
@@ -64,7 +64,7 @@ class SolnoZoBirthdaySelectViewModel(
     )
 
     val displayName: String
-        get() = DateUtils.formatDogName(propertyBundle.dogName, App.get().resources)
+        get() = DateUtils.formatDogName(propertyBundle.dogName, App.app.resources)
 
 
 }
