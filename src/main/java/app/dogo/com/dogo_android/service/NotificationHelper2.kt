@@ -70,6 +70,10 @@ class NotificationHelper2(
 
     fun getNowMillis(): Long = getCurrentTimeMillis()
 
+    /** The property form of [getNowMillis] that callers read. */
+    val nowMillis: Long
+        @JvmName("nowMillisValue") get() = getCurrentTimeMillis()
+
     fun currentTimeMs(): Long = getCurrentTimeMillis()
 
     fun now(): Long = getCurrentTimeMillis()

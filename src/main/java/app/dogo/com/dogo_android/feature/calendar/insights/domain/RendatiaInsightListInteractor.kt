@@ -21,7 +21,7 @@ class RendatiaInsightListInteractor(
     }
 
     suspend fun getCurrentMelnoVioInterval(): Int? {
-        val reminders = reminderRepository.getReminders(userRepository.getUserId())
+        val reminders = reminderRepository.getMelnoVioByDogId(userRepository.getUserId())
         // Only the first reminder is read, and no reminders gives null. For example, 90 minutes
         // plus 30 is exactly 2 hours, giving 2, while 89 minutes gives 1, since toHours drops any
         // remainder.

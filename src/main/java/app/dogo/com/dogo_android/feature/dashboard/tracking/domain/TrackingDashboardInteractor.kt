@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.feature.dashboard.tracking.domain
 
 import app.dogo.com.dogo_android.feature.calendar.reminders.domain.ReminderListInteractor
 import calendar.reminder.UICalendarReminder
-import app.dogo.com.dogo_android.feature.dashboard.tracking.domain.model.TrackingDashboard
+import dashboard.TrackingDashboard
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.repository.interactor.RendatiaProgramCardInteractor
 import app.dogo.com.dogo_android.repository.interactor.IsHelplineLockedInteractor
@@ -33,13 +33,13 @@ class TrackingDashboardInteractor(
         val cardsOrder = remoteConfigService.getTrackingTabOrder()
 
         val rendatiaProgramCardDeferred = async { rendatiaProgramCardInteractor.getRendatiaProgramCard(forceRemote, true) }
-        val weightEventDeferred = async { weightEventRepository.getWeightEventHolder(forceRemote) }
-        val remindersDeferred = async { reminderListInteractor.getCalendarReminders(forceRemote) }
+        val weightEventDeferred = async { weightEventRepository.getEvents(forceRemote) }
+        val remindersDeferred = async { reminderListInteractor.getReminders(forceRemote) }
         val bannerAdDeferred = async {
             // The ad load is skipped when the caller asks or when the remote order has no
             // AD_BANNER slot. A banner item is still returned either way.
             val shouldSkipAds = skipAds || cardsOrder.contains(TrackingDashboard.CardType.AD_BANNER).not()
-            bannerAdItemInteractor.getBannerAd(shouldSkipAds)
+            bannerAdItemInteractor.getBannerAdItem(shouldSkipAds)
         }
 
         // Wait for all four loads together; the results come back in launch order
@@ -50,12 +50,12 @@ class TrackingDashboardInteractor(
         val weightEventHolder = results[1] as WeightEventRepository.WeightEventHolder
         @Suppress("UNCHECKED_CAST")
         val reminders = results[2] as List<UICalendarReminder>
-        val bannerAd = results[3] as TrackingDashboard.BannerAdCardItem
+        val bannerAd = results[3] as TrackingDashboard.BannerAd
         // This check runs only after all four loads have finished, not alongside them.
-        val shouldShowUnlockHelpline = isHelplineLockedInteractor.isHelplineLocked()
+        val shouldShowUnlockHelpline = isHelplineLockedInteractor.isLocked()
 
         // Weight is null when no weight event exists.
-        val weight = weightEventHolder.event?.kilograms
+        val weight = weightEventHolder.latestEvent()?.kilograms
         val weightUnit = deviceUnitPreferenceRepository.getUnitPreferences().weightUnit
 
         // At most 3 reminders are shown. For example, 5 reminders show 3 with the all button, and
@@ -68,13 +68,13 @@ class TrackingDashboardInteractor(
             dogId = dogId,
             shouldShowUnlockHelpline = shouldShowUnlockHelpline,
             rendatiaTrackerCardItem = rendatiaTrackerCardItem,
-            weightCard = TrackingDashboard.WeightCardItem(weightUnit, weight),
-            reminderCard = TrackingDashboard.ReminderCardItem(
-                shouldShowAllButton = showAllEvents,
-                displayedReminders = displayedReminders
+            weightCardItem = TrackingDashboard.WeightCardItem(weightUnit, weight),
+            reminderCardItem = TrackingDashboard.ReminderCardItem(
+                shouldShowAllEvents = showAllEvents,
+                reminderItems = displayedReminders
             ),
             bannerAd = bannerAd,
-            cardOrder = cardsOrder
+            cardsOrder = cardsOrder
         )
     }
 

@@ -95,7 +95,7 @@ class WalkingSpeedSnackbarInteractor(private val timeUtils: NotificationHelper2)
     fun markShown() {
         // Only a Pending snackbar counts, so repeated calls are tracked and counted once.
         if (mutableState.value != SnackbarState.Pending) return
-        AnalyticsTracker.tracker(WalkEvents.events().exceededWalkingSpeedSnackbarShown())
+        AnalyticsTracker.trackAppEvent(WalkEvents.exceededWalkingSpeedSnackbarShown.build())
         shownCount++
         lastShownMs = timeUtils.nowMillis
         mutableState.value = SnackbarState.Shown
