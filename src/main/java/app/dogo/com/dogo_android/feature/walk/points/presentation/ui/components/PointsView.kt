@@ -11,7 +11,7 @@ import androidx.compose.animation.scaleOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -55,7 +55,7 @@ private val streakColors = Brush.linearGradient(
  * Enter slides in from the right by the glyph's full width, exit slides out left. clip = false
  * lets the moving glyph draw outside its slot instead of being cut at the slot edge.
  */
-private val charEnterTransition = slideInHorizontally { it } + fadeIn() togetherWith slideOutHorizontally { -it } + fadeOut() using SizeTransform(clip = false)
+private val charEnterTransition = ContentTransform(slideInHorizontally { it } + fadeIn(), slideOutHorizontally { -it } + fadeOut(), sizeTransform = SizeTransform(clip = false))
 private val charAnimationSpec = tween<Float>(500)
 /**
  * Banner grows from 60% to full size while fading in, and shrinks back to 60% on exit. Both
@@ -65,7 +65,7 @@ private val streakEnterTransition = fadeIn(charAnimationSpec) + scaleIn(charAnim
 
 @Composable
 private fun AnimatedChar(
-    character: PointDisplayState.PointCharacter, modifier: Modifier = Modifier,
+    character: PointDisplayState.Character, modifier: Modifier = Modifier,
 ) {
     AnimatedContent(
         character,
@@ -74,7 +74,7 @@ private fun AnimatedChar(
         label = "Animated char",
     ) {
         Text(
-            text = it.value,
+            text = it.char.toString(),
             style = MaterialTheme.typography.titleLarge,
             color = AppColors.white,
             textAlign = TextAlign.Center,
@@ -93,7 +93,7 @@ fun PointDisplay(
     // The border follows hasStreak, while the banner below follows isStreak. The two flags are
     // read separately.
     val borderColor by animateColorAsState(
-        targetValue = if (points.hasStreak) AppColors.forestGreen else AppColors.white,
+        targetValue = if (points.hasStreak()) AppColors.forestGreen else AppColors.white,
         label = "border color for points"
     )
 
@@ -130,7 +130,7 @@ fun PointDisplay(
         // Declared after the Row and aligned TopCenter in the same Box, so the banner draws on top
         // of the pill's upper edge.
         AnimatedContent(
-            points.isStreak,
+            points.isStreakActive(),
             modifier = Modifier.align(Alignment.TopCenter),
             transitionSpec = { streakEnterTransition },
             label = "Streak multiplier appear animation",
