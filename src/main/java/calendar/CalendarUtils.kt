@@ -1,6 +1,6 @@
 package calendar
 
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView.EventCalendarItem
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems.ScheduleEvent as EventCalendarItem
 import app.dogo.externalmodel.model.responses.EventItem
 import java.util.Calendar
 

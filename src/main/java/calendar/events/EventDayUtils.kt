@@ -45,13 +45,13 @@ internal fun EventItem.toScheduleItem(dayProperties: DayProperties): ScheduleEve
     return ScheduleEvent(
         id = id,
         title = title,
-        endTimeMillis = endTimeLocal,
-        startFromTimeMillis = startFromTimeLocal,
+        endTimeOfDayMs = endTimeLocal,
+        startTimeOfDayMs = startFromTimeLocal,
         typeId = typeId,
-        tagStyle = ScheduleEvent.TagStyle(
+        style = ScheduleEvent.Style(
             iconUrl = iconUrl,
-            backgroundColorHex = backgroundColorHex,
-            borderColorHex = borderColorHex,
+            backgroundHex = backgroundColorHex,
+            borderColor = borderColorHex,
         ),
     )
 }

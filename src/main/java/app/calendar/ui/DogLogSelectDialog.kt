@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
 import app.dogo.com.dogo_android.rendatia.calendar.logselect.DogLogSelectScreen
 import app.dogo.com.dogo_android.util.extensionfunction.configureDialogWindow
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
@@ -71,7 +71,7 @@ class DogLogSelectDialog : DialogFragment(), EventListAdapter.Listener {
         return binding.getRoot()
     }
 
-    override fun onEntryClicked(dogLog: ScheduleView.EventCalendarItem) {
+    override fun onEntryClicked(dogLog: ScheduleItems.ScheduleEvent) {
         // Opens details for an existing entry built from the clicked item's style and title.
         // Nothing opens if there is no activity, but the dialog still closes.
         activity?.navigateTo(

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
 import bindings.CellDogLogSelectionBinding
 
 /**
  * With null callbacks, item clicks do nothing.
  */
 class EventListAdapter(
-    private val list: List<ScheduleView.EventCalendarItem>,
+    private val list: List<ScheduleItems.ScheduleEvent>,
     private val callbacks: Listener?) : RecyclerView.Adapter<EventListAdapter.EventViewHolder>() {
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
@@ -47,6 +47,6 @@ class EventListAdapter(
     }
 
     interface Listener {
-        fun onEntryClicked(dogLog: ScheduleView.EventCalendarItem)
+        fun onEntryClicked(dogLog: ScheduleItems.ScheduleEvent)
     }
 }

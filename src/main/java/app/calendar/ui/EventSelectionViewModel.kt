@@ -1,10 +1,10 @@
 package app.calendar.ui
 
 import androidx.lifecycle.ViewModel
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
 
 class EventSelectionViewModel(
-    private val selectedTags: List<ScheduleView.EventCalendarItem>) : ViewModel() {
+    private val selectedTags: List<ScheduleItems.ScheduleEvent>) : ViewModel() {
 
     /**
      * Returns the list passed at construction.

@@ -20,8 +20,6 @@ class CalendarTypeData(
         dest.writeInt(if (isSelected) 1 else 0)
     }
 
-    companion object CREATOR : Parcelable.Creator<CalendarTypeData> by CalendarTypeDataCreator()
-
     class CalendarTypeDataCreator : Parcelable.Creator<CalendarTypeData> {
         override fun createFromParcel(parcel: Parcel): CalendarTypeData {
             // readString()!! throws if the parcel held a null id, and any non-zero int reads back

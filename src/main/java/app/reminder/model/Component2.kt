@@ -335,10 +335,10 @@ sealed class Component2: Parcelable {
                 RendatiaTypeSelectionComponent(
                     parcel.readString()!!,
                     enumValueOf(parcel.readString()!!),
-                    CalendarTypeData.createFromParcel(parcel),
-                    CalendarTypeData.createFromParcel(parcel),
-                    CalendarTypeData.createFromParcel(parcel),
-                    CalendarTypeData.createFromParcel(parcel),
+                    CalendarTypeData.CREATOR.createFromParcel(parcel),
+                    CalendarTypeData.CREATOR.createFromParcel(parcel),
+                    CalendarTypeData.CREATOR.createFromParcel(parcel),
+                    CalendarTypeData.CREATOR.createFromParcel(parcel),
                 )
             override fun newArray(size: Int): Array<RendatiaTypeSelectionComponent?> = arrayOfNulls(size)
         }

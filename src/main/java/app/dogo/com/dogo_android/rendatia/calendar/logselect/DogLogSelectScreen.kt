@@ -1,11 +1,12 @@
 package app.dogo.com.dogo_android.rendatia.calendar.logselect
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import androidx.fragment.app.Fragment
 
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.util.navigation.AppDialogScreen
 import app.dogo.shared.models.event.TrackingParameters
@@ -15,7 +16,7 @@ import app.calendar.ui.DogLogSelectDialog
 import analytics.Analytics
 
 class DogLogSelectScreen(
-    val selectedTags: List<ScheduleView.EventCalendarItem>,
+    val selectedTags: List<ScheduleItems.ScheduleEvent>,
     private val trackingType: RendatiaTrackerCardItem.Type,
     override val fragmentParentReturnTag: String,
 ) : AppDialogScreen() {
@@ -46,9 +47,9 @@ class DogLogSelectScreen(
                 // writeToParcel, which never writes null for either.
                 override fun createFromParcel(parcel: Parcel): DogLogSelectScreen {
                     val size = parcel.readInt()
-                    val tags = mutableListOf<ScheduleView.EventCalendarItem>()
+                    val tags = mutableListOf<ScheduleItems.ScheduleEvent>()
                     for (i in 0 until size) {
-                        tags.add(ScheduleView.EventCalendarItem.CREATOR.createFromParcel(parcel))
+                        tags.add(parcelableCreator<ScheduleItems.ScheduleEvent>().createFromParcel(parcel))
                     }
                     val type = RendatiaTrackerCardItem.Type.valueOf(parcel.readString()!!)
                     val parentReturnTag = parcel.readString()!!

@@ -52,7 +52,7 @@ import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.compo
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.ScheduleListContent
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.ScheduleTabItem
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.ScheduleViewsScreenContent
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
 import app.dogo.com.dogo_android.rendatia.calendar.logselect.DogLogSelectScreen
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
@@ -374,7 +374,7 @@ class ScheduleFragment : BaseFragment() {
      * Opened through the activity rather than the fragment navigator. The call does nothing if the
      * fragment is detached.
      */
-    fun openLogSelect(tags: List<ScheduleView.EventCalendarItem>) {
+    fun openLogSelect(tags: List<ScheduleItems.ScheduleEvent>) {
         activity?.openScreen(
             DogLogSelectScreen(
                 tags,

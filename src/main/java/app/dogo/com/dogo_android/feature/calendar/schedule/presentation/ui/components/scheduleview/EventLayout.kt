@@ -110,8 +110,8 @@ class EventLayout private constructor(
 
         // Each line covers half an hour of the day
         val scheduleItemWrappers = events.map { scheduleEvent ->
-            val startMillis = scheduleEvent.startFromTimeMillis
-            val endMillis = scheduleEvent.endTimeMillis
+            val startMillis = scheduleEvent.startTimeOfDayMs
+            val endMillis = scheduleEvent.endTimeOfDayMs
 
             val roundedStartMillis = startMillis / HALF_HOUR_MILLIS
             // With no end time, the item takes a single line; 09:15 gives 33,300,000 / 1,800,000 =
@@ -229,7 +229,7 @@ class EventLayout private constructor(
         return ScheduleElement.Event(
             rect = rectF,
             iconBounds = rect,
-            styleId = data.item.tagStyle.iconUrl
+            styleId = data.item.style.iconUrl
         )
     }
 

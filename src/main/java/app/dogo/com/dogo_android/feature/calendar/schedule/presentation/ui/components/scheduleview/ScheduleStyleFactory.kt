@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleStyleData.Styles.ScheduleStyleEntry
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView.EventCalendarItem
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleElement.Event.Style as ScheduleStyleEntry
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems.ScheduleEvent as EventCalendarItem
 import coil3.SingletonImageLoader
 import coil3.asDrawable
 import coil3.request.ErrorResult
@@ -41,7 +41,7 @@ class ScheduleStyleFactory private constructor(private val context: Context) {
                             }
                         }
                         ScheduleStyleEntry(
-                            name = borderInstance.iconUrl,
+                            url = borderInstance.iconUrl,
                             icon = icon,
                             backgroundColor = backgroundDrawable,
                             borderColor = borderDrawable,
@@ -51,7 +51,7 @@ class ScheduleStyleFactory private constructor(private val context: Context) {
             }
         // The map is keyed by icon URL. Failed loads have already become null and are removed
         // here.
-        borders.awaitAll().filterNotNull().associateBy { it.name }
+        borders.awaitAll().filterNotNull().associateBy { it.url }
     }
 
     private fun createPaint(hex: String): Paint =
@@ -94,7 +94,7 @@ class ScheduleStyleFactory private constructor(private val context: Context) {
         fun defaultStyle(context: Context): ScheduleStyleEntry {
             val icon = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_report_image)!!
             val defaultStyle = ScheduleStyleEntry(
-                name = "default",
+                url = "default",
                 icon = icon,
                 backgroundColor = Paint().apply { color = context.resources.getColor(AppColors.defaultStyleColor, null) },
                 borderColor = Paint().apply { color = context.resources.getColor(AppColors.defaultStyleColor, null) },

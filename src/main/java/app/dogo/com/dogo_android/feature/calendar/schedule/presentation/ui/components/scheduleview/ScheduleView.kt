@@ -18,25 +18,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems.ScheduleEvent as EventCalendarItem
 
 class ScheduleView(context: Context) : View(context) {
-    @Parcelize
-    class EventCalendarItem(
-    val id: String,
-    val title: String,
-    val startTimeOfDayMs: Long,
-    val endTimeOfDayMs: Long?,
-    val typeId: String,
-    val style: Style
-) : Parcelable {
-        @Parcelize
-        data class Style(
-        val iconUrl: String,
-        val backgroundHex: String,
-        val borderColor: String?
-    ) : Parcelable
-}
-
     companion object
 
     interface TagClickListener {
@@ -50,13 +34,13 @@ class ScheduleView(context: Context) : View(context) {
     private var downY = 0f
 
     private val cornerRadius = resources.getDimension(R.dimen.corner_radius)
-    private val density = ScheduleLayout.calculateDensity(context)
+    private val density = EventLayout.getLineHeight(context)
 
     // Tag data
-    private var tagStyles: Map<String, CalendarGraphics.Box.ScheduleStyleEntry> = emptyMap()
+    private var tagStyles: Map<String, ScheduleElement.Event.Style> = emptyMap()
 
     // Drawable graphics objects
-    private var graphics: List<CalendarGraphics> = emptyList()
+    private var graphics: List<ScheduleElement> = emptyList()
 
     // Data item
     private var events: List<EventCalendarItem> = emptyList()
@@ -79,7 +63,7 @@ class ScheduleView(context: Context) : View(context) {
         tagJob = scope.launch {
             try {
                 withContext(Dispatchers.Default) {
-                    tagStyles = ScheduleStyles.loadStyles(context, list)
+                    tagStyles = ScheduleStyleFactory.execute(context, list)
                 }
                 // Events, graphics and invalidate are touched only on the main thread, after the
                 // styles are loaded.
@@ -103,32 +87,32 @@ class ScheduleView(context: Context) : View(context) {
     }
 
     private fun rebuildGraphics() {
-        graphics = ScheduleLayout.buildGraphics(context, events)
+        graphics = EventLayout.layoutEvents(context, events)
     }
 
-    private fun drawGraphic(canvas: Canvas, g: CalendarGraphics) {
+    private fun drawGraphic(canvas: Canvas, g: ScheduleElement) {
         when (g) {
-            is CalendarGraphics.Box -> {
+            is ScheduleElement.Event -> {
                 // Tags with no loaded style are drawn with the default style.
-                val style = tagStyles[g.tag] ?: ScheduleStyles.defaultStyle(context)
+                val style = tagStyles[g.styleId] ?: ScheduleStyleFactory.defaultStyle(context)
 
                 canvas.drawRoundRect(
-                    g.bounds,
+                    g.rect,
                     cornerRadius,
                     cornerRadius,
-                    style.fillPaint()
+                    style.backgroundColor
                 )
                 // Draw stroke only if a stroke paint is set
-                style.strokePaint()?.let { strokePaint ->
+                style.borderColor?.let { strokePaint ->
                     canvas.drawRoundRect(
-                        g.bounds,
+                        g.rect,
                         cornerRadius,
                         cornerRadius,
                         strokePaint
                     )
                 }
                 // Draw a copy of the tag icon only if it can be copied
-                style.icon().mutate().constantState?.newDrawable()?.let { icon ->
+                style.icon.mutate().constantState?.newDrawable()?.let { icon ->
                     g.iconBounds.apply {
                         icon.bounds.set(
                             this.left,
@@ -141,19 +125,19 @@ class ScheduleView(context: Context) : View(context) {
                 }
             }
 
-            is CalendarGraphics.Label -> {
+            is ScheduleElement.Text -> {
                 canvas.drawRoundRect(
-                    g.bounds,
+                    g.rect,
                     cornerRadius,
                     cornerRadius,
-                    g.style.fillPaint()
+                    g.style.backgroundColor
                 )
-                canvas.drawText(g.text, g.textPos.x, g.textPos.y, g.style.textPaint())
+                canvas.drawText(g.text, g.textCenter.x, g.textCenter.y, g.style.textColor)
             }
 
-            is CalendarGraphics.Lines -> {
+            is ScheduleElement.Gridlines -> {
                 // drawLines reads four floats per segment (x0, y0, x1, y1).
-                canvas.drawLines(g.points.toFloatArray(), g.paint)
+                canvas.drawLines(g.points.toFloatArray(), g.color)
             }
         }
     }
@@ -175,7 +159,7 @@ class ScheduleView(context: Context) : View(context) {
                     // with density 3 and downY 30, (30 - 3) / 3 = 9, so slot 9. Taps above the
                     // first row clamp to slot 0.
                     val slotIndex = ((downY - density) / density).roundToInt().coerceAtLeast(0)
-                    val columnMs = ScheduleLayout.columnDurationMs()
+                    val columnMs = EventLayout.HALF_HOUR_MILLIS
                     // The window spans two columns centred on the slot, from slot - 1 to slot + 1.
                     // For slot 0 it starts at -columnMs, so times near zero still match.
                     val windowStart = columnMs * (slotIndex - 1)
@@ -208,10 +192,10 @@ class ScheduleView(context: Context) : View(context) {
 
     /**
      * The parent's measure specs are ignored, and the view always takes the fixed size
-     * ScheduleLayout reports.
+     * EventLayout reports.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val size = ScheduleLayout.measureSize(context)
+        val size = EventLayout.getBounds(context)
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(size.width().toInt(), MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(size.height().toInt(), MeasureSpec.EXACTLY)

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview
 
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView.EventCalendarItem
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems.ScheduleEvent as EventCalendarItem
 
 class ScheduleViewTagListener(
     private val onTagClicked: (List<EventCalendarItem>) -> Unit

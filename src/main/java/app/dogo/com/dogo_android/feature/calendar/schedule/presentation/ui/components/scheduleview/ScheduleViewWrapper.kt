@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.comp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView.EventCalendarItem
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems.ScheduleEvent as EventCalendarItem
 
 @Composable
 fun ScheduleViewWrapper(
