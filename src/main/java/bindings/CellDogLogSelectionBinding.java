@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.dogo.com.dogo_android.R;
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView;
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems;
 
 /**
  * Binding of cell_dog_log_selection: one row of the dog log select dialog, showing the entry's
@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.compo
  */
 public class CellDogLogSelectionBinding extends ViewDataBinding {
   public final TextView title;
-  protected ScheduleView.EventCalendarItem mItem;
+  protected ScheduleItems.ScheduleEvent mItem;
   private final FrameLayout mboundView0;
   private long mDirtyFlags = -1L;
 
@@ -42,7 +42,7 @@ public class CellDogLogSelectionBinding extends ViewDataBinding {
     return inflateInternal(inflater, R.layout.cell_dog_log_selection, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public void setItem(ScheduleView.EventCalendarItem item) {
+  public void setItem(ScheduleItems.ScheduleEvent item) {
     this.mItem = item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -82,7 +82,7 @@ public class CellDogLogSelectionBinding extends ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ScheduleView.EventCalendarItem item = mItem;
+    ScheduleItems.ScheduleEvent item = mItem;
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(this.title, item != null ? item.getTitle() : null);
     }

@@ -77,7 +77,7 @@ class DogLogSelectDialog : DialogFragment(), EventListAdapter.Listener {
         activity?.navigateTo(
             EventEntryDetailsScreen(
                 fragmentParentReturnTag = screen.fragmentParentReturnTag,
-                entryType = EntryType.ExistingEntry(dogLog.style, dogLog.title),
+                entryType = EntryType.ExistingEntry(dogLog.typeId, dogLog.id),
                 source = "calendar"))
         // Allows state loss so dismissing after the state is saved does not throw
         // IllegalStateException.
