@@ -75,10 +75,10 @@ object ViewBindings {
             // color string.
             backgroundTintList =
                 ColorStateList.valueOf(
-                    Color.parseColor(it.logType.colorHex),
+                    Color.parseColor(it.style.backgroundHex),
                 )
 
-            val imageUrl = it.logType.iconUrl
+            val imageUrl = it.style.iconUrl
             SingletonImageLoader
                 .get(imageView.context)
                 .enqueue(
@@ -93,8 +93,8 @@ object ViewBindings {
     fun TextView.bindLogText(log: ScheduleItems.ScheduleEvent?) {
         log?.let {
             val startTime =
-                TimeUtils.formatTimeOfDayWrapped(it.startTime)
-            val endTime = it.endTime?.let { time -> TimeUtils.formatTimeOfDayWrapped(time) }
+                TimeUtils.formatTimeOfDayWrapped(it.startTimeOfDayMs)
+            val endTime = it.endTimeOfDayMs?.let { time -> TimeUtils.formatTimeOfDayWrapped(time) }
             // Shows "start - end" when an end time exists, otherwise the start alone.
             text = endTime?.let { "$startTime - $it" } ?: startTime
         }
