@@ -135,7 +135,7 @@ fun RendatiaAccidentWindowStats(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                StatInfoItem(
+                StatItem(
                     Modifier.weight(1f),
                     stringResource(ResourceIds2.accidentWindowsTitle),
                     formattedText,
@@ -143,7 +143,7 @@ fun RendatiaAccidentWindowStats(
                     AppColors.deepTeal
                 )
                 VerticalDivider(color = AppColors.paleLilac)
-                StatInfoItem(
+                StatItem(
                     Modifier.weight(1f),
                     stringResource(ResourceIds2.intervalTitle),
                     intervalMinutes?.let { formatIntervalDisplay(it.minutes) } ?: "\u2014",

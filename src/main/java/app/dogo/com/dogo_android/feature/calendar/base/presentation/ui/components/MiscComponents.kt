@@ -103,7 +103,7 @@ fun SelectableTypeSection(
                         type = logState,
                         modifier = Modifier.weight(1f),
                         enabled = enabled,
-                        onSelected = { value -> onSelectionChanged(value, logState.type) },
+                        onSelected = { value -> onSelectionChanged(value, logState.id) },
                     )
                 }
             }
@@ -137,7 +137,7 @@ private fun SelectableType(
             .clip(RoundedCornerShape(MaterialTheme.cornerRadii.medium))
             .border(
                 borderSize,
-                if (type.isSelected) type.selectedBorderColor else AppColors.border,
+                if (type.isSelected) type.borderColor else AppColors.border,
                 RoundedCornerShape(MaterialTheme.cornerRadii.medium),
             )
             .thenIf(enabled) { clickable { onSelected(!type.isSelected) } }
@@ -149,12 +149,12 @@ private fun SelectableType(
             ),
     ) {
         Image(
-            painter = painterResource(type.logIcon),
+            painter = painterResource(type.iconResId),
             contentDescription = null,
             modifier = Modifier
                 .size(50.dp)
                 .enabledAlpha(enabled)
-                .background(type.iconBackgroundColor, RoundedCornerShape(MaterialTheme.cornerRadii.small))
+                .background(type.backgroundColor, RoundedCornerShape(MaterialTheme.cornerRadii.small))
                 .padding(MaterialTheme.dimensions.spacingTiny),
         )
         Box(
@@ -165,7 +165,7 @@ private fun SelectableType(
             contentAlignment = Alignment.CenterStart,
         ) {
             Text(
-                text = stringResource(type.title),
+                text = stringResource(type.titleResId),
                 modifier = Modifier.enabledAlpha(enabled),
                 color = AppColors.textPrimary,
                 style = MaterialTheme.typography.labelMedium.toAppTextStyle(),

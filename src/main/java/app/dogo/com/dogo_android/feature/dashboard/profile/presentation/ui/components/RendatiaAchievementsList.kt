@@ -38,7 +38,7 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem.Milestone
 import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewViewModel
-import app.dogo.com.dogo_android.util.base_classes.LoadResult
+import resource.Resource
 import resources.R
 import sizes.dimensions
 
@@ -95,24 +95,24 @@ fun RendatiaAchievementsList(
         HeaderTitleAndActionRow(
             headerText = stringResource(R.string.rendatia_achievements_header),
             actionText = stringResource(R.string.show_all),
-            showAction = achievementsResult is LoadResult.Success,
+            showAction = achievementsResult is Resource.Completed,
             onClick = {
-                (achievementsResult as? LoadResult.Success<DogPreviewViewModel.RendatiaAchievementData>)?.let {
-                    onShowAllClicked(it.data.streakDays)
+                (achievementsResult as? Resource.Completed<DogPreviewViewModel.RendatiaAchievementData>)?.let {
+                    onShowAllClicked(it.data.streak)
                 }
             }
         )
 
         when (achievementsResult) {
-            is LoadResult.Error -> AchievementErrorState(onRetry = onRetry)
-            null, is LoadResult.Loading -> AchievementLoadingSpinner()
-            is LoadResult.Success -> {
+            is Resource.LoadFailure, is Resource.ShowMessageEvent -> AchievementErrorState(onRetry = onRetry)
+            null, is Resource.Loading, is Resource.NavigateEvent -> AchievementLoadingSpinner()
+            is Resource.Completed -> {
                 // An explicit cast is needed because a property read through `by` delegation
                 // cannot be smart-cast after the `is` check in `when`.
-                val data = (achievementsResult as LoadResult.Success<DogPreviewViewModel.RendatiaAchievementData>).data
+                val data = (achievementsResult as Resource.Completed<DogPreviewViewModel.RendatiaAchievementData>).data
                 RendatiaAchievementsContent(
                     achievements = data.achievements,
-                    streakDays = data.streakDays
+                    streakDays = data.streak
                 )
             }
         }
