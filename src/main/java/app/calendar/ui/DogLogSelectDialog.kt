@@ -16,11 +16,10 @@ import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.resources.AttrStyleables
 import bindings.DialogDogLogSelectBinding
-import lazyinit.LazyFactory
-import lazyinit.LazyMode
-import parameters.ParametersFactory
-import scopes.FragmentScopeProvider
-import viewmodels.ViewModelResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
 
 class DogLogSelectDialog : DialogFragment(), EventListAdapter.Listener {
 
@@ -40,16 +39,17 @@ class DogLogSelectDialog : DialogFragment(), EventListAdapter.Listener {
         }
 
     // Resolves the view model from this fragment's store and scope, passing the selected tags of the screen.
-    private val viewModel: EventSelectionViewModel by LazyFactory.create(LazyMode.NONE) {
+    @OptIn(KoinInternalApi::class)
+    private val viewModel: EventSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = this.viewModelStore
         val extras = defaultViewModelCreationExtras
-        val scope = FragmentScopeProvider.scopeOf(this)
+        val scope = getKoinScope()
         // Built on first access, which happens in onCreateView. The screen's selected tags are
         // read from the arguments then and passed as the view model's constructor argument.
-        ViewModelResolver.resolve(
+        resolveViewModel(
             EventSelectionViewModel::class, viewModelStore,
             extras = extras, qualifier = null, scope = scope,
-            parameters = { ParametersFactory.create(screen.selectedTags) })
+            parameters = { parametersOf(screen.selectedTags) })
     }
 
     private lateinit var binding: DialogDogLogSelectBinding
