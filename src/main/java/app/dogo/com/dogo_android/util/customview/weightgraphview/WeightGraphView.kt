@@ -13,17 +13,15 @@ import android.view.MotionEvent
 import android.view.View
 import app.dogo.com.dogo_android.service.ClickUtils
 import app.dogo.com.dogo_android.streak.DogStreakRepository
-import app.dogo.com.dogo_android.util.extensionfunction.toEndOfDay
-import app.dogo.com.dogo_android.util.extensionfunction.toEndOfMonth
-import app.dogo.com.dogo_android.util.extensionfunction.toEndOfYear
+import app.dogo.com.dogo_android.util.extensionfunction.startOfNextDay
+import app.dogo.com.dogo_android.util.extensionfunction.startOfNextMonth
+import app.dogo.com.dogo_android.util.extensionfunction.startOfNextYear
 import app.dogo.com.dogo_android.util.extensionfunction.toEpochMillis
-import app.dogo.com.dogo_android.util.extensionfunction.toIntervalCount
-import app.dogo.com.dogo_android.util.extensionfunction.toStartOfDay
-import app.dogo.com.dogo_android.util.extensionfunction.toStartOfMonth
-import app.dogo.com.dogo_android.util.extensionfunction.toStartOfYear
-import app.dogo.com.dogo_android.util.extensionfunction.toStepCount
-import app.dogo.com.dogo_android.util.extensionfunction.toZoned
-import app.dogo.com.dogo_android.util.extensionfunction.toZonedTime
+import app.dogo.com.dogo_android.util.extensionfunction.endOfPreviousDay
+import app.dogo.com.dogo_android.util.extensionfunction.startOfMonth
+import app.dogo.com.dogo_android.util.extensionfunction.startOfYear
+import app.dogo.com.dogo_android.util.extensionfunction.instantToZonedDateTime
+import app.dogo.com.dogo_android.util.extensionfunction.localDateTimeToZonedDateTime
 import app.resources.AppColors
 import app.resources.Dimens
 import java.lang.ref.WeakReference
@@ -191,7 +189,7 @@ class WeightGraphView(
         val entries = mutableListOf<DayEntry>()
         // With no data this is 0, which toZonedDateTime maps to now.
         val earliestEvent = sortedDataPoints.firstOrNull()?.eventTimeMs ?: 0L
-        val numberOfIntervalsToFitInCurrentPage = (viewportWidth / pointSpacing).toIntervalCount()
+        val numberOfIntervalsToFitInCurrentPage = (viewportWidth / pointSpacing).toInt()
         var startDate =
             earliestEvent
                 .toZonedDateTime()
@@ -247,7 +245,7 @@ class WeightGraphView(
                 /* The absolute first measurement to display, which is compared against the data points in the data set */
                 oldestIntervalToDisplay
                     .atStartOfDay()
-                    .toZonedTime()
+                    .localDateTimeToZonedDateTime()
                     .toEpochMillis()
             val firstDisplayed =
                 sortedDataPoints.firstOrNull {
@@ -274,9 +272,9 @@ class WeightGraphView(
         while (!currentDate.isAfter(now)) {
             val (startTimestamp, endTimestamp) =
                 when (displayType) {
-                    DisplayType.DAY -> currentDate.toStartOfDay() to currentDate.toEndOfDay()
-                    DisplayType.MONTH -> currentDate.toStartOfMonth() to currentDate.toEndOfMonth()
-                    DisplayType.YEAR -> currentDate.toStartOfYear() to currentDate.toEndOfYear()
+                    DisplayType.DAY -> currentDate.endOfPreviousDay() to currentDate.startOfNextDay()
+                    DisplayType.MONTH -> currentDate.startOfMonth() to currentDate.startOfNextMonth()
+                    DisplayType.YEAR -> currentDate.startOfYear() to currentDate.startOfNextYear()
                 }
 
             val entriesInInterval =
@@ -306,9 +304,9 @@ class WeightGraphView(
 
             currentDate =
                 when (displayType) {
-                    DisplayType.DAY -> currentDate.toEndOfDay()
-                    DisplayType.MONTH -> currentDate.toEndOfMonth()
-                    DisplayType.YEAR -> currentDate.toEndOfYear()
+                    DisplayType.DAY -> currentDate.startOfNextDay()
+                    DisplayType.MONTH -> currentDate.startOfNextMonth()
+                    DisplayType.YEAR -> currentDate.startOfNextYear()
                 }.toLocalDate()
         }
 
@@ -369,10 +367,10 @@ class WeightGraphView(
     ): List<Pair<String, Float>> {
         val lookupEntries = lookupTable.values.sortedBy { it.positionX }
         val labels = mutableListOf<Pair<String, Float>>()
-        // For example, 31 spacings per viewport give 32 / labelDivisor = 4 before toStepCount, so
+        // For example, 31 spacings per viewport give 32 / labelDivisor = 4 before toInt, so
         // about every fourth entry is labelled.
         val numberofPointsBetweenLabels = viewportWidth / pointSpacing + 1
-        val stepSize = (numberofPointsBetweenLabels / labelDivisor).toStepCount().coerceAtLeast(1)
+        val stepSize = (numberofPointsBetweenLabels / labelDivisor).toInt().coerceAtLeast(1)
         val indices = 0.until(lookupEntries.size) step stepSize
 
         indices.forEach { index ->
@@ -443,7 +441,7 @@ class WeightGraphView(
             // A zero timestamp stands for "no data" and maps to the current instant rather than
             // the epoch, so an empty data set behaves like a single reading taken now.
             if (it != 0L) Instant.ofEpochMilli(it) else Instant.now()
-        }.toZoned()
+        }.instantToZonedDateTime()
     }
 
     private fun setupBounds(lookupTable: Map<String, DayEntry>) {
@@ -677,7 +675,7 @@ class WeightGraphView(
     private fun inferDisplayType(dataPoints: List<DataPoint>): DisplayType {
         val dailyData = downsampleDaily(dataPoints)
         val oldest = dailyData.take(4).firstOrNull()?.eventTimeMs?.toZonedDateTime() ?: ZonedDateTime.now()
-        val viewportPoints = (viewportWidth / minPointSpacing).toIntervalCount()
+        val viewportPoints = (viewportWidth / minPointSpacing).toInt()
 
         val daysSince = oldest.until(ZonedDateTime.now(), ChronoUnit.DAYS)
         val monthsSince = oldest.until(ZonedDateTime.now(), ChronoUnit.MONTHS)
@@ -698,8 +696,8 @@ class WeightGraphView(
         // With fewer than two points there is nothing to merge, so the list is returned unchanged.
         if (points.size < 2) return points
 
-        val oldest = Instant.ofEpochMilli(points.first().eventTimeMs).toZoned()
-        val newest = Instant.ofEpochMilli(points.last().eventTimeMs).toZoned()
+        val oldest = Instant.ofEpochMilli(points.first().eventTimeMs).instantToZonedDateTime()
+        val newest = Instant.ofEpochMilli(points.last().eventTimeMs).instantToZonedDateTime()
 
         val downSampled = mutableListOf<DataPoint>()
         var dayCursor = oldest.truncatedTo(ChronoUnit.DAYS)
