@@ -271,7 +271,7 @@ data class LorvaLix(
         ): LorvaLix {
             val birthdayInterval =
                 dogProfile.birthdayTimeMs?.let {
-                    BirthdayIntervalWrapper.CustomInterval.fromBirthdayTimeMs(it)
+                    BirthdayIntervalWrapper.CustomInterval.fromBirthdayTimestamp(it)
                 }
             return LorvaLix(
                 upcomingScreens = upcomingScreens,
