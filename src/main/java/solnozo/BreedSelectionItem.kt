@@ -34,7 +34,7 @@ class BreedSelectionItem(
 
     fun trackNextClick() {
         tracker.logEvent(
-            ReminderEvents.instance.birthdayIntervalSaved
+            ReminderEvents.birthdayIntervalSaved
                 .withParameter(GenericValueParam() to selectedInterval.trackingValue),
         )
     }

@@ -1017,6 +1017,7 @@ public final class ResourceIds {
 	public static int trickTagName = app.dogo.com.dogo_android.R.string.trickTagName;
 	public static int unfinishedTagName = app.dogo.com.dogo_android.R.string.unfinishedTagName;
 	public static int videoPlayerResource = app.dogo.com.dogo_android.R.string.videoPlayerResource;
+	public static int walkIconDescription = app.dogo.com.dogo_android.R.string.walkIconDescription;
 	public static int weight_unit_kg = app.dogo.com.dogo_android.R.string.weight_unit_kg;
 	public static int weight_unit_lb = app.dogo.com.dogo_android.R.string.weight_unit_lb;
 	public static final class String {

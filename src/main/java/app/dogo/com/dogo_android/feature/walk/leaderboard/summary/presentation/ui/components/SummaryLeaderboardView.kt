@@ -114,11 +114,11 @@ fun SummaryLeaderboardView(
                 modifier = Modifier.align(Alignment.TopCenter),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Decoration(data.content.decorationUrl)
+                Decoration(data.content.completedImageUrl)
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(LeagueGradients.backgroundBrush)
+                        .background(LeagueGradients.getLeagueGradient())
                         .padding(horizontal = padH),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
