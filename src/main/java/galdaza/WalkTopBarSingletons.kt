@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.compose.AppText
 import app.dogo.com.dogo_android.compose.FontSizeRange
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.resources.ResourceIds2
-import res.StringResources
+import app.dogo.resources.StringResources
 import velocity.Dimens
 
 /**

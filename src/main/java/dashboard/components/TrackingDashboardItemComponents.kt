@@ -21,8 +21,8 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.HeaderTitleAndActionRow
 import app.dogo.com.dogo_android.feature.calendar.reminders.presentation.ui.components.ReminderItem
 import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardAction
-import res.PainterLoader
-import res.StringResources
+import app.dogo.resources.PainterLoader
+import app.dogo.resources.StringResources
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 import theme.dimensions
@@ -48,13 +48,13 @@ fun EmptyRemindersCard(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painter = PainterLoader.painter(DrawableRes.emptyRemindersIllustration),
+                painter = PainterLoader.get(DrawableRes.emptyRemindersIllustration),
                 contentDescription = null,
                 modifier =
                     Modifier.padding(horizontal = MaterialTheme.dimensions.imagePadding),
             )
             Text(
-                text = StringResources.string(ResourceIds2.emptyRemindersText),
+                text = StringResources.get(ResourceIds2.emptyRemindersText),
                 modifier =
                     Modifier.padding(
                         horizontal = MaterialTheme.dimensions.horizontalPadding,
@@ -118,8 +118,8 @@ fun RemindersSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val title = StringResources.string(ResourceIds2.remindersTitle)
-        val actionText = StringResources.string(ResourceIds2.remindersActionText)
+        val title = StringResources.get(ResourceIds2.remindersTitle)
+        val actionText = StringResources.get(ResourceIds2.remindersActionText)
         HeaderTitleAndActionRow(
             headerText = title,
             actionText = actionText,

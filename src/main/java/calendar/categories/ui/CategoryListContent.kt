@@ -1,7 +1,7 @@
 package calendar.categories.ui
 
 import androidx.annotation.StringRes
-import resources.StringResources
+import app.dogo.resources.StringResources
 import app.dogo.com.dogo_android.compose.ComposeDefaults
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.compose.DogoTextStyles
@@ -51,7 +51,7 @@ fun CategoryListContent(
 
         // Tapping the header dispatches Idle, not a category action.
         DividerComponent.Header(
-            title = StringResources.stringResource(title),
+            title = StringResources.get(title),
             contentColor = DogoColors.backgroundColor(),
             onClick = { onEvent.invoke(CalendarClickAction.Idle) },
         )

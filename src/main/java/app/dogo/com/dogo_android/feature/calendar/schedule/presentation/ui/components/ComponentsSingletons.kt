@@ -9,8 +9,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import res.PainterLoader
-import res.StringResources
+import app.dogo.resources.PainterLoader
+import app.dogo.resources.StringResources
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 import shapes.ShapeFactory
@@ -97,8 +97,8 @@ internal object ComponentsSingletons {
         @Composable
         fun renderIcon() =
             Image(
-                painter = PainterLoader.painter(DrawableRes.icon),
-                contentDescription = StringResources.string(ResourceIds2.iconDescription)
+                painter = PainterLoader.get(DrawableRes.icon),
+                contentDescription = StringResources.get(ResourceIds2.iconDescription)
             )
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
-import resources.PainterLoader
-import resources.StringResources
+import app.dogo.resources.PainterLoader
+import app.dogo.resources.StringResources
 
 // Shared composable lambdas of the misc walk history components.
 object MiscComponentsSingletons {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.resources.ResourceIds2
-import resources.StringResources
+import app.dogo.resources.StringResources
 import sizes.getDimensions
 
 // Shared list items of the walk history content: empty message, loading shimmer and error message.
