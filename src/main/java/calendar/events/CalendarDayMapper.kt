@@ -18,14 +18,14 @@ class CalendarDayMapper(
         daysBeforeToday: Int = 90,
         daysAfterToday: Int = 15,
     ): List<CalendarDayItem> {
-        // Both bounds are local midnights in utilities.timeZone, so every day item starts at a
+        // Both bounds are local midnights in utilities.getTimeZone(), so every day item starts at a
         // midnight.
-        val startCalendar = Calendar.getInstance(utilities.timeZone).apply {
+        val startCalendar = Calendar.getInstance(utilities.getTimeZone()).apply {
             timeInMillis = utilities.getNowMillis()
             startOfDay()
             add(Calendar.DAY_OF_MONTH, -daysBeforeToday)
         }
-        val endCalendar = Calendar.getInstance(utilities.timeZone).apply {
+        val endCalendar = Calendar.getInstance(utilities.getTimeZone()).apply {
             timeInMillis = utilities.getNowMillis()
             startOfDay()
             add(Calendar.DAY_OF_MONTH, daysAfterToday)
@@ -35,7 +35,7 @@ class CalendarDayMapper(
         val endDay = endCalendar.timeInMillis
 
         val days = mutableListOf<CalendarDayItem>()
-        val dayCalendar = Calendar.getInstance(utilities.timeZone)
+        val dayCalendar = Calendar.getInstance(utilities.getTimeZone())
         dayCalendar.timeInMillis = startDay
         dayCalendar.startOfDay()
 
@@ -55,7 +55,7 @@ class CalendarDayMapper(
             val dayProperties = DayProperties.create(
                 todayThresholdMs = dayStart,
                 nextDayThresholdMs = dayEnd,
-                timeZone = utilities.timeZone,
+                timeZone = utilities.getTimeZone(),
             )
             // Each day filters the full event list, so a multi-day event appears on every day it
             // overlaps.

@@ -58,10 +58,6 @@ class NotificationHelper2(
         return Calendar.getInstance(Locale.getDefault())
     }
 
-    /** The device's time zone, in which calendar days start and end. */
-    val timeZone: TimeZone
-        get() = getCalendar().timeZone
-
     fun currentTimeMillis(): Long {
         return getCurrentTimeMillis()
     }
