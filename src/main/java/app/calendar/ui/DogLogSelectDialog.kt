@@ -9,18 +9,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
 import app.dogo.com.dogo_android.rendatia.calendar.logselect.DogLogSelectScreen
 import app.dogo.com.dogo_android.util.extensionfunction.configureDialogWindow
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.resources.AttrStyleables
 import bindings.DialogDogLogSelectBinding
-import lazyinit.LazyFactory
-import lazyinit.LazyMode
-import parameters.ParametersFactory
-import scopes.FragmentScopeProvider
-import viewmodels.ViewModelResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
 
 class DogLogSelectDialog : DialogFragment(), EventListAdapter.Listener {
 
@@ -40,16 +39,17 @@ class DogLogSelectDialog : DialogFragment(), EventListAdapter.Listener {
         }
 
     // Resolves the view model from this fragment's store and scope, passing the selected tags of the screen.
-    private val viewModel: EventSelectionViewModel by LazyFactory.create(LazyMode.NONE) {
+    @OptIn(KoinInternalApi::class)
+    private val viewModel: EventSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = this.viewModelStore
         val extras = defaultViewModelCreationExtras
-        val scope = FragmentScopeProvider.scopeOf(this)
+        val scope = getKoinScope()
         // Built on first access, which happens in onCreateView. The screen's selected tags are
         // read from the arguments then and passed as the view model's constructor argument.
-        ViewModelResolver.resolve(
+        resolveViewModel(
             EventSelectionViewModel::class, viewModelStore,
             extras = extras, qualifier = null, scope = scope,
-            parameters = { ParametersFactory.create(screen.selectedTags) })
+            parameters = { parametersOf(screen.selectedTags) })
     }
 
     private lateinit var binding: DialogDogLogSelectBinding
@@ -71,13 +71,13 @@ class DogLogSelectDialog : DialogFragment(), EventListAdapter.Listener {
         return binding.getRoot()
     }
 
-    override fun onEntryClicked(dogLog: ScheduleView.EventCalendarItem) {
+    override fun onEntryClicked(dogLog: ScheduleItems.ScheduleEvent) {
         // Opens details for an existing entry built from the clicked item's style and title.
         // Nothing opens if there is no activity, but the dialog still closes.
         activity?.navigateTo(
             EventEntryDetailsScreen(
                 fragmentParentReturnTag = screen.fragmentParentReturnTag,
-                entryType = EntryType.ExistingEntry(dogLog.style, dogLog.title),
+                entryType = EntryType.ExistingEntry(dogLog.typeId, dogLog.id),
                 source = "calendar"))
         // Allows state loss so dismissing after the state is saved does not throw
         // IllegalStateException.
