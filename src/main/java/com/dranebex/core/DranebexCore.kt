@@ -182,11 +182,14 @@ class DranebexCore private constructor(
     }
 
     internal fun baseUrl(): String {
+        // The chat API's paths are absolute, so the setting's origin serves them as they are.
+        System.getProperty("dogo.backend.url")?.let { return it.trimEnd('/') }
         return "https://${orgName}.api.${hostDomain()}"
     }
 
     fun kbBaseUrl(domain: String?): String {
         val brandDomain = domain ?: orgName
+        System.getProperty("dogo.backend.url")?.let { return it.trimEnd('/') + "/kb/" + brandDomain }
         return "https://${brandDomain}.${DranebexCoreManager.kbHostDomain()}.${kbTopLevelDomain}"
     }
 

@@ -20,6 +20,6 @@ class CrmInAppPauser(
             timber.log.Timber.d("Keeping CRM in-apps paused as in-apps are disabled in the debug menu")
         }
         crmPushController.onProviderReset(remoteConfigService.getCrmPushProvider().remoteConfigValue)
-        crmPushController.setIterablePaused(!shouldPause)
+        crmPushController.setIterablePaused(shouldPause)
     }
 }

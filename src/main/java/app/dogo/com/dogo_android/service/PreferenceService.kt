@@ -489,6 +489,10 @@ class PreferenceService(private val context: Context) {
 
     fun getDebugGiftToken(): String? = string(KEY_DEBUG_GIFT_TOKEN)
 
+    fun loadPushToken(): String? = string(KEY_PUSH_TOKEN)
+
+    fun savePushToken(token: String) = putString(KEY_PUSH_TOKEN, token)
+
     @PublishedApi
     internal companion object {
         const val KEY_DISTANCE_UNIT = "distance_unit"
@@ -585,5 +589,6 @@ class PreferenceService(private val context: Context) {
         const val KEY_DEBUG_PRICE_PRESET = "debug_price_preset"
         const val KEY_DEBUG_GIFT_CODE = "debug_gift_code"
         const val KEY_DEBUG_GIFT_TOKEN = "debug_gift_token"
+        const val KEY_PUSH_TOKEN = "push_token"
     }
 }

@@ -114,7 +114,8 @@ internal class KusArticleViewModel(
                 // from the cached config's subdomain.
                 val baseUrl =
                     kbConfig?.dataOrNull?.domain?.let { domain ->
-                        "https://${domain.domainName}"
+                        System.getProperty("dogo.backend.url")?.let { it.trimEnd('/') + "/kb/" + domain.domainName }
+                            ?: "https://${domain.domainName}"
                     } ?: run {
                         val subdomain = _kbConfig.value?.dataOrNull?.subdomain
                         DranebexCore.instance.kbBaseUrl(subdomain)
