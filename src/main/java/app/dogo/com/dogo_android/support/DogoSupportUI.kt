@@ -14,7 +14,7 @@ abstract class DogoSupportUI {
     /**
      * Dispatcher on which [failSafeLauncher] runs its blocks.
      */
-    protected abstract fun getDispatcher(): CoroutineDispatcher
+    protected abstract val dispatcher: CoroutineDispatcher
 
     /**
      * Runs [block] and reports any exception it throws instead of letting it crash.
@@ -22,7 +22,7 @@ abstract class DogoSupportUI {
     protected fun failSafeLauncher(block: suspend () -> Unit) {
         // A fresh scope is created on every call and is never cancelled, so the block is not bound
         // to any screen or lifecycle and keeps running after the caller is gone.
-        CoroutineScope(getDispatcher()).launch {
+        CoroutineScope(dispatcher).launch {
             try {
                 block()
             } catch (e: Exception) {
@@ -31,19 +31,24 @@ abstract class DogoSupportUI {
         }
     }
 
-    abstract fun openDefaultScreenAfterConfigCheck(
+    abstract fun openChat(
         activity: FragmentActivity,
         viewSource: String,
         presetData: PresetData?,
     )
 
-    abstract fun openDefaultScreen(
+    abstract fun openInbox(
+        activity: FragmentActivity,
+        presetData: PresetData?,
+    )
+
+    abstract fun openDefault(
         activity: FragmentActivity,
         viewSource: String,
         presetData: PresetData?,
     )
 
-    abstract fun openFaq(activity: FragmentActivity)
+    abstract fun openHome(activity: FragmentActivity)
 
     abstract fun openArticle(
         activity: FragmentActivity,
@@ -56,17 +61,12 @@ abstract class DogoSupportUI {
         presetData: PresetData?,
     )
 
-    abstract fun openNpsTicket(data: NpsTicketData)
-
-    abstract fun openSupportHome(
-        activity: FragmentActivity,
-        presetData: PresetData?,
-    )
+    abstract fun createNpsTicket(data: NpsTicketData)
 
     /**
-     * Like [openDefaultScreen], but first launches a login request through the activity's
+     * Like [openDefault], but first launches a login request through the activity's
      * login launcher, carrying the support data along. If the activity provides no such
-     * launcher, the error is reported and [openDefaultScreen] is opened directly.
+     * launcher, the error is reported and [openDefault] is opened directly.
      */
     protected fun FragmentActivity.openWithLogin(
         viewSource: String,
@@ -85,7 +85,7 @@ abstract class DogoSupportUI {
         } else {
             AnalyticsTracker.logError(IllegalStateException("Support Login result listener not setup"))
             // On fallback the default screen opens without any login step.
-            openDefaultScreen(this, viewSource, presetData)
+            openDefault(this, viewSource, presetData)
         }
     }
 
@@ -97,6 +97,9 @@ abstract class DogoSupportUI {
         val tags: List<String> = emptyList(),
         val campaignId: String? = null,
     ) : Parcelable {
+
+        /** The tags and the campaign id, as one analytics parameter value. */
+        fun eventParams(): String = (tags + listOfNotNull(campaignId)).joinToString(",")
 
         companion object {
             @JvmField

@@ -24,14 +24,14 @@ class SupportConfigurationInteractor(
 		customTags: List<String> = emptyList(),
 		customProperties: Map<String, String?> = mutableMapOf()
 	): SupportConfigurationInfo = SupportConfigurationInfo(
-		experimentsList = remoteConfigTrackerInteractor.getExperiments().joinToString(),
+		experiments = remoteConfigTrackerInteractor.getExperiments().joinToString(),
 		dogProfile = userRepository.getDogProfile(),
 		isDogPremium = isDogPremiumInteractor.isDogPremium(),
-		subscriptionId = subscribeInteractor.getCustomerInfo().activeTierId,
-		userId = authService.getUserId(),
+		subscriptionTier = subscribeInteractor.getCustomerInfo().activeTierId,
+		userId = authService.getUid(),
 		isUserLoggedIn = authService.isUserLoggedIn(),
 		isUserADogParent = userRepository.isUserADogParent(),
 		customTags = customTags,
-		customProperties = customProperties,
+		customProperties = customProperties.filterValues { it != null }.mapValues { it.value!! },
 	)
 }

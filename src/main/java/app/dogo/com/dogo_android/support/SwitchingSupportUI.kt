@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Sends openChat/openDefault/openInbox to DogoCX or Dranebex based on remote config [RemoteConfigService.isDogoCxSupportEnabled]; all other calls go to Dranebex.
+ * Sends openChat/openDefault/openInbox to DogoCX or Dranebex based on remote config [RemoteConfigService.isDogoCxEnabled]; all other calls go to Dranebex.
  */
 class SwitchingSupportUI(
     private val dranebexUI: DogoSupportUI,
@@ -21,7 +21,7 @@ class SwitchingSupportUI(
      */
     private fun pickSupportUi(): DogoSupportUI {
         return when {
-            remoteConfigService.isDogoCxSupportEnabled() -> dogoCxUI
+            remoteConfigService.isDogoCxEnabled() -> dogoCxUI
             else -> dranebexUI
         }
     }

@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.repository.domain.TorteTroHistoryIdHolder
 import app.dogo.com.dogo_android.repository.interactor.FeedbackInteractor
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.RemoteConfigService
-import app.dogo.com.dogo_android.support.SupportUI
+import app.dogo.com.dogo_android.support.DogoSupportUI
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import event.Event
 import resource.Resource
@@ -36,7 +36,7 @@ class RateFeedbackViewModel(
   private val authService: AuthService,
 ) : ViewModel() {
 
-  data class FeedbackTicketConfig(val config: SupportUI.NpsTicketData, val nextSteps: List<FeedbackFlowStep>)
+  data class FeedbackTicketConfig(val config: DogoSupportUI.NpsTicketData, val nextSteps: List<FeedbackFlowStep>)
 
   sealed class FeedbackFlowStep {
     object AppStoreReviewStep : FeedbackFlowStep()
@@ -99,7 +99,7 @@ class RateFeedbackViewModel(
 
   private fun postFeedbackTicket(nextSteps: List<FeedbackFlowStep>) {
     val ticketConfig =
-      SupportUI.NpsTicketData(messageData.campaignName, inputText.value.orEmpty(), extras.trickId.orEmpty())
+      DogoSupportUI.NpsTicketData(messageData.campaignName, inputText.value.orEmpty(), extras.trickId.orEmpty())
     // The remaining steps go to the ticket screen. The flow resumes only when they come back
     // through continueFlow.
     ticketEvent.postValue(FeedbackTicketConfig(ticketConfig, nextSteps))

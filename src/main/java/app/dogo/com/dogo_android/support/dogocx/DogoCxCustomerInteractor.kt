@@ -28,12 +28,12 @@ class DogoCxCustomerInteractor(
             ?: userId
 
         return DogoSupportCustomer(
-            userId = userId,
-            fullName = fullName,
+            externalId = userId,
+            name = fullName,
             email = email,
-            locale = LocaleMapper.map(preferenceService.getLocale()),
-            platformApp = "android",
-            isPremium = configuration.isDogPremium == true,
+            language = LocaleMapper.map(preferenceService.getLocale()),
+            platform = "android",
+            premium = configuration.isDogPremium == true,
             dogName = configuration.dogProfile?.name?.takeIf(String::isNotBlank),
             dogBreed = configuration.dogProfile?.let(::resolveBreedName),
         )

@@ -9,32 +9,35 @@ import kotlinx.coroutines.Dispatchers
 
 class DogoCxUI(
     private val supportConfigurationInteractor: SupportConfigurationInteractor,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
+    override val dispatcher: CoroutineDispatcher = Dispatchers.Default,
     ) : DogoSupportUI() {
 
-    override fun openDefaultScreenDirectly(
+    fun openDefaultScreenDirectly(
         activity: FragmentActivity,
         viewSource: String,
         presetData: PresetData?
     ) {
-        activity.startActivity(DogoCxSupportActivity.newIntent(activity, presetData?.args))
+        activity.startActivity(DogoCxSupportActivity.createIntent(activity, presetData?.campaignId))
     }
 
-    override fun openDefaultScreen(
+    override fun openChat(activity: FragmentActivity, viewSource: String, presetData: PresetData?) =
+        openDefault(activity, viewSource, presetData)
+
+    override fun openDefault(
         activity: FragmentActivity,
         viewSource: String,
         presetData: PresetData?
     ) {
         // getConfiguration is a suspending call, so the login check runs inside a coroutine and
         // the screen opens once it returns.
-        launchCoroutine {
+        failSafeLauncher {
             val config = supportConfigurationInteractor.getConfiguration()
 
             // Only a dog parent who is not logged in sees the login dialog. Everyone else opens
             // the support screen straight away.
             if (!config.isUserLoggedIn && config.isUserADogParent) {
                 activity.showLoginRequiredDialog{
-                    continueToDefaultScreen(activity, viewSource, presetData)
+                    activity.openWithLogin(viewSource, presetData)
                 }
             } else {
                 openDefaultScreenDirectly(activity, viewSource, presetData)
@@ -45,8 +48,8 @@ class DogoCxUI(
     /**
      * Same activity as openDefaultScreenDirectly, with no login check.
      */
-    override fun openSupportHome(activity: FragmentActivity, presetData: PresetData?) {
-        activity.startActivity(DogoCxSupportActivity.newIntent(activity, presetData?.args))
+    override fun openInbox(activity: FragmentActivity, presetData: PresetData?) {
+        activity.startActivity(DogoCxSupportActivity.createIntent(activity, presetData?.campaignId))
     }
 
     /**
@@ -74,21 +77,16 @@ class DogoCxUI(
     /**
      * Dogo CX does not support the NPS flow.
      */
-    override fun openNpsTicket(data: NpsTicketData) {
+    override fun createNpsTicket(data: NpsTicketData) {
         throw UnsupportedDogoCxSupportScreenException("NPS ticket")
     }
 
     /**
      * Dogo CX does not support opening the FAQ screen.
      */
-    override fun openFaq(
+    override fun openHome(
         activity: FragmentActivity
     ) {
         throw UnsupportedDogoCxSupportScreenException("FAQ")
     }
-
-    /**
-     * Defaults to Dispatchers.Default and can be replaced through the constructor.
-     */
-    override fun getDispatcher(): CoroutineDispatcher = dispatcher
 }

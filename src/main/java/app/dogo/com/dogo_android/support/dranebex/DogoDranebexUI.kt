@@ -30,7 +30,7 @@ class DogoDranebexUI(
 
     init {
         // Registered once per instance, so every conversation created afterwards logs one event.
-        dranebex.addChatListener(object : ChatListener {
+        dranebex.addChatListener(object : DranebexChatListenerAdapter() {
             override fun onConversationCreated(conversation: KusConversation) {
                 tracker.logEvent(Analytics.conversationCreatedEvent())
             }
@@ -39,7 +39,7 @@ class DogoDranebexUI(
 
     private suspend fun describeCustomerWithAuthEmail(customProperties: Map<String, String> = mutableMapOf()) {
         // With no auth record or no email, an empty email list is sent.
-        val dranebexEmails = authService.currentAuthRecord()?.email?.let { listOf(KusEmail(it)) } ?: listOf()
+        val dranebexEmails = authService.authRecord()?.email?.let { listOf(KusEmail(it)) } ?: listOf()
         val customerAttributes = KusCustomerDescribeAttributes(
             emails = dranebexEmails
         )
@@ -53,17 +53,17 @@ class DogoDranebexUI(
 
     private fun ignoreConversationResult(result: KusResult<*>) {}
 
-    override fun submitNpsTicket(data: DogoSupportUI.NpsTicketData) {
+    override fun createNpsTicket(data: DogoSupportUI.NpsTicketData) {
     }
 
-    override fun openKbArticle(activity: FragmentActivity, articleId: String) {
+    override fun openArticle(activity: FragmentActivity, articleId: String) {
         dranebex.openKbArticle(articleId) {
             ignoreKbResult(it)
         }
     }
 
     override fun openChat(activity: FragmentActivity, viewSource: String, presetData: PresetData?) {
-        launchInScope {
+        failSafeLauncher {
             // The customer is described before the conversation starts, so the new chat carries
             // the signed-in email.
             describeCustomerWithAuthEmail()
@@ -78,8 +78,8 @@ class DogoDranebexUI(
         }
     }
 
-    override fun openDefaultScreen(activity: FragmentActivity, viewSource: String, presetData: PresetData?) {
-        launchInScope {
+    override fun openDefault(activity: FragmentActivity, viewSource: String, presetData: PresetData?) {
+        failSafeLauncher {
             val supportConfiguration = supportConfigurationInteractor.getConfiguration()
             // Takes a one-time snapshot of the active conversation IDs rather than waiting for
             // updates; null and empty both mean there is no active chat.
@@ -88,24 +88,24 @@ class DogoDranebexUI(
             // The login check comes before the chat check, so a logged-out dog parent always sees
             // the login dialog first, whatever chats exist.
             if (!supportConfiguration.isUserLoggedIn && supportConfiguration.isUserADogParent) {
-                showLoginRequiredDialog(activity) {
-                    // The dialog's callback re-runs the default-screen flow.
-                    showDefaultScreen(activity, viewSource, presetData)
+                activity.showLoginRequiredDialog {
+                    // The dialog's callback runs the login, then the default-screen flow.
+                    activity.openWithLogin(viewSource, presetData)
                 }
             } else if (shouldOpenChat) {
                 openChat(activity, viewSource, presetData)
             } else {
-                showSupportPrompt(activity, viewSource, presetData)
+                activity.showSupportPrompt(viewSource, presetData)
             }
         }
     }
 
-    override fun openKnowledgeBase(activity: FragmentActivity) {
+    override fun openHome(activity: FragmentActivity) {
         dranebex.open(KusPreferredView.KB_ONLY)
     }
 
     override fun openInbox(activity: FragmentActivity, presetData: PresetData?) {
-        launchInScope {
+        failSafeLauncher {
             // Describes the customer before opening history, as in openChat.
             describeCustomerWithAuthEmail()
             val presetDataEventParams = EventParams() to presetData?.eventParams()
