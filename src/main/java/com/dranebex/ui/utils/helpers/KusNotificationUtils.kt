@@ -1,6 +1,6 @@
 package com.dranebex.ui.utils.helpers
 
-import formatting.UnlockScreenKey
+import io.noties.markwon.Markwon
 import android.annotation.SuppressLint
 import android.app.Application
 import android.app.NotificationChannel
@@ -156,8 +156,8 @@ internal fun android.app.NotificationManager.sendDranebexChatNotification(
 
         val message =
             NotificationCompat.MessagingStyle.Message(
-                UnlockScreenKey.create(applicationContext)
-                    .render(pushNotification.displayText.trim()),
+                Markwon.create(applicationContext)
+                    .toMarkdown(pushNotification.displayText.trim()),
                 notificationTs,
                 appUserPerson
             )
@@ -184,12 +184,12 @@ internal fun android.app.NotificationManager.sendDranebexChatNotification(
         val contentTitle = pushNotification.title
         if (contentTitle != null) {
             notificationBuilder.setContentTitle(
-                UnlockScreenKey.create(applicationContext).render(contentTitle.trim())
+                Markwon.create(applicationContext).toMarkdown(contentTitle.trim())
             )
         }
 
         notificationBuilder.setContentText(
-            UnlockScreenKey.create(applicationContext).render(pushNotification.displayText.trim())
+            Markwon.create(applicationContext).toMarkdown(pushNotification.displayText.trim())
         )
     }
 
