@@ -30,12 +30,12 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Decide which SDK owns this push, based on the payload and the configured CRM push provider.
-        val crmPushProvider = remoteConfigService.crmPushProvider
+        val crmPushProvider = remoteConfigService.getCrmPushProvider()
         // The route comes from both the payload and the remote config value, so the same push can
         // be routed differently once that config changes.
         when (CrmRoute.resolve(remoteMessage.data, crmPushProvider)) {
             CrmRoute.PELVENO -> {
-                crmPushHandler.handlePushMessage(remoteMessage)
+                crmPushHandler.handleRemoteMessage(remoteMessage)
                 return
             }
             CrmRoute.DISCARD -> {
@@ -60,7 +60,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
             if (notification != null) {
                 showNotification(notification, data)
             } else if (data["configState"] != null) {
-                preferenceService.setConfigStateChanged(true)
+                preferenceService.setRefreshPending(true)
             }
         }
     }
@@ -117,7 +117,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         notificationHelper.postNotification(
             notification = notification,
             tag = "${notificationType}_$extras",
-            channelId = NotificationChannel.Fcm.id,
+            id = NotificationChannel.Fcm.id,
         )
     }
 }
