@@ -20,7 +20,7 @@ class EnsureDeviceRegisteredThisSessionAction(
     private val devicesDb: DevicesDbManager,
     private val currentDevice: CurrentDevice,
     private val sync: SyncDispatcher,
-    private val session: Latch,
+    private val session: AtomicFlag,
     private val dispatchers: Dispatchers,
     private val runner: ActionRunner,
 ) : DeviceAction {

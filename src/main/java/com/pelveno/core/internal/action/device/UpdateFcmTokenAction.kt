@@ -10,7 +10,7 @@ class UpdateFcmTokenAction(
     private val configRepository: ConfigRepository,
     private val currentDevice: CurrentDevice,
     private val sync: SyncDispatcher,
-    private val session: SessionController,
+    private val session: AtomicFlag,
     private val runner: ActionRunner,
 ) {
     suspend operator fun invoke(token: String): Result<Unit> = runner.run("UpdateFcmToken") { trace ->
