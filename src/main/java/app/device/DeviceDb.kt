@@ -1,12 +1,12 @@
 package app.device
 
-import tristate.TriState
+import model.TriState
 
 /**
  * rowId, createdAt and isSynchronizedWithBackend have defaults, so a new row can be built without
  * them.
  */
-internal data class DeviceDb(
+data class DeviceDb(
     val rowId: String? = null,
     val createdAt: Long = 0L,
     val deviceId: String,

@@ -64,8 +64,8 @@ class CurrentDevice(
 
     private suspend fun ActionTrace.readNotificationsState(): Boolean {
         val enabledFromSystem = stepOrNull(
-            description = "read notifications state from the system",
-            describeSuccess = { enabled: Boolean -> "enabled=$enabled" },
+            name = "read notifications state from the system",
+            detail = { enabled: Boolean -> "enabled=$enabled" },
         ) {
             environment.isNotificationChannelEnabled(getIdOrDefault(configRepository.getStoredChannel()))
         }

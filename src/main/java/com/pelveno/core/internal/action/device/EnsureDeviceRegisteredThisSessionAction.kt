@@ -35,13 +35,13 @@ class EnsureDeviceRegisteredThisSessionAction(
             // Forget devices already synced with the backend
             trace.step(
                 "forget synced devices in local database",
-                describe = { "count=$it" },
+                detail = { "count=$it" },
             ) {
                 withContext(dispatchers.io) {
                     // Only rows marked TRUE are removed; FALSE and other states stay. For example,
                     // 3 stored rows with 2 TRUE deletes 2 and logs count=2.
                     val deletedCount = devicesDb.getAll()
-                        .filter { it.synchronizedWithBackend == TriState.TRUE }
+                        .filter { it.isSynchronizedWithBackend == TriState.TRUE }
                         .also { forgottenDevices ->
                             if (forgottenDevices.isNotEmpty()) devicesDb.delete(forgottenDevices)
                         }
@@ -52,7 +52,7 @@ class EnsureDeviceRegisteredThisSessionAction(
             }
 
             // The token is masked before it reaches the trace.
-            val pushToken = trace.step("read push token", { LogSanitizer.maskValue(it) }) {
+            val pushToken = trace.step("read push token", { LogSanitizer.masked(it) }) {
                 configRepository.readPushToken()
             }
 

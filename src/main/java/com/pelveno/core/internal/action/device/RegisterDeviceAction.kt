@@ -21,7 +21,7 @@ class RegisterDeviceAction(
     override suspend fun invoke(): Result<SyncStatus> =
         runner.run("RegisterDevice") { trace ->
             // The push token is masked before it reaches the trace log
-            val token = trace.step("read push token", { LogSanitizer.maskValue(it) }) {
+            val token = trace.step("read push token", { LogSanitizer.masked(it) }) {
                 configRepository.getPushToken()
             }
             // Stored with the masked-for-log token before the CONTACT sync starts.

@@ -14,7 +14,7 @@ class UpdateFcmTokenAction(
     private val runner: ActionRunner,
 ) {
     suspend operator fun invoke(token: String): Result<Unit> = runner.run("UpdateFcmToken") { trace ->
-        trace.recordValues("token" to { LogSanitizer.maskValue(token) })
+        trace.recordValues("token" to { LogSanitizer.masked(token) })
         update(trace, token)
     }
 

@@ -23,7 +23,7 @@ class UpdateNotificationsEnabledAction(
         }
 
     private suspend fun ActionTrace.update(enabled: Boolean) {
-        val storedEnabled = step("read stored notifications state", result = { "enabled=$it" }) {
+        val storedEnabled = step("read stored notifications state", detail = { "enabled=$it" }) {
             configRepository.isNotificationsEnabled()
         }
         // When the requested state matches the stored one, nothing is saved, logged or synced, and
@@ -39,7 +39,7 @@ class UpdateNotificationsEnabledAction(
         }
         // The lifecycle event is logged only after the new state has been saved locally.
         lifecycleEvents.log(this, if (enabled) Event.enabledState() else Event.disabledState())
-        val token = step("read push token", result = LogSanitizer::maskValue) {
+        val token = step("read push token", detail = LogSanitizer::maskValue) {
             configRepository.getPushToken()
         }
         currentDevice.save(this, token, enabled)

@@ -15,7 +15,7 @@ class LogPelvenoEventAction(
 ) {
     suspend operator fun invoke(event: LogRetenoEvent): Result<Unit> {
         // Trace logging is off here, since this action itself stores log events.
-        return runner.run(name = "LogRetenoEvent", logTrace = false) {
+        return runner.run(name = "LogRetenoEvent", reportFailure = false) {
             recordValues(
                 "level" to event.level,
             )

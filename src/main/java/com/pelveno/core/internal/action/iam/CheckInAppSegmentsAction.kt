@@ -56,7 +56,7 @@ internal class CheckInAppSegmentsAction(
         lock.withLock {
             val checked = trace.step(
                 "apply segment checks to in-app messages",
-                resultDetails = { "count=${it.size}" }
+                detail = { "count=${it.size}" }
             ) {
                 // The filter mutates each matched segment as it goes and keeps only the messages
                 // whose segment got a result.

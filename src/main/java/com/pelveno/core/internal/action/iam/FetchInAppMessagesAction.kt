@@ -36,7 +36,7 @@ internal class FetchInAppMessagesAction(
         runner.run("FetchInAppMessages") { trace -> fetch(trace) }
 
     private suspend fun fetch(trace: ActionTrace): List<InAppMessage> {
-        val cached = trace.step("load cached in-app messages from local database", describe = { "count=${it.size}" }) {
+        val cached = trace.step("load cached in-app messages from local database", detail = { "count=${it.size}" }) {
             cache.load()
         }
 
@@ -123,14 +123,14 @@ internal class FetchInAppMessagesAction(
             return null
         }
         val body = (response as ApiResult.Success).body
-        return trace.stepOrNull("read in-app messages from server response", describe = { "count=${it.size}" }) {
+        return trace.stepOrNull("read in-app messages from server response", detail = { "count=${it.size}" }) {
             InAppMessageMapper.fromServer(Gson().fromJson(body, InAppMessageListResponse::class.java).messages)
         }
     }
 
     // If the server list is not available, use cached list
     private suspend fun useCached(trace: ActionTrace, cached: List<CachedInAppMessage>): List<InAppMessage> {
-        val messages = trace.step("read cached in-app messages", describe = { "count=${it.size}" }) {
+        val messages = trace.step("read cached in-app messages", detail = { "count=${it.size}" }) {
             InAppMessageMapper.fromCached(cached)
         }
         loadContentsAndCheckSegments(trace, messages)

@@ -20,7 +20,7 @@ class PauseInAppMessagesAction(
             // means nothing is waiting to be shown.
             val postponedMessage = step(
                 "apply pause to in-app state",
-                describeOutput = { message ->
+                detail = { message ->
                     if (message == null) "nothing postponed to show" else "show postponed ${message.messageId}"
                 },
             ) {

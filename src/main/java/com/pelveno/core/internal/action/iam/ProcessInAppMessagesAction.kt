@@ -38,7 +38,7 @@ internal class ProcessInAppMessagesAction(
     private suspend fun process(trace: ActionTrace, messages: List<InAppMessage>) {
         val sorted = trace.step(
             "sort in-app messages by trigger",
-            result = { "onAppStart=${it.onAppStart.size}  events=${it.byEvent.size}  timers=${it.byTime.size}" }
+            detail = { "onAppStart=${it.onAppStart.size}  events=${it.byEvent.size}  timers=${it.byTime.size}" }
         ) {
             splitByTrigger(messages)
         }

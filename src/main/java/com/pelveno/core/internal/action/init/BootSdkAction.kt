@@ -43,7 +43,7 @@ class BootSdkAction(
         val config =
             step(
                 "read cached configuration from local settings",
-                output = { if (it == null) "none" else "found" },
+                detail = { if (it == null) "none" else "found" },
             ) {
                 // The trace records only whether a config was found, not its contents.
                 withContext(dispatchers.io) { prefs.getCachedConfig() }

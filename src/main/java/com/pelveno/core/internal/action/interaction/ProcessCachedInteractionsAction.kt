@@ -33,8 +33,8 @@ class ProcessCachedInteractionsAction(
 
     private suspend fun process(trace: ActionTrace) {
         val requests = trace.step(
-            action = "load interaction requests from local database",
-            describe = { "count=${it.size}" }
+            name = "load interaction requests from local database",
+            detail = { "count=${it.size}" }
         ) {
             withContext(dispatchers.io) {
                 interactionsDb.fetchRequests()

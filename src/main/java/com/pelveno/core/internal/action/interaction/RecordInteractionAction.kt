@@ -38,7 +38,7 @@ internal class RecordInteractionAction(
     ): Boolean {
         val token = trace.step(
             "read push token",
-            detail = { LogSanitizer.maskValue(it) },
+            detail = { LogSanitizer.masked(it) },
         ) {
             withContext(dispatchers.io) { configRepository.getPushToken() }
         }

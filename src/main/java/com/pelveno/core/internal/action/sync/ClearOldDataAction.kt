@@ -34,7 +34,7 @@ internal class ClearOldDataAction(
 ) : SyncJob {
 
     override suspend operator fun invoke(): Result<Unit> =
-        runner.run(action = "ClearOldData") { trace ->
+        runner.run(name = "ClearOldData") { trace ->
             // Short retention keeps one hour of local data, otherwise a full day
             val keepHours = if (configuration.isShortDataRetention()) 1L else 24L
             // The cutoff is "now" in the system zone minus keepHours. For example, at 12:00 with
@@ -45,7 +45,7 @@ internal class ClearOldDataAction(
                 .minusHours(keepHours)
             // Every manager receives this same ISO seconds string as its threshold, so all tables
             // share one cutoff.
-            val intervalDataString = DateTimeUtils.formatIsoSeconds(intervalDate)
+            val intervalDataString = with(DateTimeUtils) { intervalDate.formatIsoSeconds() }
             trace.recordValues("before" to intervalDataString)
 
             // Each table is cleared under its own traced action. Their returned Results are not
@@ -63,10 +63,10 @@ internal class ClearOldDataAction(
      * the remote log gets one string per row.
      */
     private suspend fun clearInteractions(before: String): Result<Unit> =
-        runner.run(action = "ClearOldInteractions") { trace ->
+        runner.run(name = "ClearOldInteractions") { trace ->
             val removed = trace.step(
                 name = "delete outdated interactions from local database",
-                detail = { removed -> removed.size },
+                detail = { removed -> "count=${removed.size}" },
             ) {
                 interactionsDb.deleteOutdatedInteractions(intervalDataString = before)
             }
@@ -77,10 +77,10 @@ internal class ClearOldDataAction(
         }
 
     private suspend fun clearInAppInteractions(before: String): Result<Unit> =
-        runner.run(action = "ClearOldInAppInteractions") { trace ->
+        runner.run(name = "ClearOldInAppInteractions") { trace ->
             val removed = trace.step(
                 name = "delete outdated in-app interactions from local database",
-                detail = { removed -> removed.size },
+                detail = { removed -> "count=${removed.size}" },
             ) {
                 inAppInteractionsDb.deleteOutdatedInteractions(intervalDataString = before)
             }
@@ -90,10 +90,10 @@ internal class ClearOldDataAction(
         }
 
     private suspend fun clearEvents(before: String): Result<Unit> =
-        runner.run(action = "ClearOldEvents") { trace ->
+        runner.run(name = "ClearOldEvents") { trace ->
             val removed = trace.step(
                 name = "delete outdated events from local database",
-                detail = { removed -> removed.size },
+                detail = { removed -> "count=${removed.size}" },
             ) {
                 eventsDb.deleteOutdatedEvents(intervalDataString = before)
             }
@@ -103,10 +103,10 @@ internal class ClearOldDataAction(
         }
 
     private suspend fun clearInboxStatuses(before: String): Result<Unit> =
-        runner.run(action = "ClearOldInboxStatuses") { trace ->
+        runner.run(name = "ClearOldInboxStatuses") { trace ->
             val deletedCount = trace.step(
                 name = "delete outdated inbox statuses from local database",
-                detail = { deletedCount -> deletedCount },
+                detail = { deletedCount -> "count=$deletedCount" },
             ) {
                 inboxDb.deleteOldStatuses(thresholdDate = before)
             }
@@ -118,10 +118,10 @@ internal class ClearOldDataAction(
         }
 
     private suspend fun clearRecommendationEvents(before: String): Result<Unit> =
-        runner.run(action = "ClearOldRecommendationEvents") { trace ->
+        runner.run(name = "ClearOldRecommendationEvents") { trace ->
             val deletedCount = trace.step(
                 name = "delete outdated recommendation events from local database",
-                detail = { deletedCount -> deletedCount },
+                detail = { deletedCount -> "count=$deletedCount" },
             ) {
                 recomEventsDb.deleteOutdatedEvents(thresholdDate = before)
             }
@@ -131,10 +131,10 @@ internal class ClearOldDataAction(
         }
 
     private suspend fun clearWrappedLinks(before: String): Result<Unit> =
-        runner.run(action = "ClearOldWrappedLinks") { trace ->
+        runner.run(name = "ClearOldWrappedLinks") { trace ->
             val deletedCount = trace.step(
                 name = "delete outdated link clicks from local database",
-                detail = { deletedCount -> deletedCount },
+                detail = { deletedCount -> "count=$deletedCount" },
             ) {
                 wrappedLinksDb.deleteOutdatedLinkClicks(thresholdDate = before)
             }
@@ -144,12 +144,12 @@ internal class ClearOldDataAction(
         }
 
     /**
-     * The messages are passed on as a lambda, so the strings are built only if remoteLog.trace
-     * invokes it.
+     * The messages are passed on as a lambda, so the strings are built only when the step runs
+     * and logs them.
      */
     private suspend fun reportRemovedRows(trace: ActionTrace, messages: () -> List<String>) {
         trace.step(name = "report removed rows to remote log") {
-            remoteLog.trace(messages)
+            remoteLog.info(messages().joinToString())
         }
     }
 }

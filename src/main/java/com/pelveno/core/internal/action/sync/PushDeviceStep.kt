@@ -36,7 +36,7 @@ internal class PushDeviceStep(
     }
 
     private suspend fun pushRound(trace: ActionTrace): PushRoundResult {
-        val devices = trace.step("load devices from local database", resultText = { "count=${it.size}" }) {
+        val devices = trace.step("load devices from local database", detail = { "count=${it.size}" }) {
             withContext(dispatchers.io) { devicesDb.getDevices() }
         }
         // Any state other than TRUE, not only FALSE, counts as unsynced.
@@ -69,7 +69,7 @@ internal class PushDeviceStep(
             markSynced(devices, latest)
         }
         // Counts again because devices may have been stored while this round was running.
-        val pending = trace.step("count unsynced devices in local database", resultText = { "count=$it" }) {
+        val pending = trace.step("count unsynced devices in local database", detail = { "count=$it" }) {
             withContext(dispatchers.io) { devicesDb.countUnsynced() }
         }
         return if (pending > 0L) PushRoundResult.MORE_PENDING else PushRoundResult.DONE

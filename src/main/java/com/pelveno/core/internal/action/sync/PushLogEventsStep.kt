@@ -27,14 +27,14 @@ internal class PushLogEventsStep(
 
     override val name: String = "PushLogEvents"
 
-    override suspend fun invoke(): Result<PushResult> = runner.run(name, isSilent = false) { trace ->
+    override suspend fun invoke(): Result<PushResult> = runner.run(name) { trace ->
         dropBacklogAboveLimit(trace)
         push(trace)
     }
 
     private suspend fun dropBacklogAboveLimit(trace: ActionTrace) {
         val count = trace.step(
-            title = "count log events in local database",
+            name = "count log events in local database",
             detail = { "count=$it" }
         ) { withLogEventsDb { logEventsDb.count() } }
 
@@ -44,7 +44,7 @@ internal class PushLogEventsStep(
         while (remaining > 0) {
             val chunk = min(remaining, DELETE_LOG_EVENTS_MAX_COUNT.toLong()).toInt()
             val dropped = trace.step(
-                title = "delete oldest log events above limit from local database",
+                name = "delete oldest log events above limit from local database",
                 detail = { "count=$chunk" }
             ) { withLogEventsDb { logEventsDb.delete(logEventsDb.oldest(chunk)) } }
             // A failed delete ends trimming, so the loop cannot spin on the same rows.
@@ -57,7 +57,7 @@ internal class PushLogEventsStep(
         var batchId = 0
         while (true) {
             val batch: List<LogEventRow> = trace.step(
-                title = "load log events from local database",
+                name = "load log events from local database",
                 detail = { "count=${it.size}" }
             ) {
                 withLogEventsDb { logEventsDb.oldest(BATCH_SIZE) }
@@ -94,7 +94,7 @@ internal class PushLogEventsStep(
     private fun LogEventRow.toRemote(): PelvenoLogEventRemote {
         val remote = mapLogEvent(this)
         // A null errorMessage stays null.
-        return remote.copy(errorMessage = remote.errorMessage?.let { LogSanitizer.sanitizeParameter(it) })
+        return remote.copy(errorMessage = remote.errorMessage?.let { LogSanitizer.text(it) })
     }
 
     private suspend fun <T> withLogEventsDb(block: () -> T): T = withContext(dispatchers.io) {

@@ -50,7 +50,7 @@ class PushUserStep(
     }
 
     private suspend fun pushRound(trace: ActionTrace): RoundResult {
-        val users = trace.step("load users from local database", result = { users ->
+        val users = trace.step("load users from local database", detail = { users ->
             "count=${users.size}"
         }) {
             withContext(dispatchers.io) {

@@ -143,6 +143,6 @@ class ContactWriter(
     }
 
     private object TokenLogMapper : (String) -> String {
-        override fun invoke(p1: String): String = LogSanitizer.maskValue(p1)
+        override fun invoke(p1: String): String = LogSanitizer.masked(p1)
     }
 }

@@ -32,7 +32,7 @@ class SetAnonymousUserAttributesAction(
                 "attributes" to {
                     // Wrapped in a lambda, so the profile string is built only if the trace
                     // invokes it.
-                    userProfileLogString(attributes)
+                    attributes.userProfileLogString()
                 },
             )
             trace.save(attributes)
@@ -43,7 +43,7 @@ class SetAnonymousUserAttributesAction(
         val validated = AttributeValidator.validate(attributes)
         if (validated == null) {
             step("report rejected attributes to remote log") {
-                remoteLog.report("SetAnonymousUserAttributes: attributes rejected by validation")
+                remoteLog.info("SetAnonymousUserAttributes: attributes rejected by validation")
             }
             return
         }

@@ -14,7 +14,7 @@ class SetUserAttributesAction(
 
     suspend operator fun invoke(externalUserId: String, user: UserPayload): Result<Unit> = runner.run(action = "SetUserAttributes") { trace ->
         trace.recordValues(
-            "externalUserId" to { LogSanitizer.maskValue(externalUserId) },
+            "externalUserId" to { LogSanitizer.masked(externalUserId) },
             "user" to { user.userLogString() }
         )
 

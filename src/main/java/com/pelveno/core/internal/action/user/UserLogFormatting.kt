@@ -7,20 +7,20 @@ import pb.UserPayload
 /**
  * With a null receiver every field is formatted as null.
  */
-fun UserPayload?.userLogString(): String = LogSanitizer.formatFields(
+fun UserPayload?.userLogString(): String = LogSanitizer.presentKeys(
     "userAttributes" to this?.userAttributes,
     "subscriptionKeys" to this?.subscriptionKeys,
     "groupNamesInclude" to this?.groupNamesInclude,
     "groupNamesExclude" to this?.groupNamesExclude
 )
 
-fun UserAttributesAnonymous.userProfileLogString(): String = LogSanitizer.formatFields(
+fun UserAttributesAnonymous.userProfileLogString(): String = LogSanitizer.presentKeys(
     "firstName" to firstName,
     "lastName" to lastName,
     "languageCode" to languageCode,
     "timeZone" to timeZone,
     // The address value itself is never written to the log
     "address" to address.let { null },
-    "fields" to customFields,
+    "fields" to fields,
     "marketId" to marketId
 )

@@ -1,0 +1,4 @@
+package remote
+
+/** A push interaction waiting for the SDK, under the name its callers import. */
+typealias InteractionRequest = com.pelveno.core.data.local.model.interaction.InteractionRequest
