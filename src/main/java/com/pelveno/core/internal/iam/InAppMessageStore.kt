@@ -10,13 +10,16 @@ import com.pelveno.core.features.iam.InAppPauseBehaviour
 interface InAppMessageStore {
 
     /** The current message feed. */
-    val messages: List<InAppMessage>
-
-    /** The event trigger rules of the stored messages. */
-    val inAppsWithEvents: List<InAppWithEvent>
+    fun getMessages(): List<InAppMessage>
 
     /** Saves [messages] as the message feed. */
-    fun store(messages: List<InAppMessage>)
+    fun setMessages(messages: List<InAppMessage>)
+
+    /** The event trigger rules of the stored messages. */
+    fun getInAppsWithEvents(): List<InAppWithEvent>
+
+    /** Saves [inApps] as the event trigger rules. */
+    fun setInAppsWithEvents(inApps: List<InAppWithEvent>)
 
     /** Decides whether [message] may be displayed *now*. */
     fun canShow(message: InAppMessage): Boolean
@@ -30,6 +33,4 @@ interface InAppMessageStore {
     /** Swaps the **pause behaviour** ([InAppPauseBehaviour]). */
     fun setPauseBehaviour(behaviour: InAppPauseBehaviour)
 
-    /** Saves [inApps] as the event trigger rules. */
-    fun updateInAppsWithEvents(inApps: List<InAppWithEvent>)
 }

@@ -57,7 +57,7 @@ internal class InAppPresenter(
      */
     private var isResumed = false
     /**
-     * Holds only one message: a newer display() call while not resumed replaces it. releaseInApp
+     * Holds only one message: a newer display call while not resumed replaces it. releaseInApp
      * does not clear it, so each finish retries it.
      */
     private var pendingMessage: InAppMessage? = null
@@ -155,7 +155,7 @@ internal class InAppPresenter(
 
     // ── Display-rule entry ──────────────────────────────────────────────────
 
-    override suspend fun display(message: InAppMessage): ShowInAppStep {
+    override suspend operator fun invoke(message: InAppMessage): ShowInAppStep {
         return withContext(dispatchers.main) {
             // Returns SKIPPED while another in-app is loading or showing. The message is not
             // queued.
@@ -249,7 +249,7 @@ internal class InAppPresenter(
         }
         // Read before finishInApp, because the report runs later in a separate coroutine.
         val tenantId = inApp.reasonId
-        scope.launch { reportFailure.handleJsEvent(tenantId, event) }
+        scope.launch { reportFailure(tenantId, event) }
         inApp.reportLoadFailure(event.payload?.reason)
         finishInApp(inApp)
     }
@@ -259,7 +259,7 @@ internal class InAppPresenter(
     }
 
     private fun checkScreenReady(inApp: InAppState): Boolean {
-        val isLoaded = screen.isLoaded
+        val isLoaded = screen.isLoaded()
         webActive = isLoaded
         if (isLoaded) inApp.screenReady = true
         return isLoaded
@@ -271,7 +271,7 @@ internal class InAppPresenter(
             // Polls up to 150 times, 200 ms apart, so about 30 s. If the screen never reports
             // loaded, the in-app is closed as DISMISSED.
             repeat(CLOSE_BUTTON_TIMEOUT_CHECKS) {
-                if (screen.isActive && checkScreenReady(inApp)) return@launch
+                if (screen.isActive() && checkScreenReady(inApp)) return@launch
                 delay(CLOSE_BUTTON_TIMEOUT_MS)
             }
             if (!inApp.screenReady) {
@@ -295,7 +295,7 @@ internal class InAppPresenter(
         val data = payload.customData
             ?.takeIf { it.isNotEmpty() }
             ?.let { customData ->
-                buildMap {
+                buildMap<String, String> {
                     payload.url?.let { put("url", it) }
                     put("inapp_source", inApp.source.name)
                     put("inapp_id", inApp.messageId)
@@ -344,19 +344,19 @@ internal class InAppPresenter(
         val payload = event.payload
         interactions.dispatch(
             interactionId = interactionId,
-            payload = ActionPayload(
+            action = ActionPayload(
                 type = event.type.name,
                 targetComponentId = payload?.targetComponentId,
                 url = payload?.url,
             ),
-            isWeb = true,
+            forcePush = true,
         )
     }
 
     // Keeps only the digits of the reported height, e.g. "320px" -> 320.
     private fun applyContentHeight(contentHeight: String?) {
         if (contentHeight == null) return
-        contentHeight.filter { it.isDigit() }.toIntOrNull()?.let { screen.setContentHeight(it) }
+        contentHeight.filter { it.isDigit() }.toIntOrNull()?.let { screen.setHeightDp(it) }
     }
 
     private fun releaseInApp(inApp: InAppState) {
@@ -469,7 +469,7 @@ internal class InAppPresenter(
         var interactionId: String? = null
 
         fun toDisplayData(): InAppData =
-            InAppData(source = source, messageInstanceId = messageInstanceId)
+            InAppData(source = source, id = messageInstanceId)
 
         val reasonId: String
             get() = interactionId ?: messageInstanceId
@@ -487,7 +487,7 @@ internal class InAppPresenter(
 
         override fun reportLoadFailure(reason: String?) {
             interactions.recordInteraction(
-                inAppInteraction = InAppInteraction.failure(
+                interaction = InAppInteraction.failure(
                     id = newId(),
                     messageInstanceId = message.messageInstanceId,
                     reason = reason,
@@ -500,7 +500,7 @@ internal class InAppPresenter(
             val shownId = newId()
             interactionId = shownId
             interactions.recordInteraction(
-                inAppInteraction = InAppInteraction.showMessage(
+                interaction = InAppInteraction.showMessage(
                     id = shownId,
                     messageInstanceId = message.messageInstanceId,
                 ),

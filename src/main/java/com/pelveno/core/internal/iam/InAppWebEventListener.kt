@@ -3,7 +3,7 @@ package com.pelveno.core.internal.iam
 /**
  * Receives web view callbacks. setEventListener also accepts null.
  */
-internal interface InAppWebEventListener {
+interface InAppWebEventListener {
     fun onEvent(htmlId: String, message: String?)
     fun onPageLoaded()
     fun onHtmlAction(htmlId: String)

@@ -35,7 +35,7 @@ internal class AppLifecycleTrackingImpl(
                     withContext(dispatchers.io) { appBackgrounded() }
                 }
             },
-            onActivityResumed = { activity: Activity ->
+            onActivityPaused = { activity: Activity ->
                 queue.enqueue { trackPermissionDialog(activity) }
             }
         )

@@ -36,7 +36,7 @@ class StartStopSequencer(
     @Synchronized
     override fun start() {
         val previous = lastJob
-        lastJob = launchAfter(previous) { startSdk() }
+        lastJob = launchAfter(previous) { startSdk.execute() }
         startJob = lastJob
     }
 
@@ -46,6 +46,6 @@ class StartStopSequencer(
         // A stop cancels a pending start. The stop still waits for that start job to finish.
         startJob?.cancel()
         startJob = null
-        lastJob = launchAfter(previous) { stopSdk() }
+        lastJob = launchAfter(previous) { stopSdk.stopSdk() }
     }
 }

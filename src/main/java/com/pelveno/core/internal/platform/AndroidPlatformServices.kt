@@ -1,6 +1,7 @@
 package com.pelveno.core.internal.platform
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
@@ -42,4 +43,8 @@ internal class AndroidPlatformServices(
         // The cast throws ClassCastException if the application context is not an Application.
         activityHelper.register(context.applicationContext as Application)
     }
+
+    override fun topActivityPackage(activity: Activity): String? =
+        activity.getSystemService(ActivityManager::class.java)?.appTasks
+            ?.firstOrNull()?.taskInfo?.topActivity?.packageName
 }

@@ -16,4 +16,7 @@ interface HostUi {
     fun createInAppWebView(): InAppWebView
 
     fun initActivityHelper()
+
+    /** The package of the activity on top of [activity]'s task, such as a system dialog's. */
+    fun topActivityPackage(activity: Activity): String?
 }

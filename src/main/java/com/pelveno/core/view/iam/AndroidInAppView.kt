@@ -54,8 +54,9 @@ internal class AndroidInAppView(
         return result.isSuccess
     }
 
-    override fun setEventListener(events: InAppWebEventListener) {
+    override fun setEventListener(events: InAppWebEventListener?) {
         eventListener = events
+        if (events == null) return
         val callbacks = ActivityCallbacks(
             onDestroy = { events.onClosed() },
             onResume = { activity ->

@@ -18,10 +18,13 @@ class FileStorage(
         baseHtmlFile.takeIf { it.exists() }?.readText() ?: ""
     }
 
-    suspend fun saveBaseHtml(html: String) = withContext(dispatchers.io) {
-        val file = baseHtmlFile
-        file.parentFile?.mkdirs()
-        file.writeText(html)
+    /** Stores [html]; a failed write comes back as a failure. */
+    suspend fun saveBaseHtml(html: String): Result<Unit> = withContext(dispatchers.io) {
+        runCatching {
+            val file = baseHtmlFile
+            file.parentFile?.mkdirs()
+            file.writeText(html)
+        }
     }
 
     private companion object {

@@ -15,6 +15,8 @@ sealed class ApiContract(val path: String, val isAbsolute: Boolean = false) {
     sealed class MobileApi(path: String) : ApiContract(path) {
         object Device : MobileApi("v1/device")
 
+        object Events : MobileApi("v1/events")
+
         class InteractionStatus(interactionId: String) : MobileApi("v1/interaction/$interactionId/status")
     }
 
@@ -38,6 +40,8 @@ sealed class ApiContract(val path: String, val isAbsolute: Boolean = false) {
 
     sealed class TalvaNex(path: String) : ApiContract(path) {
         object MessagesStatus : TalvaNex("v1/appinbox/messages/status")
+        object Messages : TalvaNex("v1/appinbox/messages")
+        object MessagesCount : TalvaNex("v1/appinbox/messages/count")
     }
 
     sealed class Users(path: String) : ApiContract(path) {

@@ -53,7 +53,7 @@ class EnsureDeviceRegisteredThisSessionAction(
 
             // The token is masked before it reaches the trace.
             val pushToken = trace.step("read push token", { LogSanitizer.masked(it) }) {
-                configRepository.readPushToken()
+                configRepository.getPushToken()
             }
 
             // Saved after the delete, so this entry is not among the removed rows.

@@ -18,7 +18,7 @@ class RegisterDeviceAction(
     /**
      * Runs under the "RegisterDevice" trace; the result is the CONTACT sync's status.
      */
-    override suspend fun invoke(): Result<SyncStatus> =
+    override suspend fun execute(): Result<SyncStatus> =
         runner.run("RegisterDevice") { trace ->
             // The push token is masked before it reaches the trace log
             val token = trace.step("read push token", { LogSanitizer.masked(it) }) {

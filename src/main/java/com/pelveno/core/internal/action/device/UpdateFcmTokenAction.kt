@@ -19,7 +19,7 @@ class UpdateFcmTokenAction(
     }
 
     private suspend fun update(trace: ActionTrace, token: String) {
-        val stored = trace.step("read stored push token", LogSanitizer::maskValue) {
+        val stored = trace.step("read stored push token", LogSanitizer::masked) {
             configRepository.getPushToken()
         }
         // A token equal to the stored one returns here, so nothing is saved, no sync is requested
@@ -33,7 +33,7 @@ class UpdateFcmTokenAction(
             configRepository.savePushToken(token)
         }
         with(trace) {
-            currentDevice.save(token)
+            currentDevice.save(this, token)
             step("request data sync") {
                 sync.request()
             }

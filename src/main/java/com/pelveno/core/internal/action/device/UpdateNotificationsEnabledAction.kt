@@ -29,7 +29,7 @@ class UpdateNotificationsEnabledAction(
         // When the requested state matches the stored one, nothing is saved, logged or synced, and
         // the session flag stays untouched.
         if (enabled == storedEnabled) {
-            debug { "notifications state unchanged" }
+            logMessage { "notifications state unchanged" }
             return
         }
 
@@ -39,7 +39,7 @@ class UpdateNotificationsEnabledAction(
         }
         // The lifecycle event is logged only after the new state has been saved locally.
         lifecycleEvents.log(this, if (enabled) Event.enabledState() else Event.disabledState())
-        val token = step("read push token", detail = LogSanitizer::maskValue) {
+        val token = step("read push token", detail = LogSanitizer::masked) {
             configRepository.getPushToken()
         }
         currentDevice.save(this, token, enabled)

@@ -32,7 +32,7 @@ internal class FetchInAppMessagesAction(
     private val runner: ActionRunner,
 ) : InAppMessagesSource {
 
-    override suspend fun loadMessages(): Result<List<InAppMessage>> =
+    override suspend fun invoke(): Result<List<InAppMessage>> =
         runner.run("FetchInAppMessages") { trace -> fetch(trace) }
 
     private suspend fun fetch(trace: ActionTrace): List<InAppMessage> {
@@ -68,7 +68,7 @@ internal class FetchInAppMessagesAction(
         // list is saved or returned.
         coroutineScope {
             val contents = async { loadMissingContents(trace, messages) }
-            checkSegments.check(messages, evaluateAll = false)
+            checkSegments(messages, false)
             contents.await()
         }
     }

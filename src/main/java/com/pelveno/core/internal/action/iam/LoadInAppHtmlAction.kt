@@ -30,7 +30,7 @@ internal class LoadInAppHtmlAction(
 ) : InAppRenderer {
 
     /** Fetches and builds the HTML we should show for this [message]. */
-    override suspend fun invoke(message: InAppMessage): Result<InAppHtml> =
+    override suspend fun show(message: InAppMessage): Result<InAppHtml> =
         runner.run("LoadInAppHtml") { trace ->
             trace.recordValues("messageId" to message.messageId)
             // The file read and the database query block, so the whole build runs on the IO

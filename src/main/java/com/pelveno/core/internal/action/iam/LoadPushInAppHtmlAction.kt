@@ -31,9 +31,9 @@ internal class LoadPushInAppHtmlAction(
     private val runner: ActionRunner,
 ) : InteractionHandler {
 
-    override suspend fun invoke(interactionId: String): Result<InAppHtml> =
+    override suspend fun handleInteraction(interactionId: String): Result<InAppHtml> =
         runner.run("LoadPushInAppHtml") {
-            record("interactionId" to interactionId)
+            recordValues("interactionId" to interactionId)
             step("wait for sdk initialization") { initGate.awaitStarted() }
             withContext(dispatchers.io) { load(interactionId) }
         }
@@ -81,7 +81,7 @@ internal class LoadPushInAppHtmlAction(
         }
         // No usable widget from the server: fall back to the bundled one.
         return step("read bundled widget from app resources") {
-            val json = environment.appName ?: "{}"
+            val json = environment.getAppName() ?: "{}"
             val model: JsonElement = Gson().fromJson(json, JsonElement::class.java)
             WidgetModel(
                 layoutType = InAppLayoutType.FULL,

@@ -29,7 +29,7 @@ class PauseInAppMessagesAction(
             // The display step only runs when a message was postponed.
             if (postponedMessage != null) {
                 step("pass postponed in-app message to display") {
-                    display.display(postponedMessage)
+                    display(postponedMessage)
                 }
             }
         }

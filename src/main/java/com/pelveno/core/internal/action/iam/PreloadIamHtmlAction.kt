@@ -23,7 +23,7 @@ internal class PreloadIamHtmlAction(
     private val runner: ActionRunner,
 ) : ShowPostponedAction {
 
-    override suspend fun invoke(): Result<Unit> =
+    override suspend fun showPostponed(): Result<Unit> =
         runner.run("PreloadIamHtml") {
             preload()
         }

@@ -84,9 +84,9 @@ internal class ShowInAppAction(
         // While paused, the in-app state may keep the message instead of displaying it now
         val postponed = trace.step(
             "postpone in-app message in in-app state while paused",
-            predicate = { if (it) "postponed ${selected.messageId}" else "not paused" }
+            detail = { if (it) "postponed ${selected.messageId}" else "not paused" }
         ) {
-            state(selected)
+            state.canShow(selected)
         }
         // A postponed message still counts as handled and returns true.
         if (postponed) {

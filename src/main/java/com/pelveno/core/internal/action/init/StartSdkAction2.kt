@@ -46,7 +46,7 @@ internal class StartSdkAction2(
         } else {
             // Processing waits for this fetch to finish and takes its result.
             val messagesFetchResult = withContext(dispatchers.io) {
-                fetchInAppMessages.loadMessages()
+                fetchInAppMessages()
             }
             // A failed fetch becomes an empty list, so processing still runs and the start steps
             // after it are not cut short by a fetch error.

@@ -17,7 +17,7 @@ class ProcessCachedInteractionsAction(
     private val sync: SyncDispatcher,
     private val dispatchers: Dispatchers,
     private val runner: ActionRunner
-) : SuspendableTask<Unit> {
+) : SuspendableTask {
 
     /**
      * Serializes runs so two overlapping calls cannot load the same cached requests and send or
@@ -25,7 +25,7 @@ class ProcessCachedInteractionsAction(
      */
     private val mutex = Mutex()
 
-    override suspend fun invoke(): Result<Unit> = runner.run("ProcessCachedInteractions") { trace ->
+    override suspend fun execute(): Result<Unit> = runner.run("ProcessCachedInteractions") { trace ->
         mutex.withLock {
             process(trace)
         }
@@ -60,7 +60,7 @@ class ProcessCachedInteractionsAction(
     }
 
     private suspend fun record(trace: ActionTrace, request: InteractionRequest): Boolean {
-        val sent = recordInteraction(
+        val sent = recordInteraction.updateStatus(
             interactionId = request.id,
             status = InteractionMapper.toStatus(request.statusCode)
         ).getOrDefault(false)

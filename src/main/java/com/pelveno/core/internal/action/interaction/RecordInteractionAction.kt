@@ -19,7 +19,7 @@ internal class RecordInteractionAction(
     private val runner: ActionRunner,
 ) : InteractionStatusUpdater {
 
-    override suspend fun invoke(
+    override suspend fun updateStatus(
         interactionId: String,
         status: InteractionStatus,
     ): Result<Boolean> = runner.run("RecordInteraction") { trace ->

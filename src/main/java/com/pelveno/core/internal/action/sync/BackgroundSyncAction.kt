@@ -34,7 +34,7 @@ internal class BackgroundSyncAction(
         if (foreground) return SyncResult.SKIPPED_IN_FOREGROUND
 
         // This runs after the foreground check, so a visible app never reports NOT_INITIALIZED.
-        if (!initGate.isStarted()) {
+        if (!initGate.isStarted) {
             logMessage { "sdk is not initialized yet" }
             return SyncResult.NOT_INITIALIZED
         }

@@ -31,7 +31,7 @@ internal class PushDeviceStep(
 
     override suspend fun execute(): Result<PushResult> = runner.run(name) {
         val first = pushRound(this)
-        if (first == PushRoundResult.NOTHING_PENDING) nothingToSend(this)
+        if (first == PushRoundResult.NOTHING_PENDING) nothingToSend()
         else pushRemainingRounds(this, first)
     }
 

@@ -23,7 +23,7 @@ internal class PushInAppInteractionsStep(
     private val runner: ActionRunner,
 ) : SyncTask {
 
-    override suspend fun invoke(): Result<PushResult> = runner.run(name) { push(this) }
+    override suspend fun execute(): Result<PushResult> = runner.run(name) { push(this) }
 
     private suspend fun push(trace: ActionTrace): PushResult {
         var sent = 0
@@ -33,7 +33,7 @@ internal class PushInAppInteractionsStep(
                     // Loads a single row so each interaction is deleted right after its own send.
                     inAppInteractionsDb.getInteractions(1).firstOrNull()
                 }
-            } ?: return nothingToSendIfUnhandled(trace, sent)
+            } ?: return trace.nothingToSendIfUnhandled(sent)
             val result = trace.step("send in-app interaction to server") {
                 api.request(
                     method = HttpMethod.POST,

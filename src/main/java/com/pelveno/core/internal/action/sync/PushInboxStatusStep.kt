@@ -23,7 +23,7 @@ internal class PushInboxStatusStep(
 
     override val name: String = "PushInboxStatus"
 
-    override suspend fun invoke(): Result<PushResult> = runner.run(name) { trace -> push(trace) }
+    override suspend fun execute(): Result<PushResult> = runner.run(name) { trace -> push(trace) }
 
     private suspend fun push(trace: ActionTrace): PushResult {
 

@@ -34,7 +34,7 @@ internal class PushInteractionsStep(
                 // One row per pass. The loop ends only on an empty table, an abort or a failed
                 // delete.
                 withContext(dispatchers.io) { interactionsDb.getInteractions(1).firstOrNull() }
-            } ?: return nothingToSend(sentCount)
+            } ?: return nothingToSendIfUnhandled(sentCount)
 
             val result = step("send interaction status to server") {
                 api.request(
@@ -46,7 +46,7 @@ internal class PushInteractionsStep(
             // Only a repeatable failure keeps the interaction stored for a later run. Success and
             // non-repeatable failures both go on to the delete, so an interaction the server
             // rejects is dropped rather than resent on every run.
-            if (result is ApiResult.Failure && result.repeatable) {
+            if (result is ApiResult.Failure && result.isRepeatable()) {
                 return StepResult.ABORT
             }
 

@@ -27,7 +27,7 @@ internal class PushLogEventsStep(
 
     override val name: String = "PushLogEvents"
 
-    override suspend fun invoke(): Result<PushResult> = runner.run(name) { trace ->
+    override suspend fun execute(): Result<PushResult> = runner.run(name) { trace ->
         dropBacklogAboveLimit(trace)
         push(trace)
     }
@@ -65,7 +65,7 @@ internal class PushLogEventsStep(
             if (batch.isEmpty()) {
                 // batchId counts batches already sent and deleted, so 0 means nothing was found on
                 // the first load.
-                return nothingToSendIfUnhandled(trace, batchId)
+                return trace.nothingToSendIfUnhandled(batchId)
             }
             val result = trace.step("send log events to server") {
                 val event = PelvenoLogEventListRemote(batch.map { it.toRemote() })

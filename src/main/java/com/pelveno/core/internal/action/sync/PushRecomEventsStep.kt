@@ -29,7 +29,7 @@ internal class PushRecomEventsStep(
             withContext(dispatchers.io) { recomEventsDb.loadGroups() }
         }
         // With nothing loaded, no request is made and nothing is deleted.
-        if (groups.isEmpty()) return nothingToSend(trace)
+        if (groups.isEmpty()) return trace.nothingToSend()
         // Groups without any events are not sent, only removed locally
         if (groups.any { !it.events.isNullOrEmpty() }) {
             val response = trace.step(SEND_LABEL) {

@@ -28,7 +28,7 @@ class PushUserStep(
     override suspend fun execute(): Result<PushResult> = runner.run(name) { trace ->
         val firstRound = pushRound(trace)
         if (firstRound == RoundResult.NOTHING_PENDING) {
-            return@run nothingToPush(trace)
+            return@run trace.nothingToSend()
         }
         pushRemainingRounds(trace, firstRound)
     }

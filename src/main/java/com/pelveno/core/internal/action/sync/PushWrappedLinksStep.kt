@@ -19,7 +19,7 @@ internal class PushWrappedLinksStep(
 
     override val name: String = "PushWrappedLinks"
 
-    override suspend fun invoke(): Result<PushResult> {
+    override suspend fun execute(): Result<PushResult> {
         return runner.run(name) { trace ->
             push(trace)
         }
@@ -35,7 +35,7 @@ internal class PushWrappedLinksStep(
                 // empty.
                 withContext(dispatchers.io) { wrappedLinksDb.getLinks(BATCH_SIZE).firstOrNull() }
             }
-                ?: return trace.emptyQueueResult(index) // No links left in the local database
+                ?: return trace.nothingToSendIfUnhandled(index) // No links left in the local database
 
             if (link.startsWith(HTTPS_PREFIX)) {
                 val apiResult = trace.step("send link click to tracking server") {

@@ -23,13 +23,13 @@ internal class SyncCoordinator(
             while (true) {
                 // Checked before every pass.
                 initGate.awaitStarted()
-                syncNow(SyncScope.ALL)
+                runSync(SyncScope.ALL)
                 syncRequests.receive()
             }
         }
     }
 
-    override suspend fun syncNow(scope: SyncScope): SyncStatus =
+    override suspend fun runSync(scope: SyncScope): SyncStatus =
         syncData(scope).getOrDefault(SyncStatus.ABORTED)
 
     override fun request() {

@@ -20,7 +20,7 @@ internal class SyncDataAction(
         sync(scope).map { it.result }
 
     private suspend fun sync(scope: SyncScope): Result<SyncResult> =
-        runner.run("Sync", isBackground = true) { trace ->
+        runner.run("Sync", collapseOnSuccess = true) { trace ->
             trace.recordValues("scope" to scope)
             val steps = when (scope) {
                 SyncScope.CONTACT -> contactSteps

@@ -39,7 +39,7 @@ class ContactWriter(
      */
     suspend fun setUser(
         trace: ActionTrace,
-        suffix: String,
+        suffix: String?,
         externalUserId: String,
         user: UserPayload?,
     ) {
@@ -82,7 +82,7 @@ class ContactWriter(
      */
     private suspend fun switchAccount(
         trace: ActionTrace,
-        suffix: String,
+        suffix: String?,
         externalUserId: String,
         user: UserPayload?,
     ) {
@@ -131,7 +131,7 @@ class ContactWriter(
 
         // The token goes to the trace only in masked form.
         val pushToken = trace.step("read push token", TokenLogMapper) {
-            configRepository.readPushToken()
+            configRepository.getPushToken()
         }
         currentDevice.save(trace, pushToken)
         session.set()

@@ -30,9 +30,9 @@ internal class SegmentationRefreshImpl(
             refreshChannel
                 .debounce(5000L)
                 .collect {
-                    // Reads state.messages when the quiet period ends, not when each request was
+                    // Reads state.getMessages() when the quiet period ends, not when each request was
                     // made.
-                    checkSegments(state.messages, false)
+                    checkSegments(state.getMessages(), false)
                 }
         }
     }

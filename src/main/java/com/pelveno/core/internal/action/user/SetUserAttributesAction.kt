@@ -12,7 +12,7 @@ class SetUserAttributesAction(
     private val runner: ActionRunner
 ) {
 
-    suspend operator fun invoke(externalUserId: String, user: UserPayload): Result<Unit> = runner.run(action = "SetUserAttributes") { trace ->
+    suspend operator fun invoke(externalUserId: String, user: UserPayload): Result<Unit> = runner.run(name = "SetUserAttributes") { trace ->
         trace.recordValues(
             "externalUserId" to { LogSanitizer.masked(externalUserId) },
             "user" to { user.userLogString() }
@@ -20,14 +20,14 @@ class SetUserAttributesAction(
 
         writer.setUser(
             trace = trace,
-            externalDeviceId = null,
+            suffix = null,
             externalUserId = externalUserId,
-            payload = user
+            user = user
         )
 
         // The segmentation refresh is requested only once the SDK has started. Before that, the
         // user data is still written but no refresh is scheduled.
-        if (sdk.isStarted) {
+        if (sdk.isStarted()) {
             trace.step("schedule segmentation refresh") {
                 segmentationRefresh.request()
             }
