@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.pelveno.core.Config
 import com.pelveno.core.data.local.config.ConfigDataSource
 import com.pelveno.core.data.local.config.ConfigStorage
-import com.pelveno.core.data.local.database.DatabaseBuilder
+import com.pelveno.core.data.local.database.SqlDatabase
 import com.pelveno.core.data.local.file.FileStorage
 import com.pelveno.core.data.local.sharedpref.SharedPrefs
 import com.pelveno.core.data.remote.api.RestClient
@@ -31,12 +31,10 @@ import com.pelveno.core.util.isOsVersionSupported
 import config.SdkConfiguration
 import config.SdkConfigurationImpl
 import event.SessionEventConfig
-import permissions.PermissionLauncher
 import java.util.UUID
 
 /**
- * Almost everything is lazy, so nothing is built until first read. The only eager work in the
- * constructor is creating PermissionLauncher.
+ * Everything is lazy, so nothing is built until first read.
  */
 class ApplicationComponent(
     private val application: Application,
@@ -69,18 +67,16 @@ class ApplicationComponent(
      */
     override val lifecycleEvents: SessionHandler by lazy {
         SessionTracker(
-            sharedPrefs = sharedPrefs,
-            appStateTracker = lifecycleTracker,
-            systemEvents = mainComponent.eventGraph.systemEvents,
-            sessionUsecase = mainComponent.coreContainer.sessionUsecase,
-            currentTime = { System.currentTimeMillis() },
-            createSessionId = { UUID.randomUUID().toString() },
+            prefs = sharedPrefs,
+            filter = lifecycleTracker,
+            logEvent = mainComponent.eventGraph.eventQueue,
+            scope = mainComponent.core.scope,
+            clock = { System.currentTimeMillis() },
+            newSessionId = { UUID.randomUUID().toString() },
         )
     }
 
     override val apiClient: RestClient by lazy { RestClientImpl(configStorage, configurationProvider, logger) }
-
-    private val permissionLauncher = PermissionLauncher(application, dispatchers.main)
 
     /**
      * Receives this as its dependencies. If its construction read lifecycleEvents, the two lazy
@@ -88,28 +84,28 @@ class ApplicationComponent(
      */
     private val mainComponent: DependencyGraph by lazy {
         DependencyGraph(
-            dependencies = this,
-            coroutineDispatcher = dispatchers,
-            logger = logger,
-            coroutineScope = createScope(
+            infrastructure = this,
+            dispatchers = dispatchers,
+            logSink = logger,
+            scope = createScope(
                 dispatchers = dispatchers,
-                crashLogger = logger,
+                sink = logger,
             ),
-            appComponent = configuration,
-            globalPlatform = AndroidPlatformInfo(application),
-            androidComponent = platformInfo,
-            platformDeps = AndroidPlatformServices(
+            configuration = configuration,
+            environment = AndroidPlatformInfo(application),
+            broadcasts = platformInfo,
+            hostUi = AndroidPlatformServices(
                 context = application,
                 lifecycleOwner = ProcessLifecycleOwner.get(),
-                lifecycleEvents = lifecycleTrackerProvider,
-                intentBroadcaster = platformInfo
+                activityHelper = lifecycleTrackerProvider,
+                broadcaster = platformInfo
             ),
-            workScheduler = PushWorkScheduler(
+            backgroundWork = PushWorkScheduler(
                 context = application,
                 workManager = WorkManagerFactory.create(application)
             ),
-            appLifecycle = lifecycleTracker,
-            currentTime = { System.currentTimeMillis() }
+            lifecycleEventFilter = lifecycleTracker,
+            clock = { System.currentTimeMillis() }
         ).also {
             // Runs once, inside the lazy initializer, before any caller gets the graph.
             it.initLogging()
@@ -120,7 +116,7 @@ class ApplicationComponent(
     override val component: ActionProvider by lazy {
         // Evaluated only on first access and cached for the life of this component.
         if (isOsSupported()) {
-            mainComponent.component
+            mainComponent.actionProvider
         } else {
             DisabledActionProvider(configuration)
         }
@@ -137,7 +133,7 @@ class ApplicationComponent(
     private val platformInfo: IntentBroadcaster by lazy {
         IntentBroadcaster(application)
     }
-    override val database: DatabaseManagers by lazy { DatabaseModule.createDatabaseManagers(DatabaseBuilder(application)) }
+    override val database: DatabaseManagers by lazy { createDatabaseManagers(SqlDatabase(application)) }
     override val fileStorage: FileStorage by lazy { FileStorage(parentFolder = application, dispatchers = dispatchers) }
     override val lifecycleTrackerProvider: ActivityHelper by lazy { ActivityLifecycleTracker() }
 

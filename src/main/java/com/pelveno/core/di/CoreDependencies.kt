@@ -60,9 +60,9 @@ class CoreDependencies(
 
     /** The event route is resolved lazily, since the event graph itself depends on this logger. */
     val logger: ReportingLogger = RemoteEventLogger(
-        configRepository = lazy { infrastructure.configRepository },
-        platform = environment,
-        eventRoute = logEventQueue,
+        configRepository = lazy { infrastructure.repository },
+        environment = environment,
+        queue = logEventQueue,
     )
     /**
      * Kotlin initializes properties in declaration order, so logger must stay declared above this
@@ -73,6 +73,6 @@ class CoreDependencies(
     /**
      * The REST client is not touched until networkClient is first read.
      */
-    private val networkClientHolder = lazy { SuspendApiClient(infrastructure.restClient, dispatchers) }
+    private val networkClientHolder = lazy { SuspendApiClient(infrastructure.apiClient, dispatchers) }
     val networkClient: SuspendApiClient get() = networkClientHolder.value
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
  * The SDK's dependency graph: one [CoreDependencies] coordinator plus one graph per domain. Each
  * domain is constructed on first use.
  */
-class DependencyGraph(
+internal class DependencyGraph(
     infrastructure: Dependencies,
     dispatchers: Dispatchers,
     logSink: LogPrinter,
@@ -87,17 +87,17 @@ class DependencyGraph(
         // Building the provider forces the init, device, event, lifecycle, in-app, interaction,
         // push, sync, inbox and recommendation graphs in argument order.
         ConfiguredActionProvider(
-            initAction = initGraph.initRouter,
-            coreInfoProvider = CoreInfoProvider(infrastructure, core.logger),
-            deviceAction = deviceGraph.deviceRoute,
-            eventAction = eventGraph.eventRoute,
-            lifecycleAction = lifecycleGraph.lifecycleRouter,
-            inAppAction = inAppGraph.inAppRoute,
-            interactionAction = interactionGraph.interactionRouter,
-            deepLinkAction = pushGraph.routeHandler,
-            syncAction = syncGraph.syncRoute,
-            inboxAction = inboxGraph.inboxRoute,
-            recommendationAction = recommendationGraph.recommendationRoute,
+            control = initGraph.initRouter,
+            queries = CoreInfoProvider(infrastructure, core.logger),
+            contact = deviceGraph.deviceRoute,
+            events = eventGraph.eventRoute,
+            lifecycle = lifecycleGraph.lifecycleRouter,
+            inApp = inAppGraph.inAppRoute,
+            interactions = interactionGraph.interactionRouter,
+            push = pushGraph.routeHandler,
+            sync = syncGraph.syncRoute,
+            inbox = inboxGraph.inboxRoute,
+            recommendation = recommendationGraph.recommendationRoute,
         )
     }
 

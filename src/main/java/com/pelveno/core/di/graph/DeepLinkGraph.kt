@@ -5,21 +5,17 @@ import com.pelveno.core.di.Dependencies
 import com.pelveno.core.di.DependencyGraph
 import com.pelveno.core.internal.action.deeplink.TrackDeeplinkClickAction
 
-class DeepLinkGraph(
+internal class DeepLinkGraph(
     private val core: CoreDependencies,
     private val infrastructure: Dependencies,
     private val graph: DependencyGraph,
 ) {
-    /**
-     * Built once, on first access, and that access also reads graph.linkGraph; the deep-link API
-     * comes from infrastructure services.
-     */
     val deeplinkAction by lazy {
         TrackDeeplinkClickAction(
-            api = infrastructure.services.deeplinkApi,
-            deviceId = graph.linkGraph.api,
+            wrappedLinksDb = infrastructure.database.wrappedLinksDb,
+            sync = graph.syncGraph.syncCoordinator,
             dispatchers = core.dispatchers,
-            tracer = core.actionTracer,
+            runner = core.actionTracer,
         )
     }
 }

@@ -12,7 +12,7 @@ import com.pelveno.core.internal.action.device.UpdateFcmTokenAction
 import com.pelveno.core.internal.action.device.UpdateNotificationsEnabledAction
 import com.pelveno.core.internal.coroutine.SerialQueue
 
-class DeviceGraph(
+internal class DeviceGraph(
     private val core: CoreDependencies,
     private val infrastructure: Dependencies,
     private val graph: DependencyGraph,
@@ -36,8 +36,8 @@ class DeviceGraph(
      */
     val deviceRegistration by lazy {
         CurrentDevice(
-            store = infrastructure.store,
-            fcmTokenProvider = infrastructure.services.fcmTokenProvider,
+            configRepository = infrastructure.repository,
+            devicesDb = infrastructure.database.devicesDb,
             environment = core.environment,
             dispatchers = core.dispatchers,
         )
@@ -45,47 +45,47 @@ class DeviceGraph(
 
     val deviceSync by lazy {
         RegisterDeviceAction(
-            store = infrastructure.store,
+            configRepository = infrastructure.repository,
             currentDevice = deviceRegistration,
-            api = graph.linkGraph.api,
-            deviceIdentity = deviceIdentity,
-            tracer = core.actionTracer,
+            sync = graph.syncGraph.syncCoordinator,
+            session = deviceIdentity,
+            runner = core.actionTracer,
         )
     }
 
     val deviceUpdate by lazy {
         EnsureDeviceRegisteredThisSessionAction(
-            store = infrastructure.store,
-            fcmTokenProvider = infrastructure.services.fcmTokenProvider,
+            configRepository = infrastructure.repository,
+            devicesDb = infrastructure.database.devicesDb,
             currentDevice = deviceRegistration,
-            api = graph.linkGraph.api,
-            deviceIdentity = deviceIdentity,
+            sync = graph.syncGraph.syncCoordinator,
+            session = deviceIdentity,
             dispatchers = core.dispatchers,
-            tracer = core.actionTracer,
+            runner = core.actionTracer,
         )
     }
 
     val deviceToken by lazy {
         UpdateFcmTokenAction(
-            store = infrastructure.store,
+            configRepository = infrastructure.repository,
             currentDevice = deviceRegistration,
-            api = graph.linkGraph.api,
-            deviceIdentity = deviceIdentity,
-            tracer = core.actionTracer,
+            sync = graph.syncGraph.syncCoordinator,
+            session = deviceIdentity,
+            runner = core.actionTracer,
         )
     }
 
     /**
-     * The first read of this also reads graph.inAppGraph.messagePresenter.
+     * The first read of this also reads graph.lifecycleGraph.lifecycleTracker.
      */
     val deviceTokenSync by lazy {
         UpdateNotificationsEnabledAction(
-            store = infrastructure.store,
+            configRepository = infrastructure.repository,
             currentDevice = deviceRegistration,
-            api = graph.linkGraph.api,
-            deviceIdentity = deviceIdentity,
-            messagePresenter = graph.inAppGraph.messagePresenter,
-            tracer = core.actionTracer,
+            sync = graph.syncGraph.syncCoordinator,
+            session = deviceIdentity,
+            lifecycleEvents = graph.lifecycleGraph.lifecycleTracker,
+            runner = core.actionTracer,
         )
     }
 
@@ -95,8 +95,8 @@ class DeviceGraph(
      */
     val deviceRoute by lazy {
         ContactRouter(
-            userGraph = graph.userGraph,
-            deviceGraph = this,
+            user = graph.userGraph,
+            device = this,
         )
     }
 }

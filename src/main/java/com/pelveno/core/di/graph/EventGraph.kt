@@ -8,31 +8,28 @@ import com.pelveno.core.internal.action.event.LogEventAction
 import com.pelveno.core.internal.action.event.LogEventActionFactory
 import com.pelveno.core.internal.action.event.LogPelvenoEventAction
 
-class EventGraph(
+/** Wires the event actions: app events, the SDK's own log lines, and their router. */
+internal class EventGraph(
     private val core: CoreDependencies,
     private val infrastructure: Dependencies,
 ) {
-    /**
-     * eventRetry is built from the same dependencies, and eventLogger wraps this instance, so both
-     * use one LogEventAction.
-     */
     val eventQueue by lazy {
         LogEventAction(
-            api = infrastructure.services.eventApi,
-            retry = infrastructure.retry,
-            store = core.store,
+            eventsDb = infrastructure.database.eventsDb,
+            restConfig = infrastructure.configStorage,
+            eventBus = core.store,
             dispatchers = core.dispatchers,
-            tracer = core.actionTracer,
+            runner = core.actionTracer,
         )
     }
 
     private val eventRetry by lazy {
         LogEventActionFactory(
-            api = infrastructure.services.eventApi,
-            retry = infrastructure.retry,
-            store = core.store,
+            eventsDb = infrastructure.database.eventsDb,
+            restConfig = infrastructure.configStorage,
+            eventBus = core.store,
             dispatchers = core.dispatchers,
-            tracer = core.actionTracer,
+            runner = core.actionTracer,
         )
     }
 
@@ -40,23 +37,17 @@ class EventGraph(
         EventActionWrapper(eventQueue)
     }
 
-    /**
-     * Uses pelvenoEventApi instead of eventApi, and takes no retry or store.
-     */
     val eventSync by lazy {
         LogPelvenoEventAction(
-            api = infrastructure.services.pelvenoEventApi,
+            logEventsDb = infrastructure.database.logEventsDb,
             dispatchers = core.dispatchers,
-            tracer = core.actionTracer,
+            runner = core.actionTracer,
         )
     }
 
-    /**
-     * Receives this graph itself, so routed events reach the same lazy instances.
-     */
     val eventRoute by lazy {
         EventRouter(
-            eventGraph = this,
+            events = this,
             scope = core.scope,
         )
     }

@@ -12,13 +12,14 @@ import com.pelveno.core.internal.action.init.StopSdkAction
 import com.pelveno.core.internal.coroutine.SerialQueue
 import com.pelveno.core.internal.lifecycle.StartGuard
 import com.pelveno.core.internal.lifecycle.StartStopSequencer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Wires the SDK start-up and shutdown actions. Members are built lazily on first access, and
  * Kotlin's default lazy is synchronized, so each is created only once even when first reached from
  * several threads.
  */
-class InitGraph(
+internal class InitGraph(
     private val core: CoreDependencies,
     private val infrastructure: Dependencies,
     private val graph: DependencyGraph,
@@ -31,12 +32,11 @@ class InitGraph(
     val lifecycleRegistry = StartGuard()
 
     val initQueue: SerialQueue by lazy {
-        SerialQueue(
-            core.m(),
-            "Init",
-            core.l()
-        )
+        SerialQueue(core.scope, "Init", core.logSink)
     }
+
+    /** Where the router launches configuration and boot. */
+    val initScope: CoroutineScope get() = core.scope
 
     /**
      * Resolving this also builds initSyncAction and initLifecycleAction, and everything they pull
@@ -44,36 +44,36 @@ class InitGraph(
      */
     val lifecycleManager: StartStopSequencer by lazy {
         StartStopSequencer(
-            core.m(),
-            core.j(),
-            initSyncAction,
-            initLifecycleAction,
-            lifecycleRegistry
+            scope = core.scope,
+            initGate = core.coroutineHelper,
+            startSdk = initSyncAction,
+            stopSdk = initLifecycleAction,
+            state = lifecycleRegistry,
         )
     }
 
     private val initTraceAction: SdkInitDependencies by lazy {
         SdkInitDependencies(
-            sessionProvider = infrastructure.a(),
-            actionRunner = core.p()
+            sessionHandler = infrastructure.lifecycleEvents,
+            runner = core.actionTracer,
         )
     }
 
     val initAction: ApplyConfigAction by lazy {
         ApplyConfigAction(
-            audienceCache = core.e(),
-            recomRequestFactory = infrastructure.f(),
-            throttler = infrastructure.e(),
-            configStore = infrastructure.d(),
-            sessionProvider = infrastructure.a(),
-            logRepository = graph.d().h(),
-            scope = core.j(),
-            permissionDialogManager = graph.f().u(),
-            inAppSessionRepository = graph.f().p(),
-            permissionDialogConfigProvider = graph.j().m(),
-            inAppFrequencyStore = graph.i().e(),
-            backgroundDispatcher = core.f(),
-            actionRunner = core.p()
+            configuration = core.configuration,
+            restConfig = infrastructure.configStorage,
+            configRepository = infrastructure.repository,
+            prefs = infrastructure.sharedPrefs,
+            sessionHandler = infrastructure.lifecycleEvents,
+            registerDevice = graph.deviceGraph.deviceSync,
+            initGate = core.coroutineHelper,
+            pauseInApps = graph.inAppGraph.pauseInAppMessages,
+            iamView = graph.inAppGraph.inAppController,
+            lifecycleTracking = graph.lifecycleGraph.activityLifecycleMonitor,
+            processCachedInteractions = graph.interactionGraph.openInteractionAction,
+            dispatchers = core.dispatchers,
+            runner = core.actionTracer,
         )
     }
 
@@ -83,38 +83,38 @@ class InitGraph(
      */
     val initDeviceAction: BootSdkAction by lazy {
         BootSdkAction(
-            appContext = core.b(),
-            configStore = infrastructure.d(),
-            sessionProvider = infrastructure.f(),
-            applyConfigAction = initAction,
-            backgroundDispatcher = core.f(),
-            actionRunner = core.p()
+            backgroundWork = core.backgroundWork,
+            prefs = infrastructure.sharedPrefs,
+            restConfig = infrastructure.configStorage,
+            applyConfig = initAction,
+            dispatchers = core.dispatchers,
+            runner = core.actionTracer,
         )
     }
 
     private val initSyncAction: StartSdkAction2 by lazy {
         StartSdkAction2(
-            registerDeviceAction = graph.d().g(),
-            sessionHandler = infrastructure.a(),
-            processAndStoreInAppMessagesAction = graph.f().v(),
-            fetchInAppMessagesAction = graph.f().k(),
-            syncAction = graph.m().h(),
-            inAppSessionRepository = graph.f().p(),
-            inTalvaNexManager = graph.g().f(),
-            startGuard = lifecycleRegistry,
-            backgroundDispatcher = core.f(),
-            actionRunner = core.p()
+            ensureDeviceRegistered = graph.deviceGraph.deviceUpdate,
+            sessionHandler = infrastructure.lifecycleEvents,
+            processInAppMessages = graph.inAppGraph.processMessages,
+            fetchInAppMessages = graph.inAppGraph.fetchMessages,
+            dataSync = graph.syncGraph.syncSender,
+            iamView = graph.inAppGraph.inAppController,
+            inboxCount = graph.inboxGraph.inboxCount,
+            state = lifecycleRegistry,
+            dispatchers = core.dispatchers,
+            runner = core.actionTracer,
         )
     }
 
     private val initLifecycleAction: StopSdkAction by lazy {
         StopSdkAction(
-            startGuard = lifecycleRegistry,
-            sessionHandler = infrastructure.a(),
-            syncAction = graph.m().h(),
-            inAppSessionRepository = graph.f().p(),
-            inTalvaNexManager = graph.g().f(),
-            actionRunner = core.p()
+            state = lifecycleRegistry,
+            sessionHandler = infrastructure.lifecycleEvents,
+            dataSync = graph.syncGraph.syncSender,
+            iamView = graph.inAppGraph.inAppController,
+            inboxCount = graph.inboxGraph.inboxCount,
+            runner = core.actionTracer,
         )
     }
 
@@ -126,7 +126,7 @@ class InitGraph(
         InitRouter(
             core = core,
             initGraph = this,
-            operationsGraph = graph.f()
+            inAppGraph = graph.inAppGraph,
         )
     }
 }

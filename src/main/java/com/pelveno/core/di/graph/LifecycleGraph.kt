@@ -21,126 +21,97 @@ import com.pelveno.core.internal.lifecycle.ScreenLifecycleTracker
  * Wires app and activity lifecycle handling. Everything except the queue and the time tracker is
  * built lazily, once.
  */
-class LifecycleGraph(
+internal class LifecycleGraph(
     private val core: CoreDependencies,
     private val infrastructure: Dependencies,
     private val graph: DependencyGraph,
 ) {
-    /**
-     * Created with the graph rather than lazily, so the monitor built from it always dispatches
-     * onto this one queue.
-     */
-    private val lifecycleScope = SerialQueue(
-        core.q(),
-        "Lifecycle",
-        core.l()
-    )
+    private val lifecycleScope = SerialQueue(core.scope, "Lifecycle", core.logSink)
 
-    /**
-     * A single instance shared by the foreground and background actions, so both work on the same
-     * tracker state.
-     */
     private val activityTracker = BackgroundTimeTracker()
 
-    /**
-     * Shared: the foreground, background and permission-dialog actions all receive this same
-     * instance.
-     */
     val lifecycleTracker: LifecycleEvents by lazy {
         LifecycleEvents(
-            sharedPreferences = core.k(),
-            getSessionReferrerAction = graph.e().c()
+            filter = core.lifecycleEventFilter,
+            logEvent = graph.eventGraph.eventQueue,
         )
     }
 
     private val lifecycleEventHandler: ScreenLifecycleTracker by lazy {
         ScreenLifecycleTracker(
-            eventService = graph.e().e(),
-            logger = core.q()
+            logScreenView = graph.eventGraph.eventLogger,
+            scope = core.scope,
         )
     }
 
-    /**
-     * The notificationsTracker parameter receives this graph's lifecycleTracker. The action's own
-     * lifecycleTracker parameter is fed from core.g() instead, so keep the two apart when
-     * rewiring.
-     */
     private val lifecycleEventAction: AppForegroundedAction by lazy {
         AppForegroundedAction(
-            sessionHandler = core.c(),
-            lifecycleTracker = core.g(),
-            syncAction = graph.m().h(),
-            deviceTokenDataStore = infrastructure.e(),
-            recomRequestFactory = graph.f().n(),
-            activityTracker = activityTracker,
-            notificationsTracker = lifecycleTracker,
-            notificationPermissionManager = core.d(),
-            actionRunner = core.p()
+            broadcasts = core.broadcasts,
+            environment = core.environment,
+            dataSync = graph.syncGraph.syncSender,
+            configRepository = infrastructure.repository,
+            htmlPreload = graph.inAppGraph.htmlPreload,
+            state = activityTracker,
+            lifecycleEvents = lifecycleTracker,
+            clock = core.clock,
+            runner = core.actionTracer,
         )
     }
 
     private val activityStartAction: AppBackgroundedAction by lazy {
         AppBackgroundedAction(
-            sessionHandler = infrastructure.a(),
-            tracker = activityTracker,
-            lifecycleTracker = lifecycleTracker,
-            actionRunner = core.p()
+            sessionHandler = infrastructure.lifecycleEvents,
+            state = activityTracker,
+            lifecycleEvents = lifecycleTracker,
+            runner = core.actionTracer,
         )
     }
 
     private val appForegroundAction: TrackPermissionDialogAction by lazy {
         TrackPermissionDialogAction(
-            activityCallbacks = core.i(),
-            lifecycleTracker = lifecycleTracker,
-            actionRunner = core.p()
+            hostUi = core.hostUi,
+            lifecycleEvents = lifecycleTracker,
+            runner = core.actionTracer,
         )
     }
 
-    /**
-     * Resolving this builds the three lifecycle actions it wraps, and with them lifecycleTracker
-     * and activityTracker.
-     */
     val activityLifecycleMonitor: AppLifecycleTracking by lazy {
         AppLifecycleTrackingImpl(
-            lifecycleTracker = core.i(),
-            lifecycleEventAction = lifecycleEventAction,
-            activityStartAction = activityStartAction,
-            appForegroundAction = appForegroundAction,
-            scope = lifecycleScope,
-            backgroundDispatcher = core.f()
+            hostUi = core.hostUi,
+            appForegrounded = lifecycleEventAction,
+            appBackgrounded = activityStartAction,
+            trackPermissionDialog = appForegroundAction,
+            queue = lifecycleScope,
+            dispatchers = core.dispatchers,
         )
     }
 
     private val lifecycleSyncAction: LifecycleFilterAction by lazy {
         LifecycleFilterAction(
-            sharedPreferences = core.k(),
-            actionRunner = core.p()
+            filter = core.lifecycleEventFilter,
+            runner = core.actionTracer,
         )
     }
 
     private val lifecycleInitAction: ForegroundTracker by lazy {
         ForegroundTracker(
-            screenLifecycleTracker = lifecycleEventHandler,
-            activityManager = core.i(),
-            actionRunner = core.p()
+            tracker = lifecycleEventHandler,
+            hostUi = core.hostUi,
+            runner = core.actionTracer,
         )
     }
 
     private val lifecycleDeviceAction: BroadcastsAction by lazy {
         BroadcastsAction(
-            appContext = core.c(),
-            actionRunner = core.p()
+            broadcasts = core.broadcasts,
+            runner = core.actionTracer,
         )
     }
 
-    /**
-     * Router
-     */
     val lifecycleRouter: LifecycleRouter by lazy {
-        // Passes this graph in, so the router uses the same lazily built instances as the monitor.
         LifecycleRouter(
             core = core,
-            graph = this
+            lifecycleGraph = this,
         )
     }
 }

@@ -11,34 +11,32 @@ import com.pelveno.core.internal.action.push.SaveDefaultNotificationChannelActio
  * Holds the push-side objects. Each one is built on first read, so constructing this graph creates
  * nothing and reads no other graph.
  */
-class PushGraph(
+internal class PushGraph(
     private val core: CoreDependencies,
     private val infrastructure: Dependencies,
     private val graph: DependencyGraph
 ) {
     val pushAction: InitializeIamFromPushAction by lazy {
         InitializeIamFromPushAction(
-            iamLifecycle = graph.interactionGraph.iamLifecycle,
-            actionTracer = core.actionTracer
+            iamView = graph.inAppGraph.inAppController,
+            runner = core.actionTracer
         )
     }
+
     val pushSender: SaveDefaultNotificationChannelAction by lazy {
         SaveDefaultNotificationChannelAction(
-            notificationChannelRepository = infrastructure.configRepository,
+            configRepository = infrastructure.repository,
             dispatchers = core.dispatchers,
-            actionTracer = core.actionTracer
+            runner = core.actionTracer
         )
     }
-    /**
-     * The router gets this graph itself plus the device and message graphs, which are looked up in
-     * graph only when this property is first read.
-     */
+
     val routeHandler: PushRouter by lazy {
         PushRouter(
-            appGraph = this,
-            registrationGraph = graph.deviceGraph,
-            messageGraph = graph.messageGraph,
-            appScope = core.scope
+            pushGraph = this,
+            interactionsGraph = graph.interactionGraph,
+            deeplinkGraph = graph.deepLinkGraph,
+            scope = core.scope
         )
     }
 }

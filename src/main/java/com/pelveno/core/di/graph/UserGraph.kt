@@ -13,73 +13,59 @@ import com.pelveno.core.internal.action.user.UserActionDependencies
  * Wires the user actions. userSync and userDelete share one ContactWriter and one segmentation
  * refresh, because each lazy returns the same instance on every read.
  */
-class UserGraph(
+internal class UserGraph(
     private val core: CoreDependencies,
     private val infrastructure: Dependencies,
     private val graph: DependencyGraph
 ) {
-    /**
-     * Built from the interaction graph's segmentation coordinator and scheduler, and given the app
-     * scope.
-     */
     private val userAction: SegmentationRefreshImpl by lazy {
         SegmentationRefreshImpl(
-            segmentationCheckCoordinator = graph.interactionGraph.segmentationCheckCoordinator,
-            segmentationCheckScheduler = graph.interactionGraph.segmentationCheckScheduler,
-            appScope = core.scope,
+            checkSegments = graph.inAppGraph.checkSegments,
+            state = graph.inAppGraph.messageStore,
+            scope = core.scope,
         )
     }
-    /**
-     * The single contact writer behind both userSync and userDelete. It takes the device id from
-     * configRepository, user info from the users database manager, and ids and notification status
-     * from the session and link graphs.
-     */
+
     private val userRegistration: ContactWriter by lazy {
         ContactWriter(
-            deviceIdRepository = infrastructure.configRepository,
-            userInfoRepository = infrastructure.databaseManagers.usersDbManager,
-            anonymousIdProvider = graph.sessionGraph.anonymousIdProvider,
-            externalUserIdProvider = graph.linkGraph.externalUserIdProvider,
-            notificationStatusProvider = graph.sessionGraph.notificationStatusProvider,
-            pushedPushIds = graph.recommendationGraph.pushedPushIds,
-            registrationApi = infrastructure.registrationApi,
-            logger = core.logger,
+            configRepository = infrastructure.repository,
+            usersDb = infrastructure.database.usersDb,
+            currentDevice = graph.deviceGraph.deviceRegistration,
+            sync = graph.syncGraph.syncCoordinator,
+            session = graph.deviceGraph.deviceIdentity,
+            sdk = graph.initGraph.lifecycleManager,
+            sessionHandler = infrastructure.lifecycleEvents,
+            remoteLog = core.logger,
             dispatchers = core.dispatchers,
         )
     }
 
-    /**
-     * Public entry for setting user attributes. Its first read also builds the shared writer and
-     * the segmentation refresh.
-     */
     val userSync: SetUserAttributesAction by lazy {
         SetUserAttributesAction(
-            registerUser = userRegistration,
-            pushedPushIds = graph.recommendationGraph.pushedPushIds,
-            handleSegmentationCheck = userAction,
-            actionTracer = core.actionTracer
+            writer = userRegistration,
+            sdk = graph.initGraph.lifecycleManager,
+            segmentationRefresh = userAction,
+            runner = core.actionTracer,
         )
     }
+
     private val userDelete: UserActionDependencies by lazy {
         UserActionDependencies(
-            registerUser = userRegistration,
-            pushedPushIds = graph.recommendationGraph.pushedPushIds,
-            handleSegmentationCheck = userAction,
-            actionTracer = core.actionTracer
+            writer = userRegistration,
+            sdk = graph.initGraph.lifecycleManager,
+            segmentationRefresh = userAction,
+            runner = core.actionTracer,
         )
     }
-    /**
-     * Takes the anonymous id from configRepository directly, not from the session graph's
-     * anonymousIdProvider that the contact writer uses.
-     */
+
     val userFetch: SetAnonymousUserAttributesAction by lazy {
         SetAnonymousUserAttributesAction(
-            anonymousIdProvider = infrastructure.configRepository,
-            userInfoRepositoryProvider = infrastructure.databaseManagers.usersDbManager,
-            externalUserIdProvider = graph.linkGraph.externalUserIdProvider,
-            logger = core.logger,
+            configRepository = infrastructure.repository,
+            usersDb = infrastructure.database.usersDb,
+            sync = graph.syncGraph.syncCoordinator,
+            remoteLog = core.logger,
             dispatchers = core.dispatchers,
-            actionTracer = core.actionTracer
+            runner = core.actionTracer,
         )
     }
 }

@@ -10,26 +10,26 @@ import pb.UserPayload
  * Every submission here, including the user attribute ones, goes through device.contactScope
  * rather than a scope on the user graph.
  */
-class ContactRouter(
+internal class ContactRouter(
     private val user: UserGraph,
     private val device: DeviceGraph,
 ) : UserActionHandler {
 
     override fun setToken(token: String) {
         device.contactScope.enqueue {
-            device.deviceToken.execute(token)
+            device.deviceToken(token)
         }
     }
 
     override fun setEnabled(enabled: Boolean) {
         device.contactScope.enqueue {
-            device.deviceTokenSync.execute(enabled)
+            device.deviceTokenSync(enabled)
         }
     }
 
     override fun setAttributes(attributes: UserAttributesAnonymous) {
         device.contactScope.enqueue {
-            user.userFetch.execute(attributes)
+            user.userFetch(attributes)
         }
     }
 
@@ -39,7 +39,7 @@ class ContactRouter(
      */
     override fun updateUser(externalUserId: String, user: UserPayload?) {
         device.contactScope.enqueue {
-            this@ContactRouter.user.userSync.setUserAttributes(externalUserId, user)
+            this@ContactRouter.user.userSync(externalUserId, user ?: UserPayload())
         }
     }
 }

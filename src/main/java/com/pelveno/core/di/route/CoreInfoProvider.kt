@@ -8,9 +8,9 @@ class CoreInfoProvider(
     private val infrastructure: Dependencies,
     private val remoteLog: ReportingLogger,
 ) : SdkSettings {
-    override val deviceId get() = infrastructure.identity.getDeviceId()
+    override val deviceId get() = infrastructure.repository.getDeviceId().value()
     /**
      * Re-read on each access; false whenever no push token is stored.
      */
-    override val isEnabled get() = infrastructure.pushTokenStore.getToken() != null
+    override val isEnabled get() = infrastructure.repository.readPushToken() != null
 }

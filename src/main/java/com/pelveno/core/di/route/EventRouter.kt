@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logmodel.LogRetenoEvent
 
-class EventRouter(
+internal class EventRouter(
     private val events: EventGraph,
     private val scope: CoroutineScope,
 ) : EventHandler, LogEventSink {
@@ -17,15 +17,15 @@ class EventRouter(
      * Returns as soon as the coroutine is launched; an exception from execute goes to the scope,
      * never back to the caller.
      */
-    override fun submitEvent(event: Event) {
+    override fun onEvent(event: Event) {
         scope.launch {
-            events.eventQueue.execute(event)
+            events.eventQueue(event)
         }
     }
 
-    override fun submitPelvenoLogEvent(event: LogRetenoEvent) {
+    override fun sendEvent(event: LogRetenoEvent) {
         scope.launch {
-            events.eventSync.execute(event)
+            events.eventSync(event)
         }
     }
 }

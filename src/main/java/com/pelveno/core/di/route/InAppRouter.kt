@@ -8,9 +8,9 @@ internal class InAppRouter(
     private val inApp: InAppGraph,
 ) : InAppPauseListener {
 
-    override fun submitInAppPause(paused: Boolean) {
+    override fun setPaused(paused: Boolean) {
         inApp.scope.enqueue {
-            inApp.pauseInAppMessages.execute(paused)
+            inApp.pauseInAppMessages.setPaused(paused)
         }
     }
 
@@ -22,13 +22,13 @@ internal class InAppRouter(
         inApp.pauseController.setPaused(paused)
     }
 
-    override fun setPauseBehaviour(behaviour: InAppPauseBehaviour) {
-        inApp.pauseController.setPauseBehaviour(behaviour)
+    override fun setPauseBehaviourOnStart(behaviour: InAppPauseBehaviour) {
+        inApp.pauseController.updatePauseBehaviour(behaviour)
     }
 
-    override fun submitInAppPauseBehaviour(behaviour: InAppPauseBehaviour) {
+    override fun setPauseBehaviour(behaviour: InAppPauseBehaviour) {
         inApp.scope.enqueue {
-            inApp.setInAppPauseBehaviour.execute(behaviour)
+            inApp.setInAppPauseBehaviour(behaviour)
         }
     }
 }

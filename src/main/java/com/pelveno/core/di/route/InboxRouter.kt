@@ -15,13 +15,13 @@ internal class InboxRouter(
 
     override fun submitInboxCountRequest(callback: Callback<Int>) {
         scope.launch {
-            inbox.inboxCount.fetchUnreadCount(callback)
+            inbox.inboxCount.subscribe(callback)
         }
     }
 
     override fun submitInboxMessageOpened(messageId: String) {
         scope.launch {
-            inbox.markMessageOpened.execute(messageId)
+            inbox.markMessageOpened(messageId)
         }
     }
 
@@ -30,7 +30,7 @@ internal class InboxRouter(
      * submit methods.
      */
     override fun getMessageCount(callback: Callback<Int>) {
-        inbox.repository.getMessageCount(callback)
+        scope.launch { inbox.repository.fetch(callback) }
     }
 
     /**
@@ -49,6 +49,6 @@ internal class InboxRouter(
     }
 
     override fun getUnopenedCount(callback: Callback<Int>) {
-        inbox.repository.getUnopenedCount(callback)
+        scope.launch { inbox.repository.fetch(callback) }
     }
 }

@@ -5,8 +5,9 @@ import com.pelveno.core.di.CoreDependencies
 import com.pelveno.core.di.graph.InAppGraph
 import com.pelveno.core.di.graph.InitGraph
 import com.pelveno.core.internal.action.init.SdkController
+import kotlinx.coroutines.launch
 
-class InitRouter(
+internal class InitRouter(
     private val core: CoreDependencies,
     private val initGraph: InitGraph,
     private val inAppGraph: InAppGraph,
@@ -18,7 +19,7 @@ class InitRouter(
     override fun initialize(config: Config) {
         core.configuration.update(config)
         initGraph.initScope.launch {
-            initGraph.initAction.startSdk(config, isNewConfig = true)
+            initGraph.initAction.startSdk(config, byUser = true)
         }
     }
 
@@ -26,7 +27,7 @@ class InitRouter(
      * Runs on ioScope; coroutineHelper decides whether the operation runs now or waits.
      */
     override fun runWhenStarted(operation: () -> Unit) {
-        core.coroutineHelper.launchWhenStarted(core.ioScope, operation)
+        core.coroutineHelper.launch(core.ioScope, operation)
     }
 
     override fun pause() {
@@ -34,8 +35,7 @@ class InitRouter(
     }
 
     override fun resume() {
-        core.hostUi.resume()
-        inAppGraph.inAppController.resume()
+        inAppGraph.inAppController.start()
         initGraph.initScope.launch {
             initGraph.initDeviceAction()
         }
@@ -46,10 +46,9 @@ class InitRouter(
     }
 
     override fun runWhenStopped(operation: () -> Unit) {
-        core.coroutineHelper.launchWhenStopped(core.ioScope, operation)
+        core.coroutineHelper.launchWithUser(core.ioScope, operation)
     }
 
-    override fun isStarted(): Boolean {
-        return initGraph.lifecycleRegistry.isStarted
-    }
+    override val isStarted: Boolean
+        get() = initGraph.lifecycleRegistry.isStarted()
 }

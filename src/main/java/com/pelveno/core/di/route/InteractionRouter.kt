@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Each handler launches into the given scope and returns at once; exceptions go to that scope, not
  * to the caller.
  */
-class InteractionRouter(
+internal class InteractionRouter(
     private val interactionsGraph: InteractionGraph,
     private val inAppGraph: InAppGraph,
     private val scope: CoroutineScope,
@@ -23,7 +23,7 @@ class InteractionRouter(
      */
     override fun dispatch(interactionId: String, action: ActionPayload, forcePush: Boolean) {
         scope.launch {
-            interactionsGraph.clickInteractionAction.record(interactionId, action, forcePush)
+            interactionsGraph.clickInteractionAction(interactionId, action, forcePush)
         }
     }
 
@@ -35,7 +35,7 @@ class InteractionRouter(
 
     override fun recordInteraction(interaction: InAppInteraction) {
         scope.launch {
-            interactionsGraph.viewInteractionAction.record(interaction)
+            interactionsGraph.viewInteractionAction(interaction)
         }
     }
 }

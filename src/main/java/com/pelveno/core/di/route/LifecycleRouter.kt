@@ -7,7 +7,7 @@ import com.pelveno.core.internal.action.lifecycle.LifecycleMarker
 /**
  * No members are declared, so all LifecycleMarker behavior comes from interface defaults.
  */
-class LifecycleRouter(
+internal class LifecycleRouter(
     private val core: CoreDependencies,
     private val lifecycleGraph: LifecycleGraph,
 ) : LifecycleMarker

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Every call is fire-and-forget: work is launched into scope, so the caller never sees the result
  * or an exception.
  */
-class PushRouter(
+internal class PushRouter(
     private val pushGraph: PushGraph,
     private val interactionsGraph: InteractionGraph,
     private val deeplinkGraph: DeepLinkGraph,
@@ -20,13 +20,13 @@ class PushRouter(
 ) : PushInteractionHandler {
     override fun setDefaultChannel(channel: String) {
         scope.launch {
-            pushGraph.pushSender.saveDefaultNotificationChannel(channel)
+            pushGraph.pushSender(channel)
         }
     }
 
     override fun updateInteractionStatus(interactionId: String, status: InteractionStatus) {
         scope.launch {
-            interactionsGraph.inAppInteractionAction(interactionId, status)
+            interactionsGraph.inAppInteractionAction.invoke(interactionId, status)
         }
     }
 
@@ -41,7 +41,7 @@ class PushRouter(
      */
     override fun openWrappedLink(wrappedLink: String) {
         scope.launch {
-            deeplinkGraph.deeplinkAction.track(wrappedLink)
+            deeplinkGraph.deeplinkAction(wrappedLink)
         }
     }
 }

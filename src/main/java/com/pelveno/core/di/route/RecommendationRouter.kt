@@ -7,7 +7,7 @@ import recommendation.RecommendationHandler
 /**
  * Declares no members, so RecommendationHandler behavior comes only from interface defaults.
  */
-class RecommendationRouter(
+internal class RecommendationRouter(
     private val recommendationGraph: RecommendationGraph,
     private val scope: CoroutineScope,
 ) : RecommendationHandler

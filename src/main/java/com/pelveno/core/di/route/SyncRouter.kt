@@ -4,7 +4,7 @@ import com.pelveno.core.di.graph.SyncGraph
 import com.pelveno.core.internal.action.sync.StepFactory
 import com.pelveno.core.internal.action.sync.SyncAction
 
-class SyncRouter(
+internal class SyncRouter(
     private val syncGraph: SyncGraph,
 ) : StepFactory {
     /**
