@@ -16,6 +16,7 @@ typealias UserMapper = mapper.UserMapper
 
 fun Any.toJson(): String = com.pelveno.core.util.JsonSerializer.toJson(this)
 
+@JvmName("toJsonOf")
 fun toJson(value: Any?): String = com.pelveno.core.util.JsonSerializer.toJson(value)
 
 /** The platform's description of this device as the local database stores it. */
