@@ -10,7 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.inbox.pelveno.presentation.ui.PelvenoInboxContent
-import app.dogo.com.dogo_android.util.extensionfunction.openExternalLink
+import app.dogo.com.dogo_android.util.extensionfunction.openUrl
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
 import app.dogo.shared.inbox.InboxEvent
 import app.dogo.shared.inbox.InboxState
 import app.dogo.shared.inbox.PelvenoInboxMessage
@@ -24,19 +25,19 @@ class PelvenoInboxFragment : BaseFragment() {
     private var topBarVisible: Boolean = false
 
     @Composable
-    override fun ScreenContent() {
+    override fun renderContent() {
         val state: InboxState by viewModel.state.collectAsState()
         // A method reference creates a new object on each call, so keying on viewModel keeps one
         // stable callback across recompositions.
-        val onMessageClicked = remember(viewModel) { viewModel::onMessageClicked }
-        val onLoadFirstPage = remember(viewModel) { viewModel::loadFirstPage }
-        val onLoadNextPage = remember(viewModel) { viewModel::loadNextPage }
+        val onMessageClicked = remember(viewModel) { viewModel::openMessage }
+        val onLoadFirstPage = remember(viewModel) { viewModel::load }
+        val onLoadNextPage = remember(viewModel) { viewModel::refresh }
 
         PelvenoInboxContent(
             state = state,
-            onMessageClicked = onMessageClicked,
-            onLoadFirstPage = onLoadFirstPage,
-            onLoadNextPage = onLoadNextPage,
+            onMessageClick = onMessageClicked,
+            onRetryClick = onLoadFirstPage,
+            onListEndReached = onLoadNextPage,
         )
     }
 
@@ -55,12 +56,12 @@ class PelvenoInboxFragment : BaseFragment() {
                     viewModel.events.collect { event ->
                         when (event) {
                             is InboxEvent.MessageClicked -> showMessage(event.message)
-                            is InboxEvent.LinkOpened -> activity?.openExternalLink(event.url)
+                            is InboxEvent.LinkOpened -> activity?.openUrl(event.url)
                         }
                     }
                 }
                 launch {
-                    viewModel.errors.collect(::showLongToast)
+                    viewModel.errors.collect { context?.showErrorMessage(it) }
                 }
             }
         }

@@ -24,26 +24,26 @@ class PelvenoInboxMessageDialogFragment : BaseDialogFragment() {
      */
     private val message by lazy { requireArguments().toInboxMessage() }
 
-    override val isCallbackEnabled: Boolean = false
+    override fun isCallbackEnabled(): Boolean = false
 
     @Composable
-    override fun ScreenContent() {
+    override fun renderContent() {
         // Every action hands the message or URL to the ViewModel first, then closes the dialog.
         PelvenoInboxMessageContent(
             message = message,
-            onPrimaryAction = {
+            onLinkClick = {
                 viewModel.handlePrimaryAction(message)
                 dismiss()
             },
-            onSecondaryAction = {
+            onSecondaryButtonClick = {
                 viewModel.handleSecondaryAction(message)
                 dismiss()
             },
-            onLinkClicked = { url ->
+            onBodyLinkClick = { url ->
                 viewModel.openLink(url)
                 dismiss()
             },
-            onClose = ::dismiss
+            onBackClick = ::dismiss
         )
     }
 
