@@ -20,7 +20,7 @@ class PauseInAppMessagesAction(
             // means nothing is waiting to be shown.
             val postponedMessage = step(
                 "apply pause to in-app state",
-                describeOutput = { message ->
+                detail = { message ->
                     if (message == null) "nothing postponed to show" else "show postponed ${message.messageId}"
                 },
             ) {
@@ -29,7 +29,7 @@ class PauseInAppMessagesAction(
             // The display step only runs when a message was postponed.
             if (postponedMessage != null) {
                 step("pass postponed in-app message to display") {
-                    display.display(postponedMessage)
+                    display(postponedMessage)
                 }
             }
         }
