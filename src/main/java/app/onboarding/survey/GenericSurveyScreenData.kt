@@ -1,6 +1,6 @@
 package app.onboarding.survey
 
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionBundle
 import app.dogo.screen.ButtonState
 import app.onboarding.InsuranceProvider

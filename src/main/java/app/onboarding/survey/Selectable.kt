@@ -8,5 +8,6 @@ interface Selectable : SurveyTextProvider {
      * Selection state and final-action flag, alongside the text from SurveyTextProvider.
      */
     val isSelected: Boolean
-    val isFinalAction: Boolean
+    val isFinalAction: Boolean get() = false
+    val canContinue: Boolean
 }

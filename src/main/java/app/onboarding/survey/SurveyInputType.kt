@@ -9,11 +9,11 @@ sealed class SurveyInputType {
         val maxLength: SurveyQuestionValidationRule<Int>? = null,
     ) : SurveyInputType()
 
-    data class Selection(
+    data class SelectionInput(
         val minSelection: SurveyQuestionValidationRule<Int>,
     ) : SurveyInputType()
 
-    data class Checked(
+    data class CheckedInput(
         val checked: SurveyQuestionValidationRule<Boolean>,
     ) : SurveyInputType()
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import app.onboarding.survey.SurveyValidationResult.InvalidResult
 import app.onboarding.survey.SurveyValidationResult.ValidResult
-import insurance.BreedHealthConditionsViewData
+import insurance.viewdata.BreedHealthConditionsViewData
 import insurance.viewdata.InsuranceBenefitsViewData
 
 /**
@@ -31,7 +31,7 @@ sealed class SurveyItem {
 
     data class AnswerList(
         val section: SurveyAnswersSectionViewData,
-        val isFinalAction: Boolean,
+        override val isFinalAction: Boolean,
         val verificationRule: SurveyInputType.SelectionInput,
         val paddings: PaddingValues = PaddingValues(0.dp),
         val extraAnswers: Pair<String, List<String>>? = null
@@ -175,7 +175,7 @@ sealed class SurveyItem {
     data class FilterableSurveySection(
         val id: String,
         val header: CellItem?,
-        val isFinalAction: Boolean,
+        override val isFinalAction: Boolean,
         val originalItems: List<CellItem>,
         val headerVisibilityRule: (CellItem, List<CellItem>, String) -> Boolean = { _, _, _ -> false },
         private val filterKeyWord: String = "",

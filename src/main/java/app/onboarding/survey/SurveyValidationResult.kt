@@ -4,7 +4,7 @@ sealed class SurveyValidationResult {
     /**
      * errorStringRes is nullable, so an invalid result may carry no message.
      */
-    data class Invalid(
+    data class InvalidResult(
         val errorStringRes: Int?,
     ) : SurveyValidationResult()
 

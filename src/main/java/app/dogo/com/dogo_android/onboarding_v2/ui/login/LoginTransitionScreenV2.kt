@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.onboarding_v2.domain.OnboardingSession
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
+import kotlinx.parcelize.parcelableCreator
 import loginflow.LoginTransitionFragment
 
 /**
@@ -18,7 +19,7 @@ class LoginTransitionScreenV2(
 ) : AppScreen() {
     override fun createFragment(): Fragment = LoginTransitionFragment()
 
-    override val fragmentReturnTag: String? get() = onboardingSession.fragmentReturnTag
+    override val fragmentReturnTag: String get() = onboardingSession.fragmentReturnTag
 
     override val forceFullScreen: Boolean get() = true
 
@@ -46,7 +47,7 @@ class LoginTransitionScreenV2(
 
     class ParcelCreator : Parcelable.Creator<LoginTransitionScreenV2> {
         override fun createFromParcel(parcel: Parcel): LoginTransitionScreenV2 =
-            LoginTransitionScreenV2(OnboardingSession.Dynamic.CREATOR.createFromParcel(parcel))
+            LoginTransitionScreenV2(parcelableCreator<OnboardingSession.Dynamic>().createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<LoginTransitionScreenV2?> = arrayOfNulls(size)
     }

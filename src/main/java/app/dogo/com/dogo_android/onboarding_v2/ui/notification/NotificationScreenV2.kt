@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.onboarding_v2.domain.OnboardingSession
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Navigation key for the notification permission step. The return tag and the parcel contents both
@@ -17,7 +18,7 @@ class NotificationScreenV2(
 ) : AppScreen() {
     override fun createFragment(): Fragment = NotificationFragment()
 
-    override val fragmentReturnTag: String? get() = onboardingSession.fragmentReturnTag
+    override val fragmentReturnTag: String get() = onboardingSession.fragmentReturnTag
 
     override val forceFullScreen: Boolean get() = true
 
@@ -45,7 +46,7 @@ class NotificationScreenV2(
 
     class ParcelCreator : Parcelable.Creator<NotificationScreenV2> {
         override fun createFromParcel(parcel: Parcel): NotificationScreenV2 =
-            NotificationScreenV2(OnboardingSession.Dynamic.CREATOR.createFromParcel(parcel))
+            NotificationScreenV2(parcelableCreator<OnboardingSession.Dynamic>().createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<NotificationScreenV2?> = arrayOfNulls(size)
     }

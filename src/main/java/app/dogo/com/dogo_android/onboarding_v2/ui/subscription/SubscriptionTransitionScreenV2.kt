@@ -34,7 +34,7 @@ class SubscriptionTransitionScreenV2(val onboardingSession: OnboardingSession.Dy
     companion object CREATOR : Parcelable.Creator<SubscriptionTransitionScreenV2> {
 
         override fun createFromParcel(parcel: Parcel): SubscriptionTransitionScreenV2 {
-            return SubscriptionTransitionScreenV2(OnboardingSession.Dynamic.CREATOR.createFromParcel(parcel))
+            return SubscriptionTransitionScreenV2(kotlinx.parcelize.parcelableCreator<OnboardingSession.Dynamic>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<SubscriptionTransitionScreenV2?> = arrayOfNulls(size)

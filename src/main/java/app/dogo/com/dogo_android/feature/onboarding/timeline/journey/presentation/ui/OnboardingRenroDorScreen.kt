@@ -50,7 +50,7 @@ class OnboardingRenroDorScreen(
                     // The parcel holds nothing but the session, so it is read straight into the
                     // constructor.
                     return OnboardingRenroDorScreen(
-                        OnboardingSession.Dynamic.CREATOR.createFromParcel(parcel)
+                        kotlinx.parcelize.parcelableCreator<OnboardingSession.Dynamic>().createFromParcel(parcel)
                     )
                 }
 
