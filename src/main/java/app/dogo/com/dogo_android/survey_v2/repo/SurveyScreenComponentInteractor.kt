@@ -54,14 +54,14 @@ class SurveyScreenComponentInteractor(
 
     suspend fun getGenericScreen(
         contentId: String,
-        dogName: String,
-        breedId: String,
+        dogName: String?,
+        breedId: String?,
     ): GenericSurveyScreenData {
         val email = authService.getEmail()
         val countryCode = preferenceService.countryCode()
 
         val shouldShowTestimonial = remoteConfigService.isShowSelectedGoalTestimonial()
-        val breedHealthContent = getBreedHealthContent(breedId)
+        val breedHealthContent = breedId?.let { getBreedHealthContent(it) }
         val insuranceMarket = insuranceMarketInteractor.resolveMarket()
 
         // The preference state, today's date and the partner flag are passed as functions. The

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.survey_v2.ui.content
 
-import dataevent.DataEvent
+import state.DataEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferInteractor
@@ -134,7 +134,7 @@ class SurveyContentViewmodel(
         _state.value
             .let { state ->
                 if (state is DataEvent.Success) {
-                    state.data.screenData.revalidate()
+                    state.value.screenData.revalidate()
                     _state.value = state
                 }
             }
@@ -155,7 +155,7 @@ class SurveyContentViewmodel(
 
     fun trackContentViewed() {
         tracker.logEvent(
-            OnboardingSurveyEvents.surveySecondaryButtonTapped.withParameters(
+            OnboardingSurveyEvents.surveySecondaryButtonTapped.withParameter(
                 ContentIdKey() to propertyBundle.contentId,
             ),
         )
@@ -194,14 +194,14 @@ class SurveyContentViewmodel(
             // The breed is fetched first because the screen data is built from it; dogName may be
             // null and is passed through as is.
             val surveyBreed =
-                surveyBreedInteractor.fetchBreed(
+                surveyBreedInteractor.resolveBreed(
                     propertyBundle.answers,
                 )
             val screenData =
-                surveyScreenComponentInteractor.getScreenData(
+                surveyScreenComponentInteractor.getGenericScreen(
                     contentId = propertyBundle.contentId,
                     dogName = breedName,
-                    surveyBreed = surveyBreed,
+                    breedId = surveyBreed,
                 )
             SurveyContentData(
                 screenData = screenData,

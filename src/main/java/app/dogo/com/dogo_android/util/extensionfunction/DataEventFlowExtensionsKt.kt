@@ -1,0 +1,45 @@
+package app.dogo.com.dogo_android.util.extensionfunction
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import state.DataEvent
+
+/*
+ * The loaded values and the errors of a DataEvent state, under the names the survey and
+ * onboarding view models read them by.
+ */
+
+/** The Success values of this state, cold. */
+fun <T> Flow<DataEvent<T>>.successData(): Flow<T> = mapDataFlow()
+
+fun <T> Flow<DataEvent<T>>.asReadOnlyFlow(): Flow<T> = mapDataFlow()
+
+/** The Success values of this state, shared in [scope]. */
+fun <T> Flow<DataEvent<T>>.successDataIn(scope: CoroutineScope): SharedFlow<T> = mapDataEventFlow(scope)
+
+fun <T> Flow<DataEvent<T>>.shareWithin(scope: CoroutineScope): SharedFlow<T> = mapDataEventFlow(scope)
+
+/** The errors of this state, shared in [scope]. */
+fun Flow<DataEvent<*>>.errorsIn(scope: CoroutineScope): SharedFlow<Throwable> = mapErrorEventFlow(scope)
+
+fun Flow<DataEvent<*>>.errorFlow(scope: CoroutineScope): SharedFlow<Throwable> = mapErrorEventFlow(scope)
+
+fun Flow<DataEvent<*>>.asSharedFlow(scope: CoroutineScope): SharedFlow<Throwable> = mapErrorEventFlow(scope)
+
+/** Runs [block] in [scope] and publishes its progress in [state] (see CoroutineScope.launchWithStateResults). */
+fun <T> launchWithStateResults(
+    scope: CoroutineScope,
+    state: MutableStateFlow<DataEvent<T>>,
+    block: suspend CoroutineScope.() -> T,
+) = scope.launchWithStateResults(state, block = block)
+
+/**
+ * The items whose key is in [order], in the order of [order]; items whose key is not there are
+ * left out.
+ */
+fun <T, K> List<T>.sortedByOrderOf(order: List<K>, key: (T) -> K): List<T> {
+    val byKey = associateBy(key)
+    return order.mapNotNull { byKey[it] }
+}
