@@ -12,6 +12,6 @@ class LoginTransitionViewModel(private val authService: AuthService) : ViewModel
      * Observers get true when no user is logged in.
      */
     fun refreshLoggedIn() {
-        loggedIn.postValue(authService.isLoggedIn().not())
+        loggedIn.postValue(authService.isUserLoggedIn().not())
     }
 }

@@ -50,7 +50,7 @@ data class GenericSurveyScreenData(
 
     /**
      * Recomputed whenever contentComponents is replaced. With no Selectable components, both all()
-     * checks are true, so the CTA is enabled and marked final. If the initial CTA data is null,
+     * checks are true, so the CTA is enabled. If the initial CTA data is null,
      * the result stays null.
      */
     private val surveyCtaState: State<SurveyCtaSectionData?> =
@@ -60,9 +60,11 @@ data class GenericSurveyScreenData(
             val isSelectionValid = selectableComponents.all { it.isSelected }
             val containsFinalAction = selectableComponents.all { it.isFinalAction }
 
+            // The CTA section has no final-question flag, so only the enabled state is overridden
+            // and its visibility is kept.
             initialSurveyCtaSectionData?.withOverrides(
-                enabledOverride = isSelectionValid,
-                finalQuestionOverride = containsFinalAction,
+                primaryEnabled = isSelectionValid,
+                sectionVisible = null,
             )
         }
     val surveyCta: SurveyCtaSectionData? by surveyCtaState
@@ -191,8 +193,8 @@ data class GenericSurveyScreenData(
                                 // The override is the last value the user added, or null once that
                                 // value was deselected.
                                 component.withSelectedAnswers(
-                                    selectedAnswers = getAnswersFor(component.label),
-                                    overrideAnswer = answerOverrides[component.label],
+                                    selectedAnswerIds = getAnswersFor(component.label),
+                                    activeTestimonialAnswerId = answerOverrides[component.label],
                                 )
                             }
 

@@ -8,15 +8,14 @@ import app.dogo.com.dogo_android.repository.local.BreedRepository
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.util.extensionfunction.sortedByOrderOf
-import app.dogo.com.dogo_android.util.extensionfunction.surveyLanguageCode
 import app.onboarding.Answer
 import app.onboarding.Breed
 import app.onboarding.Breeds
 import app.onboarding.InsuranceProvider
+import app.onboarding.OnboardingAnswerTestimonial
 import app.onboarding.OnboardingScreen
 import app.onboarding.QuestionType
 import app.onboarding.Testimonial
-import onboarding.ScreenTestimonial
 
 /**
  * Maps the stored survey screen entities into [app.onboarding.OnboardingScreen] items for the
@@ -40,147 +39,147 @@ class SurveyItemInteractorV2(
       ErrorReporter.logWarning(message = "No breed health-issue content synced, skipping the breed-conditions screen")
       return null
     }
-    return OnboardingScreen.BreedHealthConditionsScreen(
+    return OnboardingScreen.BreedHealthConditions(
       id = entity.id,
-      primaryButtonText = entity.primaryButtonLabel,
-      skipButtonText = entity.secondaryButtonLabel,
+      primaryButtonLabel = entity.primaryButtonLabel,
+      secondaryButtonLabel = entity.secondaryButtonLabel,
     )
   }
 
   /** Whether breed health content is available, checked with a sentinel breed key. */
   private suspend fun hasAnyBreedHealthContent(): Boolean =
-    breedHealthIssueInteractor.resolveHealthProfile(HEALTH_SENTINEL_BREED_KEY) != null
+    breedHealthIssueInteractor.getHealthProfile(HEALTH_SENTINEL_BREED_KEY) != null
 
   private suspend fun generateScreenItem(entity: SurveyScreenEntity): OnboardingScreen? =
     runCatching {
-      val questionType = QuestionType.fromType(entity.type)
+      val questionType = QuestionType.fromName(entity.type)
       when (questionType) {
-        QuestionType.SingleChoice -> OnboardingScreen.SingleChoiceScreen(
+        QuestionType.SingleChoice -> OnboardingScreen.SingleChoice(
           id = entity.id,
-          topImageUrl = entity.titleImageUrl,
-          headline = entity.topTitle,
-          primaryButtonText = entity.primaryButtonLabel,
+          titleImageUrl = entity.titleImageUrl,
+          topTitleText = entity.topTitle,
+          primaryButtonLabel = entity.primaryButtonLabel,
           questionId = entity.requireQuestionId(),
           answers = entity.requireAnswers().map { a ->
             Answer(
               id = a.id,
               text = a.text,
-              testimonial = a.testimonial?.let { Testimonial(it.id, it.fact, it.testimonial, it.authorName) },
+              testimonial = a.testimonial?.let { OnboardingAnswerTestimonial(it.id, it.fact, it.testimonial, it.authorName) },
             )
           },
         )
 
-        QuestionType.Generic -> OnboardingScreen.GenericScreen(
+        QuestionType.Generic -> OnboardingScreen.Generic(
           id = entity.id,
-          topImageUrl = entity.titleImageUrl,
-          headline = entity.topTitle,
-          subheadline = entity.topSubtext,
-          descriptions = entity.descriptionList?.takeIf { it.isNotEmpty() },
-          backgroundImageUrl = entity.localisedImageUrl,
-          bottomImageUrl = entity.bottomSubtext,
+          titleImageUrl = entity.titleImageUrl,
+          topTitleText = entity.topTitle,
+          topSubtext = entity.topSubtext,
+          descriptionList = entity.descriptionList?.takeIf { it.isNotEmpty() },
+          localisedImageUrl = entity.localisedImageUrl,
+          bottomSubtext = entity.bottomSubtext,
           testimonials = entity.testimonials
-            ?.map { ScreenTestimonial(it.text, it.name, it.avatarUrl) }
+            ?.map { Testimonial(it.text, it.name, it.avatarUrl) }
             ?.takeIf { it.isNotEmpty() },
-          primaryButtonText = entity.primaryButtonLabel,
-          secondaryButtonText = entity.secondaryButtonLabel,
+          primaryButtonLabel = entity.primaryButtonLabel,
+          secondaryButtonLabel = entity.secondaryButtonLabel,
         )
 
-        QuestionType.Name -> OnboardingScreen.NameScreen(
+        QuestionType.Name -> OnboardingScreen.Name(
           id = entity.id,
-          topImageUrl = entity.titleImageUrl,
-          headline = entity.topTitle,
-          primaryButtonText = entity.primaryButtonLabel,
-          secondaryButtonText = entity.secondaryButtonLabel,
+          titleImageUrl = entity.titleImageUrl,
+          topTitleText = entity.topTitle,
+          primaryButtonLabel = entity.primaryButtonLabel,
+          secondaryButtonLabel = entity.secondaryButtonLabel,
         )
 
         // Breeds are reloaded from the repository each time a breed screen is built.
-        QuestionType.Breed -> OnboardingScreen.BreedScreen(
+        QuestionType.Breed -> OnboardingScreen.Breed(
           id = entity.id,
-          topImageUrl = entity.titleImageUrl,
-          headline = entity.topTitle,
+          titleImageUrl = entity.titleImageUrl,
+          topTitleText = entity.topTitle,
           breeds = getBreedsSection(),
-          primaryButtonText = entity.primaryButtonLabel,
+          primaryButtonLabel = entity.primaryButtonLabel,
         )
 
-        QuestionType.Birthday -> OnboardingScreen.BirthdayScreen(
+        QuestionType.Birthday -> OnboardingScreen.Birthday(
           id = entity.id,
-          topImageUrl = entity.titleImageUrl,
-          headline = entity.topTitle,
-          primaryButtonText = entity.primaryButtonLabel,
-          secondaryButtonText = entity.secondaryButtonLabel,
+          titleImageUrl = entity.titleImageUrl,
+          topTitleText = entity.topTitle,
+          primaryButtonLabel = entity.primaryButtonLabel,
+          secondaryButtonLabel = entity.secondaryButtonLabel,
         )
 
-        QuestionType.MultiChoice -> OnboardingScreen.MultiChoiceScreen(
+        QuestionType.MultiChoice -> OnboardingScreen.MultiChoice(
           id = entity.id,
-          topImageUrl = entity.titleImageUrl,
-          headline = entity.topTitle,
-          primaryButtonText = entity.primaryButtonLabel,
+          titleImageUrl = entity.titleImageUrl,
+          topTitleText = entity.topTitle,
+          primaryButtonLabel = entity.primaryButtonLabel,
           questionId = entity.requireQuestionId(),
           answers = entity.requireAnswers().map { a ->
             Answer(
               id = a.id,
               text = a.text,
-              testimonial = a.testimonial?.let { Testimonial(it.id, it.fact, it.testimonial, it.authorName) },
+              testimonial = a.testimonial?.let { OnboardingAnswerTestimonial(it.id, it.fact, it.testimonial, it.authorName) },
             )
           },
         )
 
-        QuestionType.Reminder -> OnboardingScreen.ReminderScreen(
+        QuestionType.Reminder -> OnboardingScreen.Reminder(
           id = entity.id,
           questionId = entity.requireQuestionId(),
-          headline = entity.topTitle,
+          topTitleText = entity.topTitle,
           answers = entity.requireAnswers().map { a ->
             Answer(
               id = a.id,
               text = a.text,
-              testimonial = a.testimonial?.let { Testimonial(it.id, it.fact, it.testimonial, it.authorName) },
+              testimonial = a.testimonial?.let { OnboardingAnswerTestimonial(it.id, it.fact, it.testimonial, it.authorName) },
             )
           },
-          bottomTitle = entity.requireBottomTitle(),
-          primaryButtonText = entity.primaryButtonLabel,
+          bottomTitleText = entity.requireBottomTitle(),
+          primaryButtonLabel = entity.primaryButtonLabel,
         )
 
-        QuestionType.FetchPetInsurance -> OnboardingScreen.InsuranceScreen.FetchPetInsuranceScreen(
+        QuestionType.FetchPetInsurance -> OnboardingScreen.InsuranceScreen.FetchPet(
           id = entity.id,
-          headline = entity.topTitle,
-          subheadline = entity.topSubtext,
-          primaryButtonText = entity.primaryButtonLabel,
-          secondaryButtonText = entity.secondaryButtonLabel,
+          topTitleText = entity.topTitle,
+          topSubtext = entity.topSubtext,
+          primaryButtonLabel = entity.primaryButtonLabel,
+          secondaryButtonLabel = entity.secondaryButtonLabel,
         )
 
-        QuestionType.BarkibuExplainBenefits -> OnboardingScreen.ExplainBenefitsScreen(
+        QuestionType.BarkibuExplainBenefits -> OnboardingScreen.ExplainBenefits(
           id = entity.id,
-          provider = InsuranceProvider.BARKIBU,
-          primaryButtonText = entity.secondaryButtonLabel,
+          partner = InsuranceProvider.BARKIBU,
+          secondaryButtonLabel = entity.secondaryButtonLabel,
         )
 
         // This can return null with only a warning logged, so the screen is skipped rather than
         // reported as a build failure.
         QuestionType.BreedHealthConditions -> breedHealthConditionsItemOrNull(entity)
 
-        QuestionType.BarkibuInsurance -> OnboardingScreen.InsuranceScreen.BarkibuInsuranceScreen(
+        QuestionType.BarkibuInsurance -> OnboardingScreen.InsuranceScreen.Barkibu(
           id = entity.id,
-          headline = entity.topTitle,
-          subheadline = entity.topSubtext,
-          primaryButtonText = entity.primaryButtonLabel,
-          secondaryButtonText = entity.secondaryButtonLabel,
+          topTitleText = entity.topTitle,
+          topSubtext = entity.topSubtext,
+          primaryButtonLabel = entity.primaryButtonLabel,
+          secondaryButtonLabel = entity.secondaryButtonLabel,
         )
 
-        QuestionType.LemonadeInsurance -> OnboardingScreen.InsuranceScreen.LemonadeInsuranceScreen(
+        QuestionType.LemonadeInsurance -> OnboardingScreen.InsuranceScreen.Lemonade(
           id = entity.id,
-          headline = entity.topTitle,
-          subheadline = entity.topSubtext,
-          primaryButtonText = entity.primaryButtonLabel,
-          secondaryButtonText = entity.secondaryButtonLabel,
+          topTitleText = entity.topTitle,
+          topSubtext = entity.topSubtext,
+          primaryButtonLabel = entity.primaryButtonLabel,
+          secondaryButtonLabel = entity.secondaryButtonLabel,
         )
 
-        QuestionType.TextEntry -> OnboardingScreen.TextEntryScreen(
+        QuestionType.TextEntry -> OnboardingScreen.TextEntry(
           id = entity.id,
-          topImageUrl = entity.titleImageUrl,
-          headline = entity.topTitle,
-          subheadline = entity.topSubtext,
-          primaryButtonText = entity.primaryButtonLabel,
-          secondaryButtonText = entity.secondaryButtonLabel,
+          titleImageUrl = entity.titleImageUrl,
+          topTitleText = entity.topTitle,
+          topSubtext = entity.topSubtext,
+          primaryButtonLabel = entity.primaryButtonLabel,
+          secondaryButtonLabel = entity.secondaryButtonLabel,
         )
 
         // A type that QuestionType.fromType does not recognise yields null without logging an
@@ -195,7 +194,7 @@ class SurveyItemInteractorV2(
     val allBreedEntities = breedRepository.getAllBreeds()
     // Breed entities with a null id are left out entirely, so they appear in neither list.
     val breeds = allBreedEntities.mapNotNull { entity -> entity.id?.let { Breed(it, entity.name) } }
-    val popularIds = remoteConfigService.popularBreedList
+    val popularIds = remoteConfigService.getPopularBreedList()
     val popularBreeds = breeds.sortedByOrderOf(popularIds) { it.id }
     val breedIds = breeds.map { it.id }
     // These are popular ids with no matching breed. For example, popularIds [a, b, c] with breeds
@@ -204,14 +203,14 @@ class SurveyItemInteractorV2(
     if (missingIds.isNotEmpty()) {
       ErrorReporter.logWarning(message = "Missing popular breeds from allBreeds: $missingIds")
     }
-    return Breeds(allBreed = breeds, popularBreed = popularBreeds)
+    return Breeds(allBreeds = breeds, popularBreeds = popularBreeds)
   }
 
   suspend fun getAllItems(): List<OnboardingScreen> {
     // Screens are read for the survey language stored in preferences, so a language change affects
     // the next call.
     val lang = preferenceService.surveyLanguageCode()
-    val items = surveyScreenDao.getScreens(lang)
+    val items = surveyScreenDao.getSurveyScreens(lang)
     // mapNotNull drops unknown, skipped or failed screens and keeps the rest in the order the DAO
     // returns them.
     return items.mapNotNull { generateScreenItem(it) }
@@ -221,7 +220,7 @@ class SurveyItemInteractorV2(
     val lang = preferenceService.surveyLanguageCode()
     // A missing entity fails here with its own message, separate from the message for a build
     // failure.
-    val entity = surveyScreenDao.getScreenByContentId(contentId, languageId = lang)
+    val entity = surveyScreenDao.getSurveyScreen(contentId, locale = lang)
       ?: throw IllegalArgumentException("SurveyScreenEntity not found for contentId: $contentId")
     val screenItem = generateScreenItem(entity)
     // This throws IllegalArgumentException when the type is unknown, building failed, or the

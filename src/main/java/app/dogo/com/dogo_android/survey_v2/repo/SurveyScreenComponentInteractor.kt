@@ -43,7 +43,7 @@ class SurveyScreenComponentInteractor(
     internal suspend fun getBreedHealthContent(breedId: String): BreedHealthContent? = runCatching {
         // Null when the breed has no health profile. The name comes from the profile's breed id,
         // not from the passed id.
-        breedHealthIssueInteractor.resolveHealthProfile(breedId)?.let { healthProfile ->
+        breedHealthIssueInteractor.getHealthProfile(breedId)?.let { healthProfile ->
             BreedHealthContent(profile = healthProfile, breedName = breedRepository.getBreed(healthProfile.breedId).name)
         }
     }.onFailure {

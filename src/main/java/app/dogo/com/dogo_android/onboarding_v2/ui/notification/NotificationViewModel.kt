@@ -16,7 +16,7 @@ internal class NotificationViewModel(
     private val _uiState = Event<UiState>()
     val uiState: Event<UiState> = _uiState
 
-    val permissionFlowOutcome: Event<NotificationPermissionFlowOutcome> = repository.flowOutcome()
+    val permissionFlowOutcome: Event<NotificationPermissionFlowOutcome> = repository.outcomeChannel
 
     /**
      * Runs once per ViewModel instance, so the bundle is built only once for this screen.
@@ -34,7 +34,7 @@ internal class NotificationViewModel(
 
                 val viewSource = propertyBundle.viewSource
                 val bundle =
-                    repository.createBundle(
+                    repository.createBundleIfNeeded(
                         source,
                         viewSource,
                     )
@@ -74,6 +74,6 @@ internal class NotificationViewModel(
     )
 
     fun savePermissionBundle(bundle: NotificationPermissionBundle) {
-        repository.save(bundle)
+        repository.dispatchBundle(bundle)
     }
 }

@@ -24,7 +24,7 @@ class NotificationViewModelV2(
      * through this class.
      */
     val permissionOutcome: SingleLiveEvent<NotificationPermissionFlowOutcome> =
-        notificationPermissionPopUpRepository.getFlowOutcomeEvent()
+        notificationPermissionPopUpRepository.outcomeChannel
 
     /**
      * Runs once per view model instance, so recreating the fragment's view does not repeat the
@@ -35,14 +35,14 @@ class NotificationViewModelV2(
     }
 
     fun savePermissionBundle(bundle: NotificationPermissionBundle) {
-        notificationPermissionPopUpRepository.savePermissionBundle(bundle)
+        notificationPermissionPopUpRepository.dispatchBundle(bundle)
     }
 
     private fun checkPermissionState() {
         viewModelScope.launch {
             runCatching {
                 val bundle =
-                    notificationPermissionPopUpRepository.getPermissionBundle(
+                    notificationPermissionPopUpRepository.createBundleIfNeeded(
                         NotificationPermissionBundle.PermissionSource.WELCOME,
                         propertyBundle.viewSource,
                     )
@@ -81,7 +81,7 @@ class NotificationViewModelV2(
     }
 
     /**
-     * viewSource goes to getPermissionBundle together with the WELCOME source.
+     * viewSource goes to createBundleIfNeeded together with the WELCOME source.
      */
     data class PropertyBundle(val viewSource: String)
 }

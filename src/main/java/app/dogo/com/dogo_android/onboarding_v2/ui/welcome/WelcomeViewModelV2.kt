@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import events.Event
+import livedata.Event
 import resource.Resource
 
 class WelcomeViewModelV2(

@@ -60,7 +60,7 @@ class SurveyGenerationViewModel(
         get() = text
 
     private suspend fun saveAnswer() {
-        val dogId = surveyDogInteractor.getDogId(true)
+        val dogId = surveyDogInteractor.getId(true)
         onboardingSubmitSurveyInteractor.submitSurveyAnswers(dogId, propertyBundle.answers)
     }
 
