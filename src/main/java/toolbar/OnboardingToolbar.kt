@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -27,6 +28,7 @@ import resources.ResourceIds
  * Top app bar of the onboarding flow with an optional navigation icon
  * and an optional clickable text action.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OnboardingToolbar(
     navigation: OnboardingToolbarNavigation? = null,

@@ -93,11 +93,11 @@ fun WelcomeScreenView(
                 .padding(bottom = 40.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Font size is bounded by 12.sp below and h1.l() above, and the text is capped at two
+            // Font size is bounded by 12.sp below and h1.fontSize above, and the text is capped at two
             // lines.
             AppText(
                 text = stringResource(R.string.onboarding_welcome_body_1),
-                fontSize = FontSizeRange(12.sp, h1.l()),
+                fontSize = FontSizeRange(12.sp, h1.fontSize),
                 color = colorResource(R.color.onboarding_welcome_text),
                 textAlign = TextAlign.Justify,
                 maxLines = 2,
@@ -109,7 +109,7 @@ fun WelcomeScreenView(
             // buttons take their natural size. The clip comes after sizing, so the rounded corners
             // apply to the final bounds.
             Media(
-                screenData.mediaType,
+                screenData.media,
                 modifier = Modifier.weight(1f)
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(10.dp))
@@ -125,7 +125,7 @@ fun WelcomeScreenView(
 
             // The spacer sits inside the check, so no gap is left below the start button when
             // login is hidden.
-            if (screenData.showLoginButton) {
+            if (screenData.isLoginVisible) {
                 Spacer(Modifier.size(8.dp))
                 DogoButton(
                     modifier = Modifier.fillMaxWidth(),

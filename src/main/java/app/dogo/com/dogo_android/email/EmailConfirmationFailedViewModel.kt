@@ -46,7 +46,7 @@ class EmailConfirmationFailedViewModel(
     }
 
     fun markLinkSent() {
-        tracker.logEvent(EmailChangeEvents.changeEmailTapped())
+        tracker.logEvent(EmailChangeEvents.changeEmailTapped)
         linkSent.value = true
     }
 
@@ -56,7 +56,7 @@ class EmailConfirmationFailedViewModel(
     }
 
     fun sendNewLink() {
-        tracker.logEvent(EmailChangeEvents.sendNewLinkTapped())
+        tracker.logEvent(EmailChangeEvents.sendNewLinkTapped)
         viewModelScope.launch(exceptionHandler) {
             result.value = Resource.Loading
             // The offline case is reported through the same result and error path as a thrown

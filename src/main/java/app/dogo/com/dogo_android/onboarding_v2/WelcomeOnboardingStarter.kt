@@ -27,6 +27,6 @@ class WelcomeOnboardingStarter(private val simpleNavigator: NavigationHandler) :
      */
     fun createWelcomeScreen(screenOrder: List<OnboardingScreenTypeData>, trackingTag: String): AppScreen =
         OnboardingSession.Welcome(
-            screenOrder = screenOrder,
+            order = screenOrder,
         ).let { WelcomeScreenV2(it, trackingTag) }
 }
