@@ -7,7 +7,7 @@ class GetSurveyDogInteractor(
   private val userRepository: UserRepository,
   private val authService: AuthService,
 ) {
-  suspend fun getId(shouldGetOnboardingDog: Boolean): String? {
+  suspend fun getId(shouldGetOnboardingDog: Boolean): String {
     userRepository.syncUser()
     val activeDogId = userRepository.getActiveDogId()
     var surveyDog = userRepository.dogProfiles()[activeDogId]
