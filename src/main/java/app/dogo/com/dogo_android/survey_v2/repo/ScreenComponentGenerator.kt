@@ -3,45 +3,46 @@ package app.dogo.com.dogo_android.survey_v2.repo
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthProfile
-import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceMarket
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthContent
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.MarketInfo
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionBundle
 import app.dogo.com.dogo_android.service.LocaleCodes
-import app.dogo.com.dogo_android.survey_v2.ui.content.compose.CourseItemState
-import app.dogo.com.dogo_android.survey_v2.ui.content.compose.ScreenItemType
+import app.dogo.com.dogo_android.survey_v2.ui.content.compose.ContentLayout
+import app.dogo.com.dogo_android.survey_v2.ui.content.compose.RemoteConfigService
 import app.dogo.com.dogo_android.util.extensionfunction.fillDogName
-import calendardate.AnswerModel
-import calendardate.Bound
-import calendardate.ButtonModel
-import calendardate.CalendarDate
-import calendardate.Condition
-import calendardate.CourseItem
-import calendardate.Footer
-import calendardate.MultipleChoiceModel
-import calendardate.QuizView
-import calendardate.ScreenComponent
-import calendardate.ScreenModel
-import calendardate.Tag
-import calendardate.TestimonialModel
-import calendardate.Text
-import calendardate.TimeOfDay
-import calendardate.Validation
-import insurancequote.BreedContent
-import insurancequote.InsuranceOfferFactory
-import insurancequote.OfferTypeMapper
-import insurancequote.PriceFormatter
-import insurancequote.QuoteInfo
+import app.onboarding.Answer
+import app.onboarding.InsuranceProvider
+import app.onboarding.OnboardingAnswerTestimonial
+import app.onboarding.OnboardingScreen
+import app.onboarding.QuestionType
+import app.onboarding.survey.GenericSurveyScreenData
+import app.onboarding.survey.OnboardingSurveyToolbarConfig
+import app.onboarding.survey.OnboardingSurveyToolbarConfigs
+import app.onboarding.survey.QuestionUpdate
+import app.onboarding.survey.SurveyAnswerButtonViewData
+import app.onboarding.survey.SurveyAnswerTestimonialViewData
+import app.onboarding.survey.SurveyAnswersSectionViewData
+import app.onboarding.survey.SurveyCtaButton
+import app.onboarding.survey.SurveyCtaSectionData
+import app.onboarding.survey.SurveyDate
+import app.onboarding.survey.SurveyInputType
+import app.onboarding.survey.SurveyItem
+import app.onboarding.survey.SurveyQuestionValidationRule
+import app.onboarding.survey.SurveyTestimonialViewData
+import app.onboarding.survey.Time
+import app.onboarding.survey.UiText
+import insurance.viewdata.BreedHealthConditionsViewData
+import insurance.viewdata.InsuranceBenefitsViewData
+import insurance.viewdata.InsuranceContent
+import insurance.viewdata.formatPrice
 import java.time.LocalDate
+import kotlin.math.roundToInt
 import logging.AppLogger
 import app.resources.ResourceIds
-import surveydata.AnswerOption
-import surveydata.InsuranceProvider
-import surveydata.ScreenType
-import surveydata.SurveyItem
-import surveydata.Testimonial
 
 /**
- * Locale and date are functions, so each generate call uses their values at that moment.
+ * Builds the survey screen data (components, CTA section, toolbar and actions) for one onboarding
+ * screen. Locale and date are functions, so each generate call uses their values at that moment.
  */
 internal data class ScreenComponentGenerator(
     private val locale: () -> LocaleCodes.Entry,
@@ -50,300 +51,300 @@ internal data class ScreenComponentGenerator(
     private val email: String?,
     private val countryCode: String?,
     private val areAnswerTestimonialsEnabled: Boolean,
-    private val breedHealthContent: BreedHealthProfile?,
-    private val insuranceMarket: InsuranceMarket,
+    private val breedHealthContent: BreedHealthContent?,
+    private val insuranceMarket: MarketInfo,
     private val isWebQuoteEnabled: (InsuranceProvider) -> Boolean,
 ) {
-    fun generate(item: SurveyItem): ScreenModel {
+    fun generate(item: OnboardingScreen): GenericSurveyScreenData {
         val footer = buildFooter(item)
         val items = buildScreenItems(item)
         val permissionRequests = permissionRequests(item)
         val trackingEvents = buildTrackingEvents(item)
-        // This when is exhaustive over ScreenType, so any new screen type must be given a layout
-        // here.
-        val layout: CourseItem = when (item.type) {
-            ScreenType.SingleChoice,
-            ScreenType.MultiChoice,
-            ScreenType.Name,
-            ScreenType.TextEntry,
-            ScreenType.FetchPetInsurance,
-            ScreenType.Breed,
-            ScreenType.Birthday,
-            ScreenType.Generic,
-            ScreenType.BreedHealthConditions,
-            ScreenType.BarkibuInsurance,
-            ScreenType.LemonadeInsurance,
-            -> QuizView.standard()
+        // This when is exhaustive over QuestionType, so any new screen type must be given a
+        // toolbar here.
+        val layout: OnboardingSurveyToolbarConfig = when (item.type) {
+            QuestionType.SingleChoice,
+            QuestionType.MultiChoice,
+            QuestionType.Name,
+            QuestionType.TextEntry,
+            QuestionType.FetchPetInsurance,
+            QuestionType.Breed,
+            QuestionType.Birthday,
+            QuestionType.Generic,
+            QuestionType.BreedHealthConditions,
+            QuestionType.BarkibuInsurance,
+            QuestionType.LemonadeInsurance,
+            -> OnboardingSurveyToolbarConfigs.getAllVisibleConfig()
 
-            ScreenType.Reminder,
-            ScreenType.BarkibuExplainBenefits,
-            -> QuizView.reminder()
+            QuestionType.Reminder,
+            QuestionType.BarkibuExplainBenefits,
+            -> OnboardingSurveyToolbarConfigs.getBackOnlyConfig()
         }
-        return ScreenModel(
-            components = items,
-            footer = footer,
-            layout = layout,
-            permissionRequests = permissionRequests,
-            trackingEvents = trackingEvents,
+        return GenericSurveyScreenData(
+            initialContentComponents = items,
+            initialSurveyCtaSectionData = footer,
+            toolbarConfig = layout,
+            requiredCompletionActions = permissionRequests,
+            extraActions = trackingEvents,
         )
     }
 
-    private fun buildScreenItems(item: SurveyItem): List<ScreenComponent> {
+    private fun buildScreenItems(item: OnboardingScreen): List<SurveyItem> {
         return when (item) {
-            is SurveyItem.InsuranceOffer -> insuranceOfferItems(item)
-            is SurveyItem.ContactInfo -> contactInfoItems(item)
+            is OnboardingScreen.ExplainBenefits -> insuranceOfferItems(item)
+            is OnboardingScreen.InsuranceScreen -> contactInfoItems(item)
 
-            is SurveyItem.SingleChoice -> singleChoiceItems(item)
-            is SurveyItem.ReferralCode -> referralCodeItems(item)
-            is SurveyItem.SingleChoiceStack -> singleChoiceStackItems(item)
-            is SurveyItem.MultipleChoice -> multipleChoiceItems(item)
-            is SurveyItem.Name -> nameItems(item)
-            is SurveyItem.TextEntry -> textEntryItems(item)
-            is SurveyItem.Birthday -> birthdayItems(item)
-            is SurveyItem.BreedHealth -> breedHealthItems()
-            is SurveyItem.Breed -> breedItems(item)
+            is OnboardingScreen.Reminder -> singleChoiceItems(item)
+            is OnboardingScreen.TextEntry -> referralCodeItems(item)
+            is OnboardingScreen.SingleChoice -> singleChoiceStackItems(item)
+            is OnboardingScreen.MultiChoice -> multipleChoiceItems(item)
+            is OnboardingScreen.Name -> nameItems(item)
+            is OnboardingScreen.Generic -> textEntryItems(item)
+            is OnboardingScreen.Birthday -> birthdayItems(item)
+            is OnboardingScreen.BreedHealthConditions -> breedHealthItems()
+            is OnboardingScreen.Breed -> breedItems(item)
         }.applyScreenPadding(item.type)
     }
 
-    private fun textEntryItems(item: SurveyItem.TextEntry): List<ScreenComponent> {
+    private fun textEntryItems(item: OnboardingScreen.Generic): List<SurveyItem> {
         // Optional parts are skipped when absent. The order here is the order of the screen's
         // components.
         return listOfNotNull(
-            item.imageUrl?.let { ScreenComponent.Illustration(it) },
-            titleItem(item.title),
-            item.subtitle?.let { ScreenComponent.Subtitle(Text.Plain(it)) },
-            item.bulletPoints?.let { ScreenComponent.Options(it) },
-            item.hint?.let { ScreenComponent.Hint(it) },
-            item.caption?.let { ScreenComponent.Caption(it) },
-            item.tags?.let { tags ->
-                ScreenComponent.Tagged(tags = tags.map { Tag(it.title, it.body, it.imageUrl) })
+            item.titleImageUrl?.let { SurveyItem.TopImage(it) },
+            titleItem(item.topTitleText),
+            item.topSubtext?.let { SurveyItem.TopSubtext(UiText.StringValue(it)) },
+            item.descriptionList?.let { SurveyItem.DescriptionList(it) },
+            item.localisedImageUrl?.let { SurveyItem.LocalisedImage(it) },
+            item.bottomSubtext?.let { SurveyItem.BottomSubtext(it) },
+            item.testimonials?.let { testimonials ->
+                SurveyItem.Testimonials(
+                    testimonials = testimonials.map { SurveyTestimonialViewData(it.text, it.name, it.avatarUrl) },
+                )
             },
         )
     }
 
-    private fun multipleChoiceItems(item: SurveyItem.MultipleChoice): List<ScreenComponent> {
+    // A choice screen's title (see app.onboarding.Question) is its question id.
+    private fun multipleChoiceItems(item: OnboardingScreen.MultiChoice): List<SurveyItem> {
         return listOfNotNull(
-            item.imageUrl?.let { ScreenComponent.Illustration(it) },
-            titleItem(item.title, ResourceIds.MULTIPLE_CHOICES_TITLE),
-            ScreenComponent.Choices(
+            item.titleImageUrl?.let { SurveyItem.TopImage(it) },
+            titleItem(item.topTitleText, ResourceIds.MULTIPLE_CHOICES_TITLE),
+            SurveyItem.AnswerList(
                 multipleChoiceModel(
-                    item.questionId,
+                    item.title,
                     item.answers,
                     answerLayout(item.answers),
-                    ScreenItemType.MULTIPLE_CHOICES,
+                    RemoteConfigService.MULTIPLE_CHOICES,
                 ),
-                dense = false,
-                limit = Validation.Selection(Bound(1, null)),
+                isFinalAction = false,
+                verificationRule = SurveyInputType.SelectionInput(SurveyQuestionValidationRule(1, null)),
             ),
         )
     }
 
-    private fun singleChoiceStackItems(item: SurveyItem.SingleChoiceStack): List<ScreenComponent> {
+    private fun singleChoiceStackItems(item: OnboardingScreen.SingleChoice): List<SurveyItem> {
         return listOfNotNull(
-            item.imageUrl?.let { ScreenComponent.Illustration(it) },
-            titleItem(item.title),
-            ScreenComponent.Choices(
+            item.titleImageUrl?.let { SurveyItem.TopImage(it) },
+            titleItem(item.topTitleText),
+            SurveyItem.AnswerList(
                 multipleChoiceModel(
-                    item.questionId,
+                    item.title,
                     item.answers,
                     answerLayout(item.answers),
-                    ScreenItemType.SINGLE_CHOICE,
+                    RemoteConfigService.SINGLE_CHOICE,
                 ),
-                dense = true,
-                limit = Validation.Selection(Bound(1, null)),
+                isFinalAction = true,
+                verificationRule = SurveyInputType.SelectionInput(SurveyQuestionValidationRule(1, null)),
             ),
         )
     }
 
-    private fun singleChoiceItems(item: SurveyItem.SingleChoice): List<ScreenComponent> {
+    private fun singleChoiceItems(item: OnboardingScreen.Reminder): List<SurveyItem> {
         return listOfNotNull(
-            titleItem(item.title),
-            ScreenComponent.Choices(
+            titleItem(item.topTitleText),
+            SurveyItem.AnswerList(
                 multipleChoiceModel(
-                    item.questionId,
+                    item.title,
                     item.answers,
-                    CourseItemState.GRID,
-                    ScreenItemType.SINGLE_CHOICE,
+                    ContentLayout.GRID,
+                    RemoteConfigService.SINGLE_CHOICE,
                 ),
-                dense = false,
-                limit = Validation.Selection(Bound(1, null)),
+                isFinalAction = false,
+                verificationRule = SurveyInputType.SelectionInput(SurveyQuestionValidationRule(1, null)),
             ),
-            ScreenComponent.Notice(
-                body = item.note,
-                iconRes = ResourceIds.ICON_MESSAGE,
-            ),
-            ScreenComponent.TimePicker(time = TimeOfDay(19, 0), id = "id_reminder_time"),
+            SurveyItem.BottomTitle(text = item.bottomTitleText),
+            SurveyItem.TimeInput(time = Time(19, 0), questionId = "id_reminder_time"),
         )
     }
 
-    private fun referralCodeItems(item: SurveyItem.ReferralCode): List<ScreenComponent> {
+    private fun referralCodeItems(item: OnboardingScreen.TextEntry): List<SurveyItem> {
         return listOfNotNull(
-            item.imageUrl?.let { ScreenComponent.Illustration(it) },
-            titleItem(item.title),
-            item.subtitle?.let { ScreenComponent.Subtitle(Text.Plain(it)) },
-            ScreenComponent.TextField(
-                value = "",
-                label = ScreenComponent.TextField.Label.Res(ResourceIds.ID_REFERRAL_CODE_ENTRY),
-                capitalization = ScreenComponent.TextField.Capitalization.Characters(
-                    ScreenComponent.TextField.LetterCase.CHARACTERS,
-                ),
-                singleLine = false,
-                limits = Validation.Length(
-                    minCharacters = Bound(3, null),
-                    maxCharacters = Bound(
+            item.titleImageUrl?.let { SurveyItem.TopImage(it) },
+            titleItem(item.topTitleText),
+            item.topSubtext?.let { SurveyItem.TopSubtext(UiText.StringValue(it)) },
+            SurveyItem.TextInput(
+                text = "",
+                style = SurveyItem.TextInput.TextStyle.Outlined(ResourceIds.ID_REFERRAL_CODE_ENTRY),
+                type = SurveyItem.TextInput.InputType.Text(SurveyItem.TextInput.Capitalization.CHARACTERS),
+                shouldInitiallyFocus = false,
+                verificationRule = SurveyInputType.TextInput(
+                    minLength = SurveyQuestionValidationRule(3, null),
+                    maxLength = SurveyQuestionValidationRule(
                         15,
                         ResourceIds.ERROR_ENTRY_MAX_CHARACTERS,
                     ),
                 ),
-                id = "id_referral_code_entry",
+                questionId = "id_referral_code_entry",
             ),
         )
     }
 
-    private fun nameItems(item: SurveyItem.Name): List<ScreenComponent> {
+    private fun nameItems(item: OnboardingScreen.Name): List<SurveyItem> {
         return listOfNotNull(
-            item.imageUrl?.let { ScreenComponent.Illustration(it) },
-            titleItem(item.title),
-            ScreenComponent.TextField(
-                value = "",
-                label = ScreenComponent.TextField.Label.Empty,
-                capitalization = ScreenComponent.TextField.Capitalization.Characters(),
-                singleLine = true,
-                limits = Validation.Length(
-                    minCharacters = Bound(1, ResourceIds.ERROR_ENTRY_REQUIRED),
-                    maxCharacters = Bound(
+            item.titleImageUrl?.let { SurveyItem.TopImage(it) },
+            titleItem(item.topTitleText),
+            SurveyItem.TextInput(
+                text = "",
+                style = SurveyItem.TextInput.TextStyle.PlainStyle,
+                type = SurveyItem.TextInput.InputType.Text(),
+                shouldInitiallyFocus = true,
+                verificationRule = SurveyInputType.TextInput(
+                    minLength = SurveyQuestionValidationRule(1, ResourceIds.ERROR_ENTRY_REQUIRED),
+                    maxLength = SurveyQuestionValidationRule(
                         21,
                         ResourceIds.ERROR_ENTRY_MAX_CHARACTERS_SIZE,
                     ),
                 ),
-                id = "id_name",
+                questionId = "id_name",
             ),
         )
     }
 
-    private fun breedItems(item: SurveyItem.Breed): List<ScreenComponent> {
+    private fun breedItems(item: OnboardingScreen.Breed): List<SurveyItem> {
         // Both breed selectors attach this metadata. Picking a listed breed therefore marks the
-        // answer as not custom, while the footer hint checks for "true".
+        // answer as not custom, while the CTA marks a typed-in breed as custom ("true").
         val customBreedMetadata = Pair("id_is_custom_breed", listOf("false"))
 
         return listOfNotNull(
-            item.imageUrl?.let { ScreenComponent.Illustration(it) },
-            titleItem(item.title),
-            ScreenComponent.TextField(
-                value = "",
-                label = ScreenComponent.TextField.Label.Empty,
-                capitalization = ScreenComponent.TextField.Capitalization.Characters(),
-                singleLine = true,
-                limits = Validation.Length(
-                    minCharacters = Bound(1, null),
-                    maxCharacters = Bound(
+            item.titleImageUrl?.let { SurveyItem.TopImage(it) },
+            titleItem(item.topTitleText),
+            SurveyItem.TextInput(
+                text = "",
+                style = SurveyItem.TextInput.TextStyle.PlainStyle,
+                type = SurveyItem.TextInput.InputType.Text(),
+                shouldInitiallyFocus = true,
+                verificationRule = SurveyInputType.TextInput(
+                    minLength = SurveyQuestionValidationRule(1, null),
+                    maxLength = SurveyQuestionValidationRule(
                         40,
                         ResourceIds.ERROR_BREED_ENTRY_MAX_CHARACTERS,
                     ),
                 ),
-                id = "id_breed",
-                allowHint = Validation.Length(
-                    minCharacters = Bound(3, ResourceIds.ERROR_ENTRY_REQUIRED),
+                questionId = "id_breed",
+                secondaryVerificationRule = SurveyInputType.TextInput(
+                    minLength = SurveyQuestionValidationRule(3, ResourceIds.ERROR_ENTRY_REQUIRED),
                 ),
             ),
-            ScreenComponent.Selector(
+            SurveyItem.FilterableSurveySection(
                 id = "id_popular_breeds",
-                heading = ScreenComponent.Cell(
-                    title = Text.Res(ResourceIds.POPULAR_BREEDS_SELECTOR_TITLE),
+                header = SurveyItem.CellItem(
+                    text = UiText.StringRes(ResourceIds.POPULAR_BREEDS_SELECTOR_TITLE),
                     id = "id_popular_breeds",
                     value = "",
-                    keywords = emptyList(),
-                    style = ScreenComponent.Cell.Style.HEADER,
+                    tags = emptyList(),
+                    style = SurveyItem.CellItem.CellStyle.HEADER,
                 ),
-                initExpanded = true,
-                options = item.breeds.popularBreeds.map { breed ->
-                    ScreenComponent.Cell(
-                        title = Text.Plain(breed.name),
+                isFinalAction = true,
+                originalItems = item.breeds.popularBreeds.map { breed ->
+                    SurveyItem.CellItem(
+                        text = UiText.StringValue(breed.name),
                         id = "popular_${breed.id}",
                         value = breed.name,
-                        keywords = listOf(breed.name),
-                        style = ScreenComponent.Cell.Style.NORMAL,
+                        tags = listOf(breed.name),
+                        style = SurveyItem.CellItem.CellStyle.NORMAL,
                     )
                 },
-                predicateFilterWithKeyword = { _, _, keyword ->
+                headerVisibilityRule = { _, _, keyword ->
                     keyword.isBlank()
                 },
-                predicateFilterSelectedWithKeyword = { _, keyword ->
+                filterRule = { _, keyword ->
                     keyword.isBlank()
                 },
-                placeholder = null,
-                footerId = "id_breed",
-                metadata = customBreedMetadata,
+                emptyStateStringRes = null,
+                questionId = "id_breed",
+                extraAnswers = customBreedMetadata,
             ),
-            ScreenComponent.Selector(
+            SurveyItem.FilterableSurveySection(
                 id = "id_all_breeds",
-                heading = ScreenComponent.Cell(
-                    title = Text.Res(ResourceIds.ALL_BREEDS_SELECTOR_TITLE),
+                header = SurveyItem.CellItem(
+                    text = UiText.StringRes(ResourceIds.ALL_BREEDS_SELECTOR_TITLE),
                     id = "id_all_breeds",
                     value = "",
-                    keywords = emptyList(),
-                    style = ScreenComponent.Cell.Style.HEADER,
+                    tags = emptyList(),
+                    style = SurveyItem.CellItem.CellStyle.HEADER,
                 ),
-                initExpanded = true,
-                options = item.breeds.allBreeds.map { breed ->
-                    ScreenComponent.Cell(
-                        title = Text.Plain(breed.name),
+                isFinalAction = true,
+                originalItems = item.breeds.allBreeds.map { breed ->
+                    SurveyItem.CellItem(
+                        text = UiText.StringValue(breed.name),
                         id = breed.id,
                         value = breed.name,
-                        keywords = listOf(breed.name),
-                        style = ScreenComponent.Cell.Style.NORMAL,
+                        tags = listOf(breed.name),
+                        style = SurveyItem.CellItem.CellStyle.NORMAL,
                     )
                 },
-                predicateFilterWithKeyword = { _, _, keyword ->
+                headerVisibilityRule = { _, _, keyword ->
                     keyword.isBlank()
                 },
-                predicateFilterSelectedWithKeyword = { cellItem, keyword ->
-                    cellItem.keywords.any {
+                filterRule = { cellItem, keyword ->
+                    cellItem.tags.any {
                         it.contains(keyword, ignoreCase = true)
                     }
                 },
-                placeholder = ResourceIds.ALL_BREEDS_SELECTOR_PLACEHOLDER,
-                footerId = "id_breed",
-                metadata = customBreedMetadata,
+                emptyStateStringRes = ResourceIds.ALL_BREEDS_SELECTOR_PLACEHOLDER,
+                questionId = "id_breed",
+                extraAnswers = customBreedMetadata,
             ),
         )
     }
 
-    private fun birthdayItems(item: SurveyItem.Birthday): List<ScreenComponent> {
-        // Today is read once, so the selected date, the upper limit and the initial value all use
-        // the same day.
+    private fun birthdayItems(item: OnboardingScreen.Birthday): List<SurveyItem> {
+        // Today is read once, so the selected date, the upper limit and the insurance age cutoff
+        // all use the same day.
         val currentDate = currentDate()
         val maxDate = currentDate.toDateModel()
         return listOfNotNull(
-            item.imageUrl?.let { ScreenComponent.Illustration(it) },
-            titleItem(item.title),
-            ScreenComponent.Birthday(
+            item.titleImageUrl?.let { SurveyItem.TopImage(it) },
+            titleItem(item.topTitleText),
+            SurveyItem.BirthdayDateInput(
                 date = maxDate,
-                limits = Validation.Date(Bound(maxDate, ResourceIds.ERROR_BIRTHDAY_DATE)),
-                id = "id_birthday",
-                initial = currentDate.minusYears(11).toDateModel(),
+                verificationRule = SurveyInputType.DateInput(
+                    SurveyQuestionValidationRule(maxDate, ResourceIds.ERROR_BIRTHDAY_DATE),
+                ),
+                questionId = "id_birthday",
+                insuranceAgeCutoffDate = currentDate.minusYears(11).toDateModel(),
             ),
         )
     }
 
-    private fun breedHealthItems(): List<ScreenComponent> {
-        val profile = breedHealthContent
+    private fun breedHealthItems(): List<SurveyItem> {
+        val content = breedHealthContent
         // Without a profile the screen has no components, but its footer is still built with an
         // enabled button.
-        if (profile == null) {
+        if (content == null) {
             AppLogger.log("No breed health profile resolved for the breed-conditions screen")
             return emptyList()
         }
         return listOf(
-            ScreenComponent.HealthConditions(
-                content = BreedContent(
-                    title = profile.breedName,
-                    leadTitle = profile.healthOverview.headline,
-                    items = profile.healthOverview.conditions.map {
-                        BreedContent.Item(
-                            title = it.title,
-                            leadTitle = it.headline,
-                            body = it.body,
+            SurveyItem.BreedHealthConditions(
+                data = BreedHealthConditionsViewData(
+                    breedDisplayName = content.breedName,
+                    illustrationUrl = content.profile.onboardingImageUrl,
+                    conditions = content.profile.healthIssues.map {
+                        BreedHealthConditionsViewData.Condition(
+                            id = it.id,
+                            name = it.name,
+                            frequencyLabel = it.frequencyLabel,
                         )
                     },
                 ),
@@ -351,122 +352,145 @@ internal data class ScreenComponentGenerator(
         )
     }
 
-    private fun insuranceOfferItems(item: SurveyItem.InsuranceOffer): List<ScreenComponent> {
-        val info = QuoteInfo(
-            titleRes = ResourceIds.QUOTE_TITLE,
-            personalizedTitleRes = ResourceIds.QUOTE_PERSONALIZED_TITLE,
+    private fun insuranceOfferItems(item: OnboardingScreen.ExplainBenefits): List<SurveyItem> {
+        val data = InsuranceBenefitsViewData(
+            partnerHeaderRes = ResourceIds.QUOTE_TITLE,
+            titleRes = ResourceIds.QUOTE_PERSONALIZED_TITLE,
             dogName = dogName.takeUnless { it.isNullOrBlank() },
             locale = locale(),
-            coverageTitleRes = ResourceIds.QUOTE_COVERAGE_TITLE,
-            disclaimerRes = ResourceIds.QUOTE_DISCLAIMER_TEXT,
-            highlights = InsuranceOfferFactory.highlights(),
-            breedHealth = breedHealthContent?.let { OfferTypeMapper.toBreedHealth(it) },
-            price = InsuranceOfferFactory.price(
-                PriceFormatter.format(insuranceMarket.lowestPrice, insuranceMarket.currency),
+            subtitleRes = ResourceIds.QUOTE_COVERAGE_TITLE,
+            valuePropRes = ResourceIds.QUOTE_DISCLAIMER_TEXT,
+            coverage = InsuranceContent.coverage,
+            breedRisk = breedHealthContent?.toBreedRisk(),
+            plans = InsuranceContent.createPlans(
+                formatPrice(insuranceMarket.monthlyPrice, insuranceMarket.currencyCode),
             ),
-            reviews = InsuranceOfferFactory.reviews(),
-            disclaimer = InsuranceOfferFactory.disclaimer(),
+            faq = InsuranceContent.faq,
+            dataDisclaimer = InsuranceContent.dataDisclaimer,
         )
-        return listOf(ScreenComponent.Quote(info = info))
+        return listOf(SurveyItem.InsuranceBenefits(data = data))
     }
 
-    private fun contactInfoItems(item: SurveyItem.ContactInfo): List<ScreenComponent> {
+    /**
+     * The breed's price comparison issue as the offer's breed risk; null when the profile has
+     * none.
+     */
+    private fun BreedHealthContent.toBreedRisk(): InsuranceBenefitsViewData.BreedRisk? =
+        profile.priceComparisonIssue?.let { comparison ->
+            val scenario = comparison.costScenario
+            InsuranceBenefitsViewData.BreedRisk(
+                breedName = breedName,
+                issueName = comparison.issue.name,
+                prevalencePercentLabel = comparison.issue.prevalencePercentage.roundToInt().toString(),
+                costComparison = InsuranceBenefitsViewData.BreedRisk.CostComparison(
+                    scenarioLabel = scenario.label,
+                    withInsuranceCost = formatPrice(scenario.withInsurance, scenario.currency),
+                    withoutInsuranceCost = formatPrice(scenario.withoutInsurance, scenario.currency),
+                    withInsurancePercent = if (scenario.withoutInsurance > 0.0) {
+                        (scenario.withInsurance / scenario.withoutInsurance * 100).roundToInt()
+                    } else {
+                        0
+                    },
+                ),
+            )
+        }
+
+    private fun contactInfoItems(item: OnboardingScreen.InsuranceScreen): List<SurveyItem> {
         // Barkibu forms collect only email. The zip code field and the consent checkbox are left
-        // out, and a two-button action pair replaces the single action.
-        val barkibu = item is SurveyItem.ContactInfo.Barkibu
-        fun quoteSubtitle(): Text? {
-            val barkibuPrice = insuranceMarket.barkibuPrice
-            // The formatted Barkibu price replaces the item's subtitle only when the market has a
-            // Barkibu price. Otherwise the plain subtitle, if any, is used.
-            return if (item is SurveyItem.ContactInfo.Barkibu && barkibuPrice != null) {
-                Text.Formatted(
+        // out, and a footer with two links replaces the single one.
+        val barkibu = item is OnboardingScreen.InsuranceScreen.Barkibu
+        fun quoteSubtitle(): UiText? {
+            // Barkibu shows the market's formatted monthly price in place of the screen's
+            // subtitle. Otherwise the plain subtitle, if any, is used.
+            return if (barkibu) {
+                UiText.FormattedStringRes(
                     ResourceIds.BARKIBU_OFFER_SUBTITLE,
-                    PriceFormatter.format(barkibuPrice, insuranceMarket.currency),
+                    formatPrice(insuranceMarket.monthlyPrice, insuranceMarket.currencyCode),
                 )
             } else {
-                item.subtitle?.let { Text.Plain(it) }
+                item.topSubtext?.let { UiText.StringValue(it) }
             }
         }
         return listOfNotNull(
-            titleItem(item.title),
-            quoteSubtitle()?.let { ScreenComponent.Subtitle(it) },
-            ScreenComponent.TextField(
-                value = email.orEmpty(),
-                label = ScreenComponent.TextField.Label.Res(ResourceIds.ID_EMAIL_ENTRY),
-                capitalization = ScreenComponent.TextField.Capitalization.Email,
-                limits = Validation.Length(
-                    minCharacters = Bound(3, null),
+            titleItem(item.topTitleText),
+            quoteSubtitle()?.let { SurveyItem.TopSubtext(it) },
+            SurveyItem.TextInput(
+                text = email.orEmpty(),
+                style = SurveyItem.TextInput.TextStyle.Outlined(ResourceIds.ID_EMAIL_ENTRY),
+                type = SurveyItem.TextInput.InputType.Text(SurveyItem.TextInput.Capitalization.NONE),
+                verificationRule = SurveyInputType.TextInput(
+                    minLength = SurveyQuestionValidationRule(3, null),
                 ),
-                id = "id_email",
+                questionId = "id_email",
             ),
             if (barkibu) {
                 null
             } else {
-                ScreenComponent.TextField(
-                    value = "",
-                    label = ScreenComponent.TextField.Label.Res(ResourceIds.ID_ZIP_CODE_ENTRY),
-                    capitalization = if (countryCode.equals("us", ignoreCase = true)) {
-                        ScreenComponent.TextField.Capitalization.Us
+                SurveyItem.TextInput(
+                    text = "",
+                    style = SurveyItem.TextInput.TextStyle.Outlined(ResourceIds.ID_ZIP_CODE_ENTRY),
+                    type = if (countryCode.equals("us", ignoreCase = true)) {
+                        SurveyItem.TextInput.InputType.NumericType
                     } else {
-                        ScreenComponent.TextField.Capitalization.Characters()
+                        SurveyItem.TextInput.InputType.Text()
                     },
-                    limits = Validation.Length(
-                        minCharacters = Bound(1, null),
+                    verificationRule = SurveyInputType.TextInput(
+                        minLength = SurveyQuestionValidationRule(1, null),
                     ),
-                    id = "id_zip_code",
+                    questionId = "id_zip_code",
                 )
             },
             if (barkibu) {
                 null
             } else {
-                ScreenComponent.Consent(
+                SurveyItem.CheckBoxInput(
                     checked = false,
-                    label = when (item.id) {
+                    stringRes = when (item.id) {
                         "id_zip_email_entry" -> ResourceIds.ID_CONSENT_TO_INSURANCE
                         "id_zip_email_entry_v2" -> ResourceIds.ID_CONSENT_TO_INSURANCE_V2
                         else -> ResourceIds.ID_CONSENT_TO_INSURANCE
                     },
-                    required = Validation.Checked(Bound(true, null)),
-                    id = "id_consent_to_insurance",
+                    verificationRule = SurveyInputType.CheckedInput(SurveyQuestionValidationRule(true, null)),
+                    questionId = "id_consent_to_insurance",
                 )
             },
             when {
                 barkibu -> {
-                    ScreenComponent.Actions.Pair(
-                        description = ResourceIds.BARKIBU_OFFER_DESCRIPTION,
-                        primary = ScreenComponent.Actions.Pair.Button(
-                            label = ResourceIds.BARKIBU_OFFER_PROCEED,
-                            action = ResourceIds.BARKIBU_OFFER_PROCEED_ACTION,
+                    SurveyItem.Footer.WithLinks(
+                        fullTextRes = ResourceIds.BARKIBU_OFFER_DESCRIPTION,
+                        privacyData = SurveyItem.Footer.WithLinks.Annotation(
+                            textRes = ResourceIds.BARKIBU_OFFER_PROCEED,
+                            urlRes = ResourceIds.BARKIBU_OFFER_PROCEED_ACTION,
                         ),
-                        secondary = ScreenComponent.Actions.Pair.Button(
-                            label = ResourceIds.BARKIBU_OFFER_SKIP,
-                            action = ResourceIds.BARKIBU_OFFER_SKIP_ACTION,
+                        termsData = SurveyItem.Footer.WithLinks.Annotation(
+                            textRes = ResourceIds.BARKIBU_OFFER_SKIP,
+                            urlRes = ResourceIds.BARKIBU_OFFER_SKIP_ACTION,
                         ),
                     )
                 }
 
-                // Any contact form that is neither Barkibu nor FetchPet gets the Lemonade action.
-                item is SurveyItem.ContactInfo.FetchPet -> {
-                    ScreenComponent.Actions.Single(
-                        label = ResourceIds.FETCH_PET_ACTION_TITLE,
-                        action = ResourceIds.FETCH_PET_ACTION_SUBTITLE,
+                // Any contact form that is neither Barkibu nor FetchPet gets the Lemonade footer.
+                item is OnboardingScreen.InsuranceScreen.FetchPet -> {
+                    SurveyItem.Footer.Default(
+                        footerTextRes = ResourceIds.FETCH_PET_ACTION_TITLE,
+                        legalTextRes = ResourceIds.FETCH_PET_ACTION_SUBTITLE,
                     )
                 }
 
                 else -> {
-                    ScreenComponent.Actions.Single(
-                        label = ResourceIds.LEMONADE_ACTION_TITLE,
-                        action = ResourceIds.LEMONADE_ACTION_SUBTITLE,
+                    SurveyItem.Footer.Default(
+                        footerTextRes = ResourceIds.LEMONADE_ACTION_TITLE,
+                        legalTextRes = ResourceIds.LEMONADE_ACTION_SUBTITLE,
                     )
                 }
             },
         )
     }
 
-    private fun buildTrackingEvents(item: SurveyItem): List<ScreenModel.TrackingEvent> {
+    private fun buildTrackingEvents(item: OnboardingScreen): List<GenericSurveyScreenData.ScreenWarning> {
         return when (item) {
-            is SurveyItem.Name -> {
-                listOf(ScreenModel.TrackingEvent.Default)
+            is OnboardingScreen.Name -> {
+                listOf(GenericSurveyScreenData.ScreenWarning.DuplicateDogNameWarning)
             }
 
             else -> {
@@ -475,14 +499,14 @@ internal data class ScreenComponentGenerator(
         }
     }
 
-    private fun permissionRequests(item: SurveyItem): List<ScreenModel.PermissionRequest> {
-        // Only single-choice screens ask for notification permission, paired with the reminder
-        // time picker they show.
-        return if (item is SurveyItem.SingleChoice) {
+    private fun permissionRequests(item: OnboardingScreen): List<GenericSurveyScreenData.CompletionAction> {
+        // Only the reminder screen asks for notification permission, paired with the reminder
+        // time picker it shows.
+        return if (item is OnboardingScreen.Reminder) {
             listOf(
-                ScreenModel.PermissionRequest.Notification(
-                    source = NotificationPermissionBundle.PermissionSource.WELCOME,
-                    origin = "onboarding",
+                GenericSurveyScreenData.CompletionAction.NotificationPermission(
+                    permissionSource = NotificationPermissionBundle.PermissionSource.WELCOME,
+                    permissionViewSource = "onboarding",
                 ),
             )
         } else {
@@ -490,95 +514,100 @@ internal data class ScreenComponentGenerator(
         }
     }
 
-    private fun buildFooter(item: SurveyItem): Footer? {
+    private fun buildFooter(item: OnboardingScreen): SurveyCtaSectionData? {
         val defaultActionLabel = when (item) {
-            is SurveyItem.InsuranceOffer -> ResourceIds.INSURANCE_OFFER_BUTTON
-            is SurveyItem.Breed -> ResourceIds.BREED_BUTTON
+            is OnboardingScreen.ExplainBenefits -> ResourceIds.INSURANCE_OFFER_BUTTON
+            is OnboardingScreen.Breed -> ResourceIds.BREED_BUTTON
             else -> ResourceIds.SURVEY_BUTTON
         }
         // A label from the survey item, even an empty one, takes priority over the default
         // resource.
         val actionLabel = resolveButtonLabel(item.primaryButtonLabel, defaultActionLabel)
-        // Only a custom (typed-in) breed answer enables this action
-        val hint = if (item is SurveyItem.Breed) {
-            Condition.MetadataEquals("id_is_custom_breed", "true", null)
+        // Continuing with the typed-in breed marks the breed answer as custom
+        val customBreedAnswer = if (item is OnboardingScreen.Breed) {
+            QuestionUpdate.CtaClick("id_is_custom_breed", "true", null)
         } else {
             null
         }
         return when (item) {
-            is SurveyItem.MultipleChoice, is SurveyItem.SingleChoice -> Footer(
-                primaryButton = ButtonModel.Action(enabled = false, label = actionLabel, insuranceFlow = null),
+            is OnboardingScreen.MultiChoice, is OnboardingScreen.Reminder -> SurveyCtaSectionData(
+                primaryButton = SurveyCtaButton.Primary(isEnabled = false, textType = actionLabel, requiredAction = null),
             )
 
-            is SurveyItem.TextEntry -> Footer(
-                primaryButton = ButtonModel.Action(enabled = true, label = actionLabel, insuranceFlow = null),
+            is OnboardingScreen.Generic -> SurveyCtaSectionData(
+                primaryButton = SurveyCtaButton.Primary(isEnabled = true, textType = actionLabel, requiredAction = null),
                 secondaryButton = item.secondaryButtonLabel?.let {
-                    ButtonModel.Secondary(ButtonModel.Label.Text(it))
+                    SurveyCtaButton.Text(SurveyCtaButton.CtaButtonLabel.Plain(it))
                 },
             )
 
-            is SurveyItem.Name -> Footer(
-                primaryButton = ButtonModel.Action(enabled = false, label = actionLabel, insuranceFlow = null),
+            is OnboardingScreen.Name -> SurveyCtaSectionData(
+                primaryButton = SurveyCtaButton.Primary(isEnabled = false, textType = actionLabel, requiredAction = null),
                 secondaryButton = item.secondaryButtonLabel?.let {
-                    ButtonModel.Secondary(ButtonModel.Label.Text(it))
+                    SurveyCtaButton.Text(SurveyCtaButton.CtaButtonLabel.Plain(it))
                 },
             )
 
-            is SurveyItem.ReferralCode -> Footer(
-                primaryButton = ButtonModel.Action(enabled = false, label = actionLabel, insuranceFlow = null),
+            is OnboardingScreen.TextEntry -> SurveyCtaSectionData(
+                primaryButton = SurveyCtaButton.Primary(isEnabled = false, textType = actionLabel, requiredAction = null),
                 secondaryButton = item.secondaryButtonLabel?.let {
-                    ButtonModel.Secondary(ButtonModel.Label.Text(it))
+                    SurveyCtaButton.Text(SurveyCtaButton.CtaButtonLabel.Plain(it))
                 },
             )
 
-            is SurveyItem.Birthday -> Footer(
-                primaryButton = ButtonModel.Action(enabled = true, label = actionLabel, insuranceFlow = null),
+            is OnboardingScreen.Birthday -> SurveyCtaSectionData(
+                primaryButton = SurveyCtaButton.Primary(isEnabled = true, textType = actionLabel, requiredAction = null),
                 secondaryButton = item.secondaryButtonLabel?.let {
-                    ButtonModel.Secondary(ButtonModel.Label.Text(it))
+                    SurveyCtaButton.Text(SurveyCtaButton.CtaButtonLabel.Plain(it))
                 },
             )
 
-            is SurveyItem.Breed -> Footer(
+            is OnboardingScreen.Breed -> SurveyCtaSectionData(
                 false,
-                ButtonModel.Action(enabled = true, label = actionLabel, insuranceFlow = null, hint = hint),
+                SurveyCtaButton.Primary(
+                    isEnabled = true,
+                    textType = actionLabel,
+                    requiredAction = null,
+                    userAction = customBreedAnswer,
+                ),
             )
 
-            is SurveyItem.SingleChoiceStack -> null
+            is OnboardingScreen.SingleChoice -> null
 
-            is SurveyItem.BreedHealth -> Footer(
-                primaryButton = ButtonModel.Action(enabled = true, label = actionLabel, insuranceFlow = null),
+            is OnboardingScreen.BreedHealthConditions -> SurveyCtaSectionData(
+                primaryButton = SurveyCtaButton.Primary(isEnabled = true, textType = actionLabel, requiredAction = null),
             )
 
-            is SurveyItem.InsuranceOffer -> {
-                val webQuote = ScreenModel.InsuranceFlow.WebQuote(item.provider)
-                Footer(
-                    primaryButton = ButtonModel.Action(
-                        enabled = true,
-                        label = actionLabel,
-                        insuranceFlow = webQuote.takeIf { isWebQuoteEnabled(item.provider) },
+            is OnboardingScreen.ExplainBenefits -> {
+                val webQuote = GenericSurveyScreenData.QuoteRequest.PartnerWebQuote(item.partner)
+                SurveyCtaSectionData(
+                    primaryButton = SurveyCtaButton.Primary(
+                        isEnabled = true,
+                        textType = actionLabel,
+                        requiredAction = webQuote.takeIf { isWebQuoteEnabled(item.partner) },
                     ),
-                    secondaryButton = ButtonModel.Secondary(
-                        ButtonModel.Label.Res(ResourceIds.INSURANCE_OFFER_SKIP_BUTTON),
+                    secondaryButton = SurveyCtaButton.Text(
+                        SurveyCtaButton.CtaButtonLabel.StringRes(ResourceIds.INSURANCE_OFFER_SKIP_BUTTON),
                     ),
                 )
             }
 
-            is SurveyItem.ContactInfo -> {
+            is OnboardingScreen.InsuranceScreen -> {
                 // This when is exhaustive over the three contact form kinds, so a new kind needs
                 // its own provider here.
                 val provider = when (item) {
-                    is SurveyItem.ContactInfo.Barkibu -> InsuranceProvider.BARKIBU
-                    is SurveyItem.ContactInfo.FetchPet -> InsuranceProvider.FETCH_PET
-                    is SurveyItem.ContactInfo.Lemonade -> InsuranceProvider.LEMONADE
+                    is OnboardingScreen.InsuranceScreen.Barkibu -> InsuranceProvider.BARKIBU
+                    is OnboardingScreen.InsuranceScreen.FetchPet -> InsuranceProvider.FETCH_PET
+                    is OnboardingScreen.InsuranceScreen.Lemonade -> InsuranceProvider.LEMONADE
                 }
-                Footer(
-                    primaryButton = ButtonModel.Action(
-                        enabled = false,
-                        label = actionLabel,
-                        insuranceFlow = ScreenModel.InsuranceFlow.ContactForm(provider),
+                SurveyCtaSectionData(
+                    primaryButton = SurveyCtaButton.Primary(
+                        isEnabled = false,
+                        textType = actionLabel,
+                        requiredAction = GenericSurveyScreenData.QuoteRequest.PartnerQuote(provider),
                     ),
                     secondaryButton = item.secondaryButtonLabel?.let {
-                        ButtonModel.Secondary(ButtonModel.Label.Text(it))
+                        SurveyCtaButton.Text(SurveyCtaButton.CtaButtonLabel.Plain(it))
                     },
                 )
             }
@@ -587,56 +616,56 @@ internal data class ScreenComponentGenerator(
 
     private fun multipleChoiceModel(
         questionId: String,
-        answers: List<AnswerOption>,
-        layout: CourseItemState,
-        type: ScreenItemType,
-    ): MultipleChoiceModel {
-        return MultipleChoiceModel(
+        answers: List<Answer>,
+        layout: ContentLayout,
+        type: RemoteConfigService,
+    ): SurveyAnswersSectionViewData {
+        return SurveyAnswersSectionViewData(
             questionId = questionId,
             answers = answers.map { buildAnswerOption(it.id, it.text, it.testimonial) },
-            layout = layout,
-            type = type,
+            sectionLayoutType = layout,
+            buttonConfig = type,
         )
     }
 
-    private fun answerLayout(answers: List<AnswerOption>): CourseItemState {
+    private fun answerLayout(answers: List<Answer>): ContentLayout {
         // Exactly two answers sit side by side. Zero, one, or three or more answers are stacked
         // vertically.
-        return if (answers.size == 2) CourseItemState.HORIZONTAL else CourseItemState.VERTICAL
+        return if (answers.size == 2) ContentLayout.HORIZONTAL else ContentLayout.VERTICAL
     }
 
     /**
      * Applies padding to the provided UI components based on the screen type,
      * ensuring consistent layout and spacing across different screens.
      */
-    private fun List<ScreenComponent>.applyScreenPadding(screenType: ScreenType): List<ScreenComponent> {
-        // This when covers every ScreenType, so adding a new type fails to compile until its
+    private fun List<SurveyItem>.applyScreenPadding(screenType: QuestionType): List<SurveyItem> {
+        // This when covers every QuestionType, so adding a new type fails to compile until its
         // spacing is decided here. An empty map means every component uses the size-based default.
-        val paddingMap: Map<Class<out ScreenComponent>, Dp> = when (screenType) {
-            ScreenType.MultiChoice -> mapOf(ScreenComponent.Choices::class.java to 22.dp)
-            ScreenType.BarkibuInsurance ->
+        val paddingMap: Map<Class<out SurveyItem>, Dp> = when (screenType) {
+            QuestionType.MultiChoice -> mapOf(SurveyItem.AnswerList::class.java to 22.dp)
+            QuestionType.BarkibuInsurance ->
                 mapOf(
-                    ScreenComponent.Subtitle::class.java to 28.dp,
-                    ScreenComponent.TextField::class.java to 28.dp,
-                    ScreenComponent.Actions::class.java to 60.dp,
+                    SurveyItem.TopSubtext::class.java to 28.dp,
+                    SurveyItem.TextInput::class.java to 28.dp,
+                    SurveyItem.Footer.WithLinks::class.java to 60.dp,
                 )
 
-            ScreenType.Birthday -> mapOf(ScreenComponent.Birthday::class.java to 0.dp)
-            ScreenType.Breed -> mapOf(ScreenComponent.Selector::class.java to 0.dp)
-            ScreenType.Generic -> mapOf(ScreenComponent.Options::class.java to 24.dp)
-            ScreenType.Reminder ->
+            QuestionType.Birthday -> mapOf(SurveyItem.BirthdayDateInput::class.java to 0.dp)
+            QuestionType.Breed -> mapOf(SurveyItem.FilterableSurveySection::class.java to 0.dp)
+            QuestionType.Generic -> mapOf(SurveyItem.DescriptionList::class.java to 24.dp)
+            QuestionType.Reminder ->
                 mapOf(
-                    ScreenComponent.Notice::class.java to 30.dp,
-                    ScreenComponent.TimePicker::class.java to 0.dp,
+                    SurveyItem.BottomTitle::class.java to 30.dp,
+                    SurveyItem.TimeInput::class.java to 0.dp,
                 )
 
-            ScreenType.SingleChoice,
-            ScreenType.Name,
-            ScreenType.LemonadeInsurance,
-            ScreenType.FetchPetInsurance,
-            ScreenType.TextEntry,
-            ScreenType.BreedHealthConditions,
-            ScreenType.BarkibuExplainBenefits,
+            QuestionType.SingleChoice,
+            QuestionType.Name,
+            QuestionType.LemonadeInsurance,
+            QuestionType.FetchPetInsurance,
+            QuestionType.TextEntry,
+            QuestionType.BreedHealthConditions,
+            QuestionType.BarkibuExplainBenefits,
             -> emptyMap()
         }
         return applyTopPadding(paddingMap)
@@ -645,9 +674,9 @@ internal data class ScreenComponentGenerator(
     /**
      * Apply padding to enforce specific spacing rules between components in the given screen type.
      */
-    private fun List<ScreenComponent>.applyTopPadding(
-        paddingMap: Map<Class<out ScreenComponent>, Dp>,
-    ): List<ScreenComponent> {
+    private fun List<SurveyItem>.applyTopPadding(
+        paddingMap: Map<Class<out SurveyItem>, Dp>,
+    ): List<SurveyItem> {
         // The default gap depends on how many components the screen ended up with after the
         // optional ones were dropped. For example, a name screen with an image has three
         // components, so each gap is 22dp. Without the image it has two, so the gap is 72dp. Any
@@ -659,10 +688,10 @@ internal data class ScreenComponentGenerator(
         }
         return map { component ->
             val horizontalSpacing = when (component) {
-                is ScreenComponent.Hint,
-                is ScreenComponent.Tagged,
-                is ScreenComponent.Quote,
-                is ScreenComponent.HealthConditions,
+                is SurveyItem.LocalisedImage,
+                is SurveyItem.Testimonials,
+                is SurveyItem.InsuranceBenefits,
+                is SurveyItem.BreedHealthConditions,
                 -> {
                     0.dp
                 }
@@ -681,7 +710,7 @@ internal data class ScreenComponentGenerator(
                 paddingMap.containsKey(component.javaClass) -> paddingMap[component.javaClass] ?: defaultTopPadding
                 else -> defaultTopPadding
             }
-            component.withPadding(
+            component.withPaddings(
                 PaddingValues(
                     top = topPadding,
                     start = horizontalSpacing,
@@ -692,35 +721,39 @@ internal data class ScreenComponentGenerator(
     }
 
     /**
-     * CalendarDate takes day, month (1 to 12) and year, in that order.
+     * SurveyDate takes day, month (1 to 12) and year, in that order.
      */
-    private fun LocalDate.toDateModel() = CalendarDate(this.dayOfMonth, this.monthValue, this.year)
+    private fun LocalDate.toDateModel() = SurveyDate(this.dayOfMonth, this.monthValue, this.year)
 
-    private fun titleItem(title: String, subtitle: Int? = null): ScreenComponent.Title {
+    private fun titleItem(title: String, subtitle: Int? = null): SurveyItem.TopTitle {
         // With no dog name the title is used as given. The locale is read on each call.
         val parsedTitle = dogName?.let { fillDogName(title, it, locale()) } ?: title
-        return ScreenComponent.Title(title = parsedTitle, subtitle = subtitle)
+        return SurveyItem.TopTitle(text = parsedTitle, subtitleRes = subtitle)
     }
 
-    private fun buildAnswerOption(id: String, text: String, testimonial: Testimonial?): AnswerModel {
+    private fun buildAnswerOption(
+        id: String,
+        text: String,
+        testimonial: OnboardingAnswerTestimonial?,
+    ): SurveyAnswerButtonViewData {
         // An answer shows a testimonial only when the feature is enabled and that answer has one.
         // Every answer starts unselected.
         val model = if (areAnswerTestimonialsEnabled && testimonial != null) {
-            TestimonialModel(
-                title = testimonial.title,
-                textRes = testimonial.text,
-                descriptionRes = testimonial.description,
-                imageString = testimonial.imageUrl,
+            SurveyAnswerTestimonialViewData(
+                id = testimonial.id,
+                fact = testimonial.fact,
+                testimonial = testimonial.testimonial,
+                authorName = testimonial.authorName,
             )
         } else {
             null
         }
-        return AnswerModel(id = id, text = text, isSelected = false, testimonialModel = model)
+        return SurveyAnswerButtonViewData(id = id, text = text, isSelected = false, testimonial = model)
     }
 
-    private fun resolveButtonLabel(primaryButtonLabel: String?, defaultRes: Int): ButtonModel.Label {
-        return primaryButtonLabel?.let { ButtonModel.Label.Text(it) }
-            ?: ButtonModel.Label.Res(defaultRes)
+    private fun resolveButtonLabel(primaryButtonLabel: String?, defaultRes: Int): SurveyCtaButton.CtaButtonLabel {
+        return primaryButtonLabel?.let { SurveyCtaButton.CtaButtonLabel.Plain(it) }
+            ?: SurveyCtaButton.CtaButtonLabel.StringRes(defaultRes)
     }
 
     companion object

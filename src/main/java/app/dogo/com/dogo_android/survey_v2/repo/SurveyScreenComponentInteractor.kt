@@ -67,15 +67,15 @@ class SurveyScreenComponentInteractor(
         // The preference state, today's date and the partner flag are passed as functions. The
         // generator reads their current values when it calls them, not a copy taken here.
         val generator = ScreenComponentGenerator(
-            preferenceState = { preferenceState },
-            today = { today },
+            locale = { preferenceState },
+            currentDate = { today },
             dogName = dogName,
             email = email,
             countryCode = countryCode,
-            shouldShowTestimonial = shouldShowTestimonial,
+            areAnswerTestimonialsEnabled = shouldShowTestimonial,
             breedHealthContent = breedHealthContent,
             insuranceMarket = insuranceMarket,
-            isPartnerEnabled = insuranceOfferConfigInteractor::isWebQuoteEnabled,
+            isWebQuoteEnabled = insuranceOfferConfigInteractor::isPartnerEnabled,
         )
         // The item is fetched only after all context values above have been resolved.
         val item = surveyItemInteractorV2.getItem(contentId)

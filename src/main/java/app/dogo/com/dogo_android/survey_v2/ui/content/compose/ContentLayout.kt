@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.survey_v2.ui.content.compose
 
-internal enum class ContentLayout {
+enum class ContentLayout {
     GRID,
     HORIZONTAL,
     VERTICAL
