@@ -43,7 +43,7 @@ class SurveyScreenComponentInteractor(
     internal suspend fun getBreedHealthContent(breedId: String): BreedHealthContent? = runCatching {
         // Null when the breed has no health profile. The name comes from the profile's breed id,
         // not from the passed id.
-        breedHealthIssueInteractor.resolveHealthProfile(breedId)?.let { healthProfile ->
+        breedHealthIssueInteractor.getHealthProfile(breedId)?.let { healthProfile ->
             BreedHealthContent(profile = healthProfile, breedName = breedRepository.getBreed(healthProfile.breedId).name)
         }
     }.onFailure {
@@ -54,28 +54,28 @@ class SurveyScreenComponentInteractor(
 
     suspend fun getGenericScreen(
         contentId: String,
-        dogName: String,
-        breedId: String,
+        dogName: String?,
+        breedId: String?,
     ): GenericSurveyScreenData {
         val email = authService.getEmail()
         val countryCode = preferenceService.countryCode()
 
         val shouldShowTestimonial = remoteConfigService.isShowSelectedGoalTestimonial()
-        val breedHealthContent = getBreedHealthContent(breedId)
+        val breedHealthContent = breedId?.let { getBreedHealthContent(it) }
         val insuranceMarket = insuranceMarketInteractor.resolveMarket()
 
         // The preference state, today's date and the partner flag are passed as functions. The
         // generator reads their current values when it calls them, not a copy taken here.
         val generator = ScreenComponentGenerator(
-            preferenceState = { preferenceState },
-            today = { today },
+            locale = { preferenceState },
+            currentDate = { today },
             dogName = dogName,
             email = email,
             countryCode = countryCode,
-            shouldShowTestimonial = shouldShowTestimonial,
+            areAnswerTestimonialsEnabled = shouldShowTestimonial,
             breedHealthContent = breedHealthContent,
             insuranceMarket = insuranceMarket,
-            isPartnerEnabled = insuranceOfferConfigInteractor::isWebQuoteEnabled,
+            isWebQuoteEnabled = insuranceOfferConfigInteractor::isPartnerEnabled,
         )
         // The item is fetched only after all context values above have been resolved.
         val item = surveyItemInteractorV2.getItem(contentId)
