@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.streak
 
-import app.dogo.com.dogo_android.util.extensionfunction.optimizeReadOnlyMap
 import app.dogo.externalmodel.model.responses.DogStreakResponse
 
 fun toCareStreak(model: DogStreakResponse.CareStreakModel): CareStreak {
@@ -31,7 +30,7 @@ private fun DogStreakResponse.CareStreakModel.mapCareStreak(): CareStreak {
     // kept as received.
     val streakCalendar = this.streakCalendar.mapValues { (_, status) ->
         CareStreak.StreakDayStatus.fromStatus(status)
-    }.optimizeReadOnlyMap()
+    }.toMap()
 
     val avatarStatusV2 = CareStreak.StreakTodayStatus.fromStatus(
         this.avatarStatusV2

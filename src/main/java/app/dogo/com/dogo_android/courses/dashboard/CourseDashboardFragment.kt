@@ -45,7 +45,7 @@ import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.shared.models.event.CertificateStatus
 import app.dogo.shared.models.event.CourseId
 import callbacks.CourseDashboardCallbacks
-import common.RecordingHost
+import host.RecordingHost
 import events.CourseEvents
 import events.SubscriptionEvents
 import logging.AppLogger

@@ -13,8 +13,8 @@ fun CourseDashboardViewData?.findCourseCardData(courseId: String?): CourseCertif
             // The card colors come from the course itself, not from the feedback card.
             CourseCertificateCardData(
                 it,
-                backgroundColorHex = courseDetails.course.courseColorHex,
-                contentColorHex = courseDetails.course.courseTextColorHex,
+                cardHexColor = courseDetails.course.courseColorHex,
+                cardTextColorHex = courseDetails.course.courseTextColorHex,
             )
         }
     }
@@ -56,8 +56,8 @@ fun CourseDashboardViewData?.getCourseUnits(courseId: String?): List<CourseDashb
 
     return courseDetails.units.map { unit ->
         CourseDashboardUnitSection(
-            unit = unit,
-            courseId = courseId,
+            item = unit,
+            parentCourseId = courseId,
             insight = if (hasFlag) unitInsights[unit.unitId] else null,
         )
     }

@@ -30,7 +30,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showRetryDialog
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.view.dogname.DogNameDialogScreen
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
-import base.RecordingHost
+import host.RecordingHost
 import deeplink.links.HtmlLinkNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -35,7 +35,7 @@ import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.com.dogo_android.view.dogname.DogNameDialogScreen
-import base.RecordingHost
+import host.RecordingHost
 import base.Resource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentDogPreviewBinding

@@ -1,5 +1,7 @@
 package app.dogo.com.dogo_android.repository.domain
 
+import android.os.Parcel
+import android.os.Parcelable
 import app.tricks.TrickItem
 
 /**
@@ -8,8 +10,25 @@ import app.tricks.TrickItem
 data class WorkoutSession(
     val trainingDog: String = "",
     val trainingTricksList: List<TrickItem> = emptyList(),
-) {
+) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(trainingDog)
+        parcel.writeTypedList(trainingTricksList)
+    }
+
+    override fun describeContents(): Int = 0
+
     companion object {
         fun createEmpty(dogId: String): WorkoutSession = WorkoutSession(trainingDog = dogId)
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<WorkoutSession> {
+            override fun createFromParcel(parcel: Parcel) = WorkoutSession(
+                parcel.readString()!!,
+                parcel.createTypedArrayList(TrickItem.CREATOR)!!,
+            )
+
+            override fun newArray(size: Int): Array<WorkoutSession?> = arrayOfNulls(size)
+        }
     }
 }

@@ -8,7 +8,9 @@ import app.dogo.android.persistencedb.room.entity.PolicyEntity
 import app.dogo.android.persistencedb.room.entity.UserCurrentDogIdUpdate
 import app.dogo.android.persistencedb.room.entity.UserEntity
 import app.dogo.com.dogo_android.enums.Gender
+import app.dogo.com.dogo_android.repository.domain.DogParentInvitation
 import app.dogo.com.dogo_android.repository.domain.DogParentUIState
+import app.dogo.com.dogo_android.repository.domain.toDogOwnerInvite
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.externalmodel.model.requests.CreateDogInviteRequest
@@ -177,6 +179,14 @@ class UserRepository(
 
     suspend fun createDogInvite(dogId: String): CreateDogInviteResponse =
         apiClient.createDogInvite(CreateDogInviteRequest(dogId))
+
+    suspend fun getDogInvite(inviteId: String): DogParentInvitation =
+        apiClient.getDogInvite(inviteId).toDogOwnerInvite()
+
+    /** Accepts the invite; the returned user, now a parent of the dog, is stored. */
+    suspend fun acceptDogInvite(inviteId: String) {
+        saveUser(apiClient.acceptDogInvite(inviteId).user)
+    }
 
     suspend fun removeDogParent(dogId: String, parentId: String) {
         apiClient.removeDogParent(dogId, parentId)

@@ -126,7 +126,7 @@ class DailyTrainingViewModel(
                 )
                 loadingState.postValue(Resource.Completed(true))
             } catch (e: Exception) {
-                loadingState.postValue(Resource.Error(e))
+                loadingState.postValue(Resource.LoadFailure(e))
             }
         }
     }

@@ -6,7 +6,7 @@ package app.dogo.com.dogo_android.courses.dashboard.compose
 sealed class CourseButtonAction {
     object DismissedAction : CourseButtonAction()
 
-    data class NextCourse(
+    data class NextCourseAction(
         val nextCourseId: String,
     ) : CourseButtonAction()
 }

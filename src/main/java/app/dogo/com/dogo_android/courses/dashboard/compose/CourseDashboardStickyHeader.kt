@@ -124,7 +124,7 @@ private suspend fun Animatable<Float, AnimationVector1D>.animate(
 }
 
 private fun animationTween(duration: Int): TweenSpec<Float> =
-    TweenSpec(durationMillis = duration, easing = androidx.compose.animation.core.J_2.m())
+    TweenSpec(durationMillis = duration, easing = androidx.compose.animation.core.FastOutSlowInEasing)
 
 @Composable
 fun CourseStickyHeader(
@@ -160,7 +160,7 @@ fun CourseStickyHeader(
 }
 
 private fun computeStickyProgress(layoutSpec: DashboardLayout, scrollState: LazyListState): Float {
-  val courseListIndex: Int = layoutSpec.courseListIndex
+  val courseListIndex: Int = layoutSpec.getCourseListIndex()
   return when {
     // Before the course list item is reached the header stays hidden. Once a later item is first
     // visible, the course list has scrolled past and the header is fully shown.

@@ -17,16 +17,16 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.dogo.com.dogo_android.ErrorReporter
 import app.dogo.com.dogo_android.compose.DogoHeaderTextButton
 import app.dogo.com.dogo_android.compose.PagerDotIndicator
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import app.dogo.com.dogo_android.courses.compose.CourseUnitCell
+import app.dogo.com.dogo_android.courses.compose.DashboardCard
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardList
 import app.dogo.resources.ColorLoader
 import app.dogo.resources.ColorRes
 import app.dogo.resources.ResourceIds2
 import app.dogo.resources.StringResources
+import logging.ErrorReporter
 import velocity.Dimens
 
 @Composable
@@ -54,7 +54,7 @@ private fun CoursePager(
                     // and that report is skipped, so collection continues.
                     onCourseScrolled(courses[newPage].id)
                 } catch (e: Exception) {
-                    ErrorReporter.log(e, "Failed to get course id")
+                    ErrorReporter.warn(e, "Failed to get course id")
                 }
             }
         }
@@ -62,7 +62,7 @@ private fun CoursePager(
         // One course or none gets no dots.
         if (courses.size > 1) {
             PagerDotIndicator(
-                pageCount = courses.size,
+                count = courses.size,
                 pagerState = pagerState,
                 modifier =
                     Modifier
@@ -83,9 +83,9 @@ private fun CoursePager(
             verticalAlignment = Alignment.Bottom,
         ) { page ->
             val course = courses[page]
-            CourseUnitCell(
-                course = course,
-                onClick = { onCourseSelected(course.id) },
+            DashboardCard(
+                courseCardData = course,
+                onCourseSelected = { onCourseSelected(course.id) },
             )
         }
     }
@@ -135,7 +135,7 @@ private fun SectionHeader(
         )
         DogoHeaderTextButton(
             onClick = onManageClick,
-            text = StringResources.get(ResourceIds2.course_section_manage),
+            label = StringResources.get(ResourceIds2.course_section_manage),
         )
     }
 }

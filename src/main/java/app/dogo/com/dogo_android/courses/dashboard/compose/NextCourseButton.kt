@@ -92,6 +92,6 @@ private fun NextCourseButton(
             contentColor = colorResource(ColorRes.nextCourseButtonContent)
         ),
         modifier = modifier,
-        content = NextCourseButtonComposables.instance.getNextCourseButtonLambda()
+        content = NextCourseButtonComposables.nextCourseButtonLambda
     )
 }

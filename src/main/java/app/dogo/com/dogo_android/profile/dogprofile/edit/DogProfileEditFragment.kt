@@ -26,7 +26,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showDeleteDogDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showLeaveDogDialog
 import app.dogo.com.dogo_android.util.helpers.dogparent.DogParentNavigator
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
-import common.RecordingHost
+import host.RecordingHost
 import common.Resource
 import databinding.DogProfileEditBinding
 import imagepicker.ActivityResultHost
