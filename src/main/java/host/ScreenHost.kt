@@ -19,6 +19,10 @@ interface ScreenHost {
 
     fun onFragmentResumed() {}
 
+    fun onScreenResumed() {}
+
+    fun setupLightMode() {}
+
     fun onFragmentViewCreated() {}
 
     fun hostShown() {}

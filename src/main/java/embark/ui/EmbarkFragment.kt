@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.databinding.LayoutWebViewBinding
-import host.FragmentAttachListener
+import host.ScreenHost
 
 class EmbarkFragment : Fragment() {
 
@@ -18,7 +18,7 @@ class EmbarkFragment : Fragment() {
 
 
     override fun onAttach(context: Context) {
-        (activity as? FragmentAttachListener)?.onFragmentAttached()
+        (activity as? ScreenHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 

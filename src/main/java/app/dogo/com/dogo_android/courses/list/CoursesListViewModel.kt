@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.bindSource
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResult
 import app.dogo.com.dogo_android.util.extensionfunction.mapLiveData
 import app.dogo.shared.models.event.UserProperty
-import liveevent.SingleLiveEvent
+import livedata.SingleLiveEvent
 import resource.Resource
 import courses.screen.CoursesListScreenData
 

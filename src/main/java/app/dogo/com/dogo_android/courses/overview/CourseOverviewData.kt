@@ -30,7 +30,7 @@ class CourseOverviewData(private val courseItem: CourseDetails, private val arti
         val course = courseItem.course
         when (val certType = courseItem.feedbackCard) {
             is CourseItem.CertificateType.TorteTroCard -> {
-                val layoutType = config.examLayoutType
+                val layoutType = config.certificateLayout
                 return ExamSection.Exam(
                     isUnlocked = courseItem.courseStatus.isGraduated,
                     unlockedCertificateData = courseItem.certificateInfo,
@@ -39,7 +39,7 @@ class CourseOverviewData(private val courseItem: CourseDetails, private val arti
                 )
             }
             is CourseItem.CertificateType.RendatiaCard -> {
-                val layoutType = config.examLayoutType
+                val layoutType = config.certificateLayout
 
                 // A completed course unlocks the rendatia certificate even when the exam itself is
                 // still locked.
@@ -81,7 +81,7 @@ class CourseOverviewData(private val courseItem: CourseDetails, private val arti
             ))
         }
         // Help is always appended after every info item, even when articleId is null.
-        if (config.isHelpEnabled) {
+        if (config.isHelpSectionVisible) {
             descItems.add(DescriptionItem.Help(articleId))
         }
         return DescriptionSection(descItems)

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.courses.overview
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.courses.overview.CourseOverviewItem.Certificate.CertificateLayout
+import app.dogo.com.dogo_android.courses.overview.CourseOverviewData.ExamSection.LayoutType as CertificateLayout
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.TrackingParameters

@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
 import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.util.extensionfunction.attachTo
 import app.dogo.com.dogo_android.util.extensionfunction.attachToWithDefault
-import app.dogo.com.dogo_android.util.extensionfunction.launchWithState
+import app.dogo.com.dogo_android.util.extensionfunction.launchWithResult
 import livedata.SingleLiveEvent
 import java.net.UnknownHostException
 
@@ -35,13 +35,13 @@ class DogCreationBirthdayViewModel(
   val dogProfile = BirthdayState(propertyBundle.dogBirthdayTimeMs)
 
   fun saveBirthday() {
-    viewModelScope.launchWithState(saveState) {
+    viewModelScope.launchWithResult(saveState) {
       // Offline saves fail at once with the same exception type a failed host lookup raises, and
       // no update is attempted.
       if (!connectivityService.isConnected()) throw UnknownHostException()
 
       val id = propertyBundle.dogId ?: throw DogCreationExceptions.MissingId()
-      val timeMs = dogProfile.timeMillis
+      val timeMs = dogProfile.getTimeMillis()
       dogUpdateInteractor.updateBirthday(
         id = id,
         timeMs = timeMs,

@@ -36,7 +36,7 @@ import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.com.dogo_android.view.dogname.DogNameDialogScreen
 import host.RecordingHost
-import base.Resource
+import resource.Resource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentDogPreviewBinding
 import logging.AppLogger

@@ -12,8 +12,8 @@ import app.dogo.com.dogo_android.util.exceptions.NameExceptions
 import app.dogo.com.dogo_android.util.extensionfunction.bindSingleEvent
 import app.dogo.com.dogo_android.util.extensionfunction.createSingleEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResult
-import Q5.Resource
-import za.SingleLiveEvent
+import resource.Resource
+import livedata.SingleLiveEvent
 import java.net.UnknownHostException
 
 class UserInformationViewModel(

@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.dogo.resources.ResourceIds2
-import ui.ScreenHost
+import host.ScreenHost
 
 class TheoryFragment : Fragment(), TheoryView {
     /**

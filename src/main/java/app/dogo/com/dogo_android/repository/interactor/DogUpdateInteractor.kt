@@ -5,8 +5,11 @@ import android.net.Uri
 import api.ApiService
 import api.uploadAttachment
 import app.dogo.com.dogo_android.enums.Gender
+import app.dogo.com.dogo_android.repository.domain.DogBreed
+import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.externalmodel.model.RemoteDogModel
+import app.dogo.externalmodel.model.requests.DogCreateRequest
 import app.dogo.externalmodel.model.requests.DogUpdateRequest
 import java.io.File
 import java.time.Instant
@@ -25,6 +28,20 @@ class DogUpdateInteractor(
 
     suspend fun updateDogGender(dogId: String, gender: Gender) =
         update(dogId, RemoteDogModel(gender = gender.tag))
+
+    /** A custom breed has no id and is sent by its name. */
+    suspend fun updateDogBreed(dogId: String, breed: DogBreed) =
+        update(
+            dogId,
+            if (breed.isCustom || breed.id == null) RemoteDogModel(customBreed = breed.name) else RemoteDogModel(breedId = breed.id),
+        )
+
+    /** Creates a dog named [name] on the backend and stores it. */
+    suspend fun createDog(name: String): DogProfile {
+        val dog = apiClient.createDog(DogCreateRequest(RemoteDogModel(name = name))).dog
+        userRepository.saveDog(dog)
+        return userRepository.getDogProfileById(dog.id)
+    }
 
     /**
      * The birthday is stored as the UTC date of [birthdayTimeMillis].

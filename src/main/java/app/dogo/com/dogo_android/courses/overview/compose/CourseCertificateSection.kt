@@ -33,7 +33,7 @@ import app.dogo.com.dogo_android.courses.overview.CourseOverviewData
 import app.dogo.com.dogo_android.courses.repository.CourseItem
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem
 import res.R
-import util.Resource
+import resource.Resource
 
 @Composable
 private fun LockedCertificateCardLayout(

@@ -31,7 +31,7 @@ import app.dogo.com.dogo_android.compose.HexColorParser
 import app.dogo.com.dogo_android.compose.RemoteImage
 import app.dogo.com.dogo_android.compose.shimmerBrush
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import app.dogo.com.dogo_android.courses.compose.CourseProgressIndicator
+import app.dogo.com.dogo_android.courses.compose.CourseProgressBar
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewData
 import resources.R
 
@@ -60,7 +60,7 @@ fun CourseOverviewCoverCard(
     }
 
     if (coverCardData != null) {
-        val contentColor = HexColorParser.parseHexColorOrWhite(coverCardData.contentTextColor)
+        val contentColor = HexColorParser.parseHexColorOrWhite(coverCardData.textColorHex)
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
@@ -73,14 +73,14 @@ fun CourseOverviewCoverCard(
                 imageSize = 150.dp,
             )
             Text(
-                coverCardData.mainText,
+                coverCardData.title,
                 Modifier.padding(top = 20.dp),
                 color = contentColor,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleMedium.withHeavierFontWeight(),
             )
             Text(
-                text = coverCardData.subText,
+                text = coverCardData.description,
                 modifier = Modifier.padding(top = 10.dp),
                 textAlign = TextAlign.Center,
                 color = contentColor,
@@ -88,7 +88,7 @@ fun CourseOverviewCoverCard(
             )
             ProgressBar(
                 modifier = Modifier.padding(top = 20.dp),
-                progress = coverCardData.progress,
+                progress = coverCardData.progressPercentage,
                 contentTextColor = contentColor,
             )
         }
@@ -162,7 +162,7 @@ private fun ProgressBar(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        CourseProgressIndicator(
+        CourseProgressBar(
             Modifier
                 .fillMaxWidth()
                 .height(5.dp),

@@ -54,7 +54,7 @@ import app.dogo.com.dogo_android.courses.overview.CourseOverviewNavigator
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewScreen
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateViewModel
-import data.Resource
+import resource.Resource
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import resources.R

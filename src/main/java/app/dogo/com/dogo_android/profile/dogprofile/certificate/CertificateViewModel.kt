@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.repository.interactor.ImageUploadInteractor
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.bindSingleLiveEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResource
-import liveevent.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 class CertificateViewModel(
     private val storageInteractor: ImageUploadInteractor

@@ -27,7 +27,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showLeaveDogDialog
 import app.dogo.com.dogo_android.util.helpers.dogparent.DogParentNavigator
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import host.RecordingHost
-import common.Resource
+import resource.Resource
 import databinding.DogProfileEditBinding
 import imagepicker.ActivityResultHost
 import imagepicker.ImageCropLauncher

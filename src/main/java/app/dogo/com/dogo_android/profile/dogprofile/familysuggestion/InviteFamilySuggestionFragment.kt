@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showInviteInfoDialog
 import app.dogo.com.dogo_android.util.helpers.dogparent.DogParentFlow
-import common.ScreenHost
+import host.ScreenHost
 import app.dogo.databinding.FamilySuggestionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
 import app.dogo.com.dogo_android.util.extensionfunction.linkErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.linkSuccessEvent
-import common.Resource
+import resource.Resource
 import events.Event
 import java.net.UnknownHostException
 

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.service.NotificationHelper
 import app.dogo.com.dogo_android.util.extensionfunction.popFragment
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.startEditActivity
-import common.ScreenHost
+import host.ScreenHost
 import app.dogo.databinding.BirthdayBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

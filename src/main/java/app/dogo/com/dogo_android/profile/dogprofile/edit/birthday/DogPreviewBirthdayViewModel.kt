@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import common.Resource
+import resource.Resource
 import java.net.UnknownHostException
 import livedata.SingleLiveEvent
 
@@ -49,7 +49,7 @@ class DogPreviewBirthdayViewModel  constructor(
 
             val dogId = propertyBundle.dogId ?: throw DogCreationExceptions.MissingId()
             // The value is read when save is pressed, so it reflects the user's latest selection.
-            val birthday = birthdayState.birthdayTimeMs
+            val birthday = birthdayState.getBirthdayTimeMs()
             dogUpdateInteractor.updateDogBirthday(
                 dogId,
                 birthday,

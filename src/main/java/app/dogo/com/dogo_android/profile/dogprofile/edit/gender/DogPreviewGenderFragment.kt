@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.profile.dogprofile.edit.gender
 
-import base.ScreenHost
+import host.ScreenHost
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.profile.dogprofile.edit.gender
 
-import base.Resource
+import resource.Resource
 import livedata.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.repository.interactor.OfferSyncInteractor
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import app.dogo.com.dogo_android.util.extensionfunction.plus
+import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
 import app.dogo.com.dogo_android.util.extensionfunction.withErrorsFrom
 import java.net.UnknownHostException
 
@@ -26,7 +26,7 @@ class GenderViewModel(
      * Both are built from navigationEvents, where the save result is posted; the fragment reads
      * success from one and errors from the other.
      */
-    val navigateBackEvent = Event<Boolean>() + navigationEvents
+    val navigateBackEvent = Event<Boolean>().bindEvent(navigationEvents)
     val onError = Event<Throwable>().withErrorsFrom(navigationEvents)
     val gender = MutableLiveData(propertyBundle.genderIndex)
 

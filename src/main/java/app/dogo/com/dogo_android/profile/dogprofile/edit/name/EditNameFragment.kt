@@ -16,7 +16,7 @@ import app.dogo.databinding.ProfileNameBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
-import ui.ScreenHost
+import host.ScreenHost
 
 class EditNameFragment : Fragment() {
 
