@@ -82,7 +82,7 @@ fun PridaRexScreen(
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
-            text = stringResource(ResourceIds.streak_freeze_cta),
+            label = stringResource(ResourceIds.streak_freeze_cta),
             onClick = onCtaClick,
         )
     }

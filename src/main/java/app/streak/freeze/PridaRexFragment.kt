@@ -26,7 +26,7 @@ class PridaRexFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        (activity as? ScreenHost)?.onChildFragmentAttached()
+        (activity as? ScreenHost)?.onChildScreenAttached()
         super.onAttach(context)
     }
 
@@ -45,7 +45,7 @@ class PridaRexFragment : Fragment() {
         savedInstanceState: Bundle?
     ): ComposeView = createComposeView {
         MaterialTheme(colorScheme = MaterialTheme.colorScheme, typography = AppTextStyles.typography, content = {
-            PridaRexScreen(onBack = remember(this@PridaRexFragment) { {
+            PridaRexScreen(onCtaClick = remember(this@PridaRexFragment) { {
                 // Going through the dispatcher sends the screen's own back action down the same
                 // path as system back, reaching handleBackPress.
                 activity?.onBackPressedDispatcher?.onBackPressed()

@@ -28,7 +28,7 @@ import app.dogo.com.dogo_android.feature.embark.insight.domain.model.EmbarkUnitI
 
 import app.resources.ResourceIds
 
-import badge.EmbarkBadge
+import embark.ui2.EmbarkBadge
 
 import theme.spacing
 
@@ -71,7 +71,7 @@ fun EmbarkInsightPopupCard(
                 Column(
                     verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.regular)
                 ) {
-                    insight.sections.forEach { section -> showSectionCard(section) }
+                    insight.sections.forEach { section -> EmbarkInsightSectionCard(section) }
                 }
             } else {
                 // This is reached only when there are no sections. If intro, bullets and body are

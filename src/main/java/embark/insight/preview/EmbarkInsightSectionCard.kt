@@ -91,7 +91,7 @@ private fun EmbarkInsightBulletRow(
         // beside it.
         Icon(
             modifier = Modifier.size(MaterialTheme.dimens.iconSize),
-            painter = painterResource(bulletIconRes(bullet.icon)),
+            painter = painterResource(bullet.icon.bulletIconRes()),
             contentDescription = null,
             tint = iconTint,
         )

@@ -74,7 +74,7 @@ fun StreakAchievedView(
             // Outer paddings apply before the inset, so the button sits 40dp above the navigation
             // bar. fillMaxWidth comes last, so the width left after the 24dp sides is filled.
             SimpleYellowButton(
-                text = stringResource(ResourceIds2.ctaLabel),
+                label = stringResource(ResourceIds2.ctaLabel),
                 onClick = onCtaClick,
                 modifier = Modifier
                     .padding(bottom = 40.dp)

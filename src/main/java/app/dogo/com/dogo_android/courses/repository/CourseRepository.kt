@@ -22,7 +22,6 @@ import app.dogo.com.dogo_android.tricks.TrickProgressRepository
 import app.dogo.com.dogo_android.tricks.items.TrickItem
 import app.tricks.TrickKnowledge
 import app.dogo.com.dogo_android.util.extensionfunction.filterNotNullValues
-import app.dogo.com.dogo_android.util.extensionfunction.flatMapToList
 import app.dogo.com.dogo_android.util.helpers.Tuple3
 import app.dogo.com.dogo_android.util.helpers.Tuple4
 import app.dogo.externalmodel.model.TorteTroSubmissionModel
@@ -83,7 +82,7 @@ class CourseRepository(
     private suspend fun getCourseProgress(dogId: String, forceRemote: Boolean): Map<String, CourseProgressModel?> {
         // A cache hit is used only when shells are also cached, because getAllCourseItems needs
         // them right after this call.
-        val cached = courseProgressCache.getIfValid(dogId, NotificationHelper2.nowMillis)
+        val cached = courseProgressCache.getIfValid(dogId, NotificationHelper2.getNowMillis())
         val shellsMissing = courseShellCache.getOwned(dogId) == null
         if (!forceRemote && cached != null && !shellsMissing) {
             return cached
@@ -123,9 +122,9 @@ class CourseRepository(
         // Gives quizId to (item id to timestamp); a repeated item id within one quiz keeps the
         // last timestamp.
         val quizzes: Map<String, Map<String, Long>> = progress?.values
-            ?.flatMapToList { it?.units?.values ?: emptyList() }
-            ?.flatMapToList { it.quizzes.values }
-            ?.flatMapToList { it.values }
+            ?.flatMap { it?.units?.values ?: emptyList() }
+            ?.flatMap { it.quizzes.values }
+            ?.flatMap { it.values }
             ?.groupBy(
                 keySelector = { it.quizId },
                 valueTransform = { it.id to it.timestamp }
@@ -139,8 +138,8 @@ class CourseRepository(
         // associate keeps the last entry when a trick ID appears in several units or courses;
         // tricks whose status maps to no knowledge are dropped.
         val knowledgeMap = progress?.values
-            ?.flatMapToList { it?.units?.values ?: emptyList() }
-            ?.flatMapToList { it.tricks.values }
+            ?.flatMap { it?.units?.values ?: emptyList() }
+            ?.flatMap { it.tricks.values }
             ?.associate { it.id to TrickKnowledge.fromStatus(it.trickStatus) }
             ?.filterNotNullValues()
             ?: emptyMap()
@@ -150,8 +149,8 @@ class CourseRepository(
     private suspend fun getArticles(progress: Map<String, CourseProgressModel?>?): List<Article> {
         // A repeated article ID keeps the last unit's timestamp.
         val sources = progress?.values
-            ?.flatMapToList { it?.units?.values ?: emptyList() }
-            ?.flatMapToList { it.articles.values }
+            ?.flatMap { it?.units?.values ?: emptyList() }
+            ?.flatMap { it.articles.values }
             ?.associate { it.id to ArticlesRepository.CustomProgressSource(it.id, it.timestamp) }
             ?: emptyMap()
         return articlesRepository.getArticlesWithProgress(sources)
@@ -372,7 +371,7 @@ class CourseRepository(
         // The old values must be read before put, otherwise the completion diff would compare the
         // new data with itself.
         val oldValues = courseProgressCache.getIfOwner(dogId)
-        courseProgressCache.set(dogId, NotificationHelper2.nowMillis, data)
+        courseProgressCache.set(dogId, NotificationHelper2.getNowMillis(), data)
         updateCompletedCourses(oldValues, data)
         updateGraduatedCourses(dogId, data)
     }

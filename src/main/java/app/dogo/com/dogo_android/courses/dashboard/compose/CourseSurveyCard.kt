@@ -100,7 +100,7 @@ fun DashboardCourseSurveyCard(
                             .fillMaxWidth()
                             .padding(horizontal = startEndPadding)
                             .padding(top = 20.dp),
-                    text = stringResource(id = ResourceIds.courseSurveyButtonText),
+                    label = stringResource(id = ResourceIds.courseSurveyButtonText),
                     onClick = onSurveyClick,
                 )
             }

@@ -29,8 +29,8 @@ private fun RemoveCourseButtonLayout(isEnabled: Boolean, onClick: () -> Unit) {
         modifier = Modifier
             .padding(bottom = 24.dp)
             .fillMaxWidth(),
-        isEnabled = isEnabled,
-        text = stringResource(CoursesResources.stop_course),
+        enabled = isEnabled,
+        label = stringResource(CoursesResources.stop_course),
         onClick = onClick,
     )
 }
@@ -42,8 +42,8 @@ private fun AddCourseButtonLayout(bounds: ScrollState? = null, buttonPadding: Dp
             modifier = Modifier
                 .padding(buttonPadding)
                 .fillMaxWidth(),
-            text = stringResource(CoursesResources.course_add_to_my),
-            isEnabled = isEnabled,
+            label = stringResource(CoursesResources.course_add_to_my),
+            enabled = isEnabled,
             onClick = onClick,
         )
     }
@@ -130,7 +130,7 @@ private fun GoToCourseButtonLayout(onClick: () -> Unit) {
     SimpleYellowButton(
         modifier = Modifier
             .fillMaxWidth(),
-        text = stringResource(CoursesResources.course_go),
+        label = stringResource(CoursesResources.course_go),
         onClick = onClick,
     )
 }
