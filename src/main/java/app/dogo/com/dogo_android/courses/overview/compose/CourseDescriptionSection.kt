@@ -66,7 +66,7 @@ private fun DescriptionCell(
     // The same callback serves both branches, so CourseOverviewNavigator must also be usable as
     // the WebContentCallback needed by the info cell.
     when (item) {
-        is CourseOverviewData.DescriptionItem.HelpItem -> {
+        is CourseOverviewData.DescriptionItem.Help -> {
             // The first help card always opens the course list; the second opens the article with
             // the given id.
             DescriptionHelpCell(
@@ -76,7 +76,7 @@ private fun DescriptionCell(
                 { navigator.openArticle(it) }
             )
         }
-        is CourseOverviewData.DescriptionItem.InfoItem -> {
+        is CourseOverviewData.DescriptionItem.Info -> {
             DescriptionInfoCell(
                 modifier,
                 item.title,
