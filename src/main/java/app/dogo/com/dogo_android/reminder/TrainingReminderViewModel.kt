@@ -19,7 +19,6 @@ import app.dogo.com.dogo_android.util.WeekdayUtils
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrors
 import app.dogo.com.dogo_android.util.extensionfunction.bindSuccess
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import app.dogo.com.dogo_android.util.extensionfunction.toIntOrNullSafe
 import java.net.UnknownHostException
 import java.util.Calendar
 import java.util.UUID
@@ -66,9 +65,9 @@ class TrainingReminderViewModel(
         // With no saved reminder a new one gets a random UUID id. The caller detects this case
         // through the null original, not through this value.
         val reminder = original
-            ?: TrainingReminderItem(ReminderWeekdays.defaultWeekdays(), UUID.randomUUID().toString(), "", true)
+            ?: TrainingReminderItem(ReminderWeekdays.allDays(), UUID.randomUUID().toString(), "", true)
         // Saved weekdays are always replaced by the on-screen selection.
-        reminder.weekdays = WeekdayUtils.toWeekdays(activeDayList, utilities.calendar)
+        reminder.weekdays = WeekdayUtils.toReminderWeekdays(activeDayList, utilities.getCalendar())
 
         // An unset hour or minute is stored as 0.
         val hourReminder = timeState.hourLiveData.value ?: 0
@@ -88,9 +87,9 @@ class TrainingReminderViewModel(
      */
     private fun saveReminderTapped(activeDayList: List<Boolean>) {
         tracker.trackEvent(ReminderEvents.enableTrainingRemindersYesTapped)
-        launchWithResults<SaveResults>(viewModelScope, saveLiveData) {
+        viewModelScope.launchWithResults(saveLiveData) {
             // Being offline fails the save before the repository is read or written.
-            if (!connectivityService.isOnline) throw UnknownHostException()
+            if (!connectivityService.isOnline()) throw UnknownHostException()
             val reminder = reminderRepository.getTrainingReminder()
             val reminderConfig = buildReminder(reminder, activeDayList)
             // A null saved reminder means insert; otherwise the existing one is updated.
@@ -109,8 +108,8 @@ class TrainingReminderViewModel(
      * Initializes the screen with data from the saved reminder or default ones.
      */
     private fun setupScreenTimeData() {
-        launchWithResults<Boolean>(viewModelScope, setupLiveData) {
-            if (!connectivityService.isOnline) throw UnknownHostException()
+        viewModelScope.launchWithResults(setupLiveData) {
+            if (!connectivityService.isOnline()) throw UnknownHostException()
             val reminder = reminderRepository.getTrainingReminder()
             // A saved reminder takes priority over style defaults. Only ONBOARDING uses the fixed
             // 19:00 default; other styles use the current time.
@@ -125,7 +124,7 @@ class TrainingReminderViewModel(
     }
 
     private fun applyCurrentTime() {
-        val nowItems = utilities.calendar
+        val nowItems = utilities.getCalendar()
         val defaultList = defaultDayList()
         activeDays.value = defaultList
         timeState.setTime(nowItems.get(Calendar.HOUR_OF_DAY), nowItems.get(Calendar.MINUTE))
@@ -138,14 +137,14 @@ class TrainingReminderViewModel(
     }
 
     private fun loadReminderIntoState(reminder: TrainingReminderItem) {
-        val calendar = utilities.calendar
+        val calendar = utilities.getCalendar()
         activeDays.value = WeekdayUtils.toDayList(reminder.weekdays, calendar).toMutableList()
         // For example, "07:30" gives hour 7 and minute 30. A part that does not parse falls back
         // to 19 or 0.
         val toks = reminder.time.split(":").toTypedArray()
         timeState.setTime(
-            toks[0].trim { it <= ' ' }.toIntOrNullSafe() ?: 19,
-            toks[1].trim { it <= ' ' }.toIntOrNullSafe() ?: 0
+            toks[0].trim { it <= ' ' }.toIntOrNull() ?: 19,
+            toks[1].trim { it <= ' ' }.toIntOrNull() ?: 0
         )
     }
 
@@ -196,7 +195,7 @@ class TrainingReminderViewModel(
     }
 
     fun markReminderShown() {
-        preferenceService.setReminderShownTimestamp(utilities.nowMillis)
+        preferenceService.setReminderShownTimestamp(utilities.getNowMillis())
     }
 
     fun dispatchPermissionBundle(bundle: NotificationPermissionBundle) {

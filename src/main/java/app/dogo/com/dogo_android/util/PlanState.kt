@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.util
 
 import androidx.lifecycle.MutableLiveData
 
-internal class PlanState(
+class PlanState(
     initialTimeMs: Long,
     val isTimeVisible: Boolean,
     val isDateVisible: Boolean

@@ -24,9 +24,9 @@ import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tortetro.TorteTroItem
-import app.dogo.com.dogo_android.util.extensionfunction.errorEventOf
+import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
+import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchResource
-import app.dogo.com.dogo_android.util.extensionfunction.singleEventOf
 import app.dogo.shared.models.event.AnalyticsEvent
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.BrandPageEvent
@@ -74,18 +74,12 @@ class DogPreviewViewModel(
     val profileChangeState = MutableLiveData<Resource<Boolean>>()
     val torteTroEvents = SingleLiveEvent<TorteTroRecordFlowData>()
     private val inviteInfoState = MutableLiveData<Resource<FamilyInvitation>>()
-    val inviteInfo = singleEventOf(
-        SingleLiveEvent<FamilyInvitation>(),
-        inviteInfoState,
-    )
+    val inviteInfo = SingleLiveEvent<FamilyInvitation>().bindEvent(inviteInfoState)
 
     /**
      * Failures from inviteInfoState reach the same errors stream as the coroutine handler.
      */
-    val errors = errorEventOf(
-        SingleLiveEvent<Throwable>(),
-        inviteInfoState,
-    )
+    val errors = SingleLiveEvent<Throwable>().bindErrorEvent(inviteInfoState)
 
     /**
      * Failures are wrapped in a new Exception and posted to errors. Only loadProfilePreview
@@ -238,10 +232,10 @@ class DogPreviewViewModel(
         viewModelScope.launchResource(
             inviteInfoState,
         ) {
-            // When offline it throws before createInvite runs, so no invite is requested and the
+            // When offline it throws before createInviteInfo runs, so no invite is requested and the
             // failure goes through the resource flow.
-            if (!connectivityService.isConnected) throw UnknownHostException()
-            dogParentInteractor.createInvite(dogProfile)
+            if (!connectivityService.isConnected()) throw UnknownHostException()
+            dogParentInteractor.createInviteInfo(dogProfile)
         }
     }
 

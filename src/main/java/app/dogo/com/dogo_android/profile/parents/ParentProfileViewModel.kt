@@ -10,10 +10,10 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.interactor.DogParentInteractor
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.extensionfunction.addSource
-import app.dogo.com.dogo_android.util.extensionfunction.addTrigger
+import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
+import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import events.Event
+import livedata.Event
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import resource.Resource
@@ -37,14 +37,14 @@ class ParentProfileViewModel(
 
     val inviteInfoFlow: Event<DogParentInviteInfo> =
         Event<DogParentInviteInfo>()
-            .addTrigger(inviteInfoResult)
+            .bindEvent(inviteInfoResult)
     /**
      * Collects failures from both result LiveData. removeParent failures also arrive here through
      * ErrorHandler.
      */
     val onError: Event<Throwable> = Event<Throwable>()
-        .addSource(inviteInfoResult)
-        .addSource(parentsState)
+        .bindErrorEvent(inviteInfoResult)
+        .bindErrorEvent(parentsState)
 
 
     fun loadData() {
@@ -56,7 +56,7 @@ class ParentProfileViewModel(
             if (!connectivityService.isOnline()) {
                 throw UnknownHostException()
             } else {
-                dogParentInteractor.loadParents(dogProfile.id)
+                dogParentInteractor.getDogParentUiState(dogProfile.id)
             }
         }
     }
@@ -69,9 +69,9 @@ class ParentProfileViewModel(
                 throw UnknownHostException()
             } else {
                 // Logged only when online and before the invite is created, so it is recorded even
-                // if createInvite then fails.
+                // if createInviteInfo then fails.
                 tracker.logEvent(HealthEvents.inviteAddNew)
-                dogParentInteractor.createInvite(dogProfile)
+                dogParentInteractor.createInviteInfo(dogProfile)
             }
         }
     }
@@ -80,7 +80,7 @@ class ParentProfileViewModel(
         // No result LiveData and no connectivity check here. Failures reach onError only through
         // ErrorHandler.
         viewModelScope.launch(ErrorHandler(this@ParentProfileViewModel)) {
-            dogParentInteractor.deleteParent(dogProfile.id, parentId)
+            dogParentInteractor.removeDogParent(dogProfile.id, parentId)
         }
     }
 }

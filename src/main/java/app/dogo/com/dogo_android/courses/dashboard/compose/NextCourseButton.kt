@@ -25,7 +25,7 @@ private fun AddCourseButton(
 ) {
     DogoButtons.SimpleYellowButton(
         modifier = modifier,
-        label = stringResource(id = ResourceIds.addCourseButtonText),
+        text = stringResource(id = ResourceIds.addCourseButtonText),
         painter = painterResource(id = DrawableRes.addCourseIcon),
         onClick = onClick,
     )

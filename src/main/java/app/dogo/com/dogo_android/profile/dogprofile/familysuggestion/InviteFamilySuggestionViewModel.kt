@@ -39,7 +39,7 @@ class InviteFamilySuggestionViewModel(
             if (!connectivityService.isOnline()) {
                 throw UnknownHostException()
             }
-            dogParentInteractor.createDogParentInviteInfo(dogProfile)
+            dogParentInteractor.createInviteInfo(dogProfile)
         }
     }
 }
