@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.quizv2.quiz
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.dogo.com.dogo_android.quizv2.repository.QuizItem.QuizQuestionItem
+import app.dogo.com.dogo_android.quizv2.repository.QuizItem.QuizQuestion as QuizQuestionItem
 
 class QuizItemHelper(val quizQuestions: List<QuizQuestionItem>) {
     val currentIndex: MutableLiveData<Int> = MutableLiveData()

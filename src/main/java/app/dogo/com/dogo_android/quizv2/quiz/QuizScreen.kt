@@ -33,7 +33,7 @@ class QuizScreen(
      * The quiz item id goes into the event, so screen views can be told apart per quiz.
      */
     override fun createTrackingParameters(): TrackingParameters = Analytics.quizScreen()
-        .withParameters(EventParamItemId() to quizItem.id)
+        .withParameters(EventParamItemId() to quizItem.quizId2)
 
     override val statusBarColor: Int? get() = AppColors.quizStatusBar
 

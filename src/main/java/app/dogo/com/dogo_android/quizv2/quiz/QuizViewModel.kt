@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import event.Event
+import livedata.Event
 
 import resource.Resource
 
@@ -32,7 +32,7 @@ internal class QuizViewModel(
     private val tracker: AnalyticsTracker,
     private val careStreakInteractor: CareStreakInteractor,
     val paywallHelper: AdConfig,
-    val quizItemHelper: QuizItemHelper = QuizItemHelper(propertyBundle.quizItem.questions)
+    val quizItemHelper: QuizItemHelper = QuizItemHelper(propertyBundle.quizItem.quizQuestionItems)
 ) : ViewModel() {
 
     private val quizItemRepository = propertyBundle.quizItem
@@ -64,7 +64,7 @@ internal class QuizViewModel(
 
         // If the index is not set correctly even with the default one passed
         // then the quiz is most likely broken, send an error
-        if (quizItemHelper.index < 0) {
+        if (quizItemHelper.selectedIndex < 0) {
             errorEvent.postValue(QuizItemHelper.VideoTheoryQuizItemHelperException("No valid items found"))
         }
     }
@@ -74,7 +74,7 @@ internal class QuizViewModel(
     }
 
     private fun trackQuizCompleted() {
-        tracker.logEvent(CourseEvents.quizCompleted.addParam(QuizIdParam(), quizItemRepository.id))
+        tracker.logEvent(CourseEvents.quizCompleted.addParam(QuizIdParam(), quizItemRepository.quizId2))
     }
 
     fun openPaywall() {
@@ -93,11 +93,11 @@ internal class QuizViewModel(
         viewModelScope.launchWithResults(quizItemResult) {
             coroutineScope {
                 // The id is read once, so tracking and saving both use the same question.
-                val questionId = quizItemHelper.currentQuestion.id
+                val questionId = quizItemHelper.currentQuestionOrThrow().quizQuestionId
                 trackAnswer(questionId)
 
                 val d1 = async {
-                    saveQuizAnswerInteractor.saveAnswer(quizItemRepository.id, questionId)
+                    saveQuizAnswerInteractor.saveQuizAnswer(quizItemRepository.quizId2, questionId)
                 }
 
                 // With the default delay of 0, the flags flip as soon as this child runs.
@@ -117,7 +117,7 @@ internal class QuizViewModel(
 
                 // Completion is tracked only when the answered question is the last one, after its
                 // save has returned.
-                if (quizItemHelper.isLastQuestion()) {
+                if (quizItemHelper.isOnLastQuestion()) {
                     trackQuizCompleted()
                 }
 
@@ -137,7 +137,7 @@ internal class QuizViewModel(
                 }
 
                 val streak = async {
-                    careStreakInteractor.fetchStreak()
+                    careStreakInteractor.getStreakCompletedData()
                 }
 
                 // The 900 ms delay keeps the next screen from appearing sooner, even when the
