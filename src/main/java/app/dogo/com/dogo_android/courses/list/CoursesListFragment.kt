@@ -11,7 +11,7 @@ import androidx.activity.addCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
-import app.dogo.com.dogo_android.components.snackbar.showSnackbar
+import app.dogo.com.dogo_android.components.snackbar.showSnackBarResource
 import app.dogo.com.dogo_android.compose.AppTheme
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewFragment
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewScreen
@@ -65,7 +65,7 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
             when (action) {
                 CoursesListViewModel.Action.Refresh -> navigateToNextScreen()
                 is CoursesListViewModel.Action.GoToCourse -> {
-                    activity.navigateTo(
+                    activity?.navigateTo(
                         CourseOverviewScreen.createCondensed(
                             action.courseId,
                             action.hexColor,
@@ -94,8 +94,8 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
     }
 
     override fun setBookmarked(newBookmarkState: Boolean) {
-        val messageRes = CourseOverviewFragment.getBookmarkMessage(newBookmarkState)
-        activity?.showSnackbar(messageRes)
+        val messageRes = CourseOverviewFragment.messageResId(newBookmarkState)
+        activity?.showSnackBarResource(messageRes)
     }
 
     /**
@@ -142,8 +142,8 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
         when (viewModel.lastAction) {
             CoursesListViewModel.Action.Refresh -> showErrorDialog(
                 it,
-                { retryLoad() },
-                { exitScreenOnLoadError() }
+                onRetry = { retryLoad() },
+                onCancel = { exitScreenOnLoadError() }
             )
             is CoursesListViewModel.Action.GoToCourse,
             null -> {
@@ -166,8 +166,8 @@ class CoursesListFragment : Fragment(), CoursesListCallbacks {
     private fun handleReloadError(it: Throwable) {
         showErrorDialog(
             it,
-            { reloadData() },
-            { exitScreenOnReloadError() }
+            onRetry = { reloadData() },
+            onCancel = { exitScreenOnReloadError() }
         )
     }
 
