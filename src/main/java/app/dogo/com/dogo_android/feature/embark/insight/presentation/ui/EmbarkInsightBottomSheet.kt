@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.feature.embark.insight.presentation.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -9,6 +10,7 @@ import embark.insight.EmbarkUnitInsight
 import components2.EmbarkInsightPopupCard
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EmbarkInsightBottomSheet(
     insight: EmbarkUnitInsight,
@@ -25,7 +27,7 @@ fun EmbarkInsightBottomSheet(
     ) {
         EmbarkInsightPopupCard(
             insight = insight,
-            onBack = {
+            onClose = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                     // Dismiss only once the hide animation has finished and the sheet is really
                     // hidden. If hiding is cancelled first, the sheet stays and onDismiss is not
