@@ -1,14 +1,30 @@
 package di
 
+import analytics.EventTracker2
+import app.dogo.com.dogo_android.service.InstalledAppsChecker
+import app.dogo.com.dogo_android.tracking.AmplitudeTrackerAdapter
+import app.dogo.com.dogo_android.tracking.AppstackRevenueTracker
+import app.dogo.com.dogo_android.tracking.ErrorReporterDiagnostics
+import app.dogo.com.dogo_android.tracking.FirebaseTracker
+import app.dogo.com.dogo_android.tracking.IterableTracker
+import app.dogo.com.dogo_android.tracking.RevenueCatTracker
+import app.dogo.shared.pelveno.Environment2
+import app.dogo.shared.pelveno.PelvenoTracker
+import app.dogo.shared.pelveno.Platform
+import com.google.firebase.messaging.FirebaseMessaging
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import logging.ErrorReporter
+import org.koin.android.ext.koin.androidApplication
 import androidx.core.app.NotificationManagerCompat
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.service.NetworkGate
-import app.dogo.com.dogo_android.service.NetworkGateImpl
 import app.dogo.com.dogo_android.service.NetworkMonitor
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.support.DogoSupportFactory
 import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -18,11 +34,11 @@ import org.koin.dsl.module
  * The app's core services: settings, connectivity, notifications and the support SDK's factory.
  */
 fun getAppModule(): Module = module {
+    single { InstalledAppsChecker(androidContext().packageManager) }
+    single { FirebaseMessaging.getInstance() }
     single { PreferenceService(androidContext()) }
     single { NetworkMonitor(androidContext()) }
     single { ConnectivityService(androidContext()) }
     single { ConnectivityNetworkChecker(androidContext()) }
-    single<NetworkGate> { NetworkGateImpl }
     single { NotificationHelper2(NotificationManagerCompat.from(androidContext()), NetworkCountryIsoProvider(androidContext())) }
-    single { DogoSupportFactory() }
 }
