@@ -35,8 +35,8 @@ import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.com.dogo_android.view.dogname.DogNameDialogScreen
-import base.RecordingHost
-import base.Resource
+import host.RecordingHost
+import resource.Resource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentDogPreviewBinding
 import logging.AppLogger

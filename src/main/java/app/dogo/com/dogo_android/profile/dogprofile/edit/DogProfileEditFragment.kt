@@ -26,8 +26,8 @@ import app.dogo.com.dogo_android.util.extensionfunction.showDeleteDogDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showLeaveDogDialog
 import app.dogo.com.dogo_android.util.helpers.dogparent.DogParentNavigator
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
-import common.RecordingHost
-import common.Resource
+import host.RecordingHost
+import resource.Resource
 import databinding.DogProfileEditBinding
 import imagepicker.ActivityResultHost
 import imagepicker.ImageCropLauncher
