@@ -6,7 +6,7 @@ import app.dogo.android.persistencedb.room.entity.CouponEntity
 import app.dogo.com.dogo_android.service.DateUtils
 import app.dogo.com.dogo_android.util.exceptions.CouponExceptions
 import app.dogo.externalmodel.model.CouponModel
-import network.DogoApiClient
+import api.DogoApiClient
 
 class DiscountRepository(
     private val dateUtils: DateUtils,
@@ -27,13 +27,13 @@ class DiscountRepository(
             offerDurationMs = couponModel.offerDurationMs,
             activationTimeMs = dateUtils.currentTimeMs(),
             style = couponToken.style.orEmpty(),
-            localizedTitles = mapOf(),
-            localizedDescriptions = mapOf(),
-            coupon = couponModel.coupon,
-            tiers = couponModel.tiers.map {
+            offerText = mapOf(),
+            discountText = mapOf(),
+            campaign = couponModel.coupon,
+            offers = couponModel.tiers.map {
                 CouponEntity.Tier(
                     tierId = it.tierId,
-                    productId = it.offeringId
+                    offeringId = it.offeringId
                 )
             }
         )
@@ -79,7 +79,7 @@ class DiscountRepository(
     }
 
     suspend fun invalidateDiscount(couponId: String) {
-        couponEntityDao.removeCouponById(couponId)
+        couponEntityDao.delete(couponId)
     }
 
     suspend fun saveDiscount(discount: CouponEntity) {

@@ -230,11 +230,11 @@ class MakePurchaseInteractor(
             else -> null
         }
 
-        specificTrialEvent?.let { tracker.logEvent(it, forwardToAttribution = false) }
+        specificTrialEvent?.let { tracker.logEvent(it.withoutParameters(), trackToFirebase = false) }
         tracker.logEvent(
             PurchaseEvents.trialStarted.withoutParameters(),
-            forwardToPartners = false,
-            forwardToAttribution = false,
+            trackToFirebase = false,
+            trackToIterable = false,
         )
     }
 
@@ -272,7 +272,7 @@ class MakePurchaseInteractor(
 
         // Replacement parameters are only set for subscriptions. Other products are bought without
         // an old product id, even when upgradeInfo exists.
-        if (skuDetails.isSubscription() && upgradeInfo != null) {
+        if (skuDetails.isSubscription && upgradeInfo != null) {
             purchaseParamsBuilder.oldProductId(upgradeInfo.oldProductId)
             purchaseParamsBuilder.googleReplacementMode(upgradeInfo.prorationMode)
         }

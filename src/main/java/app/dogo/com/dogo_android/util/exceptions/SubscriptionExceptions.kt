@@ -15,6 +15,12 @@ sealed class SubscriptionExceptions(message: String = "") : Exception(message) {
          */
         fun isSilentError(): Boolean = SILENT_ERROR_CODES.contains(error.code)
 
+        /**
+         * True when the store may still complete the purchase later (pending payment, purchase in
+         * progress), so a saved pending purchase is kept for recovery.
+         */
+        fun isRetryable(): Boolean = RETRYABLE_ERROR_CODES.contains(error.code)
+
         private companion object {
             // Adding or removing a code here changes which store failures isSilentError reports.
             private val SILENT_ERROR_CODES = setOf(
@@ -23,6 +29,10 @@ sealed class SubscriptionExceptions(message: String = "") : Exception(message) {
                 PurchasesErrorCode.IneligibleError,
                 PurchasesErrorCode.PaymentPendingError,
                 PurchasesErrorCode.ProductAlreadyPurchasedError,
+            )
+            private val RETRYABLE_ERROR_CODES = setOf(
+                PurchasesErrorCode.OperationAlreadyInProgressError,
+                PurchasesErrorCode.PaymentPendingError,
             )
         }
     }
