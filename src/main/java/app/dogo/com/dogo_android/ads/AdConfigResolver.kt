@@ -10,7 +10,7 @@ import app.dogo.externalmodel.model.RotatingAdConfigModel
  * Resolves [AdConfig2] from Remote Config and preferences.
  * Handles rotation index advancement for round-robin ad unit selection.
  */
-internal class AdConfigResolver(
+class AdConfigResolver(
     private val remoteConfigService: RemoteConfigService,
     private val preferenceService: PreferenceService
 ) {

@@ -127,13 +127,13 @@ class AdDisplayController(
                 // recorded.
                 dogoAd.rewardedAd.show(launcher) {
                     onRewardEarnedListener.invoke()
-                    adsRepository.recordRewardEarned(dogoAd.config)
+                    adBudgetInteractor.recordRewardEarned()
                 }
             }
             is LoadedAd.Banner -> {
                 // Neither listener is invoked for a banner.
                 AnalyticsTracker.trackError(
-                    error = IllegalStateException("Tried to display banner ad as a fullscreen ad"),
+                    IllegalStateException("Tried to display banner ad as a fullscreen ad"),
                 )
             }
         }
@@ -146,15 +146,15 @@ class AdDisplayController(
         dogoAd: LoadedAd,
         adOrigin: AdOrigin,
     ) {
-        // After a house ad closes, another one is preloaded with isOnDemand = false, whatever the
-        // origin.
+        // After a house ad closes, another one is preloaded with isRendatiaMoment = false, whatever
+        // the origin.
         if (dogoAd.config.houseAdGroup != null) {
-            interruptiveAdLoader.preloadHouseAd(isOnDemand = false)
+            interruptiveAdLoader.preloadHouseAd(isRendatiaMoment = false)
         }
 
         // Only interruptive dismissals reach the budget.
         when (adOrigin) {
-            is AdOrigin.Interruptive -> adBudgetInteractor.recordDismissed()
+            is AdOrigin.Interruptive -> adBudgetInteractor.recordAdDismissed()
             is AdOrigin.OnDemand -> Unit
         }
     }
@@ -166,15 +166,15 @@ class AdDisplayController(
     ) {
         // One exception instance is both tracked and posted to errorSubject.
         val dogoAdException = DogoAdException.ShowAdException(adError)
-        AnalyticsTracker.trackError(error = dogoAdException)
-        errorSubject.post(dogoAdException)
+        AnalyticsTracker.trackError(dogoAdException)
+        errorSubject.postValue(dogoAdException)
 
-        // A failed house ad is replaced by a preload. Any other failure blocks the fullscreen
+        // A failed house ad is replaced by a preload. Any other failure refreshes the fullscreen
         // medium.
         if (dogoAd.config.houseAdGroup != null) {
-            interruptiveAdLoader.preloadHouseAd(isOnDemand = false)
+            interruptiveAdLoader.preloadHouseAd(isRendatiaMoment = false)
         } else {
-            adsRepository.setAdMediumBlocked(AdMedium.FULL_SCREEN, blocked = true)
+            adsRepository.refreshAdMedium(AdMedium.FULL_SCREEN, shouldRotate = true)
         }
     }
 
@@ -182,7 +182,7 @@ class AdDisplayController(
      * Called from `FullScreenContentCallback.onAdShowedFullScreenContent`.
      *
      * Records the presentation in the budget, logs it with the trigger's action (empty when
-     * there is none) and either records the house ad or blocks the fullscreen medium.
+     * there is none) and either records the house ad or refreshes the fullscreen medium.
      */
     private fun onAdShown(
         dogoAd: LoadedAd,
@@ -191,32 +191,32 @@ class AdDisplayController(
         // Each origin is counted under its own budget record.
         when (adOrigin) {
             is AdOrigin.Interruptive ->
-                adBudgetInteractor.recordInterruptiveShown()
+                adBudgetInteractor.recordAdShown()
             is AdOrigin.OnDemand ->
-                adBudgetInteractor.recordOnDemandShown()
+                adBudgetInteractor.recordAdShown()
         }
 
         // The trigger is empty for every on-demand ad and for an interruptive ad with a null
         // trigger.
-        adsRepository.logAdShown(
-            dogoAdConfig = dogoAd.config,
-            trigger = (adOrigin as? AdOrigin.Interruptive)?.trigger?.action ?: "",
-            triggerMode = remoteConfigService.adsTriggerMode,
+        adsRepository.triggerAd(
+            adConfig = dogoAd.config,
+            triggerEvent = (adOrigin as? AdOrigin.Interruptive)?.trigger?.action ?: "",
+            triggerMode = remoteConfigService.getAdsTriggerMode(),
         )
 
-        // A non-house ad blocks the fullscreen medium both once it is shown and when showing it
+        // A non-house ad refreshes the fullscreen medium both once it is shown and when showing it
         // fails.
         if (dogoAd.config.houseAdGroup != null) {
             houseAdInteractor.recordShown(dogoAd.config)
         } else {
-            adsRepository.setAdMediumBlocked(AdMedium.FULL_SCREEN, blocked = true)
+            adsRepository.refreshAdMedium(AdMedium.FULL_SCREEN, shouldRotate = true)
         }
     }
 
     /** Called from `FullScreenContentCallback.onAdClicked`. */
     private fun markAdDisplayed(dogoAd: LoadedAd) {
         // This runs on clicks only. Shown events go through onAdShown.
-        adsRepository.recordAdDisplayed(dogoAd.config)
+        adsRepository.trackAdClick(dogoAd.config)
     }
 
     // ── Types ────────────────────────────────────────────────────────────────────

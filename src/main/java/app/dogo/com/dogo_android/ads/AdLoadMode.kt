@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.ads
 
-internal enum class AdLoadMode {
+enum class AdLoadMode {
     UNAVAILABLE,
     ON_DEMAND,
     AUTOMATIC,

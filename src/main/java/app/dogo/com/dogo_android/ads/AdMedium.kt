@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.ads
 /**
  * resolveConfig filters remote ad units by these formats.
  */
-internal enum class AdMedium(val supportedFormats: List<AdConfig.AdType>) {
+enum class AdMedium(val supportedFormats: List<AdConfig.AdType>) {
     FULL_SCREEN(listOf(AdConfig.AdType.REWARDED, AdConfig.AdType.INTERSTITIAL)),
     BANNER(listOf(AdConfig.AdType.BANNER)),
 }

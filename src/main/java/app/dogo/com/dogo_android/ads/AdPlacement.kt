@@ -3,6 +3,6 @@ package app.dogo.com.dogo_android.ads
 /**
  * getWidth uses an exhaustive when, so a new value needs a branch there.
  */
-internal enum class AdPlacement {
+enum class AdPlacement {
     TRACKING_TAB,
 }

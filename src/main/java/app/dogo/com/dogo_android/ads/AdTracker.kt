@@ -52,14 +52,14 @@ internal class AdTracker {
     fun trackAdTrigger(adConfig: AdConfig2, triggerEvent: String, triggerMode: AdTrigger2) {
         AnalyticsTracker.trackAppEvent(
             EventPayload(
-                name = AdEvents.adShown,
+                AdEvents.adShown,
                 listOf(
                     AdUnitNameParam() to adConfig.adUnitName,
                     CampaignNameParam() to adConfig.campaignName,
                     TriggerEventParam() to triggerEvent,
                     AdTriggerModeParam() to triggerMode.key,
                     AdFormatParam() to adConfig.type.tag,
-                )
+                ).toMap()
             )
         )
     }

@@ -11,8 +11,8 @@ class AdTypeResolver(
      * AdTrigger2 value will not compile until it is mapped here.
      */
     fun getDisplayMode(): AdLoadMode = when {
-        !remoteConfigService.isAdmobEnabled -> AdLoadMode.UNAVAILABLE
-        else -> when (remoteConfigService.adsTriggerMode) {
+        !remoteConfigService.isAdmobEnabled() -> AdLoadMode.UNAVAILABLE
+        else -> when (remoteConfigService.getAdsTriggerMode()) {
             AdTrigger2.CONTENT_GATED_REWARDED -> AdLoadMode.ON_DEMAND
             AdTrigger2.CONTENT_GATED_AUTO -> AdLoadMode.AUTOMATIC
             AdTrigger2.COMPLETION_TRIGGERED -> AdLoadMode.OPEN

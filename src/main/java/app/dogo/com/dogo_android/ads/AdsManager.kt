@@ -133,7 +133,7 @@ class AdsManager(
     private fun refreshFullscreenAds() {
         // Preloading runs only when AdMob and its caching are both enabled in remote config.
         // Otherwise the next getFullscreenAd loads on demand.
-        if (remoteConfigService.isAdmobEnabled && remoteConfigService.isAdmobCachingEnabled) {
+        if (remoteConfigService.isAdmobEnabled() && remoteConfigService.isAdmobCachingEnabled()) {
             externalScope.launch {
                 try {
                     val fullscreenAdDeferred = updateDeferredFullscreenAd()
@@ -269,7 +269,7 @@ class AdsManager(
                     // Age counts from when the load completed. For example, an ad loaded 10
                     // minutes ago is 600000 ms old: it is still served (limit 1 hour) but is past
                     // the 5-minute threshold, so a background refresh starts.
-                    NotificationHelper2.nowMillis - activeDeferredData.updateTimeMs
+                    NotificationHelper2.getNowMillis() - activeDeferredData.updateTimeMs
                 } else {
                     // With no cached data the age is 0, but the null check below still sends this
                     // case to a fresh load.
@@ -311,7 +311,7 @@ class AdsManager(
                     // Rotation advances here only after a successful load. A failed load advances
                     // it in loadAdWrapper instead, so each attempt moves rotation once.
                     adConfigManager.advanceRotation(AdMedium.BANNER)
-                    BannerAdCacheData(ad, NotificationHelper2.nowMillis)
+                    BannerAdCacheData(ad, NotificationHelper2.getNowMillis())
                 }
                 return@coroutineScope deferred
 

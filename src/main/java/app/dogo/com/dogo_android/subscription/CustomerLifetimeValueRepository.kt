@@ -18,11 +18,10 @@ class CustomerLifetimeValueRepository(
     request: CustomerLifetimeValueRequestProperties
   ): CustomerLifetimeValueEventData =
     try {
-      val device = userRepository.deviceInfo()
       val response = dogoApi.getCustomerLifetimeValue(
         price = request.price,
         currency = request.currency,
-        country = device.country ?: FALLBACK_COUNTRY_CODE,
+        countryCode = preferenceService.countryCode().ifEmpty { FALLBACK_COUNTRY_CODE },
         platform = "android",
         freeTrial = request.freeTrial,
         nonSubscriptionPurchase = request.nonSubscriptionPurchase,
@@ -42,7 +41,7 @@ class CustomerLifetimeValueRepository(
       val httpException = e as? DogoHttpException
       // A known API error is rethrown as its CustomerLifetimeValueExceptions type. Anything else,
       // including non-HTTP failures, is rethrown unchanged.
-      throw CustomerLifetimeValueExceptions.from(httpException?.apiError) ?: e
+      throw httpException?.detailedError?.let { CustomerLifetimeValueExceptions.fromApiError(it) } ?: e
     }
 
   fun getStoredRequestData(): CustomerLifetimeValueRequestProperties? {

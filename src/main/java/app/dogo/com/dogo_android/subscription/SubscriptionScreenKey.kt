@@ -12,5 +12,5 @@ class SubscriptionScreenKey(
     val flow: SubscriptionFlow,
 ) : ActivityScreenKey() {
 
-    override fun getActivityClass(): Class<*> = SubscriptionActivity::class.java
+    override val activityClass: Class<*> get() = SubscriptionActivity::class.java
 }

@@ -20,7 +20,7 @@ data class CouponWrapper(val couponDiscount: Coupon?) : Parcelable {
     }
 
     fun isDiscountActive(): Boolean {
-        return couponDiscount != null && couponDiscount.isEmpty().not()
+        return couponDiscount != null && couponDiscount.isEmpty.not()
     }
 
     fun isNormalCouponActive(): Boolean {

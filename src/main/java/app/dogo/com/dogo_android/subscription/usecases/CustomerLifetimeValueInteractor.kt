@@ -10,14 +10,14 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.exceptions.CustomerLifetimeValueExceptions
 import app.dogo.com.dogo_android.util.helpers.RetryRequestHelper
 import com.revenuecat.purchases.PackageType
-import app.dogo.shared.models.event.ArticleParams
+import app.dogo.shared.models.event.AffiliateSourceParam
 import app.dogo.shared.models.event.CurrencyParam
 import app.dogo.shared.models.event.DurationParam
-import app.dogo.shared.models.event.PriceParam
-import app.dogo.shared.models.event.RecoveredParam
-import app.dogo.shared.models.event.SkuIdParam
+import app.dogo.shared.models.event.IdKey
+import app.dogo.shared.models.event.IsRecoveredParam
 import app.dogo.shared.models.event.TierIdParam
-import app.dogo.shared.models.event.UserIdParam
+import app.dogo.shared.models.event.ValueParam
+import app.dogo.shared.models.event.ViewSourceParam
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -159,20 +159,19 @@ class CustomerLifetimeValueInteractor(
             PurchaseCompleteVersion.V2 -> data.purchaseV2.currency
             PurchaseCompleteVersion.V3 -> data.purchaseV3.currency
         }
-        // A missing user id is tracked as an empty string rather than skipping the event.
-        val userIdParam = UserIdParam() to preferenceService.getUserId().orEmpty()
-        val viewSourceParam = ArticleParams() to requestProperties.viewSource
-        val skuIdParam = SkuIdParam() to requestProperties.skuId
-        val priceParam = PriceParam() to value
+        val affiliateSourceParam = AffiliateSourceParam() to preferenceService.getAffiliateSource()
+        val viewSourceParam = ViewSourceParam() to requestProperties.viewSource
+        val skuIdParam = IdKey() to requestProperties.skuId
+        val priceParam = ValueParam() to value
         // Locale.ROOT keeps the currency code independent of the device language, whose casing
         // rules can change letters.
         val currencyParam = CurrencyParam() to currency.uppercase(Locale.ROOT)
         val tierIdParam = TierIdParam() to requestProperties.tierId
         val durationParam = DurationParam() to requestProperties.subscriptionDuration
-        val recoveredParam = RecoveredParam() to requestProperties.isRecovered
-        tracker.trackEvent(
+        val recoveredParam = IsRecoveredParam() to requestProperties.isRecovered
+        tracker.logEvent(
             event = version.completionPrototype.withParameters(
-                userIdParam,
+                affiliateSourceParam,
                 viewSourceParam,
                 skuIdParam,
                 priceParam,
@@ -185,9 +184,9 @@ class CustomerLifetimeValueInteractor(
         // Resubscriptions also fire a separate event carrying only the basic parameters, with no
         // duration, tier or recovered flag.
         if (requestProperties.isResubscribe) {
-            tracker.trackEvent(
-                event = version.resubscribePrototype.withBasicParameters(
-                    userIdParam,
+            tracker.logEvent(
+                event = version.resubscribePrototype.withParameters(
+                    affiliateSourceParam,
                     viewSourceParam,
                     skuIdParam,
                     priceParam,
@@ -241,8 +240,8 @@ class CustomerLifetimeValueInteractor(
         tierId = tier.getTrackingTag(),
         price = skuDetails.fullPeriodPrice,
         currency = skuDetails.priceCurrencyCode,
-        isTrial = skuDetails.freeTrialPeriodDays > 0,
-        isOneTimePurchase = skuDetails.isSubscription.not(),
+        freeTrial = skuDetails.freeTrialPeriodDays > 0,
+        nonSubscriptionPurchase = skuDetails.isSubscription.not(),
         subscriptionDuration = skuDetails.getDurationTrackingTag(),
         isResubscribe = isResubscribe,
     )

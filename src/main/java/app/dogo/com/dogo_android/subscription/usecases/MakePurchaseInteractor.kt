@@ -230,7 +230,7 @@ class MakePurchaseInteractor(
             else -> null
         }
 
-        specificTrialEvent?.let { tracker.logEvent(it.withoutParameters(), trackToFirebase = false) }
+        specificTrialEvent?.let { tracker.logEvent(it, trackToFirebase = false) }
         tracker.logEvent(
             PurchaseEvents.trialStarted.withoutParameters(),
             trackToFirebase = false,

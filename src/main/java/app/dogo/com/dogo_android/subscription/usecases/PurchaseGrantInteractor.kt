@@ -24,7 +24,7 @@ class PurchaseGrantInteractor(
             throw e
         } catch (e: Exception) {
             Timber.d(e)
-            tracker.logError(e)
+            tracker.trackException(e)
         }
     }
 }

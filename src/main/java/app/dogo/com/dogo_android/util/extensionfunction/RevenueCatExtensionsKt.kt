@@ -166,7 +166,7 @@ fun List<Package>.toSkuDetails(
         val (supported, unsupported) = mapped.partition { it.hasSupportedInstalmentTerm() }
         // Tracked with a payment count of 0 when the package has no instalment plan.
         unsupported.forEach { sku ->
-            AnalyticsTracker.track(
+            AnalyticsTracker.trackError(
                 SubscriptionExceptions.UnsupportedInstalmentTerm(
                     sku.sku,
                     sku.instalmentPlan?.paymentsCount ?: 0,

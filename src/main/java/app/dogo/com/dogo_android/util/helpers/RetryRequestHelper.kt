@@ -4,6 +4,7 @@ import android.util.Log
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 import kotlin.math.roundToLong
+import timber.log.Timber
 
 data class RetryRequestHelper(
     private var currentRetry: Int = 0,
@@ -117,7 +118,7 @@ data class RetryRequestHelper(
             }
         }
 
-        Af.a.i(
+        Timber.log(
             priority,
             throwable,
             "$contextInfo $message"

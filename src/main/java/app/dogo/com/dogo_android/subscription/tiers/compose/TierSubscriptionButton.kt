@@ -55,7 +55,7 @@ fun SubscriptionButton(
         SimpleYellowButton(
             Modifier
                 .fillMaxWidth(),
-            text = buttonText,
+            label = buttonText,
             onClick = subscribeClick,
         )
 

@@ -203,7 +203,7 @@ private fun Body(
 }
 
 @Composable
-private fun FamilyTag() {
+internal fun FamilyTag() {
     Text(
         text = stringResource(StringRes.family_paywall_tag),
         modifier = Modifier
@@ -219,7 +219,7 @@ private fun FamilyTag() {
 }
 
 @Composable
-private fun Headline(dogName: String?) {
+internal fun Headline(dogName: String?) {
     Column(
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.extraLarge),
     ) {
@@ -241,7 +241,7 @@ private fun Headline(dogName: String?) {
 }
 
 @Composable
-private fun Benefits(dogName: String?) {
+internal fun Benefits(dogName: String?) {
     Column(verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.listSpacing)) {
         // Only the first subtitle and the second title depend on dogName; the third and fourth
         // rows never change.

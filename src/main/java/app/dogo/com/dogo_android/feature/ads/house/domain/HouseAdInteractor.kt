@@ -59,7 +59,7 @@ class HouseAdInteractor(
     /** True when house ads are frequency capped. */
     fun isFrequencyCapped(): Boolean {
         // Either limit caps alone: a current count of 1, or 4 within the 7-day window.
-        return budgetRepository.currentCount() >= 1 || budgetRepository.countWithin(BUDGET_WINDOW) >= 4
+        return budgetRepository.pruneCount >= 1 || budgetRepository.countWithin(BUDGET_WINDOW) >= 4
     }
 
     /**

@@ -28,11 +28,11 @@ class InterruptiveAdLoader(
      * - House ad has loaded, or loads within the wait timeout when waiting is requested
      */
     suspend fun loadAd(isRendatiaMoment: Boolean, shouldWaitForHouseAd: Boolean): LoadedAd {
-        return takeHouseAdOrNull(isRendatiaMoment, shouldWaitForHouseAd) ?: adsRepository.loadFallbackAd()
+        return takeHouseAdOrNull(isRendatiaMoment, shouldWaitForHouseAd) ?: adsRepository.getFullscreenAd()
     }
 
     fun resetAndPreload(isRendatiaMoment: Boolean) {
-        adsRepository.reset()
+        adsRepository.refreshAllAds()
         preloadHouseAd(isRendatiaMoment)
     }
 

@@ -18,7 +18,7 @@ class FiGiftInteractor(
     private val timeUtils: NotificationHelper2,
 ) {
     /**
-     * Entries expire 3,600,000 ms after they are set, measured against timeUtils.nowMillis.
+     * Entries expire 3,600,000 ms after they are set, measured against timeUtils.getNowMillis().
      */
     private val claimStateCache = TimedCache<FiClaimState>(CLAIM_STATE_TTL_MILLIS)
 
@@ -35,8 +35,8 @@ class FiGiftInteractor(
      * [FiGiftException.NoGiftAvailable], any other failure passes through untouched.
      */
     private fun mapRefusedToNoGift(cause: Throwable): Throwable {
-        if (cause is DogoHttpException && cause.a() in REFUSED_STATUS_CODES) {
-            return FiGiftException.NoGiftAvailable("Fi gift lookup refused with HTTP ${cause.a()}", cause)
+        if (cause is DogoHttpException && cause.code in REFUSED_STATUS_CODES) {
+            return FiGiftException.NoGiftAvailable("Fi gift lookup refused with HTTP ${cause.code}", cause)
         }
         return cause
     }
@@ -45,7 +45,7 @@ class FiGiftInteractor(
         // Clearing first means a null state leaves the cache empty instead of keeping an older
         // state, so the next read goes back to the backend.
         claimStateCache.clear()
-        if (state != null) claimStateCache.set("fi_claim_state", timeUtils.nowMillis, state)
+        if (state != null) claimStateCache.set("fi_claim_state", timeUtils.getNowMillis(), state)
     }
 
     /**
@@ -54,7 +54,7 @@ class FiGiftInteractor(
      */
     private suspend fun getClaimState(): FiClaimState? {
         // A still-valid entry skips the backend call entirely.
-        claimStateCache.getIfValid("fi_claim_state", timeUtils.nowMillis)?.let { cached -> return cached }
+        claimStateCache.getIfValid("fi_claim_state", timeUtils.getNowMillis())?.let { cached -> return cached }
 
         // A failed fetch is reported and answered with null; cancellation propagates.
         val claimState = try {
@@ -76,7 +76,7 @@ class FiGiftInteractor(
     private fun toUnavailableReason(exception: FiGiftException.NoGiftAvailable): FenriVoReason {
         // The unusable-state exception is thrown without a cause, so it always yields
         // UnreadableState.
-        val refusedStatus = (exception.cause as? DogoHttpException)?.a()
+        val refusedStatus = (exception.cause as? DogoHttpException)?.code
         return refusedStatus?.let { FenriVoReason.RefusedHttp(it) }
             ?: FenriVoReason.UnreadableState
     }

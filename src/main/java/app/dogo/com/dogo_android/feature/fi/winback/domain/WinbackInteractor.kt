@@ -30,6 +30,6 @@ class WinbackInteractor(
         }
         if (offer !is FiOffer.Available) return null
         // Null when the gift's plan can't replace the active plan.
-        return offer.offeringId.takeIf { planEligibilityInteractor.canFiPlanReplaceActivePlan(offer.plan.sku) }
+        return offer.offeringId.takeIf { planEligibilityInteractor.canFiPlanReplaceActivePlan(offer.annualPlan.sku) }
     }
 }

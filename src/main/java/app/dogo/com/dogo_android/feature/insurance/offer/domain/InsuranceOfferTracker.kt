@@ -41,7 +41,7 @@ class InsuranceOfferTracker(
     ) {
         tracker.logEvent(
             EventPayload(
-                definition = event,
+                event = event,
                 parameters = parameters,
             ),
         )

@@ -82,7 +82,7 @@ class SubscriptionCancelReasonViewModel(
             currentState.copy(isLoading = true)
         }
 
-        launchCatching(context = viewModelScope) {
+        viewModelScope.launchCatching {
             // A failed lookup and PremiumManagementType.None both become null, which ends in a
             // dismiss instead of a hand-off.
             val premiumManagementType =

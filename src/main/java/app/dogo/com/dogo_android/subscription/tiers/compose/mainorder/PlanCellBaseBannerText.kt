@@ -14,10 +14,11 @@ class PlanCellBaseBannerText(
 ) {
     @Composable
     operator fun invoke() {
+        val banner = data.banner ?: return
         // Text is centered within its own bounds, and the banner style's padding sets the spacing
         // around it.
         Text(
-            text = data.banner.bannerText.unwrap(),
+            text = banner.bannerText.unwrap(),
             modifier = Modifier.padding(style.bannerStyle.padding),
             textAlign = TextAlign.Center,
             style = style.bannerStyle.font,

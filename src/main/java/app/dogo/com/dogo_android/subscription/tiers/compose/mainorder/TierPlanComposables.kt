@@ -91,9 +91,9 @@ fun TierSinglePlan(
                     pricePerPeriodData = cellData.content.pricePerPeriod,
                     billingCadenceLabel = cellData.content.billingCadenceLabel,
                     priceBreakdown = cellData.content.priceBreakdown,
-                    trialBadge = cellData.content.trialText,
+                    trialBadge = cellData.content.trialBadge,
                     onSelect = { isSelected ->
-                        onSelect(cellData.planId, isSelected)
+                        onSelect(cellData.cellId, isSelected)
                     }
                 )
             },
@@ -196,8 +196,8 @@ private fun PlanCellBase(
                 contentColor = cellStyle.bannerStyle.colorScheme.content
             ) {
                 Text(
-                    text = data.banner.text.unwrap(),
-                    modifier = Modifier.padding(cellStyle.bannerStyle.innerPadding),
+                    text = data.banner.bannerText.unwrap(),
+                    modifier = Modifier.padding(cellStyle.bannerStyle.padding),
                     style = cellStyle.bannerStyle.font
                 )
             }

@@ -14,9 +14,9 @@ class TierSinglePlanCell(
         with(cellData.content) {
             PlanContent(
                 modifier = planModifier,
-                price = price,
-                cellState = cellData.state,
-                pricePerPeriod = pricePerPeriod,
+                priceData = price,
+                state = cellData.state,
+                pricePerPeriodData = pricePerPeriod,
                 billingCadenceLabel = billingCadenceLabel,
                 priceBreakdown = priceBreakdown,
                 trialBadge = trialBadge,

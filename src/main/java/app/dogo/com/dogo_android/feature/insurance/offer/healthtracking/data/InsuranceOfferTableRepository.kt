@@ -19,12 +19,12 @@ class InsuranceOfferTableRepository(
         // The same locale is used for both market lookups.
         val locale = LocaleMapper.toLocaleKey(preferenceService.getLocale())
         // Try the given market first, then fall back to the default table
-        listOf(marketId.trim(), "default")
+        val markets = listOf(marketId.trim(), "default")
             .filter { it.isNotBlank() }
             .distinct()
-            .forEach { market ->
-                insuranceOfferTableDao.findInsuranceOffer(partnerId, market, triggerId, locale)?.let { return it }
-            }
+        for (market in markets) {
+            insuranceOfferTableDao.findOffer(partnerId, market, triggerId, locale)?.let { return it }
+        }
         // Null when neither market has a row for this partner, trigger and locale.
         return null
     }

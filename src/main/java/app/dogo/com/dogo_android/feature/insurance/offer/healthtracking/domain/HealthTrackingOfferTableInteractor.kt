@@ -27,9 +27,9 @@ class HealthTrackingOfferTableInteractor(
         // The market key passed is the resolved market's currency, so a stored table is only found
         // when its market id equals that currency.
         val table = insuranceOfferTableRepository.getTable(
-            partner = partner.id,
-            eventType = trigger.id,
-            marketId = insuranceMarketInteractor.resolveMarket().currency,
+            partnerId = partner.id,
+            triggerId = trigger.id,
+            marketId = insuranceMarketInteractor.resolveMarket().currencyCode,
         ) ?: return null
         // A table with no rows counts as no marketplace, even when it has a title or header.
         if(table.rows.isEmpty()) return null
