@@ -27,7 +27,7 @@ class SubscriptionHelper {
      * check.
      */
     private fun getRecoverableRevenueCatError(throwable: Throwable): Exception? =
-        if (throwable is RevenueCatError && throwable.isSilentError) {
+        if (throwable is RevenueCatError && throwable.isSilentError()) {
             Exception(throwable.toString())
         } else {
             null
@@ -57,14 +57,14 @@ class SubscriptionHelper {
         when (results) {
             is Resource.NavigateEvent -> {
                 when {
-                    results.value -> activity.showToast(StringIds.restore_success)
+                    results.data -> activity.showToast(StringIds.restore_success)
                     else -> activity.showToast(StringIds.no_restore)
                 }
             }
 
             is Resource.ShowMessageEvent -> {
-                AnalyticsTracker.trackError(results.throwable)
-                activity.logError(results.throwable)
+                AnalyticsTracker.trackError(results.error)
+                activity.logError(results.error)
                 // Only the failure branch dismisses the restore dialog; a NavigateEvent leaves it
                 // to clearState.
                 recoveringPurchaseDialog?.dismiss()

@@ -42,8 +42,8 @@ class ActiveDiscountInteractor(
         // duration, the coupon has no duration data.
         val duration = discount.offerDurationMs?.let {
             Coupon.DurationData(
-                startTime = discount.activationTimeMs,
-                endTime = discount.activationTimeMs + it
+                startTimeMs = discount.activationTimeMs,
+                endTimeMs = discount.activationTimeMs + it
             )
         }
 
@@ -56,17 +56,17 @@ class ActiveDiscountInteractor(
             Coupon.TierCoupon(
                 couponId = discount.couponId,
                 discount = discount.discount.toString(),
-                discountLocalisation = localisation,
-                duration = duration,
-                offersTiers = discount.offers!!.map { Coupon.TierCoupon.Tier(it.tierId, it.offeringId) },
+                localisationData = localisation,
+                durationData = duration,
+                offers = discount.offers!!.map { Coupon.TierCoupon.Tier(it.tierId, it.offeringId) },
                 style = discount.style
             )
         } else if (currentOffer != null) {
             Coupon.LegacyCoupon(
                 couponId = discount.couponId,
                 discount = discount.discount.toString(),
-                discountLocalisation = localisation,
-                duration = duration,
+                localisationData = localisation,
+                durationData = duration,
                 style = discount.style,
                 offeringId = discount.offeringId
             )
@@ -94,7 +94,7 @@ class ActiveDiscountInteractor(
     suspend fun getCouponObject(): Coupon? {
         val coupon = getActiveDiscount()
         // Null when there is no active coupon or it is empty.
-        return if (coupon?.isEmpty() != false) {
+        return if (coupon?.isEmpty != false) {
             null
         } else {
             val customerInfo: DogoCustomerInfo = subscribeInteractor.getCustomerInfo()
@@ -113,7 +113,7 @@ class ActiveDiscountInteractor(
         val couponObject = validateDiscount(discount)
         discountRepository.saveDiscount(discount)
         tracker.logEvent(
-            AppEvents.instance.getCouponActivated()
+            AppEvents.couponActivated
                 .withParameters(NameParam() to discount.couponId, OfferingIdParam() to discount.offeringId)
         )
         couponNotificationInteractor.onCouponApplied(discount)

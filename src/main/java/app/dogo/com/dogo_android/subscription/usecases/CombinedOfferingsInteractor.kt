@@ -101,15 +101,15 @@ class CombinedOfferingsInteractor(
         } catch (e: Exception) {
             // Trace could not be created: report and fall back to no offer.
             ErrorReporter.report(e)
-            return FiOffer.Unavailable
+            return FiOffer.NotAvailable
         }
         return try {
-            fiGiftInteractor.getFiOffer()
+            fiGiftInteractor.resolveAvailability()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             ErrorReporter.report(e)
-            FiOffer.Unavailable
+            FiOffer.NotAvailable
         } finally {
             // Runs after every outcome of the offer lookup, including cancellation.
             trace.stop()
@@ -151,7 +151,7 @@ class CombinedOfferingsInteractor(
                     // The timestamp is read after the fetch, so the one-hour lifetime counts from
                     // when loading finished. Every fetched response is stored, including couponed
                     // or horizontal-layout ones.
-                    simpleSessionCache[OWNER_ID, timeUtils.getNowMillis()] = it
+                    simpleSessionCache.set(OWNER_ID, timeUtils.getNowMillis(), it)
                 }
             } finally {
                 // Stopped in finally so the trace ends whether loading succeeds, throws or is

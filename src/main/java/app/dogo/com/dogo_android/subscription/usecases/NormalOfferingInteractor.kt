@@ -31,7 +31,7 @@ class NormalOfferingInteractor(
         // discounted 0.30/day, discounted without a price → 0.30, no price, 0.10.
         return offering.availablePackages.toSkuDetails(DebugPricePreset.activeOrNull(preferenceService)).sortedWith(
             compareBy(
-                { !it.isDiscounted() },
+                { !it.isDiscounted },
                 { it.pricePerDay ?: Double.MAX_VALUE },
             ),
         )
@@ -39,7 +39,7 @@ class NormalOfferingInteractor(
 
     private fun setupOfferings(offerings: Offerings, discount: Coupon.LegacyCoupon?) = OfferingHolder(
         getNullableOffering(offerings, discount?.offeringId),
-        getNullableOffering(offerings, remoteConfigService.dogoOfferingId()),
+        getNullableOffering(offerings, remoteConfigService.getCurrentOfferingId()),
         getNullableOffering(offerings, offerings.current?.identifier),
         discount,
     )
@@ -71,11 +71,11 @@ class NormalOfferingInteractor(
                 tracker.trackError(SubscriptionExceptions.MissingCouponOffer(it))
             }
         }
-        if (remoteConfigService.dogoOfferingId().isEmpty()) {
+        if (remoteConfigService.getCurrentOfferingId().isEmpty()) {
             tracker.trackError(SubscriptionExceptions.MissingOffers())
         }
-        if (remoteConfigService.dogoOfferingId().isNotEmpty() && offerings.dogoOffer == null) {
-            tracker.trackError(SubscriptionExceptions.MissingOffer(remoteConfigService.dogoOfferingId()))
+        if (remoteConfigService.getCurrentOfferingId().isNotEmpty() && offerings.dogoOffer == null) {
+            tracker.trackError(SubscriptionExceptions.MissingOffer(remoteConfigService.getCurrentOfferingId()))
         }
     }
 

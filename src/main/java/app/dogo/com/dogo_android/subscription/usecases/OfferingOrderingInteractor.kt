@@ -35,8 +35,8 @@ class OfferingOrderingInteractor(
     }
 
     private fun getSortingPackageOrder(sortType: SkuSortType) = when (sortType) {
-        SkuSortType.TIERS -> mapProductsToType(remoteConfigService.tiersProductOrder())
-        SkuSortType.HORIZONTAL_ORDER -> mapProductsToType(remoteConfigService.horizontalProductOrder())
+        SkuSortType.TIERS -> mapProductsToType(remoteConfigService.getProductOrderTiers())
+        SkuSortType.HORIZONTAL_ORDER -> mapProductsToType(remoteConfigService.getHorizontalProductsOrder())
     }
 
     private fun mapProductsToType(products: List<String>) = products.map {

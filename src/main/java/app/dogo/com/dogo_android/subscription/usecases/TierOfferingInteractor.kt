@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.subscription.usecases
 
 import logging.ErrorReporter
 import app.dogo.com.dogo_android.repository.domain.Coupon
+import app.dogo.com.dogo_android.enums.ReminderPeriod
 import app.dogo.com.dogo_android.repository.domain.SubscriptionTierOffers
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.PreferenceService
@@ -12,7 +13,7 @@ import app.dogo.com.dogo_android.subscription.tiers.PaidTrialPaywall
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.exceptions.SubscriptionExceptions
 import app.dogo.com.dogo_android.util.extensionfunction.awaitOfferings
-import app.dogo.com.dogo_android.util.extensionfunction.toSkuDetailsWithDefaults
+import app.dogo.com.dogo_android.util.extensionfunction.toSkuDetails
 import app.dogo.externalmodel.model.SubscriptionTiersConfig
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Offerings
@@ -133,15 +134,15 @@ class TierOfferingInteractor(
                     SubscriptionTierOffers.TierOffer(
                         skus = skuDetails,
                         tierId = tierType,
-                        titleTranslationKey = offeringsTier.translation_key,
-                        sloganTranslationKey = offeringsTier.slogan_translation_key,
+                        nameStringKey = offeringsTier.translation_key,
+                        sloganStringKey = offeringsTier.slogan_translation_key,
                         benefits = offeringsTier.benefits.map {
                             SubscriptionTierOffers.TierBenefit(
                                 id = it.id,
-                                textTranslationKey = it.translation_key
+                                benefitResKey = it.translation_key
                             )
                         },
-                        pricePer = remoteConfigService.getPricePer()
+                        pricePerPeriod = ReminderPeriod.valueOf(remoteConfigService.getPricePer().name)
                     )
                 }
             }
@@ -187,9 +188,9 @@ class TierOfferingInteractor(
             SubscriptionExceptions.OfferingFallbackServed(
                 offeringId = offering.identifier,
                 fallbackOfferingId = fallbackOffering.identifier,
-                expectedPlans = expectedPlans,
-                actualPlans = skus.size,
-                storefrontCode = purchases.storefrontCountryCode.orEmpty()
+                expectedPlanCount = expectedPlans,
+                actualPlanCount = skus.size,
+                storefrontCountryCode = purchases.storefrontCountryCode.orEmpty()
             )
         )
         // The fallback list replaces the short list in full and is not checked against planCount.
@@ -219,7 +220,7 @@ class TierOfferingInteractor(
      */
     private fun Offering.toSortedSkus(skuSortType: OfferingOrderingInteractor.SkuSortType) =
         offeringOrderingInteractor.sortOfferings(
-            availablePackages.toSkuDetailsWithDefaults(
+            availablePackages.toSkuDetails(
                 DebugPricePreset.activeOrNull(preferenceService)
             ), skuSortType
         )
@@ -246,7 +247,7 @@ class TierOfferingInteractor(
             val defaultPlanId = premiumTier?.let { tier ->
                 val offering = offers.getOffering(tier.offeringId)
                 offeringOrderingInteractor.sortOfferings(
-                    offering?.availablePackages?.toSkuDetailsWithDefaults(
+                    offering?.availablePackages?.toSkuDetails(
                         DebugPricePreset.activeOrNull(preferenceService)
                     ) ?: emptyList(), skuSortType
                 ).firstOrNull()?.sku

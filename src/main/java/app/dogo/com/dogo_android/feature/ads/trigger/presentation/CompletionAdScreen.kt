@@ -12,8 +12,7 @@ class CompletionAdScreen(
     override val fragmentReturnTag: String,
 ) : NavigationScreen3(fragmentReturnTag) {
 
-    companion object
-
+    companion object {}
     override fun createFragment(): Fragment = CompletionAdFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.nonTrackTag.toParameterizedEvent()

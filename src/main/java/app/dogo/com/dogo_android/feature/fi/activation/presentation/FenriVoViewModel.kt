@@ -29,8 +29,7 @@ class FenriVoViewModel(
     private val giftInteractor: FiGiftInteractor,
     private val tracker: AnalyticsTracker,
 ) : ViewModel() {
-    companion object
-
+    companion object {}
     private val mutableUiState: MutableStateFlow<FenriVoUiState> = MutableStateFlow(FenriVoUiState())
     val uiState: StateFlow<FenriVoUiState> = mutableUiState.asStateFlow()
 

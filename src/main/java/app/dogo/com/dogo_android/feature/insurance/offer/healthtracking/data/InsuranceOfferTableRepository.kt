@@ -9,7 +9,7 @@ class InsuranceOfferTableRepository(
     private val preferenceService: PreferenceService,
     private val insuranceOfferTableDao: InsuranceOfferDao,
 ) {
-    companion object
+    companion object {}
 
     suspend fun getTable(
         partnerId: String,
@@ -19,12 +19,12 @@ class InsuranceOfferTableRepository(
         // The same locale is used for both market lookups.
         val locale = LocaleMapper.toLocaleKey(preferenceService.getLocale())
         // Try the given market first, then fall back to the default table
-        val markets = listOf(marketId.trim(), "default")
+        listOf(marketId.trim(), "default")
             .filter { it.isNotBlank() }
             .distinct()
-        for (market in markets) {
-            insuranceOfferTableDao.findOffer(partnerId, market, triggerId, locale)?.let { return it }
-        }
+            .forEach { market ->
+                insuranceOfferTableDao.findOffer(partnerId, market, triggerId, locale)?.let { return it }
+            }
         // Null when neither market has a row for this partner, trigger and locale.
         return null
     }
