@@ -1,6 +1,6 @@
 package paywall
 
-import resource.DataEvent
+import state.DataEvent
 
 /**
  * UI state for the Paywall.

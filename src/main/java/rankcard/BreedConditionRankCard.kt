@@ -63,7 +63,7 @@ fun BreedConditionRankCard(
             )
 
             Text(
-                text = condition.description,
+                text = condition.frequencyLabel,
                 style = MaterialTheme.typography.bodyLarge.withHeavierFontWeight(),
                 color = AppColors.midBlue,
             )

@@ -25,7 +25,7 @@ class FakeTimerInteractor(
             when (timerKeyType) {
                 FakeDiscountTimerType.MINUTE_5 -> {
                     preferenceService.fakeTimerEnd =
-                        NotificationHelper2.getCountryCode() + TimeUnit.MINUTES.toMillis(5L)
+                        NotificationHelper2.getNowMillis() + TimeUnit.MINUTES.toMillis(5L)
                 }
 
                 FakeDiscountTimerType.NONE -> {

@@ -79,10 +79,10 @@ class SubscriptionViewModel(
     private var userTestimonialsSwitched: Boolean = false
 
     val isUserSignedIn: Boolean
-        get() = authService.isSignedIn()
+        get() = authService.isAuthenticated()
 
     val isUserNameSet: Boolean
-        get() = authService.hasUserName()
+        get() = authService.hasDisplayName
 
     fun isPurchaseRestored(): LiveData<Resource<Boolean>> = purchaseRestored
 
@@ -98,7 +98,7 @@ class SubscriptionViewModel(
             OriginalSubscriptionResults(
                 offer = offer,
                 userLocale = preferenceService.getLocale(),
-                dogName = userRepository.getActiveProfile()?.name.orEmpty(),
+                dogName = userRepository.getCurrentDogProfile()?.name.orEmpty(),
                 pricePerPeriodType = Period2.findByTag(remoteConfigReader.getPricePer().tag) ?: Period2.DAY,
                 isCustomersExperienceEnabled = remoteConfigReader.isCustomersExperienceEnabled(),
                 isResubscribe = propertyBundle.isResubscribe ||

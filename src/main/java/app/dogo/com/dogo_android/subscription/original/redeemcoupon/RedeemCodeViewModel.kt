@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.subscription.CouponToken
 import app.dogo.com.dogo_android.subscription.usecases.ActiveDiscountInteractor
 import app.dogo.com.dogo_android.util.extensionfunction.attachTo
 import app.dogo.com.dogo_android.util.extensionfunction.launchCoroutine
-import event.SingleLiveEvent
+import livedata.SingleLiveEvent
 import java.net.UnknownHostException
 import resource.Resource
 

@@ -63,7 +63,7 @@ class LuckyDrawViewModel(
         onPurchaseError.eventFrom(purchasePendingLiveData)
         // Purchase results of this kind close the screen as non-premium.
         shouldGoBack.addSource(purchasePendingLiveData) { result ->
-            if (result is Resource.Success) {
+            if (result is Resource.Completed) {
                 shouldGoBack.value = GoBackData(false)
             }
         }
@@ -105,7 +105,7 @@ class LuckyDrawViewModel(
             } catch (e: SubscriptionExceptions.RevenueCatError) {
                 // A purchase the user cancelled is not reported, does not close the screen and
                 // leaves the state untouched. The block still returns false.
-                if (!e.isUserCancelled()) {
+                if (!e.isUserCancelled) {
                     showError("Failed to complete purchase", e)
                 }
                 false
@@ -209,7 +209,7 @@ class LuckyDrawViewModel(
             // The outcome event is logged on every call, even when the phase is already FIREWORKS.
             // While the state is Hidden, nothing is logged.
             tracker.logEvent(
-                LuckyDrawEvents.luckyDrawWheelOutcome.withParameters(
+                LuckyDrawEvents.luckyDrawWheelOutcome.withParameter(
                     OutcomeParam() to current.selectedOutcome.id,
                 ),
             )
@@ -231,7 +231,7 @@ class LuckyDrawViewModel(
         }
     }
 
-    fun isUserNameSet(): Boolean = authService.hasDisplayName()
+    fun isUserNameSet(): Boolean = authService.hasDisplayName
 
     fun isUserSignedIn(): Boolean = authService.isAuthenticated()
 

@@ -89,7 +89,7 @@ class WelcomeCouponLaunchCheckInteractor(
             // Applied before the id is recorded. If this throws, markCouponShown is skipped and
             // the next run tries again.
             activeDiscountInteractor.applyDiscount(
-                CouponToken(id = currentId, style = config.configType.style),
+                CouponToken(couponId = currentId, style = config.configType.style),
             )
         }
 
