@@ -8,8 +8,8 @@ import app.dogo.com.dogo_android.service.RemoteConfigService
 import app.dogo.com.dogo_android.subscription.PaywallTrialCta
 import app.dogo.com.dogo_android.subscription.usecases.CombinedOfferingsInteractor
 import app.dogo.com.dogo_android.util.extensionfunction.attachResourceSource
-import app.dogo.com.dogo_android.util.extensionfunction.launchForResource
-import core.Resource
+import app.dogo.com.dogo_android.util.extensionfunction.launchWithResult
+import resource.Resource
 
 class UnlockHelplineViewModel(
     private val interactor: CombinedOfferingsInteractor,
@@ -25,15 +25,15 @@ class UnlockHelplineViewModel(
      * published to loadData as a Resource.
      */
     init {
-        viewModelScope.launchForResource(loadData) {
+        viewModelScope.launchWithResult(loadData) {
             // A null SKU means no free trial; it is still passed to resolve to pick the CTA.
             val trialProductSku = interactor.getFreeTrialSku()
 
             CtaData(
                 isFreeTrialAvailable = trialProductSku != null,
                 trialCta = PaywallTrialCta.resolve(
-                    treatmentGroup = remoteConfigService.getPaywallTrialCtaTreatment(),
-                    bestTrialSku = trialProductSku,
+                    remoteConfigStringKey = remoteConfigService.isPaywallWithTrialCtaString(),
+                    sku = trialProductSku,
                 ),
             )
         }

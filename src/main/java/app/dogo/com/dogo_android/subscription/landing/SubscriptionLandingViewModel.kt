@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.subscription.landing
 
 import resource.Resource
-import event.Event
+import livedata.Event
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -45,7 +45,7 @@ class SubscriptionLandingViewModel(
             // A recovered purchase skips loading offers entirely, so resultData gets nothing in
             // that case.
             if (isPendingPurchaseRecovered()) {
-                onPurchaseRecovered.call(Unit)
+                onPurchaseRecovered.postValue(Unit)
             } else {
                 loadOffers()
             }
@@ -67,15 +67,15 @@ class SubscriptionLandingViewModel(
         viewModelScope.launchWithResults(loadResults) {
             val result = try {
                 interactor.getOffers(
-                    needsExpirationDate = true,
+                    forceRemote = true,
                     couponToken = parameterBundle.couponToken
                 )
             } catch (exceptions: CouponExceptions) {
                 tracker.trackException(exceptions, false)
-                onCouponError.call(exceptions)
+                onCouponError.postValue(exceptions)
                 // Coupon could not be applied: load the offers without it
                 interactor.getOffers(
-                    needsExpirationDate = true,
+                    forceRemote = true,
                     couponToken = null
                 )
             }

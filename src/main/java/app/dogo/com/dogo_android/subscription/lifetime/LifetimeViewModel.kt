@@ -85,9 +85,9 @@ class LifetimeViewModel(
         return SubscriptionTierDesign.resolve(remoteTheme, isCouponSource)
     }
 
-    fun isUserNameSet(): Boolean = authService.hasUsername()
+    fun isUserNameSet(): Boolean = authService.hasDisplayName
 
-    fun isUserSignedIn(): Boolean = authService.isSignedIn()
+    fun isUserSignedIn(): Boolean = authService.isAuthenticated()
 
     /**
      * Load the offers the user can buy. Offers are dependent on the screen type, the coupon token and

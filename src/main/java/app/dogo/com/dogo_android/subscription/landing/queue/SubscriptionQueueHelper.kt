@@ -58,8 +58,8 @@ class SubscriptionQueueHelper(
                         // unlike promoDialogType.
                         listOf(
                             LifetimeScreen(
-                                couponId = null,
-                                source = source,
+                                couponToken = null,
+                                viewSource = source,
                                 type = themedPromoDialogType() ?: LifetimeScreen.Type.REGULAR,
                                 flowData = flowData,
                                 fragmentReturnTag = fragmentReturnTag,
@@ -71,7 +71,7 @@ class SubscriptionQueueHelper(
                             flowData = flowData,
                             source = source,
                             fragmentReturnTag = fragmentReturnTag,
-                            tierDesign = tierDesign(subscriptionResults.data.coupon != null),
+                            design = tierDesign(subscriptionResults.data.coupon != null),
                         ),
                     )
                 }
@@ -88,11 +88,11 @@ class SubscriptionQueueHelper(
         flowData: SubscriptionFlow.Deeplink,
         tierOffers: SubscriptionTierOffers,
     ): Boolean =
-        flowData.isPromoOfferRequested() &&
+        flowData.isPromoOfferRequested &&
             flowData.couponToken?.couponId?.let { requestedCouponId ->
                 tierOffers.coupon?.couponId == requestedCouponId &&
                     PromoDialogOfferRule.WelcomeOffer(
-                        WelcomeOfferStyle.ANNUAL.packageType,
+                        WelcomeOfferStyle.ANNUAL.getPackageType(),
                     ).selectFrom(tierOffers) != null
             } == true
 
@@ -108,8 +108,8 @@ class SubscriptionQueueHelper(
             ->
                 LifetimeScreen(
                     type = promoDialogType(),
-                    source = source,
-                    couponId = getWelcomeOfferCoupon(),
+                    viewSource = source,
+                    couponToken = getWelcomeOfferCoupon(),
                     flowData = flowData,
                     fragmentReturnTag = fragmentReturnTag,
                 )
@@ -122,11 +122,11 @@ class SubscriptionQueueHelper(
                     flowData = flowData,
                     source = source,
                     couponToken = welcomeOfferCoupon,
-                    primaryGoals = flowData.goals,
-                    hasRendatiaPainPoint = flowData.isRendatiaFocused(),
-                    hasStubbornBehavior = flowData.isStubbornDogFocused(),
+                    goals = flowData.goals,
+                    isRendatiaFocused = flowData.isRendatiaFocused,
+                    isStubbornDogFocused = flowData.isStubbornDogFocused,
                     fragmentReturnTag = fragmentReturnTag,
-                    tierDesign = tierDesign(welcomeOfferCoupon != null),
+                    design = tierDesign(welcomeOfferCoupon != null),
                 )
             }
             // The family variant passes no goals or pain-point flags. It applies only when the
@@ -136,22 +136,22 @@ class SubscriptionQueueHelper(
                     flowData = flowData,
                     source = source,
                     fragmentReturnTag = fragmentReturnTag,
-                    tierDesign = SubscriptionTierDesign.FAMILY,
+                    design = SubscriptionTierDesign.FAMILY,
                 )
             } else {
                 SubscriptionTierScreen(
                     flowData = flowData,
                     source = source,
-                    primaryGoals = flowData.goals,
-                    hasRendatiaPainPoint = flowData.isRendatiaFocused(),
-                    hasStubbornBehavior = flowData.isStubbornDogFocused(),
+                    goals = flowData.goals,
+                    isRendatiaFocused = flowData.isRendatiaFocused,
+                    isStubbornDogFocused = flowData.isStubbornDogFocused,
                     fragmentReturnTag = fragmentReturnTag,
                 )
             }
             // A zero trial period never reaches here because getWelcomeQueue drops this entry
             // first.
             SubscriptionQueueType.FreeTrialExpiringReminder -> TrialExplanationScreen(
-                trialPeriodDays = subscriptionResults.defaultSkuFreeTrialPeriod,
+                freeTrialDays = subscriptionResults.defaultSkuFreeTrialPeriod,
                 flowData = flowData,
                 fragmentReturnTag = fragmentReturnTag,
             )
