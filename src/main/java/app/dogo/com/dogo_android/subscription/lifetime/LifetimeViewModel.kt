@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.subscription.lifetime
 
+import app.dogo.com.dogo_android.enums.ReminderPeriod
 import android.app.Activity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -108,10 +109,10 @@ class LifetimeViewModel(
             fakeTimerInteractor.setupFakeTimerConfig()
 
             PromoDialogOfferResolver.resolve(
-                requestedScreen = propertyBundle.screenType,
-                couponOffers = offers.tierOffers,
-                tierOfferConfig = remoteConfigService.getTierOfferConfig(),
-                subscriptionType = remoteConfigService.getPlanConfig(),
+                requestedType = propertyBundle.screenType,
+                tierOffers = offers.tierOffers,
+                planStyleType = remoteConfigService.getSubscriptionProductStyle(),
+                pricePerPeriodType = ReminderPeriod.valueOf(remoteConfigService.getPricePer().name),
             ).let {
                 // The discount shown is taken from the resolved plan, not from the coupon.
                 ScreenData(

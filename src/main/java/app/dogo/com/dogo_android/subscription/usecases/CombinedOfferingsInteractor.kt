@@ -84,11 +84,11 @@ class CombinedOfferingsInteractor(
                 }
 
             CombinedOfferResponse(
-                customerInfo = offerings,
-                legacyOffers = legacyOffers,
+                dogoCustomerInfo = offerings,
+                defaultOffer = legacyOffers,
                 tierOffers = tierOffers,
-                isTiersSimplified = remoteConfigService.isTiersSimplified(),
-                isPromoSingleOfferScreen = remoteConfigService.isPromoSingleOfferScreen(),
+                isTierEnabled = remoteConfigService.isTiersSimplified(),
+                holidayOfferEnabled = remoteConfigService.isPromoSingleOfferScreen(),
                 fiOffer = resolveFiOffer()
             )
         }

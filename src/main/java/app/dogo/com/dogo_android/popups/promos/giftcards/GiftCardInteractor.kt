@@ -17,7 +17,7 @@ class GiftCardInteractor(
      * the original throwable is returned unchanged.
      */
     private fun mapError(giftId: String, exception: Throwable): Throwable {
-        val apiError = (exception as? DogoHttpException)?.apiError
+        val apiError = (exception as? DogoHttpException)?.detailedError
 
         val mappedError = GiftCardRedemptionErrors.fromApiError(giftId, apiError)
 

@@ -65,8 +65,8 @@ class GiftCardRedemptionViewModel(
 
         viewModelScope.launch {
             try {
-                NetworkGateImpl.instance.requireOnline()
-                val details = giftCardInteractor.fetchGiftCard(propertyBundle.giftId)
+                NetworkGateImpl.requireOnline()
+                val details = giftCardInteractor.getGiftCard(propertyBundle.giftId)
                 val uiData = details.toScreenUiData()
 
                 // Missing screen content will not change on a retry, so this error is marked not
@@ -101,8 +101,8 @@ class GiftCardRedemptionViewModel(
 
         viewModelScope.launch {
             try {
-                NetworkGateImpl.instance.requireOnline()
-                val details = giftCardInteractor.redeemGiftCard(propertyBundle.giftId)
+                NetworkGateImpl.requireOnline()
+                val details = giftCardInteractor.redeemGift(propertyBundle.giftId)
 
                 // This runs before the content check, so the partner source is kept even when the
                 // screen content is invalid.
@@ -125,7 +125,7 @@ class GiftCardRedemptionViewModel(
 
                 // Missing partner and campaign ids are sent as empty strings rather than left out.
                 tracker.logEvent(
-                    AppEvents.instance.giftCardRedeemed.withParameters(
+                    AppEvents.giftCardRedeemed.withParameters(
                         DurationParam() to trimOrEmpty(details.duration),
                         PartnerIdParam() to (details.partnerId ?: ""),
                         CampaignIdParam() to (details.campaign ?: ""),

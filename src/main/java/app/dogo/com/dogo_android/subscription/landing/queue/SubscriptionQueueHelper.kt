@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierDesign
 import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierScreen
 import app.dogo.com.dogo_android.subscription.trialexplanation.TrialExplanationScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen
+import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import logging.ErrorReporter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -31,7 +31,7 @@ class SubscriptionQueueHelper(
 ) : KoinComponent {
     private val remoteConfigService: RemoteConfigReader by inject()
 
-    fun getNextScreen(subscriptionResults: CombinedOfferResponse.SubscriptionResults): List<NavigationScreen> {
+    fun getNextScreen(subscriptionResults: CombinedOfferResponse.SubscriptionResults): List<BaseScreenKey> {
         return when (subscriptionResults) {
             is CombinedOfferResponse.SubscriptionResults.DefaultResults -> listOf(
                 SubscriptionOriginalScreen(
@@ -99,7 +99,7 @@ class SubscriptionQueueHelper(
     private fun getOnboardingScreens(
         subscriptionResults: CombinedOfferResponse.SubscriptionResults,
         flowData: SubscriptionFlow.Onboarding,
-    ): List<NavigationScreen> = getWelcomeQueue(subscriptionResults).map {
+    ): List<BaseScreenKey> = getWelcomeQueue(subscriptionResults).map {
         // Both queue entries map to the same LifetimeScreen, so the order of the remote queue is
         // the only difference between them.
         when (it) {
