@@ -4,7 +4,6 @@ import android.util.Log
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 import kotlin.math.roundToLong
-import timber.log.Timber
 
 data class RetryRequestHelper(
     private var currentRetry: Int = 0,
@@ -118,7 +117,7 @@ data class RetryRequestHelper(
             }
         }
 
-        Timber.log(
+        timber.log.Timber.log(
             priority,
             throwable,
             "$contextInfo $message"

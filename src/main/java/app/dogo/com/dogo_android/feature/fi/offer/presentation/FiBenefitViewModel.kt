@@ -28,7 +28,7 @@ import paywall.FiOfferScreenData as OfferScreenData
 import paywall.PaywallAction
 import paywall.PaywallEffect
 import paywall.PaywallVariant
-import resource.DataEvent
+import state.DataEvent
 import resource.Resource
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -79,10 +79,10 @@ class FiBenefitViewModel(
     }
 
     val isUserSignedIn: Boolean get() = authService.isAuthenticated()
-    val isUserNameSet: Boolean get() = authService.hasDisplayName()
+    val isUserNameSet: Boolean get() = authService.hasDisplayName
 
     private fun loadOffer() {
-        launchCatching(viewModelScope) {
+        viewModelScope.launchCatching {
             mutableState.update { it.copy(offer = DataEvent.Loading) }
             var loadError: Throwable? = null
             val offer = try {
@@ -132,7 +132,7 @@ class FiBenefitViewModel(
             PaywallVariant.WalkTab -> {
                 // The gate is marked dismissed before the effect is emitted, so the walk tab does
                 // not show the offer again.
-                fiWalkTabOfferGateInteractor.markDismissed()
+                fiWalkTabOfferGateInteractor.markOfferDismissed()
                 dismiss("dont_show_again", PaywallEffect.DontShowAgain)
             }
 
@@ -143,7 +143,7 @@ class FiBenefitViewModel(
     }
 
     private fun dismiss(dismissType: String, action: PaywallEffect) {
-        launchCatching(viewModelScope) {
+        viewModelScope.launchCatching {
             tracker.logEvent(
                 PartnerEvents.offerCloseTapped.withParams(
                     PartnerIdParam() to "fi",
@@ -157,7 +157,7 @@ class FiBenefitViewModel(
 
     private fun restorePurchase() {
         tracker.trackEvent(AppEvents.restorePurchaseTapped)
-        launchCatching(viewModelScope) {
+        viewModelScope.launchCatching {
             val result = try {
                 // Only the subscription product is restored.
                 Resource.Completed(subscribeInteractor.restorePurchases(setOf(BillingProduct.SUBSCRIPTION)))
@@ -189,7 +189,7 @@ class FiBenefitViewModel(
         // before the launch runs is already rejected.
         if (mutableState.value.isPurchaseInProgress) return
         mutableState.update { it.copy(isPurchaseInProgress = true) }
-        launchCatching(viewModelScope) {
+        viewModelScope.launchCatching {
             tracker.logEvent(
                 PartnerEvents.offerClaimTapped.withParams(
                     PartnerIdParam() to "fi",
@@ -207,9 +207,9 @@ class FiBenefitViewModel(
                 )
             } catch (e: SubscriptionExceptions.RevenueCatError) {
                 when {
-                    e.isCancelled() ->
+                    e.isUserCancelled ->
                         mutableState.update { it.copy(isPurchaseInProgress = false) }
-                    e.isRecoverable() ->
+                    e.isRetryable() ->
                         // The purchase stays marked as in progress.
                         mutableActions.emit(PaywallEffect.PurchaseRecoverable(e))
                     else -> {
