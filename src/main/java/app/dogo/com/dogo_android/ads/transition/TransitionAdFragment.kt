@@ -16,7 +16,7 @@ import composeview.ComposeViewFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import screen.ScreenHost
+import host.ScreenHost
 
 /**
  * Transition screen that shows a loading screen while [TransitionViewModel] provides an ad.
@@ -40,11 +40,11 @@ class TransitionAdFragment : Fragment() {
     private val transitionAdController: AdDisplayController by inject()
 
     /**
-     * attachScreen runs before super.onAttach and is skipped when the activity is not a
+     * onScreenAttached runs before super.onAttach and is skipped when the activity is not a
      * ScreenHost.
      */
     override fun onAttach(context: Context) {
-        (activity as? ScreenHost)?.attachScreen()
+        (activity as? ScreenHost)?.onScreenAttached()
         super.onAttach(context)
     }
 
@@ -95,12 +95,11 @@ class TransitionAdFragment : Fragment() {
     }
 
     /**
-     * Each call builds a fresh animated screen from screenKey. The locked flag is what drives
-     * setAnimated.
+     * The locked flag is set on the screen of screenKey before it opens.
      */
     private fun setContentLocked(isContentLocked: Boolean) {
         val screenToShow = screenKey.animatedScreen()
-        screenToShow.setAnimated(isContentLocked)
-        activity.navigate(screenToShow)
+        screenToShow.setLocked(isContentLocked)
+        activity?.navigate(screenToShow)
     }
 }
