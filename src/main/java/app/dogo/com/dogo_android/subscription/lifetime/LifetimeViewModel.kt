@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.subscription.lifetime
 
+import app.dogo.com.dogo_android.enums.ReminderPeriod
 import android.app.Activity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -85,9 +86,9 @@ class LifetimeViewModel(
         return SubscriptionTierDesign.resolve(remoteTheme, isCouponSource)
     }
 
-    fun isUserNameSet(): Boolean = authService.hasUsername()
+    fun isUserNameSet(): Boolean = authService.hasDisplayName
 
-    fun isUserSignedIn(): Boolean = authService.isSignedIn()
+    fun isUserSignedIn(): Boolean = authService.isAuthenticated()
 
     /**
      * Load the offers the user can buy. Offers are dependent on the screen type, the coupon token and
@@ -108,10 +109,10 @@ class LifetimeViewModel(
             fakeTimerInteractor.setupFakeTimerConfig()
 
             PromoDialogOfferResolver.resolve(
-                requestedScreen = propertyBundle.screenType,
-                couponOffers = offers.tierOffers,
-                tierOfferConfig = remoteConfigService.getTierOfferConfig(),
-                subscriptionType = remoteConfigService.getPlanConfig(),
+                requestedType = propertyBundle.screenType,
+                tierOffers = offers.tierOffers,
+                planStyleType = remoteConfigService.getSubscriptionProductStyle(),
+                pricePerPeriodType = ReminderPeriod.valueOf(remoteConfigService.getPricePer().name),
             ).let {
                 // The discount shown is taken from the resolved plan, not from the coupon.
                 ScreenData(

@@ -9,7 +9,7 @@ class InsuranceOfferTableRepository(
     private val preferenceService: PreferenceService,
     private val insuranceOfferTableDao: InsuranceOfferDao,
 ) {
-    companion object
+    companion object {}
 
     suspend fun getTable(
         partnerId: String,
@@ -23,7 +23,7 @@ class InsuranceOfferTableRepository(
             .filter { it.isNotBlank() }
             .distinct()
             .forEach { market ->
-                insuranceOfferTableDao.findInsuranceOffer(partnerId, market, triggerId, locale)?.let { return it }
+                insuranceOfferTableDao.findOffer(partnerId, market, triggerId, locale)?.let { return it }
             }
         // Null when neither market has a row for this partner, trigger and locale.
         return null
