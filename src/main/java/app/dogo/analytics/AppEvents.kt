@@ -18,6 +18,7 @@ import app.dogo.shared.models.event.UrlParam
 import app.dogo.shared.models.event.ViewSourceParam
 
 object AppEvents {
+	val instance: AppEvents get() = this
 	val supportFaqListTapped = EventDefinition.create("support_faq_list_tapped")
 	val subscriptionLinkOpened = EventDefinition.create("subscription_link_opened").withOneParam(LinkParam())
 	val inviteFriendsTapped = EventDefinition.create("invite_friends_tapped").withOneParam(ViewSourceParam())

@@ -21,8 +21,8 @@ import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.AuthState
-import app.dogo.com.dogo_android.util.deeplink.DeepLinkDestination
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2
+import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination
+import app.dogo.com.dogo_android.util.deeplink.MainFlowDestination
 import app.dogo.com.dogo_android.util.deeplink.DeeplinkResolver
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
@@ -145,13 +145,13 @@ class LaunchSetupViewModel(
         }
     }
 
-    private suspend fun runWelcomeCouponLaunchCheck(destination: DeeplinkDestination2?) {
+    private suspend fun runWelcomeCouponLaunchCheck(destination: DogoDeeplinkDestination?) {
         // True only for a main-flow destination whose Subscription sub-destination has a non-blank
         // code. Every other case gives false.
         val isOpenedViaCouponLink =
-            (destination as? DeeplinkDestination2.MainFlowDestination)
+            (destination as? DogoDeeplinkDestination.MainFlow)
                 ?.subDestination
-                ?.let { it as? DeepLinkDestination.Subscription }
+                ?.let { it as? MainFlowDestination.Subscription }
                 ?.code
                 ?.isNotBlank()
                 ?: false

@@ -1,13 +1,12 @@
 package app.dogo.com.dogo_android.splashscreen
 
 import app.dogo.com.dogo_android.autologin.AutoLoginScreen
-import app.dogo.com.dogo_android.onboarding_v2.OnboardingScreen
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingScreenKeyV2
 import app.dogo.com.dogo_android.profile.invitation.InvitationScreen
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2.AutoLogin as AutoLoginDestination
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2.DogInvite as DogInviteDestination
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2.MainFlowDestination
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen
+import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination
+import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination.AutoLogin as AutoLoginDestination
+import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination.DogInvite as DogInviteDestination
+import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination.MainFlow as MainFlowDestination
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.com.dogo_android.view.main_screen.MainScreenNavigation
 import v3.ForcedDogCreationScreen
@@ -16,7 +15,7 @@ data class SplashNextScreenHelper(
         private val isFirstLaunch: Boolean = false,
         private val forcedDogCreation: Boolean = false,
         private val isDogPremium: Boolean = false,
-        private val destination: DeeplinkDestination2? = null
+        private val destination: DogoDeeplinkDestination? = null
 
 ) {
 
@@ -25,9 +24,9 @@ data class SplashNextScreenHelper(
      * First launch takes priority over forced dog creation. The main screen is used only when
      * neither flag is set.
      */
-    private fun createDestinationScreen(destination: MainFlowDestination? = null): NavigationScreen {
+    private fun createDestinationScreen(destination: MainFlowDestination? = null): NavigationScreen2 {
         return if (isFirstLaunch) {
-            OnboardingScreen(destination = destination)
+            OnboardingScreenKeyV2(destination = destination)
         } else if (forcedDogCreation) {
             ForcedDogCreationScreen(null, isFirstScreen = true, destination = destination)
         } else {

@@ -66,7 +66,7 @@ class AdjustRepository(
 
     private fun registerPushToken() {
         scope.launch {
-            pushTokenProvider.getTokenFlow().filterNotNull().collect { token ->
+            pushTokenProvider.tokenObservable.filterNotNull().collect { token ->
                 Adjust.setPushToken(token, application)
             }
         }

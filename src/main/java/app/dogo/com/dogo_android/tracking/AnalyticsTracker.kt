@@ -168,6 +168,8 @@ class AnalyticsTracker(
         trackProperty(TrackingStatus.PropertyTrackingStatus(property), value)
     }
 
+    fun setCustomUserProperty(property: TrackingStatus, value: Any?) = trackProperty(property, value)
+
     fun recordFirstOpenDetails() {
         recordFirstOpenBuild()
         recordFirstOpenVersion()

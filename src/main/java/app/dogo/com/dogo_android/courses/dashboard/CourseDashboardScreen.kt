@@ -2,14 +2,14 @@ package app.dogo.com.dogo_android.courses.dashboard
 
 import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination
+import app.dogo.com.dogo_android.util.deeplink.CourseFlowDestination
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.shared.models.event.ParameterizedEvent
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CourseDashboardScreen(
-    val destination: DeeplinkDestination? = null
+    val destination: CourseFlowDestination? = null
 ) : NavigationScreen2() {
     /**
      * Always shown full screen, whatever destination it carries.
@@ -19,7 +19,7 @@ data class CourseDashboardScreen(
     /**
      * Builds a new screen with the given destination and leaves this one unchanged.
      */
-    fun with(destination: DeeplinkDestination?): CourseDashboardScreen =
+    fun with(destination: CourseFlowDestination?): CourseDashboardScreen =
         CourseDashboardScreen(destination = destination)
 
     override fun createFragment(): Fragment = CourseDashboardFragment()

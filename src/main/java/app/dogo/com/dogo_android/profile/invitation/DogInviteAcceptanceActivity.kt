@@ -21,8 +21,8 @@ import app.dogo.com.dogo_android.service.LocaleMapper
 import app.dogo.com.dogo_android.splashscreen.SplashActivity
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
-import app.dogo.com.dogo_android.util.deeplink.DeepLinkDestination
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2
+import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination
+import app.dogo.com.dogo_android.util.deeplink.MainFlowDestination
 import app.dogo.com.dogo_android.util.extensionfunction.createIntentFor
 import app.dogo.com.dogo_android.util.extensionfunction.describeIntent
 import app.dogo.com.dogo_android.util.extensionfunction.showConfirm
@@ -216,7 +216,7 @@ class DogInviteAcceptanceActivity : AppCompatActivity(), SnackBarHost {
     private fun openInvitationDeepLink(invitation: DogParentInvitation?) {
         val screen =
             MainScreenNavigation(
-                screen = invitation?.let { DeeplinkDestination2.MainFlowDestination(DeepLinkDestination.DogOwnerAccepted(it)) },
+                screen = invitation?.let { DogoDeeplinkDestination.MainFlow(MainFlowDestination.DogOwnerAccepted(it)) },
                 shouldOpenHomeFragment = true,
             )
         val intent = screen.buildIntent(this)

@@ -24,7 +24,7 @@ object DeeplinkMatcher {
       buildUpon()
         .path(newPath)
         .clearQuery()
-        .appendQueryParameters(filteredParams)
+        .appendExtras(filteredParams)
         .build()
     }
 
@@ -33,10 +33,10 @@ object DeeplinkMatcher {
    * passing the second path segment as a query param under the campaign key.
    */
   private fun Uri.rewriteCampaignLink() =
-    when (pathSegments.size >= 2 && pathSegments[0] == DeeplinkCampaign.Campaign.key) {
+    when (pathSegments.size >= 2 && pathSegments[0] == QueryParam.Campaign.key) {
       true -> withPathAndParams(
         newPath = SupportedDeeplink.GiftCard.deeplinkPath,
-        Pair(DeeplinkCampaign.Campaign.key, pathSegments[1])
+        Pair(QueryParam.Campaign.key, pathSegments[1])
       )
 
       false -> this
@@ -47,7 +47,7 @@ object DeeplinkMatcher {
    */
   fun isSupported(uri: Uri?): Boolean {
     if (uri == null) return false
-    return matchingDeeplinks(uri)
+    return uri.findDeeplinks()
       .any { it in supportedDeeplinks }
   }
 
@@ -57,7 +57,7 @@ object DeeplinkMatcher {
     // The link is rewritten first, so campaign links are matched against the gift card path.
     val uriWithUpdatedPath = uri.rewriteCampaignLink()
 
-    return matchingDeeplinks(uriWithUpdatedPath)
+    return uriWithUpdatedPath.findDeeplinks()
       .apply {
         // Ambiguous matches are only logged, and the first match still wins.
         when {
@@ -78,6 +78,6 @@ object DeeplinkMatcher {
         }
       }
       .firstOrNull()
-      ?.let { deeplinkSpec -> toDestination(deeplinkSpec, uriWithUpdatedPath) }
+      ?.let { deeplinkSpec -> deeplinkSpec.parseDestination(uriWithUpdatedPath) }
   }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 
 public fun Uri.findDeeplinks(): List<SupportedDeeplink> = collectMatches()
 
-public fun SupportedDeeplink.parseDestination(uri: Uri): DeeplinkDestination2 = resolveDestination(uri)
+public fun SupportedDeeplink.parseDestination(uri: Uri): DogoDeeplinkDestination = resolveWithDogId(uri)
 
 /**
  * Reads a query parameter from a [Uri] using a type-safe [QueryParam].
@@ -43,7 +43,7 @@ public fun Uri.Builder.appendExtras(extras: Map<String, String>): Uri.Builder {
 }
 
 private fun SupportedDeeplink.matchesUri(uri: Uri): Boolean {
-    return parsed.matches(uri)
+    return destination.matches(uri)
 }
 
 private fun Uri.collectMatches(): List<SupportedDeeplink> {
@@ -63,9 +63,9 @@ private fun Uri.collectMatches(): List<SupportedDeeplink> {
         }.mapNotNull { structureReference -> structureReference.objectInstance }
 }
 
-private fun SupportedDeeplink.resolveDestination(uri: Uri): DeeplinkDestination2 {
-    val destination = resolve(uri)
-    if (destination is DeeplinkDestination2.MainFlowDestination) {
+private fun SupportedDeeplink.resolveWithDogId(uri: Uri): DogoDeeplinkDestination {
+    val destination = resolveDestination(uri)
+    if (destination is DogoDeeplinkDestination.MainFlow) {
         // Replaces whatever dogId the resolver set, with null if `dog` is absent.
         return destination.copy(dogId = uri.extractQueryParam(QueryParam.DogId))
     }
@@ -78,7 +78,7 @@ private fun Uri.extractQueryParam(parameterId: QueryParam): String? =
 private fun Uri.extractPathParam(structureReference: SupportedDeeplink, parameterId: PathParam): String {
     // The position in the spec's path is used as the position in this Uri, so both paths must
     // align segment for segment. It is -1 when the placeholder is absent.
-    val index = structureReference.parsed.requiredPath
+    val index = structureReference.destination.requiredPath
         .indexOfFirst { parameterId.wildcardKey == it.key }
     return pathSegments[index]
 }
@@ -90,7 +90,7 @@ private fun String.buildDeeplinkUri(): DeeplinkSpecification {
         .map {
             // Segments equal to a PathParam key become wildcards. All others must match literally.
             if (PathParam.isWildcard(it))
-                DeeplinkSpecification.WildcardSegment(it)
+                DeeplinkSpecification.Wildcard(it)
             else DeeplinkSpecification.PathSegment(it)
         }
 
@@ -100,20 +100,20 @@ private fun String.buildDeeplinkUri(): DeeplinkSpecification {
         uri.getQueryParameter(name)?.let {
             when (it) {
                 QueryParam.OPTIONAL_PARAM -> DeeplinkSpecification.ParameterSegment(
-                    parameterKey = name,
-                    pattern = it,
-                    required = false
+                    key = name,
+                    value = it,
+                    isRequired = false
                 )
 
                 QueryParam.REQUIRED_PARAM -> DeeplinkSpecification.ParameterSegment(
-                    parameterKey = name,
-                    pattern = it,
-                    required = true
+                    key = name,
+                    value = it,
+                    isRequired = true
                 )
 
                 else -> DeeplinkSpecification.ParameterSegment(
-                    parameterKey = name,
-                    pattern = it,
+                    key = name,
+                    value = it,
                 )
             }
         }
@@ -121,6 +121,6 @@ private fun String.buildDeeplinkUri(): DeeplinkSpecification {
 
     return DeeplinkSpecification(
         requiredPath = pathSegments,
-        optionalParameters = queryParameters,
+        expectedParams = queryParameters,
     )
 }

@@ -15,33 +15,33 @@ object DeeplinkResolver {
         }
         // Matches the uri as given, without the campaign rewrite done in resolve. Only specs in
         // supportedDeeplinks count.
-        val deeplinks = findDeeplinks(uri)
+        val deeplinks = uri.findDeeplinks()
         return deeplinks.any { it in supportedDeeplinks }
     }
 
-    fun resolve(uri: Uri?): DeeplinkDestination2? {
+    fun resolve(uri: Uri?): DogoDeeplinkDestination? {
         if (uri == null) {
             return null
         }
         val resolvingLink = rewriteLegacyCampaign(uri)
-        val deeplinks = findDeeplinks(resolvingLink)
+        val deeplinks = resolvingLink.findDeeplinks()
         // Several matches are only reported; the first match is still used.
         if (deeplinks.size >= 2) {
-            AnalyticsTracker.reportError(
+            AnalyticsTracker.logException(
                 IllegalStateException(
                     "More then 2 specs match the deeplink, link = $resolvingLink, matched links = ${
-                        deeplinks.map { it.url }
+                        deeplinks.map { it.pattern }
                     }"
                 )
             )
         } else if (deeplinks.isEmpty()) {
             // With no match, the error is reported and the method returns null.
-            AnalyticsTracker.reportError(
+            AnalyticsTracker.logException(
                 IllegalStateException("None matching specs found for deeplink, link = $resolvingLink"),
                 false
             )
         }
-        return deeplinks.firstOrNull()?.let { parseDestination(it, resolvingLink) }
+        return deeplinks.firstOrNull()?.let { it.parseDestination(resolvingLink) }
     }
 
     private fun Uri.rebuildUri(newPath: String, vararg additionalQueryParameters: Pair<String, String>): Uri {
@@ -69,7 +69,7 @@ object DeeplinkResolver {
         if (uri.pathSegments.size >= 2 && uri.pathSegments[0] == QueryParam.Campaign.key) {
             val paramKey = QueryParam.Campaign
             return uri.rebuildUri(
-                SupportedDeeplink.GiftCard.path,
+                SupportedDeeplink.GiftCard.deeplinkPath,
                 paramKey.key to uri.pathSegments[1]
             )
         }

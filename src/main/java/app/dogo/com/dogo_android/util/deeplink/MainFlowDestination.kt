@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.util.deeplink
 
 import android.os.Parcelable
+import app.dogo.com.dogo_android.repository.domain.DogParentInvitation
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -25,6 +26,10 @@ sealed class MainFlowDestination : Parcelable {
 
     @Parcelize
     data class CourseFlow(val subDestination: CourseFlowDestination) : MainFlowDestination()
+
+    /** Opens the dog profile after the user accepted an invitation to become the dog's parent. */
+    @Parcelize
+    data class DogOwnerAccepted(val invite: DogParentInvitation) : MainFlowDestination()
 
     @Parcelize
     object FenriVo : MainFlowDestination()

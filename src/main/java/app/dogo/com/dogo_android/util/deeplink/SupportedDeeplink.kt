@@ -27,44 +27,44 @@ sealed class SupportedDeeplink {
      * run in the base constructor before the subclass has assigned pattern, so it would read null.
      * This way it is computed once, on first access.
      */
-    val destination: DeeplinkPattern by lazy { UriQueryHelper.destinationFor(pattern) }
+    val destination: DeeplinkSpecification by lazy { parseDeeplinkUri(pattern) }
 
     object AutoLogin : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/auto_login?${DeeplinkCampaign.Code}={required}"
+        override val pattern: String = "exampleapp://app.example/auto_login?${QueryParam.Code}={required}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.AutoLogin {
             // Same code parameter as AutoLoginEmbark; only the path and the partner type differ.
-            val code = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Code)!!
-            return DogoDeeplinkDestination.AutoLogin(code, autoLoginPartnerType = PartnerType.GENERIC)
+            val code = uri.readQueryParam(QueryParam.Code)!!
+            return DogoDeeplinkDestination.AutoLogin(code, partnerType = PartnerType.GENERIC)
         }
     }
 
     object AutoLoginEmbark : SupportedDeeplink() {
-        override val pattern: String = "exampleapp://app.example/auto_login/embark?${DeeplinkCampaign.Code}={required}"
+        override val pattern: String = "exampleapp://app.example/auto_login/embark?${QueryParam.Code}={required}"
 
         /**
          * Resolves to the same destination type as AutoLogin but tags it with PartnerType.EMBARK.
          */
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.AutoLogin {
-            val code = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Code)!!
-            return DogoDeeplinkDestination.AutoLogin(code, autoLoginPartnerType = PartnerType.EMBARK)
+            val code = uri.readQueryParam(QueryParam.Code)!!
+            return DogoDeeplinkDestination.AutoLogin(code, partnerType = PartnerType.EMBARK)
         }
     }
 
     object GiftCard : SupportedDeeplink() {
 
         override val pattern: String =
-            "exampleapp://app.example/gift_card?${DeeplinkCampaign.Code}={required}&${DeeplinkCampaign.Campaign}={optional}"
+            "exampleapp://app.example/gift_card?${QueryParam.Code}={required}&${QueryParam.Campaign}={optional}"
 
         /**
          * The gift code is required; campaign is optional and may be null.
          */
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
-            val giftCode = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Code)!!
-            val campaign = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Campaign)
+            val giftCode = uri.readQueryParam(QueryParam.Code)!!
+            val campaign = uri.readQueryParam(QueryParam.Campaign)
             return DogoDeeplinkDestination.MainFlow(
-                mainFlowDestination = MainFlowDestination.GiftCard(giftCode, campaign),
+                subDestination = MainFlowDestination.GiftCard(giftCode, campaign),
             )
         }
     }
@@ -74,7 +74,7 @@ sealed class SupportedDeeplink {
         override val pattern: String = "exampleapp://app.example/profile/health/add_event"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return TrackingTabDestination.toDeeplinkDestination(TrackingTabDestination.AddCalendarEvent)
+            return TrackingTabDestination.toDeeplink(TrackingTabDestination.AddCalendarEvent)
         }
     }
 
@@ -83,7 +83,7 @@ sealed class SupportedDeeplink {
         override val pattern: String = "exampleapp://app.example/rendatia/add_log"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return TrackingTabDestination.toDeeplinkDestination(TrackingTabDestination.AddRendatiaEvent)
+            return TrackingTabDestination.toDeeplink(TrackingTabDestination.AddRendatiaEvent)
         }
     }
 
@@ -92,7 +92,7 @@ sealed class SupportedDeeplink {
         override val pattern: String = "exampleapp://app.example/profile/add_parent"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return DogProfileDestination.toDeeplinkDestination(DogProfileDestination.AddParent)
+            return DogProfileDestination.toDeeplink(DogProfileDestination.AddParent)
         }
     }
 
@@ -101,34 +101,34 @@ sealed class SupportedDeeplink {
         override val pattern: String = "exampleapp://app.example/profile/health/weight/add_weight"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return TrackingTabDestination.toDeeplinkDestination(TrackingTabDestination.AddWeightEvent)
+            return TrackingTabDestination.toDeeplink(TrackingTabDestination.AddWeightEvent)
         }
     }
 
     object ArticleDetails : SupportedDeeplink() {
-        override val pattern: String = "exampleapp://app.example/articles/${RateFeedback.ArticleId}"
+        override val pattern: String = "exampleapp://app.example/articles/${PathParam.ArticleId}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
             // this is passed so pathParameter can find where the ArticleId placeholder sits in
             // this object's pattern.
-            return LibraryDestination.toDeeplinkDestination(
+            return LibraryDestination.toDeeplink(
                 LibraryDestination.Article(
-                    articleId = UriQueryHelper.pathParameter(uri, this, RateFeedback.ArticleId),
+                    articleId = uri.readPathParam(this, PathParam.ArticleId),
                 )
             )
         }
     }
 
     object ArticleList : SupportedDeeplink() {
-        override val pattern: String = "exampleapp://app.example/articles?${DeeplinkCampaign.Tag}={optional}"
+        override val pattern: String = "exampleapp://app.example/articles?${QueryParam.Tag}={optional}"
 
         /**
          * Tag is optional and may be null, which opens the unfiltered list.
          */
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return LibraryDestination.toDeeplinkDestination(
+            return LibraryDestination.toDeeplink(
                 LibraryDestination.ArticleList(
-                    UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Tag),
+                    uri.readQueryParam(QueryParam.Tag),
                 )
             )
         }
@@ -139,56 +139,56 @@ sealed class SupportedDeeplink {
         override val pattern: String = "exampleapp://app.example/calendar"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return TrackingTabDestination.toDeeplinkDestination(TrackingTabDestination.Calendar)
+            return TrackingTabDestination.toDeeplink(TrackingTabDestination.Calendar)
         }
     }
 
     object CalendarLegacy : SupportedDeeplink() {
 
         override val pattern: String =
-            "exampleapp://app.example/profile/health/events?${DeeplinkCampaign.Segment}={optional}"
+            "exampleapp://app.example/profile/health/events?${QueryParam.Segment}={optional}"
 
         /**
          * The Segment parameter in the pattern is not read. This resolves exactly like Calendar.
          */
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return TrackingTabDestination.toDeeplinkDestination(TrackingTabDestination.Calendar)
+            return TrackingTabDestination.toDeeplink(TrackingTabDestination.Calendar)
         }
     }
 
     object ConfirmEmail : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/verify_email?${DeeplinkCampaign.VerifyEmail}={required}"
+        override val pattern: String = "exampleapp://app.example/verify_email?${QueryParam.VerifyEmail}={required}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
             // The address to verify is required; a link without it throws at the !!.
-            val email = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.VerifyEmail)!!
+            val email = uri.readQueryParam(QueryParam.VerifyEmail)!!
             return DogoDeeplinkDestination.MainFlow(MainFlowDestination.ConfirmEmail(email))
         }
     }
 
     object ContactUs : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/contact_us?${DeeplinkCampaign.Campaign}={optional}"
+        override val pattern: String = "exampleapp://app.example/contact_us?${QueryParam.Campaign}={optional}"
 
         /**
          * Campaign may be absent, in which case ContactUs receives null.
          */
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
-            val campaign = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Campaign)
+            val campaign = uri.readQueryParam(QueryParam.Campaign)
             return DogoDeeplinkDestination.MainFlow(MainFlowDestination.ContactUs(campaign))
         }
     }
 
     object CourseOverview : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/courses/${RateFeedback.CourseId}"
+        override val pattern: String = "exampleapp://app.example/courses/${PathParam.CourseId}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
             // Course id is taken from the single path segment after courses.
-            return CourseFlowDestination.toDeeplinkDestination(
+            return CourseFlowDestination.toDeeplink(
                 CourseFlowDestination.CourseOverview(
-                    courseId = UriQueryHelper.pathParameter(uri, this, RateFeedback.CourseId),
+                    courseId = uri.readPathParam(this, PathParam.CourseId),
                 )
             )
         }
@@ -199,7 +199,7 @@ sealed class SupportedDeeplink {
         override val pattern: String = "exampleapp://app.example/courses"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return CourseFlowDestination.toDeeplinkDestination(CourseFlowDestination.CourseList)
+            return CourseFlowDestination.toDeeplink(CourseFlowDestination.CourseList)
         }
     }
 
@@ -217,12 +217,12 @@ sealed class SupportedDeeplink {
 
     object DogParentInvite : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/dog_parent/invitation?${DeeplinkCampaign.InvitationId}={required}"
+        override val pattern: String = "exampleapp://app.example/dog_parent/invitation?${QueryParam.InvitationId}={required}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.DogInvite {
             // Invitation id comes from the query here. ParentInvite takes it from a path segment
             // instead, and both produce DogInvite.
-            val inviteId = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.InvitationId)!!
+            val inviteId = uri.readQueryParam(QueryParam.InvitationId)!!
             return DogoDeeplinkDestination.DogInvite(inviteId)
         }
     }
@@ -256,11 +256,11 @@ sealed class SupportedDeeplink {
 
     object KnowledgeBase : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/knowledgebase/${RateFeedback.KnowledgeBaseId}"
+        override val pattern: String = "exampleapp://app.example/knowledgebase/${PathParam.KnowledgeBaseId}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
             // Passed to KnowledgeBase as an article id.
-            val articleId = UriQueryHelper.pathParameter(uri, this, RateFeedback.KnowledgeBaseId)
+            val articleId = uri.readPathParam(this, PathParam.KnowledgeBaseId)
             return DogoDeeplinkDestination.MainFlow(MainFlowDestination.KnowledgeBase(articleId))
         }
     }
@@ -285,24 +285,24 @@ sealed class SupportedDeeplink {
 
     object Masquerade : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/masquerade?${DeeplinkCampaign.Token}={required}"
+        override val pattern: String = "exampleapp://app.example/masquerade?${QueryParam.Token}={required}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
             // The token is required; without it this throws rather than opening Masquerade.
-            val token = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Token)!!
+            val token = uri.readQueryParam(QueryParam.Token)!!
             return DogoDeeplinkDestination.MainFlow(MainFlowDestination.Masquerade(token))
         }
     }
 
     object ParentInvite : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/invite/${RateFeedback.InviteId}"
+        override val pattern: String = "exampleapp://app.example/invite/${PathParam.InviteId}"
 
         /**
          * Same destination as DogParentInvite, with the id read from the path.
          */
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.DogInvite {
-            val inviteId = UriQueryHelper.pathParameter(uri, this, RateFeedback.InviteId)
+            val inviteId = uri.readPathParam(this, PathParam.InviteId)
             return DogoDeeplinkDestination.DogInvite(inviteId)
         }
     }
@@ -322,12 +322,12 @@ sealed class SupportedDeeplink {
          * Two path placeholders; campaign is the first segment after promoAvatar and stage is the
          * second.
          */
-        override val pattern = "exampleapp://app.example/promoAvatar/${RateFeedback.PromoCampaign}/${RateFeedback.PromoStage}"
+        override val pattern = "exampleapp://app.example/promoAvatar/${PathParam.PromoCampaign}/${PathParam.PromoStage}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
             return DogoDeeplinkDestination.MainFlow(MainFlowDestination.PromoAvatar(
-                campaign = UriQueryHelper.pathParameter(uri, this, RateFeedback.PromoCampaign),
-                stage = UriQueryHelper.pathParameter(uri, this, RateFeedback.PromoStage),
+                campaign = uri.readPathParam(this, PathParam.PromoCampaign),
+                stage = uri.readPathParam(this, PathParam.PromoStage),
             ))
         }
     }
@@ -337,11 +337,11 @@ sealed class SupportedDeeplink {
         /**
          * Reuses the PromoCampaign placeholder, read here into campaignKey.
          */
-        override val pattern: String = "exampleapp://app.example/recap/${RateFeedback.PromoCampaign}"
+        override val pattern: String = "exampleapp://app.example/recap/${PathParam.PromoCampaign}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
             return DogoDeeplinkDestination.MainFlow(MainFlowDestination.RecapCampaign(
-                campaignKey = UriQueryHelper.pathParameter(uri, this, RateFeedback.PromoCampaign),
+                campaignKey = uri.readPathParam(this, PathParam.PromoCampaign),
             ))
         }
     }
@@ -349,11 +349,11 @@ sealed class SupportedDeeplink {
     object RemoteConfig : SupportedDeeplink() {
 
         override val pattern: String =
-            "exampleapp://app.example/remote_config_override?${DeeplinkCampaign.Config}={required}"
+            "exampleapp://app.example/remote_config_override?${QueryParam.Config}={required}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
             // The config value is passed on unparsed. It must be present or the !! throws.
-            val config = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Config)!!
+            val config = uri.readQueryParam(QueryParam.Config)!!
             return DogoDeeplinkDestination.MainFlow(MainFlowDestination.RemoteConfig(config))
         }
     }
@@ -363,7 +363,7 @@ sealed class SupportedDeeplink {
         override val pattern: String = "exampleapp://app.example/rendatia/set_reminder"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return TrackingTabDestination.toDeeplinkDestination(TrackingTabDestination.AddMelnoVio)
+            return TrackingTabDestination.toDeeplink(TrackingTabDestination.AddMelnoVio)
         }
     }
 
@@ -378,11 +378,11 @@ sealed class SupportedDeeplink {
 
     object ShareDialog : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/share_dialog?${DeeplinkCampaign.Link}={required}"
+        override val pattern: String = "exampleapp://app.example/share_dialog?${QueryParam.Link}={required}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
             // The link to share is required and is passed through unchanged.
-            val url = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Link)!!
+            val url = uri.readQueryParam(QueryParam.Link)!!
             return DogoDeeplinkDestination.MainFlow(MainFlowDestination.ShareDialog(url))
         }
     }
@@ -390,7 +390,7 @@ sealed class SupportedDeeplink {
     object Subscription : SupportedDeeplink() {
 
         override val pattern: String =
-            "exampleapp://app.example/subscription?${DeeplinkCampaign.Code}={optional}&${DeeplinkCampaign.Screen}={optional}&${DeeplinkCampaign.UtmSource}={optional}"
+            "exampleapp://app.example/subscription?${QueryParam.Code}={optional}&${QueryParam.Screen}={optional}&${QueryParam.UtmSource}={optional}"
 
         /**
          * Adding a source here lets it reach the subscription screen as its view source instead of
@@ -401,12 +401,12 @@ sealed class SupportedDeeplink {
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination.MainFlow {
             // Code and screen are both optional; a bare subscription link gives a null code and no
             // promo offer.
-            val subscriptionCode = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Code)
+            val subscriptionCode = uri.readQueryParam(QueryParam.Code)
             // Only the exact value "promo_offer" requests the promo offer. A missing or
             // differently cased screen gives false.
-            val isPromoOfferRequested = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Screen) == "promo_offer"
+            val isPromoOfferRequested = uri.readQueryParam(QueryParam.Screen) == "promo_offer"
             // Only known utm sources are passed on; anything else is reported as a plain deeplink
-            val utmSource = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.UtmSource)
+            val utmSource = uri.readQueryParam(QueryParam.UtmSource)
                 .takeIf { it in allowedUtmSources }
             // For example, utm_source=house_ad gives "house_ad". utm_source=newsletter or no
             // utm_source gives "deeplink".
@@ -449,12 +449,12 @@ sealed class SupportedDeeplink {
 
     object TorteTro : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/exams/${RateFeedback.SubmissionId}"
+        override val pattern: String = "exampleapp://app.example/exams/${PathParam.SubmissionId}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
             // The submission id from the path opens that feedback item under the dog profile.
-            val submissionId = UriQueryHelper.pathParameter(uri, this, RateFeedback.SubmissionId)
-            return DogProfileDestination.toDeeplinkDestination(DogProfileDestination.TorteTro(submissionId))
+            val submissionId = uri.readPathParam(this, PathParam.SubmissionId)
+            return DogProfileDestination.toDeeplink(DogProfileDestination.TorteTro(submissionId))
         }
     }
 
@@ -463,19 +463,19 @@ sealed class SupportedDeeplink {
         override val pattern: String = "exampleapp://app.example/exams"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return DogProfileDestination.toDeeplinkDestination(DogProfileDestination.TorteTroList)
+            return DogProfileDestination.toDeeplink(DogProfileDestination.TorteTroList)
         }
     }
 
     object TrickDetails : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/tricks/${RateFeedback.TrickId}"
+        override val pattern: String = "exampleapp://app.example/tricks/${PathParam.TrickId}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
             // Trick id is taken from the single path segment after tricks.
-            return LibraryDestination.toDeeplinkDestination(
+            return LibraryDestination.toDeeplink(
                 LibraryDestination.Trick(
-                    trickId = UriQueryHelper.pathParameter(uri, this, RateFeedback.TrickId),
+                    trickId = uri.readPathParam(this, PathParam.TrickId),
                 )
             )
         }
@@ -484,14 +484,14 @@ sealed class SupportedDeeplink {
     object TrickList : SupportedDeeplink() {
 
         override val pattern: String =
-            "exampleapp://app.example/tricks?${DeeplinkCampaign.Category}={optional}&${DeeplinkCampaign.Tag}={optional}"
+            "exampleapp://app.example/tricks?${QueryParam.Category}={optional}&${QueryParam.Tag}={optional}"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            val category = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Category)
-            val tag = UriQueryHelper.queryParameter(uri, DeeplinkCampaign.Tag)
+            val category = uri.readQueryParam(QueryParam.Category)
+            val tag = uri.readQueryParam(QueryParam.Tag)
             // TrickList takes tag first and category second, the reverse of the order they appear
             // in the pattern.
-            return LibraryDestination.toDeeplinkDestination(LibraryDestination.TrickList(tag, category))
+            return LibraryDestination.toDeeplink(LibraryDestination.TrickList(tag, category))
         }
     }
 
@@ -506,7 +506,7 @@ sealed class SupportedDeeplink {
 
     object WalkTabLeaderboard : SupportedDeeplink() {
 
-        override val pattern: String = "exampleapp://app.example/walk/leaderboard?${DeeplinkCampaign.Tab}={optional}"
+        override val pattern: String = "exampleapp://app.example/walk/leaderboard?${QueryParam.Tab}={optional}"
 
         /**
          * Resolves to the same destination as WalkTab; no parameter from the uri is read.
@@ -521,7 +521,7 @@ sealed class SupportedDeeplink {
         override val pattern: String = "exampleapp://app.example/workout"
 
         override fun resolveDestination(uri: Uri): DogoDeeplinkDestination {
-            return LibraryDestination.toDeeplinkDestination(LibraryDestination.Workout)
+            return LibraryDestination.toDeeplink(LibraryDestination.Workout)
         }
     }
 

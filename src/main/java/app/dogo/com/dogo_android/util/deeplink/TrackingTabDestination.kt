@@ -33,8 +33,8 @@ sealed class TrackingTabDestination : Parcelable {
     /**
      * Wraps a tracking tab destination in the main flow, giving a full deeplink destination.
      */
-    fun toDeeplink(destination: TrackingTabDestination): DeeplinkDestination2 =
-      DeeplinkDestination2.MainFlowDestination(DeepLinkDestination.TrackingTab(destination))
+    fun toDeeplink(destination: TrackingTabDestination): DogoDeeplinkDestination =
+      DogoDeeplinkDestination.MainFlow(MainFlowDestination.TrackingTab(destination))
   }
 }
 

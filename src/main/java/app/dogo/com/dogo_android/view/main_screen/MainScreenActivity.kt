@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.components.snackbar.SnackBarController
 import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
-import app.dogo.com.dogo_android.util.deeplink.DeepLinkDestination
+import app.dogo.com.dogo_android.util.deeplink.MainFlowDestination
 import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
@@ -74,7 +74,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost {
 
     /** Shows the dog profile tab, where the dog's parents and invitations are. */
     fun openDogParentInvitation(invitation: Parcelable) {
-        showTab(MainScreenTab.PROFILE, DeepLinkDestination.DogProfile())
+        showTab(MainScreenTab.PROFILE, MainFlowDestination.DogProfile())
     }
 
     fun selectTab(tab: MainScreenTab) = showTab(tab, null)
@@ -90,7 +90,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost {
         showTab(tab, destination)
     }
 
-    private fun showTab(tab: MainScreenTab, destination: DeepLinkDestination?) {
+    private fun showTab(tab: MainScreenTab, destination: MainFlowDestination?) {
         val manager = supportFragmentManager
         if (manager.isStateSaved) return
         viewModel.selectTab(tab)

@@ -5,9 +5,9 @@ import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardScreen
 import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardScreen
 import app.dogo.com.dogo_android.feature.walk.dashboard.presentation.ui.GaldaZaScreen
 import app.dogo.com.dogo_android.library.LibraryScreen
-import app.dogo.com.dogo_android.profile.dogprofile.transition.DogPreviewScreen
-import app.dogo.com.dogo_android.util.deeplink.DeepLinkDestination
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkDestination2
+import app.dogo.com.dogo_android.profile.dogprofile.transition.DogPreviewTransitionScreen
+import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination
+import app.dogo.com.dogo_android.util.deeplink.MainFlowDestination
 import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 
 /**
@@ -21,33 +21,33 @@ enum class MainScreenTab(val tabName: String) {
     WALKS("walk_tab"),
     PROFILE("profile_tab");
 
-    fun createScreen(destination: DeepLinkDestination?): BaseScreenKey =
+    fun createScreen(destination: MainFlowDestination?): BaseScreenKey =
         when (this) {
-            HOME -> CourseDashboardScreen((destination as? DeepLinkDestination.CourseFlow)?.subDestination)
-            LIBRARY -> LibraryScreen()
-            TRACKING -> TrackingDashboardScreen((destination as? DeepLinkDestination.TrackingTab)?.subDestination)
-            WALKS -> GaldaZaScreen(destination = (destination as? DeepLinkDestination.WalkTab)?.subDestination)
-            PROFILE -> DogPreviewScreen((destination as? DeepLinkDestination.DogProfile)?.subDestination)
+            HOME -> CourseDashboardScreen((destination as? MainFlowDestination.CourseFlow)?.subDestination)
+            LIBRARY -> LibraryScreen((destination as? MainFlowDestination.Library)?.subDestination)
+            TRACKING -> TrackingDashboardScreen((destination as? MainFlowDestination.TrackingTab)?.subDestination)
+            WALKS -> GaldaZaScreen(destination = (destination as? MainFlowDestination.WalkTab)?.subDestination)
+            PROFILE -> DogPreviewTransitionScreen((destination as? MainFlowDestination.DogProfile)?.subDestination)
         }
 
     companion object {
         fun forName(tabName: String?): MainScreenTab? = entries.firstOrNull { it.tabName == tabName }
 
         /** The tab a main flow deep link opens; links that name no tab open the home tab. */
-        fun forDestination(destination: DeepLinkDestination?): MainScreenTab =
+        fun forDestination(destination: MainFlowDestination?): MainScreenTab =
             when (destination) {
-                is DeepLinkDestination.Library, is DeepLinkDestination.KnowledgeBase -> LIBRARY
-                is DeepLinkDestination.TrackingTab -> TRACKING
-                is DeepLinkDestination.WalkTab -> WALKS
-                is DeepLinkDestination.DogProfile, is DeepLinkDestination.DogOwnerAccepted -> PROFILE
+                is MainFlowDestination.Library, is MainFlowDestination.KnowledgeBase -> LIBRARY
+                is MainFlowDestination.TrackingTab -> TRACKING
+                is MainFlowDestination.WalkTab -> WALKS
+                is MainFlowDestination.DogProfile, is MainFlowDestination.DogOwnerAccepted -> PROFILE
                 else -> HOME
             }
 
         /** The main flow sub-destination inside a deep link, whichever wrapper carries it. */
-        fun subDestinationOf(destination: Parcelable?): DeepLinkDestination? =
+        fun subDestinationOf(destination: Parcelable?): MainFlowDestination? =
             when (destination) {
-                is DeepLinkDestination -> destination
-                is DeeplinkDestination2.MainFlowDestination -> destination.subDestination
+                is MainFlowDestination -> destination
+                is DogoDeeplinkDestination.MainFlow -> destination.subDestination
                 else -> null
             }
     }

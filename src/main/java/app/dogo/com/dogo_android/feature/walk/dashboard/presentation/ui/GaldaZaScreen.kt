@@ -4,13 +4,13 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.deeplink.DeeplinkSource
+import app.dogo.com.dogo_android.util.deeplink.WalkTabDestination
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.shared.models.event.ParameterizedEvent
 
 data class GaldaZaScreen(
     override val fragmentReturnTag: String = "",
-    val destination: DeeplinkSource? = null,
+    val destination: WalkTabDestination? = null,
     val isUserInitiatedEntry: Boolean = false,
 ) : NavigationScreen2() {
     override fun createFragment(): Fragment = GaldaZaFragment()
