@@ -14,7 +14,7 @@ sealed class LinkSpec {
      */
     data class Internal(val spec: SupportedDeeplink, val trackingTag: String) : LinkSpec() {
         override fun matches(uri: Uri): Boolean {
-            return spec.parsed.matches(uri)
+            return spec.destination.matches(uri)
         }
     }
 

@@ -1,5 +1,7 @@
 package deeplink.links
 
+import htmllinks.LinkSpec
+
 import android.net.Uri
 
 import androidx.fragment.app.FragmentActivity
@@ -33,7 +35,7 @@ import app.dogo.shared.models.event.ContentTypeKey
 import analytics.AnalyticsEventFactory
 
 class HtmlLinkNavigator(
-    private val supportedLinks: List<ArticleCard>,
+    private val supportedLinks: List<LinkSpec>,
     private val source: String,
     private val validationRules: HtmlLinkNavigator.ValidationRules,
 ) {
@@ -73,16 +75,16 @@ class HtmlLinkNavigator(
         navigator: HtmlLinkNavigator,
         fragmentParentReturnTag: String,
         fragmentReturnTag: String,
-        it: ArticleCard,
+        it: LinkSpec,
     ) {
         // Only deeplink cards log a link-click event, tagged with their content type key, before
         // navigating. UnsupportedLink opens href with openUrl and logs nothing.
         when (it) {
-            is ArticleCard.DeeplinkLink -> {
+            is LinkSpec.Internal -> {
                 AnalyticsTracker.create(
                     AnalyticsEventFactory
                         .linkClicked()
-                        .withParameters(ContentTypeKey() to it.contentTypeKey),
+                        .withParameters(ContentTypeKey() to it.trackingTag),
                 )
                 navigator.navigateToDestination(
                     href,
@@ -92,7 +94,7 @@ class HtmlLinkNavigator(
                 )
             }
 
-            ArticleCard.UnsupportedLink -> {
+            LinkSpec.HttpsLinkSpec -> {
                 activity?.openUrl(href)
             }
         }
@@ -178,7 +180,7 @@ class HtmlLinkNavigator(
                     is LibraryDestination.TrickList -> {
                         activity.navigateTo(
                             TrickListScreen(
-                                TrickCategory.fromValue(
+                                TrickCategory.findByCategoryId(
                                     (child.subDestination as LibraryDestination.TrickList).category,
                                 ),
                                 (child.subDestination as LibraryDestination.TrickList).tag,
@@ -237,7 +239,7 @@ class HtmlLinkNavigator(
      */
     private fun filterSupportedLinks(
         href: String,
-        results: (result: ArticleCard) -> Unit,
+        results: (result: LinkSpec) -> Unit,
     ) {
         supportedLinks
             .filter { it.matches(Uri.parse(href)) }

@@ -1,5 +1,7 @@
 package deeplink.links
 
+import htmllinks.LinkSpec
+
 import app.dogo.com.dogo_android.util.deeplink.SupportedDeeplink
 
 /**
@@ -8,57 +10,57 @@ import app.dogo.com.dogo_android.util.deeplink.SupportedDeeplink
  */
 object SupportedLinks {
     val articleLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.ArticleList,
             "article_tag",
         )
     val articleDetailsLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.ArticleDetails,
             "articles",
         )
     val trickLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.TrickList,
             "trick_tag",
         )
     val trickDetailsLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.TrickDetails,
             "tricks",
         )
     val coursesListLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.CoursesList,
             "courses_list",
         )
     val courseOverviewLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.CourseOverview,
             "course",
         )
     val contactUsLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.ContactUs,
             "contact_us",
         )
     val trackingTabLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.Tracking,
             "tracking_tab",
         )
     val calendarLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.Calendar,
             "calendar_view",
         )
     val addCalendarLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.AddCalendarLog,
             "add_schedule_log",
         )
     val setReminderLink =
-        ArticleCard.DeeplinkLink(
+        LinkSpec.Internal(
             SupportedDeeplink.SetReminder,
             "set_training_reminder",
         )
@@ -67,5 +69,5 @@ object SupportedLinks {
      * in-app. It logs no click event.
      */
     val unsupportedLink =
-        ArticleCard.UnsupportedLink
+        LinkSpec.HttpsLinkSpec
 }

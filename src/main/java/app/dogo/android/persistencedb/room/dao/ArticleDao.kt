@@ -8,8 +8,8 @@ import app.dogo.android.persistencedb.room.entity.ArticleEntity
 import app.dogo.android.persistencedb.room.entity.ArticlePageEntity
 import app.dogo.android.persistencedb.room.entity.ArticleTagEntity
 import app.dogo.android.persistencedb.room.relations.ArticleFullEntity
-import junctions.ArticlePageJunction
-import junctions.ArticleTagJunction
+import zalrelix.ArticleWithPagesKey
+import zalrelix.ArticleWithTagsKey
 
 @Dao
 interface ArticleDao {
@@ -34,10 +34,10 @@ interface ArticleDao {
     suspend fun insertArticlePages(vararg articlePage: ArticlePageEntity)
 
     @Insert
-    suspend fun insertArticlePageJunctions(vararg junction: ArticlePageJunction)
+    suspend fun insertArticlePageJunctions(vararg junction: ArticleWithPagesKey)
 
     @Query("SELECT * FROM article_page_junctions WHERE localeArticleId = :locale_articleId")
-    suspend fun getArticlePageJunctions(locale_articleId: String): List<ArticlePageJunction>
+    suspend fun getArticlePageJunctions(locale_articleId: String): List<ArticleWithPagesKey>
 
     /**
      * Articles, tags and pages are inserted before the junctions that refer to their ids. Each
@@ -53,14 +53,14 @@ interface ArticleDao {
     }
 
     @Insert
-    suspend fun insertArticleTagJunctions(vararg junctions: ArticleTagJunction)
+    suspend fun insertArticleTagJunctions(vararg junctions: ArticleWithTagsKey)
 
     private suspend fun insertArticleTagJunctions(entity: ArticleFullEntity) {
         // Each junction pairs the article's locale_articleId with one tag's locale_tagId.
         val junctions = entity.tags.map {
-            ArticleTagJunction(
-                articleId = entity.article.locale_articleId,
-                tagId = it.locale_tagId
+            ArticleWithTagsKey(
+                locale_articleId = entity.article.locale_articleId,
+                locale_tagId = it.locale_tagId
             )
         }
         val existing = getArticleTagJunctions(entity.article.locale_articleId)
@@ -70,20 +70,20 @@ interface ArticleDao {
     }
 
     @Insert
-    suspend fun insertArticleWithTags(vararg articleWithTags: ArticleTagJunction)
+    suspend fun insertArticleWithTags(vararg articleWithTags: ArticleWithTagsKey)
 
     @Query("SELECT * FROM article_tag_junctions WHERE localeArticleId = :locale_articleId")
-    suspend fun getArticleTagJunctions(locale_articleId: String): List<ArticleTagJunction>
+    suspend fun getArticleTagJunctions(locale_articleId: String): List<ArticleWithTagsKey>
 
     @Insert
-    suspend fun insertArticleWithPages(vararg articleWithPages: ArticlePageJunction)
+    suspend fun insertArticleWithPages(vararg articleWithPages: ArticleWithPagesKey)
 
     private suspend fun insertArticlePageJunctions(entity: ArticleFullEntity) {
         // One junction per page, built in sortedPages order.
         val junctions = entity.sortedPages.map {
-            ArticlePageJunction(
-                localeArticleId = entity.article.locale_articleId,
-                localePageId = it.locale_pageId
+            ArticleWithPagesKey(
+                locale_articleId = entity.article.locale_articleId,
+                locale_pageId = it.locale_pageId
             )
         }
 

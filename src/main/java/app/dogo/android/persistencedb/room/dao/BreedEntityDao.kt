@@ -7,18 +7,18 @@ import androidx.room.Query
 import app.dogo.android.persistencedb.room.entity.BreedEntity
 
 @Dao
-internal interface BreedEntityDao {
+interface BreedEntityDao {
     @Query("SELECT * FROM breed WHERE id = :id AND locale = :locale")
     suspend fun getBreed(id: String, locale: String): BreedEntity?
 
     suspend fun getBreedOrEmpty(id: String, locale: String): BreedEntity {
         // Any query failure, not just a missing row, falls back to a placeholder with an empty
-        // name and lastUpdated 0, so callers never get null.
+        // title and updatedAt 0, so callers never get null.
         return try {
             getBreed(id, locale)
         } catch (e: Exception) {
             null
-        } ?: BreedEntity(id = id, name = "", locale = locale, lastUpdated = 0)
+        } ?: BreedEntity(breedId = id, title = "", locale = locale, updatedAt = 0)
     }
     @Insert(onConflict = OnConflictStrategy.REPLACE) suspend fun insertBreeds(vararg breed: BreedEntity)
 

@@ -3,7 +3,7 @@ package app.dogo.android.persistencedb.room.dao
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Upsert
-import trick.LeagueEntity
+import app.dogo.android.persistencedb.room.entity.LeagueEntity
 
 @Dao
 interface LocalizedTrickDao {

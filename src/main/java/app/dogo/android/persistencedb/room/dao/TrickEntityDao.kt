@@ -19,7 +19,7 @@ import zalrelix.TrickWithStepsKey
 import zalrelix.TrickWithSummaryKey
 import zalrelix.TrickWithTagsKey
 import zalrelix.TrickWithVideoStepsKey
-import relations.FullTrickEntity
+import app.dogo.android.persistencedb.room.relations.FullTrickEntity
 
 @Dao
 interface TrickEntityDao {

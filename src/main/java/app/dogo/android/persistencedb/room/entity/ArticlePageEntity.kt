@@ -17,20 +17,6 @@ import kotlinx.parcelize.Parcelize
             onUpdate = ForeignKey.NO_ACTION,
             onDelete = ForeignKey.CASCADE
         ),
-        ForeignKey(
-            entity = ArticleVideoEntity::class,
-            parentColumns = arrayOf("id"),
-            childColumns = arrayOf("videoId"),
-            onUpdate = ForeignKey.NO_ACTION,
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
-            entity = ArticleVideoEntity::class,
-            parentColumns = arrayOf("id"),
-            childColumns = arrayOf("lokalisedVideoId"),
-            onUpdate = ForeignKey.NO_ACTION,
-            onDelete = ForeignKey.CASCADE
-        ),
     ]
 )
 data class ArticlePageEntity(

@@ -8,7 +8,7 @@ import androidx.room.Relation
 import app.dogo.android.persistencedb.room.entity.ArticleEntity
 import app.dogo.android.persistencedb.room.entity.ArticlePageEntity
 import app.dogo.android.persistencedb.room.entity.ArticleTagEntity
-import app.dogo.android.persistencedb.room.entity.ArticleTagRelationEntity
+import zalrelix.ArticleWithTagsKey
 
 /**
  * Tags are reached through ArticleTagRelationEntity rows, which link an article's id (articleId)
@@ -20,7 +20,7 @@ data class ArticleFullEntity(
         parentColumn = "id",
         entityColumn = "tag_key",
         associateBy = Junction(
-            value = ArticleTagRelationEntity::class,
+            value = ArticleWithTagsKey::class,
             parentColumn = "articleId",
             entityColumn = "tagId"
         )

@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.toArticle
 import app.dogo.externalmodel.model.requests.SaveArticleReadRequest
 import app.dogo.externalmodel.model.responses.SaveUserReadArticlesResponse
 import app.dogo.externalmodel.model.responses.UserReadArticlesResponse
-import relations.ArticleWithDetails
+import app.dogo.android.persistencedb.room.relations.ArticleFullEntity
 
 class ArticleRepository(
     private val preferenceService: PreferenceService,
@@ -40,7 +40,7 @@ class ArticleRepository(
         private val excludedArticleIds = listOf("id_test_article_with_image")
     }
 
-    private val articleEntitiesCache = OwnedCache<List<ArticleWithDetails>>()
+    private val articleEntitiesCache = OwnedCache<List<ArticleFullEntity>>()
     private val progressCache = OwnedCache<List<ArticleProgressEntity>>()
 
     /**
@@ -157,7 +157,7 @@ class ArticleRepository(
             progressCache.setOwned(userId, it)
         }
 
-    private suspend fun getArticleEntities(): List<ArticleWithDetails> =
+    private suspend fun getArticleEntities(): List<ArticleFullEntity> =
         articleEntitiesCache.getOwned(getCacheKey())
             ?: questionDao.findArticlesFull(getCacheKey()).also {
                 articleEntitiesCache.setOwned(getCacheKey(), it)

@@ -25,7 +25,7 @@ class BreedRepository (
         )
         // Sorting uses a Collator for the user's language, not plain string order, so accented
         // names land where that language expects.
-        return breedEntityDao.getAllBreeds(mappedLanguage).map(BreedEntity::toDogBreed)
+        return breedEntityDao.getBreeds(mappedLanguage).map(BreedEntity::toDogBreed)
             .sortedWith { a, b -> compareBreedsByName(mappedLanguage, a, b) }
     }
 
@@ -38,7 +38,7 @@ class BreedRepository (
      */
     suspend fun getBreed(breedId: String): DogBreed {
         val lang = preferenceService.getLanguage()
-        return breedEntityDao.findBreedById(
+        return breedEntityDao.getBreedOrEmpty(
             breedId,
             LocaleMapper.mapLanguage(
                 lang
@@ -53,7 +53,7 @@ class BreedRepository (
      *
      * @return String
      */
-    suspend fun getBreedIdByName(name: String): String = breedEntityDao.getBreedIdByName(
+    suspend fun getBreedIdByName(name: String): String? = breedEntityDao.getBreedIdByName(
         name.trim(),
         LocaleMapper.mapLanguage(
             preferenceService.getLanguage()

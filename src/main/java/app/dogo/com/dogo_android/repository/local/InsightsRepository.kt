@@ -22,8 +22,8 @@ class InsightsRepository(
         // The timestamp comes from the same clock getIfValid uses, so staleness is judged
         // consistently.
         rendatiaInsightCache.set(
-            key = dogId,
-            nowMillis = utilities.getNowMillis(),
+            ownerId = dogId,
+            currentTimestamp = utilities.getNowMillis(),
             data = response
         )
         return response
@@ -52,7 +52,7 @@ class InsightsRepository(
         // Sent on every remote check, including when the result is false.
         tracker.setUserProperty(
             property = AnalyticsProperty.HasUnlockedInsights,
-            state = isUnlocked
+            value = isUnlocked
         )
 
         // Update local preferences if API says it's unlocked
@@ -69,8 +69,8 @@ class InsightsRepository(
         forceRemote: Boolean
     ): RendatiaInsightsResponse {
         val cachedInsights = rendatiaInsightCache.getIfValid(
-            key = dogId,
-            nowMillis = utilities.getNowMillis()
+            ownerId = dogId,
+            currentTimestamp = utilities.getNowMillis()
         )
         // forceRemote skips a valid cached value; the fresh response is then cached, replacing it.
         if (cachedInsights != null && !forceRemote) {

@@ -13,14 +13,14 @@ class LeaderboardRepository(
     private val utilities: NotificationHelper2
 ) {
     private var leaderboardCache = TimedCache<WalkLeaderboardResponse>(
-        ttlMillis = CACHE_TTL_MS
+        defaultCacheLifetimeMillis = CACHE_TTL_MS
     )
 
     suspend fun getWalkLeaderboard(forceRemote: Boolean): WalkLeaderboardResponse {
         val uid = authService.getUid()
         val cached = leaderboardCache.getIfValid(
-            key = uid,
-            nowMillis = utilities.getNowMillis()
+            ownerId = uid,
+            currentTimestamp = utilities.getNowMillis()
         )
         if (cached != null && !forceRemote) {
             return cached
@@ -29,8 +29,8 @@ class LeaderboardRepository(
         // The time is read after the request returns, so the TTL counts from when the response
         // arrived.
         leaderboardCache.set(
-            key = uid,
-            nowMillis = utilities.getNowMillis(),
+            ownerId = uid,
+            currentTimestamp = utilities.getNowMillis(),
             data = summary
         )
         return summary

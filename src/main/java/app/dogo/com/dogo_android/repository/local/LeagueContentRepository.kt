@@ -5,7 +5,7 @@ import app.dogo.com.dogo_android.repository.domain.LeagueContent
 import app.dogo.com.dogo_android.repository.domain.toContent
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.util.extensionfunction.currentLeagueId
-import entity.LeagueEntity
+import app.dogo.android.persistencedb.room.entity.LeagueEntity
 import logging.ErrorReporter
 
 /**
@@ -20,17 +20,17 @@ class LeagueContentRepository(
         private val EMPTY_LEAGUE = LeagueContent(
             leagueId = "no_id",
             name = "",
-            iconUrl = "https://images.ctfassets.net/kwv2a1fuvgvq/5ZogQccsyU9n18HuTtgGSV/e38e5ac01f694dd7a056a5712bae271d/Group_301993-1.png",
-            leaderboardIconUrl = "https://images.ctfassets.net/kwv2a1fuvgvq/6O3lCX8roQieHYk9ZtBtZO/039d3de8de6013137557c002b9f62dcb/pup_leaderboard_tab.png",
-            logoBackgroundsRgbaHex = "#A2E8C8",
-            iconBorderRgbaHex = "#1B5D3A",
+            completedLeagueImageUrl = "https://images.ctfassets.net/kwv2a1fuvgvq/5ZogQccsyU9n18HuTtgGSV/e38e5ac01f694dd7a056a5712bae271d/Group_301993-1.png",
+            leaderboardTabImageUrl = "https://images.ctfassets.net/kwv2a1fuvgvq/6O3lCX8roQieHYk9ZtBtZO/039d3de8de6013137557c002b9f62dcb/pup_leaderboard_tab.png",
+            colorHex = "#A2E8C8",
+            accentColorHex = "#1B5D3A",
         )
     }
 
     private fun getCurrentLeagueId(): String = preferenceService.currentLeagueId
 
     suspend fun getAllLeagues(): List<LeagueContent> {
-        // Results are sorted ascending by order, and getNextLeague relies on this order for
+        // Results are sorted ascending by sortOrder, and getNextLeague relies on this order for
         // "next".
         return walkLeagueDao.getTricks(getCurrentLeagueId())
             .sortedWith(LeagueOrderComparator())
@@ -44,7 +44,7 @@ class LeagueContentRepository(
         // Any failure from the DAO or from toContent is reported and becomes null rather than
         // propagating.
         return runCatching {
-            walkLeagueDao.getTrick(getCurrentLeagueId(), id).toContent()
+            walkLeagueDao.getTrick(getCurrentLeagueId(), id)?.toContent()
         }.onFailure {
             ErrorReporter.e(it, "Failed to get league with id: $id")
         }.getOrNull()
@@ -76,7 +76,7 @@ class LeagueContentRepository(
 
     class LeagueOrderComparator : Comparator<LeagueEntity> {
         override fun compare(o1: LeagueEntity, o2: LeagueEntity): Int {
-            return compareValues(o1.order, o2.order)
+            return compareValues(o1.sortOrder, o2.sortOrder)
         }
     }
 }

@@ -2,9 +2,9 @@ package app.dogo.com.dogo_android.util.extensionfunction
 
 import reporting.ErrorReporter
 
-import relation.ArticleWithDetails
-import relation.FullTrickEntity
-import relation.QuizAggregate
+import app.dogo.android.persistencedb.room.relations.ArticleFullEntity
+import app.dogo.android.persistencedb.room.relations.FullTrickEntity
+import app.dogo.android.persistencedb.room.relations.QuizFullEntity
 
 import app.dogo.android.persistencedb.room.entity.AlternativeVideoStepEntity
 import app.dogo.android.persistencedb.room.entity.ArticleEntity
@@ -33,6 +33,7 @@ import app.dogo.com.dogo_android.model.InsuranceOfferTableModel
 import app.dogo.com.dogo_android.model.TrickModel
 import app.dogo.com.dogo_android.quizv2.domain.QuizModel
 import app.dogo.com.dogo_android.repository.domain.Article
+import app.dogo.com.dogo_android.repository.domain.DogBreed
 import app.dogo.com.dogo_android.repository.domain.ArticlePageItem
 import app.dogo.com.dogo_android.repository.domain.GoodExamplesModel
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
@@ -52,8 +53,8 @@ import app.dogo.externalmodel.model.content.SurveyScreenModel
 //                  AlternativeVideoStepEntity, TrickSummaryEntity, TrickTagEntity,
 //                  FullTrickEntity (aggregate)
 //   • Article    – ArticleEntity, ArticleTagEntity, ArticlePageEntity,
-//                  ArticleWithDetails (aggregate), Article (domain model)
-//   • Quiz       – QuizEntity, QuizQuestionEntity, QuizAggregate
+//                  ArticleFullEntity (aggregate), Article (domain model)
+//   • Quiz       – QuizEntity, QuizQuestionEntity, QuizFullEntity
 //   • Breed      – BreedEntity, BreedHealthIssueSetEntity
 //   • Misc       – GoodExamplesEntity, ProductCategoryEntity,
 //                  ProductBrandPageEntity, GalvaRiaEntity,
@@ -65,7 +66,7 @@ import app.dogo.externalmodel.model.content.SurveyScreenModel
 // Trick
 
 fun TrickModel.TrickVideoStep.toVideoStepEntity() = VideoStepEntity(
-    id = id,
+    stepId = id,
     text = text,
     locale = locale,
     startTime = startTime,
@@ -73,7 +74,7 @@ fun TrickModel.TrickVideoStep.toVideoStepEntity() = VideoStepEntity(
 )
 
 fun TrickModel.AlternativeVideoStep.toAlternativeVideoStepEntity() = AlternativeVideoStepEntity(
-    id = id,
+    stepId = id,
     text = text,
     videoId = videoId,
     locale = locale,
@@ -85,7 +86,7 @@ fun TrickModel.toTrickAggregate(): FullTrickEntity {
     // model's list order. The child rows themselves go into the aggregate below.
     val trick = TrickEntity(
         trickId = id,
-        title = name,
+        name = name,
         image = image,
         categoryName = category.name,
         categoryId = category.id,
@@ -102,9 +103,9 @@ fun TrickModel.toTrickAggregate(): FullTrickEntity {
         videoId = videoId,
         localisedVideoId = localisedVideoId,
         videoThumbnail = videoThumbnail,
-        stepIds = trickSteps.map { it.id },
-        videoStepIds = videoSteps.map { it.id },
-        alternativeVideoStepIds = alternativeVideoSteps.map { it.id }
+        imageStepOrder = trickSteps.map { it.id },
+        videoStepOder = videoSteps.map { it.id },
+        alternativeVideoStepOrder = alternativeVideoSteps.map { it.id }
     )
 
     // A trick without a summary gets a null trickSummary, not an empty one.
@@ -119,18 +120,17 @@ fun TrickModel.toTrickAggregate(): FullTrickEntity {
 }
 
 fun TrickModel.TrickStep.toTrickStepEntity(): TrickStepEntity = TrickStepEntity(
-    id = id, description = description, image = image, locale = locale, updatedAt = updatedAt
+    stepId = id, description = description, image = image, locale = locale, updatedAt = updatedAt
 )
 
 fun TrickModel.TrickSummaryModel.toTrickSummaryEntity(): TrickSummaryEntity {
     return TrickSummaryEntity(
-        id = id,
+        summaryId = id,
         image = image,
         videoId = videoId,
         locale = locale,
         steps = steps.map {
-            // The model's step text is stored as the entity's description.
-            TrickSummaryEntity.Step(description = it.text, iconType = it.iconType)
+            TrickSummaryEntity.Step(text = it.text, iconType = it.iconType)
         },
         updatedAt = updatedAt
     )
@@ -138,7 +138,7 @@ fun TrickModel.TrickSummaryModel.toTrickSummaryEntity(): TrickSummaryEntity {
 
 fun TrickModel.TrickTag.toTrickTagEntity(): TrickTagEntity {
     return TrickTagEntity(
-        id = id, name = name, hidden = hidden, locale = locale, updatedAt = updatedAt
+        tagId = id, name = name, hidden = hidden, locale = locale, updatedAt = updatedAt
     )
 }
 
@@ -160,7 +160,7 @@ private fun parseVideoId(value: String?, pageId: String): Long? {
     return result
 }
 
-fun ArticleWithDetails.toArticle(
+fun ArticleFullEntity.toArticle(
     readTimeMs: Long?,
     premiumLocked: Boolean,
     readPercentage: Float?,
@@ -195,7 +195,7 @@ fun ArticleWithDetails.toArticle(
  * The article row, its tags and its pages are built together so they can be written as one
  * aggregate.
  */
-fun ArticleModel.toArticleAggregate() = ArticleWithDetails(
+fun ArticleModel.toArticleAggregate() = ArticleFullEntity(
     ArticleEntity(
         text = text,
         articleId = id,
@@ -221,8 +221,8 @@ fun ArticlePageEntity.toArticlePageItem(): ArticlePageItem {
     val localisedVideo = parseVideoId(lokalisedVideoId, pageId)
     val video = parseVideoId(videoId, pageId)
     return ArticlePageItem(
-        title = header,
-        body = textHtml,
+        header = header,
+        textHtml = textHtml,
         media = when {
             // Media order is localised video, then regular video, then image. An unparseable id
             // counts as absent.
@@ -263,7 +263,7 @@ fun ArticleModel.ArticleTag.toArticleTagEntity() = ArticleTagEntity(
 
 // Quiz
 
-fun QuizModel.toQuizAggregate(): QuizAggregate {
+fun QuizModel.toQuizAggregate(): QuizFullEntity {
     // The quiz row keeps only the article's id. The article itself is converted below and carried
     // in the same aggregate.
     val quiz = QuizEntity(
@@ -276,7 +276,7 @@ fun QuizModel.toQuizAggregate(): QuizAggregate {
         updatedAt = updatedAt
     )
     val articleAggregate = article.toArticleAggregate()
-    return QuizAggregate(
+    return QuizFullEntity(
         quiz,
         questions.map { it.toQuizQuestionEntity() },
         articleAggregate
@@ -284,7 +284,7 @@ fun QuizModel.toQuizAggregate(): QuizAggregate {
 }
 
 /**
- * The model id becomes questionId. The answers and correctAnswerIndex are copied as given and are
+ * The model id becomes quizQuestionId. The answers and correctAnswerIndex are copied as given and are
  * not checked against each other.
  */
 fun QuizModel.QuizQuestionModel.toQuizQuestionEntity() = QuizQuestionEntity(
@@ -294,7 +294,7 @@ fun QuizModel.QuizQuestionModel.toQuizQuestionEntity() = QuizQuestionEntity(
     correctAnswerIndex = correctAnswerIndex,
     updatedAt = updatedAt,
     locale = locale,
-    questionId = id
+    quizQuestionId = id
 )
 
 // Breed
@@ -368,7 +368,7 @@ fun ProductBrandPage.toProductBrandPageEntity() = ProductBrandPageEntity(
 )
 
 fun GalvaRiaModel.toGalvaRiaEntity() = GalvaRiaEntity(
-    achievementId = id,
+    id = id,
     days = days,
     image = image,
     type = type,
@@ -377,11 +377,11 @@ fun GalvaRiaModel.toGalvaRiaEntity() = GalvaRiaEntity(
 )
 
 /**
- * The model's contentfulId becomes recordId. The header row is optional and is mapped the same way
+ * The model's contentfulId is kept as the entity's contentfulId. The header row is optional and is mapped the same way
  * as the body rows.
  */
 fun InsuranceOfferTableModel.toInsuranceOfferTableEntity() = InsuranceOfferTableEntity(
-    recordId = contentfulId,
+    contentfulId = contentfulId,
     locale = locale,
     updatedAt = updatedAt,
     partnerId = partnerId,
@@ -403,7 +403,7 @@ private fun InsuranceOfferTableModel.Row.toInsuranceRowEntity() = InsuranceOffer
     })
 
 fun TrickModel.TrickCategory.toTrickCategoryEntity() = TrickCategoryEntity(
-    id = id, name = name, locale = locale, updatedAt = updatedAt
+    categoryId = id, name = name, locale = locale, updatedAt = updatedAt
 )
 
 /**
@@ -495,3 +495,5 @@ fun ProductBrandPageEntity.toProductBrandPage() = ProductBrandPage(
     updatedAt = updatedAt,
     textHtml = textHtml
 )
+
+fun BreedEntity.toDogBreed() = DogBreed(id = breedId, name = title)

@@ -75,8 +75,9 @@ fun FragmentActivity.openScreen(
     return fragment
 }
 
-fun FragmentActivity.navigateTo(screen: BaseScreenKey, transition: ScreenTransition = ScreenTransition.NO_OP) {
-    openScreen(screen, transition)
+/** Callers pass a fragment's activity as it is; with no activity nothing opens. */
+fun FragmentActivity?.navigateTo(screen: BaseScreenKey, transition: ScreenTransition = ScreenTransition.NO_OP) {
+    this?.openScreen(screen, transition)
 }
 
 fun FragmentActivity.navigate(screen: BaseScreenKey) {

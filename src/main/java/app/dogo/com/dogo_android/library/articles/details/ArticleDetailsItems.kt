@@ -1,13 +1,13 @@
 package app.dogo.com.dogo_android.library.articles.details
 
-import deeplink.links.ArticleCard
+import htmllinks.LinkSpec
 import deeplink.links.SupportedLinks
 
 /**
  * The link cards in a fixed order, with unsupportedLink kept last.
  */
 object ArticleDetailsItems {
-	val items: List<ArticleCard> = listOf(
+	val items: List<LinkSpec> = listOf(
 		SupportedLinks.articleLink,
 		SupportedLinks.trickLink,
 		SupportedLinks.contactUsLink,
