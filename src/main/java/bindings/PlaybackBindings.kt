@@ -365,8 +365,8 @@ object PlaybackBindings {
     }
 
     private fun resetPlayer(binding: VideoPlayerBinding) {
-        binding.playerView.F()
-        binding.playerView.player?.f()
+        binding.playerView.hideController()
+        binding.playerView.player?.play()
         // Both cover layers are hidden so the player view is visible again.
         binding.coverView.visibility = View.GONE
         binding.coverLoadingView.visibility = View.GONE
@@ -403,7 +403,7 @@ object PlaybackBindings {
         playerView.player = exoPlayer
 
         playerView.player?.addListener(object : Player.Listener {
-            override fun J(state: Int) {
+            override fun onPlaybackStateChanged(state: Int) {
                 // Only STATE_ENDED counts as completion. The video is built with isLooping =
                 // false.
                 if (state == Player.STATE_ENDED) callback.onVideoCompleted()

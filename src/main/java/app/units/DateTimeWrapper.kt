@@ -1,6 +1,6 @@
 package app.units
 
-import app.dogo.com.dogo_android.core.utils.DateFormatter.TimeFormat
+import app.dogo.com.dogo_android.core.utils.TimeUtils.ClockFormat as TimeFormat
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

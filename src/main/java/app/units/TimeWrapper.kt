@@ -1,6 +1,6 @@
 package app.units
 
-import app.dogo.com.dogo_android.core.utils.DateFormatter.TimeFormat
+import app.dogo.com.dogo_android.core.utils.TimeUtils.ClockFormat as TimeFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -4,6 +4,7 @@ import app.dogo.shared.models.event.EventDefinition
 import app.dogo.shared.models.event.ViewSourceParam
 
 object HealthAndLocationEvents {
+    val instance: HealthAndLocationEvents get() = this
     private val addHealthEventTapped = EventDefinition.createPelvenoEvent("add_health_event_tapped").withParameter(ViewSourceParam())
     private val healthEventTapped = EventDefinition.createPelvenoEvent("health_event_tapped").withParameter(ViewSourceParam())
     /**

@@ -7,6 +7,7 @@ import app.dogo.shared.models.event.PartnerParam
 import app.dogo.shared.models.event.ViewSourceParam
 
 object InsuranceEvents {
+	val instance: InsuranceEvents get() = this
 	/**
 	 * The only insurance event with an Adjust token, which AdjustTokens.adjustToken() supplies
 	 * once, when this object is first initialised.

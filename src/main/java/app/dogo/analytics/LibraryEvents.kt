@@ -12,6 +12,7 @@ import app.dogo.shared.models.event.TypeParam
 import app.dogo.shared.models.event.ViewSourceParam
 
 object LibraryEvents {
+	val instance: LibraryEvents get() = this
 	val libraryShowAllTapped = EventDefinition.create("library_show_all_tapped").withOneParam(CategoryIdKey())
 	val libraryShowAllArticlesTapped = EventDefinition.create("library_show_all_articles_tapped")
 	/**

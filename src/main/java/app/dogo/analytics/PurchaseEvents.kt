@@ -23,6 +23,7 @@ import app.dogo.shared.models.event.AffiliateSourceParam as AffiliateSource
 import app.dogo.shared.models.event.CampaignIdParam
 
 object PurchaseEvents {
+    val instance: PurchaseEvents get() = this
     /**
      * purchaseStarted and tierSubscriptionPurchaseStarted share the same five keys; only
      * purchaseStarted also attaches AppstackToken.INITIATE_CHECKOUT.

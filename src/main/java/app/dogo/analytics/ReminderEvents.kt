@@ -9,6 +9,7 @@ import app.dogo.shared.models.event.TypeParam
 import app.dogo.shared.models.event.ViewSourceParam
 
 object ReminderEvents {
+    val instance: ReminderEvents get() = this
     /**
      * Three keys in this order: time, day, view source, matching the three that withParameters3
      * takes.

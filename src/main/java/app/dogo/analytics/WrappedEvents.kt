@@ -6,6 +6,7 @@ import app.dogo.shared.models.event.EventDefinition
 import app.dogo.shared.models.event.StageIdKey
 
 object WrappedEvents {
+    val instance: WrappedEvents get() = this
     /**
      * Page changes and single shares carry both campaign id and stage key; wrappedSharedAll
      * carries only the campaign id.

@@ -137,9 +137,9 @@ private fun bindBannerData(
 ) {
     binding.setCouponTimer(couponTimer)
 
-    binding.viewModel = callback
+    binding.setViewModel(callback)
 
-    binding.coupon = couponObject
+    binding.setCoupon(couponObject)
     // A null coupon still binds timer and callback; only the discount setup is skipped.
     couponObject?.let {
         SubscriptionBindingAdapters.setupDashboardDiscountCoupon(

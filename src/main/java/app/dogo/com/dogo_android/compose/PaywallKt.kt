@@ -25,15 +25,15 @@ fun Paywall(
                 parent,
                 attachToParent
             ).apply {
-                config = callback
+                setConfig(callback)
                 // Ties the binding's LiveData observation to the composition's lifecycle owner.
                 lifecycleOwner = owner
-                adModel = paywall
+                setAdModel(paywall)
             }
         },
         modifier = Modifier.fillMaxSize(),
         update = {
-            adModel = paywall
+            setAdModel(paywall)
         }
     )
 }

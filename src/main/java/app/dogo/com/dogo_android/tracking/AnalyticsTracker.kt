@@ -481,5 +481,13 @@ class AnalyticsTracker(
         fun reportException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
 
         fun logException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
+
+        fun trackException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
+
+        fun logError(e: Throwable) = trackError(e)
+
+        fun track(e: Throwable) = trackError(e)
+
+        fun track(event: EventPayload) = trackAppEvent(event)
     }
 }

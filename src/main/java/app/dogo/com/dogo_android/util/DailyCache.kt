@@ -9,7 +9,7 @@ class DailyCache<T>: TimedCache<T>(-1) {
     override fun getIfValid(ownerId: String, currentTimestamp: Long): T?{
         // Lifetime runs from the stored time to the next day's start. For example, stored at 22:00
         // gives two hours.
-        val dayInMs = (startOfNextDay(EpochDateConverter.fromEpochMillis(getTimestamp())).toEpochMillis() - getTimestamp())
+        val dayInMs = (EpochDateConverter.fromEpochMillis(getTimestamp()).startOfNextDay().toEpochMillis() - getTimestamp())
         return if(isValid(ownerId, currentTimestamp, dayInMs)) getValue() else null
     }
 }

@@ -50,7 +50,7 @@ class WeekdayUtils {
             // rotates by -1, moving Sunday to the end.
             Collections.rotate(shiftedWeek, calendar.firstDayOfWeek - 2)
 
-            return ReminderWeekdays.fromBooleanList(shiftedWeek)
+            return ReminderWeekdays.fromList(shiftedWeek)
         }
 
         /**
@@ -58,7 +58,7 @@ class WeekdayUtils {
          * front.
          */
         fun toDayList(weekdays: ReminderWeekdays, calendar: Calendar): List<Boolean> {
-            val reminderDays = weekdays.toBooleanList()
+            val reminderDays = weekdays.asList()
 
             // shift week according to the calendar locale of the device
             Collections.rotate(reminderDays, 2 - calendar.firstDayOfWeek)

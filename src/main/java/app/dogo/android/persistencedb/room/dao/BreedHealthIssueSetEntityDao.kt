@@ -7,7 +7,7 @@ import androidx.room.Query
 import app.dogo.android.persistencedb.room.entity.BreedHealthIssueSetEntity
 
 @Dao
-internal interface BreedHealthIssueSetEntityDao {
+interface BreedHealthIssueSetEntityDao {
     /**
      * REPLACE overwrites a set whose key already exists instead of failing the insert.
      */

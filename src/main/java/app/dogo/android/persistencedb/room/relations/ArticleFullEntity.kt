@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
+import kotlinx.parcelize.parcelableCreator
 import app.dogo.android.persistencedb.room.entity.ArticleEntity
 import app.dogo.android.persistencedb.room.entity.ArticlePageEntity
 import app.dogo.android.persistencedb.room.entity.ArticleTagEntity
@@ -54,7 +55,7 @@ data class ArticleFullEntity(
             val pages = mutableListOf<ArticlePageEntity>().apply {
                 val size: Int = parcel.readInt()
                 repeat(size) {
-                    add(ArticlePageEntity.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ArticlePageEntity>().createFromParcel(parcel))
                 }
             }
 

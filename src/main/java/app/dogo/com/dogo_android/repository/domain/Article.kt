@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.repository.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Article(
     val title: String = "",
@@ -171,13 +172,13 @@ data class Article(
                     contentTags = mutableListOf<LibraryTag.Content>().apply {
                         val size = parcel.readInt()
                         repeat(size) {
-                            add(LibraryTag.Content.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<LibraryTag.Content>().createFromParcel(parcel))
                         }
                     },
                     pages = mutableListOf<ArticlePageItem>().apply {
                         val size = parcel.readInt()
                         repeat(size) {
-                            add(ArticlePageItem.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ArticlePageItem>().createFromParcel(parcel))
                         }
                     },
                     category = if (parcel.readInt() == 0) null else Category.valueOf(

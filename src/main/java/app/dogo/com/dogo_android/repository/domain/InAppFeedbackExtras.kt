@@ -28,6 +28,17 @@ data class InAppFeedbackExtras(
 
     override fun describeContents(): Int = 0
 
+    /** The fields as stored with the feedback; absent emails are left out. */
+    fun toMap(): Map<String, Any> = listOf(
+        "submissionId" to submissionId,
+        "trickId" to trickId,
+        "trainerEmail" to trainerEmail,
+        "userId" to userId,
+        "isPremium" to isPremium,
+        "isApproved" to isApproved,
+        "evaluatedByEmail" to evaluatedByEmail,
+    ).mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
+
     companion object CREATOR : Parcelable.Creator<InAppFeedbackExtras> {
         override fun createFromParcel(parcel: Parcel) = InAppFeedbackExtras(
             parcel.readString()!!,

@@ -46,7 +46,7 @@ data class RendatiaRemindersItem(
         // correctly in a fixed-width format such as "08:30".
         val thisInterval = startTime..endTime
         val otherInterval = otherItem.startTime..otherItem.endTime
-        val overlapsDays = weekdays.overlapsWith(otherItem.weekdays)
+        val overlapsDays = weekdays.overlaps(otherItem.weekdays)
 
         val isTimesOverlapping = thisInterval.overlaps(otherInterval, false)
         // Items overlap only when they share a weekday and their time ranges intersect.

@@ -13,7 +13,7 @@ fun MelnoVioModel.toItem(): RendatiaRemindersItem {
     return RendatiaRemindersItem(
         reminderId = id,
         dogId = dogId,
-        weekdays = ReminderWeekdays.from(weekdays),
+        weekdays = ReminderWeekdays.fromModel(weekdays),
         startTime = startTime,
         endTime = endTime,
         repeatIntervalMs = TimeUnit.MINUTES.toMillis(intervalMinutes),

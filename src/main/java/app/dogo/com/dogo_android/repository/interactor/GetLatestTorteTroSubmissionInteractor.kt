@@ -12,6 +12,6 @@ class GetLatestTorteTroSubmissionInteractor(
     ): TorteTroSubmissionModel? {
         // Submission ids are compared to trickId; the first match in repository order is returned,
         // or null.
-        return torteTroRepository.getSubmissions(dogId).find { it.id == trickId }
+        return torteTroRepository.getTrickVideoSubmissions(dogId).find { it.id == trickId }
     }
 }

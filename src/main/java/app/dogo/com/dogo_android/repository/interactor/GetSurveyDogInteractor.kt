@@ -18,7 +18,6 @@ class GetSurveyDogInteractor(
       surveyDog =
         userRepository
           .dogProfiles()
-          .getAll()
           .values
           .firstOrNull { it.creatorId == authService.uid }
     }

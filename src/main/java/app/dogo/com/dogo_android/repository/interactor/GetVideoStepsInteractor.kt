@@ -42,7 +42,7 @@ class GetVideoStepsInteractor constructor(
     }
 
     suspend fun getVideoSteps(videoId: Long): VimeoVideoSteps {
-        val vimeoModel = videoRepository.getVideo(videoId)
+        val vimeoModel = videoRepository.getVimeoVideo(videoId)
 
         return VimeoVideoSteps(vimeoModel.videoUrl, vimeoModel.imageUrl, vimeoModel.ratio)
     }

@@ -34,7 +34,7 @@ class WeightInnerScreenInteractor(
             // Articles and events load concurrently; inside coroutineScope a failure in either
             // cancels the other and is rethrown here.
             val articles = async { getArticles() }
-            val events = async { weightRepository.getEvents(forceRefresh).weightEvents }
+            val events = async { weightRepository.getEvents(forceRefresh).getWeightEvents() }
             awaitAll(articles, events)
 
             // Card order and unit are read only after both loads have finished.

@@ -16,7 +16,7 @@ class BreedHealthIssueSetRepository(
      */
     suspend fun getBreedHealthIssueSet(breedId: String): BreedHealthIssueSetEntity? {
         val lang = preferenceService.getLanguage()
-        return breedHealthIssueSetDao.getBreedHealthIssueSetByBreedId(
+        return breedHealthIssueSetDao.getHealthIssueSet(
             breedId,
             LocaleMapper.mapLanguage(
                 lang

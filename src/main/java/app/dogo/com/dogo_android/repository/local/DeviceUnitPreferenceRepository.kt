@@ -22,11 +22,11 @@ class DeviceUnitPreferenceRepository(
     fun getDistanceUnit(): DistanceConverter.DistanceUnit {
         // A saved unit wins. Otherwise the locale default is detected but not saved, so every call
         // repeats detection and its analytics update.
-        return preferenceService.getSavedDistanceUnit() ?: detectDefaultDistanceUnit()
+        return preferenceService.getSavedDistanceUnit<DistanceConverter.DistanceUnit>() ?: detectDefaultDistanceUnit()
     }
 
     fun getWeightUnit(): WeightUnit {
-        return preferenceService.getSavedWeightUnit() ?: detectDefaultWeightUnit()
+        return preferenceService.getSavedWeightUnit<WeightUnit>() ?: detectDefaultWeightUnit()
     }
 
     fun setDistanceUnit(distanceUnit: DistanceConverter.DistanceUnit) {

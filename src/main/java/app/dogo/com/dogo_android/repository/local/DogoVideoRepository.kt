@@ -66,8 +66,8 @@ class DogoVideoRepository(
     private fun toVideoException(e: Throwable): VideoExceptions =
         when (e) {
             is HttpException -> VideoExceptions(e.code(), e.message())
-            is IOException -> VideoExceptions(-1, e.message)
+            is IOException -> VideoExceptions(-1, e.message.orEmpty())
             is VideoExceptions -> e
-            else -> VideoExceptions(-1, e.message)
+            else -> VideoExceptions(-1, e.message.orEmpty())
         }
 }

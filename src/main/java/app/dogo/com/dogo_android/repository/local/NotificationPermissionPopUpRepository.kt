@@ -33,9 +33,9 @@ class NotificationPermissionPopUpRepository(
      */
     fun dispatchBundle(bundle: NotificationPermissionBundle) {
         if (needsPermissionRequest()) {
-            bundleChannel.post(bundle)
+            bundleChannel.postValue(bundle)
         } else {
-            outcomeChannel.post(NotificationPermissionFlowOutcome.Completed(bundle.viewSource))
+            outcomeChannel.postValue(NotificationPermissionFlowOutcome.Completed(bundle.viewSource))
         }
     }
 

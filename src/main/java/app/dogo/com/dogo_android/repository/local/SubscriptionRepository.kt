@@ -45,7 +45,7 @@ class SubscriptionRepository(
     private fun resolveCustomerInfo(userInfo: CustomerInfo?): DogoCustomerInfo {
         // Check for debug override first
         val effectiveCustomerInfo = preferenceService.getDebugCustomerInfo()?.let { debugInfo ->
-            if (debugInfo.isOverrideEnabled()) {
+            if (debugInfo.isOverrideEnabled) {
                 DogoCustomerInfo(debugInfo)
             } else {
                 userInfo?.let { DogoCustomerInfo(it) } ?: DogoCustomerInfo()

@@ -49,7 +49,7 @@ class TorteTroRepository(
     }
 
     private suspend fun fetchTrainerFeedbacks(dogId: String, forceRemote: Boolean, updateTimeMs: Long): List<TorteTroModel> {
-        val cached = cache.get(dogId, timeUtils.getNowMillis())
+        val cached = cache.getIfValid(dogId, timeUtils.getNowMillis())
         // The cache is used only when not forced, when it holds an entry, and when updateTimeMs
         // does not mark it as stale.
         if (!forceRemote && cached != null && !cache.isLatestSubmissionBefore(updateTimeMs)) {
@@ -65,7 +65,7 @@ class TorteTroRepository(
     private fun updateCache(dogId: String, data: ProfileTrickSubmissionResponse): List<TorteTroModel> {
         val trickFeedback = data.exams_v2.values
         val listOf = trickFeedback.toList()
-        cache.store(dogId, timeUtils.getNowMillis(), listOf)
+        cache.set(dogId, timeUtils.getNowMillis(), listOf)
         // Recomputed from the whole stored list on every update, so an empty list resets it to
         // false.
         newFeedback.value = listOf.any { it.examSubmission?.hasNewFeedback == true }

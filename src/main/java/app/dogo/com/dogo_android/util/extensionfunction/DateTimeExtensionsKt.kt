@@ -27,6 +27,13 @@ fun ZonedDateTime.toEpochMillis(): Long = toInstant().toEpochMilli()
 
 fun LocalDate.startOfNextDay() = atTime(LocalTime.MIN).plusDays(1).localDateTimeToZonedDateTime()
 
+fun LocalDate.startOfDay(): ZonedDateTime = atStartOfDay().localDateTimeToZonedDateTime()
+
+fun LocalDate.startOfTomorrow(): ZonedDateTime = startOfNextDay()
+
+/** The first moment after the last day of this date's week. */
+fun LocalDate.startOfNextWeek(): ZonedDateTime = endOfWeek()
+
 fun LocalDate.startOfNextMonth(): ZonedDateTime = with(TemporalAdjusters.firstDayOfNextMonth()).atStartOfDay().localDateTimeToZonedDateTime()
 
 // start of week = end of the day before the week's first day

@@ -117,7 +117,7 @@ data class RetryRequestHelper(
             }
         }
 
-        Af.a.i(
+        timber.log.Timber.log(
             priority,
             throwable,
             "$contextInfo $message"
