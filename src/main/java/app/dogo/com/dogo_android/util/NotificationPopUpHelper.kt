@@ -79,7 +79,7 @@ class NotificationPopUpHelper : org.koin.core.component.KoinComponent {
             } else {
                 // Only a system-level denial counts here; dismissing the pre-prompt dialog goes
                 // through CANCEL and leaves this count unchanged.
-                service.denialCount++
+                service.setPermissionDenialCount(service.getPermissionDenialCount() + 1)
                 AnalyticsTracker.track(
                     AppEvents.instance.notificationsDenied.withParams(ViewSourceParam() to viewSource)
                 )

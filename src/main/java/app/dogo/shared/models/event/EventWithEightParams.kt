@@ -50,4 +50,7 @@ class EventWithEightParams<P1 : EventParam, P2 : EventParam, P3 : EventParam, P4
             param8
         )
     )
+
+    /** The same payload as withParameters, under the name callers use. */
+    fun withParams(param1: Pair<P1, Any?>, param2: Pair<P2, Any?>, param3: Pair<P3, Any?>, param4: Pair<P4, Any?>, param5: Pair<P5, Any?>, param6: Pair<P6, Any?>, param7: Pair<P7, Any?>, param8: Pair<P8, Any?>): EventPayload = withParameters(param1, param2, param3, param4, param5, param6, param7, param8)
 }

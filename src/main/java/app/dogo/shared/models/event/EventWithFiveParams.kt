@@ -31,4 +31,7 @@ class EventWithFiveParams<P1 : EventParam, P2 : EventParam, P3 : EventParam, P4 
             param5
         )
     )
+
+    /** The same payload as withParameters, under the name callers use. */
+    fun withParams(param1: Pair<P1, Any?>, param2: Pair<P2, Any?>, param3: Pair<P3, Any?>, param4: Pair<P4, Any?>, param5: Pair<P5, Any?>): EventPayload = withParameters(param1, param2, param3, param4, param5)
 }

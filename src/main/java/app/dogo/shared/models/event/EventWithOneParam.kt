@@ -31,4 +31,9 @@ class EventWithOneParam<P1 : EventParam>(
     ): EventPayload = withParameter(
         param1 = Pair(param1, value1)
     )
+
+    /** The same payload as withParameter, under the names callers use. */
+    fun withParameters(param1: Pair<P1, Any?>): EventPayload = withParameter(param1)
+
+    fun withParams(param1: Pair<P1, Any?>): EventPayload = withParameter(param1)
 }

@@ -42,4 +42,7 @@ class EventWithThreeParams<P1 : EventParam, P2 : EventParam, P3 : EventParam>(
         param2 = Pair(param2, value2),
         param3 = Pair(param3, value3)
     )
+
+    /** The same payload as withParameters, under the name callers use. */
+    fun withParams(param1: Pair<P1, Any?>, param2: Pair<P2, Any?>, param3: Pair<P3, Any?>): EventPayload = withParameters(param1, param2, param3)
 }

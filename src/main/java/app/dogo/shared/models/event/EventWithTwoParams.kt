@@ -37,4 +37,7 @@ class EventWithTwoParams<P1 : EventParam, P2 : EventParam>(
         param1 = Pair(param1, value1),
         param2 = Pair(param2, value2)
     )
+
+    /** The same payload as withParameters, under the name callers use. */
+    fun withParams(param1: Pair<P1, Any?>, param2: Pair<P2, Any?>): EventPayload = withParameters(param1, param2)
 }

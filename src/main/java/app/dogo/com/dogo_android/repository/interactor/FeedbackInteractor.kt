@@ -75,29 +75,29 @@ class FeedbackInteractor(private val preferenceService: PreferenceService,
             firestore.collection("feedback").add(
                 InAppFeedbackModel(
                     userId = uid,
-                    username = userRepository.getDisplayName(),
+                    dogId = userRepository.getCurrentDogId(),
                     campaignId = campaignId,
                     campaignName = campaignName,
                     score = score,
                     comment = comment,
                     locale = LocaleMapper.map(preferenceService.getLocale()),
-                    extras = extras
+                    extra = extras
                 ).toMap()
             )
         }
     }
 
     /**
-     * trickId and examId are passed on as feedbackFormId and submissionId respectively.
+     * examId is passed on as the submissionId.
      */
     suspend fun markFeedbackSubmitted(
         dogId: String,
         trickId: String,
         examId: String
     ) {
-        torteTroRepository.markFeedbackSubmitted(
+        torteTroRepository.saveUsersTorteTroGiven(
             dogId = dogId,
-            feedbackFormId = trickId,
+            trickId = trickId,
             submissionId = examId
         )
     }

@@ -19,7 +19,7 @@ class TorteTroReviewInteractor(
         // A fresh scope per call means the caller neither awaits nor cancels this write.
         CoroutineScope(dispatcher).launch(InteractorExceptionHandler()) {
             try {
-                torteTroRepository.markFeedbackReviewed(dogId, trickId)
+                torteTroRepository.saveTorteTroReviewed(dogId, trickId)
             } catch (e: Exception) {
                 // Exceptions stop here, so the handler only sees other throwables.
                 AnalyticsTracker.trackError(e, false)
@@ -28,6 +28,6 @@ class TorteTroReviewInteractor(
     }
 
     fun reviewItem(item: TorteTroItem) {
-        setActiveTorteTroReviewed(item.isFeedbackReady, item.trickId, item.dogId)
+        setActiveTorteTroReviewed(item.isFeedbackReady(), item.getTrickId(), item.dogId)
     }
 }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.repository.local
 
-import api.ApiClient
+import api.ApiService
 import app.dogo.android.persistencedb.room.dao.ArticleDao
 import app.dogo.android.persistencedb.room.dao.ArticleProgressDao
 import app.dogo.android.persistencedb.room.entity.ArticleProgressEntity
@@ -25,7 +25,7 @@ import app.dogo.android.persistencedb.room.relations.ArticleFullEntity
 class ArticleRepository(
     private val preferenceService: PreferenceService,
     private val questionDao: ArticleDao,
-    private val apiClient: ApiClient,
+    private val apiClient: ApiService,
     private val authService: AuthService,
     private val remoteConfigService: RemoteConfigReader,
     private val articleProgressDao: ArticleProgressDao,
@@ -59,11 +59,11 @@ class ArticleRepository(
      * items first.
      */
     suspend fun getFilteredArticles(
-        filterSettings: List<ArticleFilter> = listOf(ArticleFilter.CategoryFilter(Article.Category.ARTICLE)),
+        filterSettings: List<ArticleFilter> = listOf(ArticleFilter.Category(Article.Category.ARTICLE)),
         sortByReadTime: Boolean = true,
     ): List<Article> {
-        val tags = filterSettings.filterIsInstance<ArticleFilter.TagFilter>().map { it.tag }
-        val categories = filterSettings.filterIsInstance<ArticleFilter.CategoryFilter>().map { it.category }
+        val tags = filterSettings.filterIsInstance<ArticleFilter.Tag>().map { it.tag }
+        val categories = filterSettings.filterIsInstance<ArticleFilter.Category>().map { it.category }
         return getArticleContent(
             FilterOptions(tags = tags, categories = categories, useCountryFilter = true),
             sortByReadTime = sortByReadTime,
@@ -159,7 +159,7 @@ class ArticleRepository(
 
     private suspend fun getArticleEntities(): List<ArticleFullEntity> =
         articleEntitiesCache.getOwned(getCacheKey())
-            ?: questionDao.findArticlesFull(getCacheKey()).also {
+            ?: questionDao.getFullArticles(getCacheKey()).also {
                 articleEntitiesCache.setOwned(getCacheKey(), it)
             }
 
@@ -195,7 +195,7 @@ class ArticleRepository(
                 else -> getReadArticleStatuses()
             }
         val articleProgress = getArticleProgress(authService.getUid())
-        val isContentUnlocked = isContentUnlockedForUserInteractor.isContentUnlocked()
+        val isContentUnlocked = isContentUnlockedForUserInteractor.isUnlocked()
         val isPaywallSkipped = userRepository.isUserADogParent()
 
         val sortComparator: Comparator<Article> =
@@ -206,7 +206,7 @@ class ArticleRepository(
                 false -> SortOrderComparator()
             }
 
-        val favoritesList = favoritesRepository.getUserFavorites().articles
+        val favoritesList = favoritesRepository.getAllFavorites().articles
         val isRoyalCaninEnabled = userRepository.isRoyalCaninEnabled()
 
         return entities.asSequence()
@@ -229,9 +229,9 @@ class ArticleRepository(
                     }
                 it.toArticle(
                     readTimeMs = readTimeMs,
-                    isPaywallLocked = isPaywallLocked,
-                    progressValue = progress?.readPercentage,
-                    lastUpdatedInMs = progress?.updatedAt,
+                    premiumLocked = isPaywallLocked,
+                    readPercentage = progress?.readPercentage,
+                    updatedAt = progress?.updatedAt,
                     isFavorite = favoritesList.contains(it.article.articleId),
                     detailsType = details,
                 )
@@ -261,7 +261,7 @@ class ArticleRepository(
                 !isPaywallSkipped &&
                 (isUserADogParent || !isNewParentArticle || isNewDogParentsArticlesLocked)
         ) {
-            when (remoteConfigService.getSubscriptionContentLocked()) {
+            when (remoteConfigService.getContentLocked()) {
                 LockMode.ORIGINAL -> false
                 LockMode.FULL_LOCK -> true
             }
@@ -321,7 +321,7 @@ class ArticleRepository(
                 .mapValues { it.value.readTimeMs!! }
         )
 
-        simpleSessionCache.set(authService.getUid(), 0L, value = cache)
+        simpleSessionCache.set(authService.getUid(), 0L, data = cache)
 
         return cache
     }

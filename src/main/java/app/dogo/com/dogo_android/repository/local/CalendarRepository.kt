@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.data.toLayoutComponents
 import weight.WeightUnit
 import app.dogo.com.dogo_android.service.DateUtils
 import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.util.ExpiringCache
+import app.dogo.com.dogo_android.util.TimedCache
 import app.dogo.externalmodel.model.requests.CompleteEventRequest
 import app.dogo.externalmodel.model.requests.SaveCalendarEventRequest
 import app.dogo.externalmodel.model.responses.CalendarCategoriesResponse
@@ -46,10 +46,10 @@ class CalendarRepository(
     private val utilities: DateUtils,
     private val userRepository: UserRepository,
     private val preferenceService: PreferenceService,
-    private val categoryCache: ExpiringCache<List<LandeLor>> = ExpiringCache(CACHE_DURATION_MS),
-    private val recurringReminderCache: ExpiringCache<List<RecurringReminderSection>> = ExpiringCache(CACHE_DURATION_MS),
-    private val reminderCache: ExpiringCache<List<ReminderItem>> = ExpiringCache(CACHE_DURATION_MS),
-    private val eventCache: ExpiringCache<CalendarEventsResponse> = ExpiringCache(CACHE_DURATION_MS),
+    private val categoryCache: TimedCache<List<LandeLor>> = TimedCache(CACHE_DURATION_MS),
+    private val recurringReminderCache: TimedCache<List<RecurringReminderSection>> = TimedCache(CACHE_DURATION_MS),
+    private val reminderCache: TimedCache<List<ReminderItem>> = TimedCache(CACHE_DURATION_MS),
+    private val eventCache: TimedCache<CalendarEventsResponse> = TimedCache(CACHE_DURATION_MS),
 ) {
 
     companion object {
@@ -215,12 +215,12 @@ class CalendarRepository(
         val userId = userRepository.getUserId()
         // A null entry, whether absent or expired, or forceRemote triggers a network fetch.
         // Otherwise the cached response is returned and the rendatia scan below does not run again.
-        val entry = eventCache[userId, utilities.currentTimeMillis()]
+        val entry = eventCache.getIfValid(userId, utilities.currentTimeMillis())
         if (forceRemote || entry == null) {
             return dogoApiClient.getCalendarEvents(userId).also {
                 // The timestamp is taken after the fetch returns, so the 15-minute window starts
                 // when the data arrives.
-                eventCache[userId, utilities.currentTimeMillis()] = it
+                eventCache.set(userId, utilities.currentTimeMillis(), it)
                 markRendatiaEventsLogged(userId, it)
             }
         }
@@ -276,11 +276,11 @@ class CalendarRepository(
      */
     suspend fun getCategories(forceRemote: Boolean = false): List<LandeLor> {
         val userId = userRepository.getUserId()
-        val entry = categoryCache[userId, utilities.currentTimeMillis()]
+        val entry = categoryCache.getIfValid(userId, utilities.currentTimeMillis())
         if (forceRemote || entry == null) {
             return dogoApiClient.getCalendarCategories(userId)
                 .let { mapCategories(it) }
-                .also { categoryCache[userId, utilities.currentTimeMillis()] = it }
+                .also { categoryCache.set(userId, utilities.currentTimeMillis(), it) }
         }
         return entry
     }
@@ -293,22 +293,22 @@ class CalendarRepository(
 
     suspend fun getRecurringReminders(forceRemote: Boolean = false): List<RecurringReminderSection> {
         val userId = userRepository.getUserId()
-        val entry = recurringReminderCache[userId, utilities.currentTimeMillis()]
+        val entry = recurringReminderCache.getIfValid(userId, utilities.currentTimeMillis())
         if (forceRemote || entry == null) {
             return dogoApiClient.getCalendarRecurringReminders(userId)
                 .let { mapRecurringReminders(it) }
-                .also { recurringReminderCache[userId, utilities.currentTimeMillis()] = it }
+                .also { recurringReminderCache.set(userId, utilities.currentTimeMillis(), it) }
         }
         return entry
     }
 
     suspend fun getReminders(forceRemote: Boolean = false): List<ReminderItem> {
         val userId = userRepository.getUserId()
-        val entry = reminderCache[userId, utilities.currentTimeMillis()]
+        val entry = reminderCache.getIfValid(userId, utilities.currentTimeMillis())
         if (forceRemote || entry == null) {
             return dogoApiClient.getCalendarReminders(userId)
                 .let { it.items }
-                .also { reminderCache[userId, utilities.currentTimeMillis()] = it }
+                .also { reminderCache.set(userId, utilities.currentTimeMillis(), it) }
         }
         return entry
     }

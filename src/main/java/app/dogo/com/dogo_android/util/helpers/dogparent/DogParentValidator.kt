@@ -29,7 +29,7 @@ class DogParentValidator: KoinComponent {
         CoroutineScope(Dispatchers.Main).launch {
             // Checks run in this fixed order and stop at the first failure, so each call fires
             // exactly one callback. A non-creator is never asked for setup or a subscription.
-            if (!profilePreview.isUserDogsCreator()) {
+            if (!profilePreview.isUserDogsCreator) {
                 callback.onNonCreator(profilePreview)
                 return@launch
             }

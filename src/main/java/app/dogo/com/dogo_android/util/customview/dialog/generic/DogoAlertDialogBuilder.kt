@@ -1,17 +1,18 @@
 package app.dogo.com.dogo_android.util.customview.dialog.generic
 
 import androidx.fragment.app.FragmentActivity
+import c6.DogoAlertDialogPropertyBundle
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showScreenWithCallback
 
 class DogoAlertDialogBuilder {
 
-    private var titleField: DogoAlertDialogPropertyBundle.StringFieldType? = null
-    private var bodyField: DogoAlertDialogPropertyBundle.StringFieldType? = null
-    private var imageField: DogoAlertDialogPropertyBundle.ImageFieldType? = null
+    private var titleField: DogoAlertDialogPropertyBundle.Text? = null
+    private var bodyField: DogoAlertDialogPropertyBundle.Text? = null
+    private var imageField: DogoAlertDialogPropertyBundle.Image? = null
     private var iconField: DogoAlertDialogPropertyBundle.IconField? = null
-    private var badgeField: DogoAlertDialogPropertyBundle.BadgeField? = null
+    private var badgeField: DogoAlertDialogPropertyBundle.Badge? = null
     private var iconResId: Int? = null
     /**
      * Ids are fixed per button type. Calling withPositiveButton twice adds two buttons with the
@@ -29,24 +30,24 @@ class DogoAlertDialogBuilder {
 
 
 
-    fun withTitle(title: Int) = apply { titleField = DogoAlertDialogPropertyBundle.StringFieldType.Resource(title) }
+    fun withTitle(title: Int) = apply { titleField = DogoAlertDialogPropertyBundle.Text.Resource(title) }
     /**
      * Body, title and image setters overwrite each other's field, so the last call wins. For
      * example, withBodyText and then withBodyRes keeps the resource.
      */
-    fun withBodyText(body: String) = apply { bodyField = DogoAlertDialogPropertyBundle.StringFieldType.Predefined(body) }
-    fun withBodyRes(body: Int) = apply { bodyField = DogoAlertDialogPropertyBundle.StringFieldType.Resource(body) }
-    fun withImage(image: Int) = apply { imageField = DogoAlertDialogPropertyBundle.ImageFieldType.ResourceInsideCircle(image) }
-    fun withImageSize(image: Int,sizeInt: Int) = apply { imageField = DogoAlertDialogPropertyBundle.ImageFieldType.ResourceInsideCircle(image,sizeInt) }
+    fun withBodyText(body: String) = apply { bodyField = DogoAlertDialogPropertyBundle.Text.Predefined(body) }
+    fun withBodyRes(body: Int) = apply { bodyField = DogoAlertDialogPropertyBundle.Text.Resource(body) }
+    fun withImage(image: Int) = apply { imageField = DogoAlertDialogPropertyBundle.Image.ResourceInsideCircle(image) }
+    fun withImageSize(image: Int,sizeInt: Int) = apply { imageField = DogoAlertDialogPropertyBundle.Image.ResourceInsideCircle(image,sizeInt) }
     fun withIcon(drawableRes: Int) = apply { iconResId = drawableRes }
     fun withCloseIcon(iconRes: Int,onCloseCLick: () -> Unit) = apply { iconField = DogoAlertDialogPropertyBundle.IconField(iconRes); callbacks["CLOSE_ICON_ID"] = onCloseCLick }
     fun withCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
-    fun withNeutralButton(label: Int,callback: () -> Unit) = apply { addButton("NEUTRAL_BUTTON", DogoAlertDialogPropertyBundle.StringFieldType.Resource(label), DogoAlertDialogPropertyBundle.ButtonType.NEUTRAL, callback) }
-    fun withPositiveButton(label: Int,callback: () -> Unit) = apply { addButton("POSITIVE_BUTTON", DogoAlertDialogPropertyBundle.StringFieldType.Resource(label), DogoAlertDialogPropertyBundle.ButtonType.POSITIVE, callback) }
-    fun withBadge(textRes: Int,iconRes: Int) = apply { badgeField = DogoAlertDialogPropertyBundle.BadgeField.TextAndIcon(textRes, iconRes) }
+    fun withNeutralButton(label: Int,callback: () -> Unit) = apply { addButton("NEUTRAL_BUTTON", DogoAlertDialogPropertyBundle.Text.Resource(label), DogoAlertDialogPropertyBundle.ButtonType.NEUTRAL, callback) }
+    fun withPositiveButton(label: Int,callback: () -> Unit) = apply { addButton("POSITIVE_BUTTON", DogoAlertDialogPropertyBundle.Text.Resource(label), DogoAlertDialogPropertyBundle.ButtonType.POSITIVE, callback) }
+    fun withBadge(textRes: Int,iconRes: Int) = apply { badgeField = DogoAlertDialogPropertyBundle.Badge.TextAndIcon(textRes, iconRes) }
     fun withCancelListener(callback: () -> Unit) = apply { callbacks["CANCEL_LISTENER_ID"] = callback}
 
-    private fun addButton(id: String, label: DogoAlertDialogPropertyBundle.StringFieldType, type: DogoAlertDialogPropertyBundle.ButtonType, callback: () -> Unit) {
+    private fun addButton(id: String, label: DogoAlertDialogPropertyBundle.Text, type: DogoAlertDialogPropertyBundle.ButtonType, callback: () -> Unit) {
         buttons.add(DogoAlertDialogPropertyBundle.ButtonField(id, label, type))
         callbacks[id] = callback
     }

@@ -3,6 +3,7 @@ package app.dogo.com.dogo_android.util.customview.dialog.generic
 import analytics.Analytics
 import android.os.Parcel
 import android.os.Parcelable
+import c6.DogoAlertDialogPropertyBundle
 import app.dogo.com.dogo_android.util.navigation.AppDialogWithCallbackScreen
 import app.dogo.shared.models.event.TrackingParameters
 
