@@ -15,7 +15,7 @@ class CurrentDogHelper(
         return try {
             // A null uid (signed out) is queried as an empty id. Any failure returns an empty id.
             val currentUserId = firebaseAuth.uid.orEmpty()
-            val user = userEntityDao.getActiveDogId(currentUserId)
+            val user = userEntityDao.getCurrentDogId(currentUserId)
             user
         } catch (e: Exception) {
             ""
@@ -26,7 +26,7 @@ class CurrentDogHelper(
         // This lookup is unguarded, so its exceptions reach the caller. Only getDogById failures
         // fall back.
         val currentUserId = firebaseAuth.uid.orEmpty()
-        val dogId = userEntityDao.getActiveDogId(currentUserId)
+        val dogId = userEntityDao.getCurrentDogId(currentUserId)
         // Falls back to an empty dog when the lookup fails
         val dog = try {
             dogEntityDao.getDogById(dogId)

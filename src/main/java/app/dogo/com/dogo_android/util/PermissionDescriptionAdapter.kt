@@ -15,8 +15,8 @@ class PermissionDescriptionAdapter(private val items: List<PermissionDescription
 
     override fun onBindViewHolder(holder: PermissionViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.permission = item
-        holder.binding.r()
+        holder.binding.setPermission(item)
+        holder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PermissionViewHolder {

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.core.utils
 
-import app.dogo.com.dogo_android.util.extensionfunction.toNumberOrNull
+import app.dogo.com.dogo_android.util.extensionfunction.parseDoubleOrNull
 import kotlin.math.min
 
 data class NumericInputWrapper(val value: Double) {
@@ -14,7 +14,7 @@ data class NumericInputWrapper(val value: Double) {
     companion object {
         fun parse(value: String): NumericInputWrapper {
             // Text that cannot be parsed becomes 0.0, never null.
-            return value.toNumberOrNull()?.let { NumericInputWrapper(it.toDouble()) } ?: NumericInputWrapper(0.0)
+            return value.parseDoubleOrNull()?.let { NumericInputWrapper(it.toDouble()) } ?: NumericInputWrapper(0.0)
         }
     }
 }

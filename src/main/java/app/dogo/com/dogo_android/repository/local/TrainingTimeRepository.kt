@@ -29,12 +29,12 @@ class TrainingTimeRepository(
     private val trainingInfoCache = DailyCache<TrainingInfo>()
 
     private suspend fun getTrainingInfo(forceRemote: Boolean = false): TrainingInfo {
-        val currentLocalDate = timeUtils.nowMillis
+        val currentLocalDate = timeUtils.getNowMillis()
         val userId = authService.uid
 
         // With forceRemote the cached value is ignored and the server response replaces it in the
         // cache.
-        return trainingInfoCache.get(userId, currentLocalDate)?.takeUnless { forceRemote }
+        return trainingInfoCache.getIfValid(userId, currentLocalDate)?.takeUnless { forceRemote }
             ?: cacheTrainingInfo(dogoApiClient.getTrainingTimeMetrics())
     }
 
@@ -57,7 +57,7 @@ class TrainingTimeRepository(
      */
     private fun cacheTrainingInfo(dto: DogTrainingDurationResponse): TrainingInfo {
         val info = mapToTrainingInfo(dto)
-        trainingInfoCache.put(authService.uid, timeUtils.nowMillis, info)
+        trainingInfoCache.set(authService.uid, timeUtils.getNowMillis(), info)
         return info
     }
 
@@ -70,7 +70,7 @@ class TrainingTimeRepository(
     private suspend fun updateWorkoutDuration(dogId: String, data: SaveData.WorkoutSaveData) =
         dogoApiClient.updateDogWorkoutDuration(
             dogId = dogId,
-            data = DogWorkoutDurationRequest(utcOffsetMin = 0, durationSec = data.durationSec)
+            request = DogWorkoutDurationRequest(utcOffsetMin = 0, durationSec = data.durationSec)
         )
 
     private suspend fun updateTrickDuration(
@@ -78,7 +78,7 @@ class TrainingTimeRepository(
     ) = dogoApiClient.updateDogTrickDuration(
         dogId = dogId,
         trickId = data.trickId,
-        data = DogTrickDurationRequest(utcOffsetMin = 0, durationSec = data.durationSec)
+        request = DogTrickDurationRequest(utcOffsetMin = 0, durationSec = data.durationSec)
     )
 
     suspend fun getLegacyCareStreak(forceRemote: Boolean): CareStreak {
@@ -95,10 +95,10 @@ class TrainingTimeRepository(
         // The yyyy-MM-dd pattern must match the keys of trainingDays, or the today and yesterday
         // lookups find nothing.
         val calendarDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val currentLocalDate = calendarDate.format(timeUtils.calendar.time)
+        val currentLocalDate = calendarDate.format(timeUtils.getCalendar().time)
         // add moves the calendar back one day in place; today's date is formatted first so it is
         // not affected.
-        val yesterday = timeUtils.calendar.apply { add(Calendar.DATE, -1) }
+        val yesterday = timeUtils.getCalendar().apply { add(Calendar.DATE, -1) }
         val yesterdayDate = calendarDate.format(yesterday.time)
 
         val trainedToday = trainingDays[currentLocalDate] == CareStreak.StreakDayStatus.ACTIVE
@@ -124,12 +124,12 @@ class TrainingTimeRepository(
 
     suspend fun getTimeMetrics(): TrainingTimeMetrics = with(getTrainingInfo()) {
         val calendarDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val currentLocalDate = calendarDate.format(NotificationHelper2.createCalendar(null).time)
+        val currentLocalDate = calendarDate.format(NotificationHelper2.toCalendar(null).time)
         // A day with no entry counts as 0 seconds trained.
         val duration = trainingDays[currentLocalDate]?.durationSec ?: 0L
         return TrainingTimeMetrics(
-            dailyTrainingDurationSec = duration, // Time trained today
-            totalTrainingTimeSec = totalTrainingTimeSec, // Total time trained
+            todayTrainingTimeSeconds = duration, // Time trained today
+            totalTrainingTimeSeconds = totalTrainingTimeSec, // Total time trained
         )
     }
 

@@ -67,3 +67,6 @@ fun <T> FragmentActivity.showScreenForResult(screen: AppDialogWithCallbackScreen
 }
 
 fun FragmentActivity.showSharePrompt(screen: BaseScreenKey) = showDialogScreen(screen)
+
+fun <T> FragmentActivity.showScreenWithCallback(screen: AppDialogWithCallbackScreen<T>, callback: ResultCallback<T>) =
+    showScreenForResult(screen, callback)
