@@ -168,6 +168,8 @@ class AnalyticsTracker(
         trackProperty(TrackingStatus.PropertyTrackingStatus(property), value)
     }
 
+    fun setCustomUserProperty(property: TrackingStatus, value: Any?) = trackProperty(property, value)
+
     fun recordFirstOpenDetails() {
         recordFirstOpenBuild()
         recordFirstOpenVersion()
@@ -482,5 +484,13 @@ class AnalyticsTracker(
         fun reportException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
 
         fun logException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
+
+        fun trackException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
+
+        fun logError(e: Throwable) = trackError(e)
+
+        fun track(e: Throwable) = trackError(e)
+
+        fun track(event: EventPayload) = trackAppEvent(event)
     }
 }

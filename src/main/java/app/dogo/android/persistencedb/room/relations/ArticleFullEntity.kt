@@ -5,10 +5,11 @@ import android.os.Parcelable
 import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
+import kotlinx.parcelize.parcelableCreator
 import app.dogo.android.persistencedb.room.entity.ArticleEntity
 import app.dogo.android.persistencedb.room.entity.ArticlePageEntity
 import app.dogo.android.persistencedb.room.entity.ArticleTagEntity
-import app.dogo.android.persistencedb.room.entity.ArticleTagRelationEntity
+import zalrelix.ArticleWithTagsKey
 
 /**
  * Tags are reached through ArticleTagRelationEntity rows, which link an article's id (articleId)
@@ -20,7 +21,7 @@ data class ArticleFullEntity(
         parentColumn = "id",
         entityColumn = "tag_key",
         associateBy = Junction(
-            value = ArticleTagRelationEntity::class,
+            value = ArticleWithTagsKey::class,
             parentColumn = "articleId",
             entityColumn = "tagId"
         )
@@ -54,7 +55,7 @@ data class ArticleFullEntity(
             val pages = mutableListOf<ArticlePageEntity>().apply {
                 val size: Int = parcel.readInt()
                 repeat(size) {
-                    add(ArticlePageEntity.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ArticlePageEntity>().createFromParcel(parcel))
                 }
             }
 
