@@ -6,11 +6,11 @@ import app.dogo.resources.ResourceIds2
 import app.reminder.model.ComponentType
 import app.reminder.model.DoseUnit
 import app.reminder.model.ReminderTime
-import reminder.IntervalOption
+import app.reminder.model.RepeatInterval as IntervalOption
 import androidx.compose.ui.graphics.Color
-import values.DateTime
-import values.Distance
-import values.Weight
+import app.units.DateTimeWrapper as DateTime
+import app.units.DistanceWrapper as Distance
+import app.units.WeightWrapper as Weight
 
 /**
  * Sealed, so a `when` over Component2 without an `else` must list every subclass here; adding a
