@@ -45,7 +45,7 @@ class KusMainActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The wrapped context must be passed to super so every resource lookup in this activity
         // uses the chosen locale.
-        super.attachBaseContext(KusLocalization.getLocalizedContext(newBase))
+        super.attachBaseContext(with(KusLocalization) { newBase.getLocalizedContext() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class KusMainActivity : AppCompatActivity() {
         setContentView(binding.root)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         try {
-            chatProvider = DranebexCore.getInstance().kusChatProvider()
+            chatProvider = DranebexCore.instance.kusChatProvider()
             // After recreation, onRestoreInstanceState calls setupNavigation with the saved tab,
             // so this runs only on a fresh start to avoid building navigation twice.
             if (savedInstanceState == null) setupNavigation()
@@ -267,7 +267,7 @@ class KusMainActivity : AppCompatActivity() {
             binding.kusBottomNavigationView.selectedItemId = itemId
         // The badge only marks that unread messages exist; it carries no number.
         val badge = binding.kusBottomNavigationView.getOrCreateBadge(KusDestination.CHAT.bottomViewId)
-        DranebexCore.getInstance().kusChatProvider().observeUnreadCount().observe(this@KusMainActivity) { count ->
+        DranebexCore.instance.kusChatProvider().observeUnreadCount().observe(this@KusMainActivity) { count: Int ->
             badge.isVisible = count > 0
         }
     }

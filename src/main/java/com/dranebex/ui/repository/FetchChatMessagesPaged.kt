@@ -29,8 +29,8 @@ internal suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
             KusLog.kusLogDebug("KusUiChatMessageRepository fetching recent messages")
             when (val response = chatProvider.fetchChatMessages(
                 conversationId = conversationId,
-                count = 1,
-                countRequested = 100,
+                page = 1,
+                pageSize = 100,
             )) {
                 is KusResult.Success -> {
                     val pagedMessages = processMessages(response)
@@ -52,6 +52,7 @@ internal suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
                     // step.
                     _chatMessagesList.postValue(response)
                 }
+                KusResult.Loading -> Unit
             }
         }
         // fetch some more messages from Pubnub
@@ -71,8 +72,8 @@ internal suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
             KusLog.kusLogDebug("KusUiChatMessageRepository fetching recent messages with startTimeToken $firstMsgPubnubTimeToken")
             when (val response = chatProvider.fetchChatMessages(
                 conversationId = conversationId,
-                count = 1,
-                countRequested = 100,
+                page = 1,
+                pageSize = 100,
                 startTimeToken = firstMsgPubnubTimeToken
             )) {
                 is KusResult.Success -> {
@@ -91,6 +92,7 @@ internal suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
                     fetchChatMessages(conversationId = conversationId) // recursive call to execute the next page step
                 }
                 is KusResult.Error -> { _chatMessagesList.postValue(response) }
+                KusResult.Loading -> Unit
             }
         }
         // fetch messages from the API with a before timestamp
@@ -103,8 +105,8 @@ internal suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
 
             when (val response = chatProvider.getChatMessagesBeforeTimestamp(
                 conversationId = conversationId,
-                timestamp = firstMsgCreatedAt,
-                count = 100,
+                timeStamp = firstMsgCreatedAt,
+                pageSize = 100,
             )) {
                 is KusResult.Success -> {
                     val pagedMessages = processMessages(response)
@@ -120,6 +122,7 @@ internal suspend fun KusUiChatMessageRepositoryImpl.fetchChatMessagesPaged(
                     }
                 }
                 is KusResult.Error -> _chatMessagesList.postValue(response)
+                KusResult.Loading -> Unit
             }
         }
         // this ends the chain of fetchers for the time being

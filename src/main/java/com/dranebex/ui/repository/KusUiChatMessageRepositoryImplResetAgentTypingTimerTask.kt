@@ -16,7 +16,7 @@ internal class KusUiChatMessageRepositoryImplResetAgentTypingTimerTask(
     override fun run() {
         // Only the status changes. postValue is used because a TimerTask runs on the timer's
         // background thread.
-        val resetIndicator = indicator.copy(userTypingStatus = KusTypingStatus.USER_TYPING_ENDED)
+        val resetIndicator = indicator.copy(status = KusTypingStatus.USER_TYPING_ENDED)
         repository._agentTypingIndicator.postValue(resetIndicator)
     }
 }
