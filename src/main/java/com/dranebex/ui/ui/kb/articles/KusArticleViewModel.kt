@@ -66,14 +66,15 @@ internal class KusArticleViewModel(
     val closeEvent: LiveData<KusEvent<Boolean>> = _closeEvent
 
     private fun constructArticleWithOnlyUrls(articleUrl: String?, articleEmbeddedUrl: String?): KusKbArticle = KusKbArticle(
-        displayName = null,
+        articleId = null,
         title = "",
-        author = "",
-        content = "",
-        viewableInKbFabId = 0,
-        updateAt = 0,
+        htmlBody = "",
+        lang = "",
+        updatedAt = 0,
+        version = 0,
+        kbUrl = null,
+        knowledgeBaseId = null,
         id = "",
-        type = "",
         hash = "",
         slug = "",
         articleUrl = articleUrl,
@@ -91,13 +92,15 @@ internal class KusArticleViewModel(
             viewModelScope.launch {
                 val kbConfigResult = kbProvider.getKnowledgeBaseSettings()
                 // A failed settings result is dropped, so the article stays Loading.
-                if (kbConfigResult is KusResult.Success) _kbConfig.value = kbConfigResult
+                if (kbConfigResult is KusResult.Success) kbConfigResult.data?.let { _kbConfig.value = KusResult.Success(it) }
             }
 
             viewModelScope.launch {
-                _article.value = kbProvider.getArticleById(
-                    id, KusLocalization.getKbLocale(), knowledgeBaseId
-                )
+                _article.value = when (val result = kbProvider.getArticleById(id, KusLocalization.getKbLocale(), knowledgeBaseId.orEmpty())) {
+                    is KusResult.Success -> result.data?.let { KusResult.Success(it) } ?: KusResult.Error(NoSuchElementException("No article $id"))
+                    is KusResult.Error -> result
+                    KusResult.Loading -> KusResult.Loading
+                }
             }
         }
     }
