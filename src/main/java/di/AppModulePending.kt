@@ -43,7 +43,6 @@ import org.koin.android.ext.koin.androidApplication
 /** Registrations waiting for their classes to compile (see README). */
 val pendingCoreModule: Module = module {
     single<NetworkGate> { NetworkGateImpl }
-    single { DogoSupportFactory() }
     single { PushTokenProvider(get(), get()) }
     single { PelvenoSdk(androidContext()) }
     single { AdjustRepository(androidApplication(), get(), get(), get()) }
