@@ -58,7 +58,7 @@ class PaywallHelper(
     val adLoads = MutableLiveData<Resource<LoadedAd>>()
     val errors = Event<Throwable>().bindEvent(adLoads)
 
-    fun isPremiumUnlocked() = premiumData.value?.isLocked == true
+    fun isPremiumUnlocked() = premiumData.value?.isLocked() == true
 
     fun resetPremiumState() {
         // After this, later calls to loadPremiumData keep the Unlocked state.
@@ -113,11 +113,11 @@ class PaywallHelper(
             val freeTrialSku = combinedOfferingsInteractor.getFreeTrialSku()
             val hasFreeTrial = freeTrialSku != null
             premiumData.value = AdAccessState.Locked(
-                shouldShowAds = shouldShowAds,
-                hasFreeTrial = hasFreeTrial,
+                areAdsAvailable = shouldShowAds,
+                isFreeTrialAvailable = hasFreeTrial,
                 trialCta = PaywallTrialCta.resolve(
-                    configWithTrialInCta = remoteConfigService.paywallWithTrialCtaString,
-                    freeTrialSku = freeTrialSku,
+                    remoteConfigStringKey = remoteConfigService.isPaywallWithTrialCtaString(),
+                    sku = freeTrialSku,
                 ),
             )
         }
@@ -146,7 +146,7 @@ class PaywallHelper(
         // dropped.
         if (adTriggered) return
         adTriggered = true
-        adTriggerTracker.logSuppression(adId = null, reason = reason)
+        adTriggerTracker.logSuppression(trigger = null, reason = reason)
     }
 
     suspend fun onLockedContentClosed(viewSource: String): RemoveAdsOffer? {
@@ -154,7 +154,7 @@ class PaywallHelper(
         val offer = removeAdsOfferInteractor.onLockedContentClosed() ?: return null
 
         tracker.logEvent(
-            PurchaseEvents.viewRemovedAdsDialog().withParameters(
+            PurchaseEvents.viewRemovedAdsDialog.withParameter(
                 ViewSourceParam() to viewSource,
             )
         )
@@ -167,7 +167,7 @@ class PaywallHelper(
 
         // Logged only when purchase returned without throwing.
         tracker.logEvent(
-            PurchaseEvents.nonSubscriptionPurchase().withParameters(
+            PurchaseEvents.nonSubscriptionPurchase.withParameters(
                 ViewSourceParam() to viewSource,
                 ProductIdParam() to "dogo.purchase.iap.remove.ads",
             )
@@ -177,7 +177,7 @@ class PaywallHelper(
     } catch (purchaseError: SubscriptionExceptions.RevenueCatError) {
         when {
             // The user backed out of the store sheet; this is not reported as an error.
-            purchaseError.wasUserCancelled -> PurchaseResult.NOT_COMPLETED
+            purchaseError.isUserCancelled -> PurchaseResult.NOT_COMPLETED
 
             // The product is already owned, so try to restore it instead.
             purchaseError.error.code in CONFIRMED_ERROR_CODES -> restoreRemoveAds(purchaseError)

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showRestoreResultDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.com.dogo_android.util.extensionfunction.unwrapError
 import com.revenuecat.purchases.PurchasesErrorCode
-import common.Resource
+import resource.Resource
 import app.resources.StringIds
 
 /**
