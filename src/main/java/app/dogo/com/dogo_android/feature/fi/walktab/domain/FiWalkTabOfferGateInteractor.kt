@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.feature.fi.offer.domain.FiPlanEligibilityIntera
 import app.dogo.com.dogo_android.feature.fi.offer.domain.OfferConfigState
 import app.dogo.com.dogo_android.feature.fi.walktab.domain.model.FiWalkTabFrequencyConfig
 import app.dogo.com.dogo_android.repository.interactor.WalkInteractor
-import app.dogo.com.dogo_android.service.NotificationHelper
+import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,7 +25,7 @@ class FiWalkTabOfferGateInteractor(
     private val walkSessionInteractor: WalkInteractor,
     private val planEligibilityInteractor: FiPlanEligibilityInteractor,
     private val fiGiftInteractor: FiGiftInteractor,
-    private val timeUtilities: NotificationHelper,
+    private val timeUtilities: NotificationHelper2,
 ) {
     /**
      * Shown count for the current window: treated as zero once the limit was reached and the cooldown since the
@@ -40,7 +40,7 @@ class FiWalkTabOfferGateInteractor(
         // The count resets only after it reaches the limit. Example: limit 3, cooldown 7 days,
         // last shown on day 0. Day 5 returns 3, which blocks the offer. Day 7 returns 0. A count
         // below the limit never resets.
-        return if (timeUtilities.nowMillis >= windowResetAt && shownCount >= frequency.limit) 0 else shownCount
+        return if (timeUtilities.getNowMillis() >= windowResetAt && shownCount >= frequency.limit) 0 else shownCount
     }
 
     private suspend fun hasWalkInProgress(): Boolean = walkSessionInteractor.activeSessionFlow.firstOrNull() != null
@@ -53,7 +53,7 @@ class FiWalkTabOfferGateInteractor(
         val next = (config?.let(::countInWindow) ?: preferenceService.getFiWalkTabOfferShownCount()) + 1
         preferenceService.setFiWalkTabOfferShownCount(next)
         // The window is measured from the latest show, so every show pushes the reset time back.
-        preferenceService.setFiWalkTabOfferLastShownAt(timeUtilities.nowMillis)
+        preferenceService.setFiWalkTabOfferLastShownAt(timeUtilities.getNowMillis())
     }
 
     /** Marks the offer as dismissed so that it no longer opens. */

@@ -25,7 +25,7 @@ class DogPartnerOfferInteractor(
         submissionTrackingInteractor.trackQuoteStarted(
                 partner = partner,
                 viewSource = viewSource,
-                deliveryMethod = OfferDeliveryMethod.WEB_QUOTE,
+                delivery = OfferDeliveryMethod.WEB_QUOTE,
         )
     }
 
@@ -33,7 +33,7 @@ class DogPartnerOfferInteractor(
         submissionTrackingInteractor.trackWebQuoteSent(
                 partner = partner,
                 viewSource = viewSource,
-                quoteCorrelationId = correlationId,
+                correlationId = correlationId,
         )
     }
 
@@ -96,8 +96,8 @@ class DogPartnerOfferInteractor(
             viewSource: OfferType,
             deliveryMethod: OfferDeliveryMethod,
     ): Exception {
-        // Non-HTTP failures pass a null code, which includes QuoteNotScheduledException.
-        val partnerOfferException = PartnerOfferException.fromCode((exception as? DogoHttpException)?.errorCode)
+        // Non-HTTP failures map to no partner error; that includes QuoteNotScheduledException.
+        val partnerOfferException = (exception as? DogoHttpException)?.detailedError?.let { PartnerOfferException.fromApiError(it) }
         // The delivery method is dropped only when a web quote fails with a recognised partner
         // error code.
         val failureDeliveryMethod = deliveryMethod.takeIf { partnerOfferException == null || it != OfferDeliveryMethod.WEB_QUOTE }
@@ -111,11 +111,10 @@ class DogPartnerOfferInteractor(
             partner: Partner,
             request: DogPartnerOfferRequest,
     ): DogPartnerOfferResponse {
-        val token = userRepository.getAuthToken()
         val response = dogoApiClient.sendDogPartnerOfferData(
-                token = token,
-                offerTypeId = partner.id,
-                dogPartnerOfferRequest = request,
+                dogId = userRepository.getCurrentDogId(),
+                partnerId = partner.id,
+                request = request,
         )
         // An HTTP success with success=false still counts as a failed send.
         if (!response.success) {

@@ -8,7 +8,7 @@ import app.dogo.com.dogo_android.ads.PurchaseResult
 import app.dogo.com.dogo_android.feature.subscription.removeads.domain.RemoveAdsOffer
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.resources.ResourceIds2
-import c6.DogoAlertDialogBuilder
+import app.dogo.com.dogo_android.util.customview.dialog.generic.DogoAlertDialogBuilder
 import kotlinx.coroutines.launch
 
 /**
@@ -48,11 +48,11 @@ fun FragmentActivity.showRemoveAdsOffer(
     // Every exit leads to onClosed: the neutral button and cancel call it directly, and the
     // positive button reaches it after the restore flow.
     DogoAlertDialogBuilder()
-        .setTitle(ResourceIds2.removeAdsOfferTitle)
-        .setBody(getString(ResourceIds2.removeAdsOfferBody, offer.formattedPrice))
-        .addPositiveButton(ResourceIds2.removeAdsOfferConfirm) { onRemoveAdsSelected() }
-        .addNeutralButton(ResourceIds2.dismiss) { onDismissed() }
-        .setOnCancelListener { onDismissed() }
+        .withTitle(ResourceIds2.removeAdsOfferTitle)
+        .withBodyText(getString(ResourceIds2.removeAdsOfferBody, offer.formattedPrice))
+        .withPositiveButton(ResourceIds2.removeAdsOfferConfirm) { onRemoveAdsSelected() }
+        .withNeutralButton(ResourceIds2.dismiss) { onDismissed() }
+        .withCancelListener { onDismissed() }
         .show(this)
 }
 
