@@ -12,6 +12,7 @@ import analytics.Analytics
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Screen descriptor for the lifetime offer. It travels as a Parcelable, so every constructor field
@@ -95,7 +96,7 @@ class LifetimeScreen(
                     if (source.readInt() == 0) null else CouponToken.CREATOR.createFromParcel(source),
                     Type.valueOf(source.readString()!!),
                     source.readString()!!,
-                    if (source.readInt() == 0) null else OnboardingSession.Dynamic.CREATOR.createFromParcel(source)
+                    if (source.readInt() == 0) null else parcelableCreator<OnboardingSession.Dynamic>().createFromParcel(source)
                 )
             }
 
