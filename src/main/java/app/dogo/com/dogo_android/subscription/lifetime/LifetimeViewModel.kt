@@ -198,7 +198,7 @@ class LifetimeViewModel(
                 // unrecovered purchase.
                 throw e
             } catch (e: Exception) {
-                tracker.logException(e)
+                tracker.trackException(e)
                 false
             }
 

@@ -234,7 +234,7 @@ class SubscriptionTierViewModel(
             // being reported as NotPurchased.
             throw e
         } catch (e: Exception) {
-            tracker.trackError(e)
+            tracker.trackException(e)
             PurchaseOutcome.NotPurchased
         }
 

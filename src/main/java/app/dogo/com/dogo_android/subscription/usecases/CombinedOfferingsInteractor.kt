@@ -46,7 +46,7 @@ class CombinedOfferingsInteractor(
                 activeDiscountInteractor.applyDiscount(it)
             }
         } catch (exception: Exception) {
-            tracker.trackError(exception)
+            tracker.trackException(exception)
         }
     }
 
@@ -79,7 +79,7 @@ class CombinedOfferingsInteractor(
                         isPlansHorizontalLayoutEnabled
                     )
                 } catch (exception: Exception) {
-                    tracker.trackError(exception)
+                    tracker.trackException(exception)
                     null
                 }
 

@@ -68,14 +68,14 @@ class NormalOfferingInteractor(
         // then skipped by the fallback.
         offerings.discount?.offeringId?.let {
             if (offerings.discountOffer == null) {
-                tracker.trackError(SubscriptionExceptions.MissingCouponOffer(it))
+                tracker.trackException(SubscriptionExceptions.MissingCouponOffer(it))
             }
         }
         if (remoteConfigService.getCurrentOfferingId().isEmpty()) {
-            tracker.trackError(SubscriptionExceptions.MissingOffers())
+            tracker.trackException(SubscriptionExceptions.MissingOffers())
         }
         if (remoteConfigService.getCurrentOfferingId().isNotEmpty() && offerings.dogoOffer == null) {
-            tracker.trackError(SubscriptionExceptions.MissingOffer(remoteConfigService.getCurrentOfferingId()))
+            tracker.trackException(SubscriptionExceptions.MissingOffer(remoteConfigService.getCurrentOfferingId()))
         }
     }
 

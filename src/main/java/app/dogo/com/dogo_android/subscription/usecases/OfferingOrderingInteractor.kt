@@ -68,10 +68,10 @@ class OfferingOrderingInteractor(
     fun sortOfferings(skuList: List<DogoSkuDetails>, sortType: SkuSortType): List<DogoSkuDetails> {
         val orderedProducts = getSortingPackageOrder(sortType)
         return if (orderedProducts.isEmpty()) {
-            tracker.trackError(IllegalStateException("Product order remote config is empty"))
+            tracker.trackException(IllegalStateException("Product order remote config is empty"))
             orderByPrice(skuList)
         } else if (orderedProducts.contains(PackageType.UNKNOWN)) {
-            tracker.trackError(IllegalStateException("Product order remote config has unsupported configs"))
+            tracker.trackException(IllegalStateException("Product order remote config has unsupported configs"))
             orderByPrice(skuList)
         } else {
             // Types not in the configured order get index -1, so they sort before every listed

@@ -56,7 +56,7 @@ class GiftCardRedemptionViewModel(
             tracker.setUserProperty(AnalyticsProperty.PartnerSource, normalizedPartner)
             userRepository.savePartnerSource(normalizedPartner)
         } catch (exception: Exception) {
-            tracker.trackError(exception)
+            tracker.trackException(exception)
         }
     }
 

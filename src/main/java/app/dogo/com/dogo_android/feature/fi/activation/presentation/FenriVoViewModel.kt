@@ -74,7 +74,7 @@ class FenriVoViewModel(
                         // An unavailable gift after a purchase goes to analytics. On re-entry or
                         // debug it goes to error reporting instead.
                         when (propertyBundle.entry) {
-                            ActivationEntryType.Purchase -> tracker.trackError(e)
+                            ActivationEntryType.Purchase -> tracker.trackException(e)
                             ActivationEntryType.Reentry,
                             ActivationEntryType.Debug,
                             ->

@@ -37,7 +37,7 @@ class FiOfferingInteractor(
         // A missing offering is logged and returns null before any package is converted.
         val offering = purchases.awaitOfferings().getOffering(offeringId)
         if (offering == null) {
-            tracker.logException(FiOfferExceptions.MissingOffering(offeringId))
+            tracker.trackException(FiOfferExceptions.MissingOffering(offeringId))
             return null
         }
 
@@ -49,7 +49,7 @@ class FiOfferingInteractor(
 
         // Callers only see null, so this log is the only place the failing offering ID is
         // recorded.
-        if (annual == null) tracker.logException(FiOfferExceptions.MissingAnnualPlan(offeringId))
+        if (annual == null) tracker.trackException(FiOfferExceptions.MissingAnnualPlan(offeringId))
         return annual
     }
 }
