@@ -70,7 +70,7 @@ class PartnerAppDialog : DialogFragment() {
         window!!.setBackgroundDrawableResource(DrawableRes.PAWS_BACKGROUND_GRADIENT)
 
         binding = MediaItemBinding.inflate(inflater, container, false)
-        binding.video = viewModel
+        binding.setVideo(viewModel)
         return binding.root
     }
 

@@ -162,7 +162,7 @@ private fun TimeSegmentCell(
 		Box(contentAlignment = Alignment.Center) {
 			Text(
 				text = value.toString(),
-				fontSize = style.sizes.textSize.dpToSp(),
+				fontSize = dpToSp(style.sizes.textSize),
 				style = withHeavierFontWeight(withHeavierFontWeight(MaterialTheme.typography.labelSmall)),
 				color = style.colorScheme.contentColor
 			)
@@ -174,7 +174,7 @@ private fun TimeSegmentCell(
 private fun SegmentSeparator(style: SegmentedCountdownTimerStyle) {
 	Text(
 		text = ":",
-		fontSize = SeparatorSize.dpToSp(),
+		fontSize = dpToSp(SeparatorSize),
 		style = withHeavierFontWeight(MaterialTheme.typography.labelMedium),
 		color = style.colorScheme.containerColor,
 		textAlign = TextAlign.Center,

@@ -36,7 +36,7 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
-import a6.ViewExtensions
+import app.dogo.com.dogo_android.util.extensionfunction.errorText
 
 /**
  * This value is applied as the minimum height of the loading box.
@@ -107,7 +107,7 @@ private fun GiftCardError(
     onDismissClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    val errorMessage = ViewExtensions.resolveErrorMessage(throwable, context)
+    val errorMessage = context.errorText(throwable)
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -145,7 +145,7 @@ class FiBenefitViewModel(
     private fun dismiss(dismissType: String, action: PaywallEffect) {
         viewModelScope.launchCatching {
             tracker.logEvent(
-                PartnerEvents.offerCloseTapped.withParams(
+                PartnerEvents.offerCloseTapped.withParameters(
                     PartnerIdParam() to "fi",
                     ViewSourceParam() to propertyBundle.viewSource,
                     DismissTypeKey() to dismissType,
@@ -191,7 +191,7 @@ class FiBenefitViewModel(
         mutableState.update { it.copy(isPurchaseInProgress = true) }
         viewModelScope.launchCatching {
             tracker.logEvent(
-                PartnerEvents.offerClaimTapped.withParams(
+                PartnerEvents.offerClaimTapped.withParameters(
                     PartnerIdParam() to "fi",
                     ViewSourceParam() to propertyBundle.viewSource,
                 ),

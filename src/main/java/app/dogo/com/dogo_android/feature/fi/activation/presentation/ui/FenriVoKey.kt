@@ -9,6 +9,7 @@ import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.PartnerIdParam
 import app.dogo.shared.models.event.ViewSourceParam
+import zenlatix.FenriVoFragment
 
 class FenriVoKey(
     override val fragmentReturnTag: String,

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.dogo.com.dogo_android.util.extensionfunction.openInBrowser
+import app.dogo.com.dogo_android.util.extensionfunction.openUrlInBrowser
 import app.dogo.resources.R
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -109,7 +109,7 @@ class InsuranceQuoteSheetLauncher(
         when {
             !opened -> {
                 // No Custom Tabs browser or the tab failed to open: fall back to the default browser.
-                activity.openInBrowser(url)
+                activity.openUrlInBrowser(url)
                 // The monitor is never started or stored in this branch, so no timeout can follow
                 // this outcome.
                 onOutcome(QuotePageLoadMonitor.Outcome.Loaded)
