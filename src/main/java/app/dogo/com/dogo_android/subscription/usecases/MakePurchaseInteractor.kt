@@ -230,10 +230,9 @@ class MakePurchaseInteractor(
             else -> null
         }
 
-        specificTrialEvent?.let { tracker.logEvent(it, trackToFirebase = false) }
+        specificTrialEvent?.let { tracker.logEvent(it) }
         tracker.logEvent(
             PurchaseEvents.trialStarted.withoutParameters(),
-            trackToFirebase = false,
             trackToIterable = false,
         )
     }
