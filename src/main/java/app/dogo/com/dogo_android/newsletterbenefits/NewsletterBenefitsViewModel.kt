@@ -42,12 +42,12 @@ class NewsletterBenefitsViewModel(
   }
 
   fun accept() {
-    tracker.track(NewsletterEvents.accepted())
+    tracker.trackEvent(NewsletterEvents.accepted())
     updateChallengePolicyStatus(User.ConsentStatus.ACCEPTED)
   }
 
   fun dismiss() {
-    tracker.track(NewsletterEvents.dismissed())
+    tracker.trackEvent(NewsletterEvents.dismissed())
     // Dismissing records the consent as SEEN, not as a refusal.
     updateChallengePolicyStatus(User.ConsentStatus.SEEN)
   }

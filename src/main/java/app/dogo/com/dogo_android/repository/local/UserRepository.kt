@@ -11,11 +11,14 @@ import app.dogo.com.dogo_android.enums.Gender
 import app.dogo.com.dogo_android.repository.domain.DogParentUIState
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.service.AuthService
+import app.dogo.com.dogo_android.temp.User
 import app.dogo.externalmodel.model.requests.CreateDogInviteRequest
 import app.dogo.externalmodel.model.requests.UserPolicyUpdateRequest
 import app.dogo.externalmodel.model.responses.CreateDogInviteResponse
 import app.dogo.externalmodel.model.responses.UserApiModel
 import relation.UserWithPolicies
+import kotlinx.coroutines.runBlocking
+import retrofit2.HttpException
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
@@ -238,5 +241,29 @@ class UserRepository(
             ageInMonths = ageInMonths,
             createTimeMs = createTimeMs,
         )
+    }
+
+    /**
+     * Whether the stored user accepted the marketing emails policy (the newsletter benefits
+     * screen's consent).
+     */
+    fun isNewsletterSubscribed(): Boolean = runBlocking {
+        userEntityDao.getUser(getCurrentUserId())?.policies
+            ?.any { it.id == "marketing_emails_v1" && it.status == User.ConsentStatus.ACCEPTED.value } == true
+    }
+
+    /**
+     * Deletes all of the user's data on the backend; a failed request throws.
+     */
+    suspend fun deleteUserAccount() {
+        val response = apiClient.deleteAllUserData()
+        if (!response.isSuccessful) throw HttpException(response)
+    }
+
+    /**
+     * The language the sign-in service sends the user's emails in.
+     */
+    suspend fun updateLanguage(language: String) {
+        authService.setLanguageCode(language)
     }
 }

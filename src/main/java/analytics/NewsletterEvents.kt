@@ -1,0 +1,13 @@
+package analytics
+
+import app.dogo.shared.models.event.EventDefinition
+import app.dogo.shared.models.event.EventTemplate
+
+/**
+ * Events of the newsletter benefits screen: the user accepted or dismissed the marketing emails.
+ */
+object NewsletterEvents {
+    fun accepted(): EventTemplate = EventDefinition.create("newsletter_benefits_accepted")
+
+    fun dismissed(): EventTemplate = EventDefinition.create("newsletter_benefits_dismissed")
+}
