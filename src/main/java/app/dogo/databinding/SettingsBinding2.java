@@ -212,9 +212,9 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static SettingsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The result is cast to SettingsBinding2, so R.layout.settings must be bound to a subclass
+        // The result is cast to SettingsBinding2, so R.layout.fragment_settings must be bound to a subclass
         // of this type.
-        return (SettingsBinding2)inflateInternal(inflater, R.layout.settings, root, attachToRoot, bindingComponent);
+        return (SettingsBinding2)inflateInternal(inflater, R.layout.fragment_settings, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -28,11 +28,10 @@ import app.dogo.com.dogo_android.settings.language.LanguageScreen
 import app.dogo.com.dogo_android.settings.measurement.presentation.ui.MeasurementUnitsScreen
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.support.SupportLauncher
-import app.dogo.com.dogo_android.support.openSupport
+import app.dogo.com.dogo_android.support.launchSupport
 import app.dogo.com.dogo_android.tracking.UserTracker
 import app.dogo.com.dogo_android.util.exceptions.UserDeletionException
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
-import app.dogo.com.dogo_android.util.extensionfunction.openActivityScreen
 import app.dogo.com.dogo_android.util.extensionfunction.openAppRating
 import app.dogo.com.dogo_android.util.extensionfunction.openFacebookPage
 import app.dogo.com.dogo_android.util.extensionfunction.openInstagramProfile
@@ -52,7 +51,7 @@ import app.dogo.com.dogo_android.util.helpers.ClickThrottle
 import app.dogo.com.dogo_android.util.helpers.NonDogParentHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.shared.models.event.ViewSourceParam
-import base.ScreenHost
+import host.ScreenHost
 import tools.ToolDestination
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dogo.databinding.SettingsBinding2
@@ -208,36 +207,36 @@ class SettingsFragment : Fragment(), SettingsCallback {
     }
 
     private fun bindClickListeners() {
-        binding.toolbar.setNavigationOnClickListener(::onBackClicked)
-        binding.clickerButton.setClickAction(::openClicker)
-        binding.manageSubscription.setClickAction(::manageSubscription)
-        binding.restoreSubscription.setClickAction(::restoreSubscription)
-        binding.resubscribeSubscription.setClickAction(::resubscribe)
-        binding.languageButton.setClickAction(::openLanguage)
-        binding.measurementUnits.setClickAction(::openMeasurementUnits)
-        binding.changeEmailButton.setClickAction(::openChangeEmail)
-        binding.acceptDogParentInviteButton.setClickAction(::acceptInvite)
-        binding.setReminder.setClickAction(::openReminderSettings)
+        binding.settingsToolbar34.setNavigationOnClickListener(::onBackClicked)
+        binding.settingsRow3.setClickAction(::openClicker)
+        binding.settingsRow11.setClickAction(::manageSubscription)
+        binding.settingsRow28.setClickAction(::restoreSubscription)
+        binding.settingsRow29.setClickAction(::resubscribe)
+        binding.settingsRow8.setClickAction(::openLanguage)
+        binding.settingsRow12.setClickAction(::openMeasurementUnits)
+        binding.settingsRow2.setClickAction(::openChangeEmail)
+        binding.settingsRow1.setClickAction(::acceptInvite)
+        binding.settingsRow31.setClickAction(::openReminderSettings)
         // Observed with the view lifecycle so a recreated view does not add a second observer.
         viewModel.notificationPermissionEvent().observe(viewLifecycleOwner) { onNotificationBundle(it) }
         viewModel.notificationPermissionOutcome().observe(viewLifecycleOwner) { onPermissionOutcome(it) }
-        binding.rateUsButton.setClickAction(::rateApp)
-        binding.faqButton.setClickAction(::openFaq)
-        binding.openYoutube.setClickAction(::openYoutube)
-        binding.openTiktok.setClickAction(::openTiktok)
-        binding.openFacebook.setClickAction(::openFacebook)
-        binding.openInstagram.setClickAction(::openInstagram)
-        binding.versionName.setClickAction(::onVersionClicked)
-        binding.shareWithFriendsButton.setClickAction(::shareWithFriends)
-        binding.contactUsButton.setClickAction(::contactUs)
-        binding.login.setClickAction(::login)
-        binding.signOut.setClickAction(::signOut)
-        binding.deleteAccountButton.setClickAction(::deleteAccount)
-        binding.rendatiaReminders.setClickAction(::openRendatiaReminders)
-        binding.privacySettingsButton.setClickAction(::openPrivacySettings)
+        binding.settingsRow20.setClickAction(::rateApp)
+        binding.settingsRow7.setClickAction(::openFaq)
+        binding.settingsRow17.setClickAction(::openYoutube)
+        binding.settingsRow16.setClickAction(::openTiktok)
+        binding.settingsRow14.setClickAction(::openFacebook)
+        binding.settingsRow15.setClickAction(::openInstagram)
+        binding.settingsText36.setClickAction(::onVersionClicked)
+        binding.settingsRow32.setClickAction(::shareWithFriends)
+        binding.settingsRow4.setClickAction(::contactUs)
+        binding.settingsRow9.setClickAction(::login)
+        binding.settingsRow33.setClickAction(::signOut)
+        binding.settingsRow6.setClickAction(::deleteAccount)
+        binding.settingsRow22.setClickAction(::openRendatiaReminders)
+        binding.settingsRow18.setClickAction(::openPrivacySettings)
         // Visibility is decided once when listeners are bound; it is not updated while the view
         // lives.
-        binding.privacySettingsButton.visibility = if (tracker.shouldShowPrivacySettings()) View.VISIBLE else View.GONE
+        binding.settingsRow18.visibility = if (tracker.isConsentDialogEnabled()) View.VISIBLE else View.GONE
     }
 
     private fun openChangeEmail() = activity?.let { it.navigateTo(EmailEntryScreen()) }
@@ -281,7 +280,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
     private fun openFaq() {
         viewModel.trackEvent(AppEvents.supportFaqListTapped)
         activity?.let {
-            it.openSupport("settings", SupportLauncher.SupportScreen.HomeScreen)
+            it.launchSupport("settings", SupportLauncher.PreferredScreen.Home)
         }
     }
 
@@ -315,7 +314,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
     private fun contactUs() {
         viewModel.trackEventWithParams(AppEvents.contactUsTapped.withParameters(ViewSourceParam() to "settings"))
         activity?.let {
-            it.openSupport("settings", SupportLauncher.SupportScreen.DefaultScreen(null))
+            it.launchSupport("settings", SupportLauncher.PreferredScreen.Default(null))
         }
     }
 
@@ -339,10 +338,10 @@ class SettingsFragment : Fragment(), SettingsCallback {
 
     private fun openPrivacySettings() {
         viewModel.onPrivacySettingsClicked()
-        tracker.showPrivacySettings()
+        tracker.openConsentLayer()
     }
 
-    private fun openClicker() = activity.navigateTo(ToolDestination("settings"))
+    private fun openClicker() = activity?.navigateTo(ToolDestination("settings"))
 
     private fun manageSubscription() = viewModel.manageSubscription()
 
@@ -352,10 +351,10 @@ class SettingsFragment : Fragment(), SettingsCallback {
     }
 
     private fun resubscribe() =
-        activity.navigateTo(SubscriptionLandingScreen.forNormalFlow("settings", screenKey.tag))
+        activity?.navigateTo(SubscriptionLandingScreen.forNormalFlow("settings", screenKey.tag))
 
     private fun openLanguage() = activity?.let {
-        it.openActivityScreen(LanguageScreen())
+        it.navigateTo(LanguageScreen())
     }
 
     private fun openMeasurementUnits() = activity?.let { it.navigateTo(MeasurementUnitsScreen()) }
@@ -371,7 +370,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
             }
             is SettingsEvent.OpenDogInvite -> startInviteFlow(state.flowKey)
             SettingsEvent.ShowChoiceDialog -> showChoiceDialog()
-            SettingsEvent.OpenSubscriptionCancellation -> activity.navigateTo(SubscriptionCancelReasonKey(screenKey.tag, "settings"))
+            SettingsEvent.OpenSubscriptionCancellation -> activity?.navigateTo(SubscriptionCancelReasonKey(screenKey.tag, "settings"))
             SettingsEvent.OpenStoreSubscriptions -> activity?.let { it.openSubscriptionManagement() }
             is SettingsEvent.OpenLink -> activity?.let { it.openLink(state.url) }
             SettingsEvent.OpenDebug -> activity?.let { it.navigateTo(DebugScreen()) }
@@ -403,12 +402,12 @@ class SettingsFragment : Fragment(), SettingsCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SettingsBinding2.inflate(inflater, container, false).apply {
-            accountState = viewModel
-            trainingState = sharedViewModel
+            setAccountState(viewModel)
+            setTrainingState(sharedViewModel)
             // Lets the data-bound LiveData stop updating when the view is destroyed, even though
             // the fragment itself may survive.
             lifecycleOwner = viewLifecycleOwner
-            prefsState = this@SettingsFragment
+            setPrefsState(this@SettingsFragment)
         }
         return binding.root
     }
@@ -427,7 +426,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
         // Only hosts that implement ScreenHost are notified; other activities are skipped
         // silently.
         super.onStart()
-        (activity as? ScreenHost)?.onScreenStarted()
+        (activity as? ScreenHost)?.onScreenShown()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -468,7 +467,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
             // Checked after refreshUser is requested, so the answer depends on user data the view
             // model already has at this point.
             if (viewModel.shouldShowNewsletterBenefits()) {
-                activity.navigateTo(InviteScreenKey("settings"))
+                activity?.navigateTo(InviteScreenKey("settings"))
             }
         }
         // A cancelled result for 10000 is reported separately from success; RESULT_OK and
