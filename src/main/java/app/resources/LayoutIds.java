@@ -267,6 +267,7 @@ public final class LayoutIds {
 	public static int layoutLz1 = 2131558602;
 	public static int layoutLz2 = 2131558716;
 	public static int layoutLz3 = 2131558862;
+	public static int activityEvroRel = app.dogo.com.dogo_android.R.layout.activity_theme;
 	public static int activityGenericWebView = app.dogo.com.dogo_android.R.layout.activity_webview;
 	public static int activityOnlineWebView = app.dogo.com.dogo_android.R.layout.activity_online_webview;
 	public static int activity_auto_login = app.dogo.com.dogo_android.R.layout.activity_auto_login;

@@ -20,7 +20,7 @@ class EvroRelActivity : AppCompatActivity(), SnackBarHost {
 
     private lateinit var binding: ActivityEvroRelBinding
 
-    private val snackBarManager = SnackBarManager()
+    override val snackBarManager = SnackBarManager()
     private val viewModel: ThemeViewModel by viewModel()
 
     private fun applyThemeAttribute(activity: EvroRelActivity) {
@@ -31,16 +31,16 @@ class EvroRelActivity : AppCompatActivity(), SnackBarHost {
         activity.applyStatusBarColor(value.resourceId, true)
     }
 
-    override fun showSnackBar(model: SnackBarTextModel, duration: Long) {
+    override fun show(snackBarTextModel: SnackBarTextModel, durationMs: Long) {
         // Explicitly delegates to the SnackBarHost default implementation.
-        super<SnackBarHost>.showSnackBar(model, duration)
+        super<SnackBarHost>.show(snackBarTextModel, durationMs)
     }
 
-    override fun hideSnackBar() {
-        super<SnackBarHost>.hideSnackBar()
+    override fun dismiss() {
+        super<SnackBarHost>.dismiss()
     }
 
-    override fun getSnackBarManager(): SnackBarManager {
+    override fun snackBarManager(): SnackBarManager {
         return snackBarManager
     }
 
@@ -61,7 +61,7 @@ class EvroRelActivity : AppCompatActivity(), SnackBarHost {
 
         // The snack bar card exists only once setContentView has inflated the binding, so
         // attaching must come after it.
-        binding.snackBarContainer.snackBarCard.root.let { snackBarManager.attach(this, it) }
+        binding.snackBarContainer.contentBinding.root.let { snackBarManager.attach(this, it) }
         // Re-apply the themed status bar colour whenever the back stack changes
         supportFragmentManager.addOnBackStackChangedListener {
             applyThemeAttribute(this@EvroRelActivity)
