@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -49,9 +50,9 @@ import app.dogo.com.dogo_android.compose.toolbars.DogoTopBar
 import app.dogo.com.dogo_android.compose.toolbars.DogoTopBarDefaults
 import app.dogo.com.dogo_android.compose.toolbars.bottomBarSurface
 import app.dogo.resources.R
-import app.theme.dimens
+import app.ui.sizes.dimens
 import avatar.AvatarImageData
-import avatar.presentation.AvatarPromoState.ShareScreenModel
+import app.share.ShareScreenState.Result as ShareScreenModel
 import app.share.ImageAction
 
 @Composable
@@ -81,6 +82,7 @@ fun AvatarErrorContent() {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AvatarPromoContent(
     uiState: ShareScreenModel,
@@ -98,7 +100,7 @@ fun AvatarPromoContent(
                 title = uiState.toolbarTitle,
                 scrollState = scrollState,
                 navigationIcon = {
-                    DogoTopBarDefaults.BackButton(onClick = { onEvent(ImageAction.BackClicked) })
+                    DogoTopBarDefaults.BackButton(onPopBackStack = { onEvent(ImageAction.ImageDeleted) })
                 }
             )
         }
@@ -118,21 +120,21 @@ fun AvatarPromoContent(
             ) {
                 DogoSpacer(height = MaterialTheme.dimens.spaceSmall)
                 Text(
-                    text = uiState.title,
+                    text = uiState.header,
                     color = AppColors.PrimaryText,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.headlineMedium.bold()
                 )
                 DogoSpacer(height = MaterialTheme.dimens.spaceMedium)
                 Text(
-                    text = uiState.subtitle,
+                    text = uiState.subheader,
                     color = AppColors.PrimaryText,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodyMedium
                 )
                 DogoSpacer(height = MaterialTheme.dimens.spaceLarge)
 
-                if (uiState.hasSingleImage()) {
+                if (uiState.hasSingleImage) {
                     // first() throws on an empty list, so this branch relies on hasSingleImage()
                     // being true only when images holds at least one entry.
                     val image = uiState.images.first()
@@ -172,14 +174,14 @@ fun AvatarPromoContent(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text(
-                            text = uiState.cardTitle,
+                            text = uiState.bottomPanelHeader,
                             color = AppColors.CardText,
                             textAlign = TextAlign.Center,
                             style = AppTextStyles.Title.bold()
                         )
                         DogoSpacer(height = MaterialTheme.dimens.spaceMedium)
                         Text(
-                            text = uiState.cardDescription,
+                            text = uiState.bottomPanelSubheader,
                             color = AppColors.CardText,
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.bodyMedium
@@ -202,7 +204,7 @@ fun AvatarPromoContent(
                     },
                 scrollState = scrollState,
                 uiState = uiState,
-                onShare = { onEvent(ImageAction.ImageRetried) },
+                onShare = { onEvent(ImageAction.ImageSelectionCleared) },
                 onSave = { onEvent(ImageAction.ImagesSaved) }
             )
         }

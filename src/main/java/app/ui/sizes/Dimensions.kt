@@ -106,6 +106,10 @@ public data class Dimensions(
   val timelineWidth: Dp get() = dimen2
   val titleRowMinHeight: Dp get() = dimen48
   val vertical: Dp get() = dimen16
+  val borderThin: Dp get() = dimen1
+  val spaceLarge: Dp get() = dimen24
+  val spaceMedium: Dp get() = dimen16
+  val spaceSmall: Dp get() = dimen8
   fun accentStripeWidth(): Dp = accentStripeWidth
   fun badgeSize(): Dp = badgeSize
   fun barLabelSpacing(): Dp = barLabelSpacing

@@ -20,7 +20,7 @@ import app.share.ImageAction
 import app.share.ShareAction
 import app.share.SaveAction
 import app.share.ShareScreenState
-import app.share.ShareScreenState.ShareScreenModel
+import app.share.ShareScreenState.Result as ShareScreenModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -86,7 +86,7 @@ class AvatarPromoViewModel(
                 } catch (e: Exception) {
                     // Caching failures are only tracked. The user sees no error, and sharing
                     // retries the download.
-                    AnalyticsTracker.trackError(throwable = e)
+                    AnalyticsTracker.trackError(e)
                     null
                 }
             }
@@ -95,14 +95,14 @@ class AvatarPromoViewModel(
 
     private fun loadData() {
         viewModelScope.launchWithUiState(mutableState, errors) {
-            val response = avatarPromoRepository.fetchAvatarPromo(
+            val response = avatarPromoRepository.getAvatarPromo(
                 campaign = propertyBundle.campaign,
                 stage = propertyBundle.stage,
             )
             // A single-avatar response always shows exactly one tile. Otherwise the list is padded
             // to four. For example, 2 avatars give 2 real + 2 placeholders, and 6 avatars give the
             // first 4.
-            val displayAvatars = if (response.isSingleAvatar) {
+            val displayAvatars = if (response.isSingleAvatar()) {
                 listOf(
                     response.avatars.firstOrNull() ?: PromoAvatarsResponse.AvatarImageModel.placeholder()
                 )
@@ -131,13 +131,13 @@ class AvatarPromoViewModel(
 
             // Initial selection comes from the response avatars with non-blank ids, not from the
             // padded list, so placeholders start unselected.
-            ShareScreenState.ShareScreenModel(
+            ShareScreenState.Result(
                 images = wrappedAvatars,
-                title = response.translations.title,
-                topHeader = response.translations.topHeader,
-                topSubheader = response.translations.topSubheader,
-                bottomHeader = response.translations.bottomHeader,
-                bottomSubheader = response.translations.bottomSubheader,
+                toolbarTitle = response.translations.title,
+                header = response.translations.topHeader,
+                subheader = response.translations.topSubheader,
+                bottomPanelHeader = response.translations.bottomHeader,
+                bottomPanelSubheader = response.translations.bottomSubheader,
                 sharableText = response.translations.fullSharableText(),
                 selectedImageIds = response.avatars.mapNotNull { it?.id }.filter { it.isNotBlank() }.toSet(),
                 errorImageIds = emptySet(),
@@ -153,7 +153,7 @@ class AvatarPromoViewModel(
     fun onEvent(event: ImageAction) {
         viewModelScope.launch {
             when (event) {
-                is ImageAction.ImageRetried -> effects.emit(ShareAction.ReloadImages)
+                is ImageAction.ImageRetried -> effects.emit(ShareAction.ShareCancelled)
 
                 ImageAction.ImageSelectionCleared -> {
                     // Ignored until content has loaded. The whole when-branch ends here.
@@ -190,7 +190,7 @@ class AvatarPromoViewModel(
                                         storageInteractor.saveFileFromSource(image.imageUrl)
                                     }
                             } catch (e: Exception) {
-                                AnalyticsTracker.trackError(throwable = e)
+                                AnalyticsTracker.trackError(e)
                                 null
                             }
                         }
@@ -201,23 +201,23 @@ class AvatarPromoViewModel(
                     // empty, so the text is still shared.
                     effects.emit(
                         ShareAction.ShowShareIntent(
-                            uris = localUris,
-                            sharableText = currentState.sharableText,
+                            images = localUris,
+                            shareText = currentState.sharableText,
                         )
                     )
                 }
 
-                ImageAction.ShareCancelled -> navigation.emit(SaveAction.Cancelled)
+                ImageAction.ImageSaveCancelled -> navigation.emit(SaveAction.SaveStarted)
 
                 // actionDone() runs first so the replayed navigation value is cleared before the
                 // dismiss effect is handled.
-                ImageAction.CloseClicked -> {
+                ImageAction.ImageDeleted -> {
                     actionDone()
                     trackDismissed()
                     effects.emit(ShareAction.ShareDismissed)
                 }
 
-                is ImageAction.ImageToggled -> {
+                is ImageAction.AvatarToggled -> {
                     val currentState = mutableState.value as? ShareScreenModel
                     if (currentState != null) {
                         // Toggling the same id twice restores the original selection.
@@ -238,7 +238,7 @@ class AvatarPromoViewModel(
                     }
                 }
 
-                ImageAction.SaveClicked -> {
+                ImageAction.ImagesSaved -> {
                     val currentState = mutableState.value as? ShareScreenModel ?: return@launch
 
                     // Set before saving and regardless of outcome.
@@ -258,7 +258,7 @@ class AvatarPromoViewModel(
                                 // Gallery writes are serialized with their own lock, separate from
                                 // the cache downloads.
                                 storageMutex.withLock {
-                                    storageInteractor.saveImageToGallery(image.imageUrl)
+                                    storageInteractor.saveTempImage(image.imageUrl)
                                 }
                             } catch (e: Exception) {
                                 // Each failed image reports its own error but does not stop the

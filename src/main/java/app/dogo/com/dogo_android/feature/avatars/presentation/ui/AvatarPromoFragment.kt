@@ -2,20 +2,19 @@ package app.dogo.com.dogo_android.feature.avatars.presentation.ui
 
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.compose.SquircleShimmerBox
-import app.dogo.com.dogo_android.core.utils.PermissionHelper
-import app.dogo.com.dogo_android.feature.avatars.AvatarViewModel
-import app.dogo.com.dogo_android.util.extensionfunction.openExternal
+import app.dogo.com.dogo_android.core.utils.PermissionRequester
+import app.dogo.com.dogo_android.feature.avatars.AvatarPromoViewModel
+import app.dogo.com.dogo_android.util.extensionfunction.showError
+import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import app.dogo.com.dogo_android.util.customview.dialog.generic.DogoAlertDialogBuilder
 
-import avatarpromoui.AvatarPromoContent
+import avatar.components.AvatarPromoContent
 
 import base.BaseComposeFragment
 
 import theme.dimensions
-
-import permissions.PermissionTexts
 
 import imagepicker.ActivityResultHost
 
@@ -24,12 +23,14 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import avatarpromo.AvatarPromoEffect
-import avatarpromo.AvatarPromoEvent
-import avatarpromo.AvatarPromoState
-import avatarpromo.RateFeedback
+import app.share.ImageAction
+import app.share.SaveAction
+import app.share.ShareAction
+import app.share.ShareScreenState
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -62,47 +63,44 @@ class AvatarPromoFragment : BaseComposeFragment(), ActivityResultHost {
 	 * Built in the field initializer, so it runs when the fragment is constructed, before any
 	 * lifecycle callback.
 	 */
-	private val permissionHelper: PermissionHelper = buildPermissionHelper()
+	private val permissionHelper: PermissionRequester = buildPermissionHelper()
 
 	/**
 	 * Parameters are built on first access to viewModel, so the SCREEN_KEY argument must already
 	 * be set by then.
 	 */
-	private val viewModel: AvatarViewModel by viewModel { buildParameters() }
+	private val viewModel: AvatarPromoViewModel by viewModel { buildParameters() }
 
-	private fun buildPermissionHelper(): PermissionHelper =
-		PermissionHelper.Builder(this)
+	/** The requester shows its own rationale before the system prompt. */
+	private fun buildPermissionHelper(): PermissionRequester =
+		PermissionRequester.PermissionRequestBuilder(this)
 			.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-			.addRationale(
-				Manifest.permission.WRITE_EXTERNAL_STORAGE,
-				PermissionTexts.storageRationaleTitle().resolve(),
-				PermissionTexts.storageRationaleMessage().resolve(),
-			).build()
+			.build()
 
-	private val screen: AvatarPromoScreen
+	private val screen: AvatarsScreenKey
 		get() =
 			arguments?.let {
 				// The typed getParcelable overload exists only from API 33. Older versions use the
 				// deprecated untyped call with a safe cast. Missing arguments or a value of
 				// another type fail the !! with a NullPointerException.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-					it.getParcelable("SCREEN_KEY", AvatarPromoScreen::class.java)
+					it.getParcelable("SCREEN_KEY", AvatarsScreenKey::class.java)
 				} else {
 					@Suppress("DEPRECATION")
-					it.getParcelable<Parcelable>("SCREEN_KEY") as? AvatarPromoScreen
+					it.getParcelable<Parcelable>("SCREEN_KEY") as? AvatarsScreenKey
 				}
 			}!!
 
-	private fun buildParameters() = parametersOf(AvatarViewModel.Params(screen.source, screen.promoId))
+	private fun buildParameters() = parametersOf(AvatarPromoViewModel.PropertyBundle(screen.campaign, screen.stage))
 
 	@Composable
 	override fun ScreenContent() {
-		// Loading is shown until uiState first emits.
-		val uiState by viewModel.uiState.collectAsState(AvatarPromoState.Loading)
-		val dialogState by viewModel.dialogState.collectAsState(null)
+		// Loading is shown until the avatars have loaded.
+		val uiState by viewModel.state.collectAsState()
+		val dialogState by viewModel.navigationFlow.collectAsState(null)
 		val content = uiState
 		when (content) {
-			AvatarPromoState.Loading -> {
+			ShareScreenState.Loading, ShareScreenState.Idle -> {
 				Box(
 					modifier = Modifier.fillMaxWidth(),
 				) {
@@ -115,48 +113,73 @@ class AvatarPromoFragment : BaseComposeFragment(), ActivityResultHost {
 					)
 				}
 			}
-			AvatarPromoState.Empty -> navigateBack()
-
-			is AvatarPromoState.Content ->
+			is ShareScreenState.Result ->
 				AnimatedVisibility(
 					visible = true,
 				) {
 					AvatarPromoContent(
-						state = content,
-						onEvent = { event -> viewModel.onEvent(event) },
+						uiState = content,
+						onEvent = { event -> onContentEvent(event) },
 					)
 				}
 		}
 		dialogState?.let { state ->
 			when (state) {
-				RateFeedback.Dialog ->
+				SaveAction.SaveStarted ->
 					DogoAlertDialogBuilder().apply {
 						withTitle(R.string.custom_avatars_dialog_title)
 						withBodyRes(R.string.custom_avatars_dialog_message)
 						withImage(R.drawable.img_custom_avatars_dialog)
-						withPositiveButton(R.string.general_buttons_confirm) { viewModel.dismiss() }
+						withPositiveButton(R.string.general_buttons_confirm) { viewModel.actionDone() }
 						withNeutralButton(R.string.custom_avatars_dialog_secondary_action) {
 							viewModel.onEvent(
-								AvatarPromoEvent.Confirm,
+								ImageAction.ImageSelectionCleared,
 							)
 						}
-						withCancelListener { viewModel.dismiss() }
+						withCancelListener { viewModel.actionDone() }
 						show(requireActivity())
 					}
 
-				RateFeedback.Success -> {
+				SaveAction.SaveSucceeded -> {
 					showMessage(R.string.rate_review_title)
-					viewModel.dismiss()
+					viewModel.actionDone()
 				}
 
-				RateFeedback.Failure -> {
+				SaveAction.SaveFailed -> {
 					showMessage(R.string.something_went_wrong)
-					viewModel.dismiss()
+					viewModel.actionDone()
 				}
 			}
 		}
-		// System back is sent to the view model as a Back event instead of popping directly.
-		BackHandler { viewModel.onEvent(AvatarPromoEvent.Back) }
+		// System back is sent to the view model as the close event instead of popping directly.
+		BackHandler { viewModel.onEvent(ImageAction.ImageDeleted) }
+	}
+
+	/**
+	 * Saving below Android 10 needs the storage permission first; a denial just shows the generic
+	 * error message. Every other event goes straight to the view model.
+	 */
+	private fun onContentEvent(event: ImageAction) {
+		if (event is ImageAction.ImagesSaved && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+			permissionHelper.request(
+				granted = { viewModel.onEvent(event) },
+				denied = { showMessage(R.string.something_went_wrong) },
+				isFirstTime = false,
+			)
+		} else {
+			viewModel.onEvent(event)
+		}
+	}
+
+	/** Opens the system share sheet with the cached images and the sharable text. */
+	private fun shareImages(images: List<Uri>, shareText: String) {
+		val intent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+			type = "image/*"
+			putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images))
+			putExtra(Intent.EXTRA_TEXT, shareText)
+			addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+		}
+		startActivity(Intent.createChooser(intent, null))
 	}
 
 	override fun onViewCreated(
@@ -168,36 +191,16 @@ class AvatarPromoFragment : BaseComposeFragment(), ActivityResultHost {
 			// Collectors stop when the view drops below STARTED and restart on return, so errors
 			// and effects are not handled while the view is stopped.
 			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-				launch { viewModel.errors.collect { showError(it) } }
+				launch { viewModel.errorFlow.collect { showError(it) } }
 				launch {
-					viewModel.effects.collect { effect ->
+					viewModel.effectFlow.collect { effect ->
 						when (effect) {
-							is AvatarPromoEffect.RequestPermissions -> {
-								// From Android 10 on the storage permission is not requested
-								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-									viewModel.onEvent(AvatarPromoEvent.PermissionRequested)
-								} else {
-									// Below Android 10, PermissionRequested is sent only after the
-									// permission is granted. A denial just shows the generic error
-									// message.
-									permissionHelper.requestPermissions(
-										onSuccess = { viewModel.onEvent(AvatarPromoEvent.PermissionRequested) },
-										onFailure = { showMessage(R.string.something_went_wrong) },
-										permissions = viewModel.requiredPermissions,
-									)
-								}
-							}
+							is ShareAction.ShowShareIntent -> shareImages(effect.images, effect.shareText)
 
-							is AvatarPromoEffect.OpenExternal -> {
-								// If the fragment is not attached to an activity, this effect is
-								// dropped.
-								activity?.let { openExternal(it, effect.url, effect.title) }
-							}
+							ShareAction.ShareDismissed -> navigateBack()
 
-							AvatarPromoEffect.NavigateBack -> navigateBack()
-
-							// A null effect is ignored.
-							null -> Unit
+							// The retried images load again when the content recomposes.
+							ShareAction.ShareCancelled -> Unit
 						}
 					}
 				}

@@ -14,13 +14,13 @@ class AvatarsScreenKey(
     val stage: String,
 ) : DialogNavigationScreen() {
 
-    override fun createFragment() : AvatarsFragment = AvatarsFragment()
+    override fun createFragment() : AvatarPromoFragment = AvatarPromoFragment()
     /**
      * The tracked event carries the stage and campaign this key was opened with, under StageIdKey
      * and CampaignIdParam.
      */
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.promoAvatars.twoParams(
+        return AnalyticsEvents.promoAvatars.twoParams(StageIdKey(), CampaignIdParam()).withParams(
             StageIdKey() to stage,
             CampaignIdParam() to campaign,
         )}
