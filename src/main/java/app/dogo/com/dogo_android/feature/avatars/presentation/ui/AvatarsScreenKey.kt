@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.feature.avatars.presentation.ui
 
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.util.navigation.DialogNavigationScreen
-import app.dogo.shared.models.event.CampaignIdParam
+import app.dogo.shared.models.event.CampaignParam
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.StageIdKey
 import kotlinx.parcelize.Parcelize
@@ -17,12 +17,12 @@ class AvatarsScreenKey(
     override fun createFragment() : AvatarPromoFragment = AvatarPromoFragment()
     /**
      * The tracked event carries the stage and campaign this key was opened with, under StageIdKey
-     * and CampaignIdParam.
+     * and CampaignParam.
      */
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.promoAvatars.twoParams(StageIdKey(), CampaignIdParam()).withParams(
+        return AnalyticsEvents.promoAvatars.withParams(
             StageIdKey() to stage,
-            CampaignIdParam() to campaign,
+            CampaignParam() to campaign,
         )}
 
 }
