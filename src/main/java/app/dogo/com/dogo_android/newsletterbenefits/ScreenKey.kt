@@ -22,7 +22,7 @@ abstract class ScreenKey(
     override fun createFragment(): Fragment = NewsletterBenefitsFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent =
-        AnalyticsEvents.dogoNewsletterBenefits.withParameters(ViewSourceParam() to source)
+        AnalyticsEvents.dogoNewsletterBenefits.withParams(ViewSourceParam() to source)
 
     fun shouldOpenInvite(): Boolean = openInvite
 
