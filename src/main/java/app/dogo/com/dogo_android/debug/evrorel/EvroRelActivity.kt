@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
 import app.dogo.com.dogo_android.components.snackbar.SnackBarManager
+import app.dogo.com.dogo_android.components.snackbar.attach
 import app.dogo.com.dogo_android.model.SnackBarTextModel
 import app.dogo.com.dogo_android.util.extensionfunction.applyStatusBarColor
 import app.dogo.com.dogo_android.util.extensionfunction.showScreen
