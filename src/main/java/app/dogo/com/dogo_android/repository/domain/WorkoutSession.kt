@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.repository.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.tricks.TrickItem
+import app.dogo.com.dogo_android.tricks.items.TrickItem
 
 /**
  * The tricks of a dog's daily workout, in the order they are trained.
