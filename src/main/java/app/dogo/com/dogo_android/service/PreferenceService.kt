@@ -418,6 +418,8 @@ class PreferenceService(private val context: Context) {
 
     fun setCalendarFilterIds(ids: List<String>) = putString(KEY_CALENDAR_FILTERS, ids.joinToString(","))
 
+    fun getCalendarFilterIds(): List<String> = string(KEY_CALENDAR_FILTERS)?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
+
     fun saveDistanceUnit(unit: Enum<*>) = putString(KEY_DISTANCE_UNIT, unit.name)
 
     inline fun <reified T : Enum<T>> getSavedDistanceUnit(): T? =
@@ -490,6 +492,10 @@ class PreferenceService(private val context: Context) {
     fun setDebugGiftToken(token: String?) = putString(KEY_DEBUG_GIFT_TOKEN, token)
 
     fun getDebugGiftToken(): String? = string(KEY_DEBUG_GIFT_TOKEN)
+
+    fun loadPushToken(): String? = string(KEY_PUSH_TOKEN)
+
+    fun savePushToken(token: String) = putString(KEY_PUSH_TOKEN, token)
 
     @PublishedApi
     internal companion object {
@@ -587,5 +593,6 @@ class PreferenceService(private val context: Context) {
         const val KEY_DEBUG_PRICE_PRESET = "debug_price_preset"
         const val KEY_DEBUG_GIFT_CODE = "debug_gift_code"
         const val KEY_DEBUG_GIFT_TOKEN = "debug_gift_token"
+        const val KEY_PUSH_TOKEN = "push_token"
     }
 }

@@ -168,6 +168,8 @@ class AnalyticsTracker(
         trackProperty(TrackingStatus.PropertyTrackingStatus(property), value)
     }
 
+    fun setCustomUserProperty(property: TrackingStatus, value: Any?) = trackProperty(property, value)
+
     fun recordFirstOpenDetails() {
         recordFirstOpenBuild()
         recordFirstOpenVersion()
@@ -218,6 +220,9 @@ class AnalyticsTracker(
     private fun roundToTen(value: Int): Int {
         return (value / 10.0).roundToInt() * 10
     }
+
+    /** The instance form of [Companion.trackError]: reports the failure through this tracker. */
+    fun trackError(exception: Throwable) = trackException(exception)
 
     fun trackException(exception: Throwable, trackToAmplitude: Boolean = true) {
         val reported = exception is SubscriptionExceptions.RevenueCatError && exception.isSilentError()
@@ -479,5 +484,13 @@ class AnalyticsTracker(
         fun reportException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
 
         fun logException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
+
+        fun trackException(e: Throwable, trackToAmplitude: Boolean = true) = trackError(e, trackToAmplitude)
+
+        fun logError(e: Throwable) = trackError(e)
+
+        fun track(e: Throwable) = trackError(e)
+
+        fun track(event: EventPayload) = trackAppEvent(event)
     }
 }

@@ -5,6 +5,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.temporal.TemporalAdjusters
 import java.time.temporal.WeekFields
@@ -25,7 +26,19 @@ fun LocalDate.endOfPreviousDay() =
 
 fun ZonedDateTime.toEpochMillis(): Long = toInstant().toEpochMilli()
 
+/** This local date and time read in UTC rather than in the system zone. */
+fun LocalDateTime.toUtcTimestamp(): ZonedDateTime = atZone(ZoneOffset.UTC)
+
+fun ZonedDateTime.toMillis(): Long = toEpochMillis()
+
 fun LocalDate.startOfNextDay() = atTime(LocalTime.MIN).plusDays(1).localDateTimeToZonedDateTime()
+
+fun LocalDate.startOfDay(): ZonedDateTime = atStartOfDay().localDateTimeToZonedDateTime()
+
+fun LocalDate.startOfTomorrow(): ZonedDateTime = startOfNextDay()
+
+/** The first moment after the last day of this date's week. */
+fun LocalDate.startOfNextWeek(): ZonedDateTime = endOfWeek()
 
 fun LocalDate.startOfNextMonth(): ZonedDateTime = with(TemporalAdjusters.firstDayOfNextMonth()).atStartOfDay().localDateTimeToZonedDateTime()
 

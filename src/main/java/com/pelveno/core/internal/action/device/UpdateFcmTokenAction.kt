@@ -10,16 +10,16 @@ class UpdateFcmTokenAction(
     private val configRepository: ConfigRepository,
     private val currentDevice: CurrentDevice,
     private val sync: SyncDispatcher,
-    private val session: SessionController,
+    private val session: AtomicFlag,
     private val runner: ActionRunner,
 ) {
     suspend operator fun invoke(token: String): Result<Unit> = runner.run("UpdateFcmToken") { trace ->
-        trace.recordValues("token" to { LogSanitizer.maskValue(token) })
+        trace.recordValues("token" to { LogSanitizer.masked(token) })
         update(trace, token)
     }
 
     private suspend fun update(trace: ActionTrace, token: String) {
-        val stored = trace.step("read stored push token", LogSanitizer::maskValue) {
+        val stored = trace.step("read stored push token", LogSanitizer::masked) {
             configRepository.getPushToken()
         }
         // A token equal to the stored one returns here, so nothing is saved, no sync is requested
@@ -33,7 +33,7 @@ class UpdateFcmTokenAction(
             configRepository.savePushToken(token)
         }
         with(trace) {
-            currentDevice.save(token)
+            currentDevice.save(this, token)
             step("request data sync") {
                 sync.request()
             }

@@ -19,7 +19,7 @@ internal class RecordInteractionAction(
     private val runner: ActionRunner,
 ) : InteractionStatusUpdater {
 
-    override suspend fun invoke(
+    override suspend fun updateStatus(
         interactionId: String,
         status: InteractionStatus,
     ): Result<Boolean> = runner.run("RecordInteraction") { trace ->
@@ -38,7 +38,7 @@ internal class RecordInteractionAction(
     ): Boolean {
         val token = trace.step(
             "read push token",
-            detail = { LogSanitizer.maskValue(it) },
+            detail = { LogSanitizer.masked(it) },
         ) {
             withContext(dispatchers.io) { configRepository.getPushToken() }
         }

@@ -28,7 +28,7 @@ class PushUserStep(
     override suspend fun execute(): Result<PushResult> = runner.run(name) { trace ->
         val firstRound = pushRound(trace)
         if (firstRound == RoundResult.NOTHING_PENDING) {
-            return@run nothingToPush(trace)
+            return@run trace.nothingToSend()
         }
         pushRemainingRounds(trace, firstRound)
     }
@@ -50,7 +50,7 @@ class PushUserStep(
     }
 
     private suspend fun pushRound(trace: ActionTrace): RoundResult {
-        val users = trace.step("load users from local database", result = { users ->
+        val users = trace.step("load users from local database", detail = { users ->
             "count=${users.size}"
         }) {
             withContext(dispatchers.io) {

@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierDesign
 import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierScreen
 import app.dogo.com.dogo_android.subscription.trialexplanation.TrialExplanationScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen
+import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import logging.ErrorReporter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -31,7 +31,7 @@ class SubscriptionQueueHelper(
 ) : KoinComponent {
     private val remoteConfigService: RemoteConfigReader by inject()
 
-    fun getNextScreen(subscriptionResults: CombinedOfferResponse.SubscriptionResults): List<NavigationScreen> {
+    fun getNextScreen(subscriptionResults: CombinedOfferResponse.SubscriptionResults): List<BaseScreenKey> {
         return when (subscriptionResults) {
             is CombinedOfferResponse.SubscriptionResults.DefaultResults -> listOf(
                 SubscriptionOriginalScreen(
@@ -58,8 +58,8 @@ class SubscriptionQueueHelper(
                         // unlike promoDialogType.
                         listOf(
                             LifetimeScreen(
-                                couponId = null,
-                                source = source,
+                                couponToken = null,
+                                viewSource = source,
                                 type = themedPromoDialogType() ?: LifetimeScreen.Type.REGULAR,
                                 flowData = flowData,
                                 fragmentReturnTag = fragmentReturnTag,
@@ -71,7 +71,7 @@ class SubscriptionQueueHelper(
                             flowData = flowData,
                             source = source,
                             fragmentReturnTag = fragmentReturnTag,
-                            tierDesign = tierDesign(subscriptionResults.data.coupon != null),
+                            design = tierDesign(subscriptionResults.data.coupon != null),
                         ),
                     )
                 }
@@ -88,18 +88,18 @@ class SubscriptionQueueHelper(
         flowData: SubscriptionFlow.Deeplink,
         tierOffers: SubscriptionTierOffers,
     ): Boolean =
-        flowData.isPromoOfferRequested() &&
+        flowData.isPromoOfferRequested &&
             flowData.couponToken?.couponId?.let { requestedCouponId ->
                 tierOffers.coupon?.couponId == requestedCouponId &&
                     PromoDialogOfferRule.WelcomeOffer(
-                        WelcomeOfferStyle.ANNUAL.packageType,
+                        WelcomeOfferStyle.ANNUAL.getPackageType(),
                     ).selectFrom(tierOffers) != null
             } == true
 
     private fun getOnboardingScreens(
         subscriptionResults: CombinedOfferResponse.SubscriptionResults,
         flowData: SubscriptionFlow.Onboarding,
-    ): List<NavigationScreen> = getWelcomeQueue(subscriptionResults).map {
+    ): List<BaseScreenKey> = getWelcomeQueue(subscriptionResults).map {
         // Both queue entries map to the same LifetimeScreen, so the order of the remote queue is
         // the only difference between them.
         when (it) {
@@ -108,8 +108,8 @@ class SubscriptionQueueHelper(
             ->
                 LifetimeScreen(
                     type = promoDialogType(),
-                    source = source,
-                    couponId = getWelcomeOfferCoupon(),
+                    viewSource = source,
+                    couponToken = getWelcomeOfferCoupon(),
                     flowData = flowData,
                     fragmentReturnTag = fragmentReturnTag,
                 )
@@ -122,11 +122,11 @@ class SubscriptionQueueHelper(
                     flowData = flowData,
                     source = source,
                     couponToken = welcomeOfferCoupon,
-                    primaryGoals = flowData.goals,
-                    hasRendatiaPainPoint = flowData.isRendatiaFocused(),
-                    hasStubbornBehavior = flowData.isStubbornDogFocused(),
+                    goals = flowData.goals,
+                    isRendatiaFocused = flowData.isRendatiaFocused,
+                    isStubbornDogFocused = flowData.isStubbornDogFocused,
                     fragmentReturnTag = fragmentReturnTag,
-                    tierDesign = tierDesign(welcomeOfferCoupon != null),
+                    design = tierDesign(welcomeOfferCoupon != null),
                 )
             }
             // The family variant passes no goals or pain-point flags. It applies only when the
@@ -136,22 +136,22 @@ class SubscriptionQueueHelper(
                     flowData = flowData,
                     source = source,
                     fragmentReturnTag = fragmentReturnTag,
-                    tierDesign = SubscriptionTierDesign.FAMILY,
+                    design = SubscriptionTierDesign.FAMILY,
                 )
             } else {
                 SubscriptionTierScreen(
                     flowData = flowData,
                     source = source,
-                    primaryGoals = flowData.goals,
-                    hasRendatiaPainPoint = flowData.isRendatiaFocused(),
-                    hasStubbornBehavior = flowData.isStubbornDogFocused(),
+                    goals = flowData.goals,
+                    isRendatiaFocused = flowData.isRendatiaFocused,
+                    isStubbornDogFocused = flowData.isStubbornDogFocused,
                     fragmentReturnTag = fragmentReturnTag,
                 )
             }
             // A zero trial period never reaches here because getWelcomeQueue drops this entry
             // first.
             SubscriptionQueueType.FreeTrialExpiringReminder -> TrialExplanationScreen(
-                trialPeriodDays = subscriptionResults.defaultSkuFreeTrialPeriod,
+                freeTrialDays = subscriptionResults.defaultSkuFreeTrialPeriod,
                 flowData = flowData,
                 fragmentReturnTag = fragmentReturnTag,
             )
