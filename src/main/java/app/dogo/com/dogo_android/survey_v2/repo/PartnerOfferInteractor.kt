@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferDeliveryMet
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferResult
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferType
 import app.dogo.com.dogo_android.repository.local.UserRepository
-import app.dogo.com.dogo_android.survey_v2.domain.InsurancePartner
+import app.onboarding.InsuranceProvider as InsurancePartner
 import app.dogo.com.dogo_android.util.exceptions.PartnerOfferException
 import app.dogo.externalmodel.model.requests.OnboardingPartnerOfferRequest
 import java.net.SocketTimeoutException
@@ -34,7 +34,7 @@ class PartnerOfferInteractor(
         delivery: OfferDeliveryMethod
     ): Exception {
         val partnerException =
-            PartnerOfferException.fromErrorBody((exception as? DogoHttpException)?.errorBody())
+            (exception as? DogoHttpException)?.detailedError?.let { PartnerOfferException.fromApiError(it) }
         // A recognised partner error on a web quote is tracked with no delivery method. Every
         // other failure keeps the given method.
         val trackedDelivery = if (partnerException != null && delivery == OfferDeliveryMethod.WEB_QUOTE) {
@@ -49,8 +49,8 @@ class PartnerOfferInteractor(
 
     private suspend fun postPartnerOffer(request: OnboardingPartnerOfferRequest) =
         run {
-            // Awaited before the request; its result is not used.
-            userRepository.getCurrentUser()
+            // The current user is read before the request; its result is not used.
+            userRepository.getCurrentUserId()
             dogoApiClient.sendPartnerOfferData(request)
         }
 
@@ -78,8 +78,8 @@ class PartnerOfferInteractor(
         val offer = try {
             val request = OnboardingPartnerOfferRequest(
                 answers = answers,
-                partner = partner.id,
-                forWebQuote = true
+                partnerId = partner.id,
+                returnQuoteUrl = true
             )
             postPartnerOffer(request).body()
         } catch (_: SocketTimeoutException) {
@@ -118,7 +118,7 @@ class PartnerOfferInteractor(
         try {
             val request = OnboardingPartnerOfferRequest(
                 answers = answers,
-                partner = partner.id
+                partnerId = partner.id
             )
             // The response is not inspected. Any call that does not throw counts as sent.
             postPartnerOffer(request)

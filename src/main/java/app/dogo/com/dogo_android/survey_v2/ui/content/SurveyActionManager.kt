@@ -9,7 +9,8 @@ import app.dogo.com.dogo_android.service.NetworkGate
 import app.dogo.com.dogo_android.survey_v2.repo.PartnerOfferInteractor
 import app.dogo.com.dogo_android.util.exceptions.PartnerOfferException
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithStateResults
-import event.DataEvent
+import state.DataEvent
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,8 +19,8 @@ import app.onboarding.InsuranceProvider
 import reporting.ErrorReporter
 import app.dogo.screen.ButtonState
 import app.onboarding.survey.GenericSurveyScreenData
-import app.onboarding.survey.GenericSurveyScreenData.CompletionAction.PermissionCompletionAction
-import app.onboarding.survey.GenericSurveyScreenData.RequiredAction
+import app.onboarding.survey.GenericSurveyScreenData.CompletionAction.NotificationPermission as PermissionCompletionAction
+import app.onboarding.survey.GenericSurveyScreenData.QuoteRequest as RequiredAction
 import app.onboarding.survey.GenericSurveyScreenData.ScreenWarning
 
 /**
@@ -31,7 +32,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
                           private val partnerOfferInteractor: PartnerOfferInteractor,
                           private val connectivityGuard: NetworkGate) {
 
-    val permissionOutcomeFlow = notificationPermissionPopUpRepository.outcomeFlow()
+    val permissionOutcomeFlow = notificationPermissionPopUpRepository.outcomeChannel.asFlow()
 
     data class PropertyBundle(
         val contentId: String,
@@ -53,9 +54,9 @@ class SurveyActionManager(private val bundle: PropertyBundle,
         get() {
             // Required completion takes priority: while its state holds a notification bundle, a
             // pending extra action result is not reported.
-            return if (requiredCompletionState.value.data is SurveyOutcome.NotificationDataOutcome) {
+            return if ((requiredCompletionState.value as? DataEvent.Success)?.value is SurveyOutcome.NotificationDataOutcome) {
                 PostSurveyAction.RequiredCompletionAction
-            } else if (extraActionState.value.data is SurveyResult.NotificationDataResult) {
+            } else if ((extraActionState.value as? DataEvent.Success)?.value is SurveyResult.NotificationDataResult) {
                 PostSurveyAction.ExtraActions
             } else {
                 PostSurveyAction.NoneAction
@@ -63,19 +64,19 @@ class SurveyActionManager(private val bundle: PropertyBundle,
         }
 
     fun startRequiredCompletionFlow(data: ButtonState.PrimaryButton, scope: CoroutineScope) {
-        scope.launchWithStateResults(requiredCompletionState, handleError = false) {
+        scope.launchWithStateResults(requiredCompletionState, enableConnectivityCheck = false) {
             getNextRequiredCompletionData(data)
         }
     }
 
     fun savePermissionData(permissionData: NotificationPermissionBundle) {
-        notificationPermissionPopUpRepository.save(permissionData)
+        notificationPermissionPopUpRepository.dispatchBundle(permissionData)
     }
 
     fun continueExtraActionFlow(lastAction: ButtonState.PrimaryButton?, scope: CoroutineScope) {
         // With no explicit action, resumes from the button data held in the last emitted extra
         // action state.
-        val flow = lastAction ?: extraActionStateFlow.value.data?.primaryData
+        val flow = lastAction ?: (extraActionStateFlow.value as? DataEvent.Success)?.value?.primaryData
         if (flow == null) {
             // Setting the flag makes every later startExtraActionFlow end in DoneResult until
             // reset is called.
@@ -89,7 +90,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
     fun continueRequiredCompletionFlow(lastAction: ButtonState.PrimaryButton?, scope: CoroutineScope) {
         // With no explicit action, resumes from the button data held in the last emitted
         // completion state.
-        val flow = lastAction ?: requiredCompletionStateFlow.value.data?.primaryData
+        val flow = lastAction ?: (requiredCompletionStateFlow.value as? DataEvent.Success)?.value?.primaryData
         if (flow == null) {
             val exception = IllegalStateException("Required completion context missing")
             // Unlike the extra action path, a missing context here is reported and leaves the skip
@@ -102,11 +103,11 @@ class SurveyActionManager(private val bundle: PropertyBundle,
     }
 
     fun startPartnerOffer(partner: InsuranceProvider) {
-        partnerOfferInteractor.startOffer(partner, OfferType.ONBOARDING)
+        partnerOfferInteractor.trackWebQuoteRequested(partner, OfferType.ONBOARDING)
     }
 
     fun startPartnerOfferWithCorrelation(partner: InsuranceProvider, correlationId: String?) {
-        partnerOfferInteractor.startOfferWithCorrelation(partner, OfferType.ONBOARDING, correlationId)
+        partnerOfferInteractor.trackOfferCorrelation(partner, OfferType.ONBOARDING, correlationId)
     }
 
     /**
@@ -145,15 +146,15 @@ class SurveyActionManager(private val bundle: PropertyBundle,
     // Runs the screen's required partner action behind the connectivity guard
     fun startRequiredActionFlow(data: ButtonState.PrimaryButton, scope: CoroutineScope) {
         scope.launchWithStateResults(requiredActionState) {
-            when (data.requiredAction) {
-                is RequiredAction.SubmitPartnerData -> connectivityGuard.runGuarded {
+            when (data.specialAction) {
+                is RequiredAction.PartnerQuote -> connectivityGuard.runIfOnline {
                     try {
                         // On duplicate keys the right-hand map wins, so survey-level answers
                         // override this screen's results.
                         val answers = data.screenResults + bundle.answers
-                        partnerOfferInteractor.submitOfferData(
+                        partnerOfferInteractor.sendPartnerOfferData(
                             answers,
-                            (data.requiredAction as RequiredAction.SubmitPartnerData).partner,
+                            (data.specialAction as RequiredAction.PartnerQuote).partner,
                             OfferType.ONBOARDING
                         )
                         SurveyError.DonePrimaryState(data)
@@ -168,8 +169,8 @@ class SurveyActionManager(private val bundle: PropertyBundle,
                     }
                 }
 
-                is RequiredAction.RequestPartnerQuote -> connectivityGuard.runGuarded {
-                    requestWebQuote(data, (data.requiredAction as RequiredAction.RequestPartnerQuote).partner)
+                is RequiredAction.PartnerWebQuote -> connectivityGuard.runIfOnline {
+                    requestWebQuote(data, (data.specialAction as RequiredAction.PartnerWebQuote).partner)
                 }
 
                 // A screen with no required action completes at once, without the connectivity
@@ -186,9 +187,9 @@ class SurveyActionManager(private val bundle: PropertyBundle,
             // action that yields a result or when firstOrNull returns null.
             val currentAction = data.extraActions.firstOrNull()
             when (currentAction) {
-                is ScreenWarning.PermissionWarning -> {
-                    val permissionsBundle = notificationPermissionPopUpRepository.createBundle(
-                        currentAction.requiresNetwork, currentAction.permissionViewSource
+                is ScreenWarning.NotificationPermission -> {
+                    val permissionsBundle = notificationPermissionPopUpRepository.createBundleIfNeeded(
+                        currentAction.permissionSource, currentAction.permissionViewSource
                     )
 
                     val newData = data.addExtraAction(currentAction)
@@ -206,7 +207,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
 
                     val newData = data.addExtraAction(currentAction)
 
-                    val name: String? = getIdName(data.screenResults)
+                    val name: String? = data.screenResults.getIdName()
 
                     // A missing name is checked as an empty string rather than skipping the
                     // lookup.
@@ -234,7 +235,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
                     // Runs before the permission bundle is built, and only for actions that
                     // require network.
                     dismissIfNeeded(currentAction)
-                    val permissionsBundle: NotificationPermissionBundle? = notificationPermissionPopUpRepository.createBundle(
+                    val permissionsBundle: NotificationPermissionBundle? = notificationPermissionPopUpRepository.createBundleIfNeeded(
                         currentAction.permissionSource, currentAction.permissionViewSource
                     )
                     val newData = data.addRequiredCompletionAction(currentAction)
@@ -261,7 +262,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
         return try {
             val answers = data.screenResults + bundle.answers
 
-            val result = partnerOfferInteractor.fetchOffer(answers, partner, OfferType.ONBOARDING)
+            val result = partnerOfferInteractor.requestWebQuote(answers, partner, OfferType.ONBOARDING)
 
             when (result) {
                 is OfferResult.OfferResultSuccess -> SurveyError.OpenQuoteLinkResult(result, partner, data)
