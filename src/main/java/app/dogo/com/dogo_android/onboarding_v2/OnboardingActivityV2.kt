@@ -32,7 +32,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.popBackStackIfPossible
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
-import common.Resource
+import resource.Resource
 import common.ScreenState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -102,7 +102,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 	}
 
 	private fun setUpObservers(binding: OnboardingV2Binding) {
-		addBackPressCallback { handleBackPress(this) }
+		addBackPressCallback(this) { handleBackPress(this) }
 		// The flow starts only when the back stack is empty. A recreated activity keeps its
 		// restored screens instead of starting over.
 		if (supportFragmentManager.backStackEntryCount == 0) {
@@ -212,7 +212,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 		if (destinationCode != null) {
 			// With an auth token the destination is handled at once. Otherwise an anonymous login
 			// is started first, carrying the destination.
-			if (viewModel.hasAuthToken()) {
+			if (viewModel.hasAuthToken) {
 				handleMainFlowDestination(destinationCode)
 			} else {
 				this.openDestination(destinationCode)
@@ -221,7 +221,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 	}
 
 	private fun openDestination(uri: DogoDeeplinkDestination.MainFlow) {
-		if (viewModel.isConnected()) {
+		if (viewModel.isConnected) {
 			viewModel.loginAsAnonymous(uri)
 		} else {
 			// Retries after a connection appears, and checks connectivity again on each attempt.
@@ -261,7 +261,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 
 	override fun onSaveInstanceState(outState: Bundle) {
 		// Stored under the same key that onCreate reads back into the view model.
-		outState.putBundle("user_cache_bundle", viewModel.getSavedState())
+		outState.putBundle("user_cache_bundle", viewModel.savedState)
 		super.onSaveInstanceState(outState)
 	}
 

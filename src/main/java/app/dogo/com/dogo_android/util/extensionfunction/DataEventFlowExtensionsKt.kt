@@ -1,9 +1,12 @@
 package app.dogo.com.dogo_android.util.extensionfunction
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import resource.Resource
 import state.DataEvent
 
 /*
@@ -43,3 +46,7 @@ fun <T, K> List<T>.sortedByOrderOf(order: List<K>, key: (T) -> K): List<T> {
     val byKey = associateBy(key)
     return order.mapNotNull { byKey[it] }
 }
+
+/** Runs [block] in this scope and posts its progress and result to [target] (see launchWithResult). */
+fun <T> CoroutineScope.resource(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
+    launchWithResult(target, block)

@@ -1,0 +1,56 @@
+package app.dogo.com.dogo_android.util.extensionfunction
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.Uri
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentActivity
+import common.ScreenState
+
+/*
+ * Window, back stack, connectivity and store helpers of the onboarding activities.
+ */
+
+/** Applies [state] to this activity's window. */
+fun Activity.applyScreenState(state: ScreenState) {
+    state.statusBarColor?.let { window.statusBarColor = ContextCompat.getColor(this, it) }
+    WindowCompat.setDecorFitsSystemWindows(window, !state.isFullScreen)
+    WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = state.isLightStatusBar
+}
+
+/** Goes back one screen in this activity's back stack; does nothing once its state is saved. */
+fun FragmentActivity.popBackStackIfPossible() {
+    val manager = supportFragmentManager
+    if (!manager.isStateSaved && manager.backStackEntryCount > 0) {
+        manager.popBackStack()
+    }
+}
+
+/** Runs [onConnected] on the main thread once a network is available (at once when one is). */
+fun Activity.awaitConnection(onConnected: () -> Unit) {
+    val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            manager.unregisterNetworkCallback(this)
+            runOnUiThread {
+                if (!isFinishing && !isDestroyed) onConnected()
+            }
+        }
+    }
+    manager.registerDefaultNetworkCallback(callback)
+}
+
+/** Opens the app's store page so that the user can update it. */
+fun Activity.openUpdateScreen() {
+    val storePage = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+    try {
+        startActivity(storePage)
+    } catch (e: ActivityNotFoundException) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+    }
+}
