@@ -13,8 +13,8 @@ import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.exceptions.AuthExceptions
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrors
-import core.Resource
-import event.Event
+import resource.Resource
+import livedata.Event
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -44,13 +44,13 @@ class EmailChangeViewModel(
 
     /**
      * Runs optional re-authentication, then validation, then the update. Anything thrown along the
-     * way is tracked and posted as Resource.Error, so verifiedEmail and Success are set only when
+     * way is tracked and posted as Resource.LoadFailure, so verifiedEmail and Completed are set only when
      * every step succeeds.
      */
     private fun verifyBeforeUpdateEmail(authRequest: AuthRequest? = null) {
         val handler = CoroutineExceptionHandler { _, exception ->
             AnalyticsTracker.trackError(exception)
-            results.value = Resource.Error(exception)
+            results.value = Resource.LoadFailure(exception)
         }
 
         viewModelScope.launch(handler) {
@@ -65,7 +65,7 @@ class EmailChangeViewModel(
             authInteractor.updateEmail(newEmail)
 
             verifiedEmail.value = newEmail
-            results.value = Resource.Success("")
+            results.value = Resource.Completed("")
         }
     }
 
