@@ -13,7 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import common.ScreenState
 
 /*
- * Window, back stack, connectivity and store helpers of the onboarding activities.
+ * Window, back stack, connectivity and store helpers of the onboarding activities, and the dog
+ * name in survey texts.
  */
 
 /** Applies [state] to this activity's window. */
@@ -54,3 +55,14 @@ fun Activity.openUpdateScreen() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
     }
 }
+
+/**
+ * This text with [dogName] put into its format placeholder, formatted for [locale]; a text
+ * without a placeholder stays as it is.
+ */
+fun String.withDogName(dogName: String, locale: java.util.Locale): String =
+    try {
+        String.format(locale, this, dogName)
+    } catch (e: java.util.IllegalFormatException) {
+        this
+    }

@@ -14,7 +14,7 @@ class FinaliseScreen : NavigationScreen2() {
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.nonTrackTag.withoutParameters()
+        return AnalyticsEvents.nonTrackTag.noParams()
     }
 
     override fun describeContents(): Int {

@@ -20,7 +20,7 @@ class WelcomeScreenV2(val onboardingSession: OnboardingSession.Welcome, private 
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.welcome.withParameters(TypeParam() to typeTrackingTag)
+        return AnalyticsEvents.welcome.withParams(TypeParam() to typeTrackingTag)
     }
 
     override fun describeContents(): Int {

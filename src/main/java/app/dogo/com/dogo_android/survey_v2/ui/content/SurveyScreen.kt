@@ -5,13 +5,13 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.shared.models.event.ParameterizedEvent
-import onboarding.SurveyNode
-import app.onboarding.SurveySession
+import app.dogo.com.dogo_android.survey_v2.domain.SurveyDestinationDetailsV2 as SurveyNode
+import app.dogo.com.dogo_android.survey_v2.domain.SurveySessionV2 as SurveySession
 import app.dogo.screen.FullScreenNavigationScreen
 
 class SurveyScreen(
-    override val screenDetails: SurveyNode.ContentScreen,
-    override val session: SurveySession,
+    val screenDetails: SurveyNode.ContentScreen,
+    val session: SurveySession,
     override val fragmentReturnTag: String
 ) : FullScreenNavigationScreen() {
 
@@ -24,7 +24,7 @@ class SurveyScreen(
      */
     override val tag: String get() = screenDetails.nodeId
 
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.nonTrackTag.noParams
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.nonTrackTag.noParams()
 
     /**
      * No special contents such as file descriptors are flattened, so 0 is returned.

@@ -90,7 +90,7 @@ private fun AnswerCarousel(
 ) {
     // Walks state never shows a carousel. The other states skip it when their list is empty.
     when (state) {
-        is SurveyGenerationState.DefaultState -> {
+        is SurveyGenerationState.Default -> {
             if (state.answers.isNotEmpty()) {
                 AnswerCarouselComponent(
                     list = state.answers,
@@ -98,9 +98,9 @@ private fun AnswerCarousel(
                 )
             }
         }
-        is SurveyGenerationState.WalksState -> {
+        is SurveyGenerationState.Walks -> {
         }
-        is SurveyGenerationState.EmbarkState -> {
+        is SurveyGenerationState.Embark -> {
             if (state.categories.isNotEmpty()) {
                 AnswerCarouselComponent(
                     list = state.categories,
@@ -117,7 +117,7 @@ private fun AnswerCarouselComponent(
     modifier: Modifier = Modifier,
 ) {
     AutoScrollingLazyRow(
-        list = list,
+        items = list,
         lazyListState = rememberLazyListState(),
         modifier = modifier,
     ) { answer ->
@@ -245,23 +245,23 @@ private fun getProgressText(
     // strings always get an argument.
     val dogName = state.dogName ?: stringResource(R.string.survey_generation_default_dog_name)
     return when (state) {
-        is SurveyGenerationState.DefaultState -> getTrainingProgressText(progress, dogName)
-        is SurveyGenerationState.WalksState -> getWalkProgressText(progress, dogName)
-        is SurveyGenerationState.EmbarkState -> getEmbarkProgressText(progress, dogName)
+        is SurveyGenerationState.Default -> getTrainingProgressText(progress, dogName)
+        is SurveyGenerationState.Walks -> getWalkProgressText(progress, dogName)
+        is SurveyGenerationState.Embark -> getEmbarkProgressText(progress, dogName)
     }
 }
 
 @Composable
 private fun getTitleText(state: SurveyGenerationState): String {
     return when (state) {
-        is SurveyGenerationState.DefaultState -> {
+        is SurveyGenerationState.Default -> {
             val title = stringResource(R.string.survey_generation_title)
             // Only the default state personalises the title, and only when a dog name is present.
             // Otherwise the plain string is used.
             state.dogName?.let { title.withDogName(it, state.locale) } ?: title
         }
-        is SurveyGenerationState.WalksState -> stringResource(R.string.survey_generation_walks_title)
-        is SurveyGenerationState.EmbarkState -> stringResource(R.string.survey_generation_embark_title)
+        is SurveyGenerationState.Walks -> stringResource(R.string.survey_generation_walks_title)
+        is SurveyGenerationState.Embark -> stringResource(R.string.survey_generation_embark_title)
     }
 }
 
