@@ -3,11 +3,11 @@ package app.dogo.com.dogo_android.onboarding_v2.ui.finalise
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.shared.models.event.ParameterizedEvent
 
-class FinaliseScreen : NavigationScreen2() {
+class FinaliseScreen : AppScreen() {
 
     override fun createFragment(): Fragment {
         return OnboardingFinaliseFragmentV2()

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.TypeParam
 import app.dogo.com.dogo_android.onboarding_v2.domain.OnboardingSession
 
 class WelcomeScreenV2(val onboardingSession: OnboardingSession.Welcome, private val typeTrackingTag: String) :
-    NavigationScreen2(), Parcelable {
+    AppScreen(), Parcelable {
 
     override val forceFullScreen: Boolean
         get() = true

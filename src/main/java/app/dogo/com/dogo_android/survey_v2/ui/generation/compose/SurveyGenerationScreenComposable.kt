@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import app.dogo.com.dogo_android.compose.AppText
 import app.dogo.com.dogo_android.compose.AutoScrollingLazyRow
 import app.dogo.com.dogo_android.compose.FontSizeRange

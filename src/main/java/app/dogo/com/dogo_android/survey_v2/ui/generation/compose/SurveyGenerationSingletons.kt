@@ -113,12 +113,12 @@ object SurveyGenerationSingletons {
         }
         
         SurveyGenerationScreenView(
-            state = SurveyGenerationState.Default(
+            data = SurveyGenerationState.Default(
                 dogName = null,
                 answers = emptyList(),
-                locale = LocaleMapper.Locale.ENGLISH
+                locale = java.util.Locale.ENGLISH
             ),
-            progressPercent = progressPercent
+            progress = progressPercent
         )
     }
 }
