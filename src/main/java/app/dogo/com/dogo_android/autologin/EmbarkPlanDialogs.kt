@@ -8,7 +8,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.activityNavigator
 import app.dogo.shared.models.event.CampaignParam
 import app.dogo.shared.models.event.ViewSourceParam
-import c6.DogoAlertDialogBuilder
+import app.dogo.com.dogo_android.util.customview.dialog.generic.DogoAlertDialogBuilder
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 
@@ -18,12 +18,12 @@ import app.dogo.resources.ResourceIds2
 fun createPlanDialog(onGeneratePlan: () -> Unit): DogoAlertDialogBuilder {
     // Not cancelable, so the generate-plan button is the only way to close it.
     return DogoAlertDialogBuilder()
-        .setCancelable(false)
-        .setBadge(ResourceIds2.embarkBadgeText, DrawableRes.embarkBadgeIcon)
-        .setDrawableRes(DrawableRes.embarkDialogImage)
-        .setTitle(ResourceIds2.embarkPlanTitle)
-        .setBody(ResourceIds2.embarkPlanBody)
-        .addPositiveButton(ResourceIds2.generatePlanButton) {
+        .withCancelable(false)
+        .withBadge(ResourceIds2.embarkBadgeText, DrawableRes.embarkBadgeIcon)
+        .withImage(DrawableRes.embarkDialogImage)
+        .withTitle(ResourceIds2.embarkPlanTitle)
+        .withBodyRes(ResourceIds2.embarkPlanBody)
+        .withPositiveButton(ResourceIds2.generatePlanButton) {
             trackWelcome(onGeneratePlan)
         }
 }
@@ -31,7 +31,7 @@ fun createPlanDialog(onGeneratePlan: () -> Unit): DogoAlertDialogBuilder {
 private fun trackWelcome(onGeneratePlan: () -> Unit) {
     // Campaign is always "embark", and the view source is fixed to "welcome" for this dialog.
     AnalyticsTracker.trackEvent(
-        PartnerEvents.generatePlanTapped.withParams(
+        PartnerEvents.generatePlanTapped.withParameters(
             CampaignParam() to AutoLoginSource.EMBARK.toLowerName(),
             ViewSourceParam() to "welcome"
         )
@@ -49,12 +49,12 @@ fun FragmentActivity.showViewCourseDialog(
     onViewCourse: () -> Unit
 ) {
     DogoAlertDialogBuilder()
-        .setCancelable(cancelable)
-        .setBadge(ResourceIds2.embarkBadgeText, DrawableRes.embarkBadgeIcon)
-        .setDrawableRes(DrawableRes.embarkDialogImage)
-        .setTitle(ResourceIds2.viewCourseTitle)
-        .setBody(ResourceIds2.viewCourseBody)
-        .addPositiveButton(ResourceIds2.viewCourseButton) {
+        .withCancelable(cancelable)
+        .withBadge(ResourceIds2.embarkBadgeText, DrawableRes.embarkBadgeIcon)
+        .withImage(DrawableRes.embarkDialogImage)
+        .withTitle(ResourceIds2.viewCourseTitle)
+        .withBodyRes(ResourceIds2.viewCourseBody)
+        .withPositiveButton(ResourceIds2.viewCourseButton) {
             // This tap is recorded under the generatePlanTapped event, with the caller's view
             // source.
             trackViewCourse(viewSource, onViewCourse)
@@ -63,7 +63,7 @@ fun FragmentActivity.showViewCourseDialog(
 
 private fun trackViewCourse(viewSource: String, onViewCourse: () -> Unit) {
     AnalyticsTracker.trackEvent(
-        PartnerEvents.generatePlanTapped.withParams(
+        PartnerEvents.generatePlanTapped.withParameters(
             CampaignParam() to AutoLoginSource.EMBARK.toLowerName(),
             ViewSourceParam() to viewSource
         )

@@ -26,11 +26,11 @@ import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.dogoButton
 import app.dogo.com.dogo_android.compose.toolbars.bottomBarSurface
 import app.dogo.resources.ColorRes
-import survey.SurveyCtaButtonData
-import survey.SurveyCtaButtonData.CtaButtonLabel.PlainLabel
-import survey.SurveyCtaButtonData.CtaButtonLabel.StringResLabel
-import survey.SurveyCtaButtonData.PrimaryCtaButton
-import survey.SurveyCtaButtonData.TextCtaButton
+import app.onboarding.survey.SurveyCtaButton as SurveyCtaButtonData
+import app.onboarding.survey.SurveyCtaButton.CtaButtonLabel.Plain as PlainLabel
+import app.onboarding.survey.SurveyCtaButton.CtaButtonLabel.StringRes as StringResLabel
+import app.onboarding.survey.SurveyCtaButton.Primary as PrimaryCtaButton
+import app.onboarding.survey.SurveyCtaButton.Text as TextCtaButton
 import app.onboarding.survey.SurveyCtaSectionData
 
 @Composable

@@ -32,7 +32,7 @@ import app.onboarding.survey.SurveyItem
 
 @Composable
 internal fun InsuranceFooterText(
-    info: SurveyItem.Footer.DefaultFooter,
+    info: SurveyItem.Footer.Default,
     onClick: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -54,7 +54,7 @@ internal fun InsuranceFooterText(
 
 @Composable
 internal fun InsuranceFooterTextWithLinks(
-    info: SurveyItem.Footer.FooterWithLinks,
+    info: SurveyItem.Footer.WithLinks,
     onClick: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -63,16 +63,16 @@ internal fun InsuranceFooterTextWithLinks(
     // label becomes segment 1 and gets annotation 0; privacy becomes segment 3 and gets annotation
     // 1. If the string resource puts privacy first or contains the placeholder itself, the URLs
     // pair with the wrong labels.
-    val termsText = placeholder + stringResource(info.termsData.label) + placeholder
-    val privacyText = placeholder + stringResource(info.privacyData.label) + placeholder
+    val termsText = placeholder + stringResource(info.termsData.textRes) + placeholder
+    val privacyText = placeholder + stringResource(info.privacyData.textRes) + placeholder
     val formattedText = stringResource(info.fullTextRes, termsText, privacyText)
 
     // Annotation order must match the order the link labels appear in formattedText.
     val urlData = UrlData(
         tag = "URL",
         annotations = listOf(
-            stringResource(info.termsData.items),
-            stringResource(info.privacyData.items)
+            stringResource(info.termsData.urlRes),
+            stringResource(info.privacyData.urlRes)
         )
     )
     val linkStyle = MaterialTheme.typography.bodyMedium
@@ -134,7 +134,7 @@ internal fun InsuranceQuoteSwitch(
             )
 
             DogoSwitch(
-                checked = component.isChecked,
+                checked = component.checked,
                 onCheckedChange = onCheckedChange
             )
         }
