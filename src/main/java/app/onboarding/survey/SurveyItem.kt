@@ -282,7 +282,7 @@ sealed class SurveyItem {
         sealed class InputType {
             data class Text(val capitalization: Capitalization = Capitalization.WORDS) : InputType()
             object NumericType : InputType()
-            object PasswordType : InputType()
+            object EmailType : InputType()
         }
 
         enum class Capitalization { NONE, WORDS, CHARACTERS }

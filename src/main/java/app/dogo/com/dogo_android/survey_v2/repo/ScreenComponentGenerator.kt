@@ -417,7 +417,7 @@ internal data class ScreenComponentGenerator(
             SurveyItem.TextInput(
                 text = email.orEmpty(),
                 style = SurveyItem.TextInput.TextStyle.Outlined(ResourceIds.ID_EMAIL_ENTRY),
-                type = SurveyItem.TextInput.InputType.Text(SurveyItem.TextInput.Capitalization.NONE),
+                type = SurveyItem.TextInput.InputType.EmailType,
                 verificationRule = SurveyInputType.TextInput(
                     minLength = SurveyQuestionValidationRule(3, null),
                 ),

@@ -152,8 +152,8 @@ internal fun LazyListScope.lazyFilterableSurveySectionItems(
 @Composable
 fun unwrapText(wrapper: UiText): String {
     return when (wrapper) {
-        is UiText.Plain -> wrapper.text
-        is UiText.Resource -> stringResource(id = wrapper.resId)
-        is UiText.FormattedResource -> stringResource(wrapper.resId, wrapper.argument)
+        is UiText.StringValue -> wrapper.value
+        is UiText.StringRes -> stringResource(id = wrapper.res)
+        is UiText.FormattedStringRes -> stringResource(wrapper.res, wrapper.formatArg)
     }
 }

@@ -49,7 +49,7 @@ fun BirthdayDatePickerComponent(
     val caption = getBirthdayString(component.date)
     // A null caption leaves the slot blank, and AnimatedContent still animates the old caption
     // out.
-    val datePickerCaption = when (val result = component.validationResult) {
+    val datePickerCaption = when (val result = component.validate()) {
         is SurveyValidationResult.InvalidResult -> {
             if (result.errorStringRes != null) {
                 DatePickerCaption(stringResource(result.errorStringRes), R.color.error_text)

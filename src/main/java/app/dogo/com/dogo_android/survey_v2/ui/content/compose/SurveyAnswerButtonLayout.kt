@@ -172,13 +172,13 @@ private fun InlineTestimonial(
     selectedAnswerId: String?,
 ) {
     AnimatedVisibility(
-        visible = testimonial.isSelected && testimonial.testimonialContent != null && selectedAnswerId == testimonial.answerId,
+        visible = testimonial.isSelected && testimonial.testimonial != null && selectedAnswerId == testimonial.id,
         enter = expandVertically(expandFrom = Alignment.Top) + fadeIn(),
         exit = shrinkVertically(shrinkTowards = Alignment.Top) + fadeOut(),
     ) {
         // The null check is needed again because the content lambda gets no smart cast from the
         // visibility condition.
-        testimonial.testimonialContent?.let { content ->
+        testimonial.testimonial?.let { content ->
             InlineTestimonialCard(
                 testimonial = content,
                 modifier = Modifier
@@ -284,7 +284,7 @@ private fun SurveyAnswerButton(
             )
             .background(backgroundColorFraction)
             .fillMaxWidth()
-            .clickable(onClick = { onClick(answer.answerId) })
+            .clickable(onClick = { onClick(answer.id) })
     ) {
         // contentArrangement comes from the remote config, so alignment within the button can
         // change without a code change.
@@ -347,19 +347,19 @@ private fun InlineTestimonialCard(
             modifier = Modifier
                 .padding(start = dimens.ESize, top = dimens.ESize, end = dimens.ESize),
         ) {
-            TestimonialTitle(text = testimonial.questionText)
+            TestimonialTitle(text = testimonial.fact)
             Spacer(modifier = Modifier.height(dimens.KSize))
             HorizontalDivider(thickness = dimens.strokeThin, color = AppColors.onSurfaceMedium)
             Spacer(modifier = Modifier.height(dimens.KSize))
 
             Text(
-                text = testimonial.body,
+                text = testimonial.testimonial,
                 color = AppColors.onSurface,
                 style = withHeavierFontWeight(withHeavierFontWeight(MaterialTheme.typography.labelMedium)),
             )
             Spacer(modifier = Modifier.height(dimens.SSize))
 
-            val author = testimonial.text.trim()
+            val author = testimonial.authorName.trim()
             // A dash is added only when the trimmed text has no hyphen anywhere. "Dog owner"
             // becomes "- Dog owner", while "Co-owner" stays as is.
             val rephrasedContent = if (!author.contains("-")) "- $author" else author

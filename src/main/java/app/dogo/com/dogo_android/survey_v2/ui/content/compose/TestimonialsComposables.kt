@@ -105,7 +105,7 @@ fun Testimonials(testimonials: List<SurveyTestimonialViewData>, modifier: Modifi
     } else {
         AutoScrollingLazyRow(
             items = testimonials,
-            listState = rememberLazyListState(),
+            lazyListState = rememberLazyListState(),
             modifier = modifier,
             itemContent = {
                 TestimonialCard(testimonial = it)

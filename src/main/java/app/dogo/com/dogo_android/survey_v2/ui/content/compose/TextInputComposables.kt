@@ -203,12 +203,12 @@ private fun SurveyItem.TextInput.InputType.keyboardOptions(): KeyboardOptions {
     // This when is used as a value, so it must cover every input type, and a new type needs its
     // own branch here.
     return when (this) {
-        is SurveyItem.TextInput.InputType.Numeric -> KeyboardOptions(
+        is SurveyItem.TextInput.InputType.NumericType -> KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = imeAction,
         )
 
-        is SurveyItem.TextInput.InputType.Email -> KeyboardOptions(
+        is SurveyItem.TextInput.InputType.EmailType -> KeyboardOptions(
             keyboardType = KeyboardType.Email,
             imeAction = imeAction,
         )
