@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import resource.Resource
 import state.DataEvent
@@ -30,13 +29,6 @@ fun Flow<DataEvent<*>>.errorsIn(scope: CoroutineScope): SharedFlow<Throwable> = 
 fun Flow<DataEvent<*>>.errorFlow(scope: CoroutineScope): SharedFlow<Throwable> = mapErrorEventFlow(scope)
 
 fun Flow<DataEvent<*>>.asSharedFlow(scope: CoroutineScope): SharedFlow<Throwable> = mapErrorEventFlow(scope)
-
-/** Runs [block] in [scope] and publishes its progress in [state] (see CoroutineScope.launchWithStateResults). */
-fun <T> launchWithStateResults(
-    scope: CoroutineScope,
-    state: MutableStateFlow<DataEvent<T>>,
-    block: suspend CoroutineScope.() -> T,
-) = scope.launchWithStateResults(state, block = block)
 
 /**
  * The items whose key is in [order], in the order of [order]; items whose key is not there are

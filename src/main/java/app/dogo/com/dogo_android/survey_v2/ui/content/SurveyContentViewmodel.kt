@@ -189,7 +189,7 @@ class SurveyContentViewmodel(
     }
 
     fun loadData() {
-        launchWithStateResults(viewModelScope, _state) {
+        viewModelScope.launchWithStateResults(_state) {
             val breedName = propertyBundle.dogName
             // The breed is fetched first because the screen data is built from it; dogName may be
             // null and is passed through as is.
