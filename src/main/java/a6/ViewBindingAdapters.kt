@@ -40,7 +40,7 @@ import app.dogo.com.dogo_android.util.customview.SimpleProgressBar
 import solnozo.BreedSelectionViewModel
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
-import common.EventPair
+import kotlin.Pair as EventPair
 import androidx.appcompat.content.res.AppCompatResources
 import decoration.BottomSpacingDecoration
 import decoration.DrawableDivider
@@ -164,7 +164,7 @@ object ViewBindingAdapters {
     fun TextView.setBirthdayIntervalText(birthdayInterval: AgeInterval?, recommendedHourlyInterval: Int) {
         val string = if (birthdayInterval != null) {
             val createIntervalText = resources
-            val months = birthdayInterval.ageInMonths()
+            val months = birthdayInterval.ageInMonths
             // The month count and the hourly interval fill the string's format arguments in that
             // order.
             createIntervalText.getString(ResourceIds2.birthday_interval_text, months, recommendedHourlyInterval)
@@ -191,8 +191,8 @@ object ViewBindingAdapters {
         val daysOfTheWeek = if (item.weekdays.asList().all { it }) {
             resources.getString(ResourceIds2.reminder_every_day)
         } else {
-            val dayFlags = WeekdayUtils.toDayFlags(item.weekdays, Calendar.getInstance())
-            WeekdayUtils.filterDayNames(Calendar.getInstance(), dayFlags).joinToString()
+            val dayFlags = WeekdayUtils.toDayList(item.weekdays, Calendar.getInstance())
+            WeekdayUtils.activeDayLabels(Calendar.getInstance(), dayFlags).joinToString()
         }
         // Intervals under one hour are shown in minutes, others in whole hours. toHours truncates,
         // so 5_400_000 ms (90 min) reads as 1 hour and 1_800_000 ms reads as 30 minutes.

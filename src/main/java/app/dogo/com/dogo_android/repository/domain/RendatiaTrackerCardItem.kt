@@ -38,7 +38,7 @@ data class RendatiaTrackerCardItem(
      * Any active reminder yields RENDATIA even when the dog is not enrolled; only without one does
      * enrollment decide.
      */
-    fun getType(): Type {
+    val type: Type get() {
         reminders.forEach { reminder ->
             if (reminder.isActive) return Type.RENDATIA
         }
