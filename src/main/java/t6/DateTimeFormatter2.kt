@@ -42,7 +42,7 @@ public fun formatDateTime(
 ): String {
     val instant = parseInstant(raw) ?: return ""
     val local = instant.toLocalDateTime(timeZone) ?: return ""
-    val day = local.day.padTwoDigits()
+    val day = local.dayOfMonth.padTwoDigits()
     val month = local.monthNumber.padTwoDigits()
     // The year is not padded, so year 999 prints as "999".
     val year = local.year

@@ -17,7 +17,7 @@ class GetDogProfileInteractor(
         // A non-null customBreed wins, even an empty one; otherwise the breed is looked up by
         // breedId; with neither, breedName is "".
         val breedTitle = dogProfile.customBreed.takeIf { it != null }
-            ?: dogProfile.breedId?.let { breedRepository.getBreedById(it).name } ?: ""
+            ?: dogProfile.breedId?.let { breedRepository.getBreed(it).name } ?: ""
         return dogProfile.copy(breedName = breedTitle)
     }
 }

@@ -8,7 +8,7 @@ import app.dogo.com.dogo_android.util.exceptions.VimeoExceptions
 class GetTrickVideoInteractor constructor(
     private val videoRepository: VideoRepository
 ) {
-    companion object
+    companion object {}
 
     suspend fun getVimeoData(videoId: Long?): VimeoVideoModel {
         // Null and 0 both count as no video and fail before any repository call.
@@ -17,7 +17,7 @@ class GetTrickVideoInteractor constructor(
         }
 
         try {
-            return videoRepository.getVideo(videoId)
+            return videoRepository.getVimeoVideo(videoId)
         } catch (exception: Exception) {
             throw exception.mapException()
         }
@@ -29,7 +29,7 @@ class GetTrickVideoInteractor constructor(
      */
     private fun Throwable.mapException(): Exception {
         return when {
-            this is VideoExceptions && getHttpStatusCode() == 404 -> VimeoExceptions.VideoDoesNotExist()
+            this is VideoExceptions && httpStatusCode == 404 -> VimeoExceptions.VideoDoesNotExist()
             else -> Exception(this)
         }
     }

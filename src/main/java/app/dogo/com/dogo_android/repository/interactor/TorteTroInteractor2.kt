@@ -9,7 +9,7 @@ class TorteTroInteractor2(
      * Passes the three ids to the repository unchanged and in the same order.
      */
     suspend fun removeFeedback(dogId: String, trickId: String, submissionId: String) {
-        torteTroRepository.removeFeedback(
+        torteTroRepository.deleteTrickVideoSubmission(
             dogId,
             trickId,
             submissionId,

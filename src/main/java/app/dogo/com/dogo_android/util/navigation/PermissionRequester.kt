@@ -93,8 +93,8 @@ class PermissionRequester(
         runForPermission(
             permissions,
             permission = Manifest.permission.ACCESS_FINE_LOCATION,
-            onGranted = { AnalyticsTracker.track(event = HealthAndLocationEvents.instance.locationPermissionsAccepted.event) },
-            onDenied = { AnalyticsTracker.track(event = HealthAndLocationEvents.instance.locationPermissionsDenied.event) }
+            onGranted = { AnalyticsTracker.track(event = HealthAndLocationEvents.instance.locationPermissionsAccepted.withoutParameters()) },
+            onDenied = { AnalyticsTracker.track(event = HealthAndLocationEvents.instance.locationPermissionsDenied.withoutParameters()) }
         )
     }
 
