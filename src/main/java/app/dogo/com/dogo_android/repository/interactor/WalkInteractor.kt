@@ -65,9 +65,9 @@ class WalkInteractor(
      */
     val activeSessionFlow: Flow<WalkSession?>
         get() = combine(
-            walkSessionRepository.sessionCoordinateFlow,
-            walkSessionRepository.sessionIntervalsFlow,
-            walkSessionRepository.sessionFlow
+            walkSessionRepository.getSessionCoordinateFlow(),
+            walkSessionRepository.getSessionIntervalsFlow(),
+            walkSessionRepository.getSessionFlow()
         ) { coordinates, intervals, session ->
             if (session == null) return@combine null
             try {
@@ -86,7 +86,7 @@ class WalkInteractor(
 
     override suspend fun resolveImageUri(id: String): Uri? {
         val userId = userRepository.getCurrentUserId()
-        val file = App.localStorageInteractor.getAttachmentImageForWalk(userId, id)
+        val file = App.localStorageInteractor.findCachedFile(userId, id)
         // Null when no image file is stored for this user and id.
         return file?.let { appContext.getContentUri(it) }
     }
@@ -95,8 +95,8 @@ class WalkInteractor(
         val userId = userRepository.getCurrentUserId()
         val imageSettings = remoteConfigService.getScheduleAttachmentImageQuality()
         val imageProperties = LocalStorageService.ImageSaveProperties(
-            size = imageSettings?.maxResolution ?: 1280,
-            quality = imageSettings?.quality ?: 80
+            maxResolution = imageSettings?.maxResolutionSafe ?: 1280,
+            quality = imageSettings?.qualitySafe ?: 80
         )
         val file = App.localStorageInteractor.saveAttachmentImageForWalks(userId, id, uri, imageProperties)
         // Stored with no remote id, marking the image as local only.
@@ -132,7 +132,7 @@ class WalkInteractor(
 
     suspend fun startWalkSession(dogIds: List<String>) {
         try {
-            val session = walkSessionRepository.sessionFlow.firstOrNull()
+            val session = walkSessionRepository.getSessionFlow().firstOrNull()
             if (session == null) {
                 AnalyticsTracker.trackAppEvent(WalkEvents.walkStarted.withoutParams())
                 // Leftover coordinates, intervals or attachments from an earlier walk are dropped
@@ -145,7 +145,7 @@ class WalkInteractor(
                 // The first interval in the list is treated as the current one. A new interval
                 // opens only when it is absent or already closed, so resuming never leaves two
                 // open intervals.
-                val interval = walkSessionRepository.sessionIntervalsFlow.firstOrNull()?.firstOrNull()
+                val interval = walkSessionRepository.getSessionIntervalsFlow().firstOrNull()?.firstOrNull()
                 walkSessionRepository.saveSession(session.copy(dogIds = dogIds))
                 if (interval == null || interval.endTimeMs != null)
                     walkSessionRepository.saveInterval(TimeInterval(dogIds = dogIds, userId = authToken, startTimeMs = timeUtils.getNowMillis()))
@@ -158,7 +158,7 @@ class WalkInteractor(
 
     private suspend fun stopWalkSessionInternal() {
         try {
-            val intervalToUpdate = walkSessionRepository.sessionIntervalsFlow.firstOrNull()?.firstOrNull()
+            val intervalToUpdate = walkSessionRepository.getSessionIntervalsFlow().firstOrNull()?.firstOrNull()
             // An interval that is already closed keeps its original end time; calling stop twice
             // only logs.
             if (intervalToUpdate != null && intervalToUpdate.endTimeMs == null) {
@@ -176,7 +176,7 @@ class WalkInteractor(
     }
 
     suspend fun updateSessionNotes(notes: String) {
-        val session = walkSessionRepository.sessionFlow.firstOrNull()
+        val session = walkSessionRepository.getSessionFlow().firstOrNull()
         if (session == null) {
             ErrorReporter.log("[WALK_SESSION_INTERACTOR] No current session to update notes")
             return
@@ -270,13 +270,13 @@ class WalkInteractor(
         val userId = userRepository.getCurrentUserId()
         val imageSettings = remoteConfigService.getScheduleAttachmentImageQuality()
         val imageProperties = LocalStorageService.ImageSaveProperties(
-            size = imageSettings?.maxResolution ?: 1280,
-            quality = imageSettings?.quality ?: 80
+            maxResolution = imageSettings?.maxResolutionSafe ?: 1280,
+            quality = imageSettings?.qualitySafe ?: 80
         )
         val file = App.localStorageInteractor.saveAttachmentImage(userId, uri, imageProperties)
         // Returns only the server id; no attachment entity is recorded here, unlike
         // saveAttachmentToStorage.
-        return uploadAttachment(dogoApiClient, file).attachmentId
+        return dogoApiClient.uploadAttachment(file).attachmentId
     }
 
     suspend fun uploadMap(map: Bitmap?): String? {
@@ -287,11 +287,11 @@ class WalkInteractor(
         val userId = userRepository.getCurrentUserId()
         val imageSettings = remoteConfigService.getScheduleAttachmentImageQuality()
         val imageProperties = LocalStorageService.ImageSaveProperties(
-            size = imageSettings?.maxResolution ?: 1280,
-            quality = imageSettings?.quality ?: 80
+            maxResolution = imageSettings?.maxResolutionSafe ?: 1280,
+            quality = imageSettings?.qualitySafe ?: 80
         )
         val file = App.localStorageInteractor.saveBitmapMapForWalks(userId, logLocalId, map, imageProperties)
         // Sent with an explicit PNG content type.
-        return uploadAttachment(dogoApiClient, file, "image/png").attachmentId
+        return dogoApiClient.uploadAttachment(file, "image/png").attachmentId
     }
 }
