@@ -22,9 +22,6 @@ class EventWithOneParam<P1 : EventParam>(
         )
     )
 
-    /** The name the two- and three-parameter events give this call. */
-    fun withParameters(param1: Pair<P1, Any?>): EventPayload = withParameter(param1)
-
     /**
      * This is shorthand that pairs the key and value, then defers to withParameter.
      */
