@@ -44,11 +44,43 @@ import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.dogo.com.dogo_android.crm.PelvenoSdk
+import app.dogo.com.dogo_android.crm.PelvenoSdkTracker
+import app.dogo.com.dogo_android.service.PushTokenProvider
+import app.dogo.com.dogo_android.tracking.AdjustRepository
+import app.dogo.com.dogo_android.tracking.AdjustTrackerAdapter
 
 /**
  * The app's core services: settings, connectivity, notifications and the support SDK's factory.
  */
 fun getAppModule(): Module = module {
+    single { PushTokenProvider(get(), get()) }
+    single { PelvenoSdk(androidContext()) }
+    single { AdjustRepository(androidApplication(), get(), get(), get()) }
+    // A release build: events are sent as production ones.
+    single {
+        PelvenoTracker(
+            sink = PelvenoSdkTracker(get()),
+            environment = Environment2.PRODUCTION,
+            platform = Platform.ANDROID,
+            currentTimeMs = System::currentTimeMillis,
+            newEventId = { UUID.randomUUID().toString() },
+            onError = { ErrorReporter.logError(it) },
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
+        )
+    }
+    single {
+        EventTracker2(
+            firebase = FirebaseTracker(get()),
+            amplitude = AmplitudeTrackerAdapter(get()),
+            iterable = IterableTracker(get()),
+            pelveno = get(),
+            adjust = AdjustTrackerAdapter(get()),
+            appstack = AppstackRevenueTracker(),
+            revenueCat = RevenueCatTracker(get()),
+            diagnostics = ErrorReporterDiagnostics,
+        )
+    }
     single<InboxDataSource> { PelvenoInboxDataSource(get()) }
     single<ContentFetcher> { PelvenoTrackedLinkResolver() }
     single { MobileInboxBadgeInteractor(get()) }

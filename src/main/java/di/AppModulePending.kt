@@ -38,37 +38,8 @@ import kotlinx.coroutines.SupervisorJob
 import logging.ErrorReporter
 import org.koin.android.ext.koin.androidApplication
 
-
-
 /** Registrations waiting for their classes to compile (see README). */
 val pendingCoreModule: Module = module {
     single<NetworkGate> { NetworkGateImpl }
-    single { PushTokenProvider(get(), get()) }
-    single { PelvenoSdk(androidContext()) }
-    single { AdjustRepository(androidApplication(), get(), get(), get()) }
-    // A release build: events are sent as production ones.
-    single {
-        PelvenoTracker(
-            sink = PelvenoSdkTracker(get()),
-            environment = Environment2.PRODUCTION,
-            platform = Platform.ANDROID,
-            currentTimeMs = System::currentTimeMillis,
-            newEventId = { UUID.randomUUID().toString() },
-            onError = { ErrorReporter.logError(it) },
-            scope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
-        )
-    }
-    single {
-        EventTracker2(
-            firebase = FirebaseTracker(get()),
-            amplitude = AmplitudeTrackerAdapter(get()),
-            iterable = IterableTracker(get()),
-            pelveno = get(),
-            adjust = AdjustTrackerAdapter(get()),
-            appstack = AppstackRevenueTracker(),
-            revenueCat = RevenueCatTracker(get()),
-            diagnostics = ErrorReporterDiagnostics,
-        )
-    }
     single { AnalyticsTracker(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

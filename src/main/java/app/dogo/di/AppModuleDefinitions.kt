@@ -13,12 +13,27 @@ import com.google.android.gms.location.LocationServices
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.dogo.com.dogo_android.feature.avatars.domain.AvatarPromoRepository
+import app.dogo.com.dogo_android.repository.interactor.ContentInteractor
+import app.dogo.com.dogo_android.repository.local.ContentRepository
+import app.dogo.com.dogo_android.repository.interactor.RemoteConfigAnalyticsInteractor
+import okhttp3.Cache
+import java.io.File
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.dogo.com.dogo_android.repository.interactor.DeferredLinkInteractor
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        factory { DeferredLinkInteractor(get()) }
+        single { RemoteConfigAnalyticsInteractor(get()) }
+        single { ContentRepository(Cache(File(androidContext().cacheDir, "content"), 20L * 1024 * 1024)) }
+        factory { ContentInteractor(get()) }
+        single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
+        factory { AvatarPromoRepository(get(), get()) }
         single { UserRepository(get(), get(), get(), get()) }
         single { AuthInteractor(get(), get(), get(), get(), get()) }
         single { DogUpdateInteractor(androidContext(), get(), get()) }

@@ -34,15 +34,22 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.dogo.com.dogo_android.repository.interactor.DogInviteAcceptanceInteractor
 import locale.LanguageRepository
-
-
+import app.dogo.com.dogo_android.feature.avatars.domain.AvatarPromoRepository
+import app.dogo.com.dogo_android.repository.interactor.ContentInteractor
+import app.dogo.com.dogo_android.repository.interactor.RemoteConfigAnalyticsInteractor
+import app.dogo.com.dogo_android.repository.local.ContentRepository
+import app.dogo.com.dogo_android.repository.remote.AppUpdateRepository
+import app.dogo.com.dogo_android.service.RemoteConfigCore
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import java.io.File
+import okhttp3.Cache
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
         single { SubscribeInteractor(get(), get()) }
         single { DogPremiumInteractor(get()) }
         factory { ProfilePreviewInteractor(get(), get()) }
-        factory { DeferredLinkInteractor(get()) }
         factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
         factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
         factory { OnboardingRenroDorInteractor(get(), get()) }
@@ -61,4 +68,6 @@ val pendingDefinitionsModule: Module = module {
         factory { ReminderListInteractor(get()) }
         factory { WalkHistoryInteractor(get(), get(), get()) }
         factory { DogInviteAcceptanceInteractor(get(), get(), get(), get()) }
+        single { RemoteConfigCore(get(), get(), get(), get()) }
+        single { AppUpdateRepository(get(), get()) }
 }

@@ -24,8 +24,45 @@ import app.dogo.com.dogo_android.subscription.usecases.TierOfferingInteractor
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-
-
+import ads.house.prefs.HouseAdPreferences
+import app.catalog.CatalogCategoryLoader
+import app.dogo.com.dogo_android.ads.AdConfigResolver
+import app.dogo.com.dogo_android.ads.AdDisplayController
+import app.dogo.com.dogo_android.ads.AdTypeResolver
+import app.dogo.com.dogo_android.ads.AdsManager
+import app.dogo.com.dogo_android.debug.DebugGiftController
+import app.dogo.com.dogo_android.feature.ads.house.domain.HouseAdAudienceInteractor
+import app.dogo.com.dogo_android.feature.ads.house.domain.HouseAdInteractor
+import app.dogo.com.dogo_android.feature.ads.house.domain.InterruptiveAdLoader
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdEligibilityInteractor
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdSessionTracker
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerPolicy
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerTracker
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.CompletionAdInteractor
+import app.dogo.com.dogo_android.feature.ads.trigger.presentation.AdSessionLifecycleObserver
+import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdCoordinator
+import app.dogo.com.dogo_android.feature.fi.offer.data.FiGiftRepository
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftInteractor
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiOfferLoader
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiOfferingInteractor
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiPlanEligibilityInteractor
+import app.dogo.com.dogo_android.feature.fi.walktab.domain.FiWalkTabOfferGateInteractor
+import app.dogo.com.dogo_android.feature.fi.winback.domain.WinbackInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.DogPartnerOfferInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceMarketInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferConfigInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferTracker
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.data.InsuranceOfferTableRepository
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingInsuranceOfferInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingOfferTableInteractor
+import app.ratelimit.ActionRateLimiter
+import app.ratelimit.MonotonicClock
+import app.ratelimit.SystemMonotonicClock
+import com.pelveno.core.internal.coroutine.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.android.ext.koin.androidContext
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingAppModule: Module = module {
@@ -34,7 +71,6 @@ val pendingAppModule: Module = module {
         single { MakePurchaseInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single { CustomerLifetimeValueInteractor(get(), get(), get()) }
         single { CustomerLifetimeValueRepository(get(), get(), get()) }
-        single { DiscountRepository(get(), get(), get()) }
         single { FakeTimerInteractor(get(), get()) }
         single { ActiveDiscountInteractor(get(), get(), get(), get(), get(), get()) }
         single { CombinedOfferingsInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -48,4 +84,32 @@ val pendingAppModule: Module = module {
         single { WelcomeCouponLaunchCheckInteractor(get(), get(), get(), get(), get(), get()) }
         single { SubscriptionCancellationTrackingInteractor(get(), get()) }
         single { GiftCardInteractor(get(), get(), get()) }
+        single { AdConfigResolver(get(), get()) }
+        single { AdsManager(androidContext(), get(), get()) }
+        single { AdTypeResolver(get()) }
+        single { AdTriggerTracker(get()) }
+        single { AdTriggerPolicy(get(), get(), get()) }
+        single { AdEligibilityInteractor(get(), get(), get()) }
+        single { HouseAdAudienceInteractor(get(), get(), get()) }
+        single { HouseAdInteractor(get(), get(), get(), get(), get()) }
+        single { InterruptiveAdLoader(get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
+        single { CompletionAdInteractor(get(), get(), get(), get()) }
+        single { CompletionAdCoordinator(inject(), inject(), inject(), inject(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
+        single { AdSessionLifecycleObserver(get(), get()) }
+        single { AdDisplayController(get(), get(), get(), get(), get()) }
+        single { FiOfferLoader(get()) }
+        single { FiOfferingInteractor(get(), get(), get()) }
+        single { DebugGiftController(get(), get()) }
+        single { FiGiftRepository(get(), get()) }
+        single { FiGiftInteractor(get(), get(), get(), get()) }
+        single { FiPlanEligibilityInteractor(get()) }
+        single { FiWalkTabOfferGateInteractor(get(), get(), get(), get(), get(), get(), get()) }
+        single { WinbackInteractor(get(), get()) }
+        single { InsuranceMarketInteractor(get()) }
+        single { InsuranceOfferConfigInteractor(get()) }
+        single { InsuranceOfferTracker(get()) }
+        single { DogPartnerOfferInteractor(get(), get(), get(), get()) }
+        single { HealthTrackingOfferTableInteractor(get(), get()) }
+        single { HealthTrackingInsuranceOfferInteractor(get(), get(), get(), get(), get()) }
+        single { CatalogCategoryLoader(get()) }
 }

@@ -38,6 +38,17 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import popup.PopupSource
 import settings.ThemeViewModel
+import app.dogo.com.dogo_android.dogcreation.birthday.BirthdayState
+import app.dogo.com.dogo_android.dogcreation.breed.BreedViewModel
+import app.dogo.com.dogo_android.onboarding_v2.ui.notification.NotificationViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel
+import app.dogo.com.dogo_android.profile.invitation.InvitationViewModel
+import app.dogo.com.dogo_android.repository.interactor.GetSurveyDogInteractor
+import app.dogo.com.dogo_android.repository.local.BreedRepository
+import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRepository
+import app.dogo.trick.TorteTroSubmission
+import locale.LanguageRepository
+import video.VideoPlaybackViewModel
 
 /**
  * Built purely from the caller's first parameter; nothing is resolved from the scope.
@@ -102,6 +113,15 @@ val viewModelsModule: Module
 // Koin factories that build view models from the scope's dependencies and the passed parameters.
 
 /**
+ * params is never read. Every dependency is resolved from the scope.
+ */
+private fun Scope.createBreedViewModel(params: ParametersHolder) = BreedViewModel(
+    propertyBundle = get(),
+    offerSyncInteractor = get(),
+    connectivityChecker = get()
+)
+
+/**
  * Factory functions for view models, resolving their dependencies from a Koin scope, and the module that
  * registers them all.
  */
@@ -109,6 +129,10 @@ object ViewModelFactories {
 
     fun getViewModelModule(): Module = module {
         includes(viewModelModule, viewModelsModule)
+    // Both this view model and TorteTroViewModel below need the same
+    // TorteTroSubmission from the caller. Neither can be created without it.
+    viewModel { (submission: TorteTroSubmission) -> VideoPlaybackViewModel(submission) }
+        viewModel { createBreedViewModel(it) }
         viewModel { rendatiaRemindersViewModel(this, it) }
         viewModel { createDebugViewModel2(it) }
         viewModel { createMeasurementViewModel(it) }

@@ -1156,15 +1156,6 @@ private fun createTrainingSessionViewModel(scope: Scope, params: ParametersHolde
     )
 }
 
-/**
- * params is never read. Every dependency is resolved from the scope.
- */
-private fun Scope.createBreedViewModel(params: ParametersHolder) = BreedViewModel(
-    propertyBundle = get(),
-    offerSyncInteractor = get(),
-    connectivityChecker = get()
-)
-
 private fun Scope.createDogNameViewModel(params: ParametersHolder) =
     DogNameEntryViewModel(
         offerSyncInteractor = get(),
@@ -1705,9 +1696,6 @@ val pendingViewModelModule: Module = module {
             get()
         )
     }
-    // Both this view model and TorteTroViewModel below need the same
-    // TorteTroSubmission from the caller. Neither can be created without it.
-    viewModel { (submission: TorteTroSubmission) -> VideoPlaybackViewModel(submission) }
     viewModel {
         TorteTroViewModel(
             get(),
@@ -2167,7 +2155,6 @@ val pendingViewModelModule: Module = module {
         viewModel { createMyArticlesViewModel(this, it) }
         viewModel { createFavoritesViewModel(this, it) }
         viewModel { createTrainingSessionViewModel(this, it) }
-        viewModel { createBreedViewModel(it) }
         viewModel { createDogNameViewModel(it) }
         viewModel { createInboxViewModel(it) }
         viewModel { createStreakAchievedViewModel(it) }
