@@ -18,13 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import logging.ErrorReporter
 import org.koin.android.ext.koin.androidApplication
-import app.dogo.com.dogo_android.crm.CrmInAppPauser
-import app.dogo.com.dogo_android.crm.CrmPushRouter
 import app.dogo.com.dogo_android.inbox.MobileInboxBadgeInteractor
 import app.dogo.com.dogo_android.inbox.pelveno.data.PelvenoInboxDataSource
 import app.dogo.com.dogo_android.inbox.pelveno.data.PelvenoTrackedLinkResolver
-import app.dogo.com.dogo_android.support.DogoSupportFactory
-import app.dogo.com.dogo_android.support.DogoSupportUI
 import app.dogo.com.dogo_android.support.SupportArticleRepository
 import app.dogo.com.dogo_android.support.SupportAuthenticator
 import app.dogo.com.dogo_android.support.SupportFeature
@@ -84,18 +80,11 @@ fun getAppModule(): Module = module {
     single<InboxDataSource> { PelvenoInboxDataSource(get()) }
     single<ContentFetcher> { PelvenoTrackedLinkResolver() }
     single { MobileInboxBadgeInteractor(get()) }
-    single { CrmPushController(CrmPushRouter(IterableApi.getInstance(), get(), get())) }
-    single { CrmInAppPauser(get(), get(), get()) }
     // The chat SDK's key is a build setting, read from "dogo.dranebex.key" (the backend stand-in sets one for its org).
     single {
         Dranebex.init(androidApplication(), System.getProperty("dogo.dranebex.key").orEmpty()) {}
         Dranebex.getInstance()
     }
-    single { DogoSupportFactory() }
-    single<SupportArticleRepository> { get<DogoSupportFactory>().getDranebexAdapter(this) }
-    single<SupportAuthenticator> { get<DogoSupportFactory>().getDranebexSupport(this) }
-    single<DogoSupportUI> { get<DogoSupportFactory>().getSupportUI(this) }
-    single<SupportFeature> { get<DogoSupportFactory>().provideSupportFeature() }
     single { InstalledAppsChecker(androidContext().packageManager) }
     single { FirebaseMessaging.getInstance() }
     single { PreferenceService(androidContext()) }

@@ -37,9 +37,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import logging.ErrorReporter
 import org.koin.android.ext.koin.androidApplication
+import app.dogo.com.dogo_android.crm.CrmInAppPauser
+import app.dogo.com.dogo_android.crm.CrmPushRouter
+import app.dogo.com.dogo_android.inbox.MobileInboxBadgeInteractor
+import app.dogo.com.dogo_android.inbox.pelveno.data.PelvenoInboxDataSource
+import app.dogo.com.dogo_android.inbox.pelveno.data.PelvenoTrackedLinkResolver
+import app.dogo.com.dogo_android.support.DogoSupportUI
+import app.dogo.com.dogo_android.support.SupportArticleRepository
+import app.dogo.com.dogo_android.support.SupportAuthenticator
+import app.dogo.com.dogo_android.support.SupportFeature
+import app.dogo.shared.inbox.ContentFetcher
+import app.dogo.shared.inbox.InboxDataSource
+import com.dranebex.ui.Dranebex
+import com.iterable.iterableapi.IterableApi
+import crmpush.CrmPushController
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingCoreModule: Module = module {
     single<NetworkGate> { NetworkGateImpl }
     single { AnalyticsTracker(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { CrmPushController(CrmPushRouter(IterableApi.getInstance(), get(), get())) }
+    single { CrmInAppPauser(get(), get(), get()) }
+    single { DogoSupportFactory() }
+    single<SupportArticleRepository> { get<DogoSupportFactory>().getDranebexAdapter(this) }
+    single<SupportAuthenticator> { get<DogoSupportFactory>().getDranebexSupport(this) }
+    single<DogoSupportUI> { get<DogoSupportFactory>().getSupportUI(this) }
+    single<SupportFeature> { get<DogoSupportFactory>().provideSupportFeature() }
 }
