@@ -44,6 +44,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import java.io.File
 import okhttp3.Cache
+import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateInteractor
+import popup.SharePopupChecker
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
@@ -70,4 +73,7 @@ val pendingDefinitionsModule: Module = module {
         factory { DogInviteAcceptanceInteractor(get(), get(), get(), get()) }
         single { RemoteConfigCore(get(), get(), get(), get()) }
         single { AppUpdateRepository(get(), get()) }
+        factory { p -> FavoriteHelper(p.get(), get()) }
+        factory { SharePopupChecker(get()) }
+        single { TrickRateInteractor(get(), get(), get(), get(), get()) }
 }
