@@ -28,9 +28,6 @@ object BackendServer {
     /** The setting that points the app's clients at this machine: "http://127.0.0.1:<port>/". */
     const val BASE_URL_PROPERTY = "dogo.backend.url"
 
-    /** The support-chat SDK's key for this server's org (a JWT-shaped key: the SDK reads its org from the middle part). */
-    const val SUPPORT_KEY_PROPERTY = "dogo.dranebex.key"
-
     private var server: HttpServer? = null
     internal val store = Store()
     private val router = Router().also { ApiRoutes.register(it); CalendarRoutes.register(it); SupportRoutes.register(it) }
@@ -54,8 +51,6 @@ object BackendServer {
         val bound = http.address.port
         baseUrl = "http://127.0.0.1:$bound/"
         System.setProperty(BASE_URL_PROPERTY, baseUrl!!)
-        val org = JSONObject().put("org", "local").put("orgName", "Local support").put("pod", "local").put("roles", JSONArray().put("org.tracking"))
-        System.setProperty(SUPPORT_KEY_PROPERTY, "stand-in." + Base64.getEncoder().withoutPadding().encodeToString(org.toString().toByteArray()) + ".unsigned")
         return bound
     }
 
@@ -68,7 +63,6 @@ object BackendServer {
         server = null
         baseUrl = null
         System.clearProperty(BASE_URL_PROPERTY)
-        System.clearProperty(SUPPORT_KEY_PROPERTY)
         store.clear()
     }
 

@@ -80,7 +80,7 @@ fun getAppModule(): Module = module {
     single<InboxDataSource> { PelvenoInboxDataSource(get()) }
     single<ContentFetcher> { PelvenoTrackedLinkResolver() }
     single { MobileInboxBadgeInteractor(get()) }
-    // The chat SDK's key is a build setting, read from "dogo.dranebex.key" (the backend stand-in sets one for its org).
+    // The chat SDK's key is a build setting, read from "dogo.dranebex.key" (the test runs set one for the backend stand-in's org).
     single {
         Dranebex.init(androidApplication(), System.getProperty("dogo.dranebex.key").orEmpty()) {}
         Dranebex.getInstance()
