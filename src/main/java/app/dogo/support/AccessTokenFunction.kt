@@ -5,10 +5,10 @@ import app.dogo.support.data.CustomerAuth
 /**
  * Lets CustomerAuth act as a suspend token provider. Every call asks accessToken() again.
  */
-class AccessTokenFunction(
+internal class AccessTokenFunction(
     private val receiver: CustomerAuth
-) : suspend () -> String {
-    override suspend fun invoke(): String {
-        return receiver.accessToken()
+) : suspend () -> String? {
+    override suspend fun invoke(): String? {
+        return receiver.getAccessToken()
     }
 }

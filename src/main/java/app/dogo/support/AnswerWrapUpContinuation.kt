@@ -38,7 +38,7 @@ class AnswerWrapUpContinuation(
         }
         repository.updateConversation(conversationId, updates)
         // Mirrors the JSON fields above locally, so keep both branches in step.
-        viewModel.updateConversation(conversationId) { c ->
+        viewModel.patchConversationStatus(conversationId) { c ->
             if (hasMore) {
                 c.copy(aiHandled = false, wrapUp = false)
             } else {

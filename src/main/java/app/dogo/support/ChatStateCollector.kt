@@ -16,7 +16,7 @@ internal class ChatStateCollector(
         viewModel.subscriptionJob?.cancel()
         // Any missing field clears the estimate instead of launching.
         if (!key.canRequest || key.queue == null || key.createdAt == null || key.conversationId == null) {
-            viewModel.uiState.update { it.copy(queueEstimate = null) }
+            viewModel.work.update { it.copy(queueEstimate = null) }
             return
         }
         viewModel.subscriptionJob = viewModel.scope.launch {

@@ -13,7 +13,7 @@ internal suspend fun conversationLoadJob(
     val messages = repository.listMessages(conversationId)
     // Checked after the suspending fetch, since the generation may have moved on meanwhile.
     if (gen != viewModel.generation) return
-    viewModel.uiState.update { state ->
+    viewModel.work.update { state ->
         val loadedIds = messages.map { it.id }.toSet()
         // Fetched [a,b] with state [b,c] gives [a,b,c].
         val withoutDupes = state.messages.filterNot { it.id in loadedIds }

@@ -13,12 +13,12 @@ internal class ConversationUpdateCollector(
     private suspend fun handleConversation(conversation: Conversation) {
         // Updates from an older generation are ignored.
         if (gen != viewModel.generation) return
-        viewModel.uiState.update { state ->
+        viewModel.work.update { state ->
             state.copy(
                 conversations = state.conversations.map {
                     // Matches by id only; an update for a conversation not in the list is dropped,
                     // not added.
-                    if (it.conversationId == conversation.conversationId) conversation else it
+                    if (it.id == conversation.id) conversation else it
                 }
             )
         }

@@ -18,17 +18,17 @@ class CreateConversationContinuation(
             work.update {
                 it.copy(
                     conversations = listOf(conversation) + it.conversations,
-                    openingConversationId = conversation.conversationId
+                    openingConversationId = conversation.id
                 )
             }
-            viewModel.selectConversation(conversation.conversationId)
+            viewModel.selectConversation(conversation.id)
             viewModel.clearSuggestions()
             viewModel.typingJob?.cancel()
             // The greeting job is stored in subscriptionJob and posts after a 1.4-second delay.
             viewModel.subscriptionJob = viewModel.scope.launch {
                 delay(1400)
                 val greeting = repository.insertMessage(
-                    conversation.conversationId,
+                    conversation.id,
                     "bot",
                     "Buddy",
                     "Hi! I'm Buddy 🐶 — I work with the Pawtrail team.\n\nTell me what's going on, in your own words — the more I understand, the faster I get you to the right person (and they arrive already knowing your case)."
@@ -36,7 +36,7 @@ class CreateConversationContinuation(
                 // The input is cleared even when the greeting insert returns null.
                 viewModel.clearInput()
                 // Only show the greeting if the user is still looking at this conversation.
-                if (greeting != null && work.value.activeConversationId == conversation.conversationId) {
+                if (greeting != null && work.value.activeConversationId == conversation.id) {
                     viewModel.appendMessage(greeting)
                 }
             }

@@ -24,11 +24,11 @@ class EndConversationContinuation(
             put("wrap_up_by", "customer")
         }
         repository.updateConversation(conversationId, updates)
-        viewModel.updateConversation(conversationId) { c ->
+        viewModel.patchConversationStatus(conversationId) { c ->
             c.copy(wrapUp = true, wrapUpBy = "customer")
         }
         viewModel.work.update { it.copy(sending = false) }
         viewModel.clearSuggestions()
-        viewModel.sendText(conversationId, "I'm done here")
+        viewModel.runBuddyReply(conversationId, "I'm done here")
     }
 }

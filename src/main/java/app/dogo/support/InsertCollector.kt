@@ -14,7 +14,7 @@ internal class InsertCollector(
         if (gen != viewModel.generation) return
         if (message.isInternal) return
         // A non-user message ends Buddy's typing indicator.
-        if (!message.isUser) viewModel.stopBuddyTyping()
-        viewModel.addMessage(message)
+        if (!message.isUser) viewModel.stopTyping()
+        viewModel.appendMessage(message)
     }
 }

@@ -4,7 +4,7 @@ import app.dogo.support.data.CustomerAuth
 import app.dogo.support.data.CustomerSession
 import kotlinx.coroutines.delay
 
-class KeepSessionFreshContinuation(
+internal class KeepSessionFreshContinuation(
     private val session: CustomerSession,
     private val sessionSource: CustomerAuth,
     private val viewModel: LiveChatViewModel
@@ -17,7 +17,7 @@ class KeepSessionFreshContinuation(
             // A null refresh ends the loop for good, with no retry.
             val fresh = sessionSource.refreshSession() ?: break
             // With no repository, the token is not passed on but the loop keeps running.
-            viewModel.chatRepository?.updateRealtimeAuth(fresh.accessToken)
+            viewModel.repo?.updateRealtimeAuth(fresh.accessToken)
             current = fresh
         }
     }

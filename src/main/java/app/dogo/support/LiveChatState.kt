@@ -33,7 +33,7 @@ data class LiveChatState(
      * Null when no id is set or no conversation matches, which makes every derived conversation
      * flag false.
      */
-    val activeConversation: Conversation? get() = conversations.firstOrNull { it.conversationId == activeConversationId }
+    val activeConversation: Conversation? get() = conversations.firstOrNull { it.id == activeConversationId }
 
     val lastHumanAgentName: String? get() = messages.lastOrNull { it.isTrainer }?.authorName
 
@@ -49,7 +49,7 @@ data class LiveChatState(
 
     val isConversationClosed: Boolean get() {
         val conv = activeConversation ?: return false
-        return conv.isClosed
+        return conv.isDone
     }
 
     /**

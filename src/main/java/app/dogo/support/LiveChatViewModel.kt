@@ -43,11 +43,11 @@ class LiveChatViewModel internal constructor(
             config.idTokenProvider?.let { CustomerAuth(customer, it, buddy) }
         }
     /** Live Supabase repository — null when no credentials (no users/realtime); buddy still works. */
-    private val repo: SupportBackend? = if (config.hasSupabaseCredentials) {
+    internal val repo: SupportBackend? = if (config.hasSupabaseCredentials) {
         SupportBackend(
             config.supabaseUrl,
             config.supabaseAnonKey,
-            accessToken = sessionSource?.let { it::token },
+            accessTokenProvider = sessionSource?.let { AccessTokenFunction(it) } ?: { null },
         )
     } else {
         null
@@ -57,11 +57,11 @@ class LiveChatViewModel internal constructor(
      * SupervisorJob keeps one failed child from cancelling the rest. Main.immediate runs state
      * updates without re-dispatch when already on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val _uiState = MutableStateFlow(LiveChatState(isConfigured = repo != null))
-    val uiState: StateFlow<LiveChatState> = _uiState.asStateFlow()
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    internal val work = MutableStateFlow(LiveChatState(configured = repo != null))
+    val uiState: StateFlow<LiveChatState> = work.asStateFlow()
 
-    private var generation = 0
+    internal var generation = 0
     // Whether the configured initial conversation still has to be opened.
     private var hasPendingConversation: Boolean = config.initialConversationId != null
     private var messagesChannel: RealtimeChannel? = null
@@ -69,9 +69,9 @@ class LiveChatViewModel internal constructor(
     private var channelJobs = mutableListOf<Job>()
     // Keeps the customer session refreshed and re-identified.
     private var sessionJob: Job? = null
-    private var pollJob: Job? = null
-    private var estimateJob: Job? = null
-    private var geminiJob: Job? = null
+    // The queue estimate load (and the new conversation's greeting).
+    internal var subscriptionJob: Job? = null
+    internal var typingJob: Job? = null
 
     init {
         if (repo != null) {
@@ -82,24 +82,24 @@ class LiveChatViewModel internal constructor(
 
     // MARK: Public API
 
-    fun setInputValue(value: String) = _uiState.update { it.copy(inputValue = value) }
-    fun refreshUsers() { if (!_uiState.value.isLoadingUsers) loadUsers() }
-    fun startNewConversation() { leaveConversation(); _uiState.update { it.copy(activeConversationId = null, messages = emptyList()) } }
-    fun sendMessage() = sendText(_uiState.value.inputValue)
+    fun setInputValue(value: String) = work.update { it.copy(inputValue = value) }
+    fun refreshUsers() { if (!work.value.loadingUsers) loadUsers() }
+    fun startNewConversation() { leaveConversation(); work.update { it.copy(activeConversationId = null, messages = emptyList()) } }
+    fun sendMessage() = sendText(work.value.inputValue)
     fun sendQuickReply(label: String) = sendText(label, skipSubject = true)
     fun requestHuman() = sendText("I'd rather go straight to a person", true)
 
     fun selectUser(userId: String) {
         // Selecting the current user again is a no-op, which keeps the open conversation.
-        if (userId == _uiState.value.selectedUserId) return
+        if (userId == work.value.userId) return
         leaveConversation()
-        _uiState.update { it.copy(selectedUserId = userId, conversations = emptyList(), activeConversationId = null, messages = emptyList()) }
+        work.update { it.copy(userId = userId, conversations = emptyList(), activeConversationId = null, messages = emptyList()) }
         scope.launch {
             val r = repo
             val convos = if (r == null) emptyList() else r.listConversations(userId) ?: emptyList()
             // Ignore the result if another user was selected meanwhile.
-            if (_uiState.value.selectedUserId != userId) return@launch
-            _uiState.update { it.copy(conversations = convos) }
+            if (work.value.userId != userId) return@launch
+            work.update { it.copy(conversations = convos) }
             // The initial conversation is tried only once, on the first user list that loads, even
             // when it is not found there.
             if (hasPendingConversation) {
@@ -111,101 +111,79 @@ class LiveChatViewModel internal constructor(
     }
 
     fun selectConversation(conversationId: String) {
-        if (conversationId == _uiState.value.activeConversationId) return
+        if (conversationId == work.value.activeConversationId) return
         leaveConversation()
         // Each conversation switch gets a new generation. Feed and history callbacks compare
         // against it, so results that arrive after leaving this conversation are dropped.
         val gen = ++generation
-        _uiState.update { it.copy(activeConversationId = conversationId, messages = emptyList()) }
+        work.update { it.copy(activeConversationId = conversationId, messages = emptyList()) }
         val r = repo ?: return
-        val messageFeed = r.messageFeed(conversationId)
-        val conversationFeed = r.conversationFeed(conversationId)
+        val messageFeed = r.messageInserts(conversationId)
+        val conversationFeed = r.conversationUpdates(conversationId)
         messagesChannel = messageFeed.channel
         conversationsChannel = conversationFeed.channel
         // The collectors are launched before subscribe is called on the next lines.
         channelJobs.add(scope.launch {
-            messageFeed.flow.collect { message -> if (generation == gen) appendMessage(message) }
+            openConversationInsertsJob(messageFeed, gen, this@LiveChatViewModel)
         })
         channelJobs.add(scope.launch {
-            conversationFeed.flow.collect { convo -> if (generation == gen) patchConversationStatus(convo.id) { convo } }
+            conversationUpdatesJob(conversationFeed, gen, this@LiveChatViewModel)
         })
-        scope.launch { r.subscribe(messageFeed, conversationFeed) }
-        scope.launch {
-            val history = r.listMessages(conversationId)
-            // History goes through appendMessage, so messages the realtime feed already delivered
-            // are not shown twice.
-            if (generation == gen) history.forEach { appendMessage(it) }
-        }
+        scope.launch { openConversationJob(r, messageFeed, conversationFeed) }
+        // History is merged by id, so messages the realtime feed already delivered are not shown
+        // twice.
+        scope.launch { conversationLoadJob(r, conversationId, gen, this@LiveChatViewModel) }
     }
 
     fun createConversation() {
-        val s = _uiState.value
-        if (s.currentUser == null || s.isCreatingConversation) return
+        val s = work.value
+        if (s.currentUser == null || s.savingConversation) return
         val r = repo ?: return
-        _uiState.update { it.copy(isCreatingConversation = true) }
-        scope.launch {
-            // currentUser is read again after launching, and nothing is created if it became null.
-            val created = _uiState.value.currentUser?.let { r.createConversation(it.id) }
-            _uiState.update {
-                it.copy(
-                    isCreatingConversation = false,
-                    conversations = if (created != null) listOf(created) + it.conversations else it.conversations,
-                )
-            }
-            if (created != null) selectConversation(created.id)
-        }
+        work.update { it.copy(savingConversation = true) }
+        scope.launch { CreateConversationContinuation(r, this@LiveChatViewModel).run() }
     }
 
     fun endAndRate() {
-        val s = _uiState.value
+        val s = work.value
         val user = s.currentUser ?: return
         val cid = s.activeConversationId ?: return
-        if (s.isSending || s.isStreaming || s.isWrappingUp) return
+        if (s.sending || s.awaitingBuddyReply || s.wrapUpBusy) return
         val r = repo ?: return
-        _uiState.update { it.copy(isSending = true) }
-        scope.launch {
-            r.appendMessage(cid, AuthorType.SYSTEM, "Customer requested handoff to human support", user.id, isHandoffRequest = true)
-            r.patchConversation(cid, """{"status":"waiting_on_agent"}""")
-            _uiState.update { it.copy(isSending = false) }
-        }
+        work.update { it.copy(sending = true) }
+        scope.launch { EndConversationContinuation(r, cid, user, this@LiveChatViewModel).run() }
     }
 
     fun rate(star: Int) {
-        val s = _uiState.value
+        val s = work.value
         val cid = s.activeConversationId ?: return
-        // A conversation can be rated only once. Any existing csatScore blocks another submit.
-        if (s.isSubmittingRating || s.activeConversation?.csatScore != null) return
+        // A conversation can be rated only once. Any existing csat blocks another submit.
+        if (s.savingCsat || s.activeConversation?.csat != null) return
         val r = repo ?: return
-        _uiState.update { it.copy(isSubmittingRating = true) }
+        work.update { it.copy(savingCsat = true) }
         scope.launch {
-            r.patchConversation(cid, """{"csat_score":$star,"status":"resolved"}""")
-            _uiState.update { it.copy(isSubmittingRating = false) }
+            rateJob(r, cid, star, this@LiveChatViewModel)
+            work.update { it.copy(savingCsat = false) }
         }
     }
 
     fun answerWrapUp(hasMore: Boolean) {
-        val s = _uiState.value
+        val s = work.value
         val user = s.currentUser ?: return
         val cid = s.activeConversationId ?: return
-        if (s.isWrappingUp) return
+        if (s.wrapUpBusy) return
         val r = repo ?: return
-        _uiState.update { it.copy(isWrappingUp = true) }
-        scope.launch {
-            val followup = if (hasMore) "Customer indicated they still need help." else "Customer confirmed they're satisfied — keeping the session open."
-            r.appendMessage(cid, AuthorType.SYSTEM, followup, user.id, visibleToCustomer = false)
-            if (hasMore) r.patchConversation(cid, """{"status":"open"}""")
-            _uiState.update { it.copy(isWrappingUp = false) }
-        }
+        work.update { it.copy(wrapUpBusy = true) }
+        scope.launch { AnswerWrapUpContinuation(r, cid, user, hasMore, this@LiveChatViewModel).run() }
     }
 
     fun dispose() {
-        pollJob?.cancel()
+        subscriptionJob?.cancel()
         leaveConversation()
         // Shutdown runs inside the scope, and the scope is cancelled last so that both shutdown
         // calls complete first.
         scope.launch {
-            repo?.shutdown()
-            buddy.shutdown()
+            repo?.close()
+            buddy.close()
             scope.cancel()
         }
     }
@@ -213,40 +191,24 @@ class LiveChatViewModel internal constructor(
     // MARK: Identity
 
     /**
-     * Keeps the customer session alive: identifies the user with the backend and the buddy,
-     * then refreshes the session shortly before it expires.
+     * Keeps the customer session alive: refreshes it shortly before it expires and hands the new
+     * token to realtime.
      */
     private fun observeSession(session: CustomerSession) {
         val source = sessionSource ?: return
         sessionJob?.cancel()
-        sessionJob = scope.launch {
-            var s: CustomerSession? = session
-            while (s != null) {
-                val current = s
-                repo?.identifyUser(current.user.id)
-                current.intercomSessionToken?.let { token ->
-                    runCatching { buddy.bindIdentity(current.user.id, token) }
-                }
-                // expiresAt is in epoch seconds. The refresh is scheduled 60 s before expiry, with
-                // a minimum wait of 5 s. For example, expiry at now+3600 waits 3540 s, and an
-                // already expired session waits 5 s.
-                delay(((current.expiresAt - 60) - (System.currentTimeMillis() / 1000)).coerceAtLeast(5) * 1000)
-                // If refresh throws or returns null, the loop ends and the session is no longer
-                // kept alive.
-                s = runCatching { source.refresh() }.getOrElse { null }
-            }
-        }
+        sessionJob = scope.launch { KeepSessionFreshContinuation(session, source, this@LiveChatViewModel).run() }
     }
 
     // MARK: Users / conversations
 
     private fun loadUsers() = scope.launch {
         val r = repo ?: return@launch
-        _uiState.update { it.copy(isLoadingUsers = true, usersLoadError = false) }
+        work.update { it.copy(loadingUsers = true, loadFailed = false) }
 
         val list: List<AppUser> = if (config.customer != null) {
             // Session mode — the server resolves identity; chat about the signed-in user.
-            val session = sessionSource?.obtain()
+            val session = sessionSource?.refreshSession()
             if (session != null) observeSession(session)
             listOfNotNull(session?.user)
         } else if (!config.showPersonaPicker && config.userId != null) {
@@ -256,50 +218,16 @@ class LiveChatViewModel internal constructor(
             r.listUsers()
         }
         // An empty result, including a failed session or user lookup, is reported as a load error.
-        _uiState.update { it.copy(isLoadingUsers = false, usersLoadError = list.isEmpty(), users = list) }
+        work.update { it.copy(loadingUsers = false, loadFailed = list.isEmpty(), users = list) }
         // Prefers the user matching config.userId and otherwise falls back to the first one. A
         // user already picked is kept.
         val startId = list.firstOrNull { it.id == config.userId }?.id ?: list.firstOrNull()?.id
-        if (startId != null && _uiState.value.selectedUserId == null) selectUser(startId)
+        if (startId != null && work.value.userId == null) selectUser(startId)
     }
 
     private fun observeQueueEstimate() {
-        scope.launch {
-            _uiState
-                .map { s ->
-                    val convo = s.activeConversation
-                    // Including messageCount means every new message counts as a change, so the
-                    // estimate is refetched and the poll timer restarts.
-                    QueueKey(
-                        show = convo != null && !convo.aiEnabled,
-                        queue = convo?.queue,
-                        createdAt = convo?.createdAt,
-                        convId = convo?.id,
-                        messageCount = s.messages.size,
-                    )
-                }
-                .distinctUntilChanged()
-                .collect { key ->
-                    estimateJob?.cancel()
-                    // Any key change cancels the previous fetch and poll. Hidden estimates leave
-                    // nothing running.
-                    pollJob?.cancel()
-                    if (!key.show) return@collect
-                    val r = repo ?: return@collect
-                    estimateJob = scope.launch {
-                        val estimate = r.queueEstimate(key.convId, key.queue, key.createdAt)
-                        _uiState.update { it.copy(queueEstimate = estimate) }
-                    }
-                    pollJob = scope.launch {
-                        while (true) {
-                            // Polls every 5 minutes (300 000 ms).
-                            delay(5 * 60 * 1000L)
-                            val estimate = r.queueEstimate(key.convId, key.queue, key.createdAt)
-                            _uiState.update { it.copy(queueEstimate = estimate) }
-                        }
-                    }
-                }
-        }
+        // Each key change cancels the previous fetch and poll (ChatStateCollector).
+        scope.launch { QueueEstimateFlow(work).distinctUntilChanged().collect(ChatStateCollector(this@LiveChatViewModel)) }
     }
 
     private fun leaveConversation() {
@@ -307,7 +235,7 @@ class LiveChatViewModel internal constructor(
         // the conversation being left.
         generation++
         stopTyping()
-        _uiState.update { it.copy(isStreaming = false) }
+        work.update { it.copy(awaitingBuddyReply = false) }
         channelJobs.forEach { it.cancel() }
         channelJobs = mutableListOf()
         // The channels are captured and cleared before the async close, so a conversation opened
@@ -315,110 +243,93 @@ class LiveChatViewModel internal constructor(
         val m = messagesChannel; val c = conversationsChannel
         messagesChannel = null; conversationsChannel = null
         val r = repo ?: return
-        scope.launch { r.close(m); r.close(c) }
+        scope.launch { CloseThreadContinuation(m, c, r).run() }
     }
 
     /** Adds a message unless one with the same id is already shown. */
-    private fun appendMessage(message: Message) =
-        _uiState.update { s -> if (s.messages.any { it.id == message.id }) s else s.copy(messages = s.messages + message) }
+    internal fun appendMessage(message: Message) =
+        work.update { s -> if (s.messages.any { it.id == message.id }) s else s.copy(messages = s.messages + message) }
 
-    private fun patchConversationStatus(id: String, patch: (Conversation) -> Conversation) =
-        _uiState.update { s -> s.copy(conversations = s.conversations.map { if (it.id == id) patch(it) else it }) }
+    internal fun patchConversationStatus(id: String, patch: (Conversation) -> Conversation) =
+        work.update { s -> s.copy(conversations = s.conversations.map { if (it.id == id) patch(it) else it }) }
+
+    internal fun clearInput() = work.update { it.copy(inputValue = "") }
+
+    /** Suggested replies come from the last message, so nothing is held to clear. */
+    internal fun clearSuggestions() {}
+
+    /** Reloads the current user's conversation list. */
+    internal fun refreshConversations() {
+        val uid = work.value.userId ?: return
+        val r = repo ?: return
+        scope.launch {
+            val convos = r.listConversations(uid)
+            if (work.value.userId == uid) work.update { it.copy(conversations = convos) }
+        }
+    }
+
+    /** Posts a system note to the conversation and shows it. */
+    internal suspend fun postSystemMessage(conversationId: String, text: String) {
+        repo?.insertMessage(conversationId, "system", "System", text)?.let { appendMessage(it) }
+    }
 
     // MARK: Send loop — dispatch by current status
 
     fun sendText(raw: String, skipSubject: Boolean = false) {
         val trimmed = raw.trim()
-        val s = _uiState.value
+        val s = work.value
         val user = s.currentUser ?: return
         val cid = s.activeConversationId ?: return
         // Whitespace-only input is ignored, as is any send while a send or buddy reply is in
         // progress.
-        if (trimmed.isEmpty() || s.isSending || s.isStreaming) return
-        val r = repo ?: return
+        if (trimmed.isEmpty() || s.sending || s.awaitingBuddyReply) return
+        if (repo == null) return
+        work.update { it.copy(sending = true) }
 
-        // While a close reason is awaited, the text is stored and the reason prompt is posted. The
-        // send is not routed to a lane.
-        if (s.isAwaitingCloseReason) {
-            _uiState.update { it.copy(isSending = true) }
-            scope.launch {
-                r.appendMessage(cid, AuthorType.CUSTOMER, trimmed, user.id, isQuickReply = skipSubject)
-                r.appendMessage(cid, AuthorType.SYSTEM, "What's the reason for closing? (optional — Send to skip)", user.id, isQuickReply = true)
-                _uiState.update { it.copy(isSending = false) }
-            }
+        // While a close reason is awaited, the text is stored as the CSAT comment.
+        if (s.needsCloseReason) {
+            scope.launch { sendTextMessage(cid, user, trimmed) }
             return
         }
-
-        _uiState.update { it.copy(isSending = true) }
-        val convo = s.activeConversation
         // The state is read before launching, so the lane is chosen from what was shown when Send
         // was pressed.
-        val hasAgentReplies = s.hasAgentReplies
-
-        scope.launch {
-            // The buddy answers only while AI is enabled and no agent has replied yet.
-            val aiSession = convo?.aiEnabled == true && !hasAgentReplies
-            if (aiSession) {
-                // AI lane — the buddy answers.
-                r.appendMessage(cid, AuthorType.CUSTOMER, trimmed, user.id, isQuickReply = skipSubject)
-                _uiState.update { it.copy(isSending = false) }
-                startBuddyTyping()
-                runBuddyReply(cid, trimmed)
-                return@launch
-            }
-
-            // Human lane
-            val aiLane = convo?.aiEnabled == true
-            // If AI is still enabled but an agent has replied, the customer message is stored
-            // hidden from the customer and a system note is added.
-            r.appendMessage(cid, AuthorType.CUSTOMER, trimmed, user.id, visibleToCustomer = !aiLane, isQuickReply = skipSubject)
-            if (aiLane) {
-                r.appendMessage(cid, AuthorType.SYSTEM, "Customer reply on hold — buddy is drafting a copy suggestion out of band (HANDOFF-ONLY).", user.id, isQuickReply = true)
-            }
-            when {
-                // Only the first matching branch runs. A subject is set only when the conversation
-                // has none and the text is not a quick reply.
-                !skipSubject && SubjectExtractor.looksLikeSubjectLine(trimmed) && convo != null && convo.subject.isBlank() ->
-                    r.patchConversation(cid, """{"subject":${SubjectExtractor.quote(trimmed)}}""")
-                SubjectExtractor.ackRequest(trimmed) ->
-                    r.appendMessage(cid, AuthorType.SYSTEM, SubjectExtractor.AckReply, user.id, isQuickReply = true)
-            }
-            _uiState.update { it.copy(isSending = false) }
-        }
+        val convo = s.activeConversation
+        val humanAlreadySpoke = s.hasHumanAgentMessage
+        scope.launch { finishSendText(cid, user, trimmed, convo, skipSubject, humanAlreadySpoke) }
     }
 
     /**
      * The finally block clears the streaming and typing flags even when the reply fails or is
      * cancelled.
      */
-    private suspend fun runBuddyReply(conversationId: String, text: String) {
-        _uiState.update { it.copy(isStreaming = true) }
+    internal suspend fun runBuddyReply(conversationId: String, text: String) {
+        work.update { it.copy(awaitingBuddyReply = true) }
         try {
             val result = buddy.buddyReply(conversationId, text)
             // An escalate action turns AI off locally, so the next send takes the human lane.
             if (result is BuddyReplyResult.Ok && result.action == "escalate") {
-                patchConversationStatus(conversationId) { it.copy(aiEnabled = false, escalated = true) }
+                patchConversationStatus(conversationId) { it.copy(aiHandled = false, escalated = true) }
             }
         } finally {
-            _uiState.update { it.copy(isStreaming = false) }
+            work.update { it.copy(awaitingBuddyReply = false) }
             stopTyping()
         }
     }
 
     private fun startBuddyTyping() {
-        geminiJob?.cancel()
-        _uiState.update { it.copy(isBuddyTyping = true) }
+        typingJob?.cancel()
+        work.update { it.copy(buddyTyping = true) }
         // The typing indicator clears itself after 2.5 s if the reply hasn't already stopped it.
-        geminiJob = scope.launch {
+        typingJob = scope.launch {
             delay(2500L)
-            _uiState.update { it.copy(isBuddyTyping = false) }
+            work.update { it.copy(buddyTyping = false) }
         }
     }
 
-    private fun stopTyping() {
-        geminiJob?.cancel()
-        geminiJob = null
-        _uiState.update { it.copy(isBuddyTyping = false) }
+    internal fun stopTyping() {
+        typingJob?.cancel()
+        typingJob = null
+        work.update { it.copy(buddyTyping = false) }
     }
 
     private suspend fun sendTextMessage(
@@ -434,7 +345,7 @@ class LiveChatViewModel internal constructor(
         val patch = buildJsonObject { put("csat_comment", text) }
         repository.updateConversation(convId, patch)
         patchConversationStatus(convId) { it.copy(csatComment = text) }
-        _uiState.update { it.copy(inputValue = "", isSending = false) }
+        work.update { it.copy(inputValue = "", sending = false) }
     }
 
     private suspend fun finishSendText(
@@ -449,7 +360,7 @@ class LiveChatViewModel internal constructor(
         val sent = repository.insertMessage(convId, authorType = "user", authorName = user.name, body = text)
         if (sent != null) {
             appendMessage(sent)
-            _uiState.update { it.copy(inputValue = "") }
+            work.update { it.copy(inputValue = "") }
             // Translation runs in its own coroutine, so sending does not wait for it.
             scope.launch { buddy.translateInbound(sent.id) }
             // Replace the placeholder subject with the start of the first message.
@@ -474,16 +385,24 @@ class LiveChatViewModel internal constructor(
             }
         }
         // Runs even when the insert returned null, so the saving flag is always cleared.
-        _uiState.update { it.copy(isSending = false) }
+        work.update { it.copy(sending = false) }
     }
 
-    private data class QueueKey(
-        val show: Boolean,
+    internal data class QueueKey(
+        val canRequest: Boolean,
         val queue: String?,
         val createdAt: String?,
-        val convId: String?,
+        val conversationId: String?,
         val messageCount: Int,
     )
 
     companion object
+}
+
+/** Loads the queue estimate for [key], then refreshes it every 5 minutes (300 000 ms). */
+internal suspend fun loadQueueEstimate(viewModel: LiveChatViewModel, key: LiveChatViewModel.QueueKey) {
+    while (true) {
+        QueueEstimateContinuation(viewModel, key).run()
+        delay(5 * 60 * 1000L)
+    }
 }

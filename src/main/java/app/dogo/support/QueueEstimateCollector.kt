@@ -11,10 +11,10 @@ internal class QueueEstimateCollector(
         val conversation = value.activeConversation
         downstream.emit(
             LiveChatViewModel.QueueKey(
-                canRequest = value.canRequestHumanSupport(),
+                canRequest = value.canRequestHumanSupport,
                 queue = conversation?.queue,
                 createdAt = conversation?.createdAt,
-                conversationId = conversation?.conversationId,
+                conversationId = conversation?.id,
                 messageCount = value.messages.size,
             )
         )

@@ -1,15 +1,15 @@
 package app.dogo.support
 
-import estimate.QueueEstimate
+import queue.QueueEstimate
 import kotlinx.coroutines.flow.update
 
-class QueueEstimateContinuation(
+internal class QueueEstimateContinuation(
     private val viewModel: LiveChatViewModel,
     private val key: LiveChatViewModel.QueueKey
 ) {
     suspend fun run() {
         // A null count, or no repository, clears the estimate instead of keeping the old one.
-        val ahead = viewModel.chatRepository?.countAheadInQueue(key.conversationId)
+        val ahead = key.conversationId?.let { viewModel.repo?.countAheadInQueue(it) }
         // The customer's own position is one past the number of conversations ahead.
         val estimate = if (ahead != null) {
             // For example, 2 ahead gives position 3.

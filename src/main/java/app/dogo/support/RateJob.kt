@@ -16,23 +16,23 @@ internal suspend fun rateJob(
     val update = buildJsonObject { put("csat", star) }
     repository.updateConversation(convId, update)
     // Local state changes only after the backend call returns.
-    viewModel.mapConversation(convId) { it.copy(csat = star) }
+    viewModel.patchConversationStatus(convId) { it.copy(csat = star) }
 
     // Ratings of 3 or lower ask for a reason and get no thank-you message.
     if (star <= 3) {
-        viewModel.uiState.update { it.copy(buddyTyping = false) }
-        viewModel.mapConversation(convId) { it.copy(csatReasonAsked = true) }
+        viewModel.work.update { it.copy(buddyTyping = false) }
+        viewModel.patchConversationStatus(convId) { it.copy(csatReasonAsked = true) }
         viewModel.refreshConversations()
         viewModel.postSystemMessage(convId, "Rated $star/5")
         return
     }
     val insert = repository.insertMessage(
         conversationId = convId,
-        senderType = "bot",
-        senderName = "Buddy",
-        text = "Thanks for the feedback! 🐾",
+        authorType = "bot",
+        authorName = "Buddy",
+        body = "Thanks for the feedback! 🐾",
     )
     // A null insert adds nothing, but typing is still cleared.
-    if (insert != null) viewModel.addMessage(insert)
-    viewModel.uiState.update { it.copy(buddyTyping = false) }
+    if (insert != null) viewModel.appendMessage(insert)
+    viewModel.work.update { it.copy(buddyTyping = false) }
 }

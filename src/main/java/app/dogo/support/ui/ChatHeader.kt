@@ -45,7 +45,7 @@ fun ChatHeader(
     onBack: (() -> Unit)?
 ) {
     // While a conversation is open, back returns to the conversation list
-    val backAction: (() -> Unit)? = if (state.activeConversation != null) viewModel::backToList else onBack
+    val backAction: (() -> Unit)? = if (state.activeConversation != null) viewModel::startNewConversation else onBack
     // The status bar inset is applied before the fixed padding, so the 8dp top gap is measured
     // below the status bar.
     Row(
@@ -125,7 +125,7 @@ fun ChatHeader(
         if (state.hasPendingCsatRequest) {
             // While a message is sending or a buddy reply is awaited, End is dimmed to 0.5 and
             // cannot be tapped, so a handoff never starts mid-exchange.
-            val canEnd = !state.isSending && !state.isAwaitingBuddyReply
+            val canEnd = !state.sending && !state.awaitingBuddyReply
             // Clip comes before background and clickable so the fill and ripple follow the circle.
             // Padding comes after clickable so the padded area also takes taps.
             Text(
@@ -135,7 +135,7 @@ fun ChatHeader(
                     .clip(CircleShape)
                     .background(ComposerColors.colorTone25.copy(alpha = 0.8f))
                     .border(1.dp, ComposerColors.colorTone16.copy(alpha = 0.2f), CircleShape)
-                    .clickable(enabled = canEnd, role = Role.Button) { viewModel.requestHandoff() }
+                    .clickable(enabled = canEnd, role = Role.Button) { viewModel.endAndRate() }
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 color = ComposerColors.colorTone14,
                 fontSize = 10.sp,

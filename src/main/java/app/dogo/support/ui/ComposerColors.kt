@@ -34,4 +34,25 @@ object ComposerColors {
     val colorTone23 = Color(0xFFFE_CACA)
     val colorTone24 = Color(0xFFDC_2626)
     val colorTone25 = Color.White
+
+    // The names the chat components read, taken from the tones above.
+    val textPrimary = colorTone16
+    val textBody = colorTone14
+    val textSecondary = colorTone13
+    val textMuted = colorTone12
+    val faint = colorTone10
+    val surface = colorTone25
+    val subtle = colorTone08
+    val border = colorTone09
+    val divider = colorTone09
+    val accent = colorTone05
+    val accentSoft = colorTone01
+    val positive = colorTone20
+    val badgeBackground = colorTone08
+    val badgeText = colorTone12
+    val chipBorder = colorTone10
+    val chipText = colorTone14
+    val statusDot = colorTone19
+    val menuItemText = colorTone14
+    val toneBal = colorTone07
 }

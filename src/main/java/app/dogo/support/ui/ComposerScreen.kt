@@ -85,12 +85,12 @@ fun Composer(
         ) {
             val chatEnabled = state.canSendMessage
             val draft = state.inputValue
-            // The text is owned by state. Each edit goes to onInputChange, and the field shows
+            // The text is owned by state. Each edit goes to setInputValue, and the field shows
             // whatever inputValue holds next, so the view model can reshape or drop edits. It is
             // dimmed to 60% while canSendMessage is false.
             BasicTextField(
                 value = draft,
-                onValueChange = viewModel::onInputChange,
+                onValueChange = viewModel::setInputValue,
                 modifier = Modifier
                     .weight(1f)
                     .focusRequester(focusRequester)
@@ -106,7 +106,7 @@ fun Composer(
                     fontSize = 13.sp,
                 ),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
-                keyboardActions = KeyboardActions(onSend = { viewModel.submitInput() }),
+                keyboardActions = KeyboardActions(onSend = { viewModel.sendMessage() }),
                 singleLine = true,
                 cursorBrush = SolidColor(ComposerColors.colorTone14),
                 decorationBox = { inner ->
@@ -116,7 +116,7 @@ fun Composer(
                         // Placeholder shown while nothing has been typed
                         if (state.inputValue.isEmpty()) {
                             Text(
-                                text = state.placeholder,
+                                text = state.inputPlaceholder,
                                 color = ComposerColors.colorTone11,
                                 fontSize = 13.sp,
                                 overflow = TextOverflow.Ellipsis,
@@ -141,7 +141,7 @@ fun Composer(
                     .clickable(
                         enabled = active,
                         role = Role.Button,
-                        onClick = { viewModel.submitInput() },
+                        onClick = { viewModel.sendMessage() },
                     ),
                 contentAlignment = Alignment.Center,
             ) {

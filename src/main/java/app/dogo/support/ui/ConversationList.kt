@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.dogo.support.LiveChatState
 import app.dogo.support.LiveChatViewModel
 import app.dogo.support.model.Conversation
-import t6.a_2
+import t6.formatDateTime
 import androidx.compose.foundation.shape.CircleShape
 
 // The conversation picker: scrollable rows above a pinned "New conversation" button. While the
@@ -57,12 +57,12 @@ fun ConversationList(
             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            val user = state.findCurrentUser()
+            val user = state.currentUser
             // Failure is checked before loading so a failed load shows a retry instead of a
             // spinner that never ends. It only applies while the user is unknown; once a user is
             // found, the failure flag is ignored here.
-            if (user == null && state.isLoadFailed) {
-                item(key = "load-failed") { LoadFailedNote(onRetry = viewModel::retry) }
+            if (user == null && state.loadFailed) {
+                item(key = "load-failed") { LoadFailedNote(onRetry = viewModel::refreshUsers) }
             } else if (user == null) {
                 item(key = "loading") {
                     Column(
@@ -89,11 +89,11 @@ fun ConversationList(
             // strings, would crash the list.
             items(
                 items = state.conversations,
-                key = Conversation::conversationId,
+                key = Conversation::id,
             ) { conversation ->
                 ConversationRow(
                     conversation = conversation,
-                    onClick = { viewModel.selectConversation(conversation.conversationId) },
+                    onClick = { viewModel.selectConversation(conversation.id) },
                 )
             }
         }
@@ -110,12 +110,12 @@ fun ConversationList(
             HorizontalRule()
             // The button is disabled until a user is found and while a save is in flight, so it
             // can't fire twice during one save.
-            val isEnabled = state.findCurrentUser() != null && !state.isSavingConversation
+            val isEnabled = state.currentUser != null && !state.savingConversation
             Box(modifier = Modifier.padding(12.dp)) {
                 // The label becomes "…" while saving, and the alpha dims the button whenever it is
                 // disabled.
                 Text(
-                    text = if (state.isSavingConversation) "…" else "+ New conversation",
+                    text = if (state.savingConversation) "…" else "+ New conversation",
                     modifier = Modifier
                         .fillMaxWidth()
                         .alpha(if (isEnabled) 1f else 0.6f)
@@ -124,7 +124,7 @@ fun ConversationList(
                         .clickable(
                             enabled = isEnabled,
                             role = Role.Button,
-                            onClick = { viewModel.markAsRead() },
+                            onClick = { viewModel.createConversation() },
                         )
                         .padding(vertical = 10.dp),
                     color = ComposerColors.colorTone16,
@@ -170,7 +170,7 @@ private fun ConversationRow(conversation: Conversation, onClick: () -> Unit) {
             StatusBadge(status = conversation.status)
         }
         Text(
-            text = "${conversation.queue} queue · ${a_2.d(conversation.lastActivity)}",
+            text = "${conversation.queue} queue · ${formatDateTime(conversation.lastActivity)}",
             modifier = Modifier.padding(top = 4.dp),
             color = ComposerColors.colorTone11,
             fontSize = 11.sp,

@@ -32,11 +32,11 @@ fun DogoSupportScreen(
     DisposableEffect(viewModel) {
         onDispose { viewModel.dispose() }
     }
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.collectAsState()
 
     // Clickable descendants get a ripple as their press indication.
     CompositionLocalProvider(LocalIndication provides ripple()) {
-        if (!state.isConfigured) {
+        if (!state.configured) {
             SetupBanner(modifier)
         } else {
             // Created only once setup is done. It is remembered so the thread gets the same
@@ -50,8 +50,8 @@ fun DogoSupportScreen(
                 ChatHeader(
                     state = state,
                     viewModel = viewModel,
-                    hasPersonaPicker = config.showPersonaPicker,
-                    onClose = onClose,
+                    showPersonaPicker = config.showPersonaPicker,
+                    onBack = onClose,
                 )
                 // Both branches take weight(1f), so either view fills whatever height the header
                 // leaves.
@@ -59,7 +59,7 @@ fun DogoSupportScreen(
                     ConversationThread(
                         state = state,
                         viewModel = viewModel,
-                        messageInputFocusRequester = messageInputFocusRequester,
+                        composerFocus = messageInputFocusRequester,
                         modifier = Modifier.weight(1f).fillMaxWidth(),
                     )
                 } else {

@@ -32,7 +32,7 @@ fun ConversationThread(
     val composerLocked = state.isConversationOpen || showsWrapUpChoice
     // This matches busy in MessageList. Chips and the two-lane card are disabled while a send or a
     // Buddy reply is pending.
-    val busy = state.isSending || state.isAwaitingBuddyReply
+    val busy = state.sending || state.awaitingBuddyReply
 
     val focusComposer: () -> Unit = {
         composerFocus.requestFocus()
@@ -63,21 +63,21 @@ fun ConversationThread(
                     // Both answers are disabled while isWrapUpBusy, so a second tap cannot start
                     // another load until the first settles.
                     Chip(
-                        text = "Yes, I have another question",
-                        enabled = !state.isWrapUpBusy,
-                        onClick = { viewModel.loadMessages(reopen = true) },
+                        label = "Yes, I have another question",
+                        enabled = !state.wrapUpBusy,
+                        onClick = { viewModel.answerWrapUp(hasMore = true) },
                     )
                     Chip(
-                        text = "No, all good, thanks! \uD83D\uDE4F",
-                        enabled = !state.isWrapUpBusy,
-                        onClick = { viewModel.loadMessages(reopen = false) },
+                        label = "No, all good, thanks! \uD83D\uDE4F",
+                        enabled = !state.wrapUpBusy,
+                        onClick = { viewModel.answerWrapUp(hasMore = false) },
                     )
                 }
             } else if (showsWrapUpChoice) {
                 ChipRow {
                     state.suggestedReplies.forEach { reply ->
                         Chip(
-                            text = reply,
+                            label = reply,
                             enabled = !busy,
                             onClick = { viewModel.sendQuickReply(reply) },
                         )
@@ -86,12 +86,12 @@ fun ConversationThread(
                     // it is the only chip in the row.
                     if (state.hasPendingCsatRequest) {
                         Chip(
-                            text = "I'm done here",
+                            label = "I'm done here",
                             enabled = !busy,
-                            color = ComposerColors.colorTone09,
-                            labelColor = ComposerColors.colorTone07,
-                            border = ComposerColors.colorTone12,
-                            onClick = { viewModel.requestHandoff() },
+                            bgColor = ComposerColors.colorTone09,
+                            textColor = ComposerColors.colorTone07,
+                            borderColor = ComposerColors.colorTone12,
+                            onClick = { viewModel.endAndRate() },
                         )
                     }
                 }
@@ -125,14 +125,14 @@ private fun MessageList(
 
     // Keep the newest message in view whenever the thread changes (new message, typing,
     // resolution prompt or close).
-    LaunchedEffect(state.messages.size, state.isBuddyTyping, state.isConversationOpen, state.isConversationClosed) {
+    LaunchedEffect(state.messages.size, state.buddyTyping, state.isConversationOpen, state.isConversationClosed) {
         // lastIndex is -1 for an empty list, so the scroll is skipped rather than given a negative
         // index.
         if (threadModel.isEmpty()) return@LaunchedEffect
         listState.animateScrollToItem(threadModel.lastIndex)
     }
 
-    val busy = state.isSending || state.isAwaitingBuddyReply
+    val busy = state.sending || state.awaitingBuddyReply
 
     LazyColumn(
         modifier = modifier
@@ -161,8 +161,8 @@ private fun MessageList(
                             message = entry.message,
                         )
                         is ThreadItem.Typing -> BuddyTyping(
-                            label = "Buddy \u00b7 AI",
-                            text = "Buddy is typing\u2026",
+                            nameLabel = "Buddy \u00b7 AI",
+                            caption = "Buddy is typing\u2026",
                         )
                         is ThreadItem.InlineQueue -> CenteredPill(
                             text = state.queueEstimate?.message ?: "\u23F3 In line for a human",
@@ -170,13 +170,13 @@ private fun MessageList(
                         )
                         is ThreadItem.TwoLanes -> TwoLaneCard(
                             enabled = !busy,
-                            onKeepTexting = onFocusComposer,
-                            onTalkToHuman = { viewModel.requestHumanAgent() },
+                            onBuddy = onFocusComposer,
+                            onHuman = { viewModel.requestHuman() },
                         )
                         is ThreadItem.Csat -> CsatCard(
-                            csat = state.activeConversation?.csatData,
-                            isSaving = state.isSavingCsat,
-                            onRate = { viewModel.submitRating(it) },
+                            rating = state.activeConversation?.csat,
+                            disabled = state.savingCsat,
+                            onRate = { viewModel.rate(it) },
                         )
                     }
                 },
@@ -208,7 +208,7 @@ private fun buildThreadItems(state: LiveChatState): List<ThreadItem> = buildList
 
     // Trailing rows follow the messages in a fixed order: typing, queue, two lanes, then rating.
     // The auto-scroll targets whichever of these ends up last.
-    if (state.isBuddyTyping) add(ThreadItem.Typing)
+    if (state.buddyTyping) add(ThreadItem.Typing)
     if (state.canRequestHumanSupport) add(ThreadItem.InlineQueue)
     if (state.isWaitingForCsat) add(ThreadItem.TwoLanes)
     if (state.isConversationClosed) add(ThreadItem.Csat)

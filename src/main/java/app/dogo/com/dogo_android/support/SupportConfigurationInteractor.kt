@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.support
 
 import app.dogo.com.dogo_android.repository.interactor.IsDogPremiumInteractor
-import app.dogo.com.dogo_android.repository.interactor.RemoteConfigTrackerInteractor
+import app.dogo.com.dogo_android.repository.interactor.RemoteConfigAnalyticsInteractor
 import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.AuthService
@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.service.AuthService
  * Each call queries every source again, one after another, and nothing is cached between calls.
  */
 class SupportConfigurationInteractor(
-	private val remoteConfigTrackerInteractor: RemoteConfigTrackerInteractor,
+	private val remoteConfigTrackerInteractor: RemoteConfigAnalyticsInteractor,
 	private val userRepository: UserRepository,
 	private val isDogPremiumInteractor: IsDogPremiumInteractor,
 	private val subscribeInteractor: SubscribeInteractor,
@@ -24,7 +24,7 @@ class SupportConfigurationInteractor(
 		customTags: List<String> = emptyList(),
 		customProperties: Map<String, String?> = mutableMapOf()
 	): SupportConfigurationInfo = SupportConfigurationInfo(
-		experiments = remoteConfigTrackerInteractor.getExperiments().joinToString(),
+		experiments = remoteConfigTrackerInteractor.getExperimentUserProperties().map { "${it.key}:${it.value}" }.joinToString(),
 		dogProfile = userRepository.getDogProfile(),
 		isDogPremium = isDogPremiumInteractor.isDogPremium(),
 		subscriptionTier = subscribeInteractor.getCustomerInfo().activeTierId,
