@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import composeview.ComposeViewFactory
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
-import app.dogo.com.dogo_android.util.extensionfunction.registerResultCallback
+import app.dogo.com.dogo_android.util.extensionfunction.showDialogScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.NavigatorDelegate
 
@@ -24,7 +24,7 @@ class IntermittentDialogFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Moves on in the navigation chain once the wrapped dialog screen reports back.
-        activity?.registerResultCallback(screenKey.dialogScreen) {
+        activity?.showDialogScreen(screenKey.dialogScreen) {
             // Runs each time dialogScreen reports a result.
             chainNavigator.navigateNext()
         }

@@ -22,7 +22,7 @@ class IntermittentDialogScreen<T>(
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.debugDataFragment.toParameterizedEvent()
+        return AnalyticsEvents.debugDataFragment.noParams()
     }
 
     override fun describeContents(): Int = 0

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
-import app.dogo.com.dogo_android.util.extensionfunction.finishAll
 import app.dogo.com.dogo_android.util.navigation.CallbackFragment
 import app.dogo.databinding.ActionButtonsBinding
 import app.dogo.resources.R
@@ -34,7 +33,7 @@ class RatePromptV2Fragment : CallbackFragment<Unit>() {
      * The activity is null once detached; the dialog is still dismissed either way.
      */
     private fun dismissWithActivity(changed: Boolean) {
-        activity?.finishAll()
+        activity?.finishAffinity()
         dismiss()
     }
 
@@ -53,7 +52,7 @@ class RatePromptV2Fragment : CallbackFragment<Unit>() {
         savedInstanceState: Bundle?,
     ): View {
         binding = ActionButtonsBinding.inflate(inflater, container, false)
-        binding.action = viewModel
+        binding.setAction(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         dialog?.window?.setBackgroundDrawableResource(R.drawable.dialog_background)
         // Outside taps leave the dialog open, so closing depends on the events observed below.
@@ -68,7 +67,7 @@ class RatePromptV2Fragment : CallbackFragment<Unit>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.dismissOnChangedEvent.observe(viewLifecycleOwner, ::dismissOnChanged)
-        viewModel.dismissWithActivityEvent.observe(viewLifecycleOwner, ::dismissWithActivity)
+        viewModel.dismissed.observe(viewLifecycleOwner, ::dismissOnChanged)
+        viewModel.rated.observe(viewLifecycleOwner, ::dismissWithActivity)
     }
 }
