@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.support.dranebex
 
-import analytics.Analytics
 import analytics.EventCatalog
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.service.AuthService
@@ -32,7 +31,7 @@ class DogoDranebexUI(
         // Registered once per instance, so every conversation created afterwards logs one event.
         dranebex.addChatListener(object : DranebexChatListenerAdapter() {
             override fun onConversationCreated(conversation: KusConversation) {
-                tracker.logEvent(Analytics.conversationCreatedEvent())
+                tracker.logEvent(EventCatalog.conversationCreatedEvent())
             }
         })
     }
@@ -70,8 +69,8 @@ class DogoDranebexUI(
             val presetDataEventParams = EventParams() to presetData?.eventParams()
             val contentType = ContentTypeKey() to "dranebex"
             val event = EventCatalog.supportOpened()
-                .build(presetDataEventParams, contentType)
-            tracker.track(event)
+                .withParams(presetDataEventParams, contentType)
+            tracker.logEvent(event)
             dranebex.startNewConversation {
                 ignoreConversationResult(it)
             }
@@ -111,8 +110,8 @@ class DogoDranebexUI(
             val presetDataEventParams = EventParams() to presetData?.eventParams()
             val contentType = ContentTypeKey() to "dranebex"
             val event = EventCatalog.supportOpened()
-                .build(presetDataEventParams, contentType)
-            tracker.track(event)
+                .withParams(presetDataEventParams, contentType)
+            tracker.logEvent(event)
             dranebex.open(KusPreferredView.CHAT_HISTORY)
         }
     }
