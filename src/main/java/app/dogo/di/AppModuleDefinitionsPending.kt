@@ -47,6 +47,7 @@ import okhttp3.Cache
 import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
 import app.dogo.com.dogo_android.library.tricks.rate.TrickRateInteractor
 import popup.SharePopupChecker
+import app.dogo.com.dogo_android.support.SupportConfigurationInteractor
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
@@ -76,4 +77,5 @@ val pendingDefinitionsModule: Module = module {
         factory { p -> FavoriteHelper(p.get(), get()) }
         factory { SharePopupChecker(get()) }
         single { TrickRateInteractor(get(), get(), get(), get(), get()) }
+        factory { SupportConfigurationInteractor(get(), get(), get(), get(), get()) }
 }
