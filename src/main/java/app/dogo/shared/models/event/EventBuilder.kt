@@ -69,6 +69,9 @@ open class EventBuilder internal constructor(
         return ParameterizedEvent(this@EventBuilder, emptyList())
     }
 
+    /** The name the screen keys give [noParams]. */
+    fun toParameterizedEvent(): ParameterizedEvent = noParams()
+
     companion object {
 
         /**
