@@ -1,6 +1,6 @@
 package v4
 
-import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.data.OnboardingRenroDorConfig
+import onboarding2.OnboardingRenroDorConfig
 
 /**
  * State of the onboarding journey timeline: loading, loaded with the config's texts and the dog's

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.onboarding.timeline.journey.domain
 
-import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.data.OnboardingRenroDorConfig
+import onboarding2.OnboardingRenroDorConfig
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.RemoteConfigService
 
@@ -22,7 +22,7 @@ class OnboardingRenroDorInteractor(
         // The bundled JSON is parsed on every call, before the remote value is read, even when the
         // remote value wins. Any parse error becomes null instead of throwing.
         val localConfig = runCatching { parseConfig() }.getOrNull()
-        val remoteConfig = remoteConfigService.getOnboardingRenroDorConfig()
+        val remoteConfig = remoteConfigService.getOneYearJourney()
         // Remote takes priority. Null is returned only when the remote value is absent and the
         // bundled JSON also fails to parse.
         return remoteConfig ?: localConfig
