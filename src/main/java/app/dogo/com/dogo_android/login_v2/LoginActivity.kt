@@ -74,7 +74,7 @@ class LoginActivity : AppCompatActivity(), SnackBarHost {
         if (savedInstanceState == null) {
             val viewSource = intent.getStringExtra("view_source") ?: "missing"
 
-            navigateTo(LoginScreen(viewSource))
+            navigateTo(LoginScreen())
         }
 
         viewModel.shouldGoBack.observe(this) { shouldGoBack ->
@@ -119,7 +119,7 @@ class LoginActivity : AppCompatActivity(), SnackBarHost {
         }
         viewModel.onError.observe(this) { showErrorDialog(it) }
 
-        addBackPressCallback {
+        addBackPressCallback(this) {
             // Back is swallowed while a sign-in is in progress, so the result cannot be abandoned
             // halfway.
             if (viewModel.result.value is Resource.Loading) {
