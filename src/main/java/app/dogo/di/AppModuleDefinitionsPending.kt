@@ -48,6 +48,8 @@ import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
 import app.dogo.com.dogo_android.library.tricks.rate.TrickRateInteractor
 import popup.SharePopupChecker
 import app.dogo.com.dogo_android.support.SupportConfigurationInteractor
+import app.dogo.com.dogo_android.survey_v2.repo.PartnerOfferInteractor
+import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyActionManager
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
@@ -78,4 +80,6 @@ val pendingDefinitionsModule: Module = module {
         factory { SharePopupChecker(get()) }
         single { TrickRateInteractor(get(), get(), get(), get(), get()) }
         factory { SupportConfigurationInteractor(get(), get(), get(), get(), get()) }
+        factory { (b: SurveyActionManager.PropertyBundle) -> SurveyActionManager(b, get(), get(), get(), get()) }
+        factory { PartnerOfferInteractor(get(), get(), get()) }
 }
