@@ -1,13 +1,16 @@
 package app.dogo.di
 
+import alrator.VelvaDexViewModel
 import android.content.res.Resources
 import android.net.Uri
 import api.ApiService
+import app.calendar.ui.EventSelectionViewModel
 import app.catalog.CatalogCategoryLoader
 import app.clicker.ui.ClickerViewModel
 import app.dogo.android.persistencedb.room.dao.CouponEntityDao
 import app.dogo.com.dogo_android.ads.AdsManager
-import app.dogo.com.dogo_android.ads.transition.AdTransitionViewModel
+import app.dogo.com.dogo_android.ads.PaywallHelper
+import app.dogo.com.dogo_android.ads.transition.TransitionViewModel
 import app.dogo.com.dogo_android.autologin.AutoLoginViewModel
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
 import app.dogo.com.dogo_android.courses.list.CoursesListScreen
@@ -19,36 +22,36 @@ import app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewMod
 import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedViewModel
 import app.dogo.com.dogo_android.debug.AdsTriggerConfigStore
 import app.dogo.com.dogo_android.debug.BarkibuOnboardingChainDebugInteractor
-import app.dogo.com.dogo_android.debug.DebugPremiumViewModel
 import app.dogo.com.dogo_android.debug.DebugViewModel
 import app.dogo.com.dogo_android.debug.MasqueradeLandingViewModel
 import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
-import app.dogo.com.dogo_android.dogcreation.avatar.AvatarModel
 import app.dogo.com.dogo_android.dogcreation.birthday.BirthdayState
-import app.dogo.com.dogo_android.dogcreation.breed.BreedViewModel
 import app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchViewModel
-import app.dogo.com.dogo_android.dogcreation.gender.GenderState
 import app.dogo.com.dogo_android.dogcreation.name.DogNameViewModel
-import app.dogo.com.dogo_android.email.EmailConfirmViewModel
+import app.dogo.com.dogo_android.email.EmailChangeViewModel
+import app.dogo.com.dogo_android.email.EmailConfirmationFailedViewModel
+import app.dogo.com.dogo_android.email.EmailConfirmationLandingViewModel
 import app.dogo.com.dogo_android.email.EmailViewModel
 import app.dogo.com.dogo_android.feature.ads.house.domain.InterruptiveAdLoader
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdCoordinator
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdViewModel
 import app.dogo.com.dogo_android.feature.avatars.AvatarPromoViewModel
-import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CalendarCategoriesViewModel
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.CategoryNavigationType
+import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CategoryListViewModel
 import app.dogo.com.dogo_android.feature.calendar.event.EventEntryDetailsViewModel
-import app.dogo.com.dogo_android.feature.calendar.insights.presentation.InsightsViewModel
+import app.dogo.com.dogo_android.feature.calendar.insights.presentation.RendatiaInsightListViewModel
 import app.dogo.com.dogo_android.feature.calendar.recurring.presentation.RecurringReminderListViewModel
 import app.dogo.com.dogo_android.feature.calendar.reminders.ReminderListViewModel
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ScheduleViewModel
-import app.dogo.com.dogo_android.feature.catalog.brand.presentation.BrandCatalogViewModel
-import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.CatalogCategoryViewModel
-import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.CatalogCategoryPageViewModel
-import app.dogo.com.dogo_android.feature.dashboard.tracking.DashboardTrackingViewModel
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
+import app.dogo.com.dogo_android.feature.catalog.brand.presentation.TelsaLinPageViewModel
+import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.CatalogCategoryListViewModel
+import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.CatalogCategoryViewModel
+import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingDashboardViewModel
 import app.dogo.com.dogo_android.feature.embark.generation.presentation.EmbarkCourseGenerationViewModel
 import app.dogo.com.dogo_android.feature.fi.activation.presentation.FenriVoViewModel
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftInteractor
-import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiOfferViewModel
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiBenefitViewModel
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.DogPartnerOfferInteractor
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceMarketInteractor
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferConfigInteractor
@@ -58,8 +61,8 @@ import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.H
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingOfferTableInteractor
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.presentation.HealthTrackingInsuranceOfferViewModel
 import app.dogo.com.dogo_android.feature.insurance.offer.presentation.InsuranceOfferViewModel
-import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.domain.JourneyInteractor
-import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.JourneyViewModel
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.domain.OnboardingRenroDorInteractor
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.OnboardingRenroDorViewModel
 import app.dogo.com.dogo_android.feature.recap.domain.RecapCampaignInteractor
 import app.dogo.com.dogo_android.feature.recap.presentation.RecapCampaignViewModel
 import app.dogo.com.dogo_android.feature.subscription.cancellation.presentation.SubscriptionCancelReasonViewModel
@@ -75,10 +78,10 @@ import app.dogo.com.dogo_android.library.LibraryViewModel
 import app.dogo.com.dogo_android.library.articles.ArticleListViewModel
 import app.dogo.com.dogo_android.library.articles.details.ArticleMediaModels
 import app.dogo.com.dogo_android.library.articles.transition.ArticleTransitionViewModel
-import app.dogo.com.dogo_android.library.search.SearchViewModel
+import app.dogo.com.dogo_android.library.search.LibrarySearchViewModel
 import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
+import app.dogo.com.dogo_android.library.tricks.TrickListViewModel
 import app.dogo.com.dogo_android.library.tricks.TrickPlan
-import app.dogo.com.dogo_android.library.tricks.TricksViewModel
 import app.dogo.com.dogo_android.library.tricks.VideoSource
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2ViewModel
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickRatePropertyBundle
@@ -90,15 +93,16 @@ import app.dogo.com.dogo_android.library.tricks.trickdetails.videodetails.TrickV
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewViewModel
 import app.dogo.com.dogo_android.login_v2.LoginViewModel
 import app.dogo.com.dogo_android.newsletterbenefits.NewsletterBenefitsViewModel
-import app.dogo.com.dogo_android.onboarding_v2.OnboardingViewModel
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingViewModelV2
 import app.dogo.com.dogo_android.onboarding_v2.ui.finalise.FinaliseViewModel
 import app.dogo.com.dogo_android.onboarding_v2.ui.notification.NotificationViewModel
+import app.dogo.com.dogo_android.onboarding_v2.ui.notification.NotificationViewModelV2
 import app.dogo.com.dogo_android.onboarding_v2.ui.subscription.SubscriptionTransitionViewModelV2
-import app.dogo.com.dogo_android.onboarding_v2.ui.welcome.WelcomeViewModel
+import app.dogo.com.dogo_android.onboarding_v2.ui.welcome.WelcomeViewModelV2
 import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardInteractor
 import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardRedemptionViewModel
-import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel
-import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateRepository
+import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateInteractor
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.EditBirthdayViewModel
@@ -111,25 +115,28 @@ import app.dogo.com.dogo_android.profile.dogprofile.transition.DogProfileTransit
 import app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel
 import app.dogo.com.dogo_android.profile.feedback.ProfileFeedbackViewModel
 import app.dogo.com.dogo_android.profile.information.ProfileInformationViewModel
+import app.dogo.com.dogo_android.profile.information.UserInformationViewModel
 import app.dogo.com.dogo_android.profile.invitation.InvitationViewModel
 import app.dogo.com.dogo_android.profile.parents.ParentProfileViewModel
-import app.dogo.com.dogo_android.progress.ProgressViewModel
+import app.dogo.com.dogo_android.progress.ProgressDashboardViewModel
 import app.dogo.com.dogo_android.progress.myarticles.MyArticlesViewModel
-import app.dogo.com.dogo_android.progress.myfavorites.FavoritesInteractor
 import app.dogo.com.dogo_android.progress.myfavorites.FavoritesViewModel
-import app.dogo.com.dogo_android.progress.mytricks.MyTricksViewModel
+import app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSectionInteractor
+import app.dogo.com.dogo_android.progress.mytricks.MyTrickListViewModel
 import app.dogo.com.dogo_android.quizv2.quiz.QuizViewModel
-import app.dogo.com.dogo_android.quizv2.theory.TheoryViewModel
+import app.dogo.com.dogo_android.quizv2.theory.QuizTheoryViewModel
 import app.dogo.com.dogo_android.rate.feedback.RateFeedbackViewModel
 import app.dogo.com.dogo_android.rate.oneten.OneTenRateViewModel
 import app.dogo.com.dogo_android.reminder.TrainingReminderViewModel
-import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem
-import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementRepository
+import app.dogo.com.dogo_android.reminder.permission.ReminderPermissionViewModel
+import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListViewModel
+import app.dogo.com.dogo_android.rendatia.calendar.achievement.StreakAchievementsInteractor
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageViewModel
 import app.dogo.com.dogo_android.rendatia.intro.birthday.select.BirthdaySelectViewModel
-import app.dogo.com.dogo_android.rendatia.reminders.IntervalViewModel
+import app.dogo.com.dogo_android.rendatia.intro.birthday.select.SolnoZoBirthdaySelectViewModel
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioViewModel
+import app.dogo.com.dogo_android.rendatia.reminders.ReminderIntervalViewModel
 import app.dogo.com.dogo_android.repository.domain.DogParentInvitation
 import app.dogo.com.dogo_android.repository.domain.InAppFeedbackExtras
 import app.dogo.com.dogo_android.repository.domain.InAppMessageDataHolder
@@ -138,10 +145,6 @@ import app.dogo.com.dogo_android.repository.domain.WorkoutSession
 import app.dogo.com.dogo_android.repository.interactor.DogNameValidator
 import app.dogo.com.dogo_android.repository.interactor.DogParentInteractor
 import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
-import app.dogo.com.dogo_android.repository.interactor.DogProfileInteractor
-import app.dogo.com.dogo_android.repository.interactor.DogStatsInteractor
-import app.dogo.com.dogo_android.repository.interactor.DogSubscriptionInteractor
-import app.dogo.com.dogo_android.repository.interactor.DogWeightInteractor
 import app.dogo.com.dogo_android.repository.interactor.FeedbackInteractor
 import app.dogo.com.dogo_android.repository.interactor.GetSurveyDogInteractor
 import app.dogo.com.dogo_android.repository.interactor.GetTorteTroHistoryInteractor
@@ -150,35 +153,36 @@ import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
 import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
 import app.dogo.com.dogo_android.repository.interactor.MasqueradeInteractor
 import app.dogo.com.dogo_android.repository.interactor.OfferSyncInteractor
+import app.dogo.com.dogo_android.repository.interactor.ProfilePreviewInteractor
+import app.dogo.com.dogo_android.repository.interactor.SubmitSurveyInteractor
 import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
-import app.dogo.com.dogo_android.repository.interactor.SurveyGenerationInteractor
-import app.dogo.com.dogo_android.repository.interactor.TorteTroRepository
+import app.dogo.com.dogo_android.repository.interactor.TorteTroReviewInteractor
+import app.dogo.com.dogo_android.repository.interactor.WeightInnerScreenInteractor
 import app.dogo.com.dogo_android.repository.local.ArticlesRepository
 import app.dogo.com.dogo_android.repository.local.BreedRepository
 import app.dogo.com.dogo_android.repository.local.CalendarRepository
 import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRepository
 import app.dogo.com.dogo_android.repository.local.ReminderRepository
-import app.dogo.com.dogo_android.repository.local.TrainingReminderRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.repository.local.VideoRepository
 import app.dogo.com.dogo_android.repository.remote.AppUpdateRepository
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
-import app.dogo.com.dogo_android.service.NetworkChecker
-import app.dogo.com.dogo_android.service.NotificationHelper
+import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.service.NotificationHelper2
-import app.dogo.com.dogo_android.service.NotificationService
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigCore
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.settings.SettingsViewModel
 import app.dogo.com.dogo_android.settings.language.LanguageViewModel
 import app.dogo.com.dogo_android.settings.measurement.presentation.MeasurementSelectViewModel
-import app.dogo.com.dogo_android.splashscreen.SplashScreenViewModel
+import app.dogo.com.dogo_android.splashscreen.LaunchSetupViewModel
+import app.dogo.com.dogo_android.splashscreen.SplashViewModel
 import app.dogo.com.dogo_android.streak.CareStreakInteractor
 import app.dogo.com.dogo_android.streak.StreakRepository
 import app.dogo.com.dogo_android.streak.achieved.StreakAchievedViewModel
 import app.dogo.com.dogo_android.subscription.FakeTimerInteractor
+import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineViewModel
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingViewModel
 import app.dogo.com.dogo_android.subscription.lifetime.LifetimeViewModel
 import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionViewModel
@@ -188,7 +192,7 @@ import app.dogo.com.dogo_android.subscription.trialexplanation.TrialExplanationV
 import app.dogo.com.dogo_android.subscription.usecases.CombinedOfferingsInteractor
 import app.dogo.com.dogo_android.subscription.usecases.MakePurchaseInteractor
 import app.dogo.com.dogo_android.support.dogocx.DogoCxViewModel
-import app.dogo.com.dogo_android.survey_v2.repo.SurveyInteractor
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyItemInteractorV2
 import app.dogo.com.dogo_android.survey_v2.repo.SurveyScreenComponentInteractor
 import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyActionManager
 import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyContentViewmodel
@@ -201,31 +205,28 @@ import app.dogo.com.dogo_android.tortetro.record.RecordState
 import app.dogo.com.dogo_android.tortetro.summary.TorteTroSummaryViewModel
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tricks.TrickInteractor
-import app.dogo.com.dogo_android.tricks.TrickRepository
 import app.dogo.com.dogo_android.tricks.TrickRoutineInteractor
-import app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel
 import app.dogo.com.dogo_android.util.DeviceInfoHelper
 import app.dogo.com.dogo_android.util.TrickTimerViewModel
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.com.dogo_android.view.dogname.DogNameEntryViewModel
 import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
-import app.dogo.trick.TorteTroSubmission
 import app.dogo.trick.TorteTroUploadItem
 import app.dogo.trick.TorteTroViewModel
-import app.premium.ui.PremiumViewModel
 import app.tricks.TrickItem
 import catalog2.BrandPageSource
 import categories.ReminderType
 import clicker.SoundPickerViewModel
 import com.google.firebase.installations.FirebaseInstallations
 import configscreen.ConfigScreenViewModel
+import confirmdialog.VideoPlayerViewModel
 import detail.DetailViewModel
+import dogcreation.DogCreationViewModel
 import empty.EmptyViewModel
 import evnenex.EvneNexViewModel
 import itemlist.ListViewModel
 import librarytab.LibraryTabViewModel
 import locale.LanguageRepository
-import login.LoginTransitionViewModel
 import measurement.settings.MeasurementSettingsPresenter
 import onboarding.StreakCalendarInternalOnboardingViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -239,15 +240,16 @@ import partnerapp.VideoItem
 import popup.PopupService
 import popup.PopupSource
 import profile.ProfileViewModel
-import progress.ProgressViewModel
-import settings.ThemeViewModel
+import rendatia.intro.AchievementViewModel
 import shareprompt.SharePromptViewModel
+import solnozo.BreedSelectionItem
 import streak.StreakGoalViewModel
 import t5.PermissionViewModel
+import tagpicker.TagPickerViewModel
 import telnovex.TelnoVexViewModel
+import tools.ToolViewModel
 import tracked.TrackedViewModel
 import unlock.UnlockScreenKey
-import video.VideoPlaybackViewModel
 
 /**
  * Ignores both the scope and the parameters and always returns a fresh instance.
@@ -257,7 +259,7 @@ private fun defaultViewModel(scope: Scope, params: ParametersHolder): TorteTroVi
 
 private fun dogProfileTransitionViewModel(scope: Scope, params: ParametersHolder): DogProfileTransitionViewModel =
     DogProfileTransitionViewModel(
-        dogProfileInteractor = scope.get(),
+        profilePreviewInteractor = scope.get(),
         userRepository = scope.get(),
     )
 
@@ -265,8 +267,8 @@ private fun profileInformationViewModel(scope: Scope, params: ParametersHolder):
     ProfileInformationViewModel(
         authInteractor = scope.get(),
         authService = scope.get(),
-        networkChecker = scope.get<NetworkChecker>(),
-        dogNameValidator = scope.get(),
+        connectivityService = scope.get(),
+        nameInteractor = scope.get(),
     )
 
 /**
@@ -275,7 +277,7 @@ private fun profileInformationViewModel(scope: Scope, params: ParametersHolder):
  */
 private fun articleTransitionViewModel(scope: Scope, params: ParametersHolder): ArticleTransitionViewModel =
     ArticleTransitionViewModel(
-        params = params.component1(),
+        propertyBundle = params.component1(),
         articlesRepository = scope.get(),
     )
 
@@ -285,25 +287,25 @@ private fun articleTransitionViewModel(scope: Scope, params: ParametersHolder): 
  */
 private fun subscriptionTierViewModel(scope: Scope, params: ParametersHolder): SubscriptionTierViewModel =
     SubscriptionTierViewModel(
-        launchParams = params.component1(),
-        subscriptionInteractor = scope.get(),
+        propertyBundle = params.component1(),
+        makePurchaseInteractor = scope.get(),
         preferenceService = scope.get(),
-        remoteConfigReader = scope.get(),
-        customerExperienceInteractor = scope.get(),
-        makeGoogleStoreSubscriptionPurchase = scope.get(),
+        remoteConfigService = scope.get(),
+        getCustomerExperienceInteractor = scope.get(),
+        getSubscriptionOffersInteractor = scope.get(),
         tracker = scope.get(),
-        service = scope.get(),
+        authService = scope.get(),
         subscribeInteractor = scope.get<SubscribeInteractor>(),
-        networkChecker = scope.get<NetworkChecker>(),
-        timerInteractor = scope.get(),
-        offeringOrdering = scope.get(),
+        connectivityService = scope.get(),
+        fakeTimerInteractor = scope.get(),
+        offeringOrderingInteractor = scope.get(),
         userRepository = scope.get(),
     )
 
 private fun redeemCodeViewModel(scope: Scope, params: ParametersHolder): RedeemCodeViewModel =
     RedeemCodeViewModel(
         activeDiscountInteractor = scope.get(),
-        networkChecker = scope.get<NetworkChecker>(),
+        connectivityService = scope.get(),
     )
 
 private fun newsletterBenefitsViewModel(scope: Scope, params: ParametersHolder): NewsletterBenefitsViewModel =
@@ -319,33 +321,33 @@ private fun newsletterBenefitsViewModel(scope: Scope, params: ParametersHolder):
  */
 private fun emailViewModel(scope: Scope, params: ParametersHolder): EmailViewModel =
     EmailViewModel(
-        source = scope.get<String>(),
+        authInteractor = scope.get(),
         authService = scope.get(),
-        subscribeInteractor = scope.get(),
+        connectivityService = scope.get(),
     )
 
 /**
  * Unlike the other arguments here, params comes from the caller's first positional parameter
  * rather than from the scope.
  */
-private fun emailConfirmViewModel(scope: Scope, params: ParametersHolder): EmailConfirmViewModel =
-    EmailConfirmViewModel(
+private fun emailConfirmViewModel(scope: Scope, params: ParametersHolder): EmailConfirmationFailedViewModel =
+    EmailConfirmationFailedViewModel(
         authService = scope.get(),
         authInteractor = scope.get(),
-        networkChecker = scope.get<NetworkChecker>(),
+        connectivityService = scope.get(),
         tracker = scope.get(),
-        params = params.component1(),
+        state = params.component1(),
     )
 
 private fun surveyLandingViewModel(scope: Scope, params: ParametersHolder) = SurveyLandingViewmodel(
-    remoteConfigReader = scope.get(),
-    surveyRepository = scope.get(),
+    remoteConfigService = scope.get(),
+    surveyItemInteractor = scope.get(),
 )
 
 private fun weightHistoryViewModel(scope: Scope, params: ParametersHolder): WeightHistoryViewModel =
     WeightHistoryViewModel(
-        reminderStore = scope.get(),
-        deviceUnitPreference = scope.get(),
+        weightRepository = scope.get(),
+        deviceUnitPreferenceRepository = scope.get(),
     )
 
 private fun whistleToolViewModel(scope: Scope, params: ParametersHolder): WhistleViewModel =
@@ -358,24 +360,24 @@ private fun trickSummaryViewModel(scope: Scope, params: ParametersHolder): Trick
     // matches the one in args.
     val trickParams = params.component1<TrickSummaryViewModel.PropertyBundle>()
     return TrickSummaryViewModel(
-        args = trickParams,
-        videoStepsInteractor = scope.get(),
-        trickRepository = scope.get<TrickRepository>(),
+        propertyBundle = trickParams,
+        getVideoStepsInteractor = scope.get(),
+        trickProgressRepository = scope.get(),
         userRepository = scope.get<UserRepository>(),
-        supportUrls = scope.get(),
-        analyticsTracker = scope.get(),
-        videoSource = scope.get(parameters = { parametersOf(VideoSource.TrickKey(trickParams.trickId)) }),
-        favoriteHelper = scope.get(parameters = { parametersOf(FavoriteHelper.PropertyBundle(trickParams.trickId, FavoriteHelper.ContentType.TRICK, "paged_trick")) }),
-        trickTimerViewModel = scope.get(parameters = { parametersOf(TrickTimerViewModel.PropertyBundle(trickParams.trickId)) }),
-        networkChecker = scope.get<ConnectivityNetworkChecker>(),
+        localisedVideoHelper = scope.get(),
+        supportArticleRepository = scope.get(),
+        tracker = scope.get(),
+        favoriteHelper = scope.get(parameters = { parametersOf(FavoriteHelper.PropertyBundle(trickParams.trick.contentId, FavoriteHelper.ContentType.TRICK, "paged_trick")) }),
+        trickTimerHelper = scope.get(parameters = { parametersOf(TrickTimerViewModel.PropertyBundle(trickParams.trick.contentId)) }),
+        connectivityGuard = scope.get(),
     )
 }
 
-private fun searchViewModel(scope: Scope, params: ParametersHolder): SearchViewModel =
-    SearchViewModel(
-        searchInteractor = scope.get(),
+private fun searchViewModel(scope: Scope, params: ParametersHolder): LibrarySearchViewModel =
+    LibrarySearchViewModel(
+        getLibraryListInteractor = scope.get(),
         tracker = scope.get(),
-        networkChecker = scope.get<NetworkChecker>(),
+        connectivityService = scope.get(),
     )
 
 /**
@@ -410,12 +412,12 @@ private fun debugViewModel(scope: Scope, params: ParametersHolder): DebugViewMod
  */
 private fun courseListViewModel(scope: Scope, params: ParametersHolder) = CoursesListViewModel(
     flowType = params.component1<CoursesListScreen.FlowType>(),
-    networkChecker = scope.get<NetworkChecker>(),
-    courseRepository = scope.get(),
+    connectivityService = scope.get(),
+    coursesRepository = scope.get(),
     userRepository = scope.get(),
-    coursesCacheRepository = scope.get(),
+    coursesListInteractor = scope.get(),
     preferenceService = scope.get(),
-    analyticsTracker = scope.get()
+    tracker = scope.get()
 )
 
 /**
@@ -425,12 +427,12 @@ private fun courseListViewModel(scope: Scope, params: ParametersHolder) = Course
 private fun torteTroPlaybackViewModel(scope: Scope, params: ParametersHolder): PlaybackController {
     return PlaybackController(
         videoUri = params.component1<Uri>(),
-        torteTroUploadItem = params.component2<TorteTroUploadItem>(),
+        uploadItem = params.component2<TorteTroUploadItem>(),
         tracker = scope.get(),
-        analyticsBridge = scope.get(),
-        offerApiService = scope.get(),
-        actionResults = scope.get(),
-        networkChecker = scope.get<NetworkChecker>()
+        firestoreService = scope.get(),
+        storageService = scope.get(),
+        torteTroSubmissionInteractor = scope.get(),
+        connectivityService = scope.get()
     )
 }
 
@@ -440,12 +442,12 @@ private fun torteTroPlaybackViewModel(scope: Scope, params: ParametersHolder): P
  */
 private fun torteTroSummaryViewModel(scope: Scope, params: ParametersHolder): TorteTroSummaryViewModel {
     return TorteTroSummaryViewModel(
-        torteTroUploadItem = params.component1<TorteTroUploadItem>(),
+        uploadItem = params.component1<TorteTroUploadItem>(),
         tracker = scope.get(),
-        analyticsBridge = scope.get(),
-        offerApiService = scope.get(),
-        actionResults = scope.get(),
-        networkChecker = scope.get<NetworkChecker>()
+        firestoreService = scope.get(),
+        storageService = scope.get(),
+        torteTroSubmissionInteractor = scope.get(),
+        connectivityService = scope.get()
     )
 }
 
@@ -470,7 +472,7 @@ private fun Scope.createVideoViewModel(params: ParametersHolder) = VideoItem(get
  * resolved by its declared type.
  */
 private fun Scope.createTricksViewModel(params: ParametersHolder) =
-    TricksViewModel(params.elementAt(0, TricksViewModel.Arguments::class), get(), get(), get(), get(), get(), get(), get(), get())
+    TrickListViewModel(params.elementAt(0, TrickListViewModel.ParameterBundle::class), get(), get(), get(), get(), get(), get(), get(), get())
 
 private fun Scope.createDogProfileEditViewModel(params: ParametersHolder) =
     DogProfileEditViewModel(get(), get(), get(), get(), get(), get(), get())
@@ -479,14 +481,14 @@ private fun Scope.createDogProfileEditViewModel(params: ParametersHolder) =
  * Only the first parameter is read; any extra ones passed by the caller are ignored.
  */
 private fun Scope.createNotificationViewModel(params: ParametersHolder) =
-    NotificationViewModel(params.elementAt(0, NotificationViewModel.Arguments::class), get())
+    NotificationViewModel(params.elementAt(0, NotificationViewModel.PropertyBundle::class), get())
 
 /**
  * The caller's parametersOf must give a String, a DogParentInvitation, then two Ints, in that
  * order. Swapping the two Ints at the call site still resolves, because only the type is checked.
  */
 private fun Scope.createLoginViewModel(params: ParametersHolder) =
-    LoginViewModel(params.elementAt(0, String::class), params.elementAt(1, DogParentInvitation::class), params.elementAt(2, Int::class), params.elementAt(3, Int::class), get(), get(), get(), get(), get(), get())
+    LoginViewModel(params.elementAt(0, String::class), params.elementAt(1, DogParentInvitation::class), params.elementAt(2, Int::class), params.elementAt(3, Int::class), get(), get(), get(), get())
 
 private fun Scope.createSubscriptionTransitionViewModel(params: ParametersHolder) =
     SubscriptionTransitionViewModelV2(get(), get())
@@ -502,16 +504,16 @@ private fun Scope.createAutoLoginViewModel(params: ParametersHolder) =
  * in this scope.
  */
 private fun Scope.createOnboardingViewModel(params: ParametersHolder) =
-    OnboardingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    OnboardingViewModelV2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
 
 private fun Scope.createDashboardTrackingViewModel(params: ParametersHolder) =
-    DashboardTrackingViewModel(get(), get(), get(), get(), get())
+    TrackingDashboardViewModel(get(), get(), get(), get(), get())
 
 private fun Scope.createEmbarkGenerationViewModel(params: ParametersHolder) =
     EmbarkCourseGenerationViewModel(get(), get(), get(), get())
 
 private fun Scope.createWelcomeViewModel(params: ParametersHolder) =
-    WelcomeViewModel(get(), get(), get(), get(), get())
+    WelcomeViewModelV2(get(), get(), get(), get(), get())
 
 /**
  * Positions 0 to 3 must match the caller's parametersOf order exactly. A missing index fails when
@@ -526,21 +528,21 @@ private fun Scope.createRateFeedbackViewModel(params: ParametersHolder) =
         get(), get(), get(), get()
     )
 
-private fun Scope.createProgressViewModel(params: ParametersHolder) = ProgressViewModel(get())
+private fun Scope.createProgressViewModel(params: ParametersHolder) = ProgressDashboardViewModel(get(), get(), get())
 
 private fun Scope.trainingFeedbackHistoryViewModel(params: ParametersHolder): TrainingFeedbackHistoryViewModel =
     TrainingFeedbackHistoryViewModel(
-        get<TrainingFeedbackHistoryViewModel.Dependencies>(),
+        params.get<TrainingFeedbackHistoryViewModel.PropertyBundle>(),
         get<GetTorteTroHistoryInteractor>(),
-        get<TorteTroRepository>(),
+        get(),
         get<PreferenceService>(),
         get<UserRepository>(),
         get<DogPremiumInteractor>(),
         get<AnalyticsTracker>(),
-        get<ConnectivityNetworkChecker>(),
+        get<ConnectivityService>(),
         get<PopupService>(),
         get<RemoteConfigReader>(),
-        get<DogSubscriptionInteractor>(),
+        get(),
     )
 
 private fun Scope.trackedViewModel(params: ParametersHolder): TrackedViewModel =
@@ -571,7 +573,7 @@ private fun Scope.trialExplanationViewModel(params: ParametersHolder): TrialExpl
 }
 
 private fun Scope.melnoVioViewModel(params: ParametersHolder): MelnoVioViewModel {
-    val (screenArgs: MelnoVioScreen.Args) = params
+    val (screenArgs: MelnoVioScreen.RendatiaData) = params
     // Dependencies are resolved in this order; the constructor takes them in a different one.
     val tracker = get<AnalyticsTracker>()
     val calendarRepository = get<CalendarRepository>()
@@ -585,8 +587,8 @@ private fun Scope.melnoVioViewModel(params: ParametersHolder): MelnoVioViewModel
     return MelnoVioViewModel(
         screenArgs,
         tracker,
-        calendarRepository,
         reminderRepository,
+        calendarRepository,
         notificationHelper,
         userRepository,
         notificationPermissionPopUpRepository,
@@ -595,12 +597,12 @@ private fun Scope.melnoVioViewModel(params: ParametersHolder): MelnoVioViewModel
 }
 
 private fun Scope.birthdaySelectViewModel(params: ParametersHolder): BirthdaySelectViewModel {
-    // BirthdaySelectViewModel.Args has to be the first injection parameter. The scope only
-    // supplies the profile interactor and network checker.
-    val (args: BirthdaySelectViewModel.Args) = params
+    // BirthdaySelectViewModel.PropertyBundle has to be the first injection parameter. The scope only
+    // supplies the dog update interactor and network checker.
+    val (args: BirthdaySelectViewModel.PropertyBundle) = params
     return BirthdaySelectViewModel(
         args,
-        get<DogProfileInteractor>(),
+        get<OfferSyncInteractor>(),
         get<ConnectivityNetworkChecker>(),
     )
 }
@@ -615,7 +617,7 @@ private fun Scope.oneTenRateViewModel(params: ParametersHolder): OneTenRateViewM
     return OneTenRateViewModel(args, feedbackInteractor, popupService, tracker)
 }
 
-private fun Scope.dogProfileViewModel(params: ParametersHolder): DogProfileViewModel {
+private fun Scope.dogProfileViewModel(params: ParametersHolder): DogPreviewViewModel {
     // Every dependency is resolved before the constructor runs, so a missing registration fails
     // here rather than partway through building the view model.
     val preferenceService = get<PreferenceService>()
@@ -623,28 +625,28 @@ private fun Scope.dogProfileViewModel(params: ParametersHolder): DogProfileViewM
     val dogParentInteractor = get<DogParentInteractor>()
     val tracker = get<AnalyticsTracker>()
     val authService = get<AuthService>()
-    val networkChecker = get<ConnectivityNetworkChecker>()
-    val offerSyncInteractor = get<OfferSyncInteractor>()
-    val certificateRepository = get<CertificateRepository>()
+    val networkChecker = get<ConnectivityService>()
+    val profilePreviewInteractor = get<ProfilePreviewInteractor>()
+    val certificateInteractor = get<CertificateInteractor>()
     val dogPremiumInteractor = get<DogPremiumInteractor>()
-    val dogStatsInteractor = get<DogStatsInteractor>()
-    val achievementRepository = get<AchievementRepository>()
-    val calendarRepository = get<CalendarRepository>()
-    // dogStatsInteractor comes before dogPremiumInteractor in the constructor, the opposite of the
+    val torteTroReviewInteractor = get<TorteTroReviewInteractor>()
+    val streakAchievementsInteractor = get<StreakAchievementsInteractor>()
+    val reminderRepository = get<ReminderRepository>()
+    // torteTroReviewInteractor comes before dogPremiumInteractor in the constructor, the opposite of the
     // resolution order above. Keep the constructor order when moving these lines.
-    return DogProfileViewModel(
+    return DogPreviewViewModel(
         preferenceService,
         userRepository,
-        dogParentInteractor,
+        profilePreviewInteractor,
         tracker,
         authService,
         networkChecker,
-        offerSyncInteractor,
-        certificateRepository,
-        dogStatsInteractor,
+        dogParentInteractor,
+        certificateInteractor,
+        torteTroReviewInteractor,
         dogPremiumInteractor,
-        achievementRepository,
-        calendarRepository,
+        streakAchievementsInteractor,
+        reminderRepository,
     )
 }
 
@@ -655,8 +657,8 @@ private fun Scope.detailViewModel(params: ParametersHolder): DetailViewModel {
     return DetailViewModel(id, get<AnalyticsTracker>())
 }
 
-private fun Scope.journeyViewModel(params: ParametersHolder): JourneyViewModel =
-    JourneyViewModel(get<JourneyInteractor>())
+private fun Scope.journeyViewModel(params: ParametersHolder): OnboardingRenroDorViewModel =
+    OnboardingRenroDorViewModel(get<OnboardingRenroDorInteractor>())
 
 private fun Scope.profileNameViewModel(params: ParametersHolder): ProfileNameViewModel {
     // ProfileNameViewModel.Args has to be the first injection parameter. Name checking uses the
@@ -664,7 +666,7 @@ private fun Scope.profileNameViewModel(params: ParametersHolder): ProfileNameVie
     val (args: ProfileNameViewModel.Args) = params
     return ProfileNameViewModel(
         args,
-        get<DogProfileInteractor>(),
+        get<OfferSyncInteractor>(),
         get<AuthService>(),
         get<ConnectivityNetworkChecker>(),
         get<DogNameValidator>(),
@@ -684,13 +686,13 @@ private fun Scope.languageViewModel(params: ParametersHolder): LanguageViewModel
     )
 }
 
-private fun Scope.catalogCategoryViewModel(params: ParametersHolder): CatalogCategoryViewModel =
-    CatalogCategoryViewModel(get<CatalogCategoryLoader>(), get<AnalyticsTracker>())
+private fun Scope.catalogCategoryViewModel(params: ParametersHolder): CatalogCategoryListViewModel =
+    CatalogCategoryListViewModel(get<CatalogCategoryLoader>(), get<AnalyticsTracker>())
 
 private fun Scope.dogBreedEditViewModel(params: ParametersHolder): DogBreedEditViewModel =
     DogBreedEditViewModel(
         get<BreedRepository>(),
-        get<DogProfileInteractor>(),
+        get<OfferSyncInteractor>(),
         get<AnalyticsTracker>(),
         get<AuthService>(),
         get<ConnectivityNetworkChecker>(),
@@ -698,11 +700,11 @@ private fun Scope.dogBreedEditViewModel(params: ParametersHolder): DogBreedEditV
 
 private fun Scope.emptyViewModel(params: ParametersHolder): EmptyViewModel = EmptyViewModel()
 
-private fun Scope.catalogCategoryPageViewModel(params: ParametersHolder): CatalogCategoryPageViewModel {
+private fun Scope.catalogCategoryPageViewModel(params: ParametersHolder): CatalogCategoryViewModel {
     // The category bundle has to be passed as the first parameter. BrandPageSource and the tracker
     // are the only scoped dependencies.
-    val (bundle: CatalogCategoryPageViewModel.CategoryPropertyBundle) = params
-    return CatalogCategoryPageViewModel(
+    val (bundle: CatalogCategoryViewModel.PropertyBundle) = params
+    return CatalogCategoryViewModel(
         bundle,
         get<BrandPageSource>(),
         get<AnalyticsTracker>(),
@@ -710,31 +712,31 @@ private fun Scope.catalogCategoryPageViewModel(params: ParametersHolder): Catalo
 }
 
 private fun Scope.editBirthdayViewModel(params: ParametersHolder): EditBirthdayViewModel {
-    // EditBirthdayViewModel.Args has to be the first injection parameter. It is unrelated to the
-    // BirthdaySelectViewModel.Args type above, so the two are not interchangeable.
-    val (args: EditBirthdayViewModel.Args) = params
+    // EditBirthdayViewModel.PropertyBundle has to be the first injection parameter. It is unrelated to the
+    // BirthdaySelectViewModel.PropertyBundle type above, so the two are not interchangeable.
+    val (args: EditBirthdayViewModel.PropertyBundle) = params
     return EditBirthdayViewModel(
         args,
-        get<DogProfileInteractor>(),
+        get<OfferSyncInteractor>(),
         get<AuthService>(),
         get<ConnectivityNetworkChecker>(),
     )
 }
 
 private fun Scope.telnoVexViewModel(params: ParametersHolder): TelnoVexViewModel {
-    // TelnoVexViewModel.Args has to be the first injection parameter. NotificationHelper is the
+    // TelnoVexViewModel.PropertyBundle has to be the first injection parameter. NotificationHelper2 is the
     // only dependency taken from the scope.
-    val (args: TelnoVexViewModel.Args) = params
+    val (args: TelnoVexViewModel.PropertyBundle) = params
     // The third constructor argument keeps its default value.
-    return TelnoVexViewModel(args, get<NotificationHelper>())
+    return TelnoVexViewModel(args, get<NotificationHelper2>())
 }
 
 private fun Scope.configScreenViewModel(params: ParametersHolder): ConfigScreenViewModel =
     ConfigScreenViewModel(get<RemoteConfigReader>(), get<AnalyticsTracker>())
 
-// Builds the ads manager with all its dependencies resolved from the scope.
-private fun Scope.createAdsManager(initialLockState: Boolean): AdsManager {
-    return AdsManager(
+// Builds the ads lock manager with all its dependencies resolved from the scope.
+private fun Scope.createAdsLockManager(initialLockState: Boolean): PaywallHelper {
+    return PaywallHelper(
         initialLockState,
         get(),
         get(),
@@ -756,7 +758,7 @@ private fun Scope.createAdsManager(initialLockState: Boolean): AdsManager {
 // arguments from the parameters holder and their dependencies from the scope.
 private fun Scope.createCalendarRemindersViewModel(params: ParametersHolder): ReminderListViewModel =
     ReminderListViewModel(
-        reminderListInteractor = get(),
+        interactor = get(),
     )
 
 private fun Scope.createDogoCxViewModel(params: ParametersHolder): DogoCxViewModel =
@@ -772,38 +774,38 @@ private fun Scope.createDogoCxViewModel(params: ParametersHolder): DogoCxViewMod
  */
 private fun Scope.createProfileFeedbackViewModel(params: ParametersHolder): ProfileFeedbackViewModel =
     ProfileFeedbackViewModel(
-        connectivityNetworkChecker = get(),
+        connectivityService = get(),
         tracker = get(),
-        progressRepository = get(),
-        settingsInteractor = get(),
-        dogPremiumInteractor = get(),
+        allTorteTroInteractor = get(),
+        torteTroReviewInteractor = get(),
+        isDogPremiumInteractor = get(),
     )
 
-private fun Scope.createSplashScreenViewModel(params: ParametersHolder): SplashScreenViewModel =
-    SplashScreenViewModel(
+private fun Scope.createSplashScreenViewModel(params: ParametersHolder): LaunchSetupViewModel =
+    LaunchSetupViewModel(
         preferenceService = get(),
         authService = get(),
         authInteractor = get(),
         tracker = get(),
-        onboardingInteractor = get(),
-        remoteConfig = get(),
-        sessionInteractor = get(),
-        dogPremiumInteractor = get(),
-        connectivityChecker = get(),
-        performance = get(),
+        deferredLinkInteractor = get(),
+        remoteConfigService = get(),
+        cacheUpdaterInteractor = get(),
+        isDogPremiumInteractor = get(),
+        connectivityService = get(),
+        firebasePerformance = get(),
         userRepository = get(),
-        syncCoordinator = get(),
-        appUpdateRepository = get(),
-        appStateTracker = get(),
+        userRemoteLoginInteractor = get(),
+        updateRepository = get(),
+        intentOverrideConfigurator = get(),
         welcomeCouponLaunchCheckInteractor = get(),
-        crmInAppPauser = get(),
+        crmInAppMessagingController = get(),
     )
 
 private fun Scope.createRecurringEventViewModel(params: ParametersHolder): RecurringReminderListViewModel =
     RecurringReminderListViewModel(
-        recurringReminderListInteractor = get(),
+        interactor = get(),
         tracker = get(),
-        notificationHelper2 = get(),
+        utilities = get(),
         notificationPermissionPopUpRepository = get(),
     )
 
@@ -825,11 +827,11 @@ private fun Scope.createTrickDetailsViewModel(params: ParametersHolder): TrickDe
         userRepository = get(),
     )
 
-private fun Scope.createProgressViewModel2(params: ParametersHolder): ProgressViewModel =
-    ProgressViewModel(
-        progressData = get(),
-        connectivityChecker = get(),
-        analyticsTracker = get(),
+private fun Scope.createProgressViewModel2(params: ParametersHolder): ProgressDashboardViewModel =
+    ProgressDashboardViewModel(
+        progressDashboardInteractor = get(),
+        connectivityService = get(),
+        tracker = get(),
     )
 
 /**
@@ -843,7 +845,7 @@ private fun Scope.createUtilityViewModel(params: ParametersHolder): SoundPickerV
     )
 
 private fun Scope.createScheduleViewModel(params: ParametersHolder): ScheduleViewModel =
-    ScheduleViewModel(dayMapper = get(), preferenceService = get())
+    ScheduleViewModel(interactor = get(), preferenceService = get())
 
 /**
  * The plan is read once and shared: the same instance goes to the view model and supplies the
@@ -853,25 +855,25 @@ private fun Scope.createScheduleViewModel(params: ParametersHolder): ScheduleVie
 private fun Scope.createTrickSessionViewModel(params: ParametersHolder): LibraryTabViewModel {
     val trickPlan: TrickPlan = params.component1()
     return LibraryTabViewModel(
-        trickPlan = trickPlan,
+        session = trickPlan,
         tracker = get(),
         tricksRepository = get(),
-        supportUrls = get(),
+        supportArticleRepository = get(),
         // the timer view model is resolved with the plan's trick id as its parameter
-        trickTimerVieModel = get { createTrickParameters(trickPlan) },
+        trickTimerHelper = get { createTrickParameters(trickPlan) },
     )
 }
 
-private fun Scope.createMyTricksViewModel(params: ParametersHolder): MyTricksViewModel =
-    MyTricksViewModel(
-        trickCache = get(),
+private fun Scope.createMyTricksViewModel(params: ParametersHolder): MyTrickListViewModel =
+    MyTrickListViewModel(
+        getTrickItemInteractor = get(),
         tracker = get(),
         dogLocalEntityDao = get(),
-        connectivityNetworkChecker = get(),
+        connectivityService = get(),
         userRepository = get(),
-        trickProgressInteractor = get(),
-        walkHistoryInteractor = get(),
-        remoteConfig = get(),
+        workoutSessionInteractor = get(),
+        shouldShowWorkoutUnlockedInteractor = get(),
+        remoteConfigService = get(),
     )
 
 /**
@@ -883,7 +885,6 @@ private fun Scope.createDogSelectViewModel(params: ParametersHolder): DogSelectV
         userRepository = get(),
         tracker = get(),
         subscribeInteractor = get(),
-        dogProfileRepository = get(),
     )
 
 /**
@@ -912,11 +913,11 @@ private fun Scope.createCoursesOverviewViewModel(params: ParametersHolder): Cour
         courseRepository = get(),
         userRepository = get(),
         tracker = get(),
-        connectivityNetworkChecker = get(),
-        purchaseInteractor = get(),
+        connectivityService = get(),
+        feedbackReviewInteractor = get(),
         preferenceService = get(),
-        dogPremiumInteractor = get(),
-        networkGate = get(),
+        isDogPremiumInteractor = get(),
+        connectivityGuard = get(),
     )
 
 /**
@@ -972,8 +973,8 @@ private fun createSurveyGenerationViewModel(scope: Scope, params: ParametersHold
     // The PropertyBundle has to be the first parameter passed by the caller.
     val (generationProperty: SurveyGenerationViewModel.PropertyBundle) = params
     // Dependencies are resolved in reverse order of the constructor arguments.
-    val surveyGenerationInteractor = scope.get<SurveyGenerationInteractor>()
-    val surveyScreenComponentInteractor = scope.get<SurveyScreenComponentInteractor>()
+    val submitSurveyInteractor = scope.get<SubmitSurveyInteractor>()
+    val surveyItemInteractor = scope.get<SurveyItemInteractorV2>()
     val getSurveyDogInteractor = scope.get<GetSurveyDogInteractor>()
     val preferenceService = scope.get<PreferenceService>()
     // Arguments still go to the constructor in declaration order; only the lookups above run
@@ -982,8 +983,8 @@ private fun createSurveyGenerationViewModel(scope: Scope, params: ParametersHold
         generationProperty,
         preferenceService,
         getSurveyDogInteractor,
-        surveyScreenComponentInteractor,
-        surveyGenerationInteractor
+        surveyItemInteractor,
+        submitSurveyInteractor
     )
 }
 
@@ -995,10 +996,10 @@ private fun createTrainingReminderViewModel(scope: Scope, params: ParametersHold
         propertyBundle,
         scope.get<PreferenceService>(),
         scope.get<AnalyticsTracker>(),
-        scope.get<NotificationService>(),
+        scope.get<NotificationHelper2>(),
+        scope.get<ReminderRepository>(),
         scope.get<NotificationPermissionPopUpRepository>(),
-        scope.get<TrainingReminderRepository>(),
-        scope.get<AuthService>()
+        scope.get<ConnectivityNetworkChecker>()
     )
 }
 
@@ -1044,7 +1045,7 @@ private fun createDailyTrainingViewModel(scope: Scope, params: ParametersHolder)
 }
 
 private fun createWeightInnerViewModel(scope: Scope, params: ParametersHolder): WeightInnerViewModel {
-    return WeightInnerViewModel(scope.get<DogWeightInteractor>())
+    return WeightInnerViewModel(scope.get<WeightInnerScreenInteractor>())
 }
 
 private fun createInsuranceOfferViewModel(scope: Scope, params: ParametersHolder): InsuranceOfferViewModel {
@@ -1052,13 +1053,13 @@ private fun createInsuranceOfferViewModel(scope: Scope, params: ParametersHolder
     val (propertyBundle: InsuranceOfferViewModel.PropertyBundle) = params
     return InsuranceOfferViewModel(
         propertyBundle,
-        scope.get<SurveyInteractor>(),
+        scope.get<SurveyScreenComponentInteractor>(),
         scope.get<DogPartnerOfferInteractor>()
     )
 }
 
-private fun createClickerViewModel(scope: Scope, params: ParametersHolder): ClickerViewModel {
-    return ClickerViewModel(
+private fun createClickerViewModel(scope: Scope, params: ParametersHolder): app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel {
+    return app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel(
         scope.get<PreferenceService>(),
         scope.get<GetVideoStepsInteractor>(),
         scope.get<TrickInteractor>()
@@ -1070,26 +1071,26 @@ private fun createTrickOverviewViewModel(scope: Scope, params: ParametersHolder)
     // favourite helper's parameters.
     val (bundle: TrickOverviewViewModel.PropertyBundle) = params
     // Named arguments let these dependencies be listed in any order, and most are resolved by
-    // type alone. Only adConfig and favoriteHelper are built from values in the bundle: the
-    // first from isPremiumTrick, the second from the trick's contentId.
+    // type alone. Only paywallHelper and favoriteHelper are built from values in the bundle: the
+    // first from initialLockState, the second from the trick's id.
     return TrickOverviewViewModel(
         propertyBundle = bundle,
-        authService = scope.get(),
-        analyticsTracker = scope.get(),
+        connectivityService = scope.get(),
+        tracker = scope.get(),
         getTrickVideoInteractor = scope.get(),
-        trickInteractor = scope.get(),
-        trickRoutineInteractor = scope.get(),
-        getVideoStepsInteractor = scope.get(),
-        ratingInteractor = scope.get(),
+        userRepository = scope.get(),
+        trickProgressRepository = scope.get(),
+        goodExamplesInteractor = scope.get(),
+        trickRateInteractor = scope.get(),
         torteTroRepository = scope.get(),
         careStreakInteractor = scope.get(),
         preferenceService = scope.get(),
-        trainingSessionInteractor = scope.get(),
+        feedbackReviewInteractor = scope.get(),
         getLatestTorteTroSubmissionInteractor = scope.get(),
-        remoteConfigReader = scope.get(),
-        adConfig = scope.createAdsLockManager(bundle.isPremiumTrick),
+        remoteConfigService = scope.get(),
+        paywallHelper = scope.createAdsLockManager(bundle.initialLockState),
         favoriteHelper = scope.get { createTrickParameters(bundle) },
-        dogPremiumInteractor = scope.get()
+        isDogPremiumInteractor = scope.get()
     )
 }
 
@@ -1101,11 +1102,11 @@ private fun createSurveyContentViewModel(scope: Scope, params: ParametersHolder)
     // The action manager is resolved with parameters derived from the same bundle, so both
     // objects refer to one content id.
     return SurveyContentViewmodel(
-        property = propertyBundle,
-        surveyInteractor = scope.get(),
-        insuranceOfferInteractor = scope.get(),
-        analyticsTracker = scope.get(),
-        surveyActionManager = scope.get { createSurveyContentParameters(propertyBundle) }
+        propertyBundle = propertyBundle,
+        surveyScreenComponentInteractor = scope.get(),
+        surveyBreedInteractor = scope.get(),
+        surveyContentActionManager = scope.get { createSurveyContentParameters(propertyBundle) },
+        tracker = scope.get()
     )
 }
 
@@ -1119,7 +1120,7 @@ private fun createMyArticlesViewModel(scope: Scope, params: ParametersHolder): M
  */
 private fun createTrickParameters(properties: TrickOverviewViewModel.PropertyBundle) = parametersOf(
     FavoriteHelper.PropertyBundle(
-        contentId = properties.contentId,
+        id = properties.trickId,
         contentType = FavoriteHelper.ContentType.TRICK
     )
 )
@@ -1137,7 +1138,7 @@ private fun createSurveyContentParameters(properties: SurveyContentViewmodel.Pro
 
 private fun createFavoritesViewModel(scope: Scope, params: ParametersHolder): FavoritesViewModel {
     return FavoritesViewModel(
-        scope.get<FavoritesInteractor>(),
+        scope.get<MyFavoritesSectionInteractor>(),
         scope.get<RemoteConfigReader>(),
         scope.get<AnalyticsTracker>()
     )
@@ -1158,9 +1159,9 @@ private fun createTrainingSessionViewModel(scope: Scope, params: ParametersHolde
 
 private fun Scope.createDogNameViewModel(params: ParametersHolder) =
     DogNameEntryViewModel(
-        offerSyncInteractor = get(),
+        dogUpdateInteractor = get(),
         userRepository = get(),
-        dogNameValidator = get()
+        nameInteractor = get()
     )
 
 private fun Scope.createInboxViewModel(params: ParametersHolder) =
@@ -1179,26 +1180,23 @@ private fun Scope.createStreakAchievedViewModel(params: ParametersHolder) =
     StreakAchievedViewModel(
         propertyBundle = params.component1(),
         careStreakInteractor = get(),
-        analyticsTracker = get()
+        tracker = get()
     )
 
 private fun Scope.createDogCreationNameViewModel(params: ParametersHolder) =
     DogNameViewModel(
         userRepository = get(),
-        firstOpenHandler = get(),
-        authInteractor = get(),
-        preferenceService = get(),
         offerSyncInteractor = get(),
         connectivityChecker = get(),
         dogNameValidator = get()
     )
 
 private fun Scope.createInsightsViewModel(params: ParametersHolder) =
-    InsightsViewModel(
-        rendatiaInsightListInteractor = get(),
+    RendatiaInsightListViewModel(
+        interactor = get(),
         preferenceService = get(),
         articlesRepository = get(),
-        analyticsTracker = get(),
+        tracker = get(),
     )
 
 /**
@@ -1211,19 +1209,19 @@ private fun Scope.createStreakBoundViewModel(params: ParametersHolder): EvneNexV
         careStreakInteractor = get()
     )
 
-private fun Scope.createTheoryViewModel(params: ParametersHolder): TheoryViewModel {
+private fun Scope.createTheoryViewModel(params: ParametersHolder): QuizTheoryViewModel {
     // The declared type makes Koin read the first definition parameter as a
     // TheoryViewModel.PropertyBundle, so callers must pass that bundle first. The ads lock
-    // manager is built here from the bundle's isInitiallyLocked value and not resolved from
+    // manager is built here from the bundle's isPremiumLocked value and not resolved from
     // the scope, so each view model gets its own.
-    val (propertyBundle: TheoryViewModel.PropertyBundle) = params
+    val (propertyBundle: QuizTheoryViewModel.PropertyBundle) = params
 
-    return TheoryViewModel(
+    return QuizTheoryViewModel(
         propertyBundle = propertyBundle,
-        getTrickVideoInteractor = get(),
-        analyticsTracker = get(),
-        connectivityChecker = get(),
-        timeAdsManager = createAdsLockManager(propertyBundle.isInitiallyLocked),
+        interactor = get(),
+        tracker = get(),
+        connectivityService = get(),
+        paywallHelper = createAdsLockManager(propertyBundle.isPremiumLocked),
         completionAdCoordinator = get()
     )
 }
@@ -1248,16 +1246,16 @@ private fun Scope.createWalkHistoryViewModel(params: ParametersHolder) =
 
 private fun Scope.createQuizViewModel(params: ParametersHolder): QuizViewModel {
     // As in the theory factory, the first parameter must be a QuizViewModel.PropertyBundle.
-    // Its isInitiallyLocked value sets the starting state of the ad lock manager built only
+    // Its initialLockState value sets the starting state of the ad lock manager built only
     // for this quiz.
     val (propertyBundle: QuizViewModel.PropertyBundle) = params
 
     return QuizViewModel(
         propertyBundle = propertyBundle,
         saveQuizAnswerInteractor = get(),
-        analyticsTracker = get(),
+        tracker = get(),
         careStreakInteractor = get(),
-        adLockManager = createAdsLockManager(propertyBundle.isInitiallyLocked)
+        paywallHelper = createAdsLockManager(propertyBundle.initialLockState)
     )
 }
 
@@ -1281,20 +1279,20 @@ private fun Scope.createSubscriptionViewModel(params: ParametersHolder) =
     )
 
 private fun Scope.createMelnoVioViewModel(params: ParametersHolder) =
-    MelnoVioItem(
-        analyticsTracker = get(),
+    MelnoVioListViewModel(
+        tracker = get(),
         userRepository = get(),
         reminderRepository = get(),
-        connectivityChecker = get()
+        connectivityService = get()
     )
 
 private fun Scope.createWalksViewModel(params: ParametersHolder) =
     WalksViewModel(
-        preferenceService = get(),
+        userPreference = get(),
         userRepository = get(),
         locationClient = get(),
-        walkInteractor = get(),
-        geolocationService = get(),
+        walkSessionInteractor = get(),
+        geoLocationService = get(),
         deviceUnitPreferenceRepository = get(),
         walkingSpeedSnackbarInteractor = get()
     )
@@ -1302,10 +1300,10 @@ private fun Scope.createWalksViewModel(params: ParametersHolder) =
 private fun Scope.createCourseDashboardViewModel(params: ParametersHolder) =
     CourseDashboardViewModel(
         courseDashboardInteractor = get(),
-        analyticsTracker = get(),
-        connectivityChecker = get(),
-        coursesInteractor = get(),
-        unlockInteractor = get(),
+        tracker = get(),
+        connectivityService = get(),
+        workoutSessionInteractor = get(),
+        shouldShowWorkoutUnlockedInteractor = get(),
         userRepository = get(),
         dogLocalEntityDao = get()
     )
@@ -1318,15 +1316,15 @@ private fun Scope.createTrickVideoDetailsViewModel(params: ParametersHolder): Tr
 
     // The timer is resolved before the video source, both with parameters built from the trick.
     return TrickVideoDetailsViewModel(
-        trickItem = trickItem,
-        connectivityChecker = get(),
-        trickDataRepository = get(),
+        trick = trickItem,
+        connectivityService = get(),
+        trickProgressRepository = get(),
         tricksRepository = get(),
-        supportUrls = get(),
-        analyticsTracker = get(),
+        supportArticleRepository = get(),
+        tracker = get(),
         userRepository = get(),
-        trickTimerViewModel = get { parametersOf(TrickTimerViewModel.PropertyBundle(trickItem.trick)) },
-        videoSource = get { parametersOf(VideoSource.PropertyBundle(trickItem.trick)) }
+        trickTimerHelper = get { parametersOf(TrickTimerViewModel.PropertyBundle(trickItem.contentId)) },
+        localisedVideoHelper = get { parametersOf(VideoSource.PropertyBundle(trickItem.contentId)) }
     )
 }
 
@@ -1339,7 +1337,7 @@ private fun createParentsProfileViewModel(scope: Scope, params: ParametersHolder
         dogProfile = params.component1(),
         dogParentInteractor = scope.get(),
         tracker = scope.get(),
-        networkChecker = scope.get(),
+        connectivityService = scope.get(),
     )
 }
 
@@ -1353,15 +1351,9 @@ private fun createDataViewModel(scope: Scope, params: ParametersHolder): UnlockS
 
 private fun createInvitationViewModel(scope: Scope, params: ParametersHolder): InvitationViewModel {
     return InvitationViewModel(
-        dogInteractor = scope.get(),
         userRepository = scope.get(),
         authService = scope.get(),
-        tracker = scope.get(),
-        preferenceService = scope.get(),
         networkChecker = scope.get(),
-        torteTroSubmissionRemoteInteractor = scope.get(),
-        dogPremiumInteractor = scope.get(),
-        networkGate = scope.get(),
     )
 }
 
@@ -1375,8 +1367,8 @@ private fun createRendatiaImageLogEditViewModel(scope: Scope, params: Parameters
  */
 private fun createLuckyDrawViewModel(scope: Scope, params: ParametersHolder): LuckyDrawViewModel {
     return LuckyDrawViewModel(
-        bundle = params.component1(),
-        wheelUseCase = scope.get(),
+        propertyBundle = params.component1(),
+        interactor = scope.get(),
         subscribeInteractor = scope.get(),
         preferenceService = scope.get(),
         makePurchaseInteractor = scope.get(),
@@ -1432,13 +1424,13 @@ private fun createTrickEvaluationViewModel(scope: Scope, params: ParametersHolde
     // Each favorite helper is resolved with its own parameters, so it is tied to the trick
     // being rated.
     return TrickEvaluationV2ViewModel(
-        bundle = bundle,
-        supportUrls = scope.get(),
+        trickRatePropertyBundle = bundle,
+        supportArticleRepository = scope.get(),
         tracker = scope.get(),
-        networkChecker = scope.get(),
-        interactor = scope.get(),
-        torteTroSubmissionRemoteInteractor = scope.get(),
-        torteTroSubmissionLatestRemoteInteractor = scope.get(),
+        connectivityService = scope.get(),
+        trickRateInteractor = scope.get(),
+        torteTroRepository = scope.get(),
+        getLatestTorteTroSubmissionInteractor = scope.get(),
         dogPremiumInteractor = scope.get(),
         reminderRepository = scope.get(),
         careStreakInteractor = scope.get(),
@@ -1452,40 +1444,38 @@ private fun createTrickEvaluationViewModel(scope: Scope, params: ParametersHolde
 private fun createTrickParameters(bundle: TrickRatePropertyBundle): ParametersHolder {
     // The key pairs the trick's id with the TRICK type. Koin hands this key to the
     // FavoriteHelper definition as its first parameter.
-    val type = FavoriteHelper.ItemType.TRICK
-    val trickId = bundle.trick.id
-    return parametersOf(FavoriteHelper.FavoriteKey(trickId, type))
+    val type = FavoriteHelper.ContentType.TRICK
+    val trickId = bundle.session.trickItem.contentId
+    return parametersOf(FavoriteHelper.PropertyBundle(trickId, type))
 }
 
 /**
  * The first parameter decides whether the intro ad plays. Callers must pass it, because no
  * default exists here.
  */
-private fun createAdTransitionViewModel(scope: Scope, params: ParametersHolder): AdTransitionViewModel {
-    return AdTransitionViewModel(
-        shouldPlayDogoIntroAd = params.component1(),
-        adLoader = scope.get(),
-        adTriggerInteractor = scope.get(),
-        adTriggerPolicy = scope.get(),
-        adTriggerSettings = scope.get(),
+private fun createAdTransitionViewModel(scope: Scope, params: ParametersHolder): TransitionViewModel {
+    return TransitionViewModel(
+        contentKey = params.component1(),
+        adEligibilityInteractor = scope.get(),
+        interruptiveAdLoader = scope.get(),
     )
 }
 
 /**
  * This view model needs no caller parameters.
  */
-private fun createSplashScreenViewModel2(scope: Scope, params: ParametersHolder): SplashScreenViewModel {
-    return SplashScreenViewModel(
+private fun createSplashScreenViewModel2(scope: Scope, params: ParametersHolder): SplashViewModel {
+    return SplashViewModel(
         firebaseAuth = scope.get(),
         firebasePerformance = scope.get(),
-        networkGate = scope.get(),
+        connectivityGuard = scope.get(),
     )
 }
 
 private fun createTrickTransitionViewModel(scope: Scope, params: ParametersHolder): TrickTransitionViewModel {
     return TrickTransitionViewModel(
-        args = params.component1(),
-        interactor = scope.get(),
+        propertyBundle = params.component1(),
+        getTrickItemInteractor = scope.get(),
     )
 }
 
@@ -1494,9 +1484,9 @@ private fun createTrickTransitionViewModel(scope: Scope, params: ParametersHolde
  */
 private fun createCancellationViewModel(scope: Scope, params: ParametersHolder): SubscriptionCancelReasonViewModel {
     return SubscriptionCancelReasonViewModel(
-        settingsInteractor = scope.get(),
-        winbackInteractor = scope.get(),
-        cancellationInteractor = scope.get(),
+        premiumManagementInteractor = scope.get(),
+        fiWinbackOfferGateInteractor = scope.get(),
+        trackingInteractor = scope.get(),
         tracker = scope.get(),
     )
 }
@@ -1509,9 +1499,9 @@ private fun createTorteTroRecordViewModel(scope: Scope, params: ParametersHolder
         uploadItem = params.component1(),
         packageManager = scope.get(),
         tracker = scope.get(),
-        notificationHelper = scope.get(),
-        localStorageInteractor = scope.get(),
-        scopedInteractor = scope.get(),
+        timeUtils = scope.get(),
+        storageInteractor = scope.get(),
+        videoCompressInteractor = scope.get(),
     )
 }
 
@@ -1533,8 +1523,8 @@ val pendingViewModelModule: Module = module {
     }
     viewModel { KnowledgeViewModel(get(), get(), get(), get()) }
     // A destructured lambda takes parameters by position, so the caller's first parametersOf value
-    // must be a GenderViewModel.Params.
-    viewModel { (params: GenderViewModel.Params) ->
+    // must be a GenderViewModel.PropertyBundle.
+    viewModel { (params: GenderViewModel.PropertyBundle) ->
         GenderViewModel(
             params,
             get(),
@@ -1552,7 +1542,7 @@ val pendingViewModelModule: Module = module {
     viewModel { StreakGoalViewModel(get(), get()) }
     viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (count: Int) ->
-        app.dogo.com.dogo_android.rendatia.calendar.achievement.CalendarAchievementViewModel(
+        app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRiaViewModel(
             count, get(), get()
         )
     }
@@ -1562,8 +1552,8 @@ val pendingViewModelModule: Module = module {
     viewModel {
         EpisodeDetailsViewModel(it.get<String>(), get())
     }
-    viewModel { (params: BrandCatalogViewModel.Params) ->
-        BrandCatalogViewModel(
+    viewModel { (params: TelsaLinPageViewModel.PropertyBundle) ->
+        TelsaLinPageViewModel(
             params, get()
         )
     }
@@ -1592,7 +1582,7 @@ val pendingViewModelModule: Module = module {
         IntroductionViewModel(get(), get(), appName, get(), get())
     }
     viewModel {
-        app.dogo.com.dogo_android.action.ActionPresenter(it.get(), get(), get())
+        actions.ActionPresenter(it.get(), get(), get())
     }
     viewModel {
         RendatiaModeSelectionViewModel(get(), get())
@@ -1696,13 +1686,6 @@ val pendingViewModelModule: Module = module {
             get()
         )
     }
-    viewModel {
-        TorteTroViewModel(
-            get(),
-            get(),
-            it.get<TorteTroSubmission>()
-        )
-    }
     viewModel { (id: String) ->
         DailyWorkoutUnlockedViewModel(
             id,
@@ -1720,11 +1703,6 @@ val pendingViewModelModule: Module = module {
             get(),
             get()
         )
-    }
-    viewModel {
-        // The Params is the second constructor argument, not the first, so position here must
-        // follow the constructor.
-        TrickDetailsViewModel(get(), it.get<TrickDetailsViewModel.Params>(), get(), get(), get())
     }
     viewModel {
         RendatiaFlowViewModel(get(), get())
@@ -1803,7 +1781,7 @@ val pendingViewModelModule: Module = module {
     viewModel {
         QuestionnaireDogGenderViewModel(get())
     }
-    viewModel { (params: EventEntryDetailsViewModel.Params) ->
+    viewModel { (params: EventEntryDetailsViewModel.PropertyBundle) ->
         EventEntryDetailsViewModel(
             params,
             get(),
@@ -1926,8 +1904,8 @@ val pendingViewModelModule: Module = module {
     viewModel {
         CalendarTipsViewModel(get(), get())
     }
-    viewModel { (reminderType: ReminderType) ->
-        CalendarCategoriesViewModel(reminderType, get())
+    viewModel { (reminderType: CategoryNavigationType) ->
+        CategoryListViewModel(reminderType, get())
     }
     // BlockerOfferViewModel.Params must come from the caller.
     viewModel {
@@ -1936,14 +1914,14 @@ val pendingViewModelModule: Module = module {
         viewModel<LifetimeViewModel> { params: ParametersHolder ->
             val bundle = params.elementAt<LifetimeViewModel.PropertyBundle>(0, LifetimeViewModel.PropertyBundle::class)
             LifetimeViewModel(
-                bundle = bundle,
+                propertyBundle = bundle,
                 authService = get<AuthService>(),
                 preferenceService = get<PreferenceService>(),
                 subscribeInteractor = get<SubscribeInteractor>(),
                 makePurchaseInteractor = get<MakePurchaseInteractor>(),
-                combinedOfferingsInteractor = get<CombinedOfferingsInteractor>(),
-                analyticsTracker = get<AnalyticsTracker>(),
-                remoteConfigReader = get<RemoteConfigReader>(),
+                getSubscriptionOffersInteractor = get<CombinedOfferingsInteractor>(),
+                tracker = get<AnalyticsTracker>(),
+                remoteConfigService = get<RemoteConfigReader>(),
                 fakeTimerInteractor = get<FakeTimerInteractor>()
             )
         }
@@ -1961,7 +1939,7 @@ val pendingViewModelModule: Module = module {
         }
         viewModel<ClickerViewModel> { ClickerViewModel(get<AnalyticsTracker>()) }
         // The interactor's type comes from the constructor parameter, since get() names none.
-        viewModel<CertificateViewModel> { CertificateViewModel(certificateInteractor = get()) }
+        viewModel<CertificateViewModel> { CertificateViewModel(storageInteractor = get()) }
         viewModel<MeasurementSelectViewModel> {
             MeasurementSelectViewModel(
                 analyticsTracker = get<AnalyticsTracker>(),
@@ -1970,50 +1948,31 @@ val pendingViewModelModule: Module = module {
         }
         viewModel<BreedSearchViewModel> { BreedSearchViewModel(
             breedRepository = get(),
-            analyticsTracker = get())
+            tracker = get())
         }
         // Each get() resolves the type of the constructor parameter in the same position, so there
         // must be one get() per parameter, and adding a parameter needs another get().
         viewModel {
-            MainScreenViewModel(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
+            MainScreenViewModel()
         }
-        viewModel<FiOfferViewModel> { params ->
-            val bundle = params.get<FiOfferViewModel.PropertyBundle>()
-            FiOfferViewModel(
-                bundle = bundle,
+        viewModel<FiBenefitViewModel> { params ->
+            val bundle = params.get<FiBenefitViewModel.PropertyBundle>()
+            FiBenefitViewModel(
+                propertyBundle = bundle,
                 fiGiftInteractor = get(),
-                walkTabInteractor = get(),
+                fiWalkTabOfferGateInteractor = get(),
                 subscribeInteractor = get(),
-                makePurchase = get(),
+                makePurchaseInteractor = get(),
                 authService = get(),
-                analyticsTracker = get()
+                tracker = get()
             )
         }
         viewModel<BirthdayState> { params: ParametersHolder ->
             val bundle = params.elementAt<BirthdayState.PropertyBundle>(0, BirthdayState.PropertyBundle::class)
             BirthdayState(
-                bundle = bundle,
-                offerSyncInteractor = get<OfferSyncInteractor>(),
-                networkChecker = get<ConnectivityNetworkChecker>()
+                propertyBundle = bundle,
+                dogUpdateInteractor = get<OfferSyncInteractor>(),
+                connectivityService = get<ConnectivityService>()
             )
         }
         viewModel<ArticleMediaModels> { params: ParametersHolder ->
@@ -2057,9 +2016,9 @@ val pendingViewModelModule: Module = module {
         viewModel<FenriVoViewModel> { params ->
             val bundle = params.get<FenriVoViewModel.PropertyBundle>()
             FenriVoViewModel(
-                bundle = bundle,
-                fiGiftInteractor = get(),
-                analyticsTracker = get()
+                propertyBundle = bundle,
+                giftInteractor = get(),
+                tracker = get()
             )
         }
         viewModel<DebugFeaturesViewModel> {
@@ -2184,4 +2143,22 @@ val pendingViewModelModule: Module = module {
         viewModel { createTrickTransitionViewModel(this, it) }
         viewModel { createCancellationViewModel(this, it) }
         viewModel { createTorteTroRecordViewModel(this, it) }
+    viewModel { (bundle: VelvaDexViewModel.PropertyBundle) -> VelvaDexViewModel(bundle) }
+    viewModel { ReminderPermissionViewModel(get(), get()) }
+    viewModel { UserInformationViewModel(get(), get(), get(), get()) }
+    viewModel { DogCreationViewModel(get(), get()) }
+    viewModel { VideoPlayerViewModel(get(), get()) }
+    factory { (bundle: TrickTimerViewModel.PropertyBundle) -> TrickTimerViewModel(bundle) }
+    viewModel { (b: SolnoZoBirthdaySelectViewModel.PropertyBundle) -> SolnoZoBirthdaySelectViewModel(b, get(), get()) }
+    viewModel { (i: List<Long>) -> ReminderIntervalViewModel(i) }
+    viewModel { (t: List<ScheduleItems.ScheduleEvent>) -> EventSelectionViewModel(t) }
+    viewModel { AchievementViewModel() }
+    viewModel { ToolViewModel(get()) }
+    viewModel { UnlockHelplineViewModel(get(), get()) }
+    viewModel { (bundle: NotificationViewModelV2.PropertyBundle) -> NotificationViewModelV2(bundle, get()) }
+    viewModel { (tags: List<ScheduleItems.ScheduleEvent>) -> TagPickerViewModel(tags) }
+    viewModel { (dogName: String) -> BreedSelectionItem(dogName, get()) }
+    viewModel { EmailChangeViewModel(get(), get(), get()) }
+    viewModel { (email: String) -> EmailConfirmationLandingViewModel(email, get(), get()) }
+    viewModel { tortetro.TorteTroViewModel() }
 }
