@@ -2161,4 +2161,5 @@ val pendingViewModelModule: Module = module {
     viewModel { EmailChangeViewModel(get(), get(), get()) }
     viewModel { (email: String) -> EmailConfirmationLandingViewModel(email, get(), get()) }
     viewModel { tortetro.TorteTroViewModel() }
+    viewModel { loginflow.LoginTransitionViewModel(get()) }
 }
