@@ -1,5 +1,6 @@
 package app.dogo.di
 
+import org.koin.dsl.bind
 import locale.LanguageRepository
 import android.location.Geocoder
 import app.dogo.com.dogo_android.core.location.DefaultLocationClient
@@ -22,12 +23,34 @@ import java.io.File
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.dogo.com.dogo_android.repository.interactor.DeferredLinkInteractor
+import app.dogo.com.dogo_android.repository.local.AppSessionRepository
+import app.dogo.com.dogo_android.repository.local.BreedRepository
+import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
+import app.dogo.com.dogo_android.repository.interactor.CustomerExperienceInteractor
+import app.dogo.com.dogo_android.support.dogocx.DogoCxClient
+import app.dogo.com.dogo_android.repository.interactor.GetSurveyDogInteractor
+import app.dogo.com.dogo_android.library.tricks.LocalisedVideoHelper
+import app.dogo.com.dogo_android.repository.interactor.MasqueradeInteractor
+import app.dogo.com.dogo_android.service.NetworkChecker
+import app.dogo.com.dogo_android.service.NotificationHelper
+import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRepository
+import app.dogo.com.dogo_android.repository.local.WeightEventRepository
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        single { AppSessionRepository(get()) }
+        single { BreedRepository(get(), get()) }
+        single { CustomerExperienceInteractor(get()) }
+        single { DogoCxClient(get(), get()) }
+        single { GetSurveyDogInteractor(get(), get()) }
+        single { MasqueradeInteractor(get(), get(), get()) }
+        single { NotificationHelper(androidContext(), get(), get()) }
+        single { NotificationPermissionPopUpRepository(androidContext(), get()) }
+        single { WeightEventRepository(get(), get(), get()) }
+        single<NetworkChecker> { get<ConnectivityNetworkChecker>() }
         factory { DeferredLinkInteractor(get()) }
         single { RemoteConfigAnalyticsInteractor(get()) }
         single { ContentRepository(Cache(File(androidContext().cacheDir, "content"), 20L * 1024 * 1024)) }

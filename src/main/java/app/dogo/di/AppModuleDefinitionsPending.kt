@@ -50,6 +50,72 @@ import popup.SharePopupChecker
 import app.dogo.com.dogo_android.support.SupportConfigurationInteractor
 import app.dogo.com.dogo_android.survey_v2.repo.PartnerOfferInteractor
 import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyActionManager
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardInteractor
+import app.dogo.com.dogo_android.courses.repository.CourseRepository
+import app.dogo.com.dogo_android.courses.repository.CoursesListInteractor
+import app.dogo.com.dogo_android.courses.repository.RecommendedCourseRepository
+import app.dogo.com.dogo_android.courses.repository.TorteTroSubmissionInteractor
+import app.dogo.com.dogo_android.debug.AdsTriggerConfigStore
+import app.dogo.com.dogo_android.debug.BarkibuOnboardingChainDebugInteractor
+import app.dogo.com.dogo_android.feature.calendar.event.domain.EventEntryDetailsInteractor
+import app.dogo.com.dogo_android.feature.calendar.insights.domain.RendatiaInsightListInteractor
+import app.dogo.com.dogo_android.feature.calendar.recurring.domain.RecurringReminderListInteractor
+import app.dogo.com.dogo_android.feature.dashboard.tracking.domain.TrackingDashboardInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferPolicy
+import app.dogo.com.dogo_android.feature.recap.domain.RecapCampaignInteractor
+import app.dogo.com.dogo_android.library.tricks.LocalisedVideoHelper
+import app.dogo.com.dogo_android.library.tricks.LocalisedVideoHelperImp
+import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateInteractor
+import app.dogo.com.dogo_android.progress.ProgressDashboardInteractor
+import app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSectionInteractor
+import app.dogo.com.dogo_android.progress.repository.AllTorteTroInteractor
+import app.dogo.com.dogo_android.quizv2.repository.SaveQuizAnswerInteractor
+import app.dogo.com.dogo_android.repository.interactor.CustomerExperienceInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogNameValidator
+import app.dogo.com.dogo_android.repository.interactor.DogParentInteractor
+import app.dogo.com.dogo_android.repository.interactor.FeedbackInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetLatestTorteTroSubmissionInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetLibraryListInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetSurveyDogInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTorteTroHistoryInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTrickVideoGoodExamplesInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTrickVideoInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
+import app.dogo.com.dogo_android.repository.interactor.IsContentUnlockedForUserInteractor
+import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
+import app.dogo.com.dogo_android.repository.interactor.MasqueradeInteractor
+import app.dogo.com.dogo_android.repository.interactor.ScopedInteractor
+import app.dogo.com.dogo_android.repository.interactor.SettingsInteractor
+import app.dogo.com.dogo_android.repository.interactor.SyncCoordinator
+import app.dogo.com.dogo_android.repository.interactor.TorteTroReviewInteractor
+import app.dogo.com.dogo_android.repository.interactor.WalkInteractor
+import app.dogo.com.dogo_android.repository.interactor.WeightInnerScreenInteractor
+import app.dogo.com.dogo_android.repository.interactor.WorkoutSessionInteractor
+import app.dogo.com.dogo_android.repository.local.AppSessionRepository
+import app.dogo.com.dogo_android.repository.local.ArticleRepository
+import app.dogo.com.dogo_android.repository.local.BreedRepository
+import app.dogo.com.dogo_android.repository.local.CalendarRepository
+import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
+import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRepository
+import app.dogo.com.dogo_android.repository.local.ReminderRepository
+import app.dogo.com.dogo_android.repository.local.TorteTroRepository
+import app.dogo.com.dogo_android.repository.local.TrainingTimeRepository
+import app.dogo.com.dogo_android.repository.local.WeightEventRepository
+import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
+import app.dogo.com.dogo_android.service.LocalStorageService
+import app.dogo.com.dogo_android.service.NetworkChecker
+import app.dogo.com.dogo_android.service.NotificationHelper
+import app.dogo.com.dogo_android.service.RemoteConfigReader
+import app.dogo.com.dogo_android.streak.CareStreakInteractor
+import app.dogo.com.dogo_android.support.dogocx.DogoCxClient
+import app.dogo.com.dogo_android.support.dogocx.DogoCxCustomerInteractor
+import app.dogo.com.dogo_android.tricks.GetTrickItemInteractor
+import app.dogo.com.dogo_android.tricks.TrickProgressRepository
+import app.dogo.com.dogo_android.tricks.TrickRepository
+import calendar.events.CalendarDayMapper
+import catalog2.BrandPageSource
+import org.koin.dsl.bind
+import popup.PopupService
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
@@ -82,4 +148,57 @@ val pendingDefinitionsModule: Module = module {
         factory { SupportConfigurationInteractor(get(), get(), get(), get(), get()) }
         factory { (b: SurveyActionManager.PropertyBundle) -> SurveyActionManager(b, get(), get(), get(), get()) }
         factory { PartnerOfferInteractor(get(), get(), get()) }
+        single { RemoteConfigReader(get()) }
+        single { ArticleRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { CareStreakInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { ReminderRepository(get(), get(), get(), get(), get(), get(), get()) }
+        single { CalendarRepository(get(), get(), get(), get()) }
+        single { PopupService(get(), get(), get()) }
+        single { CourseRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { CoursesListInteractor(get(), get(), get(), get()) }
+        single { CourseDashboardInteractor(get(), get(), get(), get(), get(), get()) }
+        single { WorkoutSessionInteractor(get(), get(), get(), get(), get()) }
+        single { GetLibraryListInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { GetTrickItemInteractor(get(), get(), get(), get(), get(), get(), get()) }
+        single { TrickRepository(get(), get(), get()) }
+        single { TrickProgressRepository(get(), get(), get(), get()) }
+        single { TorteTroRepository(get(), get()) }
+        single { TorteTroReviewInteractor(get()) }
+        single { TorteTroSubmissionInteractor(get(), get()) }
+        single { GetLatestTorteTroSubmissionInteractor(get()) }
+        single { GetTorteTroHistoryInteractor(get(), get()) }
+        single { GetTrickVideoInteractor(get()) }
+        single { GetTrickVideoGoodExamplesInteractor(get()) }
+        single { GetVideoStepsInteractor(get()) }
+        single { SaveQuizAnswerInteractor(get(), get(), get()) }
+        single { FeedbackInteractor(get(), get(), get(), get(), get(), get()) }
+        single { DogNameValidator(get()) }
+        single { DogParentInteractor(get(), get()) }
+        single { CertificateInteractor(get(), get()) }
+        single { SettingsInteractor(get(), get(), get()) }
+        single { SyncCoordinator(get(), get(), get(), get(), get(), get(), get()) }
+        single { LocalStorageInteractor(get()) }
+        single { ScopedInteractor(androidContext()) }
+        single { DeviceUnitPreferenceRepository(androidContext(), get(), get()) }
+        single { WalkInteractor(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { TrainingTimeRepository(get(), get(), get()) }
+        single { WeightInnerScreenInteractor(get(), get(), get(), get()) }
+        single { ProgressDashboardInteractor(get(), get(), get(), get(), get(), get()) }
+        single { MyFavoritesSectionInteractor(get(), get(), get()) }
+        single { AllTorteTroInteractor(get(), get(), get()) }
+        single { RendatiaInsightListInteractor(get(), get(), get()) }
+        single { RecurringReminderListInteractor(get()) }
+        single { EventEntryDetailsInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { TrackingDashboardInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { CalendarDayMapper(get(), get()) }
+        single { BrandPageSource(get()) }
+        single { RecapCampaignInteractor(get(), get(), get()) }
+        single { RecommendedCourseRepository(get(), get()) }
+        single { DogoCxCustomerInteractor(get(), get(), get()) }
+        single { IsContentUnlockedForUserInteractor(get(), get(), get()) }
+        single { InsuranceOfferPolicy(get(), get(), get()) }
+        single { AdsTriggerConfigStore(get(), get(), get(), get(), get(), get(), get()) }
+        single { BarkibuOnboardingChainDebugInteractor(get(), get(), get()) }
+        factory { (b: LocalisedVideoHelper.PropertyBundle) -> LocalisedVideoHelperImp(b, get(), get()) } bind LocalisedVideoHelper::class
+        single { LocalStorageService(androidContext()) }
 }

@@ -40,7 +40,6 @@ import popup.PopupSource
 import settings.ThemeViewModel
 import app.dogo.com.dogo_android.dogcreation.birthday.BirthdayState
 import app.dogo.com.dogo_android.dogcreation.breed.BreedViewModel
-import app.dogo.com.dogo_android.onboarding_v2.ui.notification.NotificationViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel
 import app.dogo.com.dogo_android.profile.invitation.InvitationViewModel
 import app.dogo.com.dogo_android.repository.interactor.GetSurveyDogInteractor
