@@ -40,5 +40,5 @@ class VelvaDexScreen(
 
     override fun createFragment(): VelvaDexFragment = VelvaDexFragment()
 
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.streakPage().build()
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.streakPage
 }

@@ -20,7 +20,7 @@ class ProfileScreen : NavigationScreen2() {
 
     override fun createTrackingParameters(): ParameterizedEvent {
         // Marks the authenticate event as viewed from the profile tab.
-        return AnalyticsEvents.authenticate.withParameter(ViewSourceParam(), "profile_tab")
+        return AnalyticsEvents.authenticate.withParams(ViewSourceParam() to "profile_tab")
     }
 
     override val statusBarColor: Int? get() {

@@ -15,7 +15,7 @@ class EmbarkInsightDestination(private val source: String) : NavigationScreen2()
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.memoryWorkoutInfo.oneParam(
+        return AnalyticsEvents.memoryWorkoutInfo.withParams(
             ViewSourceParam() to source
         )
     }

@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.reminder
 
+import app.dogo.shared.models.event.ViewSourceParam
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -9,7 +10,7 @@ import app.dogo.com.dogo_android.util.navigation.ChainableAppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.TrackingParameters
 import app.resources.AppColors
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 class TrainingReminderScreen(
     val screenSource: String,
@@ -28,7 +29,7 @@ class TrainingReminderScreen(
 
     override fun createTrackingParameters(): TrackingParameters
     {
-        return Analytics.trainingReminderEvent().withParameters(ArticleParams() to screenSource)
+        return AnalyticsEvents.enableTrainingReminders.withParams(ViewSourceParam() to screenSource)
     }
 
     override val statusBarColor: Int?

@@ -7,7 +7,9 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.ContentTypeKey
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
+import app.dogo.shared.models.event.TypeParam
+import app.dogo.shared.models.event.ViewSourceParam
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -83,9 +85,9 @@ class CoursesListScreen(val flowType: FlowType, private val source: String) : Ap
      * type is set only for onboarding with the timeline enabled.
      */
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.coursesListScreen().withParameters(
-            ArticleParams() to source,
-            ContentTypeKey() to when (flowType) {
+        return AnalyticsEvents.courseList.withParams(
+            ViewSourceParam() to source,
+            TypeParam() to when (flowType) {
                 is FlowType.Onboarding -> if (flowType.isTimelineEnabled) "more_info_on_recommended" else null
                 is FlowType.Dashboard -> null
                 is FlowType.SurveyCard -> null

@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.courses.overview
 
+import app.dogo.shared.models.event.ViewSourceParam
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -7,7 +8,7 @@ import app.dogo.com.dogo_android.courses.overview.CourseOverviewData.ExamSection
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 class CourseOverviewScreen(
     val screenConfig: ScreenConfig,
@@ -62,7 +63,7 @@ class CourseOverviewScreen(
     }
 
     override fun createTrackingParameters(): TrackingParameters =
-            Analytics.courseOverview().withParameter(ArticleParams(), source)
+            AnalyticsEvents.courseOverview.withParams(ViewSourceParam() to source)
 
 
     override fun describeContents(): Int {

@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.dailyworkout.info
 
-import analytics.Analytics
+import app.dogo.shared.models.event.ViewSourceParam
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -30,7 +31,7 @@ class DailyWorkoutInfoScreen(private val source: String) : AppScreen() {
     override fun createFragment(): Fragment = DailyWorkoutInfoFragment()
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.dailyWorkoutInfoEvent().withParameters(ArticleParams() to source)
+        return AnalyticsEvents.memoryWorkoutInfo.withParams(ViewSourceParam() to source)
     }
 
     override fun describeContents(): Int = 0

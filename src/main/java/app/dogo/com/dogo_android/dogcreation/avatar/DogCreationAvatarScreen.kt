@@ -5,13 +5,13 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 class DogCreationAvatarScreen: AppScreen() {
 
     override fun createFragment(): Fragment = DogCreationAvatarFragment()
 
-    override fun createTrackingParameters(): TrackingParameters = Analytics.Tracker.builder().build()
+    override fun createTrackingParameters(): TrackingParameters = AnalyticsEvents.dogAvatarCreate
 
     override fun describeContents(): Int = 0
 

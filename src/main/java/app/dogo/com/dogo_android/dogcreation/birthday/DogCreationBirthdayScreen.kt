@@ -5,14 +5,14 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 class DogCreationBirthdayScreen : AppScreen() {
 
   override fun createFragment(): Fragment = DogCreationBirthdayFragment()
 
   override fun createTrackingParameters(): TrackingParameters {
-    return Analytics.Tracker.dogCreationBirthday().toTrackingParameters()
+    return AnalyticsEvents.dogBirthdayCreate
   }
 
   override fun describeContents() = 0

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 class DogCreationBreedScreen : AppScreen() {
 
@@ -14,7 +14,7 @@ class DogCreationBreedScreen : AppScreen() {
     }
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.screenParameters().dogCreationBreed()
+        return AnalyticsEvents.dogBreedCreate
     }
 
     override fun describeContents(): Int {

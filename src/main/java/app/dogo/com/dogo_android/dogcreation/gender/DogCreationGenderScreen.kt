@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import g6.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 /**
  * Carries no state, so every parcelled instance recreates an identical screen.
@@ -14,7 +14,7 @@ class DogCreationGenderScreen() : AppScreen() {
     override fun createFragment(): Fragment = DogCreationGenderFragment()
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.trackingBuilder().build()
+        return AnalyticsEvents.dogGenderCreate
     }
 
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.dogcreation.login
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -23,8 +23,7 @@ class DogCreationEmailRegisterScreen : AppScreen() {
     }
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.emailRegisterScreen()
-            .withoutParameters()
+        return AnalyticsEvents.authEmail.noParams()
     }
 
     override val statusBarColor: Int? get() {

@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.dogcreation.login
 
-import analytics.Analytics
+import app.dogo.shared.models.event.ViewSourceParam
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -24,8 +25,8 @@ class DogCreationLoginScreen : AppScreen() {
     }
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.loginScreen()
-            .withParameter(ArticleParams(), "profile_tab")
+        return AnalyticsEvents.authenticate
+            .withParams(ViewSourceParam() to "profile_tab")
     }
 
     override val statusBarColor: Int? get() {

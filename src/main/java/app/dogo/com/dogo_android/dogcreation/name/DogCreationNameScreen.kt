@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.dogcreation.name
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -19,8 +19,7 @@ class DogCreationNameScreen : AppScreen() {
     override fun createFragment(): Fragment = DogCreationNameFragment()
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.dogNameScreen()
-            .withoutParameters()
+        return AnalyticsEvents.dogNameCreate
     }
 
     companion object {

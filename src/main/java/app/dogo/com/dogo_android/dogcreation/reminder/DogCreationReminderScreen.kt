@@ -1,12 +1,13 @@
 package app.dogo.com.dogo_android.dogcreation.reminder
 
+import app.dogo.shared.models.event.ViewSourceParam
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import tracking.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import reminder.ReminderFragment
 
 class DogCreationReminderScreen(
@@ -29,7 +30,7 @@ class DogCreationReminderScreen(
     }
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.dogCreation().reminderScreen()
+        return AnalyticsEvents.enableTrainingReminders.withParams(ViewSourceParam() to screenSource)
     }
 
     override fun createFragment(): Fragment {

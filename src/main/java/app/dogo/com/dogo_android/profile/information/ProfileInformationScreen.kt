@@ -17,6 +17,6 @@ class ProfileInformationScreen(
     override fun createFragment(): Fragment = ProfileInformationFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.userInformation.build()
+        return AnalyticsEvents.userInformation.noParams()
     }
 }

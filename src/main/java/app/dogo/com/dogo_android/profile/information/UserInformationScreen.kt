@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import g6.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 class UserInformationScreen(
     val preview: ProfilePreview? = null
@@ -15,7 +15,7 @@ class UserInformationScreen(
     override fun createFragment(): Fragment = UserInformationFragment()
 
     override fun createTrackingParameters(): TrackingParameters =
-        Analytics.Tracker.userInformationScreen().toTrackingParameters()
+        AnalyticsEvents.userInformation.noParams()
 
     companion object {
         @JvmField

@@ -7,7 +7,7 @@ import app.dogo.shared.models.event.TrackingParameters
 
 import kotlinx.parcelize.Parcelize
 
-import tracking.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 /**
  * Parcelize makes this screen parcelable, so it can be written to a Bundle and restored.
@@ -20,6 +20,6 @@ class InviteUserInformationScreen : AppScreen() {
     }
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.inviteUserInformationScreenEvent().toTrackingParameters()
+        return AnalyticsEvents.userInformation.noParams()
     }
 }

@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.quizv2.quiz
 
-import analytics.Analytics
+import app.dogo.shared.models.event.QuizIdParam
+import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.quizv2.repository.QuizItem
 import app.dogo.com.dogo_android.util.navigation.LockableContentScreen
@@ -32,8 +33,8 @@ class QuizScreen(
     /**
      * The quiz item id goes into the event, so screen views can be told apart per quiz.
      */
-    override fun createTrackingParameters(): TrackingParameters = Analytics.quizScreen()
-        .withParameters(EventParamItemId() to quizItem.quizId2)
+    override fun createTrackingParameters(): TrackingParameters = AnalyticsEvents.quizQuestion
+        .withParams(QuizIdParam() to quizItem.quizId2)
 
     override val statusBarColor: Int? get() = AppColors.quizStatusBar
 

@@ -31,5 +31,5 @@ class QuizTheoryScreen(
     override fun createFragment(): Fragment = TheoryFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent =
-        AnalyticsEvents.quizAnswer.withParameters(QuizIdParam() to quizId)
+        AnalyticsEvents.quizAnswer.withParams(QuizIdParam() to quizId)
 }

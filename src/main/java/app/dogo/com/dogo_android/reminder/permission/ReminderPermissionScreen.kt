@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.reminder.permission
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppDialogWithCallbackScreen
 import app.dogo.shared.models.event.TrackingParameters
@@ -19,6 +19,6 @@ class ReminderPermissionScreen : AppDialogWithCallbackScreen<ReminderPermissionS
 
     override fun createFragment(): Fragment = ReminderPermissionFragment()
 
-    override fun createTrackingParameters(): TrackingParameters = Analytics.ReminderDialog().ReminderDialogShown()
+    override fun createTrackingParameters(): TrackingParameters = AnalyticsEvents.dailyReminderScreen.noParams()
 
 }

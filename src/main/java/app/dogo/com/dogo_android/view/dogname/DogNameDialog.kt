@@ -11,7 +11,7 @@ class DogNameDialog() : CreatableDialogScreen<Boolean>() {
     override fun createFragment(): DogNameDialogFragment = DogNameDialogFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent? {
-        return AnalyticsEvents.dogNameDialog.toParameterizedEvent()
+        return AnalyticsEvents.dogNameDialog.noParams()
     }
 
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.view.dogname
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.util.navigation.AppDialogWithCallbackScreen
 import app.dogo.shared.models.event.TrackingParameters
 import kotlinx.parcelize.Parcelize
@@ -16,6 +16,6 @@ class DogNameDialogScreen : AppDialogWithCallbackScreen<Boolean>() {
      * Screen for the dog name dialog. The Boolean passed to callbacks is the save outcome.
      */
     override fun createTrackingParameters(): TrackingParameters? {
-        return Analytics.dogNameDialog().trackingParameters()
+        return AnalyticsEvents.dogNameDialog.noParams()
     }
 }

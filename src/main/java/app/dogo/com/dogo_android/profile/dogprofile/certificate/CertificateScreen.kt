@@ -11,7 +11,10 @@ import app.dogo.shared.models.event.BrandPageEvent
 import app.dogo.shared.models.event.ContentTypeKey
 import app.dogo.shared.models.event.TrackingParameters
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
+import app.dogo.shared.models.event.IdParam
+import app.dogo.shared.models.event.TypeParam
+import app.dogo.shared.models.event.ViewSourceParam
 
 class CertificateScreen(
     val certificate: Certificate,
@@ -36,10 +39,10 @@ class CertificateScreen(
      * the enum name.
      */
     override fun createTrackingParameters(): TrackingParameters? {
-        return Analytics.certificateScreenView().trackingParameters(
-            ArticleParams() to source,
-            BrandPageEvent() to certificate.id,
-            ContentTypeKey() to certificate.type.tag,
+        return AnalyticsEvents.certificate.withParams(
+            ViewSourceParam() to source,
+            IdParam() to certificate.id,
+            TypeParam() to certificate.type.tag,
         )
     }
 

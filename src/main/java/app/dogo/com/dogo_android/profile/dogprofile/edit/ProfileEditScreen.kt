@@ -5,13 +5,13 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 class ProfileEditScreen : AppScreen() {
 
     override fun createFragment(): Fragment = DogProfileEditFragment()
 
-    override fun createTrackingParameters(): TrackingParameters = Analytics.Tracker.profileEdit().withoutParameters()
+    override fun createTrackingParameters(): TrackingParameters = AnalyticsEvents.dogProfile.noParams()
 
     override fun describeContents(): Int {
         return 0

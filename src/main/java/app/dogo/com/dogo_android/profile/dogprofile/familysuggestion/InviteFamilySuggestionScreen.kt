@@ -20,5 +20,5 @@ data class InviteFamilySuggestionScreen(
     /**
      * Tracked without parameters.
      */
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.familyAccountBenefits.withoutParameters()
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.familyAccountBenefits.noParams()
 }

@@ -15,7 +15,7 @@ class DogNameDialog(
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.dogNameEdit.toParameterizedEvent()
+        return AnalyticsEvents.dogNameEdit
     }
 
     override fun describeContents(): Int {

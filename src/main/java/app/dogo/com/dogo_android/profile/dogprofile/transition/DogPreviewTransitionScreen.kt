@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.profile.dogprofile.transition
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -22,7 +22,7 @@ class DogPreviewTransitionScreen(val destination: DogProfileDestination?) : AppS
         0
 
     override fun createTrackingParameters(): TrackingParameters =
-        Analytics.screenEvent().toTrackingParameters()
+        AnalyticsEvents.dogProfile.noParams()
 
     class ParcelCreator : Parcelable.Creator<DogPreviewTransitionScreen> {
         override fun createFromParcel(parcel: Parcel): DogPreviewTransitionScreen {

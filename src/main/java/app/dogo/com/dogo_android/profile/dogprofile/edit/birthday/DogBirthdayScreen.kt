@@ -16,7 +16,7 @@ class DogBirthdayScreen(val dogProfile: DogProfile) : NavigationScreen() {
     override fun createFragment(): Fragment = DogBirthdayFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.dogBirthdayEdit.toParameterizedEvent()
+        return AnalyticsEvents.dogBirthdayEdit
     }
 
     override fun describeContents(): Int {

@@ -15,7 +15,7 @@ class DogPreviewGenderScreen(val dogProfile: DogProfile) : NavigationScreen() {
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.dogGenderEdit.toParameterizedEvent()
+        return AnalyticsEvents.dogGenderEdit
     }
 
     /**
