@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import databinding.TrainingReminderBinding
-import errors.ErrorMessageResolver
+import a6.ViewExtensions
 import host.RecordingHost
 import java.net.UnknownHostException
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -146,7 +146,7 @@ class TrainingReminderFragment : Fragment() {
         if (it is TrainingReminderViewModel.NoDaySelectedException) {
             activity?.showToast(R.string.training_reminder_no_day_selected)
         } else if (it is UnknownHostException) {
-            activity?.showRetrySnackbar(ErrorMessageResolver.resolveMessage(it, requireContext())) { onRetryClick() }
+            activity?.showRetrySnackbar(ViewExtensions.getErrorMessage(it, requireContext())) { onRetryClick() }
         } else {
             activity?.showError(it)
         }

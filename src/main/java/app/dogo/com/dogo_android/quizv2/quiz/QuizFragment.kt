@@ -25,7 +25,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.extensionfunction.startScreen
 import app.dogo.com.dogo_android.util.navigation.QuizScreenNavigator
 import app.dogo.databinding.QuizBinding
-import errors.ErrorMessageResolver
+import a6.ViewExtensions
 import host.ScreenHost
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -173,7 +173,7 @@ class QuizFragment : Fragment(), QuizView {
         } else {
             activity?.let { context ->
                 context.showErrorDialog(
-                    message = ErrorMessageResolver.resolveErrorMessage(error, requireContext()),
+                    message = ViewExtensions.getErrorMessage(error, requireContext()),
                     onDismiss = { restartTimer() }
                 )
             }
