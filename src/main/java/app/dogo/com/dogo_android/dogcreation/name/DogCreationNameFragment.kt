@@ -11,14 +11,14 @@ import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showDuplicateDogDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showKeyboard
-import databinding.DogCreationNameBinding
+import app.dogo.databinding.DogNameFragmentBinding
 import dogcreation.DogCreationViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DogCreationNameFragment : Fragment() {
 
-    private lateinit var binding: DogCreationNameBinding
+    private lateinit var binding: DogNameFragmentBinding
     /**
      * Scoped to the activity, so the created dog's id is shared with the other creation screens.
      * nameViewModel lives only as long as this fragment.
@@ -31,7 +31,7 @@ class DogCreationNameFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DogCreationNameBinding.inflate(inflater, container, false)
+        binding = DogNameFragmentBinding.inflate(inflater, container, false)
         binding.viewModel = nameViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -46,7 +46,7 @@ class DogCreationNameFragment : Fragment() {
         super.onResume()
         // Runs on every resume, so the keyboard comes back after returning to this screen. onPause
         // hides it so it does not stay over the next screen.
-        showKeyboard(binding.inputName)
+        showKeyboard(binding.nameInput)
     }
 
     override fun onViewCreated(
