@@ -1,9 +1,11 @@
 package app.dogo.com.dogo_android.util.extensionfunction
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import resource.Resource
 import state.DataEvent
 
 /*
@@ -28,13 +30,6 @@ fun Flow<DataEvent<*>>.errorFlow(scope: CoroutineScope): SharedFlow<Throwable> =
 
 fun Flow<DataEvent<*>>.asSharedFlow(scope: CoroutineScope): SharedFlow<Throwable> = mapErrorEventFlow(scope)
 
-/** Runs [block] in [scope] and publishes its progress in [state] (see CoroutineScope.launchWithStateResults). */
-fun <T> launchWithStateResults(
-    scope: CoroutineScope,
-    state: MutableStateFlow<DataEvent<T>>,
-    block: suspend CoroutineScope.() -> T,
-) = scope.launchWithStateResults(state, block = block)
-
 /**
  * The items whose key is in [order], in the order of [order]; items whose key is not there are
  * left out.
@@ -43,3 +38,7 @@ fun <T, K> List<T>.sortedByOrderOf(order: List<K>, key: (T) -> K): List<T> {
     val byKey = associateBy(key)
     return order.mapNotNull { byKey[it] }
 }
+
+/** Runs [block] in this scope and posts its progress and result to [target] (see launchWithResult). */
+fun <T> CoroutineScope.resource(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
+    launchWithResult(target, block)
