@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showScreen
 import app.dogo.com.dogo_android.util.navigation.DogProfileScreenFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uistate.UiState
+import state.UiState
 
 class DogPreviewTransitionFragment : Fragment() {
 

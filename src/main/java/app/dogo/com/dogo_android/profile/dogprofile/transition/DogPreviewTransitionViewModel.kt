@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.repository.interactor.ProfilePreviewInteractor
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithState
 import kotlinx.coroutines.flow.MutableStateFlow
-import uistate.UiState
+import state.UiState
 
 class DogPreviewTransitionViewModel(
     private val profilePreviewInteractor: ProfilePreviewInteractor,
