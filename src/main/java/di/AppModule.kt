@@ -18,13 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import logging.ErrorReporter
 import org.koin.android.ext.koin.androidApplication
-import app.dogo.com.dogo_android.crm.CrmInAppPauser
-import app.dogo.com.dogo_android.crm.CrmPushRouter
 import app.dogo.com.dogo_android.inbox.MobileInboxBadgeInteractor
 import app.dogo.com.dogo_android.inbox.pelveno.data.PelvenoInboxDataSource
 import app.dogo.com.dogo_android.inbox.pelveno.data.PelvenoTrackedLinkResolver
-import app.dogo.com.dogo_android.support.DogoSupportFactory
-import app.dogo.com.dogo_android.support.DogoSupportUI
 import app.dogo.com.dogo_android.support.SupportArticleRepository
 import app.dogo.com.dogo_android.support.SupportAuthenticator
 import app.dogo.com.dogo_android.support.SupportFeature
@@ -44,26 +40,51 @@ import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.dogo.com.dogo_android.crm.PelvenoSdk
+import app.dogo.com.dogo_android.crm.PelvenoSdkTracker
+import app.dogo.com.dogo_android.service.PushTokenProvider
+import app.dogo.com.dogo_android.tracking.AdjustRepository
+import app.dogo.com.dogo_android.tracking.AdjustTrackerAdapter
 
 /**
  * The app's core services: settings, connectivity, notifications and the support SDK's factory.
  */
 fun getAppModule(): Module = module {
+    single { PushTokenProvider(get(), get()) }
+    single { PelvenoSdk(androidContext()) }
+    single { AdjustRepository(androidApplication(), get(), get(), get()) }
+    // A release build: events are sent as production ones.
+    single {
+        PelvenoTracker(
+            sink = PelvenoSdkTracker(get()),
+            environment = Environment2.PRODUCTION,
+            platform = Platform.ANDROID,
+            currentTimeMs = System::currentTimeMillis,
+            newEventId = { UUID.randomUUID().toString() },
+            onError = { ErrorReporter.logError(it) },
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
+        )
+    }
+    single {
+        EventTracker2(
+            firebase = FirebaseTracker(get()),
+            amplitude = AmplitudeTrackerAdapter(get()),
+            iterable = IterableTracker(get()),
+            pelveno = get(),
+            adjust = AdjustTrackerAdapter(get()),
+            appstack = AppstackRevenueTracker(),
+            revenueCat = RevenueCatTracker(get()),
+            diagnostics = ErrorReporterDiagnostics,
+        )
+    }
     single<InboxDataSource> { PelvenoInboxDataSource(get()) }
     single<ContentFetcher> { PelvenoTrackedLinkResolver() }
     single { MobileInboxBadgeInteractor(get()) }
-    single { CrmPushController(CrmPushRouter(IterableApi.getInstance(), get(), get())) }
-    single { CrmInAppPauser(get(), get(), get()) }
-    // The chat SDK's key is a build setting, read from "dogo.dranebex.key" (the backend stand-in sets one for its org).
+    // The chat SDK's key is a build setting, read from "dogo.dranebex.key" (the test runs set one for the backend stand-in's org).
     single {
         Dranebex.init(androidApplication(), System.getProperty("dogo.dranebex.key").orEmpty()) {}
         Dranebex.getInstance()
     }
-    single { DogoSupportFactory() }
-    single<SupportArticleRepository> { get<DogoSupportFactory>().getDranebexAdapter(this) }
-    single<SupportAuthenticator> { get<DogoSupportFactory>().getDranebexSupport(this) }
-    single<DogoSupportUI> { get<DogoSupportFactory>().getSupportUI(this) }
-    single<SupportFeature> { get<DogoSupportFactory>().provideSupportFeature() }
     single { InstalledAppsChecker(androidContext().packageManager) }
     single { FirebaseMessaging.getInstance() }
     single { PreferenceService(androidContext()) }

@@ -34,15 +34,28 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.dogo.com.dogo_android.repository.interactor.DogInviteAcceptanceInteractor
 import locale.LanguageRepository
-
-
+import app.dogo.com.dogo_android.feature.avatars.domain.AvatarPromoRepository
+import app.dogo.com.dogo_android.repository.interactor.ContentInteractor
+import app.dogo.com.dogo_android.repository.interactor.RemoteConfigAnalyticsInteractor
+import app.dogo.com.dogo_android.repository.local.ContentRepository
+import app.dogo.com.dogo_android.repository.remote.AppUpdateRepository
+import app.dogo.com.dogo_android.service.RemoteConfigCore
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import java.io.File
+import okhttp3.Cache
+import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateInteractor
+import popup.SharePopupChecker
+import app.dogo.com.dogo_android.support.SupportConfigurationInteractor
+import app.dogo.com.dogo_android.survey_v2.repo.PartnerOfferInteractor
+import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyActionManager
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
         single { SubscribeInteractor(get(), get()) }
         single { DogPremiumInteractor(get()) }
         factory { ProfilePreviewInteractor(get(), get()) }
-        factory { DeferredLinkInteractor(get()) }
         factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
         factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
         factory { OnboardingRenroDorInteractor(get(), get()) }
@@ -61,4 +74,12 @@ val pendingDefinitionsModule: Module = module {
         factory { ReminderListInteractor(get()) }
         factory { WalkHistoryInteractor(get(), get(), get()) }
         factory { DogInviteAcceptanceInteractor(get(), get(), get(), get()) }
+        single { RemoteConfigCore(get(), get(), get(), get()) }
+        single { AppUpdateRepository(get(), get()) }
+        factory { p -> FavoriteHelper(p.get(), get()) }
+        factory { SharePopupChecker(get()) }
+        single { TrickRateInteractor(get(), get(), get(), get(), get()) }
+        factory { SupportConfigurationInteractor(get(), get(), get(), get(), get()) }
+        factory { (b: SurveyActionManager.PropertyBundle) -> SurveyActionManager(b, get(), get(), get(), get()) }
+        factory { PartnerOfferInteractor(get(), get(), get()) }
 }
