@@ -13,6 +13,7 @@ import app.dogo.com.dogo_android.compose.ColorParser
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.feature.calendar.event.data.LayoutComponent
 import weight.WeightUnit
+import layoutmodel.LayoutComponentPreferences
 import app.dogo.com.dogo_android.service.DateUtils
 
 /**
@@ -88,7 +89,7 @@ class CalendarLayoutMapper {
             distance = DistanceWrapper(
                 durationAndDistance.distanceKilometers,
                 DistanceUnit.KILOMETERS
-            ).convertTo(preferences.toDistanceUnit())
+            ).convertTo(preferences.distanceUnit)
         )
     }
 
@@ -188,7 +189,7 @@ class CalendarLayoutMapper {
             weight = WeightWrapper(
                 weightMetrics.weightKilograms,
                 WeightUnit.KG
-            ).convertTo(preferences.toWeightUnit())
+            ).convertTo(preferences.weightUnit)
         )
     }
 

@@ -28,8 +28,8 @@ fun List<LayoutItem>.findDose(): SaveCalendarEventRequest.Dose? {
         .firstOrNull()
         ?.let { layoutComponent ->
             SaveCalendarEventRequest.Dose(
-                doseValue = layoutComponent.doseValue,
-                doseUnitId = layoutComponent.doseUnit.id
+                value = layoutComponent.doseValue,
+                unit = layoutComponent.doseUnit.id
             )
         }
 }
@@ -45,10 +45,10 @@ fun List<LayoutItem>.findDurationMillis(): Long? {
     // conversion yields null.
     return filterIsInstance<LayoutItem.DurationItem>()
         .firstOrNull()
-        ?.let { ce.b_2.z(it.duration) } ?: run {
+        ?.let { it.duration.inWholeMilliseconds } ?: run {
         filterIsInstance<LayoutItem.DurationAndDistanceItem>()
             .firstOrNull()
-            ?.let { ce.b_2.z(it.duration) }
+            ?.let { it.duration.inWholeMilliseconds }
     }
 }
 

@@ -19,22 +19,22 @@ import app.dogo.externalmodel.model.responses.ReminderItem
 import landelor.LandeLor
 import G3.LayoutItem
 import G3.SubtypeData
-import calendarevent.findDateTimeMillis
-import calendarevent.findDistance
-import calendarevent.findDose
-import calendarevent.findDurationMillis
-import calendarevent.findNoteText
-import calendarevent.findRemindTimeName
-import calendarevent.findRepeatIntervalName
-import calendarevent.findSelectedPottyTypes
-import calendarevent.findTimeMillis
-import calendarevent.findTitle
-import calendarevent.findWeightMetrics
-import calendarreminder.RecurringReminderItem
-import calendarreminder.RecurringReminderSection
-import calendarreminder.ReminderCreationScreen
-import calendarreminder.ReminderEditingScreen
-import metrics.Distance
+import G3.findDateTimeMillis
+import G3.findDistance
+import G3.findDose
+import G3.findDurationMillis
+import G3.findNoteText
+import G3.findRemindTimeName
+import G3.findRepeatIntervalName
+import G3.findSelectedRendatiaTypes
+import G3.findTimeMillis
+import G3.findTitle
+import G3.findWeightMetrics
+import reminder.RecurringReminder
+import reminder.RecurringReminderSection
+import reminder.ReminderCreateDestination
+import reminder.ReminderEditDestination
+import app.units.DistanceWrapper as Distance
 import java.util.concurrent.TimeUnit
 
 /**
@@ -105,22 +105,22 @@ class CalendarRepository(
                     title = section.category.title,
                     id = section.category.id,
                 ),
-                items = section.reminders.map { item ->
-                    RecurringReminderItem(
+                reminders = section.reminders.map { item ->
+                    RecurringReminder(
                         iconUrl = item.iconUrl,
                         title = item.title,
                         id = item.id,
                         typeId = item.typeId,
-                        repeatInterval = parseRepeatInterval(item.repeatInterval),
-                        reminderTimeType = parseRemindTimeType(item.reminderTimeType),
-                        startTime = item.startTimeString,
-                        endTime = item.endTimeString,
+                        repeatInterval = item.repeatInterval.parseRepeatInterval(),
+                        remindTimeType = item.reminderTimeType.parseRemindTimeType(),
+                        startTimeString = item.startTimeString,
+                        endTimeString = item.endTimeString,
                     )
                 },
-                reminderCreationNavigationScreen = ReminderCreationScreen.parse(
+                onCreateDestination = ReminderCreateDestination.fromValue(
                     section.reminderCreationNavigationScreen,
                 ),
-                reminderEditingNavigationScreen = ReminderEditingScreen.parse(
+                onEditDestination = ReminderEditDestination.fromValue(
                     section.reminderEditingNavigationScreen,
                 ),
             )
@@ -135,19 +135,19 @@ class CalendarRepository(
         // Distance is normalised to kilometers and weight to KG before sending, so the request
         // always carries those units. A missing component yields null for that field.
         return SaveCalendarEventRequest(
-            eventTypeId = eventTypeId,
-            subTypes = components.findSelectedPottyTypes(),
-            time = components.findTimeMillis(),
-            date = components.findDateTimeMillis(),
-            duration = components.findDurationMillis(),
-            distance = components.findDistance()
+            eventType = eventTypeId,
+            rendatiaLogSelectionIds = components.findSelectedRendatiaTypes(),
+            eventTimeMs = components.findTimeMillis(),
+            endTimeMs = components.findDateTimeMillis(),
+            durationSeconds = components.findDurationMillis()?.let { TimeUnit.MILLISECONDS.toSeconds(it) },
+            distanceKilometers = components.findDistance()
                 ?.convertTo(Distance.DistanceUnit.KILOMETERS)?.value,
             dose = components.findDose(),
-            weight = components.findWeightMetrics()
+            weightKilograms = components.findWeightMetrics()
                 ?.convertTo(WeightUnit.KG)?.value,
-            imageUrls = images,
-            repeatInterval = components.findRepeatIntervalName()?.lowercase(),
-            reminderTimeType = components.findRemindTimeName()?.lowercase(),
+            imageIds = images,
+            repeatIntervalType = components.findRepeatIntervalName()?.lowercase(),
+            remindTimingType = components.findRemindTimeName()?.lowercase(),
             note = components.findNoteText(),
             title = components.findTitle(),
         )
@@ -181,7 +181,7 @@ class CalendarRepository(
         dogoApiClient.saveCalendarEntry(userId, request)
 
         // Set the local rendatia flag when creating a rendatia event
-        val selectedTypes = components.findSelectedPottyTypes()
+        val selectedTypes = components.findSelectedRendatiaTypes()
         // The flag is set only when at least one rendatia subtype is selected. A null or empty
         // selection leaves it unchanged.
         if (!selectedTypes.isNullOrEmpty()) {

@@ -1,14 +1,14 @@
 package app.dogo.com.dogo_android.feature.calendar.event
 
-import analytics.AnalyticsEvents
+import app.dogo.analytics.CalendarEvents
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerType
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.AdTriggerCoordinator
 import app.dogo.com.dogo_android.feature.calendar.event.domain.EventEntryDetailsInteractor
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
-import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventEntryDetailsUIState
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventState
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingInsuranceOfferInteractor
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.util.ScheduleLogImageCarouselHelper
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.util.ScheduleLogAttachment
@@ -16,12 +16,12 @@ import app.dogo.com.dogo_android.repository.local.CalendarRepository
 import app.dogo.com.dogo_android.streak.CareStreakInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithState
-import app.dogo.shared.models.event.ArticleParams
-import app.dogo.shared.models.event.BrandPageEvent
-import app.dogo.shared.models.event.ComponentIdsParams
+import app.dogo.shared.models.event.IdParam
+import app.dogo.shared.models.event.SubtypesParam
+import app.dogo.shared.models.event.ViewSourceParam
 import G3.LayoutItem
-import components.findSelectedRendatiaTypes
-import eventdetails.ComponentError
+import G3.findSelectedRendatiaTypes
+import components.ComponentError
 import eventdetails.ResultEvent
 import eventdetails.UiEvent
 import eventdetails.ViewEvent
@@ -77,7 +77,7 @@ class EventEntryDetailsViewModel(
             EntryType.NewWalkEntry -> fallbackEntryId
         }
 
-    private val uiState = MutableStateFlow<EventEntryDetailsUIState>(EventEntryDetailsUIState.Closed)
+    private val uiState = MutableStateFlow<EventState>(EventState.Closed)
     val stateFlow = uiState.asStateFlow()
 
     /**
@@ -112,7 +112,7 @@ class EventEntryDetailsViewModel(
     private fun completeEvent() {
         launchWithState(viewModelScope, uiState, errorChannel) {
             try {
-                val currentState = uiState.value as EventEntryDetailsUIState.Result
+                val currentState = uiState.value as EventState.Result
                 uiState.value = currentState.copy(
                     isLoading = true,
                 )
@@ -128,24 +128,24 @@ class EventEntryDetailsViewModel(
                 } else {
                     // This is tracked before completeEntry, so the analytics event is sent even
                     // when completion then fails.
-                    tracker.track(
-                        AnalyticsEvents.entryCompleted().withParams(
-                            BrandPageEvent() to eventTypeId,
-                            ArticleParams() to propertyBundle.trackingSource,
+                    tracker.logEvent(
+                        CalendarEvents.calendarEventCompleted.withParams(
+                            IdParam() to eventTypeId,
+                            ViewSourceParam() to propertyBundle.trackingSource,
                         )
                     )
                     interactor.completeEntry(entryId.entryId)
                     // This runs only after completeEntry returns, and its isFirstCompletion feeds
                     // the ad placement decision.
-                    val careData = careStreakInteractor.markCompleted()
-                    val placement = completionAdCoordinator.resolveAdPlacement(
-                        type = AdTriggerType.CALENDAR_EVENT_COMPLETED,
-                        isFirstExecution = careData.isFirstCompletion,
+                    val careData = careStreakInteractor.getStreakCompletedData()
+                    val placement = completionAdCoordinator.onActionCompleted(
+                        trigger = AdTrigger.CALENDAR_EVENT_COMPLETED,
+                        hasRatePrompt = careData.shouldShowLorneZo,
                     )
                     resultChannel.emit(
                         ResultEvent.Completed(
                             careStreakData = careData,
-                            adPlacement = placement,
+                            completionAdId = placement,
                         )
                     )
                     currentState.copy(
@@ -165,7 +165,7 @@ class EventEntryDetailsViewModel(
 
     private fun clearTransientFlags() {
         uiState.update { state ->
-            if (state is EventEntryDetailsUIState.Result) {
+            if (state is EventState.Result) {
                 state.copy(
                     isLoading = false,
                     isDeleteLoading = false,
@@ -182,7 +182,7 @@ class EventEntryDetailsViewModel(
                 // Any earlier view event, such as a shown component error, is cleared before the
                 // create runs.
                 eventChannel.emit(null)
-                val currentState = uiState.value as EventEntryDetailsUIState.Result
+                val currentState = uiState.value as EventState.Result
                 uiState.value = currentState.copy(
                     isLoading = true,
                 )
@@ -200,17 +200,24 @@ class EventEntryDetailsViewModel(
                 val curatedTypeId = (propertyBundle.entryType as? EntryType.NewEntry)?.typeId
                 // createEntry runs inside runWithOffer, and the offer result is passed on in
                 // ResultEvent.Completed.
-                val curatedOfferResult = healthTrackingInsuranceOfferInteractor.runWithOffer(
-                    typeId = curatedTypeId,
-                    curatedExperience = propertyBundle.isCuratedExperience,
-                ) {
+                val save: suspend () -> Unit = {
                     interactor.createEntry(
-                        typeId = typeId,
+                        eventTypeId = typeId,
                         components = currentState.layoutComponents,
-                        newImageIds = newIds ?: emptyList(),
+                        imageIds = newIds ?: emptyList(),
                     )
                 }
-                val careData = careStreakInteractor.markCompleted()
+                val curatedOfferResult = if (curatedTypeId != null) {
+                    healthTrackingInsuranceOfferInteractor.prepareOfferAlongside(
+                        eventTypeId = curatedTypeId,
+                        isCuratedExperience = propertyBundle.isCuratedExperience,
+                        save = save,
+                    )
+                } else {
+                    save()
+                    null
+                }
+                val careData = careStreakInteractor.getStreakCompletedData()
                 val selectedRendatiaTypes = currentState.layoutComponents.findSelectedRendatiaTypes()
                 // Rendatia entries that carry intro data get no ad placement
                 val placement = if ((propertyBundle.entryType as? EntryType.NewRendatiaEntry)?.lorvaLix != null) {
@@ -218,33 +225,33 @@ class EventEntryDetailsViewModel(
                 } else {
                     // hasRendatiaTypeCompletion is true when at least one rendatia type was selected.
                     // Null and empty both count as none.
-                    completionAdCoordinator.resolveAdPlacement(
-                        type = AdTriggerType.CALENDAR_EVENT_CREATED,
-                        isFirstExecution = careData.isFirstCompletion,
-                        hasRendatiaTypeCompletion = !selectedRendatiaTypes.isNullOrEmpty(),
+                    completionAdCoordinator.onActionCompleted(
+                        trigger = AdTrigger.CALENDAR_EVENT_CREATED,
+                        hasRatePrompt = careData.shouldShowLorneZo,
+                        isRendatiaMoment = !selectedRendatiaTypes.isNullOrEmpty(),
                     )
                 }
-                tracker.track(
-                    AnalyticsEvents.entryCreated().withParams(
-                        BrandPageEvent() to typeId,
-                        ArticleParams() to propertyBundle.trackingSource,
-                        ComponentIdsParams() to AnalyticsEvents.rendatiaTypesFor(selectedRendatiaTypes),
+                tracker.logEvent(
+                    CalendarEvents.calendarEventCreated.withParams(
+                        IdParam() to typeId,
+                        ViewSourceParam() to propertyBundle.trackingSource,
+                        SubtypesParam() to CalendarEvents.joinSubtypeIds(selectedRendatiaTypes),
                     )
                 )
                 // One rendatiaTypeSelected event is sent per selected type, after the summary
                 // entryCreated event.
                 selectedRendatiaTypes?.forEach { rendatiaType ->
-                    tracker.track(
-                        AnalyticsEvents.rendatiaTypeSelected().withParams(
-                            BrandPageEvent() to rendatiaType,
+                    tracker.logEvent(
+                        CalendarEvents.calendarEventSubtypeSelected.withParams(
+                            IdParam() to rendatiaType,
                         )
                     )
                 }
                 resultChannel.emit(
                     ResultEvent.Completed(
                         careStreakData = careData,
-                        healthOfferResult = curatedOfferResult,
-                        adPlacement = placement,
+                        insuranceOffer = curatedOfferResult,
+                        completionAdId = placement,
                     )
                 )
 
@@ -263,7 +270,7 @@ class EventEntryDetailsViewModel(
     fun deleteEvent() {
         launchWithState(viewModelScope, uiState, errorChannel) {
             try {
-                val currentState = uiState.value as EventEntryDetailsUIState.Result
+                val currentState = uiState.value as EventState.Result
                 uiState.value = currentState.copy(
                     isDeleteLoading = true,
                 )
@@ -294,7 +301,7 @@ class EventEntryDetailsViewModel(
     fun editEvent() {
         launchWithState(viewModelScope, uiState, errorChannel) {
             try {
-                val currentState = uiState.value as EventEntryDetailsUIState.Result
+                val currentState = uiState.value as EventState.Result
                 uiState.value = currentState.copy(
                     isLoading = true,
                 )
@@ -310,17 +317,17 @@ class EventEntryDetailsViewModel(
                     attachmentManager?.awaitForImageUploads()
                     val newIds = attachmentManager?.getImageIds()
                     val typeId = eventTypeId
-                    tracker.track(
-                        AnalyticsEvents.entryEdited().withParams(
-                            BrandPageEvent() to typeId,
-                            ArticleParams() to propertyBundle.trackingSource,
+                    tracker.logEvent(
+                        CalendarEvents.calendarEventEdited.withParams(
+                            IdParam() to typeId,
+                            ViewSourceParam() to propertyBundle.trackingSource,
                         )
                     )
                     // For toilet types the type id itself is tracked as the selected rendatia type.
-                    if (typeId in CalendarRepository.toiletEventTypeIds) {
-                        tracker.track(
-                            AnalyticsEvents.rendatiaTypeSelected().withParams(
-                                BrandPageEvent() to typeId,
+                    if (typeId in CalendarRepository.TOILET_EVENT_TYPE_IDS) {
+                        tracker.logEvent(
+                            CalendarEvents.calendarEventSubtypeSelected.withParams(
+                                IdParam() to typeId,
                             )
                         )
                     }
@@ -328,7 +335,7 @@ class EventEntryDetailsViewModel(
                     interactor.editEntry(
                         entryId,
                         currentState.layoutComponents,
-                        newAttachmentIds = newIds ?: emptyList(),
+                        imageIds = newIds ?: emptyList(),
                     )
                     resultChannel.emit(
                         ResultEvent.Completed()
@@ -355,9 +362,9 @@ class EventEntryDetailsViewModel(
      */
     private fun isActionEnabled(): Boolean =
         when (val state = stateFlow.value) {
-            EventEntryDetailsUIState.Idle -> false
-            EventEntryDetailsUIState.Closed -> true
-            is EventEntryDetailsUIState.Result -> state.isLoading || state.isDeleteLoading
+            EventState.Idle -> false
+            EventState.Closed -> true
+            is EventState.Result -> state.isLoading || state.isDeleteLoading
         }
 
     /**
@@ -375,7 +382,7 @@ class EventEntryDetailsViewModel(
              * Create event
              */
             is EntryType.NewEntry -> {
-                interactor.getEventTypeDetails(et.typeId, isCreateReminder = false)
+                interactor.getEventTypeDetails(et.typeId, isRecurringReminder = false)
             }
             /**
              * Rendatia entry
@@ -386,7 +393,7 @@ class EventEntryDetailsViewModel(
                 result.components
             }
             is EntryType.NewRecurringReminderEntry -> {
-                interactor.getEventTypeDetails(et.typeId, isCreateReminder = true)
+                interactor.getEventTypeDetails(et.typeId, isRecurringReminder = true)
             }
             EntryType.NewWeightEntry -> {
                 val result = interactor.getWeightTypeDetails()
@@ -414,8 +421,8 @@ class EventEntryDetailsViewModel(
                     ?.map { attachment ->
                         ScheduleLogAttachment(
                             id = attachment.id,
-                            imageUrl = attachment.url,
-                            createdAtMs = attachment.createTimeMs,
+                            url = attachment.url,
+                            createTimeMs = attachment.createTimeMs,
                         )
                     }.orEmpty()
             }
@@ -463,7 +470,9 @@ class EventEntryDetailsViewModel(
     }
 
     fun attachImageIds(imageIds: List<String>) {
-        attachmentManager?.addImageIds(imageIds)
+        attachmentManager?.removeImages(
+            attachmentManager?.imageStates.orEmpty().map { it.localId }.filterNot { it in imageIds }
+        )
     }
 
     fun attachImageUris(imageUris: List<Uri>) {
@@ -471,10 +480,10 @@ class EventEntryDetailsViewModel(
     }
 
     fun trackEntryViewed() {
-        tracker.track(
-            AnalyticsEvents.entryViewed().withParams(
-                BrandPageEvent() to eventTypeId,
-                ArticleParams() to propertyBundle.trackingSource,
+        tracker.logEvent(
+            CalendarEvents.calendarEventDeleted.withParams(
+                IdParam() to eventTypeId,
+                ViewSourceParam() to propertyBundle.trackingSource,
             )
         )
     }
@@ -484,7 +493,7 @@ class EventEntryDetailsViewModel(
      * on every change and returned so the caller can react at once.
      */
     fun updateComponents(components: List<LayoutItem>): List<ComponentError> {
-        val currentState = uiState.value as EventEntryDetailsUIState.Result
+        val currentState = uiState.value as EventState.Result
         val errors = buildComponentErrors(components)
 
         uiState.value = currentState.copy(
@@ -498,7 +507,7 @@ class EventEntryDetailsViewModel(
     private suspend fun emitComponentError(errorList: List<ComponentError>, componentId: String) {
         // Only the first error matching the component is shown.
         errorList.find { it.componentId == componentId }?.let {
-            eventChannel.emit(ViewEvent.ShowComponentError(errorResId = it.errorId))
+            eventChannel.emit(ViewEvent.ShowComponentError(errorResId = it.errorMessage))
         }
     }
 
@@ -516,10 +525,10 @@ class EventEntryDetailsViewModel(
                 is LayoutItem.RendatiaTypeSelectionItem -> {
                     // At least one of the four types must have a value. For example, all four
                     // empty gives rendatiaTypeRequiredMessage.
-                    val hasSelection = component.firstType.hasValue() ||
-                            component.secondType.hasValue() ||
-                            component.thirdType.hasValue() ||
-                            component.fourthType.hasValue()
+                    val hasSelection = component.peeSuccess.isSelected ||
+                            component.peeAccident.isSelected ||
+                            component.pooSuccess.isSelected ||
+                            component.pooAccident.isSelected
 
                     if (!hasSelection) {
                         errors += ComponentError(component.id, ResourceIds.rendatiaTypeRequiredMessage)
@@ -551,10 +560,11 @@ class EventEntryDetailsViewModel(
             // Errors are computed up front. For example, a new rendatia entry with no type selected
             // starts with its error already set.
             val errors = buildComponentErrors(components)
-            EventEntryDetailsUIState.Result(
+            EventState.Result(
                 entryType = propertyBundle.entryType,
                 imageAttachments = attachmentManager?.imageStates.orEmpty(),
                 layoutComponents = components,
+                isEditing = false,
                 isLoading = false,
                 isDeleteLoading = false,
                 errors = errors,

@@ -13,7 +13,8 @@ import app.dogo.com.dogo_android.repository.local.CalendarRepository
 import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.RemoteConfigService
-import app.dogo.com.dogo_android.service.ImageUploadOptions
+import app.dogo.com.dogo_android.service.LocalStorageService
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.streak.DogStreakRepository
 import app.dogo.com.dogo_android.util.exceptions.HealthEventExceptions
 import app.dogo.shared.models.event.StreakCount
@@ -56,8 +57,8 @@ class EventEntryDetailsInteractor(
         // Tracking needs both reads to have succeeded. A failed read gives null and the event is
         // silently skipped, and an unchanged count tracks nothing.
         if (initialStreak != null && finalStreak != null && finalStreak != initialStreak) {
-            App.tracker().trackGeneric(
-                TrackingEvents.streakChanged.withParameter(StreakCount(), finalStreak)
+            AnalyticsTracker.trackAppEvent(
+                TrackingEvents.streakChanged.withParameter(StreakCount() to finalStreak)
             )
         }
         // Reached only after a successful request, so later reads refetch data the request may
@@ -138,17 +139,17 @@ class EventEntryDetailsInteractor(
             // Only HTTP errors are translated. When fromError returns null, the original exception
             // is kept, and any other failure is rethrown unchanged by getOrThrow.
             if (it is DogoHttpException) {
-                throw HealthEventExceptions.fromError(it.detailedError) ?: it
+                throw it.detailedError?.let { error -> HealthEventExceptions.fromApiError(error) } ?: it
             }
         }.getOrThrow()
     }
 
     suspend fun uploadImage(uri: Uri): String {
         val userId = userRepository.getUserId()
-        val setting = remoteConfigService.getImageSizeConfig()
-        // When no size config is available, 1280 and 80 are used.
-        val option = ImageUploadOptions.ImageSize(setting?.width ?: 1280, setting?.height ?: 80)
-        val file = App.imageUploadInteractor().upload(userId, uri, option)
+        val setting = remoteConfigService.getScheduleAttachmentImageQuality()
+        // When no quality config is available, 1280 and 80 are used.
+        val option = LocalStorageService.ImageSaveProperties(setting?.maxResolutionSafe ?: 1280, setting?.qualitySafe ?: 80)
+        val file = App.localStorageInteractor.saveAttachmentImage(userId, uri, option)
         val response = dogoApiClient.uploadAttachment(file)
         return response.attachmentId
     }

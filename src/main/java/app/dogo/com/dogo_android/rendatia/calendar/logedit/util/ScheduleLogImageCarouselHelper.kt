@@ -30,7 +30,7 @@ class ScheduleLogImageCarouselHelper(
     val imageStates: SnapshotStateList<ImageState> = mutableStateListOf<ImageState>().apply {
         addAll(
             imageAttachments.map { attachment ->
-                ImageState.Display.fromAttachment(id = attachment.id, url = attachment.url, remoteId = attachment.id)
+                ImageState.Display.createRemote(localId = attachment.id, url = attachment.url, remoteId = attachment.id)
             }
         )
     }
@@ -62,7 +62,7 @@ class ScheduleLogImageCarouselHelper(
         if (errors.isNotEmpty()) {
             // Any failed upload fails the whole wait. Only the first cause is kept, and it is null
             // for a failure restored by restoreImageStates.
-            throw AttachmentUploadExceptions(errors.first().cause)
+            throw AttachmentUploadExceptions(errors.first().cause ?: IllegalStateException("Image upload failed"))
         }
         return results.filterIsInstance<State.Success>().map { it.remoteId }
     }
@@ -119,9 +119,9 @@ class ScheduleLogImageCarouselHelper(
                     State.Success(remoteId = stateUpdate.remoteId)
                 }
 
-                ImageState.Display.create(
+                ImageState.Display.createLocal(
                     localId = stateUpdate.localId,
-                    image = uri
+                    uri = uri
                 )
             } else {
                 pendingUploads[stateUpdate.localId] = getCoroutineScope().async {
@@ -132,9 +132,9 @@ class ScheduleLogImageCarouselHelper(
                     )
                 }
 
-                ImageState.UploadError.create(
+                ImageState.UploadError.createError(
                     localId = stateUpdate.localId,
-                    image = uri,
+                    uri = uri,
                     cause = null
                 )
             }
@@ -167,16 +167,16 @@ class ScheduleLogImageCarouselHelper(
             val localUri = storageService?.let { service ->
                 service.resolveImageUri(localId) ?: service.uploadAttachment(localId, uri)
             } ?: uri
-            upsertImageState(localId = localId, imageState = ImageState.UpLoading.create(localId, localUri))
+            upsertImageState(localId = localId, imageState = ImageState.UpLoading.createLocal(localId, localUri))
             try {
                 val remoteId = uploadCallback(localUri)
-                upsertImageState(localId, imageState = ImageState.Display.create(localId, localUri))
+                upsertImageState(localId, imageState = ImageState.Display.createLocal(localId, localUri))
                 return@async State.Success(remoteId)
             } catch (e: CancellationException) {
                 return@async State.Cancelled
             } catch (e: Exception) {
                 ErrorReporter.error(e, "Failed to upload image")
-                upsertImageState(localId, imageState = ImageState.UploadError.create(localId, localUri, e))
+                upsertImageState(localId, imageState = ImageState.UploadError.createError(localId, localUri, e))
                 return@async State.Error(cause = e, localId = localId, uri = localUri)
             }
         }

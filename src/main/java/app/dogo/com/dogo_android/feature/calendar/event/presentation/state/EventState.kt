@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Entry
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.ImageState
 import G3.LayoutItem
 import app.resources.ResourceIds
-import validation.ValidationError
+import components.ComponentError
 
 /**
  * Idle and Closed carry no data; only Result holds the entry, its layout and its errors.
@@ -24,7 +24,7 @@ sealed interface EventState {
         val isEditing: Boolean,
         val isLoading: Boolean,
         val isDeleteLoading: Boolean,
-        val errors: List<ValidationError>,
+        val errors: List<ComponentError>,
     ) : EventState {
         /**
          * Only existing entries depend on edit mode; every new entry type is editable from the
