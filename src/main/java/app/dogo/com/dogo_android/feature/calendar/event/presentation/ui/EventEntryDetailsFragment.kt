@@ -7,47 +7,35 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.dogo.com.dogo_android.core.utils.NumericValue
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdScreen
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DatePickerDialog
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DistancePickerDialog
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DurationPickerDialog
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.OptionPickerDialog
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.TimePickerDialog
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.ValueInputDialog
 import app.dogo.com.dogo_android.feature.calendar.event.EventEntryDetailsViewModel
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventState
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components.FullScreenAppSheet
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.presentation.HealthTrackingInsuranceOfferScreen
-import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageScreen
 import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListScreen
 import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
-import app.dogo.com.dogo_android.util.extensionfunction.showImageFragment
-import app.dogo.com.dogo_android.util.helpers.PermissionRequester
+import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 
 import base.ComposeFragment
 
-import eventdetails.NavigationEvent
-import eventdetails.PickerDialog
-import eventdetails.UiEvent
+import eventdetails.ResultEvent
+import eventdetails.ViewEvent
 
-import insurance.InsuranceOffer
+import insurance.offer.HealthTrackingInsuranceOffer
 
 import imagepicker.ActivityResultHost
 import imagepicker.MultiImagePicker
-
-import app.resources.ResourceIds
 
 import kotlinx.coroutines.launch
 
@@ -70,14 +58,13 @@ class EventEntryDetailsFragment :
     private val navigator: FragmentNavigator by ScreenNavigatorDelegate()
     private val screenMapper = NextScreenRouter()
     /**
-     * Created together with the fragment. Picked URIs are forwarded to the view model as a single
-     * ImagesSelected event.
+     * Created together with the fragment. Picked URIs are handed to the view model's attachment
+     * uploads.
      */
     private val imagePicker: MultiImagePicker =
         MultiImagePicker(this) { uris ->
-            viewModel.handleEvent(UiEvent.ImagesSelected(uris))
+            viewModel.attachImageUris(uris)
         }
-    private val permissionRequester: PermissionRequester = PermissionRequester()
 
     private val screenArg: EventEntryDetailsScreen
         get() {
@@ -110,109 +97,19 @@ class EventEntryDetailsFragment :
                     images = currentState.imageAttachments,
                     state = currentState,
                     onUiEvent = { event -> viewModel.handleEvent(event) },
+                    onComponentsChange = { components -> viewModel.updateComponents(components) },
+                    onAddImages = { imagePicker.launch() },
+                    onClose = ::goBack,
                 )
             }
         }
 
-        // At most one picker or message is shown at a time, driven by the latest value of
-        // eventsFlow. Every dialog's dismiss is routed back to the view model.
+        // The latest view event is shown once, then cleared through actionDone.
         event?.let { c ->
             when (c) {
-                is PickerDialog.DatePicker -> {
-                    DatePickerDialog(
-                        dateTime = c.dateTime,
-                        onDateTimePick = { dateTime ->
-                            viewModel.handleEvent(UiEvent.DateTimePicked(dateTime.withTime(c.dateTime.time), c.entryId, c.fieldId))
-                        },
-                        onDismiss = { viewModel.dismissDialog() },
-                    )
-                }
-
-                is PickerDialog.TimePicker -> {
-                    TimePickerDialog(
-                        time = c.dateTime.time,
-                        onTimePick = { time ->
-                            viewModel.handleEvent(UiEvent.DateTimePicked(c.dateTime.withTime(time), c.entryId, c.fieldId))
-                        },
-                        onDismiss = { viewModel.dismissDialog() },
-                    )
-                }
-
-                is PickerDialog.DurationPicker -> {
-                    DurationPickerDialog(
-                        duration = c.duration,
-                        onDurationPick = { viewModel.handleEvent(UiEvent.DurationPicked(it, c.fieldId)) },
-                        onDismiss = { viewModel.dismissDialog() },
-                    )
-                }
-
-                is PickerDialog.DistancePicker -> {
-                    DistancePickerDialog(
-                        distance = c.distance,
-                        onDistancePick = { distance -> viewModel.handleEvent(UiEvent.DistancePicked(distance, c.fieldId)) },
-                        onDismiss = { viewModel.dismissDialog() },
-                    )
-                }
-
-                is PickerDialog.SingleChoice -> {
-                    OptionPickerDialog(
-                        results = c.options,
-                        selected = c.selected,
-                        onPick = { result -> viewModel.handleEvent(UiEvent.ResultPicked(c.fieldId, result)) },
-                        onDismiss = { viewModel.dismissDialog() },
-                        title = {},
-                    )
-                }
-
-                is PickerDialog.MultiChoice -> {
-                    OptionPickerDialog(
-                        results = c.options,
-                        selected = c.selected,
-                        onPick = { results -> viewModel.handleEvent(UiEvent.ResultsPicked(c.fieldId, results)) },
-                        onDismiss = { viewModel.dismissDialog() },
-                        title = {},
-                    )
-                }
-
-                is PickerDialog.MeasurementInput -> {
-                    ValueInputDialog(
-                        value = NumericValue(c.measurement.value),
-                        label = stringResource(id = c.measurement.unit.stringRes),
-                        onConfirm = { result ->
-                            viewModel.handleEvent(UiEvent.NoteSaved(c.fieldId, c.measurement.copy(value = result.value)))
-                        },
-                        onDismiss = { viewModel.dismissDialog() },
-                    )
-                }
-
-                is PickerDialog.NumberInput -> {
-                    ValueInputDialog(
-                        value = NumericValue(c.value),
-                        label = stringResource(id = ResourceIds.amountLabel),
-                        onConfirm = { result -> viewModel.handleEvent(UiEvent.AmountPicked(c.fieldId, result.value)) },
-                        onDismiss = { viewModel.dismissDialog() },
-                    )
-                }
-
-                is PickerDialog.ListChoice -> {
-                    OptionPickerDialog(
-                        results = c.options,
-                        selected = c.selected,
-                        onPick = { results -> viewModel.handleEvent(UiEvent.ListPicked(c.fieldId, results, c.options)) },
-                        onDismiss = { viewModel.dismissDialog() },
-                        title = {},
-                    )
-                }
-
-                is PickerDialog.Message -> {
-                    val messageRes = c.messageRes
-                    // A string resource takes precedence, and the plain message is used only when
-                    // no resource id is given.
-                    if (messageRes != null) {
-                        Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show()
-                    } else {
-                        Toast.makeText(context, c.message, Toast.LENGTH_LONG).show()
-                    }
+                is ViewEvent.ShowComponentError -> LaunchedEffect(c) {
+                    Toast.makeText(context, c.errorResId, Toast.LENGTH_LONG).show()
+                    viewModel.actionDone()
                 }
             }
         }
@@ -232,39 +129,15 @@ class EventEntryDetailsFragment :
                 // would otherwise starve the other flow.
                 launch {
                     viewModel.errorFlow.collect {
-                        showError(it)
+                        showError(requireContext(), it)
                     }
                 }
 
                 launch {
                     viewModel.resultFlow.collect {
                         when (it) {
-                            NavigationEvent.Finish -> goBack()
-                            is NavigationEvent.Completed -> {
-                                // For entry types that need a permission, navigation runs only
-                                // inside the requester's callback rather than immediately.
-                                if (screenArg.entryType.requiresPermission()) {
-                                    permissionRequester.request(requireActivity()) {
-                                        navigateAfterCompletion(it.careStreakData, it.insuranceOffer, it.completionAdId)
-                                    }
-                                } else {
-                                    navigateAfterCompletion(it.careStreakData, it.insuranceOffer, it.completionAdId)
-                                }
-                            }
-                            NavigationEvent.OpenReminders -> navigator.navigateTo(MelnoVioListScreen("calendar_log_edit"))
-                            NavigationEvent.OpenImagePicker -> imagePicker.launch()
-                            is NavigationEvent.ShowImages -> {
-                                requireActivity().showImageFragment(
-                                    ScheduleLogImageScreen(
-                                        clickedId = it.clickedId,
-                                        selectedImage = it.selectedImage.url,
-                                        images = it.images.map { image -> ScheduleLogImageScreen.DisplayImages(image.id, image.url) },
-                                        isEditMode = it.isEditMode,
-                                    ),
-                                ) { images -> viewModel.onImagesPicked(images) }
-                            }
-                            // The result flow can emit null, which carries no navigation.
-                            null -> Unit
+                            is ResultEvent.Completed ->
+                                navigateAfterCompletion(it.careStreakData, it.insuranceOffer, it.completionAdId)
                         }
                     }
                 }
@@ -290,13 +163,13 @@ class EventEntryDetailsFragment :
      */
     private fun navigateAfterCompletion(
         careStreakData: CareStreakCompletedData?,
-        insuranceOffer: InsuranceOffer?,
+        insuranceOffer: HealthTrackingInsuranceOffer?,
         completionAdId: String?,
     ) {
-        screenArg.lorvaLix?.let { lorvaLix ->
+        screenArg.getLorvaLix()?.let { lorvaLix ->
             val screen =
                 lorvaLix.nextScreen(
-                    lorvaLix.copy(source = lorvaLix.source, careStreakData = careStreakData),
+                    lorvaLix.copy(careStreakCompletedData = careStreakData),
                     screenArg.tag,
                 )
             // A null next screen means the intro flow is finished, so navigation unwinds to the
@@ -342,26 +215,26 @@ class EventEntryDetailsFragment :
             ),
         )
 
-    private fun buildInsuranceScreen(insuranceOffer: InsuranceOffer) =
+    private fun buildInsuranceScreen(insuranceOffer: HealthTrackingInsuranceOffer) =
         HealthTrackingInsuranceOfferScreen(
-            insuranceName = insuranceOffer.insuranceName,
-            insuranceCTAButton = insuranceOffer.insuranceCtaButton,
-            headerTextColor = insuranceOffer.headerTextColor,
-            headerBackgroundColor = insuranceOffer.headerBackgroundColor,
-            returnFragmentTag = screenArg.fragmentParentReturnTag,
+            partner = insuranceOffer.partner,
+            trigger = insuranceOffer.trigger,
+            dogName = insuranceOffer.dogName,
+            breedId = insuranceOffer.breedId,
+            fragmentReturnTag = screenArg.fragmentParentReturnTag,
         )
 
     /**
      * Koin calls this lazily on the first viewModel access, and it reads screenArg. The view model
-     * must therefore not be touched before arguments are set. attachToRendatia is true exactly when
-     * the screen carries rendatia intro data.
+     * must therefore not be touched before arguments are set. isCuratedExperience is true exactly
+     * when the screen carries rendatia intro data.
      */
     private fun createViewModelParams() =
         parametersOf(
             EventEntryDetailsViewModel.PropertyBundle(
                 entryType = screenArg.entryType,
-                source = screenArg.source,
-                attachToRendatia = screenArg.lorvaLix != null,
+                trackingSource = screenArg.source,
+                isCuratedExperience = screenArg.getLorvaLix() != null,
             ),
         )
 }

@@ -1,15 +1,15 @@
 package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
 import app.dogo.com.dogo_android.util.navigation.AppDialogScreen
-import app.dogo.shared.models.event.ArticleParams
-import app.dogo.shared.models.event.BrandPageEvent
+import app.dogo.shared.models.event.IdParam
 import app.dogo.shared.models.event.TrackingParameters
+import app.dogo.shared.models.event.ViewSourceParam
 
 class EventEntryDetailsScreen(
     override val fragmentReturnTag: String = "",
@@ -18,8 +18,8 @@ class EventEntryDetailsScreen(
     val source: String,
 ) : AppDialogScreen() {
     /**
-     * Types without a typeId fall back to fixed labels; this label feeds the BrandPageEvent
-     * tracking value.
+     * Types without a typeId fall back to fixed labels; this label feeds the IdParam tracking
+     * value.
      */
     private fun entryTypeLabel() = when (entryType) {
         is EntryType.ExistingEntry -> entryType.typeId
@@ -33,9 +33,9 @@ class EventEntryDetailsScreen(
     override fun createFragment(): Fragment = EventEntryDetailsFragment()
 
     override fun createTrackingParameters(): TrackingParameters =
-        Analytics.entryDetailsScreen().withParameters(
-            BrandPageEvent() to entryTypeLabel(),
-            ArticleParams() to source,
+        AnalyticsEvents.calendarEvent.withParams(
+            IdParam() to entryTypeLabel(),
+            ViewSourceParam() to source,
         )
 
     /**

@@ -1,0 +1,128 @@
+package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import G3.LayoutItem
+import G3.UICalendarTypeData
+import app.dogo.com.dogo_android.compose.AppColors
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventState
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.ImageState
+import app.dogo.com.dogo_android.R
+import app.resources.ResourceIds
+import eventdetails.UiEvent
+
+/**
+ * The event entry sheet: one row per layout item, the attached images and the actions that fit
+ * the entry type. Title, note and rendatia type edits go back through onComponentsChange.
+ */
+@Composable
+fun FullScreenAppSheet(
+    images: List<ImageState>,
+    state: EventState.Result,
+    onUiEvent: (UiEvent) -> Unit,
+    onComponentsChange: (List<LayoutItem>) -> Unit = {},
+    onAddImages: () -> Unit = {},
+    onClose: () -> Unit = {},
+) {
+    val editable = state.isEditable() || state.entryType is EntryType.ExistingEntry
+    fun replace(item: LayoutItem) = onComponentsChange(state.layoutComponents.map { if (it.id == item.id) item else it })
+
+    Surface(modifier = Modifier.fillMaxSize().testTag("screen_event_entry"), color = AppColors.butter) {
+        Column(
+            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            TextButton(onClick = onClose) { Text(text = "\u2190") }
+            for (item in state.layoutComponents) {
+                when (item) {
+                    is LayoutItem.TitleItem -> OutlinedTextField(
+                        value = item.title.orEmpty(),
+                        onValueChange = { replace(item.copy(title = it)) },
+                        placeholder = { Text(item.defaultTitle) },
+                        enabled = editable,
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+                    is LayoutItem.NoteItem -> OutlinedTextField(
+                        value = item.note,
+                        onValueChange = { replace(item.copy(note = it)) },
+                        enabled = editable,
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+                    is LayoutItem.DateTimeSingleItem -> Text(item.startTime.format() + " " + item.startTime.getFormattedTime())
+                    is LayoutItem.TimeItem -> Text(item.time.getFormattedTime())
+                    is LayoutItem.DateTimeRangeItem -> Text(
+                        item.startTime.format() + " " + item.startTime.getFormattedTime() + " - " +
+                            item.endTime.format() + " " + item.endTime.getFormattedTime()
+                    )
+                    is LayoutItem.DurationItem -> Text(item.duration.toString())
+                    is LayoutItem.DurationAndDistanceItem -> Text(item.duration.toString() + " / " + item.distance.format())
+                    is LayoutItem.RepeatIntervalItem -> Text(stringResource(item.repeatInterval.resId))
+                    is LayoutItem.RemindTimeItem -> Text(stringResource(item.remindTimeType.resId))
+                    is LayoutItem.DoseItem -> Text(item.doseValue.toString() + " " + stringResource(item.doseUnit.resId))
+                    is LayoutItem.WeightMetricsItem -> Text(item.weight.format())
+                    is LayoutItem.DividerItem -> HorizontalDivider()
+                    is LayoutItem.RendatiaTypeSelectionItem -> Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        val toggle = { type: UICalendarTypeData -> type.copy(isSelected = !type.isSelected) }
+                        RendatiaChip(item.peeSuccess, editable) { replace(item.copy(peeSuccess = toggle(item.peeSuccess))) }
+                        RendatiaChip(item.peeAccident, editable) { replace(item.copy(peeAccident = toggle(item.peeAccident))) }
+                        RendatiaChip(item.pooSuccess, editable) { replace(item.copy(pooSuccess = toggle(item.pooSuccess))) }
+                        RendatiaChip(item.pooAccident, editable) { replace(item.copy(pooAccident = toggle(item.pooAccident))) }
+                    }
+                    is LayoutItem.IconItem, is LayoutItem.AttachmentItem, is LayoutItem.MelnoVioItem -> Unit
+                }
+            }
+            Text(text = stringResource(R.string.event_entry_images, images.size))
+            if (editable) {
+                TextButton(onClick = onAddImages) { Text(stringResource(R.string.event_entry_add_images)) }
+            }
+            val busy = state.isLoading || state.isDeleteLoading
+            when (val entryType = state.entryType) {
+                is EntryType.ExistingEntry -> {
+                    if (entryType.isCompletable) {
+                        state.getActionLabelRes()?.let { label ->
+                            Button(onClick = { onUiEvent(UiEvent.CompleteEvent) }, enabled = !busy) { Text(stringResource(label)) }
+                        }
+                    }
+                    Button(onClick = { onUiEvent(UiEvent.EditEvent) }, enabled = !busy && state.hasNoErrors()) {
+                        Text(stringResource(R.string.event_entry_save))
+                    }
+                    TextButton(onClick = { onUiEvent(UiEvent.DeleteEvent) }, enabled = !busy) {
+                        Text(stringResource(ResourceIds.ppa_ui_DeleteIcon_Delete_Description))
+                    }
+                }
+                else -> Button(onClick = { onUiEvent(UiEvent.CreateEvent) }, enabled = !busy && state.hasNoErrors()) {
+                    Text(stringResource(state.getActionLabelRes() ?: R.string.event_entry_save))
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun RendatiaChip(type: UICalendarTypeData, enabled: Boolean, onClick: () -> Unit) {
+    FilterChip(
+        selected = type.isSelected,
+        onClick = onClick,
+        enabled = enabled,
+        label = { Text(stringResource(type.titleResId)) },
+    )
+}
