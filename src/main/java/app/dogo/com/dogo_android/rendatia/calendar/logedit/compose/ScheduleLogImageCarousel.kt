@@ -46,7 +46,8 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dogo.com.dogo_android.compose.rippleClickable
-import media.MediaSource
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.domain.AttachmentImageSource
+import coil3.request.crossfade
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
 
@@ -158,12 +159,12 @@ private fun LoadingImageItem(upLoading: ImageState.UpLoading) {
 }
 
 @Composable
-fun ScheduleAttachmentImage(source: MediaSource, contentScale: ContentScale = ContentScale.Crop) {
-  // This is used as an expression with no else branch, so a new MediaSource subtype must be
+fun ScheduleAttachmentImage(source: AttachmentImageSource, contentScale: ContentScale = ContentScale.Crop) {
+  // This is used as an expression with no else branch, so a new AttachmentImageSource subtype must be
   // handled here before it compiles.
   val imageUri = when (source) {
-    is MediaSource.Local -> source.uri
-    is MediaSource.Remote -> source.url
+    is AttachmentImageSource.Local -> source.uri
+    is AttachmentImageSource.Remote -> source.url
   }
 
   val painter =

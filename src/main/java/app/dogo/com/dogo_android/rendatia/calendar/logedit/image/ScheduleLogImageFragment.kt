@@ -18,14 +18,14 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.compose.content
 import app.dogo.com.dogo_android.compose.AppTheme
-import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.compose.ScheduleLogImageCallbacks
-import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageContent
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.compose.ScheduleLogImageActions
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.compose.ScheduleLogImageView
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.CallbackDialogFragment
-import common.LoadResult
-import common.RecordingHost
+import host.ScreenHost
 import kotlinx.coroutines.flow.filterNotNull
+import state.DataEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.resources.AttrStyleables
@@ -35,13 +35,13 @@ class ScheduleLogImageFragment : CallbackDialogFragment<List<String>>() {
      * The view model starts from the screen arguments. This block runs on first access, so
      * arguments must be set by then.
      */
-    private val viewModel: LaunchSetupViewModel by viewModel {
+    private val viewModel: ScheduleLogImageViewModel by viewModel {
         parametersOf(
-            LaunchSetupViewModel.LaunchSetupState(
+            ScheduleLogImageViewModel.PropertyBundle(
                 logId = screen.logId,
-                selectedImageLocalId = screen.initialImageId,
-                imagesToDisplay = screen.images,
-                isScreenInEditMode = screen.isInEditMode,
+                initialImageId = screen.initialImageId,
+                images = screen.images.map { ScheduleLogImage.Item(id = it.localId, imagePath = it.image) },
+                isInEditMode = screen.isInEditMode,
             ),
         )
     }
@@ -63,8 +63,8 @@ class ScheduleLogImageFragment : CallbackDialogFragment<List<String>>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as? RecordingHost).apply {
-            this?.onDialogAttached()
+        (activity as? ScreenHost).apply {
+            this?.onFragmentAttached()
         }
     }
 
@@ -104,26 +104,26 @@ class ScheduleLogImageFragment : CallbackDialogFragment<List<String>>() {
     ): ComposeView =
         content {
             AppTheme {
-                val screenState by viewModel.state.collectAsState()
+                val screenState by viewModel.screenState.collectAsState()
                 // Shows errors reported through the screen state
                 LaunchedEffect(Unit) {
                     // Only errors are acted on. Other action results are ignored here.
-                    snapshotFlow { screenState.actionResult }.filterNotNull().collect { result ->
-                        if (result is LoadResult.Error) {
+                    snapshotFlow { screenState.deleteButtonState }.filterNotNull().collect { result ->
+                        if (result is DataEvent.Error) {
                             requireActivity().showError(result.error)
                         }
                     }
                 }
-                ScheduleLogImageContent(
-                    viewState = screenState,
-                    contract =
-                        object : ScheduleLogImageCallbacks {
+                ScheduleLogImageView(
+                    screenState = screenState,
+                    callback =
+                        object : ScheduleLogImageActions {
                             override fun goBack() {
                                 dismissWithResult()
                             }
 
-                            override fun onImageSelected(localId: String) {
-                                viewModel.selectImage(localId)
+                            override fun onDeleteImage(localId: String) {
+                                viewModel.deleteImage(localId)
                             }
                         },
                 )
@@ -131,8 +131,9 @@ class ScheduleLogImageFragment : CallbackDialogFragment<List<String>>() {
         }
 
     private fun dismissWithResult() {
-        // The result is sent before dismissing, so every exit path reports the current image ids.
-        triggerCallbacks(viewModel.resultImageIds())
+        // The result is sent before dismissing, so every exit path reports the kept image ids.
+        val deletedIds = viewModel.currentDeletedImageIds()
+        triggerCallbacks(screen.images.map { it.localId }.filterNot { it in deletedIds })
         dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.rendatia.calendar.logedit.image
 
-import analytics.Analytics
+import app.dogo.shared.models.event.Event
 import android.os.Parcelable
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.domain.AttachmentImageSource
 import app.dogo.com.dogo_android.util.navigation.AppDialogWithCallbackScreen
@@ -34,5 +34,5 @@ data class ScheduleLogImageScreen(
         get() = AppColors.statusBar
 
     override fun createTrackingParameters(): TrackingParameters =
-        Analytics.scheduleLogImageScreen().toTrackingParameters()
+        Event.create("schedule_log_image").noParams()
 }

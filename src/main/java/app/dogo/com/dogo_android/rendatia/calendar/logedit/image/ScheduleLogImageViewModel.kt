@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.rendatia.calendar.logedit.image
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageTypes.ScheduleLogImage
+
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithStateResults
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

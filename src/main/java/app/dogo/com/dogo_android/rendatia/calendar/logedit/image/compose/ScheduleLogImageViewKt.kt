@@ -22,6 +22,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -44,13 +45,13 @@ import app.dogo.com.dogo_android.compose.PagerIndicator
 import app.dogo.com.dogo_android.compose.PagerIndicatorDefaults
 import app.dogo.com.dogo_android.compose.toolbars.DogoTopBar
 import app.dogo.com.dogo_android.compose.toolbars.TopBarIcons
-import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.LogImage
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.ScheduleAttachmentImage
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImage
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageViewModel
 
 import resources.R
 
-import app.dogo.com.dogo_android.util.base_classes.LoadResult
+import state.DataEvent
 
 @Composable
 fun ScheduleLogImageView(
@@ -61,20 +62,20 @@ fun ScheduleLogImageView(
     var isButtonOverlayVisible by remember { mutableStateOf(false) }
     // The initial page comes from the selected index, while the page count lambda reads
     // `images.size` each time, so the pager shrinks when an image is removed.
-    val pagerState = rememberPagerState(initialPage = screenState.selectedImageIndex) { screenState.images.size }
+    val pagerState = rememberPagerState(initialPage = screenState.findInitialImageIndex()) { screenState.images.size }
     // Keyed on `buttonState`, so this is rebuilt whenever the state changes. It is passed down as
     // a `State` so the overlay reads the current value.
-    val isLoading = remember(screenState.buttonState) {
-        mutableStateOf(screenState.buttonState is LoadResult.Loading)
+    val isLoading = remember(screenState.deleteButtonState) {
+        mutableStateOf(screenState.deleteButtonState is DataEvent.Loading)
     }
     // Not keyed, so it holds the success flag from the previous effect run. It is seeded from the
     // first state, so a screen that opens already in `Success` neither hides the overlay nor
     // leaves.
-    val isLastButtonStateSuccess = remember { mutableStateOf(screenState.buttonState is LoadResult.Success) }
+    val isLastButtonStateSuccess = remember { mutableStateOf(screenState.deleteButtonState is DataEvent.Success) }
 
     // Hides the overlay when a button action newly succeeds and leaves the screen once no images remain.
-    LaunchedEffect(screenState.buttonState) {
-        val isSuccess = screenState.buttonState is LoadResult.Success
+    LaunchedEffect(screenState.deleteButtonState) {
+        val isSuccess = screenState.deleteButtonState is DataEvent.Success
         // Acts only on a change into `Success`. A second `Success` with no other state in between
         // is ignored.
         if (isSuccess && !isLastButtonStateSuccess.value) {
@@ -94,7 +95,7 @@ fun ScheduleLogImageView(
     ) {
         Column {
             TopBar(
-                isInEditMode = screenState.isEditable,
+                isInEditMode = screenState.isInEditMode,
                 totalImages = screenState.images.size,
                 pagerState = pagerState,
                 onEditClick = { isButtonOverlayVisible = true },
@@ -107,7 +108,7 @@ fun ScheduleLogImageView(
                 verticalAlignment = Alignment.CenterVertically,
                 key = { index -> (screenState.images[index] as ScheduleLogImage.Item).id },
             ) { page ->
-                LogImage(
+                ScheduleAttachmentImage(
                     (screenState.images[page] as ScheduleLogImage.Item).imagePath,
                     ContentScale.Fit,
                 )
@@ -123,7 +124,7 @@ fun ScheduleLogImageView(
                 isLoading = isLoading,
                 onCloseClick = { isButtonOverlayVisible = false },
                 onDeleteClick = {
-                    callback.deleteImage(
+                    callback.onDeleteImage(
                         (screenState.images[pagerState.currentPage] as ScheduleLogImage.Item).id
                     )
                 },
@@ -177,6 +178,7 @@ private fun ButtonOverlay(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopBar(
     isInEditMode: Boolean,
@@ -216,7 +218,6 @@ private fun TopBar(
                 titleContentColor = titleColor,
                 actionIconContentColor = actionIconColor,
             ),
-            scrollBehavior = null,
             actions = {
                 if (isInEditMode) {
                     IconButton(onClick = onEditClick) {
