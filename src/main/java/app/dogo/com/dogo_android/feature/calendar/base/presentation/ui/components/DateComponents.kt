@@ -40,11 +40,11 @@ import app.dogo.com.dogo_android.compose.IconSize
 import app.dogo.com.dogo_android.compose.dogoButton
 import app.dogo.com.dogo_android.compose.spacerHeight
 import app.dogo.com.dogo_android.core.utils.TimeUtils
-import model.DateTime
-import model.Distance
-import model.Distance.DistanceUnit
+import app.units.DateTimeWrapper as DateTime
+import app.units.DistanceWrapper as Distance
+import app.units.DistanceWrapper.DistanceUnit
 import model.DurationMaker
-import model.TimeOfDay
+import app.units.TimeWrapper as TimeOfDay
 import model.minutesOf
 import resources.R
 import theme.dimensions
@@ -53,9 +53,9 @@ import kotlin.time.Duration
 @Composable
 fun TimeInputDialog(time: TimeOfDay, onConfirm: (TimeOfDay) -> Unit, onDismiss: () -> Unit) {
     val timeState = rememberTimePickerState(
-        initialHour = time.hour,
-        initialMinute = time.minute,
-        is24Hour = time.format == TimeUtils.ClockFormat.TIME_24_HOURS
+        initialHour = time.hours,
+        initialMinute = time.minutes,
+        is24Hour = time.timeFormat == TimeUtils.ClockFormat.TIME_24_HOURS
     )
     
     GenericPickerDialog(
@@ -186,7 +186,7 @@ fun DatePickerDialog(
     onDismiss: () -> Unit
 ) {
     val pickerState = rememberDatePickerState(
-        initialSelectedDateMillis = remember(dateTime.millis) { TimeUtils.toUtcMillisStartOfDay(dateTime.millis) }
+        initialSelectedDateMillis = remember(dateTime.timeMs) { TimeUtils.localToUtcStartOfDay(dateTime.timeMs) }
     )
 
     fun confirm() {
@@ -309,7 +309,7 @@ private fun ConfirmButton(onClick: () -> Unit) {
         text = stringResource(R.string.done),
         onClick = { onClick() },
         style = ButtonStyle.PRIMARY,
-        icon = IconSize.M
+        iconSize = IconSize.M
     )
 }
 
@@ -319,7 +319,7 @@ private fun DismissButton(onClick: () -> Unit) {
         text = stringResource(R.string.cancel),
         onClick = { onClick() },
         style = ButtonStyle.TEXT,
-        icon = IconSize.M
+        iconSize = IconSize.M
     )
 }
 

@@ -16,6 +16,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -23,16 +27,22 @@ import androidx.compose.ui.unit.dp
 import G3.LayoutItem
 import G3.UICalendarTypeData
 import app.dogo.com.dogo_android.compose.AppColors
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DatePickerDialog
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DistanceDialog
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.TimeDurationDialog
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.TimeInputDialog
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventState
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.ImageState
 import app.dogo.com.dogo_android.R
 import app.resources.ResourceIds
+import app.units.DateTimeWrapper
 import eventdetails.UiEvent
 
 /**
  * The event entry sheet: one row per layout item, the attached images and the actions that fit
- * the entry type. Title, note and rendatia type edits go back through onComponentsChange.
+ * the entry type. Edits of titles, notes, dates, times, durations, distances and rendatia types go
+ * back through onComponentsChange.
  */
 @Composable
 fun FullScreenAppSheet(
@@ -44,6 +54,8 @@ fun FullScreenAppSheet(
     onClose: () -> Unit = {},
 ) {
     val editable = state.isEditable() || state.entryType is EntryType.ExistingEntry
+    // The picker dialog that is open, if any; each one writes its pick back into its item.
+    var dialog by remember { mutableStateOf<(@Composable () -> Unit)?>(null) }
     fun replace(item: LayoutItem) = onComponentsChange(state.layoutComponents.map { if (it.id == item.id) item else it })
 
     Surface(modifier = Modifier.fillMaxSize().testTag("screen_event_entry"), color = AppColors.butter) {
@@ -67,14 +79,26 @@ fun FullScreenAppSheet(
                         enabled = editable,
                         modifier = Modifier.fillMaxWidth(),
                     )
-                    is LayoutItem.DateTimeSingleItem -> Text(item.startTime.format() + " " + item.startTime.getFormattedTime())
-                    is LayoutItem.TimeItem -> Text(item.time.getFormattedTime())
-                    is LayoutItem.DateTimeRangeItem -> Text(
-                        item.startTime.format() + " " + item.startTime.getFormattedTime() + " - " +
-                            item.endTime.format() + " " + item.endTime.getFormattedTime()
-                    )
-                    is LayoutItem.DurationItem -> Text(item.duration.toString())
-                    is LayoutItem.DurationAndDistanceItem -> Text(item.duration.toString() + " / " + item.distance.format())
+                    is LayoutItem.DateTimeSingleItem ->
+                        DateTimeButtons(item.startTime, editable, { dialog = it }) { replace(item.copy(startTime = it)) }
+                    is LayoutItem.TimeItem -> TextButton(enabled = editable, onClick = {
+                        dialog = { TimeInputDialog(item.time.toTimeWrapper(), { replace(item.copy(time = item.time.withTime(it))); dialog = null }, { dialog = null }) }
+                    }) { Text(item.time.getFormattedTime()) }
+                    is LayoutItem.DateTimeRangeItem -> Column {
+                        DateTimeButtons(item.startTime, editable, { dialog = it }) { replace(item.copy(startTime = it)) }
+                        DateTimeButtons(item.endTime, editable, { dialog = it }) { replace(item.copy(endTime = it)) }
+                    }
+                    is LayoutItem.DurationItem -> TextButton(enabled = editable, onClick = {
+                        dialog = { TimeDurationDialog(item.duration, { replace(item.copy(duration = it)); dialog = null }, { dialog = null }) }
+                    }) { Text(item.duration.toString()) }
+                    is LayoutItem.DurationAndDistanceItem -> Row {
+                        TextButton(enabled = editable, onClick = {
+                            dialog = { TimeDurationDialog(item.duration, { replace(item.copy(duration = it)); dialog = null }, { dialog = null }) }
+                        }) { Text(item.duration.toString()) }
+                        TextButton(enabled = editable, onClick = {
+                            dialog = { DistanceDialog(item.distance, { replace(item.copy(distance = it)); dialog = null }, { dialog = null }) }
+                        }) { Text(item.distance.format()) }
+                    }
                     is LayoutItem.RepeatIntervalItem -> Text(stringResource(item.repeatInterval.resId))
                     is LayoutItem.RemindTimeItem -> Text(stringResource(item.remindTimeType.resId))
                     is LayoutItem.DoseItem -> Text(item.doseValue.toString() + " " + stringResource(item.doseUnit.resId))
@@ -114,6 +138,31 @@ fun FullScreenAppSheet(
                 }
             }
         }
+    }
+    dialog?.invoke()
+}
+
+/**
+ * A date button and a time button for one date-time; each opens its picker through openDialog.
+ */
+@Composable
+private fun DateTimeButtons(
+    value: DateTimeWrapper,
+    enabled: Boolean,
+    openDialog: ((@Composable () -> Unit)?) -> Unit,
+    onChange: (DateTimeWrapper) -> Unit,
+) {
+    Row {
+        TextButton(enabled = enabled, onClick = {
+            openDialog {
+                DatePickerDialog(value, { onChange(it.withTime(value.toTimeWrapper())); openDialog(null) }, { openDialog(null) })
+            }
+        }) { Text(value.format()) }
+        TextButton(enabled = enabled, onClick = {
+            openDialog {
+                TimeInputDialog(value.toTimeWrapper(), { onChange(value.withTime(it)); openDialog(null) }, { openDialog(null) })
+            }
+        }) { Text(value.getFormattedTime()) }
     }
 }
 
