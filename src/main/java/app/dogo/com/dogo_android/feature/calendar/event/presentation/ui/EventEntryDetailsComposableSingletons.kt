@@ -23,15 +23,15 @@ object EventEntryDetailsComposableSingletons {
    * consistent.
    */
   val `entryTypeLambda` = @Composable { item: RepeatInterval ->
-    Text(text = stringResource(item.getResId()), modifier = Modifier.padding(vertical = MaterialTheme.getDimensions().getVerticalPadding()), color = AppColors.midBlue, style = MaterialTheme.typography.bodyLarge)
+    Text(text = stringResource(item.resId), modifier = Modifier.padding(vertical = MaterialTheme.getDimensions().getVerticalPadding()), color = AppColors.midBlue, style = MaterialTheme.typography.bodyLarge)
   }
 
   val `insuranceLambda` = @Composable { item: ReminderTime ->
-    Text(text = stringResource(item.getResId()), modifier = Modifier.padding(vertical = MaterialTheme.getDimensions().getVerticalPadding()), color = AppColors.midBlue, style = MaterialTheme.typography.bodyLarge)
+    Text(text = stringResource(item.resId), modifier = Modifier.padding(vertical = MaterialTheme.getDimensions().getVerticalPadding()), color = AppColors.midBlue, style = MaterialTheme.typography.bodyLarge)
   }
 
   val `entryLambda` = @Composable { item: DoseUnit ->
-    Text(text = stringResource(item.getResId()), modifier = Modifier.padding(vertical = MaterialTheme.getDimensions().getVerticalPadding()), color = AppColors.midBlue, style = MaterialTheme.typography.bodyLarge)
+    Text(text = stringResource(item.resId), modifier = Modifier.padding(vertical = MaterialTheme.getDimensions().getVerticalPadding()), color = AppColors.midBlue, style = MaterialTheme.typography.bodyLarge)
   }
 
 }

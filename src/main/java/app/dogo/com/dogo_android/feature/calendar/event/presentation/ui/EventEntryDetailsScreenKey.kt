@@ -62,7 +62,7 @@ class EventEntryDetailsScreenKey(
       ComponentEntry.SkipEntry -> "weight"
       ComponentEntry.MarkerEntry -> "walk"
     }
-    return AnalyticsEvents.calendarEvent.twoParams(IdParam() to screenName, ViewSourceParam() to source)
+    return AnalyticsEvents.calendarEvent.withParams(IdParam() to screenName, ViewSourceParam() to source)
   }
 
   /**
