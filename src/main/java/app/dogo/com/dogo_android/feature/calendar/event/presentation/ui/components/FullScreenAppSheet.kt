@@ -1,11 +1,14 @@
 package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -34,6 +37,7 @@ import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.component
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventState
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.ImageState
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.ScheduleAttachmentImage
 import app.dogo.com.dogo_android.R
 import app.resources.ResourceIds
 import app.units.DateTimeWrapper
@@ -115,6 +119,14 @@ fun FullScreenAppSheet(
                 }
             }
             Text(text = stringResource(R.string.event_entry_images, images.size))
+            Row(
+                modifier = Modifier.horizontalScroll(rememberScrollState()),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                for (image in images) {
+                    Box(modifier = Modifier.size(72.dp)) { ScheduleAttachmentImage(image.image) }
+                }
+            }
             if (editable) {
                 TextButton(onClick = onAddImages) { Text(stringResource(R.string.event_entry_add_images)) }
             }
