@@ -100,7 +100,7 @@ class ImagePickerHelper(private val host: ActivityResultHost) {
      * to the gallery.
      */
     private fun shouldRequestPermission() =
-        !App.instance.wasCameraPermissionRequested() && !hasCameraPermission()
+        !App.languageSettings.isCameraRationaleShown() && !hasCameraPermission()
 
     private fun launchGalleryPicker() {
         selectMediaResultLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
@@ -130,7 +130,7 @@ class ImagePickerHelper(private val host: ActivityResultHost) {
     private fun requestPermissionWithRationale() {
         host.requireActivity().showPermissionRationale(cameraPermissions) {
             // The flag is set before requesting, so a denial is not asked again.
-            App.instance.markCameraPermissionRequested(true)
+            App.languageSettings.setCameraRationaleShown(true)
             requestCameraPermission()
         }
     }

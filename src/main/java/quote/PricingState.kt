@@ -12,7 +12,7 @@ sealed class PricingState {
      */
     data class Loaded(
         val dogName: String?,
-        val locale: LocaleMapper.Locale,
+        val locale: LocaleMapper.DogBreedSourceCompanion,
         val table: UIInsuranceOfferTable,
         val formattedMonthlyPrice: String,
         val isRequestingQuote: Boolean = false,

@@ -19,7 +19,7 @@ class CrmInAppPauser(
             // Logged only when the override alone forces the pause.
             timber.log.Timber.d("Keeping CRM in-apps paused as in-apps are disabled in the debug menu")
         }
-        crmPushController.onProviderReset(remoteConfigService.getCrmPushProvider().remoteConfigValue)
+        crmPushController.onProviderReset(remoteConfigService.getCrmPushProvider().remoteConfigValue.remoteConfigValue)
         crmPushController.setIterablePaused(shouldPause)
     }
 }

@@ -19,7 +19,7 @@ class CrmPushRouter(
         try {
             iterableApi.inAppManager.setPaused(isPaused)
         } catch (e: Exception) {
-            tracker.logException(e)
+            tracker.trackError(e)
         }
     }
 

@@ -8,7 +8,7 @@ import app.dogo.com.dogo_android.crm.PelvenoSdk
 import app.dogo.com.dogo_android.enums.NotificationChannel
 import app.dogo.com.dogo_android.splashscreen.SplashActivity
 import app.dogo.com.dogo_android.support.PushMessageHandler
-import app.dogo.com.dogo_android.temp.TempSessionManager
+import app.dogo.com.dogo_android.service.UserLocalCacheService
 import app.dogo.com.dogo_android.util.deeplink.DeeplinkResolver
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -23,7 +23,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     private val preferenceService: PreferenceService by inject()
     private val notificationHelper: NotificationHelper by inject()
     private val supportHelper: PushMessageHandler by inject()
-    private val tempStore: TempSessionManager by inject()
+    private val tempStore: UserLocalCacheService by inject()
     private val pushTokenProvider: PushTokenProvider by inject()
     private val crmPushHandler: PelvenoSdk by inject()
     private val remoteConfigService: RemoteConfigReader by inject()

@@ -23,4 +23,33 @@ object LocaleMapper {
     fun toLocaleKey(code: String): String = mapLanguage(code)
 
     fun toTwoDigitCode(code: String): String = mapLanguage(code)
+
+    /**
+     * The app's content languages; [localeTag] is the two-letter language code. Unknown codes map
+     * to ENGLISH.
+     */
+    enum class DogBreedSourceCompanion(val localeTag: String) {
+        ENGLISH("en"),
+        DUTCH("nl"),
+        LITHUANIAN("lt"),
+        GERMAN("de"),
+        SPANISH("es"),
+        RUSSIAN("ru"),
+        PORTUGUESE("pt"),
+        FRENCH("fr"),
+        POLISH("pl"),
+        SWEDISH("sv"),
+        UKRAINIAN("uk");
+
+        companion object {
+            fun fromCode(code: String?): DogBreedSourceCompanion {
+                val language = code?.takeIf { it.isNotBlank() }?.let { mapLanguage(it) }
+                return entries.firstOrNull { it.localeTag == language } ?: ENGLISH
+            }
+
+            fun fromValue(value: String?): DogBreedSourceCompanion = fromCode(value)
+
+            fun byIdOrDefault(id: String?): DogBreedSourceCompanion = fromCode(id)
+        }
+    }
 }

@@ -10,8 +10,8 @@ class DogNameValidator(private val userLocalCacheService: UserLocalCacheService)
         // Matching ignores case and surrounding spaces, so " Rex" counts as taken when "rex"
         // exists.
         val trimmed = name.trim().lowercase()
-        return userLocalCacheService.getUserCache().dogProfiles.values.any { dog ->
-            dog.name.trim().lowercase() == trimmed
+        return userLocalCacheService.getUser().dogs.values.any { dog ->
+            dog.name.orEmpty().trim().lowercase() == trimmed
         }
     }
 }

@@ -4,7 +4,7 @@ import app.dogo.analytics.AppEvents
 import api.ApiService
 import app.dogo.com.dogo_android.enums.PaywallVisibility
 import app.dogo.com.dogo_android.repository.local.SubscriptionRepository
-import app.dogo.com.dogo_android.service.OfferRemoteService
+import app.dogo.com.dogo_android.service.UserLocalCacheService
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.temp.Promotions.PromotionOffer
@@ -17,7 +17,7 @@ import app.dogo.externalmodel.model.responses.UserApiModel
  * and the offer has not been claimed yet, redeems the Ukrainian free-year promotion.
  */
 class SyncCoordinator(
-    private val userLocalCacheService: OfferRemoteService,
+    private val userLocalCacheService: UserLocalCacheService,
     private val subscriptionRepository: SubscriptionRepository,
     private val preferenceService: PreferenceService,
     private val remoteConfigService: RemoteConfigReader,
@@ -31,7 +31,7 @@ class SyncCoordinator(
      * fetch of the user reaches the caller.
      */
     suspend fun loginAndRedeemPromos(): UserApiModel {
-        val userCountryCode = userLocalCacheService.user.profile.countryCode
+        val userCountryCode = userLocalCacheService.getUser().countryCode
         // The entitlement status is read before any redemption. If it cannot be read, it counts as
         // no active subscription, so the paywall is set to SHOW_FREE.
         val hasActiveSubAfterPurchase = try {
@@ -67,7 +67,7 @@ class SyncCoordinator(
 
         // This uses the user returned by redemption when it succeeded, and the fetched user
         // otherwise.
-        tracker.trackFirstOpenAttribution(returnedUser.firstAppOpenVersion, returnedUser.firstAppOpenBuild)
+        tracker.trackFirstOpenAttribution(preferenceService.firstAppOpenVersion, preferenceService.firstAppOpenBuild)
         return returnedUser
     }
 }

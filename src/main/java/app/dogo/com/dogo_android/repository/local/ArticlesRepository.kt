@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
-import app.dogo.com.dogo_android.temp.TempSessionManager
+import app.dogo.com.dogo_android.service.UserLocalCacheService
 import app.dogo.com.dogo_android.util.OwnedCache
 import app.dogo.com.dogo_android.util.TimedCache
 import app.dogo.com.dogo_android.util.extensionfunction.toArticle
@@ -33,7 +33,7 @@ class ArticleRepository(
     private val isContentUnlockedForUserInteractor: IsContentUnlockedForUserInteractor,
     private val userRepository: UserRepository,
     private val favoritesRepository: FavoritesRepository,
-    private val userAndDogCache: TempSessionManager,
+    private val userAndDogCache: UserLocalCacheService,
     private val simpleSessionCache: TimedCache<ArticleSessionCache> = TimedCache(-1L),
 ) {
     companion object {

@@ -4,7 +4,7 @@ import app.dogo.android.persistencedb.room.dao.ProductDao
 import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
 import app.dogo.com.dogo_android.repository.domain.ProductCatalogCategory
 import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.temp.TempSessionManager
+import app.dogo.com.dogo_android.service.UserLocalCacheService
 import app.dogo.com.dogo_android.util.OwnedCache
 import app.dogo.com.dogo_android.util.extensionfunction.getUserLanguage
 import app.dogo.com.dogo_android.util.extensionfunction.toProductBrandPage
@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.toProductCatalogCategory
 class CatalogRepository(
     private val catalogDao: ProductDao,
     private val preferenceService: PreferenceService,
-    private val userAndDogCache: TempSessionManager
+    private val userAndDogCache: UserLocalCacheService
 ) {
     /**
      * Only one list is stored at a time, and it is tied to the language that owns it.
@@ -77,7 +77,7 @@ class CatalogRepository(
         ) ?: throw IllegalArgumentException("Category with id $id not found")
 
         val userCountry =
-            userAndDogCache.getCurrentUser().getCountryCode()
+            userAndDogCache.getUser().countryCode
 
         // Null ids and ids with no page in this language are skipped, not treated as errors.
         return category.brandPageIds.filterNotNull().mapNotNull {

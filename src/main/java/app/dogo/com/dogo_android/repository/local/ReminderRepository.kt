@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
-import app.dogo.com.dogo_android.temp.TempSessionManager
+import app.dogo.com.dogo_android.service.UserLocalCacheService
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.TimedCache
 import app.dogo.com.dogo_android.util.toTrainingReminderWeekdays
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 class ReminderRepository(
     private val authService: AuthService,
     private val dogoApiClient: ApiService,
-    private val userAndDogCache: TempSessionManager,
+    private val userAndDogCache: UserLocalCacheService,
     private val preferenceService: PreferenceService,
     private val remoteConfigService: RemoteConfigReader,
     private val tracker: AnalyticsTracker,
@@ -77,7 +77,7 @@ class ReminderRepository(
         tracker.setUserProperty(AnalyticsProperty.HasSetRendatiaReminders, hasSetRendatiaReminders)
         return result
     }
-    private fun RendatiaTrackerStateModel.RendatiaTrackerState.cacheTrackerState(dogId:String) : RendatiaTracker {
+    private fun RendatiaTrackerStateModel.RendatiaTrackerState?.cacheTrackerState(dogId:String) : RendatiaTracker {
         val result = RendatiaTracker.from(this)
         reminderTrackerCache.set(dogId, 0L, result)
         return result

@@ -12,6 +12,7 @@ import app.dogo.com.dogo_android.repository.domain.DogParentInvitation
 import app.dogo.com.dogo_android.repository.domain.DogParentUIState
 import app.dogo.com.dogo_android.repository.domain.toDogOwnerInvite
 import app.dogo.com.dogo_android.repository.domain.DogProfile
+import app.dogo.com.dogo_android.repository.domain.PartnerSource
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.temp.User
 import app.dogo.externalmodel.model.requests.CreateDogInviteRequest
@@ -112,6 +113,9 @@ class UserRepository(
     suspend fun updatePolicyStatus(policyId: String, status: String) {
         saveUser(apiClient.updatePolicies(UserPolicyUpdateRequest(mapOf(policyId to status))))
     }
+
+    suspend fun isRoyalCaninEnabled(): Boolean =
+        userEntityDao.getUser(getCurrentUserId())?.user?.partnerSource == PartnerSource.ROYAL_CANIN.id
 
     suspend fun getCurrentDogId(): String {
         val dogs = dogEntityDao.getDogs()

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.interactor.AuthInteractor
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.NetworkGate
-import app.dogo.com.dogo_android.service.OfferRemoteService
+import app.dogo.com.dogo_android.service.UserLocalCacheService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
@@ -20,7 +20,7 @@ import resource.Resource
 class WelcomeViewModelV2(
     private val authInteractor: AuthInteractor,
     private val authService: AuthService,
-    private val userLocalCacheService: OfferRemoteService,
+    private val userLocalCacheService: UserLocalCacheService,
     private val remoteConfigService: RemoteConfigReader,
     private val connectivityGuard: NetworkGate,
 ) : ViewModel() {

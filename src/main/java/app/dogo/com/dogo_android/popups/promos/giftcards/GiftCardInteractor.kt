@@ -3,14 +3,14 @@ package app.dogo.com.dogo_android.popups.promos.giftcards
 import api.ApiService
 import app.dogo.android.network.DogoHttpException
 import app.dogo.com.dogo_android.repository.local.SubscriptionRepository
-import app.dogo.com.dogo_android.service.OfferRemoteService
+import app.dogo.com.dogo_android.service.UserLocalCacheService
 import app.dogo.externalmodel.model.responses.GiftCardDetailsResponseDto
 import app.dogo.externalmodel.model.responses.GiftCardRedeemV2ResponseDto
 
 class GiftCardInteractor(
     private val apiClient: ApiService,
     private val subscriptionRepository: SubscriptionRepository,
-    private val userLocalCacheService: OfferRemoteService
+    private val userLocalCacheService: UserLocalCacheService
 ) {
     /**
      * Replaces the exception only when its API error maps to a known redemption case. Otherwise

@@ -15,7 +15,7 @@ class CompletionAdScreen(
     companion object {}
     override fun createFragment(): Fragment = CompletionAdFragment()
 
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.nonTrackTag.toParameterizedEvent()
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.nonTrackTag.noParams()
 
     /**
      * The tag includes adId, so adId "abc" gives "completion_ad_abc" and different ads get

@@ -149,7 +149,7 @@ fun HealthTrackingInsuranceOfferContent(
 @Composable
 private fun OfferHeading(
     dogName: String?,
-    locale: LocaleMapper.Locale,
+    locale: LocaleMapper.DogBreedSourceCompanion,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Column(
@@ -234,7 +234,7 @@ private fun OfferTextButton(
 
 // Uses the plain template when there is no usable dog name or formatting yields nothing.
 @Composable
-private fun headingText(dogName: String?, locale: LocaleMapper.Locale): String {
+private fun headingText(dogName: String?, locale: LocaleMapper.DogBreedSourceCompanion): String {
     // The template is resolved before the null checks so that the same string serves as both the
     // formatting input and the fallback. A blank name such as "  " counts as missing.
     val template = stringResource(R.string.insurance_offer_heading_fallback)
