@@ -531,6 +531,8 @@ object AnalyticsEvents {
     val insurance = Event.create("insurance")
         .twoParams(PartnerIdParam(), ViewSourceParam())
 
+    val insuranceOffer = Event.create("insurance_offer")
+
     val userDeviceUpdater = Event.create("user_device_updater")
 
     val promotionActivator = Event.create("promotion_activator")

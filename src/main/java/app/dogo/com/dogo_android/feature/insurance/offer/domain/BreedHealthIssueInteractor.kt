@@ -14,7 +14,7 @@ class BreedHealthIssueInteractor(
      */
     suspend fun getHealthProfile(breedId: String?): BreedHealthProfile? {
         // The market is read once and used for both the breed lookup and the fallback lookup.
-        val insuranceMarket = insuranceMarketInteractor.getCurrentMarket()
+        val insuranceMarket = insuranceMarketInteractor.resolveMarket()
         val profile = getProfile(breedId, insuranceMarket.marketId)
         if (profile != null) return profile
 
@@ -31,7 +31,7 @@ class BreedHealthIssueInteractor(
         val id = breedId?.takeIf { it.isNotBlank() } ?: return null
         // A stored set with no issues counts as missing, since BreedHealthProfile rejects an empty
         // list.
-        return breedHealthIssueSetRepository.findByBreedId(id)
+        return breedHealthIssueSetRepository.getBreedHealthIssueSet(id)
             ?.takeIf { it.healthIssues.isNotEmpty() }
             ?.toHealthProfile(marketId)
     }

@@ -10,8 +10,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.FullScreenLoadingOverlay
 import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.InsuranceQuoteSheetLauncher
 import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.QuotePageLoadMonitor
-import app.dogo.com.dogo_android.survey_v2.ui.SurveyButtonAction
-import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyAction
+import app.dogo.screen.ButtonState
+import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyScreen
 import app.dogo.com.dogo_android.survey_v2.ui.content.compose.SurveyGenericView
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.showMessageDialog
@@ -24,7 +24,7 @@ import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.NavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.ScreenTransition
 import app.onboarding.survey.GenericSurveyScreenData
-import fragment.base.BaseFragment
+import base.BaseComposeFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -33,9 +33,9 @@ import org.koin.core.parameter.parametersOf
  * Fragment for displaying and managing insurance offers.
  * Handles quote requests, user interactions, and navigation flow.
  */
-class InsuranceOfferFragment : BaseFragment() {
+class InsuranceOfferFragment : BaseComposeFragment() {
 
-    override val fullscreen: Boolean = true
+    override val isFullScreen: Boolean = true
     private val screenKey: InsuranceOfferScreen by ScreenKeyArgumentDelegate()
     private val navigator: FragmentNavigator by NavigatorDelegate()
     /**
@@ -121,27 +121,27 @@ class InsuranceOfferFragment : BaseFragment() {
     /**
      * Handles CTA actions from the survey screen.
      */
-    private fun onCtaTapped(action: SurveyButtonAction) {
+    private fun onCtaTapped(action: ButtonState) {
         when (action) {
-            is SurveyButtonAction.PrimaryButton -> handleSurveyAction(action)
+            is ButtonState.PrimaryButton -> handleSurveyAction(action)
             // A tap on a hidden or disabled button counts as declining the offer.
-            SurveyButtonAction.Hidden, SurveyButtonAction.Disabled -> dismissOffer()
+            ButtonState.Hidden, ButtonState.Disabled -> dismissOffer()
         }
     }
 
     /**
      * Routes a PrimaryButton action based on its specialAction type.
      */
-    private fun handleSurveyAction(action: SurveyButtonAction.PrimaryButton) {
+    private fun handleSurveyAction(action: ButtonState.PrimaryButton) {
         when (val special = action.specialAction) {
             is GenericSurveyScreenData.QuoteRequest.PartnerQuote -> viewModel.requestQuote(
                 partner = special.partner,
-                preFilledValues = action.screenResults,
+                answers = action.screenResults,
                 viewSource = screenKey.viewSource,
             )
             is GenericSurveyScreenData.QuoteRequest.PartnerWebQuote -> viewModel.requestWebQuote(
                 partner = special.partner,
-                preFilledValues = action.screenResults,
+                answers = action.screenResults,
                 viewSource = screenKey.viewSource,
             )
             // With no special action, the button leads to email entry instead of a quote request.
@@ -192,22 +192,22 @@ class InsuranceOfferFragment : BaseFragment() {
         // Render the survey view with interactive elements and handle state/loading overlay
         if (data != null) {
             FullScreenLoadingOverlay(
-                isLoading = isLoading
+                visible = isLoading
             ) {
                 SurveyGenericView(
-                    data = data,
-                    renderSection = null,
+                    screenData = data,
+                    progress = null,
                     onCustomAction = { action->
                         when (action) {
-                            is SurveyAction.CustomAction.OpenDialog -> activity?.showMessageDialog(resources.getString(action.resId))
-                            is SurveyAction.CustomAction.OpenLink -> activity?.openLink(action.url)
-                            is SurveyAction.CustomAction.OpenLegalLink -> quoteViewModel?.launchUrlWithoutOutcome(action.url)
+                            is SurveyScreen.SurveyEffect.OpenDialog -> activity?.showMessageDialog(resources.getString(action.resId))
+                            is SurveyScreen.SurveyEffect.OpenLink -> activity?.openLink(action.url)
+                            is SurveyScreen.SurveyEffect.OpenPartnerLegalPage -> quoteViewModel?.launchUrlWithoutOutcome(action.url)
                         }
                     },
-                    onButtonAction = { action ->
+                    onNext = { action ->
                         onCtaTapped(action)
                     },
-                    onBackAction = {
+                    onBack = {
                         activity?.onBackPressedDispatcher?.onBackPressed()
                     },
                 )
@@ -272,9 +272,9 @@ class InsuranceOfferFragment : BaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.webQuoteErrors.collect {
                     showErrorWithRetry(
-                        error = it,
-                        retryAction = { viewModel.submitPendingWebQuote() },
-                        abandonAction = { },
+                        throwable = it,
+                        onRetry = { viewModel.submitPendingWebQuote() },
+                        onCancel = { },
                     )
                 }
             }
@@ -285,9 +285,9 @@ class InsuranceOfferFragment : BaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.quoteErrors.collect {
                     showErrorWithRetry(
-                        error = it,
-                        retryAction = { viewModel.submitPendingQuote() },
-                        abandonAction = { handleBackPressed() },
+                        throwable = it,
+                        onRetry = { viewModel.submitPendingQuote() },
+                        onCancel = { handleBackPressed() },
                     )
                 }
             }

@@ -8,9 +8,9 @@ import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferResult
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferType
 import app.dogo.com.dogo_android.survey_v2.repo.SurveyScreenComponentInteractor
 import app.dogo.com.dogo_android.util.exceptions.PartnerOfferException
-import app.dogo.com.dogo_android.util.extensionfunction.errorValues
+import app.dogo.com.dogo_android.util.extensionfunction.errorsIn
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithStateResults
-import app.dogo.com.dogo_android.util.extensionfunction.successValues
+import app.dogo.com.dogo_android.util.extensionfunction.successData
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,13 +34,13 @@ class InsuranceOfferViewModel(
 ) : ViewModel() {
 	// Loading state of the survey screen data.
 	private val dataResource = MutableStateFlow<DataEvent<GenericSurveyScreenData>>(DataEvent.Idle)
-	val dataFlow: Flow<GenericSurveyScreenData> = dataResource.successValues()
-	val dataErrors: SharedFlow<Throwable> = dataResource.errorValues(viewModelScope)
+	val dataFlow: Flow<GenericSurveyScreenData> = dataResource.successData()
+	val dataErrors: SharedFlow<Throwable> = dataResource.errorsIn(viewModelScope)
 
 	// Quote submission state.
 	private val quoteResource = MutableStateFlow<DataEvent<Unit>>(DataEvent.Idle)
-	val quoteFlow: Flow<Unit> = quoteResource.successValues()
-	val quoteErrors: SharedFlow<Throwable> = quoteResource.errorValues(viewModelScope)
+	val quoteFlow: Flow<Unit> = quoteResource.successData()
+	val quoteErrors: SharedFlow<Throwable> = quoteResource.errorsIn(viewModelScope)
 
 	// MARK: Event effects
 	// One-off effects observed by the host screen.
@@ -65,7 +65,7 @@ class InsuranceOfferViewModel(
 	// MARK: Web quote state
 	// Loading state shared across web quote request and retries.
 	private val webQuoteResource = MutableStateFlow<DataEvent<Unit>>(DataEvent.Idle)
-	val webQuoteErrors: SharedFlow<Throwable> = webQuoteResource.errorValues(viewModelScope)
+	val webQuoteErrors: SharedFlow<Throwable> = webQuoteResource.errorsIn(viewModelScope)
 
 	// True while the screen data, the quote or the web quote is loading.
 	val isLoading: Flow<Boolean> =
@@ -103,9 +103,9 @@ class InsuranceOfferViewModel(
 		val request = pendingQuoteRequest ?: return
 
 		viewModelScope.launchWithStateResults(quoteResource) {
-			dogPartnerOfferInteractor.submitQuote(
+			dogPartnerOfferInteractor.requestEmailQuote(
 				partner = request.partner,
-				quizAnswers = request.answers,
+				answers = request.answers,
 				viewSource = request.viewSource,
 			)
 		}
@@ -127,7 +127,7 @@ class InsuranceOfferViewModel(
 					) {
 						is OfferResult.OfferResultSuccess -> {
 							// Only a success result replaces this, so a later empty result or
-							// rejection leaves the click URL of an earlier success in place for
+							// rejection leaves the correlation id of an earlier success in place for
 							// openQuotePage.
 							quoteResult = result
 							ViewEffect.OpenQuotePage(result.quoteUrl)
@@ -160,7 +160,7 @@ class InsuranceOfferViewModel(
 
 	fun loadData() {
 		viewModelScope.launchWithStateResults(dataResource) {
-			surveyScreenInteractor.loadSurveyScreenData(
+			surveyScreenInteractor.getGenericScreen(
 				contentId = propertyBundle.contentId,
 				dogName = propertyBundle.dogName,
 				breedId = propertyBundle.breedId,
@@ -173,7 +173,7 @@ class InsuranceOfferViewModel(
 	 */
 	fun emitEmailScreen() {
 		val request = pendingWebQuoteRequest ?: return
-		dogPartnerOfferInteractor.requestEmailScreen(
+		dogPartnerOfferInteractor.trackQuoteOpened(
 			partner = request.partner,
 			viewSource = request.viewSource,
 		)
@@ -186,12 +186,12 @@ class InsuranceOfferViewModel(
 	 * Reports the opened quote page for the current web quote request.
 	 */
 	fun openQuotePage() {
-		// The URL stays null until a web quote request has returned a success.
+		// The correlation id stays null until a web quote request has returned a success.
 		val request = pendingWebQuoteRequest ?: return
-		dogPartnerOfferInteractor.openQuote(
+		dogPartnerOfferInteractor.trackQuoteSubmitted(
 			partner = request.partner,
 			viewSource = request.viewSource,
-			url = quoteResult?.clickUrl,
+			correlationId = quoteResult?.correlationId,
 		)
 	}
 

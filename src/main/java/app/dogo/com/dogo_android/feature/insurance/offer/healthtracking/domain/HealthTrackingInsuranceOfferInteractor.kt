@@ -28,6 +28,11 @@ class HealthTrackingInsuranceOfferInteractor(
         preferenceService.setOfferSeen(true)
     }
 
+    /** Drops the cached eligibility, so the next quote is checked afresh. */
+    fun resetState() {
+        insuranceEligibilityInteractor.clearCache()
+    }
+
     /**
      * Decides whether the insurance offer should appear after a health log has been
      * saved, and prepares everything it shows.

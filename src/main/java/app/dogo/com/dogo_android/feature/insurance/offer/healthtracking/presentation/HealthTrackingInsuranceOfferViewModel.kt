@@ -78,11 +78,11 @@ class HealthTrackingInsuranceOfferViewModel(
 
             val newState = if (table != null) {
                 PricingState.Loaded(
-                    dogBreedName = propertyBundle.dogName,
-                    sourceLanguage = LocaleMapper.DogBreedSourceCompanion.byIdOrDefault(preferenceService.getSourceLanguage()),
+                    dogName = propertyBundle.dogName,
+                    locale = LocaleMapper.DogBreedSourceCompanion.byIdOrDefault(preferenceService.getSourceLanguage()),
                     table = table,
-                    dogCount = insuranceMarketInteractor.getMarket().let { market ->
-                        formatPrice(market.dogCount, market.currency)
+                    formattedMonthlyPrice = insuranceMarketInteractor.resolveMarket().let { market ->
+                        formatPrice(market.monthlyPrice, market.currencyCode)
                     },
                 )
             } else {
@@ -95,7 +95,7 @@ class HealthTrackingInsuranceOfferViewModel(
     fun onQuoteClick() {
         // Partners without a preauth instance skip the web quote and emit QuoteRequested at once,
         // even before the table has loaded.
-        if (!insuranceOfferConfigInteractor.hasPreauthInstance(propertyBundle.partner)) {
+        if (!insuranceOfferConfigInteractor.isPartnerEnabled(propertyBundle.partner)) {
             mutableEvents.tryEmit(QuotePageState.QuoteRequested)
             return
         }
@@ -124,21 +124,21 @@ class HealthTrackingInsuranceOfferViewModel(
     }
 
     fun onOpenPartnerOffer() {
-        dogPartnerOfferInteractor.onPartnerOfferOpened(propertyBundle.partner, OfferType.HEALTH_TRACKING, lastQuote?.getQuoteId())
+        dogPartnerOfferInteractor.trackQuoteSubmitted(propertyBundle.partner, OfferType.HEALTH_TRACKING, lastQuote?.correlationId)
     }
 
     fun onNoThanks() {
-        dogPartnerOfferInteractor.onWaitlistSkipped(propertyBundle.partner, OfferType.HEALTH_TRACKING)
+        dogPartnerOfferInteractor.trackQuoteOpened(propertyBundle.partner, OfferType.HEALTH_TRACKING)
         mutableEvents.tryEmit(QuotePageState.QuoteRequested)
     }
 
     private suspend fun requestWebQuote(): QuotePageState {
         try {
             return when (
-                val result = dogPartnerOfferInteractor.createQuote(
+                val result = dogPartnerOfferInteractor.requestWebQuote(
                     partner = propertyBundle.partner,
-                    questionAnswers = emptyMap(),
-                    offerType = OfferType.HEALTH_TRACKING,
+                    answers = emptyMap(),
+                    viewSource = OfferType.HEALTH_TRACKING,
                 )
             ) {
                 OfferResult.OfferResultNone -> QuotePageState.QuoteRequested

@@ -96,15 +96,15 @@ fun HealthTrackingInsuranceOfferContent(
                 InsuranceOfferTable(state.table)
             }
 
-            // This is not wrapped in remember, so the plans are rebuilt from state.pricing on
-            // every recomposition of this column.
-            val plans = InsuranceContent.createPlans(state.pricing)
+            // This is not wrapped in remember, so the plans are rebuilt from
+            // state.formattedMonthlyPrice on every recomposition of this column.
+            val plans = InsuranceContent.createPlans(state.formattedMonthlyPrice)
 
             // The plans section and the primary button in OfferActions both call onQuoteClick, so
             // either one starts the same quote flow.
             InsurancePlansSection(
                 plans,
-                onClick = onQuoteClick,
+                onQuoteClick = onQuoteClick,
                 modifier = Modifier
                     .padding(horizontal = MaterialTheme.getDimensions().medium)
                     .padding(
@@ -126,7 +126,7 @@ fun HealthTrackingInsuranceOfferContent(
             )
 
             InsuranceDataDisclaimer(
-                disclaimer = InsuranceContent.dataDisclaimer,
+                data = InsuranceContent.dataDisclaimer,
                 onLinkClick = onDisclaimerLinkClick,
                 modifier = Modifier.padding(
                     horizontal = MaterialTheme.getDimensions().medium,

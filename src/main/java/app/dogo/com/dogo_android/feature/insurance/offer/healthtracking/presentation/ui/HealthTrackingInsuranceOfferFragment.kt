@@ -24,15 +24,15 @@ import app.dogo.com.dogo_android.util.extensionfunction.showRetryableError
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.NavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.ScreenTransition
-import fragment.base.BaseFragment
+import base.BaseComposeFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import quote.PricingState
 import quote.QuotePageState
 
-class HealthTrackingInsuranceOfferFragment : BaseFragment() {
-    override val canNavigateBack = true
+class HealthTrackingInsuranceOfferFragment : BaseComposeFragment() {
+    override val isBackButtonShown = true
 
     private val screenKey by ScreenKeyArgumentDelegate<HealthTrackingInsuranceOfferScreen>()
     private val navigator: FragmentNavigator by NavigatorDelegate()
@@ -69,14 +69,14 @@ class HealthTrackingInsuranceOfferFragment : BaseFragment() {
         // Any state other than Loaded renders nothing, so the screen is blank until pricing loads.
         val loadedState = uiState as? PricingState.Loaded
         if (loadedState != null) {
-            FullScreenLoadingOverlay(isLoading = loadedState.isRequestingQuote) {
+            FullScreenLoadingOverlay(visible = loadedState.isRequestingQuote) {
                 HealthTrackingInsuranceOfferContent(
-                    uiState = loadedState,
-                    onCloseClick = viewModel::onCloseClick,
-                    onBackPressed = viewModel::onCloseClick,
-                    onOpenClick = viewModel::onQuoteClick,
-                    onContinueWithoutClick = viewModel::onDontShowAgainClick,
-                    onOpenLinkInBrowserClick = { url -> quoteController?.launchUrlWithoutOutcome(url) },
+                    state = loadedState,
+                    onBackClick = viewModel::onDismissError,
+                    onSkipClick = viewModel::onDismissError,
+                    onQuoteClick = viewModel::onQuoteClick,
+                    onDontShowAgainClick = viewModel::onDismissError,
+                    onDisclaimerLinkClick = { url -> quoteController?.launchUrlWithoutOutcome(url) },
                 )
             }
         }
@@ -118,7 +118,7 @@ class HealthTrackingInsuranceOfferFragment : BaseFragment() {
             // Events are only collected while the view is at least STARTED. Collection stops in
             // the background and restarts when the view is shown again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.eventFlow.collect { event ->
+                viewModel.events.collect { event ->
                     when (event) {
                         QuotePageState.QuoteRequested -> showEmailEntry()
                         is QuotePageState.OpenQuotePage -> startQuote(event.url)
@@ -149,12 +149,12 @@ class HealthTrackingInsuranceOfferFragment : BaseFragment() {
         activity?.navigateTo(
             InsuranceOfferScreen(
                 partner = screenKey.partner,
-                partnerProductId = "id_barkibu_email_entry",
+                contentId = "id_barkibu_email_entry",
                 dogName = screenKey.dogName,
                 breedId = screenKey.breedId,
-                tag = screenKey.tag,
-                offerType = OfferType.HEALTH_TRACKING,
-                forceEmailEntry = true,
+                fragmentReturnTag = screenKey.tag,
+                viewSource = OfferType.HEALTH_TRACKING,
+                shouldReturnToPreviousScreenOnAbandon = true,
             ),
             transition = ScreenTransition.fadeTransition,
         )
