@@ -12,7 +12,7 @@ class PartnerAppScreen : DialogNavigationScreen() {
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.instagramInviteDialog.asParameterizedEvent()
+        return AnalyticsEvents.instagramInviteDialog.noParams()
     }
 
     override fun describeContents(): Int {

@@ -18,7 +18,7 @@ class TelsaLinPageScreen(
      * Sends the brand page id as the event's single id parameter.
      */
     override fun createTrackingParameters(): ParameterizedEvent? {
-        return AnalyticsEvents.brandPage.oneParam(IdParam() to brandPage.id)
+        return AnalyticsEvents.brandPage.withParams(IdParam() to brandPage.id)
     }
 
     override val forceFullScreen get() = true

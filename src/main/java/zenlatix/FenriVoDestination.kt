@@ -15,7 +15,7 @@ class FenriVoDestination : NavigationScreen2() {
     override fun createFragment(): Fragment = FenriVoFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent =
-        AnalyticsEvents.buttonPreview.toParameterizedEvent()
+        AnalyticsEvents.buttonPreview.noParams()
 
     override fun describeContents(): Int = 0
 

@@ -18,9 +18,9 @@ object ComposableSingletonsInsuranceBenefits {
     val `lambda-2`: @Composable () -> Unit = @Composable {
         InsuranceBenefitsContent(
             data = previewContent(),
-            onAction = {
+            onQuoteClick = {
             },
-            onValueChange = {
+            onLinkClick = {
             },
         )
     }
@@ -32,9 +32,9 @@ object ComposableSingletonsInsuranceBenefits {
     val `lambda-3`: @Composable () -> Unit = @Composable {
         InsuranceBenefitsContent(
             data = previewContent().copy(breedRisk = null),
-            onAction = {
+            onQuoteClick = {
             },
-            onValueChange = {
+            onLinkClick = {
             },
         )
     }

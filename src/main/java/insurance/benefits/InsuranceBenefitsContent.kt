@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.service.LocaleMapper
-import app.dogo.com.dogo_android.util.extensionfunction.formatWithName
+import app.dogo.com.dogo_android.util.extensionfunction.formatWithDogName
 
 import app.dogo.resources.ResourceIds
 
@@ -22,7 +22,7 @@ import app.ui.sizes.dimensions
 import insurance.viewdata.InsuranceBenefitsViewData
 import insurance.viewdata.InsuranceContent
 
-import strings.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Pure-UI composable rendered from an [InsuranceBenefitsViewData].
@@ -59,7 +59,7 @@ fun InsuranceBenefitsContent(
         ) {
             // Shown only when a breed-specific risk is available.
             data.breedRisk?.let { breedRisk ->
-                InsuranceBreedRiskSection(risk = breedRisk)
+                InsuranceBreedRiskSection(breedRisk = breedRisk)
             }
 
             // Plans are always rendered, unlike the optional breed risk. Quote clicks are passed
@@ -71,8 +71,8 @@ fun InsuranceBenefitsContent(
         }
 
         InsurancePartnerHeader(
-            partnerHeaderRes = data.partnerHeaderRes,
-            valuePropRes = data.valuePropRes
+            subtitleRes = data.partnerHeaderRes,
+            titleRes = data.valuePropRes
         )
 
         InsuranceCoverageSection(
@@ -90,7 +90,7 @@ fun InsuranceBenefitsContent(
         // Link taps are handed back to the caller with their URL; this composable never opens
         // links itself.
         InsuranceDataDisclaimer(
-            disclaimer = data.dataDisclaimer,
+            data = data.dataDisclaimer,
             onLinkClick = onLinkClick,
             modifier = Modifier.padding(
                 horizontal = MaterialTheme.dimensions.screenPadding,
@@ -146,9 +146,9 @@ private fun headingText(data: InsuranceBenefitsViewData): String {
     val bare = stringResource(data.titleRes)
     val name = data.dogName
     return if (name != null) {
-        // A null from formatWithName still leaves a usable heading, so the title never disappears
+        // A null from formatWithDogName still leaves a usable heading, so the title never disappears
         // just because the name could not be inserted.
-        bare.formatWithName(name, data.locale) ?: bare
+        bare.formatWithDogName(name, data.locale) ?: bare
     } else {
         bare
     }
@@ -158,8 +158,8 @@ private fun headingText(data: InsuranceBenefitsViewData): String {
 fun previewContent(): InsuranceBenefitsViewData = sampleData()
 
 /**
- * Amounts are preformatted display strings carrying their currency symbol; only pledgeMonths is
- * numeric.
+ * Amounts are preformatted display strings carrying their currency symbol; only
+ * withInsurancePercent is numeric.
  */
 private fun sampleData(): InsuranceBenefitsViewData = InsuranceBenefitsViewData(
     titleRes = ResourceIds.dogtracker_insurance_title,
@@ -170,25 +170,25 @@ private fun sampleData(): InsuranceBenefitsViewData = InsuranceBenefitsViewData(
     valuePropRes = ResourceIds.dogtracker_insurance_value_prop,
     coverage = InsuranceContent.coverage,
     breedRisk = InsuranceBenefitsViewData.BreedRisk(
-        breedLabel = "Dachshund",
-        conditionLabel = "intervertebral disc disease",
-        statPercent = "20",
+        breedName = "Dachshund",
+        issueName = "intervertebral disc disease",
+        prevalencePercentLabel = "20",
         costComparison = InsuranceBenefitsViewData.BreedRisk.CostComparison(
-            conditionLabel = "disc disease surgery",
-            goodPlanCost = "€720",
-            basicPlanCost = "€3600",
-            pledgeMonths = 20
+            scenarioLabel = "disc disease surgery",
+            withInsuranceCost = "€720",
+            withoutInsuranceCost = "€3600",
+            withInsurancePercent = 20
         )
     ),
     plans = InsuranceContent.createPlans("€20"),
     faq = listOf(
         InsuranceBenefitsViewData.FaqEntry(
-            titleRes = ResourceIds.dogtracker_insurance_faq_q1,
-            bodyRes = ResourceIds.dogtracker_insurance_faq_a1
+            questionRes = ResourceIds.dogtracker_insurance_faq_q1,
+            answerRes = ResourceIds.dogtracker_insurance_faq_a1
         ),
         InsuranceBenefitsViewData.FaqEntry(
-            titleRes = ResourceIds.dogtracker_insurance_faq_q2,
-            bodyRes = ResourceIds.dogtracker_insurance_faq_a2
+            questionRes = ResourceIds.dogtracker_insurance_faq_q2,
+            answerRes = ResourceIds.dogtracker_insurance_faq_a2
         )
     ),
     dataDisclaimer = InsuranceContent.dataDisclaimer

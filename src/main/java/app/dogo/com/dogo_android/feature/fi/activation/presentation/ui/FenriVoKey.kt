@@ -33,7 +33,7 @@ class FenriVoKey(
 
     override fun createFragment(): Fragment = FenriVoFragment()
     override fun createTrackingParameters(): ParameterizedEvent =
-        AnalyticsEvents.partnerOfferActivation.withParameters(
+        AnalyticsEvents.partnerOfferActivation.withParams(
             PartnerIdParam() to "fi",
             ViewSourceParam() to viewSource
         )

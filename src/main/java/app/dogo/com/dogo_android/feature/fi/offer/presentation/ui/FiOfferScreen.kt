@@ -19,7 +19,7 @@ class FiOfferScreen(
 
     override fun createFragment(): Fragment = FiBenefitFragment()
 
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.nonTrackTag.toParameterizedEvent()
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.nonTrackTag.noParams()
 
     override fun describeContents(): Int = 0
 
