@@ -35,12 +35,18 @@ import app.dogo.com.dogo_android.service.NetworkChecker
 import app.dogo.com.dogo_android.service.NotificationHelper
 import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRepository
 import app.dogo.com.dogo_android.repository.local.WeightEventRepository
+import app.dogo.com.dogo_android.repository.local.BreedHealthIssueSetRepository
+import app.dogo.com.dogo_android.repository.interactor.CouponNotificationInteractor
+import app.dogo.com.dogo_android.service.UserLocalCacheService
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        single { UserLocalCacheService(get(), get(), get(), get()) }
+        single { CouponNotificationInteractor(get(), get()) }
+        single { BreedHealthIssueSetRepository(get(), get()) }
         single { AppSessionRepository(get()) }
         single { BreedRepository(get(), get()) }
         single { CustomerExperienceInteractor(get()) }

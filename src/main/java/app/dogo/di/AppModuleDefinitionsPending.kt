@@ -116,6 +116,11 @@ import calendar.events.CalendarDayMapper
 import catalog2.BrandPageSource
 import org.koin.dsl.bind
 import popup.PopupService
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthIssueInteractor
+import app.dogo.com.dogo_android.repository.interactor.CouponNotificationInteractor
+import app.dogo.com.dogo_android.repository.local.BreedHealthIssueSetRepository
+import app.dogo.com.dogo_android.repository.local.CatalogRepository
+import app.dogo.com.dogo_android.service.UserLocalCacheService
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
@@ -201,4 +206,6 @@ val pendingDefinitionsModule: Module = module {
         single { BarkibuOnboardingChainDebugInteractor(get(), get(), get()) }
         factory { (b: LocalisedVideoHelper.PropertyBundle) -> LocalisedVideoHelperImp(b, get(), get()) } bind LocalisedVideoHelper::class
         single { LocalStorageService(androidContext()) }
+        single { BreedHealthIssueInteractor(get(), get()) }
+        single { CatalogRepository(get(), get(), get()) }
 }

@@ -250,6 +250,12 @@ import telnovex.TelnoVexViewModel
 import tools.ToolViewModel
 import tracked.TrackedViewModel
 import unlock.UnlockScreenKey
+import app.dogo.com.dogo_android.dogcreation.birthday.DogCreationBirthdayViewModel
+import app.dogo.com.dogo_android.dogcreation.breed.search.DogCreationBreedSearchViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.DogPreviewBirthdayViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamilySuggestionViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.namedialog.EnterNameViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.transition.DogPreviewTransitionViewModel
 
 /**
  * Ignores both the scope and the parameters and always returns a fresh instance.
@@ -2162,4 +2168,10 @@ val pendingViewModelModule: Module = module {
     viewModel { (email: String) -> EmailConfirmationLandingViewModel(email, get(), get()) }
     viewModel { tortetro.TorteTroViewModel() }
     viewModel { loginflow.LoginTransitionViewModel(get()) }
+    viewModel { (b: DogCreationBirthdayViewModel.PropertyBundle) -> DogCreationBirthdayViewModel(b, get(), get()) }
+    viewModel { DogCreationBreedSearchViewModel(get(), get()) }
+    viewModel { (b: DogPreviewBirthdayViewModel.PropertyBundle) -> DogPreviewBirthdayViewModel(b, get(), get(), get()) }
+    viewModel { InviteFamilySuggestionViewModel(get(), get()) }
+    viewModel { (dogId: String) -> EnterNameViewModel(dogId, get(), get(), get()) }
+    viewModel { DogPreviewTransitionViewModel(get(), get()) }
 }
