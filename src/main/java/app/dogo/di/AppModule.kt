@@ -14,12 +14,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.koin.androidContext
 import app.dogo.com.dogo_android.subscription.DiscountRepository
+import app.catalog.CatalogCategoryLoader
 
 /**
  * Purchases, offers, discounts and the pending-purchase recovery the app registers at launch.
  */
 object AppModule {
     fun getModule(): Module = module {
+        single { CatalogCategoryLoader(get()) }
         single { DiscountRepository(get(), get(), get()) }
         single<MonotonicClock> { SystemMonotonicClock() }
         single { ActionRateLimiter(get(), get(), get()) }

@@ -38,12 +38,18 @@ import app.dogo.com.dogo_android.repository.local.WeightEventRepository
 import app.dogo.com.dogo_android.repository.local.BreedHealthIssueSetRepository
 import app.dogo.com.dogo_android.repository.interactor.CouponNotificationInteractor
 import app.dogo.com.dogo_android.service.UserLocalCacheService
+import app.dogo.com.dogo_android.repository.interactor.DogNameValidator
+import catalog2.BrandPageSource
+import app.dogo.com.dogo_android.repository.local.CatalogRepository
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        single { DogNameValidator(get()) }
+        single { BrandPageSource(get()) }
+        single { CatalogRepository(get(), get(), get()) }
         single { UserLocalCacheService(get(), get(), get(), get()) }
         single { CouponNotificationInteractor(get(), get()) }
         single { BreedHealthIssueSetRepository(get(), get()) }

@@ -177,7 +177,6 @@ val pendingDefinitionsModule: Module = module {
         single { GetVideoStepsInteractor(get()) }
         single { SaveQuizAnswerInteractor(get(), get(), get()) }
         single { FeedbackInteractor(get(), get(), get(), get(), get(), get()) }
-        single { DogNameValidator(get()) }
         single { DogParentInteractor(get(), get()) }
         single { CertificateInteractor(get(), get()) }
         single { SettingsInteractor(get(), get(), get()) }
@@ -196,7 +195,6 @@ val pendingDefinitionsModule: Module = module {
         single { EventEntryDetailsInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single { TrackingDashboardInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }
         single { CalendarDayMapper(get(), get()) }
-        single { BrandPageSource(get()) }
         single { RecapCampaignInteractor(get(), get(), get()) }
         single { RecommendedCourseRepository(get(), get()) }
         single { DogoCxCustomerInteractor(get(), get(), get()) }
@@ -207,5 +205,4 @@ val pendingDefinitionsModule: Module = module {
         factory { (b: LocalisedVideoHelper.PropertyBundle) -> LocalisedVideoHelperImp(b, get(), get()) } bind LocalisedVideoHelper::class
         single { LocalStorageService(androidContext()) }
         single { BreedHealthIssueInteractor(get(), get()) }
-        single { CatalogRepository(get(), get(), get()) }
 }

@@ -111,5 +111,4 @@ val pendingAppModule: Module = module {
         single { DogPartnerOfferInteractor(get(), get(), get(), get()) }
         single { HealthTrackingOfferTableInteractor(get(), get()) }
         single { HealthTrackingInsuranceOfferInteractor(get(), get(), get(), get(), get()) }
-        single { CatalogCategoryLoader(get()) }
 }

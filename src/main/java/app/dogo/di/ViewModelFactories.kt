@@ -48,6 +48,23 @@ import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRep
 import app.dogo.trick.TorteTroSubmission
 import locale.LanguageRepository
 import video.VideoPlaybackViewModel
+import app.calendar.ui.EventSelectionViewModel
+import app.catalog.CatalogCategoryLoader
+import app.dogo.com.dogo_android.dogcreation.name.DogNameViewModel
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.CategoryNavigationType
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
+import app.dogo.com.dogo_android.onboarding_v2.ui.notification.NotificationViewModelV2
+import app.dogo.com.dogo_android.profile.dogprofile.edit.name.ProfileNameViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.namedialog.NameDialogViewModel
+import app.dogo.com.dogo_android.rendatia.reminders.ReminderIntervalViewModel
+import app.dogo.com.dogo_android.repository.interactor.DogNameValidator
+import app.dogo.com.dogo_android.service.ConnectivityService
+import catalog2.BrandPageSource
+import dogcreation.DogCreationViewModel
+import rendatia.intro.AchievementViewModel
+import tagpicker.TagPickerViewModel
+import app.dogo.com.dogo_android.dogcreation.birthday.DogCreationBirthdayViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.namedialog.EnterNameViewModel
 
 /**
  * Built purely from the caller's first parameter; nothing is resolved from the scope.
@@ -120,6 +137,35 @@ private fun Scope.createBreedViewModel(params: ParametersHolder) = BreedViewMode
     connectivityChecker = get()
 )
 
+private fun Scope.profileNameViewModel(params: ParametersHolder): ProfileNameViewModel {
+    // ProfileNameViewModel.Args has to be the first injection parameter. Name checking uses the
+    // DogNameValidator from the scope.
+    val (args: ProfileNameViewModel.Args) = params
+    return ProfileNameViewModel(
+        args,
+        get<OfferSyncInteractor>(),
+        get<AuthService>(),
+        get<ConnectivityNetworkChecker>(),
+        get<DogNameValidator>(),
+    )
+}
+
+private fun Scope.createDogCreationNameViewModel(params: ParametersHolder) =
+    DogNameViewModel(
+        userRepository = get(),
+        offerSyncInteractor = get(),
+        connectivityChecker = get(),
+        dogNameValidator = get()
+    )
+
+private fun createInvitationViewModel(scope: Scope, params: ParametersHolder): InvitationViewModel {
+    return InvitationViewModel(
+        userRepository = scope.get(),
+        authService = scope.get(),
+        networkChecker = scope.get(),
+    )
+}
+
 /**
  * Factory functions for view models, resolving their dependencies from a Koin scope, and the module that
  * registers them all.
@@ -128,6 +174,26 @@ object ViewModelFactories {
 
     fun getViewModelModule(): Module = module {
         includes(viewModelModule, viewModelsModule)
+    viewModel { (name: String) ->
+        NameDialogViewModel(
+            name,
+            get(),
+            get(),
+            get()
+        )
+    }
+        viewModel { profileNameViewModel(it) }
+        viewModel { createDogCreationNameViewModel(it) }
+        viewModel { createInvitationViewModel(this, it) }
+    viewModel { DogCreationViewModel(get(), get()) }
+    viewModel { (i: List<Long>) -> ReminderIntervalViewModel(i) }
+    viewModel { (t: List<ScheduleItems.ScheduleEvent>) -> EventSelectionViewModel(t) }
+    viewModel { AchievementViewModel() }
+    viewModel { (bundle: NotificationViewModelV2.PropertyBundle) -> NotificationViewModelV2(bundle, get()) }
+    viewModel { (tags: List<ScheduleItems.ScheduleEvent>) -> TagPickerViewModel(tags) }
+    viewModel { loginflow.LoginTransitionViewModel(get()) }
+    viewModel { (b: DogCreationBirthdayViewModel.PropertyBundle) -> DogCreationBirthdayViewModel(b, get(), get()) }
+    viewModel { (dogId: String) -> EnterNameViewModel(dogId, get(), get(), get()) }
     // Both this view model and TorteTroViewModel below need the same
     // TorteTroSubmission from the caller. Neither can be created without it.
     viewModel { (submission: TorteTroSubmission) -> VideoPlaybackViewModel(submission) }

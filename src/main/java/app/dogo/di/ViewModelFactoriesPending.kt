@@ -666,19 +666,6 @@ private fun Scope.detailViewModel(params: ParametersHolder): DetailViewModel {
 private fun Scope.journeyViewModel(params: ParametersHolder): OnboardingRenroDorViewModel =
     OnboardingRenroDorViewModel(get<OnboardingRenroDorInteractor>())
 
-private fun Scope.profileNameViewModel(params: ParametersHolder): ProfileNameViewModel {
-    // ProfileNameViewModel.Args has to be the first injection parameter. Name checking uses the
-    // DogNameValidator from the scope.
-    val (args: ProfileNameViewModel.Args) = params
-    return ProfileNameViewModel(
-        args,
-        get<OfferSyncInteractor>(),
-        get<AuthService>(),
-        get<ConnectivityNetworkChecker>(),
-        get<DogNameValidator>(),
-    )
-}
-
 private fun Scope.languageViewModel(params: ParametersHolder): LanguageViewModel {
     // The first parameter has to be a Boolean. A caller passing any other type fails at this line.
     val (flag: Boolean) = params
@@ -1189,14 +1176,6 @@ private fun Scope.createStreakAchievedViewModel(params: ParametersHolder) =
         tracker = get()
     )
 
-private fun Scope.createDogCreationNameViewModel(params: ParametersHolder) =
-    DogNameViewModel(
-        userRepository = get(),
-        offerSyncInteractor = get(),
-        connectivityChecker = get(),
-        dogNameValidator = get()
-    )
-
 private fun Scope.createInsightsViewModel(params: ParametersHolder) =
     RendatiaInsightListViewModel(
         interactor = get(),
@@ -1353,14 +1332,6 @@ private fun createParentsProfileViewModel(scope: Scope, params: ParametersHolder
  */
 private fun createDataViewModel(scope: Scope, params: ParametersHolder): UnlockScreenKey {
     return UnlockScreenKey(params.component1())
-}
-
-private fun createInvitationViewModel(scope: Scope, params: ParametersHolder): InvitationViewModel {
-    return InvitationViewModel(
-        userRepository = scope.get(),
-        authService = scope.get(),
-        networkChecker = scope.get(),
-    )
 }
 
 private fun createRendatiaImageLogEditViewModel(scope: Scope, params: ParametersHolder): ScheduleLogImageViewModel {
@@ -1629,14 +1600,6 @@ val pendingViewModelModule: Module = module {
     }
     viewModel {
         ReportBugViewModel(get(), get(), get(), get(), get())
-    }
-    viewModel { (name: String) ->
-        NameDialogViewModel(
-            name,
-            get(),
-            get(),
-            get()
-        )
     }
     // The first String is required and the second is read with getOrNull, so callers may pass only
     // the first value when they have no second one.
@@ -2082,7 +2045,6 @@ val pendingViewModelModule: Module = module {
         factory { dogProfileViewModel(it) }
         viewModel { detailViewModel(it) }
         viewModel { journeyViewModel(it) }
-        viewModel { profileNameViewModel(it) }
         viewModel { languageViewModel(it) }
         viewModel { catalogCategoryViewModel(it) }
         viewModel { dogBreedEditViewModel(it) }
@@ -2123,7 +2085,6 @@ val pendingViewModelModule: Module = module {
         viewModel { createDogNameViewModel(it) }
         viewModel { createInboxViewModel(it) }
         viewModel { createStreakAchievedViewModel(it) }
-        viewModel { createDogCreationNameViewModel(it) }
         viewModel { createInsightsViewModel(it) }
         viewModel { createStreakBoundViewModel(it) }
         viewModel { createTheoryViewModel(it) }
@@ -2137,7 +2098,6 @@ val pendingViewModelModule: Module = module {
         viewModel { createTrickVideoDetailsViewModel(it) }
         viewModel { createParentsProfileViewModel(this, it) }
         viewModel { createDataViewModel(this, it) }
-        viewModel { createInvitationViewModel(this, it) }
         viewModel { createRendatiaImageLogEditViewModel(this, it) }
         viewModel { createLuckyDrawViewModel(this, it) }
         viewModel { createListViewModel(this, it) }
@@ -2152,26 +2112,17 @@ val pendingViewModelModule: Module = module {
     viewModel { (bundle: VelvaDexViewModel.PropertyBundle) -> VelvaDexViewModel(bundle) }
     viewModel { ReminderPermissionViewModel(get(), get()) }
     viewModel { UserInformationViewModel(get(), get(), get(), get()) }
-    viewModel { DogCreationViewModel(get(), get()) }
     viewModel { VideoPlayerViewModel(get(), get()) }
     factory { (bundle: TrickTimerViewModel.PropertyBundle) -> TrickTimerViewModel(bundle) }
     viewModel { (b: SolnoZoBirthdaySelectViewModel.PropertyBundle) -> SolnoZoBirthdaySelectViewModel(b, get(), get()) }
-    viewModel { (i: List<Long>) -> ReminderIntervalViewModel(i) }
-    viewModel { (t: List<ScheduleItems.ScheduleEvent>) -> EventSelectionViewModel(t) }
-    viewModel { AchievementViewModel() }
     viewModel { ToolViewModel(get()) }
     viewModel { UnlockHelplineViewModel(get(), get()) }
-    viewModel { (bundle: NotificationViewModelV2.PropertyBundle) -> NotificationViewModelV2(bundle, get()) }
-    viewModel { (tags: List<ScheduleItems.ScheduleEvent>) -> TagPickerViewModel(tags) }
     viewModel { (dogName: String) -> BreedSelectionItem(dogName, get()) }
     viewModel { EmailChangeViewModel(get(), get(), get()) }
     viewModel { (email: String) -> EmailConfirmationLandingViewModel(email, get(), get()) }
     viewModel { tortetro.TorteTroViewModel() }
-    viewModel { loginflow.LoginTransitionViewModel(get()) }
-    viewModel { (b: DogCreationBirthdayViewModel.PropertyBundle) -> DogCreationBirthdayViewModel(b, get(), get()) }
     viewModel { DogCreationBreedSearchViewModel(get(), get()) }
     viewModel { (b: DogPreviewBirthdayViewModel.PropertyBundle) -> DogPreviewBirthdayViewModel(b, get(), get(), get()) }
     viewModel { InviteFamilySuggestionViewModel(get(), get()) }
-    viewModel { (dogId: String) -> EnterNameViewModel(dogId, get(), get(), get()) }
     viewModel { DogPreviewTransitionViewModel(get(), get()) }
 }
