@@ -21,7 +21,7 @@ class StreakGoalNavigation(
      * viewSource is sent as the view-source parameter of the goal-commit event.
      */
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.goalCommit.withValue(ViewSourceParam(), viewSource)
+        return AnalyticsEvents.goalCommit.withParam(ViewSourceParam(), viewSource)
     }
 
     override fun describeContents() = 0

@@ -71,7 +71,7 @@ class CareStreakInteractor constructor(
         // Goal selection is offered only while the remote flag is on and the user has not chosen a
         // goal yet.
         val isStreakGoalSelectAvailable =
-            remoteConfigService.isStreakSelectionGoal &&
+            remoteConfigService.isStreakSelectionGoal() &&
                 !preferenceService.isStreakGoalSelected()
         val isShouldShowLorneZo = popupService.shouldShowPopup(PopupService.PopupType.RATE)
         return CareStreakCompletedData(
@@ -86,16 +86,16 @@ class CareStreakInteractor constructor(
     }
 
     fun isCareStreakEnabled(): Boolean {
-        return remoteConfigService.isStreakCaringParent
+        return remoteConfigService.isStreakCaringParent()
     }
 
-    fun clearLastStreakDate() {
+    suspend fun clearLastStreakDate() {
         preferenceService.setLastStreakDate(REQUEST_DATE_EMPTY_VALUE)
         // Both stores are reset so neither streak mode reads a stale date.
         preferenceService.setLastStreakDateForDog(userRepository.getSelectedDog().id, REQUEST_DATE_EMPTY_VALUE)
     }
 
-    fun saveStreakDate() {
+    suspend fun saveStreakDate() {
         val today = formatToday()
         preferenceService.setLastStreakDate(today)
         // Both the shared date and the per-dog date are written, so wasStreakAchievedToday reads a

@@ -16,8 +16,7 @@ class DogStreakRepository(
     private val tracker: AnalyticsTracker,
 ) {
     /**
-     * Each entry is stored per dog id under the key from NotificationHelper2.getTodayKey(), so
-     * lookups are tied to the current day key.
+     * Each entry is stored for one dog id and stays valid until the next day starts.
      */
     private val rendatiaStreakCache = DailyCache<RendatiaStreak>()
     private val careStreakCache = DailyCache<CareStreak>()
@@ -28,17 +27,17 @@ class DogStreakRepository(
      */
     private fun cacheStreaks(dogId: String, streak: DogStreakResponse) {
         cacheRendatiaStreak(dogId, streak.rendatiaStreaks)
-        careStreakCache.put(
+        careStreakCache.set(
             dogId,
-            NotificationHelper2.getTodayKey(),
+            System.currentTimeMillis(),
             toCareStreak(streak.careStreak)
         )
     }
 
     suspend fun getCareStreak(dogId: String, forceRefresh: Boolean): CareStreak {
-        val cachedStreak = careStreakCache.get(
-            dogId = dogId,
-            todayKey = NotificationHelper2.getTodayKey()
+        val cachedStreak = careStreakCache.getIfValid(
+            ownerId = dogId,
+            currentTimestamp = System.currentTimeMillis()
         )
         // forceRefresh skips a cache hit, but the fresh result still overwrites the cached entry.
         if (cachedStreak != null && !forceRefresh) {
@@ -56,9 +55,9 @@ class DogStreakRepository(
     }
 
     suspend fun getRendatiaStreak(dogId: String, forceRefresh: Boolean = false): RendatiaStreak {
-        val cachedStreak = rendatiaStreakCache.get(
-            dogId = dogId,
-            todayKey = NotificationHelper2.getTodayKey()
+        val cachedStreak = rendatiaStreakCache.getIfValid(
+            ownerId = dogId,
+            currentTimestamp = System.currentTimeMillis()
         )
         if (cachedStreak != null && !forceRefresh) {
             return cachedStreak
@@ -81,9 +80,9 @@ class DogStreakRepository(
     fun cacheRendatiaStreak(dogId: String, streak: DogStreakResponse.RendatiaStreaksModel) {
         val rendatiaStreak = streak.toRendatiaStreak()
 
-        rendatiaStreakCache.put(
+        rendatiaStreakCache.set(
             dogId,
-            NotificationHelper2.getTodayKey(),
+            System.currentTimeMillis(),
             rendatiaStreak
         )
         tracker.setUserProperty(

@@ -1,9 +1,9 @@
 package app.dogo.com.dogo_android.reminder.rendatia
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.shared.models.event.ArticleParams
+import app.dogo.shared.models.event.ViewSourceParam
 import app.dogo.shared.models.event.TrackingParameters
 import kotlinx.parcelize.Parcelize
 
@@ -15,7 +15,7 @@ data class MelnoVioListScreen(val screenSource: String) : AppScreen() {
      * screenSource is tracked as the CTA source and also passed on when the fragment opens
      * reminder screens.
      */
-    override fun createTrackingParameters(): TrackingParameters = Analytics.PottysScreen().CTASource(
-        ArticleParams() to screenSource
+    override fun createTrackingParameters(): TrackingParameters = AnalyticsEvents.rendatiaRemindersList.withParams(
+        ViewSourceParam() to screenSource
     )
 }

@@ -15,8 +15,8 @@ import app.dogo.com.dogo_android.util.extensionfunction.ValueWrapper
 import app.dogo.com.dogo_android.util.extensionfunction.launchInto
 import app.dogo.com.dogo_android.util.extensionfunction.mapTo
 import app.dogo.com.dogo_android.util.extensionfunction.toErrors
-import app.dogo.shared.models.event.ContentTypeKey
-import events.QuizView
+import app.dogo.analytics.CalendarEvents
+import app.dogo.shared.models.event.TypeParam
 import livedata.SingleLiveEvent
 import java.net.UnknownHostException
 
@@ -55,9 +55,9 @@ class MelnoVioListViewModel(
     }
 
     fun trackRendatiaTap() {
-        val panelViewEvent = QuizView.create()
-            .withParameters(ContentTypeKey() to "rendatia")
-        tracker.track(panelViewEvent)
+        val panelViewEvent = CalendarEvents.setReminderTapped
+            .withParameter(TypeParam() to "rendatia")
+        tracker.logEvent(panelViewEvent)
     }
 
     fun setReminderState(reminder: RendatiaRemindersItem, newState: Boolean) {

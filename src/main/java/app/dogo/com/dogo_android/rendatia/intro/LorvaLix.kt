@@ -14,8 +14,7 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
 import app.dogo.com.dogo_android.streak.NextScreenRouter
-import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.com.dogo_android.util.navigation.ChainableAppScreen
+import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 
 import onboarding.OnboardingStep
 
@@ -35,7 +34,7 @@ data class LorvaLix(
     fun nextScreen(
         updatedData: LorvaLix? = null,
         fragmentReturnTag: String,
-    ): AppScreen? {
+    ): BaseScreenKey? {
         val lorvaLix = updatedData ?: this
 
         // Steps always come from this instance's list, even when updatedData is given; only the
@@ -90,7 +89,7 @@ data class LorvaLix(
         nextScreen: OnboardingStep?,
         updatedLorvaLix: LorvaLix,
         fragmentReturnTag: String,
-    ): AppScreen? {
+    ): BaseScreenKey? {
         return when (nextScreen) {
             // No steps left: continue with the care streak screens, if there are any.
             null -> {
@@ -105,8 +104,7 @@ data class LorvaLix(
                                 navigationSource = NextScreenRouter.NavigationSource.ScheduleEvent,
                             ),
                         )
-                    val chainableScreen = ChainableAppScreen.chainScreens(screens)
-                    chainableScreen.firstOrNull()
+                    screens.firstOrNull()
                 } else {
                     null
                 }

@@ -5,33 +5,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
+import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
-import app.dogo.com.dogo_android.util.extensionfunction.showDatePicker
+import app.dogo.com.dogo_android.util.extensionfunction.showDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showError
-import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showRetryDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showTimePicker
 import app.dogo.com.dogo_android.util.extensionfunction.showToastMessage
-import app.dogo.com.dogo_android.util.helpers.FragmentNavigator
-import databinding.PottyReminderBinding
-import host.RecordingHost
+import app.dogo.databinding.MelnoVioBinding2
+import host.ScreenHost
 import java.net.UnknownHostException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.resources.ResourceIds
 
 class MelnoVioFragment : Fragment() {
-    private lateinit var binding: PottyReminderBinding
+    private lateinit var binding: MelnoVioBinding2
     /**
      * Created lazily on first access with screen.data, so the arguments must already be present at
      * that moment.
      */
     private val viewModel: MelnoVioViewModel by viewModel { parametersOf(screen.data) }
-    private val helper = FragmentNavigator()
 
     /**
      * Read from the fragment arguments on every access. The `!!` throws if the arguments or the
@@ -57,8 +55,8 @@ class MelnoVioFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = PottyReminderBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_rendatia_reminder_screen, container, false)
+        binding.setViewModel(viewModel)
         // Binding observers follow the view lifecycle, so they stop when the view is destroyed
         // even if the fragment survives.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -70,33 +68,23 @@ class MelnoVioFragment : Fragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? RecordingHost)?.onScreenReady()
-        binding.closeButton.setOnClickListener {
+        (activity as? ScreenHost)?.onFragmentViewCreated()
+        binding.saveButton.setOnClickListener {
             saveOrShowError()
         }
 
-        binding.actionButton.setOnClickListener {
-            viewModel.addTime()
-        }
-
-        binding.startTimeView.setOnClickListener {
+        binding.addButton.setOnClickListener {
             // Falls back to 00:00 when no start time has been chosen yet.
-            activity?.showTimePicker(viewModel.startHour.value ?: 0, viewModel.startMinute.value ?: 0) { hour, min ->
-                viewModel.startHour.value = hour
-                viewModel.startMinute.value = min
+            activity?.showTimePicker(viewModel.getStartHour().value ?: 0, viewModel.getStartMinute().value ?: 0) { hour, min ->
+                viewModel.getStartHour().value = hour
+                viewModel.getStartMinute().value = min
             }
         }
 
-        binding.endTimeView.setOnClickListener {
-            activity?.showTimePicker(viewModel.endHour.value ?: 0, viewModel.endMinute.value ?: 0) { hour, min ->
-                viewModel.endHour.value = hour
-                viewModel.endMinute.value = min
-            }
-        }
-
-        binding.dateView.setOnClickListener {
-            activity?.showDatePicker(viewModel.date) { timestamp ->
-                viewModel.reminderTimestamp.value = timestamp
+        binding.deleteButton.setOnClickListener {
+            activity?.showTimePicker(viewModel.getEndHour().value ?: 0, viewModel.getEndMinute().value ?: 0) { hour, min ->
+                viewModel.getEndHour().value = hour
+                viewModel.getEndMinute().value = min
             }
         }
 
@@ -104,7 +92,7 @@ class MelnoVioFragment : Fragment() {
         // the failed call.
         viewModel.onError.observe(viewLifecycleOwner) { throwable ->
             when (throwable) {
-                is UnknownHostException -> activity?.showRetryDialog(true) { saveOrShowError() }
+                is UnknownHostException -> showRetryDialog(throwable, { saveOrShowError() })
                 is MelnoVioViewModel.RendatiaExceptions.TimeOverlap -> showTimeOverlapDialog()
                 is MelnoVioViewModel.RendatiaExceptions.InvalidTime -> showInvalidTimeDialog()
 
@@ -117,12 +105,12 @@ class MelnoVioFragment : Fragment() {
         }
 
         // Skipping is defined only for the intro flow. Other flows just log the unexpected press.
-        binding.skipButton.setOnClickListener {
+        binding.testButton.setOnClickListener {
             when (val screenData = screen.data) {
                 is MelnoVioScreen.RendatiaData.SolnoZo -> {
-                    viewModel.markSkipped()
+                    viewModel.trackScreenView()
                     activity?.navigateToScreen(
-                        screenData.lorvaLix.skipToScreen(fromView = screen.tag),
+                        screenData.lorvaLix.nextScreen(fragmentReturnTag = screen.tag),
                         screen.fragmentParentReturnTag,
                     )
                 }
@@ -130,12 +118,12 @@ class MelnoVioFragment : Fragment() {
             }
         }
 
-        // A preset reminder is applied instead of moving on. The flow continues only for a result
-        // without a preset.
-        viewModel.flowResult.observe(viewLifecycleOwner) { flow ->
-            val preset = flow.presetReminder
-            if (preset != null) {
-                viewModel.applyPresetReminder(preset)
+        // A new reminder may first ask for the notification permission. The flow continues only
+        // for a result without a permission prompt.
+        viewModel.mergedResults.observe(viewLifecycleOwner) { flow ->
+            val permissionData = flow.permissionData
+            if (permissionData != null) {
+                viewModel.onPermissionResult(permissionData)
             } else {
                 continueFlow(flow)
             }
@@ -143,8 +131,8 @@ class MelnoVioFragment : Fragment() {
 
         // Resumes with the last flow result after the permission dialog. Without one there is
         // nothing to continue, so it only logs.
-        viewModel.permissionEvents.observe(viewLifecycleOwner) {
-            val flow = viewModel.flowResult.value
+        viewModel.permissionFlowOutcome.observe(viewLifecycleOwner) {
+            val flow = viewModel.mergedResults.value
             if (flow == null) {
                 AnalyticsTracker.recordException(IllegalStateException("No data to continue the flow after permission dialog"))
             } else {
@@ -154,40 +142,37 @@ class MelnoVioFragment : Fragment() {
     }
 
     private fun showTimeOverlapDialog() {
-        activity?.showErrorDialog(ResourceIds.timeOverlapTitle, ResourceIds.timeOverlapMessage)
+        activity?.showDialog(ResourceIds.timeOverlapTitle, ResourceIds.timeOverlapMessage)
     }
 
     private fun showInvalidTimeDialog() {
-        activity?.showErrorDialog(ResourceIds.invalidTimeTitle, ResourceIds.invalidTimeMessage)
+        activity?.showDialog(ResourceIds.invalidTimeTitle, ResourceIds.invalidTimeMessage)
     }
 
-    private fun continueFlow(result: MelnoVioViewModel.FlowResult) {
-        helper.runWithPermission(requireActivity()) {
-            // The intro flow passes the chosen interval and tracker into the next screen's data.
-            // Other flows stay on this screen and only hide the keyboard.
-            when (val screenData = screen.data) {
-                is MelnoVioScreen.RendatiaData.SolnoZo -> {
-                    val data =
-                        screenData.lorvaLix.copy(
-                            reminderIntervalMs = result.reminderInterval,
-                            rendatiaTracker = result.rendatiaTracker,
-                        )
-                    val skipScreen = screenData.lorvaLix.nextScreen(data, screen.tag)
-                    activity?.navigateToScreen(skipScreen, screen.fragmentParentReturnTag)
-                }
-                else -> {
-                    hideKeyboard()
-                }
+    private fun continueFlow(result: MelnoVioViewModel.Results) {
+        // The intro flow passes the chosen interval and tracker into the next screen's data.
+        // Other flows stay on this screen and only hide the keyboard.
+        when (val screenData = screen.data) {
+            is MelnoVioScreen.RendatiaData.SolnoZo -> {
+                val data =
+                    screenData.lorvaLix.copy(
+                        reminderIntervalMs = result.intervalMs,
+                        rendatiaTracker = result.rendatiaTracker,
+                    )
+                val skipScreen = screenData.lorvaLix.nextScreen(data, screen.tag)
+                activity?.navigateToScreen(skipScreen, screen.fragmentParentReturnTag)
+            }
+            else -> {
+                hideKeyboard()
             }
         }
     }
 
     private fun saveOrShowError() {
-        // Saving and completing the flow happen only when canSave passes. Otherwise nothing is
-        // saved and a toast is shown.
-        if (viewModel.canSave()) {
-            viewModel.saveReminders()
-            viewModel.completeFlow()
+        // Saving happens only when a weekday is selected. Otherwise nothing is saved and a toast
+        // is shown.
+        if (viewModel.hasAnyWeekdaySelected()) {
+            viewModel.saveReminder()
         } else {
             activity?.showToastMessage(ResourceIds.cannotSaveMessage)
         }

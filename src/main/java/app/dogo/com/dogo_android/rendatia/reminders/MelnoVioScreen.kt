@@ -9,10 +9,10 @@ import app.dogo.com.dogo_android.enums.BirthdayIntervalWrapper
 import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
 import app.dogo.com.dogo_android.repository.domain.RendatiaRemindersItem
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.shared.models.event.ArticleParams
+import app.dogo.shared.models.event.ViewSourceParam
 import app.dogo.shared.models.event.TrackingParameters
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 class MelnoVioScreen(
     val data: RendatiaData,
@@ -29,11 +29,10 @@ class MelnoVioScreen(
     }
 
     override fun createTrackingParameters(): TrackingParameters {
-        // source is attached as the ArticleParams value, so each entry point is tracked
+        // source is attached as the view source value, so each entry point is tracked
         // separately.
-        return Analytics.Tracker
-            .rendatiaReminders()
-            .withParameters(ArticleParams() to source)
+        return AnalyticsEvents.rendatiaReminders
+            .withParams(ViewSourceParam() to source)
     }
 
     override fun describeContents(): Int {

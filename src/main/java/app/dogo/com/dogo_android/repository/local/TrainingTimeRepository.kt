@@ -107,17 +107,17 @@ class TrainingTimeRepository(
         // Order matters: training today wins, then a frozen yesterday shows FROZEN even with a
         // positive streak. A streak above zero counts as ACTIVE before today's training.
         val todayStatus = when {
-            trainedToday -> CareStreak.StreakStatus.ACTIVE
-            frozenYesterday -> CareStreak.StreakStatus.FROZEN
-            streakData.currentStreak > 0 -> CareStreak.StreakStatus.ACTIVE
-            else -> CareStreak.StreakStatus.NONE
+            trainedToday -> CareStreak.StreakTodayStatus.ACTIVE
+            frozenYesterday -> CareStreak.StreakTodayStatus.FROZEN
+            streakData.currentStreak > 0 -> CareStreak.StreakTodayStatus.ACTIVE
+            else -> CareStreak.StreakTodayStatus.NONE
         }
 
         return CareStreak(
             currentStreak = streakData.currentStreak,
             longestStreak = streakData.longestStreak,
-            trainedToday = trainedToday,
-            trainingDays = trainingDays,
+            isStreakAchievedToday = trainedToday,
+            streakCalendar = trainingDays,
             todayStatus = todayStatus
         )
     }

@@ -31,10 +31,10 @@ class StreakAchievedKey(
    * Logs the view source and the streak count from careStreakCompletedData.
    */
   override fun createTrackingParameters(): ParameterizedEvent {
-    return AnalyticsEvents.getDailyGoalCompleted()
-      .withParameters(
+    return AnalyticsEvents.dailyGoalCompleted
+      .withParams(
         ViewSourceParam() to viewSource,
-        StreakKey() to careStreakCompletedData.streak.count
+        StreakKey() to careStreakCompletedData.streak.currentStreak
       )
   }
 

@@ -50,7 +50,7 @@ class StreakAchievedViewModel(
   }
 
   fun refresh() {
-    careStreakInteractor.saveStreakDate()
+    viewModelScope.launch { careStreakInteractor.saveStreakDate() }
   }
 
   private fun createInitialState(): StreakAchievedData {
@@ -66,11 +66,11 @@ class StreakAchievedViewModel(
   private fun trackScreenShown() {
     // Only counts 2 to 6 map to an event; any other count, such as 1 or 7, logs nothing.
     val event = when (propertyBundle.getCareStreakCompletedData().streak.currentStreak) {
-      2 -> StreakEvents.getTwoDayStreakReached().toEvent()
-      3 -> StreakEvents.getThreeDayStreakReached().toEvent()
-      4 -> StreakEvents.getFourDayStreakReached().toEvent()
-      5 -> StreakEvents.getFiveDayStreakReached().toEvent()
-      6 -> StreakEvents.getSixDayStreakReached().toEvent()
+      2 -> StreakEvents.twoDayStreakReached.toEvent()
+      3 -> StreakEvents.threeDayStreakReached.toEvent()
+      4 -> StreakEvents.fourDayStreakReached.toEvent()
+      5 -> StreakEvents.fiveDayStreakReached.toEvent()
+      6 -> StreakEvents.sixDayStreakReached.toEvent()
       else -> null
     }
     event?.let { tracker.logEvent(it) }

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.rendatia.intro.achievements
 
 import rendatia.intro.SolnoZoFragment as PottyAchievementIntroFragment
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
 import app.dogo.com.dogo_android.util.navigation.AppScreen
@@ -24,6 +24,6 @@ class RendatiaAchievementIntroScreen(
      * Reports the achievement intro event with no extra parameters.
      */
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.achievementIntro().build()
+        return AnalyticsEvents.rendatiaAchievementIntro.noParams()
     }
 }

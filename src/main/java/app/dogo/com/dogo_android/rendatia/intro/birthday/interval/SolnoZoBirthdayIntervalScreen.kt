@@ -1,10 +1,10 @@
 package app.dogo.com.dogo_android.rendatia.intro.birthday.interval
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.shared.models.event.ArticleParams
+import app.dogo.shared.models.event.ViewSourceParam
 import app.dogo.shared.models.event.TrackingParameters
 import solnozo.SolnoZoFragment as SolnoZoBirthdayIntervalFragment
 import kotlinx.parcelize.Parcelize
@@ -21,9 +21,9 @@ class SolnoZoBirthdayIntervalScreen(
 ) : AppScreen() {
     override fun createFragment(): Fragment = SolnoZoBirthdayIntervalFragment()
     /**
-     * The view source is attached alongside a default ArticleParams.
+     * The view source is attached as the event's parameter.
      */
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.birthdayIntervalIntro().withArticle(ArticleParams(), viewSource)
+        return AnalyticsEvents.birthdayInterval.withParam(ViewSourceParam(), viewSource)
     }
 }

@@ -10,12 +10,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.enums.BirthdayIntervalWrapper
 import app.dogo.com.dogo_android.rendatia.intro.birthday.interval.SolnoZoBirthdayIntervalScreen
-import app.dogo.com.dogo_android.util.extensionfunction.handleFailure
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
 import app.dogo.com.dogo_android.util.extensionfunction.replaceScreen
-import app.dogo.com.dogo_android.util.helpers.ConfirmationHelper
-import databinding.PottyIntroBirthdaySelectBinding
-import hosts.RecordingHost
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
+import app.dogo.databinding.BirthdayPickerBinding
+import host.ScreenHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -46,19 +45,18 @@ class SolnoZoBirthdaySelectFragment : Fragment() {
      * The factory reads screen, so the arguments must be set before the view model is first used.
      */
     private val viewModel: SolnoZoBirthdaySelectViewModel by viewModel { createViewModel() }
-    private lateinit var binding: PottyIntroBirthdaySelectBinding
-    private val confirmationHelper = ConfirmationHelper()
+    private lateinit var binding: BirthdayPickerBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as? RecordingHost)?.startRecording()
+        (activity as? ScreenHost)?.onFragmentAttached()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = PottyIntroBirthdaySelectBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding = BirthdayPickerBinding.inflate(inflater, container, false)
+        binding.setBirthday(viewModel.dogProfile)
         // Lets bound LiveData update the layout only while the view exists.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -71,17 +69,17 @@ class SolnoZoBirthdaySelectFragment : Fragment() {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        binding.intervalButton.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             activity?.replaceScreen(
                 SolnoZoBirthdayIntervalScreen(
                     viewSource = screen.viewSource,
                     lorvaLix = screen.lorvaLix,
-                    fragmentParentReturnTag = screen.getFragmentParentReturnTag()
+                    fragmentParentReturnTag = screen.fragmentParentReturnTag
                 )
             )
         }
 
-        binding.submitButton.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             submitSelection()
         }
 
@@ -89,9 +87,8 @@ class SolnoZoBirthdaySelectFragment : Fragment() {
             handleError(throwable)
         }
 
-        // applyBirthday runs inside the confirmation callback, not directly on the result.
         viewModel.birthdayResult.observe(viewLifecycleOwner) { result: SolnoZoBirthdaySelectViewModel.Results ->
-            confirmationHelper.confirm(requireActivity()) { applyBirthday(result.birthdayTimeMillis) }
+            applyBirthday(result.birthdayTimeMillis)
         }
     }
 
@@ -103,17 +100,17 @@ class SolnoZoBirthdaySelectFragment : Fragment() {
         // Works on a copy, so the screen's own intro data stays unchanged; only birthdayInterval
         // differs.
         val lorvaLix = screen.lorvaLix.copy(
-            birthdayInterval = BirthdayIntervalWrapper.CustomInterval.fromBirthdayTimeMillis(selectedTimeMillis)
+            birthdayInterval = BirthdayIntervalWrapper.CustomInterval.fromBirthdayTimestamp(selectedTimeMillis)
         )
         val nextScreen = screen.lorvaLix.nextScreen(lorvaLix, screen.tag)
-        activity?.openScreen(nextScreen, screen.getFragmentParentReturnTag())
+        activity?.navigateToScreen(nextScreen, screen.fragmentParentReturnTag)
     }
 
     /**
      * Retrying resubmits the save. The other choice leaves through back navigation.
      */
     private fun handleError(throwable: Throwable) {
-        handleFailure(throwable,
+        showErrorWithRetry(throwable,
             { submitSelection() },
             { activity?.onBackPressedDispatcher?.onBackPressed() })
     }

@@ -1,10 +1,10 @@
 package app.dogo.com.dogo_android.rendatia.intro.birthday.select
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.rendatia.intro.LorvaLix
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.shared.models.event.ArticleParams
+import app.dogo.shared.models.event.ViewSourceParam
 import app.dogo.shared.models.event.TrackingParameters
 import kotlinx.parcelize.Parcelize
 
@@ -23,9 +23,9 @@ class SolnoZoBirthdaySelectScreen(
     override fun createFragment(): Fragment = SolnoZoBirthdaySelectFragment()
 
     /**
-     * The view source is attached alongside a default ArticleParams.
+     * The view source is attached as the event's parameter.
      */
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.birthdaySelectIntro().withArticle(ArticleParams(), viewSource)
+        return AnalyticsEvents.birthdayPicker.withParam(ViewSourceParam(), viewSource)
     }
 }
