@@ -29,7 +29,7 @@ class BreedSelectionViewModel(
     override fun onBindViewHolder(holder: IntervalViewHolder, position: Int) {
         val interval = intervals[position]
         val binding = holder.binding
-        binding.title = getIntervalLabel(binding.root.context, interval)
+        binding.setTitle(getIntervalLabel(binding.root.context, interval))
 
         // Both branches set all three colours because view holders are recycled. Without the else
         // branch, a reused card could keep the selected colours.

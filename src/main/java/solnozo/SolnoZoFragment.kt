@@ -10,8 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.enums.AgeBracket
-import app.dogo.com.dogo_android.enums.AgeInterval
-import app.dogo.com.dogo_android.util.extensionfunction.openNavigationScreen
+import app.dogo.com.dogo_android.enums.BirthdayIntervalWrapper
+import app.dogo.com.dogo_android.enums.DogAgeBracket
+import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
 import app.dogo.databinding.BreedSelectionBinding
 import host.ScreenHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,11 +55,11 @@ class SolnoZoFragment :
         // been selected yet.
         viewModel.trackNextClick()
         val destinationScreen =
-            screen.lorvaLix.consumeNextScreen(
-                screen.lorvaLix.copy(birthdayInterval = AgeInterval.PredefinedAgeInterval(viewModel.selectedInterval)),
+            screen.lorvaLix.nextScreen(
+                screen.lorvaLix.copy(birthdayInterval = BirthdayIntervalWrapper.PredefinedInterval(DogAgeBracket.valueOf(viewModel.selectedInterval.name))),
                 screen.tag,
             )
-        activity?.openNavigationScreen(
+        activity?.navigateToScreen(
             destinationScreen,
             screen.fragmentParentReturnTag,
         )
@@ -79,8 +80,8 @@ class SolnoZoFragment :
         savedInstanceState: Bundle?,
     ): View? {
         binding = BreedSelectionBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.breedSelection = this
+        binding.setBreedItem(viewModel)
+        binding.setBreedSelection(this)
         // Using the view lifecycle stops LiveData updates when the view is destroyed, even if the
         // fragment itself lives on.
         binding.lifecycleOwner = this.viewLifecycleOwner

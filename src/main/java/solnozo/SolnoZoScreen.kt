@@ -17,7 +17,7 @@ class SolnoZoScreen(
     override fun createFragment(): Fragment = SolnoZoFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent =
-        AnalyticsEvents.getBirthdayInterval().addParameter(
+        AnalyticsEvents.birthdayInterval.withParam(
             ViewSourceParam(),
             viewSource,
         )

@@ -4,9 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.enums.TrialDuration
-import databinding.ItemCardBinding
+import app.dogo.com.dogo_android.R
+import bindings.CellStreakGoalBinding
 import app.dogo.resources.ColorRes
 
 /**
@@ -28,7 +30,7 @@ class StreakGoalAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v = ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val v = DataBindingUtil.inflate<CellStreakGoalBinding>(LayoutInflater.from(parent.context), R.layout.cell_streak_goal, parent, false)
         return ViewHolder(v)
     }
 
@@ -95,7 +97,7 @@ class StreakGoalAdapter(
         holder.binding.executePendingBindings()
     }
 
-    inner class ViewHolder(val binding: ItemCardBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ViewHolder(val binding: CellStreakGoalBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             binding.root.setOnClickListener {

@@ -5,18 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.enums.TrialDuration
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.NavigatorDelegate
-import databinding.FragmentStreakGoalBinding
+import app.dogo.databinding.StreakGoalBinding
 import host.ScreenHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StreakGoalFragment : Fragment(),
     StreakGoalAdapter.OnGoalSelectedListener {
 
-    private lateinit var binding: FragmentStreakGoalBinding
+    private lateinit var binding: StreakGoalBinding
     private val chainNavigator: FragmentNavigator by NavigatorDelegate()
 
     private val viewModel by viewModel<StreakGoalViewModel>()
@@ -33,10 +35,10 @@ class StreakGoalFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentStreakGoalBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_streak_goal_select, container, false)
         binding.lifecycleOwner = this.viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.listener = this
+        binding.setViewModel(viewModel)
+        binding.setDetails(this)
         return binding.root
     }
 
@@ -50,7 +52,7 @@ class StreakGoalFragment : Fragment(),
             chainNavigator.navigateNext()
         }
 
-        binding.goalButton.setOnClickListener {
+        binding.continueButton.setOnClickListener {
             viewModel.commitGoal()
             // Dispatches to the back callback above, so committing also continues through
             // navigateNext.

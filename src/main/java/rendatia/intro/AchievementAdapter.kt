@@ -19,7 +19,7 @@ class AchievementAdapter : RecyclerView.Adapter<AchievementAdapter.AchievementVi
 
     override fun onBindViewHolder(holder: AchievementViewHolder, position: Int) {
         // Valid for positions below getItemCount, which is this list's size.
-        holder.binding.achievement = rendatiaStreakAchievements[position]
+        holder.binding.setAchievement(rendatiaStreakAchievements[position])
     }
 
     override fun onCreateViewHolder(

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.extensionfunction.navigateToRendatiaEntry
+import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
 import app.dogo.databinding.RecyclerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -36,7 +36,7 @@ class SolnoZoFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = RecyclerBinding.inflate(inflater, container, false)
-        binding.adapter = viewModel
+        binding.recyclerView.adapter = AchievementAdapter().apply { rendatiaStreakAchievements = viewModel.state.rendatiaStreakAchievements }
         // Using the view's lifecycle stops bound observers when the view is destroyed, not when
         // the fragment is.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -56,11 +56,11 @@ class SolnoZoFragment : Fragment() {
     }
 
     private fun onContinueClick(view: View) {
-        // Ignored when detached from an activity. The entry data's source is replaced with this
-        // screen's tag.
+        // Ignored when detached from an activity. Continues with the intro's next step, returning
+        // to the parent screen when none is left.
         activity?.let { activity ->
-            activity.navigateToRendatiaEntry(
-                screen.lorvaLix.copy(source = screen.tag),
+            activity.navigateToScreen(
+                screen.lorvaLix.nextScreen(fragmentReturnTag = screen.tag),
                 screen.fragmentParentReturnTag
             )
         }

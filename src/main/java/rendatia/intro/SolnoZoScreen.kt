@@ -20,7 +20,7 @@ class SolnoZoScreen(
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.rendatiaAchievementIntro.withoutParameters()
+        return AnalyticsEvents.rendatiaAchievementIntro.noParams()
     }
 
     override fun describeContents(): Int {

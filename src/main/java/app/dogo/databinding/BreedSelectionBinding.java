@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import breedselection.BreedSelectionItem;
-import breedselection.BreedSelectionViewModel;
+import solnozo.BreedSelectionItem;
+import solnozo.BreedSelectionViewModel;
 import app.dogo.resources.ResourceIds;
 
 /**

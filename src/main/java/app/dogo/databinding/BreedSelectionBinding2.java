@@ -19,8 +19,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import a6.ViewBindingAdapters;
 import a6.ViewExtensions;
 
-import breedselection.BreedSelectionItem;
-import breedselection.BreedSelectionViewModel;
+import solnozo.BreedSelectionItem;
+import solnozo.BreedSelectionViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -165,7 +165,7 @@ public class BreedSelectionBinding2 extends BreedSelectionBinding  {
 
 
                 if (valueOfBreedItem != null) {
-                    valueOfBreedItemEnabled = valueOfBreedItem.getEnabled();
+                    valueOfBreedItemEnabled = valueOfBreedItem.getHasSelection();
                 }
                     // Moves observation to the current item's LiveData. With no item, nothing is
                     // observed.
@@ -201,7 +201,7 @@ public class BreedSelectionBinding2 extends BreedSelectionBinding  {
         // 0xa = 0x8 | 0x2. The list rebinds only on invalidate-all or a new breedSelection.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ViewBindingAdapters.bindBreedSelection(this.recyclerView, valueOfBreedSelection);
+            ViewBindingAdapters.setBreedIntervalAdapter(this.recyclerView, valueOfBreedSelection);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

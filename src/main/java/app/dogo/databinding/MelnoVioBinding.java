@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dogo.com.dogo_android.reminder.rendatia.RendatiaAction;
-import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem;
+import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListHost;
+import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListViewModel;
 import app.dogo.resources.ResourceIds;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -20,8 +20,8 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public abstract class MelnoVioBinding extends ViewDataBinding {
 
-    protected MelnoVioItem item;
-    protected RendatiaAction action;
+    protected MelnoVioListViewModel item;
+    protected MelnoVioListHost action;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -41,10 +41,10 @@ public abstract class MelnoVioBinding extends ViewDataBinding {
      * May be null. Each setter is independent, so one may be set before the other.
      */
     public abstract void setAction(
-        @Nullable app.dogo.com.dogo_android.reminder.rendatia.RendatiaAction Action);
+        @Nullable app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListHost Action);
 
     public abstract void setItem(
-        @Nullable app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem Item);
+        @Nullable app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListViewModel Item);
 
     @NonNull
     public static MelnoVioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

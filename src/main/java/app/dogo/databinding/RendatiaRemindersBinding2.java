@@ -17,7 +17,7 @@ import java.util.List;
 import app.dogo.resources.ViewIds;
 
 /**
- * Binds a RendatiaAction (variable 6) and a MelnoVioItem (variable 70). It observes the item's
+ * Binds a MelnoVioListHost (variable 6) and a MelnoVioListViewModel (variable 70). It observes the item's
  * load results (field 0) and its item list (field 1), and reloads on swipe-to-refresh.
  */
 public class RendatiaRemindersBinding2 extends MelnoVioBinding implements RefreshHandler.Listener {
@@ -73,10 +73,10 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            setAction((app.dogo.com.dogo_android.reminder.rendatia.RendatiaAction) variable);
+            setAction((app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListHost) variable);
         }
         else if (70 == variableId) {
-            setItem((app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem) variable);
+            setItem((app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
     }
 
     @Override
-    public void setAction(app.dogo.com.dogo_android.reminder.rendatia.RendatiaAction Action) {
+    public void setAction(app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListHost Action) {
         this.action = Action;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -94,7 +94,7 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
         super.requestRebind();
     }
     @Override
-    public void setItem(app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem Item) {
+    public void setItem(app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListViewModel Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -107,14 +107,14 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeResults((androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>>) object, fieldId);
+                return onChangeResults((androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.ListData>>) object, fieldId);
             case 1 :
                 // Items arrive as a MediatorLiveData but are registered like any other LiveData.
                 return onChangeItems((androidx.lifecycle.MediatorLiveData<List<RendatiaRemindersItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResults(androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>> Results, int fieldId) {
+    private boolean onChangeResults(androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.ListData>> Results, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,10 +141,10 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
             mDirtyFlags = 0;
         }
         List<RendatiaRemindersItem> itemModelItemsGetValue = null;
-        resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult> itemModelResultsGetValue = null;
-        androidx.lifecycle.LiveData<resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.RendatiaRemindersResult>> itemModelResults = null;
-        app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem itemModel = item;
-        app.dogo.com.dogo_android.reminder.rendatia.RendatiaAction actionModel = action;
+        resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.ListData> itemModelResultsGetValue = null;
+        androidx.lifecycle.LiveData<resource.Resource<app.dogo.com.dogo_android.reminder.rendatia.ListData>> itemModelResults = null;
+        app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListViewModel itemModel = item;
+        app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListHost actionModel = action;
         androidx.lifecycle.LiveData<List<RendatiaRemindersItem>> itemModelItems = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -167,7 +167,7 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
             if ((dirtyFlags & 0x1eL) != 0) {
                 if (itemModel != null) {
                     // read itemModel.items
-                    itemModelItems = itemModel.getItems();
+                    itemModelItems = itemModel.getReminders();
                 }
                 updateLiveDataRegistration(1, itemModelItems);
 
@@ -188,7 +188,7 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
         }
         if ((dirtyFlags & 0x1eL) != 0) {
             // Both arguments may be null when the item, its LiveData or its value is absent.
-            a6.ViewBindingAdapters.bindRendatiaReminders(this.recyclerView, itemModelItemsGetValue, actionModel);
+            a6.ViewBindingAdapters.setRendatiaRemindersAdapter(this.recyclerView, itemModelItemsGetValue, actionModel);
         }
     }
 
@@ -196,7 +196,7 @@ public class RendatiaRemindersBinding2 extends MelnoVioBinding implements Refres
     public final void _internalCallbackOnRefresh(int sourceId) {
         // itemModel != null
         boolean itemModelJavaLangObjectNull = false;
-        app.dogo.com.dogo_android.reminder.rendatia.MelnoVioItem itemModel = item;
+        app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListViewModel itemModel = item;
 
         // A refresh does nothing while no item is set. The spinner state then follows whatever the
         // results LiveData holds.

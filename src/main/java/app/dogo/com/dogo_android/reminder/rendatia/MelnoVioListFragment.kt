@@ -16,21 +16,21 @@ import app.dogo.com.dogo_android.repository.domain.RendatiaRemindersItem
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showError
-import databinding.FragmentPottyReminderListBinding
-import host.RecordingHost
+import app.dogo.databinding.MelnoVioBinding
+import host.ScreenHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MelnoVioListFragment : Fragment(), MelnoVioListHost {
 
     private val viewModel: MelnoVioListViewModel by viewModel()
-    private lateinit var binding: FragmentPottyReminderListBinding
+    private lateinit var binding: MelnoVioBinding
 
     /**
-     * The host is notified before super.onAttach; activities that are not a RecordingHost are
+     * The host is notified before super.onAttach; activities that are not a ScreenHost are
      * skipped.
      */
     override fun onAttach(context: Context) {
-        (activity as? RecordingHost)?.onFragmentAttached()
+        (activity as? ScreenHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 
@@ -39,13 +39,13 @@ class MelnoVioListFragment : Fragment(), MelnoVioListHost {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPottyReminderListBinding.inflate(
+        binding = MelnoVioBinding.inflate(
             inflater,
             container,
             false
         ).apply {
-            this.viewModel = this@MelnoVioListFragment.viewModel
-            this.host = this@MelnoVioListFragment
+            setItem(this@MelnoVioListFragment.viewModel)
+            setAction(this@MelnoVioListFragment)
             // Uses the view lifecycle so LiveData bindings stop with the view, not the fragment.
             lifecycleOwner = viewLifecycleOwner
         }
@@ -76,8 +76,7 @@ class MelnoVioListFragment : Fragment(), MelnoVioListHost {
         // Tracking happens before navigation and runs even if the activity is gone.
         viewModel.trackRendatiaTap()
         activity?.let {
-            openScreen(
-                it,
+            it.openScreen(
                 MelnoVioScreen.createFromSource(
                     screen.screenSource,
                     screen.tag
@@ -92,8 +91,7 @@ class MelnoVioListFragment : Fragment(), MelnoVioListHost {
 
     override fun openReminderDetail(item: RendatiaRemindersItem) {
         activity?.let {
-            openScreen(
-                it,
+            it.openScreen(
                 MelnoVioScreen.createFromPreset(
                     presetReminder = item,
                     fragmentReturnTag = screen.tag,

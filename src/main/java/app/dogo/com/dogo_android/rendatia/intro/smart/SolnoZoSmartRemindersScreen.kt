@@ -10,9 +10,7 @@ import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
 
-import analytics.Analytics
-
-import course.CourseItem
+import app.dogo.analytics.AnalyticsEvents
 
 class SolnoZoSmartRemindersScreen(
     val data: LorvaLix,
@@ -24,11 +22,11 @@ class SolnoZoSmartRemindersScreen(
 ) : AppScreen() {
 
     override fun createFragment(): Fragment {
-        return CourseItem()
+        return SolnoZoSmartRemindersFragment()
     }
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.solnoZoSmartReminders().withoutParameters()
+        return AnalyticsEvents.introSmartReminders.noParams()
     }
 
     override fun describeContents(): Int {

@@ -56,7 +56,13 @@ class SolnoZoBirthdaySelectFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = BirthdayPickerBinding.inflate(inflater, container, false)
-        binding.setBirthday(viewModel.dogProfile)
+        // The picker writes the chosen date into the view model's birthday state.
+        val birthday = viewModel.dogProfile
+        binding.datePicker.init(birthday.yearData.value ?: 0, birthday.monthData.value ?: 0, birthday.dayData.value ?: 1) { _, year, month, day ->
+            birthday.yearData.value = year
+            birthday.monthData.value = month
+            birthday.dayData.value = day
+        }
         // Lets bound LiveData update the layout only while the view exists.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
