@@ -4,11 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.enums.TrialDuration
-import app.dogo.com.dogo_android.R
-import bindings.CellStreakGoalBinding
+import app.dogo.databinding.ItemCardBinding2
 import app.dogo.resources.ColorRes
 
 /**
@@ -30,7 +28,7 @@ class StreakGoalAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v = DataBindingUtil.inflate<CellStreakGoalBinding>(LayoutInflater.from(parent.context), R.layout.cell_streak_goal, parent, false)
+        val v = ItemCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(v)
     }
 
@@ -41,7 +39,7 @@ class StreakGoalAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val goal = list[position]
 
-        holder.binding.status = goal
+        holder.binding.setStatus(goal)
 
         if (position == selectedPosition) {
             holder.binding.card.setCardBackgroundColor(
@@ -65,8 +63,8 @@ class StreakGoalAdapter(
             holder.binding.card.strokeColor =
                 ContextCompat.getColor(holder.binding.card.context, ColorRes.colorPrimary)
 
-            holder.binding.circleImage.visibility = View.GONE
-            holder.binding.checkmarkImage.visibility = View.VISIBLE
+            holder.binding.iconImage.visibility = View.GONE
+            holder.binding.badgeImage.visibility = View.VISIBLE
 
         } else {
             holder.binding.card.setCardBackgroundColor(
@@ -90,14 +88,14 @@ class StreakGoalAdapter(
             holder.binding.card.strokeColor =
                 ContextCompat.getColor(holder.binding.card.context, ColorRes.borderColor)
 
-            holder.binding.circleImage.visibility = View.VISIBLE
-            holder.binding.checkmarkImage.visibility = View.GONE
+            holder.binding.iconImage.visibility = View.VISIBLE
+            holder.binding.badgeImage.visibility = View.GONE
         }
         // Applies the pending status binding now rather than on the next frame.
         holder.binding.executePendingBindings()
     }
 
-    inner class ViewHolder(val binding: CellStreakGoalBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ViewHolder(val binding: ItemCardBinding2) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             binding.root.setOnClickListener {

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.dogo.com.dogo_android.dogcreation.birthday.BirthdayState;
+import app.dogo.com.dogo_android.dogcreation.birthday.DogCreationBirthdayViewModel;
 import app.dogo.resources.ResourceIds;
 
 /**
- * Base binding for the birthday_picker layout. The BirthdayState variable is set through the
+ * Base binding for the birthday_picker layout. The DogCreationBirthdayViewModel variable is set through the
  * abstract setBirthday.
  */
 public abstract class BirthdayPickerBinding extends ViewDataBinding {
@@ -26,7 +26,7 @@ public abstract class BirthdayPickerBinding extends ViewDataBinding {
     public final TextView titleText;
     public final MaterialToolbar toolbar;
     public final TextView subtitleText;
-    protected BirthdayState birthday;
+    protected DogCreationBirthdayViewModel birthday;
     /**
      * The views are stored in argument order, so callers must keep this exact sequence of picker,
      * button, title, toolbar and subtitle.
@@ -48,5 +48,5 @@ public abstract class BirthdayPickerBinding extends ViewDataBinding {
         // The cast holds only while birthday_picker is bound to a BirthdayPickerBinding subclass.
         return (BirthdayPickerBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.birthday_picker, root, attachToRoot, component);
     }
-    public abstract void setBirthday(BirthdayState birthday);
+    public abstract void setBirthday(DogCreationBirthdayViewModel birthday);
 }

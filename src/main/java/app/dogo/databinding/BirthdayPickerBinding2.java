@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.databinding.adapters.DatePickerBindingAdapter;
 
-import app.dogo.com.dogo_android.dogcreation.birthday.BirthdayState;
+import app.dogo.com.dogo_android.dogcreation.birthday.DogCreationBirthdayViewModel;
 import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel;
 
 import common.Resource;
@@ -57,7 +57,7 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
       //         is viewModel.dayLiveData((Integer) value)
       int valueviewModelDayLiveDataGetValueInDatePickerGetDayOfMonth = datePicker.getDayOfMonth();
       // viewModel
-      BirthdayState viewModel = birthday;
+      DogCreationBirthdayViewModel viewModel = birthday;
       // viewModel.dayLiveData
       MutableLiveData<Integer> viewModelDayLiveData = null;
 
@@ -87,7 +87,7 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
       //         is viewModel.monthLiveData((Integer) value)
       int valueviewModelMonthLiveDataGetValueInDatePickerGetMonth = datePicker.getMonth();
       // viewModel
-      BirthdayState viewModel = birthday;
+      DogCreationBirthdayViewModel viewModel = birthday;
       // viewModel.monthLiveData
       MutableLiveData<Integer> viewModelMonthLiveData = null;
 
@@ -117,7 +117,7 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
       //         is viewModel.yearLiveData((Integer) value)
       int valueviewModelYearLiveDataGetValueInDatePickerGetYear = datePicker.getYear();
       // viewModel
-      BirthdayState viewModel = birthday;
+      DogCreationBirthdayViewModel viewModel = birthday;
       // viewModel.yearLiveData
       MutableLiveData<Integer> viewModelYearLiveData = null;
 
@@ -186,7 +186,7 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
     boolean variableSet = true;
     // 70 is the variable id of birthday. Other ids return false.
     if (70 == variableId) {
-      setBirthday((BirthdayState) variable);
+      setBirthday((DogCreationBirthdayViewModel) variable);
     }
     else {
       variableSet = false;
@@ -195,7 +195,7 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
   }
 
   @Override
-  public void setBirthday(BirthdayState Birthday) {
+  public void setBirthday(DogCreationBirthdayViewModel Birthday) {
     this.birthday = Birthday;
     synchronized(this) {
       dirtyFlags |= 0x10L;
@@ -268,7 +268,7 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
     }
     int viewModelYearLiveData = 0;
     java.lang.Integer viewModelYearLiveDataGetValue = null;
-    BirthdayState viewModel = this.birthday;
+    DogCreationBirthdayViewModel viewModel = this.birthday;
     DogProfileViewModel viewModelProfile = null;
     int viewModelMonthLiveData = 0;
     MutableLiveData<java.lang.Integer> viewModelMonthLiveData1 = null;

@@ -103,8 +103,8 @@ public class CategoryCardBinding extends ItemCardBinding2 {
         // Both adapters run on a status change or a full pass, including when status is null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TrialDurationBindings.bindTitle(this.titleText, status);
-            bindingadapters.TrialDurationBindings.bindSubtitle(this.subtitleText, status);
+            adapters.TrialDurationBindings.bindTitle(this.titleText, status);
+            adapters.TrialDurationBindings.bindSubtitle(this.subtitleText, status);
         }
     }
     // dirty flag

@@ -237,7 +237,7 @@ public class DailyTrainingBinding6 extends StreakGoalBinding {
 
             // Runs only for a details change or a full rebind, so view model changes never rebuild
             // the adapter.
-            ViewBindingAdapters.setGoalAdapter(this.goalList, details);
+            ViewBindingAdapters.setEnumListAdapter(this.goalList, details);
         }
     }
 }

@@ -88,7 +88,7 @@ class MelnoVioFragment : Fragment() {
             }
         }
 
-        // A missing host gets a retry that runs the whole canSave check and save again, not just
+        // A missing host gets a retry that runs the whole weekday check and save again, not just
         // the failed call.
         viewModel.onError.observe(viewLifecycleOwner) { throwable ->
             when (throwable) {
