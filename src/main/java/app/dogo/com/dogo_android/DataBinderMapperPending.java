@@ -1,0 +1,1257 @@
+package app.dogo.com.dogo_android;
+
+import app.resources.LayoutIds;
+import android.util.SparseIntArray;
+import android.view.View;
+import java.util.ArrayList;
+import java.util.List;
+import app.dogo.databinding.AutoLoginBinding2;
+import app.dogo.databinding.InvitationBinding3;
+import app.dogo.databinding.LoginSnackbarBinding;
+import app.dogo.databinding.LoginBinding4;
+import app.dogo.databinding.DailyTrainingBinding5;
+import app.dogo.databinding.WebPageBinding;
+import app.dogo.databinding.PermissionListBinding3;
+import app.dogo.databinding.PermissionListBinding;
+import app.dogo.databinding.BreedItemBindingImpl;
+import app.dogo.databinding.DogParentBinding2;
+import app.dogo.databinding.MediaItemBindingImpl;
+import app.dogo.databinding.ArticleCardBinding;
+import app.dogo.databinding.CheckedItemBindingImpl2;
+import app.dogo.databinding.RendatiaRemindersItemBinding;
+import app.dogo.databinding.AchievementBindingImpl;
+import app.dogo.databinding.RendatiaTrackerBinding;
+import app.dogo.databinding.ScheduleItemBinding2;
+import app.dogo.databinding.VideoPlayerBinding4;
+import app.dogo.databinding.LoginFormBinding;
+import app.dogo.databinding.ProfileCardBinding2;
+import app.dogo.databinding.ContentCardBinding;
+import app.dogo.databinding.ButtonIconBindingImpl;
+import app.dogo.databinding.ActionButtonsBindingImpl;
+import app.dogo.databinding.CategoryCardBinding;
+import app.dogo.databinding.RendatiaRemindersBinding;
+import app.dogo.databinding.AchievementItemBindingImpl;
+import app.dogo.databinding.ListItemPageBindingImpl;
+import app.dogo.databinding.TrickOverviewCheckBinding;
+import app.dogo.databinding.ToolbarBinding4;
+import app.dogo.databinding.ToolbarLayoutBinding2;
+import app.dogo.databinding.ToolbarBinding2;
+import app.dogo.databinding.DogCardBindingImpl;
+import app.dogo.databinding.SubscriptionOptionBindingImpl;
+import app.dogo.databinding.SubscriptionOfferBindingImpl;
+import app.dogo.databinding.ActionCardBinding2;
+import app.dogo.databinding.TextValueBinding;
+import app.dogo.databinding.WeightEventBinding2;
+import app.dogo.databinding.ArticleItemBinding2;
+import app.dogo.databinding.NameDialogBinding2;
+import app.dogo.databinding.ButtonListBinding;
+import app.dogo.databinding.DogNameBinding;
+import app.dogo.databinding.ParentsBinding;
+import app.dogo.databinding.DogSelectBinding2;
+import app.dogo.databinding.InvitationBinding2;
+import app.dogo.databinding.LanguageSelectionBinding;
+import app.dogo.databinding.RedeemCodeBinding2;
+import app.dogo.databinding.ConfirmButtonBindingImpl;
+import app.dogo.databinding.ProgressVideoBinding;
+import app.dogo.databinding.LayoutEmailInputBinding;
+import app.dogo.databinding.ArticleDetailsBinding2;
+import app.dogo.databinding.ClickerButtonsBinding;
+import app.dogo.databinding.TrickDetailsBinding3;
+import app.dogo.databinding.ColorsPreviewBinding;
+import app.dogo.databinding.DailyWorkoutOverviewBinding2;
+import app.dogo.databinding.DailyWorkoutUnlockBindingImpl;
+import app.dogo.databinding.BirthdaySelectBinding2;
+import app.dogo.databinding.DogBreedBinding;
+import app.dogo.databinding.DogBreedSearchBinding;
+import app.dogo.databinding.GenderSelectionBinding;
+import app.dogo.databinding.LoginFragmentBindingImpl;
+import app.dogo.databinding.LoginContainerBinding;
+import app.dogo.databinding.DogNameFragmentBindingImpl;
+import app.dogo.databinding.DogCreationBinding;
+import app.dogo.databinding.FragmentLoginBinding;
+import app.dogo.databinding.TrainingReminderBinding;
+import app.dogo.databinding.BirthdayPickerBindingImpl;
+import app.dogo.databinding.BreedSelectionBinding2;
+import app.dogo.databinding.EditGenderBindingImpl;
+import app.dogo.databinding.NameEditBinding;
+import app.dogo.databinding.ToolbarLayoutBinding;
+import app.dogo.databinding.RateFeedbackBinding;
+import app.dogo.databinding.RateOneTenBinding;
+import app.dogo.databinding.FamilySuggestionBindingImpl;
+import app.dogo.databinding.ArticlesBinding3;
+import app.dogo.databinding.SearchBinding;
+import app.dogo.databinding.ToolbarButtonsBinding;
+import app.dogo.databinding.TrickDetailsBinding2;
+import app.dogo.databinding.LibraryTricksBinding;
+import app.dogo.databinding.InvitationDetailBindingImpl;
+import app.dogo.databinding.InvitationDetailBindingImpl;
+import app.dogo.databinding.LoginFormBinding2;
+import app.dogo.databinding.DebugFragmentBindingImpl;
+import app.dogo.databinding.LibraryArticlesBinding2;
+import app.dogo.databinding.FragmentMyFavoritesBinding;
+import app.dogo.databinding.NewsletterBenefitsBinding2;
+import app.dogo.databinding.BirthdayPickerBinding2;
+import app.dogo.databinding.RendatiaRemindersBinding2;
+import app.dogo.databinding.MelnoVioBindingImpl;
+import app.dogo.databinding.RendatiaStreakBinding;
+import app.dogo.databinding.DogProfileEditBinding2;
+import app.dogo.databinding.FeedbackBinding3;
+import app.dogo.databinding.ProgressBinding2;
+import app.dogo.databinding.TricksLibraryBinding;
+import app.dogo.databinding.QuizQuestionBinding;
+import app.dogo.databinding.TheoryLockedBindingImpl;
+import app.dogo.databinding.DailyTrainingBinding6;
+import app.dogo.databinding.SubscriptionOriginalBinding2;
+import app.dogo.databinding.OptionsSheetBinding;
+import app.dogo.databinding.WorkoutSessionBinding2;
+import app.dogo.databinding.ArticleWebBinding;
+import app.dogo.databinding.TabsBindingImpl;
+import app.dogo.databinding.OnboardingStepBinding;
+import app.dogo.databinding.FeedbackHistoryBindingImpl;
+import app.dogo.databinding.TrainerPlaybackBinding;
+import app.dogo.databinding.FragmentVideoRecordingBinding;
+import app.dogo.databinding.TrainingReminderBinding2;
+import app.dogo.databinding.TrickDetailsBindingImpl;
+import app.dogo.databinding.UnlockHelplineBinding2;
+import app.dogo.databinding.ProfileInformationBinding2;
+import app.dogo.databinding.WeightHistoryBinding3;
+import app.dogo.databinding.WeightDashboardBinding2;
+import app.dogo.databinding.WhistleBindingImpl;
+import app.dogo.databinding.RendatiaTrackerCardBinding3;
+import app.dogo.databinding.MyTricksSectionBinding;
+import app.dogo.databinding.DashboardTimerBinding;
+import app.dogo.databinding.SubscriptionTimerBinding;
+import app.dogo.databinding.WorkoutSessionCardBinding;
+import app.dogo.databinding.GoalCounterBinding;
+import app.dogo.databinding.ProgressBindingImpl;
+import app.dogo.databinding.LibrarySectionBinding2;
+import app.dogo.databinding.ItemLibraryTrickBinding;
+import app.dogo.databinding.AdSubscribeBindingImpl;
+import app.dogo.databinding.RendatiaTrackerCardBindingImpl2;
+import app.dogo.databinding.RendatiaTrackerCardBinding2;
+import app.dogo.databinding.TextSwitcherBinding2;
+import app.dogo.databinding.LibrarySectionBinding4;
+import app.dogo.databinding.SubscriptionDiscountBinding;
+import app.dogo.databinding.RendatiaTrackerReminderBinding;
+import app.dogo.databinding.ClickableCardBindingImpl;
+import app.dogo.databinding.RendatiaCardsBinding;
+import app.dogo.databinding.FeedbackBinding2;
+import app.dogo.databinding.ProfilePreviewCardBinding;
+import app.dogo.databinding.TrackingCardBindingImpl;
+import app.dogo.databinding.MyTricksBindingImpl;
+import app.dogo.databinding.FavoritesListBinding;
+import app.dogo.databinding.ViewImageCardBinding;
+import app.dogo.databinding.RendatiaTrackerCardBindingImpl;
+import app.dogo.databinding.SnackBarBinding;
+import app.dogo.databinding.SnackBarBinding3;
+import app.dogo.databinding.CouponBindingImpl;
+import app.dogo.databinding.LayoutSubscriptionNormalBinding;
+import app.dogo.databinding.OriginalSubscriptionHeaderBinding;
+import app.dogo.databinding.ResubscribeBinding;
+import app.dogo.databinding.SubscriptionSavingBinding;
+import app.dogo.databinding.SubscriptionPlanBinding;
+import app.dogo.databinding.SubscriptionTestimonialsBinding;
+import app.dogo.databinding.ReminderIconBinding;
+import app.dogo.databinding.VideoDetailsBinding;
+import app.dogo.databinding.SubscriptionDetailsBinding;
+import app.dogo.databinding.TrickOverviewBinding3;
+import app.dogo.databinding.WeightHistoryBindingImpl;
+import app.dogo.databinding.WeightHeaderBindingImpl;
+import app.dogo.databinding.WeightGraphBindingImpl;
+import app.dogo.databinding.WeightGraphSectionBinding;
+
+/**
+ * Cases of DataBinderMapperImpl whose binding classes are not in the build yet (see README); a case moves back into
+ * the internalGetViewDataBinding method its "from" line names once its binding compiles.
+ */
+final class DataBinderMapperPending {
+  private ViewDataBinding pending(DataBindingComponent component, View view, int internalId, Object tag) {
+    switch(internalId) {
+      // from internalGetViewDataBinding1
+      case  LAYOUT_ACTIVITYAUTOLOGIN: {
+        // The comparison is exact and case-sensitive. A root view tagged for any other layout, or
+        // with any other suffix, fails this check.
+        if ("layout/activity_auto_login_0".equals(tag)) {
+          return new AutoLoginBinding2(component, view);
+        }
+        // Throwing here, instead of returning null, reports a view that was inflated from a
+        // different layout than layoutId claims. Without the throw, that view would either be
+        // bound to the wrong class or silently left unbound.
+        throw new IllegalArgumentException("The tag for activity_auto_login is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_ACTIVITYINVITEACCEPT: {
+        if ("layout/activity_invite_accept_0".equals(tag)) {
+          return new InvitationBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invite_accept is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_ACTIVITYLOGIN: {
+        if ("layout/activity_login_0".equals(tag)) {
+          return new LoginSnackbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_ACTIVITYLOGINSTATE: {
+        if ("layout/activity_login_state_0".equals(tag)) {
+          return new LoginBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login_state is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_ACTIVITYMAIN: {
+        if ("layout/activity_main_0".equals(tag)) {
+          return new DailyTrainingBinding5(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_ACTIVITYWEBVIEW: {
+        if ("layout/activity_webview_0".equals(tag)) {
+          return new WebPageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_ALERTDIALOGPERMISSIONEXPLANATION: {
+        if ("layout/alert_dialog_permission_explanation_0".equals(tag)) {
+          return new PermissionListBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for alert_dialog_permission_explanation is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_ALERTDIALOGPERMISSIONMISSING: {
+        if ("layout/alert_dialog_permission_missing_0".equals(tag)) {
+          return new PermissionListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for alert_dialog_permission_missing is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLBREEDLISTNEWBREEDROW: {
+        if ("layout/cell_breed_list_new_breed_row_0".equals(tag)) {
+          return new BreedItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_breed_list_new_breed_row is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLDOGPARENT: {
+        if ("layout/cell_dog_parent_0".equals(tag)) {
+          return new DogParentBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_dog_parent is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLGOODEXAMPLE: {
+        if ("layout/cell_good_example_0".equals(tag)) {
+          return new MediaItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_good_example is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLLIBRARYARTICLEITEM: {
+        if ("layout/cell_library_article_item_0".equals(tag)) {
+          return new ArticleCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_library_article_item is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLLIBRARYTRICKITEM: {
+        if ("layout/cell_library_trick_item_0".equals(tag)) {
+          return new CheckedItemBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_library_trick_item is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLPOTTYOVERVIEWREMINDER: {
+        if ("layout/cell_rendatia_overview_reminder_0".equals(tag)) {
+          return new RendatiaRemindersItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_rendatia_overview_reminder is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLPOTTYSTREAKACHIEVEMENT: {
+        if ("layout/cell_rendatia_streak_achievement_0".equals(tag)) {
+          return new AchievementBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_rendatia_streak_achievement is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLPROFILEFEEDBACKCARD: {
+        if ("layout/cell_profile_feedback_card_0".equals(tag)) {
+          return new DogCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_profile_feedback_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLSUBSCRIPTIONDEFAULTCARD: {
+        if ("layout/cell_subscription_default_card_0".equals(tag)) {
+          return new SubscriptionOptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_subscription_default_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding1
+      case  LAYOUT_CELLSUBSCRIPTIONDISCOUNTCARD: {
+        if ("layout/cell_subscription_discount_card_0".equals(tag)) {
+          return new SubscriptionOfferBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_subscription_discount_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_CELLTRAINERFEEDBACKHISTORY: {
+        if ("layout/cell_trainer_feedback_history_0".equals(tag)) {
+          return new ActionCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_trainer_feedback_history is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_CELLTRICKNUMBERBUBBLE: {
+        if ("layout/cell_trick_number_bubble_0".equals(tag)) {
+          return new TextValueBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_trick_number_bubble is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_CELLWEIGHTHISTORYITEM: {
+        if ("layout/cell_weight_history_item_0".equals(tag)) {
+          return new WeightEventBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_weight_history_item is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_CELLWORKOUTTRICK: {
+        if ("layout/cell_workout_trick_0".equals(tag)) {
+          return new ArticleItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_workout_trick is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGADDNAME: {
+        if ("layout/dialog_add_name_0".equals(tag)) {
+          return new NameDialogBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_add_name is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGCLICKERSELECT: {
+        if ("layout/dialog_clicker_select_0".equals(tag)) {
+          return new ButtonListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_clicker_select is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGDOGNAME: {
+        if ("layout/dialog_dog_name_0".equals(tag)) {
+          return new DogNameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dog_name is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGDOGPARENTS: {
+        if ("layout/dialog_dog_parents_0".equals(tag)) {
+          return new ParentsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dog_parents is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGDOGSELECT: {
+        if ("layout/dialog_dog_select_0".equals(tag)) {
+          return new DogSelectBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dog_select is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGINVITEACCAPTED: {
+        if ("layout/dialog_invite_accapted_0".equals(tag)) {
+          return new InvitationBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_invite_accapted is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGLANGUAGESELECT: {
+        if ("layout/dialog_language_select_0".equals(tag)) {
+          return new LanguageSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_language_select is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGREDEEMCODEPROMPT: {
+        if ("layout/dialog_redeem_code_prompt_0".equals(tag)) {
+          return new RedeemCodeBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_redeem_code_prompt is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGSHAREPROMPT: {
+        if ("layout/dialog_share_prompt_0".equals(tag)) {
+          return new ConfirmButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_share_prompt is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_DIALOGVIDEOPLAYBACK: {
+        if ("layout/dialog_video_playback_0".equals(tag)) {
+          return new ProgressVideoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_video_playback is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTCHANGEEMAIL: {
+        if ("layout/fragment_change_email_0".equals(tag)) {
+          return new LayoutEmailInputBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_change_email is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTCLASSICARTICLEDETAILS: {
+        if ("layout/fragment_classic_article_details_0".equals(tag)) {
+          return new ArticleDetailsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_classic_article_details is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTCLICKER: {
+        if ("layout/fragment_clicker_0".equals(tag)) {
+          return new ClickerButtonsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_clicker is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
+        if ("layout/fragment_clicker_introduction_details_0".equals(tag)) {
+          return new TrickDetailsBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_clicker_introduction_details is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTCOLORSPREVIEW: {
+        if ("layout/fragment_colors_preview_0".equals(tag)) {
+          return new ColorsPreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_colors_preview is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDAILYWORKOUTOVERVIEW: {
+        if ("layout/fragment_daily_workout_overview_0".equals(tag)) {
+          return new DailyWorkoutOverviewBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDAILYWORKOUTUNLOCKED: {
+        if ("layout/fragment_daily_workout_unlocked_0".equals(tag)) {
+          return new DailyWorkoutUnlockBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_daily_workout_unlocked is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDOGCREATIONBIRTHDAY: {
+        if ("layout/fragment_dog_creation_birthday_0".equals(tag)) {
+          return new BirthdaySelectBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_birthday is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDOGCREATIONBREED: {
+        if ("layout/fragment_dog_creation_breed_0".equals(tag)) {
+          return new DogBreedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDOGCREATIONBREEDSEARCHDIALOG: {
+        if ("layout/fragment_dog_creation_breed_search_dialog_0".equals(tag)) {
+          return new DogBreedSearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed_search_dialog is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDOGCREATIONGENDER: {
+        if ("layout/fragment_dog_creation_gender_0".equals(tag)) {
+          return new GenderSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_gender is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDOGCREATIONLOGIN: {
+        if ("layout/fragment_dog_creation_login_0".equals(tag)) {
+          return new LoginFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_login is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDOGCREATIONLOGINPROVIDERS: {
+        if ("layout/fragment_dog_creation_login_providers_0".equals(tag)) {
+          return new LoginContainerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_login_providers is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDOGCREATIONNAME: {
+        if ("layout/fragment_dog_creation_name_0".equals(tag)) {
+          return new DogNameFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_name is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDOGCREATIONPICTURE: {
+        if ("layout/fragment_dog_creation_picture_0".equals(tag)) {
+          return new DogCreationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_picture is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding2
+      case  LAYOUT_FRAGMENTDOGCREATIONREGISTER: {
+        if ("layout/fragment_dog_creation_register_0".equals(tag)) {
+          return new FragmentLoginBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_register is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTDOGCREATIONREMINDERWITHTIME: {
+        if ("layout/fragment_dog_creation_reminder_with_time_0".equals(tag)) {
+          return new TrainingReminderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_reminder_with_time is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTDOGEDITBIRTHDAY: {
+        if ("layout/fragment_dog_edit_birthday_0".equals(tag)) {
+          return new BirthdayPickerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_edit_birthday is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTDOGEDITBREED: {
+        if ("layout/fragment_dog_edit_breed_0".equals(tag)) {
+          return new BreedSelectionBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_edit_breed is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTDOGEDITGENDER: {
+        if ("layout/fragment_dog_edit_gender_0".equals(tag)) {
+          return new EditGenderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_edit_gender is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTDOGEDITNAME: {
+        if ("layout/fragment_dog_edit_name_0".equals(tag)) {
+          return new NameEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_edit_name is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTEMAILCONFIRMATIONSUCCESS: {
+        if ("layout/fragment_email_confirmation_success_0".equals(tag)) {
+          return new ToolbarLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_email_confirmation_success is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTINNAPPFEEDBACK: {
+        if ("layout/fragment_inn_app_feedback_0".equals(tag)) {
+          return new RateFeedbackBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_inn_app_feedback is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTINNAPPONETEN: {
+        if ("layout/fragment_inn_app_one_ten_0".equals(tag)) {
+          return new RateOneTenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_inn_app_one_ten is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTINVITEFAMILYSUGGESTION: {
+        if ("layout/fragment_invite_family_suggestion_0".equals(tag)) {
+          return new FamilySuggestionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invite_family_suggestion is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTLIBRARYARTICLELIST: {
+        if ("layout/fragment_library_article_list_0".equals(tag)) {
+          return new ArticlesBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_article_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTLIBRARYSEARCH: {
+        if ("layout/fragment_library_search_0".equals(tag)) {
+          return new SearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_search is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTLIBRARYTRICKBIGTIMER: {
+        if ("layout/fragment_library_trick_big_timer_0".equals(tag)) {
+          return new ToolbarButtonsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_trick_big_timer is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTLIBRARYTRICKDETAILS: {
+        if ("layout/fragment_library_trick_details_0".equals(tag)) {
+          return new TrickDetailsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_trick_details is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTLIBRARYTRICKLIST: {
+        if ("layout/fragment_library_trick_list_0".equals(tag)) {
+          return new LibraryTricksBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_trick_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTLOGINEMAIL: {
+        if ("layout/fragment_login_email_0".equals(tag)) {
+          return new InvitationDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_login_email is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTLOGINPROVIDERS: {
+        if ("layout/fragment_login_providers_0".equals(tag)) {
+          return new InvitationDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_login_providers is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTLOGINREGISTRATION: {
+        if ("layout/fragment_login_registration_0".equals(tag)) {
+          return new LoginFormBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_login_registration is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTMASQUERADELANDING: {
+        if ("layout/fragment_masquerade_landing_0".equals(tag)) {
+          return new DebugFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_masquerade_landing is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTMYARTICLESLIST: {
+        if ("layout/fragment_my_articles_list_0".equals(tag)) {
+          return new LibraryArticlesBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_articles_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTMYFAVORITESLIST: {
+        if ("layout/fragment_my_favorites_list_0".equals(tag)) {
+          return new FragmentMyFavoritesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_favorites_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTNEWSLETTERBENEFITS: {
+        if ("layout/fragment_newsletter_benefits_0".equals(tag)) {
+          return new NewsletterBenefitsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_newsletter_benefits is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTPOTTYINTROBIRTHDAYSELECT: {
+        if ("layout/fragment_rendatia_intro_birthday_select_0".equals(tag)) {
+          return new BirthdayPickerBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rendatia_intro_birthday_select is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTPOTTYREMINDERLIST: {
+        if ("layout/fragment_rendatia_reminder_list_0".equals(tag)) {
+          return new RendatiaRemindersBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTPOTTYREMINDERSCREEN: {
+        if ("layout/fragment_rendatia_reminder_screen_0".equals(tag)) {
+          return new MelnoVioBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_screen is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTPOTTYSTREAKACHIEVEMENT: {
+        if ("layout/fragment_rendatia_streak_achievement_0".equals(tag)) {
+          return new RendatiaStreakBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rendatia_streak_achievement is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTPROFILEEDIT: {
+        if ("layout/fragment_profile_edit_0".equals(tag)) {
+          return new DogProfileEditBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTPROFILEFEEDBACKLIST: {
+        if ("layout/fragment_profile_feedback_list_0".equals(tag)) {
+          return new FeedbackBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile_feedback_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTPROGRESS: {
+        if ("layout/fragment_progress_0".equals(tag)) {
+          return new ProgressBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_progress is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTPROGRESSTRICKLIST: {
+        if ("layout/fragment_progress_trick_list_0".equals(tag)) {
+          return new TricksLibraryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_progress_trick_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTQUIZ: {
+        if ("layout/fragment_quiz_0".equals(tag)) {
+          return new QuizQuestionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quiz is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTQUIZTHEORY: {
+        if ("layout/fragment_quiz_theory_0".equals(tag)) {
+          return new TheoryLockedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quiz_theory is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTSTREAKGOALSELECT: {
+        if ("layout/fragment_streak_goal_select_0".equals(tag)) {
+          return new DailyTrainingBinding6(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_streak_goal_select is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTSUBSCRIPTIONORIGINAL: {
+        if ("layout/fragment_subscription_original_0".equals(tag)) {
+          return new SubscriptionOriginalBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscription_original is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTTHEMEPREVIEW: {
+        if ("layout/fragment_theme_preview_0".equals(tag)) {
+          return new OptionsSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_theme_preview is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTTODAYSWORKOUT: {
+        if ("layout/fragment_todays_workout_0".equals(tag)) {
+          return new WorkoutSessionBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_todays_workout is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTTOOLARTICLE: {
+        if ("layout/fragment_tool_article_0".equals(tag)) {
+          return new ArticleWebBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tool_article is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTTOOLS: {
+        if ("layout/fragment_tools_0".equals(tag)) {
+          return new TabsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTTRAINERFEEDBACKEXPLANATION: {
+        if ("layout/fragment_trainer_feedback_explanation_0".equals(tag)) {
+          return new OnboardingStepBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_explanation is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding3
+      case  LAYOUT_FRAGMENTTRAINERFEEDBACKHISTORY: {
+        if ("layout/fragment_trainer_feedback_history_0".equals(tag)) {
+          return new FeedbackHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_history is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEOPLAYBACK: {
+        if ("layout/fragment_trainer_feedback_video_playback_0".equals(tag)) {
+          return new TrainerPlaybackBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_playback is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEORECORDING: {
+        if ("layout/fragment_trainer_feedback_video_recording_0".equals(tag)) {
+          return new FragmentVideoRecordingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_recording is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_FRAGMENTTRAININGREMINDERWITHTIME: {
+        if ("layout/fragment_training_reminder_with_time_0".equals(tag)) {
+          return new TrainingReminderBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_training_reminder_with_time is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_FRAGMENTTRICKVIDEODETAILS: {
+        if ("layout/fragment_trick_video_details_0".equals(tag)) {
+          return new TrickDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trick_video_details is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_FRAGMENTUNLOCKHELPLINE: {
+        if ("layout/fragment_unlock_helpline_0".equals(tag)) {
+          return new UnlockHelplineBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_unlock_helpline is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_FRAGMENTUSERINFORMATION: {
+        if ("layout/fragment_user_information_0".equals(tag)) {
+          return new ProfileInformationBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_information is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_FRAGMENTWEIGHTHISTORY: {
+        if ("layout/fragment_weight_history_0".equals(tag)) {
+          return new WeightHistoryBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_weight_history is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_FRAGMENTWEIGHTINNER: {
+        if ("layout/fragment_weight_inner_0".equals(tag)) {
+          return new WeightDashboardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_weight_inner is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_FRAGMENTWHISTLE: {
+        if ("layout/fragment_whistle_0".equals(tag)) {
+          return new WhistleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_whistle is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTDASHBOARDCOMBINEDPOTTYPROGRAMCARD: {
+        if ("layout/layout_dashboard_combined_rendatia_program_card_0".equals(tag)) {
+          return new RendatiaTrackerCardBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_combined_rendatia_program_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTDASHBOARDRECENTLYVIEWEDTRICKS: {
+        if ("layout/layout_dashboard_recently_viewed_tricks_0".equals(tag)) {
+          return new MyTricksSectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_recently_viewed_tricks is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTDASHBOARDTIMER: {
+        if ("layout/layout_dashboard_timer_0".equals(tag)) {
+          return new DashboardTimerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_timer is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTDASHBOARDTIMERSQUARESEGMENT: {
+        if ("layout/layout_dashboard_timer_square_segment_0".equals(tag)) {
+          return new SubscriptionTimerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_timer_square_segment is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTDASHBOARDWORKOUTCARD: {
+        if ("layout/layout_dashboard_workout_card_0".equals(tag)) {
+          return new WorkoutSessionCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_workout_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTDATEANDTIMEPICKER: {
+        if ("layout/layout_date_and_time_picker_0".equals(tag)) {
+          return new GoalCounterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_date_and_time_picker is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTDOGCREATIONDATEANDTIMEPICKER: {
+        if ("layout/layout_dog_creation_date_and_time_picker_0".equals(tag)) {
+          return new ProgressBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dog_creation_date_and_time_picker is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTLIBRARYARTICLELIST: {
+        if ("layout/layout_library_article_list_0".equals(tag)) {
+          return new LibrarySectionBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_library_article_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTLIBRARYTRICKLIST: {
+        if ("layout/layout_library_trick_list_0".equals(tag)) {
+          return new ItemLibraryTrickBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_library_trick_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTLOCKEDARTICLESCARD: {
+        if ("layout/layout_locked_articles_card_0".equals(tag)) {
+          return new AdSubscribeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_locked_articles_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTLOGTRACKERCARD: {
+        if ("layout/layout_log_tracker_card_0".equals(tag)) {
+          return new RendatiaTrackerCardBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_log_tracker_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTLOGTRACKERCTASECTION: {
+        if ("layout/layout_log_tracker_cta_section_0".equals(tag)) {
+          return new RendatiaTrackerCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_log_tracker_cta_section is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTMONTHTEXTSWITCHER: {
+        if ("layout/layout_month_text_switcher_0".equals(tag)) {
+          return new TextSwitcherBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_month_text_switcher is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTMYARTICLESLIST: {
+        if ("layout/layout_my_articles_list_0".equals(tag)) {
+          return new LibrarySectionBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_my_articles_list is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTPAYASYOUGO: {
+        if ("layout/layout_pay_as_you_go_0".equals(tag)) {
+          return new SubscriptionDiscountBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_pay_as_you_go is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTPOTTYCARDACTIVE: {
+        if ("layout/layout_rendatia_card_active_0".equals(tag)) {
+          return new RendatiaTrackerReminderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rendatia_card_active is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTPOTTYCARDINACTIVE: {
+        if ("layout/layout_rendatia_card_inactive_0".equals(tag)) {
+          return new ClickableCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rendatia_card_inactive is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTPOTTYTRACKERCARD: {
+        if ("layout/layout_rendatia_tracker_card_0".equals(tag)) {
+          return new RendatiaCardsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rendatia_tracker_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTPROFILEEXAMSECTION: {
+        if ("layout/layout_profile_exam_section_0".equals(tag)) {
+          return new FeedbackBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_exam_section is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTPROFILEFAMILYBANNER: {
+        if ("layout/layout_profile_family_banner_0".equals(tag)) {
+          return new ProfilePreviewCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_family_banner is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTPROFILEWEIGHTSECTION: {
+        if ("layout/layout_profile_weight_section_0".equals(tag)) {
+          return new TrackingCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_weight_section is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding4
+      case  LAYOUT_LAYOUTPROGRESSDASHBOARDMYEXERCISES: {
+        if ("layout/layout_progress_dashboard_my_exercises_0".equals(tag)) {
+          return new MyTricksBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_progress_dashboard_my_exercises is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTPROGRESSDASHBOARDMYFAVORITES: {
+        if ("layout/layout_progress_dashboard_my_favorites_0".equals(tag)) {
+          return new FavoritesListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_progress_dashboard_my_favorites is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTPROGRESSEMPTYMYEXERCISECELL: {
+        if ("layout/layout_progress_empty_my_exercise_cell_0".equals(tag)) {
+          return new ViewImageCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_progress_empty_my_exercise_cell is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTREGULARTRACKERCARD: {
+        if ("layout/layout_regular_tracker_card_0".equals(tag)) {
+          return new RendatiaTrackerCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_regular_tracker_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTSNACKBARANIMATIONCOMPONENT: {
+        if ("layout/layout_snackbar_animation_component_0".equals(tag)) {
+          return new SnackBarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_snackbar_animation_component is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTSNACKBARCOMPONENT: {
+        if ("layout/layout_snackbar_component_0".equals(tag)) {
+          return new SnackBarBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_snackbar_component is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTSUBSCRIPTIONAPPLYDISCOUNT: {
+        if ("layout/layout_subscription_apply_discount_0".equals(tag)) {
+          return new CouponBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_apply_discount is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTSUBSCRIPTIONCOMBINEDHEADER: {
+        if ("layout/layout_subscription_combined_header_0".equals(tag)) {
+          return new LayoutSubscriptionNormalBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_combined_header is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTSUBSCRIPTIONNORMALHEADER: {
+        if ("layout/layout_subscription_normal_header_0".equals(tag)) {
+          return new OriginalSubscriptionHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_normal_header is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTSUBSCRIPTIONRESUBSCRIBEHEADER: {
+        if ("layout/layout_subscription_resubscribe_header_0".equals(tag)) {
+          return new ResubscribeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_resubscribe_header is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTSUBSCRIPTIONSAVINGSBANNER: {
+        if ("layout/layout_subscription_savings_banner_0".equals(tag)) {
+          return new SubscriptionSavingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_savings_banner is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTSUBSCRIPTIONSTICKYBUTTON: {
+        if ("layout/layout_subscription_sticky_button_0".equals(tag)) {
+          return new SubscriptionPlanBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_sticky_button is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTSUBSCRIPTIONTIERSUCCESSSTORIES: {
+        if ("layout/layout_subscription_tier_success_stories_0".equals(tag)) {
+          return new SubscriptionTestimonialsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_tier_success_stories is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTTRAININGREMINDERONBOARDINGHEADER: {
+        if ("layout/layout_training_reminder_onboarding_header_0".equals(tag)) {
+          return new ReminderIconBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_training_reminder_onboarding_header is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTTRAININGTOOLSSECTIONV2: {
+        // The "_v2" is part of the layout name, so the tag ends in "_v2_0".
+        if ("layout/layout_training_tools_section_v2_0".equals(tag)) {
+          return new VideoDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_training_tools_section_v2 is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTTRIALEXPLANATION: {
+        if ("layout/layout_trial_explanation_0".equals(tag)) {
+          return new SubscriptionDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_trial_explanation is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTTRICKOVERVIEWTOOLBAR: {
+        if ("layout/layout_trick_overview_toolbar_0".equals(tag)) {
+          return new TrickOverviewBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_trick_overview_toolbar is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTWEIGHTINNERARTICLES: {
+        if ("layout/layout_weight_inner_articles_0".equals(tag)) {
+          return new WeightHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_weight_inner_articles is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTWEIGHTINNEREMPTYGRAPH: {
+        if ("layout/layout_weight_inner_empty_graph_0".equals(tag)) {
+          return new WeightHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_weight_inner_empty_graph is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTWEIGHTINNERGRAPH: {
+        if ("layout/layout_weight_inner_graph_0".equals(tag)) {
+          return new WeightGraphBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_weight_inner_graph is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LAYOUTWEIGHTINNERGRAPHCOMBINED: {
+        if ("layout/layout_weight_inner_graph_combined_0".equals(tag)) {
+          return new WeightGraphSectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_weight_inner_graph_combined is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_TOOLBARLAYOUT: {
+        if ("layout/toolbar_layout_0".equals(tag)) {
+          return new ToolbarBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_layout is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_TOOLBARFRAME: {
+        if ("layout/toolbar_frame_0".equals(tag)) {
+          return new ToolbarLayoutBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_frame is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_TOOLBAR: {
+        if ("layout/toolbar_0".equals(tag)) {
+          return new ToolbarBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_TRICKOVERVIEWLAYOUT: {
+        if ("layout/trick_overview_layout_0".equals(tag)) {
+          return new TrickOverviewCheckBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trick_overview_layout is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LISTITEMPAGE: {
+        if ("layout/list_item_page_0".equals(tag)) {
+          return new ListItemPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_page is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_ITEMTRICKACHIEVEMENT: {
+        if ("layout/item_trick__achievement_0".equals(tag)) {
+          return new AchievementItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trick__achievement is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_REMINDERS: {
+        if ("layout/reminders_0".equals(tag)) {
+          return new RendatiaRemindersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reminders is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_TRIALSTATUSCARD: {
+        if ("layout/trial_status_card_0".equals(tag)) {
+          return new CategoryCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trial_status_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_ACTIONBUTTONS: {
+        if ("layout/action_buttons_0".equals(tag)) {
+          return new ActionButtonsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for action_buttons is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_CARDBUTTON: {
+        if ("layout/card_button_0".equals(tag)) {
+          return new ButtonIconBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_button is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_CARDGUIDELINESIGNINSTEPS: {
+        if ("layout/card_guideline_signin_steps_0".equals(tag)) {
+          return new ContentCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_guideline_signin_steps is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_ITEMCARD: {
+        if ("layout/item_card_0".equals(tag)) {
+          return new ProfileCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_LOGIN: {
+        if ("layout/login_0".equals(tag)) {
+          return new LoginFormBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for login is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_THEORYPLAYER: {
+        if ("layout/theory_player_0".equals(tag)) {
+          return new VideoPlayerBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for theory_player is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_SCHEDULEITEM: {
+        if ("layout/schedule_item_0".equals(tag)) {
+          return new ScheduleItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for schedule_item is invalid. Received: " + tag);
+      }
+      // from internalGetViewDataBinding5
+      case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
+        if ("layout/rendatia_tracker_detail_layout_0".equals(tag)) {
+          return new RendatiaTrackerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for rendatia_tracker_detail_layout is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+}
