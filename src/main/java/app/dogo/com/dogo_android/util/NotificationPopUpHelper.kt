@@ -72,7 +72,7 @@ class NotificationPopUpHelper : org.koin.core.component.KoinComponent {
             val viewSource = repository.bundleChannel.value?.viewSource
             // Runs after the system permission prompt launched from handleCallback closes.
             if (isGranted) {
-                flowRepository.onPermissionGranted()
+                flowRepository.onNotificationPermissionGranted()
                 AnalyticsTracker.track(
                     AppEvents.instance.notificationsAccepted.withParams(ViewSourceParam() to viewSource)
                 )

@@ -20,6 +20,7 @@ import app.dogo.externalmodel.model.requests.UserPolicyUpdateRequest
 import app.dogo.externalmodel.model.responses.CreateDogInviteResponse
 import app.dogo.externalmodel.model.responses.UserApiModel
 import relation.UserWithPolicies
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import java.time.LocalDate
@@ -279,5 +280,13 @@ class UserRepository(
      */
     suspend fun updateLanguage(language: String) {
         authService.setLanguageCode(language)
+    }
+
+    /**
+     * The user allowed notifications: the stored user is synced again in the background, so the screens read the
+     * state the backend now holds for this device.
+     */
+    fun onNotificationPermissionGranted() {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { runCatching { syncRemoteUserData() } }
     }
 }
