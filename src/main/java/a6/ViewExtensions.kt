@@ -707,6 +707,10 @@ object ViewExtensions {
         }
     }
 
+    /** The login screen's root container: its top follows the status bar, as the other login roots do. */
+    @JvmStatic
+    fun bindLayout(view: View, isEnabled: Boolean?) = setTopInsetPadding(view, isEnabled)
+
     @JvmStatic
     fun setBottomInsetPadding(view: View, isEnabled: Boolean?) {
         // Only the bottom padding follows the navigation bar; the other sides keep their current

@@ -12,17 +12,17 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.extensionfunction.goBack
 import app.dogo.com.dogo_android.util.extensionfunction.openPrivacyPolicy
 import app.dogo.com.dogo_android.util.extensionfunction.openTermsOfService
-import databinding.EmailRegisterBinding
+import app.dogo.databinding.LoginLayoutBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import resource.Resource
 
-class EmailRegisterFragment : Fragment(), LoginActionListener {
+class EmailRegisterFragment : Fragment(), LoginViewModel2 {
     /**
      * Scoped to the activity, so result and state are shared with other fragments of the same
      * activity.
      */
     private val viewModel: LoginViewModel by activityViewModel()
-    private lateinit var binding: EmailRegisterBinding
+    private lateinit var binding: LoginLayoutBinding
 
     /**
      * Throws NullPointerException if arguments are absent or "SCREEN_KEY" holds no
@@ -55,10 +55,10 @@ class EmailRegisterFragment : Fragment(), LoginActionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = EmailRegisterBinding.inflate(inflater, container, false)
+        binding = LoginLayoutBinding.inflate(inflater, container, false)
         binding.apply {
-            viewModel = this@EmailRegisterFragment.viewModel
-            listener = this@EmailRegisterFragment
+            setProviderHandler(this@EmailRegisterFragment.viewModel)
+            setLoginViewModel(this@EmailRegisterFragment)
             // Lets binding expressions observe LiveData only while the view exists.
             lifecycleOwner = this@EmailRegisterFragment.viewLifecycleOwner
         }

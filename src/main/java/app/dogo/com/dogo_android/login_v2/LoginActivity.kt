@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
 import app.dogo.com.dogo_android.components.snackbar.SnackBarManager
+import app.dogo.com.dogo_android.components.snackbar.attach
 import app.dogo.com.dogo_android.repository.domain.DogParentInvitation
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleCodes
@@ -22,7 +23,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showLoginMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.ActivityLoginBinding
+import app.dogo.databinding.DialogBaseBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -31,14 +32,14 @@ import resources.R
 import com.google.android.play.core.splitcompat.SplitCompat
 
 class LoginActivity : AppCompatActivity(), SnackBarHost {
-    private lateinit var binding: ActivityLoginBinding
+    private lateinit var binding: DialogBaseBinding
     override val snackBarManager: SnackBarManager = SnackBarManager()
     private val viewModel: LoginViewModel by viewModel { buildParameters() }
 
     override fun attachBaseContext(newBase: Context) {
         // The locale wrap must happen before super.attachBaseContext so the activity's base
         // context already carries the app language.
-        val context = LocaleContextWrapper.wrap(newBase, LocaleCodes.fromLanguage(App.getPreferenceService().getAppLanguage()))
+        val context = LocaleContextWrapper.wrap(newBase, LocaleCodes.fromLanguage(App.languageSettings.getAppLanguage()))
 
         super.attachBaseContext(context)
         val resources = resources
@@ -60,12 +61,12 @@ class LoginActivity : AppCompatActivity(), SnackBarHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            DataBindingUtil.setContentView<ActivityLoginBinding>(
+            DataBindingUtil.setContentView<DialogBaseBinding>(
                 this,
                 R.layout.activity_login,
             ).apply {
-                viewModel = this@LoginActivity.viewModel
-                snackBarManager = this@LoginActivity.snackBarManager
+                setLoginViewModel(this@LoginActivity.viewModel)
+                setSnackbarViewModel(this@LoginActivity.snackBarManager)
                 lifecycleOwner = this@LoginActivity
             }
 
@@ -145,7 +146,7 @@ class LoginActivity : AppCompatActivity(), SnackBarHost {
         }
 
         // Attach snackbar to this activity content
-        snackBarManager.attach(this, binding.loginHost.snackbar.root)
+        snackBarManager.attach(this, binding.footerBinding.contentBinding.root)
     }
 
     companion object

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.openPrivacyPolicy
 import app.dogo.com.dogo_android.util.extensionfunction.openTermsOfUse
-import databinding.LoginFragmentBinding
+import app.dogo.databinding.LoginFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LoginFragment : Fragment(), LoginActionListener {
+class LoginFragment : Fragment(), LoginViewModel2 {
 
     /**
      * Scoped to the activity, so other fragments in the same activity share this instance and it
@@ -43,12 +43,12 @@ class LoginFragment : Fragment(), LoginActionListener {
         savedInstanceState: Bundle?,
     ): View {
         binding = LoginFragmentBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.actionListener = this
+        binding.setEmailHandler(viewModel)
+        binding.setLoginHandler(this)
         // Tied to the view lifecycle so bound observers stop when the view is destroyed, not the
         // fragment.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.facebookButton.isVisible = viewModel.shouldHideFacebookLogin().not()
+        binding.includedLogin.secondaryButton.isVisible = viewModel.shouldHideFacebookLogin().not()
         return binding.root
     }
 
@@ -63,10 +63,10 @@ class LoginFragment : Fragment(), LoginActionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Goes through the dispatcher so registered back callbacks run before default handling.
-        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
-        binding.registerButton.setOnClickListener { navigateTo(activity, EmailRegisterScreen()) }
-        binding.facebookButton.setOnClickListener { viewModel.loginWithFacebook(requireActivity()) }
-        binding.secondaryLoginButton.setOnClickListener { viewModel.loginWithSecondarySocial(requireActivity()) }
-        binding.emailLoginButton.setOnClickListener { navigateTo(activity, EmailLoginScreen()) }
+        binding.includedLogin.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.includedLogin.label2.setOnClickListener { activity.navigateTo(EmailRegisterScreen()) }
+        binding.includedLogin.secondaryButton.setOnClickListener { viewModel.loginWithFacebook(requireActivity()) }
+        binding.includedLogin.primaryButton.setOnClickListener { viewModel.loginWithSecondarySocial(requireActivity()) }
+        binding.includedLogin.tertiaryButton.setOnClickListener { activity.navigateTo(EmailLoginScreen()) }
     }
 }
