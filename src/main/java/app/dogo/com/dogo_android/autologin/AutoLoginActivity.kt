@@ -19,22 +19,22 @@ import app.resources.ResourceIds
 import a6.ViewExtensions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.splitcompat.SplitCompat
-import databinding.ActivityAutoLoginBinding
+import app.dogo.databinding.AutoLoginBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AutoLoginActivity : AppCompatActivity() {
 
     private val viewModel: AutoLoginViewModel by viewModel()
-    private lateinit var binding: ActivityAutoLoginBinding
+    private lateinit var binding: AutoLoginBinding
 
-    companion object
+    companion object {}
 
     /**
      * Wrap the base context in the app's locale before super, so this Activity's resources resolve
      * in that language.
      */
     override fun attachBaseContext(newBase: Context) {
-        val locale = LocaleCodes.toLocale(App.instance.locale)
+        val locale = LocaleCodes.toLocale(App.languageSettings.getAppLanguage())
         val context = LocaleContextWrapper.wrap(newBase, locale)
         super.attachBaseContext(context)
         // Runs after super because resources are reachable only once the base context is attached.
@@ -47,7 +47,7 @@ class AutoLoginActivity : AppCompatActivity() {
         setupWindow()
         binding = DataBindingUtil.setContentView(this, LayoutIds.Activity.autoLogin)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Fade instead of the default slide when this screen opens.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
