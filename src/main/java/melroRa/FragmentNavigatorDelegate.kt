@@ -11,5 +11,5 @@ class FragmentNavigatorDelegate {
     operator fun getValue(
         thisRef: Fragment,
         property: KProperty<*>
-    ): MelroRa = SurveyNavigator(simpleNavigator = createFragmentNavigator(thisRef))
+    ): MelroRa = SurveyNavigator(simpleNavigator = thisRef.createFragmentNavigator())
 }

@@ -11,5 +11,5 @@ class SurveyCoordinatorDelegate() {
     operator fun getValue(
         thisRef: Fragment,
         property: KProperty<*>
-    ): SurveyFlow = SurveyFlowNavigator(simpleNavigator = createFragmentNavigator(thisRef))
+    ): SurveyFlow = SurveyFlowNavigator(simpleNavigator = thisRef.createFragmentNavigator())
 }

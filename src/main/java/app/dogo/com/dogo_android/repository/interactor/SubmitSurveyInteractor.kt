@@ -46,7 +46,7 @@ class SubmitSurveyInteractor(
         val recommendations =
             courseRecommendations
                 .filter { it.isRecommended }
-                .take(remoteConfigService.noCoursesRecommended)
+                .take(remoteConfigService.getNoCoursesRecommended())
 
         // With nothing recommended, no timers are started, nothing is tracked and the focused
         // course is left unchanged.
@@ -54,16 +54,16 @@ class SubmitSurveyInteractor(
             return
         }
 
-        courseRepository.updateCourseTimers(
+        courseRepository.updateCourseStatus(
             dogId = dogId,
-            updates = recommendations.associate { it.courseId to TimerCommand.START },
+            data = recommendations.associate { it.id to TimerCommand.START },
         )
 
         recommendations.forEach {
-            tracker.trackCourseToggled(it.courseId, true, "course_card")
+            tracker.trackCourseToggled(it.id, true, "course_card")
         }
 
-        val courseIds = recommendations.map { it.courseId }.toSet()
+        val courseIds = recommendations.map { it.id }.toSet()
         val shells = courseRepository.getCourseShells(dogId)
         // The focused course is the started course with the lowest sortOrder. If no shell matches
         // a started course, the property is not set.
@@ -98,7 +98,7 @@ class SubmitSurveyInteractor(
                             dogId = dogId,
                             courseRecommendations = response.recommendedCourses.courses,
                         )
-                        courseRepository.getCourses(dogId)
+                        courseRepository.getAllCourseItems(dogId)
                     },
                     async {
                         userRepository.clearUser()
@@ -123,7 +123,7 @@ class SubmitSurveyInteractor(
                     },
                 )
 
-                courseRepository.getCourses(dogId)
+                courseRepository.getAllCourseItems(dogId)
             }.onFailure { ErrorReporter.report(it) }
         }
     }

@@ -6,10 +6,10 @@ import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthContent
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.MarketInfo
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionBundle
-import app.dogo.com.dogo_android.service.LocaleCodes
+import app.dogo.com.dogo_android.service.LocaleMapper
 import app.dogo.com.dogo_android.survey_v2.ui.content.compose.ContentLayout
 import app.dogo.com.dogo_android.survey_v2.ui.content.compose.RemoteConfigService
-import app.dogo.com.dogo_android.util.extensionfunction.fillDogName
+import app.dogo.com.dogo_android.util.extensionfunction.formatWithDogName
 import app.onboarding.Answer
 import app.onboarding.InsuranceProvider
 import app.onboarding.OnboardingAnswerTestimonial
@@ -45,7 +45,7 @@ import app.resources.ResourceIds
  * screen. Locale and date are functions, so each generate call uses their values at that moment.
  */
 internal data class ScreenComponentGenerator(
-    private val locale: () -> LocaleCodes.Entry,
+    private val locale: () -> LocaleMapper.DogBreedSourceCompanion,
     private val currentDate: () -> LocalDate,
     private val dogName: String?,
     private val email: String?,
@@ -727,7 +727,7 @@ internal data class ScreenComponentGenerator(
 
     private fun titleItem(title: String, subtitle: Int? = null): SurveyItem.TopTitle {
         // With no dog name the title is used as given. The locale is read on each call.
-        val parsedTitle = dogName?.let { fillDogName(title, it, locale()) } ?: title
+        val parsedTitle = dogName?.let { title.formatWithDogName(it, locale()) } ?: title
         return SurveyItem.TopTitle(text = parsedTitle, subtitleRes = subtitle)
     }
 

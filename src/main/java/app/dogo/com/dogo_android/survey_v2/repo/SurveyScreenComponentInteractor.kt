@@ -32,7 +32,7 @@ class SurveyScreenComponentInteractor(
     /**
      * Re-reads the survey preferences on every access.
      */
-    private val preferenceState get() = LocaleMapper.DogBreedSource.fromPreferences(preferenceService.surveyPreferences())
+    private val preferenceState get() = LocaleMapper.DogBreedSourceCompanion.fromCode(preferenceService.surveyLanguageCode())
 
     // Current date taken from the injected clock
     private val today get() = LocalDate.now(clock)

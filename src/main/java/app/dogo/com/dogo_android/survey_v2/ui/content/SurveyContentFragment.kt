@@ -11,6 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.ComposeUtils
@@ -20,15 +21,14 @@ import app.dogo.com.dogo_android.survey_v2.ui.content.compose.SurveyGenericView
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.NotificationPopUpHelper
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
-import app.dogo.com.dogo_android.util.extensionfunction.navigateBackTo
+import app.dogo.com.dogo_android.util.extensionfunction.popBackToTag
 import app.dogo.com.dogo_android.util.extensionfunction.openLink
-import app.dogo.com.dogo_android.util.extensionfunction.showError
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showMessageDialog
-import app.dogo.com.dogo_android.util.extensionfunction.showPrompt
-import app.dogo.com.dogo_android.util.extensionfunction.showText
-import fragmentcompose.composeContent
+import app.dogo.com.dogo_android.R
+import compose.composeContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -71,7 +71,7 @@ class SurveyContentFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleHelper.onFragmentCreated(this)
+        lifecycleHelper.registerLauncher(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,9 +97,9 @@ class SurveyContentFragment : Fragment() {
             }
         }
 
-        viewModel.notificationPermissionOutcome.observe(
+        viewModel.permissionOutcomes.asLiveData().observe(
             viewLifecycleOwner,
-            viewModel::handleSurveyNotificationPermissionOutcome
+            viewModel::handlePermissionOutcome
         )
 
         // The lookup fails when the navigator has no scope or the graph has no node with this id;
@@ -111,10 +111,10 @@ class SurveyContentFragment : Fragment() {
             AnalyticsTracker.trackError(
                 IllegalStateException("Node not found in graph, returning to parent")
             )
-            activity?.navigateBackTo(screenKey.session.fragmentParentReturnTag)
+            activity?.popBackToTag(screenKey.session.fragmentParentReturnTag)
         }
         // Called after the node lookup, at the end of view setup.
-        lifecycleHelper.onFragmentViewCreated(this)
+        lifecycleHelper.attachToFragment(this)
     }
 
     override fun onCreateView(
@@ -137,7 +137,7 @@ class SurveyContentFragment : Fragment() {
         // once, when it leaves.
         DisposableEffect(Unit) {
             onDispose {
-                viewModel.onScreenDisposed()
+                viewModel.onRefresh()
             }
         }
         val state = currentState
@@ -163,7 +163,7 @@ class SurveyContentFragment : Fragment() {
 
     private fun handleCustomAction(customAction: SurveyScreen.SurveyEffect) {
         when (customAction) {
-            is SurveyScreen.SurveyEffect.OpenDialog -> activity?.showText(resources.getString(customAction.resId))
+            is SurveyScreen.SurveyEffect.OpenDialog -> activity?.showMessageDialog(resources.getString(customAction.resId))
 
             is SurveyScreen.SurveyEffect.OpenLink -> {
                 activity?.openLink(customAction.url)
@@ -188,7 +188,7 @@ class SurveyContentFragment : Fragment() {
     }
 
     private fun handleError(error: Throwable) {
-        showError(
+        showErrorWithRetry(
             error,
             { viewModel.loadData() },
             { activity?.onBackPressedDispatcher?.onBackPressed() }
@@ -198,64 +198,66 @@ class SurveyContentFragment : Fragment() {
     // Each screen flow is collected in its own coroutine while the view is started
     private fun CoroutineScope.handleScreenEvents() {
         launch {
-            viewModel.events.collect { event ->
+            viewModel.partnerState.collect { event ->
                 when (event) {
-                    is SurveyContentEvent.ShowMessage -> {
-                        activity?.showMessageDialog(event.message) { navigateTo(event.nextAction) }
+                    is SurveyError.DonePrimaryState -> navigateTo(event.primaryData)
+
+                    is SurveyError.PartnerDataErrorResult -> {
+                        activity?.showMessageDialog(getString(R.string.generic_error)) { navigateTo(event.newAction) }
                     }
 
-                    is SurveyContentEvent.ShowError -> {
+                    is SurveyError.DisplayErrorResult -> {
                         activity?.showErrorDialog(event.error)
                     }
 
-                    is SurveyContentEvent.SurveyOutcome -> handleQuoteAction(event)
-
-                    is SurveyContentEvent.PartnerCorrelation -> {
-                        viewModel.onPartnerCorrelated(event.correlation)
-                    }
+                    is SurveyError.OpenQuoteLinkResult -> handleQuoteAction(event)
                 }
             }
         }
         launch {
-            viewModel.eventErrors.collect {
+            viewModel.partnerErrors.collect {
                 activity?.showErrorMessage(it)
             }
         }
         launch {
-            viewModel.selectionEvents.collect { event ->
+            viewModel.breedState.collect { event ->
                 when (event) {
-                    is SelectionEvent.Select -> viewModel.selectOption(event.option)
+                    is SurveyOutcome.NotificationDataOutcome -> viewModel.onPermissionData(event.data)
 
-                    is SelectionEvent.Input -> viewModel.updateInput(event.value)
+                    is SurveyOutcome.DoneOutcome -> viewModel.onActionCompleted(event.primaryData)
                 }
             }
         }
         launch {
-            viewModel.selectionErrors.collect {
+            viewModel.breedErrors.collect {
                 activity?.showErrorMessage(it)
             }
         }
         launch {
-            viewModel.promptEvents.collect { event ->
+            viewModel.screenDataState.collect { event ->
                 when (event) {
-                    is PromptEvent.Select -> viewModel.selectOption(event.option)
+                    is SurveyResult.NotificationDataResult -> viewModel.onPermissionData(event.data)
 
-                    is PromptEvent.ShowPrompt -> {
-                        activity?.showPrompt { viewModel.onPromptConfirmed(event.result) }
+                    is SurveyResult.DuplicateNameWarningResult -> {
+                        val name = event.primaryData.screenResults.getIdName().orEmpty()
+                        activity?.showMessageDialog(getString(R.string.dog_already_added, name)) {
+                            viewModel.submitLastAction(event.primaryData)
+                        }
                     }
 
-                    is PromptEvent.Navigate -> navigateTo(event.nextAction)
+                    is SurveyResult.DoneResult -> viewModel.onActionDismissed(event.primaryData)
                 }
             }
         }
         launch {
-            viewModel.promptErrors.collect {
+            viewModel.navigationErrors.collect {
                 activity?.showErrorDialog(it)
             }
         }
         launch {
-            viewModel.autoContinue.collect {
-                navigateTo(ButtonState.AutoContinue)
+            // A permission flow that was aborted dismisses the survey.
+            viewModel.dismissEvents.collect {
+                navigator.onSurveyFinished(screenKey.session)
             }
         }
     }
@@ -270,7 +272,7 @@ class SurveyContentFragment : Fragment() {
         // The next screen is resolved from the current node of the survey graph
         when (val nextNode = NextNodeResolver.resolveNextNode(node, session, nextAction)) {
             is SurveyGraph.GraphNode.Content -> {
-                val tag = screenKey.getTag()
+                val tag = screenKey.tag
                 navigator.navigateTo(
                     SurveyDestinationDetailsV2.ContentScreen(
                         nextNode.contentId,
@@ -289,12 +291,12 @@ class SurveyContentFragment : Fragment() {
     /**
      * With no launcher, as before the view exists, the outcome event is dropped silently.
      */
-    private fun handleQuoteAction(action: SurveyContentEvent.SurveyOutcome) {
+    private fun handleQuoteAction(action: SurveyError.OpenQuoteLinkResult) {
         val vm = quoteViewModel ?: return
-        vm.launchUrl(action.primaryData().link) { outcome ->
+        vm.launchUrl(action.link.quoteUrl) { outcome ->
             when (outcome) {
                 QuotePageLoadMonitor.Outcome.Loaded -> {
-                    viewModel.trackContentViewed(action.partner, action.primaryData().id)
+                    viewModel.onPartnerCorrelated(action.partner, action.link.correlationId)
                 }
 
                 // On a failed load the activity is relaunched, then the partner and correlation
@@ -302,7 +304,7 @@ class SurveyContentFragment : Fragment() {
                 QuotePageLoadMonitor.Outcome.Failed -> {
                     vm.relaunchActivity()
                     viewModel.onPartnerSelected(action.partner)
-                    viewModel.onPartnerCorrelated(action.correlation)
+                    viewModel.onPartnerCorrelated(action.partner, action.link.correlationId)
                 }
 
                 // A dismissed quote page changes nothing and does not navigate.

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.survey_v2.domain.SurveySessionV2
 import app.dogo.com.dogo_android.survey_v2.ui.BaseSurveyAppScreen
 import app.dogo.shared.models.event.TrackingParameters
 
-import tracking.Analytics
+import app.dogo.analytics.AnalyticsEvents
 
 class SurveyContentScreen(
 
@@ -43,7 +43,7 @@ class SurveyContentScreen(
     override fun createFragment(): Fragment = SurveyContentFragment()
 
     override fun createTrackingParameters(): TrackingParameters =
-        Analytics.Tracker.surveyContentScreenEvent().toTrackingParameters()
+        AnalyticsEvents.nonTrackTag.noParams()
 
     override fun describeContents() = 0
 

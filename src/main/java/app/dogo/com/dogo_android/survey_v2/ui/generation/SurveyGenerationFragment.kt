@@ -17,17 +17,17 @@ import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.SurveyGeneratio
 import app.dogo.com.dogo_android.util.extensionfunction.FragmentArgumentDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
-import composeview.composeView
+import compose.composeContent
 import kotlinx.coroutines.launch
-import navigation.SurveyNavigatorDelegate
-import navigation.SurveyNavigatorV2
+import melroRa.SurveyCoordinatorDelegate
+import melroRa.SurveyFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import state.UiState
 
 class SurveyGenerationFragment : Fragment() {
     private val screenKey: SurveyGenerationScreen by FragmentArgumentDelegate<SurveyGenerationScreen>()
-    private val navigator: SurveyNavigatorV2 by SurveyNavigatorDelegate()
+    private val navigator: SurveyFlow by SurveyCoordinatorDelegate()
 
     /**
      * Built lazily on first access. The ViewModel survives configuration changes, so this bundle
@@ -36,8 +36,8 @@ class SurveyGenerationFragment : Fragment() {
     private val viewModel: SurveyGenerationViewModel by viewModel {
         parametersOf(
             SurveyGenerationViewModel.PropertyBundle(
-                destinationDetails = screenKey.destinationDetails,
-                idName = screenKey.session.idName,
+                currentScreenDetails = screenKey.destinationDetails,
+                dogName = screenKey.session.getIdName(),
                 answers = screenKey.session.answers,
                 generationType = screenKey.session.generationType,
             ),
@@ -67,11 +67,11 @@ class SurveyGenerationFragment : Fragment() {
                 launch {
                     // Each error shows a dialog: the primary action retries saving the answer, the
                     // secondary one dispatches a back press.
-                    viewModel.errors.collect { throwable ->
+                    viewModel.errorFlow.collect { throwable ->
                         showErrorDialog(
                             throwable,
-                            primaryAction = { viewModel.retrySaveAnswer() },
-                            secondaryAction = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                            onRetry = { viewModel.retrySaveAnswer() },
+                            onCancel = { activity?.onBackPressedDispatcher?.onBackPressed() },
                         )
                     }
                 }
@@ -84,7 +84,7 @@ class SurveyGenerationFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): ComposeView {
-        return composeView(ownerContext = this) {
+        return composeContent {
             ComposeScreens {
                 val state: UiState<SurveyGenerationState> by viewModel.screenState.collectAsState()
                 val progress: Int by viewModel.progress.collectAsState()

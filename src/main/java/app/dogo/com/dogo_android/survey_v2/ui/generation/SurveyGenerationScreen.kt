@@ -1,11 +1,10 @@
 package app.dogo.com.dogo_android.survey_v2.ui.generation
 
-import analytics.Analytics
+import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.survey_v2.domain.SurveyDestinationDetailsV2
 import app.dogo.com.dogo_android.survey_v2.domain.SurveySessionV2
 import app.dogo.com.dogo_android.survey_v2.ui.BaseSurveyAppScreen
-import app.dogo.shared.models.event.SurveyGenerationEvent
 import app.dogo.shared.models.event.TrackingParameters
 import kotlinx.parcelize.Parcelize
 
@@ -27,5 +26,5 @@ class SurveyGenerationScreen(
     }
 
     override fun createTrackingParameters(): TrackingParameters =
-        Analytics.surveyGenerationScreen().withParameters(SurveyGenerationEvent() to null)
+        AnalyticsEvents.nonTrackTag.noParams()
 }

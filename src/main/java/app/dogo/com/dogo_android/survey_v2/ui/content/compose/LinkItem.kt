@@ -22,15 +22,15 @@ internal class LinkItem(
      * screen to handle.
      */
     private fun onLinkClicked(onEffect: (SurveyScreen.SurveyEffect) -> Unit, url: String) {
-        onEffect(SurveyScreen.SurveyEffect.OpenPartnerLegalPageEffect(url))
+        onEffect(SurveyScreen.SurveyEffect.OpenPartnerLegalPage(url))
     }
 
     @Composable
     fun LazyItemScope.renderItem() {
         InsuranceBenefitsContent(
             data = (item as SurveyItem.InsuranceBenefits).data,
-            onAction = onAction,
-            onLink = { url -> onLinkClicked(onEffect, url) },
+            onQuoteClick = onAction,
+            onLinkClick = { url -> onLinkClicked(onEffect, url) },
             modifier = Modifier.padding((item as SurveyItem.InsuranceBenefits).paddings)
         )
     }

@@ -43,8 +43,8 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.resources.ColorRes
 import toolbar.OnboardingToolbar
 import toolbar.OnboardingToolbarNavigation
-import surveymodel.CtaViewData
 import app.onboarding.survey.GenericSurveyScreenData
+import app.onboarding.survey.SurveyCtaButton
 import app.onboarding.survey.QuestionUpdate
 import app.onboarding.survey.SurveyAnswersSectionViewData
 import app.onboarding.survey.SurveyItem
@@ -68,12 +68,12 @@ fun SurveyGenericView(
         topBar = {
             Column {
                 OnboardingToolbar(
-                    onClick = if (screenData.toolbarConfig.hasClose()) {
-                        { onNext(ButtonState.Close) }
+                    onNavigationClick = if (screenData.toolbarConfig.isSkipVisible) {
+                        { onNext(ButtonState.Hidden) }
                     } else null,
-                    navigation = if (screenData.toolbarConfig.hasBack()) {
+                    navigation = if (screenData.toolbarConfig.isBackVisible) {
                         OnboardingToolbarNavigation(
-                            navigationType = OnboardingToolbarNavigation.NavigationType.BACK,
+                            type = OnboardingToolbarNavigation.NavigationType.BACK,
                             onClick = { onBack() },
                         )
                     } else null,
@@ -104,7 +104,7 @@ fun SurveyGenericView(
                 bottomPadding = (ctaHeight / LocalDensity.current.density).dp,
                 onUserAction = {
                     screenData.onUserAction(it)
-                    if (it.isFinalAction()) {
+                    if (it.isFinalAction) {
                         // onUserAction runs first so that toSubmissionData already holds the
                         // answer that ended the screen.
                         onNext(screenData.toSubmissionData())
@@ -115,25 +115,25 @@ fun SurveyGenericView(
                 modifier = Modifier.align(Alignment.TopCenter),
             )
 
-            screenData.surveyCtaState?.let {
-                // Any userInput carried by the CTA is applied before onNext, so a Primary
-                // submission contains it; Secondary sends only ButtonState.Secondary.
-                bottomCtaSection(
-                    surveyCta = it,
-                    listState = scrollState,
-                    onCtaClick = { ctaViewData ->
-                        ctaViewData.userInput?.let { userInput -> screenData.onUserAction(userInput) }
+            screenData.surveyCta?.let {
+                // Any userAction carried by the CTA is applied before onNext, so a Primary
+                // submission contains it; the Text button sends only ButtonState.Disabled.
+                SurveyBottomCtaSection(
+                    ctaSectionData = it,
+                    lazyListState = scrollState,
+                    onCtaClick = { ctaButton ->
+                        ctaButton.userAction?.let { userInput -> screenData.onUserAction(userInput) }
                         onNext(
-                            when (ctaViewData) {
-                                is CtaViewData.Primary -> screenData.toSubmissionData()
-                                is CtaViewData.Secondary -> ButtonState.Secondary
+                            when (ctaButton) {
+                                is SurveyCtaButton.Primary -> screenData.toSubmissionData()
+                                is SurveyCtaButton.Text -> ButtonState.Disabled
                             }
                         )
                     },
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .onGloballyPositioned { layoutCoordinate ->
-                            ctaHeight = if (it.isVisible()) {
+                            ctaHeight = if (it.isVisible) {
                                 layoutCoordinate.size.height
                             } else {
                                 // A hidden CTA is still laid out, so its height is reported as 0
@@ -164,12 +164,12 @@ private fun ScreenContentSection(
     val focusRequesters = remember {
         val textInputComponents = components.filterIsInstance<SurveyItem.TextInput>()
         FocusRequesterHolder(
-            requesters = textInputComponents.associate {
-                // associate keeps the last requester when two text inputs share an
-                // internalQuestionId, while orderedQuestionIds still lists that id twice.
-                it.internalQuestionId to FocusRequester()
+            requesterMap = textInputComponents.associate {
+                // associate keeps the last requester when two text inputs share a
+                // questionId, while questionOrder still lists that id twice.
+                it.questionId to FocusRequester()
             }.toMutableMap(),
-            orderedQuestionIds = textInputComponents.map { it.internalQuestionId },
+            questionOrder = textInputComponents.map { it.questionId },
         )
     }
 
@@ -183,8 +183,8 @@ private fun ScreenContentSection(
             // scroll happens.
             listState.animateScrollToItem(0)
             components.filterIsInstance<SurveyItem.TextInput>()
-                .firstOrNull { it.isFinalAction() }
-                ?.let { focusRequesters.requesterFor(it.internalQuestionId).requestFocus() }
+                .firstOrNull { it.shouldInitiallyFocus }
+                ?.let { focusRequesters.requesterFor(it.questionId).requestFocus() }
         }.onFailure {
             AnalyticsTracker.trackError(it)
         }
@@ -198,109 +198,155 @@ private fun ScreenContentSection(
         contentPadding = PaddingValues(top = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // Every component becomes exactly one lazy item, except BreedList, whose breedList call
-        // adds its entries directly to the list scope.
+        // Every component becomes exactly one lazy item, except FilterableSurveySection, whose
+        // items are added directly to the list scope.
         for (component in components) {
             when (component) {
-                is SurveyItem.Title -> item {
-                    Title(text = component.title, subtitleRes = component.subtitleRes)
+                is SurveyItem.TopTitle -> item {
+                    Title(text = component.text, modifier = Modifier.padding(component.paddings), subtitleRes = component.subtitleRes)
                 }
 
-                is SurveyItem.Subtext -> item {
-                    Subtext(text = component.text)
+                is SurveyItem.BottomTitle -> item {
+                    Title(text = component.text, modifier = Modifier.padding(component.paddings), subtitleRes = component.subtitleRes)
+                }
+
+                is SurveyItem.TopSubtext -> item {
+                    Subtext(text = unwrapText(component.text), modifier = Modifier.padding(component.paddings))
+                }
+
+                is SurveyItem.BottomSubtext -> item {
+                    Subtext(text = component.text, modifier = Modifier.padding(component.paddings))
                 }
 
                 is SurveyItem.TopImage -> item {
-                    TopImage(url = component.imageUrl)
+                    TopImage(url = component.url, modifier = Modifier.padding(component.paddings))
                 }
 
-                is SurveyItem.AnswerSection -> item {
+                is SurveyItem.AnswerList -> item {
                     AnswerList(
                         section = component.section,
                         onAnswerClick = { answerId -> onUserAction(component.toUserInput(answerId)) },
+                        modifier = Modifier.padding(component.paddings),
                     )
                 }
 
-                is SurveyItem.LocalizedImage -> item {
-                    LocalizedImage(url = component.imageUrl)
+                is SurveyItem.LocalisedImage -> item {
+                    LocalizedImage(url = component.url, modifier = Modifier.padding(component.paddings))
                 }
 
-                is SurveyItem.Spacer -> item {
-                    SpacerItem(component)
+                is SurveyItem.Testimonials -> item {
+                    Testimonials(component.testimonials, Modifier.padding(component.paddings))
                 }
 
-                is SurveyItem.Testimonial -> item {
-                    TestimonialItem(component)
+                is SurveyItem.InsuranceBenefits -> item {
+                    with(LinkItem(component, onNext, onCustomAction)) { renderItem() }
                 }
 
-                is SurveyItem.InfoCard -> item {
-                    InfoCardItem(component, onNext, onCustomAction)
+                is SurveyItem.BreedHealthConditions -> item {
+                    with(ButtonItem(component)) { renderItem() }
                 }
 
-                is SurveyItem.Animation -> item {
-                    AnimationItem(component)
-                }
-
-                is SurveyItem.BulletList -> item {
-                    BulletListItem(component)
-                }
-
-                is SurveyItem.Disclaimer -> item {
-                    DisclaimerItem(component)
-                }
-
-                is SurveyItem.Slider -> item {
-                    SliderItem(component, onUserAction)
+                is SurveyItem.DescriptionList -> item {
+                    DescriptionList(component.descriptionsStringRes, Modifier.padding(component.paddings))
                 }
 
                 is SurveyItem.TextInput -> item {
                     TextInputComponent(
                         data = component,
-                        onUserAction = { text -> onUserAction(component.toUserInput(text)) },
-                        onNext = { keyboardController?.hide() },
-                        modifier = Modifier.focusRequester(
-                            focusRequesters.requesterFor(component.internalQuestionId)
-                        ),
+                        onUserAction = { text ->
+                            onUserAction(QuestionUpdate.TextUpdate(component.questionId, text, component.extraAnswers))
+                        },
+                        onNext = {
+                            focusRequesters.nextRequester(component.questionId)?.requestFocus()
+                                ?: keyboardController?.hide()
+                        },
+                        modifier = Modifier
+                            .padding(component.paddings)
+                            .focusRequester(focusRequesters.requesterFor(component.questionId)),
                     )
                 }
 
-                is SurveyItem.BreedList -> breedList(
-                    item = component,
-                    onBreedClick = {
+                is SurveyItem.FilterableSurveySection -> lazyFilterableSurveySectionItems(
+                    section = component,
+                    onClick = {
                         onUserAction(
-                            QuestionUpdate.AnswerSelected(
-                                answer = it.breedId,
-                                questionId = component.internalQuestionId,
-                                additionalAnswers = component.additionalAnswers,
+                            QuestionUpdate.FilterableItemSelect(
+                                questionId = component.questionId,
+                                value = it.value,
+                                extraAnswers = component.extraAnswers,
                             )
                         )
                     },
-                    modifier = Modifier.padding(component.contentPadding),
+                    baseCellModifier = Modifier.padding(component.paddings),
                 )
 
-                is SurveyItem.DatePicker -> item {
-                    DatePickerItem(component, onUserAction)
+                is SurveyItem.BirthdayDateInput -> item {
+                    BirthdayDatePickerComponent(
+                        component = component,
+                        onDateChanged = {
+                            onUserAction(
+                                QuestionUpdate.DateUpdate(component.questionId, it, component.insuranceTooOldPrefill(it))
+                            )
+                        },
+                        modifier = Modifier.padding(component.paddings),
+                    )
                 }
 
-                is SurveyItem.Breed -> item {
-                    BreedItem(component)
+                is SurveyItem.TimeInput -> item {
+                    TimePicker(
+                        timePickerData = component.time,
+                        onTimeSelected = {
+                            onUserAction(QuestionUpdate.TimeUpdate(component.questionId, it, component.extraAnswers))
+                        },
+                        modifier = Modifier.padding(component.paddings),
+                    )
                 }
 
-                is SurveyItem.Checkbox -> item {
-                    CheckboxItem(component, onUserAction)
+                is SurveyItem.CellItem -> item {
+                    SurveyItemCell(component, Modifier.padding(component.paddings))
                 }
 
-                is SurveyItem.CustomAction.Primary -> item {
-                    CustomActionButton(component, onCustomAction)
+                is SurveyItem.CheckBoxInput -> item {
+                    InsuranceQuoteSwitch(
+                        component = component,
+                        onCheckedChange = {
+                            onUserAction(QuestionUpdate.CheckBoxUpdate(component.questionId, it, component.extraAnswers))
+                        },
+                        modifier = Modifier.padding(component.paddings),
+                    )
                 }
 
-                is SurveyItem.CustomAction.Secondary -> item {
-                    CustomActionButton(component, onCustomAction)
+                is SurveyItem.Footer.Default -> item {
+                    InsuranceFooterText(
+                        info = component,
+                        onClick = { onCustomAction(SurveyScreen.SurveyEffect.OpenDialog(it)) },
+                        modifier = Modifier.padding(component.paddings),
+                    )
+                }
+
+                is SurveyItem.Footer.WithLinks -> item {
+                    InsuranceFooterTextWithLinks(
+                        info = component,
+                        onClick = { onCustomAction(SurveyScreen.SurveyEffect.OpenLink(it)) },
+                        modifier = Modifier.padding(component.paddings),
+                    )
                 }
             }
         }
     }
 }
+
+/**
+ * A single choice carries the section's isFinalAction; a multiple choice toggles the answer.
+ */
+private fun SurveyItem.AnswerList.toUserInput(answerId: String): QuestionUpdate =
+    when (section.buttonConfig) {
+        RemoteConfigService.SINGLE_CHOICE ->
+            QuestionUpdate.SingleAnswerSelect(section.questionId, isFinalAction, answerId, extraAnswers)
+
+        RemoteConfigService.MULTIPLE_CHOICES ->
+            QuestionUpdate.MultiAnswerSelect(section.questionId, answerId, extraAnswers)
+    }
 
 @Composable
 private fun TextInputComponent(
@@ -310,25 +356,25 @@ private fun TextInputComponent(
     modifier: Modifier = Modifier,
 ) {
     CursorPositionCorrectionWrapper(
-        text = data.initialText,
+        text = data.text,
         onValueChange = onUserAction,
     ) { textFieldValue, onInputListener ->
-        when (data.inputType) {
-            is SurveyItem.TextInput.InputType.SingleLine -> SingleLineSurveyTextField(
-                config = data.textConfig,
-                validation = data.validation,
-                value = textFieldValue,
-                onValueChange = { onInputListener(it) },
+        when (val style = data.style) {
+            is SurveyItem.TextInput.TextStyle.PlainStyle -> SurveyFilledTextInput(
+                type = data.type,
+                validationResult = data.validate(),
+                textFieldValue = textFieldValue,
+                onInput = { onInputListener(it) },
                 modifier = modifier,
             )
 
-            is SurveyItem.TextInput.InputType.MultiLine -> MultiLineSurveyTextField(
-                config = data.textConfig,
-                value = textFieldValue,
-                maxLines = (data.inputType as SurveyItem.TextInput.InputType.MultiLine).maxLines,
-                validation = data.validation,
-                onDone = onNext,
-                onValueChange = { onInputListener(it) },
+            is SurveyItem.TextInput.TextStyle.Outlined -> SurveyOutlinedTextInput(
+                type = data.type,
+                textFieldValue = textFieldValue,
+                titleRes = style.titleRes,
+                validationResult = data.validate(),
+                onNextFocus = onNext,
+                onInput = { onInputListener(it) },
                 modifier = modifier,
             )
         }
@@ -450,12 +496,31 @@ private fun AnswerList(
     onAnswerClick: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    AnswerButtonLayout(
-        answers = section.answers,
-        activeTestimonialId = section.activeTestimonialAnswerId,
-        layoutOption = section.sectionLayoutType,
-        isPrimary = section.isPrimary,
-        onAnswerClick = onAnswerClick,
+    SurveyAnswerButtonLayout(
+        buttonDataList = section.answers,
+        layoutType = section.sectionLayoutType,
+        buttonLayoutConfig = section.buttonConfig,
+        selectedAnswerId = section.activeTestimonialAnswerId,
+        onClick = onAnswerClick,
         modifier = modifier
     )
+}
+
+@Composable
+private fun DescriptionList(
+    descriptions: List<String>,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        descriptions.forEach {
+            Text(
+                text = it,
+                color = colorResource(ColorRes.text),
+                style = MaterialTheme.typography.bodyLarge,
+            )
+        }
+    }
 }

@@ -121,9 +121,9 @@ object TestimonialsComposables {
      */
     val TestimonialItem: @Composable (LazyItemScope.(SurveyTestimonialViewData) -> Unit) =
         { it: SurveyTestimonialViewData ->
-            TestimonialsLambda.renderTestimonial(
-                lazyItemScope = this,
-                it = it
+            TestimonialCard(
+                testimonial = it,
+                modifier = Modifier.fillParentMaxWidth().padding(horizontal = 8.dp)
             )
         }
 }
