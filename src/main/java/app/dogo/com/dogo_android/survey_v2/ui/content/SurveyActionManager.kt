@@ -183,7 +183,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
     private suspend fun getNextExtraActionData(data: ButtonState.PrimaryButton): SurveyResult {
         return coroutineScope {
 
-            // Each branch marks the action on newData and recurses, so the walk stops at the first
+            // Each branch drops the handled action from newData and recurses, so the walk stops at the first
             // action that yields a result or when firstOrNull returns null.
             val currentAction = data.extraActions.firstOrNull()
             when (currentAction) {
@@ -192,7 +192,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
                         currentAction.permissionSource, currentAction.permissionViewSource
                     )
 
-                    val newData = data.addExtraAction(currentAction)
+                    val newData = data.copy(extraActions = data.extraActions - currentAction)
                     // A null bundle means no prompt is shown for this warning, so the walk moves
                     // on to the next action.
                     if (permissionsBundle != null) {
@@ -205,7 +205,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
 
                 ScreenWarning.DuplicateDogNameWarning -> {
 
-                    val newData = data.addExtraAction(currentAction)
+                    val newData = data.copy(extraActions = data.extraActions - currentAction)
 
                     val name: String? = data.screenResults.getIdName()
 
@@ -238,7 +238,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
                     val permissionsBundle: NotificationPermissionBundle? = notificationPermissionPopUpRepository.createBundleIfNeeded(
                         currentAction.permissionSource, currentAction.permissionViewSource
                     )
-                    val newData = data.addRequiredCompletionAction(currentAction)
+                    val newData = data.copy(requiredCompletionActions = data.requiredCompletionActions - currentAction)
                     // A null bundle means there is nothing to show for this action, so the next
                     // completion action is tried.
                     if (permissionsBundle != null) {
