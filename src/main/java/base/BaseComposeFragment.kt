@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import ui.createComposeView
 
 /**
- * Fragment whose view is [ScreenContent]. The flags describe how the host shows the screen.
+ * Fragment whose view is [ScreenContent]; a DialogFragment so a screen can also be shown as a dialog. The flags describe how the host shows the screen.
  */
-abstract class BaseComposeFragment : Fragment() {
+abstract class BaseComposeFragment : DialogFragment() {
     open val isFullScreen: Boolean = false
     open val edgeToEdge: Boolean = false
     open val isTopBarVisible: Boolean = false

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LuckyDrawFragment : BaseFragment() {
 
-    override val isCallbackEnabled = true
+    override fun isCallbackEnabled() = true
 
     /**
      * Built lazily on first access, so the screen key must already be attached; its return tag is

@@ -18,7 +18,7 @@ import v4.OnboardingRenroDorState
 
 class OnboardingRenroDorFragment : BaseFragment() {
 
-    override val isCallbackEnabled: Boolean = true
+    override fun isCallbackEnabled() = true
 
     private val screenKey: OnboardingRenroDorScreen by ScreenKeyArgumentDelegate()
     private val navigator: OnboardingFlow by OnboardingFlowDelegate()

@@ -19,7 +19,7 @@ import org.koin.core.parameter.parametersOf
 
 class TelsaLinPageFragment : BaseFragment() {
 
-    override val isCallbackEnabled: Boolean = true
+    override fun isCallbackEnabled() = true
 
     private val navigator: FragmentNavigator by NavigatorDelegate()
     private val analyticsTracker by lazy {

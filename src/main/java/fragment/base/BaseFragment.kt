@@ -1,6 +1,7 @@
 package fragment.base
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,14 +21,30 @@ abstract class BaseFragment : Fragment() {
         activity?.showErrorDialog(throwable)
     }
 
-    @Composable
-    abstract fun renderContent()
+    // Flags the screens set for how their host shows them.
+    open val fullScreen: Boolean = false
+    open val fullscreen: Boolean = false
+    open val useComposeView: Boolean = false
+    open val canNavigateBack: Boolean = false
 
-    abstract fun isCallbackEnabled(): Boolean
+    /** The content; screens override one of the two names. */
+    @Composable
+    open fun ScreenContent() = renderContent()
+
+    @Composable
+    open fun renderContent() {}
+
+    open fun isCallbackEnabled(): Boolean = false
+
+    fun requireHostActivity() = requireActivity()
+
+    /** This fragment's screen key, read from its arguments. */
+    @Suppress("DEPRECATION")
+    fun <T : Parcelable> screenParam(): T? = arguments?.getParcelable("SCREEN_KEY")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView {
         AppTheme {
-            renderContent()
+            ScreenContent()
         }
     }
 

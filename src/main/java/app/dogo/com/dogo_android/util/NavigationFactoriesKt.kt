@@ -32,6 +32,13 @@ fun Fragment.createFragmentNavigator(): NavigationHandler {
     }
 }
 
+/** The same, called with the fragment as argument. */
+@JvmName("createFragmentNavigatorFor")
+fun createFragmentNavigator(fragment: Fragment): NavigationHandler = fragment.createFragmentNavigator()
+
+/** The activity's handler, called with the activity as argument. */
+fun createNavigationHandler(activity: FragmentActivity): NavigationHandler = activity.createActivityNavigator()
+
 /**
  * Factory method to create a NavigationHandler for Activity
  */

@@ -34,7 +34,7 @@ class GiftCardRedemptionFragment : BaseComposeFragment() {
             return appScreen!! as GiftCardRedemptionScreen
         }
 
-    override val isCancelable: Boolean = false
+    init { isCancelable = false }
 
     override fun getTheme(): Int = ThemeStyles.dialogTheme
 

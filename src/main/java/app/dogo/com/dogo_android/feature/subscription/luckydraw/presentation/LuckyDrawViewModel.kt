@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.subscription.DogoSkuDetails
 import app.dogo.com.dogo_android.subscription.usecases.MakePurchaseInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.exceptions.SubscriptionExceptions
-import app.dogo.com.dogo_android.util.extensionfunction.eventFrom
+import app.dogo.com.dogo_android.util.extensionfunction.addErrorSource
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
 import app.dogo.shared.models.event.AffiliateSourceParam
 import app.dogo.shared.models.event.CurrencyKey
@@ -60,7 +60,7 @@ class LuckyDrawViewModel(
     val shouldGoBack = MediatorLiveData<GoBackData>()
 
     init {
-        onPurchaseError.eventFrom(purchasePendingLiveData)
+        onPurchaseError.addErrorSource(purchasePendingLiveData)
         // Purchase results of this kind close the screen as non-premium.
         shouldGoBack.addSource(purchasePendingLiveData) { result ->
             if (result is Resource.Completed) {

@@ -56,7 +56,7 @@ class SubscriptionCancelReasonFragment : BaseFragment() {
             return key!!
         }
 
-    override val isCallbackEnabled: Boolean = true
+    override fun isCallbackEnabled() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
