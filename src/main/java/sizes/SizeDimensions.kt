@@ -62,6 +62,7 @@ object SizeDimensions {
     val itemGap: Dp = 8.dp
     val itemSpacing: Dp = 8.dp
     val large: Dp = 24.dp
+    fun l(): Dp = large
     val largeSpacing: Dp = 24.dp
     val linkPadding: Dp = 16.dp
     val medium: Dp = 16.dp

@@ -86,6 +86,8 @@ private fun onAnimateOutEnd(view: MaterialCardView) {
 fun FragmentActivity.showSnackBarWithResource(@StringRes res: Int, durationMs: Long = 3000) =
     withSnackBarHost(this){ showResourceOnController(res, durationMs, it) }
 
+fun FragmentActivity.showSnackBarResource(@StringRes message: Int, durationMs: Long = 3000) = showSnackBarWithResource(message, durationMs)
+
 fun FragmentActivity.showSnackBarWithText(text: String, durationMs: Long = 3000) =
     withSnackBarHost(this){ showTextOnController(text, durationMs, it) }
 

@@ -21,4 +21,9 @@ interface SnackBarHost {
     fun dismiss() {
         controller.hideSnackBar()
     }
+
+    /** The same two under the names hosts override. */
+    fun showSnackBar(snackBarTextModel: SnackBarTextModel, durationMs: Long) = show(snackBarTextModel, durationMs)
+
+    fun hideSnackBar() = dismiss()
 }

@@ -5,13 +5,14 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 
 class DogCreationAvatarScreen: AppScreen() {
 
     override fun createFragment(): Fragment = DogCreationAvatarFragment()
 
-    override fun createTrackingParameters(): TrackingParameters = Analytics.Tracker.builder().build()
+    override fun createTrackingParameters(): TrackingParameters = ScreenEvent(AnalyticsEvents.dogAvatarCreate).build()
 
     override fun describeContents(): Int = 0
 

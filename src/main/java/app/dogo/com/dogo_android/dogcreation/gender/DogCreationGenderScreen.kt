@@ -5,7 +5,8 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import g6.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 
 /**
  * Carries no state, so every parcelled instance recreates an identical screen.
@@ -14,7 +15,7 @@ class DogCreationGenderScreen() : AppScreen() {
     override fun createFragment(): Fragment = DogCreationGenderFragment()
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.Tracker.trackingBuilder().build()
+        return ScreenEvent(AnalyticsEvents.dogGenderCreate).build()
     }
 
     override fun describeContents(): Int {

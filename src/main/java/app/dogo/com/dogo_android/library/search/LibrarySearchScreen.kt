@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.library.search
 
-import analytics.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import app.dogo.com.dogo_android.util.navigation.AppScreen
@@ -12,7 +13,7 @@ import app.dogo.shared.models.event.TrackingParameters
 class LibrarySearchScreen() : AppScreen() {
     override fun createFragment() = LibrarySearchFragment()
 
-    override fun createTrackingParameters(): TrackingParameters = Analytics.builder().build()
+    override fun createTrackingParameters(): TrackingParameters = ScreenEvent(AnalyticsEvents.librarySearch).build()
 
     override fun describeContents(): Int = 0
 

@@ -40,6 +40,3 @@ fun Context.showErrorDialog(@StringRes messageRes: Int) {
 }
 
 fun Activity.logError(throwable: Throwable) = ErrorReporter.logError(throwable)
-
-/** The error under the wrappers (see [findRootCause]); the throwable itself when there is none. */
-fun Throwable.unwrapError(): Throwable = findRootCause() ?: this

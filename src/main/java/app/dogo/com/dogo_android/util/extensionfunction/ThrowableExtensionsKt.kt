@@ -67,6 +67,9 @@ fun Throwable.findRootCause(): Throwable? {
     return null
 }
 
+/** The error under the wrappers (see [findRootCause]); the throwable itself when there is none. */
+fun Throwable.unwrapError(): Throwable = findRootCause() ?: this
+
 /**
  * Outermost first: an Exception caused by an IOException gives ["Exception", "IOException"]. A
  * passed list is appended to and returned.

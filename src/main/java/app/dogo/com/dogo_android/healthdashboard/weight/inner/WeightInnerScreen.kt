@@ -9,13 +9,13 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.TrackingParameters
 
-import analytics.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 
 class WeightInnerScreen(private val viewSource: String) : AppScreen() {
     override fun createFragment(): Fragment = WeightInnerFragment()
 
-    override fun createTrackingParameters(): TrackingParameters = Analytics.tracker.
-        trackingBuilder()
+    override fun createTrackingParameters(): TrackingParameters = ScreenEvent(AnalyticsEvents.weight)
         .withParameters(
             ArticleParams() to viewSource
         )

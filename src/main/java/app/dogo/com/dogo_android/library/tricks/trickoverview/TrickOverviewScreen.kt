@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.library.tricks.trickoverview
 
-import analytics.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -37,7 +38,7 @@ class TrickOverviewScreen(
     }
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.builder().create(
+        return ScreenEvent(AnalyticsEvents.trickOverview).create(
             AnalyticsEvent() to session.trickItem.contentId,
             ArticleParams() to source,
         )

@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.profile.dogprofile.transition
 
-import analytics.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -22,7 +23,7 @@ class DogPreviewTransitionScreen(val destination: DogProfileDestination?) : AppS
         0
 
     override fun createTrackingParameters(): TrackingParameters =
-        Analytics.screenEvent().toTrackingParameters()
+        ScreenEvent(AnalyticsEvents.dogProfile).toTrackingParameters()
 
     class ParcelCreator : Parcelable.Creator<DogPreviewTransitionScreen> {
         override fun createFromParcel(parcel: Parcel): DogPreviewTransitionScreen {

@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.settings.measurement.presentation.ui
 
-import analytics.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -21,7 +22,7 @@ class MeasurementSelectScreen(override val fragmentReturnTag: String = "") : App
 
     override fun createFragment(): Fragment = MeasurementSelectFragment()
 
-    override fun createTrackingParameters(): TrackingParameters = Analytics.Tracker.current().build()
+    override fun createTrackingParameters(): TrackingParameters = ScreenEvent(AnalyticsEvents.measurementSelection).build()
 
     override fun describeContents(): Int = 0
 

@@ -2,7 +2,8 @@ package app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import analytics.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.util.deeplink.TrackingTabDestination
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
@@ -22,6 +23,6 @@ data class TrackingDashboardScreen(val destination: TrackingTabDestination? = nu
      * Reuses the tracker's current parameters instead of building screen-specific ones.
      */
     override fun createTrackingParameters(): TrackingParameters? {
-        return Analytics.tracker.currentTrackingParameters()
+        return ScreenEvent(AnalyticsEvents.trackingTab).toTrackingParameters()
     }
 }

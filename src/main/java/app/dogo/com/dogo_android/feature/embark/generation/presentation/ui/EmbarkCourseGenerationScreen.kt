@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.feature.embark.generation.presentation.ui
 
-import analytics.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -15,7 +16,7 @@ class EmbarkCourseGenerationScreen : AppScreen() {
 
     override fun createFragment(): Fragment = EmbarkCourseGenerationFragment()
 
-    override fun createTrackingParameters(): TrackingParameters = Analytics.trackingParameters()
+    override fun createTrackingParameters(): TrackingParameters = ScreenEvent(AnalyticsEvents.embarkRecommendedCourse)
         .withEvent(ScreenViewed() to PartnerType.EMBARK.toTrackingValue())
 
     override fun describeContents(): Int = 0

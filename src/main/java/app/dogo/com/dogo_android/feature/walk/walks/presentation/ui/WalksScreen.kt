@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
 
-import analytics.Analytics
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 
 class WalksScreen(
     override val fragmentReturnTag: String
@@ -21,7 +22,7 @@ class WalksScreen(
     override fun describeContents() = 0
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.currentTracker().trackingParameters()
+        return ScreenEvent(AnalyticsEvents.walkTracker).trackingParameters()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

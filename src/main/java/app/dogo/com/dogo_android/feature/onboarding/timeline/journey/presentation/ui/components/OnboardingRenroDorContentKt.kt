@@ -194,7 +194,7 @@ private fun JourneyHeader(
         textAlign = TextAlign.Center,
         style =
             AppTextStyles
-                .typography
+                .textStyles
                 .header
                 .withHeavierFontWeight(),
     )
@@ -304,7 +304,7 @@ private fun TimelineContent(
             color = AppColors.midBlue,
             style =
                 AppTextStyles
-                    .typography
+                    .textStyles
                     .title
                     .withHeavierFontWeight()
                     .withHeavierFontWeight(),
@@ -315,7 +315,7 @@ private fun TimelineContent(
             lineHeight = 16.sp,
             style =
                 AppTextStyles
-                    .typography
+                    .textStyles
                     .body
                     .withHeavierFontWeight(),
         )
@@ -375,7 +375,7 @@ private fun TimelineIndicator(
                     text = amount.toInt().toString(),
                     style =
                         AppTextStyles
-                            .typography
+                            .textStyles
                             .numeral
                             .withHeavierFontWeight()
                             .withHeavierFontWeight(),
@@ -388,15 +388,15 @@ private fun TimelineIndicator(
                     horizontal = MaterialTheme.dimensions.labelPadding,
                 ),
                 AppTextStyles
-                    .typography
+                    .textStyles
                     .body,
                 AppTextStyles
-                    .typography
+                    .textStyles
                     .label
                     .withHeavierFontWeight()
                     .l(),
                 AppTextStyles
-                    .typography
+                    .textStyles
                     .body
                     .withHeavierFontWeight()
                     .l(),
