@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import ui.createComposeView
 
 /**
- * Fragment whose view is [ScreenContent]; a DialogFragment so a screen can also be shown as a dialog. The flags describe how the host shows the screen.
+ * Fragment whose view is [ScreenContent]. The flags describe how the host shows the screen.
  */
-abstract class BaseComposeFragment : DialogFragment() {
+abstract class BaseComposeFragment : Fragment() {
     open val isFullScreen: Boolean = false
     open val edgeToEdge: Boolean = false
     open val isTopBarVisible: Boolean = false

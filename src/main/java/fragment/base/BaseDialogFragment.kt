@@ -26,14 +26,18 @@ abstract class BaseDialogFragment : DialogFragment() {
         activity?.showErrorDialog(throwable)
     }
 
+    /** The content; dialogs override one of the two names. */
     @Composable
-    abstract fun renderContent()
+    open fun ScreenContent() = renderContent()
 
-    abstract fun isCallbackEnabled(): Boolean
+    @Composable
+    open fun renderContent() {}
+
+    open fun isCallbackEnabled(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView {
         AppTheme {
-            renderContent()
+            ScreenContent()
         }
     }
 

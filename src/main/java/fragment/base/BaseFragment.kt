@@ -26,6 +26,8 @@ abstract class BaseFragment : Fragment() {
     open val fullscreen: Boolean = false
     open val useComposeView: Boolean = false
     open val canNavigateBack: Boolean = false
+    open val isFullscreen: Boolean = false
+    open val usesTopBar: Boolean = false
 
     /** The content; screens override one of the two names. */
     @Composable

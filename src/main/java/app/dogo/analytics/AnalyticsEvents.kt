@@ -813,4 +813,12 @@ object AnalyticsEvents {
     val dogArchived = Event.create("dog_archived")
 
     val dogRecovered = Event.create("dog_recovered")
+
+    /** Screen events with their (empty) parameters, by the names the screen keys call. */
+    fun screens() = Screens
+
+    object Screens {
+        fun activeWalkScreen() = AnalyticsEvents.activeWalkScreen.noParams()
+        fun editDogBreed() = AnalyticsEvents.dogBreedSelection.noParams()
+    }
 }

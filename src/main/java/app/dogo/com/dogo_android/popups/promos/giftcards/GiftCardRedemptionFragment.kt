@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import base.BaseComposeFragment
+import fragment.base.BaseDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import resources.ThemeStyles
 
-class GiftCardRedemptionFragment : BaseComposeFragment() {
+class GiftCardRedemptionFragment : BaseDialogFragment() {
 
     /**
      * Resolved lazily on first access, so the arguments must already hold the screen by then.
