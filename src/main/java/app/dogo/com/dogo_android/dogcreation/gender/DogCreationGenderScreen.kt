@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import analytics.ScreenEvent
 import app.dogo.analytics.AnalyticsEvents
 
 /**
@@ -15,7 +14,7 @@ class DogCreationGenderScreen() : AppScreen() {
     override fun createFragment(): Fragment = DogCreationGenderFragment()
 
     override fun createTrackingParameters(): TrackingParameters {
-        return ScreenEvent(AnalyticsEvents.dogGenderCreate).build()
+        return AnalyticsEvents.dogGenderCreate
     }
 
     override fun describeContents(): Int {

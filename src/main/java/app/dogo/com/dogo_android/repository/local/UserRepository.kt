@@ -12,6 +12,7 @@ import app.dogo.com.dogo_android.repository.domain.DogParentInvitation
 import app.dogo.com.dogo_android.repository.domain.DogParentUIState
 import app.dogo.com.dogo_android.repository.domain.toDogOwnerInvite
 import app.dogo.com.dogo_android.repository.domain.DogProfile
+import app.dogo.com.dogo_android.repository.domain.PartnerSource
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.temp.User
 import app.dogo.externalmodel.model.requests.CreateDogInviteRequest
@@ -19,6 +20,7 @@ import app.dogo.externalmodel.model.requests.UserPolicyUpdateRequest
 import app.dogo.externalmodel.model.responses.CreateDogInviteResponse
 import app.dogo.externalmodel.model.responses.UserApiModel
 import relation.UserWithPolicies
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import java.time.LocalDate
@@ -112,6 +114,9 @@ class UserRepository(
     suspend fun updatePolicyStatus(policyId: String, status: String) {
         saveUser(apiClient.updatePolicies(UserPolicyUpdateRequest(mapOf(policyId to status))))
     }
+
+    suspend fun isRoyalCaninEnabled(): Boolean =
+        userEntityDao.getUser(getCurrentUserId())?.user?.partnerSource == PartnerSource.ROYAL_CANIN.id
 
     suspend fun getCurrentDogId(): String {
         val dogs = dogEntityDao.getDogs()
@@ -275,5 +280,13 @@ class UserRepository(
      */
     suspend fun updateLanguage(language: String) {
         authService.setLanguageCode(language)
+    }
+
+    /**
+     * The user allowed notifications: the stored user is synced again in the background, so the screens read the
+     * state the backend now holds for this device.
+     */
+    fun onNotificationPermissionGranted() {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { runCatching { syncRemoteUserData() } }
     }
 }

@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.profile.dogprofile.transition
 
-import analytics.ScreenEvent
 import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
@@ -23,7 +22,7 @@ class DogPreviewTransitionScreen(val destination: DogProfileDestination?) : AppS
         0
 
     override fun createTrackingParameters(): TrackingParameters =
-        ScreenEvent(AnalyticsEvents.dogProfile).toTrackingParameters()
+        AnalyticsEvents.dogProfile.noParams()
 
     class ParcelCreator : Parcelable.Creator<DogPreviewTransitionScreen> {
         override fun createFromParcel(parcel: Parcel): DogPreviewTransitionScreen {

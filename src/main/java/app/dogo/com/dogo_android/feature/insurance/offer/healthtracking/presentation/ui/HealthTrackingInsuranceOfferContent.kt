@@ -96,15 +96,15 @@ fun HealthTrackingInsuranceOfferContent(
                 InsuranceOfferTable(state.table)
             }
 
-            // This is not wrapped in remember, so the plans are rebuilt from state.pricing on
-            // every recomposition of this column.
-            val plans = InsuranceContent.createPlans(state.pricing)
+            // This is not wrapped in remember, so the plans are rebuilt from
+            // state.formattedMonthlyPrice on every recomposition of this column.
+            val plans = InsuranceContent.createPlans(state.formattedMonthlyPrice)
 
             // The plans section and the primary button in OfferActions both call onQuoteClick, so
             // either one starts the same quote flow.
             InsurancePlansSection(
                 plans,
-                onClick = onQuoteClick,
+                onQuoteClick = onQuoteClick,
                 modifier = Modifier
                     .padding(horizontal = MaterialTheme.getDimensions().medium)
                     .padding(
@@ -126,7 +126,7 @@ fun HealthTrackingInsuranceOfferContent(
             )
 
             InsuranceDataDisclaimer(
-                disclaimer = InsuranceContent.dataDisclaimer,
+                data = InsuranceContent.dataDisclaimer,
                 onLinkClick = onDisclaimerLinkClick,
                 modifier = Modifier.padding(
                     horizontal = MaterialTheme.getDimensions().medium,
@@ -149,7 +149,7 @@ fun HealthTrackingInsuranceOfferContent(
 @Composable
 private fun OfferHeading(
     dogName: String?,
-    locale: LocaleMapper.Locale,
+    locale: LocaleMapper.DogBreedSourceCompanion,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Column(
@@ -234,7 +234,7 @@ private fun OfferTextButton(
 
 // Uses the plain template when there is no usable dog name or formatting yields nothing.
 @Composable
-private fun headingText(dogName: String?, locale: LocaleMapper.Locale): String {
+private fun headingText(dogName: String?, locale: LocaleMapper.DogBreedSourceCompanion): String {
     // The template is resolved before the null checks so that the same string serves as both the
     // formatting input and the fallback. A blank name such as "  " counts as missing.
     val template = stringResource(R.string.insurance_offer_heading_fallback)
