@@ -82,7 +82,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         val uri = Uri.parse(uriString.orEmpty())
         val isSupported: Boolean = DeeplinkResolver.isSupported(uri)
 
-        if (isSupported) coursesRepository.onDeepLinkReceived(tempStore.getCurrentSession())
+        if (isSupported) coursesRepository.onDeepLinkReceived(tempStore.getUser().currentDogId)
     }
 
     private fun showNotification(

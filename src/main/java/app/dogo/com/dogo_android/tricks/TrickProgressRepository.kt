@@ -1,10 +1,10 @@
 package app.dogo.com.dogo_android.tricks
 
-import app.dogo.android.persistencedb.room.dao.CourseLayoutConfig
 import app.dogo.android.persistencedb.room.dao.TrickProgressDao
+import app.dogo.android.persistencedb.room.dao.WorkoutEntityDao
 import app.dogo.android.persistencedb.room.entity.TrickProgressEntity
 import app.dogo.com.dogo_android.library.tricks.rate.TrickRateRequest
-import app.dogo.com.dogo_android.library.tricks.rate.TrickRateResult
+import app.dogo.com.dogo_android.library.tricks.rate.TrickKnowledgeResponse
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tricks.items.TrickKnowledge
 import app.dogo.com.dogo_android.tricks.items.TrickStatus
@@ -15,11 +15,11 @@ import app.dogo.externalmodel.model.TrickKnowledgeEvent
 import app.dogo.externalmodel.model.requests.SaveTrickKnowledgeRequest
 import app.dogo.externalmodel.model.requests.TrickFeedbackRequest
 import app.dogo.shared.models.event.TrackingEvent
-import network.DogoApiClient
+import api.DogoApiClient
 
 class TrickProgressRepository(
     private val trickProgressDao: TrickProgressDao,
-    private val workoutEntityDao: CourseLayoutConfig,
+    private val workoutEntityDao: WorkoutEntityDao,
     private val apiClient: DogoApiClient,
     private val tracker: AnalyticsTracker,
 ) {
@@ -50,9 +50,9 @@ class TrickProgressRepository(
 
         // Reached only on a cache miss, so this event fires once per fetch rather than once per
         // call.
-        tracker.track(
-            event = TrackingEvent.TricksRated,
-            values = tricksKnowledge.tricks.size,
+        tracker.setUserProperty(
+            TrackingEvent.TricksRated,
+            tricksKnowledge.tricks.size,
         )
 
         return tricksKnowledge.tricks.toTrickKnowledgeMap(dogId)
@@ -86,14 +86,14 @@ class TrickProgressRepository(
         )
     }
 
-    suspend fun saveTrickKnowledge(rating: TrickRateRequest): TrickRateResult =
+    suspend fun saveTrickKnowledge(rating: TrickRateRequest): TrickKnowledgeResponse =
         when (rating) {
             is TrickRateRequest.TrickRateWithFeedback -> {
                 val trickStatus = rating.knowledge.trickStatus
                 val feedbackRequest =
                     rating.feedback?.let {
                         TrickFeedbackRequest(
-                            feedback = it.feedback,
+                            isHelpful = it.isHelpful,
                             feedbackMessage = it.feedbackMessage,
                         )
                     }
@@ -105,7 +105,7 @@ class TrickProgressRepository(
                         feedback = feedbackRequest,
                     )
                 val trickResult = apiClient.saveTrickKnowledge(dogId = rating.dogId, request = trickStatusRequest)
-                TrickRateResult.Success(trickResult).also {
+                TrickKnowledgeResponse.Success(trickResult).also {
                     // The returned map is discarded; this call only refreshes the knowledge cache
                     // with the tricks the server sent back.
                     it.tricks.toTrickKnowledgeMap(dogId = rating.dogId)

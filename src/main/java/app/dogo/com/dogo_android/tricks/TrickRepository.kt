@@ -26,12 +26,11 @@ class TrickRepository(
     private fun markUnavailableTricks(item: TrickWithDetails): TrickWithDetails {
         // Remote config is only consulted for tricks that still have examples to remove.
         if (item.goodExamples.isNotEmpty()) {
-            val remoteConfigTrickIds = remoteConfigService.getTrickIdsWithoutGoodExamples()
-            if (remoteConfigTrickIds.contains(item.trickEntity.trickId)) {
-                // The video URL is cleared too, so no good-example media remains for a listed
-                // trick.
+            val remoteConfigTrickIds = remoteConfigService.getForceImageTricks()
+            if (remoteConfigTrickIds.contains(item.content.trickId)) {
+                // The video id is cleared too, so a listed trick shows its image steps.
                 return item.copy(
-                    trickEntity = item.trickEntity.copy(videoUrl = null),
+                    content = item.content.copy(videoId = null),
                     goodExamples = emptyList()
                 )
             }
@@ -58,7 +57,7 @@ class TrickRepository(
     }
     
     fun getRemoteConfigTrickIds(): List<String> {
-        return remoteConfigService.getTrickIds()
+        return remoteConfigService.getLockedTricks()
     }
 
     suspend fun getGoodExamples(): List<GoodExamplesEntity> {
@@ -80,20 +79,20 @@ class TrickRepository(
          */
         fun matches(item: TrickWithDetails): Boolean {
             categories?.let {
-                if (item.trickEntity.categoryId !in it) return false
+                if (item.content.categoryId !in it) return false
             }
             // Any single shared tag is enough; the trick need not carry all of them.
             tags?.let { tagIds ->
                 val tagIdsOfTrick = item.tags.map { it.tagId }.toSet()
                 if (tagIds.intersect(tagIdsOfTrick).isEmpty()) return false
             }
-            return ids == null || item.trickEntity.trickId in ids
+            return ids == null || item.content.trickId in ids
         }
     }
 
     /**
      * Content-focused loader.
-     * - Filters out tricks that have no content (good examples/contents/articles)
+     * - Filters out tricks that have no content (good examples or steps)
      * - Applies the filter options (categories/tags/ids)
      * - Sorts by sort order
      */
@@ -102,7 +101,7 @@ class TrickRepository(
         // examples can come back with empty goodExamples and a null videoUrl.
         return getAllTrickEntities()
             .asSequence()
-            .filter { it.goodExamples.isNotEmpty() || it.contents.isNotEmpty() || it.articles.isNotEmpty() }
+            .filter { it.goodExamples.isNotEmpty() || it.imageSteps.isNotEmpty() || it.videoSteps.isNotEmpty() || it.alternativeSteps.isNotEmpty() }
             .filter { passesFilter(filterOptions, it) }
             .let { mapTrickEntities(it) }
             .toList()
@@ -114,7 +113,7 @@ class TrickRepository(
      */
     private inner class SortOrderComparator : Comparator<TrickWithDetails> {
         override fun compare(o1: TrickWithDetails, o2: TrickWithDetails): Int =
-            compareValues(o1.trickEntity.sortOrder, o2.trickEntity.sortOrder)
+            compareValues(o1.content.sortOrder, o2.content.sortOrder)
     }
 
     private fun passesFilter(filterOptions: FilterOptions?, t: TrickWithDetails): Boolean {

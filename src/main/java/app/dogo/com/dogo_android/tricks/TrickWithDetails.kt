@@ -4,6 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
 import app.dogo.android.persistencedb.room.entity.AlternativeVideoStepEntity
+import app.dogo.android.persistencedb.room.entity.GoodExamplesEntity
 import app.dogo.android.persistencedb.room.entity.TrickEntity
 import app.dogo.android.persistencedb.room.entity.TrickStepEntity
 import app.dogo.android.persistencedb.room.entity.TrickSummaryEntity
@@ -50,4 +51,6 @@ data class TrickWithDetails(
         associateBy = Junction(TrickWithSummaryKey::class, parentColumn = "locale_trickId", entityColumn = "locale_summaryId")
     )
     val summary: TrickSummaryEntity?,
+    @Relation(parentColumn = "trickId", entityColumn = "trickId")
+    val goodExamples: List<GoodExamplesEntity> = emptyList(),
 )

@@ -19,7 +19,11 @@ data class UserApiModel(
     val policies: Map<String, String> = emptyMap(),
     val partnerSource: String? = null,
     val abBucket: Long? = null,
+    val surveyAnswers: SurveyAnswers? = null,
 ) : Parcelable {
+
+    /** The user's onboarding survey answers that the app reads back. */
+    data class SurveyAnswers(val dogParentStatus: String? = null)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
@@ -41,6 +45,7 @@ data class UserApiModel(
         }
         parcel.writeString(partnerSource)
         parcel.writeValue(abBucket)
+        parcel.writeString(surveyAnswers?.dogParentStatus)
     }
 
     override fun describeContents(): Int = 0
@@ -58,6 +63,7 @@ data class UserApiModel(
             policies = (0 until parcel.readInt()).associate { parcel.readString()!! to parcel.readString()!! },
             partnerSource = parcel.readString(),
             abBucket = parcel.readValue(Long::class.java.classLoader) as Long?,
+            surveyAnswers = parcel.readString()?.let { SurveyAnswers(it) },
         )
 
         override fun newArray(size: Int): Array<UserApiModel?> = arrayOfNulls(size)

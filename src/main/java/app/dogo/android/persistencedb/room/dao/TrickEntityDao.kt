@@ -20,6 +20,7 @@ import zalrelix.TrickWithSummaryKey
 import zalrelix.TrickWithTagsKey
 import zalrelix.TrickWithVideoStepsKey
 import app.dogo.android.persistencedb.room.relations.FullTrickEntity
+import app.dogo.com.dogo_android.tricks.TrickWithDetails
 
 @Dao
 interface TrickEntityDao {
@@ -162,6 +163,10 @@ interface TrickEntityDao {
                 "FROM TrickEntity t"
     )
     suspend fun getFullTricks(locale: String): List<FullTrickEntity>
+
+    @Transaction
+    @Query("SELECT * FROM TrickEntity WHERE locale = :languageTag")
+    suspend fun getTricksWithDetails(languageTag: String): List<TrickWithDetails>
 
     @Query("SELECT * FROM TrickWithTagsEntity WHERE locale_trickId = :locale_trickId")
     suspend fun getTrickTagJunctions(locale_trickId: String): List<TrickWithTagsKey>

@@ -3,11 +3,12 @@ package app.dogo.com.dogo_android.courses.repository
 import api.ApiService
 import app.dogo.com.dogo_android.enums.LockMode
 import app.dogo.com.dogo_android.library.tricks.rate.TrickKnowledgeResponse
-import app.dogo.com.dogo_android.library.tricks.rate.TrickKnowledgeUpdate
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateRequest
 import app.dogo.com.dogo_android.quizv2.repository.QuizItem
 import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.interactor.IsContentUnlockedForUserInteractor
+import app.dogo.com.dogo_android.repository.local.ArticleRepository
 import app.dogo.com.dogo_android.repository.local.ArticlesRepository
 import app.dogo.com.dogo_android.repository.local.TorteTroRepository
 import app.dogo.com.dogo_android.service.LocaleMapper
@@ -20,7 +21,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tricks.GetTrickItemInteractor
 import app.dogo.com.dogo_android.tricks.TrickProgressRepository
 import app.dogo.com.dogo_android.tricks.items.TrickItem
-import app.tricks.TrickKnowledge
+import app.dogo.com.dogo_android.tricks.items.TrickKnowledge
 import app.dogo.com.dogo_android.util.extensionfunction.filterNotNullValues
 import app.dogo.com.dogo_android.util.helpers.Tuple3
 import app.dogo.com.dogo_android.util.helpers.Tuple4
@@ -34,7 +35,7 @@ import app.dogo.course.CourseShell
 import app.dogo.course.HydratedCourseShell
 import app.dogo.course.toCourseShell
 import app.dogo.analytics.CourseEvents as Events
-import app.dogo.trick.TrickStateMapper
+import tortetro.TorteTroMapper
 import embark.insight.EmbarkUnitInsight as UnitInsight
 import embark.insight.toUnitInsight
 import kotlinx.coroutines.async
@@ -124,7 +125,7 @@ class CourseRepository(
         val quizzes: Map<String, Map<String, Long>> = progress?.values
             ?.flatMap { it?.units?.values ?: emptyList() }
             ?.flatMap { it.quizzes.values }
-            ?.flatMap { it.values }
+            ?.flatMap { it.values.filterNotNull() }
             ?.groupBy(
                 keySelector = { it.quizId },
                 valueTransform = { it.id to it.timestamp }
@@ -139,21 +140,21 @@ class CourseRepository(
         // tricks whose status maps to no knowledge are dropped.
         val knowledgeMap = progress?.values
             ?.flatMap { it?.units?.values ?: emptyList() }
-            ?.flatMap { it.tricks.values }
-            ?.associate { it.id to TrickKnowledge.fromStatus(it.trickStatus) }
+            ?.flatMap { it.tricks.values.filterNotNull() }
+            ?.associate { it.id to TrickKnowledge.fromString(it.trickStatus) }
             ?.filterNotNullValues()
             ?: emptyMap()
-        return getTrickItemInteractor.getTrickItemsWithKnowledge(knowledge = knowledgeMap)
+        return getTrickItemInteractor.getTrickItemsWithKnowledge(knowledgeSource = knowledgeMap)
     }
 
     private suspend fun getArticles(progress: Map<String, CourseProgressModel?>?): List<Article> {
         // A repeated article ID keeps the last unit's timestamp.
         val sources = progress?.values
             ?.flatMap { it?.units?.values ?: emptyList() }
-            ?.flatMap { it.articles.values }
-            ?.associate { it.id to ArticlesRepository.CustomProgressSource(it.id, it.timestamp) }
+            ?.flatMap { it.articles.values.filterNotNull() }
+            ?.associate { it.id to ArticleRepository.CustomProgressSource(it.id, it.timestamp) }
             ?: emptyMap()
-        return articlesRepository.getArticlesWithProgress(sources)
+        return articlesRepository.getAllArticles(sources)
     }
 
     private suspend fun requireCourseShellModels(dogId: String): List<CourseShellModel> {
@@ -178,7 +179,7 @@ class CourseRepository(
                 old[it.key] != null && old[it.key]?.completeTimeMs == null && it.value?.completeTimeMs != null
             }
                 .keys.forEach { courseId ->
-                    tracker.track(Events.courseCompleted.withParams(CourseIdKey() to courseId))
+                    tracker.logEvent(Events.courseCompleted.withParams(CourseIdKey() to courseId))
                 }
         }
     }
@@ -211,7 +212,7 @@ class CourseRepository(
         if (newlyCompleted.isEmpty()) return
 
         newlyCompleted.forEach { courseId ->
-            tracker.track(Events.certificateUnlocked.withParams(CourseIdKey() to courseId))
+            tracker.logEvent(Events.certificateUnlocked.withParams(CourseIdKey() to courseId))
         }
 
         preferenceService.saveCompletedCourses(dogId, previouslyCompleted + newlyCompleted)
@@ -220,7 +221,7 @@ class CourseRepository(
     private fun areQuizzesLocked(isContentUnlocked: Boolean): Boolean {
         // Unlocked content never locks quizzes; remote config is read only when content is locked
         // for the user.
-        return !isContentUnlocked && when (remoteConfigService.getSubscriptionContentLocked()) {
+        return !isContentUnlocked && when (remoteConfigService.getContentLocked()) {
             LockMode.FULL_LOCK -> true
             LockMode.ORIGINAL -> false
         }
@@ -250,11 +251,11 @@ class CourseRepository(
             val unlockTimestamp = coursesProgress?.exams?.get(examItem.contentId)
                 ?.unlockTimeMs
 
-            TrickStateMapper.createItemFromDefinition(
+            TorteTroMapper.createFeedbackItemFromTrick(
                 dogId = dogId,
-                definition = examItem,
-                torteTroItem = torteTroItem,
-                unlockTimestampMs = unlockTimestamp
+                trick = examItem,
+                submissionModel = torteTroItem,
+                unlockTimeMs = unlockTimestamp
             )
         }
 
@@ -284,7 +285,7 @@ class CourseRepository(
     }
 
     fun getLocaleForCourse(courseId: String): String? =
-        remoteConfigService.getDranebexCourseTip(localeTag = localeTag(), courseId = courseId)
+        remoteConfigService.getDranebexCourseTip(iso2Language = localeTag(), courseId = courseId)
 
     suspend fun getCourseUnitInsights(dogId: String, courseId: String): Map<String, UnitInsight> {
         val insightMap = dogoApiClient.getCourseUnitInsights(dogId, courseId).unitInsights
@@ -294,15 +295,28 @@ class CourseRepository(
     fun getActiveCourseId(dogId: String): String? =
         preferenceService.getActiveCourseId(dogId)
 
+    /** True when the rendatia training course has a start time in the dog's course progress. */
+    suspend fun hasRendatiaProgress(dogId: String): Boolean =
+        getCourseProgress(dogId, forceRemote = false)["id_rendatia_training_course"]?.startTimeMs != null
+
     suspend fun getRendatiaCourseItem(dogId: String, forceRemote: Boolean): CourseDetails? {
         return getAllCourseItems(dogId, forceRemote).find { it.course.courseId == "id_rendatia_training_course" }
     }
 
     fun clearCourseProgressCache(dogId: String) {
-        // clear() drops cached progress for every dog, while trainer feedback is cleared only for
-        // dogId.
+        // clear() drops cached progress for every dog; the trainer feedback cache, which holds one
+        // dog, is cleared without a reload.
         courseProgressCache.clear()
-        torteTroRepository.clearCache(dogId)
+        torteTroRepository.sync()
+    }
+
+    /**
+     * A pushed deep link may open content that changed on the server: cached progress is dropped
+     * and the dog's trainer feedback reloads in the background.
+     */
+    fun onDeepLinkReceived(dogId: String?) {
+        courseProgressCache.clear()
+        torteTroRepository.sync(dogId)
     }
 
     fun hasRendatiaCourseStarted(dogId: String): Boolean {
@@ -320,7 +334,7 @@ class CourseRepository(
     }
 
     /** Saves the trick knowledge and stores the returned course progress on success. */
-    suspend fun saveTrickKnowledge(rating: TrickKnowledgeUpdate.WithFeedback) {
+    suspend fun updateTrickKnowledge(rating: TrickRateRequest) {
         val response = trickProgressRepository.saveTrickKnowledge(rating)
         // Any other response leaves the progress cache unchanged.
         if (response is TrickKnowledgeResponse.Success) {
@@ -397,7 +411,7 @@ class CourseRepository(
         val (coursesProgress, rendatiaStreak, isContentUnlocked) = awaitAll(
             async { getCourseProgress(dogId, forceRemote) },
             async { getRendatiaStreak(dogId) },
-            async { isContentUnlockedForUserInteractor() }
+            async { isContentUnlockedForUserInteractor.isUnlocked() }
         ).let {
             // The casts rely on the order of the async blocks above; reordering either list breaks
             // them at runtime.
@@ -415,7 +429,7 @@ class CourseRepository(
             async { getArticles(coursesProgress) },
             async { getQuizItems(coursesProgress) },
             async {
-                torteTroRepository.getTorteTroSubmissions(
+                torteTroRepository.getTrickVideoSubmissions(
                     dogId, forceRemote, getLatestExamTimestamp(coursesProgress)
                 )
             },

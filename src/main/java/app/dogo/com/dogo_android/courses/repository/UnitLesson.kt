@@ -72,8 +72,8 @@ sealed class UnitLesson {
                 // Tricks never report IN_PROGRESS. When both flags are set, completed wins over
                 // repeat.
                 when {
-                    trick.trickKnowledge.isCompleted -> CourseNodeStatus.COMPLETED
-                    trick.trickKnowledge.isRepeat -> CourseNodeStatus.REPEAT
+                    trick.trickKnowledge.isMasteredOrSkipped() -> CourseNodeStatus.COMPLETED
+                    trick.trickKnowledge.isInProgress() -> CourseNodeStatus.REPEAT
                     else -> CourseNodeStatus.NOT_STARTED
                 }
             }

@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.service.LocaleMapper
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.util.OwnedCache
 import app.dogo.externalmodel.model.responses.CoursesResponse
-import quiz.QuizAggregate
+import app.dogo.android.persistencedb.room.relations.QuizFullEntity
 
 class QuizRepository(
         private val quizEntityDao: QuizDao,
@@ -16,7 +16,7 @@ class QuizRepository(
         private val articlesRepository: ArticleRepository
 ) {
     // Keyed by the current locale code
-    private val entityCache = OwnedCache<List<QuizAggregate>>()
+    private val entityCache = OwnedCache<List<QuizFullEntity>>()
 
     /**
      * Re-evaluated on each access, so a change of app locale selects a different cache entry.
@@ -29,12 +29,12 @@ class QuizRepository(
      * hit.
      */
     private suspend fun getEntities() =
-            entityCache.getOwned(cacheKey) ?: quizEntityDao.getQuizzesForLocale(cacheKey).also {
+            entityCache.getOwned(cacheKey) ?: quizEntityDao.getQuizzesWithDetails(cacheKey).also {
                 entityCache.setOwned(cacheKey, it)
             }
 
     suspend fun getQuizzes(answers: Map<String, Map<String, Long>>): List<QuizItem> {
-        val articles = articlesRepository.getArticlesWithProgress(emptyMap())
+        val articles = articlesRepository.getAllArticles(emptyMap())
         return getEntities().map {
             val quiz = it.quiz
             val quizQuestions = it.questions
@@ -42,7 +42,7 @@ class QuizRepository(
             val answeredQuestions = answers[it.quiz.quizId] ?: emptyMap()
             // Throws NoSuchElementException if no article matches the quiz's article id.
             val article = articles.first { article ->
-                article.articleId == it.quizArticle.article.articleId
+                article.articleId == it.article.article.articleId
             }
             QuizItem(quiz, quizQuestions, answeredQuestions, article)
         }

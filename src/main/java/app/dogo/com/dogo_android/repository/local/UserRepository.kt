@@ -12,6 +12,7 @@ import app.dogo.com.dogo_android.repository.domain.DogParentInvitation
 import app.dogo.com.dogo_android.repository.domain.DogParentUIState
 import app.dogo.com.dogo_android.repository.domain.toDogOwnerInvite
 import app.dogo.com.dogo_android.repository.domain.DogProfile
+import app.dogo.com.dogo_android.repository.domain.HouseholdStatus
 import app.dogo.com.dogo_android.repository.domain.PartnerSource
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.temp.User
@@ -153,6 +154,12 @@ class UserRepository(
      */
     suspend fun getDogProfile(dogId: String? = null): DogProfile =
         if (dogId != null) getDogProfileById(dogId) else getCurrentDogProfile() ?: throw NoSuchElementException("The user has no dog")
+
+    /**
+     * Whether the user shares the current dog with other parents; UNKNOWN when there is no dog.
+     */
+    suspend fun getHouseholdStatus(): HouseholdStatus =
+        HouseholdStatus.from(getCurrentDogProfile()?.hasSingleParent())
 
     suspend fun getSelectedDogProfile(): DogProfile = getDogProfile()
 

@@ -48,7 +48,7 @@ class HouseAdAudienceInteractor(
         ) {
             return true
         }
-        return readOrFalse { calendarRepository.hasRendatiaEvents(dogId) }
+        return readOrFalse { calendarRepository.isRendatiaFlagSet(dogId) }
     }
 
     private suspend fun readOrFalse(read: suspend () -> Boolean?): Boolean {
