@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.RoomDatabase
 import androidx.room.Transaction
 import app.dogo.android.persistencedb.room.entity.QuizEntity
 import app.dogo.android.persistencedb.room.entity.QuizQuestionEntity
@@ -16,7 +17,7 @@ import zalrelix.QuizWithQuestionKey
  * The quizzes of the content database, their questions and article links; [QuizDaoImpl] runs them.
  */
 @Dao
-abstract class QuizDao {
+abstract class QuizDao(db: RoomDatabase) {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertQuizzes(vararg quizzes: QuizEntity)
 

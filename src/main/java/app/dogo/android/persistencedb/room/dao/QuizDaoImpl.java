@@ -12,7 +12,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.dogo.android.persistencedb.room.database.ContentDatabase;
 import app.dogo.android.persistencedb.room.entity.ArticleEntity;
 import app.dogo.android.persistencedb.room.entity.ArticlePageEntity;
 import app.dogo.android.persistencedb.room.entity.ArticleTagEntity;
@@ -22,8 +21,8 @@ import app.dogo.android.persistencedb.room.entity.QuizQuestionEntity;
 import zalrelix.QuizWithArticleKey;
 import zalrelix.QuizWithQuestionKey;
 
-import relations.ArticleWithDetails;
-import relations.QuizAggregate;
+import app.dogo.android.persistencedb.room.relations.ArticleFullEntity;
+import app.dogo.android.persistencedb.room.relations.QuizFullEntity;
 
 import serialization.JsonConverter;
 
@@ -54,7 +53,7 @@ public final class QuizDaoImpl extends QuizDao {
    */
   private final JsonConverter __jsonConverter = new JsonConverter();
 
-  public QuizDaoImpl(final ContentDatabase __db) {
+  public QuizDaoImpl(final RoomDatabase __db) {
     super(__db);
     this.__db = __db;
     this.__insertionAdapterOfQuizEntity = new EntityInsertionAdapter<QuizEntity>(__db) {
@@ -126,8 +125,8 @@ public final class QuizDaoImpl extends QuizDao {
       @Override
       protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final QuizWithArticleKey entity) {
-        statement.bindString(1, entity.getQuizId());
-        statement.bindString(2, entity.getArticleId());
+        statement.bindString(1, entity.getLocale_quizId());
+        statement.bindString(2, entity.getLocale_articleId());
       }
     };
     this.__insertionAdapterOfQuizWithQuestionKey = new EntityInsertionAdapter<QuizWithQuestionKey>(__db) {
@@ -142,8 +141,8 @@ public final class QuizDaoImpl extends QuizDao {
       @Override
       protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final QuizWithQuestionKey entity) {
-        statement.bindString(1, entity.getQuizId());
-        statement.bindString(2, entity.getQuizQuestionId());
+        statement.bindString(1, entity.getLocale_quizId());
+        statement.bindString(2, entity.getLocale_quizQuestionId());
       }
     };
     this.__deletionAdapterOfQuizWithArticleKey = new EntityDeletionOrUpdateAdapter<QuizWithArticleKey>(__db) {
@@ -157,8 +156,8 @@ public final class QuizDaoImpl extends QuizDao {
       @Override
       protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final QuizWithArticleKey entity) {
-        statement.bindString(1, entity.getQuizId());
-        statement.bindString(2, entity.getArticleId());
+        statement.bindString(1, entity.getLocale_quizId());
+        statement.bindString(2, entity.getLocale_articleId());
       }
     };
     this.__deletionAdapterOfQuizWithQuestionKey = new EntityDeletionOrUpdateAdapter<QuizWithQuestionKey>(__db) {
@@ -172,8 +171,8 @@ public final class QuizDaoImpl extends QuizDao {
       @Override
       protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final QuizWithQuestionKey entity) {
-        statement.bindString(1, entity.getQuizId());
-        statement.bindString(2, entity.getQuizQuestionId());
+        statement.bindString(1, entity.getLocale_quizId());
+        statement.bindString(2, entity.getLocale_quizQuestionId());
       }
     };
   }
@@ -297,15 +296,15 @@ public final class QuizDaoImpl extends QuizDao {
 
   @Override
   public Object getQuizzesWithDetails(final String locale,
-      final kotlin.coroutines.Continuation<? super List<QuizAggregate>> $completion) {
+      final kotlin.coroutines.Continuation<? super List<QuizFullEntity>> $completion) {
     final String _sql = "SELECT * FROM QuizEntity WHERE locale = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, locale);
     final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<QuizAggregate>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<QuizFullEntity>>() {
       @Override
-      public List<QuizAggregate> call() {
+      public List<QuizFullEntity> call() {
         __db.beginTransaction();
         try {
           // The relation lookups below read further tables while this cursor is still open. All of
@@ -327,7 +326,7 @@ public final class QuizDaoImpl extends QuizDao {
             // Every quiz also gets a null article entry, which stays null when no QuizWithArticle
             // row links it.
             final ArrayMap<String, ArrayList<QuizQuestionEntity>> _collectionQuizQuestions = new ArrayMap<String, ArrayList<QuizQuestionEntity>>();
-            final ArrayMap<String, ArticleWithDetails> _collectionArticle = new ArrayMap<String, ArticleWithDetails>();
+            final ArrayMap<String, ArticleFullEntity> _collectionArticle = new ArrayMap<String, ArticleFullEntity>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfLocaleQuizId);
               if (!_collectionQuizQuestions.containsKey(_tmpKey)) {
@@ -345,7 +344,7 @@ public final class QuizDaoImpl extends QuizDao {
             fetchQuizArticles(_collectionArticle);
             // One aggregate per QuizEntity row with the requested locale. An unknown locale yields
             // an empty list.
-            final List<QuizAggregate> _result = new ArrayList<QuizAggregate>(_cursor.getCount());
+            final List<QuizFullEntity> _result = new ArrayList<QuizFullEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final QuizEntity _tmpQuiz;
               final String _tmpQuizId;
@@ -377,10 +376,10 @@ public final class QuizDaoImpl extends QuizDao {
               final String _tmpKey_2 = _cursor.getString(_cursorIndexOfLocaleQuizId);
               // Rows sharing a locale_quizId read back the same list object from this map.
               _tmpQuestionsCollection = _collectionQuizQuestions.get(_tmpKey_2);
-              final ArticleWithDetails _tmpArticleCollection;
+              final ArticleFullEntity _tmpArticleCollection;
               final String _tmpKey_3 = _cursor.getString(_cursorIndexOfLocaleQuizId);
               _tmpArticleCollection = _collectionArticle.get(_tmpKey_3);
-              _result.add(new QuizAggregate(_tmpQuiz,_tmpQuestionsCollection,_tmpArticleCollection));
+              _result.add(new QuizFullEntity(_tmpQuiz,_tmpQuestionsCollection,_tmpArticleCollection));
             }
             __db.setTransactionSuccessful();
             return _result;
@@ -503,7 +502,7 @@ public final class QuizDaoImpl extends QuizDao {
     }, $completion);
   }
 
-  private void fetchQuizArticles(final ArrayMap<String, ArticleWithDetails> _map) {
+  private void fetchQuizArticles(final ArrayMap<String, ArticleFullEntity> _map) {
     final Set<String> _mapKeySet = _map.keySet();
     // An empty key set returns before any SQL is built, so no query with an empty IN list is ever
     // prepared.
@@ -629,8 +628,8 @@ public final class QuizDaoImpl extends QuizDao {
           final String _tmpKey_4 = _cursor.getString(_cursorIndexOfLocaleArticleId);
           _pagesCollection = _collectionPages.get(_tmpKey_4);
           // put overwrites the earlier entry. When one quiz key links several articles, the row
-          // read last decides the ArticleWithDetails stored for it.
-          _map.put(_tmpKey_2, new ArticleWithDetails(_relation,_tagsCollection,_pagesCollection));
+          // read last decides the ArticleFullEntity stored for it.
+          _map.put(_tmpKey_2, new ArticleFullEntity(_relation,_tagsCollection,_pagesCollection));
         }
       }
     } finally {
