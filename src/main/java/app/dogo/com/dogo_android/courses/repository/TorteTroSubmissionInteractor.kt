@@ -13,14 +13,14 @@ class TorteTroSubmissionInteractor(
         submissionId: String,
         isConsentAllowed: Boolean
     ): TorteTroSubmissionModel? {
-        val response = torteTroRepository.submitForTorteTro(
+        val response = torteTroRepository.submitTrickVideo(
             dogId,
             trickId,
             submissionId,
             isConsentAllowed
         )
         // Courses are stored before the exam lookup, so they update even when the result is null.
-        courseRepository.updateCourses(dogId, response.courses)
+        courseRepository.saveCourseProgress(dogId, response.courses)
         // Null when exams_v2 has no entry for trickId.
         return response.exams_v2[trickId]?.examSubmission
     }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.quizv2.repository
 
-import app.dogo.com.dogo_android.courses.repository.CourseContent
+import app.dogo.com.dogo_android.courses.repository.UnitLesson
 import app.dogo.com.dogo_android.courses.repository.CourseRepository
 import app.dogo.com.dogo_android.quizv2.theory.TheoryNotFoundException
 import app.dogo.com.dogo_android.repository.local.UserRepository
@@ -18,16 +18,16 @@ class SaveQuizAnswerInteractor(
     suspend fun saveQuizAnswer(quizId: String, quizQuestionId: String): QuizItem {
         val dogId = userRepository.getDogId()
         val courseResponse = quizRepository.saveQuizAnswer(dogId, quizId, quizQuestionId)
-        courseRepository.updateCourses(dogId, courseResponse.courses)
+        courseRepository.saveCourseProgress(dogId, courseResponse.courses)
         return getQuizItem(quizId) ?: throw TheoryNotFoundException("Quiz $quizId does not exist")
     }
 
     private suspend fun getQuizItem(quizId: String): QuizItem? {
-        val courses = courseRepository.getCourses(userRepository.getDogId())
+        val courses = courseRepository.getAllCourseItems(userRepository.getDogId())
         val quizzes = courses
                 .flatMap { it.units }
                 .flatMap { it.lessons }
-                .filterIsInstance<CourseContent.QuizContent>()
+                .filterIsInstance<UnitLesson.QuizContent>()
                 .map { it.quiz }
                 .filter { it.quizId2 == quizId }
         // Duplicates are only reported, and the first match is used.
