@@ -5,7 +5,7 @@ import androidx.room.RoomOpenHelper;
 import app.dogo.android.persistencedb.room.dao.ArticleDao;
 import app.dogo.android.persistencedb.room.dao.ArticleDaoImpl2;
 import app.dogo.android.persistencedb.room.dao.ArticlePageDaoImpl;
-import app.dogo.android.persistencedb.room.dao.BreedDao;
+import app.dogo.android.persistencedb.room.dao.GalvaRiaDao;
 import app.dogo.android.persistencedb.room.dao.InsuranceOfferDao;
 import app.dogo.android.persistencedb.room.dao.InsuranceOfferDaoImpl;
 import app.dogo.android.persistencedb.room.dao.LocalizedTrickDao;
@@ -52,7 +52,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
 
   private volatile QuizDao walkLeagueDao;
 
-  private volatile BreedDao breedDao;
+  private volatile GalvaRiaDao breedDao;
 
   private volatile SurveyScreenDao streakDao;
 
@@ -158,9 +158,9 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     }
   }
 
-  // Same pattern. breedDao holds a BreedDao created as GalvaRiaDaoImpl.
+  // Same pattern. breedDao holds a GalvaRiaDao created as GalvaRiaDaoImpl.
   @Override
-  public BreedDao getBreedDao() {
+  public GalvaRiaDao getBreedDao() {
     if (breedDao != null) {
       return breedDao;
     } else {
@@ -1032,7 +1032,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
 
   // One entry per DAO getter, keyed by the interface type and filled from the implementation class
   // that getter creates. For example, TrickEntityDao maps to ArticlePageDaoImpl's converters and
-  // BreedDao to GalvaRiaDaoImpl's. A new getter needs a matching entry here.
+  // GalvaRiaDao to GalvaRiaDaoImpl's. A new getter needs a matching entry here.
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -1040,7 +1040,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     // means changing its entry here as well.
     _typeConvertersMap.put(TrickEntityDao.class, ArticlePageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ArticleDao.class, ArticleDaoImpl2.getRequiredConverters());
-    _typeConvertersMap.put(BreedDao.class, GalvaRiaDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(GalvaRiaDao.class, GalvaRiaDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(QuizDao.class, QuizDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(app.dogo.android.persistencedb.room.dao.BreedEntityDao.class, app.dogo.android.persistencedb.room.dao.ArticleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDao.class, app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetDaoImpl.getRequiredConverters());
