@@ -121,6 +121,7 @@ import app.dogo.com.dogo_android.repository.interactor.CouponNotificationInterac
 import app.dogo.com.dogo_android.repository.local.BreedHealthIssueSetRepository
 import app.dogo.com.dogo_android.repository.local.CatalogRepository
 import app.dogo.com.dogo_android.service.UserLocalCacheService
+import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
@@ -205,4 +206,5 @@ val pendingDefinitionsModule: Module = module {
         factory { (b: LocalisedVideoHelper.PropertyBundle) -> LocalisedVideoHelperImp(b, get(), get()) } bind LocalisedVideoHelper::class
         single { LocalStorageService(androidContext()) }
         single { BreedHealthIssueInteractor(get(), get()) }
+        single { QuizRepository(get(), get(), get(), get()) }
 }
