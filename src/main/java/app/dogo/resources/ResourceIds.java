@@ -369,6 +369,7 @@ public final class ResourceIds {
     public static int profile_card = app.dogo.com.dogo_android.R.layout.layout_regular_tracker_card;
     public static int quiz = app.dogo.com.dogo_android.R.layout.fragment_quiz;
     public static int quizTheoryLayout = app.dogo.com.dogo_android.R.layout.fragment_quiz_theory;
+    public static int recycler_list_layout = app.dogo.com.dogo_android.R.layout.recycler_list_layout;
     public static int recycler_refresh = app.dogo.com.dogo_android.R.layout.fragment_profile_feedback_list;
     public static int redeemCode = app.dogo.com.dogo_android.R.layout.dialog_redeem_code_prompt;
     public static int rendatia_reminder = app.dogo.com.dogo_android.R.layout.fragment_rendatia_reminder_list;

@@ -58,6 +58,7 @@ class App : Application() {
         /** This source builds the release variant only: no debug build type exists. */
         fun isDebugBuild(): Boolean = false
 
+        @JvmName("currentAppContext")
         fun getAppContext(): Context = appContext
 
         fun isTester(): Boolean = isInternalBuild()

@@ -122,6 +122,7 @@ fun <S> CoroutineScope.launchWithUIState(
 }
 
 /** [launchCatching] in the given [scope]. */
+@JvmName("launchCatchingIn")
 fun <T> launchCatching(scope: CoroutineScope, block: suspend CoroutineScope.() -> T) = scope.launchCatching(block)
 
 /**

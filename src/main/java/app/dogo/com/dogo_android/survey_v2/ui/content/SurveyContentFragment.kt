@@ -317,6 +317,7 @@ class SurveyContentFragment : Fragment() {
         return navigator.currentScope()?.get<GraphProgressTracker>()
     }
 
+    @JvmName("computeScreenScale")
     private fun getScreenScale(): Float {
         val graph = getGraph()
         val progress = graph?.getProgress(screenKey.screenDetails.index, screenKey.screenDetails.nodeId)
