@@ -45,11 +45,26 @@ import app.dogo.com.dogo_android.crm.PelvenoSdkTracker
 import app.dogo.com.dogo_android.service.PushTokenProvider
 import app.dogo.com.dogo_android.tracking.AdjustRepository
 import app.dogo.com.dogo_android.tracking.AdjustTrackerAdapter
+import app.dogo.com.dogo_android.service.NetworkGateImpl
+import app.dogo.com.dogo_android.support.DogoSupportFactory
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.crm.CrmInAppPauser
+import app.dogo.com.dogo_android.crm.CrmPushRouter
+import app.dogo.com.dogo_android.support.DogoSupportUI
 
 /**
  * The app's core services: settings, connectivity, notifications and the support SDK's factory.
  */
 fun getAppModule(): Module = module {
+    single<NetworkGate> { NetworkGateImpl }
+    single { AnalyticsTracker(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { CrmPushController(CrmPushRouter(IterableApi.getInstance(), get(), get())) }
+    single { CrmInAppPauser(get(), get(), get()) }
+    single { DogoSupportFactory() }
+    single<SupportArticleRepository> { get<DogoSupportFactory>().getDranebexAdapter(this) }
+    single<SupportAuthenticator> { get<DogoSupportFactory>().getDranebexSupport(this) }
+    single<DogoSupportUI> { get<DogoSupportFactory>().getSupportUI(this) }
+    single<SupportFeature> { get<DogoSupportFactory>().provideSupportFeature() }
     single { PushTokenProvider(get(), get()) }
     single { PelvenoSdk(androidContext()) }
     single { AdjustRepository(androidApplication(), get(), get(), get()) }

@@ -54,13 +54,4 @@ import crmpush.CrmPushController
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingCoreModule: Module = module {
-    single<NetworkGate> { NetworkGateImpl }
-    single { AnalyticsTracker(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { CrmPushController(CrmPushRouter(IterableApi.getInstance(), get(), get())) }
-    single { CrmInAppPauser(get(), get(), get()) }
-    single { DogoSupportFactory() }
-    single<SupportArticleRepository> { get<DogoSupportFactory>().getDranebexAdapter(this) }
-    single<SupportAuthenticator> { get<DogoSupportFactory>().getDranebexSupport(this) }
-    single<DogoSupportUI> { get<DogoSupportFactory>().getSupportUI(this) }
-    single<SupportFeature> { get<DogoSupportFactory>().provideSupportFeature() }
 }

@@ -41,12 +41,127 @@ import app.dogo.com.dogo_android.service.UserLocalCacheService
 import app.dogo.com.dogo_android.repository.interactor.DogNameValidator
 import catalog2.BrandPageSource
 import app.dogo.com.dogo_android.repository.local.CatalogRepository
+import app.dogo.com.dogo_android.feature.calendar.categories.domain.CategoryListInteractor
+import app.dogo.com.dogo_android.feature.calendar.reminders.domain.ReminderListInteractor
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.domain.OnboardingRenroDorInteractor
+import app.dogo.com.dogo_android.feature.walk.common.domain.WalkDomainRepository
+import app.dogo.com.dogo_android.feature.walk.common.domain.WalkingSpeedSnackbarInteractor
+import app.dogo.com.dogo_android.feature.walk.history.domain.WalkHistoryInteractor
+import app.dogo.com.dogo_android.rendatia.calendar.achievement.StreakAchievementsInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
+import app.dogo.com.dogo_android.repository.interactor.ProfilePreviewInteractor
+import app.dogo.com.dogo_android.repository.interactor.RemoteConfigOverrideInteractor
+import app.dogo.com.dogo_android.repository.interactor.SubmitSurveyInteractor
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import app.dogo.com.dogo_android.streak.DogStreakRepository
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyItemInteractorV2
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyScreenComponentInteractor
+import configuration.IntentOverrideConfigurator
+import measurement.settings.MeasurementSettingsPresenter
+import app.dogo.com.dogo_android.repository.remote.AppUpdateRepository
+import app.dogo.com.dogo_android.service.RemoteConfigCore
+import popup.SharePopupChecker
+import app.dogo.com.dogo_android.support.SupportConfigurationInteractor
+import app.dogo.com.dogo_android.survey_v2.repo.PartnerOfferInteractor
+import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyActionManager
+import app.dogo.com.dogo_android.courses.repository.CourseRepository
+import app.dogo.com.dogo_android.courses.repository.CoursesListInteractor
+import app.dogo.com.dogo_android.courses.repository.RecommendedCourseRepository
+import app.dogo.com.dogo_android.courses.repository.TorteTroSubmissionInteractor
+import app.dogo.com.dogo_android.debug.AdsTriggerConfigStore
+import app.dogo.com.dogo_android.feature.calendar.event.domain.EventEntryDetailsInteractor
+import app.dogo.com.dogo_android.feature.calendar.insights.domain.RendatiaInsightListInteractor
+import app.dogo.com.dogo_android.feature.calendar.recurring.domain.RecurringReminderListInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferPolicy
+import app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSectionInteractor
+import app.dogo.com.dogo_android.quizv2.repository.SaveQuizAnswerInteractor
+import app.dogo.com.dogo_android.repository.interactor.FeedbackInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetLatestTorteTroSubmissionInteractor
+import app.dogo.com.dogo_android.repository.interactor.IsContentUnlockedForUserInteractor
+import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
+import app.dogo.com.dogo_android.repository.interactor.SettingsInteractor
+import app.dogo.com.dogo_android.repository.interactor.SyncCoordinator
+import app.dogo.com.dogo_android.repository.local.ArticleRepository
+import app.dogo.com.dogo_android.repository.local.CalendarRepository
+import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
+import app.dogo.com.dogo_android.repository.local.ReminderRepository
+import app.dogo.com.dogo_android.repository.local.TorteTroRepository
+import app.dogo.com.dogo_android.repository.local.TrainingTimeRepository
+import app.dogo.com.dogo_android.service.LocalStorageService
+import app.dogo.com.dogo_android.service.RemoteConfigReader
+import app.dogo.com.dogo_android.streak.CareStreakInteractor
+import app.dogo.com.dogo_android.support.dogocx.DogoCxCustomerInteractor
+import app.dogo.com.dogo_android.tricks.GetTrickItemInteractor
+import app.dogo.com.dogo_android.tricks.TrickProgressRepository
+import app.dogo.com.dogo_android.tricks.TrickRepository
+import calendar.events.CalendarDayMapper
+import popup.PopupService
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthIssueInteractor
+import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        single { SubscribeInteractor(get(), get()) }
+        single { DogPremiumInteractor(get()) }
+        factory { ProfilePreviewInteractor(get(), get()) }
+        factory { OnboardingRenroDorInteractor(get(), get()) }
+        factory { RemoteConfigOverrideInteractor(get()) }
+        factory { IntentOverrideConfigurator(get()) }
+        factory { SurveyItemInteractorV2(get(), get(), get(), get(), get()) }
+        factory { SurveyScreenComponentInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { SubmitSurveyInteractor(get(), get(), get(), get(), get(), get()) }
+        single { DogStreakRepository(get(), get(), get()) }
+        // The walk tracker service and the walk screens share these two.
+        single { WalkingSpeedSnackbarInteractor(get()) }
+        single { WalkDomainRepository(get()) }
+        factory { StreakAchievementsInteractor(get(), get()) }
+        factory { MeasurementSettingsPresenter(get()) }
+        factory { CategoryListInteractor(get()) }
+        factory { ReminderListInteractor(get()) }
+        factory { WalkHistoryInteractor(get(), get(), get()) }
+        single { RemoteConfigCore(get(), get(), get(), get()) }
+        single { AppUpdateRepository(get(), get()) }
+        factory { SharePopupChecker(get()) }
+        factory { SupportConfigurationInteractor(get(), get(), get(), get(), get()) }
+        factory { (b: SurveyActionManager.PropertyBundle) -> SurveyActionManager(b, get(), get(), get(), get()) }
+        factory { PartnerOfferInteractor(get(), get(), get()) }
+        single { RemoteConfigReader(get()) }
+        single { ArticleRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { CareStreakInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { ReminderRepository(get(), get(), get(), get(), get(), get(), get()) }
+        single { CalendarRepository(get(), get(), get(), get()) }
+        single { PopupService(get(), get(), get()) }
+        single { CourseRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { CoursesListInteractor(get(), get(), get(), get()) }
+        single { GetTrickItemInteractor(get(), get(), get(), get(), get(), get(), get()) }
+        single { TrickRepository(get(), get(), get()) }
+        single { TrickProgressRepository(get(), get(), get(), get()) }
+        single { TorteTroRepository(get(), get()) }
+        single { TorteTroSubmissionInteractor(get(), get()) }
+        single { GetLatestTorteTroSubmissionInteractor(get()) }
+        single { SaveQuizAnswerInteractor(get(), get(), get()) }
+        single { FeedbackInteractor(get(), get(), get(), get(), get(), get()) }
+        single { SettingsInteractor(get(), get(), get()) }
+        single { SyncCoordinator(get(), get(), get(), get(), get(), get(), get()) }
+        single { LocalStorageInteractor(get()) }
+        single { DeviceUnitPreferenceRepository(androidContext(), get(), get()) }
+        single { TrainingTimeRepository(get(), get(), get()) }
+        single { MyFavoritesSectionInteractor(get(), get(), get()) }
+        single { RendatiaInsightListInteractor(get(), get(), get()) }
+        single { RecurringReminderListInteractor(get()) }
+        single { EventEntryDetailsInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { CalendarDayMapper(get(), get()) }
+        single { RecommendedCourseRepository(get(), get()) }
+        single { DogoCxCustomerInteractor(get(), get(), get()) }
+        single { IsContentUnlockedForUserInteractor(get(), get(), get()) }
+        single { InsuranceOfferPolicy(get(), get(), get()) }
+        single { AdsTriggerConfigStore(get(), get(), get(), get(), get(), get(), get()) }
+        single { LocalStorageService(androidContext()) }
+        single { BreedHealthIssueInteractor(get(), get()) }
+        single { QuizRepository(get(), get(), get(), get()) }
         single { DogNameValidator(get()) }
         single { BrandPageSource(get()) }
         single { CatalogRepository(get(), get(), get()) }

@@ -125,86 +125,28 @@ import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
-        single { SubscribeInteractor(get(), get()) }
-        single { DogPremiumInteractor(get()) }
-        factory { ProfilePreviewInteractor(get(), get()) }
         factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
         factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
-        factory { OnboardingRenroDorInteractor(get(), get()) }
-        factory { RemoteConfigOverrideInteractor(get()) }
-        factory { IntentOverrideConfigurator(get()) }
-        factory { SurveyItemInteractorV2(get(), get(), get(), get(), get()) }
-        factory { SurveyScreenComponentInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        factory { SubmitSurveyInteractor(get(), get(), get(), get(), get(), get()) }
-        single { DogStreakRepository(get(), get(), get()) }
-        // The walk tracker service and the walk screens share these two.
-        single { WalkingSpeedSnackbarInteractor(get()) }
-        single { WalkDomainRepository(get()) }
-        factory { StreakAchievementsInteractor(get(), get()) }
-        factory { MeasurementSettingsPresenter(get()) }
-        factory { CategoryListInteractor(get()) }
-        factory { ReminderListInteractor(get()) }
-        factory { WalkHistoryInteractor(get(), get(), get()) }
         factory { DogInviteAcceptanceInteractor(get(), get(), get(), get()) }
-        single { RemoteConfigCore(get(), get(), get(), get()) }
-        single { AppUpdateRepository(get(), get()) }
         factory { p -> FavoriteHelper(p.get(), get()) }
-        factory { SharePopupChecker(get()) }
         single { TrickRateInteractor(get(), get(), get(), get(), get()) }
-        factory { SupportConfigurationInteractor(get(), get(), get(), get(), get()) }
-        factory { (b: SurveyActionManager.PropertyBundle) -> SurveyActionManager(b, get(), get(), get(), get()) }
-        factory { PartnerOfferInteractor(get(), get(), get()) }
-        single { RemoteConfigReader(get()) }
-        single { ArticleRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { CareStreakInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { ReminderRepository(get(), get(), get(), get(), get(), get(), get()) }
-        single { CalendarRepository(get(), get(), get(), get()) }
-        single { PopupService(get(), get(), get()) }
-        single { CourseRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { CoursesListInteractor(get(), get(), get(), get()) }
         single { CourseDashboardInteractor(get(), get(), get(), get(), get(), get()) }
         single { WorkoutSessionInteractor(get(), get(), get(), get(), get()) }
         single { GetLibraryListInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { GetTrickItemInteractor(get(), get(), get(), get(), get(), get(), get()) }
-        single { TrickRepository(get(), get(), get()) }
-        single { TrickProgressRepository(get(), get(), get(), get()) }
-        single { TorteTroRepository(get(), get()) }
         single { TorteTroReviewInteractor(get()) }
-        single { TorteTroSubmissionInteractor(get(), get()) }
-        single { GetLatestTorteTroSubmissionInteractor(get()) }
         single { GetTorteTroHistoryInteractor(get(), get()) }
         single { GetTrickVideoInteractor(get()) }
         single { GetTrickVideoGoodExamplesInteractor(get()) }
         single { GetVideoStepsInteractor(get()) }
-        single { SaveQuizAnswerInteractor(get(), get(), get()) }
-        single { FeedbackInteractor(get(), get(), get(), get(), get(), get()) }
         single { DogParentInteractor(get(), get()) }
         single { CertificateInteractor(get(), get()) }
-        single { SettingsInteractor(get(), get(), get()) }
-        single { SyncCoordinator(get(), get(), get(), get(), get(), get(), get()) }
-        single { LocalStorageInteractor(get()) }
         single { ScopedInteractor(androidContext()) }
-        single { DeviceUnitPreferenceRepository(androidContext(), get(), get()) }
         single { WalkInteractor(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { TrainingTimeRepository(get(), get(), get()) }
         single { WeightInnerScreenInteractor(get(), get(), get(), get()) }
         single { ProgressDashboardInteractor(get(), get(), get(), get(), get(), get()) }
-        single { MyFavoritesSectionInteractor(get(), get(), get()) }
         single { AllTorteTroInteractor(get(), get(), get()) }
-        single { RendatiaInsightListInteractor(get(), get(), get()) }
-        single { RecurringReminderListInteractor(get()) }
-        single { EventEntryDetailsInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single { TrackingDashboardInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { CalendarDayMapper(get(), get()) }
         single { RecapCampaignInteractor(get(), get(), get()) }
-        single { RecommendedCourseRepository(get(), get()) }
-        single { DogoCxCustomerInteractor(get(), get(), get()) }
-        single { IsContentUnlockedForUserInteractor(get(), get(), get()) }
-        single { InsuranceOfferPolicy(get(), get(), get()) }
-        single { AdsTriggerConfigStore(get(), get(), get(), get(), get(), get(), get()) }
         single { BarkibuOnboardingChainDebugInteractor(get(), get(), get()) }
         factory { (b: LocalisedVideoHelper.PropertyBundle) -> LocalisedVideoHelperImp(b, get(), get()) } bind LocalisedVideoHelper::class
-        single { LocalStorageService(androidContext()) }
-        single { BreedHealthIssueInteractor(get(), get()) }
-        single { QuizRepository(get(), get(), get(), get()) }
 }

@@ -66,49 +66,7 @@ import org.koin.android.ext.koin.androidContext
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingAppModule: Module = module {
-        single { PendingPurchaseRepository(get()) }
-        single { PendingPurchaseLifecycleObserver(get(), inject()) }
-        single { MakePurchaseInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { CustomerLifetimeValueInteractor(get(), get(), get()) }
-        single { CustomerLifetimeValueRepository(get(), get(), get()) }
-        single { FakeTimerInteractor(get(), get()) }
-        single { ActiveDiscountInteractor(get(), get(), get(), get(), get(), get()) }
-        single { CombinedOfferingsInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { NormalOfferingInteractor(get(), get(), get(), get()) }
-        single { TierOfferingInteractor(get(), get(), get(), get(), get()) }
-        single { OfferingOrderingInteractor(get(), get()) }
-        single { PurchaseGrantInteractor(get(), get()) }
-        single { LuckyWheelInteractor(get(), get(), get(), get(), get()) } bind LuckyWheelUseCase::class
-        single { RemoveAdsPurchaseInteractor(get(), get(), get()) }
-        single { RemoveAdsOfferInteractor(get(), get(), get(), get(), get()) }
-        single { WelcomeCouponLaunchCheckInteractor(get(), get(), get(), get(), get(), get()) }
-        single { SubscriptionCancellationTrackingInteractor(get(), get()) }
-        single { GiftCardInteractor(get(), get(), get()) }
-        single { AdConfigResolver(get(), get()) }
-        single { AdsManager(androidContext(), get(), get()) }
-        single { AdTypeResolver(get()) }
-        single { AdTriggerTracker(get()) }
-        single { AdTriggerPolicy(get(), get(), get()) }
-        single { AdEligibilityInteractor(get(), get(), get()) }
-        single { HouseAdAudienceInteractor(get(), get(), get()) }
-        single { HouseAdInteractor(get(), get(), get(), get(), get()) }
-        single { InterruptiveAdLoader(get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
-        single { CompletionAdInteractor(get(), get(), get(), get()) }
-        single { CompletionAdCoordinator(inject(), inject(), inject(), inject(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
-        single { AdSessionLifecycleObserver(get(), get()) }
-        single { AdDisplayController(get(), get(), get(), get(), get()) }
-        single { FiOfferLoader(get()) }
-        single { FiOfferingInteractor(get(), get(), get()) }
-        single { DebugGiftController(get(), get()) }
-        single { FiGiftRepository(get(), get()) }
-        single { FiGiftInteractor(get(), get(), get(), get()) }
         single { FiPlanEligibilityInteractor(get()) }
         single { FiWalkTabOfferGateInteractor(get(), get(), get(), get(), get(), get(), get()) }
         single { WinbackInteractor(get(), get()) }
-        single { InsuranceMarketInteractor(get()) }
-        single { InsuranceOfferConfigInteractor(get()) }
-        single { InsuranceOfferTracker(get()) }
-        single { DogPartnerOfferInteractor(get(), get(), get(), get()) }
-        single { HealthTrackingOfferTableInteractor(get(), get()) }
-        single { HealthTrackingInsuranceOfferInteractor(get(), get(), get(), get(), get()) }
 }

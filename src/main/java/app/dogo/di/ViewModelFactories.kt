@@ -65,6 +65,112 @@ import rendatia.intro.AchievementViewModel
 import tagpicker.TagPickerViewModel
 import app.dogo.com.dogo_android.dogcreation.birthday.DogCreationBirthdayViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.namedialog.EnterNameViewModel
+import alrator.VelvaDexViewModel
+import app.dogo.com.dogo_android.ads.AdsManager
+import app.dogo.com.dogo_android.ads.PaywallHelper
+import app.dogo.com.dogo_android.ads.transition.TransitionViewModel
+import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedViewModel
+import app.dogo.com.dogo_android.debug.AdsTriggerConfigStore
+import app.dogo.com.dogo_android.debug.MasqueradeLandingViewModel
+import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
+import app.dogo.com.dogo_android.email.EmailConfirmationFailedViewModel
+import app.dogo.com.dogo_android.email.EmailConfirmationLandingViewModel
+import app.dogo.com.dogo_android.email.EmailViewModel
+import app.dogo.com.dogo_android.feature.ads.house.domain.InterruptiveAdLoader
+import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdCoordinator
+import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdViewModel
+import app.dogo.com.dogo_android.feature.avatars.AvatarPromoViewModel
+import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CategoryListViewModel
+import app.dogo.com.dogo_android.feature.calendar.event.EventEntryDetailsViewModel
+import app.dogo.com.dogo_android.feature.calendar.insights.presentation.RendatiaInsightListViewModel
+import app.dogo.com.dogo_android.feature.calendar.recurring.presentation.RecurringReminderListViewModel
+import app.dogo.com.dogo_android.feature.calendar.reminders.ReminderListViewModel
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ScheduleViewModel
+import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.CatalogCategoryListViewModel
+import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.CatalogCategoryViewModel
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.DogPartnerOfferInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceMarketInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferConfigInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferPolicy
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferResolver
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingInsuranceOfferInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingOfferTableInteractor
+import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.presentation.HealthTrackingInsuranceOfferViewModel
+import app.dogo.com.dogo_android.feature.insurance.offer.presentation.InsuranceOfferViewModel
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.domain.OnboardingRenroDorInteractor
+import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.OnboardingRenroDorViewModel
+import app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.LuckyDrawViewModel
+import app.dogo.com.dogo_android.feature.walk.history.presentation.WalkHistoryViewModel
+import app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryViewModel
+import app.dogo.com.dogo_android.inbox.pelveno.presentation.PelvenoInboxViewModel
+import app.dogo.com.dogo_android.library.articles.transition.ArticleTransitionViewModel
+import app.dogo.com.dogo_android.library.tricks.transition.TrickTransitionViewModel
+import app.dogo.com.dogo_android.login_v2.LoginViewModel
+import app.dogo.com.dogo_android.newsletterbenefits.NewsletterBenefitsViewModel
+import app.dogo.com.dogo_android.onboarding_v2.ui.finalise.FinaliseViewModel
+import app.dogo.com.dogo_android.onboarding_v2.ui.subscription.SubscriptionTransitionViewModelV2
+import app.dogo.com.dogo_android.onboarding_v2.ui.welcome.WelcomeViewModelV2
+import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardInteractor
+import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardRedemptionViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.EditBirthdayViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.gender.GenderViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.transition.DogProfileTransitionViewModel
+import app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel
+import app.dogo.com.dogo_android.progress.myfavorites.FavoritesViewModel
+import app.dogo.com.dogo_android.progress.myfavorites.MyFavoritesSectionInteractor
+import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListViewModel
+import app.dogo.com.dogo_android.rendatia.calendar.achievement.StreakAchievementsInteractor
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageViewModel
+import app.dogo.com.dogo_android.rendatia.intro.birthday.select.BirthdaySelectViewModel
+import app.dogo.com.dogo_android.rendatia.intro.birthday.select.SolnoZoBirthdaySelectViewModel
+import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
+import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioViewModel
+import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
+import app.dogo.com.dogo_android.repository.interactor.FeedbackInteractor
+import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
+import app.dogo.com.dogo_android.repository.interactor.ProfilePreviewInteractor
+import app.dogo.com.dogo_android.repository.interactor.SubmitSurveyInteractor
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import app.dogo.com.dogo_android.repository.local.ArticlesRepository
+import app.dogo.com.dogo_android.repository.local.CalendarRepository
+import app.dogo.com.dogo_android.repository.local.ReminderRepository
+import app.dogo.com.dogo_android.repository.remote.AppUpdateRepository
+import app.dogo.com.dogo_android.service.RemoteConfigCore
+import app.dogo.com.dogo_android.service.RemoteConfigReader
+import app.dogo.com.dogo_android.settings.language.LanguageViewModel
+import app.dogo.com.dogo_android.settings.measurement.presentation.MeasurementSelectViewModel
+import app.dogo.com.dogo_android.splashscreen.SplashViewModel
+import app.dogo.com.dogo_android.streak.CareStreakInteractor
+import app.dogo.com.dogo_android.streak.StreakRepository
+import app.dogo.com.dogo_android.streak.achieved.StreakAchievedViewModel
+import app.dogo.com.dogo_android.subscription.FakeTimerInteractor
+import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineViewModel
+import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingViewModel
+import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionViewModel
+import app.dogo.com.dogo_android.subscription.original.redeemcoupon.RedeemCodeViewModel
+import app.dogo.com.dogo_android.subscription.usecases.CombinedOfferingsInteractor
+import app.dogo.com.dogo_android.subscription.usecases.MakePurchaseInteractor
+import app.dogo.com.dogo_android.support.dogocx.DogoCxViewModel
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyItemInteractorV2
+import app.dogo.com.dogo_android.survey_v2.repo.SurveyScreenComponentInteractor
+import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyActionManager
+import app.dogo.com.dogo_android.survey_v2.ui.content.SurveyContentViewmodel
+import app.dogo.com.dogo_android.survey_v2.ui.generation.SurveyGenerationViewModel
+import app.dogo.com.dogo_android.survey_v2.ui.landing.SurveyLandingViewmodel
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import confirmdialog.VideoPlayerViewModel
+import measurement.settings.MeasurementSettingsPresenter
+import partnerapp.VideoItem
+import popup.PopupService
+import shareprompt.SharePromptViewModel
+import solnozo.BreedSelectionItem
+import streak.StreakGoalViewModel
+import t5.PermissionViewModel
+import telnovex.TelnoVexViewModel
+import tools.ToolViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.DogPreviewBirthdayViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.transition.DogPreviewTransitionViewModel
 
 /**
  * Built purely from the caller's first parameter; nothing is resolved from the scope.
@@ -166,6 +272,484 @@ private fun createInvitationViewModel(scope: Scope, params: ParametersHolder): I
     )
 }
 
+private fun dogProfileTransitionViewModel(scope: Scope, params: ParametersHolder): DogProfileTransitionViewModel =
+    DogProfileTransitionViewModel(
+        profilePreviewInteractor = scope.get(),
+        userRepository = scope.get(),
+    )
+
+/**
+ * The first positional parameter becomes the view model's params, so the caller's parametersOf
+ * must put it first.
+ */
+private fun articleTransitionViewModel(scope: Scope, params: ParametersHolder): ArticleTransitionViewModel =
+    ArticleTransitionViewModel(
+        propertyBundle = params.component1(),
+        articlesRepository = scope.get(),
+    )
+
+private fun redeemCodeViewModel(scope: Scope, params: ParametersHolder): RedeemCodeViewModel =
+    RedeemCodeViewModel(
+        activeDiscountInteractor = scope.get(),
+        connectivityService = scope.get(),
+    )
+
+private fun newsletterBenefitsViewModel(scope: Scope, params: ParametersHolder): NewsletterBenefitsViewModel =
+    NewsletterBenefitsViewModel(
+        userRepository = scope.get(),
+        tracker = scope.get(),
+        connectivityService = scope.get(),
+    )
+
+/**
+ * The source string is resolved from the scope as a String definition, not from the caller's
+ * parameters, and params is never read here.
+ */
+private fun emailViewModel(scope: Scope, params: ParametersHolder): EmailViewModel =
+    EmailViewModel(
+        authInteractor = scope.get(),
+        authService = scope.get(),
+        connectivityService = scope.get(),
+    )
+
+/**
+ * Unlike the other arguments here, params comes from the caller's first positional parameter
+ * rather than from the scope.
+ */
+private fun emailConfirmViewModel(scope: Scope, params: ParametersHolder): EmailConfirmationFailedViewModel =
+    EmailConfirmationFailedViewModel(
+        authService = scope.get(),
+        authInteractor = scope.get(),
+        connectivityService = scope.get(),
+        tracker = scope.get(),
+        state = params.component1(),
+    )
+
+private fun surveyLandingViewModel(scope: Scope, params: ParametersHolder) = SurveyLandingViewmodel(
+    remoteConfigService = scope.get(),
+    surveyItemInteractor = scope.get(),
+)
+
+private fun weightHistoryViewModel(scope: Scope, params: ParametersHolder): WeightHistoryViewModel =
+    WeightHistoryViewModel(
+        weightRepository = scope.get(),
+        deviceUnitPreferenceRepository = scope.get(),
+    )
+
+private fun Scope.createFinaliseViewModel(params: ParametersHolder) = FinaliseViewModel(get(), get())
+
+private fun Scope.createTransferViewModel(params: ParametersHolder) = PermissionViewModel(get(), get())
+
+private fun Scope.createVideoViewModel(params: ParametersHolder) = VideoItem(get(), get())
+
+/**
+ * The caller's parametersOf must give a String, a DogParentInvitation, then two Ints, in that
+ * order. Swapping the two Ints at the call site still resolves, because only the type is checked.
+ */
+private fun Scope.createLoginViewModel(params: ParametersHolder) =
+    LoginViewModel(params.elementAt(0, String::class), params.elementAt(1, DogParentInvitation::class), params.elementAt(2, Int::class), params.elementAt(3, Int::class), get(), get(), get(), get())
+
+private fun Scope.createSubscriptionTransitionViewModel(params: ParametersHolder) =
+    SubscriptionTransitionViewModelV2(get(), get())
+
+private fun Scope.createEmailViewModel(params: ParametersHolder) =
+    EmailViewModel(get(), get(), get())
+
+private fun Scope.createWelcomeViewModel(params: ParametersHolder) =
+    WelcomeViewModelV2(get(), get(), get(), get(), get())
+
+private fun Scope.giftCardRedemptionViewModel(params: ParametersHolder): GiftCardRedemptionViewModel {
+    // The first injection parameter must be a GiftCardRedemptionViewModel.Args. If the caller
+    // passes no parameters or one of another type, Koin throws at this line, before any dependency
+    // is resolved.
+    val (args: GiftCardRedemptionViewModel.Args) = params
+    return GiftCardRedemptionViewModel(
+        args,
+        get<GiftCardInteractor>(),
+        get<UserRepository>(),
+        get<AnalyticsTracker>(),
+    )
+}
+
+private fun Scope.melnoVioViewModel(params: ParametersHolder): MelnoVioViewModel {
+    val (screenArgs: MelnoVioScreen.RendatiaData) = params
+    // Dependencies are resolved in this order; the constructor takes them in a different one.
+    val tracker = get<AnalyticsTracker>()
+    val calendarRepository = get<CalendarRepository>()
+    val notificationHelper = get<NotificationHelper2>()
+    val reminderRepository = get<ReminderRepository>()
+    val userRepository = get<UserRepository>()
+    val notificationPermissionPopUpRepository = get<NotificationPermissionPopUpRepository>()
+    val networkChecker = get<ConnectivityNetworkChecker>()
+    // Arguments bind by position, so reminderRepository goes before notificationHelper here even
+    // though it was resolved after it.
+    return MelnoVioViewModel(
+        screenArgs,
+        tracker,
+        reminderRepository,
+        calendarRepository,
+        notificationHelper,
+        userRepository,
+        notificationPermissionPopUpRepository,
+        networkChecker,
+    )
+}
+
+private fun Scope.birthdaySelectViewModel(params: ParametersHolder): BirthdaySelectViewModel {
+    // BirthdaySelectViewModel.PropertyBundle has to be the first injection parameter. The scope only
+    // supplies the dog update interactor and network checker.
+    val (args: BirthdaySelectViewModel.PropertyBundle) = params
+    return BirthdaySelectViewModel(
+        args,
+        get<OfferSyncInteractor>(),
+        get<ConnectivityNetworkChecker>(),
+    )
+}
+
+private fun Scope.journeyViewModel(params: ParametersHolder): OnboardingRenroDorViewModel =
+    OnboardingRenroDorViewModel(get<OnboardingRenroDorInteractor>())
+
+private fun Scope.languageViewModel(params: ParametersHolder): LanguageViewModel {
+    // The first parameter has to be a Boolean. A caller passing any other type fails at this line.
+    val (flag: Boolean) = params
+    return LanguageViewModel(
+        flag,
+        get<PreferenceService>(),
+        get<LanguageRepository>(),
+        get<ConnectivityNetworkChecker>(),
+        get<UserRepository>(),
+        get<ReminderRepository>(),
+    )
+}
+
+private fun Scope.catalogCategoryViewModel(params: ParametersHolder): CatalogCategoryListViewModel =
+    CatalogCategoryListViewModel(get<CatalogCategoryLoader>(), get<AnalyticsTracker>())
+
+private fun Scope.catalogCategoryPageViewModel(params: ParametersHolder): CatalogCategoryViewModel {
+    // The category bundle has to be passed as the first parameter. BrandPageSource and the tracker
+    // are the only scoped dependencies.
+    val (bundle: CatalogCategoryViewModel.PropertyBundle) = params
+    return CatalogCategoryViewModel(
+        bundle,
+        get<BrandPageSource>(),
+        get<AnalyticsTracker>(),
+    )
+}
+
+private fun Scope.telnoVexViewModel(params: ParametersHolder): TelnoVexViewModel {
+    // TelnoVexViewModel.PropertyBundle has to be the first injection parameter. NotificationHelper2 is the
+    // only dependency taken from the scope.
+    val (args: TelnoVexViewModel.PropertyBundle) = params
+    // The third constructor argument keeps its default value.
+    return TelnoVexViewModel(args, get<NotificationHelper2>())
+}
+
+// Builds the ads lock manager with all its dependencies resolved from the scope.
+private fun Scope.createAdsLockManager(initialLockState: Boolean): PaywallHelper {
+    return PaywallHelper(
+        initialLockState,
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get()
+    )
+}
+
+// Koin factory functions that build the view models for several screens, reading their
+// arguments from the parameters holder and their dependencies from the scope.
+private fun Scope.createCalendarRemindersViewModel(params: ParametersHolder): ReminderListViewModel =
+    ReminderListViewModel(
+        interactor = get(),
+    )
+
+private fun Scope.createDogoCxViewModel(params: ParametersHolder): DogoCxViewModel =
+    DogoCxViewModel(
+        entryUrl = params.component1<String>(),
+        service = get(),
+        client = get(),
+        tracker = get(),
+    )
+
+private fun Scope.createRecurringEventViewModel(params: ParametersHolder): RecurringReminderListViewModel =
+    RecurringReminderListViewModel(
+        interactor = get(),
+        tracker = get(),
+        utilities = get(),
+        notificationPermissionPopUpRepository = get(),
+    )
+
+private fun Scope.createScheduleViewModel(params: ParametersHolder): ScheduleViewModel =
+    ScheduleViewModel(interactor = get(), preferenceService = get())
+
+/**
+ * The first parameter must be the String id of the dog to select initially.
+ */
+private fun Scope.createDogSelectViewModel(params: ParametersHolder): DogSelectViewModel =
+    DogSelectViewModel(
+        initialDogId = params.component1<String>(),
+        userRepository = get(),
+        tracker = get(),
+        subscribeInteractor = get(),
+    )
+
+/**
+ * The first parameter must be an AvatarPromoViewModel.PropertyBundle; the explicit type argument
+ * makes Koin check it as that type.
+ */
+private fun Scope.createAvatarsViewModel(params: ParametersHolder): AvatarPromoViewModel =
+    AvatarPromoViewModel(
+        propertyBundle = params.component1<AvatarPromoViewModel.PropertyBundle>(),
+        avatarPromoRepository = get(),
+        tracker = get(),
+        storageInteractor = get(),
+        preferenceService = get(),
+    )
+
+private fun createSharePromptViewModel(scope: Scope, params: ParametersHolder): SharePromptViewModel {
+    // Koin's destructuring reads parameter 0 as a PopupSource. A missing value or one of
+    // another type throws when the view model is resolved, so it is never built without a
+    // source.
+    val (source: PopupSource) = params
+    return SharePromptViewModel(
+        source,
+        scope.get<AnalyticsTracker>(),
+        scope.get<RemoteConfigReader>(),
+        scope.get<PopupService>(),
+        scope.get<Resources>()
+    )
+}
+
+private fun createSubscriptionLandingViewModel(scope: Scope, params: ParametersHolder): SubscriptionLandingViewModel {
+    // The caller must supply the ParameterBundle as the only positional parameter.
+    val (bundle: SubscriptionLandingViewModel.ParameterBundle) = params
+    return SubscriptionLandingViewModel(
+        bundle,
+        scope.get<CombinedOfferingsInteractor>(),
+        scope.get<MakePurchaseInteractor>(),
+        scope.get<AnalyticsTracker>()
+    )
+}
+
+private fun createSurveyGenerationViewModel(scope: Scope, params: ParametersHolder): SurveyGenerationViewModel {
+    // The PropertyBundle has to be the first parameter passed by the caller.
+    val (generationProperty: SurveyGenerationViewModel.PropertyBundle) = params
+    // Dependencies are resolved in reverse order of the constructor arguments.
+    val submitSurveyInteractor = scope.get<SubmitSurveyInteractor>()
+    val surveyItemInteractor = scope.get<SurveyItemInteractorV2>()
+    val getSurveyDogInteractor = scope.get<GetSurveyDogInteractor>()
+    val preferenceService = scope.get<PreferenceService>()
+    // Arguments still go to the constructor in declaration order; only the lookups above run
+    // in reverse.
+    return SurveyGenerationViewModel(
+        generationProperty,
+        preferenceService,
+        getSurveyDogInteractor,
+        surveyItemInteractor,
+        submitSurveyInteractor
+    )
+}
+
+private fun createMasqueradeLandingViewModel(scope: Scope, params: ParametersHolder): MasqueradeLandingViewModel {
+    // The id is taken from the caller's first parameter, as a String.
+    val (id: String) = params
+    return MasqueradeLandingViewModel(
+        id,
+        scope.get<MasqueradeInteractor>(),
+        scope.get<PreferenceService>()
+    )
+}
+
+private fun createHealthTrackingInsuranceOfferViewModel(
+    scope: Scope,
+    params: ParametersHolder
+): HealthTrackingInsuranceOfferViewModel {
+    // The bundle comes from the caller's parameters; the six interactors and services are
+    // resolved from the scope.
+    val (propertyBundle: HealthTrackingInsuranceOfferViewModel.PropertyBundle) = params
+    return HealthTrackingInsuranceOfferViewModel(
+        propertyBundle,
+        scope.get<HealthTrackingOfferTableInteractor>(),
+        scope.get<HealthTrackingInsuranceOfferInteractor>(),
+        scope.get<PreferenceService>(),
+        scope.get<InsuranceMarketInteractor>(),
+        scope.get<InsuranceOfferConfigInteractor>(),
+        scope.get<DogPartnerOfferInteractor>()
+    )
+}
+
+private fun createInsuranceOfferViewModel(scope: Scope, params: ParametersHolder): InsuranceOfferViewModel {
+    // The PropertyBundle is the caller's first parameter.
+    val (propertyBundle: InsuranceOfferViewModel.PropertyBundle) = params
+    return InsuranceOfferViewModel(
+        propertyBundle,
+        scope.get<SurveyScreenComponentInteractor>(),
+        scope.get<DogPartnerOfferInteractor>()
+    )
+}
+
+private fun createSurveyContentViewModel(scope: Scope, params: ParametersHolder): SurveyContentViewmodel {
+    // The bundle is kept in a local because it is needed twice: once for the view model and
+    // once to build the action manager's parameters.
+    val (propertyBundle: SurveyContentViewmodel.PropertyBundle) = params
+
+    // The action manager is resolved with parameters derived from the same bundle, so both
+    // objects refer to one content id.
+    return SurveyContentViewmodel(
+        propertyBundle = propertyBundle,
+        surveyScreenComponentInteractor = scope.get(),
+        surveyBreedInteractor = scope.get(),
+        surveyContentActionManager = scope.get { createSurveyContentParameters(propertyBundle) },
+        tracker = scope.get()
+    )
+}
+
+/**
+ * Copies the contentId and answers from the view model's bundle, so the action manager works
+ * on the same survey content and answer set as the view model.
+ */
+private fun createSurveyContentParameters(properties: SurveyContentViewmodel.PropertyBundle) = parametersOf(
+    SurveyActionManager.PropertyBundle(
+        contentId = properties.contentId,
+        answers = properties.answers
+    )
+)
+
+private fun createFavoritesViewModel(scope: Scope, params: ParametersHolder): FavoritesViewModel {
+    return FavoritesViewModel(
+        scope.get<MyFavoritesSectionInteractor>(),
+        scope.get<RemoteConfigReader>(),
+        scope.get<AnalyticsTracker>()
+    )
+}
+
+private fun Scope.createInboxViewModel(params: ParametersHolder) =
+    PelvenoInboxViewModel(
+        inboxDataSource = get(),
+        contentFetcher = get(),
+        analyticsTracker = get()
+    )
+
+/**
+ * The bundle comes from the first definition parameter, with its type taken from the
+ * constructor. A caller that passes nothing or another type fails here, not in the scope
+ * lookups.
+ */
+private fun Scope.createStreakAchievedViewModel(params: ParametersHolder) =
+    StreakAchievedViewModel(
+        propertyBundle = params.component1(),
+        careStreakInteractor = get(),
+        tracker = get()
+    )
+
+private fun Scope.createInsightsViewModel(params: ParametersHolder) =
+    RendatiaInsightListViewModel(
+        interactor = get(),
+        preferenceService = get(),
+        articlesRepository = get(),
+        tracker = get(),
+    )
+
+private fun Scope.createWalkHistoryViewModel(params: ParametersHolder) =
+    WalkHistoryViewModel(
+        walkHistoryInteractor = get()
+    )
+
+/**
+ * Only the bundle comes from the caller. The other ten dependencies are all resolved from the
+ * scope.
+ */
+private fun Scope.createSubscriptionViewModel(params: ParametersHolder) =
+    SubscriptionViewModel(
+        propertyBundle = params.component1(),
+        makePurchaseInteractor = get(),
+        discountRepository = get(),
+        preferenceService = get(),
+        analyticsTracker = get(),
+        remoteConfigReader = get(),
+        subscribeInteractor = get(),
+        authService = get(),
+        combinedOfferingsInteractor = get(),
+        customerExperienceInteractor = get(),
+        userRepository = get()
+    )
+
+private fun Scope.createMelnoVioViewModel(params: ParametersHolder) =
+    MelnoVioListViewModel(
+        tracker = get(),
+        userRepository = get(),
+        reminderRepository = get(),
+        connectivityService = get()
+    )
+
+private fun createRendatiaImageLogEditViewModel(scope: Scope, params: ParametersHolder): ScheduleLogImageViewModel {
+    return ScheduleLogImageViewModel(params.component1())
+}
+
+/**
+ * The caller's first parameter must be the lucky draw bundle. A value of another type fails
+ * the cast when the view model is built.
+ */
+private fun createLuckyDrawViewModel(scope: Scope, params: ParametersHolder): LuckyDrawViewModel {
+    return LuckyDrawViewModel(
+        propertyBundle = params.component1(),
+        interactor = scope.get(),
+        subscribeInteractor = scope.get(),
+        preferenceService = scope.get(),
+        makePurchaseInteractor = scope.get(),
+        authService = scope.get(),
+        tracker = scope.get(),
+    )
+}
+
+/**
+ * The tap name is the only value taken from the caller. The coordinator comes from the scope.
+ */
+private fun createCompletionAdViewModel(scope: Scope, params: ParametersHolder): CompletionAdViewModel {
+    return CompletionAdViewModel(
+        tapName = params.component1(),
+        coordinator = scope.get(),
+    )
+}
+
+/**
+ * The first parameter decides whether the intro ad plays. Callers must pass it, because no
+ * default exists here.
+ */
+private fun createAdTransitionViewModel(scope: Scope, params: ParametersHolder): TransitionViewModel {
+    return TransitionViewModel(
+        contentKey = params.component1(),
+        adEligibilityInteractor = scope.get(),
+        interruptiveAdLoader = scope.get(),
+    )
+}
+
+/**
+ * This view model needs no caller parameters.
+ */
+private fun createSplashScreenViewModel2(scope: Scope, params: ParametersHolder): SplashViewModel {
+    return SplashViewModel(
+        firebaseAuth = scope.get(),
+        firebasePerformance = scope.get(),
+        connectivityGuard = scope.get(),
+    )
+}
+
+private fun createTrickTransitionViewModel(scope: Scope, params: ParametersHolder): TrickTransitionViewModel {
+    return TrickTransitionViewModel(
+        propertyBundle = params.component1(),
+        getTrickItemInteractor = scope.get(),
+    )
+}
+
 /**
  * Factory functions for view models, resolving their dependencies from a Koin scope, and the module that
  * registers them all.
@@ -174,6 +758,117 @@ object ViewModelFactories {
 
     fun getViewModelModule(): Module = module {
         includes(viewModelModule, viewModelsModule)
+    // A destructured lambda takes parameters by position, so the caller's first parametersOf value
+    // must be a GenderViewModel.PropertyBundle.
+    viewModel { (params: GenderViewModel.PropertyBundle) ->
+        GenderViewModel(
+            params,
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel { StreakGoalViewModel(get(), get()) }
+    viewModel { (count: Int) ->
+        app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRiaViewModel(
+            count, get(), get()
+        )
+    }
+    viewModel {
+        actions.ActionPresenter(it.get(), get(), get())
+    }
+    viewModel { (id: String) ->
+        DailyWorkoutUnlockedViewModel(
+            id,
+            get(),
+            get()
+        )
+    }
+    viewModel { (params: EventEntryDetailsViewModel.PropertyBundle) ->
+        EventEntryDetailsViewModel(
+            params,
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    viewModel { (reminderType: CategoryNavigationType) ->
+        CategoryListViewModel(reminderType, get())
+    }
+        viewModel<MeasurementSelectViewModel> {
+            MeasurementSelectViewModel(
+                analyticsTracker = get<AnalyticsTracker>(),
+                measurementSettingsPresenter = get<MeasurementSettingsPresenter>()
+                )
+        }
+        viewModel<DebugFeaturesViewModel> {
+            DebugFeaturesViewModel(
+                remoteConfig = get(),
+                trickRepository = get(),
+                remoteConfigCore = get(),
+                courseRepository = get(),
+                userRepository = get()
+            )
+        }
+        viewModel { dogProfileTransitionViewModel(this, it) }
+        viewModel { articleTransitionViewModel(this, it) }
+        viewModel { redeemCodeViewModel(this, it) }
+        viewModel { newsletterBenefitsViewModel(this, it) }
+        viewModel { emailViewModel(this, it) }
+        viewModel { emailConfirmViewModel(this, it) }
+        viewModel { surveyLandingViewModel(this, it) }
+        viewModel { weightHistoryViewModel(this, it) }
+        viewModel { createFinaliseViewModel(it) }
+        viewModel { createTransferViewModel(it) }
+        viewModel { createVideoViewModel(it) }
+        viewModel { createLoginViewModel(it) }
+        viewModel { createSubscriptionTransitionViewModel(it) }
+        viewModel { createEmailViewModel(it) }
+        viewModel { createWelcomeViewModel(it) }
+        viewModel { giftCardRedemptionViewModel(it) }
+        viewModel { melnoVioViewModel(it) }
+        viewModel { birthdaySelectViewModel(it) }
+        viewModel { journeyViewModel(it) }
+        viewModel { languageViewModel(it) }
+        viewModel { catalogCategoryViewModel(it) }
+        viewModel { catalogCategoryPageViewModel(it) }
+        viewModel { telnoVexViewModel(it) }
+        viewModel { createCalendarRemindersViewModel(it) }
+        viewModel { createDogoCxViewModel(it) }
+        viewModel { createRecurringEventViewModel(it) }
+        viewModel { createScheduleViewModel(it) }
+        viewModel { createDogSelectViewModel(it) }
+        viewModel { createAvatarsViewModel(it) }
+        viewModel { createSharePromptViewModel(this, it) }
+        viewModel { createSubscriptionLandingViewModel(this, it) }
+        viewModel { createSurveyGenerationViewModel(this, it) }
+        viewModel { createMasqueradeLandingViewModel(this, it) }
+        viewModel { createInsuranceOfferViewModel(this, it) }
+        viewModel { createSurveyContentViewModel(this, it) }
+        viewModel { createFavoritesViewModel(this, it) }
+        viewModel { createInboxViewModel(it) }
+        viewModel { createStreakAchievedViewModel(it) }
+        viewModel { createInsightsViewModel(it) }
+        viewModel { createWalkHistoryViewModel(it) }
+        viewModel { createSubscriptionViewModel(it) }
+        viewModel { createMelnoVioViewModel(it) }
+        viewModel { createRendatiaImageLogEditViewModel(this, it) }
+        viewModel { createLuckyDrawViewModel(this, it) }
+        viewModel { createCompletionAdViewModel(this, it) }
+        viewModel { createAdTransitionViewModel(this, it) }
+        viewModel { createSplashScreenViewModel2(this, it) }
+        viewModel { createTrickTransitionViewModel(this, it) }
+    viewModel { (bundle: VelvaDexViewModel.PropertyBundle) -> VelvaDexViewModel(bundle) }
+    viewModel { VideoPlayerViewModel(get(), get()) }
+    viewModel { (b: SolnoZoBirthdaySelectViewModel.PropertyBundle) -> SolnoZoBirthdaySelectViewModel(b, get(), get()) }
+    viewModel { ToolViewModel(get()) }
+    viewModel { UnlockHelplineViewModel(get(), get()) }
+    viewModel { (dogName: String) -> BreedSelectionItem(dogName, get()) }
+    viewModel { (email: String) -> EmailConfirmationLandingViewModel(email, get(), get()) }
+    viewModel { (b: DogPreviewBirthdayViewModel.PropertyBundle) -> DogPreviewBirthdayViewModel(b, get(), get(), get()) }
+    viewModel { DogPreviewTransitionViewModel(get(), get()) }
     viewModel { (name: String) ->
         NameDialogViewModel(
             name,

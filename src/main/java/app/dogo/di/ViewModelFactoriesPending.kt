@@ -263,28 +263,12 @@ import app.dogo.com.dogo_android.profile.dogprofile.transition.DogPreviewTransit
 private fun defaultViewModel(scope: Scope, params: ParametersHolder): TorteTroViewModel =
     TorteTroViewModel()
 
-private fun dogProfileTransitionViewModel(scope: Scope, params: ParametersHolder): DogProfileTransitionViewModel =
-    DogProfileTransitionViewModel(
-        profilePreviewInteractor = scope.get(),
-        userRepository = scope.get(),
-    )
-
 private fun profileInformationViewModel(scope: Scope, params: ParametersHolder): ProfileInformationViewModel =
     ProfileInformationViewModel(
         authInteractor = scope.get(),
         authService = scope.get(),
         connectivityService = scope.get(),
         nameInteractor = scope.get(),
-    )
-
-/**
- * The first positional parameter becomes the view model's params, so the caller's parametersOf
- * must put it first.
- */
-private fun articleTransitionViewModel(scope: Scope, params: ParametersHolder): ArticleTransitionViewModel =
-    ArticleTransitionViewModel(
-        propertyBundle = params.component1(),
-        articlesRepository = scope.get(),
     )
 
 /**
@@ -306,54 +290,6 @@ private fun subscriptionTierViewModel(scope: Scope, params: ParametersHolder): S
         fakeTimerInteractor = scope.get(),
         offeringOrderingInteractor = scope.get(),
         userRepository = scope.get(),
-    )
-
-private fun redeemCodeViewModel(scope: Scope, params: ParametersHolder): RedeemCodeViewModel =
-    RedeemCodeViewModel(
-        activeDiscountInteractor = scope.get(),
-        connectivityService = scope.get(),
-    )
-
-private fun newsletterBenefitsViewModel(scope: Scope, params: ParametersHolder): NewsletterBenefitsViewModel =
-    NewsletterBenefitsViewModel(
-        userRepository = scope.get(),
-        tracker = scope.get(),
-        connectivityService = scope.get(),
-    )
-
-/**
- * The source string is resolved from the scope as a String definition, not from the caller's
- * parameters, and params is never read here.
- */
-private fun emailViewModel(scope: Scope, params: ParametersHolder): EmailViewModel =
-    EmailViewModel(
-        authInteractor = scope.get(),
-        authService = scope.get(),
-        connectivityService = scope.get(),
-    )
-
-/**
- * Unlike the other arguments here, params comes from the caller's first positional parameter
- * rather than from the scope.
- */
-private fun emailConfirmViewModel(scope: Scope, params: ParametersHolder): EmailConfirmationFailedViewModel =
-    EmailConfirmationFailedViewModel(
-        authService = scope.get(),
-        authInteractor = scope.get(),
-        connectivityService = scope.get(),
-        tracker = scope.get(),
-        state = params.component1(),
-    )
-
-private fun surveyLandingViewModel(scope: Scope, params: ParametersHolder) = SurveyLandingViewmodel(
-    remoteConfigService = scope.get(),
-    surveyItemInteractor = scope.get(),
-)
-
-private fun weightHistoryViewModel(scope: Scope, params: ParametersHolder): WeightHistoryViewModel =
-    WeightHistoryViewModel(
-        weightRepository = scope.get(),
-        deviceUnitPreferenceRepository = scope.get(),
     )
 
 private fun whistleToolViewModel(scope: Scope, params: ParametersHolder): WhistleViewModel =
@@ -457,8 +393,6 @@ private fun torteTroSummaryViewModel(scope: Scope, params: ParametersHolder): To
     )
 }
 
-private fun Scope.createFinaliseViewModel(params: ParametersHolder) = FinaliseViewModel(get(), get())
-
 private fun Scope.createLibraryViewModel(params: ParametersHolder) =
     LibraryViewModel(get(), get(), get(), get(), get(), get(), get())
 
@@ -468,10 +402,6 @@ private fun Scope.createLibraryViewModel(params: ParametersHolder) =
  */
 private fun Scope.createArticlesViewModel(params: ParametersHolder) =
     ArticleListViewModel(params.elementAt(0, List::class), get(), get())
-
-private fun Scope.createTransferViewModel(params: ParametersHolder) = PermissionViewModel(get(), get())
-
-private fun Scope.createVideoViewModel(params: ParametersHolder) = VideoItem(get(), get())
 
 /**
  * Arguments must be the first parameter. Every other constructor argument comes from the scope,
@@ -489,19 +419,6 @@ private fun Scope.createDogProfileEditViewModel(params: ParametersHolder) =
 private fun Scope.createNotificationViewModel(params: ParametersHolder) =
     NotificationViewModel(params.elementAt(0, NotificationViewModel.PropertyBundle::class), get())
 
-/**
- * The caller's parametersOf must give a String, a DogParentInvitation, then two Ints, in that
- * order. Swapping the two Ints at the call site still resolves, because only the type is checked.
- */
-private fun Scope.createLoginViewModel(params: ParametersHolder) =
-    LoginViewModel(params.elementAt(0, String::class), params.elementAt(1, DogParentInvitation::class), params.elementAt(2, Int::class), params.elementAt(3, Int::class), get(), get(), get(), get())
-
-private fun Scope.createSubscriptionTransitionViewModel(params: ParametersHolder) =
-    SubscriptionTransitionViewModelV2(get(), get())
-
-private fun Scope.createEmailViewModel(params: ParametersHolder) =
-    EmailViewModel(get(), get(), get())
-
 private fun Scope.createAutoLoginViewModel(params: ParametersHolder) =
     AutoLoginViewModel(get(), get(), get(), get())
 
@@ -517,9 +434,6 @@ private fun Scope.createDashboardTrackingViewModel(params: ParametersHolder) =
 
 private fun Scope.createEmbarkGenerationViewModel(params: ParametersHolder) =
     EmbarkCourseGenerationViewModel(get(), get(), get(), get())
-
-private fun Scope.createWelcomeViewModel(params: ParametersHolder) =
-    WelcomeViewModelV2(get(), get(), get(), get(), get())
 
 /**
  * Positions 0 to 3 must match the caller's parametersOf order exactly. A missing index fails when
@@ -554,19 +468,6 @@ private fun Scope.trainingFeedbackHistoryViewModel(params: ParametersHolder): Tr
 private fun Scope.trackedViewModel(params: ParametersHolder): TrackedViewModel =
     TrackedViewModel(get<AnalyticsTracker>())
 
-private fun Scope.giftCardRedemptionViewModel(params: ParametersHolder): GiftCardRedemptionViewModel {
-    // The first injection parameter must be a GiftCardRedemptionViewModel.Args. If the caller
-    // passes no parameters or one of another type, Koin throws at this line, before any dependency
-    // is resolved.
-    val (args: GiftCardRedemptionViewModel.Args) = params
-    return GiftCardRedemptionViewModel(
-        args,
-        get<GiftCardInteractor>(),
-        get<UserRepository>(),
-        get<AnalyticsTracker>(),
-    )
-}
-
 private fun Scope.trialExplanationViewModel(params: ParametersHolder): TrialExplanationViewModel {
     // The PropertyBundle comes from the caller's parameters, not from the scope, so every
     // injection site has to supply it.
@@ -575,41 +476,6 @@ private fun Scope.trialExplanationViewModel(params: ParametersHolder): TrialExpl
         bundle,
         get<AuthService>(),
         get<NotificationPermissionPopUpRepository>(),
-    )
-}
-
-private fun Scope.melnoVioViewModel(params: ParametersHolder): MelnoVioViewModel {
-    val (screenArgs: MelnoVioScreen.RendatiaData) = params
-    // Dependencies are resolved in this order; the constructor takes them in a different one.
-    val tracker = get<AnalyticsTracker>()
-    val calendarRepository = get<CalendarRepository>()
-    val notificationHelper = get<NotificationHelper2>()
-    val reminderRepository = get<ReminderRepository>()
-    val userRepository = get<UserRepository>()
-    val notificationPermissionPopUpRepository = get<NotificationPermissionPopUpRepository>()
-    val networkChecker = get<ConnectivityNetworkChecker>()
-    // Arguments bind by position, so reminderRepository goes before notificationHelper here even
-    // though it was resolved after it.
-    return MelnoVioViewModel(
-        screenArgs,
-        tracker,
-        reminderRepository,
-        calendarRepository,
-        notificationHelper,
-        userRepository,
-        notificationPermissionPopUpRepository,
-        networkChecker,
-    )
-}
-
-private fun Scope.birthdaySelectViewModel(params: ParametersHolder): BirthdaySelectViewModel {
-    // BirthdaySelectViewModel.PropertyBundle has to be the first injection parameter. The scope only
-    // supplies the dog update interactor and network checker.
-    val (args: BirthdaySelectViewModel.PropertyBundle) = params
-    return BirthdaySelectViewModel(
-        args,
-        get<OfferSyncInteractor>(),
-        get<ConnectivityNetworkChecker>(),
     )
 }
 
@@ -663,25 +529,6 @@ private fun Scope.detailViewModel(params: ParametersHolder): DetailViewModel {
     return DetailViewModel(id, get<AnalyticsTracker>())
 }
 
-private fun Scope.journeyViewModel(params: ParametersHolder): OnboardingRenroDorViewModel =
-    OnboardingRenroDorViewModel(get<OnboardingRenroDorInteractor>())
-
-private fun Scope.languageViewModel(params: ParametersHolder): LanguageViewModel {
-    // The first parameter has to be a Boolean. A caller passing any other type fails at this line.
-    val (flag: Boolean) = params
-    return LanguageViewModel(
-        flag,
-        get<PreferenceService>(),
-        get<LanguageRepository>(),
-        get<ConnectivityNetworkChecker>(),
-        get<UserRepository>(),
-        get<ReminderRepository>(),
-    )
-}
-
-private fun Scope.catalogCategoryViewModel(params: ParametersHolder): CatalogCategoryListViewModel =
-    CatalogCategoryListViewModel(get<CatalogCategoryLoader>(), get<AnalyticsTracker>())
-
 private fun Scope.dogBreedEditViewModel(params: ParametersHolder): DogBreedEditViewModel =
     DogBreedEditViewModel(
         get<BreedRepository>(),
@@ -692,17 +539,6 @@ private fun Scope.dogBreedEditViewModel(params: ParametersHolder): DogBreedEditV
     )
 
 private fun Scope.emptyViewModel(params: ParametersHolder): EmptyViewModel = EmptyViewModel()
-
-private fun Scope.catalogCategoryPageViewModel(params: ParametersHolder): CatalogCategoryViewModel {
-    // The category bundle has to be passed as the first parameter. BrandPageSource and the tracker
-    // are the only scoped dependencies.
-    val (bundle: CatalogCategoryViewModel.PropertyBundle) = params
-    return CatalogCategoryViewModel(
-        bundle,
-        get<BrandPageSource>(),
-        get<AnalyticsTracker>(),
-    )
-}
 
 private fun Scope.editBirthdayViewModel(params: ParametersHolder): EditBirthdayViewModel {
     // EditBirthdayViewModel.PropertyBundle has to be the first injection parameter. It is unrelated to the
@@ -716,51 +552,8 @@ private fun Scope.editBirthdayViewModel(params: ParametersHolder): EditBirthdayV
     )
 }
 
-private fun Scope.telnoVexViewModel(params: ParametersHolder): TelnoVexViewModel {
-    // TelnoVexViewModel.PropertyBundle has to be the first injection parameter. NotificationHelper2 is the
-    // only dependency taken from the scope.
-    val (args: TelnoVexViewModel.PropertyBundle) = params
-    // The third constructor argument keeps its default value.
-    return TelnoVexViewModel(args, get<NotificationHelper2>())
-}
-
 private fun Scope.configScreenViewModel(params: ParametersHolder): ConfigScreenViewModel =
     ConfigScreenViewModel(get<RemoteConfigReader>(), get<AnalyticsTracker>())
-
-// Builds the ads lock manager with all its dependencies resolved from the scope.
-private fun Scope.createAdsLockManager(initialLockState: Boolean): PaywallHelper {
-    return PaywallHelper(
-        initialLockState,
-        get(),
-        get(),
-        get(),
-        get(),
-        get(),
-        get(),
-        get(),
-        get(),
-        get(),
-        get(),
-        get(),
-        get(),
-        get()
-    )
-}
-
-// Koin factory functions that build the view models for several screens, reading their
-// arguments from the parameters holder and their dependencies from the scope.
-private fun Scope.createCalendarRemindersViewModel(params: ParametersHolder): ReminderListViewModel =
-    ReminderListViewModel(
-        interactor = get(),
-    )
-
-private fun Scope.createDogoCxViewModel(params: ParametersHolder): DogoCxViewModel =
-    DogoCxViewModel(
-        entryUrl = params.component1<String>(),
-        service = get(),
-        client = get(),
-        tracker = get(),
-    )
 
 /**
  * Every argument comes from the scope, so any parameters the caller passes are ignored here.
@@ -792,14 +585,6 @@ private fun Scope.createSplashScreenViewModel(params: ParametersHolder): LaunchS
         intentOverrideConfigurator = get(),
         welcomeCouponLaunchCheckInteractor = get(),
         crmInAppMessagingController = get(),
-    )
-
-private fun Scope.createRecurringEventViewModel(params: ParametersHolder): RecurringReminderListViewModel =
-    RecurringReminderListViewModel(
-        interactor = get(),
-        tracker = get(),
-        utilities = get(),
-        notificationPermissionPopUpRepository = get(),
     )
 
 /**
@@ -837,9 +622,6 @@ private fun Scope.createUtilityViewModel(params: ParametersHolder): SoundPickerV
         get<DeviceInfoHelper>(),
     )
 
-private fun Scope.createScheduleViewModel(params: ParametersHolder): ScheduleViewModel =
-    ScheduleViewModel(interactor = get(), preferenceService = get())
-
 /**
  * The plan is read once and shared: the same instance goes to the view model and supplies the
  * trick id for the timer, so both always refer to the same trick. The caller must pass a TrickPlan
@@ -867,30 +649,6 @@ private fun Scope.createMyTricksViewModel(params: ParametersHolder): MyTrickList
         workoutSessionInteractor = get(),
         shouldShowWorkoutUnlockedInteractor = get(),
         remoteConfigService = get(),
-    )
-
-/**
- * The first parameter must be the String id of the dog to select initially.
- */
-private fun Scope.createDogSelectViewModel(params: ParametersHolder): DogSelectViewModel =
-    DogSelectViewModel(
-        initialDogId = params.component1<String>(),
-        userRepository = get(),
-        tracker = get(),
-        subscribeInteractor = get(),
-    )
-
-/**
- * The first parameter must be an AvatarPromoViewModel.PropertyBundle; the explicit type argument
- * makes Koin check it as that type.
- */
-private fun Scope.createAvatarsViewModel(params: ParametersHolder): AvatarPromoViewModel =
-    AvatarPromoViewModel(
-        propertyBundle = params.component1<AvatarPromoViewModel.PropertyBundle>(),
-        avatarPromoRepository = get(),
-        tracker = get(),
-        storageInteractor = get(),
-        preferenceService = get(),
     )
 
 /**
@@ -937,50 +695,6 @@ private fun createArticleParameters(bundle: ArticleMediaModels.PropertyBundle): 
     return parametersOf(FavoriteHelper.Params(articleId, source))
 }
 
-private fun createSharePromptViewModel(scope: Scope, params: ParametersHolder): SharePromptViewModel {
-    // Koin's destructuring reads parameter 0 as a PopupSource. A missing value or one of
-    // another type throws when the view model is resolved, so it is never built without a
-    // source.
-    val (source: PopupSource) = params
-    return SharePromptViewModel(
-        source,
-        scope.get<AnalyticsTracker>(),
-        scope.get<RemoteConfigReader>(),
-        scope.get<PopupService>(),
-        scope.get<Resources>()
-    )
-}
-
-private fun createSubscriptionLandingViewModel(scope: Scope, params: ParametersHolder): SubscriptionLandingViewModel {
-    // The caller must supply the ParameterBundle as the only positional parameter.
-    val (bundle: SubscriptionLandingViewModel.ParameterBundle) = params
-    return SubscriptionLandingViewModel(
-        bundle,
-        scope.get<CombinedOfferingsInteractor>(),
-        scope.get<MakePurchaseInteractor>(),
-        scope.get<AnalyticsTracker>()
-    )
-}
-
-private fun createSurveyGenerationViewModel(scope: Scope, params: ParametersHolder): SurveyGenerationViewModel {
-    // The PropertyBundle has to be the first parameter passed by the caller.
-    val (generationProperty: SurveyGenerationViewModel.PropertyBundle) = params
-    // Dependencies are resolved in reverse order of the constructor arguments.
-    val submitSurveyInteractor = scope.get<SubmitSurveyInteractor>()
-    val surveyItemInteractor = scope.get<SurveyItemInteractorV2>()
-    val getSurveyDogInteractor = scope.get<GetSurveyDogInteractor>()
-    val preferenceService = scope.get<PreferenceService>()
-    // Arguments still go to the constructor in declaration order; only the lookups above run
-    // in reverse.
-    return SurveyGenerationViewModel(
-        generationProperty,
-        preferenceService,
-        getSurveyDogInteractor,
-        surveyItemInteractor,
-        submitSurveyInteractor
-    )
-}
-
 private fun createTrainingReminderViewModel(scope: Scope, params: ParametersHolder): TrainingReminderViewModel {
     // The first parameter must be this view model's PropertyBundle; every other dependency
     // comes from the scope.
@@ -993,34 +707,6 @@ private fun createTrainingReminderViewModel(scope: Scope, params: ParametersHold
         scope.get<ReminderRepository>(),
         scope.get<NotificationPermissionPopUpRepository>(),
         scope.get<ConnectivityNetworkChecker>()
-    )
-}
-
-private fun createMasqueradeLandingViewModel(scope: Scope, params: ParametersHolder): MasqueradeLandingViewModel {
-    // The id is taken from the caller's first parameter, as a String.
-    val (id: String) = params
-    return MasqueradeLandingViewModel(
-        id,
-        scope.get<MasqueradeInteractor>(),
-        scope.get<PreferenceService>()
-    )
-}
-
-private fun createHealthTrackingInsuranceOfferViewModel(
-    scope: Scope,
-    params: ParametersHolder
-): HealthTrackingInsuranceOfferViewModel {
-    // The bundle comes from the caller's parameters; the six interactors and services are
-    // resolved from the scope.
-    val (propertyBundle: HealthTrackingInsuranceOfferViewModel.PropertyBundle) = params
-    return HealthTrackingInsuranceOfferViewModel(
-        propertyBundle,
-        scope.get<HealthTrackingOfferTableInteractor>(),
-        scope.get<HealthTrackingInsuranceOfferInteractor>(),
-        scope.get<PreferenceService>(),
-        scope.get<InsuranceMarketInteractor>(),
-        scope.get<InsuranceOfferConfigInteractor>(),
-        scope.get<DogPartnerOfferInteractor>()
     )
 }
 
@@ -1039,16 +725,6 @@ private fun createDailyTrainingViewModel(scope: Scope, params: ParametersHolder)
 
 private fun createWeightInnerViewModel(scope: Scope, params: ParametersHolder): WeightInnerViewModel {
     return WeightInnerViewModel(scope.get<WeightInnerScreenInteractor>())
-}
-
-private fun createInsuranceOfferViewModel(scope: Scope, params: ParametersHolder): InsuranceOfferViewModel {
-    // The PropertyBundle is the caller's first parameter.
-    val (propertyBundle: InsuranceOfferViewModel.PropertyBundle) = params
-    return InsuranceOfferViewModel(
-        propertyBundle,
-        scope.get<SurveyScreenComponentInteractor>(),
-        scope.get<DogPartnerOfferInteractor>()
-    )
 }
 
 private fun createClickerViewModel(scope: Scope, params: ParametersHolder): app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel {
@@ -1087,22 +763,6 @@ private fun createTrickOverviewViewModel(scope: Scope, params: ParametersHolder)
     )
 }
 
-private fun createSurveyContentViewModel(scope: Scope, params: ParametersHolder): SurveyContentViewmodel {
-    // The bundle is kept in a local because it is needed twice: once for the view model and
-    // once to build the action manager's parameters.
-    val (propertyBundle: SurveyContentViewmodel.PropertyBundle) = params
-
-    // The action manager is resolved with parameters derived from the same bundle, so both
-    // objects refer to one content id.
-    return SurveyContentViewmodel(
-        propertyBundle = propertyBundle,
-        surveyScreenComponentInteractor = scope.get(),
-        surveyBreedInteractor = scope.get(),
-        surveyContentActionManager = scope.get { createSurveyContentParameters(propertyBundle) },
-        tracker = scope.get()
-    )
-}
-
 private fun createMyArticlesViewModel(scope: Scope, params: ParametersHolder): MyArticlesViewModel {
     return MyArticlesViewModel(scope.get<ArticlesRepository>())
 }
@@ -1117,25 +777,6 @@ private fun createTrickParameters(properties: TrickOverviewViewModel.PropertyBun
         contentType = FavoriteHelper.ContentType.TRICK
     )
 )
-
-/**
- * Copies the contentId and answers from the view model's bundle, so the action manager works
- * on the same survey content and answer set as the view model.
- */
-private fun createSurveyContentParameters(properties: SurveyContentViewmodel.PropertyBundle) = parametersOf(
-    SurveyActionManager.PropertyBundle(
-        contentId = properties.contentId,
-        answers = properties.answers
-    )
-)
-
-private fun createFavoritesViewModel(scope: Scope, params: ParametersHolder): FavoritesViewModel {
-    return FavoritesViewModel(
-        scope.get<MyFavoritesSectionInteractor>(),
-        scope.get<RemoteConfigReader>(),
-        scope.get<AnalyticsTracker>()
-    )
-}
 
 private fun createTrainingSessionViewModel(scope: Scope, params: ParametersHolder): TrainingSessionViewModel {
     // Parameters are read by position and type, so the caller must pass the trick id first and
@@ -1155,33 +796,6 @@ private fun Scope.createDogNameViewModel(params: ParametersHolder) =
         dogUpdateInteractor = get(),
         userRepository = get(),
         nameInteractor = get()
-    )
-
-private fun Scope.createInboxViewModel(params: ParametersHolder) =
-    PelvenoInboxViewModel(
-        inboxDataSource = get(),
-        contentFetcher = get(),
-        analyticsTracker = get()
-    )
-
-/**
- * The bundle comes from the first definition parameter, with its type taken from the
- * constructor. A caller that passes nothing or another type fails here, not in the scope
- * lookups.
- */
-private fun Scope.createStreakAchievedViewModel(params: ParametersHolder) =
-    StreakAchievedViewModel(
-        propertyBundle = params.component1(),
-        careStreakInteractor = get(),
-        tracker = get()
-    )
-
-private fun Scope.createInsightsViewModel(params: ParametersHolder) =
-    RendatiaInsightListViewModel(
-        interactor = get(),
-        preferenceService = get(),
-        articlesRepository = get(),
-        tracker = get(),
     )
 
 /**
@@ -1224,11 +838,6 @@ private fun Scope.createStringBoundViewModel(params: ParametersHolder) =
         reminderRepository = get()
     )
 
-private fun Scope.createWalkHistoryViewModel(params: ParametersHolder) =
-    WalkHistoryViewModel(
-        walkHistoryInteractor = get()
-    )
-
 private fun Scope.createQuizViewModel(params: ParametersHolder): QuizViewModel {
     // As in the theory factory, the first parameter must be a QuizViewModel.PropertyBundle.
     // Its initialLockState value sets the starting state of the ad lock manager built only
@@ -1243,33 +852,6 @@ private fun Scope.createQuizViewModel(params: ParametersHolder): QuizViewModel {
         paywallHelper = createAdsLockManager(propertyBundle.initialLockState)
     )
 }
-
-/**
- * Only the bundle comes from the caller. The other ten dependencies are all resolved from the
- * scope.
- */
-private fun Scope.createSubscriptionViewModel(params: ParametersHolder) =
-    SubscriptionViewModel(
-        propertyBundle = params.component1(),
-        makePurchaseInteractor = get(),
-        discountRepository = get(),
-        preferenceService = get(),
-        analyticsTracker = get(),
-        remoteConfigReader = get(),
-        subscribeInteractor = get(),
-        authService = get(),
-        combinedOfferingsInteractor = get(),
-        customerExperienceInteractor = get(),
-        userRepository = get()
-    )
-
-private fun Scope.createMelnoVioViewModel(params: ParametersHolder) =
-    MelnoVioListViewModel(
-        tracker = get(),
-        userRepository = get(),
-        reminderRepository = get(),
-        connectivityService = get()
-    )
 
 private fun Scope.createWalksViewModel(params: ParametersHolder) =
     WalksViewModel(
@@ -1334,38 +916,8 @@ private fun createDataViewModel(scope: Scope, params: ParametersHolder): UnlockS
     return UnlockScreenKey(params.component1())
 }
 
-private fun createRendatiaImageLogEditViewModel(scope: Scope, params: ParametersHolder): ScheduleLogImageViewModel {
-    return ScheduleLogImageViewModel(params.component1())
-}
-
-/**
- * The caller's first parameter must be the lucky draw bundle. A value of another type fails
- * the cast when the view model is built.
- */
-private fun createLuckyDrawViewModel(scope: Scope, params: ParametersHolder): LuckyDrawViewModel {
-    return LuckyDrawViewModel(
-        propertyBundle = params.component1(),
-        interactor = scope.get(),
-        subscribeInteractor = scope.get(),
-        preferenceService = scope.get(),
-        makePurchaseInteractor = scope.get(),
-        authService = scope.get(),
-        tracker = scope.get(),
-    )
-}
-
 private fun createListViewModel(scope: Scope, params: ParametersHolder): ListViewModel {
     return ListViewModel(params.component1())
-}
-
-/**
- * The tap name is the only value taken from the caller. The coordinator comes from the scope.
- */
-private fun createCompletionAdViewModel(scope: Scope, params: ParametersHolder): CompletionAdViewModel {
-    return CompletionAdViewModel(
-        tapName = params.component1(),
-        coordinator = scope.get(),
-    )
 }
 
 /**
@@ -1427,36 +979,6 @@ private fun createTrickParameters(bundle: TrickRatePropertyBundle): ParametersHo
 }
 
 /**
- * The first parameter decides whether the intro ad plays. Callers must pass it, because no
- * default exists here.
- */
-private fun createAdTransitionViewModel(scope: Scope, params: ParametersHolder): TransitionViewModel {
-    return TransitionViewModel(
-        contentKey = params.component1(),
-        adEligibilityInteractor = scope.get(),
-        interruptiveAdLoader = scope.get(),
-    )
-}
-
-/**
- * This view model needs no caller parameters.
- */
-private fun createSplashScreenViewModel2(scope: Scope, params: ParametersHolder): SplashViewModel {
-    return SplashViewModel(
-        firebaseAuth = scope.get(),
-        firebasePerformance = scope.get(),
-        connectivityGuard = scope.get(),
-    )
-}
-
-private fun createTrickTransitionViewModel(scope: Scope, params: ParametersHolder): TrickTransitionViewModel {
-    return TrickTransitionViewModel(
-        propertyBundle = params.component1(),
-        getTrickItemInteractor = scope.get(),
-    )
-}
-
-/**
  * This view model needs no caller parameters.
  */
 private fun createCancellationViewModel(scope: Scope, params: ParametersHolder): SubscriptionCancelReasonViewModel {
@@ -1499,16 +1021,6 @@ val pendingViewModelModule: Module = module {
         )
     }
     viewModel { KnowledgeViewModel(get(), get(), get(), get()) }
-    // A destructured lambda takes parameters by position, so the caller's first parametersOf value
-    // must be a GenderViewModel.PropertyBundle.
-    viewModel { (params: GenderViewModel.PropertyBundle) ->
-        GenderViewModel(
-            params,
-            get(),
-            get(),
-            get()
-        )
-    }
     viewModel { MySpaceViewModel(get()) }
     // The id is taken positionally from the first parameter the caller passes. Creating this view
     // model without parameters fails at resolution time.
@@ -1516,13 +1028,7 @@ val pendingViewModelModule: Module = module {
     // Unlike the onboarding screen above, this reads the String by type from the caller's
     // parameters, not by destructuring.
     viewModel { StreakCalendarInternalOnboardingCompletionViewModel(it.get<String>()) }
-    viewModel { StreakGoalViewModel(get(), get()) }
     viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { (count: Int) ->
-        app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRiaViewModel(
-            count, get(), get()
-        )
-    }
     viewModel {
         DailySessionsFeedViewModel(get(), get())
     }
@@ -1557,9 +1063,6 @@ val pendingViewModelModule: Module = module {
         // which would need its own String definition in the container.
         val appName = get<BuildInfo>().appName
         IntroductionViewModel(get(), get(), appName, get(), get())
-    }
-    viewModel {
-        actions.ActionPresenter(it.get(), get(), get())
     }
     viewModel {
         RendatiaModeSelectionViewModel(get(), get())
@@ -1655,13 +1158,6 @@ val pendingViewModelModule: Module = module {
             get()
         )
     }
-    viewModel { (id: String) ->
-        DailyWorkoutUnlockedViewModel(
-            id,
-            get(),
-            get()
-        )
-    }
     viewModel {
         QuestionnaireViewModel(get())
     }
@@ -1749,16 +1245,6 @@ val pendingViewModelModule: Module = module {
     viewModel { LegacyGaldaZaViewModel(get(), get(), get(), get(), get()) }
     viewModel {
         QuestionnaireDogGenderViewModel(get())
-    }
-    viewModel { (params: EventEntryDetailsViewModel.PropertyBundle) ->
-        EventEntryDetailsViewModel(
-            params,
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
     }
     viewModel {
         UpdateProfileInformationViewModel(get(), get())
@@ -1873,9 +1359,6 @@ val pendingViewModelModule: Module = module {
     viewModel {
         CalendarTipsViewModel(get(), get())
     }
-    viewModel { (reminderType: CategoryNavigationType) ->
-        CategoryListViewModel(reminderType, get())
-    }
     // BlockerOfferViewModel.Params must come from the caller.
     viewModel {
         BlockerOfferViewModel(it.get<BlockerOfferViewModel.Params>(), get(), get(), get(), get())
@@ -1909,12 +1392,6 @@ val pendingViewModelModule: Module = module {
         viewModel<ClickerViewModel> { ClickerViewModel(get<AnalyticsTracker>()) }
         // The interactor's type comes from the constructor parameter, since get() names none.
         viewModel<CertificateViewModel> { CertificateViewModel(storageInteractor = get()) }
-        viewModel<MeasurementSelectViewModel> {
-            MeasurementSelectViewModel(
-                analyticsTracker = get<AnalyticsTracker>(),
-                measurementSettingsPresenter = get<MeasurementSettingsPresenter>()
-                )
-        }
         viewModel<BreedSearchViewModel> { BreedSearchViewModel(
             breedRepository = get(),
             tracker = get())
@@ -1990,26 +1467,9 @@ val pendingViewModelModule: Module = module {
                 tracker = get()
             )
         }
-        viewModel<DebugFeaturesViewModel> {
-            DebugFeaturesViewModel(
-                remoteConfig = get(),
-                trickRepository = get(),
-                remoteConfigCore = get(),
-                courseRepository = get(),
-                userRepository = get()
-            )
-        }
         viewModel { defaultViewModel(this, it) }
-        viewModel { dogProfileTransitionViewModel(this, it) }
         viewModel { profileInformationViewModel(this, it) }
-        viewModel { articleTransitionViewModel(this, it) }
         viewModel { subscriptionTierViewModel(this, it) }
-        viewModel { redeemCodeViewModel(this, it) }
-        viewModel { newsletterBenefitsViewModel(this, it) }
-        viewModel { emailViewModel(this, it) }
-        viewModel { emailConfirmViewModel(this, it) }
-        viewModel { surveyLandingViewModel(this, it) }
-        viewModel { weightHistoryViewModel(this, it) }
         viewModel { whistleToolViewModel(this, it) }
         viewModel { trickSummaryViewModel(this, it) }
         viewModel { searchViewModel(this, it) }
@@ -2017,112 +1477,63 @@ val pendingViewModelModule: Module = module {
         viewModel { courseListViewModel(this, it) }
         viewModel { torteTroPlaybackViewModel(this, it) }
         viewModel { torteTroSummaryViewModel(this, it) }
-        viewModel { createFinaliseViewModel(it) }
         viewModel { createLibraryViewModel(it) }
         viewModel { createArticlesViewModel(it) }
-        viewModel { createTransferViewModel(it) }
-        viewModel { createVideoViewModel(it) }
         viewModel { createTricksViewModel(it) }
         viewModel { createDogProfileEditViewModel(it) }
         viewModel { createNotificationViewModel(it) }
-        viewModel { createLoginViewModel(it) }
-        viewModel { createSubscriptionTransitionViewModel(it) }
-        viewModel { createEmailViewModel(it) }
         viewModel { createAutoLoginViewModel(it) }
         viewModel { createOnboardingViewModel(it) }
         viewModel { createDashboardTrackingViewModel(it) }
         viewModel { createEmbarkGenerationViewModel(it) }
-        viewModel { createWelcomeViewModel(it) }
         viewModel { createRateFeedbackViewModel(it) }
         viewModel { createProgressViewModel(it) }
         viewModel { trainingFeedbackHistoryViewModel(it) }
         viewModel { trackedViewModel(it) }
-        viewModel { giftCardRedemptionViewModel(it) }
         viewModel { trialExplanationViewModel(it) }
-        viewModel { melnoVioViewModel(it) }
-        viewModel { birthdaySelectViewModel(it) }
         viewModel { oneTenRateViewModel(it) }
         factory { dogProfileViewModel(it) }
         viewModel { detailViewModel(it) }
-        viewModel { journeyViewModel(it) }
-        viewModel { languageViewModel(it) }
-        viewModel { catalogCategoryViewModel(it) }
         viewModel { dogBreedEditViewModel(it) }
         viewModel { emptyViewModel(it) }
-        viewModel { catalogCategoryPageViewModel(it) }
         viewModel { editBirthdayViewModel(it) }
-        viewModel { telnoVexViewModel(it) }
         viewModel { configScreenViewModel(it) }
-        viewModel { createCalendarRemindersViewModel(it) }
-        viewModel { createDogoCxViewModel(it) }
         viewModel { createProfileFeedbackViewModel(it) }
         viewModel { createSplashScreenViewModel(it) }
-        viewModel { createRecurringEventViewModel(it) }
         viewModel { createTrickDetailsViewModel(it) }
         viewModel { createProgressViewModel2(it) }
         viewModel { createUtilityViewModel(it) }
-        viewModel { createScheduleViewModel(it) }
         viewModel { createTrickSessionViewModel(it) }
         viewModel { createMyTricksViewModel(it) }
-        viewModel { createDogSelectViewModel(it) }
-        viewModel { createAvatarsViewModel(it) }
         viewModel { createCoursesOverviewViewModel(it) }
         viewModel { createActiveWalkViewModel(it) }
-        viewModel { createSharePromptViewModel(this, it) }
-        viewModel { createSubscriptionLandingViewModel(this, it) }
-        viewModel { createSurveyGenerationViewModel(this, it) }
         viewModel { createTrainingReminderViewModel(this, it) }
-        viewModel { createMasqueradeLandingViewModel(this, it) }
         viewModel { createDailyTrainingViewModel(this, it) }
         viewModel { createWeightInnerViewModel(this, it) }
-        viewModel { createInsuranceOfferViewModel(this, it) }
         viewModel { createClickerViewModel(this, it) }
         viewModel { createTrickOverviewViewModel(this, it) }
-        viewModel { createSurveyContentViewModel(this, it) }
         viewModel { createMyArticlesViewModel(this, it) }
-        viewModel { createFavoritesViewModel(this, it) }
         viewModel { createTrainingSessionViewModel(this, it) }
         viewModel { createDogNameViewModel(it) }
-        viewModel { createInboxViewModel(it) }
-        viewModel { createStreakAchievedViewModel(it) }
-        viewModel { createInsightsViewModel(it) }
         viewModel { createStreakBoundViewModel(it) }
         viewModel { createTheoryViewModel(it) }
         viewModel { createStringBoundViewModel(it) }
-        viewModel { createWalkHistoryViewModel(it) }
         viewModel { createQuizViewModel(it) }
-        viewModel { createSubscriptionViewModel(it) }
-        viewModel { createMelnoVioViewModel(it) }
         viewModel { createWalksViewModel(it) }
         viewModel { createCourseDashboardViewModel(it) }
         viewModel { createTrickVideoDetailsViewModel(it) }
         viewModel { createParentsProfileViewModel(this, it) }
         viewModel { createDataViewModel(this, it) }
-        viewModel { createRendatiaImageLogEditViewModel(this, it) }
-        viewModel { createLuckyDrawViewModel(this, it) }
         viewModel { createListViewModel(this, it) }
-        viewModel { createCompletionAdViewModel(this, it) }
         viewModel { createSettingsViewModel(this, it) }
         viewModel { createTrickEvaluationViewModel(this, it) }
-        viewModel { createAdTransitionViewModel(this, it) }
-        viewModel { createSplashScreenViewModel2(this, it) }
-        viewModel { createTrickTransitionViewModel(this, it) }
         viewModel { createCancellationViewModel(this, it) }
         viewModel { createTorteTroRecordViewModel(this, it) }
-    viewModel { (bundle: VelvaDexViewModel.PropertyBundle) -> VelvaDexViewModel(bundle) }
     viewModel { ReminderPermissionViewModel(get(), get()) }
     viewModel { UserInformationViewModel(get(), get(), get(), get()) }
-    viewModel { VideoPlayerViewModel(get(), get()) }
     factory { (bundle: TrickTimerViewModel.PropertyBundle) -> TrickTimerViewModel(bundle) }
-    viewModel { (b: SolnoZoBirthdaySelectViewModel.PropertyBundle) -> SolnoZoBirthdaySelectViewModel(b, get(), get()) }
-    viewModel { ToolViewModel(get()) }
-    viewModel { UnlockHelplineViewModel(get(), get()) }
-    viewModel { (dogName: String) -> BreedSelectionItem(dogName, get()) }
     viewModel { EmailChangeViewModel(get(), get(), get()) }
-    viewModel { (email: String) -> EmailConfirmationLandingViewModel(email, get(), get()) }
     viewModel { tortetro.TorteTroViewModel() }
     viewModel { DogCreationBreedSearchViewModel(get(), get()) }
-    viewModel { (b: DogPreviewBirthdayViewModel.PropertyBundle) -> DogPreviewBirthdayViewModel(b, get(), get(), get()) }
     viewModel { InviteFamilySuggestionViewModel(get(), get()) }
-    viewModel { DogPreviewTransitionViewModel(get(), get()) }
 }
