@@ -118,6 +118,29 @@ import app.dogo.databinding.CouponDetailsBindingImpl;
 import bindings.TooltipTrickDetailsClickerBinding;
 import bindings.TooltipWorkoutClickerBinding;
 import bindings.TooltipWorkoutTrickBinding;
+import app.dogo.databinding.LoginSnackbarBinding;
+import app.dogo.databinding.LoginBinding4;
+import app.dogo.databinding.WebPageBinding;
+import app.dogo.databinding.PermissionListBinding;
+import app.dogo.databinding.AchievementBindingImpl;
+import app.dogo.databinding.CategoryCardBinding;
+import app.dogo.databinding.ToolbarBinding4;
+import app.dogo.databinding.ToolbarLayoutBinding2;
+import app.dogo.databinding.ToolbarBinding2;
+import app.dogo.databinding.TextValueBinding;
+import app.dogo.databinding.ProgressVideoBinding;
+import app.dogo.databinding.LayoutEmailInputBinding;
+import app.dogo.databinding.DailyWorkoutUnlockBindingImpl;
+import app.dogo.databinding.LoginFragmentBindingImpl;
+import app.dogo.databinding.NameEditBinding;
+import app.dogo.databinding.ToolbarLayoutBinding;
+import app.dogo.databinding.ToolbarButtonsBinding;
+import app.dogo.databinding.OptionsSheetBinding;
+import app.dogo.databinding.ArticleWebBinding;
+import app.dogo.databinding.OnboardingStepBinding;
+import app.dogo.databinding.RendatiaCardsBinding;
+import app.dogo.databinding.RendatiaTrackerCardBindingImpl;
+import app.dogo.databinding.SnackBarBinding3;
 
 /**
  * Maps layout resource ids from LayoutIds to their binding classes in two steps.
@@ -1054,6 +1077,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ACTIVITYLOGIN: {
+        if ("layout/activity_login_0".equals(tag)) {
+          return new LoginSnackbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYLOGINSTATE: {
+        if ("layout/activity_login_state_0".equals(tag)) {
+          return new LoginBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login_state is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYWEBVIEW: {
+        if ("layout/activity_webview_0".equals(tag)) {
+          return new WebPageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ALERTDIALOGPERMISSIONMISSING: {
+        if ("layout/alert_dialog_permission_missing_0".equals(tag)) {
+          return new PermissionListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for alert_dialog_permission_missing is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLPOTTYSTREAKACHIEVEMENT: {
+        if ("layout/cell_rendatia_streak_achievement_0".equals(tag)) {
+          return new AchievementBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_rendatia_streak_achievement is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYCUSTOMINBOX: {
         if ("layout/activity_custom_inbox_0".equals(tag)) {
           return new ActivityCustomInboxBinding(component, view);
@@ -1262,6 +1315,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_CELLTRICKNUMBERBUBBLE: {
+        if ("layout/cell_trick_number_bubble_0".equals(tag)) {
+          return new TextValueBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_trick_number_bubble is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGVIDEOPLAYBACK: {
+        if ("layout/dialog_video_playback_0".equals(tag)) {
+          return new ProgressVideoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_video_playback is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCHANGEEMAIL: {
+        if ("layout/fragment_change_email_0".equals(tag)) {
+          return new LayoutEmailInputBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_change_email is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDAILYWORKOUTUNLOCKED: {
+        if ("layout/fragment_daily_workout_unlocked_0".equals(tag)) {
+          return new DailyWorkoutUnlockBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_daily_workout_unlocked is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONLOGIN: {
+        if ("layout/fragment_dog_creation_login_0".equals(tag)) {
+          return new LoginFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_login is invalid. Received: " + tag);
+      }
       // This is the first case of the block (id 51). It is only reachable here because (51 - 1) /
       // 50 = 1 in getDataBinder.
       case  LAYOUT_CELLTIERLOVEDANDAWARDED: {
@@ -1397,6 +1480,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTDOGEDITNAME: {
+        if ("layout/fragment_dog_edit_name_0".equals(tag)) {
+          return new NameEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_edit_name is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTEMAILCONFIRMATIONSUCCESS: {
+        if ("layout/fragment_email_confirmation_success_0".equals(tag)) {
+          return new ToolbarLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_email_confirmation_success is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLIBRARYTRICKBIGTIMER: {
+        if ("layout/fragment_library_trick_big_timer_0".equals(tag)) {
+          return new ToolbarButtonsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_trick_big_timer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTHEMEPREVIEW: {
+        if ("layout/fragment_theme_preview_0".equals(tag)) {
+          return new OptionsSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_theme_preview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTOOLARTICLE: {
+        if ("layout/fragment_tool_article_0".equals(tag)) {
+          return new ArticleWebBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tool_article is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTRAINERFEEDBACKEXPLANATION: {
+        if ("layout/fragment_trainer_feedback_explanation_0".equals(tag)) {
+          return new OnboardingStepBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_explanation is invalid. Received: " + tag);
+      }
       // This is the first case of the block (id 101). It is only reachable here because (101 - 1)
       // / 50 = 2 in getDataBinder.
       case  LAYOUT_FRAGMENTDOGINVITE: {
@@ -1478,6 +1597,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTPOTTYTRACKERCARD: {
+        if ("layout/layout_rendatia_tracker_card_0".equals(tag)) {
+          return new RendatiaCardsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rendatia_tracker_card is invalid. Received: " + tag);
+      }
       // This is the first case of the block (id 151). It is only reachable here because (151 - 1)
       // / 50 = 3 in getDataBinder.
       case  LAYOUT_FRAGMENTWORKOUTINFO: {
@@ -1607,6 +1732,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTREGULARTRACKERCARD: {
+        if ("layout/layout_regular_tracker_card_0".equals(tag)) {
+          return new RendatiaTrackerCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_regular_tracker_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSNACKBARCOMPONENT: {
+        if ("layout/layout_snackbar_component_0".equals(tag)) {
+          return new SnackBarBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_snackbar_component is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBARLAYOUT: {
+        if ("layout/toolbar_layout_0".equals(tag)) {
+          return new ToolbarBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBARFRAME: {
+        if ("layout/toolbar_frame_0".equals(tag)) {
+          return new ToolbarLayoutBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_frame is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBAR: {
+        if ("layout/toolbar_0".equals(tag)) {
+          return new ToolbarBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRIALSTATUSCARD: {
+        if ("layout/trial_status_card_0".equals(tag)) {
+          return new CategoryCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trial_status_card is invalid. Received: " + tag);
+      }
       // This is the first case of the block (id 201). It is only reachable here because (201 - 1)
       // / 50 = 4 in getDataBinder.
       case  LAYOUT_LAYOUTPROGRESSEMPTYARTICLES: {

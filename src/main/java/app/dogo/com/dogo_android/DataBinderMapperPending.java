@@ -7,19 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 import app.dogo.databinding.AutoLoginBinding2;
 import app.dogo.databinding.InvitationBinding3;
-import app.dogo.databinding.LoginSnackbarBinding;
-import app.dogo.databinding.LoginBinding4;
 import app.dogo.databinding.DailyTrainingBinding5;
-import app.dogo.databinding.WebPageBinding;
 import app.dogo.databinding.PermissionListBinding3;
-import app.dogo.databinding.PermissionListBinding;
 import app.dogo.databinding.BreedItemBindingImpl;
 import app.dogo.databinding.DogParentBinding2;
 import app.dogo.databinding.MediaItemBindingImpl;
 import app.dogo.databinding.ArticleCardBinding;
 import app.dogo.databinding.CheckedItemBindingImpl2;
 import app.dogo.databinding.RendatiaRemindersItemBinding;
-import app.dogo.databinding.AchievementBindingImpl;
 import app.dogo.databinding.RendatiaTrackerBinding;
 import app.dogo.databinding.ScheduleItemBinding2;
 import app.dogo.databinding.VideoPlayerBinding4;
@@ -28,19 +23,14 @@ import app.dogo.databinding.ProfileCardBinding2;
 import app.dogo.databinding.ContentCardBinding;
 import app.dogo.databinding.ButtonIconBindingImpl;
 import app.dogo.databinding.ActionButtonsBindingImpl;
-import app.dogo.databinding.CategoryCardBinding;
 import app.dogo.databinding.RendatiaRemindersBinding;
 import app.dogo.databinding.AchievementItemBindingImpl;
 import app.dogo.databinding.ListItemPageBindingImpl;
 import app.dogo.databinding.TrickOverviewCheckBinding;
-import app.dogo.databinding.ToolbarBinding4;
-import app.dogo.databinding.ToolbarLayoutBinding2;
-import app.dogo.databinding.ToolbarBinding2;
 import app.dogo.databinding.DogCardBindingImpl;
 import app.dogo.databinding.SubscriptionOptionBindingImpl;
 import app.dogo.databinding.SubscriptionOfferBindingImpl;
 import app.dogo.databinding.ActionCardBinding2;
-import app.dogo.databinding.TextValueBinding;
 import app.dogo.databinding.WeightEventBinding2;
 import app.dogo.databinding.ArticleItemBinding2;
 import app.dogo.databinding.NameDialogBinding2;
@@ -52,19 +42,15 @@ import app.dogo.databinding.InvitationBinding2;
 import app.dogo.databinding.LanguageSelectionBinding;
 import app.dogo.databinding.RedeemCodeBinding2;
 import app.dogo.databinding.ConfirmButtonBindingImpl;
-import app.dogo.databinding.ProgressVideoBinding;
-import app.dogo.databinding.LayoutEmailInputBinding;
 import app.dogo.databinding.ArticleDetailsBinding2;
 import app.dogo.databinding.ClickerButtonsBinding;
 import app.dogo.databinding.TrickDetailsBinding3;
 import app.dogo.databinding.ColorsPreviewBinding;
 import app.dogo.databinding.DailyWorkoutOverviewBinding2;
-import app.dogo.databinding.DailyWorkoutUnlockBindingImpl;
 import app.dogo.databinding.BirthdaySelectBinding2;
 import app.dogo.databinding.DogBreedBinding;
 import app.dogo.databinding.DogBreedSearchBinding;
 import app.dogo.databinding.GenderSelectionBinding;
-import app.dogo.databinding.LoginFragmentBindingImpl;
 import app.dogo.databinding.LoginContainerBinding;
 import app.dogo.databinding.DogNameFragmentBindingImpl;
 import app.dogo.databinding.DogCreationBinding;
@@ -73,14 +59,11 @@ import app.dogo.databinding.TrainingReminderBinding;
 import app.dogo.databinding.BirthdayPickerBindingImpl;
 import app.dogo.databinding.BreedSelectionBinding2;
 import app.dogo.databinding.EditGenderBindingImpl;
-import app.dogo.databinding.NameEditBinding;
-import app.dogo.databinding.ToolbarLayoutBinding;
 import app.dogo.databinding.RateFeedbackBinding;
 import app.dogo.databinding.RateOneTenBinding;
 import app.dogo.databinding.FamilySuggestionBindingImpl;
 import app.dogo.databinding.ArticlesBinding3;
 import app.dogo.databinding.SearchBinding;
-import app.dogo.databinding.ToolbarButtonsBinding;
 import app.dogo.databinding.TrickDetailsBinding2;
 import app.dogo.databinding.LibraryTricksBinding;
 import app.dogo.databinding.InvitationDetailBindingImpl;
@@ -102,11 +85,8 @@ import app.dogo.databinding.QuizQuestionBinding;
 import app.dogo.databinding.TheoryLockedBindingImpl;
 import app.dogo.databinding.DailyTrainingBinding6;
 import app.dogo.databinding.SubscriptionOriginalBinding2;
-import app.dogo.databinding.OptionsSheetBinding;
 import app.dogo.databinding.WorkoutSessionBinding2;
-import app.dogo.databinding.ArticleWebBinding;
 import app.dogo.databinding.TabsBindingImpl;
-import app.dogo.databinding.OnboardingStepBinding;
 import app.dogo.databinding.FeedbackHistoryBindingImpl;
 import app.dogo.databinding.TrainerPlaybackBinding;
 import app.dogo.databinding.FragmentVideoRecordingBinding;
@@ -134,16 +114,13 @@ import app.dogo.databinding.LibrarySectionBinding4;
 import app.dogo.databinding.SubscriptionDiscountBinding;
 import app.dogo.databinding.RendatiaTrackerReminderBinding;
 import app.dogo.databinding.ClickableCardBindingImpl;
-import app.dogo.databinding.RendatiaCardsBinding;
 import app.dogo.databinding.FeedbackBinding2;
 import app.dogo.databinding.ProfilePreviewCardBinding;
 import app.dogo.databinding.TrackingCardBindingImpl;
 import app.dogo.databinding.MyTricksBindingImpl;
 import app.dogo.databinding.FavoritesListBinding;
 import app.dogo.databinding.ViewImageCardBinding;
-import app.dogo.databinding.RendatiaTrackerCardBindingImpl;
 import app.dogo.databinding.SnackBarBinding;
-import app.dogo.databinding.SnackBarBinding3;
 import app.dogo.databinding.CouponBindingImpl;
 import app.dogo.databinding.LayoutSubscriptionNormalBinding;
 import app.dogo.databinding.OriginalSubscriptionHeaderBinding;
@@ -159,6 +136,8 @@ import app.dogo.databinding.WeightHistoryBindingImpl;
 import app.dogo.databinding.WeightHeaderBindingImpl;
 import app.dogo.databinding.WeightGraphBindingImpl;
 import app.dogo.databinding.WeightGraphSectionBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Cases of DataBinderMapperImpl whose binding classes are not in the build yet (see README); a case moves back into
@@ -187,20 +166,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for activity_invite_accept is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding1
-      case  LAYOUT_ACTIVITYLOGIN: {
-        if ("layout/activity_login_0".equals(tag)) {
-          return new LoginSnackbarBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
-      case  LAYOUT_ACTIVITYLOGINSTATE: {
-        if ("layout/activity_login_state_0".equals(tag)) {
-          return new LoginBinding4(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_login_state is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
           return new DailyTrainingBinding5(component, view);
@@ -208,25 +173,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding1
-      case  LAYOUT_ACTIVITYWEBVIEW: {
-        if ("layout/activity_webview_0".equals(tag)) {
-          return new WebPageBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
       case  LAYOUT_ALERTDIALOGPERMISSIONEXPLANATION: {
         if ("layout/alert_dialog_permission_explanation_0".equals(tag)) {
           return new PermissionListBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for alert_dialog_permission_explanation is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
-      case  LAYOUT_ALERTDIALOGPERMISSIONMISSING: {
-        if ("layout/alert_dialog_permission_missing_0".equals(tag)) {
-          return new PermissionListBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for alert_dialog_permission_missing is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding1
       case  LAYOUT_CELLBREEDLISTNEWBREEDROW: {
@@ -271,13 +222,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for cell_rendatia_overview_reminder is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding1
-      case  LAYOUT_CELLPOTTYSTREAKACHIEVEMENT: {
-        if ("layout/cell_rendatia_streak_achievement_0".equals(tag)) {
-          return new AchievementBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_rendatia_streak_achievement is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
       case  LAYOUT_CELLPROFILEFEEDBACKCARD: {
         if ("layout/cell_profile_feedback_card_0".equals(tag)) {
           return new DogCardBindingImpl(component, view);
@@ -304,13 +248,6 @@ final class DataBinderMapperPending {
           return new ActionCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_trainer_feedback_history is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_CELLTRICKNUMBERBUBBLE: {
-        if ("layout/cell_trick_number_bubble_0".equals(tag)) {
-          return new TextValueBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_trick_number_bubble is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
       case  LAYOUT_CELLWEIGHTHISTORYITEM: {
@@ -390,20 +327,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for dialog_share_prompt is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGVIDEOPLAYBACK: {
-        if ("layout/dialog_video_playback_0".equals(tag)) {
-          return new ProgressVideoBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_video_playback is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTCHANGEEMAIL: {
-        if ("layout/fragment_change_email_0".equals(tag)) {
-          return new LayoutEmailInputBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_change_email is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTCLASSICARTICLEDETAILS: {
         if ("layout/fragment_classic_article_details_0".equals(tag)) {
           return new ArticleDetailsBinding2(component, view);
@@ -439,13 +362,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDAILYWORKOUTUNLOCKED: {
-        if ("layout/fragment_daily_workout_unlocked_0".equals(tag)) {
-          return new DailyWorkoutUnlockBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_daily_workout_unlocked is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTDOGCREATIONBIRTHDAY: {
         if ("layout/fragment_dog_creation_birthday_0".equals(tag)) {
           return new BirthdaySelectBinding2(component, view);
@@ -472,13 +388,6 @@ final class DataBinderMapperPending {
           return new GenderSelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_gender is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONLOGIN: {
-        if ("layout/fragment_dog_creation_login_0".equals(tag)) {
-          return new LoginFragmentBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_login is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTDOGCREATIONLOGINPROVIDERS: {
@@ -537,20 +446,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_dog_edit_gender is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTDOGEDITNAME: {
-        if ("layout/fragment_dog_edit_name_0".equals(tag)) {
-          return new NameEditBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_edit_name is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTEMAILCONFIRMATIONSUCCESS: {
-        if ("layout/fragment_email_confirmation_success_0".equals(tag)) {
-          return new ToolbarLayoutBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_email_confirmation_success is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTINNAPPFEEDBACK: {
         if ("layout/fragment_inn_app_feedback_0".equals(tag)) {
           return new RateFeedbackBinding(component, view);
@@ -584,13 +479,6 @@ final class DataBinderMapperPending {
           return new SearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_library_search is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTLIBRARYTRICKBIGTIMER: {
-        if ("layout/fragment_library_trick_big_timer_0".equals(tag)) {
-          return new ToolbarButtonsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_library_trick_big_timer is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTLIBRARYTRICKDETAILS: {
@@ -740,13 +628,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_subscription_original is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTTHEMEPREVIEW: {
-        if ("layout/fragment_theme_preview_0".equals(tag)) {
-          return new OptionsSheetBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_theme_preview is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTTODAYSWORKOUT: {
         if ("layout/fragment_todays_workout_0".equals(tag)) {
           return new WorkoutSessionBinding2(component, view);
@@ -754,25 +635,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_todays_workout is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTTOOLARTICLE: {
-        if ("layout/fragment_tool_article_0".equals(tag)) {
-          return new ArticleWebBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_tool_article is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTTOOLS: {
         if ("layout/fragment_tools_0".equals(tag)) {
           return new TabsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTTRAINERFEEDBACKEXPLANATION: {
-        if ("layout/fragment_trainer_feedback_explanation_0".equals(tag)) {
-          return new OnboardingStepBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_explanation is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKHISTORY: {
@@ -964,13 +831,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_rendatia_card_inactive is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTPOTTYTRACKERCARD: {
-        if ("layout/layout_rendatia_tracker_card_0".equals(tag)) {
-          return new RendatiaCardsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_rendatia_tracker_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTPROFILEEXAMSECTION: {
         if ("layout/layout_profile_exam_section_0".equals(tag)) {
           return new FeedbackBinding2(component, view);
@@ -1013,25 +873,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_progress_empty_my_exercise_cell is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTREGULARTRACKERCARD: {
-        if ("layout/layout_regular_tracker_card_0".equals(tag)) {
-          return new RendatiaTrackerCardBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_regular_tracker_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTSNACKBARANIMATIONCOMPONENT: {
         if ("layout/layout_snackbar_animation_component_0".equals(tag)) {
           return new SnackBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_snackbar_animation_component is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTSNACKBARCOMPONENT: {
-        if ("layout/layout_snackbar_component_0".equals(tag)) {
-          return new SnackBarBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_snackbar_component is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTSUBSCRIPTIONAPPLYDISCOUNT: {
@@ -1140,27 +986,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_weight_inner_graph_combined is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
-      case  LAYOUT_TOOLBARLAYOUT: {
-        if ("layout/toolbar_layout_0".equals(tag)) {
-          return new ToolbarBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for toolbar_layout is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_TOOLBARFRAME: {
-        if ("layout/toolbar_frame_0".equals(tag)) {
-          return new ToolbarLayoutBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for toolbar_frame is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_TOOLBAR: {
-        if ("layout/toolbar_0".equals(tag)) {
-          return new ToolbarBinding4(component, view);
-        }
-        throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
       case  LAYOUT_TRICKOVERVIEWLAYOUT: {
         if ("layout/trick_overview_layout_0".equals(tag)) {
           return new TrickOverviewCheckBinding(component, view);
@@ -1187,13 +1012,6 @@ final class DataBinderMapperPending {
           return new RendatiaRemindersBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for reminders is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_TRIALSTATUSCARD: {
-        if ("layout/trial_status_card_0".equals(tag)) {
-          return new CategoryCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for trial_status_card is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_ACTIONBUTTONS: {
