@@ -156,8 +156,15 @@ def cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors'
 def appRes = new File(base, 'src/main/res')
 if (appRes.exists()) cmd += ['-S', appRes.path]
 aars.each { if (new File(it, 'res').exists()) cmd += ['-S', new File(it, 'res').path] }
-def assets = new File(base, 'src/main/assets')
-if (assets.exists()) cmd += ['-A', assets.path]
+// The app's assets and the libraries' (time4j reads its calendar data from them) in one folder: aapt takes one -A.
+def assets = new File(android, 'assets'); assets.deleteDir(); assets.mkdirs()
+([new File(base, 'src/main/assets')] + aars.collect { new File(it, 'assets') }).findAll { it.exists() }.each { src ->
+    src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+        def to = new File(assets, src.toPath().relativize(f.toPath()).toString())
+        if (!to.exists()) { to.parentFile.mkdirs(); to.bytes = f.bytes }
+    }
+}
+if (assets.list()) cmd += ['-A', assets.path]
 def proc = cmd.execute()
 def err = new StringBuffer(); proc.consumeProcessErrorStream(err); proc.consumeProcessOutputStream(new StringBuffer())
 if (proc.waitFor() != 0) throw new RuntimeException('aapt failed:\n' + err)

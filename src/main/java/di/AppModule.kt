@@ -51,11 +51,13 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.crm.CrmInAppPauser
 import app.dogo.com.dogo_android.crm.CrmPushRouter
 import app.dogo.com.dogo_android.support.DogoSupportUI
+import app.dogo.com.dogo_android.service.AuthService
 
 /**
  * The app's core services: settings, connectivity, notifications and the support SDK's factory.
  */
 fun getAppModule(): Module = module {
+    single { AuthService(get()) }
     single<NetworkGate> { NetworkGateImpl }
     single { AnalyticsTracker(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { CrmPushController(CrmPushRouter(IterableApi.getInstance(), get(), get())) }
