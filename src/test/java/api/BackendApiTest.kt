@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner
 /** The app's own Retrofit client against the local backend stand-in: what one endpoint writes, another reads. */
 @RunWith(RobolectricTestRunner::class)
 class BackendApiTest {
+    /** Robolectric creates the App for each test; App.onCreate starts Koin again. */
+    @org.junit.After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
     private val tokens = object : AuthTokenProvider() {
         override fun getFreshToken() = "user-1"
     }

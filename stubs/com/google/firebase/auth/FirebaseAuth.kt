@@ -19,10 +19,10 @@ class FirebaseAuth private constructor() {
     val uid: String?
         get() = currentUser?.uid
 
-    /** The listener hears the current state at once, then every sign-in change. */
+    /** The listener hears the current state on the main thread right after registering (as Firebase posts it), then every sign-in change. */
     fun addAuthStateListener(listener: AuthStateListener) {
         authStateListeners.add(listener)
-        listener.onAuthStateChanged(this)
+        android.os.Handler(android.os.Looper.getMainLooper()).post { listener.onAuthStateChanged(this) }
     }
 
     fun removeAuthStateListener(listener: AuthStateListener) {

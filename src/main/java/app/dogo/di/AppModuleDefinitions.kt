@@ -98,12 +98,14 @@ import calendar.events.CalendarDayMapper
 import popup.PopupService
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthIssueInteractor
 import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
+import app.dogo.com.dogo_android.repository.local.SubscriptionRepository
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        single { SubscriptionRepository(get(), get(), get()) }
         single { SubscribeInteractor(get(), get()) }
         single { DogPremiumInteractor(get()) }
         factory { ProfilePreviewInteractor(get(), get()) }

@@ -13,6 +13,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ProgressDatabaseTest {
+    /** Robolectric creates the App for each test; App.onCreate starts Koin again. */
+    @org.junit.After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
     private val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ProgressDatabase::class.java)
         .allowMainThreadQueries().build()
     private val dao = database.getTrickProgressDao()

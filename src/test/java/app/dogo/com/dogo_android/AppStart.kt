@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,15 +17,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
-    companion object {
-        /** The app's clients reach the backend stand-in through the setting it publishes. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendServer.start()
-        }
-    }
-
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -16,6 +16,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
+    /** Robolectric creates the App for each test; App.onCreate starts Koin again. */
+    @org.junit.After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
     @Test
     fun themedActivityReadsTheHoldersResourcesFromTheLinkedApk() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()

@@ -22,6 +22,10 @@ import org.robolectric.RobolectricTestRunner
 /** The user repository stores what the backend holds in the user database and reads it back from there. */
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
+    /** Robolectric creates the App for each test; App.onCreate starts Koin again. */
+    @org.junit.After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
     @Before
     fun startBackend() {
         BackendServer.start()
