@@ -27,7 +27,6 @@ import app.dogo.com.dogo_android.support.SupportFeature
 import app.dogo.shared.inbox.ContentFetcher
 import app.dogo.shared.inbox.InboxDataSource
 import com.dranebex.ui.Dranebex
-import com.iterable.iterableapi.IterableApi
 import crmpush.CrmPushController
 import androidx.core.app.NotificationManagerCompat
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
@@ -60,7 +59,7 @@ fun getAppModule(): Module = module {
     single { AuthService(get()) }
     single<NetworkGate> { NetworkGateImpl }
     single { AnalyticsTracker(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { CrmPushController(CrmPushRouter(IterableApi.getInstance(), get(), get())) }
+    single { CrmPushController(CrmPushRouter(get(), get(), get())) }
     single { CrmInAppPauser(get(), get(), get()) }
     single { DogoSupportFactory() }
     single<SupportArticleRepository> { get<DogoSupportFactory>().getDranebexAdapter(this) }

@@ -72,8 +72,6 @@ open class EventBuilder internal constructor(
     /** The name the screen keys give [noParams]. */
     fun toParameterizedEvent(): ParameterizedEvent = noParams()
 
-    fun asParameterizedEvent(): ParameterizedEvent = noParams()
-
     companion object {
 
         /**
