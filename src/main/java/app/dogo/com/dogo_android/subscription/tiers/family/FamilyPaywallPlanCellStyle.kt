@@ -15,16 +15,16 @@ object FamilyPaywallPlanCellStyle {
      * states.
      */
     private val unselectedColorScheme = PlanCellData.Style.CellStyle.ColorScheme(
-        contentBgColor = AppColors.white,
-        separatorColor = AppColors.mistBlue,
-        cellBgColor = AppColors.white,
-        cellBorderColor = AppColors.forestGreen,
-        appStorePriceColor = AppColors.SoftAccentColors.accentMint,
-        discountOldPriceColor = AppColors.SoftAccentColors.accentMint,
-        labelColor = AppColors.midBlue,
-        perDayPriceColor = AppColors.deepTeal,
-        selectCheckboxColor = AppColors.midBlue.h(),
-        checkboxBackgroundColor = AppColors.midBlue.h(),
+        container = AppColors.white,
+        border = AppColors.mistBlue,
+        indicator = AppColors.white,
+        indicatorBorder = AppColors.forestGreen,
+        textTopStart = AppColors.SoftAccentColors.accentMint,
+        textTopEnd = AppColors.SoftAccentColors.accentMint,
+        textBottomStart = AppColors.midBlue,
+        textBottomEnd = AppColors.deepTeal,
+        textTopStartSubLabel = AppColors.midBlue.copy(),
+        textFooter = AppColors.midBlue.copy(),
     )
 
     /**
@@ -32,9 +32,9 @@ object FamilyPaywallPlanCellStyle {
      * border color.
      */
     private val selectedColorScheme = unselectedColorScheme.copy(
-        contentBgColor = AppColors.fog,
-        separatorColor = AppColors.fog,
-        cellBgColor = AppColors.forestGreen,
+        container = AppColors.fog,
+        border = AppColors.fog,
+        indicator = AppColors.forestGreen,
     )
 
     private val cellShape = RoundedCornerShape(16.dp)
@@ -48,17 +48,17 @@ object FamilyPaywallPlanCellStyle {
 
     private val textStyles = AppTextStyles.textStyles
     private val cell = PlanCellData.Style.CellStyle(
-        unselectedColorScheme = unselectedColorScheme,
+        defaultColorScheme = unselectedColorScheme,
         selectedColorScheme = selectedColorScheme,
-        contentPadding = cellPadding,
-        contentShape = cellShape,
-        textStyles = PlanCellData.Style.CellStyle.TextStyles(
-            planTitleTextStyle = textStyles.titleStyle().withHeavierFontWeight(),
-            appStorePriceTextStyle = textStyles.titleStyle().withHeavierFontWeight(),
-            labelTextStyle = textStyles.bodyStyle(),
-            perDayPriceTextStyle = textStyles.bodyStyle()
+        innerPadding = cellPadding,
+        shape = cellShape,
+        fonts = PlanCellData.Style.CellStyle.TextStyles(
+            textTopStart = textStyles.titleStyle().withHeavierFontWeight(),
+            textTopEnd = textStyles.titleStyle().withHeavierFontWeight(),
+            textBottomStart = textStyles.bodyStyle(),
+            textBottomEnd = textStyles.bodyStyle()
         ),
-        underlineDiscountedAppPrice = true
+        isSelectable = true
     )
 
     /**
@@ -71,36 +71,36 @@ object FamilyPaywallPlanCellStyle {
     )
 
     private val bannerAlignment = PlanCellData.Style.BannerStyle.BannerAlignment(
-        verticalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
-        horizontalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.CENTER,
-        verticalOffset = 0.dp,
-        alignInsideCell = true,
+        vertical = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
+        horizontal = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.CENTER,
+        horizontalMargin = 0.dp,
+        isInsideCellBorder = true,
     )
     private val bannerPadding = PaddingValues(horizontal = 12.dp, vertical = 5.dp)
     private val bannerText = textStyles.captionStyle().withHeavierFontWeight()
     private val bannerColorScheme = PlanCellData.Style.BannerStyle.ColorScheme(
-        bannerBgColor = AppColors.warmYellow,
-        textColor = AppColors.slateBlue
+        container = AppColors.warmYellow,
+        content = AppColors.slateBlue
     )
     private val banner = PlanCellData.Style.BannerStyle(
         shape = bannerShape,
-        alignment = bannerAlignment,
-        contentPadding = bannerPadding,
+        position = bannerAlignment,
+        padding = bannerPadding,
         colorScheme = bannerColorScheme,
-        textStyle = bannerText,
+        font = bannerText,
     )
 
     /**
      * A transparent fill and zero padding make the header show as plain text with no visible box.
      */
     private val header = PlanCellData.Style.HeaderStyle(
-        headerShape = RoundedCornerShape(16.dp),
-        contentPadding = PaddingValues(0.dp),
+        shape = RoundedCornerShape(16.dp),
+        innerPadding = PaddingValues(0.dp),
         colorScheme = PlanCellData.Style.HeaderStyle.ColorScheme(
-            headerBgColor = AppColors.transparent,
-            headerTextColor = AppColors.SoftAccentColors.accentMint
+            container = AppColors.transparent,
+            content = AppColors.SoftAccentColors.accentMint
         ),
-        headerTextStyle = textStyles.bodyStyle()
+        font = textStyles.bodyStyle()
     )
 
     /**

@@ -20,7 +20,7 @@ internal object PlanCellStylePresets {
     private object Common {
         val CellShape = RoundedCornerShape(14.dp)
         /**
-         * Base text style with only the size changed to 12.sp. It is the perPeriod font of both
+         * Base text style with only the size changed to 12.sp. It is the textBottomEnd (per-period) font of both
          * blackFriday2026 cell presets.
          */
         val BlackFriday2026PerPeriodFont = AppTextStyles.base().copy(
@@ -43,28 +43,28 @@ internal object PlanCellStylePresets {
          */
         val bestValueRegular = PlanCellData.Style.BannerStyle(
             shape = Shapes.dockedShape,
-            alignment = Position.bestValueRegular,
+            position = Position.bestValueRegular,
             padding = PaddingValues(
                 horizontal = 12.dp,
                 vertical = 2.dp
             ),
-            colorScheme = PlanCellData.Style.BannerStyle.ColorScheme(backgroundColor = AppColors.warmYellow, textColor = AppColors.slateBlue),
-            textStyle = AppTextStyles.typography().bold.withHeavierFontWeight()
+            colorScheme = PlanCellData.Style.BannerStyle.ColorScheme(container = AppColors.warmYellow, content = AppColors.slateBlue),
+            font = AppTextStyles.typography().bold.withHeavierFontWeight()
         )
 
         val bestValueDiscounted = bestValueRegular.copy(
             shape = Shapes.floatingShape,
-            alignment = Position.bestValueDiscounted,
+            position = Position.bestValueDiscounted,
         )
 
         val compareValueRegular = bestValueRegular.copy(
             shape = Shapes.dockedShape,
-            alignment = Position.compareValueRegular
+            position = Position.compareValueRegular
         )
 
         val compareValueDiscounted = compareValueRegular.copy(
             shape = Shapes.floatingShape,
-            alignment = Position.compareValueDiscounted
+            position = Position.compareValueDiscounted
         )
 
         /**
@@ -72,12 +72,12 @@ internal object PlanCellStylePresets {
          * widens the padding to 16 by 3 and switches to the caption text style.
          */
         val blackFriday2026 = compareValueRegular.copy(
-            alignment = Position.blackFriday2026,
+            position = Position.blackFriday2026,
             padding = PaddingValues(
                 horizontal = 16.dp,
                 vertical = 3.dp,
             ),
-            textStyle = AppTextStyles.typography().caption.withHeavierFontWeight()
+            font = AppTextStyles.typography().caption.withHeavierFontWeight()
         )
 
         /**
@@ -86,18 +86,18 @@ internal object PlanCellStylePresets {
          */
         val horizontalRegular = PlanCellData.Style.BannerStyle(
             shape = Shapes.dockedShape,
-            alignment = Position.horizontalRegular,
+            position = Position.horizontalRegular,
             padding = PaddingValues(
                 horizontal = 12.dp,
                 vertical = 2.dp
             ),
-            colorScheme = PlanCellData.Style.BannerStyle.ColorScheme(backgroundColor = AppColors.warmYellow, textColor = AppColors.slateBlue),
-            textStyle = AppTextStyles.typography().bold.withHeavierFontWeight()
+            colorScheme = PlanCellData.Style.BannerStyle.ColorScheme(container = AppColors.warmYellow, content = AppColors.slateBlue),
+            font = AppTextStyles.typography().bold.withHeavierFontWeight()
         )
 
         val horizontalBestValue = horizontalRegular.copy(
             shape = Shapes.floatingShape,
-            alignment = Position.horizontalBestValue
+            position = Position.horizontalBestValue
         )
 
         /**
@@ -105,7 +105,7 @@ internal object PlanCellStylePresets {
          * darkTeal.
          */
         val greenLightBestValue = bestValueRegular.copy(
-            colorScheme = PlanCellData.Style.BannerStyle.ColorScheme(backgroundColor = AppColors.warmYellow, textColor = AppColors.darkTeal)
+            colorScheme = PlanCellData.Style.BannerStyle.ColorScheme(container = AppColors.warmYellow, content = AppColors.darkTeal)
         )
 
         /**
@@ -115,44 +115,44 @@ internal object PlanCellStylePresets {
         private object Position {
             val bestValueRegular =
                 PlanCellData.Style.BannerStyle.BannerAlignment(
-                    verticalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
-                    horizontalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.START,
-                    x = 40.dp,
+                    vertical = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
+                    horizontal = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.START,
+                    horizontalMargin = 40.dp,
                 )
 
             // Holds the same values as compareValueDiscounted. Editing one does not change the
             // other.
             val bestValueDiscounted =
                 PlanCellData.Style.BannerStyle.BannerAlignment(
-                    verticalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.CENTER_TO_TOP,
-                    horizontalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.END,
-                    x = 10.dp,
+                    vertical = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.CENTER_TO_TOP,
+                    horizontal = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.END,
+                    horizontalMargin = 10.dp,
                 )
 
             val compareValueRegular =
                 PlanCellData.Style.BannerStyle.BannerAlignment(
-                    verticalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
-                    horizontalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.CENTER,
-                    x = 0.dp,
+                    vertical = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
+                    horizontal = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.CENTER,
+                    horizontalMargin = 0.dp,
                 )
 
             val compareValueDiscounted =
                 PlanCellData.Style.BannerStyle.BannerAlignment(
-                    verticalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.CENTER_TO_TOP,
-                    horizontalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.END,
-                    x = 10.dp,
+                    vertical = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.CENTER_TO_TOP,
+                    horizontal = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.END,
+                    horizontalMargin = 10.dp,
                 )
 
-            // Only stretch changes. The banner keeps TOP_TO_TOP, CENTER and x = 0.dp from
+            // Only isInsideCellBorder changes. The banner keeps TOP_TO_TOP, CENTER and horizontalMargin = 0.dp from
             // compareValueRegular.
             val blackFriday2026 =
-                compareValueRegular.copy(stretch = true)
+                compareValueRegular.copy(isInsideCellBorder = true)
 
             val horizontalRegular =
                 PlanCellData.Style.BannerStyle.BannerAlignment(
-                    verticalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
-                    horizontalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.CENTER,
-                    x = 40.dp,
+                    vertical = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
+                    horizontal = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.CENTER,
+                    horizontalMargin = 40.dp,
                     orientation = PlanCellData.Style.BannerStyle.BannerAlignment.Orientation.HORIZONTAL,
                 )
 
@@ -160,9 +160,9 @@ internal object PlanCellStylePresets {
             // shape.
             val horizontalBestValue =
                 PlanCellData.Style.BannerStyle.BannerAlignment(
-                    verticalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
-                    horizontalPosition = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.CENTER,
-                    x = 40.dp,
+                    vertical = PlanCellData.Style.BannerStyle.BannerAlignment.VerticalPosition.TOP_TO_TOP,
+                    horizontal = PlanCellData.Style.BannerStyle.BannerAlignment.HorizontalPosition.CENTER,
+                    horizontalMargin = 40.dp,
                     orientation = PlanCellData.Style.BannerStyle.BannerAlignment.Orientation.HORIZONTAL,
                 )
         }
@@ -177,8 +177,8 @@ internal object PlanCellStylePresets {
         val regular_bestValue = PlanCellData.Style.CellStyle(
             defaultColorScheme = ColorScheme.unselected_regular_bestValue,
             selectedColorScheme = ColorScheme.selected_regular_bestValue,
-            bordered = true,
-            padding = PaddingValues(
+            isSelectable = true,
+            innerPadding = PaddingValues(
                 start = 12.dp,
                 top = 20.dp,
                 end = 20.dp,
@@ -189,15 +189,15 @@ internal object PlanCellStylePresets {
                 textTopStart = AppTextStyles.typography().title,
                 textTopEnd = AppTextStyles.typography().body.withHeavierFontWeight(),
                 textBottomStart = AppTextStyles.typography().body.withHeavierFontWeight(),
-                perPeriod = AppTextStyles.typography().caption.withHeavierFontWeight(),
                 textBottomEnd = AppTextStyles.typography().caption.withHeavierFontWeight(),
-                anotherCurrency = AppTextStyles.typography().caption.withHeavierFontWeight()
+                textTopStartSubLabel = AppTextStyles.typography().caption.withHeavierFontWeight(),
+                textFooter = AppTextStyles.typography().caption.withHeavierFontWeight()
             ),
         )
 
         /**
-         * Only the top-start and bottom-start fonts change. textTopEnd, perPeriod, textBottomEnd
-         * and anotherCurrency stay those of regular_bestValue.
+         * Only the top-start and bottom-start fonts change. textTopEnd, textBottomEnd, textTopStartSubLabel
+         * and textFooter stay those of regular_bestValue.
          */
         val regular_paidTrial = regular_bestValue.copy(
             defaultColorScheme = ColorScheme.unselected_regular_paidTrial,
@@ -219,54 +219,54 @@ internal object PlanCellStylePresets {
                 textTopStart = AppTextStyles.typography().body.withHeavierFontWeight(),
                 textTopEnd = AppTextStyles.typography().body.withHeavierFontWeight(),
                 textBottomStart = AppTextStyles.typography().caption.withHeavierFontWeight(),
-                perPeriod = AppTextStyles.typography().caption.withHeavierFontWeight().withHeavierFontWeight(),
-                textBottomEnd = AppTextStyles.typography().caption.withHeavierFontWeight(),
-                anotherCurrency = AppTextStyles.typography().caption.withHeavierFontWeight()
+                textBottomEnd = AppTextStyles.typography().caption.withHeavierFontWeight().withHeavierFontWeight(),
+                textTopStartSubLabel = AppTextStyles.typography().caption.withHeavierFontWeight(),
+                textFooter = AppTextStyles.typography().caption.withHeavierFontWeight()
             )
         )
 
         val regular_comparedValueDiscounted = regular_comparedValue.copy(
             defaultColorScheme = ColorScheme.unselected_regular_comparedValueDiscounted,
             selectedColorScheme = ColorScheme.selected_regular_comparedValueDiscounted,
-            bordered = true,
+            isSelectable = true,
         )
 
         /**
          * withBlackFriday2026SelectedBorder runs on the finished copy, so the copy arguments above
-         * cannot overwrite whatever it sets. Both schemes change only selectedPrice, to midBlue.
+         * cannot overwrite whatever it sets. Both schemes change only textBottomEnd, to midBlue.
          * The top-start and bottom-start fonts come back from regular_bestValue (title and heavier
          * body).
          */
         val blackFriday2026_discounted = regular_comparedValueDiscounted.copy(
             defaultColorScheme = regular_comparedValueDiscounted.defaultColorScheme.copy(
-                selectedPrice = AppColors.midBlue
+                textBottomEnd = AppColors.midBlue
             ),
             selectedColorScheme = regular_comparedValueDiscounted.selectedColorScheme.copy(
-                selectedPrice = AppColors.midBlue
+                textBottomEnd = AppColors.midBlue
             ),
             fonts = regular_comparedValueDiscounted.fonts.copy(
                 textTopStart = regular_bestValue.fonts.textTopStart,
                 textBottomStart = regular_bestValue.fonts.textBottomStart,
-                perPeriod = Common.BlackFriday2026PerPeriodFont
+                textBottomEnd = Common.BlackFriday2026PerPeriodFont
             )
         ).withBlackFriday2026SelectedBorder()
 
         val blackFriday2026_regular = regular_comparedValue.copy(
             fonts = regular_comparedValue.fonts.copy(
-                perPeriod = Common.BlackFriday2026PerPeriodFont
+                textBottomEnd = Common.BlackFriday2026PerPeriodFont
             )
         )
 
         val lifetimeDialog_comparedValue = regular_comparedValue.copy(
             defaultColorScheme = ColorScheme.unselected_lifetimeDialog_comparedValue,
             selectedColorScheme = ColorScheme.selected_lifetimeDialog_comparedValue,
-            bordered = false,
+            isSelectable = false,
         )
 
         val regular_bestValueDiscounted = regular_bestValue.copy(
             defaultColorScheme = ColorScheme.unselected_regular_bestValueDiscounted,
             selectedColorScheme = ColorScheme.selected_regular_bestValueDiscounted,
-            bordered = true,
+            isSelectable = true,
         )
 
         /**
@@ -276,7 +276,7 @@ internal object PlanCellStylePresets {
         val regular_bestValueBlack = regular_bestValue.copy(
             defaultColorScheme = ColorScheme.regular_blackFriday,
             selectedColorScheme = ColorScheme.regular_blackFriday,
-            bordered = true,
+            isSelectable = true,
         )
 
         /**
@@ -284,25 +284,25 @@ internal object PlanCellStylePresets {
          * that result. Reversing the order would let the copy replace what the helper sets.
          */
         val lifetimeDialog_blackFriday2026 = regular_bestValueBlack.copy(
-            bordered = false
+            isSelectable = false
         ).withBlackFriday2026SelectedBorder()
 
         val lifetimeDialog_bestValue = regular_bestValue.copy(
             defaultColorScheme = ColorScheme.unselected_lifetimeDialog_bestValue,
             selectedColorScheme = ColorScheme.selected_lifetimeDialog_bestValue,
-            bordered = false,
+            isSelectable = false,
         )
 
         /**
          * This is built from scratch rather than copied, so edits to regular_bestValue never reach
-         * it. textBottomEnd and anotherCurrency are omitted and fall back to the TextStyles
+         * it. textTopStartSubLabel and textFooter are omitted and fall back to the TextStyles
          * defaults.
          */
         val horizontal_regular = PlanCellData.Style.CellStyle(
             defaultColorScheme = ColorScheme.unselected_regular_horizontal,
             selectedColorScheme = ColorScheme.selected_regular_horizontal,
-            bordered = true,
-            padding = PaddingValues(
+            isSelectable = true,
+            innerPadding = PaddingValues(
                 start = 8.dp,
                 top = 24.dp,
                 end = 8.dp,
@@ -313,7 +313,7 @@ internal object PlanCellStylePresets {
                 textTopStart = AppTextStyles.typography().body.withHeavierFontWeight(),
                 textTopEnd = AppTextStyles.typography().light.withHeavierFontWeight(),
                 textBottomStart = AppTextStyles.typography().bold.withHeavierFontWeight(),
-                perPeriod = AppTextStyles.typography().light,
+                textBottomEnd = AppTextStyles.typography().light,
             )
         )
 
@@ -324,7 +324,7 @@ internal object PlanCellStylePresets {
         val horizontal_discounted = horizontal_regular.copy(
             defaultColorScheme = ColorScheme.unselected_regular_comparedValueDiscounted,
             selectedColorScheme = ColorScheme.selected_regular_comparedValueDiscounted,
-            bordered = true,
+            isSelectable = true,
         )
 
         /**
@@ -334,7 +334,7 @@ internal object PlanCellStylePresets {
         val fixedBesideGrantPlan = regular_bestValue.copy(
             defaultColorScheme = ColorScheme.unselected_fixedBesideGrantPlan,
             selectedColorScheme = ColorScheme.selected_fixedBesideGrantPlan,
-            padding = PaddingValues(
+            innerPadding = PaddingValues(
                 horizontal = 12.dp,
                 vertical = 14.dp,
             ),
@@ -349,16 +349,16 @@ internal object PlanCellStylePresets {
         object ColorScheme {
             val unselected_regular_bestValue =
                 PlanCellData.Style.CellStyle.ColorScheme(
-                    unselectedBackground = AppColors.white,
-                    selectedBackground = AppColors.mistBlue,
-                    unselectedBorder = AppColors.white,
-                    selectedBorder = AppColors.mistBlue,
-                    selectedText = AppColors.midBlue,
-                    unselectedText = AppColors.midBlue,
-                    unselectedPrice = AppColors.midBlue,
-                    selectedPrice = AppColors.forestGreen,
-                    unselectedPeriod = AppColors.forestGreen,
-                    selectedPeriod = AppColors.midBlue
+                    container = AppColors.white,
+                    border = AppColors.mistBlue,
+                    indicator = AppColors.white,
+                    indicatorBorder = AppColors.mistBlue,
+                    textTopStart = AppColors.midBlue,
+                    textTopEnd = AppColors.midBlue,
+                    textBottomStart = AppColors.midBlue,
+                    textBottomEnd = AppColors.forestGreen,
+                    textTopStartSubLabel = AppColors.forestGreen,
+                    textFooter = AppColors.midBlue
                 )
 
             // Selected variant: both backgrounds become fog and the borders swap to forestGreen
@@ -366,37 +366,37 @@ internal object PlanCellStylePresets {
             // unselected scheme.
             val selected_regular_bestValue =
                 unselected_regular_bestValue.copy(
-                    unselectedBackground = AppColors.fog,
-                    selectedBackground = AppColors.fog,
-                    unselectedBorder = AppColors.forestGreen,
-                    selectedBorder = AppColors.white,
+                    container = AppColors.fog,
+                    border = AppColors.fog,
+                    indicator = AppColors.forestGreen,
+                    indicatorBorder = AppColors.white,
                 )
 
             val unselected_regular_paidTrial = unselected_regular_bestValue.copy(
-                selectedText = AppColors.darkTeal,
-                unselectedPrice = AppColors.paidTrialAccent,
+                textTopStart = AppColors.darkTeal,
+                textBottomStart = AppColors.paidTrialAccent,
             )
 
             val selected_regular_paidTrial = selected_regular_bestValue.copy(
-                selectedText = AppColors.darkTeal,
-                unselectedPrice = AppColors.paidTrialAccent,
+                textTopStart = AppColors.darkTeal,
+                textBottomStart = AppColors.paidTrialAccent,
             )
 
             val unselected_regular_bestValueDiscounted = unselected_regular_bestValue.copy(
-                selectedBackground = AppColors.steelBlue,
+                border = AppColors.steelBlue,
             )
 
             val regular_blackFriday = unselected_regular_bestValue.copy(
-                selectedBackground = AppColors.deepTeal,
+                border = AppColors.deepTeal,
             )
 
             val selected_regular_bestValueDiscounted = selected_regular_bestValue.copy(
-                selectedBackground = AppColors.steelBlue,
+                border = AppColors.steelBlue,
             )
 
             val unselected_lifetimeDialog_bestValue = unselected_regular_bestValue.copy(
-                selectedBackground = AppColors.tealBlue,
-                selectedPrice = AppColors.steelBlue
+                border = AppColors.tealBlue,
+                textBottomEnd = AppColors.steelBlue
             )
 
             // copy() with no arguments gives an equal instance, so the selected lifetime cell uses
@@ -404,76 +404,76 @@ internal object PlanCellStylePresets {
             val selected_lifetimeDialog_bestValue = unselected_lifetimeDialog_bestValue.copy()
 
             val unselected_regular_comparedValue = unselected_regular_bestValue.copy(
-                selectedText = AppColors.darkTeal,
-                unselectedText = AppColors.darkTeal,
-                unselectedPrice = AppColors.midBlue,
-                selectedPrice = AppColors.midBlue,
+                textTopStart = AppColors.darkTeal,
+                textTopEnd = AppColors.darkTeal,
+                textBottomStart = AppColors.midBlue,
+                textBottomEnd = AppColors.midBlue,
             )
 
             // Applies the same background and border overrides as selected_regular_bestValue, but
             // on top of the compared-value text and price colours.
             val selected_regular_comparedValue = unselected_regular_comparedValue.copy(
-                unselectedBackground = AppColors.fog,
-                selectedBackground = AppColors.fog,
-                unselectedBorder = AppColors.forestGreen,
-                selectedBorder = AppColors.white,
+                container = AppColors.fog,
+                border = AppColors.fog,
+                indicator = AppColors.forestGreen,
+                indicatorBorder = AppColors.white,
             )
 
             // This derives from unselected_regular_bestValue, not from
             // unselected_regular_comparedValue. Its text stays midBlue rather than darkTeal, and
             // its values equal unselected_regular_bestValueDiscounted.
             val unselected_regular_comparedValueDiscounted = unselected_regular_bestValue.copy(
-                selectedBackground = AppColors.steelBlue,
+                border = AppColors.steelBlue,
             )
 
             val selected_regular_comparedValueDiscounted = selected_regular_bestValue.copy(
-                selectedBackground = AppColors.steelBlue,
+                border = AppColors.steelBlue,
             )
 
             val unselected_lifetimeDialog_comparedValue = unselected_regular_comparedValue.copy(
-                selectedBackground = AppColors.tealBlue,
+                border = AppColors.tealBlue,
             )
 
             // Equal to the unselected scheme, as with selected_lifetimeDialog_bestValue.
             val selected_lifetimeDialog_comparedValue = unselected_lifetimeDialog_comparedValue.copy()
 
-            // Built from scratch without unselectedPeriod or selectedPeriod, so both take the
+            // Built from scratch without textTopStartSubLabel or textFooter, so both take the
             // ColorScheme defaults instead of the forestGreen/midBlue pair used by the best-value
             // schemes.
             val unselected_regular_horizontal = PlanCellData.Style.CellStyle.ColorScheme(
-                unselectedBackground = AppColors.white,
-                selectedBackground = AppColors.mistBlue,
-                unselectedBorder = AppColors.white,
-                selectedBorder = AppColors.mistBlue,
-                selectedText = AppColors.darkTeal,
-                unselectedText = AppColors.darkTeal,
-                unselectedPrice = AppColors.midBlue,
-                selectedPrice = AppColors.midBlue,
+                container = AppColors.white,
+                border = AppColors.mistBlue,
+                indicator = AppColors.white,
+                indicatorBorder = AppColors.mistBlue,
+                textTopStart = AppColors.darkTeal,
+                textTopEnd = AppColors.darkTeal,
+                textBottomStart = AppColors.midBlue,
+                textBottomEnd = AppColors.midBlue,
             )
 
             val selected_regular_horizontal = unselected_regular_horizontal.copy(
-                unselectedBackground = AppColors.fog,
-                selectedBackground = AppColors.fog,
-                unselectedBorder = AppColors.forestGreen,
-                selectedBorder = AppColors.white,
+                container = AppColors.fog,
+                border = AppColors.fog,
+                indicator = AppColors.forestGreen,
+                indicatorBorder = AppColors.white,
             )
 
             // Like the horizontal scheme, this leaves the period colours at their defaults. Its
-            // selectedBorder is forestGreen, where the best-value base uses mistBlue.
+            // indicatorBorder is forestGreen, where the best-value base uses mistBlue.
             val unselected_fixedBesideGrantPlan = PlanCellData.Style.CellStyle.ColorScheme(
-                unselectedBackground = AppColors.white,
-                selectedBackground = AppColors.mistBlue,
-                unselectedBorder = AppColors.white,
-                selectedBorder = AppColors.forestGreen,
-                selectedText = AppColors.midBlue,
-                unselectedText = AppColors.midBlue,
-                unselectedPrice = AppColors.midBlue,
-                selectedPrice = AppColors.midBlue,
+                container = AppColors.white,
+                border = AppColors.mistBlue,
+                indicator = AppColors.white,
+                indicatorBorder = AppColors.forestGreen,
+                textTopStart = AppColors.midBlue,
+                textTopEnd = AppColors.midBlue,
+                textBottomStart = AppColors.midBlue,
+                textBottomEnd = AppColors.midBlue,
             )
 
             val selected_fixedBesideGrantPlan = unselected_fixedBesideGrantPlan.copy(
-                selectedBackground = AppColors.forestGreen,
-                unselectedBorder = AppColors.forestGreen
+                border = AppColors.forestGreen,
+                indicator = AppColors.forestGreen
             )
         }
     }
@@ -482,39 +482,39 @@ internal object PlanCellStylePresets {
     object Header {
         val magenta = PlanCellData.Style.HeaderStyle(
             shape = Common.CellShape,
-            padding = PaddingValues(
+            innerPadding = PaddingValues(
                 horizontal = 36.dp,
                 vertical = 10.dp,
             ),
             colorScheme = PlanCellData.Style.HeaderStyle.ColorScheme(
-                backgroundColor = AppColors.steelBlue,
-                textColor = AppColors.white,
+                container = AppColors.steelBlue,
+                content = AppColors.white,
             ),
-            textStyle = AppTextStyles.typography().body.withHeavierFontWeight(),
+            font = AppTextStyles.typography().body.withHeavierFontWeight(),
         )
 
         /**
-         * outlined = true is inherited by blackFriday2026 below.
+         * isDiscountLabelVisible = true is inherited by blackFriday2026 below.
          */
         val black = magenta.copy(
             colorScheme = PlanCellData.Style.HeaderStyle.ColorScheme(
-                backgroundColor = AppColors.deepTeal,
-                textColor = AppColors.white
+                container = AppColors.deepTeal,
+                content = AppColors.white
             ),
-            outlined = true,
+            isDiscountLabelVisible = true,
         )
 
         /**
-         * Adds a warmYellow gradient and highlighting on top of the black header. The top padding
+         * Adds a warmYellow badge colour and centred content on top of the black header. The top padding
          * is 16.dp while the bottom stays 10.dp.
          */
         val blackFriday2026 = black.copy(
             colorScheme = black.colorScheme.copy(
-                gradient = AppColors.warmYellow,
+                badgeContainer = AppColors.warmYellow,
             ),
-            textStyle = AppTextStyles.typography().small.withHeavierFontWeight(),
-            highlighted = true,
-            padding = PaddingValues(
+            font = AppTextStyles.typography().small.withHeavierFontWeight(),
+            isContentCentered = true,
+            innerPadding = PaddingValues(
                 start = 36.dp,
                 top = 16.dp,
                 end = 36.dp,
@@ -528,10 +528,10 @@ internal object PlanCellStylePresets {
          */
         val lightMagenta = magenta.copy(
             colorScheme = PlanCellData.Style.HeaderStyle.ColorScheme(
-                backgroundColor = AppColors.tealBlue,
-                textColor = AppColors.white,
+                container = AppColors.tealBlue,
+                content = AppColors.white,
             ),
-            padding = PaddingValues(
+            innerPadding = PaddingValues(
                 horizontal = 16.dp,
                 vertical = 10.dp,
             ),
@@ -546,7 +546,7 @@ internal object PlanCellStylePresets {
 internal fun PlanCellData.Style.CellStyle.withBlackFriday2026SelectedBorder(): PlanCellData.Style.CellStyle =
     copy(
         selectedColorScheme = selectedColorScheme.copy(
-            borderColor = AppColors.deepTeal
+            border = AppColors.deepTeal
         ),
-        cardStrokeWidth = 3.dp
+        selectedBorderWidth = 3.dp
     )

@@ -28,7 +28,7 @@ object SubscriptionTierParser {
         else ContentParser.parseContent(skus, styleType, pricePerPeriodType, screenType, seasonalCoupon)
         // Fixed design uses the same style for every SKU, one entry per SKU so indexes line up
         // with content.
-        val cellStyles = if (isFixedDesign) skus.map { StyleParser.getFixedStyle() }
+        val cellStyles = if (isFixedDesign) skus.map { StyleParser.fixedStyle }
         else StyleParser.getPlanCellStyle(skus, styleType, screenType, seasonalCoupon)
 
         // indexOfFirst gives -1 for an id that matches no cell, and the ?: 0 fallback only covers
@@ -44,16 +44,16 @@ object SubscriptionTierParser {
             sku.grant.let { grant ->
                 when (grant) {
                     is PurchaseGrant.FiCollar -> FiPlanCellData(
-                        id = sku.cellId,
-                        title = sku.formattedPrice,
-                        formattedPrice = FiOfferPricing(sku, grant.collarPrice).formattedTotalPrice,
+                        cellId = sku.cellId,
+                        offerPrice = sku.formattedPrice,
+                        anchorPrice = FiOfferPricing(sku, grant.collarPrice).formattedTotalPrice,
                         isSelected = isSelected
                     )
                     // Plan cells take content and style by position, so both lists must keep the
                     // order and length of skus. These cells are keyed by sku.sku, while selection
                     // and Fi cells use cellId.
                     null ->  PlanCellData(
-                        id = sku.sku,
+                        skuId = sku.sku,
                         state = PlanCellData.State(isSelected = isSelected),
                         style = cellStyles[index],
                         content = content[index]
@@ -144,8 +144,8 @@ object SubscriptionTierParser {
                 PlanCellData.Content(
                     banner = null,
                     price = PlanCellData.Content.Price(
-                        first = PlanCellData.TextWrapper.from(sku.formattedPrice),
-                        second = if (isDiscounted)
+                        formattedPrice = PlanCellData.TextWrapper.from(sku.formattedPrice),
+                        formattedOriginalPrice = if (isDiscounted)
                             PlanCellData.TextWrapper.fromNullableString(
                                 getPriceComparedToShortest(
                                     sku,
@@ -153,17 +153,17 @@ object SubscriptionTierParser {
                                 )
                             )
                         else null,
-                        third = getPeriodLengthText(
+                        planLengthText = getPeriodLengthText(
                             sku.packageType
                         )
                     ),
                     pricePerPeriod = null,
                     header = null,
-                    itInstalmentsExplanationText = if (sku.instalmentPlan != null) PlanCellData.TextWrapper.from(
+                    billingCadenceLabel = if (sku.instalmentPlan != null) PlanCellData.TextWrapper.from(
                         ResourceIds.subscription_plan_labels_instalment
                     ) else null,
                     priceBreakdown = getPriceBreakdown(sku),
-                    freeCouponTrialNote = if (sku.freeTrialDays > 0) PlanCellData.TextWrapper.from(
+                    trialBadge = if (sku.freeTrialDays > 0) PlanCellData.TextWrapper.from(
                         ResourceIds.subscription_tier_free_trial_coupon_note, sku.freeTrialDays
                     ) else null
                 )
@@ -195,7 +195,7 @@ object SubscriptionTierParser {
                     // copy replaces only the third line; the first and second price lines stay as
                     // getPrice built them.
                     if (isBlackFriday) {
-                        copy(third = PlanCellData.TextWrapper.from(ResourceIds.discountSummerOfferHeadline))
+                        copy(planLengthText = PlanCellData.TextWrapper.from(ResourceIds.discountSummerOfferHeadline))
                     } else {
                         this
                     }
@@ -205,7 +205,7 @@ object SubscriptionTierParser {
                     pricePerPeriodType
                 ),
                 header = if (isPaidTrial) null else getHeader(sku, isBestValue, seasonalCoupon, isBlackFriday),
-                itInstalmentsExplanationText = if (isPaidTrial || sku.instalmentPlan == null) null else
+                billingCadenceLabel = if (isPaidTrial || sku.instalmentPlan == null) null else
                     PlanCellData.TextWrapper.from(
                         ResourceIds.subscription_plan_labels_instalment
                     ),
@@ -221,28 +221,28 @@ object SubscriptionTierParser {
             // The original and discounted texts in both lines are set only for a discounted SKU
             // and are null otherwise.
             return PlanCellData.Content.PriceBreakdown(
-                first = PlanCellData.Content.BreakdownText(
+                paymentsText = PlanCellData.Content.BreakdownText(
                     text = PlanCellData.TextWrapper.from(
                         ResourceIds.subscription_plan_priceBreakdown_priceTmpl,
                         instalmentPlan.formattedPricePerPayment,
                         instalmentPlan.paymentsCount,
                     ),
-                    original = instalmentPlan.formattedPricePerPayment
-                        .takeIf { sku.isDiscounted() },
-                    discounted =
-                        sku.originalFormattedPrice().takeIf { sku.isDiscounted() },
+                    discountedPrice = instalmentPlan.formattedPricePerPayment
+                        .takeIf { sku.isDiscounted },
+                    originalPrice =
+                        sku.originalFormattedPrice().takeIf { sku.isDiscounted },
                 ),
-                second = PlanCellData.Content.BreakdownText(
+                totalPriceText = PlanCellData.Content.BreakdownText(
                     text = PlanCellData.TextWrapper.from(
                         ResourceIds.subscription_plan_priceBreakdown_totalOfForComitment,
                         instalmentPlan.formattedTotalPrice,
                         PlanCellData.TextWrapper.Res((commitmentPeriodRes)),
                     ),
-                    original = instalmentPlan.formattedTotalPrice
-                        .takeIf { sku.isDiscounted() },
-                    discounted =
+                    discountedPrice = instalmentPlan.formattedTotalPrice
+                        .takeIf { sku.isDiscounted },
+                    originalPrice =
                         instalmentPlan.formatTotalOf(sku.originalPrice)
-                            .takeIf { sku.isDiscounted() },
+                            .takeIf { sku.isDiscounted },
                 )
             )
         }
@@ -266,47 +266,47 @@ object SubscriptionTierParser {
         ): PlanCellData.Content.Price {
             return when (style) {
                 SubscriptionBannerStyleType.BEST_VALUE -> PlanCellData.Content.Price(
-                    first = PlanCellData.TextWrapper.from(sku.formattedPrice),
-                    second = if (sku.isDiscounted()) PlanCellData.TextWrapper.from(sku.originalFormattedPrice()) else null,
-                    third = getPeriodLengthText(sku.packageType)
+                    formattedPrice = PlanCellData.TextWrapper.from(sku.formattedPrice),
+                    formattedOriginalPrice = if (sku.isDiscounted) PlanCellData.TextWrapper.from(sku.originalFormattedPrice()) else null,
+                    planLengthText = getPeriodLengthText(sku.packageType)
                 )
 
                 SubscriptionBannerStyleType.SAVE_COMPARED_TO_SHORTEST -> PlanCellData.Content.Price(
-                    first = PlanCellData.TextWrapper.from(sku.formattedPrice),
-                    second = PlanCellData.TextWrapper.fromNullableString(
+                    formattedPrice = PlanCellData.TextWrapper.from(sku.formattedPrice),
+                    formattedOriginalPrice = PlanCellData.TextWrapper.fromNullableString(
                         getPriceComparedToShortest(
                             sku,
                             shortestPlan
                         )
                     ),
-                    third = getPeriodLengthText(sku.packageType)
+                    planLengthText = getPeriodLengthText(sku.packageType)
                 )
 
                 // Both free-trial-highlighted styles show the trial length instead of the price
                 // when the SKU has trial days.
                 SubscriptionBannerStyleType.BEST_VALUE_FREE_TRIAL_HIGHLIGHTED,
                 SubscriptionBannerStyleType.SAVE_COMPARED_TO_SHORTEST_FREE_TRIAL_HIGHLIGHTED -> PlanCellData.Content.Price(
-                    first =
+                    formattedPrice =
                         if (sku.freeTrialDays > 0)
                             PlanCellData.TextWrapper.from(ResourceIds.subscription_plan_controls_dayTrial, sku.freeTrialDays)
                         else PlanCellData.TextWrapper.from(sku.formattedPrice),
-                    second = if (sku.isDiscounted()) PlanCellData.TextWrapper.from(sku.originalFormattedPrice()) else null,
-                    third = getPeriodLengthText(sku.packageType)
+                    formattedOriginalPrice = if (sku.isDiscounted) PlanCellData.TextWrapper.from(sku.originalFormattedPrice()) else null,
+                    planLengthText = getPeriodLengthText(sku.packageType)
                 )
 
                 // With a trial, the first line shows the trial day count and the third shows the
                 // follow-on price text. Without one, the first line shows the price and the third
                 // shows the plan length in days.
                 SubscriptionBannerStyleType.PAID_TRIAL -> PlanCellData.Content.Price(
-                    first =
+                    formattedPrice =
                         if (sku.freeTrialDays > 0)
                             PlanCellData.TextWrapper.from(
                                 ResourceIds.subscription_plan_controls_daysCount,
                                 sku.freeTrialDays
                             )
                         else PlanCellData.TextWrapper.from(sku.formattedPrice),
-                    second = null,
-                    third = if (sku.freeTrialDays > 0)
+                    formattedOriginalPrice = null,
+                    planLengthText = if (sku.freeTrialDays > 0)
                         PlanCellData.TextWrapper.from(ResourceIds.subscription_plan_controls_thenEveryLengthPrice)
                     else getDisplayDurationInDays(sku.packageType)?.let {
                         PlanCellData.TextWrapper.from(
@@ -325,7 +325,7 @@ object SubscriptionTierParser {
             // A discounted SKU shows its original price. Otherwise the full-period price is raised
             // by the value difference to the shortest plan, e.g. 40.0 plus a difference of 20.0 is
             // formatted as 60.0. A null difference gives no comparison line.
-            return if (sku.isDiscounted()) sku.originalFormattedPrice()
+            return if (sku.isDiscounted) sku.originalFormattedPrice()
             else getValueDifference(sku, shortestPlan)?.let {
                 sku.formatter.format(sku.fullPeriodPrice + it)
             }
@@ -338,8 +338,8 @@ object SubscriptionTierParser {
             // Lifetime plans show the consultation label and no price.
             if (sku.packageType == PackageType.LIFETIME) {
                 return PlanCellData.Content.PricePerPeriod(
-                    price = null,
-                    period = PlanCellData.TextWrapper.from(ResourceIds.subscription_plan_labels_atConsultation)
+                    formattedPrice = null,
+                    periodText = PlanCellData.TextWrapper.from(ResourceIds.subscription_plan_labels_atConsultation)
                 )
             } else {
                 val period = when (pricePerPeriodType) {
@@ -348,12 +348,12 @@ object SubscriptionTierParser {
                     ReminderPeriod.MONTH -> PlanCellData.TextWrapper.from(ResourceIds.subscription_plan_labels_perMonth, "")
                 }
                 return PlanCellData.Content.PricePerPeriod(
-                    price = PlanCellData.TextWrapper.fromNullableString(
+                    formattedPrice = PlanCellData.TextWrapper.fromNullableString(
                         sku.getFormattedPricePerDay(
                             pricePerPeriodType.days
                         )
                     ),
-                    period = period
+                    periodText = period
                 )
             }
         }
@@ -368,16 +368,16 @@ object SubscriptionTierParser {
             // other case returns null.
             return if (isBestValue) {
                 var title: PlanCellData.Content.Header? = null
-                if (sku.isDiscounted()) {
+                if (sku.isDiscounted) {
                     title = PlanCellData.Content.Header(
-                        title = PlanCellData.TextWrapper.from(
+                        headerText = PlanCellData.TextWrapper.from(
                             if (isBlackFridayPromoYearly) ResourceIds.subscription_plan_labels_blckfridayDiscount
                             else ResourceIds.subscription_plan_labels_promotionalDiscount,
                             sku.discountPercent,
                         ),
-                        isDiscount =
+                        isBadgeVisible =
                             seasonalCoupon?.let {
-                                // isDiscount is true only with a seasonal coupon whose style is
+                                // isBadgeVisible is true only with a seasonal coupon whose style is
                                 // not "blackFriday2026", compared ignoring case; without a coupon
                                 // it is false.
                                 !it.style.equals(
@@ -403,7 +403,7 @@ object SubscriptionTierParser {
                     // A discounted SKU shows its savings on a new line unless a seasonal coupon is
                     // active. Then the shortest plan gets no banner, and the others get the
                     // formatted difference from it when one exists.
-                    if (sku.isDiscounted() && seasonalCoupon == null) PlanCellData.TextWrapper.from(
+                    if (sku.isDiscounted && seasonalCoupon == null) PlanCellData.TextWrapper.from(
                         ResourceIds.subscription_plan_labels_saveLine,
                         "\n${sku.formattedSavings}"
                     )
@@ -418,7 +418,7 @@ object SubscriptionTierParser {
 
                 SubscriptionBannerStyleType.BEST_VALUE ->
                     if (isBestValue) {
-                        if (sku.isDiscounted()) PlanCellData.TextWrapper.from(
+                        if (sku.isDiscounted) PlanCellData.TextWrapper.from(
                             ResourceIds.subscription_plan_labels_saveLine,
                             "\n${sku.formattedSavings}"
                         )
@@ -434,7 +434,7 @@ object SubscriptionTierParser {
                     if (sku.freeTrialDays > 0) {
                         PlanCellData.TextWrapper.from(ResourceIds.subscription_plan_labels_itHasFreeCouponTrial)
                     } else if (isBestValue) {
-                        if (sku.isDiscounted()) PlanCellData.TextWrapper.from(
+                        if (sku.isDiscounted) PlanCellData.TextWrapper.from(
                             ResourceIds.subscription_plan_labels_saveLine,
                             "\n${sku.formattedSavings}"
                         )
@@ -449,7 +449,7 @@ object SubscriptionTierParser {
             }
             return text?.let {
                 PlanCellData.Content.Banner(
-                    text = it
+                    bannerText = it
                 )
             }
         }
