@@ -3,6 +3,7 @@ package app.dogo.analytics
 import app.dogo.shared.models.event.CampaignIdParam
 import app.dogo.shared.models.event.CampaignParam
 import app.dogo.shared.models.event.CodeKey
+import app.dogo.shared.models.event.CurrencyParam
 import app.dogo.shared.models.event.DurationParam
 import app.dogo.shared.models.event.EventDefinition
 import app.dogo.shared.models.event.GenericValueParam
@@ -12,9 +13,15 @@ import app.dogo.shared.models.event.MarketingSourceParam
 import app.dogo.shared.models.event.MediumParam
 import app.dogo.shared.models.event.NameParam
 import app.dogo.shared.models.event.OfferingIdParam
+import app.dogo.shared.models.event.PackageTypeParam
 import app.dogo.shared.models.event.PartnerIdParam
+import app.dogo.shared.models.event.PriceParam
+import app.dogo.shared.models.event.ProductIdParam
+import app.dogo.shared.models.event.SkuParam
 import app.dogo.shared.models.event.SuccessParam
+import app.dogo.shared.models.event.TierParam
 import app.dogo.shared.models.event.UrlParam
+import app.dogo.shared.models.event.UserIdParam
 import app.dogo.shared.models.event.ViewSourceParam
 
 object AppEvents {
@@ -36,6 +43,15 @@ object AppEvents {
 	val appOpen = EventDefinition.create("app_open")
 		.withThreeParams(CampaignParam(), MarketingSourceParam(), MediumParam())
 	val restorePurchaseTapped = EventDefinition.create("restore_purchase_tapped")
+	// Tier paywall: purchase start, plan and tab choices, closing and testimonial swipes
+	fun startPurchase() = EventDefinition.create("start_purchase")
+		.withFiveParameters(UserIdParam(), ViewSourceParam(), ProductIdParam(), PriceParam(), CurrencyParam())
+	fun startPurchase_v2() = EventDefinition.create("start_purchase_v2")
+		.withFiveParameters(UserIdParam(), ViewSourceParam(), ProductIdParam(), PriceParam(), CurrencyParam())
+	fun chooseOption() = EventDefinition.create("choose_option").withThreeParams(TierParam(), PackageTypeParam(), SkuParam())
+	fun viewTab() = EventDefinition.create("view_tab").withOneParam(TierParam())
+	fun userClosingPurchaseScreen() = EventDefinition.create("user_closing_purchase_screen")
+	fun userSwitchingTestimonial() = EventDefinition.create("user_switching_testimonial")
 	/**
 	 * Native and Stripe subscription management are separate event names, so any count of these
 	 * screens needs both.

@@ -19,6 +19,9 @@ object PartnerEvents {
         EventDefinition.named("partner_link_opened")
             .withThreeParameters(CampaignParam(), PartnerIdParam(), ViewSourceParam())
 
+    fun fiPurchase() = EventDefinition.named("partner_fi_purchase")
+        .withTwoParameters(PartnerIdParam(), ViewSourceParam())
+
     val redeemSuccess =
         EventDefinition.named("partner_redeem_success")
             .withParameter(CampaignParam())

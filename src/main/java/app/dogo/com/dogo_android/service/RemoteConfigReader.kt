@@ -324,6 +324,9 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     fun isProductLayoutHorizontal(): Boolean =
         remoteConfigCore.getBoolean("android_config_product_layout_horizontal")
 
+    fun isOnboardingFocusEnabled(): Boolean =
+        remoteConfigCore.getBoolean("android_config_onboarding_focus_enabled")
+
     fun isArticlesSegmentedPages(): Boolean = remoteConfigCore.getBoolean("android_config_articles_segmented_pages")
 
     fun isSubscriptionShowLockIcon(): Boolean = remoteConfigCore.getBoolean("android_config_subscription_show_lock_icon")

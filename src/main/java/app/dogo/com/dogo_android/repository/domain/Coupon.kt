@@ -99,7 +99,9 @@ sealed class Coupon : Parcelable {
         override val durationData: DurationData? = null,
         override val style: String = "",
         val offers: List<Tier>,
-        val isSeasonalCoupon: Boolean = false
+        val isSeasonalCoupon: Boolean = false,
+        // Set when the tier design replaced the style; it is not parcelled
+        val isStyleOverridden: Boolean = false
     ) : Coupon(), Parcelable {
 
         data class Tier(

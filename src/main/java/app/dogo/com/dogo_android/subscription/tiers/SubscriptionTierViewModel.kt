@@ -7,12 +7,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.dogo.com.dogo_android.enums.ReminderPeriod
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiOffer
 import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.repository.domain.CustomerExperience
 import app.dogo.com.dogo_android.repository.domain.SubscriptionTierOffers
 import app.dogo.com.dogo_android.repository.interactor.EntitlementType
-import app.dogo.com.dogo_android.repository.interactor.GetCustomerExperienceInteractor
+import app.dogo.com.dogo_android.repository.interactor.CustomerExperienceInteractor as GetCustomerExperienceInteractor
 import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.AuthService
@@ -31,7 +32,7 @@ import app.dogo.com.dogo_android.subscription.tiers.compose.LayoutType
 import app.dogo.com.dogo_android.subscription.tiers.compose.SubscriptionTierComponentType
 import app.dogo.com.dogo_android.subscription.tiers.compose.SubscriptionTierScreenData
 import app.dogo.com.dogo_android.subscription.tiers.compose.TestimonialCarouselItem
-import app.dogo.com.dogo_android.subscription.tiers.compose.plan.getCellId
+import app.dogo.com.dogo_android.subscription.tiers.compose.plan.cellId
 import app.dogo.com.dogo_android.subscription.usecases.CombinedOfferingsInteractor
 import app.dogo.com.dogo_android.subscription.usecases.MakePurchaseInteractor
 import app.dogo.com.dogo_android.subscription.usecases.OfferingOrderingInteractor
@@ -47,9 +48,9 @@ import app.dogo.shared.models.event.SkuParam
 import app.dogo.shared.models.event.TierParam
 import app.dogo.shared.models.event.UserIdParam
 import app.dogo.shared.models.event.ViewSourceParam
-import analytics.AppEvents
+import app.dogo.analytics.AppEvents
 import analytics.NewsletterEvents
-import analytics.PartnerEvents
+import app.dogo.analytics.PartnerEvents
 import livedata.SingleLiveEvent
 import java.net.UnknownHostException
 import java.util.Locale
@@ -89,7 +90,7 @@ class SubscriptionTierViewModel(
         try {
             // Both a missing profile and a blank name yield null, so the Family design never gets
             // an empty dog name.
-            userRepository.getActiveProfile()?.name?.takeIf { it.isNotBlank() }
+            userRepository.getCurrentDogProfile()?.name?.takeIf { it.isNotBlank() }
         } catch (e: kotlinx.coroutines.CancellationException) {
             // Cancellation is rethrown so the broad catch below does not swallow coroutine
             // cancellation and keep a cancelled load running.
@@ -137,7 +138,7 @@ class SubscriptionTierViewModel(
     }
 
     private fun goalsToTestimonialItems(goals: List<String>): List<TestimonialCarouselItem> {
-        val config = remoteConfigService.testimonialCarousel() ?: return emptyList()
+        val config = remoteConfigService.getUserTestimonials() ?: return emptyList()
         val testimonials = config.testimonials
         val defaultIds = config.defaultSlideIds
 
@@ -165,15 +166,15 @@ class SubscriptionTierViewModel(
             if (connectivityService.isConnected().not()) throw UnknownHostException()
             val isRendatia = propertyBundle.isRendatiaFocused && remoteConfigService.isOnboardingFocusEnabled()
             val isStubborn = propertyBundle.isStubbornDogFocused && remoteConfigService.isOnboardingFocusEnabled()
-            val horizontalOnboardingEnabled = remoteConfigService.isHorizontalOnboardingEnabled()
-            val testimonialItems = if (remoteConfigService.isTestimonialCarouselEnabled())
+            val horizontalOnboardingEnabled = remoteConfigService.isProductLayoutHorizontal()
+            val testimonialItems = if (remoteConfigService.isShowSelectedGoalTestimonial())
                 goalsToTestimonialItems(propertyBundle.goals) else emptyList()
             // Partner plans are requested only when a focus flag is set and horizontal onboarding
             // is enabled. The same condition selects the horizontal layout below.
             val focused = (isRendatia || isStubborn) && horizontalOnboardingEnabled
             val response = getSubscriptionOffersInteractor.getOffers(
                 couponToken = propertyBundle.couponToken,
-                shouldFetchPartnerPlans = focused
+                isPlansHorizontalLayoutEnabled = focused
             )
 
             // Without tier offers there is nothing to show, so the whole load fails rather than
@@ -188,30 +189,30 @@ class SubscriptionTierViewModel(
             }
 
             val planSelectionComponentTypes = when (layoutType) {
-                LayoutType.DefaultLayout -> remoteConfigService.planSelectionComponents()
+                LayoutType.DefaultLayout -> remoteConfigService.getTiersOrder()
                 LayoutType.HorizontalOnboardingLayout -> listOf(SubscriptionTierComponentType.PlanSelectionHorizontal)
             }
 
             SubscriptionTierScreenData(
                 tierOfferings = availableTiers.tierOfferings,
-                planSelectionComponentTypes = planSelectionComponentTypes,
-                tierComponentTypes = remoteConfigService.tierComponents(),
-                experiences = getCustomerExperienceInteractor.getCustomerExperiences(),
-                reminderPeriod = remoteConfigService.reminderPeriod(),
+                mainOrder = planSelectionComponentTypes,
+                middleOrder = remoteConfigService.getTiersMiddleOrder(),
+                experienceCardList = getCustomerExperienceInteractor.getCustomerExperiences(),
+                pricePerPeriodType = ReminderPeriod.valueOf(remoteConfigService.getPricePer().name),
                 defaultSkuId = availableTiers.defaultSkuId,
-                isEnabled = true,
+                isCloseButtonVisible = true,
                 coupon = availableTiers.coupon?.applyStyleOverrides(),
-                lastCloseTimestamp = preferenceService.lastSeenTimestamp(),
-                planCopyVariant = layoutType.getPlanStyles(
-                    remoteConfigService.planStyleConfig(),
+                fakeOfferEndTimeMs = preferenceService.fakeOfferEndTimeMs(),
+                planStyles = layoutType.getPlanStyles(
+                    remoteConfigService.getSubscriptionProductStyle(),
                     tierOffers.tierOfferings,
-                    remoteConfigService.planStyleFlag()
+                    remoteConfigService.isPaywallPayForXDayTrial()
                 ),
                 isRendatiaFocused = isRendatia,
                 isStubbornDogFocused = isStubborn,
-                testimonials = testimonialItems,
-                showRestorePurchase = propertyBundle.viewSource != "lifetime_dialog",
-                footerText = remoteConfigService.footerText(),
+                testimonialItems = testimonialItems,
+                isDefaultPaywall = propertyBundle.viewSource != "lifetime_dialog",
+                paywallWithTrialCtaStringKey = remoteConfigService.isPaywallWithTrialCtaString(),
                 // Only the Family design needs the dog's name; fetch it only then.
                 dogName = if (propertyBundle.design == SubscriptionTierDesign.FAMILY) {
                     getActiveDogName()
@@ -238,9 +239,9 @@ class SubscriptionTierViewModel(
             PurchaseOutcome.NotPurchased
         }
 
-    fun isUserNameSet() = authService.hasUserName()
+    fun isUserNameSet() = authService.hasDisplayName
 
-    fun isUserSignedIn() = authService.isSignedIn()
+    fun isUserSignedIn() = authService.isAuthenticated()
 
     fun makePurchase(skuDetails: DogoSkuDetails, screenData: SubscriptionTierScreenData, activity: Activity) {
         val grant = skuDetails.grant
@@ -248,7 +249,7 @@ class SubscriptionTierViewModel(
             // Partner purchases log their own event before the generic start events, which are
             // logged for every purchase.
             if (grant is PurchaseGrant.Partner) {
-                tracker.trackEvent(
+                tracker.logEvent(
                     PartnerEvents.fiPurchase().withParameters(
                         PartnerIdParam() to grant.partnerId,
                         ViewSourceParam() to VIEW_SOURCE_PAYWALL_TIER
@@ -256,7 +257,7 @@ class SubscriptionTierViewModel(
                 )
             }
 
-            tracker.trackEvent(
+            tracker.logEvent(
                 AppEvents.startPurchase().withParameters(
                     UserIdParam() to (preferenceService.userId() ?: ""),
                     ViewSourceParam() to propertyBundle.viewSource,
@@ -267,7 +268,7 @@ class SubscriptionTierViewModel(
             )
             // The v2 event repeats the same parameters, so both event versions always fire
             // together.
-            tracker.trackEvent(
+            tracker.logEvent(
                 AppEvents.startPurchase_v2().withParameters(
                     UserIdParam() to (preferenceService.userId() ?: ""),
                     ViewSourceParam() to propertyBundle.viewSource,
@@ -318,14 +319,14 @@ class SubscriptionTierViewModel(
         // A null coupon stays null. If the resolved design has no coupon style, the coupon is
         // returned unchanged.
         if (this == null) return this
-        val tierStyle = SubscriptionTierDesign.resolve(remoteConfigService.designConfig(), true)
+        val tierStyle = SubscriptionTierDesign.resolve(remoteConfigService.getWelcomeOfferTheme(), true)
             .couponStyle ?: return this
         return copy(style = tierStyle.name, isStyleOverridden = true)
     }
 
     fun onNewPlanSelected(dogoSku: DogoSkuDetails, screenData: SubscriptionTierScreenData) {
         val selectedTier = screenData.selectedTier
-        tracker.trackEvent(
+        tracker.logEvent(
             AppEvents.chooseOption().withParameters(
                 TierParam() to selectedTier.tierId,
                 PackageTypeParam() to dogoSku.packageType.name.lowercase(Locale.ROOT),
@@ -340,7 +341,7 @@ class SubscriptionTierViewModel(
         tier: SubscriptionTierOffers.SubscriptionTiers,
         screenData: SubscriptionTierScreenData
     ) {
-        tracker.trackEvent(
+        tracker.logEvent(
             AppEvents.viewTab().withParameters(TierParam() to tier.tierId)
         )
         screenData.updateTierSelection(tier)
@@ -361,7 +362,7 @@ class SubscriptionTierViewModel(
         // The offer is left unchanged unless the Fi offer is available with SKU details, the
         // layout is default, and no coupon is applied.
         val availableFi = fiOffer as? FiOffer.Available ?: return tierOffers
-        val fiSkuDetails = availableFi.skuDetails ?: return tierOffers
+        val fiSkuDetails = availableFi.annualPlan
         // The Fi plan is only added on the default layout when no coupon is applied
         if (layoutType != LayoutType.DefaultLayout || tierOffers.coupon != null) return tierOffers
 
@@ -372,7 +373,7 @@ class SubscriptionTierViewModel(
             if (it.tierId == latestTier) {
                 it.copy(
                     skus = offeringOrderingInteractor.addPartnerPlan(
-                        skus = it.skus,
+                        skuList = it.skus,
                         partnerPlan = fiSkuDetails,
                         sortType = OfferingOrderingInteractor.SkuSortType.TIERS
                     )
@@ -383,12 +384,12 @@ class SubscriptionTierViewModel(
         // default SKU.
         return tierOffers.copy(
             tierOfferings = tierOfferings,
-            defaultSkuId = getCellId(fiSkuDetails)
+            defaultSkuId = fiSkuDetails.cellId
         )
     }
 
     fun restorePurchase() {
-        tracker.track(NewsletterEvents.restore())
+        tracker.trackEvent(NewsletterEvents.restore())
         viewModelScope.launchWithResult(isPurchaseRestored) {
             val restored = subscribeInteractor.restoreEntitlements(setOf(EntitlementType.SUBSCRIPTION))
             if (restored) {
@@ -411,7 +412,7 @@ class SubscriptionTierViewModel(
         // close, never on later ones.
         val closeCount = preferenceService.getCloseCount()
         if (closeCount == 4) {
-            tracker.track(AppEvents.userClosingPurchaseScreen())
+            tracker.trackEvent(AppEvents.userClosingPurchaseScreen())
         }
     }
 
@@ -419,7 +420,7 @@ class SubscriptionTierViewModel(
         // The flag lives in this ViewModel, so the event fires at most once per screen instance
         // rather than once per user.
         if (userTestimonialsSwitched.not()) {
-            tracker.track(AppEvents.userSwitchingTestimonial())
+            tracker.trackEvent(AppEvents.userSwitchingTestimonial())
             userTestimonialsSwitched = true
         }
     }

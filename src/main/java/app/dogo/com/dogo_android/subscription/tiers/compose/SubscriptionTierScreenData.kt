@@ -15,8 +15,8 @@ import app.dogo.com.dogo_android.subscription.lifetime.WelcomeOfferStyle
 import app.dogo.com.dogo_android.subscription.tiers.SubscriptionBannerStyleType
 import app.dogo.com.dogo_android.subscription.tiers.compose.plan.PlanListCellData
 import app.dogo.com.dogo_android.subscription.tiers.compose.plan.SubscriptionTierParser
-import app.dogo.com.dogo_android.subscription.tiers.compose.plan.getCellId
-import app.dogo.com.dogo_android.subscription.tiers.compose.plan.getYieldsTiesToRegularPlans
+import app.dogo.com.dogo_android.subscription.tiers.compose.plan.cellId
+import app.dogo.com.dogo_android.subscription.tiers.compose.plan.yieldsTiesToRegularPlans
 
 class SubscriptionTierScreenData(
     val tierOfferings: List<TierOffer>,
@@ -43,7 +43,7 @@ class SubscriptionTierScreenData(
      * Falls back to the tier's first sku, so a tier with no skus throws here.
      */
     private val selectedSkuState =
-        mutableStateOf(findDefaultPlan(defaultTier, defaultSkuId) ?: defaultTier.skus.first())
+        mutableStateOf(defaultTier.findDefaultPlan(defaultSkuId) ?: defaultTier.skus.first())
 
     private val selectedPlanStyleState = derivedStateOf {
         planStyles[selectedTier.tierId] ?: SubscriptionBannerStyleType.BEST_VALUE
@@ -55,12 +55,12 @@ class SubscriptionTierScreenData(
      */
     private val planCellsState = derivedStateOf {
         SubscriptionTierParser.parse(
-            planConfigs = selectedTier.skus,
+            skus = selectedTier.skus,
             styleType = selectedPlanStyle,
             pricePerPeriodType = pricePerPeriodType,
-            paywall = SubscriptionTierScreenType.Regular,
-            selectedCellId = getCellId(selectedSku),
-            coupon = coupon?.takeIf { it.isSeasonalCoupon }
+            screenType = SubscriptionTierScreenType.Regular,
+            selectedCellId = selectedSku.cellId,
+            seasonalCoupon = coupon?.takeIf { it.isSeasonalCoupon }
         )
     }
 
@@ -111,7 +111,7 @@ class SubscriptionTierScreenData(
                 coupon
             )
 
-            benefitGrant != null && benefitGrant.getClaimsDogBannerHeader() -> Header.DefaultWithDogBanner(
+            benefitGrant != null && benefitGrant.claimsDogBannerHeader -> Header.DefaultWithDogBanner(
                 freeTrialDays = selectedSku.freeTrialPeriodDays
             )
 
@@ -141,7 +141,7 @@ class SubscriptionTierScreenData(
     /**
      * Searches every tier, not just the selected one. Returns null when no cell id matches.
      */
-    fun getSkuDetails(cellId: String) = tierOfferings.flatMap { it.skus }.firstOrNull { cellId == getCellId(it) }
+    fun getSkuDetails(cellId: String) = tierOfferings.flatMap { it.skus }.firstOrNull { cellId == it.cellId }
 
     private fun setSelectedSku(details: DogoSkuDetails) {
         selectedSkuState.value = details
@@ -154,7 +154,7 @@ class SubscriptionTierScreenData(
     fun updatePlanSelection(dogoSkuDetails: DogoSkuDetails) {
         // Matches by cell id within the selected tier only. Throws if the cell is not in that
         // tier.
-        setSelectedSku(selectedTier.skus.first { getCellId(it) == getCellId(dogoSkuDetails) })
+        setSelectedSku(selectedTier.skus.first { it.cellId == dogoSkuDetails.cellId })
     }
 
     /**
@@ -173,7 +173,7 @@ class SubscriptionTierScreenData(
         setSelectedSku(
             lastSelectedSkuByTier[tierId] ?: selectedTier.skus
                 .filter { it.packageType == packageType } //find the same plan type if possible
-                .minByOrNull { if (it.getYieldsTiesToRegularPlans()) 1 else 0 } //prefer regular plans
+                .minByOrNull { if (it.yieldsTiesToRegularPlans) 1 else 0 } //prefer regular plans
 
                 ?: selectedTier.skus
                     .first() //otherwise the first plan of the tier

@@ -238,8 +238,8 @@ private fun SubscriptionButtonSection(
             sku = details,
             coupon = coupon,
             paywallWithTrialCtaStringKey = paywallWithTrialCtaStringKey,
-            isPaidTrialPaywallEnabled = isPaidTrialPaywallEnabled,
-            onClick = subscribeClick
+            showPrice = isPaidTrialPaywallEnabled,
+            subscribeClick = subscribeClick
         )
 
     }

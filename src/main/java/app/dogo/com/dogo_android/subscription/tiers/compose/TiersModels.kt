@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.subscription.tiers.compose
 import app.dogo.com.dogo_android.repository.domain.SubscriptionTierOffers
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails
 import app.dogo.com.dogo_android.subscription.PurchaseGrant
-import app.dogo.com.dogo_android.subscription.tiers.compose.plan.getCellId
+import app.dogo.com.dogo_android.subscription.tiers.compose.plan.cellId
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 
 /**
@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
  * id matches.
  */
 fun SubscriptionTierOffers.TierOffer.findDefaultPlan(defaultId: String) =
-    skus.find { it.getCellId() == defaultId }
+    skus.find { it.cellId == defaultId }
         ?: getSku(defaultId)
 
 /**

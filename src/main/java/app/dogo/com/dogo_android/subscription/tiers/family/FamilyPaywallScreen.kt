@@ -345,7 +345,6 @@ private fun Plans(
                 is PlanCellData -> TierSinglePlan(
                     cellData.copy(
                         style = FamilyPaywallPlanCellStyle.style,
-                        content = cellData.content.copy(layoutType = null),
                     ),
                     onPlanSelection,
                 )
@@ -376,11 +375,11 @@ private fun CtaBar(
                     .navigationBarsPadding()
                     .padding(horizontal = MaterialTheme.spacing.large)
                     .padding(top = MaterialTheme.spacing.medium, bottom = MaterialTheme.spacing.bottomPadding),
-                selectedSku = data.selectedSku,
+                sku = data.selectedSku,
                 coupon = data.coupon,
-                ctaStringKey = data.paywallWithTrialCtaStringKey,
-                isPaidTrial = data.selectedPlanStyle == SubscriptionBannerStyleType.PAID_TRIAL,
-                onClick = onSubscribeClick,
+                paywallWithTrialCtaStringKey = data.paywallWithTrialCtaStringKey,
+                showPrice = data.selectedPlanStyle == SubscriptionBannerStyleType.PAID_TRIAL,
+                subscribeClick = onSubscribeClick,
             )
         }
     }

@@ -213,11 +213,7 @@ private fun FiPlanCellSelectedPreview() {
     Surface {
         FiPlanCell(
             data = FiPlanCellData(
-                theme = PlanCellData.Theme.primary(),
-                bannerPosition = PlanCellData.BannerPosition.NONE,
                 cellId = "1",
-                title = "1",
-                subtitle = "1",
                 offerPrice = "1",
                 anchorPrice = "1",
                 isSelected = true,
@@ -233,11 +229,7 @@ private fun FiPlanCellUnselectedPreview() {
     Surface {
         FiPlanCell(
             data = FiPlanCellData(
-                theme = PlanCellData.Theme.primary(),
-                bannerPosition = PlanCellData.BannerPosition.NONE,
                 cellId = "1",
-                title = "1",
-                subtitle = "1",
                 offerPrice = "1",
                 anchorPrice = "1",
                 isSelected = false,
@@ -258,11 +250,7 @@ private fun FiPlanCellLongAnchorPreview() {
     Surface {
         FiPlanCell(
             data = FiPlanCellData(
-                theme = PlanCellData.Theme.primary(),
-                bannerPosition = PlanCellData.BannerPosition.NONE,
                 cellId = "fi-longanchor",
-                title = "Full Immersion",
-                subtitle = "You never run out of spots while you're subscribed - get early access to new lessons",
                 offerPrice = "$79.99 for year",
                 anchorPrice = "$169.88",
                 isSelected = true,
