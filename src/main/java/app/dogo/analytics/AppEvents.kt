@@ -52,6 +52,7 @@ object AppEvents {
 	fun viewTab() = EventDefinition.create("view_tab").withOneParam(TierParam())
 	fun userClosingPurchaseScreen() = EventDefinition.create("user_closing_purchase_screen")
 	fun userSwitchingTestimonial() = EventDefinition.create("user_switching_testimonial")
+	fun paywallCloseTap() = EventDefinition.create("paywall_close_tap").withoutParams()
 	/**
 	 * Native and Stripe subscription management are separate event names, so any count of these
 	 * screens needs both.

@@ -30,18 +30,18 @@ import app.dogo.com.dogo_android.subscription.tiers.compose.SubscriptionTierScre
 import app.dogo.com.dogo_android.subscription.tiers.compose.SubscriptionTierScreenData
 import app.dogo.com.dogo_android.subscription.tiers.family.FamilyPaywallCallback
 import app.dogo.com.dogo_android.subscription.tiers.family.FamilyPaywallScreen
-import app.dogo.com.dogo_android.support.SupportNavigation
+import app.dogo.com.dogo_android.support.SupportLauncher
 import app.dogo.com.dogo_android.support.launchSupport
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.openPrivacyPolicy
 import app.dogo.com.dogo_android.util.extensionfunction.openTermsOfService
-import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.navigation.PurchaseNavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.SubscriptionFragmentNavigator
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
-import core.RecordingHost
-import core.Resource
-import di.ServiceLocator
+import app.dogo.analytics.AppEvents
+import host.RecordingHost
+import resource.Resource
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -98,14 +98,14 @@ class SubscriptionTierFragment : Fragment() {
 
                 // Until results hold data, including while loading or after a load error, only an
                 // empty placeholder is drawn.
-                subscriptionTiers?.dataOrNull()?.let { model ->
+                (subscriptionTiers as? Resource.Completed)?.data?.let { model ->
 
                     // family paywall
                     if (screenKey.design == SubscriptionTierDesign.FAMILY) {
 
                         FamilyPaywallScreen(
                             data = model,
-                            isLoadingState = purchaseState is Resource.Loading,
+                            isPurchaseInProgress = purchaseState is Resource.Loading,
                             callback = object : FamilyPaywallCallback {
                                 override fun onCloseClick() {
                                     this@SubscriptionTierFragment.onCloseClick()
@@ -137,7 +137,7 @@ class SubscriptionTierFragment : Fragment() {
                         // classic paywall
                         SubscriptionTiersScreen(
                             data = model,
-                            purchaseUIState = purchaseState,
+                            isLoading = purchaseState,
                             callback = object : SubscriptionTierScreenCallback {
                                 override fun onNavigateBackClick() {
                                     onCloseClick()
@@ -145,8 +145,8 @@ class SubscriptionTierFragment : Fragment() {
 
                                 override fun onSubscribeClick(dogoSkuDetails: DogoSkuDetails) {
                                     viewModel.makePurchase(
-                                        dogoSkuDetails = dogoSkuDetails,
-                                        model = model,
+                                        skuDetails = dogoSkuDetails,
+                                        screenData = model,
                                         activity = requireActivity(),
                                     )
                                 }
@@ -158,7 +158,7 @@ class SubscriptionTierFragment : Fragment() {
                                 // This path sends paywallCloseTap in addition to whatever
                                 // trackCloseIfNeeded records.
                                 override fun onCloseSectionTap() {
-                                    AnalyticsTracker.track(ServiceLocator.events().paywallCloseTap())
+                                    AnalyticsTracker.track(AppEvents.paywallCloseTap())
                                     onCloseClick()
                                 }
 
@@ -218,14 +218,14 @@ class SubscriptionTierFragment : Fragment() {
         viewModel.onLoadError.observe(viewLifecycleOwner) {
             // Retry reloads the screen. Dismissing routes back through the dispatcher, which
             // reaches onCloseRequested.
-            showErrorDialog(it, viewModel::retry) {
+            showErrorWithRetry(it, viewModel::retry) {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         }
 
         viewModel.isPurchaseRestored.observe(viewLifecycleOwner) { restored ->
             subscriptionHelper.onPurchaseRestoreResults(requireActivity(), restored) {
-                activity?.launchSupport("subscription", SupportNavigation.PreferredScreen.Chat())
+                activity?.launchSupport("subscription", SupportLauncher.PreferredScreen.Chat())
             }
         }
 

@@ -164,7 +164,7 @@ private fun FakeOfferCountdown(
         ) {
             Text(
                 text = stringResource(R.string.offer_countdown_title),
-                color = AppColors.primary,
+                color = colorResource(AppColors.primary),
                 style = appTextStyle(MaterialTheme.typography.headlineSmall),
             )
 
@@ -277,8 +277,8 @@ private fun SubscriptionMiddleSection(
 
                     SubscriptionTierMiddleComponentType.Testimonials -> {
                         TestimonialSection(
-                            testimonialList = data.experienceCardList,
-                            onTestimonialItemSwipe = onUserTestimonialSwipe,
+                            experienceCardList = data.experienceCardList,
+                            swipeCallback = onUserTestimonialSwipe,
                         )
                     }
 
@@ -325,7 +325,7 @@ private fun SubscriptionScreenContent(
             // Top padding equals the close button size so the overlaid close button does not cover
             // the header. It applies even when that button is hidden.
             TierHeader(
-                data = data.header,
+                header = data.header,
                 modifier = Modifier
                     .padding(
                         top = tierScreenCloseButtonSize
@@ -352,15 +352,15 @@ private fun SubscriptionScreenContent(
                     SubscriptionTierComponentType.Benefits -> {
                         TierBenefitsSection(
                             modifier = Modifier.padding(horizontal = 24.dp),
-                            tierScreenData = data
+                            data = data
                         )
                     }
 
                     SubscriptionTierComponentType.PlanSelection -> {
                         TierPlanSection(
                             modifier = Modifier.padding(horizontal = 24.dp),
-                            planCells = data.planCells,
-                            onPlanSelected = callback::onPlanSelection
+                            data = data.planCells,
+                            onSelect = callback::onPlanSelection
                         )
                     }
 
@@ -383,8 +383,8 @@ private fun SubscriptionScreenContent(
                     SubscriptionTierComponentType.PlanSelectionHorizontal -> {
                         TierPlanSectionHorizontal(
                             modifier = Modifier.padding(horizontal = 24.dp),
-                            planCells = data.planCells.filterIsInstance<PlanCellData>(),
-                            onPlanSelected = callback::onPlanSelection
+                            data = data.planCells.filterIsInstance<PlanCellData>(),
+                            onSelect = callback::onPlanSelection
                         )
                     }
                 }

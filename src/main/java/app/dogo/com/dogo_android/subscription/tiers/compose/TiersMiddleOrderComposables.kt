@@ -27,9 +27,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.compose.dogoTextStyle
-import app.dogo.com.dogo_android.databinding.SubscriptionOriginalNormalTier36AwardBinding
-import app.dogo.com.dogo_android.databinding.SubscriptionOriginalNormalTier3TestimonialBinding
-import app.dogo.com.dogo_android.databinding.TrialExplanation233
+import app.dogo.databinding.SectionWithButtonsBinding
+import app.dogo.databinding.SubscriptionOfferBinding
+import app.dogo.databinding.TestimonialsPagerBinding
+import app.resources.LayoutIds
 import app.dogo.com.dogo_android.repository.domain.CustomerExperience
 import app.dogo.com.dogo_android.subscription.original.normal.UserTestimonialsCallback
 import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierViewModel
@@ -105,19 +106,19 @@ fun TestimonialSection(
     AndroidView(
         modifier = modifier.fillMaxWidth(),
         factory = { context ->
-            SubscriptionOriginalNormalTier3TestimonialBinding.inflate(LayoutInflater.from(context))
+            TestimonialsPagerBinding.inflate(LayoutInflater.from(context))
                 .apply {
                     // The factory runs once per view, so this callback and the list below stay
                     // those captured at first composition.
-                    userTestimonialsCallback = object : UserTestimonialsCallback {
+                    setCallback(object : UserTestimonialsCallback {
                         override fun onTestimonialItemSwipe() {
                             swipeCallback()
                         }
-                    }
-                    userExperienceData = SubscriptionTierViewModel.UserExperienceData(
+                    })
+                    setUserExperience(SubscriptionTierViewModel.UserExperienceData(
                         true,
                         experienceCardList
-                    )
+                    ))
                     // Applies the bound values now instead of on the next frame, so the first
                     // measure already sees the testimonials.
                     executePendingBindings()
@@ -132,7 +133,7 @@ fun AwardSection(modifier: Modifier = Modifier) {
     AndroidView(
         modifier = modifier.fillMaxWidth(),
         factory = { context ->
-            SubscriptionOriginalNormalTier36AwardBinding.inflate(LayoutInflater.from(context))
+            SectionWithButtonsBinding.inflate(LayoutInflater.from(context))
                 .root
         },
     )
@@ -150,21 +151,21 @@ fun TrialExplanationSection(
     if (selectedSku != null) {
         AndroidView(
             factory = { context ->
-                TrialExplanation233.inflate(LayoutInflater.from(context)).apply {
+                DataBindingUtil.inflate<SubscriptionOfferBinding>(LayoutInflater.from(context), LayoutIds.layout_trial_explanation, null, false).apply {
                     // The flag can be fixed to true because this branch is reached only when the
                     // SKU has at least one free-trial day.
-                    isShowTrial = true
-                    sku = data.selectedSku
+                    setHighlighted(true)
+                    setSkuDetails(data.selectedSku)
                 }.root
             },
             modifier = modifier.fillMaxWidth(),
             update = { view ->
                 // Reuse the binding already attached to the view, binding it anew only when there is none
-                (DataBindingUtil.getBinding<ViewDataBinding>(view) as? TrialExplanation233
-                    ?: TrialExplanation233.bind(view)).apply {
+                (DataBindingUtil.getBinding<ViewDataBinding>(view) as? SubscriptionOfferBinding
+                    ?: DataBindingUtil.bind<SubscriptionOfferBinding>(view)!!).apply {
                     // Runs after the factory and on every recomposition, so a newly selected SKU
                     // reaches the view that already exists.
-                    sku = selectedSku
+                    setSkuDetails(selectedSku)
                 }
             })
     }
