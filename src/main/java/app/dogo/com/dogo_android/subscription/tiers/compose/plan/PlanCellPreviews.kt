@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.dogo.com.dogo_android.enums.PricePerPeriodType
+import app.dogo.com.dogo_android.enums.ReminderPeriod
 import app.dogo.com.dogo_android.subscription.BaseDogoSkuDetails
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails
 import app.dogo.com.dogo_android.subscription.InstalmentPlan
@@ -19,19 +19,19 @@ import app.dogo.com.dogo_android.subscription.tiers.SubscriptionBannerStyleType
 import app.dogo.com.dogo_android.subscription.tiers.compose.mainorder.TierPlanSection
 import com.revenuecat.purchases.PackageType
 import app.dogo.resources.ColorRes
-import ui.ColorLoader
+import app.dogo.resources.ColorLoader
 
 // --- Test SKU data ---
 
 private val testSkuPaidTrialData = listOf(
     PreviewSkuDetails(
-        id = "sku_annual",
+        sku = "sku_annual",
         price = 59.99,
         packageType = PackageType.ANNUAL,
         freeTrialDays = 7,
     ),
     PreviewSkuDetails(
-        id = "sku_monthly",
+        sku = "sku_monthly",
         price = 9.99,
         packageType = PackageType.MONTHLY,
     ),
@@ -43,17 +43,17 @@ private val testSkuPaidTrialData = listOf(
  */
 private val testSkuData = listOf(
     PreviewSkuDetails(
-        id = "sku_annual",
+        sku = "sku_annual",
         price = 59.99,
         packageType = PackageType.ANNUAL,
     ),
     PreviewSkuDetails(
-        id = "sku_six_month",
+        sku = "sku_six_month",
         price = 39.99,
         packageType = PackageType.SIX_MONTH,
     ),
     PreviewSkuDetails(
-        id = "sku_monthly",
+        sku = "sku_monthly",
         price = 11.99,
         packageType = PackageType.MONTHLY,
     ),
@@ -65,27 +65,27 @@ private val testSkuData = listOf(
  */
 private val testSkuBesideGrantPlanData: List<BaseDogoSkuDetails> = listOf(
     PreviewGrantSkuDetails(
-        base = PreviewSkuDetails(
-            id = "sku_annual_fi",
+        plan = PreviewSkuDetails(
+            sku = "sku_annual_fi",
             price = 59.99,
             packageType = PackageType.ANNUAL,
         ),
-        grant = PurchaseGrant.FiCollar(discountedPrice = 99.0),
+        grant = PurchaseGrant.FiCollar(collarPrice = 99.0),
     ),
     PreviewSkuDetails(
-        id = "sku_annual",
+        sku = "sku_annual",
         price = 59.99,
         packageType = PackageType.ANNUAL,
         freeTrialDays = 7,
     ),
     PreviewSkuDetails(
-        id = "sku_six_month",
+        sku = "sku_six_month",
         price = 39.99,
         packageType = PackageType.SIX_MONTH,
         freeTrialDays = 7,
     ),
     PreviewSkuDetails(
-        id = "sku_monthly",
+        sku = "sku_monthly",
         price = 11.99,
         packageType = PackageType.MONTHLY,
     ),
@@ -176,21 +176,21 @@ private fun PreviewFixedBesideGrantPlanLongTrialLabel() {
 private fun PreviewFixedBesideGrantPlanTemplate(
     selectedCellId: String?,
 ) {
-    Surface(color = ColorLoader(ColorRes.background)) {
+    Surface(color = ColorLoader.get(ColorRes.background)) {
         // Passed to TierPlanSection unfiltered, so any non-PlanCellData entries the parser returns
         // are kept here, unlike in buildDataSet.
         val dataSet = SubscriptionTierParser.parse(
-            skuDetails = testSkuBesideGrantPlanData,
+            skus = testSkuBesideGrantPlanData,
             styleType = SubscriptionBannerStyleType.BEST_VALUE_FREE_TRIAL_HIGHLIGHTED,
-            pricePerPeriodType = PricePerPeriodType.WEEK,
+            pricePerPeriodType = ReminderPeriod.WEEK,
             screenType = SubscriptionTierScreenType.Regular,
-            selectedSkuId = selectedCellId,
+            selectedCellId = selectedCellId,
         )
         // The no-op callback keeps the selection exactly as the parser set it, which is why these
         // grant previews are fixed.
         TierPlanSection(
             data = dataSet,
-            onPlanSelected = { _, _ -> },
+            onSelect = { _, _ -> },
         )
     }
 }
@@ -262,11 +262,11 @@ private fun PreviewTemplate(data: List<PlanCellData>) {
     // different data list.
     var mutableData by remember { mutableStateOf(data) }
 
-    Surface(color = ColorLoader(ColorRes.background)) {
+    Surface(color = ColorLoader.get(ColorRes.background)) {
         TierPlanSection(
             data = mutableData,
             // Selecting a plan marks only the cell with the matching SKU id.
-            onPlanSelected = { id, _ ->
+            onSelect = { id, _ ->
                 mutableData = data.map { cell ->
                     cell.copy(state = cell.state.copy(cell.skuId == id))
                 }
@@ -281,7 +281,7 @@ private fun PreviewTemplate(data: List<PlanCellData>) {
 private fun buildDataSet(
     skus: List<PreviewSkuDetails> = testSkuData,
     styleType: SubscriptionBannerStyleType = SubscriptionBannerStyleType.BEST_VALUE,
-    pricePerPeriodType: PricePerPeriodType = PricePerPeriodType.WEEK,
+    pricePerPeriodType: ReminderPeriod = ReminderPeriod.WEEK,
     screenType: SubscriptionTierScreenType = SubscriptionTierScreenType.Regular,
     selectedSkuId: String? = null,
 ): List<PlanCellData> {
@@ -297,10 +297,10 @@ private fun buildDataSet(
  */
 private val testSkuLifetimeDialogData = listOf(
     PreviewSkuDetails(
-        id = "sku_lifetime",
+        sku = "sku_lifetime",
         price = 74.99,
         packageType = PackageType.LIFETIME,
-        discountPercent = 75,
+        discount = 75,
         currencyCode = CurrencyCode.EURO
     ),
 )
@@ -317,7 +317,7 @@ private val testSkuLifetimeData = testSkuLifetimeDialogData + testSkuData
 private val testSkuInstalmentData = listOf(
     instalmentSku(INSTALMENT_SKU_ID),
     PreviewSkuDetails(
-        id = "sku_monthly",
+        sku = "sku_monthly",
         price = 11.99,
         packageType = PackageType.MONTHLY,
         currencyCode = CurrencyCode.DOLLAR,
@@ -340,16 +340,16 @@ private val testSkuInstalmentDiscountedData = listOf(
  * two instalment SKUs.
  */
 private fun instalmentSku(sku: String, discount: Int = 0) = PreviewSkuDetails(
-    id = sku,
+    sku = sku,
     price = 4.99,
     packageType = PackageType.ANNUAL,
     currencyCode = CurrencyCode.DOLLAR,
-    discountPercent = discount,
+    discount = discount,
     instalmentPlan = InstalmentPlan(
-        numberOfBillingCycles = 12,
-        billingPeriodInWeeks = 12,
-        totalPrice = 4.99,
-        currencyFormater = DogoSkuDetails.getCurrencyFormatter("USD")
+        paymentsCount = 12,
+        renewalPaymentsCount = 12,
+        pricePerPayment = 4.99,
+        formatter = DogoSkuDetails.getCurrencyFormatter("USD")
     ),
 )
 

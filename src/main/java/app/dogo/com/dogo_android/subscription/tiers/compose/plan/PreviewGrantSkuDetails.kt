@@ -8,7 +8,7 @@ import app.dogo.com.dogo_android.subscription.PurchaseGrant
  * Wrapper around a [PreviewSkuDetails] that overrides [grant] with the given one while
  * delegating everything else to the wrapped plan.
  */
-private class PreviewGrantSkuDetails(
+internal class PreviewGrantSkuDetails(
     plan: PreviewSkuDetails,
     override val grant: PurchaseGrant,
 ) : BaseDogoSkuDetails by plan
