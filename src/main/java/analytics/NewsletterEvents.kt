@@ -10,4 +10,6 @@ object NewsletterEvents {
     fun accepted(): EventTemplate = EventDefinition.create("newsletter_benefits_accepted")
 
     fun dismissed(): EventTemplate = EventDefinition.create("newsletter_benefits_dismissed")
+
+    fun permissionRequested(): EventTemplate = EventDefinition.create("notification_permission_requested")
 }

@@ -344,6 +344,10 @@ class PreferenceService(private val context: Context) {
 
     fun setCameraRationaleShown(shown: Boolean) = putFlag(KEY_CAMERA_RATIONALE_SHOWN, shown)
 
+    fun isWorkoutTipShown(): Boolean = flag(KEY_WORKOUT_TIP_SHOWN)
+
+    fun setWorkoutTipShown(shown: Boolean) = putFlag(KEY_WORKOUT_TIP_SHOWN, shown)
+
     // Training, courses and tricks
 
     fun setLastStreakDate(date: String) = putString(KEY_LAST_STREAK_DATE, date)
@@ -565,6 +569,7 @@ class PreferenceService(private val context: Context) {
         const val KEY_PERMISSION_REQUEST_COUNT = "permission_request_count"
         const val KEY_PERMISSION_DENIAL_COUNT = "permission_denial_count"
         const val KEY_CAMERA_RATIONALE_SHOWN = "camera_rationale_shown"
+        const val KEY_WORKOUT_TIP_SHOWN = "workout_tip_shown"
         const val KEY_LAST_STREAK_DATE = "last_streak_date_"
         const val KEY_STREAK_GOAL = "streak_goal_prompted"
         const val KEY_COMPLETED_COURSES = "completed_courses_"

@@ -81,7 +81,7 @@ fun bottomBarSurface(
     )
 }
 
-/** An empty bottom bar over [listState]'s list, with its scroll shadow. */
+/** A bottom bar over [listState]'s list, with its scroll shadow, holding [content]. */
 @Composable
-fun BottomBar(listState: LazyListState, modifier: Modifier = Modifier) =
-    bottomBarSurface(modifier = modifier, lazyListState = listState)
+fun BottomBar(listState: LazyListState, modifier: Modifier = Modifier, content: @Composable () -> Unit = {}) =
+    bottomBarSurface(modifier = modifier, lazyListState = listState, content = content)

@@ -155,7 +155,7 @@ class CoursesListViewModel(
                 // Tracking runs only after the batch call returns, so failed pushes are not
                 // recorded as taps.
                 changes.forEach { (id, toggledState) ->
-                    tracker.trackCourseBlockTapped(id, toggledState, "course_card")
+                    tracker.trackCourseToggled(id, toggledState, "course_card")
                 }
                 if (flowType is CoursesListScreen.FlowType.Onboarding) {
                     // The focused course is the started course with the lowest order. If no course

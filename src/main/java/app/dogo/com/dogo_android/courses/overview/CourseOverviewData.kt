@@ -46,7 +46,7 @@ class CourseOverviewData(private val courseItem: CourseDetails, private val arti
                 val isUnlocked = courseItem.courseStatus.isGraduated || courseItem.courseStatus.isCompleted
                 // Only streaks that match a known achievement type are shown
                 val achievements = courseItem.courseContent.streaks.mapNotNull { streak ->
-                    val achievementType = AchievementItem.AchievementType.entries.find { it.days == streak.days }
+                    val achievementType = AchievementItem.Milestone.entries.find { it.days == streak.days }
                     // A streak counts as reached once the current streak equals its length. For
                     // example, current 3 days gives a 7-day streak isFuture = true, and current 7
                     // gives false.

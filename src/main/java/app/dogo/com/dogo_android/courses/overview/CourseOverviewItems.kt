@@ -7,5 +7,5 @@ object CourseOverviewItems {
     /**
      * Holds exactly one spec: only the https link kind.
      */
-    val items : List<LinkSpec> = listOf(SupportedLinks.httpsLink)
+    val items : List<LinkSpec> = listOf(SupportedLinks.getHttpsLink())
 }

@@ -38,7 +38,7 @@ class TrickPagerAdapter(
         binding.root.setOnClickListener { callback(position) }
         // Invisible rather than gone, so placeholder cards keep their layout space.
         if (isPlaceholder(position)) binding.cardView.isInvisible = true
-        else binding.item = trickList[position]
+        else binding.setItem(trickList[position])
         return binding.root
     }
 

@@ -48,7 +48,7 @@ class DailyWorkoutUnlockedFragment : Fragment() {
         // Binding observers follow the view lifecycle, so they stop when the view is destroyed
         // while the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

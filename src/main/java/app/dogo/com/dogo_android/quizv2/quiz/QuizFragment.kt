@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showAdError
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.extensionfunction.startScreen
-import app.dogo.com.dogo_android.util.navigation.QuizScreenNavigator
+import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
 import app.dogo.databinding.QuizBinding
 import a6.ViewExtensions
 import host.ScreenHost
@@ -54,14 +54,14 @@ class QuizFragment : Fragment(), QuizView {
         }!!
 
     private val videoTheoryNavigator by lazy {
-        QuizScreenNavigator("video_theory")
+        ContentScreenFactory("video_theory")
     }
 
     /**
      * The screen's quizItem and isLocked are passed in only when the view model is first created.
      * Later changes to the arguments do not reach it.
      */
-    private val viewModel: QuizViewModel by viewModel { parametersOf(QuizViewModel.PropertyBundle(screen.quizItem, screen.isLocked)) }
+    private val viewModel: QuizViewModel by viewModel { parametersOf(QuizViewModel.PropertyBundle(screen.getQuizItem(), screen.isLocked())) }
 
     private lateinit var binding: QuizBinding
     private val adManager: AdDisplayController by inject()
@@ -69,7 +69,7 @@ class QuizFragment : Fragment(), QuizView {
     override fun showQuizItem(quizItem: QuizItem) {
         // The last question hands off to the next-screen flow with a spinner instead of animating
         // to another question.
-        if (viewModel.quizItemHelper.isLastQuestion()) {
+        if (viewModel.quizItemHelper.isOnLastQuestion()) {
             binding.progressBar.show()
             viewModel.startNextScreenFlow()
         } else {
@@ -84,9 +84,9 @@ class QuizFragment : Fragment(), QuizView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = QuizBinding.inflate(inflater, container, false).apply {
-            quizState = viewModel
+            setQuizState(viewModel)
             lifecycleOwner = viewLifecycleOwner
-            question = this@QuizFragment
+            setQuestion(this@QuizFragment)
         }
         return binding.root
     }
@@ -101,7 +101,7 @@ class QuizFragment : Fragment(), QuizView {
     }
 
     override fun onSubscribeClick() {
-        activity.startScreen(SubscriptionLandingScreen.forNormalFlow("quiz", screen.tag))
+        activity?.startScreen(SubscriptionLandingScreen.forNormalFlow("quiz", screen.tag))
     }
 
     private fun setupObservers() {
@@ -120,14 +120,14 @@ class QuizFragment : Fragment(), QuizView {
         }
     }
 
-    private fun navigateToCareStreakCompleted(careStreakCompletedData: CareStreakCompletedData) {
-        val nextScreen = videoTheoryNavigator.careStreakCompletedScreenAfterQuiz(
-            quizItem = screen.quizItem,
+    private fun navigateToCareStreakCompleted(careStreakCompletedData: CareStreakCompletedData?) {
+        val nextScreen = videoTheoryNavigator.createQuizContentScreen(
+            quizItem = screen.getQuizItem(),
             careStreakCompletedData = careStreakCompletedData,
-            returnTag = screen.fragmentReturnTag,
-            open = false,
+            fragmentReturnTag = screen.fragmentReturnTag,
+            initialLockState = false,
         )
-        activity.startScreen(nextScreen)
+        activity?.startScreen(nextScreen)
     }
 
     private fun observeErrors() {
@@ -137,21 +137,21 @@ class QuizFragment : Fragment(), QuizView {
     }
 
     private fun observeTrackingErrors() {
-        viewModel.paywallHelper.onAdError.observe(viewLifecycleOwner) { error ->
+        viewModel.paywallHelper.errors.observe(viewLifecycleOwner) { error ->
             handleAdError(error)
         }
     }
 
     override fun onAdSelected(dogoAd: LoadedAd) {
         adManager.showOnDemand(requireActivity(), dogoAd) {
-            viewModel.paywallHelper.onAdShown()
+            viewModel.paywallHelper.resetPremiumState()
         }
     }
 
     private fun handleAdError(error: Throwable) {
         when (error) {
             is DogoAdException -> activity?.showAdError(error)
-            else -> showErrorWithRetry(error, onRetry = { retryQuiz() }, onBackPressed = { goBackFromError() })
+            else -> showErrorWithRetry(error, onRetry = { retryQuiz() }, onCancel = { goBackFromError() })
         }
     }
 
@@ -173,8 +173,8 @@ class QuizFragment : Fragment(), QuizView {
         } else {
             activity?.let { context ->
                 context.showErrorDialog(
-                    message = ViewExtensions.getErrorMessage(error, requireContext()),
-                    onDismiss = { restartTimer() }
+                    throwable = error,
+                    onCancel = { restartTimer() }
                 )
             }
         }
@@ -235,7 +235,7 @@ class QuizFragment : Fragment(), QuizView {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             this@QuizFragment.offerRemoveAdsThenClose(
                 paywallHelper = viewModel.paywallHelper,
-                placementName = "quiz",
+                viewSource = "quiz",
             ) {
                 goBack()
             }

@@ -1,12 +1,12 @@
 package app.dogo.com.dogo_android.quizv2.quiz
 
-import app.dogo.com.dogo_android.ads.AdsView
+import app.dogo.com.dogo_android.ads.AdEventListener
 import app.dogo.com.dogo_android.quizv2.repository.QuizItem
 
 /**
- * Adds quiz rendering to the AdsView contract.
+ * Adds quiz rendering to the AdEventListener contract.
  */
-interface QuizView : AdsView {
+interface QuizView : AdEventListener {
     fun showQuizItem(quizItem: QuizItem)
 
     fun scheduleNextQuestion(delay: Long)

@@ -9,7 +9,7 @@ import livedata.Event
 import resource.Resource
 
 import app.dogo.analytics.CourseEvents
-import app.dogo.com.dogo_android.ads.AdConfig
+import app.dogo.com.dogo_android.ads.PaywallHelper
 import app.dogo.com.dogo_android.quizv2.repository.QuizItem
 import app.dogo.com.dogo_android.quizv2.repository.SaveQuizAnswerInteractor
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
@@ -31,7 +31,7 @@ internal class QuizViewModel(
     private val saveQuizAnswerInteractor: SaveQuizAnswerInteractor,
     private val tracker: AnalyticsTracker,
     private val careStreakInteractor: CareStreakInteractor,
-    val paywallHelper: AdConfig,
+    val paywallHelper: PaywallHelper,
     val quizItemHelper: QuizItemHelper = QuizItemHelper(propertyBundle.quizItem.quizQuestionItems)
 ) : ViewModel() {
 
@@ -70,15 +70,15 @@ internal class QuizViewModel(
     }
 
     private fun trackAnswer(questionId: String) {
-        tracker.logEvent(CourseEvents.quizQuestionAnswered.addParam(QuestionIdParam(), questionId))
+        tracker.logEvent(CourseEvents.quizQuestionAnswered.withValue(QuestionIdParam(), questionId))
     }
 
     private fun trackQuizCompleted() {
-        tracker.logEvent(CourseEvents.quizCompleted.addParam(QuizIdParam(), quizItemRepository.quizId2))
+        tracker.logEvent(CourseEvents.quizCompleted.withValue(QuizIdParam(), quizItemRepository.quizId2))
     }
 
     fun openPaywall() {
-        paywallHelper.showPaywall(viewModelScope)
+        paywallHelper.loadPremiumData(viewModelScope)
     }
 
     fun advanceQuiz() {

@@ -20,11 +20,11 @@ class ReminderPermissionViewModel(
     val actionEvent = SingleLiveEvent<PermissionAction>()
 
     fun cancelPermission() {
-        actionEvent.send(PermissionAction.NOTHING)
+        actionEvent.value = PermissionAction.NOTHING
     }
 
     fun requestPermission() {
-        tracker.track(NewsletterEvents.PermissionRequest())
+        tracker.trackEvent(NewsletterEvents.permissionRequested())
         // The count is only read here and is not incremented.
         val notificationRequestCount = preferenceService.permissionRequestCount()
         // After two requests the user is sent to the system settings instead
@@ -36,7 +36,7 @@ class ReminderPermissionViewModel(
             PermissionAction.TRIGGER_PERMISSION_REQUEST
         }
 
-        actionEvent.send(action)
+        actionEvent.value = action
     }
 
     companion object
