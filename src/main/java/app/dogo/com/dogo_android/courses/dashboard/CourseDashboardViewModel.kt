@@ -3,7 +3,8 @@ package app.dogo.com.dogo_android.courses.dashboard
 import app.dogo.analytics.AppEvents
 import app.dogo.analytics.CourseEvents
 import app.dogo.analytics.DashboardEvents
-import analytics.InsightEvents
+import analytics.ScreenEvent
+import app.dogo.analytics.AnalyticsEvents
 import app.dogo.analytics.NavigationEvents
 import app.dogo.analytics.ReminderEvents
 import androidx.lifecycle.MediatorLiveData
@@ -13,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.dogo.android.persistencedb.room.dao.DogLocalEntityDao
 import app.dogo.com.dogo_android.autologin.AutoLoginSource
 import app.dogo.com.dogo_android.autologin.AutoLoginSourceMapper
-import app.dogo.com.dogo_android.library.tricks.TricksViewModel
+import app.dogo.com.dogo_android.library.tricks.TrickListViewModel
 import app.dogo.com.dogo_android.repository.interactor.ShouldShowWorkoutUnlockedInteractor
 import app.dogo.com.dogo_android.repository.interactor.WorkoutSessionInteractor
 import app.dogo.com.dogo_android.repository.local.UserRepository
@@ -21,7 +22,7 @@ import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.launchCatching
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import app.dogo.com.dogo_android.util.extensionfunction.mediate
+import app.dogo.com.dogo_android.util.extensionfunction.withSuccessSource
 import app.dogo.com.dogo_android.util.extensionfunction.toEvent
 import app.dogo.shared.models.event.ActionParam
 import app.dogo.shared.models.event.AnalyticsProperty
@@ -53,9 +54,9 @@ class CourseDashboardViewModel(
      * Both screenData and errors are fed from results, so loading outcomes reach the UI only
      * through results.
      */
-    val screenData = MediatorLiveData<CourseDashboardViewData>() mediate results
+    val screenData = MediatorLiveData<CourseDashboardViewData>().withSuccessSource(results)
     val errors = Event<Throwable>().toEvent(results)
-    val navigationEvents = Event<TricksViewModel.WorkoutUnlockedResult>()
+    val navigationEvents = Event<TrickListViewModel.WorkoutUnlockedResult>()
 
     /**
      * Loads course dashboard data for the current dog.
@@ -82,7 +83,7 @@ class CourseDashboardViewModel(
 
     /**
      * Refreshes the workout cache if needed and, when the workout unlocked screen should be
-     * shown, emits [TricksViewModel.WorkoutUnlockedResult] through [navigationEvents].
+     * shown, emits [TrickListViewModel.WorkoutUnlockedResult] through [navigationEvents].
      * The unlock source falls back to `courses_tab` when the stored one is blank.
      */
     private fun triggerWorkoutUnlockIfNeeded() {
@@ -94,7 +95,7 @@ class CourseDashboardViewModel(
             if (!shouldShowWorkoutUnlockedInteractor.execute()) return@launchCatching
             // ifBlank also covers a stored source made only of whitespace, not just an empty one.
             val source = dogLocalEntityDao.findWorkoutUnlockSource(dogId).ifBlank { "courses_tab" }
-            navigationEvents.value = TricksViewModel.WorkoutUnlockedResult(dogId, source)
+            navigationEvents.value = TrickListViewModel.WorkoutUnlockedResult(dogId, source)
         }
     }
 
@@ -104,8 +105,8 @@ class CourseDashboardViewModel(
      */
     fun trackUnitTapped(unitId: String) {
         tracker.trackScreenView(
-            InsightEvents.partnerInsight
-                .withParams(
+            ScreenEvent(AnalyticsEvents.partnerInsight)
+                .withParameters(
                     CampaignParam().to(AutoLoginSourceMapper.toLowerName(AutoLoginSource.EMBARK)),
                     SectionIdKey().to(unitId),
                 ),
@@ -201,7 +202,7 @@ class CourseDashboardViewModel(
         // The view source is always dashboard_navigation_bar, whichever call site triggers this
         // event.
         tracker.logEvent(
-            AppEvents.contactUsTapped.withParam(ViewSourceParam(), "dashboard_navigation_bar"),
+            AppEvents.contactUsTapped.withValue(ViewSourceParam(), "dashboard_navigation_bar"),
         )
     }
 

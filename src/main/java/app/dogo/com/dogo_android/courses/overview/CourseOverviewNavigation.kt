@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.courses.overview
 import app.dogo.analytics.CourseEvents
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import dialogs.AlertDialogBuilder
+import app.dogo.com.dogo_android.util.customview.dialog.generic.DogoAlertDialogBuilder
 import resources.ResourceIds
 
 fun showStartCourseDialog(activity: FragmentActivity, onStartClick: () -> Unit) {
@@ -11,28 +11,28 @@ fun showStartCourseDialog(activity: FragmentActivity, onStartClick: () -> Unit) 
 }
 
 private fun showDialog(activity: FragmentActivity, onStartClick: () -> Unit) {
-    AlertDialogBuilder().apply {
-        setTitle(ResourceIds.startCourseDialogTitle)
-        setBody(ResourceIds.startCourseDialogBody)
+    DogoAlertDialogBuilder().apply {
+        withTitle(ResourceIds.startCourseDialogTitle)
+        withBodyRes(ResourceIds.startCourseDialogBody)
         // The tap is tracked before onStartClick runs, so the event is logged even if the callback
         // navigates away.
-        addPositiveButton(ResourceIds.startCourseDialogConfirm) { startCourse(onStartClick) }
-        addNeutralButton(ResourceIds.startCourseDialogDecline) { onNeutralClick() }
+        withPositiveButton(ResourceIds.startCourseDialogConfirm) { startCourse(onStartClick) }
+        withNeutralButton(ResourceIds.startCourseDialogDecline) { onNeutralClick() }
         // Dismissing without a button logs the same event as the decline button, so both count as
         // not starting.
-        setOnCancelListener { onCloseClick() }
+        withCancelListener { onCloseClick() }
     }.show(activity)
 }
 
 private fun startCourse(onStartClick: () -> Unit){
-    AnalyticsTracker.track(CourseEvents.courseOverviewStartCourseTapped.toTrackingEvent())
+    AnalyticsTracker.track(CourseEvents.courseOverviewStartCourseTapped.build())
     onStartClick()
 }
 
 private fun onNeutralClick(){
-    AnalyticsTracker.track(CourseEvents.courseOverviewDontStartCourseTapped.toTrackingEvent())
+    AnalyticsTracker.track(CourseEvents.courseOverviewDontStartCourseTapped.build())
 }
 
 private fun onCloseClick(){
-    AnalyticsTracker.track(CourseEvents.courseOverviewDontStartCourseTapped.toTrackingEvent())
+    AnalyticsTracker.track(CourseEvents.courseOverviewDontStartCourseTapped.build())
 }

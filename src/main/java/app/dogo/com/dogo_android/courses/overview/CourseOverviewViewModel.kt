@@ -58,8 +58,8 @@ class CourseOverviewViewModel(
      */
     val screenData =
         MediatorLiveData<CourseOverviewData>()
-            .addMappedSource(results) { resource -> toScreenData(resource.value) }
-            .addMappedSource(toggleResultsLiveData) { resource -> toScreenData(resource.value) }
+            .addMappedSource(results) { resource -> toScreenData(resource.newValue) }
+            .addMappedSource(toggleResultsLiveData) { resource -> toScreenData(resource.newValue) }
     /**
      * Only failures reach these: an initial load error goes to onLoadError and a toggle error to
      * toggleError, so the UI can treat them differently.
@@ -116,7 +116,7 @@ class CourseOverviewViewModel(
     private fun trackCourseFocus(newState: Boolean) {
         tracker.trackCourseToggled(
             courseId = propertyBundle.courseId,
-            isFocused = newState,
+            newState = newState,
             source = "course_overview",
         )
     }
@@ -210,21 +210,21 @@ class CourseOverviewViewModel(
 
     fun trackItemPrimaryAction(item: TorteTroItem) {
         tracker.logEvent(
-            ExamEvents.getExamLockedTapped()
-                .withParam(ExamIdKey(), item.submissionId),
+            ExamEvents.examLockedTapped
+                .withValue(ExamIdKey(), item.submissionId),
         )
     }
 
     fun trackItemSecondaryAction(item: TorteTroItem) {
         tracker.logEvent(
-            ExamEvents.getExamUnlockedTapped()
-                .withParam(ExamIdKey(), item.submissionId),
+            ExamEvents.examUnlockedTapped
+                .withValue(ExamIdKey(), item.submissionId),
         )
     }
 
     fun trackCertificateSave() {
         tracker.logEvent(
-            CertificateEvents.getCertificateSaveTapped().withParams(
+            CertificateEvents.certificateSaveTapped.withParams(
                 IdParam() to propertyBundle.courseId,
                 TypeParam() to Certificate.CertificateType.COURSE.tag,
             ),
@@ -233,7 +233,7 @@ class CourseOverviewViewModel(
 
     fun trackCertificateShare() {
         tracker.logEvent(
-            CertificateEvents.getCertificateShareTapped().withParams(
+            CertificateEvents.certificateShareTapped.withParams(
                 IdParam() to propertyBundle.courseId,
                 TypeParam() to Certificate.CertificateType.COURSE.tag,
             ),
@@ -242,15 +242,15 @@ class CourseOverviewViewModel(
 
     fun trackScreenView() {
         tracker.logEvent(
-            CourseEvents.getCoursesTipsAndTricksTapped()
-                .withParam(CourseIdKey(), propertyBundle.courseId),
+            CourseEvents.coursesTipsAndTricksTapped
+                .withValue(CourseIdKey(), propertyBundle.courseId),
         )
     }
 
     fun trackItemOpened(item: TorteTroItem) {
         tracker.logEvent(
-            TrainingEvents.getExamTorteTroUserViewed().withParams(
-                TrickIdParam() to item.trickId,
+            TrainingEvents.examTorteTroUserViewed.withParams(
+                TrickIdParam() to item.trickContent.trickId,
                 StatusKey() to item.status,
                 ViewSourceParam() to "course_overview",
             ),
@@ -270,7 +270,7 @@ class CourseOverviewViewModel(
 
     data class TorteTroFlowData(
         val item: TorteTroItem,
-        val action: TorteTroStateMapper.FeedbackState,
+        val action: TorteTroStateMapper.TorteTroState,
     )
 
     data class PopUpData(

@@ -106,7 +106,7 @@ class QuizTheoryViewModel(
     }
 
     fun showPaywall() {
-        paywallHelper.openPaywall(viewModelScope)
+        paywallHelper.loadPremiumData(viewModelScope)
     }
 
     /**
@@ -118,9 +118,9 @@ class QuizTheoryViewModel(
     fun getCompletionAdMessage(): String? {
         // Without streak data there is no completion ad message.
         val completed = propertyBundle.careStreakCompletedData ?: return null
-        return completionAdCoordinator.getAdMessage(
+        return completionAdCoordinator.onActionCompleted(
             AdTriggerType.QUIZ_COMPLETED,
-            completed.daysInRow,
+            completed.shouldShowLorneZo,
         )
     }
 

@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.feature.subscription.removeads.presentation.off
 import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
-import app.dogo.com.dogo_android.util.extensionfunction.openSubscriptionLanding
+import app.dogo.com.dogo_android.util.extensionfunction.startScreen
 import app.dogo.com.dogo_android.util.extensionfunction.popFragment
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showRetryDialog
@@ -97,8 +97,8 @@ class TheoryFragment : Fragment(), TheoryView {
         savedInstanceState: Bundle?
     ): View {
         binding = QuizTheoryBinding.inflate(inflater, container, false)
-        binding.section = viewModel
-        binding.answer = this
+        binding.setSection(viewModel)
+        binding.setAnswer(this)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
@@ -119,14 +119,14 @@ class TheoryFragment : Fragment(), TheoryView {
     }
 
     override fun onSubscribeClick() {
-        activity.openSubscriptionLanding(
+        activity?.startScreen(
             SubscriptionLandingScreen.forNormalFlow("quiz_answer", getScreen().tag)
         )
     }
 
     override fun onVideoPlay() {
-        viewModel.trackQuizComplete()
-        helper.showVolumeWarning(ResourceIds2.volumeWarning)
+        viewModel.trackQuizAnswerTap()
+        helper.showLowVolumeMessage(ResourceIds2.volumeWarning)
     }
 
     override fun onVideoEnded() {
@@ -143,7 +143,7 @@ class TheoryFragment : Fragment(), TheoryView {
     }
 
     private fun onAdClosed() {
-        viewModel.paywallHelper.onAdFinished()
+        viewModel.paywallHelper.resetPremiumState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,24 +152,24 @@ class TheoryFragment : Fragment(), TheoryView {
         // The toolbar navigation, the next button and system back all lead to openQuiz.
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         binding.nextButton.setOnClickListener(::onActionClick)
-        addBackPressCallback { onBackPressed(this) }
+        requireActivity().addBackPressCallback(viewLifecycleOwner) { onBackPressed(this) }
 
         viewModel.onError.observe(viewLifecycleOwner, ::handleTheoryError)
-        viewModel.paywallHelper.getAdError()
+        viewModel.paywallHelper.errors
             .observe(viewLifecycleOwner, ::handleLoadError)
 
         sharedViewModel.getSharedEvent().observe(viewLifecycleOwner, ::onSharedEvent)
 
         // Runs after the observers are registered; refresh runs it again after a non-ad load
         // error.
-        viewModel.checkPaywall()
+        viewModel.showPaywall()
     }
 
     /**
      * Any shared event dismisses the volume warning; the event content is ignored.
      */
     private fun onSharedEvent(event: DailyTrainingViewModel.Event) {
-        helper.dismissVolumeWarning()
+        helper.showLowVolumeWarning()
     }
 
     /**
@@ -177,14 +177,14 @@ class TheoryFragment : Fragment(), TheoryView {
      */
     private fun handleLoadError(error: Throwable) {
         if (error is DogoAdException) {
-            activity?.let { showErrorDialog(it, error) }
+            activity?.showErrorDialog(error)
         } else {
-            showRetryDialog(this, error, this::refresh, this::navigateBack)
+            showRetryDialog(error, this::refresh, this::navigateBack)
         }
     }
 
     private fun refresh() {
-        viewModel.checkPaywall()
+        viewModel.showPaywall()
     }
 
     private fun navigateBack() {
@@ -201,22 +201,22 @@ class TheoryFragment : Fragment(), TheoryView {
         // Tracked on every exit, before the remove-ads offer decides whether to close.
         viewModel.trackScreenView()
 
-        offerRemoveAdsThenClose(this, viewModel.paywallHelper, "quiz") {
+        offerRemoveAdsThenClose(viewModel.paywallHelper, "quiz") {
             val screen = getScreen()
 
             val careStreakData = screen.careStreakCompletedData
 
             if (careStreakData != null) {
                 // Care streak completed: continue with the streak screens, followed by an optional completion ad
-                val completionAdId = viewModel.getCompletionAdId()
+                val completionAdId = viewModel.getCompletionAdMessage()
                 // Order matters: streak screens come first, then the completion ad, appended only
                 // when an ad id exists. All of them return to fragmentReturnTag.
                 val nextScreens = streakTracker.buildNextScreens(
                     NextScreenRouter.NextScreenBundle(
-                        careStreakData = careStreakData,
-                        fragmentReturnTag = screen.fragmentReturnTag,
-                        completedItemId = "quiz",
-                        source = NextScreenRouter.NavigationSource.Quiz
+                        data = careStreakData,
+                        fragmentParentReturnTag = screen.fragmentReturnTag,
+                        viewSource = "quiz",
+                        navigationSource = NextScreenRouter.NavigationSource.Quiz
                     )
                 ) + listOfNotNull(completionAdId?.let {
                     CompletionAdScreen(it, screen.fragmentReturnTag)
@@ -234,11 +234,11 @@ class TheoryFragment : Fragment(), TheoryView {
         // A missing theory can't be retried, so the dialog is shown and back is dispatched at
         // once.
         if (error is TheoryNotFoundException) {
-            activity?.let { showErrorDialog(it, error) }
+            activity?.showErrorDialog(error)
             activity?.onBackPressedDispatcher?.onBackPressed()
         } else {
             // Other errors retry the view model load or go back.
-            showRetryDialog(this, error, this::retry, this::navigateBackOnError)
+            showRetryDialog(error, this::retry, this::navigateBackOnError)
         }
     }
 

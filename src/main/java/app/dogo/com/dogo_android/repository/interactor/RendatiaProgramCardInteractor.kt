@@ -34,26 +34,27 @@ class RendatiaProgramCardInteractor(
 
         // All card sources are loaded in parallel
         val tasks = awaitAll(
-            async { calendarRepository.getCalendarEvents().items },
+            async { calendarRepository.getCalendarEntries(forceRemote).items },
             async { val detail = courseRepository.getRendatiaCourseItem(dogId, forceRemote); detail?.courseStatus?.isCompleted ?: false },
-            async { reminderRepository.getRendatiaTracker(dogId, forceRemote) },
-            async { reminderRepository.getRendatiaReminders(dogId) },
-            async { insightsRepository.hasRendatiaInsights(dogId) },
+            async { reminderRepository.getReminderTrackerData(dogId, forceRemote) },
+            async { reminderRepository.getMelnoVioByDogId(dogId) },
+            async { insightsRepository.getInsightUnlockStatus(dogId) },
         )
 
         // awaitAll returns one untyped list in the order the tasks were started, so each index and
         // cast here must match that order; reordering the async calls breaks these casts at
         // runtime.
         val (events, completed, rendatiaTracker, reminders, insights) = Tuple5(tasks[0] as List<EventItem>, tasks[1] as Boolean, tasks[2] as RendatiaTracker, tasks[3] as List<RendatiaRemindersItem>, tasks[4] as Boolean)
+        // The card holds no completion flag and nothing here counts unseen calendar logs.
         val card = RendatiaTrackerCardItem(
-            isRendatiaProgramEnabled = preferenceService.isRendatiaProgramEnabled(dogId),
+            hasUnseenCalendarLogs = false,
+            rendatiaTracker = rendatiaTracker,
             dogId = dogId,
-            events = events,
+            isEnrolledToRendatia = preferenceService.isRendatiaProgramEnabled(dogId),
+            calendarLogs = events,
             reminders = reminders,
-            tracker = rendatiaTracker,
-            isCompleted = completed,
-            hasInsights = insights,
-            isInsightCardVisible = shouldShowRendatiaInsights
+            hasRendatiaInsights = insights,
+            shouldShowInsights = shouldShowRendatiaInsights
         )
         return@coroutineScope card
     }

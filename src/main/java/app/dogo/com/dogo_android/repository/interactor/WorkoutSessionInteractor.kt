@@ -6,8 +6,8 @@ import app.dogo.android.persistencedb.room.dao.WorkoutEntityDao
 import app.dogo.com.dogo_android.repository.domain.WorkoutSession
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.tricks.GetTrickItemInteractor
-import app.dogo.com.dogo_android.tricks.TricksRepository
-import app.tricks.TrickItem
+import app.dogo.com.dogo_android.tricks.TrickRepository
+import app.dogo.com.dogo_android.tricks.items.TrickItem
 
 class WorkoutSessionInteractor(
         private val getTrickItemInteractor: GetTrickItemInteractor,
@@ -85,7 +85,7 @@ class WorkoutSessionInteractor(
 
         // Check graduated tricks
         val gotTricks = getTrickItemInteractor.getTrickItems()
-        val graduatedTrickIds = gotTricks.filter { it.trickKnowledge.isGraduated() }.map { it.contentId }
+        val graduatedTrickIds = gotTricks.filter { it.trickKnowledge.isMastered() }.map { it.contentId }
         // With no graduated tricks, or all of them filtered out, this is false.
         return filterTrickIds(graduatedTrickIds).size >= 3
     }
@@ -118,7 +118,7 @@ class WorkoutSessionInteractor(
 
     private suspend fun getWorkoutSession(dogId: String): WorkoutSession {
         val trickIds = getWorkoutTrickModelList(dogId)
-        val tricks = getTrickItemInteractor.queryTrickItems(TricksRepository.TricksQuery(trickIds = trickIds))
+        val tricks = getTrickItemInteractor.getTrickItems(TrickRepository.FilterOptions(ids = trickIds))
         val sortedTricks = mutableListOf<TrickItem>()
         // Results are rebuilt in the cached or remote order. Ids with no matching trick item are
         // skipped, and a repeated id adds the same item twice.
