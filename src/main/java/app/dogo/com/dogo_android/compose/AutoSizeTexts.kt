@@ -145,6 +145,25 @@ fun AutoSizeText(
     )
 }
 
+/** A [style] text that shrinks to fit, from [maxFontSize] down to [minFontSize]. */
+@Composable
+fun AutoSizeText(
+    text: String,
+    modifier: Modifier,
+    style: TextStyle,
+    minFontSize: TextUnit,
+    maxFontSize: TextUnit,
+    color: Color = Color.Unspecified,
+) {
+    autoResizeText(
+        text = text,
+        fontSizeRange = rangeOf(null, minFontSize, maxFontSize, style),
+        modifier = modifier,
+        color = color,
+        style = style,
+    )
+}
+
 /** A text given as HTML (when [useHtml]) or plain; [onClick] runs on a tap, [opens] when it is shown. */
 @Composable
 fun HtmlText(

@@ -394,12 +394,12 @@ private fun TimelineIndicator(
                     .textStyles
                     .label
                     .withHeavierFontWeight()
-                    .l(),
+                    .fontSize,
                 AppTextStyles
                     .textStyles
                     .body
                     .withHeavierFontWeight()
-                    .l(),
+                    .fontSize,
                 indicatorTextColor,
             )
         }
