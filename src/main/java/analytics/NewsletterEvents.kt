@@ -12,4 +12,6 @@ object NewsletterEvents {
     fun dismissed(): EventTemplate = EventDefinition.create("newsletter_benefits_dismissed")
 
     fun restore(): EventTemplate = EventDefinition.create("restore")
+
+    fun permissionRequested(): EventTemplate = EventDefinition.create("notification_permission_requested")
 }
