@@ -1,14 +1,14 @@
 package pelveno.session
 
 import com.pelveno.core.util.i_2
-import db.a_2
-import db.b_2
-import db.c_2
-import db.d_2
+import pb.Address
+import pb.User
+import pb.UserAttributes
+import pb.UserAttributesAnonymous
 
 internal object ProfileSanitizer {
     // Addresses are always dropped.
-    private fun sanitizeAddress(address: a_2?): a_2? {
+    private fun sanitizeAddress(address: Address?): Address? {
         return null
     }
 
@@ -16,20 +16,20 @@ internal object ProfileSanitizer {
      * Null attributes give null, as does i_2.a holding for the listed fields; otherwise this
      * returns a copy whose address is null.
      */
-    private fun sanitizeUserAttributes(attributes: c_2?): c_2? {
-        val sanitizedAddress = sanitizeAddress(attributes?.c())
+    private fun sanitizeUserAttributes(attributes: UserAttributes?): UserAttributes? {
+        val sanitizedAddress = sanitizeAddress(attributes?.address)
         return attributes
             ?.takeUnless {
                 i_2.a(
                     arrayOf(
-                        it.j(),
-                        it.d(),
-                        it.f(),
-                        it.h(),
-                        it.g(),
-                        it.k(),
-                        it.e(),
-                        it.i(),
+                        it.phone,
+                        it.email,
+                        it.firstName,
+                        it.lastName,
+                        it.languageCode,
+                        it.timeZone,
+                        it.fields,
+                        it.marketId,
                         sanitizedAddress
                     )
                 )
@@ -41,18 +41,18 @@ internal object ProfileSanitizer {
      * This returns null when i_2.a holds for these fields plus the dropped address; otherwise it
      * returns a copy with the address null.
      */
-    fun sanitizeAttributes(attributes: d_2): d_2? {
-        val sanitizedAddress = sanitizeAddress(attributes.c())
+    fun sanitizeAttributes(attributes: UserAttributesAnonymous): UserAttributesAnonymous? {
+        val sanitizedAddress = sanitizeAddress(attributes.address)
         return attributes
             .takeUnless {
                 i_2.a(
                     arrayOf(
-                        it.e(),
-                        it.g(),
-                        it.f(),
-                        it.i(),
-                        it.d(),
-                        it.h(),
+                        it.firstName,
+                        it.lastName,
+                        it.languageCode,
+                        it.timeZone,
+                        it.fields,
+                        it.marketId,
                         sanitizedAddress
                     )
                 )
@@ -60,13 +60,13 @@ internal object ProfileSanitizer {
             ?.copy(address = sanitizedAddress)
     }
 
-    fun sanitizeUser(user: b_2): b_2? {
+    fun sanitizeUser(user: User): User? {
         // Attributes are sanitized first, so both the check and the copy see the sanitized value.
-        val userAttributes = sanitizeUserAttributes(user.f())
-        return if (i_2.a(arrayOf(user.e(), user.d(), user.c(), userAttributes))) {
+        val userAttributes = sanitizeUserAttributes(user.userAttributes)
+        return if (i_2.a(arrayOf(user.subscriptionKeys, user.groupNamesInclude, user.groupNamesExclude, userAttributes))) {
             null
         } else {
-            user.copy(attributes = userAttributes)
+            user.copy(userAttributes = userAttributes)
         }
     }
 }

@@ -39,6 +39,7 @@ public final class ResourceIds {
     }
     public static final class layout {
         public static int kus_item_chat_satisfaction_form = app.dogo.com.dogo_android.R.layout.kus_item_chat_satisfaction_form;
+        public static int kus_item_kb_article_chat_message = app.dogo.com.dogo_android.R.layout.kus_item_kb_article_chat_message;
         public static int kus_item_kobject_action = app.dogo.com.dogo_android.R.layout.kus_item_kobject_action;
         public static int kus_item_other_chat_message = app.dogo.com.dogo_android.R.layout.kus_item_other_chat_message;
         public static int kus_view_chat_disabled = app.dogo.com.dogo_android.R.layout.kus_view_chat_disabled;

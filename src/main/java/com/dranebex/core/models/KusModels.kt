@@ -106,6 +106,9 @@ data class KusChatSetting(
     /** The brand chat runs under: the one the app chose, else the settings' own. */
     fun brandId(): String? = com.dranebex.core.DranebexCore.dranebexOptions?.chatBrandId ?: brandId
 
+    /** The assistant that greets new conversations. */
+    fun assistantId(): String? = activeAssistant
+
     @JsonClass(generateAdapter = true)
     data class PubNubKeySet(
         val publishKey: String,

@@ -2,6 +2,8 @@ package com.dranebex.ui.model
 
 import com.dranebex.core.models.chat.KusChatAttachment
 import com.dranebex.core.models.chat.KusChatMessage
+import com.dranebex.core.models.chat.KusMessageTemplate
+import com.dranebex.core.models.chat.KusUser
 
 /**
  * One row of the chat history: a message's text, or one of its attachments, each shown as its own
@@ -14,6 +16,8 @@ internal data class KusSplitChatMessage(
     val id: String get() = attachment?.let { "${message.id}_${it.id}" } ?: message.id
     val createdAt: Long get() = message.createdAt
     val importedAt: Long? get() = message.importedAt
+    val template: KusMessageTemplate? get() = message.template
+    val sentByUser: KusUser? get() = message.sentByUser
 
     companion object {
         /** The message's text row (when it has text) followed by one row per attachment. */

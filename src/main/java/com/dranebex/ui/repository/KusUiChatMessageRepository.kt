@@ -1,12 +1,17 @@
 package com.dranebex.ui.repository
 
 import androidx.lifecycle.LiveData
+import com.dranebex.core.models.KusInitialMessage
 import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.chat.KusChatMessage
 import com.dranebex.core.models.chat.KusConversation
+import com.dranebex.core.models.chat.KusKbLastDeflectionData
+import com.dranebex.core.models.chat.KusMessageAction
 import com.dranebex.core.models.chat.KusSatisfaction
 import com.dranebex.core.models.chat.KusTypingIndicator
+import com.dranebex.core.models.chat.KusUploadAttachment
 import com.dranebex.core.models.chat.KusUser
+import com.dranebex.ui.model.KusSplitChatMessage
 import kotlinx.coroutines.flow.Flow
 
 /** The open conversation and its chat history as the UI shows them, kept in step with realtime events. */
@@ -27,9 +32,37 @@ internal interface KusUiChatMessageRepository {
 
     suspend fun getConversation(conversationId: String): KusResult<KusConversation>
 
-    suspend fun getConversationById(conversationId: String): KusResult<KusConversation>
+    /** Fetches [conversationId] (the open conversation when null) from the server and makes it the open one. */
+    suspend fun getConversationById(conversationId: String?): KusResult<KusConversation>
 
-    suspend fun getInitialMessages(assistantId: String?): KusResult<List<KusChatMessage>>
+    /** The assistant's greeting messages as history rows. */
+    suspend fun getInitialMessages(assistantId: String?): List<KusSplitChatMessage>
+
+    /** Starts a conversation with the customer's first messages; the result pairs it with the messages created. */
+    suspend fun createConversation(
+        title: String?,
+        attributes: Map<String, Any>?,
+        initialMessages: List<KusInitialMessage>?,
+        assistantId: String?,
+        messages: List<String>,
+        attachments: List<KusUploadAttachment>?,
+        messageAction: KusMessageAction?,
+        lastDeflectionData: KusKbLastDeflectionData?,
+    ): KusResult<Pair<KusConversation, List<KusChatMessage>>>
+
+    suspend fun sendMessageWithAttachment(
+        message: String?,
+        attachments: List<KusUploadAttachment>?,
+        conversationId: String,
+        deflectionData: KusKbLastDeflectionData?,
+        messageAction: KusMessageAction? = null,
+    ): KusResult<KusChatMessage>
+
+    /** Sends the rating of a satisfaction form; the result is the form with its response. */
+    suspend fun submitSatisfactionRating(satisfactionId: String, rating: Int, conversationId: String): KusResult<KusSatisfaction>
+
+    /** Marks the agents' messages of the open conversation read. */
+    suspend fun markNewMessagesRead(conversationId: String, channelName: String?, fragmentDestroyedOrPaused: Boolean)
 
     /** Adds an incoming message to the open conversation; true when it belongs there (the user sees it). */
     suspend fun addOrIgnoreChatMessage(conversationId: String, chatMessage: KusChatMessage): Boolean

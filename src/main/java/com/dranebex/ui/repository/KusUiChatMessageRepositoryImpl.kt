@@ -2,11 +2,17 @@ package com.dranebex.ui.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dranebex.core.models.KusInitialMessage
 import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.chat.KusChatMessage
+import com.dranebex.core.models.chat.KusChatMessageDirection
 import com.dranebex.core.models.chat.KusConversation
+import com.dranebex.core.models.chat.KusKbLastDeflectionData
+import com.dranebex.core.models.chat.KusMessageAction
 import com.dranebex.core.models.chat.KusSatisfaction
+import com.dranebex.core.models.chat.KusSatisfactionNetworkPostBody
 import com.dranebex.core.models.chat.KusTypingIndicator
+import com.dranebex.core.models.chat.KusUploadAttachment
 import com.dranebex.core.models.chat.KusUser
 import com.dranebex.core.providers.KusChatProvider
 import com.dranebex.ui.model.KusSplitChatMessage
@@ -73,11 +79,70 @@ internal class KusUiChatMessageRepositoryImpl(
     override suspend fun getConversation(conversationId: String): KusResult<KusConversation> =
         chatProvider.getConversation(conversationId)
 
-    override suspend fun getConversationById(conversationId: String): KusResult<KusConversation> =
-        chatProvider.fetchConversation(conversationId)
+    override suspend fun getConversationById(conversationId: String?): KusResult<KusConversation> {
+        val id = conversationId ?: currentConversation.value?.dataOrNull?.id
+            ?: return KusResult.Error(IllegalStateException("No conversation is open"))
+        return chatProvider.fetchConversation(id).also { if (it is KusResult.Success) updateCurrentConversation(it) }
+    }
 
-    override suspend fun getInitialMessages(assistantId: String?): KusResult<List<KusChatMessage>> =
-        chatProvider.getInitialMessages(assistantId)
+    override suspend fun getInitialMessages(assistantId: String?): List<KusSplitChatMessage> =
+        chatProvider.getInitialMessages(assistantId).dataOrNull.orEmpty().flatMap { KusSplitChatMessage.split(it) }
+
+    override suspend fun createConversation(
+        title: String?,
+        attributes: Map<String, Any>?,
+        initialMessages: List<KusInitialMessage>?,
+        assistantId: String?,
+        messages: List<String>,
+        attachments: List<KusUploadAttachment>?,
+        messageAction: KusMessageAction?,
+        lastDeflectionData: KusKbLastDeflectionData?,
+    ): KusResult<Pair<KusConversation, List<KusChatMessage>>> {
+        val result = chatProvider.createConversation(
+            title = title,
+            messages = messages,
+            attachments = attachments.orEmpty(),
+            messageAction = messageAction,
+            lastDeflectionData = lastDeflectionData,
+            attributes = attributes,
+            initialAgentMessages = initialMessages?.map { it.body },
+            assistantId = assistantId,
+        )
+        if (result is KusResult.Success) updateCurrentConversation(KusResult.Success(result.data.first))
+        return result
+    }
+
+    override suspend fun sendMessageWithAttachment(
+        message: String?,
+        attachments: List<KusUploadAttachment>?,
+        conversationId: String,
+        deflectionData: KusKbLastDeflectionData?,
+        messageAction: KusMessageAction?,
+    ): KusResult<KusChatMessage> {
+        val body = message.orEmpty()
+        val result = chatProvider.sendMessageWithAttachments(
+            body = body,
+            messageAction = messageAction ?: KusMessageAction(body, body),
+            attachments = attachments.orEmpty(),
+            conversationId = conversationId,
+            lastDeflectionData = deflectionData,
+        )
+        if (result is KusResult.Success) addOrIgnoreChatMessage(conversationId, result.data.also { it.conversationId = it.conversationId ?: conversationId })
+        return result
+    }
+
+    override suspend fun submitSatisfactionRating(satisfactionId: String, rating: Int, conversationId: String): KusResult<KusSatisfaction> =
+        chatProvider.submitSatisfactionForm(satisfactionId, KusSatisfactionNetworkPostBody(answers = emptyList(), rating = rating), conversationId)
+
+    override suspend fun markNewMessagesRead(conversationId: String, channelName: String?, fragmentDestroyedOrPaused: Boolean) {
+        val conversation = currentConversation.value?.dataOrNull ?: return
+        if (conversation.id != conversationId || (!fragmentDestroyedOrPaused && conversation.unreadMessageCount <= 0)) return
+        val agentMessageIds = history.value.filterIsInstance<KusSplitChatMessage>()
+            .filter { it.message.direction == KusChatMessageDirection.AGENT }
+            .map { it.message.id }
+            .distinct()
+        if (agentMessageIds.isNotEmpty()) chatProvider.markRead(conversationId, agentMessageIds)
+    }
 
     /**
      * Page rows: each message split into its text and attachment rows; other items as they come.

@@ -1,6 +1,7 @@
 package com.dranebex.ui.repository
 
 import com.dranebex.core.models.chat.KusKbLastDeflectionData
+import com.dranebex.core.models.kb.KusKbArticle
 
 /**
  * The articles the assistant last offered in chat and which of them the customer opened, sent
@@ -11,8 +12,8 @@ internal class KusUiKbRepository {
 
     fun getKbLastDeflectionData(): KusKbLastDeflectionData? = lastDeflectionData
 
-    fun kbDeflectArticleVisited(data: KusKbLastDeflectionData) {
-        lastDeflectionData = data
+    fun kbDeflectArticleVisited(article: KusKbArticle) {
+        lastDeflectionData = (lastDeflectionData ?: KusKbLastDeflectionData()).copy(articleVisited = article.id)
     }
 
     fun clear() {

@@ -4,30 +4,30 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.dogo.com.dogo_android.databinding.ActivityCustomIterableInboxBinding
 import app.dogo.com.dogo_android.dialog.SimpleDialogData
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleMapper
-import app.dogo.com.dogo_android.util.LocaleUtils
+import app.dogo.com.dogo_android.util.LocaleContextWrapper
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
 import app.dogo.com.dogo_android.util.extensionfunction.showDialog
+import bindings.ActivityCustomInboxBinding
 import c3.g_2
 import c3.j_2
 import com.google.android.play.core.splitcompat.SplitCompat
 
 class CustomIterableInboxActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityCustomIterableInboxBinding
+    private lateinit var binding: ActivityCustomInboxBinding
 
     /**
      * The locale is applied here, before super, so this activity's resources resolve strings in
      * the app's chosen language rather than the system one.
      */
     override fun attachBaseContext(newBase: Context) {
-        val language = App.d().language
-        val localizeContext = LocaleUtils.wrap(newBase, LocaleMapper.toLocale(language))
+        val language = App.languageSettings.getLanguage()
+        val localizeContext = LocaleContextWrapper.wrap(newBase, LocaleMapper.toLocale(language))
         super.attachBaseContext(localizeContext)
-        LocaleUtils.updateResources(resources, localizeContext)
+        LocaleContextWrapper.updateResources(resources, localizeContext)
         // Lets this activity load code and resources from installed on-demand feature modules.
         SplitCompat.installActivity(this)
     }

@@ -65,6 +65,10 @@ data class KusConversation(
     val isDraftConversation: Boolean
         get() = id.isBlank()
 
+    /** The waiting-for-an-agent label is not for this conversation: an agent has answered, or the assistant has it. */
+    val shouldHideWaitingLabel: Boolean
+        get() = isInAssistantMode || !responders.isNullOrEmpty()
+
     /** The same flag as [isDeleted], under its JSON name. */
     var deleted: Boolean?
         @JvmName("getDeletedFlag") get() = isDeleted

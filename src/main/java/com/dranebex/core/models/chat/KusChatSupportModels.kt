@@ -81,7 +81,7 @@ data class KusCustomerDescribeAttributes(
 /** A card of a list template: a title, details, an optional image and the value sent on tap. */
 data class KusKObjectAction(
     val id: String,
-    val titleText: String?,
+    val titleText: String,
     val detailsText: String?,
     val imageUrl: String?,
     val value: String,

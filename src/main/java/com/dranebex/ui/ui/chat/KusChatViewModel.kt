@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -68,20 +69,21 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Suppress("TooManyFunctions", "LargeClass", "LongMethod")
 internal class KusChatViewModel(
-    private val safeArgsConversationId: String,
+    internal val safeArgsConversationId: String,
     private val assistantId: String?,
     private val title: String?,
     private val defaultMessage: KusInitialMessage?,
     private val describeAttributes: KusDescribeAttributes?,
-    private val chatProvider: KusChatProvider,
+    internal val chatProvider: KusChatProvider,
     private val chatPoller: KusChatPoller,
     private val pollerConfigProvider: KusPollerConfigProvider,
-    private val chatMessageRepository: KusUiChatMessageRepository,
+    internal val chatMessageRepository: KusUiChatMessageRepository,
     private val kbRepository: KusUiKbRepository,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     networkMonitor: KusNetworkMonitor,
@@ -97,7 +99,7 @@ internal class KusChatViewModel(
     private val _scrollToBottomEvent = MutableLiveData<KusEvent<Boolean>>()
     val scrollToBottomEvent: LiveData<KusEvent<Boolean>> = _scrollToBottomEvent
 
-    private val _conversationId = MutableLiveData<String>(safeArgsConversationId)
+    internal val _conversationId = MutableLiveData<String>(safeArgsConversationId)
 
     /**
      * switchMap restarts collection whenever the conversation id changes. The id itself is not
@@ -123,6 +125,7 @@ internal class KusChatViewModel(
                         emit(KusResult.Success(msgs))
                     }
                 is KusResult.Error -> emit(KusResult.Error(it.exception))
+                KusResult.Loading -> Unit
             }
         }
     }
@@ -135,16 +138,18 @@ internal class KusChatViewModel(
                     // the new one.
                     emit(KusUITypingIndicator.KusGone)
                     subscribeToTypingIndicators()
-                    chatProvider
-                        .observeTypingStatus(it.data.id, viewModelScope)
-                        .collect { emit(it) }
+                    val conversationId = it.data.id
+                    chatMessageRepository.observeAgentTyping().asFlow()
+                        .filter { typing -> typing.conversationId == conversationId }
+                        .collect { typing -> emit(typing.asUIModel()) }
                 }
                 is KusResult.Error -> emit(KusUITypingIndicator.KusGone)
+                KusResult.Loading -> Unit
             }
         }
     }
 
-    private val _chatUiData = MediatorLiveData<ChatUiData>()
+    internal val _chatUiData = MediatorLiveData<ChatUiData>()
     val chatUiData: LiveData<ChatUiData> = _chatUiData
 
     private val _chatAvailability = MutableLiveData<KusChatAvailability>()
@@ -216,7 +221,7 @@ internal class KusChatViewModel(
         .map { it is KusResult.Success && !it.data.shouldHideWaitingLabel }
 
     val networkConnected: LiveData<Boolean> = networkMonitor.observeNetworkState()
-        .map { it == KusNetworkMonitor.ConnectivityStatus.CONNECTED }
+        .map { it }
 
     /**
      * True only on reconnection after the monitor recorded a disconnect.
@@ -228,11 +233,8 @@ internal class KusChatViewModel(
      * An error is surfaced only while online. Offline failures yield null, so no error event is
      * produced for them.
      */
-    val errorFetchingMessagesEvent: LiveData<KusEvent<KusUIChatMessageError>> = combine(chatMessagesResult, networkConnected) { messages, online ->
-        if (messages is KusResult.Error && online) {
-            return@combine KusEvent(KusUIChatMessageError(error = messages.exception))
-        }
-        return@combine null
+    val errorFetchingMessagesEvent: LiveData<KusEvent<KusUIChatMessageError?>> = combine(chatMessagesResult, networkConnected) { messages, online ->
+        ErrorFetchingMessagesEventLambda(messages, online)
     }
 
     private val activeConversationsIds = chatProvider.observeActiveConversationIds()
@@ -261,19 +263,19 @@ internal class KusChatViewModel(
     private var customerTypingIndicatorTimer: Timer = Timer()
     private var lastTypingStatusSentAt: Long = 0L
 
-    private val isFetchingMsgs = MutableLiveData<Boolean>()
+    internal val isFetchingMsgs = MutableLiveData<Boolean>()
     val isFetchingMessages: LiveData<Boolean> = isFetchingMsgs
 
     private val _satisfaction = MutableLiveData<KusUIChatSatisfaction>()
 
     /**
-     * The brand logo needs showBrandLogo and is hidden while the scroll button is visible.
+     * The brand logo needs showBrandingIdentifier and is hidden while the scroll button is visible.
      */
     val dranebexBranding: LiveData<Boolean> = combine(
         _chatSettings,
         showScrollButton,
     ) { settings, scroll ->
-        (settings as? KusResult.Success)?.data?.showBrandLogo == true && (scroll == null || scroll.shouldShowButton == false)
+        (settings as? KusResult.Success)?.data?.showBrandingIdentifier == true && (scroll == null || scroll.shouldShowButton == false)
     }
 
     init {
@@ -399,7 +401,7 @@ internal class KusChatViewModel(
             }
         }
     }
-    private suspend fun convertToChatMessage(currentMessage: KusSplitChatMessage, nextMessage: Any?): KusUIChatMessage = withContext(defaultDispatcher) {
+    internal suspend fun convertToChatMessage(currentMessage: KusSplitChatMessage, nextMessage: Any?): KusUIChatMessage = withContext(defaultDispatcher) {
         return@withContext currentMessage.asUIModel(nextMessage as? KusSplitChatMessage)
     }
 
@@ -443,7 +445,7 @@ internal class KusChatViewModel(
         )
     }
 
-    private suspend fun extractQuickReply(chatResponse: List<Any>): KusUiTemplate? = withContext(defaultDispatcher) {
+    internal suspend fun extractQuickReply(chatResponse: List<Any>): KusUiTemplate? = withContext(defaultDispatcher) {
         // No quick reply is offered on an empty history, a closed conversation, or a conversation
         // merged into another.
         with(conversation.value?.dataOrNull) {
@@ -498,20 +500,11 @@ internal class KusChatViewModel(
     }
 
     /**
-     * Poller refreshes pass isRefreshing, so they never toggle the loading indicator.
+     * Poller refreshes pass isRefreshing, so paging starts again from the newest page.
      */
     fun fetchChatMessages(conversationId: String? = null, isRefreshing: Boolean = false) {
         viewModelScope.launch {
-            if (!isRefreshing) {
-                isFetchingMsgs.postValue(true)
-            }
-            val result = chatMessageRepository.fetchChatMessages(conversationId)
-            if (!isRefreshing) {
-                isFetchingMsgs.postValue(false)
-            }
-            if (result is KusResult.Error) {
-                KusLog.kusLogError("Error fetching chat messages", result.exception)
-            }
+            runFetchChatMessages(conversationId, isRefreshing)
         }
     }
 
@@ -533,29 +526,12 @@ internal class KusChatViewModel(
      * Falls back to a team user built from settings; the result is null when neither is available.
      */
     fun getUser(conversation: KusConversation?) = conversation?.users?.firstOrNull() ?: _chatSettings.value?.dataOrNull?.run {
-        KusUser(teamName = teamName, teamIconUrl = teamIconUrl)
+        KusUser(id = id.orEmpty(), displayName = teamName, avatarUrl = teamIconUrl)
     }
 
     private fun initNewConversation(defaultMessage: KusInitialMessage?, assistantId: String?) {
         viewModelScope.launch {
-            when (val result = chatMessageRepository.getConversation(assistantId)) {
-                is KusResult.Success -> {
-                    _conversationId.postValue(result.data.id)
-                    // Only a non-blank, agent-direction default message is posted into the fetched
-                    // conversation.
-                    if (defaultMessage?.direction == KusChatMessageDirection.AGENT &&
-                        defaultMessage.body.isNotBlank()
-                    ) {
-                        chatMessageRepository.sendMessageWithAttachment(
-                            message = defaultMessage.body,
-                            attachments = defaultMessage.attachments,
-                            conversationId = result.data.id,
-                            deflectionData = kbRepository.getKbLastDeflectionData(),
-                        )
-                    }
-                }
-                else -> Unit
-            }
+            runInitNewConversation(assistantId, defaultMessage)
         }
     }
 
@@ -583,21 +559,7 @@ internal class KusChatViewModel(
         val result = conversation.value
         if (result is KusResult.Success) {
             GlobalScope.launch {
-                val userId = chatProvider.getUserInfo()?.id
-                val conversationId = result.data.id
-                // On pause or destroy with a valid socket, read state is set up to the last
-                // displayed message id. The normal unread check is then skipped.
-                if (fragmentDestroyedOrPaused && _chatUiData.value?.chatMessages?.isNotEmpty() == true && chatMessageRepository.isValidSocketId()) {
-                    val chatMessageId = _chatUiData.value?.chatMessages?.lastOrNull()?.id
-                    chatMessageRepository.markReadFragmentOnPauseDestroy(conversationId, userId, chatMessageId)
-                    return@launch
-                }
-
-                // Otherwise marks read only when there is unread text and the history is not known
-                // to be empty.
-                if (chatMessageRepository.hasUnreadText(conversationId, userId) && chatMessageRepository.isValidChatHistoryEmpty() != true) {
-                    chatMessageRepository.markRead(conversationId, userId)
-                }
+                runMarkRead(result, fragmentDestroyedOrPaused)
             }
         }
     }
@@ -671,7 +633,7 @@ internal class KusChatViewModel(
         )
     }
 
-    private fun postMessageWithAttachments(
+    internal fun postMessageWithAttachments(
         message: String?,
         attachments: List<KusChatAttachment>? = null,
         lastDeflectionData: KusKbLastDeflectionData? = null,
@@ -720,8 +682,9 @@ internal class KusChatViewModel(
                         withContext(Dispatchers.Main) {
                             // The returned messages are rendered before the id change restarts the
                             // conversation and history flows.
-                            convertChatResponseToUIModel(result.data.second)
+                            convertChatResponseToUIModel(result.data.second.flatMap { KusSplitChatMessage.split(it) })
                         }
+                        runPostMessageResult(result)
                         _conversationId.postValue(result.data.first.id)
                     }
                     is KusResult.Error -> {
@@ -745,7 +708,7 @@ internal class KusChatViewModel(
                 messageAction = messageAction,
             )
 
-            if (result is KusResult.Error<*>) {
+            if (result is KusResult.Error) {
                 // A closed-conversation error refreshes the conversation instead of showing a
                 // failed bubble.
                 if (result.exception is KusConversationClosedException) {
@@ -955,7 +918,7 @@ internal class KusChatViewModel(
             // Article clicks are reported only for a loaded conversation.
             if (result !is KusResult.Success) return@launch
 
-            val deflectionData = kbRepository.getKbLastDeflectionData()
+            val deflectionData = kbRepository.getKbLastDeflectionData() ?: return@launch
 
             chatProvider.sendArticlesClicked(
                 result.data.id,
@@ -1013,8 +976,8 @@ internal class KusChatViewModel(
         postMessageWithAttachments(
             message = message,
             messageAction = KusMessageAction(
-                label = message,
-                command = action.value,
+                displayText = message,
+                value = action.value,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package com.dranebex.ui.ui.chathistory
 
-import renderer.TextRenderer
+import io.noties.markwon.Markwon
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -61,8 +61,8 @@ public class KusConversationItemViewHolder private constructor(val binding: KusI
                     if ((data.preview as TextPreview).text.isBlank()) {
                         binding.tvConversationMessage.text = "-"
                     } else {
-                        TextRenderer.create(itemView.context)
-                            .render(binding.tvConversationMessage, (data.preview as TextPreview).text.trim())
+                        Markwon.create(itemView.context)
+                            .setMarkdown(binding.tvConversationMessage, (data.preview as TextPreview).text.trim())
                     }
                 }
 

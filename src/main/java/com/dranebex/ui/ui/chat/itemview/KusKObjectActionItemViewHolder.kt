@@ -1,15 +1,17 @@
 package com.dranebex.ui.ui.chat.itemview
 
-import markdown.UnlockScreenKey
-import plugins.ImageOptions
+import io.noties.markwon.Markwon
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.dranebex.ui.ResourceIds
 import com.dranebex.ui.databinding.KusItemKobjectActionBinding
 import com.dranebex.ui.model.QuickReplyClickListener
@@ -17,8 +19,6 @@ import com.dranebex.core.models.chat.KusKObjectAction
 import com.dranebex.ui.utils.extensions.ellipsizeSpannableTextView
 import com.dranebex.ui.utils.extensions.remove
 import com.dranebex.ui.utils.extensions.show
-import load.DataSource
-import target.Target
 
 internal class KusKObjectActionItemViewHolder private constructor
     (val binding: KusItemKobjectActionBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -38,10 +38,10 @@ internal class KusKObjectActionItemViewHolder private constructor
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ) = false
     }
@@ -51,8 +51,8 @@ internal class KusKObjectActionItemViewHolder private constructor
         clickListener: QuickReplyClickListener
     ) {
         // A new renderer is built on every bind from this row's context.
-        val markdown = UnlockScreenKey.builder(itemView.context)
-            .usePlugin(ImageOptions.create())
+        val markdown = Markwon.builder(itemView.context)
+            .usePlugin(SoftBreakAddsNewLinePlugin.create())
             .build()
 
         binding.actionTitle.ellipsizeSpannableTextView()
@@ -76,9 +76,9 @@ internal class KusKObjectActionItemViewHolder private constructor
             binding.actionImage.show()
             Glide.with(binding.actionImage)
                 .load(data.imageUrl)
-                .g0(ResourceIds.drawable.ic_kus_image_placeholder)
-                .apply(RequestOptions().c())
-                .O0(glideImageListener)
+                .placeholder(ResourceIds.drawable.ic_kus_image_placeholder)
+                .apply(RequestOptions().centerCrop())
+                .listener(glideImageListener)
                 .into(binding.actionImage)
         }
 

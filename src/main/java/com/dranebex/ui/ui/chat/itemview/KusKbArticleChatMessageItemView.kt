@@ -13,7 +13,7 @@ internal class KusKbArticleChatMessageItemView(
 ) : KusItemView<KusUIChatMessage.KbArticleListChatMessage,
         KusKbArticleChatMessageItemViewHolder>(KusUIChatMessage.KbArticleListChatMessage::class.java) {
 
-    override fun getFeedItemType(): Int {
+    override val feedItemType: Int get() {
         return ResourceIds.layout.kus_item_kb_article_chat_message
     }
 
