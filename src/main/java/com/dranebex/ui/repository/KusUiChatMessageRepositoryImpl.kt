@@ -63,7 +63,9 @@ internal class KusUiChatMessageRepositoryImpl(
 
     override suspend fun setCurrentConversationFromId(conversationId: String) = loadCurrentConversation(conversationId)
 
-    override fun isValidConversationId(conversationId: String?): Boolean = !conversationId.isNullOrBlank()
+    /** A server conversation id: not blank, and not the "new_N" key a new conversation opens under. */
+    override fun isValidConversationId(conversationId: String?): Boolean =
+        !conversationId.isNullOrBlank() && !conversationId.startsWith("new_")
 
     internal fun updateCurrentConversation(result: KusResult<KusConversation>) {
         val previousId = currentConversation.value?.dataOrNull?.id
