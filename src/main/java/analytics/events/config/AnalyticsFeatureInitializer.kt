@@ -7,7 +7,6 @@ import app.eventfilter.ProtectedModeManager
 import app.eventfilter.RedactedEventFilter
 import app.eventfilter.SensitiveParamFilter
 import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
-import crashshield.CrashShield
 import deactivation.EventDeactivationManager
 import iap.IapLoggingManager
 import privacy.PrivacyProtectionManager
@@ -15,6 +14,7 @@ import restrictivedata.RestrictiveDataFilterManager
 import settings.AppSettings
 import settings.AppSettingsManager
 import settings.FeatureChecker
+import shield.CrashShield
 
 /**
  * Once app settings are fetched, checks each feature and enables the ones
@@ -25,7 +25,7 @@ object AnalyticsFeatureInitializer {
     fun initialize() {
         // Once CrashShield has marked this class as crashing, initialization is skipped entirely
         // and no settings load is started.
-        if (CrashShield.isCrashing(this@AnalyticsFeatureInitializer.javaClass)) {
+        if (CrashShield.isObjectCrashing(this@AnalyticsFeatureInitializer.javaClass)) {
             return
         }
         // A Throwable thrown while starting the settings load goes to CrashShield instead of
@@ -163,7 +163,7 @@ object AnalyticsFeatureInitializer {
 
     private fun enableBlocklistEvents(enabled: Boolean) {
         if (enabled) {
-            EventNameFilter.enable()
+            EventNameFilter.initialize()
         }
     }
 
