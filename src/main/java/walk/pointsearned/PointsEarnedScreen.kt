@@ -8,6 +8,7 @@ import app.dogo.com.dogo_android.feature.walk.common.domain.WalkSaveResults
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.PointsEarnedParam
+import kotlinx.parcelize.parcelableCreator
 
 internal class PointsEarnedScreen(
     val walkSaveResults: WalkSaveResults,
@@ -18,8 +19,8 @@ internal class PointsEarnedScreen(
 
     override fun createTrackingParameters(): ParameterizedEvent {
         // Reports the points from this walk as the event parameter.
-        return AnalyticsEvents.pointsEarned.withParameters(
-            PointsEarnedParam() to walkSaveResults.pointsEarnings.points
+        return AnalyticsEvents.pointsEarned.withParams(
+            PointsEarnedParam() to walkSaveResults.pointsEarnings.getTotalPoints()
         )
     }
 
@@ -46,7 +47,7 @@ internal class PointsEarnedScreen(
     private class ScreenCreator : Parcelable.Creator<PointsEarnedScreen> {
         override fun createFromParcel(parcel: Parcel): PointsEarnedScreen {
             return PointsEarnedScreen(
-                WalkSaveResults.CREATOR.createFromParcel(parcel),
+                parcelableCreator<WalkSaveResults>().createFromParcel(parcel),
                 parcel.readString()!!,
             )
         }

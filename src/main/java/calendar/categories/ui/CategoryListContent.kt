@@ -5,7 +5,7 @@ import app.dogo.resources.StringResources
 import app.dogo.com.dogo_android.compose.ComposeDefaults
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.compose.DogoTextStyles
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DividerComponent
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarTopBar
 import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.UICategory
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -50,10 +50,10 @@ fun CategoryListContent(
     ) {
 
         // Tapping the header dispatches Idle, not a category action.
-        DividerComponent.Header(
+        CalendarTopBar(
             title = StringResources.get(title),
-            contentColor = DogoColors.backgroundColor(),
-            onClick = { onEvent.invoke(CalendarClickAction.Idle) },
+            containerColor = DogoColors.backgroundColor(),
+            onBackClicked = { onEvent.invoke(CalendarClickAction.Idle) },
         )
 
         // Top padding is zero so the first sticky header sits directly under the Header component.
@@ -105,7 +105,7 @@ fun CategoryListContent(
                     item(key = "item_${type.id}") {
                         // The clicked type is passed along in the action, so the handler needs no
                         // lookup by id.
-                        EventTypeItem(
+                        EventTypeCard(
                             eventType = type,
                             onClick = { onEvent.invoke(CalendarClickAction.EventTypeClicked(type)) }
                         )

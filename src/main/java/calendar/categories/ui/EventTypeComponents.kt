@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
@@ -32,8 +33,8 @@ fun EventTypeCard(
     eventType: EventType,
     onClick: () -> Unit
 ) {
-    val cornerRadius = MaterialTheme.cornerSizes.medium
-    val shape = roundedShape(cornerRadius)
+    val cornerRadius = MaterialTheme.cornerSizes.corner12
+    val shape = RoundedCornerShape(cornerRadius)
     
     // Padding on the caller's modifier sits outside the card, spacing neighbouring cards apart
     // rather than insetting the content.

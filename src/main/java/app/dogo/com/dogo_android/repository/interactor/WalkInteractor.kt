@@ -71,7 +71,7 @@ class WalkInteractor(
         ) { coordinates, intervals, session ->
             if (session == null) return@combine null
             try {
-                val routes = WalkSession.Route.create(coordinates, intervals)
+                val routes = WalkSession.Route.splitByIntervals(coordinates, intervals.map { time.TimeInterval(it.startTimeMs, it.endTimeMs) })
                 WalkSession(
                     dogIds = session.dogIds,
                     userId = authToken,
@@ -91,7 +91,9 @@ class WalkInteractor(
         return file?.let { appContext.getContentUri(it) }
     }
 
-    override suspend fun saveAttachmentToStorage(id: String, uri: Uri): Uri {
+    override suspend fun uploadAttachment(id: String, uri: Uri): Uri = saveAttachmentToStorage(id, uri)
+
+    suspend fun saveAttachmentToStorage(id: String, uri: Uri): Uri {
         val userId = userRepository.getCurrentUserId()
         val imageSettings = remoteConfigService.getScheduleAttachmentImageQuality()
         val imageProperties = LocalStorageService.ImageSaveProperties(
@@ -201,14 +203,14 @@ class WalkInteractor(
         walkingSpeedSnackbarInteractor.reset()
         walkLeaderboardRepository.clearCache()
         return WalkSaveResults(
-            durationSec = (walkSession.totalDurationMs / 1000).toInt(),
+            durationSeconds = (walkSession.totalDurationMs / 1000).toInt(),
             distanceMeters = walkSession.totalDistance.roundToInt(),
-            newStreak = newStreak,
+            currentStreak = newStreak,
             pointsEarnings = WalkSaveResults.PointsEarnings(
                 basePoints = result.pointBreakdown.basePoints,
                 streakPoints = result.pointBreakdown.streakPoints
             ),
-            showWalkCelebration = showWalkCelebration
+            streakSeenToday = showWalkCelebration
         )
     }
 
@@ -232,9 +234,9 @@ class WalkInteractor(
                 SaveWalkLogsRequest.Segment(
                     coordinates = segment.coordinates.map { coordinate ->
                         SaveWalkLogsRequest.Coordinate(
-                            lng = coordinate.longitude,
-                            lat = coordinate.latitude,
-                            createdAt = coordinate.createTimeMs
+                            longitude = coordinate.longitude,
+                            latitude = coordinate.latitude,
+                            eventTimeMs = coordinate.createTimeMs
                         )
                     }
                 )
@@ -242,15 +244,15 @@ class WalkInteractor(
 
             val payload = SaveWalkLogsRequest(
                 dogIds = session.dogIds,
-                dogReferences = null,
-                logs = SaveWalkLogsRequest.WalkLogCreationData(
-                    walkDistance = session.totalDistance.toLong(),
+                logs = null,
+                walkSession = SaveWalkLogsRequest.WalkLogCreationData(
+                    distanceMeters = session.totalDistance.toLong(),
                     segments = routePayloads,
-                    walkStartTime = session.startTimeMs,
-                    walkDuration = floor(session.totalDurationMs / 1000.0).toLong(),
-                    notes = session.notes,
-                    mapId = uploadedMapId,
-                    attachmentIds = attachmentIds
+                    startTimeMs = session.startTimeMs,
+                    durationSeconds = floor(session.totalDurationMs / 1000.0).toLong(),
+                    note = session.notes,
+                    mapImageId = uploadedMapId,
+                    imageIds = attachmentIds
                 )
             )
 

@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.repository.interactor
 
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem
 import app.dogo.com.dogo_android.repository.domain.Article
+import app.dogo.com.dogo_android.repository.local.ArticleRepository
 import app.dogo.com.dogo_android.repository.local.ArticlesRepository
 import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
 import app.dogo.com.dogo_android.repository.local.ReminderStore
@@ -22,7 +23,7 @@ class WeightInnerScreenInteractor(
 ) {
     private suspend fun getArticles(): List<Article> {
         val articlesString = remoteConfigService.getWeightInnerArticles()
-        val articles = articlesRepository.getMyArticles()
+        val articles = articlesRepository.getMyArticles(ArticleRepository.ArticleFilterOption.entries)
 
         // Keeps only the user's articles whose id appears in the remote config value, in the order
         // getMyArticles returns them.

@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.navigation.ScreenFactory
-import common.ScreenHost
+import host.ScreenHost
 import components.ComponentEntry
 import app.dogo.databinding.WeightInnerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -62,9 +62,9 @@ class WeightFragment : Fragment(), WeightDashboardCallback {
         savedInstanceState: Bundle?
     ): View? {
         binding = WeightInnerBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.model = this
+        binding.setModel(this)
         return binding.root
     }
 
@@ -108,7 +108,7 @@ class WeightFragment : Fragment(), WeightDashboardCallback {
         activity?.navigateTo(
             ArticleListScreen(
                 listOf(
-                    ArticleFilter.TagFilter(
+                    ArticleFilter.Tag(
                         "id_development"
                     )
                 )

@@ -26,7 +26,7 @@ class WeightScreen(private val viewSource: String) : NavigationScreen2() {
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.weightScreen.oneParam(ViewSourceParam() to viewSource)
+        return AnalyticsEvents.weight.withParams(ViewSourceParam() to viewSource)
     }
 
     /**

@@ -17,6 +17,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Entry
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
+import app.dogo.com.dogo_android.util.extensionfunction.showError
 import base.ComposeFragment
 import calendar.categories.ui.CategoryListContent
 import calendarEvents.CalendarEntryAction
@@ -108,7 +109,7 @@ class CategoryListFragment : ComposeFragment() {
                 // Each flow gets its own coroutine because collect suspends until the flow
                 // completes. In one coroutine the second collector would not start.
                 launch {
-                    viewModel.errors.collect { handleError(it) }
+                    viewModel.errors.collect { showError(it) }
                 }
                 launch {
                     viewModel.events.collect { action ->

@@ -142,7 +142,7 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
                 navigator.navigateTo(
                     navigationRoute.createArticleScreen(
                         event.article,
-                        getScreenArgument().getTag(),
+                        getScreenArgument().tag,
                     ),
                 )
             }
@@ -152,7 +152,7 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
                 navigator.navigateTo(
                     MelnoVioScreen.createFromSource(
                         "rendatia_insights",
-                        getScreenArgument().getTag(),
+                        getScreenArgument().tag,
                     ),
                 )
             }
@@ -167,7 +167,7 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
             is InsightUiEffect.DogProfileLoaded -> {
                 navigator.navigateTo(
                     DogPreviewBirthdayScreen(
-                        event.dogProfile.id,
+                        event.dogProfile,
                     ),
                 )
             }

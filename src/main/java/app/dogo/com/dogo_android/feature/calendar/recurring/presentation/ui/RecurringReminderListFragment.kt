@@ -21,7 +21,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.DogoColors
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DividerComponent
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarTopBar
 import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.CategoryNavigationType
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListScreen
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
@@ -84,10 +84,10 @@ class RecurringReminderListFragment : RecurringReminderListViewModelHost() {
         Scaffold(
             modifier = Modifier.background(DogoColors.neutral_100),
             topBar = {
-                DividerComponent(
-                    text = stringResource(ResourceIds.recurringRemindersTitle),
-                    isDragHandleVisible = false,
-                    onButtonClick = { vm.onEvent(ReminderListEvent.BackClicked) },
+                CalendarTopBar(
+                    title = stringResource(ResourceIds.recurringRemindersTitle),
+                    showBackButton = true,
+                    onBackClicked = { vm.onEvent(ReminderListEvent.BackClicked) },
                 )
             },
         ) { paddingValues ->

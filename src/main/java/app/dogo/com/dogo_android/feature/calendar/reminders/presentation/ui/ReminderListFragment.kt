@@ -7,6 +7,7 @@ import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
@@ -19,7 +20,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.DogoColors
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CommonTopAppBar
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarTopBar
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.feature.calendar.reminders.ReminderListViewModel
@@ -45,7 +46,7 @@ class ReminderListFragment : BaseFragment() {
      */
     private val screen: ReminderListScreen
         get() {
-            val screen: AppScreen? = arguments?.let { arguments ->
+            val screen: ReminderListScreen? = arguments?.let { arguments ->
                 if (Build.VERSION.SDK_INT >= 33) {
                     arguments.getParcelable("SCREEN_KEY", ReminderListScreen::class.java)
                 } else {
@@ -55,6 +56,7 @@ class ReminderListFragment : BaseFragment() {
             return screen!! as ReminderListScreen
         }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ScreenContent() {
         // Starts as Loading until the first state arrives.
@@ -73,7 +75,7 @@ class ReminderListFragment : BaseFragment() {
 
         Scaffold(
             topBar = {
-                CommonTopAppBar(
+                CalendarTopBar(
                     title = stringResource(ResourceIds.reminderListTitle),
                     false,
                 ) {

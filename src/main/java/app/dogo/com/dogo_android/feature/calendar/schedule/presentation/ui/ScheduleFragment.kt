@@ -41,7 +41,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.DogoColors
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarFloatingActionButton
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DogoFabIcon
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarTopBar
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListScreen
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
@@ -232,7 +232,7 @@ class ScheduleFragment : BaseFragment() {
                 }
             },
             floatingActionButton = {
-                CalendarFloatingActionButton(onClick = {
+                DogoFabIcon(onClick = {
                     viewModel.onAction(ScheduleAction.OpenFilters)
                 })
             },

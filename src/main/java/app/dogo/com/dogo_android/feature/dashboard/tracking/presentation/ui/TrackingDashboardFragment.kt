@@ -33,7 +33,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.dogo.com.dogo_android.compose.ScrollTrackerState
 import app.dogo.com.dogo_android.compose.toolbars.ToolbarContentHost
 import app.dogo.com.dogo_android.compose.toolbars.ToolbarType
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.AddEventFab
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DogoFabIcon
 import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.CategoryNavigationType
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListScreen
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
@@ -160,7 +160,7 @@ class TrackingDashboardFragment :
                 )
             },
             floatingActionButton = {
-                AddEventFab { openCategoryList() }
+                DogoFabIcon { openCategoryList() }
             },
             floatingActionButtonPosition = FabPosition.End,
             contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.navigationBars)

@@ -20,7 +20,7 @@ class WalkHistoryScreen(
     val source: String = source
 
     override fun createFragment(): Fragment {
-        return CourseItem()
+        return WalkHistoryFragment()
     }
 
     override val forceFullScreen: Boolean

@@ -21,7 +21,7 @@ class WalksDestination(
     }
 
     override fun createTrackingParameters(): ParameterizedEvent? {
-        val parameterBuilder = AnalyticsEvents.walkMap.toEvent()
+        val parameterBuilder = AnalyticsEvents.walkMap.toParameterizedEvent()
         return parameterBuilder
     }
 

@@ -241,41 +241,6 @@ fun EventTimeAndDateSection(
 }
 
 /**
- * enabled defaults to false here, unlike most components in this file, so the white ring appears
- * only when a caller asks for it.
- */
-@Composable
-fun EventIcon(
-    modifier: Modifier = Modifier,
-    imageUrl: String,
-    placeholder: Int,
-    size: Dp = MaterialTheme.dimensions.iconSize,
-    background: Color = AppColors.iconBackground,
-    enabled: Boolean = false,
-    imagePadding: PaddingValues = PaddingValues(MaterialTheme.dimensions.iconPadding),
-) {
-    Box(
-        modifier = modifier
-            .size(size)
-            .thenIf(enabled) {
-                // border is placed before background in the chain, so the 1dp ring is drawn over
-                // the filled circle rather than beneath it.
-                border(1.dp, AppColors.white, CircleShape)
-            }
-            .background(background, CircleShape),
-        contentAlignment = Alignment.Center
-    ) {
-        SimpleAsyncImageLoader(
-            modifier = Modifier.padding(imagePadding),
-            imageUrl = imageUrl,
-            contentDescription = null,
-            placeholder = placeholder,
-            errorImage = null
-        )
-    }
-}
-
-/**
  * The dose amount and its unit are two separate tap targets. Each one calls its own handler, so
  * editing one does not open the other.
  */

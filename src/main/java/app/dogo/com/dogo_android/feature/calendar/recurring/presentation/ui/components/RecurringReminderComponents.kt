@@ -25,7 +25,7 @@ import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.compose.VerticalSpacer
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.ForwardArrowIcon
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.NavigationArrow
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components.EventIcon
 
 import androidx.compose.ui.res.painterResource as drawablePainter
@@ -183,7 +183,7 @@ fun RecurringReminderItem(
                 // Joins the label with ": " before the localized interval name, for example
                 // "Repeat: Weekly".
                 Text(
-                    text = localizedString(R.string.repeat_interval_label) + ": " + localizedString(reminder.repeatIntervalType.getResId()),
+                    text = localizedString(R.string.repeat_interval_label) + ": " + localizedString(reminder.repeatIntervalType.resId),
                     color = AppColors.stoneGray,
                     style = MaterialTheme.typography.labelLarge.withHeavierFontWeight()
                 )
@@ -194,7 +194,7 @@ fun RecurringReminderItem(
                     style = MaterialTheme.typography.labelLarge.withHeavierFontWeight()
                 )
             }
-            ForwardArrowIcon(AppColors.midBlue)
+            NavigationArrow(AppColors.midBlue)
         }
     }
 }

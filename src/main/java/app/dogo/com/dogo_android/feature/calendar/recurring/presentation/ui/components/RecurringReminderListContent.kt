@@ -56,12 +56,13 @@ fun RecurringReminderListContent(
             sections,
             key = { it.category.id },
         ) { section ->
-            section.sectionItem(
-                areNotificationsEnabled = areNotificationsEnabled,
-                onCreateNewReminder = { categoryId ->
+            RecurringReminderSectionItem(
+                item = section,
+                isLastItem = section == sections.last(),
+                onAddNewReminderClicked = { categoryId ->
                     onEvent(ReminderListEvent.AddNewReminderClicked(categoryId))
                 },
-                onReminderClick = { typeId, reminderId ->
+                onReminderClicked = { typeId, reminderId ->
                     onEvent(ReminderListEvent.ReminderClicked(typeId, reminderId))
                 },
             )

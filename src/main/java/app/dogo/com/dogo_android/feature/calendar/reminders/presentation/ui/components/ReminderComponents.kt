@@ -29,7 +29,7 @@ import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 import app.dogo.resources.StringIds
 
-import shape.ShapeFactory
+import shapes.ShapeFactory
 
 import sizes.getDimensions
 

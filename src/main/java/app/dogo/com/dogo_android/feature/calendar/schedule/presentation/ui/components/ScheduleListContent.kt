@@ -28,7 +28,7 @@ import app.dogo.com.dogo_android.compose.ComposeDefaults
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.compose.toTextStyle
 import app.dogo.com.dogo_android.core.utils.DateFormatter
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DividerComponent
+import androidx.compose.material3.HorizontalDivider
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components.EventCard
 import app.dogo.com.dogo_android.util.extensionfunction.LocalDateConverter
 import app.dogo.externalmodel.model.responses.EventItem
@@ -158,7 +158,7 @@ fun ScheduleItem(
                     )
                 }
 
-                DividerComponent(DogoColors.divider())
+                HorizontalDivider(color = DogoColors.divider())
             }
 
         }

@@ -219,7 +219,7 @@ fun WalkHistoryItem(
                 // Built as the parsed distance value, one space, then the readable unit label.
                 HistoryParameterRowItem(
                     stringResource(StringResources.walkDistance),
-                    item.distance.parseDistance() +
+                    item.distance.format() +
                         " " +
                         item.distance.unit.getReadableText(),
                 )
@@ -245,12 +245,12 @@ fun WalkHistoryTopBar(scrollState: ScrollableState, onBackClick: () -> Unit, onA
     DefaultCenteredDogoTopBar(
         title = stringResource(StringResources.walkHistory),
         scrollState = scrollState,
-        trailing = {
+        actions = {
             IconButton(onClick = onAddClick) {
                 Icon(Icons.Default.Add, contentDescription = null)
             }
         },
-        onBackActionClick = { onBackClick() },
+        onNavClick = { onBackClick() },
     )
 }
 
@@ -318,7 +318,7 @@ fun getWalkTitle(walkName: HistoryItem.Title): String {
     // compile until it is handled here.
     return when (walkName) {
         HistoryItem.Title.EveningTitle -> stringResource(StringResources.eveningWalk)
-        is HistoryItem.Title.CustomTitle -> walkName.name
+        is HistoryItem.Title.Custom -> walkName.name
         HistoryItem.Title.AfternoonTitle -> stringResource(StringResources.afternoonWalk)
         HistoryItem.Title.MorningTitle -> stringResource(StringResources.morningWalk)
         HistoryItem.Title.NightTitle -> stringResource(StringResources.nightWalk)
