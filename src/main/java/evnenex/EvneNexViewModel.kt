@@ -2,12 +2,14 @@ package evnenex
 
 import app.dogo.analytics.WalkEvents
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.feature.walk.common.domain.WalkSaveResults
 import app.dogo.com.dogo_android.streak.CareStreak
 import app.dogo.com.dogo_android.streak.CareStreakInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.shared.models.event.WalkStreakParam
-import walksummaryui.EvneNexState
+import kotlinx.coroutines.launch
+import model.PointsEarnedData
 
 /**
  * ViewModel for the Walk Summary screen.
@@ -19,7 +21,7 @@ class EvneNexViewModel(
     careStreakInteractor: CareStreakInteractor,
 ) : ViewModel() {
 
-    val uiState: EvneNexState = propertyBundle.run {
+    val uiState: PointsEarnedData = propertyBundle.run {
         // Worked values: currentStreak 0 gives coefficient 0; 5 seen today gives 5; 5 not seen
         // today gives 4.
         val streakAchieved = walkSaveResults.streakSeenToday
@@ -30,14 +32,18 @@ class EvneNexViewModel(
             .let { if (streak.currentStreak != 0 && streakAchieved.not()) it - 1 else it }
 
         // currentStreak is shown as at least 1, so a zero streak displays 1 beside coefficient 0.
-        EvneNexState(
-            counts = EvneNexState.Counts(
-                newWalks = newWalks,
-                totalWalks = totalWalks
+        // The streak counts as achieved by this walk when the shown value moves on from the one
+        // before it.
+        val shownStreak = streak.currentStreak.let { if (it == 0) 1 else it }
+        PointsEarnedData(
+            points = PointsEarnedData.Points(
+                points = basePoints,
+                bonus = streakPoints
             ),
-            streak = EvneNexState.Streak(
-                coefficient = calculatedStreakValue,
-                currentStreak = streak.currentStreak.let { if (it == 0) 1 else it }
+            streak = PointsEarnedData.Streak(
+                isStreak = calculatedStreakValue != shownStreak,
+                previousDays = calculatedStreakValue,
+                days = shownStreak
             )
         )
     }
@@ -47,12 +53,12 @@ class EvneNexViewModel(
      * moving this block above uiState would read it uninitialized.
      */
     init {
-        if (uiState.streak.achieved) {
-            careStreakInteractor.recordStreakAchieved()
+        if (uiState.streak.isStreak) {
+            viewModelScope.launch { careStreakInteractor.saveStreakDate() }
             // The reported value is the displayed streak, which is never below 1.
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker.trackAppEvent(
                 WalkEvents.walkStreakAchieved.withParams(
-                    WalkStreakParam() to uiState.streak.currentStreak
+                    WalkStreakParam() to uiState.streak.days
                 )
             )
         }
@@ -61,8 +67,8 @@ class EvneNexViewModel(
     data class PropertyBundle(
         val walkSaveResults: WalkSaveResults
     ) {
-        val totalWalks: Int = walkSaveResults.pointsEarnings.totalWalks
+        val basePoints: Int = walkSaveResults.pointsEarnings.basePoints
         val streak: CareStreak = walkSaveResults.currentStreak
-        val newWalks: Int = walkSaveResults.pointsEarnings.newWalks
+        val streakPoints: Int = walkSaveResults.pointsEarnings.streakPoints
     }
 }

@@ -47,9 +47,9 @@ import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.util.extensionfunction.formatForDisplay
 import app.dogo.externalmodel.model.responses.RendatiaInsight
 import app.dogo.resources.R
-import app.dogo.theme.dimensions
+import theme.dimensions
 import app.insights.chart.ChartData
-import app.insights.chart.ChartDataMapper
+import app.insights.chart.toChartDataByPeriod
 import app.insights.chart.NormalizedDataPoint
 import insights.InsightPeriod
 import java.util.Locale
@@ -64,7 +64,7 @@ public fun RendatiaAccidentChart(
     // remember has no keys.
     var selectedPeriod by remember { mutableStateOf(InsightPeriod.WEEK) }
 
-    val chartDataByPeriod = ChartDataMapper.toChartDataByPeriod(insight, locale)
+    val chartDataByPeriod = insight.toChartDataByPeriod(locale)
     // When the mapper has no entry for the selected period, this composable emits nothing at all,
     // not even the title or selector.
     val currentChartData = chartDataByPeriod[selectedPeriod] ?: return

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * State holder for decoration properties.
  * Manages decoration type and styling properties.
  */
-private data class DecorationState(
+data class DecorationState(
     private val initialType: DecorationType = DecorationType.DefaultDecorationType,
     private val initialSize: Dp = 250.dp,
     private val initialAlpha: Float = 1f

@@ -84,10 +84,10 @@ private fun Content(
 ) {
     // Remembered without keys, so both states survive recomposition and a new `data` does not
     // reset them; the effect below is their only writer.
-    val pointState = remember { PointDisplayState(character = data.points.character) }
+    val pointState = remember { PointDisplayState(expectedTotalPoints = data.points.points + data.points.bonus) }
     val decorationState =
         remember {
-            DecorationState(type = DecorationType.DefaultDecorationType, size = 250.dp)
+            DecorationState(initialType = DecorationType.DefaultDecorationType, initialSize = 250.dp)
         }
 
     // Reveals the points first, then the streak flame (if any), then adds the bonus.
@@ -96,7 +96,7 @@ private fun Content(
         // ms, previous streak count at 2400 ms, current count at 3900 ms, bonus total at 4900 ms.
         delay(1000L)
         decorationState.size = 275.dp
-        pointState.points = data.points.points
+        pointState.updatePoints(data.points.points)
         delay(1000L)
         if (data.streak.isStreak) {
             // Fading out takes 400 ms (the `tween(400)` in `Decoration`), so waiting 400 ms swaps
@@ -105,21 +105,21 @@ private fun Content(
             delay(400L)
             // The previous day count is shown first so that the later switch to `days` plays the
             // slide transition in `StreakFlameAnimation`.
-            decorationState.type = DecorationType.StreakDecorationType(data.streak.previousDays)
+            decorationState.type = DecorationType.Streak(data.streak.previousDays)
             decorationState.size = 325.dp
             decorationState.alpha = 1f
             delay(1500L)
             // This lands in the same `when` branch, so `StreakFlameAnimation` stays in
             // composition: its text fade-in does not replay, and only the day count animates.
-            decorationState.type = DecorationType.StreakDecorationType(data.streak.days)
+            decorationState.type = DecorationType.Streak(data.streak.days)
         }
         if (data.points.bonus > 0) {
             // The flag is set one second before the total changes, so the display updates before
             // the number grows.
-            pointState.streak = true
+            pointState.updateStreak(true)
             delay(1000L)
             // The shown value becomes the sum, for example 10 points plus a 5 bonus shows 15.
-            pointState.points = data.points.points + data.points.bonus
+            pointState.updatePoints(data.points.points + data.points.bonus)
         }
     }
 
@@ -137,7 +137,7 @@ private fun Content(
             modifier = Modifier.padding(horizontal = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            PointDisplay(state = pointState, modifier = Modifier.align(Alignment.CenterHorizontally))
+            PointDisplay(points = pointState, modifier = Modifier.align(Alignment.CenterHorizontally))
             VerticalSpacer(spacing = 28.dp)
             HeaderSection(data.streak)
         }
@@ -161,7 +161,7 @@ private fun Decoration(
                     contentScale = ContentScale.FillHeight,
                     contentDescription = "",
                 )
-            is DecorationType.StreakDecorationType -> {
+            is DecorationType.Streak -> {
                 StreakFlameAnimation(modifier = Modifier.height(decorationWidth), streak = decorationType)
             }
         }
@@ -217,7 +217,7 @@ private fun HeaderSection(
 @Composable
 private fun StreakFlameAnimation(
     modifier: Modifier = Modifier,
-    streak: DecorationType.StreakDecorationType,
+    streak: DecorationType.Streak,
 ) {
     val composition by rememberLottieComposition(
         LottieCompositionSpec.RawRes(
