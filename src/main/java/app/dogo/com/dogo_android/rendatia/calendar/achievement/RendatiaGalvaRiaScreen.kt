@@ -20,7 +20,7 @@ class RendatiaGalvaRiaScreen(
     /**
      * The source is used only as the view-source analytics parameter.
      */
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.rendatiaAchievement.withParameters(
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.rendatiaAchievement.withParams(
         ViewSourceParam() to source
     )
 }

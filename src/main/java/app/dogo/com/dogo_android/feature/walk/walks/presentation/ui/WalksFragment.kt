@@ -57,8 +57,8 @@ class WalksFragment : BaseFragment() {
      */
     private fun showDogPicker() {
         dogPicker.ensurePermissions(
-            onGranted = ::refreshWalks,
-            onSelected = ::onDogsChosen,
+            granted = ::refreshWalks,
+            denied = ::onDogsChosen,
             isFirstTime = viewModel.shouldShowOnboarding(),
         )
     }
@@ -118,8 +118,8 @@ class WalksFragment : BaseFragment() {
         ) {
             currentWalkState(walkState)?.let {
                 WalksTabView(
-                    walkMapState = it,
-                    selectionListener =
+                    data = it,
+                    activeWalkCardCallback =
                         object : WalkDogSelectionListener {
                             override fun startWalkForDogs(ids: List<String>) {
                                 // The current walk is paused before the active-walk flow starts
@@ -132,16 +132,16 @@ class WalksFragment : BaseFragment() {
                                 viewModel.startWalk(ids)
                             }
                         },
-                    openDogPicker = { showDogPicker() },
-                    openSheet = { openSheet(sheetVisible) },
-                    closeView = { popBack() },
+                    onWalkClick = { showDogPicker() },
+                    onMapLoaded = { openSheet(sheetVisible) },
+                    onBackClick = { popBack() },
                 )
             }
 
             // LoadingBox is drawn after the tab view inside the Box, so it sits on top of it.
             LoadingBox(
                 modifier = Modifier.fillMaxSize(),
-                isLoading = shouldShowLoading,
+                visible = shouldShowLoading,
             )
         }
     }
@@ -176,8 +176,8 @@ class WalksFragment : BaseFragment() {
             // won't prompt again while permissions are still missing.
             dogPromptShown = true
             dogPicker.ensurePermissions(
-                onGranted = { refreshWalks() },
-                onSelected = ::onDogsChosen,
+                granted = { refreshWalks() },
+                denied = ::onDogsChosen,
                 isFirstTime = viewModel.shouldShowOnboarding(),
             )
         }

@@ -29,10 +29,10 @@ import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.AppIcons
 import app.dogo.com.dogo_android.feature.walk.common.domain.WalkMapState
-import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.ActiveWalkCard
+import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.InactiveWalkButton
 import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.WalkDogSelectionListener
-import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.inactiveWalkButton
-import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.walkMap
+import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.WalkCard
+import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.WalkMap
 import sizes.getDimensions
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -66,13 +66,13 @@ private fun WalkControlView(
         Spacer(modifier = Modifier.height(24.dp))
         when (walkState) {
             is WalkMapState.Active -> {
-                ActiveWalkCard(
-                    card = walkState.card,
-                    listener = walkDogSelectionListener
+                WalkCard(
+                    data = walkState.card,
+                    callback = walkDogSelectionListener
                 )
             }
             is WalkMapState.Inactive -> {
-                inactiveWalkButton(
+                InactiveWalkButton(
                     onClick = { onWalkClick() }
                 )
             }
@@ -136,7 +136,7 @@ fun WalksTabView(
 
     val reason = cameraPositionState.cameraMoveStartedReason
     // Keyed on the reason so it reruns when the reason changes. A user gesture stops following
-    // until isCameraMoving turns it back on.
+    // until the my-location button turns it back on.
     LaunchedEffect(reason) {
         if (cameraPositionState.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE) {
             shouldFollowUser = false
@@ -150,20 +150,20 @@ fun WalksTabView(
     ) {
         // The my-location layer and button are shown only when accuracy is above 0. The bottom
         // padding converts the overlay height from pixels to dp so the map's padding matches the
-        // control view drawn over it. Every isCameraMoving call turns following back on.
-        walkMap(
-            data = data.map,
-            mapUISettings = MapUiSettings(
+        // control view drawn over it. Every my-location button tap turns following back on.
+        WalkMap(
+            mapViewData = data.map,
+            uiSettings = MapUiSettings(
                 compassEnabled = true,
                 myLocationButtonEnabled = data.map.currentLocation.accuracy > 0,
                 zoomControlsEnabled = true,
             ),
-            mapProperties = MapProperties(
+            properties = MapProperties(
                 isMyLocationEnabled = data.map.currentLocation.accuracy > 0
             ),
             cameraPositionState = cameraPositionState,
             modifier = Modifier.fillMaxSize(),
-            isCameraMoving = {
+            onMyLocationButtonClick = {
                 shouldFollowUser = true
                 false
             },
