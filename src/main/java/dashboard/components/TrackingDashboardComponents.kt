@@ -79,9 +79,9 @@ private fun LazyListScope.buildDashboardItems(
                                 // Both the data-binding variables and the compose state are
                                 // refreshed, so the XML bindings and the embedded card show the
                                 // same item.
-                                it.item = dashboard.rendatiaTrackerCardItem
-                                it.viewModel = rendatiaTrackerListener
-                                it.cardTitle = cardTitle
+                                it.setItem(dashboard.rendatiaTrackerCardItem)
+                                it.setViewModel(rendatiaTrackerListener)
+                                it.setCardTitle(cardTitle)
                                 // The more button is shown only for rendatia items.
                                 it.moreButton.visibility =
                                     if (dashboard.rendatiaTrackerCardItem.type == RendatiaTrackerCardItem.Type.RENDATIA) View.VISIBLE else View.GONE
@@ -109,8 +109,8 @@ private fun LazyListScope.buildDashboardItems(
                             DataBindingUtil.getBinding<TrackingCardBinding>(view)?.also {
                                 // If the view has no binding, getBinding returns null and the
                                 // update is skipped.
-                                it.healthItem = dashboard.weightCardItem
-                                it.trackingItem = weightCallback
+                                it.setHealthItem(dashboard.weightCardItem)
+                                it.setTrackingItem(weightCallback)
                             }
                         },
                     )
@@ -119,10 +119,9 @@ private fun LazyListScope.buildDashboardItems(
 
             TrackingDashboard.CardType.REMINDERS -> {
                 item {
-                    RemindersCard(
-                        reminders = dashboard.reminderCardItem.reminders,
-                        isEnabled = dashboard.reminderCardItem.isEnabled,
-                        shouldShowUnlockHelpline = shouldShowUnlockHelpline,
+                    RemindersSection(
+                        reminders = dashboard.reminderCardItem.reminderItems,
+                        hasAction = dashboard.reminderCardItem.shouldShowAllEvents,
                         onEvent = onEvent,
                     )
                 }

@@ -8,7 +8,7 @@ import g3.RendatiaTrackerListener
  * Three separate Compose states, so each can be replaced on its own.
  */
 data class LogTrackerState(
-    val itemState: MutableState<RendatiaTrackerCardItem>,
-    val timeLeftState: MutableState<String>,
-    val callbackState: MutableState<RendatiaTrackerListener>,
+    val item: MutableState<RendatiaTrackerCardItem>,
+    val title: MutableState<String?>,
+    val listener: MutableState<RendatiaTrackerListener?>,
 )

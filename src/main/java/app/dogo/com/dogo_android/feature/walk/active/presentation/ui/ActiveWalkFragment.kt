@@ -19,11 +19,11 @@ import app.dogo.com.dogo_android.feature.walk.active.presentation.ui.components.
 import app.dogo.com.dogo_android.feature.walk.common.domain.SnackbarCommand as WalkSnackBarEvent
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.ImageState
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageScreen
-import app.dogo.com.dogo_android.util.extensionfunction.launchScreenForResult
+import app.dogo.com.dogo_android.util.extensionfunction.showScreenForResult
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showPermissionRationale
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.com.dogo_android.util.navigation.ChainableAppScreen
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.LocationPermissionRequester
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
@@ -41,7 +41,7 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
     private val fragmentNavigator: FragmentNavigator by ScreenNavigatorDelegate()
     private val screen: ActiveWalkScreen
         get() {
-            val screen: AppScreen? =
+            val screen: ActiveWalkScreen? =
                 arguments?.let { arguments ->
                     if (Build.VERSION.SDK_INT >= 33) {
                         arguments.getParcelable("SCREEN_KEY", ActiveWalkScreen::class.java)
@@ -129,7 +129,7 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
                     localId = displayImage.localId,
                 )
             }
-        requireActivity().launchScreenForResult(
+        requireActivity().showScreenForResult(
             screen =
                 ScheduleLogImageScreen(
                     logId = null,
@@ -189,7 +189,7 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
                                 // chain is then just the points screen; otherwise it is the points
                                 // screen followed by the ad screen.
                                 fragmentNavigator.navigateChain(
-                                    screens = listOfNotNull<ChainableAppScreen>(pointsEarnedScreen, completionAdScreen),
+                                    screens = listOfNotNull<NavigationScreen3>(pointsEarnedScreen, completionAdScreen),
                                     fragmentTagScope = fragmentParentTag,
                                 )
                             }
