@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.feature.walk.leaderboard.ongoing.presentation.u
 import app.dogo.com.dogo_android.feature.walk.leaderboard.summary.presentation.ui.components.SummaryLeaderboardView
 import app.leaderboard.state.LeagueEvent
 import app.leaderboard.state.LeagueUiState
-import locked.lockedLeaderboardView
+import leaderboard.locked.ui.LockedLeaderboardView
 
 /**
  * Shows the leaderboard view that matches the loaded card type, sharing one scroll state across
@@ -16,32 +16,32 @@ import locked.lockedLeaderboardView
 @Composable
 fun GaldaZaContent(
     scrollState: LazyListState,
-    result: LeagueUiState.LeagueLoaded,
+    result: LeagueUiState.Result,
     onEvent: (LeagueEvent) -> Unit
 ) {
     // Only the congratulations and summary cards raise events. The locked and ongoing cards get no
     // callback from here.
     when (result.uiData) {
-        is LeagueUiState.LeagueLoaded.LeagueCardUiData.CongratulationsCard ->
+        is LeagueUiState.Result.LeagueCardUiData.CongratulationsCard ->
             CongratulationsLeaderboardView(
-                data = result.uiData.data,
-                onCongratsClicked = { dispatchLoadEvent(onEvent, result) }
+                congratulationsLeaderboard = result.uiData.data,
+                onContinue = { dispatchLoadEvent(onEvent, result) }
             )
 
-        is LeagueUiState.LeagueLoaded.LeagueCardUiData.LockedCard ->
-            lockedLeaderboardView(scrollState, result.uiData.data)
+        is LeagueUiState.Result.LeagueCardUiData.LockedCard ->
+            LockedLeaderboardView(scrollState, result.uiData.data)
 
-        is LeagueUiState.LeagueLoaded.LeagueCardUiData.OngoingCard ->
+        is LeagueUiState.Result.LeagueCardUiData.OngoingCard ->
             OngoingLeaderboardView(
                 data = result.uiData.data,
                 scrollState = scrollState
             )
 
-        is LeagueUiState.LeagueLoaded.LeagueCardUiData.SummaryCard ->
+        is LeagueUiState.Result.LeagueCardUiData.SummaryCard ->
             SummaryLeaderboardView(
                 data = result.uiData.data,
                 scrollState = scrollState,
-                onContinueClicked = { dispatchSummaryEvent(onEvent, result) }
+                onContinue = { dispatchSummaryEvent(onEvent, result) }
             )
     }
 }
@@ -50,10 +50,10 @@ fun GaldaZaContent(
  * Sends the same ContinueClicked event as the summary card, built from the result captured in this
  * composition.
  */
-private fun dispatchLoadEvent(onEvent: (LeagueEvent) -> Unit, result: LeagueUiState.LeagueLoaded) {
+private fun dispatchLoadEvent(onEvent: (LeagueEvent) -> Unit, result: LeagueUiState.Result) {
     onEvent(
         LeagueEvent.ContinueClicked(
-            currentState = result.currentLeagueState
+            currentLeagueState = result.currentLeagueState
         )
     )
 }
@@ -61,10 +61,10 @@ private fun dispatchLoadEvent(onEvent: (LeagueEvent) -> Unit, result: LeagueUiSt
 /**
  * Reads currentLeagueState when the click happens, not when the view is composed.
  */
-private fun dispatchSummaryEvent(onEvent: (LeagueEvent) -> Unit, result: LeagueUiState.LeagueLoaded) {
+private fun dispatchSummaryEvent(onEvent: (LeagueEvent) -> Unit, result: LeagueUiState.Result) {
     onEvent(
         LeagueEvent.ContinueClicked(
-            currentState = result.currentLeagueState
+            currentLeagueState = result.currentLeagueState
         )
     )
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -69,6 +70,7 @@ private fun ScrollableState.computeScrollElevation(): Dp {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WalkTopBar(
     scrollState: ScrollableState,
@@ -90,7 +92,7 @@ fun WalkTopBar(
     // recomposing the Surface.
     Surface(
         modifier = Modifier.graphicsLayer { shadowElevation = elevation.toPx() },
-        color = topBarColors.d(),
+        color = topBarColors.containerColor,
     ) {
         Column {
             TopAppBar(

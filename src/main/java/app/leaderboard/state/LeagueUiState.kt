@@ -26,19 +26,19 @@ sealed interface LeagueUiState {
             /**
              * data may be null, so a locked card can render without leaderboard content.
              */
-            data class Locked(
+            data class LockedCard(
                 val data: LockedLeaderboard?,
             ) : LeagueCardUiData()
 
-            data class Ongoing(
+            data class OngoingCard(
                 val data: OngoingWalkLeagueViewData,
             ) : LeagueCardUiData()
 
-            data class Summary(
+            data class SummaryCard(
                 val data: SummaryLeaderboard,
             ) : LeagueCardUiData()
 
-            data class Congratulations(
+            data class CongratulationsCard(
                 val data: CongratulationsLeaderboard,
             ) : LeagueCardUiData()
         }

@@ -27,7 +27,7 @@ import app.ui.sizes.dimensions
 internal object LockedLeaderboardComposables {
 
     val itemContent: @Composable (LazyItemScope.() -> Unit) = {
-        emptyLeague()
+        EmptyLeague()
     }
 
     /**

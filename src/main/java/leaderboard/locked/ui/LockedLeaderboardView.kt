@@ -33,7 +33,7 @@ fun EmptyLeague() {
         colors = CardDefaults.cardColors().copy(containerColor = AppColors.mintGreen),
         border = BorderStroke(MaterialTheme.dimensions.borderWidth, AppColors.butter),
     ) {
-        LockedLeaderboardComposables.ItemContent()
+        LockedLeaderboardComposables.cardContent(this)
     }
 }
 
@@ -55,7 +55,7 @@ fun LockedLeaderboard(scrollState: LazyListState) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         item {
-            LockedLeaderboardComposables.CardContent()
+            LockedLeaderboardComposables.infoContent(this)
         }
     }
 }
@@ -99,7 +99,7 @@ fun LockedLeaderboardView(scrollState: LazyListState, lockedLeaderboard: LockedL
                 state = scrollState,
             ) {
                 item {
-                    LockedLeaderboardComposables.FadeInItemContent()
+                    LockedLeaderboardComposables.itemContent(this)
                 }
             }
         }

@@ -17,9 +17,9 @@ import app.dogo.com.dogo_android.feature.walk.common.domain.SnackbarCommand
 import app.dogo.com.dogo_android.feature.walk.common.domain.WalkingSpeedSnackbarInteractor
 import app.leaderboard.state.LeagueEvent
 import app.leaderboard.state.LeagueNavigationEvent
-import app.dogo.com.dogo_android.feature.walk.dashboard.presentation.state.GaldaZaUIState
+import app.leaderboard.state.LeagueUiState as GaldaZaUIState
 import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeaderboardCardMapper
-import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeaderboardInteractor
+import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueInteractor as LeaderboardInteractor
 import app.dogo.com.dogo_android.repository.interactor.WalkInteractor
 import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
@@ -110,7 +110,7 @@ class GaldaZaViewModel(
                         LeagueState.Congratulations.Outcome.PROMOTION ->
                             interactor.fetchPromotedLeague(currentLeagueState.previousLeagueId)
                         LeagueState.Congratulations.Outcome.STAYED ->
-                            interactor.fetchLeagueContent(currentLeagueState.previousLeagueId)
+                            interactor.getLeagueContent(currentLeagueState.previousLeagueId)
                     }
                 val cardPO =
                     LeaderboardCardMapper.toCongratulationsCard(
@@ -120,11 +120,11 @@ class GaldaZaViewModel(
                 GaldaZaUIState.Result.LeagueCardUiData.CongratulationsCard(cardPO)
             }
             is LeagueState.Empty -> {
-                val previousLeagueId = interactor.fetchPreviousLeagueId()
+                val previousLeagueId = interactor.getUserLeagueId()
                 // With no previous league, both content and members are null, and the locked card
                 // is built from nulls.
-                val leagueContent = previousLeagueId?.let { interactor.fetchLeagueContent(it) }
-                val leagueMembers = leagueContent?.leagueId?.let { interactor.fetchLeagueMembers(it) }
+                val leagueContent = previousLeagueId?.let { interactor.getLeagueContent(it) }
+                val leagueMembers = leagueContent?.leagueId?.let { interactor.getLeagueStatuses(it) }
                 val cardPO =
                     LeaderboardCardMapper.toLockedCard(
                         leagueContent = leagueContent,
@@ -189,12 +189,12 @@ class GaldaZaViewModel(
         // Only an ongoing session is started again with its dogs. Sessions in any other state are
         // left as they are.
         if (walkSession.state is WalkSession.WalkState.OngoingState) {
-            sessionInteractor.startWalk(walkSession.dogIds)
+            sessionInteractor.startWalkSession(walkSession.dogIds)
         }
     }
 
     private fun buildActiveWalkFlow(): Flow<WalkCardViewData?> =
-        combine(sessionInteractor.observeActiveWalk(), TimeUtils.fixedRateTimerFlow(1000L)) { walkSession, _ ->
+        combine(sessionInteractor.activeSessionFlow, TimeUtils.fixedRateTimerFlow(1000L)) { walkSession, _ ->
             mapWalkSession(walkSession)
         }
 
@@ -203,13 +203,13 @@ class GaldaZaViewModel(
             is LeagueState.Congratulations ->
                 tracker.trackScreenView(
                     AnalyticsEvents.leaderboardCongratulations.withParams(
-                        TypeParam() to currentLeagueState.outcomeLabel,
+                        TypeParam() to currentLeagueState.getOutcomeLabel(),
                     ),
                 )
             // The Empty state has no screen view to track.
             LeagueState.Empty -> Unit
-            is LeagueState.Ongoing -> tracker.trackScreenView(AnalyticsEvents.leaderboardOngoing.build())
-            is LeagueState.Summary -> tracker.trackScreenView(AnalyticsEvents.leaderboardRankSummary.build())
+            is LeagueState.Ongoing -> tracker.trackScreenView(AnalyticsEvents.leaderboardOngoing.noParams())
+            is LeagueState.Summary -> tracker.trackScreenView(AnalyticsEvents.leaderboardRankSummary.noParams())
         }
     }
 
@@ -221,7 +221,7 @@ class GaldaZaViewModel(
             // Resets to the loading state first. isWalkCardDataLoading starts as true because the
             // walk card is filled in separately by startWalkLocationTracking.
             _uiState.value = GaldaZaUIState.EmptyState
-            val currentLeagueState = interactor.fetchLeagueState(forceRemote)
+            val currentLeagueState = interactor.getCurrentLeagueState(forceRemote)
             val cardPO = fetchUIData(currentLeagueState)
             trackLeagueScreenView(currentLeagueState)
             GaldaZaUIState.Result(currentLeagueState, cardPO, isWalkCardDataLoading = true)
@@ -270,19 +270,19 @@ class GaldaZaViewModel(
                 viewModelScope.launchCatching {
                     // Takes the current active walk if there is one, and otherwise uses all of the
                     // user's dog ids.
-                    val walkSession = sessionInteractor.observeActiveWalk().firstOrNull()
+                    val walkSession = sessionInteractor.activeSessionFlow.firstOrNull()
                     val dogIds = walkSession?.dogIds ?: userRepository.fetchDogIds()
                     _navigationFlow.emit(LeagueNavigationEvent.NavigateToActiveWalk(dogIds))
                 }
             }
             LeagueEvent.RetryClicked -> {
                 viewModelScope.launchCatching {
-                    val walkSession = sessionInteractor.observeActiveWalk().firstOrNull()
+                    val walkSession = sessionInteractor.activeSessionFlow.firstOrNull()
                     val dogIds = walkSession?.dogIds ?: userRepository.fetchDogIds()
                     // Starts a walk only when none is active, so an existing session is never
                     // restarted. Navigation happens in both cases.
                     if (walkSession == null) {
-                        sessionInteractor.startWalk(dogIds)
+                        sessionInteractor.startWalkSession(dogIds)
                     }
                     _navigationFlow.emit(LeagueNavigationEvent.NavigateUp)
                 }
@@ -303,10 +303,10 @@ class GaldaZaViewModel(
                         .filterIsInstance<GaldaZaUIState.Result>()
                         .first { !isLeagueScreenVisible(it.currentLeagueState) }
 
-                    if (fiWalkTabOfferGateInteractor.shouldShowOffer()) {
+                    if (fiWalkTabOfferGateInteractor.shouldOpenOffer()) {
                         // The offer is marked shown before the event is sent. The buffered channel
                         // holds the event until the screen collects it.
-                        fiWalkTabOfferGateInteractor.markOfferShown()
+                        fiWalkTabOfferGateInteractor.recordOfferShown()
                         _entryEvents.send(Unit)
                     }
                 } catch (e: CancellationException) {
@@ -323,7 +323,7 @@ class GaldaZaViewModel(
 
     fun pauseWalk() {
         viewModelScope.launchCatching {
-            sessionInteractor.pauseWalk()
+            sessionInteractor.stopWalkSession()
         }
     }
 
@@ -373,7 +373,7 @@ class GaldaZaViewModel(
 
     fun startWalk(dogIds: List<String>) {
         viewModelScope.launchCatching {
-            sessionInteractor.startWalk(dogIds)
+            sessionInteractor.startWalkSession(dogIds)
         }
     }
 
@@ -402,7 +402,7 @@ class GaldaZaViewModel(
                             }
                         return@launch
                     }
-                    val walkSession = sessionInteractor.observeActiveWalk().firstOrNull()
+                    val walkSession = sessionInteractor.activeSessionFlow.firstOrNull()
                     // With no active walk, the card is cleared instead of left showing stale data.
                     if (walkSession == null) {
                         _uiState.value

@@ -35,38 +35,35 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.components.snackbar.dismissSnackbar
 import app.dogo.com.dogo_android.components.snackbar.showSnackbar
 import app.dogo.com.dogo_android.compose.AppColors
-import app.dogo.com.dogo_android.feature.fi.offer.presentation.ui.FiBenefitScreen
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.ui.FiOfferScreen
 import app.dogo.com.dogo_android.feature.walk.active.presentation.ui.ActiveWalkScreen
-import app.dogo.com.dogo_android.feature.walk.common.domain.CoachMarkVisibility
+import app.dogo.com.dogo_android.feature.walk.common.domain.SnackbarCommand
 import app.dogo.com.dogo_android.feature.walk.common.domain.WalkCardStyle
-import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.StartWalkButton
-import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.WalkSuggestionCard
-import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.WalkSuggestionCardListener
+import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.InactiveWalkButton
+import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.WalkCard
+import app.dogo.com.dogo_android.feature.walk.common.presentation.ui.components.WalkDogSelectionListener
 import app.dogo.com.dogo_android.feature.walk.dashboard.presentation.GaldaZaViewModel
 import app.dogo.com.dogo_android.feature.walk.history.presentation.ui.WalkHistoryScreen
-import app.dogo.com.dogo_android.feature.walk.leaderboard.base.data.LeagueScreenType
-import app.dogo.com.dogo_android.feature.walk.leaderboard.ongoing.presentation.ui.components.OngoingLeagueHeader
-import app.dogo.com.dogo_android.feature.walk.leaderboard.ongoing.presentation.ui.components.OngoingLeagueHeaderState
 import app.dogo.com.dogo_android.feature.walk.walks.presentation.ui.WalksScreen
 import app.dogo.com.dogo_android.subscription.SubscriptionFlow
+import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.LocationPermissionRequester
 import base.ECBaseFragment
-import fioffer.FiOfferSource
+import paywall.PaywallVariant
 import host.ActiveWalkHost
 import kotlinx.coroutines.launch
-import leagueresult.LeagueResultHeader
-import leagueresult.LeagueResultHeaderState
+import app.leaderboard.state.LeagueNavigationEvent
+import app.leaderboard.state.LeagueUiState
+import league.LeagueState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
+import resources.ResourceIds
 import theme.spacing
-import galdaza.StartWalkAction
-import galdaza.GaldaZaEvent
-import galdaza.GaldaZaUiState
-import walkdashboardui.GaldaZaContent
-import walkdashboardui.GaldaZaTopBar
+import galdaza.GaldaZaContent
+import galdaza.WalkTopBar
 
 class GaldaZaFragment : ECBaseFragment() {
 
@@ -85,13 +82,13 @@ class GaldaZaFragment : ECBaseFragment() {
             }!!
 
     /**
-     * Writes a copy with isFirstLaunch = false back into the arguments. The fragment keeps its
-     * arguments when it is recreated, so a restored instance reads false.
+     * Writes a copy with isUserInitiatedEntry = false back into the arguments. The fragment keeps
+     * its arguments when it is recreated, so a restored instance reads false.
      */
     private fun saveScreenArguments() {
         arguments?.putParcelable(
             "SCREEN_KEY",
-            currentScreen.copy(isFirstLaunch = false)
+            currentScreen.copy(isUserInitiatedEntry = false)
         )
     }
 
@@ -102,38 +99,23 @@ class GaldaZaFragment : ECBaseFragment() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ScreenContent() {
-        val state by viewModel.viewState.collectAsState(GaldaZaUiState.Loading)
+        val state by viewModel.uiStateFlow.collectAsState()
         val listState = rememberLazyListState()
         val context = LocalContext.current
         val pullToRefreshState = rememberPullToRefreshState()
-        // League header content of the loaded state, shown in the top bar
-        val leaderboardContent by remember {
-            derivedStateOf {
-                val current = state
-                if (current is GaldaZaUiState.Loaded) {
-                    when (val header = current.leagueHeader) {
-                        is GaldaZaUiState.Loaded.LeagueHeader.Ongoing -> header.content
-                        is GaldaZaUiState.Loaded.LeagueHeader.Result -> header.content
-                        else -> null
-                    }
-                } else {
-                    null
-                }
-            }
-        }
         // Runs on every resume, not just the first composition, so the initial state is reloaded
         // each time the screen comes back.
         LifecycleResumeEffect(Unit) {
-            viewModel.loadInitialState()
+            viewModel.loadData(forceRemote = false)
             onPauseOrDispose { }
         }
 
-        // Re-runs for every new state value. It keeps the host in sync with the active-walk flag,
-        // and requests plan progress again for each new Loaded value.
+        // Re-runs for every new state value. It keeps the host in sync with whether the league
+        // screen takes over, and starts the walk card's tracking again for each new Result value.
         LaunchedEffect(state) {
             showOnLaunch()
-            if (state is GaldaZaUiState.Loaded) {
-                viewModel.loadPlanProgress(context)
+            if (state is LeagueUiState.Result) {
+                viewModel.startWalkLocationTracking(context)
             }
         }
 
@@ -144,70 +126,59 @@ class GaldaZaFragment : ECBaseFragment() {
                 .semantics { isTraversalGroup = true }
                 .testTag("screen_walk_dashboard"),
             topBar = {
-                if (viewModel.isActiveWalk()) {
-                    GaldaZaTopBar(
+                if (viewModel.isWalkStartAllowed()) {
+                    WalkTopBar(
                         listState,
                         { navigator.navigateTo(WalksScreen(currentScreen.tag)) },
                         { openWalkHistory() },
-                        {
-                            // Any other content type, or null, leaves the top bar's league slot
-                            // empty.
-                            when (val content = leaderboardContent) {
-                                is OngoingLeagueHeaderState -> OngoingLeagueHeader(content.league)
-                                is LeagueResultHeaderState -> LeagueResultHeader(content.result)
-                                null -> {}
-                                else -> {}
-                            }
-                        },
                     )
                 }
             },
             floatingActionButton = {
                 when (val current = state) {
                     // No floating action while the dashboard has no loaded data.
-                    GaldaZaUiState.Idle, GaldaZaUiState.Loading -> {}
-                    is GaldaZaUiState.Loaded -> when {
-                        // Priority is hideFloatingAction, then a walk suggestion, then the start
-                        // button chosen by league type.
-                        current.hideFloatingAction -> {}
-                        current.walkSuggestion != null -> {
-                            WalkSuggestionCard(
-                                current.walkSuggestion,
+                    LeagueUiState.InitialState, LeagueUiState.EmptyState -> {}
+                    is LeagueUiState.Result -> when {
+                        // Priority is the active walk's card, then the start button chosen by
+                        // league state.
+                        current.walkCardViewData != null -> {
+                            WalkCard(
+                                current.walkCardViewData,
                                 WalkCardStyle.Dark,
-                                object : WalkSuggestionCardListener {
-                                    override fun onStartWalk(dogIds: List<String>) {
-                                        // The suggestion click is reported before the walk is
-                                        // started.
-                                        viewModel.onWalkSuggestionStartClicked()
-                                        viewModel.startWalk(dogIds)
+                                object : WalkDogSelectionListener {
+                                    override fun startWalkForDogs(ids: List<String>) {
+                                        // The current walk is paused before the active-walk flow
+                                        // starts for the chosen dogs.
+                                        viewModel.pauseWalk()
+                                        viewModel.startActiveWalkFlow(ids)
                                     }
 
-                                    override fun onSecondaryAction(dogIds: List<String>) {
-                                        viewModel.onWalkSuggestionSecondaryAction(dogIds)
+                                    override fun endWalkForDogs(ids: List<String>) {
+                                        viewModel.startWalk(ids)
                                     }
                                 },
                                 Modifier.padding(MaterialTheme.spacing.screenPadding),
                             )
                         }
-                        else -> when (current.leagueScreenType) {
-                            // A start button is shown only for Locked and Ongoing leagues.
+                        else -> when (current.currentLeagueState) {
+                            // A start button is shown only for Empty and Ongoing leagues.
                             // Congratulations and Summary show no floating action.
-                            LeagueScreenType.Locked, is LeagueScreenType.Ongoing -> StartWalkButton(
+                            LeagueState.Empty, is LeagueState.Ongoing -> InactiveWalkButton(
                                 {
-                                    // The start event is sent only through the permission request.
-                                    // A denial shows the location-required message instead.
+                                    // The walk starts only through the permission request. A
+                                    // denial shows the location-required message instead.
                                     locationPermissionRequester.requestLocationPermission(
-                                        requestPermission = {
-                                            viewModel.onEvent(GaldaZaEvent.StartWalkClicked)
+                                        granted = {
+                                            viewModel.startActiveWalkFlow()
                                         },
-                                        onPermissionDenied = {
+                                        denied = {
                                             showList(it)
                                         },
-                                        isPremium = viewModel.isPremiumManager,
+                                        isFirstTime = viewModel.hasUnseenOnboarding(),
                                     )
                                 }
                             )
-                            is LeagueScreenType.Congratulations, is LeagueScreenType.Summary -> {}
+                            is LeagueState.Congratulations, is LeagueState.Summary -> {}
                         }
                     }
                 }
@@ -217,17 +188,17 @@ class GaldaZaFragment : ECBaseFragment() {
             contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.navigationBars),
             content = {
                 PullToRefreshBox(
-                    isRefreshing = state is GaldaZaUiState.Loading,
-                    onRefresh = { viewModel.onEvent(GaldaZaEvent.Refresh) },
+                    isRefreshing = state is LeagueUiState.EmptyState,
+                    onRefresh = { viewModel.refreshData() },
                     modifier =
                     Modifier
                         .fillMaxSize()
-                        .padding(if (!viewModel.isActiveWalk()) PaddingValues() else it),
+                        .padding(if (!viewModel.isWalkStartAllowed()) PaddingValues() else it),
                     state = pullToRefreshState,
                 ) {
                     when (val current = state) {
-                        GaldaZaUiState.Loading, GaldaZaUiState.Idle -> {}
-                        is GaldaZaUiState.Loaded -> GaldaZaContent(listState, current) { event ->
+                        LeagueUiState.EmptyState, LeagueUiState.InitialState -> {}
+                        is LeagueUiState.Result -> GaldaZaContent(listState, current) { event ->
                             viewModel.onEvent(event)
                         }
                     }
@@ -240,10 +211,11 @@ class GaldaZaFragment : ECBaseFragment() {
 
     /**
      * Does nothing unless the hosting activity implements ActiveWalkHost. It is called on resume
-     * and after every state change, so the host may get repeated shown/hidden calls.
+     * and after every state change, so the host may get repeated shown/hidden calls. The walk
+     * dashboard counts as shown while no league screen takes it over.
      */
     fun showOnLaunch() {
-        val isActiveWalk = viewModel.isActiveWalk()
+        val isActiveWalk = viewModel.isWalkStartAllowed()
         if (activity is ActiveWalkHost) {
             if (isActiveWalk) {
                 (activity as ActiveWalkHost).onActiveWalkShown()
@@ -255,18 +227,18 @@ class GaldaZaFragment : ECBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Must run before saveScreenArguments, which overwrites isFirstLaunch. Tracking is
-        // therefore set up only once per screen, not on every recreation.
-        if (currentScreen.isFirstLaunch) {
-            viewModel.initUserTracking()
+        // Must run before saveScreenArguments, which overwrites isUserInitiatedEntry. The entry
+        // is therefore handled only once per screen, not on every recreation.
+        if (currentScreen.isUserInitiatedEntry) {
+            viewModel.onUserInitiatedEntry()
         }
         saveScreenArguments()
     }
 
     override fun onPause() {
         super.onPause()
-        // Timers stop on pause, and loadInitialState runs again on the next resume.
-        viewModel.stopTimers()
+        // Walk tracking stops on pause, and loadData runs again on the next resume.
+        viewModel.stopWalkLocationTracking()
     }
 
     override fun onResume() {
@@ -276,9 +248,9 @@ class GaldaZaFragment : ECBaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        // The listener is disconnected on stop. The resume effect reloads the state when the
-        // screen is visible again.
-        viewModel.disconnectListener()
+        // The entry job is cancelled on stop. The resume effect reloads the state when the screen
+        // is visible again.
+        viewModel.cancelEntryJob()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -289,59 +261,49 @@ class GaldaZaFragment : ECBaseFragment() {
             // when it returns.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.errorEvents.collect { throwable ->
-                        onError(throwable)
+                    viewModel.errorsFlow.collect { throwable ->
+                        showError(throwable)
                     }
                 }
 
                 launch {
-                    viewModel.activeWalkStartEvents.collect { response ->
-                        navigator.navigateTo(ActiveWalkScreen(parentScreenId = currentScreen.tag, fromWalkId = currentScreen.tag, walksData = response))
+                    viewModel.dogIdsFlow.collect { dogIds ->
+                        navigator.navigateTo(ActiveWalkScreen(fragmentParentReturnTag = currentScreen.tag, dogIds = dogIds))
                     }
                 }
 
                 launch {
-                    viewModel.startWalkActions.collect { state ->
+                    viewModel.navigationFlow.collect { state ->
                         when (state) {
-                            is StartWalkAction.RequestLocationPermission -> {
-                                // Same permission gate as the start button. On grant, startWalk()
-                                // is called with no dog IDs.
-                                locationPermissionRequester.requestLocationPermission(
-                                    requestPermission = {
-                                        viewModel.startWalk()
-                                    },
-                                    onPermissionDenied = {
-                                        showList(it)
-                                    },
-                                    isPremium = viewModel.isPremiumManager,
-                                )
+                            is LeagueNavigationEvent.NavigateToActiveWalk -> {
+                                navigator.navigateTo(ActiveWalkScreen(fragmentParentReturnTag = currentScreen.tag, dogIds = state.dogIds))
                             }
 
-                            StartWalkAction.OpenWalks -> {
-                                navigator.navigateTo(WalksScreen(currentScreen.tag))
+                            LeagueNavigationEvent.NavigateUp -> {
+                                navigator.goBack()
                             }
                         }
                     }
                 }
 
                 launch {
-                    viewModel.fiBenefitEvents.collect {
-                        navigator.navigateTo(FiBenefitScreen(currentScreen.tag, "walk_tab", FiOfferSource.WalkTab, SubscriptionFlow.Normal))
+                    viewModel.entryEvents.collect {
+                        navigator.navigateTo(FiOfferScreen(currentScreen.tag, "walk_tab", PaywallVariant.WalkTab, SubscriptionFlow.Normal))
                     }
                 }
 
                 launch {
-                    viewModel.startCoachMarkEvents.collect { state ->
+                    viewModel.snackbarState.collect { state ->
                         when (state) {
-                            CoachMarkVisibility.Show -> {
-                                // The coach mark is reported as consumed even when no activity is
+                            SnackbarCommand.Show -> {
+                                // The snackbar is reported as shown even when no activity is
                                 // attached to show it.
                                 activity?.let { activity ->
-                                    showSnackbar(activity, R.string.start_walk_coach_mark)
+                                    showSnackbar(activity, ResourceIds.walkSnackbarText)
                                 }
-                                viewModel.setStartCoachMarkConsumed()
+                                viewModel.hideWalkingSpeedSnackbar()
                             }
-                            CoachMarkVisibility.Dismiss -> {
+                            SnackbarCommand.Dismiss -> {
                                 activity?.let { activity ->
                                     dismissSnackbar(activity)
                                 }

@@ -1,14 +1,14 @@
 package app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain
 
-import app.dogo.com.dogo_android.feature.walk.leaderboard.base.data.WalkLeaderboard
 import app.dogo.externalmodel.model.responses.WalkLeaderboardResponse
+import league.Participant
 
 object LeagueParticipantMapper {
 
     fun toParticipants(
         league: WalkLeaderboardResponse.WalkLeague,
         currentUserId: String?
-    ): List<WalkLeaderboard.Participant> {
+    ): List<Participant> {
         return toParticipantList(league, currentUserId)
     }
 
@@ -20,15 +20,15 @@ object LeagueParticipantMapper {
         league: WalkLeaderboardResponse.WalkLeague,
         currentUserId: String?
     ) = league.participants.mapIndexed { index, leaguePlayer ->
-        WalkLeaderboard.Participant(
-            userId = leaguePlayer.id,
+        Participant(
+            id = leaguePlayer.id,
             points = leaguePlayer.points,
-            rank = index + 1,
+            place = index + 1,
             isCurrentUser = leaguePlayer.id == currentUserId,
             profiles = leaguePlayer.profiles.map { leagueProfile ->
-                WalkLeaderboard.Participant.Profile(
+                Participant.Profile(
                     name = leagueProfile.name,
-                    imageUrl = leagueProfile.avatarUrl
+                    avatarUrl = leagueProfile.avatarUrl
                 )
             }
         )

@@ -28,7 +28,7 @@ import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.AppSpacer
 import app.dogo.com.dogo_android.compose.SimpleAsyncImageLoader
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import app.dogo.com.dogo_android.feature.walk.leaderboard.ongoing.presentation.ui.components.LeaderboardHeaderModel.LeagueState
+import app.dogo.com.dogo_android.feature.walk.leaderboard.ongoing.presentation.ui.components.OngoingWalkLeagueViewData.LeagueState
 import app.dogo.resources.DrawableRes
 import resources.PluralRes
 import resources.StringRes
@@ -89,7 +89,7 @@ private fun LeagueCup(
             is LeagueState.Completed -> {
                 SimpleAsyncImageLoader(
                     modifier = Modifier.size(cupSize),
-                    url = league.content.imageUrl,
+                    url = league.content.completedImageUrl,
                     contentDescription = stringResource(StringRes.leagueCupDescription)
                 )
             }
@@ -100,7 +100,7 @@ private fun LeagueCup(
                 ) {
                     SimpleAsyncImageLoader(
                         modifier = Modifier.size(cupSize),
-                        url = league.content.imageUrl,
+                        url = league.content.completedImageUrl,
                         contentDescription = stringResource(StringRes.leagueCupDescription)
                     )
                     Image(
@@ -147,7 +147,7 @@ private fun LeagueName(name: String) {
 }
 
 @Composable
-private fun TimeLeft(timeLeft: LeaderboardHeaderModel.TimeLeft) {
+private fun TimeLeft(timeLeft: OngoingWalkLeagueViewData.TimeLeft) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -160,8 +160,8 @@ private fun TimeLeft(timeLeft: LeaderboardHeaderModel.TimeLeft) {
         )
         Text(
             text = when (timeLeft) {
-                is LeaderboardHeaderModel.TimeLeft.Days -> pluralStringResource(PluralRes.daysLeft, timeLeft.days, timeLeft.days)
-                is LeaderboardHeaderModel.TimeLeft.Hours -> pluralStringResource(PluralRes.hoursLeft, timeLeft.hours, timeLeft.hours)
+                is OngoingWalkLeagueViewData.TimeLeft.Days -> pluralStringResource(PluralRes.daysLeft, timeLeft.days, timeLeft.days)
+                is OngoingWalkLeagueViewData.TimeLeft.Hours -> pluralStringResource(PluralRes.hoursLeft, timeLeft.hours, timeLeft.hours)
             },
             color = AppColors.midBlue,
             style = MaterialTheme.typography.bodyMedium.withHeavierFontWeight(),
