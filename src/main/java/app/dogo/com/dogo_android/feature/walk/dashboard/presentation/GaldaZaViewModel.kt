@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.feature.walk.common.domain.WalkingSpeedSnackbar
 import app.leaderboard.state.LeagueEvent
 import app.leaderboard.state.LeagueNavigationEvent
 import app.leaderboard.state.LeagueUiState as GaldaZaUIState
-import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeaderboardCardMapper
+import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueMapper as LeaderboardCardMapper
 import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueInteractor as LeaderboardInteractor
 import app.dogo.com.dogo_android.repository.interactor.WalkInteractor
 import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
@@ -113,9 +113,9 @@ class GaldaZaViewModel(
                             interactor.getLeagueContent(currentLeagueState.previousLeagueId)
                     }
                 val cardPO =
-                    LeaderboardCardMapper.toCongratulationsCard(
-                        league = currentLeagueState,
-                        leagueContent = leagueContent,
+                    LeaderboardCardMapper.toLeagueState(
+                        currentLeagueState = currentLeagueState,
+                        content = leagueContent,
                     )
                 GaldaZaUIState.Result.LeagueCardUiData.CongratulationsCard(cardPO)
             }
@@ -126,23 +126,23 @@ class GaldaZaViewModel(
                 val leagueContent = previousLeagueId?.let { interactor.getLeagueContent(it) }
                 val leagueMembers = leagueContent?.leagueId?.let { interactor.getLeagueStatuses(it) }
                 val cardPO =
-                    LeaderboardCardMapper.toLockedCard(
-                        leagueContent = leagueContent,
-                        leagueMembers = leagueMembers,
+                    LeaderboardCardMapper.toLeagueStatusData(
+                        content = leagueContent,
+                        leagueStatuses = leagueMembers,
                     )
                 GaldaZaUIState.Result.LeagueCardUiData.LockedCard(cardPO)
             }
             is LeagueState.Ongoing -> {
                 val cardPO =
-                    LeaderboardCardMapper.toOngoingCard(
-                        leagueState = currentLeagueState,
+                    LeaderboardCardMapper.toLeagueScreen(
+                        screenResults = currentLeagueState,
                     )
                 GaldaZaUIState.Result.LeagueCardUiData.OngoingCard(cardPO)
             }
             is LeagueState.Summary -> {
                 val cardPO =
-                    LeaderboardCardMapper.toSummaryCard(
-                        league = currentLeagueState,
+                    LeaderboardCardMapper.toSummaryScreen(
+                        screenResults = currentLeagueState,
                     )
                 GaldaZaUIState.Result.LeagueCardUiData.SummaryCard(cardPO)
             }

@@ -1,9 +1,9 @@
 package app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain
 
-import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueViewDataMapper.remainingTime
-import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueViewDataMapper.toLeagueInfo
-import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueViewDataMapper.toParticipants
-import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueViewDataMapper.toParticipantsWithMarkers
+import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeaderboardMapper.remainingTime
+import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeaderboardMapper.toLeagueInfo
+import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeaderboardMapper.toParticipants
+import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeaderboardMapper.toParticipantsWithMarkers
 import app.dogo.com.dogo_android.feature.walk.leaderboard.ongoing.presentation.ui.components.OngoingWalkLeagueViewData
 import app.dogo.com.dogo_android.feature.walk.leaderboard.summary.presentation.ui.components.SummaryLeaderboard
 import app.dogo.com.dogo_android.repository.domain.LeagueContent
@@ -23,7 +23,7 @@ object LeagueMapper {
         return ongoingLeague.leagueStatuses.mapIndexed { index, status ->
             when (status.type) {
                 LeagueStatus.LeagueStatusType.PREVIOUS -> {
-                    OngoingWalkLeagueViewData.LeagueState.Completed(status.content.toLeagueInfo())
+                    OngoingWalkLeagueViewData.LeagueState.Completed(toLeagueInfo(status.content))
                 }
 
                 LeagueStatus.LeagueStatusType.CURRENT -> {
@@ -31,7 +31,7 @@ object LeagueMapper {
                     // the participant count, i.e. last place. It is the highest league only
                     // when the current league is the last one in the list.
                     OngoingWalkLeagueViewData.LeagueState.Current(
-                        content = status.content.toLeagueInfo(),
+                        content = toLeagueInfo(status.content),
                         userPlace = ongoingLeague.participants.firstOrNull { it.isCurrentUser }?.place
                             ?: ongoingLeague.participants.size,
                         timeLeft = remainingTime(ongoingLeague.endTimeMs),
@@ -49,14 +49,14 @@ object LeagueMapper {
     fun toLeagueScreen(screenResults: LeagueState.Ongoing): OngoingWalkLeagueViewData {
         return OngoingWalkLeagueViewData(
             leagues = toItems(screenResults.league),
-            participants = screenResults.league.toParticipantsWithMarkers()
+            participants = toParticipantsWithMarkers(screenResults.league)
         )
     }
 
     fun toSummaryScreen(screenResults: LeagueState.Summary): SummaryLeaderboard {
         return SummaryLeaderboard(
-            content = screenResults.summary.content.toLeagueInfo(),
-            participants = screenResults.summary.toParticipants()
+            content = toLeagueInfo(screenResults.summary.leagueContent),
+            participants = toParticipants(screenResults.summary)
         )
     }
 
@@ -68,7 +68,7 @@ object LeagueMapper {
         currentLeagueState: LeagueState.Congratulations,
         content: LeagueContent
     ): CongratulationsLeaderboard {
-        val leagueInfo = content.toLeagueInfo()
+        val leagueInfo = toLeagueInfo(content)
         val outcome = when (currentLeagueState.outcome) {
             LeagueState.Congratulations.Outcome.PROMOTION -> CongratulationsLeaderboard.LeaderboardType.PROMOTED
             LeagueState.Congratulations.Outcome.STAYED -> CongratulationsLeaderboard.LeaderboardType.STAYED
@@ -81,25 +81,25 @@ object LeagueMapper {
     }
 
     /**
-     * Returns null when content is null. progress is the index of the first status whose content
+     * Returns null when content is null. leagueIndex is the index of the first status whose content
      * equals content. It is -1 when none matches and 0 when leagueStatuses is null. A null list
      * also gives no items.
      */
     fun toLeagueStatusData(content: LeagueContent?, leagueStatuses: List<LeagueStatus>?): LockedLeaderboard? {
         return content?.let {
             LockedLeaderboard(
-                content = it.toLeagueInfo(),
-                progress = leagueStatuses?.indexOfFirst { it.content == content } ?: 0,
-                items = leagueStatuses?.mapIndexed { index, leagueStatus ->
+                content = toLeagueInfo(it),
+                leagueIndex = leagueStatuses?.indexOfFirst { it.content == content } ?: 0,
+                leagues = leagueStatuses?.mapIndexed { index, leagueStatus ->
                     when (leagueStatus.type) {
                         LeagueStatus.LeagueStatusType.PREVIOUS -> {
-                            OngoingWalkLeagueViewData.LeagueState.Completed(leagueStatus.content.toLeagueInfo())
+                            OngoingWalkLeagueViewData.LeagueState.Completed(toLeagueInfo(leagueStatus.content))
                         }
                         LeagueStatus.LeagueStatusType.CURRENT -> {
                             // This CURRENT row always shows rank 0 and zero days left, whereas
                             // toItems reads both from the ongoing league.
                             OngoingWalkLeagueViewData.LeagueState.Current(
-                                content = leagueStatus.content.toLeagueInfo(),
+                                content = toLeagueInfo(leagueStatus.content),
                                 userPlace = 0,
                                 timeLeft = OngoingWalkLeagueViewData.TimeLeft.Days(0),
                                 isHighestLeague = leagueStatuses.lastIndex == index
