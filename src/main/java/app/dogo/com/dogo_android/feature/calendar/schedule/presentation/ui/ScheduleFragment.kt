@@ -42,30 +42,32 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DogoFabIcon
-import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarTopBar
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.CalendarScheduleTopBar
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListScreen
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ScheduleViewModel
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.FilterAction
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.FilterBottomSheet
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.BottomSheetListPicker
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.CalendarFilterContent
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.CalendarMenuTab
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.ScheduleListContent
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.ScheduleTabItem
-import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.ScheduleViewsScreenContent
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.ScheduleViewContent
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
 import app.dogo.com.dogo_android.rendatia.calendar.logselect.DogLogSelectScreen
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import base.BaseFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import schedule.FilterState
-import schedule.ScheduleAction
-import schedule.ScheduleEvent
-import schedule.ScheduleState
-import tabs.ScheduleTab
+import binding.ViewMode
+import calendarui.CalendarNavigation
+import calendarui.CalendarUiEvent
+import calendarui.CalendarUiState
+import calendarui.FilterNavigation
+import filters.FilterOption
 import theme.dimensions
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -94,17 +96,17 @@ class ScheduleFragment : BaseFragment() {
     @OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
     @Composable
     override fun ScreenContent() {
-        // Starts as Loading until the first emission, so the pull-to-refresh indicator shows from
-        // the first frame.
-        val state by viewModel.state.collectAsState(ScheduleState.Loading)
+        // Starts as Empty until the first load, so the pull-to-refresh indicator shows from the
+        // first frame.
+        val state by viewModel.uiState.collectAsState()
         // Held with remember, not rememberSaveable, so the tab survives recomposition but is taken
         // again from the view model when this composition is recreated.
-        var selectedTab by remember { mutableStateOf(viewModel.selectedTab()) }
-        val filterState by viewModel.filterState.collectAsState(null)
-        // An empty list whenever the state is not Loaded, so the filter action never sees null.
+        var selectedTab by remember { mutableStateOf(viewModel.selectedTab) }
+        val filterState by viewModel.navigationEvents.collectAsState(null)
+        // An empty list whenever the state is not loaded, so the filter row never sees null.
         val filters by remember {
             derivedStateOf {
-                (state as? ScheduleState.Loaded)?.filters()?.items() ?: emptyList()
+                (state as? CalendarUiState.CalendarLoaded)?.sharedFilterState?.selectedFilters ?: emptyList()
             }
         }
         // Uses the fragment's lifecycle, not the view lifecycle, as the key for the resume effect
@@ -135,13 +137,13 @@ class ScheduleFragment : BaseFragment() {
         val scrollState = rememberScrollState(initialScrollOffset)
         val listState = rememberLazyListState()
 
-        // The last event of the selected day. It is null while not Loaded or when that day has no
+        // The last event of the newest day. It is null while not loaded or when that day has no
         // events, and then no scroll happens.
         val newestEvent by remember {
             derivedStateOf {
-                val loaded = state as? ScheduleState.Loaded
-                val selectedDay = loaded?.overview()?.selected()
-                val newest = selectedDay?.events()?.lastOrNull()
+                val loaded = state as? CalendarUiState.CalendarLoaded
+                val selectedDay = loaded?.calendarViewState?.newestCalendarItem
+                val newest = selectedDay?.events?.lastOrNull()
                 newest
             }
         }
@@ -151,8 +153,8 @@ class ScheduleFragment : BaseFragment() {
         val screenListState by remember {
             derivedStateOf<ScrollableState> {
                 when (selectedTab) {
-                    ScheduleTab.OVERVIEW -> scrollState
-                    ScheduleTab.LIST -> listState
+                    ViewMode.OVERVIEW -> scrollState
+                    ViewMode.LIST -> listState
                 }
             }
         }
@@ -161,7 +163,7 @@ class ScheduleFragment : BaseFragment() {
         // only when that state is RESUMED.
         LifecycleResumeEffect(lifecycleState) {
             if (lifecycleState == Lifecycle.State.RESUMED) {
-                viewModel.reload()
+                viewModel.loadData()
             }
             // Required as the effect's result; nothing needs undoing on pause.
             onPauseOrDispose {}
@@ -170,7 +172,7 @@ class ScheduleFragment : BaseFragment() {
         // Scrolls the overview so that the newest event of the selected day is visible.
         LaunchedEffect(newestEvent) {
             newestEvent?.let {
-                val eventTime = it.startTimeMillis()
+                val eventTime = it.startTimeOfDayMs
                 val startTime = TimeUnit.MILLISECONDS.toHours(eventTime) - scrollOffsetHours
                 // Negative hour values are clamped so the scroll target is never below 0.
                 val eventHeight = hourHeightPx * startTime.coerceAtLeast(0L)
@@ -180,7 +182,7 @@ class ScheduleFragment : BaseFragment() {
 
         // Also runs on first composition, reporting the initial tab to the view model.
         LaunchedEffect(selectedTab) {
-            viewModel.onTabSelected(selectedTab)
+            viewModel.selectedTab = selectedTab
         }
 
         // testTagsAsResourceId exposes the test tags below as resource ids to UI automation tools.
@@ -189,14 +191,14 @@ class ScheduleFragment : BaseFragment() {
             .testTag("screen_schedule"),
             topBar = {
                 val title = stringResource(R.string.schedule_title)
-                CalendarTopBar(
+                CalendarScheduleTopBar(
                     title = title,
                     scrollState = screenListState,
-                    onBackClick = { viewModel.onAction(ScheduleAction.Back) },
-                    actions = {
-                        FilterAction(
-                            filters = filters,
-                            onAction = { event -> viewModel.onAction(event) },
+                    onBackClicked = { viewModel.onEvent(CalendarUiEvent.Back) },
+                    paddingContent = {
+                        CalendarFilterContent(
+                            selectedFilters = filters,
+                            onEvent = { event -> viewModel.onEvent(event) },
                         )
                     },
                 )
@@ -216,31 +218,31 @@ class ScheduleFragment : BaseFragment() {
                             .navigationBarsPadding(),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        ScheduleTabItem(
+                        CalendarMenuTab(
                             modifier = Modifier.weight(1f),
-                            tab = ScheduleTab.OVERVIEW,
-                            selectedScheduleTab = selectedTab,
-                            onTabClick = { selectedTab = it },
+                            item = ViewMode.OVERVIEW,
+                            selectedItem = selectedTab,
+                            onClick = { selectedTab = it },
                         )
-                        ScheduleTabItem(
+                        CalendarMenuTab(
                             modifier = Modifier.weight(1f),
-                            tab = ScheduleTab.LIST,
-                            selectedScheduleTab = selectedTab,
-                            onTabClick = { selectedTab = it },
+                            item = ViewMode.LIST,
+                            selectedItem = selectedTab,
+                            onClick = { selectedTab = it },
                         )
                     }
                 }
             },
             floatingActionButton = {
                 DogoFabIcon(onClick = {
-                    viewModel.onAction(ScheduleAction.OpenFilters)
+                    openCategoryList()
                 })
             },
             content = { rvPadding ->
                 PullToRefreshBox(
-                    isRefreshing = state == ScheduleState.Loading,
+                    isRefreshing = state == CalendarUiState.Empty,
                     onRefresh = {
-                        viewModel.refresh(true)
+                        viewModel.loadData(forceRefresh = true)
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -248,38 +250,33 @@ class ScheduleFragment : BaseFragment() {
                     state = pullToRefreshState,
                     content = {
                         when (val loadingState = state) {
-                            is ScheduleState.Loaded -> {
+                            is CalendarUiState.CalendarLoaded -> {
                                 // Each tab keeps its own scroll state, so switching tabs preserves
                                 // both positions.
                                 when (selectedTab) {
-                                    ScheduleTab.OVERVIEW -> {
-                                        ScheduleViewsScreenContent(
+                                    ViewMode.OVERVIEW -> {
+                                        ScheduleViewContent(
                                             screenListState = scrollState,
-                                            days = loadingState.overview().days(),
-                                            overview = loadingState.overview().selected(),
-                                            onDayClicked = { event ->
-                                                viewModel.onAction(event)
+                                            items = loadingState.calendarViewState.calendarItems,
+                                            newestItem = loadingState.calendarViewState.newestCalendarItem,
+                                            onEvent = { event ->
+                                                viewModel.onEvent(event)
                                             },
                                         )
                                     }
 
-                                    ScheduleTab.LIST -> {
+                                    ViewMode.LIST -> {
                                         ScheduleListContent(
-                                            listItems = loadingState.list().events(),
+                                            events = loadingState.listViewState.events,
                                             screenListState = listState,
-                                            action = { event -> viewModel.onAction(event) }
+                                            onEvent = { event -> viewModel.onEvent(event) }
                                         )
                                     }
                                 }
                             }
 
                             // Nothing is drawn while loading; only the refresh indicator shows.
-                            ScheduleState.Loading -> {}
-
-                            // Unavailable leaves the screen instead of rendering content.
-                            ScheduleState.Unavailable -> {
-                                navigateBack()
-                            }
+                            CalendarUiState.Loading, CalendarUiState.Empty -> {}
                         }
                     },
                 )
@@ -288,16 +285,16 @@ class ScheduleFragment : BaseFragment() {
 
         // filterState is a delegated property, so Kotlin cannot smart-cast it; hence the explicit
         // cast below.
-        if (filterState is FilterState.Visible) {
+        if (filterState is FilterNavigation.ShowFilterSelection) {
             val filterVisibleState =
-                filterState as FilterState.Visible
+                filterState as FilterNavigation.ShowFilterSelection
 
-            FilterBottomSheet(
-                tags = filterVisibleState.tags(),
-                items = filterVisibleState.items(),
-                onClick = { result ->
-                    viewModel.onAction(
-                        ScheduleAction.FilterResult(
+            BottomSheetListPicker(
+                allItems = filterVisibleState.availableFilters.flatMap { it.filters }.map { FilterOption(it.id, it) },
+                selectedItems = filterVisibleState.selectedFilters,
+                onDismiss = { result ->
+                    viewModel.onEvent(
+                        CalendarUiEvent.FiltersApplied(
                             result
                         )
                     )
@@ -314,11 +311,11 @@ class ScheduleFragment : BaseFragment() {
         navigator.navigate(
             EventEntryDetailsScreen(
                 entryType = EntryType.ExistingEntry(
-                    entryTypeId = typeId,
+                    typeId = typeId,
                     entryId = eventId,
                 ),
                 source = "calendar",
-                parentNavigatorTag = this@ScheduleFragment.screen.getTag(),
+                fragmentParentReturnTag = this@ScheduleFragment.screen.tag,
             )
         )
     }
@@ -336,21 +333,22 @@ class ScheduleFragment : BaseFragment() {
                 // sequential collects would starve the second flow.
                 launch {
                     viewModel.errors.collect { error ->
-                        handleError(error)
+                        showError(error)
                     }
                 }
                 launch {
-                    viewModel.events.collect { event ->
+                    viewModel.filterActions.collect { event ->
                         when (event) {
-                            ScheduleEvent.Back -> navigateBack()
-                            is ScheduleEvent.OpenEvent -> {
-                                val typeId = event.typeId()
-                                val eventId = event.eventId()
+                            CalendarNavigation.Leave -> navigateBack()
+                            is CalendarNavigation.GoToEntryDetails -> {
+                                val typeId = event.typeId
+                                val eventId = event.entryId
                                 openEventDetails(eventId, typeId)
                             }
 
-                            is ScheduleEvent.OpenLogSelect -> openLogSelect(event.items())
-                            ScheduleEvent.OpenCategories -> openCategoryList()
+                            is CalendarNavigation.GoToTagSelection -> openLogSelect(event.selectedTags)
+                            // The tag selection closed without a choice; the schedule stays.
+                            CalendarNavigation.Return -> {}
                         }
                     }
                 }
@@ -364,7 +362,7 @@ class ScheduleFragment : BaseFragment() {
     fun openCategoryList() {
         navigator.navigate(
             CategoryListScreen(
-                parentNavigatorTag = this@ScheduleFragment.screen.getTag(),
+                fragmentReturnTag = this@ScheduleFragment.screen.tag,
                 source = "calendar"
             )
         )
@@ -378,8 +376,8 @@ class ScheduleFragment : BaseFragment() {
         activity?.openScreen(
             DogLogSelectScreen(
                 tags,
-                this@ScheduleFragment.screen.dogId(),
-                this@ScheduleFragment.screen.getTag()
+                this@ScheduleFragment.screen.trackingType,
+                this@ScheduleFragment.screen.tag
             )
         )
     }

@@ -128,7 +128,7 @@ internal fun ScheduleHourAxis(hourHeight: Dp) {
             // There is one label per hour from 0 to 23, each formatted with minute 0.
             for (hour in 0 until 24) {
                 Text(
-                    NotificationHelper2.formatRelativeTime(LocalContext.current, hour, 0),
+                    NotificationHelper2.formatTimeOfDay(LocalContext.current, hour, 0),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.labelSmall
@@ -363,12 +363,12 @@ internal fun CalendarFilterContent(
         item {
             AllFiltersChip(
                 count = selectedFilters.size,
-                onClick = { onEvent(CalendarUiEvent.OnAllFiltersClick) }
+                onClick = { onEvent(CalendarUiEvent.Clear) }
             )
         }
         // These items have no key, so chips are tracked by position in the row.
         items(selectedFilters) { filter ->
-            FilterChip(filter, onClick = { onEvent(CalendarUiEvent.OnFilterClick(it)) })
+            FilterChip(filter, onClick = { onEvent(CalendarUiEvent.FilterSelected(it)) })
         }
     }
 }

@@ -27,13 +27,13 @@ import app.dogo.com.dogo_android.compose.ColorParser
 import app.dogo.com.dogo_android.compose.ComposeDefaults
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.compose.toTextStyle
-import app.dogo.com.dogo_android.core.utils.DateFormatter
+import app.dogo.com.dogo_android.core.utils.TimeUtils
 import androidx.compose.material3.HorizontalDivider
-import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components.EventCard
-import app.dogo.com.dogo_android.util.extensionfunction.LocalDateConverter
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components.EventIcon
+import app.dogo.com.dogo_android.util.extensionfunction.EpochDateConverter
 import app.dogo.externalmodel.model.responses.EventItem
 import dimens.spacing
-import events.AnalyticsTracker
+import calendarui.CalendarUiEvent
 import resources.R
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
 fun ScheduleListContent(
     events: List<EventItem>,
     screenListState: LazyListState,
-    onEvent: (AnalyticsTracker) -> Unit,
+    onEvent: (CalendarUiEvent) -> Unit,
 ) {
     // events grouped under their date header, in list order
     val sections = remember(events) { addEventSections(events) }
@@ -68,14 +68,14 @@ private fun DateHeaderItem(header: CalendarListHeader) {
     val text = when (header) {
         CalendarListHeader.Today -> {
             // The header shows the current clock date, not the date of the events under it.
-            val dateStr = DateFormatter.format(DateFormatter.now(), DateFormatter.Format.DATE)
+            val dateStr = TimeUtils.formatDate(TimeUtils.nowMillis(), TimeUtils.DateFormat2.DATE)
             "${stringResource(R.string.today)}, $dateStr"
         }
 
         CalendarListHeader.Yesterday -> {
-            val dateStr = DateFormatter.format(
-                DateFormatter.now() - TimeUnit.DAYS.toMillis(1),
-                DateFormatter.Format.DATE
+            val dateStr = TimeUtils.formatDate(
+                TimeUtils.nowMillis() - TimeUnit.DAYS.toMillis(1),
+                TimeUtils.DateFormat2.DATE
             )
             "${stringResource(R.string.yesterday)}, $dateStr"
         }
@@ -125,13 +125,12 @@ fun ScheduleItem(
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.cardPadding),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                EventCard(
-                    iconUrl = iconUrl,
-                    placeholderRes = R.drawable.ic_event_placeholder,
-                    iconSize = MaterialTheme.spacing.iconSize,
-                    backgroundColor = backgroundColor,
-                    isCircle = true,
-                    contentPadding = PaddingValues(MaterialTheme.spacing.itemSpacing),
+                EventIcon(
+                    imageUrl = iconUrl,
+                    placeholder = R.drawable.ic_event_placeholder,
+                    size = MaterialTheme.spacing.iconSize,
+                    background = backgroundColor,
+                    imagePadding = PaddingValues(MaterialTheme.spacing.itemSpacing),
                 )
 
                 // Takes the width left over after the icon and divider, so long titles wrap
@@ -174,7 +173,7 @@ fun ScheduleItem(
 private fun addEventSections(events: List<EventItem>): Map<CalendarListHeader, List<EventItem>> {
     val sections = mutableMapOf<CalendarListHeader, MutableList<EventItem>>()
     events.forEach { event ->
-        val eventDate = LocalDateConverter.toLocalDate(event.eventTimeMs)
+        val eventDate = EpochDateConverter.fromEpochMillis(event.eventTimeMs)
         val header = when {
             // Today and Yesterday use the device's current local date. Any other date is keyed by
             // its formatted weekday text, so two dates that format to the same string land in one
@@ -182,9 +181,9 @@ private fun addEventSections(events: List<EventItem>): Map<CalendarListHeader, L
             eventDate == LocalDate.now() -> CalendarListHeader.Today
             eventDate == LocalDate.now().minusDays(1) -> CalendarListHeader.Yesterday
             else -> CalendarListHeader.Weekday(
-                DateFormatter.format(
+                TimeUtils.formatDate(
                     event.eventTimeMs,
-                    DateFormatter.Format.WEEKDAY_DATE
+                    TimeUtils.DateFormat2.WEEKDAY_DATE
                 )
             )
         }
@@ -195,7 +194,7 @@ private fun addEventSections(events: List<EventItem>): Map<CalendarListHeader, L
 
 private fun LazyListScope.addEventSectionsToList(
     sections: Map<CalendarListHeader, List<EventItem>>,
-    onEvent: (AnalyticsTracker) -> Unit
+    onEvent: (CalendarUiEvent) -> Unit
 ) {
     // Header keys and event ids share one key space in this LazyColumn. A duplicate key, such as
     // two events with the same id, makes LazyColumn throw.
@@ -213,13 +212,13 @@ private fun LazyListScope.addEventSectionsToList(
         ) {
             ScheduleItem(
                 backgroundColor = ColorParser.parse(it.backgroundColorHex),
-                dateText = DateFormatter.format(it.eventTimeMs, DateFormatter.Format.TIME_DATE) ?: "",
+                dateText = TimeUtils.formatDate(it.eventTimeMs, TimeUtils.DateFormat2.TIME_DATE) ?: "",
                 titleText = it.title,
                 noteText = it.note ?: "",
                 iconUrl = it.iconUrl,
                 onClick = {
                     onEvent(
-                        AnalyticsTracker.EventSelected(
+                        CalendarUiEvent.EventSelected(
                             it.id,
                             it.typeId
                         )
