@@ -166,8 +166,8 @@ private fun LazyListScope.buildDashboardItems(
                                         // throws if the view already has a parent.
                                         if (it.adPlaceholder.childCount == 0) {
                                             // The ad view may still be attached to a previous placeholder
-                                            (bannerAd.dogoAd.view.parent as? ViewGroup)?.removeView(bannerAd.dogoAd.view)
-                                            it.adPlaceholder.addView(bannerAd.dogoAd.view)
+                                            (bannerAd.dogoAd.adView.parent as? ViewGroup)?.removeView(bannerAd.dogoAd.adView)
+                                            it.adPlaceholder.addView(bannerAd.dogoAd.adView)
                                         }
                                     }
 
