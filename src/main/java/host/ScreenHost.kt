@@ -23,6 +23,8 @@ interface ScreenHost {
 
     fun setupLightMode() {}
 
+    fun setupAdsVisibility() {}
+
     fun onFragmentViewCreated() {}
 
     fun hostShown() {}

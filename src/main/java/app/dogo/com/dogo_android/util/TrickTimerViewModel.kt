@@ -1,13 +1,13 @@
 package app.dogo.com.dogo_android.util
 
-import La.a_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
-import app.dogo.com.dogo_android.repository.interactor.SubscriptionInteractor
+import app.dogo.com.dogo_android.repository.interactor.TrainingTimeInteractor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import livedata.SingleLiveEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -17,7 +17,7 @@ class TrickTimerViewModel(private val propertyBundle: PropertyBundle) : KoinComp
 
     companion object
 
-    private val interactor: SubscriptionInteractor by inject()
+    private val interactor: TrainingTimeInteractor by inject()
 
     val totalSeconds: Long = 120
     private val timer = CountUpTimer()
@@ -31,7 +31,7 @@ class TrickTimerViewModel(private val propertyBundle: PropertyBundle) : KoinComp
     val overLimit = MutableLiveData(false)
 
     // Emits whether the over-limit state changed on the latest tick.
-    val limitChanged = a_2<Boolean>()
+    val limitChanged = SingleLiveEvent<Boolean>()
 
     init {
         val progressMediator = MediatorLiveData<Float>(0f)

@@ -15,7 +15,7 @@ import resources.ResourceIds
 fun Fragment.observeConfirmations(favoriteHelper: FavoriteHelper) {
     // Bound to the view lifecycle, so the observer is removed when the view is destroyed. Call
     // this only while a view exists.
-    favoriteHelper.confirmationEvents.observe(viewLifecycleOwner) { confirmation ->
+    favoriteHelper.changeEvents.observe(viewLifecycleOwner) { confirmation ->
         showConfirmation(confirmation)
     }
 }

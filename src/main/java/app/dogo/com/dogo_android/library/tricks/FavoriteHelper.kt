@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks
 
-import analytics.AnalyticsEventFactory
+import app.dogo.analytics.LibraryEvents
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.dogo.com.dogo_android.repository.local.FavoritesRepository
@@ -8,9 +8,9 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.launchResource
 import app.dogo.com.dogo_android.util.extensionfunction.toMediator
 import app.dogo.com.dogo_android.util.extensionfunction.toSingleEvent
-import app.dogo.shared.models.event.AnalyticsEvent
-import app.dogo.shared.models.event.ArticleFavoritedEvent
-import app.dogo.shared.models.event.ArticleParams
+import app.dogo.shared.models.event.ArticleIdParam
+import app.dogo.shared.models.event.TrickIdParam
+import app.dogo.shared.models.event.ViewSourceParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
@@ -113,8 +113,8 @@ class FavoriteHelper(
 
   private suspend fun queryRemoteFavorite(): Boolean {
     return when (contentType) {
-      ContentType.ARTICLE -> favoritesRepository.queryArticleFavorite(contentId)
-      ContentType.TRICK -> favoritesRepository.queryTrickFavorite(contentId)
+      ContentType.ARTICLE -> favoritesRepository.isArticleFavorite(contentId)
+      ContentType.TRICK -> favoritesRepository.isTrickFavorite(contentId)
     }
   }
 
@@ -124,8 +124,8 @@ class FavoriteHelper(
    */
   private suspend fun updateRemote(newState: Boolean): Boolean {
     when (contentType) {
-      ContentType.ARTICLE -> favoritesRepository.updateArticleFavorite(contentId, newState)
-      ContentType.TRICK -> favoritesRepository.updateTrickFavorite(contentId, newState)
+      ContentType.ARTICLE -> favoritesRepository.updateArticleFavorites(contentId, newState)
+      ContentType.TRICK -> favoritesRepository.updateTrickFavorites(contentId, newState)
     }
     return newState
   }
@@ -133,18 +133,18 @@ class FavoriteHelper(
   private fun trackFavoriteEvent() {
     when (contentType) {
       ContentType.ARTICLE -> {
-        AnalyticsTracker.logEvent(
-          AnalyticsEventFactory.articleEvent()
-            .withParams(ArticleFavoritedEvent() to contentId)
+        AnalyticsTracker.trackAppEvent(
+          LibraryEvents.favoriteTapped
+            .withParams(ArticleIdParam() to contentId)
         )
       }
       // Trick events also carry the bundle source, which may be null.
       ContentType.TRICK -> {
-        AnalyticsTracker.logEvent(
-          AnalyticsEventFactory.trickEvent()
+        AnalyticsTracker.trackAppEvent(
+          LibraryEvents.favoriteTappedWithDetails
             .withParams(
-              AnalyticsEvent() to contentId,
-              ArticleParams() to bundle.source
+              TrickIdParam() to contentId,
+              ViewSourceParam() to bundle.source
             )
         )
       }

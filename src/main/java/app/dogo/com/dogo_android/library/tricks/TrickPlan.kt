@@ -11,7 +11,7 @@ sealed class TrickPlan : Parcelable {
     /**
      * Availability comes from the wrapped trick's content.
      */
-    fun isAvailable() = trickItem.content.isAvailable()
+    fun isAvailable() = trickItem.content.isAvailable
 
     @Parcelize
     data class LibraryPlan(

@@ -125,6 +125,10 @@ data class TrickItem(
         val allowVideoSubmission: Boolean,
         val summary: TrickSummary?,
     ) : Parcelable {
+        /** Trainer feedback (video submission) is offered for this trick. */
+        val isAvailable: Boolean
+            get() = allowVideoSubmission
+
         constructor(parcel: Parcel) : this(
             id = parcel.readString()!!,
             name = parcel.readString()!!,

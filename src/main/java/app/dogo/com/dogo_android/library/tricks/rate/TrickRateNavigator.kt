@@ -67,7 +67,7 @@ class TrickRateNavigator(private val source: String) : KoinComponent {
         dogProfile: DogProfile,
     ): AppScreen {
         // Due state is read once here and handed to the screen as a fixed value.
-        val isDue = repository.isDueForTrick(session.trickItem.id)
+        val isDue = repository.isDueForTrick(session.trickItem.contentId)
         return TrickEvaluationV2Screen(
             session,
             dogProfile,

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks.summary
 
-import host.RecordingHost
+import host.ScreenHost
 import tricksummary.TrickSummaryActions
 import tricksummary.TrickSummaryContent
 import android.content.Context
@@ -75,8 +75,8 @@ class TrickSummaryFragment : Fragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    // Only hosts implementing RecordingHost are told of the attach; other activities are ignored.
-    val hostActivity = activity as? RecordingHost
+    // Only hosts implementing ScreenHost are told of the attach; other activities are ignored.
+    val hostActivity = activity as? ScreenHost
     hostActivity?.onFragmentAttached()
   }
 
@@ -151,7 +151,7 @@ class TrickSummaryFragment : Fragment() {
               }
 
               override fun onArticleClick(articleId: String) {
-                requireActivity().openArticle(screen.session.trickItem.id, articleId, "trick_summary")
+                requireActivity().openArticle(screen.session.trickItem.contentId, articleId, "trick_summary")
               }
 
               override fun onStartTrainingClick() {

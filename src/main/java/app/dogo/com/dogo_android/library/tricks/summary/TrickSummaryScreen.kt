@@ -21,7 +21,7 @@ class TrickSummaryScreen(
 
   override fun createTrackingParameters(): TrackingParameters =
     Analytics.Tracker.trickSummaryOpened().withParameters(
-      AnalyticsEvent() to session.trickItem.id,
+      AnalyticsEvent() to session.trickItem.contentId,
       ArticleParams() to source,
       ContentTypeKey() to "paged_trick",
     )

@@ -9,12 +9,13 @@ import app.dogo.com.dogo_android.library.tricks.TrickScreenActions
 import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.ConnectivityGuard
+import app.dogo.com.dogo_android.service.runIfConnected
 import app.dogo.com.dogo_android.support.SupportArticleRepository
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tricks.TrickProgressRepository
 import app.dogo.com.dogo_android.tricks.items.TrickItem
 import app.dogo.com.dogo_android.tricks.items.TrickSteps
-import app.dogo.com.dogo_android.util.TrickTimerHelper
+import app.dogo.com.dogo_android.util.TrickTimerViewModel
 import app.dogo.com.dogo_android.util.extensionfunction.errorsOf
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithState
 import app.dogo.shared.models.event.AnalyticsEvent
@@ -39,7 +40,7 @@ class TrickSummaryViewModel(
     private val supportArticleRepository: SupportArticleRepository,
     private val tracker: AnalyticsTracker,
     override val favoriteHelper: FavoriteHelper,
-    val trickTimerHelper: TrickTimerHelper,
+    val trickTimerHelper: TrickTimerViewModel,
     private val connectivityGuard: ConnectivityGuard,
 ) : ViewModel(), TrickScreenActions, LocalisedVideoHelper by localisedVideoHelper {
 
@@ -109,7 +110,7 @@ class TrickSummaryViewModel(
     }
 
     fun resetTrickTimer() {
-        trickTimerHelper.reset()
+        trickTimerHelper.finish()
     }
 
     /**
@@ -118,7 +119,7 @@ class TrickSummaryViewModel(
      */
     fun resumeTimerIfTraining() {
         if (trainingStarted.value) {
-            trickTimerHelper.resume(viewModelScope)
+            trickTimerHelper.start(viewModelScope)
         }
     }
 
@@ -134,8 +135,8 @@ class TrickSummaryViewModel(
                 // The view is saved on every loadData run, so each reload records another trick
                 // view.
                 trickProgressRepository.saveTrickView(
-                    userId = userRepository.getUserId(),
-                    trickName = propertyBundle.trickName,
+                    dogId = userRepository.getUserId(),
+                    trickId = propertyBundle.trickName,
                 )
 
                 // Instruction media is fetched before training media, one after the other, not in

@@ -16,7 +16,7 @@ class TrainingSessionDestination(private val trickId: String, override val fragm
 	}
 
 	override fun createTrackingParameters(): ParameterizedEvent {
-		return AnalyticsEvents.PROGRAM_TRICK_GOOD_EXAMPLE_NOT_AVAILABLE.withParams(TrickIdParam(), trickId)
+		return AnalyticsEvents.programTrickGoodExampleNotAvailable.withParam(TrickIdParam(), trickId)
 	}
 
 	override fun describeContents(): Int {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.databinding.ToolbarFrameBinding
-import ui.ScreenHost
+import host.ScreenHost
 
 class TrainingSessionFragment : Fragment() {
 

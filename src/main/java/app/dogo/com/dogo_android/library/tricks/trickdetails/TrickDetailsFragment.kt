@@ -30,7 +30,7 @@ import databinding.FragmentTrickDetailsBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import host.RecordingHost
+import host.ScreenHost
 import errors.ErrorMessageMapper
 
 class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
@@ -71,7 +71,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
     private val rateScreenModel by lazy { TrickRateNavigator("library_tab") }
 
     override fun onAttach(context: android.content.Context) {
-        (activity as? RecordingHost)?.onFragmentAttached()
+        (activity as? ScreenHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 

@@ -41,7 +41,7 @@ class TrickOverviewDestination(
      * The analytics event carries the trick's content id and the caller-supplied source string.
      */
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.trickOverview.with(
+        return AnalyticsEvents.trickOverview.withParams(
             TrickIdParam() to session.trickItem.contentId,
             ViewSourceParam() to source
         )

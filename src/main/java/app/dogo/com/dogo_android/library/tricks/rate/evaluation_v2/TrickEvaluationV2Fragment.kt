@@ -98,7 +98,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
         if (!historyService.isExamConsentSharingEnabled) return
         activity?.navigateTo(
             TorteTroHistoryScreen(
-                trickId = screenKey.session.trickItem.id,
+                trickId = screenKey.session.trickItem.contentId,
                 source = screenKey.source
             )
         )
@@ -245,7 +245,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
         if (screenKey.session.isAvailable()) {
             activity?.navigateTo(
                 TorteTroHistoryScreen(
-                    trickId = screenKey.session.trickItem.id,
+                    trickId = screenKey.session.trickItem.contentId,
                     fragmentReturnTag = screenKey.tag,
                     source = screenKey.source
                 )

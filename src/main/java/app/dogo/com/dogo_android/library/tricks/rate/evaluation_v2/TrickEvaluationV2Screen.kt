@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.autologin.AutoLoginSourceMapper
 import app.dogo.com.dogo_android.library.tricks.TrickPlan
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
-import app.dogo.shared.models.event.CampaignParam
+import app.dogo.shared.models.event.CampaignIdParam
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.TrickIdParam
 import app.dogo.shared.models.event.TypeParam
@@ -46,11 +46,11 @@ data class TrickEvaluationV2Screen(
      * TypeParam records which evaluation UI is shown. CampaignParam is filled only for the
      * partner-feedback flow and is null otherwise.
      */
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.trickEvaluationScreenView()
-        .withParameters(
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.trickRating
+        .withParams(
             ViewSourceParam() to source,
             TrickIdParam() to session.trickItem.contentId,
             TypeParam() to if (shouldRequestPartnerFeedback) "partner_feedback" else "yes_no_ui",
-            CampaignParam() to if (shouldRequestPartnerFeedback) AutoLoginSourceMapper.map(AutoLoginSource.EMBARK) else null,
+            CampaignIdParam() to if (shouldRequestPartnerFeedback) AutoLoginSourceMapper.map(AutoLoginSource.EMBARK) else null,
         )
 }

@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.library.tricks.trickdetails.videodetails
 
-import Cc.EventBuilder
 import Y2.AppColors
 import android.os.Parcel
 import android.os.Parcelable
@@ -28,9 +27,9 @@ class TrickVideoDetailsScreen(
 
     override fun createTrackingParameters(): TrackingParameters =
         Analytics.trickVideoScreenEvent().withParameters(
-            EventBuilder.pairOf(AnalyticsEvent(), session.trickItem.id),
-            EventBuilder.pairOf(ArticleParams(), source),
-            EventBuilder.pairOf(ContentTypeKey(), "video")
+            AnalyticsEvent() to session.trickItem.contentId,
+            ArticleParams() to source,
+            ContentTypeKey() to "video"
         )
 
     override fun describeContents(): Int = 0

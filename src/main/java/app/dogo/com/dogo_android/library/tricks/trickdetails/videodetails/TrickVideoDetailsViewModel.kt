@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.tricks.TrickProgressRepository
 import app.dogo.com.dogo_android.tricks.TrickRepository
 import app.dogo.com.dogo_android.tricks.items.TrickItem
 import app.dogo.com.dogo_android.tricks.items.TrickSteps
-import app.dogo.com.dogo_android.util.TrickTimerHelper
+import app.dogo.com.dogo_android.util.TrickTimerViewModel
 import app.dogo.com.dogo_android.util.extensionfunction.launchLoad
 import app.dogo.com.dogo_android.util.extensionfunction.mapLiveData
 import app.dogo.com.dogo_android.util.extensionfunction.singleEventLiveData
@@ -35,7 +35,7 @@ class TrickVideoDetailsViewModel(
     private val tracker: AnalyticsTracker,
     private val userRepository: UserRepository,
     private val localisedVideoHelper: LocalisedVideoHelper,
-    val trickTimerHelper: TrickTimerHelper,
+    val trickTimerHelper: TrickTimerViewModel,
 ) : ViewModel(),
     LocalisedVideoHelper by localisedVideoHelper {
 
@@ -68,7 +68,7 @@ class TrickVideoDetailsViewModel(
                 // The view is saved only after the video URL resolved, so a failed lookup records
                 // nothing.
                 trickProgressRepository.saveTrickView(
-                    userId = userId,
+                    dogId = userId,
                     trickId = trick.contentId,
                 )
 
@@ -85,7 +85,7 @@ class TrickVideoDetailsViewModel(
     private fun trackScreenOpened() {
         tracker.track(
             AnalyticsEvents.screenOpened()
-                .withParam(DurationParam(), trickTimerHelper.getElapsedMs().toString()),
+                .withParam(DurationParam(), trickTimerHelper.getElapsedMillis().toString()),
         )
     }
 
@@ -109,7 +109,7 @@ class TrickVideoDetailsViewModel(
     }
 
     fun stopTimer() {
-        trickTimerHelper.stop()
+        trickTimerHelper.finish()
     }
 
     fun onScreenShown() {
