@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.Lifecycle
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.ComposableLifecycle
-import dimensions.getDimensions
+import sizes.getDimensions
 import app.dogo.resources.DrawableRes
 
 @Composable

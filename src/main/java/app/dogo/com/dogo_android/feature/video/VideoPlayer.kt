@@ -41,7 +41,7 @@ import app.dogo.com.dogo_android.compose.CoverImage
 import app.dogo.com.dogo_android.library.tricks.TrickVideoListener
 import app.dogo.com.dogo_android.library.tricks.VideoPlayerData
 import binding.CoverBinder
-import databinding.CoverVideoPlayerBinding
+import app.dogo.databinding.VideoPlayerBinding2
 import kotlinx.coroutines.delay
 import resources.R
 
@@ -162,7 +162,7 @@ private fun CoverVideoPlayer(
     AndroidView(
         modifier = modifier,
         factory = { ctx ->
-            val binding = CoverVideoPlayerBinding.inflate(LayoutInflater.from(ctx))
+            val binding = VideoPlayerBinding2.inflate(LayoutInflater.from(ctx))
 
             // General cover binding
             CoverBinder.bind(

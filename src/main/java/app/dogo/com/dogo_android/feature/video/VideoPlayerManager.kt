@@ -92,7 +92,7 @@ class VideoPlayerManager(
         // reset, so a new player always starts at the first item.
         release()
 
-        val mediaSourceFactory = VideoMediaSources.createMediaSourceFactory(context)
+        val mediaSourceFactory = VideoMediaSources.createRenderersFactory(context)
 
         return ExoPlayer.Builder(context, mediaSourceFactory)
             .setLoadControl(createLoadControl())

@@ -23,7 +23,7 @@ class VimeoVideoRepositoryImpl(
 ) : VimeoVideoRepository {
 
     override suspend fun getGoodVideoTricks(trickId: String): List<GoodExamplesModel> {
-        return trickEntityDao.getGoodExamples(trickId).map { toGoodExamplesModel(it) }
+        return trickEntityDao.getGoodExamples(trickId).map { it.toGoodExamplesModel() }
     }
 
     override suspend fun fetchVimeoVideo(videoContentId: Long, imageWidth: Int, forceNetwork: Boolean): VimeoVideoModel {
@@ -66,7 +66,7 @@ class VimeoVideoRepositoryImpl(
         } catch (e: VideoExceptions) {
 
             // Cache miss on a cache-only request: retry from the network
-            if (tryForceCache && e.statusCode == 504)
+            if (tryForceCache && e.httpStatusCode == 504)
                 // The recursive call passes false, so this recursion happens at most once.
                 return fetchVimeoVideoInternal(videoContentId, imageWidth,false)
 
@@ -94,7 +94,7 @@ class VimeoVideoRepositoryImpl(
             is VideoExceptions -> {
                 // Only status code -1 gets a simple retry; HTTP errors such as 404 or 504 fail at
                 // once.
-                when (exception.statusCode) {
+                when (exception.httpStatusCode) {
                     -1 -> RetryRequestHelper.RetryStrategy.SIMPLE
                     else -> RetryRequestHelper.RetryStrategy.NO_RETRY
                 }
