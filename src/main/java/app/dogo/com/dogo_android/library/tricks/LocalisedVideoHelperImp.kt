@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks
 
-import analytics.AnalyticsEvents
+import app.dogo.analytics.TrickEvents
 import app.dogo.com.dogo_android.repository.interactor.GetTrickVideoInteractor
 import app.dogo.com.dogo_android.service.DateUtils
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
@@ -24,8 +24,8 @@ class LocalisedVideoHelperImp(
     // startTime is taken after loading, so the later view duration excludes load time.
     startTime = DateUtils.now()
     // Durations use integer division by 1000, so a difference of 2500 reports as 2.
-    tracker.track(
-      AnalyticsEvents.trickViewStart()
+    tracker.logEvent(
+      TrickEvents.trickViewStart
         .withParams(
           ArticleParams() to "trick_details",
           DurationParam() to (startTime - startTimeLoadingTimer) / 1000,
@@ -44,8 +44,8 @@ class LocalisedVideoHelperImp(
       durationTracked = true
       // Measured from when the video data arrived, not from when loading began.
       val duration = (DateUtils.now() - startTime) / 1000
-      tracker.track(
-        AnalyticsEvents.trickViewEnd()
+      tracker.logEvent(
+        TrickEvents.trickViewEnd
           .withParams(
             ArticleParams() to "trick_details",
             DurationParam() to duration,

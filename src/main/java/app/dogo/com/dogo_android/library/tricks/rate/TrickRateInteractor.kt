@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.repository.interactor.WorkoutSessionInteractor
 import app.dogo.com.dogo_android.repository.local.AppSessionRepository
 import app.dogo.com.dogo_android.tricks.items.TrickItem
 import app.dogo.com.dogo_android.tricks.items.TrickKnowledge
-import popups.PopupService
+import popup.PopupService
 
 class TrickRateInteractor(
     private val courseRepository: CourseRepository,
@@ -43,8 +43,8 @@ class TrickRateInteractor(
         // Knowledge is saved first; if this call throws, the rating count, popup trigger and
         // workout session below are never recorded.
         courseRepository.updateTrickKnowledge(trickRateRequest)
-        appSessionRepository.onTrickRated()
-        popupService.registerTrigger(PopupService.PopupTrigger.TRICK_RATE)
-        workoutSessionInteractor.registerSession(dogId, source)
+        appSessionRepository.setFlag()
+        popupService.recordEvent(PopupService.PopupEvent.TRICK_RATE)
+        workoutSessionInteractor.checkAndUpdateIfUserUnlockedWorkout(dogId, source)
     }
 }

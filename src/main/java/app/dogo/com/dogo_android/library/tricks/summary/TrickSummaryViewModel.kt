@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks.summary
 
-import analytics.Analytics
+import app.dogo.analytics.TrickEvents
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
@@ -97,9 +97,9 @@ class TrickSummaryViewModel(
 
     fun onStartTraining() {
         viewModelScope.launch {
-            tracker.trackEvent(
-                Analytics.createEvent()
-                    .withEvent(AnalyticsEvent() to propertyBundle.trickName),
+            tracker.logEvent(
+                TrickEvents.trainingTrick
+                    .withParams(AnalyticsEvent() to propertyBundle.trickName),
             )
             // trainingStarted must be set before resumeTimerIfTraining, because that method reads
             // trainingStarted.value. In the reverse order the timer would not start on the first

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks.trickdetails.videodetails
 
-import analytics.AnalyticsEvents
+import app.dogo.analytics.TrickEvents
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -83,14 +83,14 @@ class TrickVideoDetailsViewModel(
     }
 
     private fun trackScreenOpened() {
-        tracker.track(
-            AnalyticsEvents.screenOpened()
-                .withParam(DurationParam(), trickTimerHelper.getElapsedMillis().toString()),
+        tracker.logEvent(
+            TrickEvents.screenOpened
+                .withParams(DurationParam() to trickTimerHelper.getElapsedMillis().toString()),
         )
     }
 
     fun trackTrickSelected() {
-        tracker.track(AnalyticsEvents.trickSelected().withParam(param = ArticleParams(), value = trick.contentId))
+        tracker.logEvent(TrickEvents.trickSelected.withParams(ArticleParams() to trick.contentId))
     }
 
     fun retry() {
