@@ -5,9 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dogo.com.dogo_android.ads.AdConfig
+import app.dogo.com.dogo_android.ads.PaywallHelper
 import app.dogo.com.dogo_android.courses.overview.TorteTroStateMapper
-import app.dogo.com.dogo_android.courses.overview.TorteTroStateMapper.FeedbackState
+import app.dogo.com.dogo_android.courses.overview.TorteTroStateMapper.TorteTroState
 import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
 import app.dogo.com.dogo_android.library.tricks.FavoriteHelperHost
 import app.dogo.com.dogo_android.library.tricks.TrickPlan
@@ -33,7 +33,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionResults
 import app.dogo.com.dogo_android.tricks.TrickProgressRepository
 import app.dogo.com.dogo_android.util.exceptions.VimeoExceptions
-import app.dogo.com.dogo_android.util.extensionfunction.launchFetchTask
+import app.dogo.com.dogo_android.util.extensionfunction.launchLoad
 import app.dogo.com.dogo_android.util.extensionfunction.mapErrorTo
 import app.dogo.com.dogo_android.util.extensionfunction.mapResourceTo
 import app.dogo.resources.ResourceIds2
@@ -66,7 +66,7 @@ class TrickOverviewViewModel(
     private val feedbackReviewInteractor: TorteTroReviewInteractor,
     private val getLatestTorteTroSubmissionInteractor: GetLatestTorteTroSubmissionInteractor,
     private val remoteConfigService: RemoteConfigReader,
-    val paywallHelper: AdConfig,
+    val paywallHelper: PaywallHelper,
     private val favoriteHelper: FavoriteHelper,
     private val isDogPremiumInteractor: DogPremiumInteractor,
 ) : ViewModel(), FavoriteHelperHost {
@@ -95,12 +95,12 @@ class TrickOverviewViewModel(
         // With no loaded screen data, or a selection that cannot be saved, the caller still gets
         // its navigation action back as a Cancel.
         val screenData = screenData.value ?: return SaveResult.Cancel(navigationAction)
-        val selectedStatus = screenData.trickKnowledge
-        if (!screenData.canSave) return SaveResult.Cancel(navigationAction)
+        val selectedStatus = screenData.knowledge
+        if (!screenData.isKnowledgeAvailable) return SaveResult.Cancel(navigationAction)
 
         // The connectivity check comes before tracking and writes, so nothing is logged or stored
         // while offline. The exception reaches saveError.
-        if (!connectivityService.isOnline) throw UnknownHostException()
+        if (!connectivityService.isOnline()) throw UnknownHostException()
         // The rating event is logged before the update, so it is sent even if the update later
         // fails.
         trackKnowledgeEvent(selectedStatus)
@@ -132,7 +132,7 @@ class TrickOverviewViewModel(
     ) {
         // All three must hold: the trick content is available, the new knowledge counts as done,
         // and the trick had no status before this save.
-        if (propertyBundle.isAvailable && newKnowledge.isDone && isFirstTrickRating) {
+        if (propertyBundle.isAvailable && newKnowledge.isMastered() && isFirstTrickRating) {
             torteTroRepository.markDogTrained(dogId)
         }
     }
@@ -147,7 +147,7 @@ class TrickOverviewViewModel(
         }
 
         tracker.logEvent(
-            TrainingEvents.trickRated.g(
+            TrainingEvents.trickRated.withValues(
                 ViewSourceParam(), "trick_overview",
                 TrickIdParam(), propertyBundle.trickId,
                 StatusParam(), rateEventValue.tag
@@ -160,7 +160,7 @@ class TrickOverviewViewModel(
      * video ids. Otherwise the media is empty.
      */
     private suspend fun getMedia(trickItem: TrickItem): TrickOverviewMediaState {
-        if (!trickItem.hasIntroVideo) {
+        if (!trickItem.hasIntroVideo()) {
             if (trickItem.goodExampleVideoIds.isNotEmpty()) {
                 val goodExamples = goodExamplesInteractor.getTrickVideos(trickItem.contentId)
                 return TrickOverviewMediaState.GoodExamples(goodExamples)
@@ -169,17 +169,17 @@ class TrickOverviewViewModel(
             return TrickOverviewMediaState.EmptyState
         }
 
-        val videoData = getTrickVideoInteractor.getVimeoData(trickItem.content.trickId)
+        val videoData = getTrickVideoInteractor.getVimeoData(trickItem.content.introVideoId)
         return TrickOverviewMediaState.Video(
             VideoPlayerData(
                 videoUrl = videoData.videoUrl,
-                thumbnailDrawable = ResourceIds2.trickVideoThumbnail
+                videoCoverTitleRes = null
             )
         )
     }
 
     fun loadMedia() {
-        viewModelScope.launchFetchTask(mediaTrigger) {
+        viewModelScope.launchLoad(mediaTrigger) {
             try {
                 val trickItem = propertyBundle.trickItem
                 // The start time is taken before the fetch, so the logged duration includes the
@@ -208,13 +208,13 @@ class TrickOverviewViewModel(
         // Integer division truncates, so 2,999 ms is reported as 2 and anything under 1,000 ms as
         // 0.
         tracker.logEvent(
-            TrainingEvents.videoLoaded.f(
+            TrainingEvents.videoLoaded.withParams(
                 ViewSourceParam() to "trick_overview",
                 // Load time in seconds
                 DurationParam() to ((NotificationHelper2.currentTimeMillis() - loadStartMs) / 1000),
                 IdParam() to when (media) {
-                    is TrickOverviewMediaState.Video -> listOf(trickItem.content.trickId)
-                    is TrickOverviewMediaState.GoodExamples -> media.goodExamples.map { it.vimeoContentId }
+                    is TrickOverviewMediaState.Video -> listOf(trickItem.content.introVideoId)
+                    is TrickOverviewMediaState.GoodExamples -> media.goodExamples.map { it.contentId }
                     TrickOverviewMediaState.EmptyState -> emptyList<String>()
                 },
             )
@@ -229,7 +229,7 @@ class TrickOverviewViewModel(
      * Both the remote config flag and a summary on the trick are required.
      */
     fun canAccessTrick(): Boolean {
-        return remoteConfigService.isTrickWithSummary && propertyBundle.trickItem.hasSummary
+        return remoteConfigService.isTrickWithSummary() && propertyBundle.trickItem.hasSummary
     }
 
     fun isTorteTroEnabled(): Boolean {
@@ -249,9 +249,9 @@ class TrickOverviewViewModel(
             // data is updated only if it has already loaded.
             runCatching {
                 val dogId = userRepository.getDogId()
-                getLatestTorteTroSubmissionInteractor(dogId, propertyBundle.trickId)
+                getLatestTorteTroSubmissionInteractor.getLatestSubmission(dogId, propertyBundle.trickId)
             }.onSuccess { latestSubmission ->
-                screenData.value?.updateTorteTro(latestSubmission)
+                screenData.value?.updateSubmission(latestSubmission)
             }.onFailure { error ->
                 AnalyticsTracker.trackError(error)
             }
@@ -259,7 +259,7 @@ class TrickOverviewViewModel(
     }
 
     fun saveStatus(item: TorteTroItem) {
-        viewModelScope.launchFetchTask(saveTrigger) {
+        viewModelScope.launchLoad(saveTrigger) {
             // The paywall is shown to dogs without premium
             val state = TorteTroStateMapper.toState(item.status, !isDogPremiumInteractor.isDogPremium())
             // The feedback state travels inside the navigation action, so the screen can act on it
@@ -274,7 +274,7 @@ class TrickOverviewViewModel(
     }
 
     fun saveStatus(navigationAction: NavigationAction) {
-        viewModelScope.launchFetchTask(saveTrigger) {
+        viewModelScope.launchLoad(saveTrigger) {
             _saveStatus(navigationAction)
         }
     }
@@ -286,7 +286,7 @@ class TrickOverviewViewModel(
     fun onTorteTroSubmitted(submissionResults: TorteTroSubmissionResults) {
         // Results with no submission leave the screen data unchanged.
         submissionResults.submission?.let { submission ->
-            screenData.value?.updateTorteTro(submission)
+            screenData.value?.updateSubmission(submission)
         }
     }
 
@@ -296,7 +296,7 @@ class TrickOverviewViewModel(
 
     fun trackOverviewDismissed() {
         tracker.logEvent(
-            TrainingEvents.viewTrickRating.f(
+            TrainingEvents.viewTrickRating.withParams(
                 TrickIdParam() to propertyBundle.trickId,
             )
         )
@@ -307,7 +307,7 @@ class TrickOverviewViewModel(
         if (!trickDetailsTracked) {
             trickDetailsTracked = true
             tracker.logEvent(
-                TrainingEvents.videoReady.f(
+                TrainingEvents.videoReady.withParams(
                     ViewSourceParam() to "trick_details",
                     DurationParam() to ((NotificationHelper2.currentTimeMillis() - mediaLoadStartMs) / 1000),
                     IdParam() to propertyBundle.trickId,
@@ -319,7 +319,7 @@ class TrickOverviewViewModel(
     sealed class NavigationAction {
         object DismissAction : NavigationAction()
         object CloseAction : NavigationAction()
-        data class TorteTro(val navigationAction: FeedbackState, val item: TorteTroItem) :
+        data class TorteTro(val navigationAction: TorteTroState, val item: TorteTroItem) :
             NavigationAction()
     }
 
@@ -359,17 +359,17 @@ class TrickOverviewViewModel(
      * still null.
      */
     init {
-        onExit()
+        refreshState()
         loadData()
         loadMedia()
     }
 
     fun loadData() {
-        viewModelScope.launchFetchTask(screenDataTrigger) {
+        viewModelScope.launchLoad(screenDataTrigger) {
             // Going offline fails the load with UnknownHostException, which reaches onLoadError.
             // The trick view is recorded before the screen data is built, so a failure in
             // saveTrickView stops the screen from loading.
-            if (!connectivityService.isOnline) throw UnknownHostException()
+            if (!connectivityService.isOnline()) throw UnknownHostException()
             val dogId = userRepository.getDogId()
             val trickItem = propertyBundle.trickItem
 

@@ -76,17 +76,17 @@ fun TrickOverviewMedia(
     ) {
         // EmptyState leaves the column with no children.
         when (media) {
-            is TrickOverviewMediaState.GoodExamplesState -> {
+            is TrickOverviewMediaState.GoodExamples -> {
                 MediaText(stringResource(R.string.trick_overview_good_examples_title))
                 // The height is 40% of the screen, the same as the skeleton, so the view keeps its
                 // height when loading finishes.
-                GoodExamples(Modifier.height(screenHeight * 0.4f), media.examples)
+                GoodExamples(Modifier.height(screenHeight * 0.4f), media.goodExamples)
             }
 
-            is TrickOverviewMediaState.VideoState -> {
+            is TrickOverviewMediaState.Video -> {
                 MediaText(stringResource(R.string.trick_overview_video_title))
-                // The video starts playing on its own, does not loop, shows controls, and starts
-                // at the state's start position with its markers.
+                // The video starts playing on its own, does not loop, shows controls, and marks
+                // the steps' start times.
                 VideoPlayer(
                     modifier =
                         Modifier
@@ -96,7 +96,7 @@ fun TrickOverviewMedia(
                             .clip(RoundedCornerShape(12.dp)),
                     source =
                         app.dogo.com.dogo_android.feature.video.VideoSource.SingleVideoSource(
-                            url = media.video.url,
+                            url = media.videoPlayerData.videoUrl,
                             loop = false,
                             showControls = true,
                         ),
@@ -117,8 +117,7 @@ fun TrickOverviewMedia(
                             }
                         },
                     autoPlay = true,
-                    startPositionMs = media.video.startPosition,
-                    markers = media.video.markers,
+                    markers = media.videoPlayerData.videoStepStartMs,
                 )
             }
 
@@ -148,7 +147,7 @@ fun TrickOverviewMediaSkeleton(trickItem: TrickItem, modifier: Modifier) {
         // One placeholder is drawn per good-example id, so a trick with three ids shows three
         // placeholders.
         ShowcaseVideoCarouselSkeleton(
-            videoCount = trickItem.goodExampleVideoIds.size,
+            count = trickItem.goodExampleVideoIds.size,
             modifier = Modifier.height(screenHeight * 0.4f)
         )
     }

@@ -70,7 +70,7 @@ private fun ClickerButton(modifier: Modifier = Modifier) {
                     onPress = {
                         isPressed = true
                         soundPlayerWithPreference.onHapticRequest(context)
-                        volumeHelper.showVolumeWarning(ResourceIds.alert_volume_increase_needed)
+                        volumeHelper.showLowVolumeMessage(ResourceIds.alert_volume_increase_needed)
                         tryAwaitRelease() // Wait for press to finish
                         isPressed = false
                     }
@@ -112,7 +112,7 @@ fun TrickSummaryClickerBottomBar(scrollState: ScrollState, onFinish: () -> Unit,
                     modifier = Modifier.weight(1f),
                     text = stringResource(ResourceIds.generic_finish),
                     icon = IconContent.LeadingIcon(
-                        icon = painterResource(DrawableRes.finish_icon),
+                        painter = painterResource(DrawableRes.finish_icon),
                     ),
                     onClick = onFinish,
                 )

@@ -34,8 +34,8 @@ import app.dogo.com.dogo_android.feature.video.VideoPlayer
 import app.dogo.com.dogo_android.feature.video.VideoSource
 import app.dogo.resources.ColorRes
 import app.trick.summary.TrickSummaryScreenData
-import markdown.parseBoldMarkdown
-import colors.ColorLoader
+import app.ui.text.parseBoldMarkdown
+import app.dogo.resources.ColorLoader
 import shapes.ShapeFactory
 
 @Composable
@@ -77,7 +77,8 @@ private fun ImageContent(
         url = url,
         modifier = modifier
             .height(245.dp)
-            .clip(ShapeFactory.rounded(10.dp))
+            .clip(ShapeFactory.rounded(10.dp)),
+        contentDescription = null,
     )
 }
 
@@ -136,13 +137,13 @@ private fun SummaryStep(
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = ShapeFactory.rounded(20.dp),
-        color = ColorLoader.load(ColorRes.surface),
-        contentColor = ColorLoader.load(ColorRes.onSurface)
+        color = ColorLoader.get(ColorRes.surface),
+        contentColor = ColorLoader.get(ColorRes.onSurface)
     ) {
         // Indices are zero-based, so the first step shows as "1. …". Markdown is parsed after the
         // number prefix is added.
         Text(
-            text = "${index + 1}. $step".parseBoldMarkdown(),
+            text = parseBoldMarkdown("${index + 1}. $step"),
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 10.dp),
             style = MaterialTheme.typography.bodyLarge.withHeavierFontWeight().withHeavierFontWeight()

@@ -44,7 +44,7 @@ import app.dogo.com.dogo_android.feature.video.VideoPlayerManager
 import app.dogo.com.dogo_android.feature.video.VideoSegment
 import app.dogo.com.dogo_android.feature.video.VideoSource
 import app.trick.summary.TrickSummaryScreenData
-import markdown.parseBoldMarkdown
+import app.ui.text.parseBoldMarkdown
 import app.dogo.resources.ColorRes
 import kotlinx.coroutines.launch
 
@@ -63,8 +63,8 @@ private fun ImageStepPage(
                 .padding(horizontal = 16.dp)
                 .height(245.dp)
                 .clip(RoundedCornerShape(10.dp)),
-            imageUrl = step.imageUrl,
-            null
+            url = step.imageUrl,
+            contentDescription = null,
         )
         Text(
             text = parseBoldMarkdown(step.instruction),
