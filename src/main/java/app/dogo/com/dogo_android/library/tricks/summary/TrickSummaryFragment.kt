@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks.summary
 
-import host.ScreenHost
+import host.RecordingHost
 import tricksummary.TrickSummaryActions
 import tricksummary.TrickSummaryContent
 import android.content.Context
@@ -75,8 +75,8 @@ class TrickSummaryFragment : Fragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    // Only hosts implementing ScreenHost are told of the attach; other activities are ignored.
-    val hostActivity = activity as? ScreenHost
+    // Only hosts implementing RecordingHost are told of the attach; other activities are ignored.
+    val hostActivity = activity as? RecordingHost
     hostActivity?.onFragmentAttached()
   }
 

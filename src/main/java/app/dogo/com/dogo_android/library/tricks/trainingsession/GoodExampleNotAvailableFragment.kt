@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import host.ScreenHost
+import host.RecordingHost
 import bindings.FragmentGoodExampleNotAvailableBinding
 
 class GoodExampleNotAvailableFragment : Fragment() {
@@ -31,7 +31,7 @@ class GoodExampleNotAvailableFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (activity as? ScreenHost)?.onScreenResumed()
+        (activity as? RecordingHost)?.onScreenResumed()
     }
 
     private fun onNavigationClick() {

@@ -30,7 +30,7 @@ import databinding.FragmentTrickDetailsBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import host.ScreenHost
+import host.RecordingHost
 import errors.ErrorMessageMapper
 
 class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
@@ -71,7 +71,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
     private val rateScreenModel by lazy { TrickRateNavigator("library_tab") }
 
     override fun onAttach(context: android.content.Context) {
-        (activity as? ScreenHost)?.onFragmentAttached()
+        (activity as? RecordingHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 

@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.util.helpers.VolumeHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.resources.ResourceIds
 import databinding.TrickVideoDetailsBinding
-import host.ScreenHost
+import host.RecordingHost
 import common.Resource
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,10 +51,10 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
     private lateinit var binding: TrickVideoDetailsBinding
 
     /**
-     * The host is notified only if the activity implements ScreenHost.
+     * The host is notified only if the activity implements RecordingHost.
      */
     override fun onAttach(context: Context) {
-        (activity as? ScreenHost)?.onFragmentAttached()
+        (activity as? RecordingHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 
