@@ -98,7 +98,6 @@ class TrickSummaryFragment : Fragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
     observeFavoriteChanges(
-      this,
       viewModel.favoriteHelper,
     )
     sharedViewModel.playbackEvent.observe(
@@ -106,7 +105,7 @@ class TrickSummaryFragment : Fragment() {
     ) {
       volumeHelper.showLowVolumeWarning()
     }
-    viewModel.trickTimerHelper.timeUpEvent.observe(viewLifecycleOwner) {
+    viewModel.trickTimerHelper.limitChanged.observe(viewLifecycleOwner) {
       // Only a true value triggers the alert; the snackbar gets the longest possible duration.
       if (it) {
         this.notifyUser()
@@ -155,15 +154,15 @@ class TrickSummaryFragment : Fragment() {
               }
 
               override fun onStartTrainingClick() {
-                viewModel.startTraining()
+                viewModel.onStartTraining()
               }
 
               override fun onResumeClick() {
-                viewModel.onResume()
+                viewModel.resumeTimerIfTraining()
               }
 
               override fun onPauseClick() {
-                viewModel.onPause()
+                viewModel.resetTrickTimer()
               }
 
               override fun onEvaluateClick() {
