@@ -37,11 +37,11 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
         }!!
 
     /**
-     * The session id is read when the view model is first used, so the arguments must be set
+     * The session's trick is read when the view model is first used, so the arguments must be set
      * before then.
      */
     private val viewModel by viewModel<TrickVideoDetailsViewModel>(parameters = {
-        parametersOf(screen.session.id)
+        parametersOf(screen.session.trickItem)
     })
 
     private val helper by lazy { VolumeHelper(requireContext()) }
