@@ -4,6 +4,7 @@ import analytics.Analytics
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdScreen
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
+import app.dogo.com.dogo_android.library.tricks.TrickPlan
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2Screen
 import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.repository.domain.DogProfile
@@ -53,7 +54,7 @@ class TrickRateNavigator(private val source: String) : KoinComponent {
         // screen's tag and the result allows reminders; otherwise the list stays empty.
         if (fragmentParentReturnTag == Analytics.reminderParentScreen().screenTag() && shouldShowReminders) {
             screens.add(
-                TrainingReminderScreen.create(screenTag, fragmentParentReturnTag),
+                TrainingReminderScreen.forDefault(screenTag, fragmentParentReturnTag),
             )
         }
         return screens
@@ -69,7 +70,7 @@ class TrickRateNavigator(private val source: String) : KoinComponent {
         // Due state is read once here and handed to the screen as a fixed value.
         val isDue = repository.isDueForTrick(session.trickItem.contentId)
         return TrickEvaluationV2Screen(
-            session,
+            TrickPlan.LibraryPlan(session.trickItem),
             dogProfile,
             trainingDurationMs,
             source,
