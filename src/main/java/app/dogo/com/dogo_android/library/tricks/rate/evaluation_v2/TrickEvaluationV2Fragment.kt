@@ -137,9 +137,9 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
         // Every observer is bound to viewLifecycleOwner, so each view recreation registers a fresh
         // set.
         evaluationViewModel.examFlowEvents.observeEvent(viewLifecycleOwner) { handleSubscriptionResult(it) }
-        evaluationViewModel.articleIdEvents.observeEvent(viewLifecycleOwner) { openArticle(it) }
+        evaluationViewModel.articleIds.observeEvent(viewLifecycleOwner) { openArticle(it) }
         evaluationViewModel.ratingEvents.observeEvent(viewLifecycleOwner) { onRateResultSelected(it) }
-        evaluationViewModel.ratingOutcome.observeEvent(viewLifecycleOwner) { onRateResultUpdated(it) }
+        evaluationViewModel.ratingResult.observeEvent(viewLifecycleOwner) { onRateResultUpdated(it) }
         evaluationViewModel.onError.observeEvent(viewLifecycleOwner) { showError(it) }
         evaluationViewModel.onStop()
         // Saved trainer feedback comes back through onFeedbackSaved.
@@ -206,7 +206,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
     override fun ScreenContent() {
         TrickEvaluationContent(
             confirmationHelper = evaluationViewModel.helper,
-            screenData = evaluationViewModel.evaluationState,
+            screenData = evaluationViewModel.evaluation,
             listener = this
         )
     }

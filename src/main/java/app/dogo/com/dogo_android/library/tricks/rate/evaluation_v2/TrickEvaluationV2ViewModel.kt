@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.library.tricks.rate.TrickRateInteractor
 import app.dogo.com.dogo_android.library.tricks.rate.TrickRateResult
 import app.dogo.com.dogo_android.library.tricks.rate.TrickFeedback
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.TrickEvaluationV2ScreenData
-import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.TrickEvaluationV2ScreenData.ScreenCard
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.TrickEvaluationV2ScreenData.Card
 import app.dogo.com.dogo_android.repository.interactor.DogPremiumInteractor
 import app.dogo.com.dogo_android.repository.interactor.GetLatestTorteTroSubmissionInteractor
 import app.dogo.com.dogo_android.repository.local.AppSessionRepository
@@ -27,7 +27,7 @@ import app.dogo.com.dogo_android.support.SupportUrls
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionResults
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import app.dogo.com.dogo_android.util.extensionfunction.mergeInto
+import app.dogo.com.dogo_android.util.extensionfunction.toSingleEvent
 import app.dogo.com.dogo_android.util.extensionfunction.observeInto
 import app.dogo.shared.models.event.CampaignParam
 import app.dogo.shared.models.event.MessageParam
@@ -67,8 +67,8 @@ internal class TrickEvaluationV2ViewModel(
     private val favoriteHelper: FavoriteHelper,
 ) : ViewModel(), FavoriteHelperHost {
 
-    override fun getHelper(): FavoriteHelper = favoriteHelper
-    override fun getScope(): CoroutineScope = viewModelScope
+    override val helper: FavoriteHelper get() = favoriteHelper
+    override val scope: CoroutineScope get() = viewModelScope
 
     val rateSession = trickRatePropertyBundle.sessionConfig
     private val ratingConfig = trickRatePropertyBundle.session
@@ -77,7 +77,7 @@ internal class TrickEvaluationV2ViewModel(
      * The count grows once per ViewModel creation, not per saved rating.
      */
     init {
-        appSessionRepository.increaseTrickRatingCount()
+        appSessionRepository.setFlag()
     }
 
     private val examResultLiveData = MutableLiveData<Resource<ExamFlowResults>>()
@@ -95,9 +95,9 @@ internal class TrickEvaluationV2ViewModel(
      * single event.
      */
     val onError = Event<Throwable>()
-        .mergeInto(ratingLiveData)
-        .mergeInto(favoriteHelper.toggleResults)
-        .mergeInto(examResultLiveData)
+        .toSingleEvent(ratingLiveData)
+        .toSingleEvent(favoriteHelper.favoriteResult)
+        .toSingleEvent(examResultLiveData)
 
     private val ratingOutcome = Event<TrickRateResult>()
     val ratingResult: Event<TrickRateResult>
@@ -110,12 +110,12 @@ internal class TrickEvaluationV2ViewModel(
      * Loading reflects only the rating request. Favorite toggles and the exam flow do not show it.
      */
     private val evaluationState = TrickEvaluationV2ScreenData(
-        trick = rateSession,
+        trickItem = rateSession,
         dogName = trickRatePropertyBundle.dogProfile.name,
         dogId = trickRatePropertyBundle.dogProfile.id,
-        supportContentUrl = supportArticleRepository.getTrickUrl(rateSession.contentId),
-        isFavorite = favoriteHelper.isFavorite,
-        isLoading = ratingLiveData.map { it.isLoading() },
+        articleId = supportArticleRepository.getTrickUrl(rateSession.contentId),
+        isFavoriteLiveData = favoriteHelper.isFavorite,
+        isSavingInProgress = ratingLiveData.map { it is Resource.Loading },
         shouldRequestPartnerFeedback = trickRatePropertyBundle.shouldRequestPartnerFeedback,
     )
 
@@ -129,16 +129,16 @@ internal class TrickEvaluationV2ViewModel(
     private fun markFirstRating(isFirstTrickRating: Boolean) {
         val dogId = trickRatePropertyBundle.dogProfile.id
 
-        if (trickRatePropertyBundle.session.plan.trainingMethod.isVirtual() && isFirstTrickRating) {
-            torteTroRepository.markDogUsedTricks(dogId)
+        if (trickRatePropertyBundle.session.isAvailable() && isFirstTrickRating) {
+            torteTroRepository.markDogTrained(dogId)
         }
     }
 
     private fun processLatestAnswer() {
         // Only the last visible question card decides the outcome. If no card is visible, last
         // throws NoSuchElementException.
-        val lastTriggeredCard = evaluationState.cards
-            .filterIsInstance<ScreenCard.QuestionCard>()
+        val lastTriggeredCard = evaluationState.getCards()
+            .filterIsInstance<Card.QuestionCard>()
             .last { it.isVisible.value }
 
         // Any question and answer pair not handled here is treated as a broken screen state and
@@ -159,7 +159,7 @@ internal class TrickEvaluationV2ViewModel(
                             ),
                         )
                         ratingOutcome.postValue(
-                            TrickRateResult.TrickRateResultNoOp,
+                            TrickRateResult.NoReminders,
                         )
                     }
                     EvaluationAnswer.UNCLEAR -> {
@@ -169,7 +169,7 @@ internal class TrickEvaluationV2ViewModel(
                             ),
                         )
                         ratingOutcome.postValue(
-                            TrickRateResult.TrickRateResultNoOp,
+                            TrickRateResult.NoReminders,
                         )
                     }
                     else -> error("Unknown answer ${lastTriggeredCard.selectedAnswer.value} for question ${lastTriggeredCard.question}")
@@ -187,7 +187,7 @@ internal class TrickEvaluationV2ViewModel(
     }
 
     fun setTriedAnswer(answer: TriedAnswer) {
-        evaluationState.setYesNoAnswer(answer)
+        evaluationState.setTriedAnswer(answer)
     }
 
     fun submitHelpfulness(answer: HelpfulnessAnswer) {
@@ -195,7 +195,7 @@ internal class TrickEvaluationV2ViewModel(
     }
 
     fun setComment(newValue: String) {
-        evaluationState.setCommentText(newValue)
+        evaluationState.setComment(newValue)
     }
 
     /**
@@ -203,7 +203,7 @@ internal class TrickEvaluationV2ViewModel(
      * even flagged sessions fall back to the question cards.
      */
     fun onSubmit() {
-        val tried = evaluationState.yesNoAnswer
+        val tried = evaluationState.triedAnswer
         if (trickRatePropertyBundle.shouldRequestPartnerFeedback && tried != null) {
             submitFeedback(
                 triedAnswer = tried,
@@ -217,7 +217,7 @@ internal class TrickEvaluationV2ViewModel(
 
     fun refreshExamSubmission() {
         // Trainer submissions exist only for virtual training, so other plans skip the lookup.
-        if (!trickRatePropertyBundle.session.plan.trainingMethod.isVirtual()) return
+        if (!trickRatePropertyBundle.session.isAvailable()) return
 
         viewModelScope.launch {
             // A failed lookup is only reported to error tracking. The screen keeps its current
@@ -228,7 +228,7 @@ internal class TrickEvaluationV2ViewModel(
                     trickRatePropertyBundle.sessionConfig.contentId,
                 )
             }
-                .onSuccess { feedback -> evaluationState.setFeedbackItem(feedback) }
+                .onSuccess { feedback -> evaluationState.setTorteTro(feedback) }
                 .onFailure { error -> AnalyticsTracker.trackError(error) }
         }
     }
@@ -250,13 +250,13 @@ internal class TrickEvaluationV2ViewModel(
         when (triedAnswer) {
             // A "no" answer closes the screen without saving the trick.
             TriedAnswer.NO -> {
-                ratingOutcome.postValue(TrickRateResult.TrickRateResultNoOp)
+                ratingOutcome.postValue(TrickRateResult.NoReminders)
             }
             TriedAnswer.YES -> {
                 // Without a helpfulness answer nothing is saved and no helpfulness event is
                 // logged.
                 if (helpfulness == null) {
-                    ratingOutcome.postValue(TrickRateResult.TrickRateResultNoOp)
+                    ratingOutcome.postValue(TrickRateResult.NoReminders)
                     return
                 }
                 tracker.logEvent(
@@ -361,15 +361,15 @@ internal class TrickEvaluationV2ViewModel(
 
             // The streak is read first because its shouldShowLorneZo flag is passed to the ad
             // coordinator as well as returned.
-            val careStreak = careStreakInteractor.getCareStreak()
+            val careStreak = careStreakInteractor.getStreakCompletedData()
 
-            TrickRateResult.TrickRateResultSuccess(
-                result = RateAction.toTrickKnowledge(rateAction),
-                isReminderTurnedOn = reminderRepository.isReminderTurnedOn(),
-                careStreak = careStreak,
-                adFreeToken = completionAdCoordinator.onActionCompleted(
+            TrickRateResult.Default(
+                knowledge = RateAction.toTrickKnowledge(rateAction),
+                shouldShowReminders = reminderRepository.shouldShowReminderPrompt(),
+                careStreakCompletedData = careStreak,
+                completionAdId = completionAdCoordinator.onActionCompleted(
                     trigger = AdTrigger.TRICK_RATED,
-                    shouldShowSystemRatePrompt = careStreak.shouldShowLorneZo,
+                    hasRatePrompt = careStreak.shouldShowLorneZo,
                 ),
             )
         }
@@ -384,15 +384,15 @@ internal class TrickEvaluationV2ViewModel(
             val dogPremiumStatus = dogPremiumInteractor.isDogPremium()
 
             ExamFlowResults(
-                trickUploadItem = dogTrickFeedback,
-                isDogPremium = dogPremiumStatus,
+                uploadItem = dogTrickFeedback,
+                isPremium = dogPremiumStatus,
             )
         }
     }
 
     fun handleSubmissionResults(submissionResults: TorteTroSubmissionResults) {
         // A result without a submission leaves the current feedback item unchanged.
-        submissionResults.submission?.let { evaluationState.setFeedbackItem(it) }
+        submissionResults.submission?.let { evaluationState.setTorteTro(it) }
     }
 
     fun openArticle(articleId: String) {
