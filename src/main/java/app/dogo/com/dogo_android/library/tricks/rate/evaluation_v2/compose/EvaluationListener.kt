@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose
 
-import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.EvaluationAnswer
+import evaluation.HelpfulnessAnswer
 import evaluation.TriedAnswer
 
 /**
@@ -8,7 +8,7 @@ import evaluation.TriedAnswer
  * methods.
  */
 interface EvaluationListener {
-    fun onAnswerSelected(answer: EvaluationAnswer)
+    fun onAnswerSelected(answer: HelpfulnessAnswer)
 
     fun onPartnerAnswerSelected(answer: TriedAnswer)
 

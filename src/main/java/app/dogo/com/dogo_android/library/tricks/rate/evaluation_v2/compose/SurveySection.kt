@@ -18,66 +18,66 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.EvaluationAnswer
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.EvaluationQuestion
-import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.TrickEvaluationV2ScreenData.ScreenCard
-import feedback.evaluationQuestionCard
-import feedback.feedbackUnlockedCard
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.TrickEvaluationV2ScreenData.Card
+import app.feedback.compose.EvaluationQuestionCard
+import app.feedback.compose.FeedbackUnlockedCard
 
 @Composable
 private fun SurveyAnswer(
-    answer: ScreenCard,
+    answer: Card,
     callback: EvaluationListener,
     onAnswer: (EvaluationQuestion, EvaluationAnswer) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Each branch reads a state value, so a card recomposes when its own answer or comment
     // changes. Only question cards report through onAnswer; the others call the listener directly.
-    // On the feedback card, skip leads to onNext and finish to onRetry.
+    // On the feedback card, record leads to onNext and review to onRetry.
     when (answer) {
-        is ScreenCard.QuestionCard ->
-            evaluationQuestionCard(
+        is Card.QuestionCard ->
+            EvaluationQuestionCard(
                 question = answer.question,
-                answer = answer.selectedAnswer.value,
-                trickName = answer.trickItem.trick.name,
+                selectedAnswer = answer.selectedAnswer.value,
+                trickName = answer.trickItem.content.name,
                 dogName = answer.dogName,
-                onAnswer = { question, questionAnswer ->
+                onQuestionAnswered = { question, questionAnswer ->
                     onAnswer.invoke(question, questionAnswer)
                 },
                 modifier = modifier.padding(horizontal = 24.dp),
             )
 
-        is ScreenCard.FeedbackCard ->
-            feedbackUnlockedCard(
+        is Card.FeedbackCard ->
+            FeedbackUnlockedCard(
                 modifier = modifier.padding(horizontal = 24.dp),
                 examItem = answer.examItem.value,
-                onSkip = {
+                onRecordClick = {
                     callback.onNext()
                 },
-                onFinish = {
+                onReviewClick = {
                     callback.onRetry()
                 },
             )
 
-        is ScreenCard.TriedCard -> {
+        is Card.TriedCard -> {
             TriedSection(
-                question = answer.trickName,
-                currentAnswer = answer.selectedAnswer.value,
-                callback = callback::onTriedSelected,
+                trickName = answer.trickName,
+                answer = answer.selectedAnswer.value,
+                onAnswerSelected = callback::onPartnerAnswerSelected,
                 modifier = modifier.padding(horizontal = 24.dp),
             )
         }
 
-        is ScreenCard.HelpfulnessCard -> {
+        is Card.HelpfulnessCard -> {
             HelpfulnessSection(
-                currentAnswer = answer.selectedAnswer.value,
-                callback = callback::onHelpfulnessSelected,
+                answer = answer.selectedAnswer.value,
+                onAnswerSelected = callback::onAnswerSelected,
                 modifier = modifier.padding(horizontal = 24.dp),
             )
         }
 
-        is ScreenCard.CommentCard -> {
+        is Card.CommentCard -> {
             CommentSection(
                 comment = answer.comment.value,
-                actionCallback = callback::onCommentChanged,
+                onCommentChanged = callback::onNoteChanged,
                 modifier = modifier.padding(horizontal = 24.dp),
             )
         }
@@ -100,7 +100,7 @@ fun SurveySection(
     ) {
         // The density scope is what lets the entry offset call roundToPx. Cards are laid out in
         // list order.
-        data.cards.forEach { card ->
+        data.getCards().forEach { card ->
             with(LocalDensity.current) {
                 // Cards never leave the list; isVisible only animates them. Once the exit
                 // animation ends, a card leaves composition and takes no height in the column. At
