@@ -87,7 +87,7 @@ class FavoriteHelper(
         val result = queryRemoteFavorite()
         // A coroutine may not run on the main thread, so postValue is used here. On failure the
         // error is only logged and favoriteResult keeps its previous value.
-        favoriteResult.postValue(Resource.NavigateEvent(result))
+        favoriteResult.postValue(Resource.Completed(result))
       } catch (e: Exception) {
         timber.log.Timber.e(e)
       }

@@ -11,9 +11,9 @@ import evaluation.HelpfulnessAnswer
 import evaluation.TriedAnswer
 import app.dogo.com.dogo_android.library.tricks.observeConfirmations
 import app.dogo.com.dogo_android.library.tricks.rate.TrickRateResult
-import app.dogo.com.dogo_android.library.tricks.rate.TrickRateViewModel
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateRouter
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.EvaluationListener
-import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.TrickEvaluationContent
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose.TrickEvaluationScreen
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
@@ -60,7 +60,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
     /**
      * Lazy, so screenKey is only read once the arguments are attached, not at construction.
      */
-    private val rateViewModel: TrickRateViewModel by lazy { createRateViewModel() }
+    private val rateViewModel: TrickRateRouter by lazy { createRateViewModel() }
     private val ratingPrompt = app.dogo.com.dogo_android.util.helpers.NonDogParentHelper()
     private val historyService: RemoteConfigReader by inject()
 
@@ -74,19 +74,19 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
 
     private fun submitRateResults(it: TrickRateResult) {
         val context = requireActivity()
-        rateViewModel.submitRating(
-            TrickRateViewModel.SubmitRate(
-                result = it,
+        rateViewModel.navigateToNextScreen(
+            TrickRateRouter.NextScreenBundle(
+                rateResults = it,
                 session = screenKey.session,
-                trickTag = screenKey.fragmentParentReturnTag,
-                context = context,
-                source = screenKey.tag
+                fragmentParentReturnTag = screenKey.fragmentParentReturnTag,
+                activity = context,
+                trackingTag = screenKey.tag
             )
         )
     }
 
-    private fun createRateViewModel(): TrickRateViewModel {
-        return TrickRateViewModel(
+    private fun createRateViewModel(): TrickRateRouter {
+        return TrickRateRouter(
             source = screenKey.source
         )
     }
@@ -95,7 +95,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
      * Skips navigation unless remote config enables exam consent sharing.
      */
     private fun openHistoryIfAvailable() {
-        if (!historyService.isExamConsentSharingEnabled) return
+        if (!historyService.isExamConsentSharingEnabled()) return
         activity?.navigateTo(
             TorteTroHistoryScreen(
                 trickId = screenKey.session.trickItem.contentId,
@@ -114,8 +114,8 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
                 session = screenKey.session,
                 dogProfile = screenKey.dogProfile,
                 source = screenKey.source,
-                sessionDurationMs = screenKey.trainingDurationMs,
-                isEligibleForPartnerFeedback = screenKey.shouldRequestPartnerFeedback
+                trainingDurationMs = screenKey.trainingDurationMs,
+                shouldRequestPartnerFeedback = screenKey.shouldRequestPartnerFeedback
             )
         )
     }
@@ -136,11 +136,11 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
 
         // Every observer is bound to viewLifecycleOwner, so each view recreation registers a fresh
         // set.
-        evaluationViewModel.examFlowEvents.observeEvent(viewLifecycleOwner) { handleSubscriptionResult(it) }
-        evaluationViewModel.articleIds.observeEvent(viewLifecycleOwner) { openArticle(it) }
-        evaluationViewModel.ratingEvents.observeEvent(viewLifecycleOwner) { onRateResultSelected(it) }
-        evaluationViewModel.ratingResult.observeEvent(viewLifecycleOwner) { onRateResultUpdated(it) }
-        evaluationViewModel.onError.observeEvent(viewLifecycleOwner) { showError(it) }
+        evaluationViewModel.examResult.observe(viewLifecycleOwner) { handleSubscriptionResult(it) }
+        evaluationViewModel.articleIds.observe(viewLifecycleOwner) { openArticle(it) }
+        evaluationViewModel.ratingResults.observe(viewLifecycleOwner) { onRateResultSelected(it) }
+        evaluationViewModel.ratingResult.observe(viewLifecycleOwner) { onRateResultUpdated(it) }
+        evaluationViewModel.onError.observe(viewLifecycleOwner) { showRatingError(it) }
         evaluationViewModel.onStop()
         // Saved trainer feedback comes back through onFeedbackSaved.
         feedbackManager.register(
@@ -183,7 +183,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
         showRateResults(it)
     }
 
-    private fun showError(it: Throwable) {
+    private fun showRatingError(it: Throwable) {
         activity?.showErrorMessage(it)
     }
 
@@ -204,10 +204,10 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
 
     @Composable
     override fun ScreenContent() {
-        TrickEvaluationContent(
-            confirmationHelper = evaluationViewModel.helper,
-            screenData = evaluationViewModel.evaluation,
-            listener = this
+        TrickEvaluationScreen(
+            favoriteHelper = evaluationViewModel.helper,
+            data = evaluationViewModel.evaluation,
+            callback = this
         )
     }
 
@@ -260,5 +260,13 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
 
     override fun onArticleOpened(articleId: String) {
         evaluationViewModel.openArticle(articleId)
+    }
+
+    override fun onFavoriteClick() {
+        evaluationViewModel.toggleFavorite()
+    }
+
+    override fun onFavoriteToggled() {
+        evaluationViewModel.onAnimationFinished()
     }
 }

@@ -25,4 +25,9 @@ interface EvaluationListener {
     fun onRetry()
 
     fun onArticleOpened(articleId: String)
+
+    /** The favorite action was tapped; [onFavoriteToggled] follows once its animation ends. */
+    fun onFavoriteClick()
+
+    fun onFavoriteToggled()
 }

@@ -15,7 +15,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -69,14 +68,14 @@ import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.PrimaryButton
 import app.dogo.com.dogo_android.compose.withAppFont
-import app.dogo.com.dogo_android.library.tricks.TrickFavoriteHelper
+import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import kotlinx.coroutines.launch
 import app.tricks.TrickItem
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import result.LoadResult
+import resource.Resource
 
 /**
  * This uses the same 300ms as alphaSpec so the slide and the fade end together.
@@ -97,15 +96,17 @@ private val alphaSpec =
  * changes.
  */
 private val sectionTransform: ContentTransform =
-    (slideInVertically(offsetSpec) { -it / 2 } + fadeIn(animationSpec = alphaSpec)) togetherWith
-            (slideOutVertically(offsetSpec) { it / 2 } + fadeOut(animationSpec = alphaSpec)) using
-            SizeTransform(clip = false)
+    ContentTransform(
+        slideInVertically(offsetSpec) { -it / 2 } + fadeIn(animationSpec = alphaSpec),
+        slideOutVertically(offsetSpec) { it / 2 } + fadeOut(animationSpec = alphaSpec),
+        sizeTransform = SizeTransform(clip = false),
+    )
 
 @Composable
 fun TrickEvaluationScreen(
-    favoriteHelper: TrickFavoriteHelper,
-    data: TrickEvaluationData,
-    callback: TrickEvaluationCallback
+    favoriteHelper: FavoriteHelper,
+    data: TrickEvaluationV2ScreenData,
+    callback: EvaluationListener
 ) {
     val scrollState = rememberScrollState()
     // This stays 0 until the CTA is first laid out, so the bottom spacer starts with no height.
@@ -114,8 +115,8 @@ fun TrickEvaluationScreen(
     val latestVisibleSurveySectionIndex = remember { mutableIntStateOf(0) }
 
     // Scrolls down to the end of the content whenever a new survey section becomes visible
-    LaunchedEffect(data.visibleSurveySectionIndex) {
-        val visibleIndex = data.visibleSurveySectionIndex
+    LaunchedEffect(data.lastVisibleIndex) {
+        val visibleIndex = data.lastVisibleIndex
         // The index is recorded only when a scroll actually runs. Before the content has been
         // measured (height 0), nothing is stored and no scroll happens.
         if (visibleIndex != latestVisibleSurveySectionIndex.value && contentHeightPx != 0) {
@@ -161,13 +162,13 @@ fun TrickEvaluationScreen(
                 }
                 .padding(vertical = 40.dp)
                 .padding(horizontal = 24.dp)
-            val isCtaEnabled = data.isCtaEnabled
-            val isCtaLoading by data.isCtaLoading.observeAsState(false)
+            val isCtaEnabled = data.isSubmitEnabled
+            val isCtaLoading by data.isSavingInProgress.observeAsState(false)
             TrickEvaluationBottomCTA(
                 modifier = ctaModifier,
                 isLoading = isCtaLoading,
                 isEnabled = isCtaEnabled,
-                onClick = { callback.onCtaClick() }
+                onClick = { callback.onContinue() }
             )
         }
     }
@@ -175,14 +176,14 @@ fun TrickEvaluationScreen(
 
 @Composable
 private fun TrickEvaluationV2ScreenContent(
-    favoriteHelper: TrickFavoriteHelper,
-    data: TrickEvaluationData,
-    callback: TrickEvaluationCallback,
+    favoriteHelper: FavoriteHelper,
+    data: TrickEvaluationV2ScreenData,
+    callback: EvaluationListener,
     modifier: Modifier,
     bottomSpacerHeight: Dp
 ) {
-    val favoriteState = favoriteHelper.favoriteState.observeAsState()
-    val lastSuccessFavoriteState = favoriteHelper.lastSuccessFavoriteState.observeAsState()
+    val favoriteState = favoriteHelper.favoriteResult.observeAsState()
+    val lastSuccessFavoriteState = favoriteHelper.isFavorite.observeAsState()
     // This stays null until the first Success or Error, and the extra actions section is hidden
     // until then.
     var isFavorite by remember { mutableStateOf<Boolean?>(null) }
@@ -190,9 +191,9 @@ private fun TrickEvaluationV2ScreenContent(
     LaunchedEffect(favoriteState.value) {
         // Success takes the loaded value. Error falls back to the last successful value, or false
         // if there is none. Any other state leaves the previous value untouched.
-        if (favoriteState.value is LoadResult.Success) {
-            isFavorite = (favoriteState.value as? LoadResult.Success<Boolean>)?.data as Boolean?
-        } else if (favoriteState.value is LoadResult.Error) {
+        if (favoriteState.value is Resource.Completed) {
+            isFavorite = (favoriteState.value as? Resource.Completed<Boolean>)?.data
+        } else if (favoriteState.value is Resource.LoadFailure) {
             isFavorite = lastSuccessFavoriteState.value ?: false
         }
     }
@@ -209,9 +210,9 @@ private fun TrickEvaluationV2ScreenContent(
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             ContentHeader(
                 Modifier.padding(horizontal = 40.dp),
-                data.trickItem.trick.imageUrl
+                data.trickItem.content.imageUrl
             )
-            TrickEvaluationSurvey(
+            SurveySection(
                 data,
                 callback,
                 Modifier.padding(top = 20.dp).padding(bottom = 60.dp)
@@ -222,8 +223,8 @@ private fun TrickEvaluationV2ScreenContent(
                     callback = callback,
                     trickItem = data.trickItem,
                     isFavorite = favorite,
-                    secondaryActionKey = data.secondaryActionKey,
-                    isSecondaryActionActive = data.isSecondaryActionActive
+                    secondaryActionKey = data.articleId,
+                    isSecondaryActionActive = data.isUnclearHintShown
                 )
             }
             Spacer(modifier = Modifier.height(bottomSpacerHeight))
@@ -289,7 +290,7 @@ private fun TrickEvaluationBottomCTA(
 @Composable
 private fun ExtraActionsSection(
     modifier: Modifier = Modifier,
-    callback: TrickEvaluationCallback,
+    callback: EvaluationListener,
     trickItem: TrickItem,
     isFavorite: Boolean,
     secondaryActionKey: String?,
@@ -334,7 +335,7 @@ private fun ExtraActionsSection(
 
     Column(modifier = modifier) {
         ExtraAction(
-            title = stringResource(favoriteItemString, trickItem.trick.name),
+            title = stringResource(favoriteItemString, trickItem.content.name),
             isHighlighted = false,
             leadingIconRes = null,
             trailingIconRes = favoriteIcon,
@@ -373,7 +374,7 @@ private fun ExtraActionsSection(
                 leadingIconRes = R.drawable.ic_secondary_action_leading,
                 trailingIconRes = R.drawable.ic_secondary_action_trailing,
                 onClick = {
-                    callback.onSecondaryActionClick(secondaryActionKey)
+                    callback.onArticleOpened(secondaryActionKey)
                 }
             )
         }
