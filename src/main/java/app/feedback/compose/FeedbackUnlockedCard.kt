@@ -41,7 +41,7 @@ import app.dogo.resources.ResourceIds2
 public fun FeedbackUnlockedCard(modifier: Modifier, examItem: TorteTroItem, onRecordClick: () -> Unit, onReviewClick: () -> Unit) {
     // Nothing to record once a submission exists, so that state gets the review card and the
     // record callback is never wired up.
-    if (!examItem.hasSubmission()) FeedbackUnlockedContent(modifier, examItem, onRecordClick) else ExistingFeedbackContent(modifier, examItem, onReviewClick)
+    if (!examItem.hasSubmission) FeedbackUnlockedContent(modifier, examItem, onRecordClick) else ExistingFeedbackContent(modifier, examItem, onReviewClick)
 }
 
 @Composable

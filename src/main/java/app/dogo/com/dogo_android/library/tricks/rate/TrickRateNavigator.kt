@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks.rate
 
-import analytics.Analytics
+import app.dogo.com.dogo_android.library.tricks.TrickListScreen
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdScreen
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
@@ -52,7 +52,7 @@ class TrickRateNavigator(private val source: String) : KoinComponent {
         val screens = mutableListOf<AppScreen>()
         // The reminder screen is added only when the parent return tag is the reminder parent
         // screen's tag and the result allows reminders; otherwise the list stays empty.
-        if (fragmentParentReturnTag == Analytics.reminderParentScreen().screenTag() && shouldShowReminders) {
+        if (fragmentParentReturnTag == TrickListScreen::class.java.name && shouldShowReminders) {
             screens.add(
                 TrainingReminderScreen.forDefault(screenTag, fragmentParentReturnTag),
             )

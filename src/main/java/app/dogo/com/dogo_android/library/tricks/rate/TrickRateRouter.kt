@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks.rate
 
-import app.dogo.analytics.AnalyticsEvents
+import app.dogo.com.dogo_android.library.tricks.TrickListScreen
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdScreen
 import app.dogo.com.dogo_android.library.tricks.TrickPlan
@@ -8,11 +8,11 @@ import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluati
 import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.streak.NextScreenRouter
-import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
-import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreens
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.popBackStack
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen
-import app.dogo.com.dogo_android.util.navigation.NavigationStack
+import app.dogo.com.dogo_android.util.extensionfunction.returnToTagAndOpen
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import zalririx.ZalriRixChecker
@@ -31,12 +31,12 @@ class TrickRateRouter(
         rateResults: TrickRateResult,
         fragmentParentReturnTag: String,
         trackingTag: String,
-    ): List<NavigationScreen> =
+    ): List<NavigationScreen2> =
         when (rateResults) {
             // NoOp adds no result screens and never asks for reminders. With no ad either,
             // navigateToNextScreen pops back to the parent tag.
-            TrickRateResult.TrickRateResultNoOp ->
-                listOf<NavigationScreen>()
+            TrickRateResult.NoReminders ->
+                listOf<NavigationScreen2>()
             is TrickRateResult.Default ->
                 streakHelper.buildNextScreens(
                     NextScreenRouter.NextScreenBundle(
@@ -52,11 +52,11 @@ class TrickRateRouter(
         shouldShowReminders: Boolean,
         fragmentParentReturnTag: String,
         screenTag: String,
-    ): List<NavigationScreen> {
-        val array = ArrayList<NavigationScreen>()
+    ): List<NavigationScreen2> {
+        val array = ArrayList<NavigationScreen2>()
         // The reminder screen is added only when returning to the library tricks tag and the
         // result asks for reminders.
-        if (fragmentParentReturnTag == AnalyticsEvents.libraryTricks.tag && shouldShowReminders) {
+        if (fragmentParentReturnTag == TrickListScreen::class.java.name && shouldShowReminders) {
             array.add(TrainingReminderScreen.forDefault(screenTag, fragmentParentReturnTag))
         }
         return array
@@ -68,7 +68,7 @@ class TrickRateRouter(
         fragmentReturnTag: String,
         fragmentParentReturnTag: String,
         dogProfile: DogProfile,
-    ): NavigationScreen {
+    ): NavigationScreen2 {
         val source = this.source
         // The cooldown check for this trick's contentId decides whether the evaluation screen asks
         // for partner feedback.
@@ -87,14 +87,14 @@ class TrickRateRouter(
     /**
      * Order matters: streak and result screens come first, then the reminder screen.
      */
-    fun getNextScreens(nextScreenBundle: NextScreenBundle): List<NavigationScreen> =
+    fun getNextScreens(nextScreenBundle: NextScreenBundle): List<NavigationScreen2> =
         createRateResultScreens(
             nextScreenBundle.rateResults,
             nextScreenBundle.fragmentParentReturnTag,
             nextScreenBundle.trackingTag,
         ) +
             createReminderScreens(
-                nextScreenBundle.rateResults.shouldShowReminders,
+                nextScreenBundle.rateResults.shouldShowReminders(),
                 nextScreenBundle.fragmentParentReturnTag,
                 nextScreenBundle.trackingTag,
             )
@@ -107,8 +107,8 @@ class TrickRateRouter(
         if (pendingCompletionAdId != null) {
             baseScreens.add(
                 CompletionAdScreen(
-                    completionAdId = pendingCompletionAdId,
-                    parentFragmentTag = nextScreenBundle.fragmentParentReturnTag,
+                    adId = pendingCompletionAdId,
+                    fragmentReturnTag = nextScreenBundle.fragmentParentReturnTag,
                 ),
             )
         }
@@ -117,14 +117,13 @@ class TrickRateRouter(
             // entry. One screen is opened directly under the parent tag. With no screens, the flow
             // just pops back to the parent tag.
             baseScreens.size > 1 -> {
-                val navTree = NavigationStack.build(baseScreens)
-                navigateToScreens(nextScreenBundle.activity, navTree.first())
+                val navTree = NavigationScreen3.flatten(baseScreens)
+                nextScreenBundle.activity.openScreen(navTree.first())
             }
 
             baseScreens.size == 1 -> {
                 val navTree = baseScreens.first()
-                navigateToScreen(
-                    nextScreenBundle.activity,
+                nextScreenBundle.activity.returnToTagAndOpen(
                     nextScreenBundle.fragmentParentReturnTag,
                     navTree,
                 )
