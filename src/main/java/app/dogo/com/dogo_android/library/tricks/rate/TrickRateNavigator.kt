@@ -1,9 +1,10 @@
 package app.dogo.com.dogo_android.library.tricks.rate
 
-import analytics.Analytics
+import app.dogo.com.dogo_android.library.tricks.TrickListScreen
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdScreen
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
+import app.dogo.com.dogo_android.library.tricks.TrickPlan
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2Screen
 import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.repository.domain.DogProfile
@@ -51,9 +52,9 @@ class TrickRateNavigator(private val source: String) : KoinComponent {
         val screens = mutableListOf<AppScreen>()
         // The reminder screen is added only when the parent return tag is the reminder parent
         // screen's tag and the result allows reminders; otherwise the list stays empty.
-        if (fragmentParentReturnTag == Analytics.reminderParentScreen().screenTag() && shouldShowReminders) {
+        if (fragmentParentReturnTag == TrickListScreen::class.java.name && shouldShowReminders) {
             screens.add(
-                TrainingReminderScreen.create(screenTag, fragmentParentReturnTag),
+                TrainingReminderScreen.forDefault(screenTag, fragmentParentReturnTag),
             )
         }
         return screens
@@ -67,9 +68,9 @@ class TrickRateNavigator(private val source: String) : KoinComponent {
         dogProfile: DogProfile,
     ): AppScreen {
         // Due state is read once here and handed to the screen as a fixed value.
-        val isDue = repository.isDueForTrick(session.trickItem.id)
+        val isDue = repository.isDueForTrick(session.trickItem.contentId)
         return TrickEvaluationV2Screen(
-            session,
+            TrickPlan.LibraryPlan(session.trickItem),
             dogProfile,
             trainingDurationMs,
             source,

@@ -98,7 +98,6 @@ class TrickSummaryFragment : Fragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
     observeFavoriteChanges(
-      this,
       viewModel.favoriteHelper,
     )
     sharedViewModel.playbackEvent.observe(
@@ -106,7 +105,7 @@ class TrickSummaryFragment : Fragment() {
     ) {
       volumeHelper.showLowVolumeWarning()
     }
-    viewModel.trickTimerHelper.timeUpEvent.observe(viewLifecycleOwner) {
+    viewModel.trickTimerHelper.limitChanged.observe(viewLifecycleOwner) {
       // Only a true value triggers the alert; the snackbar gets the longest possible duration.
       if (it) {
         this.notifyUser()
@@ -151,19 +150,19 @@ class TrickSummaryFragment : Fragment() {
               }
 
               override fun onArticleClick(articleId: String) {
-                requireActivity().openArticle(screen.session.trickItem.id, articleId, "trick_summary")
+                requireActivity().openArticle(screen.session.trickItem.contentId, articleId, "trick_summary")
               }
 
               override fun onStartTrainingClick() {
-                viewModel.startTraining()
+                viewModel.onStartTraining()
               }
 
               override fun onResumeClick() {
-                viewModel.onResume()
+                viewModel.resumeTimerIfTraining()
               }
 
               override fun onPauseClick() {
-                viewModel.onPause()
+                viewModel.resetTrickTimer()
               }
 
               override fun onEvaluateClick() {

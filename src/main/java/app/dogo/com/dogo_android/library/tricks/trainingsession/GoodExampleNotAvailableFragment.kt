@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import hosts.RecordingHost
+import host.RecordingHost
 import bindings.FragmentGoodExampleNotAvailableBinding
 
 class GoodExampleNotAvailableFragment : Fragment() {

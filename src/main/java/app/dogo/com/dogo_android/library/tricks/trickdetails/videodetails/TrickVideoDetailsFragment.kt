@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.util.helpers.VolumeHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.resources.ResourceIds
 import databinding.TrickVideoDetailsBinding
-import common.RecordingHost
+import host.RecordingHost
 import common.Resource
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,11 +37,11 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
         }!!
 
     /**
-     * The session id is read when the view model is first used, so the arguments must be set
+     * The session's trick is read when the view model is first used, so the arguments must be set
      * before then.
      */
     private val viewModel by viewModel<TrickVideoDetailsViewModel>(parameters = {
-        parametersOf(screen.session.id)
+        parametersOf(screen.session.trickItem)
     })
 
     private val helper by lazy { VolumeHelper(requireContext()) }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks.trickdetails.videodetails
 
-import analytics.AnalyticsEvents
+import app.dogo.analytics.TrickEvents
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.tricks.TrickProgressRepository
 import app.dogo.com.dogo_android.tricks.TrickRepository
 import app.dogo.com.dogo_android.tricks.items.TrickItem
 import app.dogo.com.dogo_android.tricks.items.TrickSteps
-import app.dogo.com.dogo_android.util.TrickTimerHelper
+import app.dogo.com.dogo_android.util.TrickTimerViewModel
 import app.dogo.com.dogo_android.util.extensionfunction.launchLoad
 import app.dogo.com.dogo_android.util.extensionfunction.mapLiveData
 import app.dogo.com.dogo_android.util.extensionfunction.singleEventLiveData
@@ -35,7 +35,7 @@ class TrickVideoDetailsViewModel(
     private val tracker: AnalyticsTracker,
     private val userRepository: UserRepository,
     private val localisedVideoHelper: LocalisedVideoHelper,
-    val trickTimerHelper: TrickTimerHelper,
+    val trickTimerHelper: TrickTimerViewModel,
 ) : ViewModel(),
     LocalisedVideoHelper by localisedVideoHelper {
 
@@ -68,7 +68,7 @@ class TrickVideoDetailsViewModel(
                 // The view is saved only after the video URL resolved, so a failed lookup records
                 // nothing.
                 trickProgressRepository.saveTrickView(
-                    userId = userId,
+                    dogId = userId,
                     trickId = trick.contentId,
                 )
 
@@ -83,14 +83,14 @@ class TrickVideoDetailsViewModel(
     }
 
     private fun trackScreenOpened() {
-        tracker.track(
-            AnalyticsEvents.screenOpened()
-                .withParam(DurationParam(), trickTimerHelper.getElapsedMs().toString()),
+        tracker.logEvent(
+            TrickEvents.screenOpened
+                .withParams(DurationParam() to trickTimerHelper.getElapsedMillis().toString()),
         )
     }
 
     fun trackTrickSelected() {
-        tracker.track(AnalyticsEvents.trickSelected().withParam(param = ArticleParams(), value = trick.contentId))
+        tracker.logEvent(TrickEvents.trickSelected.withParams(ArticleParams() to trick.contentId))
     }
 
     fun retry() {
@@ -109,7 +109,7 @@ class TrickVideoDetailsViewModel(
     }
 
     fun stopTimer() {
-        trickTimerHelper.stop()
+        trickTimerHelper.finish()
     }
 
     fun onScreenShown() {

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose
 
-import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.EvaluationAnswer
+import evaluation.HelpfulnessAnswer
 import evaluation.TriedAnswer
 
 /**
@@ -8,7 +8,7 @@ import evaluation.TriedAnswer
  * methods.
  */
 interface EvaluationListener {
-    fun onAnswerSelected(answer: EvaluationAnswer)
+    fun onAnswerSelected(answer: HelpfulnessAnswer)
 
     fun onPartnerAnswerSelected(answer: TriedAnswer)
 
@@ -25,4 +25,9 @@ interface EvaluationListener {
     fun onRetry()
 
     fun onArticleOpened(articleId: String)
+
+    /** The favorite action was tapped; [onFavoriteToggled] follows once its animation ends. */
+    fun onFavoriteClick()
+
+    fun onFavoriteToggled()
 }
