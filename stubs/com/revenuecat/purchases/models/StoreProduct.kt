@@ -8,6 +8,9 @@ interface StoreProduct {
     val type: ProductType
     val price: Price
     val defaultOption: SubscriptionOption?
+
+    /** The billing period of a subscription (its default option's); null for other products. */
+    val period: Period? get() = defaultOption?.billingPeriod
 }
 
 /** A Play product; a subscription's id is "productId:basePlanId". */

@@ -92,7 +92,7 @@ object PurchaseEvents {
     val freeTrialReminderEnabled = EventDefinition.createPelvenoEvent("free_trial_reminder_enabled")
     private val subscriptionSeasonalCampaignApplied = EventDefinition.createPelvenoEvent("subscription_seasonal_campaign_applied")
         .withParameter(CampaignIdParam())
-    private val purchaseRestoreStarted = EventDefinition.createPelvenoEvent("purchase_restore_started")
+    val purchaseRestoreStarted = EventDefinition.createPelvenoEvent("purchase_restore_started")
     private val revenueCatError = EventDefinition.createPelvenoEvent("revenueCat_error")
     /**
      * Reason, current plan and cancellation offer keys, in that order.

@@ -66,12 +66,12 @@ class AutoLoginInteractor(
             authInteractor.sendConfirmationEmail()
         }
 
-        val dogs = userLocalCacheService.userCache.dogs.values
+        val dogs = userLocalCacheService.fetchUser().dogs.values
 
         if (partnerType != AutoLoginSource.EMBARK) {
             // all() is true on an empty collection, so a user with no dogs also gets dogNamesBlank
             // = true.
-            preferenceService.dogNamesBlank = dogs.all { it.name.isBlank() }
+            preferenceService.dogNamesBlank = dogs.all { it.name.isNullOrBlank() }
             preferenceService.noDogs = dogs.isEmpty()
 
         } else {

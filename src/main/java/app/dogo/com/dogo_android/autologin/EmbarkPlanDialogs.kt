@@ -2,10 +2,10 @@ package app.dogo.com.dogo_android.autologin
 
 import app.dogo.analytics.PartnerEvents
 import androidx.fragment.app.FragmentActivity
-import app.dogo.com.dogo_android.feature.embark.generation.presentation.ui.UnlockScreenKey
+import app.dogo.com.dogo_android.feature.embark.generation.presentation.ui.EmbarkCourseGenerationScreen
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.activityNavigator
+import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.shared.models.event.CampaignParam
 import app.dogo.shared.models.event.ViewSourceParam
 import app.dogo.com.dogo_android.util.customview.dialog.generic.DogoAlertDialogBuilder
@@ -30,7 +30,7 @@ fun createPlanDialog(onGeneratePlan: () -> Unit): DogoAlertDialogBuilder {
 
 private fun trackWelcome(onGeneratePlan: () -> Unit) {
     // Campaign is always "embark", and the view source is fixed to "welcome" for this dialog.
-    AnalyticsTracker.trackEvent(
+    AnalyticsTracker.track(
         PartnerEvents.generatePlanTapped.withParameters(
             CampaignParam() to AutoLoginSource.EMBARK.toLowerName(),
             ViewSourceParam() to "welcome"
@@ -62,7 +62,7 @@ fun FragmentActivity.showViewCourseDialog(
 }
 
 private fun trackViewCourse(viewSource: String, onViewCourse: () -> Unit) {
-    AnalyticsTracker.trackEvent(
+    AnalyticsTracker.track(
         PartnerEvents.generatePlanTapped.withParameters(
             CampaignParam() to AutoLoginSource.EMBARK.toLowerName(),
             ViewSourceParam() to viewSource
@@ -76,13 +76,13 @@ private fun trackViewCourse(viewSource: String, onViewCourse: () -> Unit) {
  * Shows the Embark plan dialog if the Embark plan is not unlocked.
  */
 fun FragmentActivity.showPlanIfNeeded() {
-    // The unlock flag is read from App.app here, not from PreferenceService.
-    if (!App.app.isEmbarkUnlocked) {
-        // Generate plan opens the Embark unlock screen through this activity's navigator.
+    // The unlock flag is read through App here, not from an injected PreferenceService.
+    if (!App.languageSettings.isEmbarkUnlocked) {
+        // Generate plan opens the Embark course generation screen in this activity.
         createPlanDialog { openEmbarkPlan(this) }.show(this)
     }
 }
 
 private fun openEmbarkPlan(activity: FragmentActivity) {
-    activity.activityNavigator().navigate(UnlockScreenKey())
+    activity.navigateTo(EmbarkCourseGenerationScreen())
 }

@@ -35,6 +35,13 @@ class UserLocalCacheService(
         cachedUser = user
     }
 
+    /**
+     * A partner (Embark) sign-in: the partner's dog becomes the user's current dog.
+     */
+    suspend fun syncEmbarkDog(userId: String, dogId: String) {
+        userRepository.setCurrentDogId(dogId)
+    }
+
     fun isCacheValidFor(uid: String?): Boolean = cachedUser?.id == uid
 
     fun hasDogs(): Boolean = runBlocking { userRepository.getDogIds().isNotEmpty() }

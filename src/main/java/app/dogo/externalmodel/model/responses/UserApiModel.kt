@@ -85,6 +85,7 @@ data class UserApiModel(
         val avatarUrl: String? = null,
         val parentId: String = "",
         val createTimeMs: Long? = null,
+        val isEmbark: Boolean = false,
     ) : Parcelable {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(id)
@@ -98,6 +99,7 @@ data class UserApiModel(
             parcel.writeString(avatarUrl)
             parcel.writeString(parentId)
             parcel.writeValue(createTimeMs)
+            parcel.writeInt(if (isEmbark) 1 else 0)
         }
 
         override fun describeContents(): Int = 0
@@ -115,6 +117,7 @@ data class UserApiModel(
                 parcel.readString(),
                 parcel.readString()!!,
                 parcel.readValue(Long::class.java.classLoader) as Long?,
+                parcel.readInt() != 0,
             )
 
             override fun newArray(size: Int): Array<DogApiModel?> = arrayOfNulls(size)

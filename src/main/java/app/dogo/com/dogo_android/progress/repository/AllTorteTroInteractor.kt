@@ -14,17 +14,17 @@ class AllTorteTroInteractor(
 ) {
     suspend fun getTrainerFeedbacks(forceRemote: Boolean = false): List<TorteTroItem> {
         val userId = userRepository.getUserId()
-        val torteTroModels = torteTroRepository.getTrainerFeedbacks(userId, forceRemote)
+        val torteTroModels = torteTroRepository.getAllTrainerFeedbacks(userId, forceRemote)
 
-        val trickContentMap = tricksRepository.getTrickContents().associateBy { it.trickEntity.trickId }
+        val trickContentMap = tricksRepository.getTrickContent().associateBy { it.content.trickId }
 
         // Exam tricks are kept even without a submission, and other tricks only once something was
         // submitted. Feedback whose trick has no content is dropped by mapNotNull.
         val torteTroItems = torteTroModels.filter {
-            trickContentMap[it.trickId]?.trickEntity?.isExam == true || it.examSubmission != null
+            trickContentMap[it.trickId]?.content?.isExam == true || it.examSubmission != null
         }.mapNotNull {
             trickContentMap[it.trickId]?.let { trickContent ->
-                TorteTroMapper.createFeedbackItem(userId, trickContent.trickEntity, it.examSubmission, it.unlockTimeMs)
+                TorteTroMapper.createFeedbackItem(userId, trickContent.content, it.examSubmission, it.unlockTimeMs)
             }
         }
 

@@ -21,12 +21,12 @@ class GetTorteTroHistoryInteractor constructor(
 
     suspend fun getTorteTroHistoryList(dogId: String, trickId: String): List<TorteTroSubmissionItem> {
         val filterOptions = TrickRepository.FilterOptions(
-            trickIds = listOf(trickId)
+            ids = listOf(trickId)
         )
         // first() throws if no trick content matches the filter.
         val trickContent = tricksRepository.getTrickContent(filterOptions).first()
-        val feedbacks = torteTroRepository.getTrainerFeedbacks(dogId, trickId)
-        val historyItems = TorteTroMapper.createSubmissionItems(dogId, trickContent.getItems(), feedbacks)
+        val feedbacks = torteTroRepository.getTorteTroHistory(dogId, trickId)
+        val historyItems = TorteTroMapper.createSubmissionItems(dogId, trickContent.content, feedbacks)
         return historyItems.sortedWith(TorteTroComparator())
     }
 }

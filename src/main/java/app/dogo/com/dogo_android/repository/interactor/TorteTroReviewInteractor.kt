@@ -28,6 +28,6 @@ class TorteTroReviewInteractor(
     }
 
     fun reviewItem(item: TorteTroItem) {
-        setActiveTorteTroReviewed(item.isFeedbackReady(), item.getTrickId(), item.dogId)
+        setActiveTorteTroReviewed(item.isReviewed, item.trickContent.trickId, item.dogId)
     }
 }

@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.subscription.lifetime
 
+import app.dogo.analytics.PurchaseEvents
 import app.dogo.com.dogo_android.enums.ReminderPeriod
 import android.app.Activity
 import androidx.lifecycle.MediatorLiveData
@@ -25,13 +26,11 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.launchInto
 import app.dogo.com.dogo_android.util.extensionfunction.mediatorFrom
 import app.dogo.com.dogo_android.util.extensionfunction.toSingleEvent
-import app.dogo.shared.models.event.ArticleParams
-import app.dogo.shared.models.event.CurrencyParams
-import app.dogo.shared.models.event.PriceParams
-import app.dogo.shared.models.event.ScheduleViewWrapper
-import app.dogo.shared.models.event.SkuParams
-import events.NewsletterEvents
-import events.SubscriptionEvents
+import app.dogo.shared.models.event.AffiliateSourceParam
+import app.dogo.shared.models.event.CurrencyKey
+import app.dogo.shared.models.event.IdKey
+import app.dogo.shared.models.event.PriceParam
+import app.dogo.shared.models.event.ViewSourceParam
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
@@ -144,14 +143,14 @@ class LifetimeViewModel(
         activity: Activity,
     ) {
         viewModelScope.launchInto(purchaseUIState) {
-            val event = SubscriptionEvents.purchaseEvent().withParams(
-                ScheduleViewWrapper() to (preferenceService.getUserId() ?: ""),
-                ArticleParams() to propertyBundle.viewSource,
-                SkuParams() to skuDetails.sku,
-                PriceParams() to skuDetails.price,
-                CurrencyParams() to skuDetails.priceCurrencyCode,
+            val event = PurchaseEvents.purchaseStarted.withParameters(
+                AffiliateSourceParam() to (preferenceService.getAffiliateSource() ?: ""),
+                ViewSourceParam() to propertyBundle.viewSource,
+                IdKey() to skuDetails.sku,
+                PriceParam() to skuDetails.price,
+                CurrencyKey() to skuDetails.priceCurrencyCode,
             )
-            tracker.track(event)
+            tracker.logEvent(event)
 
             makePurchaseInteractor.makePurchase(
                 activity,
@@ -213,14 +212,14 @@ class LifetimeViewModel(
      * Tracks a click on the more-plans button.
      */
     fun onMorePlansClicked() {
-        tracker.trackEvent(SubscriptionEvents.plansClicked())
+        tracker.trackEvent(PurchaseEvents.subscriptionAllPlansShowed)
     }
 
     /**
      * Attempts to restore previously purchased subscription.
      */
     fun restorePurchase() {
-        tracker.trackEvent(NewsletterEvents.restoreEvent())
+        tracker.trackEvent(PurchaseEvents.purchaseRestoreStarted)
         viewModelScope.launchInto(isPurchaseRestored) {
             // The true or false result always reaches isPurchaseRestored; the screen closes only
             // when the subscription entitlement is present.

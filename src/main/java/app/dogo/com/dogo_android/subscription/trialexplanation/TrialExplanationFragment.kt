@@ -69,7 +69,7 @@ class TrialExplanationFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Registration happens in onCreate, before any view exists. Observing waits until
         // onViewCreated.
-        notificationPopUpHelper.register(this)
+        notificationPopUpHelper.registerLauncher(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class TrialExplanationFragment : Fragment() {
             onCloseScreen()
         }
 
-        notificationPopUpHelper.observe(this)
+        notificationPopUpHelper.attachToFragment(this)
     }
 
     override fun onCreateView(
@@ -101,9 +101,9 @@ class TrialExplanationFragment : Fragment() {
                     }.testTag("screen_subscription_trial_explanation"),
                     topBar = {
                         OnboardingToolbar(
-                            navigationData = OnboardingToolbarNavigation(
+                            navigation = OnboardingToolbarNavigation(
                                 type = NavigationType.CLOSE,
-                                action = { onCloseScreen() })
+                                onClick = { onCloseScreen() })
                         )
                     },
                     content = { innerPadding ->

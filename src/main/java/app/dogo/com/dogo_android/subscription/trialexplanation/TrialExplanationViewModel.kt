@@ -31,8 +31,8 @@ class TrialExplanationViewModel(
         get() = authService.isAuthenticated
 
     fun triggerNotificationPopUp() {
-        notificationPermissionPopUpRepository.requestPermissionPopUp(
-            NotificationPermissionBundle(NotificationPermissionBundle.PermissionSource.WELCOME, popUpScreenTag = "onboarding")
+        notificationPermissionPopUpRepository.dispatchBundle(
+            NotificationPermissionBundle(NotificationPermissionBundle.PermissionSource.WELCOME, viewSource = "onboarding")
         )
     }
 
@@ -42,7 +42,7 @@ class TrialExplanationViewModel(
         // Only turning the switch on tracks the event and requests the notification permission
         // pop-up. Turning it off just updates the view data.
         if (isChecked) {
-            AnalyticsTracker.track(PurchaseEvents.instance.freeTrialReminderEnabled.subscriptionCancel)
+            AnalyticsTracker.track(PurchaseEvents.instance.freeTrialReminderEnabled.build())
             triggerNotificationPopUp()
         }
     }

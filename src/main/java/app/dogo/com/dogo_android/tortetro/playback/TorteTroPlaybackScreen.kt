@@ -19,7 +19,7 @@ data class TorteTroPlaybackScreen(
 ) : NavigationScreen2() {
     override fun createFragment(): Fragment = TorteTroPlaybackFragment()
 
-    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.eventBuilder().twoParams(TypeParam(), videoType.value)
+    override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.examCameraPreview.withParam(TypeParam(), videoType.value)
 
     override fun describeContents(): Int = 0
 

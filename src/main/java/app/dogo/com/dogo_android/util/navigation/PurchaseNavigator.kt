@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.util.navigation
 
-import activation.ActivationLaunchSource
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.fi.activation.presentation.ui.FenriVoScreen
 import app.dogo.com.dogo_android.profile.information.UserInformationScreen
@@ -10,6 +9,7 @@ import app.dogo.com.dogo_android.subscription.SubscriptionActivity
 import app.dogo.com.dogo_android.subscription.SubscriptionFlow
 import app.dogo.com.dogo_android.util.extensionfunction.createTabIntent
 import app.dogo.com.dogo_android.util.extensionfunction.finishPurchaseFlow
+import jalvozo.ActivationEntryType
 
 class PurchaseNavigator(
     private val fragment: Fragment,
@@ -64,7 +64,7 @@ class PurchaseNavigator(
                 FenriVoScreen(
                     fragmentReturnTag = appScreen.fragmentReturnTag,
                     viewSource = viewSource,
-                    activationLaunchSource = ActivationLaunchSource.Purchase,
+                    entry = ActivationEntryType.Purchase,
                 )
         }
 
@@ -138,7 +138,7 @@ class PurchaseNavigator(
     ) {
         val updatedPreview =
             flowData.profilePreview.copy(
-                preset = true,
+                userPremium = true,
             )
 
         when {
@@ -161,8 +161,7 @@ class PurchaseNavigator(
             else -> {
                 val nextScreen =
                     screenFactory.createDogPreviewScreen(
-                        dogProfile = updatedPreview,
-                        enableEditMode = true,
+                        profilePreview = updatedPreview,
                     )
                 navigator.goBack()
                 // Inclusive clearing also removes the entry tagged with the preview screen's own

@@ -25,10 +25,10 @@ class EmbarkWelcomePopupInteractor(
 
         // canCreateDog = true may create a dog here; a thrown error or null id ends without a
         // request.
-        val dogId = runCatching { getSurveyDogInteractor(canCreateDog = true) }.getOrNull() ?: return
+        val dogId = runCatching { getSurveyDogInteractor.getId(shouldGetOnboardingDog = true) }.getOrNull() ?: return
         // A failed course load counts as no started course, so nothing is requested.
         val hasStartedCourse = runCatching {
-            courseRepository.getCourses(dogId).any { it.isStarted }
+            courseRepository.getCourseShells(dogId).any { courseRepository.getCourseItem(dogId, it.courseId).courseStatus.isStarted }
         }.getOrDefault(false)
         if (!hasStartedCourse) return
 

@@ -41,7 +41,7 @@ class FiPlanEligibilityInteractor(private val subscriptionRepository: Subscripti
         }
 
     private suspend fun findReplaceablePlayProduct(): StoreProduct? {
-        val customerInfo = subscriptionRepository.getCustomerInfo()
+        val customerInfo = subscriptionRepository.getUserStatus()
         val entitlement = customerInfo.activePremiumEntitlement ?: return null
 
         // Non-Play stores and non-expiring entitlements return null without a message; only the
@@ -60,7 +60,7 @@ class FiPlanEligibilityInteractor(private val subscriptionRepository: Subscripti
 
         // The plan identifier is passed with the product ID so the lookup matches the
         // entitlement's plan, not just the product.
-        val product = subscriptionRepository.getStoreProduct(productId, entitlement.productPlanIdentifier)
+        val product = subscriptionRepository.getPlayStoreProduct(productId, entitlement.productPlanIdentifier)
         if (product == null) {
             timber.log.Timber.w("Fi offer: no store product for $productId:${entitlement.productPlanIdentifier}")
             return null

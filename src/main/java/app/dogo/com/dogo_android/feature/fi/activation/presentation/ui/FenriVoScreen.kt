@@ -8,12 +8,13 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.FeatureParameter
 import app.dogo.shared.models.event.TrackingParameters
-import models.EntryPoint
+import jalvozo.ActivationEntryType
+import zenlatix.FenriVoFragment
 
 class FenriVoScreen(
     override val fragmentReturnTag: String,
     val viewSource: String,
-    val entry: EntryPoint
+    val entry: ActivationEntryType
 ) : Parcelable,
     AppScreen() {
     override val forceFullScreen: Boolean
@@ -55,7 +56,7 @@ class FenriVoScreen(
             return FenriVoScreen(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                EntryPoint.valueOf(parcel.readString()!!),
+                ActivationEntryType.valueOf(parcel.readString()!!),
             )
         }
 
