@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.subscription.PurchaseOutcome
 import app.dogo.com.dogo_android.subscription.SubscriptionFlow
 import app.dogo.com.dogo_android.subscription.SubscriptionHelper
 import app.dogo.com.dogo_android.support.SupportLauncher
-import app.dogo.com.dogo_android.support.SupportLauncher2
+import app.dogo.com.dogo_android.support.launchSupport
 import app.dogo.com.dogo_android.util.navigation.PurchaseNavigatorDelegate
 import fragment.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -138,7 +138,7 @@ class LuckyDrawFragment : BaseFragment() {
     private fun openSubscriptionSupport() {
         // Skipped when the fragment is no longer attached to an activity.
         activity?.let { act ->
-            SupportLauncher2.launch(act, "subscription", SupportLauncher.SupportScreen.ChatScreen())
+            act.launchSupport("subscription", SupportLauncher.PreferredScreen.Chat())
         }
     }
 
@@ -165,9 +165,9 @@ class LuckyDrawFragment : BaseFragment() {
     private fun onCloseScreen(isPremium: Boolean) {
         navigator.handlePurchaseOutcome(
             outcome = PurchaseOutcome.of(isPremium),
-            isUserLoggedIn = viewModel.isUserSignedIn(),
-            isUserNameSet = viewModel.isUserNameSet(),
-            flow = SubscriptionFlow.Normal,
+            isSignedIn = viewModel.isUserSignedIn(),
+            isNameSet = viewModel.isUserNameSet(),
+            flowDataToForward = SubscriptionFlow.Normal,
         )
     }
 

@@ -50,6 +50,12 @@ public abstract class StorageTask<T> extends Task<T> {
         return this;
     }
 
+    /** As above; the listener runs on [executor]. */
+    public StorageTask<T> addOnProgressListener(Executor executor, OnProgressListener<? super T> listener) {
+        OnProgressListener<T> onExecutor = progress -> executor.execute(() -> listener.onProgress(progress));
+        return addOnProgressListener((Activity) null, onExecutor);
+    }
+
     /** Ends a task that has not finished yet; its failure listeners hear a StorageException. */
     public boolean cancel() {
         return source.trySetException(new StorageException("The operation was cancelled.", null));

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
-import core.RecordingHost
-import databinding.UnlockHelplineBinding
+import app.dogo.databinding.UnlockHelplineBinding
+import host.ScreenHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UnlockHelplineFragment : Fragment() {
@@ -35,7 +35,7 @@ class UnlockHelplineFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         // Let the hosting activity react to this fragment being attached
-        (activity as? RecordingHost)?.onFragmentAttached()
+        (activity as? ScreenHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 
@@ -43,7 +43,7 @@ class UnlockHelplineFragment : Fragment() {
         binding = UnlockHelplineBinding.inflate(inflater, container, false)
         // Without a lifecycle owner, LiveData bound in the layout would never update the views.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setUnlockHelplineViewModel(viewModel)
         return binding.root
     }
 
@@ -51,7 +51,7 @@ class UnlockHelplineFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // screenKey is read on each click, not cached, so the arguments must still hold it then.
-        binding.unlockButton.setOnClickListener {
+        binding.callButton.setOnClickListener {
             activity.navigateTo(
                 SubscriptionLandingScreen.forNormalFlow(
                     source = screenKey.source,
@@ -60,7 +60,7 @@ class UnlockHelplineFragment : Fragment() {
             )
         }
 
-        binding.backButton.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }

@@ -7,7 +7,9 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.subscription.SubscriptionHelper
 import app.dogo.com.dogo_android.subscription.landing.queue.SubscriptionQueueHelper
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
@@ -15,7 +17,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import base.ToolbarActivity
-import databinding.SubscriptionLandingBinding
+import bindings.FragmentSubscriptionLandingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -32,7 +34,7 @@ class SubscriptionLandingFragment : Fragment() {
 
     private val navigator by ScreenNavigatorDelegate()
 
-    private lateinit var binding: SubscriptionLandingBinding
+    private lateinit var binding: FragmentSubscriptionLandingBinding
 
     // Reads the screen from the fragment arguments, using the typed lookup on API 33+
     private val screenKey: SubscriptionLandingScreen
@@ -75,7 +77,7 @@ class SubscriptionLandingFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SubscriptionLandingBinding.inflate(inflater, container, false).apply {
+        binding = DataBindingUtil.inflate<FragmentSubscriptionLandingBinding>(inflater, R.layout.fragment_subscription_landing, container, false).apply {
             // Binding LiveData follows the view lifecycle, so updates stop once the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
@@ -96,7 +98,7 @@ class SubscriptionLandingFragment : Fragment() {
 
         viewModel.onCouponError.observe(viewLifecycleOwner) { error ->
             activity?.apply {
-                showErrorDialog(this, error)
+                showErrorDialog(error)
             }
         }
 

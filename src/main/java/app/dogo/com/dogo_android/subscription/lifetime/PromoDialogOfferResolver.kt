@@ -53,12 +53,12 @@ object PromoDialogOfferResolver {
         }
 
         val parsed = SubscriptionTierParser.parse(
-            allPlans = selection.tier.skus,
-            tierStyleType = planStyleType,
+            skus = selection.tier.skus,
+            styleType = planStyleType,
             pricePerPeriodType = pricePerPeriodType,
             screenType = SubscriptionTierScreenType.LifetimeDialog(renderedType),
-            initiallySelectedPlanId = selection.plan.sku,
-            coupon = if (coupon.isSeasonalCoupon) coupon else null,
+            selectedCellId = selection.plan.sku,
+            seasonalCoupon = if (coupon.isSeasonalCoupon) coupon else null,
         )
 
         /**
@@ -82,10 +82,10 @@ object PromoDialogOfferResolver {
     /**
      * An unrecognised coupon style is logged and falls back to LIFETIME rather than failing.
      */
-    private fun welcomeOfferPackage(coupon: Coupon.TierCoupon): PackageType =
+    private fun welcomeOfferPackage(coupon: Coupon.TierCoupon): PackageType? =
         (WelcomeOfferStyle.forStyle(coupon.style)
             ?: run {
                 AppLogger.logException(IllegalArgumentException("Invalid config data, style: ${coupon.style}, defaulting to lifetime"))
                 WelcomeOfferStyle.LIFETIME
-            }).packageType
+            }).getPackageType()
 }

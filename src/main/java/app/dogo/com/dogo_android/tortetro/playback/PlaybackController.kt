@@ -56,7 +56,7 @@ class PlaybackController(
 
     private suspend fun updateState(state: OfferApiService.UploadState<Uri>, submissionId: String) {
         when (state) {
-            is OfferApiService.UploadState.UploadSuccess -> progress.postValue(state.progress)
+            is OfferApiService.UploadState.UploadSuccess -> progress.postValue(state.percentComplete)
             is OfferApiService.UploadState.UploadFailure -> reportError(state.error)
             is OfferApiService.UploadState.UploadStarted -> {
                 // Upload finished: register the submission, then publish it after a short pause

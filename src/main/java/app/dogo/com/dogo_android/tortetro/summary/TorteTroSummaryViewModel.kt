@@ -63,7 +63,7 @@ class TorteTroSummaryViewModel(
 
     private fun trackTrickSubmitted() {
         tracker.logEvent(
-            TrainingEvents.examTrickSubmitted().withParams(
+            TrainingEvents.examTrickSubmitted.withParameters(
                 TrickIdParam() to uploadItem.trickId,
                 ConsentAllowedKey() to shareAllowed
             )
@@ -179,9 +179,9 @@ class TorteTroSummaryViewModel(
         if (uploadState.value?.isBusy == true) return
         allowed.value = isAllowed
         tracker.logEvent(
-            TrainingEvents.examConsentToggled().withParams(
+            TrainingEvents.examConsentToggled.withParameters(
                 AllowedParam() to isAllowed,
-                ViewSourceParam() to AnalyticsEvents.examSummary().sourceName()
+                ViewSourceParam() to AnalyticsEvents.examSummary.name
             )
         )
     }

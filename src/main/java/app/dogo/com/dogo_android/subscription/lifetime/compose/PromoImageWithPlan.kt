@@ -19,10 +19,10 @@ import app.dogo.com.dogo_android.subscription.tiers.compose.mainorder.unwrap
 import app.dogo.com.dogo_android.subscription.tiers.compose.plan.PlanCellData
 import promo.components.ImageBadge
 import kotlin.text.substringBefore
-import resources.loadPainter
+import androidx.compose.ui.res.painterResource
 
 @Composable
-fun PromoImageWithPlan(
+internal fun PromoImageWithPlan(
     modifier: Modifier = Modifier,
     data: PlanCellData,
     config: PromoImageWithPlanConfig,
@@ -35,7 +35,7 @@ fun PromoImageWithPlan(
     val planHeightDp =
         (planHeightPx.intValue / density.density).dp.coerceAtLeast(0.dp)
     // Swaps only the header's sub text. With no header, the header stays null.
-    val badgeSubText = config.planHeaderSubLabelRes?.let { data.content.header?.copy(headerSubText = PlanCellData.TextWrapper.from(it)) }
+    val badgeSubText = config.planHeaderSubLabelRes?.let { data.content.header?.copy(subHeaderText = PlanCellData.TextWrapper.from(it)) }
         ?: data.content.header
     val staticPricePerPeriod = data.content.pricePerPeriod
     // Price per period is shown only when present and enabled in config; otherwise it is cleared.
@@ -95,7 +95,7 @@ private fun PromoImage(
     modifier: Modifier = Modifier,
 ) {
     Image(
-        painter = loadPainter(config.dogImageRes),
+        painter = painterResource(config.dogImageRes),
         contentDescription = null,
         modifier = modifier.height(config.dogImageHeight),
         contentScale = config.dogImageContentScale,

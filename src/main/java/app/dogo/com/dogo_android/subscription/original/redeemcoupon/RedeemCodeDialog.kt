@@ -10,21 +10,21 @@ import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.setFullscreenWindow
 import app.dogo.com.dogo_android.util.navigation.CallbackDialogFragment
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
-import databinding.DialogRedeemCodeBinding
+import app.dogo.databinding.RedeemCodeBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RedeemCodeDialog : CallbackDialogFragment<Coupon>() {
 
-    lateinit var binding: DialogRedeemCodeBinding
+    lateinit var binding: RedeemCodeBinding
     val viewModel: RedeemCodeViewModel by viewModel()
     val sharedViewModel: DailyTrainingViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The window is set to full screen before the layout is inflated.
         dialog?.window?.setFullscreenWindow()
-        binding = DialogRedeemCodeBinding.inflate(inflater, container, false)
-        binding.setVm(viewModel)
+        binding = RedeemCodeBinding.inflate(inflater, container, false)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Shows the soft keyboard as soon as the dialog opens, so the user can type the code at
@@ -50,12 +50,12 @@ class RedeemCodeDialog : CallbackDialogFragment<Coupon>() {
             hideKeyboard()
             viewModel.tryToValidateAndSaveDiscount(binding.codeInput.text.toString())
         }
-        binding.closeButton.setOnClickListener {
+        binding.scanButton.setOnClickListener {
             hideKeyboard()
             dismiss()
         }
         // Focuses the input so the visible keyboard types into the code field.
-        binding.inputLayout.requestFocus()
+        binding.codeInputLayout.requestFocus()
     }
 
 }

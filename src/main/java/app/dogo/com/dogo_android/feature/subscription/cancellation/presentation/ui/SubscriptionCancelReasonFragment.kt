@@ -22,7 +22,7 @@ import app.dogo.com.dogo_android.repository.domain.PremiumManagementType
 import app.dogo.com.dogo_android.subscription.SubscriptionFlow
 import app.dogo.com.dogo_android.util.extensionfunction.finishWithResult
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
-import app.dogo.com.dogo_android.util.extensionfunction.openPlayStoreSubscriptions
+import app.dogo.com.dogo_android.util.extensionfunction.openSubscriptionManagement
 import app.dogo.com.dogo_android.util.extensionfunction.openUrl
 import fragment.base.BaseFragment
 import cancel.ExitEvent
@@ -118,7 +118,7 @@ class SubscriptionCancelReasonFragment : BaseFragment() {
         // the only effect.
         activity.onBackPressedDispatcher.onBackPressed()
         when (premiumManagementType) {
-            PremiumManagementType.GooglePlay -> activity.openPlayStoreSubscriptions()
+            PremiumManagementType.GooglePlay -> activity.openSubscriptionManagement()
             is PremiumManagementType.Stripe -> activity.openUrl(url = premiumManagementType.stripeUrl)
             PremiumManagementType.None -> Unit
         }
@@ -127,13 +127,12 @@ class SubscriptionCancelReasonFragment : BaseFragment() {
     private fun openSubscriptionFlow() {
         // If the fragment is no longer attached to an activity, nothing is opened.
         activity?.navigateTo(
-            destination =
-                FiOfferScreen(
-                    fragmentResultTag = screenKey.fragmentReturnTag,
-                    resultTag = "cancel_flow",
-                    flow = SubscriptionFlow.Normal,
-                    paywallVariant = PaywallVariant.Winback,
-                ),
+            FiOfferScreen(
+                fragmentReturnTag = screenKey.fragmentReturnTag,
+                viewSource = "cancel_flow",
+                variant = PaywallVariant.Winback,
+                flowData = SubscriptionFlow.Normal,
+            ),
         )
     }
 
