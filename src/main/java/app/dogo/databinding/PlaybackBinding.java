@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import app.dogo.com.dogo_android.tortetro.playback.PlaybackController;
-import feedback.TrainerFeedback;
+import app.dogo.trick.SurfaceTextureCallbacks;
 import app.dogo.resources.ResourceIds;
 
 /**
@@ -41,7 +41,7 @@ public abstract class PlaybackBinding extends ViewDataBinding {
      * Both variables may be null.
      */
     @androidx.annotation.Nullable
-    protected TrainerFeedback feedback;
+    protected SurfaceTextureCallbacks feedback;
     @androidx.annotation.Nullable
     protected PlaybackController playback;
 
@@ -77,7 +77,7 @@ public abstract class PlaybackBinding extends ViewDataBinding {
     /**
      * Both setters accept null.
      */
-    public abstract void setFeedback(@androidx.annotation.Nullable TrainerFeedback feedback);
+    public abstract void setFeedback(@androidx.annotation.Nullable SurfaceTextureCallbacks feedback);
     public abstract void setPlayback(@androidx.annotation.Nullable PlaybackController playback);
 
     @androidx.annotation.NonNull

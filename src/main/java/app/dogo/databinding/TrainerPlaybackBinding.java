@@ -148,7 +148,7 @@ public class TrainerPlaybackBinding extends PlaybackBinding {
 
                 if (playback != null) {
                     // read playback.counter
-                    counterLd = playback.getCounter();
+                    counterLd = playback.getProgress();
                 }
             // Replaces the observer for id 0. A null controller leaves nothing observed.
             updateLiveDataRegistration(0, counterLd);

@@ -286,6 +286,9 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     fun isConsentGather(): Boolean =
         remoteConfigCore.getBoolean("android_config_consent_gather")
 
+    fun shouldPrepareForRecording(): Boolean =
+        remoteConfigCore.getBoolean("android_config_prepare_for_recording")
+
     fun isEmailConfirmation(): Boolean =
         remoteConfigCore.getBoolean("android_config_email_confirmation")
 

@@ -25,7 +25,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.externalmodel.model.TorteTroSubmissionModel
 import com.google.android.play.core.splitcompat.SplitCompat
-import databinding.ActivityTrainerFeedbackBinding
+import bindings.ActivityTorteTroFlowBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dogo.trick.TorteTroSubmitListener
@@ -38,7 +38,7 @@ import app.dogo.trick.TorteTroViewModel
 class TorteTroFlowActivity : AppCompatActivity(), TorteTroSubmitListener {
 
     private val viewModel: TorteTroViewModel by viewModel()
-    private lateinit var binding: ActivityTrainerFeedbackBinding
+    private lateinit var binding: ActivityTorteTroFlowBinding
 
     private val remoteConfigService: RemoteConfigService by inject()
 
@@ -53,7 +53,7 @@ class TorteTroFlowActivity : AppCompatActivity(), TorteTroSubmitListener {
     override fun attachBaseContext(newBase: Context) {
         val wrappedContext = LocaleContextWrapper.wrap(
             context = newBase,
-            overrideLocale = LocaleCodes.toLocaleCode(App.instance.localeCode()),
+            overrideLocale = LocaleCodes.fromLanguage(App.languageSettings.getAppLanguage()),
         )
         super.attachBaseContext(wrappedContext)
         // Runs after super.attachBaseContext because the activity's resources are only reachable
@@ -82,9 +82,8 @@ class TorteTroFlowActivity : AppCompatActivity(), TorteTroSubmitListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_trainer_feedback_flow)
-        binding.viewModel = viewModel
 
-        addBackPressCallback {
+        addBackPressCallback(this) {
             if (isAtRootScreen()) {
                 onDismiss()
             } else {
@@ -149,14 +148,14 @@ class TorteTroFlowActivity : AppCompatActivity(), TorteTroSubmitListener {
             when {
                 // The rationale is shown only until the user first accepts it, which sets the
                 // app-wide flag; after that the system request goes out directly.
-                App.instance.hasRequestedPermissions() -> requestPermissions(permissionsToRequest.toTypedArray(), PERMISSIONS_CODE)
+                App.languageSettings.isCameraRationaleShown() -> requestPermissions(permissionsToRequest.toTypedArray(), PERMISSIONS_CODE)
                 else -> showPermissionRationale(permissionsToRequest) { grantAndRequestPermissions(permissionsToRequest) }
             }
         }
     }
 
     private fun grantAndRequestPermissions(permissionsToRequest: List<String>) {
-        App.instance.updateHasRequestedPermissions(hasRequestedPermissions = true)
+        App.languageSettings.setCameraRationaleShown(true)
         requestPermissions(permissionsToRequest.toTypedArray(), PERMISSIONS_CODE)
     }
 

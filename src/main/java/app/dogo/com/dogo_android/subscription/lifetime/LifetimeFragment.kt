@@ -12,16 +12,16 @@ import androidx.compose.ui.res.colorResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import app.dogo.com.dogo_android.compose.AppTheme
-import app.dogo.com.dogo_android.onboarding_v2.OnboardingNavigatorV2
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlow
 import app.dogo.com.dogo_android.onboarding_v2.OnboardingNavigatorV2Delegate
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails
 import app.dogo.com.dogo_android.subscription.PurchaseOutcome
 import app.dogo.com.dogo_android.subscription.SubscriptionHelper
 import app.dogo.com.dogo_android.subscription.lifetime.compose.LifetimeScreen
 import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierScreen
-import app.dogo.com.dogo_android.support.SupportTopic
+import app.dogo.com.dogo_android.support.SupportLauncher
 import app.dogo.com.dogo_android.support.launchSupport
-import app.dogo.com.dogo_android.util.extensionfunction.showLoadingError
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showPrivacyCustomTab
 import app.dogo.com.dogo_android.util.extensionfunction.showTermsCustomTab
 import app.dogo.com.dogo_android.util.navigation.AppScreen
@@ -48,7 +48,7 @@ class LifetimeFragment : Fragment() {
         }
 
     internal val navigator: SubscriptionFragmentNavigator by PurchaseNavigatorDelegate()
-    private val onboardingNavigator: OnboardingNavigatorV2 by OnboardingNavigatorV2Delegate()
+    private val onboardingNavigator: OnboardingFlow by OnboardingNavigatorV2Delegate()
     private val subscriptionHelper: SubscriptionHelper = SubscriptionHelper()
     /**
      * The bundle is built from screenKey on first access, so arguments must already be set.
@@ -75,7 +75,7 @@ class LifetimeFragment : Fragment() {
                 typography = AppTheme.typography
             ) {
                 LifetimeScreen(
-                    screenType = screenKey.type,
+                    requestedType = screenKey.type,
                     viewModel = viewModel,
                     callback = object : LifetimeCallback {
                         override fun morePlansClick() {
@@ -84,10 +84,10 @@ class LifetimeFragment : Fragment() {
                             // through so the tier screen returns to the same place.
                             navigator.navigateTo(
                                 SubscriptionTierScreen(
-                                    sourceScreen = "lifetime_dialog",
+                                    source = "lifetime_dialog",
                                     flowData = screenKey.flowData,
                                     fragmentReturnTag = screenKey.fragmentReturnTag,
-                                    nodgoKeySuffix = viewModel.morePlansDesign
+                                    design = viewModel.getMorePlansDesign()
                                 )
                             )
                         }
@@ -137,16 +137,16 @@ class LifetimeFragment : Fragment() {
             if (it is PromoDialogException) {
                 viewModel.onCloseRequested()
             } else {
-                showLoadingError(
+                showErrorDialog(
                     throwable = it,
-                    positiveClicked = viewModel::loadOffers,
-                    negativeClicked = { viewModel.onCloseRequested() }
+                    onRetry = viewModel::loadOffers,
+                    onCancel = { viewModel.onCloseRequested() }
                 )
             }
         }
-        viewModel.isPurchaseRestored().observe(viewLifecycleOwner) {
+        viewModel.isPurchaseRestored.observe(viewLifecycleOwner) {
             subscriptionHelper.onPurchaseRestoreResults(requireActivity(), it) {
-                activity?.launchSupport("subscription", SupportTopic.Subscription.Restore())
+                activity?.launchSupport("subscription", SupportLauncher.PreferredScreen.Chat())
             }
         }
     }
@@ -160,7 +160,7 @@ class LifetimeFragment : Fragment() {
         } else {
             navigator.onPurchaseOutcome(
                 outcome = PurchaseOutcome.of(isPremium),
-                userSignedIn = viewModel.isUserSignedIn(),
+                isUserSignedIn = viewModel.isUserSignedIn(),
                 isUserNameSet = viewModel.isUserNameSet(),
                 flowData = screenKey.flowData
             )

@@ -65,15 +65,15 @@ internal class TorteTroPlaybackFragment : Fragment(), SurfaceTextureCallbacks {
         // This is called from onResume, the prepared listener and onSurfaceTextureAvailable.
         // Playback starts only on the call where both the player is prepared and the texture is
         // available, whichever of the two happens last.
-        if (prepared && binding.videoPlaybackTextureView.isAvailable) {
-            val surfaceTexture = binding.videoPlaybackTextureView.surfaceTexture
+        if (prepared && binding.videoView.isAvailable) {
+            val surfaceTexture = binding.videoView.surfaceTexture
             surface = Surface(surfaceTexture)
             mediaPlayer?.setSurface(surface)
 
             // Prevent the video from being stretched to fit the TextureView
             mediaPlayer?.let {
-                binding.videoPlaybackTextureView.setTransform(
-                    VideoFitTransform.computeVideoMatrix(binding.videoPlaybackTextureView, it),
+                binding.videoView.setTransform(
+                    VideoFitTransform.computeVideoMatrix(binding.videoView, it),
                 )
             }
             mediaPlayer?.start()
@@ -96,7 +96,7 @@ internal class TorteTroPlaybackFragment : Fragment(), SurfaceTextureCallbacks {
         mediaPlayer =
             MediaPlayer().apply {
                 try {
-                    setDataSource(requireContext(), viewModel.videoUri())
+                    setDataSource(requireContext(), viewModel.videoUri)
                 } catch (e: Exception) {
                     AnalyticsTracker.trackError(e)
                     activity?.showToast(ResourceIds2.playbackError)
@@ -137,7 +137,7 @@ internal class TorteTroPlaybackFragment : Fragment(), SurfaceTextureCallbacks {
     }
 
     fun close() {
-        viewModel.onClose()
+        viewModel.trackScreenViewed()
         closeFragment()
     }
 
@@ -147,8 +147,8 @@ internal class TorteTroPlaybackFragment : Fragment(), SurfaceTextureCallbacks {
         savedInstanceState: Bundle?,
     ): View {
         binding = PlaybackBinding.inflate(inflater, container, false)
-        binding.playback = viewModel
-        binding.feedback = this
+        binding.setPlayback(viewModel)
+        binding.setFeedback(this)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -191,7 +191,7 @@ internal class TorteTroPlaybackFragment : Fragment(), SurfaceTextureCallbacks {
             addBackPressCallback {
                 // Intentionally left empty, backpress functionality disabled on this screen
             }
-            viewModel.onSuccess.observe(viewLifecycleOwner) {
+            viewModel.submissionResult.observe(viewLifecycleOwner) {
                 showSuccessMessage()
                 notifySubmitted(it)
             }
@@ -202,7 +202,7 @@ internal class TorteTroPlaybackFragment : Fragment(), SurfaceTextureCallbacks {
                 close()
             }
             binding.actionButton.setOnClickListener {
-                viewModel.submit(ContextCompat.getMainExecutor(requireActivity()))
+                viewModel.startUpload(ContextCompat.getMainExecutor(requireActivity()))
             }
             binding.playButton.setOnClickListener {
                 dismissScreen()

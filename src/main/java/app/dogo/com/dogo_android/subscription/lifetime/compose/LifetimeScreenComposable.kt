@@ -57,6 +57,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dogo.com.dogo_android.compose.DogoButton
 import app.dogo.com.dogo_android.compose.DogoColors
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.dogo.com.dogo_android.compose.DogoText
 import app.dogo.com.dogo_android.compose.DogoTextStyles
 import app.dogo.com.dogo_android.compose.FontSizeRange
@@ -77,6 +78,7 @@ import app.dogo.com.dogo_android.subscription.tiers.compose.mainorder.TierSingle
 import app.dogo.com.dogo_android.subscription.tiers.compose.plan.PlanCellData
 import app.resources.R
 import components.TopHeaderBanner
+import resource.Resource
 import theme.sizes
 
 @Composable
@@ -92,7 +94,7 @@ fun LifetimeScreen(
     // either LiveData emits, counts as not loading.
     val isLoading = remember {
         derivedStateOf {
-            loadState.value?.isLoading() == true || purchaseState.value?.isLoading() == true
+            loadState.value is Resource.Loading || purchaseState.value is Resource.Loading
         }
     }
 
@@ -114,12 +116,12 @@ fun LifetimeScreen(
             // Continue does nothing while sku details are still missing, and no price text is
             // shown then.
             FreeTrialWinBackView(
-                priceText = screenData.value?.skuDetails?.formattedPrice,
+                formattedPrice = screenData.value?.skuDetails?.formattedPrice,
                 isLoading = isLoading.value,
                 onContinueClick = {
                     screenData.value?.skuDetails?.let { callback.onContinueClick(it) }
                 },
-                onBackClick = callback::onBackClick,
+                onCloseClick = callback::onBackClick,
             )
         }
     }
@@ -205,6 +207,7 @@ private fun PromoDialogView(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun LifetimeTopBar(
     callback: LifetimeCallback,
@@ -324,8 +327,8 @@ private fun ImageWithPlan(
             type.promoImageConfig()?.let { promoImageConfig ->
                 PromoImageWithPlan(
                     modifier = modifier,
-                    planCellData = data,
-                    promoImageConfig = promoImageConfig,
+                    data = data,
+                    config = promoImageConfig,
                 )
             }
         }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -31,18 +32,17 @@ import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftException
 import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiBenefitViewModel
 import app.dogo.com.dogo_android.subscription.PurchaseOutcome
 import app.dogo.com.dogo_android.subscription.SubscriptionHelper
-import app.dogo.com.dogo_android.support.SupportLauncher.SupportScreen
-import app.dogo.com.dogo_android.support.openChat
+import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierScreen
+import app.dogo.com.dogo_android.support.SupportLauncher
+import app.dogo.com.dogo_android.support.launchSupport
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
-import app.dogo.com.dogo_android.util.extensionfunction.openLegalTerms
-import app.dogo.com.dogo_android.util.extensionfunction.openRestoreFlow
-import app.dogo.com.dogo_android.util.extensionfunction.showError
-import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithDismiss
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
+import app.dogo.com.dogo_android.util.extensionfunction.showPrivacyCustomTab
+import app.dogo.com.dogo_android.util.extensionfunction.showTermsCustomTab
 import app.dogo.com.dogo_android.util.navigation.PurchaseNavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.SubscriptionFragmentNavigator
 import base.ComposeFragment
-import common.DataEvent
-import common.ScreenHost
+import state.DataEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
@@ -92,9 +92,18 @@ class FiBenefitFragment : ComposeFragment() {
 
         private fun handleAction(action: PaywallEffect) {
             when (action) {
-                PaywallEffect.Dismiss, PaywallEffect.NavigateBack -> dismiss()
+                PaywallEffect.Close -> dismiss()
 
-                is PaywallEffect.PurchaseSucceeded ->
+                PaywallEffect.MorePlans ->
+                    navigator.navigateTo(
+                        SubscriptionTierScreen(
+                            source = screenArgs().viewSource,
+                            flowData = screenArgs().flowData,
+                            fragmentReturnTag = screenArgs().fragmentReturnTag,
+                        ),
+                    )
+
+                is PaywallEffect.RestoreResult ->
                     subscriptionHelper.onPurchaseRestoreResults(requireActivity(), action.result) {
                         // After a successful purchase or restore, the helper's follow-up opens the
                         // support chat.
@@ -103,11 +112,11 @@ class FiBenefitFragment : ComposeFragment() {
 
                 is PaywallEffect.PurchaseRecoverable ->
                     subscriptionHelper.onError(requireActivity(), action.error) {
-                        viewModel.dispatch(PaywallAction.RestorePurchaseRequested)
+                        viewModel.onEvent(PaywallAction.RestorePurchaseRequested)
                     }
 
                 is PaywallEffect.PurchaseFailed ->
-                    showError(action.error) { viewModel.dispatch(PaywallAction.ClaimClicked(requireActivity())) }
+                    showErrorDialog(action.error) { viewModel.onEvent(PaywallAction.ClaimClicked(requireActivity())) }
 
                 PaywallEffect.CancelAnyway -> leaveResumingCancellation()
                 PaywallEffect.DontShowAgain -> closeWithResult()
@@ -137,9 +146,9 @@ class FiBenefitFragment : ComposeFragment() {
             if (value.error is FiGiftException.OfferUnavailable) {
                 leaveResumingCancellation()
             } else {
-                showErrorWithDismiss(value.error, {
-                    viewModel.dispatch(PaywallAction.RetryLoadClicked)
-                }, this@FiBenefitFragment::leaveResumingCancellation)
+                showErrorDialog(value.error, onCancel = this@FiBenefitFragment::leaveResumingCancellation, onRetry = {
+                    viewModel.onEvent(PaywallAction.RetryLoadClicked)
+                })
             }
         }
     }
@@ -160,7 +169,7 @@ class FiBenefitFragment : ComposeFragment() {
             // repeatOnLifecycle restarts this collection each time the view returns to STARTED,
             // and distinctUntilChanged only filters within one run. The view model is therefore
             // told the purchase was handled before navigation starts.
-            viewModel.dispatch(PaywallAction.PurchaseOutcomeHandled)
+            viewModel.onEvent(PaywallAction.PurchaseOutcomeHandled)
             handleOutcome(PurchaseOutcome.Purchased(value.grant))
         }
     }
@@ -168,17 +177,14 @@ class FiBenefitFragment : ComposeFragment() {
     private fun handleOutcome(outcome: PurchaseOutcome) =
         navigator.handlePurchaseOutcome(
             outcome = outcome,
-            isSignedIn = viewModel.isUserSignedIn(),
-            isNameSet = viewModel.isUserNameSet(),
+            isSignedIn = viewModel.isUserSignedIn,
+            isNameSet = viewModel.isUserNameSet,
             flowDataToForward = screenArgs().flowData,
             viewSource = screenArgs().viewSource,
         )
 
     private fun openChat(viewSource: String) {
-        activity?.openChat(
-            viewSourceString = viewSource,
-            supportScreen = SupportScreen.ChatScreen()
-        )
+        activity?.launchSupport(viewSource, SupportLauncher.PreferredScreen.Chat())
     }
 
     private fun screenArgs(): FiOfferScreen {
@@ -198,6 +204,7 @@ class FiBenefitFragment : ComposeFragment() {
         return screen!!
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ScreenContent() {
         // State is collected only while the lifecycle is at least STARTED, and each change
@@ -220,7 +227,7 @@ class FiBenefitFragment : ComposeFragment() {
                         navigationIcon = {
                             if (screenArgs().variant != PaywallVariant.Winback) {
                                 IconButton(
-                                    onClick = { viewModel.dispatch(PaywallAction.CloseClicked) },
+                                    onClick = { viewModel.onEvent(PaywallAction.CloseClicked) },
                                     modifier = Modifier.testTag("fi_offer_close"),
                                 ) {
                                     Icon(
@@ -237,13 +244,13 @@ class FiBenefitFragment : ComposeFragment() {
                 FiOfferContent(
                     state = state,
                     variant = screenArgs().variant,
-                    onClaimClick = { viewModel.dispatch(PaywallAction.ClaimClicked(requireActivity())) },
-                    onMorePlansClick = { viewModel.dispatch(PaywallAction.MorePlansClicked) },
-                    onSecondaryClick = { viewModel.dispatch(PaywallAction.SecondaryClicked) },
-                    onRestoreClick = { activity?.openRestoreFlow(screenArgs().viewSource) },
-                    onTermsClick = { activity?.openLegalTerms(screenArgs().viewSource) },
+                    onClaimClick = { viewModel.onEvent(PaywallAction.ClaimClicked(requireActivity())) },
+                    onMorePlansClick = { viewModel.onEvent(PaywallAction.MorePlansClicked) },
+                    onSecondaryClick = { viewModel.onEvent(PaywallAction.SecondaryClicked) },
+                    onTermsClick = { activity?.showTermsCustomTab(screenArgs().viewSource) },
+                    onPrivacyClick = { activity?.showPrivacyCustomTab(screenArgs().viewSource) },
                     modifier = Modifier.fillMaxSize(),
-                    contentPadding = contentPadding,
+                    paddingValues = contentPadding,
                 )
             }
         }
@@ -276,11 +283,7 @@ class FiBenefitFragment : ComposeFragment() {
     }
 
     private fun closeWithResult() {
-        // Without a next screen the host navigates back first. The NotPurchased outcome is
-        // reported in both cases.
-        if (screenArgs().nextScreen == null) {
-            (activity as? ScreenHost)?.navigateBack(screenArgs().viewSource)
-        }
+        // The NotPurchased outcome lets the navigator decide where to go.
         handleOutcome(PurchaseOutcome.NotPurchased)
     }
 }

@@ -49,7 +49,7 @@ import app.dogo.com.dogo_android.compose.LegalLinks
 import app.dogo.com.dogo_android.compose.SimpleYellowButton
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
 import app.dogo.com.dogo_android.compose.toolbars.BottomBarSurface
-import data.DataEvent
+import state.DataEvent
 import kotlinx.coroutines.delay
 import paywall.FiBenefitUIState as BenefitUiState
 import paywall.FiOfferScreenData as OfferScreenData
@@ -94,7 +94,7 @@ fun FiOfferContent(
             DataEvent.Loading -> DelayedProgressIndicator(Modifier.align(Alignment.Center))
             is DataEvent.Error -> Unit
             is DataEvent.Success -> OfferBody(
-                offerData = offer.data,
+                offerData = offer.value,
                 variant = variant,
                 isPurchaseInProgress = state.isPurchaseInProgress,
                 scrollState = scroll,
@@ -198,8 +198,8 @@ private fun OfferBody(
                 )
 
                 LegalLinks(
-                    onOpenTerms = onTermsClick,
-                    onOpenPrivacy = onPrivacyClick,
+                    onTermsClick = onTermsClick,
+                    onPrivacyClick = onPrivacyClick,
                     modifier = textModifier,
                 )
             }
@@ -273,15 +273,15 @@ private fun BenefitRows(
     ) {
         // Every benefit string gets the discount as its format argument, e.g. 62 becomes "62%".
         // Strings without a placeholder ignore it.
-        benefitItems(variant).forEach { item ->
-            item.label?.let { label ->
+        variant.benefitGroups.forEach { item ->
+            item.headerResId?.let { label ->
                 Text(
                     text = stringResource(label),
                     style = MaterialTheme.typography.labelLarge.withHeavierFontWeight(),
                     color = AppColors.paleYellow,
                 )
             }
-            item.benefits.forEach { benefit ->
+            item.labelResIds.forEach { benefit ->
                 BenefitRow(stringResource(benefit, "$discountPercent%"))
             }
         }
@@ -336,8 +336,8 @@ private fun OfferBottomBar(
         ) {
             SimpleYellowButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(titleRes(variant)),
-                isLoading = isPurchaseInProgress,
+                label = stringResource(titleRes(variant)),
+                loading = isPurchaseInProgress,
                 onClick = onClaimClick,
             )
             // A non-null badge shows a clickable secondary action. Only Onboarding has none and
@@ -496,7 +496,7 @@ private fun FiHeadline(
     modifier: Modifier = Modifier,
 ) {
     val text = stringResource(textRes)
-    val fiMark = findFiMark(text)
+    val fiMark = findFi(text)
     // The matched Fi mark is replaced by inline content, the rest stays plain text.
     val annotated = buildAnnotatedString {
         // With no mark found, the whole string is plain text and the inline content map goes
