@@ -85,7 +85,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
         // This guard makes the second of onSurfaceTextureAvailable and onResume a no-op. Whichever
         // call arrives before the texture exists returns early, and once a camera is opening,
         // recordingActive blocks any further open until releaseCamera clears it.
-        if (!binding.cameraPreviewTextureView.isAvailable || viewModel.recordingActive) {
+        if (!binding.previewTexture.isAvailable || viewModel.recordingActive) {
             return
         }
 
@@ -95,7 +95,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
 
         val cameraManager = requireContext().getSystemService<CameraManager>()
         val cameraId =
-            cameraManager?.let { findCameraId(lens = viewModel.cameraFacing, cameraManager) }
+            cameraManager?.let { findCameraId(lens = viewModel.getCameraFacing(), cameraManager) }
         if (cameraId != null && cameraManager != null) {
             try {
                 // A null handler delivers these callbacks on the calling thread's looper.
@@ -110,7 +110,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
                             Toast.makeText(context, R.string.generic_error, Toast.LENGTH_LONG).show()
                             closeScreen()
                         } else {
-                            val surface = binding.cameraPreviewTextureView.surfaceTexture
+                            val surface = binding.previewTexture.surfaceTexture
                             // The buffer size must be set before the texture is wrapped in a
                             // Surface, so that the preview stream uses the chosen size.
                             surface?.setDefaultBufferSize(size.width, size.height)
@@ -243,7 +243,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
             return false
         }
         mediaRecorder?.setVideoSize(videoSize.width, videoSize.height)
-        val file = viewModel.recordingFile ?: run {
+        val file = viewModel.getRecordingFile() ?: run {
             reportError(R.string.recording_file_error, IllegalStateException("No Recording file found"))
             closeScreen()
             return false
@@ -302,8 +302,8 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
         savedInstanceState: Bundle?
     ): View {
         binding = VideoRecordBinding.inflate(inflater, container, false).apply {
-            recordState = viewModel
-            recordHandler = this@TorteTroRecordFragment
+            setRecordState(viewModel)
+            setRecordHandler(this@TorteTroRecordFragment)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
@@ -312,11 +312,11 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.switchCameraButton.setOnClickListener { onSwitchCameraClicked(it) }
+        binding.closeButton.setOnClickListener { onSwitchCameraClicked(it) }
         binding.flipCameraButton.setOnClickListener { onGalleryClicked(it) }
         // Without a front camera there is nothing to switch to, so the button is hidden.
         if (!requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
-            binding.switchCameraButton.visibility = View.GONE
+            binding.closeButton.visibility = View.GONE
         }
         binding.backButton.setOnClickListener { onCloseClicked(it) }
 
@@ -343,7 +343,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
     private fun openPlayback(data: RecordState.RecordUiState) {
         // With consent sharing on, the result goes to the activity-scoped model and this screen is
         // popped. Otherwise the playback screen is pushed.
-        if (trainingService.isExamConsentSharingEnabled) {
+        if (trainingService.isExamConsentSharingEnabled()) {
             navigationViewModel.items.postValue(data)
             popBackStack()
         } else {
@@ -466,7 +466,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
      */
     private fun disableSwitchButtonTemporarily() {
         lifecycleScope.launch {
-            val button = binding.switchCameraButton
+            val button = binding.closeButton
 
             val color = resources.getColor(R.color.disabled_button_tint, null)
             button.imageTintList = ColorStateList.valueOf(color)
@@ -512,8 +512,8 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
         // the view's width and height are swapped. For example, a 1080x1920 view becomes
         // 1920x1080, with a ratio of about 1.78, and a 1920x1080 output then matches exactly.
         val isRotated = getSensorOrientation(cameraManager).let { it == 90 || it == 270 }
-        val previewWidth = if (isRotated) binding.cameraPreviewTextureView.height else binding.cameraPreviewTextureView.width
-        val previewHeight = if (isRotated) binding.cameraPreviewTextureView.width else binding.cameraPreviewTextureView.height
+        val previewWidth = if (isRotated) binding.previewTexture.height else binding.previewTexture.width
+        val previewHeight = if (isRotated) binding.previewTexture.width else binding.previewTexture.height
         val desiredRatio = previewWidth.toDouble() / previewHeight
         val desiredSize = previewWidth * previewHeight
 
