@@ -1,5 +1,7 @@
 package app.dogo.analytics
 
+import app.dogo.shared.models.event.AnalyticsEvent
+import app.dogo.shared.models.event.DeleteVideoEvent
 import app.dogo.shared.models.event.EventDefinition
 import app.dogo.shared.models.event.ExamIdKey
 import app.dogo.shared.models.event.TrainerNameParam
@@ -14,4 +16,5 @@ object ExamEvents {
     val retakeExamTapped = EventDefinition.createPelvenoEvent("retake_exam_tapped").withParameter(ExamIdKey())
     val leaveFeedbackForTrainer = EventDefinition.createPelvenoEvent("leave_feedback_for_trainer").withParameter(TrainerNameParam())
     val videoExamCameraSwitched = EventDefinition.createPelvenoEvent("video_exam_camera_switched")
+    val examVideoDeleted = EventDefinition.createPelvenoEvent("exam_video_deleted").withParameters2(AnalyticsEvent(), DeleteVideoEvent())
 }

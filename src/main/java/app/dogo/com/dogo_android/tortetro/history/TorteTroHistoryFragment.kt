@@ -21,11 +21,10 @@ import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.showConfirmationDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showConnectionErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showError
-import app.dogo.com.dogo_android.util.extensionfunction.showScreenDialog
-import app.dogo.com.dogo_android.util.extensionfunction.showScreenDialogForResult
+import app.dogo.com.dogo_android.util.extensionfunction.showDialogScreen
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.screens.RatePromptV2Screen
-import databinding.FragmentTrainerFeedbackHistoryBinding
+import app.dogo.databinding.TrainingFeedbackHistoryBinding
 import host.RecordingHost
 import java.net.UnknownHostException
 import tortetro.TorteTroStatus
@@ -34,7 +33,7 @@ import org.koin.core.parameter.parametersOf
 import app.resources.ResourceIds
 
 class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
-    private lateinit var binding: FragmentTrainerFeedbackHistoryBinding
+    private lateinit var binding: TrainingFeedbackHistoryBinding
 
     /**
      * Created lazily on first access and reads screen.trickId, so the arguments must be in place
@@ -76,7 +75,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
     private fun showRatePromptIfNeeded(result: Boolean) {
         viewModel.reload()
         if (viewModel.shouldShowRatePrompt()) {
-            activity?.showScreenDialog(RatePromptV2Screen("torteTro"))
+            activity?.showDialogScreen(RatePromptV2Screen("torteTro"))
         }
     }
 
@@ -109,7 +108,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
 
     private fun onSubmissionResult(submissionResult: TorteTroFlowScreenKey.SubmissionResults) {
         viewModel.reload()
-        binding.historyList.v1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     private fun onFinished(result: Unit) {
@@ -149,7 +148,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
                     item.status == TorteTroStatus.APPROVED,
                     reviewData.evaluatedByEmail,
                 )
-            activity?.showScreenDialogForResult(
+            activity?.showDialogScreen(
                 OneTenScreen(
                     "torteTro",
                     InAppMessageDataHolder(
@@ -167,7 +166,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
                 ),
             ) { showRatePromptIfNeeded(it) }
         } ?: run {
-            AnalyticsTracker.dispatch(IllegalStateException("Review data is null"))
+            AnalyticsTracker.trackError(IllegalStateException("Review data is null"))
         }
     }
 
@@ -187,7 +186,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
         // goes to the preparation screen instead of starting the flow.
         if (!viewModel.isVideoConsentGiven() && !viewModel.isFeatureEnabled()) {
             viewModel.acceptVideoConsent()
-            activity?.navigateTo(PrepareForRecordingScreen.createWith(item))
+            activity?.navigateTo(PrepareForRecordingScreen.createFromSubmissionItem(item))
         } else {
             startFlow(item)
         }
@@ -198,11 +197,11 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentTrainerFeedbackHistoryBinding.inflate(layoutInflater, container, false)
+        binding = TrainingFeedbackHistoryBinding.inflate(layoutInflater, container, false)
         // Binds LiveData to the view's lifecycle, so updates stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        binding.setListener(this)
+        binding.setAdapter(this)
 
         return binding.root
     }

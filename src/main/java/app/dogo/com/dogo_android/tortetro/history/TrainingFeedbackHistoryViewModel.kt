@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dogo.com.dogo_android.repository.interactor.DeleteTorteTroVideoInteractor
+import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
 import app.dogo.com.dogo_android.repository.interactor.GetTorteTroHistoryInteractor
 import app.dogo.com.dogo_android.repository.interactor.IsDogPremiumInteractor
 import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
@@ -18,12 +18,11 @@ import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem
 import app.dogo.com.dogo_android.util.extensionfunction.launchCoroutine
 import app.dogo.com.dogo_android.util.extensionfunction.mapLiveData
 import app.dogo.com.dogo_android.util.extensionfunction.toSingleEvent
+import app.dogo.analytics.ExamEvents
 import app.dogo.shared.models.event.AnalyticsEvent
 import app.dogo.shared.models.event.DeleteVideoEvent
-import app.dogo.shared.models.event.SubmissionOpenedEvent
-import app.dogo.shared.models.event.TrainerOpenedEvent
-import analytics.AnalyticsEvents
-import analytics.TrainerAnalyticsEvents
+import app.dogo.shared.models.event.ExamIdKey
+import app.dogo.shared.models.event.TrainerNameParam
 import popup.PopupService
 import livedata.SingleLiveEvent
 import java.net.UnknownHostException
@@ -31,7 +30,7 @@ import java.net.UnknownHostException
 class TrainingFeedbackHistoryViewModel(
     private val propertyBundle: PropertyBundle,
     private val interactor: GetTorteTroHistoryInteractor,
-    private val deleteTorteTroVideoInteractor: DeleteTorteTroVideoInteractor,
+    private val deleteTorteTroVideoInteractor: TorteTroInteractor2,
     private val preferenceService: PreferenceService,
     private val userRepository: UserRepository,
     private val isDogPremiumInteractor: IsDogPremiumInteractor,
@@ -46,7 +45,7 @@ class TrainingFeedbackHistoryViewModel(
      * Read once when the ViewModel is created, so remote config changes made later do not reach
      * this screen until it is recreated.
      */
-    private val isFeatureEnabled: Boolean = remoteConfigService.isFeatureEnabled()
+    private val isFeatureEnabled: Boolean = remoteConfigService.isExamConsentSharingEnabled()
 
     class EmptyListException : Exception("No video submissions found")
 
@@ -74,12 +73,11 @@ class TrainingFeedbackHistoryViewModel(
     fun onDeleteVideoConfirmed(item: TorteTroSubmissionItem) {
         // Tracked before the connectivity check and the delete call, so the event is recorded even
         // when the delete then fails.
-        tracker.track(
-            AnalyticsEvents.deleteVideo()
-                .setAll(
-                    AnalyticsEvent() to item.trickId,
-                    DeleteVideoEvent() to item.isShareConsent,
-                ),
+        tracker.logEvent(
+            ExamEvents.examVideoDeleted.withParameters(
+                AnalyticsEvent() to item.trickId,
+                DeleteVideoEvent() to item.shareConsent,
+            ),
         )
         viewModelScope.launchCoroutine(result) {
             // Going offline is reported as an UnknownHostException through the result's error
@@ -88,10 +86,10 @@ class TrainingFeedbackHistoryViewModel(
                 throw UnknownHostException()
             }
             val userId = userRepository.getUserId()
-            deleteTorteTroVideoInteractor.deleteVideo(userId, item.trickId, item.submissionId)
+            deleteTorteTroVideoInteractor.removeFeedback(userId, item.trickId, item.submissionId)
             // The list is fetched again after the delete rather than edited locally, so the screen
             // shows what the server now holds.
-            val reloadedList = interactor.getTorteTroHistoryList(userId = userId, trickId = propertyBundle.trickId)
+            val reloadedList = interactor.getTorteTroHistoryList(dogId = userId, trickId = propertyBundle.trickId)
             // After a delete, an empty list still arrives as a successful result, and onEmpty
             // fires alongside it, unlike the first load.
             if (reloadedList.isEmpty()) {
@@ -116,7 +114,7 @@ class TrainingFeedbackHistoryViewModel(
 
             val userId = userRepository.getUserId()
             val history = interactor.getTorteTroHistoryList(
-                userId = userId,
+                dogId = userId,
                 trickId = propertyBundle.trickId,
             )
             // On the first load an empty history is turned into an error, which reaches observers
@@ -132,32 +130,19 @@ class TrainingFeedbackHistoryViewModel(
     }
 
     fun shouldShowRatePrompt(): Boolean {
-        return popupService.shouldShow(PopupService.Type.RATE)
+        return popupService.shouldShowPopup(PopupService.PopupType.RATE)
     }
 
     fun trackTrainerOpened(trainerName: String) {
-        tracker.track(
-            TrainerAnalyticsEvents.trainerOpened().set(
-                TrainerOpenedEvent(),
-                trainerName,
-            ),
-        )
+        tracker.logEvent(ExamEvents.leaveFeedbackForTrainer.withParameters(TrainerNameParam() to trainerName))
     }
 
     fun trackSubmissionOpened(submissionId: String) {
-        tracker.track(
-            TrainerAnalyticsEvents.submissionOpened().set(
-                SubmissionOpenedEvent(),
-                submissionId,
-            ),
-        )
+        tracker.logEvent(ExamEvents.retakeExamTapped.withParameters(ExamIdKey() to submissionId))
     }
 
     fun retry() = reload()
-    /**
-     * Returns the literal text "null" rather than a null value when the profile has no id.
-     */
-    fun getCurrentUserId(): String = userRepository.currentUser().profile().id() ?: "null"
+    fun getCurrentUserId(): String = userRepository.getCurrentUserId()
     fun isFeatureEnabled(): Boolean = isFeatureEnabled
     /**
      * Reads false until a result carrying data has been mapped.
