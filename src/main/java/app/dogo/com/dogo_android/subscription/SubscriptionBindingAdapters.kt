@@ -18,6 +18,9 @@ import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOrigin
 import app.dogo.com.dogo_android.subscription.original.normal.UserTestimonialsCallback
 import app.dogo.com.dogo_android.repository.domain.CustomerExperience
 import app.dogo.databinding.CustomerExperienceBinding
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineViewModel
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -103,6 +106,22 @@ object SubscriptionBindingAdapters {
         if (selected != null && selected != adapter.currentSelectedValue && selected in results.skuList.indices) {
             adapter.currentSelectedValue = selected
         }
+    }
+
+    /**
+     * The helpline's unlock button: the trial CTA when a free trial is offered, else the subscribe
+     * label. Nothing changes before the CTA data has loaded.
+     */
+    @JvmStatic
+    fun setHelplineUnlockButton(button: MaterialButton, ctaData: UnlockHelplineViewModel.CtaData?) {
+        if (ctaData == null) return
+        val trialText = if (ctaData.isFreeTrialAvailable) {
+            button.resources.getPaywallTrialCtaTextOrNull(ctaData.trialCta, button.context.packageName)
+                ?: button.context.getString(R.string.free_trial_continue_button)
+        } else {
+            null
+        }
+        button.text = trialText ?: button.context.getString(R.string.subscribe_button_text)
     }
 
     /** Shows the input error's message on the field, or clears it. */

@@ -2,22 +2,25 @@ package app.dogo.com.dogo_android.subscription.original
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemDiscountOfferBinding
-import databinding.ItemOfferBinding
+import app.dogo.com.dogo_android.R
+import app.dogo.databinding.SubscriptionOfferBinding
+import app.dogo.databinding.SubscriptionOptionBinding
+import app.dogo.com.dogo_android.enums.Period2
 import app.dogo.com.dogo_android.enums.ReminderPeriod
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails
-import util.AutoNotifier
+import adapters.AutoNotifyAdapter
 import kotlin.properties.Delegates
 
-class SubscriptionOriginalOfferAdapter(private val pricePerPeriodType: ReminderPeriod, private val callback: Callbacks) : RecyclerView.Adapter<SubscriptionOriginalOfferAdapter.DefaultHolder>(), AutoNotifier {
+class SubscriptionOriginalOfferAdapter(private val pricePerPeriodType: ReminderPeriod, private val callback: Callbacks) : RecyclerView.Adapter<SubscriptionOriginalOfferAdapter.DefaultHolder>(), AutoNotifyAdapter {
 
     /**
      * On replacement, old and new items are matched by sku.
      */
     var skuList: List<SkuWithDiscount> by Delegates.observable(listOf()) { _, old, new ->
-        autoNotify(this, old, new) { o, n -> o.sku == n.sku }
+        autoNotify(old, new) { o, n -> o.sku == n.sku }
     }
 
     /**
@@ -57,15 +60,12 @@ class SubscriptionOriginalOfferAdapter(private val pricePerPeriodType: ReminderP
         val item = skuList[position]
         val currentPosition = lastSelectedPosition
         if (holder is DiscountOfferViewHolder) {
-            holder.binding.selected = position == currentPosition
-            holder.binding.sku = item.sku
-            holder.binding.pricePerPeriodType = pricePerPeriodType
-            // Only the first offer displays the coupon
-            holder.binding.couponDiscount = if (position == 0) item.couponDiscount else null
+            holder.binding.setHighlighted(position == currentPosition)
+            holder.binding.setSkuDetails(item.sku)
         } else if (holder is DefaultCardHolder) {
-            holder.binding.selected = position == currentPosition
-            holder.binding.sku = item.sku
-            holder.binding.pricePerPeriodType = pricePerPeriodType
+            holder.binding.setHighlighted(position == currentPosition)
+            holder.binding.setSkuDetails(item.sku)
+            holder.binding.setPeriod(Period2.entries.find { it.tag == pricePerPeriodType.tag })
         }
     }
 
@@ -73,12 +73,12 @@ class SubscriptionOriginalOfferAdapter(private val pricePerPeriodType: ReminderP
         val inflater = LayoutInflater.from(parent.context)
         // viewType is a CardType ordinal from getItemViewType, so both must use the same enum.
         return when (CardType.values()[viewType]) {
-            CardType.DISCOUNT_OFFER -> DiscountOfferViewHolder(ItemDiscountOfferBinding.inflate(inflater, parent, false))
-            CardType.NORMAL_OFFER -> DefaultCardHolder(ItemOfferBinding.inflate(inflater, parent, false))
+            CardType.DISCOUNT_OFFER -> DiscountOfferViewHolder(DataBindingUtil.inflate(inflater, R.layout.cell_subscription_discount_card, parent, false))
+            CardType.NORMAL_OFFER -> DefaultCardHolder(SubscriptionOptionBinding.inflate(inflater, parent, false))
         }
     }
 
-    inner class DiscountOfferViewHolder(val binding: ItemDiscountOfferBinding) : DefaultHolder(binding) {
+    inner class DiscountOfferViewHolder(val binding: SubscriptionOfferBinding) : DefaultHolder(binding) {
         init {
             binding.root.setOnClickListener {
                 // A tap on the already selected row reports onSelectedItemClick and keeps the
@@ -92,7 +92,7 @@ class SubscriptionOriginalOfferAdapter(private val pricePerPeriodType: ReminderP
         }
     }
 
-    inner class DefaultCardHolder(val binding: ItemOfferBinding) : DefaultHolder(binding) {
+    inner class DefaultCardHolder(val binding: SubscriptionOptionBinding) : DefaultHolder(binding) {
         init {
             binding.root.setOnClickListener {
                 if (lastSelectedPosition == bindingAdapterPosition) {
