@@ -2,12 +2,14 @@ package compression
 
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 
-/** How the video compressor encodes: quality, bitrate and audio settings, and the output file names. */
+/**
+ * How a video is compressed, and the names of the output files (one per input, in order).
+ */
 data class CompressionConfig(
     val quality: VideoQuality,
-    val checkMinBitrate: Boolean,
-    val bitrateMbps: Int?,
+    val isMinBitrateCheckEnabled: Boolean,
+    val videoBitrateInMbps: Int,
     val disableAudio: Boolean,
-    val keepResolution: Boolean,
+    val keepOriginalResolution: Boolean,
     val names: List<String>,
 )

@@ -1,4 +1,6 @@
 package compression
 
-/** Where the video compressor writes its output: a folder, by name, in the app's own storage. */
-data class StorageConfig(val folderName: String)
+/**
+ * Where compressed videos go: a folder of that name in the app's own storage.
+ */
+data class StorageConfig(val subFolderName: String)
