@@ -59,12 +59,16 @@ import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferTr
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingInsuranceOfferInteractor
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.HealthTrackingOfferTableInteractor
 import kotlinx.coroutines.Dispatchers
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiPlanEligibilityInteractor
+import app.dogo.com.dogo_android.feature.fi.winback.domain.WinbackInteractor
 
 /**
  * Purchases, offers, discounts and the pending-purchase recovery the app registers at launch.
  */
 object AppModule {
     fun getModule(): Module = module {
+        single { FiPlanEligibilityInteractor(get()) }
+        single { WinbackInteractor(get(), get()) }
         single { PendingPurchaseRepository(get()) }
         single { PendingPurchaseLifecycleObserver(get(), inject()) }
         single { MakePurchaseInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }

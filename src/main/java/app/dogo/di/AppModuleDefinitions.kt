@@ -99,12 +99,40 @@ import popup.PopupService
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthIssueInteractor
 import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
 import app.dogo.com.dogo_android.repository.local.SubscriptionRepository
+import app.dogo.com.dogo_android.autologin.AutoLoginInteractor
+import app.dogo.com.dogo_android.feature.embark.domain.EmbarkWelcomePopupInteractor
+import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateInteractor
+import app.dogo.com.dogo_android.library.tricks.LocalisedVideoHelperImp
+import app.dogo.com.dogo_android.progress.repository.AllTorteTroInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTorteTroHistoryInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTrickVideoGoodExamplesInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTrickVideoInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
+import app.dogo.com.dogo_android.repository.interactor.ScopedInteractor
+import app.dogo.com.dogo_android.repository.interactor.TorteTroReviewInteractor
+import app.dogo.com.dogo_android.repository.interactor.WeightInnerScreenInteractor
+import app.dogo.com.dogo_android.repository.interactor.WorkoutSessionInteractor
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
+        factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
+        factory { p -> FavoriteHelper(p.get(), get()) }
+        single { TrickRateInteractor(get(), get(), get(), get(), get()) }
+        single { WorkoutSessionInteractor(get(), get(), get(), get(), get()) }
+        single { TorteTroReviewInteractor(get()) }
+        single { GetTorteTroHistoryInteractor(get(), get()) }
+        single { GetTrickVideoInteractor(get()) }
+        single { GetTrickVideoGoodExamplesInteractor(get()) }
+        single { GetVideoStepsInteractor(get()) }
+        single { ScopedInteractor(androidContext()) }
+        single { WeightInnerScreenInteractor(get(), get(), get(), get()) }
+        single { AllTorteTroInteractor(get(), get(), get()) }
+        factory { (b: LocalisedVideoHelper.PropertyBundle) -> LocalisedVideoHelperImp(b, get(), get()) } bind LocalisedVideoHelper::class
         single { SubscriptionRepository(get(), get(), get()) }
         single { SubscribeInteractor(get(), get()) }
         single { DogPremiumInteractor(get()) }

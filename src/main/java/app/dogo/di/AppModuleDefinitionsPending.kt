@@ -125,28 +125,14 @@ import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
-        factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
-        factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
         factory { DogInviteAcceptanceInteractor(get(), get(), get(), get()) }
-        factory { p -> FavoriteHelper(p.get(), get()) }
-        single { TrickRateInteractor(get(), get(), get(), get(), get()) }
         single { CourseDashboardInteractor(get(), get(), get(), get(), get(), get()) }
-        single { WorkoutSessionInteractor(get(), get(), get(), get(), get()) }
         single { GetLibraryListInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { TorteTroReviewInteractor(get()) }
-        single { GetTorteTroHistoryInteractor(get(), get()) }
-        single { GetTrickVideoInteractor(get()) }
-        single { GetTrickVideoGoodExamplesInteractor(get()) }
-        single { GetVideoStepsInteractor(get()) }
         single { DogParentInteractor(get(), get()) }
         single { CertificateInteractor(get(), get()) }
-        single { ScopedInteractor(androidContext()) }
         single { WalkInteractor(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { WeightInnerScreenInteractor(get(), get(), get(), get()) }
         single { ProgressDashboardInteractor(get(), get(), get(), get(), get(), get()) }
-        single { AllTorteTroInteractor(get(), get(), get()) }
         single { TrackingDashboardInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }
         single { RecapCampaignInteractor(get(), get(), get()) }
         single { BarkibuOnboardingChainDebugInteractor(get(), get(), get()) }
-        factory { (b: LocalisedVideoHelper.PropertyBundle) -> LocalisedVideoHelperImp(b, get(), get()) } bind LocalisedVideoHelper::class
 }

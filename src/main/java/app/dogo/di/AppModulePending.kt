@@ -66,7 +66,5 @@ import org.koin.android.ext.koin.androidContext
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingAppModule: Module = module {
-        single { FiPlanEligibilityInteractor(get()) }
         single { FiWalkTabOfferGateInteractor(get(), get(), get(), get(), get(), get(), get()) }
-        single { WinbackInteractor(get(), get()) }
 }

@@ -171,6 +171,32 @@ import telnovex.TelnoVexViewModel
 import tools.ToolViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.DogPreviewBirthdayViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.transition.DogPreviewTransitionViewModel
+import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewViewModel
+import app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel
+import app.dogo.com.dogo_android.feature.subscription.cancellation.presentation.SubscriptionCancelReasonViewModel
+import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerViewModel
+import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
+import app.dogo.com.dogo_android.library.tricks.TrickPlan
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickRatePropertyBundle
+import app.dogo.com.dogo_android.library.tricks.summary.TrickSummaryViewModel
+import app.dogo.com.dogo_android.library.tricks.trainingsession.TrainingSessionViewModel
+import app.dogo.com.dogo_android.library.tricks.trickdetails.videodetails.TrickVideoDetailsViewModel
+import app.dogo.com.dogo_android.quizv2.quiz.QuizViewModel
+import app.dogo.com.dogo_android.reminder.permission.ReminderPermissionViewModel
+import app.dogo.com.dogo_android.repository.interactor.GetTorteTroHistoryInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTrickVideoGoodExamplesInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
+import app.dogo.com.dogo_android.repository.interactor.TorteTroReviewInteractor
+import app.dogo.com.dogo_android.repository.interactor.WeightInnerScreenInteractor
+import app.dogo.com.dogo_android.repository.local.VideoRepository
+import app.dogo.com.dogo_android.subscription.trialexplanation.TrialExplanationViewModel
+import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewModel
+import app.dogo.com.dogo_android.tortetro.playback.PlaybackController
+import app.dogo.com.dogo_android.tortetro.record.RecordState
+import app.dogo.com.dogo_android.tortetro.summary.TorteTroSummaryViewModel
+import app.dogo.com.dogo_android.util.TrickTimerViewModel
+import app.dogo.trick.TorteTroViewModel
+import evnenex.EvneNexViewModel
 
 /**
  * Built purely from the caller's first parameter; nothing is resolved from the scope.
@@ -758,6 +784,38 @@ object ViewModelFactories {
 
     fun getViewModelModule(): Module = module {
         includes(viewModelModule, viewModelsModule)
+    viewModel {
+        DailyWorkoutOverviewViewModel(
+            get(), get(), get()
+        )
+    }
+    // The WorkoutSession must be the first parameter the caller passes. The six dependencies after
+    // it come from the container.
+    viewModel { (session: WorkoutSession) ->
+        DailyWorkoutSessionViewModel(
+            session,
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+        viewModel { defaultViewModel(this, it) }
+        viewModel { trickSummaryViewModel(this, it) }
+        viewModel { torteTroPlaybackViewModel(this, it) }
+        viewModel { torteTroSummaryViewModel(this, it) }
+        viewModel { trainingFeedbackHistoryViewModel(it) }
+        viewModel { trialExplanationViewModel(it) }
+        viewModel { createWeightInnerViewModel(this, it) }
+        viewModel { createTrainingSessionViewModel(this, it) }
+        viewModel { createStreakBoundViewModel(it) }
+        viewModel { createTrickVideoDetailsViewModel(it) }
+        viewModel { createCancellationViewModel(this, it) }
+        viewModel { createTorteTroRecordViewModel(this, it) }
+    viewModel { ReminderPermissionViewModel(get(), get()) }
+    factory { (bundle: TrickTimerViewModel.PropertyBundle) -> TrickTimerViewModel(bundle) }
     // A destructured lambda takes parameters by position, so the caller's first parametersOf value
     // must be a GenderViewModel.PropertyBundle.
     viewModel { (params: GenderViewModel.PropertyBundle) ->
@@ -923,3 +981,187 @@ object ViewModelFactories {
     }
 
 }
+
+/**
+ * Ignores both the scope and the parameters and always returns a fresh instance.
+ */
+private fun defaultViewModel(scope: Scope, params: ParametersHolder): TorteTroViewModel =
+    TorteTroViewModel()
+
+
+private fun trickSummaryViewModel(scope: Scope, params: ParametersHolder): TrickSummaryViewModel {
+    // Read once so the trick id handed to the video source, favorite helper and timer below always
+    // matches the one in args.
+    val trickParams = params.component1<TrickSummaryViewModel.PropertyBundle>()
+    return TrickSummaryViewModel(
+        propertyBundle = trickParams,
+        getVideoStepsInteractor = scope.get(),
+        trickProgressRepository = scope.get(),
+        userRepository = scope.get<UserRepository>(),
+        localisedVideoHelper = scope.get(),
+        supportArticleRepository = scope.get(),
+        tracker = scope.get(),
+        favoriteHelper = scope.get(parameters = { parametersOf(FavoriteHelper.PropertyBundle(trickParams.trick.contentId, FavoriteHelper.ContentType.TRICK, "paged_trick")) }),
+        trickTimerHelper = scope.get(parameters = { parametersOf(TrickTimerViewModel.PropertyBundle(trickParams.trick.contentId)) }),
+        connectivityGuard = scope.get(),
+    )
+}
+
+
+/**
+ * Parameters are positional: the caller must pass the video Uri first and the upload item second,
+ * or the typed component lookups below fail.
+ */
+private fun torteTroPlaybackViewModel(scope: Scope, params: ParametersHolder): PlaybackController {
+    return PlaybackController(
+        videoUri = params.component1<Uri>(),
+        uploadItem = params.component2<TorteTroUploadItem>(),
+        tracker = scope.get(),
+        firestoreService = scope.get(),
+        storageService = scope.get(),
+        torteTroSubmissionInteractor = scope.get(),
+        connectivityService = scope.get()
+    )
+}
+
+
+/**
+ * Takes the upload item as the first and only positional parameter, unlike the playback controller
+ * where it is second.
+ */
+private fun torteTroSummaryViewModel(scope: Scope, params: ParametersHolder): TorteTroSummaryViewModel {
+    return TorteTroSummaryViewModel(
+        uploadItem = params.component1<TorteTroUploadItem>(),
+        tracker = scope.get(),
+        firestoreService = scope.get(),
+        storageService = scope.get(),
+        torteTroSubmissionInteractor = scope.get(),
+        connectivityService = scope.get()
+    )
+}
+
+
+private fun Scope.trainingFeedbackHistoryViewModel(params: ParametersHolder): TrainingFeedbackHistoryViewModel =
+    TrainingFeedbackHistoryViewModel(
+        params.get<TrainingFeedbackHistoryViewModel.PropertyBundle>(),
+        get<GetTorteTroHistoryInteractor>(),
+        get(),
+        get<PreferenceService>(),
+        get<UserRepository>(),
+        get<DogPremiumInteractor>(),
+        get<AnalyticsTracker>(),
+        get<ConnectivityService>(),
+        get<PopupService>(),
+        get<RemoteConfigReader>(),
+        get(),
+    )
+
+
+private fun Scope.trialExplanationViewModel(params: ParametersHolder): TrialExplanationViewModel {
+    // The PropertyBundle comes from the caller's parameters, not from the scope, so every
+    // injection site has to supply it.
+    val (bundle: TrialExplanationViewModel.PropertyBundle) = params
+    return TrialExplanationViewModel(
+        bundle,
+        get<AuthService>(),
+        get<NotificationPermissionPopUpRepository>(),
+    )
+}
+
+
+/**
+ * Wraps the plan's trick item content id in the timer's PropertyBundle. The timer definition
+ * receives it as its first parameter when the timer is resolved from the library tab factory.
+ */
+private fun createTrickParameters(trickPlan: TrickPlan): ParametersHolder =
+    parametersOf(TrickTimerViewModel.PropertyBundle(trickId = trickPlan.trickItem.contentId))
+
+
+private fun createWeightInnerViewModel(scope: Scope, params: ParametersHolder): WeightInnerViewModel {
+    return WeightInnerViewModel(scope.get<WeightInnerScreenInteractor>())
+}
+
+
+private fun createTrainingSessionViewModel(scope: Scope, params: ParametersHolder): TrainingSessionViewModel {
+    // Parameters are read by position and type, so the caller must pass the trick id first and
+    // the Int index second, as in parametersOf(trickId, 0). Swapped or missing values fail
+    // when the view model is resolved.
+    val (trickId: String, index: Int) = params
+    return TrainingSessionViewModel(
+        trickId,
+        index,
+        scope.get<GetTrickVideoGoodExamplesInteractor>(),
+        scope.get<AuthService>()
+    )
+}
+
+
+/**
+ * Builds a EvneNexViewModel whose bundle is the first definition parameter. The care
+ * streak interactor is shared through the scope.
+ */
+private fun Scope.createStreakBoundViewModel(params: ParametersHolder): EvneNexViewModel =
+    EvneNexViewModel(
+        propertyBundle = params.component1(),
+        careStreakInteractor = get()
+    )
+
+
+private fun Scope.createTrickVideoDetailsViewModel(params: ParametersHolder): TrickVideoDetailsViewModel {
+    // The first parameter must be a TrickItem. The outer parameters are not passed on: the
+    // timer and the video source each get a fresh parameter set holding only a bundle made
+    // from trickItem.trick.
+    val (trickItem: TrickItem) = params
+
+    // The timer is resolved before the video source, both with parameters built from the trick.
+    return TrickVideoDetailsViewModel(
+        trick = trickItem,
+        connectivityService = get(),
+        trickProgressRepository = get(),
+        tricksRepository = get(),
+        supportArticleRepository = get(),
+        tracker = get(),
+        userRepository = get(),
+        trickTimerHelper = get { parametersOf(TrickTimerViewModel.PropertyBundle(trickItem.contentId)) },
+        localisedVideoHelper = get { parametersOf(VideoSource.PropertyBundle(trickItem.contentId)) }
+    )
+}
+
+
+// Parameters for the favorite helper of the trick being rated.
+private fun createTrickParameters(bundle: TrickRatePropertyBundle): ParametersHolder {
+    // The key pairs the trick's id with the TRICK type. Koin hands this key to the
+    // FavoriteHelper definition as its first parameter.
+    val type = FavoriteHelper.ContentType.TRICK
+    val trickId = bundle.session.trickItem.contentId
+    return parametersOf(FavoriteHelper.PropertyBundle(trickId, type))
+}
+
+
+/**
+ * This view model needs no caller parameters.
+ */
+private fun createCancellationViewModel(scope: Scope, params: ParametersHolder): SubscriptionCancelReasonViewModel {
+    return SubscriptionCancelReasonViewModel(
+        premiumManagementInteractor = scope.get(),
+        fiWinbackOfferGateInteractor = scope.get(),
+        trackingInteractor = scope.get(),
+        tracker = scope.get(),
+    )
+}
+
+
+/**
+ * The upload item must be the first parameter. The rest comes from the scope.
+ */
+private fun createTorteTroRecordViewModel(scope: Scope, params: ParametersHolder): RecordState {
+    return RecordState(
+        uploadItem = params.component1(),
+        packageManager = scope.get(),
+        tracker = scope.get(),
+        timeUtils = scope.get(),
+        storageInteractor = scope.get(),
+        videoCompressInteractor = scope.get(),
+    )
+}
+

@@ -257,12 +257,6 @@ import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamil
 import app.dogo.com.dogo_android.profile.dogprofile.namedialog.EnterNameViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.transition.DogPreviewTransitionViewModel
 
-/**
- * Ignores both the scope and the parameters and always returns a fresh instance.
- */
-private fun defaultViewModel(scope: Scope, params: ParametersHolder): TorteTroViewModel =
-    TorteTroViewModel()
-
 private fun profileInformationViewModel(scope: Scope, params: ParametersHolder): ProfileInformationViewModel =
     ProfileInformationViewModel(
         authInteractor = scope.get(),
@@ -296,24 +290,6 @@ private fun whistleToolViewModel(scope: Scope, params: ParametersHolder): Whistl
     WhistleViewModel(
         preferenceService = scope.get(),
     )
-
-private fun trickSummaryViewModel(scope: Scope, params: ParametersHolder): TrickSummaryViewModel {
-    // Read once so the trick id handed to the video source, favorite helper and timer below always
-    // matches the one in args.
-    val trickParams = params.component1<TrickSummaryViewModel.PropertyBundle>()
-    return TrickSummaryViewModel(
-        propertyBundle = trickParams,
-        getVideoStepsInteractor = scope.get(),
-        trickProgressRepository = scope.get(),
-        userRepository = scope.get<UserRepository>(),
-        localisedVideoHelper = scope.get(),
-        supportArticleRepository = scope.get(),
-        tracker = scope.get(),
-        favoriteHelper = scope.get(parameters = { parametersOf(FavoriteHelper.PropertyBundle(trickParams.trick.contentId, FavoriteHelper.ContentType.TRICK, "paged_trick")) }),
-        trickTimerHelper = scope.get(parameters = { parametersOf(TrickTimerViewModel.PropertyBundle(trickParams.trick.contentId)) }),
-        connectivityGuard = scope.get(),
-    )
-}
 
 private fun searchViewModel(scope: Scope, params: ParametersHolder): LibrarySearchViewModel =
     LibrarySearchViewModel(
@@ -361,37 +337,6 @@ private fun courseListViewModel(scope: Scope, params: ParametersHolder) = Course
     preferenceService = scope.get(),
     tracker = scope.get()
 )
-
-/**
- * Parameters are positional: the caller must pass the video Uri first and the upload item second,
- * or the typed component lookups below fail.
- */
-private fun torteTroPlaybackViewModel(scope: Scope, params: ParametersHolder): PlaybackController {
-    return PlaybackController(
-        videoUri = params.component1<Uri>(),
-        uploadItem = params.component2<TorteTroUploadItem>(),
-        tracker = scope.get(),
-        firestoreService = scope.get(),
-        storageService = scope.get(),
-        torteTroSubmissionInteractor = scope.get(),
-        connectivityService = scope.get()
-    )
-}
-
-/**
- * Takes the upload item as the first and only positional parameter, unlike the playback controller
- * where it is second.
- */
-private fun torteTroSummaryViewModel(scope: Scope, params: ParametersHolder): TorteTroSummaryViewModel {
-    return TorteTroSummaryViewModel(
-        uploadItem = params.component1<TorteTroUploadItem>(),
-        tracker = scope.get(),
-        firestoreService = scope.get(),
-        storageService = scope.get(),
-        torteTroSubmissionInteractor = scope.get(),
-        connectivityService = scope.get()
-    )
-}
 
 private fun Scope.createLibraryViewModel(params: ParametersHolder) =
     LibraryViewModel(get(), get(), get(), get(), get(), get(), get())
@@ -450,34 +395,8 @@ private fun Scope.createRateFeedbackViewModel(params: ParametersHolder) =
 
 private fun Scope.createProgressViewModel(params: ParametersHolder) = ProgressDashboardViewModel(get(), get(), get())
 
-private fun Scope.trainingFeedbackHistoryViewModel(params: ParametersHolder): TrainingFeedbackHistoryViewModel =
-    TrainingFeedbackHistoryViewModel(
-        params.get<TrainingFeedbackHistoryViewModel.PropertyBundle>(),
-        get<GetTorteTroHistoryInteractor>(),
-        get(),
-        get<PreferenceService>(),
-        get<UserRepository>(),
-        get<DogPremiumInteractor>(),
-        get<AnalyticsTracker>(),
-        get<ConnectivityService>(),
-        get<PopupService>(),
-        get<RemoteConfigReader>(),
-        get(),
-    )
-
 private fun Scope.trackedViewModel(params: ParametersHolder): TrackedViewModel =
     TrackedViewModel(get<AnalyticsTracker>())
-
-private fun Scope.trialExplanationViewModel(params: ParametersHolder): TrialExplanationViewModel {
-    // The PropertyBundle comes from the caller's parameters, not from the scope, so every
-    // injection site has to supply it.
-    val (bundle: TrialExplanationViewModel.PropertyBundle) = params
-    return TrialExplanationViewModel(
-        bundle,
-        get<AuthService>(),
-        get<NotificationPermissionPopUpRepository>(),
-    )
-}
 
 private fun Scope.oneTenRateViewModel(params: ParametersHolder): OneTenRateViewModel {
     val (args: OneTenRateViewModel.Args) = params
@@ -651,13 +570,6 @@ private fun Scope.createMyTricksViewModel(params: ParametersHolder): MyTrickList
         remoteConfigService = get(),
     )
 
-/**
- * Wraps the plan's trick item content id in the timer's PropertyBundle. The timer definition
- * receives it as its first parameter when the timer is resolved from the library tab factory.
- */
-private fun createTrickParameters(trickPlan: TrickPlan): ParametersHolder =
-    parametersOf(TrickTimerViewModel.PropertyBundle(trickId = trickPlan.trickItem.contentId))
-
 private fun Scope.createCoursesOverviewViewModel(params: ParametersHolder): CourseOverviewViewModel =
     CourseOverviewViewModel(
         propertyBundle = get(),
@@ -723,10 +635,6 @@ private fun createDailyTrainingViewModel(scope: Scope, params: ParametersHolder)
     )
 }
 
-private fun createWeightInnerViewModel(scope: Scope, params: ParametersHolder): WeightInnerViewModel {
-    return WeightInnerViewModel(scope.get<WeightInnerScreenInteractor>())
-}
-
 private fun createClickerViewModel(scope: Scope, params: ParametersHolder): app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel {
     return app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel(
         scope.get<PreferenceService>(),
@@ -778,34 +686,11 @@ private fun createTrickParameters(properties: TrickOverviewViewModel.PropertyBun
     )
 )
 
-private fun createTrainingSessionViewModel(scope: Scope, params: ParametersHolder): TrainingSessionViewModel {
-    // Parameters are read by position and type, so the caller must pass the trick id first and
-    // the Int index second, as in parametersOf(trickId, 0). Swapped or missing values fail
-    // when the view model is resolved.
-    val (trickId: String, index: Int) = params
-    return TrainingSessionViewModel(
-        trickId,
-        index,
-        scope.get<GetTrickVideoGoodExamplesInteractor>(),
-        scope.get<AuthService>()
-    )
-}
-
 private fun Scope.createDogNameViewModel(params: ParametersHolder) =
     DogNameEntryViewModel(
         dogUpdateInteractor = get(),
         userRepository = get(),
         nameInteractor = get()
-    )
-
-/**
- * Builds a EvneNexViewModel whose bundle is the first definition parameter. The care
- * streak interactor is shared through the scope.
- */
-private fun Scope.createStreakBoundViewModel(params: ParametersHolder): EvneNexViewModel =
-    EvneNexViewModel(
-        propertyBundle = params.component1(),
-        careStreakInteractor = get()
     )
 
 private fun Scope.createTheoryViewModel(params: ParametersHolder): QuizTheoryViewModel {
@@ -874,26 +759,6 @@ private fun Scope.createCourseDashboardViewModel(params: ParametersHolder) =
         userRepository = get(),
         dogLocalEntityDao = get()
     )
-
-private fun Scope.createTrickVideoDetailsViewModel(params: ParametersHolder): TrickVideoDetailsViewModel {
-    // The first parameter must be a TrickItem. The outer parameters are not passed on: the
-    // timer and the video source each get a fresh parameter set holding only a bundle made
-    // from trickItem.trick.
-    val (trickItem: TrickItem) = params
-
-    // The timer is resolved before the video source, both with parameters built from the trick.
-    return TrickVideoDetailsViewModel(
-        trick = trickItem,
-        connectivityService = get(),
-        trickProgressRepository = get(),
-        tricksRepository = get(),
-        supportArticleRepository = get(),
-        tracker = get(),
-        userRepository = get(),
-        trickTimerHelper = get { parametersOf(TrickTimerViewModel.PropertyBundle(trickItem.contentId)) },
-        localisedVideoHelper = get { parametersOf(VideoSource.PropertyBundle(trickItem.contentId)) }
-    )
-}
 
 /**
  * Only the dog profile comes from the caller's parameters. Every other argument is resolved by
@@ -966,41 +831,6 @@ private fun createTrickEvaluationViewModel(scope: Scope, params: ParametersHolde
         completionAdCoordinator = scope.get(),
         appSessionRepository = scope.get(),
         favoriteHelper = scope.get { createTrickParameters(bundle) },
-    )
-}
-
-// Parameters for the favorite helper of the trick being rated.
-private fun createTrickParameters(bundle: TrickRatePropertyBundle): ParametersHolder {
-    // The key pairs the trick's id with the TRICK type. Koin hands this key to the
-    // FavoriteHelper definition as its first parameter.
-    val type = FavoriteHelper.ContentType.TRICK
-    val trickId = bundle.session.trickItem.contentId
-    return parametersOf(FavoriteHelper.PropertyBundle(trickId, type))
-}
-
-/**
- * This view model needs no caller parameters.
- */
-private fun createCancellationViewModel(scope: Scope, params: ParametersHolder): SubscriptionCancelReasonViewModel {
-    return SubscriptionCancelReasonViewModel(
-        premiumManagementInteractor = scope.get(),
-        fiWinbackOfferGateInteractor = scope.get(),
-        trackingInteractor = scope.get(),
-        tracker = scope.get(),
-    )
-}
-
-/**
- * The upload item must be the first parameter. The rest comes from the scope.
- */
-private fun createTorteTroRecordViewModel(scope: Scope, params: ParametersHolder): RecordState {
-    return RecordState(
-        uploadItem = params.component1(),
-        packageManager = scope.get(),
-        tracker = scope.get(),
-        timeUtils = scope.get(),
-        storageInteractor = scope.get(),
-        videoCompressInteractor = scope.get(),
     )
 }
 
@@ -1120,28 +950,10 @@ val pendingViewModelModule: Module = module {
         )
     }
     viewModel {
-        DailyWorkoutOverviewViewModel(
-            get(), get(), get()
-        )
-    }
-    viewModel {
         SeasonListViewModel(get(), get(), get(), get(), get(), get())
     }
     viewModel {
         video.VideoCacheViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
-    // The WorkoutSession must be the first parameter the caller passes. The six dependencies after
-    // it come from the container.
-    viewModel { (session: WorkoutSession) ->
-        DailyWorkoutSessionViewModel(
-            session,
-            get(),
-            get(),
             get(),
             get(),
             get(),
@@ -1467,16 +1279,12 @@ val pendingViewModelModule: Module = module {
                 tracker = get()
             )
         }
-        viewModel { defaultViewModel(this, it) }
         viewModel { profileInformationViewModel(this, it) }
         viewModel { subscriptionTierViewModel(this, it) }
         viewModel { whistleToolViewModel(this, it) }
-        viewModel { trickSummaryViewModel(this, it) }
         viewModel { searchViewModel(this, it) }
         viewModel { debugViewModel(this, it) }
         viewModel { courseListViewModel(this, it) }
-        viewModel { torteTroPlaybackViewModel(this, it) }
-        viewModel { torteTroSummaryViewModel(this, it) }
         viewModel { createLibraryViewModel(it) }
         viewModel { createArticlesViewModel(it) }
         viewModel { createTricksViewModel(it) }
@@ -1488,9 +1296,7 @@ val pendingViewModelModule: Module = module {
         viewModel { createEmbarkGenerationViewModel(it) }
         viewModel { createRateFeedbackViewModel(it) }
         viewModel { createProgressViewModel(it) }
-        viewModel { trainingFeedbackHistoryViewModel(it) }
         viewModel { trackedViewModel(it) }
-        viewModel { trialExplanationViewModel(it) }
         viewModel { oneTenRateViewModel(it) }
         factory { dogProfileViewModel(it) }
         viewModel { detailViewModel(it) }
@@ -1509,29 +1315,21 @@ val pendingViewModelModule: Module = module {
         viewModel { createActiveWalkViewModel(it) }
         viewModel { createTrainingReminderViewModel(this, it) }
         viewModel { createDailyTrainingViewModel(this, it) }
-        viewModel { createWeightInnerViewModel(this, it) }
         viewModel { createClickerViewModel(this, it) }
         viewModel { createTrickOverviewViewModel(this, it) }
         viewModel { createMyArticlesViewModel(this, it) }
-        viewModel { createTrainingSessionViewModel(this, it) }
         viewModel { createDogNameViewModel(it) }
-        viewModel { createStreakBoundViewModel(it) }
         viewModel { createTheoryViewModel(it) }
         viewModel { createStringBoundViewModel(it) }
         viewModel { createQuizViewModel(it) }
         viewModel { createWalksViewModel(it) }
         viewModel { createCourseDashboardViewModel(it) }
-        viewModel { createTrickVideoDetailsViewModel(it) }
         viewModel { createParentsProfileViewModel(this, it) }
         viewModel { createDataViewModel(this, it) }
         viewModel { createListViewModel(this, it) }
         viewModel { createSettingsViewModel(this, it) }
         viewModel { createTrickEvaluationViewModel(this, it) }
-        viewModel { createCancellationViewModel(this, it) }
-        viewModel { createTorteTroRecordViewModel(this, it) }
-    viewModel { ReminderPermissionViewModel(get(), get()) }
     viewModel { UserInformationViewModel(get(), get(), get(), get()) }
-    factory { (bundle: TrickTimerViewModel.PropertyBundle) -> TrickTimerViewModel(bundle) }
     viewModel { EmailChangeViewModel(get(), get(), get()) }
     viewModel { tortetro.TorteTroViewModel() }
     viewModel { DogCreationBreedSearchViewModel(get(), get()) }
