@@ -28,7 +28,7 @@ import app.dogo.com.dogo_android.compose.dogoButton
 import app.dogo.com.dogo_android.compose.dogoButtonSpecialGreen
 import app.dogo.com.dogo_android.compose.toolbars.DefaultDogoTopBar
 import app.dogo.resources.DrawableRes
-import res.PainterLoader
+import app.dogo.resources.PainterLoader
 import velocity.Dimens
 
 /**
@@ -146,7 +146,7 @@ private fun PrimaryButtons(loading: Boolean) {
     dogoButton(
         text = "Primary Large Icon",
         onClick = { /* no-op */ },
-        leadingIcon = IconContent.LeadingIcon(PainterLoader.load(DrawableRes.button_icon)),
+        leadingIcon = IconContent.LeadingIcon(PainterLoader.get(DrawableRes.button_icon)),
         style = ButtonStyle.PRIMARY,
         iconSize = IconSize.L,
     )
@@ -159,7 +159,7 @@ private fun PrimaryButtons(loading: Boolean) {
         modifier = Modifier.fillMaxWidth(),
         text = "Primary Large Icon",
         onClick = { /* no-op */ },
-        leadingIcon = IconContent.LeadingIcon(PainterLoader.load(DrawableRes.button_icon)),
+        leadingIcon = IconContent.LeadingIcon(PainterLoader.get(DrawableRes.button_icon)),
         loading = loading,
         style = ButtonStyle.PRIMARY,
         iconSize = IconSize.L,
@@ -174,7 +174,7 @@ private fun PrimaryButtons(loading: Boolean) {
 
     dogoButton(
         text = "Primary Medium Icon",
-        leadingIcon = IconContent.LeadingIcon(PainterLoader.load(DrawableRes.button_icon)),
+        leadingIcon = IconContent.LeadingIcon(PainterLoader.get(DrawableRes.button_icon)),
         onClick = { /* no-op */ },
         style = ButtonStyle.PRIMARY,
         iconSize = IconSize.M,
@@ -192,7 +192,7 @@ private fun PrimaryButtons(loading: Boolean) {
 
     dogoButton(
         text = "Primary Medium Disable",
-        leadingIcon = IconContent.LeadingIcon(PainterLoader.load(DrawableRes.button_icon)),
+        leadingIcon = IconContent.LeadingIcon(PainterLoader.get(DrawableRes.button_icon)),
         onClick = { /* no-op */ },        enabled = false,
         style = ButtonStyle.PRIMARY,
         iconSize = IconSize.M,
@@ -244,7 +244,7 @@ private fun SecondaryButtons() {
     dogoButton(
         text = "Secondary Large Icon",
         onClick = { /* no-op */ },
-        leadingIcon = IconContent.LeadingIcon(PainterLoader.load(DrawableRes.button_icon)),
+        leadingIcon = IconContent.LeadingIcon(PainterLoader.get(DrawableRes.button_icon)),
         style = ButtonStyle.SECONDARY,
         iconSize = IconSize.L,
     )
@@ -261,7 +261,7 @@ private fun SecondaryButtons() {
     dogoButton(
         text = "Secondary Medium icon",
         onClick = { /* no-op */ },
-        leadingIcon = IconContent.LeadingIcon(PainterLoader.load(DrawableRes.button_icon)),
+        leadingIcon = IconContent.LeadingIcon(PainterLoader.get(DrawableRes.button_icon)),
         style = ButtonStyle.SECONDARY,
         iconSize = IconSize.M,
     )
@@ -277,7 +277,7 @@ private fun SecondaryButtons() {
     dogoButton(
         text = "Secondary White Medium",
         onClick = { /* no-op */ },
-        leadingIcon = IconContent.LeadingIcon(PainterLoader.load(DrawableRes.button_icon)),
+        leadingIcon = IconContent.LeadingIcon(PainterLoader.get(DrawableRes.button_icon)),
         style = ButtonStyle.SECONDARY_WHITE,
         iconSize = IconSize.M,
     )
@@ -300,7 +300,7 @@ private fun TertiaryButtons() {
     dogoButton(
         text = "Tertiary Large Icon",
         onClick = { /* no-op */ },
-        leadingIcon = IconContent.LeadingIcon(PainterLoader.load(DrawableRes.button_icon)),
+        leadingIcon = IconContent.LeadingIcon(PainterLoader.get(DrawableRes.button_icon)),
         style = ButtonStyle.TERTIARY,
         iconSize = IconSize.L,
     )
@@ -316,7 +316,7 @@ private fun TertiaryButtons() {
     dogoButton(
         text = "Tertiary Medium icon",
         onClick = { /* no-op */ },
-        leadingIcon = IconContent.LeadingIcon(PainterLoader.load(DrawableRes.button_icon)),
+        leadingIcon = IconContent.LeadingIcon(PainterLoader.get(DrawableRes.button_icon)),
         style = ButtonStyle.TERTIARY,
         iconSize = IconSize.M,
     )

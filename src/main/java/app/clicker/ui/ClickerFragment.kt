@@ -51,7 +51,7 @@ class ClickerFragment :
         binding = DailyTrainingBinding3.inflate(inflater, container, false)
         // The layout's viewModel variable receives the fragment, so clicks go through
         // ClickerContract rather than ClickerViewModel.
-        binding.viewModel = this
+        binding.setViewModel(this)
         return binding.root
     }
 }

@@ -8,5 +8,5 @@ class ClickerViewModel(private val tracker: AnalyticsTracker) : ViewModel() {
     /**
      * Every call logs one clickerTapped event, so each rapid tap is tracked separately.
      */
-    fun logTap() = tracker.trackEvent(ClickerEvents.clickerTapped)
+    fun logTap() = tracker.logEvent(ClickerEvents.clickerTapped)
 }

@@ -4,7 +4,6 @@ import app.dogo.android.persistencedb.room.dao.SurveyScreenDao
 import app.dogo.android.persistencedb.room.entity.SurveyScreenEntity
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigCore
-import app.dogo.com.dogo_android.util.extensionfunction.surveyTimestamp
 
 /**
  * Debug-only helper for the v2 onboarding survey chain:
@@ -50,7 +49,7 @@ class BarkibuOnboardingChainDebugInteractor(
             emptyList(),
             null,
             0L,
-            surveyTimestamp(preferenceService),
+            preferenceService.surveyLanguageCode(),
         )
 
     private companion object {

@@ -88,7 +88,7 @@ class LibraryViewModel(
     }
 
     fun loadList() {
-        launchWithResults(viewModelScope, results) {
+        viewModelScope.launchWithResults(results) {
             // Offline, the interactor is never called and the load fails with UnknownHostException
             // instead.
             if (connectivityService.isOnline()) {

@@ -136,6 +136,14 @@ class PreferenceService(private val context: Context) {
 
     fun getTrainingTrialUser(): Boolean = flag(KEY_TRAINING_TRIAL_USER)
 
+    fun isWorkoutAccessTracked(): Boolean = flag(KEY_WORKOUT_ACCESS_TRACKED)
+
+    fun setWorkoutAccessTracked(tracked: Boolean) = putFlag(KEY_WORKOUT_ACCESS_TRACKED, tracked)
+
+    fun isWorkoutShortcutTapped(): Boolean = flag(KEY_WORKOUT_SHORTCUT_TAPPED)
+
+    fun setWorkoutShortcutTapped(tapped: Boolean) = putFlag(KEY_WORKOUT_SHORTCUT_TAPPED, tapped)
+
     fun getInstallTime(): String? =
         context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime.toString()
 
@@ -517,6 +525,8 @@ class PreferenceService(private val context: Context) {
         const val KEY_USER_ID = "user_id"
         const val KEY_AFFILIATE_SOURCE = "affiliate_source"
         const val KEY_TRAINING_TRIAL_USER = "training_trial_user"
+        const val KEY_WORKOUT_ACCESS_TRACKED = "workout_access_tracked"
+        const val KEY_WORKOUT_SHORTCUT_TAPPED = "workout_shortcut_tapped"
         const val KEY_ONBOARDING_SEEN = "onboarding_seen"
         const val KEY_PROFILE_EDITED = "profile_edited"
         const val KEY_PREFERENCE_ENABLED = "preference_enabled"

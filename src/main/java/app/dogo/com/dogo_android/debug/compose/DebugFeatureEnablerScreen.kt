@@ -324,7 +324,7 @@ private fun DebugFeatureJsonArrayContent(text: String, selected: List<String>, o
         )
     }
     if (expanded) {
-        options.f1().forEach { option ->
+        options.forEach { option ->
             val index = selected.indexOf(option)
             val isSelected = index >= 0
             Row(
@@ -413,7 +413,7 @@ private fun DebugFeatureCard(content: @Composable ColumnScope.() -> Unit) {
                 horizontal = MaterialTheme.dimensions.contentPadding,
                 vertical = MaterialTheme.dimensions.cardSpacing
             )
-            .clip(MaterialTheme.shapes.f())
+            .clip(MaterialTheme.shapes.medium)
             .background(AppColors.cardBackground)
             .padding(MaterialTheme.dimensions.contentPadding)
     ) {

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.search
 
-import app.dogo.com.dogo_android.courses.compose.CourseItem
+import app.dogo.com.dogo_android.courses.compose.Course
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibrarySection
 
@@ -14,7 +14,7 @@ sealed class LibrarySearchItem {
      * The id is fixed, so two courses sections would share an id.
      */
     data class CoursesSection(
-        val courses: List<CourseItem>,
+        val courses: List<Course>,
         override val id: String = "courses_section",
     ) : LibrarySearchItem()
 

@@ -172,27 +172,27 @@ class LibrarySearchViewModel(
             }.sortedWith(TrickNameComparator(filterText)))
             val articleSection = filterArticleSection(safeLibrary.articleSection, filterText)
             // Courses match on title only and keep their loaded order.
-            val courses = safeLibrary.courses.filter { course ->
+            val courses = safeLibrary.coursesSection.filter { course ->
                 course.details.title.contains(filterText, true)
             }
-            val supplyArticles = filterArticleSection(safeLibrary.supplyArticles, filterText)
+            val supplyArticles = filterArticleSection(safeLibrary.supplyArticlesSection, filterText)
 
             // Section order is courses, tricks, games, then each article section as a header
             // followed by its items. Sections with no matches are left out.
             val result = mutableListOf<LibrarySearchItem>()
-            if (courses.isNotEmpty()) result.add(LibrarySearchItem.CoursesSectionItem(courses))
+            if (courses.isNotEmpty()) result.add(LibrarySearchItem.CoursesSection(courses))
             if (trickSection.tricks.isNotEmpty()) {
-                result.add(LibrarySearchItem.TrickSectionItem(trickSection))
+                result.add(LibrarySearchItem.TrickSection(trickSection))
             }
             if (gamesSection.tricks.isNotEmpty()) {
-                result.add(LibrarySearchItem.TrickSectionItem(gamesSection))
+                result.add(LibrarySearchItem.TrickSection(gamesSection))
             }
             if (articleSection.articles.isNotEmpty()) {
-                result.add(LibrarySearchItem.ArticleHeaderItem(articleSection))
+                result.add(LibrarySearchItem.ArticleHeader(articleSection))
                 result.addAll(articleSection.articles.map { LibrarySearchItem.ArticleItem(it) })
             }
             if (supplyArticles.articles.isNotEmpty()) {
-                result.add(LibrarySearchItem.ArticleHeaderItem(supplyArticles))
+                result.add(LibrarySearchItem.ArticleHeader(supplyArticles))
                 result.addAll(supplyArticles.articles.map { LibrarySearchItem.ArticleItem(it) })
             }
 

@@ -11,6 +11,10 @@ data class WorkoutSession(
     val trainingDog: String = "",
     val trainingTricksList: List<TrickItem> = emptyList(),
 ) : Parcelable {
+    /** A session that holds tricks to train is open to the dog. */
+    val isWorkoutSessionUnlocked: Boolean
+        get() = trainingTricksList.isNotEmpty()
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(trainingDog)
         parcel.writeTypedList(trainingTricksList)

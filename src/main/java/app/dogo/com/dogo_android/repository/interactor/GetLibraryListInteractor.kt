@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tricks.GetTrickItemInteractor
-import app.dogo.com.dogo_android.tricks.TricksRepository
+import app.dogo.com.dogo_android.tricks.TrickRepository
 import app.tricks.TrickItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -68,7 +68,7 @@ class GetLibraryListInteractor(
                 async {
                     coursesListInteractor.getCourses(
                         false,
-                        CourseCardVisibilities.instance.getInfoOverride(),
+                        CourseCardVisibilities.infoOverrideVisibility,
                     )
                 }
 
@@ -118,7 +118,7 @@ class GetLibraryListInteractor(
     ): LibrarySection.ArticleSection {
         return LibrarySection.ArticleSection(
             articlesRepository
-                .getFilteredArticles(categories.map { ArticleFilter.CategoryFilter(it) }, true)
+                .getFilteredArticles(categories.map { ArticleFilter.Category(it) }, true)
                 .take(articleLimit ?: Int.MAX_VALUE),
             categories,
         )
@@ -131,8 +131,8 @@ class GetLibraryListInteractor(
         val categories = category?.let { listOf(it) }
         val tags = trickTag?.let { listOf(it) }
         return getTrickItemInteractor
-            .getTrickItems(TricksRepository.TricksQuery(categories, tags))
-            .sortedBy { it.isLocked }
+            .getTrickItems(TrickRepository.FilterOptions(categories, tags))
+            .sortedBy { it.locked }
     }
 
     suspend fun getCatalogCategoryData(): LibrarySection.CatalogSection {
@@ -146,12 +146,12 @@ class GetLibraryListInteractor(
         LibrarySection.TrickSection(
             getTrickData(category.id, trickTag),
             category,
-            remoteConfigService.getSubscriptionShowLockIcon(),
+            remoteConfigService.isSubscriptionShowLockIcon(),
         )
 
     suspend fun getWorkoutSectionData(dogId: String): LibrarySection.WorkoutSection {
         val isWorkoutUnlocked = workoutSessionInteractor.checkAndUpdateIfUserUnlockedWorkout(
-            dogId, analyticsScreenName = "library_tab"
+            dogId, source = "library_tab"
         )
         val isTrialUser = preferenceService.getTrainingTrialUser()
 
@@ -166,8 +166,8 @@ class GetLibraryListInteractor(
 
         return LibrarySection.WorkoutSection(
             workoutSession = workoutSession,
-            isShowWorkoutCard = isWorkoutUnlocked && workoutSession.trainingTricksList.isNotEmpty(),
-            isTrainingTrialUser = isTrialUser
+            isWorkoutEnabled = isWorkoutUnlocked && workoutSession.trainingTricksList.isNotEmpty(),
+            wasWorkoutClicked = preferenceService.isWorkoutShortcutTapped()
         )
     }
 

@@ -119,6 +119,9 @@ class UserRepository(
     suspend fun isRoyalCaninEnabled(): Boolean =
         userEntityDao.getUser(getCurrentUserId())?.user?.partnerSource == PartnerSource.ROYAL_CANIN.id
 
+    suspend fun isEmbarkUser(): Boolean =
+        userEntityDao.getUser(getCurrentUserId())?.user?.partnerSource == PartnerSource.EMBARK.id
+
     suspend fun getCurrentDogId(): String {
         val dogs = dogEntityDao.getDogs()
         val currentDogId = userEntityDao.getCurrentDogId(getCurrentUserId())

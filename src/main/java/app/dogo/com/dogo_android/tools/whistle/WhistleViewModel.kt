@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.service.PreferenceService
 
 class WhistleViewModel(private val preferenceService: PreferenceService) : ViewModel() {
 
-	companion object
+	companion object {}
 
 	private val tonePlayer = TunePlayer()
 	private fun getDefaultFrequency() = 10966f

@@ -13,7 +13,7 @@ object ArticleDetailsItems {
 		SupportedLinks.contactUsLink,
 		SupportedLinks.coursesListLink,
 		SupportedLinks.courseOverviewLink,
-		SupportedLinks.addCalendarLogLink,
+		SupportedLinks.addCalendarLink,
 		SupportedLinks.calendarLink,
 		SupportedLinks.trackingTabLink,
 		SupportedLinks.setReminderLink,
