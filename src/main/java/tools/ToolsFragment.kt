@@ -11,7 +11,8 @@ import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.databinding.TabbedPagerBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.ScreenHost
+import app.resources.ResourceIds
+import host.ScreenHost
 
 class ToolsFragment : Fragment(), ToolSelectionListener {
     private val toolViewModel: ToolViewModel by viewModel()
@@ -33,7 +34,7 @@ class ToolsFragment : Fragment(), ToolSelectionListener {
         savedInstanceState: Bundle?,
     ): View {
         binding = TabbedPagerBinding.inflate(inflater, container, false).apply {
-            viewModel = this@ToolsFragment
+            setViewModel(this@ToolsFragment)
         }
         setupPager()
         return binding.root
@@ -57,7 +58,7 @@ class ToolsFragment : Fragment(), ToolSelectionListener {
         }
         // Tied to the view lifecycle, so a recreated view does not add a second observer.
         sharedViewModel.volumeCheckEvent().observe(viewLifecycleOwner) {
-            helper.checkVolume()
+            helper.showLowVolumeMessage(ResourceIds.lowVolumeMessage)
         }
     }
 

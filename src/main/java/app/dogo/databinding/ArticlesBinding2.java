@@ -22,7 +22,7 @@ public abstract class ArticlesBinding2 extends ViewDataBinding {
     @Bindable
     protected app.dogo.com.dogo_android.library.articles.ArticleListViewModel mArticleState;
     @Bindable
-    protected app.dogo.com.dogo_android.library.articles.ArticleListViewModel mListState;
+    protected app.dogo.com.dogo_android.library.articles.ArticleListListener mListState;
     // views
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView articleList;
@@ -41,7 +41,7 @@ public abstract class ArticlesBinding2 extends ViewDataBinding {
     public final android.widget.HorizontalScrollView tabScroll;
 
     // setters
-    public abstract void setListState(@Nullable app.dogo.com.dogo_android.library.articles.ArticleListViewModel listState);
+    public abstract void setListState(@Nullable app.dogo.com.dogo_android.library.articles.ArticleListListener listState);
     public abstract void setArticleState(@Nullable app.dogo.com.dogo_android.library.articles.ArticleListViewModel articleState);
 
     // constructor

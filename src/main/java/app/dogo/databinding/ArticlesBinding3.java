@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.SparseIntArray;
 
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
-import app.dogo.com.dogo_android.library.articles.ArticleFilter;
-import app.dogo.com.dogo_android.library.articles.ArticleListViewModel;
+import app.dogo.com.dogo_android.library.articles.ArticleListListener;
+import app.dogo.com.dogo_android.library.articles.FilterSetting;
 import app.dogo.com.dogo_android.library.articles.ArticleListViewModel;
 import app.dogo.com.dogo_android.repository.domain.Article;
 import app.dogo.com.dogo_android.repository.domain.LibraryTag;
@@ -92,7 +92,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
   public boolean setVariable(int bindingId, Object variable)  {
     boolean variableSet = true;
     if (6 == bindingId) {
-      setListState((ArticleListViewModel) variable);
+      setListState((ArticleListListener) variable);
     }
     else if (70 == bindingId) {
       setArticleState((ArticleListViewModel) variable);
@@ -104,7 +104,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
   }
 
   @Override
-  public void setListState(ArticleListViewModel listState) {
+  public void setListState(ArticleListListener listState) {
     this.mListState = listState;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
@@ -130,13 +130,13 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ArticleListViewModel listState = mListState;
+    ArticleListListener listState = mListState;
     ArticleListViewModel articleState = mArticleState;
     boolean articleStateTagsVisible = false;
     List<Article> articleStateArticles;
     List<LibraryTag> articleStateTagList;
     Resource<List<Article>> articleStateResultValue;
-    List<ArticleFilter> articleStateFilters;
+    List<FilterSetting> articleStateFilters;
 
     // 0x3f covers every bit. If none is set, all values stay null.
     if ((dirtyFlags & 0x3fL) != 0) {
@@ -155,8 +155,8 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
         // Filters and tag visibility come from plain getters with no LiveData, so only
         // articleState or a full invalidate refreshes them.
         if ((dirtyFlags & 0x30L) != 0 && articleState != null) {
-            articleStateFilters = articleState.getFilters();
-            articleStateTagsVisible = articleState.isTagScrollVisible();
+            articleStateFilters = articleState.getFilterSettings();
+            articleStateTagsVisible = articleState.getNoTagFilters();
         } else {
             articleStateTagsVisible = false;
             articleStateFilters = null;
@@ -173,7 +173,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
         // 0x3c covers a tagList change, listState, articleState or full invalidate.
         if ((dirtyFlags & 0x3cL) != 0) {
             // read articleState.tagList
-            LiveData<List<LibraryTag>> articleStateGetTagList = ((articleState) != (null)) ? articleState.getTagList() : null;
+            LiveData<List<LibraryTag>> articleStateGetTagList = ((articleState) != (null)) ? articleState.getTags() : null;
             updateLiveDataRegistration(2, articleStateGetTagList);
             articleStateTagList = ((articleStateGetTagList) != (null)) ? articleStateGetTagList.getValue() : null;
         } else {
@@ -186,7 +186,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
         articleStateResultValue = null;
     }
     if ((dirtyFlags & 0x3cL) != 0) {
-      LibraryBindingAdapters.setTagChips(this.chipGroup, articleStateTagList, listState);
+      LibraryBindingAdapters.bindTags(this.chipGroup, articleStateTagList, listState);
     }
     // The insets and the refresh listener depend on no variable, so they are set only on a full
     // invalidate.
@@ -196,7 +196,7 @@ public class ArticlesBinding3 extends ArticlesBinding2 implements RefreshHandler
       this.refreshLayout.setOnRefreshListener(mInternalRefreshListener0);
     }
     if ((dirtyFlags & 0x39L) != 0) {
-      LibraryBindingAdapters.setArticles(this.articleList, articleStateArticles, listState);
+      LibraryBindingAdapters.bindArticles(this.articleList, articleStateArticles, listState);
     }
     if ((dirtyFlags & 0x30L) != 0) {
       ViewExtensions.setVisibleIf(this.tabScroll, articleStateTagsVisible);

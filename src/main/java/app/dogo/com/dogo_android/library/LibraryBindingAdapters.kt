@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.library.articles.ArticleAdapter
+import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.library.articles.ArticleListViewModel
+import app.dogo.com.dogo_android.library.articles.FilterSetting
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsContract
 import app.dogo.com.dogo_android.progress.myfavorites.FavoritesAdapter
 import app.dogo.com.dogo_android.repository.domain.Article
@@ -17,6 +19,7 @@ import app.dogo.com.dogo_android.repository.domain.LibrarySection
 import app.dogo.com.dogo_android.util.customview.ArcProgressBar
 import app.tricks.TrickItem
 import com.bumptech.glide.Glide
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
@@ -159,6 +162,16 @@ object LibraryBindingAdapters {
     @JvmStatic
     fun bindArticleSection(recyclerView: RecyclerView, section: LibrarySection.ArticleSection?, handler: LibraryCategoriesView?) =
         bindArticles(recyclerView, section?.articles, handler)
+
+    /** An article list's toolbar names the category it is filtered by; a tag filter alone keeps the title. */
+    @JvmStatic
+    fun setFilterMenu(toolbar: MaterialToolbar, filters: List<FilterSetting>?) {
+        when (filters?.filterIsInstance<FilterSetting.Category>()?.firstOrNull()?.category) {
+            Article.Category.ARTICLE -> toolbar.setTitle(R.string.library_article_list_articles)
+            Article.Category.SUPPLY_ARTICLES -> toolbar.setTitle(R.string.library_article_list_supplies)
+            null -> Unit
+        }
+    }
 
     @JvmStatic
     fun loadArticleImage(view: ImageView, url: String?, presenter: ArticleDetailsContract?) {

@@ -32,16 +32,16 @@ import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showSharePrompt
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
 import app.dogo.screens.SharePromptScreen
-import bindings.LibraryBinding
+import bindings.FragmentLibraryBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recording.RecordingHost
+import host.RecordingHost
 import shareprompt.SharePromptSource
 import shareprompt.SharePromptState
 
 class LibraryFragment : Fragment(), LibraryNavigation {
 
-    private lateinit var binding: LibraryBinding
+    private lateinit var binding: FragmentLibraryBinding
     private val viewModel by viewModel<LibraryViewModel>()
     /**
      * Built on first use, so every screen this fragment opens shares one factory with the
@@ -263,7 +263,7 @@ class LibraryFragment : Fragment(), LibraryNavigation {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LibraryBinding.inflate(inflater, container, false)
+        binding = FragmentLibraryBinding.inflate(inflater, container, false)
         // Layout expressions call back into this fragment and read the view model through these
         // variables.
         binding.fragment = this
@@ -277,13 +277,13 @@ class LibraryFragment : Fragment(), LibraryNavigation {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? RecordingHost)?.startRecording()
-        binding.shortcutsLayout.coursesShortcut.root.setOnClickListener(::onCoursesClick)
-        binding.shortcutsLayout.tricksShortcut.root.setOnClickListener(::onTrickCategoryClick)
-        binding.shortcutsLayout.workoutShortcut.root.setOnClickListener(::onWorkoutClick)
-        binding.shortcutsLayout.gamesShortcut.root.setOnClickListener(::onGameCategoryClick)
-        binding.shortcutsLayout.articlesShortcut.root.setOnClickListener(::onArticleClick)
-        binding.shortcutsLayout.suppliesShortcut.root.setOnClickListener(::onSupplyArticlesClick)
-        binding.shortcutsLayout.catalogShortcut.root.setOnClickListener(::onCatalogClick)
+        binding.shortcutsLayout.optionOne.root.setOnClickListener(::onCoursesClick)
+        binding.shortcutsLayout.optionTwo.root.setOnClickListener(::onTrickCategoryClick)
+        binding.shortcutsLayout.optionThree.root.setOnClickListener(::onWorkoutClick)
+        binding.shortcutsLayout.optionFour.root.setOnClickListener(::onGameCategoryClick)
+        binding.shortcutsLayout.optionFive.root.setOnClickListener(::onArticleClick)
+        binding.shortcutsLayout.optionSix.root.setOnClickListener(::onSupplyArticlesClick)
+        binding.shortcutsLayout.optionSeven.root.setOnClickListener(::onCatalogClick)
         binding.searchButton.setOnClickListener(::onSearchClick)
         // Observers are tied to the view lifecycle, so each new view registers fresh ones without
         // duplicates piling up.

@@ -10,8 +10,8 @@ interface ArticleListContract {
      * An article of the list was tapped. Lists call openArticle; a screen overrides either
      * openArticle or onArticleSelected.
      */
-    interface ArticleCategoryListener {
-        fun openArticle(article: Article) = onArticleSelected(article)
+    interface ArticleCategoryListener : ArticleAdapter.ArticleClickListener {
+        override fun openArticle(article: Article) = onArticleSelected(article)
 
         fun onArticleSelected(article: Article) {}
     }

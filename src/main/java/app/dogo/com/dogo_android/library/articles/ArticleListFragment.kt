@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showSharePrompt
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
 import app.dogo.screens.SharePromptScreen
-import databinding.ArticleListBinding
+import app.dogo.databinding.ArticlesBinding2
 import host.RecordingHost
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,7 +48,7 @@ class ArticleListFragment : Fragment(), ArticleListListener {
             return appScreen!!
         }
 
-    private lateinit var binding: ArticleListBinding
+    private lateinit var binding: ArticlesBinding2
 
     override fun onTagSelected(tagId: String) {
         viewModel.selectTag(tagId = tagId)
@@ -60,9 +60,9 @@ class ArticleListFragment : Fragment(), ArticleListListener {
         savedInstanceState: Bundle?
     ): View? {
         // binding must be set here because onViewCreated uses it.
-        binding = ArticleListBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.listener = this
+        binding = ArticlesBinding2.inflate(inflater, container, false)
+        binding.setArticleState(viewModel)
+        binding.setListState(this)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -91,7 +91,7 @@ class ArticleListFragment : Fragment(), ArticleListListener {
         viewModel.trackArticleOpened(articleId = article.articleId)
         val newScreen = screenKey.createArticleScreen(
             article = article,
-            tag = screen.tag,
+            fragmentReturnTag = screen.tag,
         )
         activity?.openScreen(newScreen)
     }

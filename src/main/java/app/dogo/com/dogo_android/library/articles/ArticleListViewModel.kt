@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.library.articles
 
-import analytics.AnalyticsEventFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,10 +9,11 @@ import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
 import app.dogo.com.dogo_android.repository.local.ArticleRepository
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.extensionfunction.ArticleBatch
-import app.dogo.com.dogo_android.util.extensionfunction.launchIntoLiveData
-import app.dogo.com.dogo_android.util.extensionfunction.mapInto
-import app.dogo.shared.models.event.ArticleFavoritedEvent
+import app.dogo.analytics.LibraryEvents
+import app.dogo.com.dogo_android.util.extensionfunction.ValueWrapper
+import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
+import app.dogo.com.dogo_android.util.extensionfunction.mapTo
+import app.dogo.shared.models.event.ArticleIdParam
 import logging.AppLogger
 import resource.Resource
 
@@ -32,7 +32,7 @@ class ArticleListViewModel(
     val noTagFilters = filterSettings.none { it is FilterSetting.Tag }
 
     val tags: LiveData<List<LibraryTag>> = MediatorLiveData<List<LibraryTag>>()
-        .mapInto(result, ::mergeTags)
+        .mapTo(result, ::mergeTags)
 
     val article: LiveData<List<Article>> = MediatorLiveData<List<Article>>()
         .apply {
@@ -43,8 +43,15 @@ class ArticleListViewModel(
         }
 
     fun loadList() {
-        viewModelScope.launchIntoLiveData(result) {
-            repository.loadArticles(filterSettings)
+        viewModelScope.launchWithResults(result) {
+            repository.getFilteredArticles(
+                filterSettings.map {
+                    when (it) {
+                        is FilterSetting.Category -> ArticleFilter.Category(it.category)
+                        is FilterSetting.Tag -> ArticleFilter.Tag(it.tag)
+                    }
+                },
+            )
         }
     }
 
@@ -60,7 +67,7 @@ class ArticleListViewModel(
     }
 
     fun trackArticleOpened(articleId: String) {
-        tracker.track(AnalyticsEventFactory.builderOrNull().create(ArticleFavoritedEvent(), articleId))
+        tracker.logEvent(LibraryEvents.libraryArticleTapped.withValue(ArticleIdParam(), articleId))
     }
 
     private fun resolveSelectedTag(): LibraryTag {
@@ -73,7 +80,7 @@ class ArticleListViewModel(
      * Loaded articles narrowed to the selected tag, or null while nothing is loaded.
      */
     private fun filterArticles(): List<Article>? {
-        val articles = (this.result.value as? Resource.NavigateEvent)?.data ?: return null
+        val articles = (this.result.value as? Resource.Completed)?.data ?: return null
         val tag = resolveSelectedTag()
 
         // ALL skips filtering and returns the loaded list unchanged.
@@ -87,12 +94,12 @@ class ArticleListViewModel(
     /**
      * Preset tags followed by the tags of the loaded articles, without duplicate ids.
      */
-    private fun mergeTags(item: ArticleBatch): List<LibraryTag> {
+    private fun mergeTags(item: ValueWrapper<List<Article>>): List<LibraryTag> {
         // distinctBy keeps the first item per id, so presets stay in front and win over article
         // tags with the same id. Presets [a, b] with article tags [b, c, c] give [a, b, c].
         return (
                 libraryTags +
-                        item.articles
+                        item.value
                             .flatMap { it.allTags }
                 ).distinctBy { it.id }
     }
