@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.debug
 import androidx.compose.runtime.Composable
 import app.dogo.com.dogo_android.survey_v2.ui.content.compose.SurveyGenericView
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
-import app.dogo.com.dogo_android.util.extensionfunction.closeWithResult
+import app.dogo.com.dogo_android.util.extensionfunction.popBackToTag
 import fragment.base.BaseFragment
 import insurance.viewdata.BreedHealthConditionsViewData as BreedHealthConditions
 import app.dogo.resources.ResourceIds2
@@ -24,37 +24,37 @@ class BreedHealthConditionsDebugFragment : BaseFragment() {
 
     private fun closeScreen() {
         // Does nothing once the fragment is no longer attached to an activity.
-        activity?.closeWithResult(screenKey.fragmentReturnTag)
+        activity?.popBackToTag(screenKey.fragmentReturnTag)
     }
 
     private fun buildContentState(): GenericSurveyScreenData {
         return GenericSurveyScreenData(
-            items = listOf(
+            initialContentComponents = listOf(
                 SurveyItem.BreedHealthConditions(
                     data = dachshundBreed
                 )
             ),
-            cta = SurveyCtaSectionData(
-                primaryCta = SurveyCtaButton.PrimaryCtaButton(
+            initialSurveyCtaSectionData = SurveyCtaSectionData(
+                primaryButton = SurveyCtaButton.Primary(
                     true,
-                    SurveyCtaButton.CtaButtonLabel.StringResLabel(ResourceIds2.primaryCtaLabel),
+                    SurveyCtaButton.CtaButtonLabel.StringRes(ResourceIds2.primaryCtaLabel),
                     null,
                 ),
             ),
-            toolbar = OnboardingSurveyToolbarConfigs.backOnlyConfig,
+            toolbarConfig = OnboardingSurveyToolbarConfigs.getBackOnlyConfig(),
         )
     }
 
     @Composable
     override fun ScreenContent() {
-        // The state is rebuilt on every recomposition. onBackEffect is ignored, so button clicks
-        // and back presses are the only ways to close.
+        // The state is rebuilt on every recomposition. Custom actions are ignored, so button
+        // clicks and back presses are the only ways to close.
         SurveyGenericView(
-            state = buildContentState(),
-            effect = null,
-            onBackEffect = { _ -> },
-            onButtonClick = { closeScreen() },
-            onBackPresses = { closeScreen() },
+            screenData = buildContentState(),
+            progress = null,
+            onCustomAction = { _ -> },
+            onNext = { closeScreen() },
+            onBack = { closeScreen() },
         )
 
     }

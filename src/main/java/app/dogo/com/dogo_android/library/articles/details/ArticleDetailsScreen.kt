@@ -1,8 +1,9 @@
 package app.dogo.com.dogo_android.library.articles.details
 
-import analytics.Analytics
+import analytics.ScreenEvent
 import android.os.Parcel
 import android.os.Parcelable
+import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.util.navigation.LockableContentScreen
 import app.dogo.shared.models.event.ArticleFavoritedEvent
@@ -32,7 +33,7 @@ class ArticleDetailsScreen(
 
     override val tag: String get() {
         // The article id is part of the tag, so each article gets its own tag.
-        return Analytics.trackingBuilderOrNull().tagPrefix + article.articleId
+        return super.tag + article.articleId
     }
 
     override fun setLocked(locked: Boolean) {
@@ -42,15 +43,11 @@ class ArticleDetailsScreen(
     override fun createFragment(): ArticleDetailsFragment = ArticleDetailsFragment()
 
     override fun createTrackingParameters(): TrackingParameters {
-        return Analytics.trackingBuilderOrNull().build(
-            ArticleFavoritedEvent(),
-            article.articleId,
-            ArticleParams(),
-            source,
-            EventParamValue(),
-            (session as? ArticleSession.Quiz)?.quizId,
-            ContentTypeKey(),
-            article.detailsTypeKey
+        return ScreenEvent(AnalyticsEvents.libraryArticleDetails).withParameters(
+            ArticleFavoritedEvent() to article.articleId,
+            ArticleParams() to source,
+            EventParamValue() to (session as? ArticleSession.Quiz)?.quizItemId,
+            ContentTypeKey() to article.detailsTypeKey,
         )
     }
 
