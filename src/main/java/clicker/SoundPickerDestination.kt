@@ -3,7 +3,7 @@ package clicker
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.analytics.AnalyticsEvents
+import analytics.Analytics
 import app.dogo.com.dogo_android.util.navigation.DialogNavigationScreen
 import app.dogo.shared.models.event.ParameterizedEvent
 
@@ -14,7 +14,7 @@ class SoundPickerDestination() : DialogNavigationScreen() {
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.soundPickerEvent().noParams()
+        return Analytics.Tracker.clickerSelectScreen().withoutParameters()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

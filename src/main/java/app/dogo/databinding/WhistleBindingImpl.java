@@ -43,8 +43,8 @@ public class WhistleBindingImpl extends WhistleBinding implements callback.Click
         @Override
         public void onChange() {
             // Inverse of viewModel.frequency.getValue()
-            float frequency = tools.ToolBindingAdapters.getSliderValue(volumeSlider);
-            WhistleViewModel viewModel = whistleViewModel;
+            float frequency = tools.ToolBindingAdapters.getFrequency(volumeSlider);
+            WhistleViewModel viewModel = mWhistleViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.frequency
@@ -131,7 +131,7 @@ public class WhistleBindingImpl extends WhistleBinding implements callback.Click
 
     @Override
     public void setWhistleViewModel(WhistleViewModel WhistleViewModel) {
-        this.whistleViewModel = WhistleViewModel;
+        this.mWhistleViewModel = WhistleViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class WhistleBindingImpl extends WhistleBinding implements callback.Click
     }
     @Override
     public void setWhistleSettings(WhistleClickHandler WhistleSettings) {
-        this.whistleSettings = WhistleSettings;
+        this.mWhistleSettings = WhistleSettings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -169,7 +169,7 @@ public class WhistleBindingImpl extends WhistleBinding implements callback.Click
     @Override
     public final void _internalCallbackOnClick(int flag, View callbackArg_0) {
         // A click with no handler set is ignored.
-        WhistleClickHandler whistleSettings = this.whistleSettings;
+        WhistleClickHandler whistleSettings = this.mWhistleSettings;
         // whistleSettings != null
         boolean whistleSettingsJavaLangObjectNull = false;
 
@@ -189,8 +189,8 @@ public class WhistleBindingImpl extends WhistleBinding implements callback.Click
         }
         float androidxDatabindingViewDataBindingSafeUnbox = 0;
         LiveData<Float> viewModelFrequency = null;
-        WhistleClickHandler whistleSettings = this.whistleSettings;
-        WhistleViewModel whistleViewModel = this.whistleViewModel;
+        WhistleClickHandler whistleSettings = this.mWhistleSettings;
+        WhistleViewModel whistleViewModel = this.mWhistleViewModel;
 
         // 0xd = 0x1 (frequency changed) | 0x4 (view model replaced) | 0x8 (full invalidate).
         if ((dirtyFlags & 0xdL) != 0) {
@@ -210,7 +210,7 @@ public class WhistleBindingImpl extends WhistleBinding implements callback.Click
                 this.iconTwo.setOnClickListener(this.clickListener);
                 a6.ViewExtensions.setTopInsetPadding(this.rootLayout3, null);
                 Slider slider = this.volumeSlider;
-                tools.ToolBindingAdapters.setThumbDrawable(slider, i.a_2.b(slider.getContext(), app.dogo.resources.DrawableRes.sliderThumb));
+                tools.ToolBindingAdapters.setThumbDrawable(slider, androidx.appcompat.content.res.AppCompatResources.getDrawable(slider.getContext(), app.dogo.resources.DrawableRes.sliderThumb));
                 tools.ToolBindingAdapters.bindSliderValueListener(this.volumeSlider, this.sliderValueListener);
                 this.volumeSlider.setValueTo(22000f);
                 this.volumeSlider.setValueFrom(67f);
