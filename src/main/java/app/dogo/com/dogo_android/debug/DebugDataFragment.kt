@@ -20,6 +20,7 @@ import app.dogo.com.dogo_android.compose.DogoTheme
 import app.dogo.com.dogo_android.debug.compose.DebugMenuActions
 import app.dogo.com.dogo_android.debug.compose.DebugMenuHost
 import app.dogo.com.dogo_android.debug.evrorel.EvroRelActivity
+import app.dogo.com.dogo_android.debug.features.DebugFeature
 import app.dogo.com.dogo_android.debug.features.DebugFeatureItem
 import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
 import app.dogo.com.dogo_android.feature.avatars.presentation.ui.AvatarPromoScreen
@@ -45,29 +46,29 @@ import app.dogo.com.dogo_android.util.extensionfunction.showDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.com.dogo_android.util.navigation.ActivityScreenKey
 import app.dogo.com.dogo_android.util.navigation.ScreenTransition
-import base.DebugMenuHostOwner
 import resource.Resource
 import dialogs.DialogType
-import fi.FiVariant
 import insurance.InsuranceProvider
+import host.ScreenHost
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import paywall.PaywallVariant
 
-// Debug menu screen: renders DebugDataState in Compose and routes the menu
+// Debug menu screen: renders DebugMenuState in Compose and routes the menu
 // actions to the debug view models.
 class DebugDataFragment : Fragment() {
     private val viewModel: DebugViewModel by viewModel()
     private val featuresViewModel: DebugFeaturesViewModel by viewModel()
-    private val overrideStore: OverrideStore by viewModel()
+    private val overrideStore: DebugPremiumViewModel by viewModel()
 
     // Local copy of the latest features list, refreshed from the features
-    // view model. The builder consumes this when constructing DebugDataState.
+    // view model. The builder consumes this when constructing DebugMenuState.
     private var features: List<DebugFeatureItem> = emptyList()
     /**
-     * Stays null until overrideStore.flags() first emits, and buildUiState passes that null
-     * straight into DebugDataState.
+     * Stays null until overrideStore.uiState first emits, and buildUiState passes that null
+     * straight into DebugMenuState.
      */
-    private var debugFlags: DebugDataState.Flags? = null
+    private var debugFlags: DebugMenuState.PremiumOverrideData? = null
 
     /**
      * Throws through `!!` when the arguments are missing or hold something other than a
@@ -90,7 +91,7 @@ class DebugDataFragment : Fragment() {
 
     // Single source of state for Compose. Rebuilt by `refreshUiState()`
     // from view model state (features, flags, etc.).
-    private val uiState: MutableState<DebugDataState> by lazy {
+    private val uiState: MutableState<DebugMenuState> by lazy {
         // The lazy delegate delays the first build until Compose first reads uiState, which
         // happens after the view models are resolved. At that point features is still empty and
         // debugFlags is still null, so the first frame shows those sections blank until their
@@ -101,11 +102,11 @@ class DebugDataFragment : Fragment() {
     private var quoteSheet: InsuranceOfferQuoteSheet? = null
 
     /**
-     * The host activity, when it implements DebugMenuHostOwner, is notified before the base
+     * The host activity, when it implements ScreenHost, is notified before the base
      * onAttach runs.
      */
     override fun onAttach(context: Context) {
-        (activity as? DebugMenuHostOwner)?.onDebugMenuAttached()
+        (activity as? ScreenHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 
@@ -121,7 +122,7 @@ class DebugDataFragment : Fragment() {
                 DebugMenuHost(
                     state = uiState.value,
                     actions = buildActions(),
-                    onBackPressed = { requireActivity().supportFragmentManager.popBackStack() },
+                    onExit = { requireActivity().supportFragmentManager.popBackStack() },
                 )
             }
         }
@@ -167,7 +168,7 @@ class DebugDataFragment : Fragment() {
                     }
                 }
                 launch {
-                    overrideStore.flags().collect { flags ->
+                    overrideStore.uiState.collect { flags ->
                         debugFlags = flags
                         refreshUiState()
                     }
@@ -176,9 +177,10 @@ class DebugDataFragment : Fragment() {
         }
     }
 
-    private fun buildUiState(): DebugDataState {
+    private fun buildUiState(): DebugMenuState {
         val primary = viewModel.fiPrimary()
         val welcomeOfferConfig = viewModel.welcomeOfferConfig()
+        val tiersConfig = viewModel.tiersConfig()
         val properties = DebugCustomerProperties.getPropertiesWithOverrides()
         // Each property becomes "key: value", and entries are separated by a blank line. For
         // example, {a=1, b=2} becomes "a: 1\n\nb: 2". An empty map gives an empty string.
@@ -186,59 +188,59 @@ class DebugDataFragment : Fragment() {
             properties.map { (key, value) ->
                 "$key: $value"
             }.joinToString("\n\n")
-        return DebugDataState(
-            customerProperties = customerProps,
-            featureSearch = featuresViewModel.searchQuery().value,
-            features = features,
-            flags = debugFlags,
-            lifetime =
-                DebugDataState.Lifetime(
-                    lifetimeDebugMode = viewModel.pricePresetLabel() != DebugPricePreset.OFF.label,
-                    welcomeOfferCouponAdded = properties.containsKey("android_config_subscription_welcome_offer_config"),
-                    tiersConfigAdded = properties.containsKey("android_config_subscription_tiers_v2"),
-                    offerCouponInput = welcomeOfferConfig?.couponId.orEmpty(),
-                    offerStyleInput = welcomeOfferConfig?.configType?.value ?: WelcomeOfferStyle.entries.last().value,
-                    welcomeOfferStyles = WelcomeOfferStyle.entries.map { it.value },
-                    tierOfferings = viewModel.tierOfferList(),
-                    offeringConfig = viewModel.tiersConfig()?.offerings?.map {
-                        DebugDataState.Lifetime.TierOffering(tierId = it.tier_id, offeringId = it.offering_id)
+        return DebugMenuState(
+            debugOverridesSummary = customerProps,
+            featureSearchQuery = featuresViewModel.searchQuery().value,
+            featureItems = features.map(DebugFeature::from),
+            premiumOverrideData = debugFlags,
+            subscriptionsData =
+                DebugMenuState.SubscriptionsData(
+                    isPricePresetOverrideActive = viewModel.pricePresetLabel() != DebugPricePreset.OFF.label,
+                    hasWelcomeOfferOverride = properties.containsKey("android_config_subscription_welcome_offer_config"),
+                    hasTierOfferingsOverride = properties.containsKey("android_config_subscription_tiers_v2"),
+                    welcomeOfferCouponId = welcomeOfferConfig?.couponId.orEmpty(),
+                    welcomeOfferStyleValue = welcomeOfferConfig?.configType?.value ?: WelcomeOfferStyle.entries.last().value,
+                    welcomeOfferStyleOptions = WelcomeOfferStyle.entries.map { it.value },
+                    welcomeOfferPresets = WinBackOffers.getWinBackOffers(),
+                    tierOfferings = tiersConfig?.offerings?.map {
+                        DebugMenuState.SubscriptionsData.TierOffering(tierId = it.tier_id, offeringId = it.offering_id)
                     }.orEmpty(),
-                    defaultOfferings = viewModel.defaultOfferings(),
-                    defaultPlanId = viewModel.tiersConfig()?.default_plan_id.orEmpty(),
-                    selectedPricePreset = viewModel.pricePresetLabel(),
-                    pricePresets = viewModel.pricePresetLabels(),
+                    tierPresets = tiersConfig?.let { QaTierSets.buildTierSets(it) }.orEmpty(),
+                    defaultPlanId = tiersConfig?.default_plan_id.orEmpty(),
+                    pricePresetLabel = viewModel.pricePresetLabel(),
+                    pricePresetLabels = viewModel.pricePresetLabels(),
                 ),
-            ads =
-                DebugDataState.Ads(
-                    isAdsEnabledRemote = viewModel.isAdsEnabledRemote(),
-                    limitFixedValue = viewModel.adLimitOverride(),
-                    trackedTriggers = viewModel.adTriggers().map { it.tag },
+            adsData =
+                DebugMenuState.AdsData(
+                    isTestAdUnitIdEnabled = viewModel.isAdsEnabledRemote(),
+                    adConfigTypeLabel = viewModel.adLimitOverride()?.toString().orEmpty(),
+                    adConfigTypeLabels = viewModel.adTriggers().map { it.tag },
                 ),
-            adCaps = viewModel.adCapState(),
-            counts = DebugDataState.Counts(primary?.second ?: 0, primary?.first ?: 0),
-            health = DebugDataState.Health(
+            adTriggersData = viewModel.adCapState(),
+            imageQualityData = DebugMenuState.ImageQualityData(primary?.second ?: 0, primary?.first ?: 0),
+            barkibuData = DebugMenuState.BarkibuData(
                 viewModel.insurancePartner(),
                 viewModel.insurancePartners(),
                 viewModel.isInsuranceEnabled(),
-                viewModel.insuranceOfferStatus(),
+                null,
                 viewModel.debugArticles().map { it.articleId },
-                viewModel.insuranceSurface(),
+                viewModel.insuranceSurface().toString(),
                 viewModel.isInsuranceOfferForced(),
                 viewModel.isBarkibuFlowEnabled(),
                 viewModel.isBarkibuOfferShown(),
                 viewModel.insuranceContentId(),
                 viewModel.isHealthTrackingOfferDismissed(),
             ),
-            configValues = viewModel.configValues().map { (key, value) ->
-                DebugDataState.Pair(key, value ?: "null")
+            deviceDataEntries = viewModel.configValues().map { (key, value) ->
+                DebugMenuState.DeviceDataEntry(key, value ?: "null")
             },
-            fi = DebugDataState.Fi(
+            fiCollarData = DebugMenuState.FiCollarData(
                 viewModel.isFiRemoteEnabled(),
                 viewModel.fiOfferingId(),
                 viewModel.isFiOverrideEnabled(),
                 viewModel.fiClaimState(),
                 viewModel.fiSubscriptionState(),
-                viewModel.fenriVoState(),
+                viewModel.fenriVoState().toBooleanStrictOrNull(),
             ),
         )
     }
@@ -247,8 +249,8 @@ class DebugDataFragment : Fragment() {
         uiState.value = buildUiState()
     }
 
-    private fun setOverride(key: OverrideStore.OverrideKey, value: Any) {
-        overrideStore.setOverride(key, value)
+    private fun setOverride(key: DebugPremiumViewModel.DebugToggleKey, value: Any) {
+        overrideStore.updateToggle(key, value)
     }
 
     // The menu reports the pair in the order the state shows it; the view
@@ -371,7 +373,7 @@ class DebugDataFragment : Fragment() {
         activity?.navigate(RecapCampaignScreen(readScreen().tag, "new_year_2025_illustration_wrapped"))
     }
 
-    private fun openFiBenefitScreen(variant: FiVariant) {
+    private fun openFiBenefitScreen(variant: PaywallVariant) {
         activity?.navigate(
             FiBenefitScreen(
                 returnTag = readScreen().fragmentReturnTag,
@@ -523,7 +525,7 @@ class DebugDataFragment : Fragment() {
 
     private fun buildActions(): DebugMenuActions {
         val general =
-            DebugMenuActions.General(
+            DebugMenuActions.RootActions(
                 { viewModel.clearPromoCode() },
                 { resetUsedCoupons() },
                 { resetStreakCache() },
@@ -532,7 +534,7 @@ class DebugDataFragment : Fragment() {
         // Positional arguments again. The third setter also hides the keyboard, and the Long and
         // Double setters go through the parsing helpers above.
         val featureActions =
-            DebugMenuActions.Features(
+            DebugMenuActions.FeatureEnablerActions(
                 { query -> featuresViewModel.setSearchQuery(query) },
                 { key, value -> featuresViewModel.setFeatureValue(key, value) },
                 { key, value ->
@@ -545,7 +547,7 @@ class DebugDataFragment : Fragment() {
                 { key, values -> featuresViewModel.setFeatureValue(key, values) },
             )
         val subscription =
-            DebugMenuActions.Subscription(
+            DebugMenuActions.SubscriptionsActions(
                 { coupon, style -> saveWelcomeOffer(coupon, style) },
                 { offerings, defaultPlan -> saveTierOfferings(offerings, defaultPlan) },
                 { resetUsedCoupons() },
@@ -554,27 +556,27 @@ class DebugDataFragment : Fragment() {
                 { resetWelcomeOfferDialog() },
             )
         // These are positional arguments. Their order must match the parameter order of
-        // DebugMenuActions.Overrides, or each toggle writes to the wrong OverrideKey.
+        // DebugMenuActions.PremiumOverrideActions, or each toggle writes to the wrong toggle key.
         val overrides =
-            DebugMenuActions.Overrides(
-                { setOverride(OverrideStore.OverrideKey.MASTER_TOGGLE, it) },
-                { setOverride(OverrideStore.OverrideKey.PREMIUM_TOGGLE, it) },
-                { setOverride(OverrideStore.OverrideKey.WILL_RENEW_TOGGLE, it) },
-                { setOverride(OverrideStore.OverrideKey.LIFETIME_TOGGLE, it) },
-                { setOverride(OverrideStore.OverrideKey.HAS_PURCHASE_HISTORY, it) },
-                { setOverride(OverrideStore.OverrideKey.IS_ACTIVE_NON_PROMO_TOGGLE, it) },
-                { setOverride(OverrideStore.OverrideKey.REMOVE_ADS_TOGGLE, it) },
-                { setOverride(OverrideStore.OverrideKey.STORE_ENUM, it) },
-                { setOverride(OverrideStore.OverrideKey.IDENTIFIER_ENUM, it) },
-                { setOverride(OverrideStore.OverrideKey.IS_DOG_PREMIUM_TOGGLE, it) },
+            DebugMenuActions.PremiumOverrideActions(
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.MASTER_TOGGLE, it) },
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.PREMIUM_TOGGLE, it) },
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.WILL_RENEW_TOGGLE, it) },
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.LIFETIME_TOGGLE, it) },
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.HAS_PURCHASE_HISTORY, it) },
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.IS_ACTIVE_NON_PROMO_TOGGLE, it) },
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.REMOVE_ADS_TOGGLE, it) },
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.STORE_ENUM, it) },
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.IDENTIFIER_ENUM, it) },
+                { setOverride(DebugPremiumViewModel.DebugToggleKey.IS_DOG_PREMIUM_TOGGLE, it) },
             )
         val promo =
-            DebugMenuActions.Promo(
+            DebugMenuActions.AdsActions(
                 { viewModel.clearPromoCode() },
                 { code -> viewModel.setPromoCode(code) },
             )
         val ads =
-            DebugMenuActions.Ads(
+            DebugMenuActions.AdTriggersActions(
                 {
                     viewModel.enableAdCompletionMode()
                     activity?.showToast("Completion mode ON \u2014 caps and warm-ups from Remote Config")
@@ -586,7 +588,7 @@ class DebugDataFragment : Fragment() {
                 { viewModel.refreshAds() },
                 { viewModel.loadDebugAd() },
                 { viewModel.showDebugAd() },
-                { value -> viewModel.setAdLimitOverride(value) },
+                { value -> viewModel.setAdLimitOverride(value.toIntOrNull()) },
                 { cap, rawValue ->
                     viewModel.setAdCap(cap, rawValue)
                     hideKeyboard()
@@ -597,7 +599,7 @@ class DebugDataFragment : Fragment() {
                 },
             )
         val tools =
-            DebugMenuActions.Tools(
+            DebugMenuActions.ToolsActions(
                 { openEvroRel() },
                 { resetStreakCache() },
                 { value ->
@@ -608,7 +610,7 @@ class DebugDataFragment : Fragment() {
             )
         // The claim-override lambda refreshes the FI state after writing, just as setFiFlag does.
         val fi =
-            DebugMenuActions.Fi(
+            DebugMenuActions.FiCollarActions(
                 { variant -> openFiBenefitScreen(variant) },
                 { openFenriVoScreen() },
                 { resetFiState() },
@@ -623,14 +625,14 @@ class DebugDataFragment : Fragment() {
                 { resetFlags() },
             )
         val campaigns =
-            DebugMenuActions.Campaigns(
+            DebugMenuActions.TempScreenActions(
                 { openAvatarPromo() },
                 { openRecapNewYear() },
                 { openRecapIllustration() },
                 { openBarkibuIntro() },
             )
         val insurance =
-            DebugMenuActions.Insurance(
+            DebugMenuActions.BarkibuActions(
                 {
                     viewModel.setBarkibuArticleOfferEnabled(true)
                     activity?.showToast("Barkibu article offer ON \u2014 partner barkibu, surface on")
@@ -647,7 +649,7 @@ class DebugDataFragment : Fragment() {
                 { openBreedHealthConditions() },
                 { resetHealthOffer() },
                 { articleId -> openArticle(articleId) },
-                { surface -> viewModel.setInsuranceSurface(surface) },
+                { surface -> viewModel.setInsuranceSurface(surface.toBoolean()) },
                 { value -> setBarkibuOfferFlag(value) },
                 {
                     viewModel.resetHealthTrackingOffer()
