@@ -26,7 +26,7 @@ import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
 import app.dogo.com.dogo_android.feature.avatars.presentation.ui.AvatarPromoScreen
 import app.dogo.com.dogo_android.feature.fi.activation.presentation.ui.FenriVoScreen
 import app.dogo.com.dogo_android.feature.fi.offer.presentation.ui.FiBenefitScreen
-import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferSource
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferType
 import app.dogo.com.dogo_android.feature.insurance.offer.presentation.InsuranceOfferScreen
 import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.InsuranceOfferQuoteSheet
 import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.QuoteSheetResult
@@ -48,7 +48,7 @@ import app.dogo.com.dogo_android.util.navigation.ActivityScreenKey
 import app.dogo.com.dogo_android.util.navigation.ScreenTransition
 import resource.Resource
 import dialogs.DialogType
-import insurance.InsuranceProvider
+import app.onboarding.InsuranceProvider
 import host.ScreenHost
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -397,13 +397,12 @@ class DebugDataFragment : Fragment() {
     private fun openInsuranceOffer(contentId: String) {
         activity?.navigateWithTransition(
             InsuranceOfferScreen(
-                provider = InsuranceProvider.BARKIBU,
+                partner = InsuranceProvider.BARKIBU,
                 contentId = contentId,
-                primarySurveyTag = viewModel.insurancePrimarySurveyTag(),
-                fallbackSurveyTag = viewModel.insuranceFallbackSurveyTag(),
-                returnTag = readScreen().tag,
-                source = InsuranceOfferSource.DEBUG_MENU,
-                fallbackTriggersPostPurchase = true,
+                dogName = null,
+                breedId = null,
+                fragmentReturnTag = readScreen().tag,
+                viewSource = OfferType.DEBUG_MENU,
             ),
             ScreenTransition.modal(),
         )
