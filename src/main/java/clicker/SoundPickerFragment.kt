@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
-import app.dogo.com.dogo_android.util.extensionfunction.prepareWindow
+import app.dogo.com.dogo_android.util.extensionfunction.configureDialogWindow
 import com.google.android.material.snackbar.Snackbar
 import app.dogo.databinding.RecyclerButtonBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,7 +36,7 @@ class SoundPickerFragment : DialogFragment(), ClickerSoundListAdapter.SoundSelec
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerButtonBinding.inflate(inflater, container, false)
-        dialog?.window?.let { prepareWindow(it) }
+        dialog?.window?.configureDialogWindow()
         binding.setItemState(viewModel)
         binding.setListState(this)
         return binding.root

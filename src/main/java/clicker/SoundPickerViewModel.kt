@@ -28,13 +28,13 @@ class SoundPickerViewModel(private val preferenceService: PreferenceService, pri
 
     private fun onSoundPlayed(name: String, index: Int): Boolean {
 
-        _playEvents.trigger(R.string.add_habit_sound_play_warning)
+        _playEvents.value = R.string.add_habit_sound_play_warning
         return true
     }
 
     fun saveSelection() {
         preferenceService.setClickerSoundId(selectedSound)
-        _saveEvents.trigger(true)
+        _saveEvents.value = true
     }
 
     fun selectSound(index: Int) {
