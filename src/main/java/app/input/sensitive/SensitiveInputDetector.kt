@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
 import android.view.View
 import android.widget.TextView
-import app.crashshield.CrashShield
+import shield.CrashShield
 
 object SensitiveInputDetector {
 
@@ -76,11 +76,11 @@ object SensitiveInputDetector {
 
     // Returns false while the owner is flagged as crashing, and reports any throwable from the block
     private inline fun tryCatch(owner: Any, block: () -> Boolean): Boolean {
-        if (CrashShield.isCrashing(owner)) return false
+        if (CrashShield.isObjectCrashing(owner)) return false
         return try {
             block()
         } catch (e: Throwable) {
-            CrashShield.handleCrash(e, owner)
+            CrashShield.handleThrowable(e, owner)
             false
         }
     }

@@ -1,7 +1,7 @@
 package app.onboarding.graph
 
 import app.dogo.screen.ButtonState
-import app.onboarding.SurveySession
+import app.onboarding.SurveySessionV2 as SurveySession
 import app.onboarding.graph.SurveyGraph.SurveyNode
 
 internal object NodeResolver {
