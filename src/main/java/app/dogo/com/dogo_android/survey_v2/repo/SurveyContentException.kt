@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.survey_v2.repo
 
-import z6.ContentType
+import app.onboarding.QuestionType as ContentType
 
 /**
  * Sealed, so a when over these three cases is exhaustive; each overrides message because
