@@ -113,6 +113,19 @@ import app.dogo.com.dogo_android.repository.interactor.ScopedInteractor
 import app.dogo.com.dogo_android.repository.interactor.TorteTroReviewInteractor
 import app.dogo.com.dogo_android.repository.interactor.WeightInnerScreenInteractor
 import app.dogo.com.dogo_android.repository.interactor.WorkoutSessionInteractor
+import app.dogo.com.dogo_android.repository.interactor.RendatiaProgramCardInteractor
+import app.dogo.com.dogo_android.repository.local.LeaderboardRepository
+import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueInteractor
+import app.dogo.com.dogo_android.repository.interactor.TrainingTimeInteractor
+import app.dogo.com.dogo_android.repository.local.VimeoVideoRepositoryImpl
+import app.dogo.com.dogo_android.repository.local.DogoVideoRepository
+import app.dogo.com.dogo_android.repository.local.VideoRepository
+import app.dogo.com.dogo_android.service.AnalyticsBridge
+import app.dogo.com.dogo_android.service.OfferApiService
+import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
+import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
+import app.dogo.com.dogo_android.util.DeviceInfoHelper
+import Ib.ConfigSource
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
@@ -120,6 +133,19 @@ import app.dogo.com.dogo_android.repository.interactor.WorkoutSessionInteractor
 object AppModuleDefinitions {
     fun getModule(): Module = module {
         factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
+        single { RendatiaProgramCardInteractor(get(), get(), get(), get(), get(), get()) }
+        single { LeaderboardRepository(get(), get(), get()) }
+        single { LeagueInteractor(get(), get(), get()) }
+        single { TrainingTimeInteractor(get(), get()) }
+        single { ConfigSource() }
+        single { VimeoVideoRepositoryImpl(get(), get()) }
+        single { DogoVideoRepository(get(), get()) }
+        single { VideoRepository(get(), get(), get()) }
+        single { AnalyticsBridge(get()) }
+        single { OfferApiService(androidContext()) }
+        factory { TorteTroInteractor2(get()) }
+        factory { SetExamVideoConsentInteractor() }
+        single { DeviceInfoHelper(androidContext()) }
         factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
         factory { p -> FavoriteHelper(p.get(), get()) }
         single { TrickRateInteractor(get(), get(), get(), get(), get()) }

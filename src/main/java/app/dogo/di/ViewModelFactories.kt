@@ -1,5 +1,6 @@
 package app.dogo.di
 
+import app.dogo.com.dogo_android.library.tricks.LocalisedVideoHelper
 import android.content.res.Resources
 import android.net.Uri
 import api.ApiService
@@ -998,7 +999,7 @@ private fun trickSummaryViewModel(scope: Scope, params: ParametersHolder): Trick
         getVideoStepsInteractor = scope.get(),
         trickProgressRepository = scope.get(),
         userRepository = scope.get<UserRepository>(),
-        localisedVideoHelper = scope.get(),
+        localisedVideoHelper = scope.get(parameters = { parametersOf(LocalisedVideoHelper.PropertyBundle(trickParams.trick.contentId)) }),
         supportArticleRepository = scope.get(),
         tracker = scope.get(),
         favoriteHelper = scope.get(parameters = { parametersOf(FavoriteHelper.PropertyBundle(trickParams.trick.contentId, FavoriteHelper.ContentType.TRICK, "paged_trick")) }),
@@ -1123,7 +1124,7 @@ private fun Scope.createTrickVideoDetailsViewModel(params: ParametersHolder): Tr
         tracker = get(),
         userRepository = get(),
         trickTimerHelper = get { parametersOf(TrickTimerViewModel.PropertyBundle(trickItem.contentId)) },
-        localisedVideoHelper = get { parametersOf(VideoSource.PropertyBundle(trickItem.contentId)) }
+        localisedVideoHelper = get { parametersOf(LocalisedVideoHelper.PropertyBundle(trickItem.contentId)) }
     )
 }
 

@@ -16,6 +16,11 @@ import bindings.ActivityCustomInboxBinding;
 import bindings.ActivityDogCreationBinding;
 import bindings.ActivityInvalidDrawablesBinding;
 import bindings.ActivityOnboardingV2Binding;
+import app.dogo.databinding.CouponBindingImpl;
+import app.dogo.databinding.UnlockHelplineBinding2;
+import app.dogo.databinding.TrainerPlaybackBinding;
+import app.dogo.databinding.RedeemCodeBinding2;
+import app.dogo.databinding.SubscriptionOptionBindingImpl;
 import app.dogo.databinding.WebContentBinding;
 import bindings.ActivityThemeBinding;
 import bindings.ActivityTorteTroFlowBinding;
@@ -1077,6 +1082,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_CELLSUBSCRIPTIONDEFAULTCARD: {
+        if ("layout/cell_subscription_default_card_0".equals(tag)) {
+          return new SubscriptionOptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_subscription_default_card is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYLOGIN: {
         if ("layout/activity_login_0".equals(tag)) {
           return new LoginSnackbarBinding(component, view);
@@ -1315,6 +1326,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_DIALOGREDEEMCODEPROMPT: {
+        if ("layout/dialog_redeem_code_prompt_0".equals(tag)) {
+          return new RedeemCodeBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_redeem_code_prompt is invalid. Received: " + tag);
+      }
       case  LAYOUT_CELLTRICKNUMBERBUBBLE: {
         if ("layout/cell_trick_number_bubble_0".equals(tag)) {
           return new TextValueBinding(component, view);
@@ -1597,6 +1614,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEOPLAYBACK: {
+        if ("layout/fragment_trainer_feedback_video_playback_0".equals(tag)) {
+          return new TrainerPlaybackBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_playback is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUNLOCKHELPLINE: {
+        if ("layout/fragment_unlock_helpline_0".equals(tag)) {
+          return new UnlockHelplineBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_unlock_helpline is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTPOTTYTRACKERCARD: {
         if ("layout/layout_rendatia_tracker_card_0".equals(tag)) {
           return new RendatiaCardsBinding(component, view);
@@ -1732,6 +1761,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTSUBSCRIPTIONAPPLYDISCOUNT: {
+        if ("layout/layout_subscription_apply_discount_0".equals(tag)) {
+          return new CouponBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_apply_discount is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTREGULARTRACKERCARD: {
         if ("layout/layout_regular_tracker_card_0".equals(tag)) {
           return new RendatiaTrackerCardBindingImpl(component, view);

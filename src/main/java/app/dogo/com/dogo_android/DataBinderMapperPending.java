@@ -229,13 +229,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for cell_profile_feedback_card is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding1
-      case  LAYOUT_CELLSUBSCRIPTIONDEFAULTCARD: {
-        if ("layout/cell_subscription_default_card_0".equals(tag)) {
-          return new SubscriptionOptionBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_subscription_default_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
       case  LAYOUT_CELLSUBSCRIPTIONDISCOUNTCARD: {
         if ("layout/cell_subscription_discount_card_0".equals(tag)) {
           return new SubscriptionOfferBindingImpl(component, view);
@@ -311,13 +304,6 @@ final class DataBinderMapperPending {
           return new LanguageSelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_language_select is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGREDEEMCODEPROMPT: {
-        if ("layout/dialog_redeem_code_prompt_0".equals(tag)) {
-          return new RedeemCodeBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_redeem_code_prompt is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
       case  LAYOUT_DIALOGSHAREPROMPT: {
@@ -649,13 +635,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_trainer_feedback_history is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEOPLAYBACK: {
-        if ("layout/fragment_trainer_feedback_video_playback_0".equals(tag)) {
-          return new TrainerPlaybackBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_playback is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEORECORDING: {
         if ("layout/fragment_trainer_feedback_video_recording_0".equals(tag)) {
           return new FragmentVideoRecordingBinding(component, view);
@@ -675,13 +654,6 @@ final class DataBinderMapperPending {
           return new TrickDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trick_video_details is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTUNLOCKHELPLINE: {
-        if ("layout/fragment_unlock_helpline_0".equals(tag)) {
-          return new UnlockHelplineBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_unlock_helpline is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_FRAGMENTUSERINFORMATION: {
@@ -878,13 +850,6 @@ final class DataBinderMapperPending {
           return new SnackBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_snackbar_animation_component is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTSUBSCRIPTIONAPPLYDISCOUNT: {
-        if ("layout/layout_subscription_apply_discount_0".equals(tag)) {
-          return new CouponBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_subscription_apply_discount is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTSUBSCRIPTIONCOMBINEDHEADER: {
