@@ -12,6 +12,7 @@ import kotlinx.parcelize.Parcelize
 class TransitionAdScreen(
     val nextScreen: LockableContentScreen,
     val returnTag: String,
+    val isRendatiaContent: Boolean = false,
 ) : AppScreen(returnTag) {
 
     /** Names the gated content for the view model. */

@@ -16,6 +16,8 @@ data class QuizItem (
     val quizId2: String get() = quizEntity.quizId
     val image2: String? get() = quizEntity.image
     val videoId2: Long? get() = quizEntity.videoId?.toLong()
+    /** A theory video or an intro article comes before the questions. */
+    val hasTheory: Boolean get() = videoId2 != null || quizEntity.articleId.isNotEmpty()
     /**
      * Computed once at construction, not per access. Takes the last non-null value in the map's
      * iteration order; null when the map is empty or every value is null.

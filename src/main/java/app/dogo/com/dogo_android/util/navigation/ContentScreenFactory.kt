@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.util.navigation
 
-import app.dogo.com.dogo_android.ads.AdsManager
-import app.dogo.com.dogo_android.ads.ContentAdUnlock
+import app.dogo.com.dogo_android.ads.AdLoadMode
+import app.dogo.com.dogo_android.ads.AdTypeResolver
 import app.dogo.com.dogo_android.ads.transition.TransitionAdScreen
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsScreen
 import app.dogo.com.dogo_android.library.articles.details.ArticleSession
@@ -31,14 +31,14 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
         /**
          * Returns the paywall configuration based on ad unlock status.
          *
-         * @param contentAdUnlock the [ContentAdUnlock] value to determine paywall behavior.
+         * @param contentAdUnlock the [AdLoadMode] value to determine paywall behavior.
          * @param fragmentReturnTag the return tag for potential screen navigation.
          * @param isLocked indicates if the content is locked.
          * @param source the source identifier for subscription flows.
          * @return the appropriate [Paywall] instance.
          */
         fun paywallFor(
-            contentAdUnlock: ContentAdUnlock,
+            contentAdUnlock: AdLoadMode,
             fragmentReturnTag: String,
             isLocked: Boolean,
             source: String,
@@ -48,12 +48,12 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
              * the ad unlock setting is.
              */
             when (contentAdUnlock) {
-                ContentAdUnlock.ON_DEMAND -> Paywall.OnDemandPaywall
-                ContentAdUnlock.AUTOMATIC -> Paywall.AutomaticPaywall
-                ContentAdUnlock.OPEN -> Paywall.OpenPaywall
+                AdLoadMode.ON_DEMAND -> Paywall.OnDemandPaywall
+                AdLoadMode.AUTOMATIC -> Paywall.AutomaticPaywall
+                AdLoadMode.OPEN -> Paywall.OpenPaywall
                 // With no ad unlock available, locked content leads to the subscription landing
                 // screen instead.
-                ContentAdUnlock.UNAVAILABLE -> Paywall.Screen(
+                AdLoadMode.UNAVAILABLE -> Paywall.Screen(
                     SubscriptionLandingScreen.forNormalFlow(
                         source,
                         fragmentReturnTag,
@@ -102,21 +102,21 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
      * changed value applies to the next screen built.
      */
     private val settings: RemoteConfigService by inject()
-    private val ads: AdsManager by inject()
+    private val ads: AdTypeResolver by inject()
 
     fun createArticleScreen(
         article: Article,
         fragmentReturnTag: String,
     ): AppScreen {
         val paywall = Companion.paywallFor(
-            contentAdUnlock = ads.getContentUnlock(),
+            contentAdUnlock = ads.getDisplayMode(),
             fragmentReturnTag = fragmentReturnTag,
             isLocked = article.premiumLocked,
             source = source,
         )
         val nextScreen = ArticleDetailsScreen(
             source = source,
-            isLocked = paywall.isAccessible(),
+            initialLockState = paywall.isAccessible(),
             session = ArticleSession.Regular(article),
             fragmentReturnTag = fragmentReturnTag,
         )
@@ -127,7 +127,7 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
             Paywall.AutomaticPaywall -> TransitionAdScreen(
                 nextScreen = nextScreen,
                 returnTag = fragmentReturnTag,
-                isRendatiaContent = article.isRendatiaArticle(),
+                isRendatiaContent = article.isRendatiaArticle,
             )
         }
     }
@@ -138,7 +138,7 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
         fragmentReturnTag: String,
     ): AppScreen {
         val paywall = Companion.paywallFor(
-            contentAdUnlock = ads.getContentUnlock(),
+            contentAdUnlock = ads.getDisplayMode(),
             fragmentReturnTag = fragmentReturnTag,
             isLocked = article.premiumLocked,
             source = source,
@@ -148,7 +148,7 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
         val isArticleLocked = !isDogAgeAccurate
         val nextScreen = ArticleDetailsScreen(
             source = source,
-            isLocked = paywall.isAccessible(),
+            initialLockState = paywall.isAccessible(),
             session = ArticleSession.RendatiaInsight(
                 article = article,
                 isComingFromRendatiaPlan = isArticleLocked,
@@ -161,7 +161,7 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
             Paywall.AutomaticPaywall -> TransitionAdScreen(
                 nextScreen = nextScreen,
                 returnTag = fragmentReturnTag,
-                isRendatiaContent = article.isRendatiaArticle(),
+                isRendatiaContent = article.isRendatiaArticle,
             )
         }
     }
@@ -172,7 +172,7 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
         fragmentReturnTag: String,
     ): AppScreen {
         val paywall = Companion.paywallFor(
-            contentAdUnlock = ads.getContentUnlock(),
+            contentAdUnlock = ads.getDisplayMode(),
             fragmentReturnTag = fragmentReturnTag,
             isLocked = isLocked,
             source = source,
@@ -182,7 +182,7 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
         val nextScreen = if (!quizItem.hasTheory) {
             QuizScreen(
                 quizItem = quizItem,
-                isLocked = paywall.isAccessible(),
+                initialLockState = paywall.isAccessible(),
                 fragmentReturnTag = fragmentReturnTag,
             )
         } else {
@@ -210,17 +210,17 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
         fragmentReturnTag: String,
         fragmentParentReturnTag: String,
         isCalledFromOverview: Boolean = false,
-        isLocked: Boolean = session.trickItem.isLocked,
+        isLocked: Boolean = session.trickItem.locked,
     ): AppScreen {
         // Example: with the flag true, the first call (not from the overview) opens a locked
         // TrickOverviewScreen, and the later call from the overview opens the subscription screen.
         // With the flag false, the first call opens the subscription screen directly.
-        val notRedirectToDetails = settings.isPaywallOnTrickDetails()
+        val notRedirectToDetails = settings.isExerciseSubscriptionScreenFromOverview()
         // The subscription paywall replaces either the overview or the details step, never both.
         val shouldDoRedirect =
             (isCalledFromOverview && notRedirectToDetails) || (!isCalledFromOverview && !notRedirectToDetails)
         val paywall = Companion.paywallFor(
-            contentAdUnlock = ads.getContentUnlock(),
+            contentAdUnlock = ads.getDisplayMode(),
             fragmentReturnTag = fragmentReturnTag,
             isLocked = isLocked,
             source = source,
@@ -285,20 +285,20 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
             source = source,
             fragmentReturnTag = fragmentReturnTag,
             fragmentParentReturnTag = fragmentParentReturnTag,
-            isLocked = initialLockState,
+            initialLockState = initialLockState,
         )
 
         // The summary needs both the trick's own summary and the remote flag. Otherwise video
         // details are used when present, then plain details.
-        session.trickItem.hasSummary && settings.isTrickSummaryEnabled() ->
+        session.trickItem.hasSummary && settings.isTrickWithSummary() ->
             TrickSummaryScreen(
                 session = session,
                 source = source,
-                returnTag = fragmentReturnTag,
+                fragmentReturnTag = fragmentReturnTag,
                 fragmentParentReturnTag = fragmentParentReturnTag,
             )
 
-        session.trickItem.hasVideoDetails ->
+        session.trickItem.isLocalised ->
             TrickVideoDetailsScreen(
                 session = session,
                 source = source,
@@ -349,24 +349,24 @@ class ContentScreenFactory(private val source: String) : KoinComponent {
         fragmentReturnTag: String,
         initialLockState: Boolean,
     ): LockableContentScreen {
-        val theoryContentId = quizItem.theoryContentId
+        val theoryContentId = quizItem.videoId2
         return if (theoryContentId != null) {
             QuizTheoryScreen(
-                quizId = quizItem.id,
-                quizTheoryContentId = theoryContentId,
-                topicName = quizItem.topic.name,
+                quizId = quizItem.quizId2,
+                videoId = theoryContentId,
+                quizName = quizItem.quizEntity.name,
                 careStreakCompletedData = careStreakCompletedData,
-                isLocked = initialLockState,
+                initialLockState = initialLockState,
                 fragmentReturnTag = fragmentReturnTag,
             )
         } else {
             ArticleDetailsScreen(
                 source = source,
-                isLocked = initialLockState,
+                initialLockState = initialLockState,
                 session = ArticleSession.Quiz(
-                    quizItemId = quizItem.id,
-                    careStreakCompletedData = careStreakCompletedData,
-                    article = quizItem.article,
+                    quizItem.quizId2,
+                    careStreakCompletedData,
+                    quizItem.article,
                 ),
                 fragmentReturnTag = fragmentReturnTag,
             )

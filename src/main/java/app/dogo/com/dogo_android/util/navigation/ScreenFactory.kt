@@ -2,16 +2,16 @@ package app.dogo.com.dogo_android.util.navigation
 
 import app.dogo.com.dogo_android.ads.AdLoadMode
 import app.dogo.com.dogo_android.ads.AdTypeResolver
-import app.dogo.com.dogo_android.ads.transition.AdTransitionScreen
-import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsParams
+import app.dogo.com.dogo_android.ads.transition.TransitionAdScreen
+import app.dogo.com.dogo_android.library.articles.details.ArticleSession
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsScreen
 import app.dogo.com.dogo_android.library.articles.transition.ArticleTransitionScreen
-import app.dogo.com.dogo_android.library.tricks.TrickPlan
+import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
 import app.dogo.com.dogo_android.library.tricks.summary.TrickSummaryScreen
 import app.dogo.com.dogo_android.library.tricks.transition.TrickTransitionScreen
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsScreen
 import app.dogo.com.dogo_android.library.tricks.trickdetails.videodetails.TrickVideoDetailsScreen
-import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewDestination
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewScreen
 import app.dogo.com.dogo_android.quizv2.quiz.QuizScreen
 import app.dogo.com.dogo_android.quizv2.repository.QuizItem
 import app.dogo.com.dogo_android.quizv2.theory.QuizTheoryScreen
@@ -43,12 +43,12 @@ class ScreenFactory(private val source: String) : KoinComponent {
     fun articleScreen(
         article: Article,
         fragmentReturnTag: String
-    ): NavigationScreen2 {
+    ): AppScreen {
         val paywall = paywallFor(fragmentReturnTag, article.premiumLocked)
         val screen = ArticleDetailsScreen(
-            accessSource = source,
-            isLocked = paywall.requiresPayment(),
-            params = ArticleDetailsParams.Article(article),
+            source = source,
+            initialLockState = paywall.requiresPayment(),
+            session = ArticleSession.Regular(article),
             fragmentReturnTag = fragmentReturnTag
         )
 
@@ -62,10 +62,10 @@ class ScreenFactory(private val source: String) : KoinComponent {
             // Locked article behind automatic ads: the ad transition runs first, then shows the
             // article.
             Paywall.AutomaticPaywall -> {
-                AdTransitionScreen(
+                TransitionAdScreen(
                     nextScreen = screen,
-                    fragmentReturnTag = fragmentReturnTag,
-                    isRendatiaArticle = article.isRendatiaArticle(),
+                    returnTag = fragmentReturnTag,
+                    isRendatiaContent = article.isRendatiaArticle,
                 )
             }
         }
@@ -78,7 +78,7 @@ class ScreenFactory(private val source: String) : KoinComponent {
         articleId: String,
         source: String,
         fragmentReturnTag: String,
-    ): NavigationScreen2 = ArticleTransitionScreen(
+    ): AppScreen = ArticleTransitionScreen(
         articleId = articleId,
         source = source,
         fragmentReturnTag = fragmentReturnTag
@@ -88,7 +88,7 @@ class ScreenFactory(private val source: String) : KoinComponent {
         quizItem: QuizItem,
         isLocked: Boolean,
         fragmentReturnTag: String
-    ): NavigationScreen2 {
+    ): AppScreen {
         val paywall = paywallFor(fragmentReturnTag, isLocked)
         // Quizzes with theory start on the theory or article screen instead of the questions.
         val screen = if (quizItem.hasTheory) {
@@ -100,9 +100,9 @@ class ScreenFactory(private val source: String) : KoinComponent {
             )
         } else {
             QuizScreen(
-                quizData = quizItem,
-                isLocked = paywall.requiresPayment(),
-                fragmentTag = fragmentReturnTag
+                quizItem = quizItem,
+                initialLockState = paywall.requiresPayment(),
+                fragmentReturnTag = fragmentReturnTag
             )
         }
 
@@ -115,13 +115,13 @@ class ScreenFactory(private val source: String) : KoinComponent {
         article: Article,
         isDogAgeAccurate: Boolean,
         fragmentReturnTag: String
-    ): NavigationScreen2 {
+    ): AppScreen {
         val paywall = paywallFor(fragmentReturnTag, article.premiumLocked)
         // DogAge receives the inverse flag: true when the age is not accurate.
         val screen = ArticleDetailsScreen(
-            accessSource = source,
-            isLocked = paywall.requiresPayment(),
-            params = ArticleDetailsParams.DogAge(article, !isDogAgeAccurate),
+            source = source,
+            initialLockState = paywall.requiresPayment(),
+            session = ArticleSession.RendatiaInsight(article, !isDogAgeAccurate),
             fragmentReturnTag = fragmentReturnTag
         )
 
@@ -131,10 +131,10 @@ class ScreenFactory(private val source: String) : KoinComponent {
             Paywall.OpenPaywall -> screen
 
             Paywall.AutomaticPaywall -> {
-                AdTransitionScreen(
+                TransitionAdScreen(
                     nextScreen = screen,
-                    fragmentReturnTag = fragmentReturnTag,
-                    isRendatiaArticle = article.isRendatiaArticle(),
+                    returnTag = fragmentReturnTag,
+                    isRendatiaContent = article.isRendatiaArticle,
                 )
             }
         }
@@ -145,36 +145,36 @@ class ScreenFactory(private val source: String) : KoinComponent {
         careStreakCompletedData: CareStreakCompletedData?,
         fragmentReturnTag: String,
         initialLockState: Boolean,
-    ): AnimatedScreen {
-        // With a versionId the theory screen opens; without one the quiz's article is shown as its
+    ): LockableContentScreen {
+        // With a video id the theory screen opens; without one the quiz's article is shown as its
         // intro.
-        return if (quizItem.versionId != null) {
+        return if (quizItem.videoId2 != null) {
             QuizTheoryScreen(
-                quizId = quizItem.quizId,
-                versionId = quizItem.versionId!!,
-                quizTitle = quizItem.quiz.name,
-                careStreakData = careStreakCompletedData,
-                isLocked = initialLockState,
+                quizId = quizItem.quizId2,
+                videoId = quizItem.videoId2!!,
+                quizName = quizItem.quizEntity.name,
+                careStreakCompletedData = careStreakCompletedData,
+                initialLockState = initialLockState,
                 fragmentReturnTag = fragmentReturnTag,
             )
         } else {
-            val quizId = quizItem.quizId
+            val quizId = quizItem.quizId2
             ArticleDetailsScreen(
-                accessSource = source,
-                isLocked = initialLockState,
-                params = ArticleDetailsParams.Quiz(quizId, careStreakCompletedData, quizItem.article),
+                source = source,
+                initialLockState = initialLockState,
+                session = ArticleSession.Quiz(quizId, careStreakCompletedData, quizItem.article),
                 fragmentReturnTag = fragmentReturnTag,
             )
         }
     }
 
     fun trickScreen(
-        session: TrickPlan,
+        session: TrickDetailsPlan,
         fragmentReturnTag: String,
         fragmentParentReturnTag: String,
         isCalledFromOverview: Boolean = false,
-        isLocked: Boolean = session.trickItem.isLocked,
-    ): NavigationScreen2 {
+        isLocked: Boolean = session.trickItem.locked,
+    ): AppScreen {
         // Equals isCalledFromOverview == flag. Example: direct access with flag false shows the
         // subscription screen; direct access with flag true shows the locked overview instead.
         val showSubscriptionScreenFromOverview =
@@ -200,7 +200,7 @@ class ScreenFactory(private val source: String) : KoinComponent {
 
             }
 
-            // Always locked here; only an AnimatedScreen gets the ad transition, other screens are
+            // Always locked here; only a LockableContentScreen gets the ad transition, other screens are
             // returned unwrapped.
             Paywall.AutomaticPaywall -> {
                 when (val screen = createScreen(
@@ -210,8 +210,8 @@ class ScreenFactory(private val source: String) : KoinComponent {
                     fragmentParentReturnTag = fragmentParentReturnTag,
                     isLocked = true,
                 )) {
-                    is AnimatedScreen -> {
-                        AdTransitionScreen(
+                    is LockableContentScreen -> {
+                        TransitionAdScreen(
                             screen,
                             fragmentReturnTag,
                         )
@@ -235,12 +235,12 @@ class ScreenFactory(private val source: String) : KoinComponent {
     }
 
     private fun createScreen(
-        session: TrickPlan,
+        session: TrickDetailsPlan,
         isCalledFromOverview: Boolean,
         fragmentReturnTag: String,
         fragmentParentReturnTag: String,
         isLocked: Boolean
-    ): NavigationScreen2 {
+    ): AppScreen {
         // isLocked is used only by the overview; the detail screens receive no lock state.
         return when (isCalledFromOverview) {
             true -> {
@@ -250,30 +250,30 @@ class ScreenFactory(private val source: String) : KoinComponent {
                     TrickSummaryScreen(
                         session = session,
                         source = source,
-                        fragmentTag = fragmentReturnTag,
-                        parentFragmentTag = fragmentParentReturnTag
+                        fragmentReturnTag = fragmentReturnTag,
+                        fragmentParentReturnTag = fragmentParentReturnTag
                     )
-                } else if (session.trickItem.isVideoTrick) {
+                } else if (session.trickItem.isLocalised) {
                     TrickVideoDetailsScreen(
                         session = session,
-                        accessSource = source,
-                        fragmentTag = fragmentReturnTag,
-                        parentFragmentTag = fragmentParentReturnTag
+                        source = source,
+                        fragmentReturnTag = fragmentReturnTag,
+                        fragmentParentReturnTag = fragmentParentReturnTag
                     )
                 } else TrickDetailsScreen(
                     session = session,
-                    fragmentTag = fragmentReturnTag,
-                    parentFragmentTag = fragmentParentReturnTag,
-                    overviewAccessSource = source
+                    fragmentReturnTag = fragmentReturnTag,
+                    fragmentParentReturnTag = fragmentParentReturnTag,
+                    source = source
                 )
             }
 
-            false -> TrickOverviewDestination(
+            false -> TrickOverviewScreen(
                 session = session,
-                overviewAccessSource = source,
-                isPremiumLocked = isLocked,
-                fragmentTag = fragmentReturnTag,
-                parentFragmentTag = fragmentParentReturnTag
+                source = source,
+                initialLockState = isLocked,
+                fragmentReturnTag = fragmentReturnTag,
+                fragmentParentReturnTag = fragmentParentReturnTag
             )
         }
     }
@@ -286,7 +286,7 @@ class ScreenFactory(private val source: String) : KoinComponent {
         source: String,
         fragmentReturnTag: String,
         fragmentParentReturnTag: String,
-    ): NavigationScreen2 = TrickTransitionScreen(
+    ): AppScreen = TrickTransitionScreen(
         trickId = trickId,
         source = source,
         fragmentReturnTag = fragmentReturnTag,
@@ -297,7 +297,7 @@ class ScreenFactory(private val source: String) : KoinComponent {
         object OpenPaywall : Paywall()
         object OnDemandPaywall : Paywall()
         object AutomaticPaywall : Paywall()
-        data class Screen(val appScreen: NavigationScreen2) : Paywall()
+        data class Screen(val appScreen: AppScreen) : Paywall()
 
         // Only OpenPaywall is free; Screen, OnDemand and Automatic all count as locked.
         fun requiresPayment(): Boolean = this !is OpenPaywall
@@ -343,18 +343,18 @@ class ScreenFactory(private val source: String) : KoinComponent {
          * it through.
          */
         fun applyPaywall(
-            nextScreen: AnimatedScreen,
+            nextScreen: LockableContentScreen,
             paywall: Paywall,
             fragmentReturnTag: String,
-        ): NavigationScreen2 = when (paywall) {
+        ): AppScreen = when (paywall) {
             is Paywall.Screen -> {
                 paywall.appScreen
             }
 
             Paywall.AutomaticPaywall -> {
-                AdTransitionScreen(
+                TransitionAdScreen(
                     nextScreen = nextScreen,
-                    fragmentReturnTag = fragmentReturnTag,
+                    returnTag = fragmentReturnTag,
                 )
             }
 
