@@ -2,11 +2,9 @@ package app.dogo.com.dogo_android.support
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.dogo.com.dogo_android.support.SupportData.NpsTicketData
-import app.dogo.com.dogo_android.support.SupportData.PresetData
-import app.dogo.com.dogo_android.support.SupportLauncher.SupportScreen
-import app.dogo.com.dogo_android.support.SupportLauncher.SupportScreen.ChatScreen
-import app.dogo.com.dogo_android.support.SupportLauncher.SupportScreen.InboxScreen
+import app.dogo.com.dogo_android.support.DogoSupportUI.NpsTicketData
+import app.dogo.com.dogo_android.support.DogoSupportUI.PresetData
+import app.dogo.com.dogo_android.support.SupportLauncher.PreferredScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import resources.ResourceIds
 
@@ -22,13 +20,13 @@ fun FragmentActivity.showSupportChoiceDialog(
         .setPositiveButton(resources.getString(ResourceIds.supportOptionsChat)) { _, _ ->
             openSupport(
                 viewSource ?: "",
-                ChatScreen(presetData)
+                PreferredScreen.Chat(presetData)
             )
         }
         .setNegativeButton(ResourceIds.supportOptionsInbox) { _, _ ->
             openSupport(
                 viewSource ?: "",
-                InboxScreen(presetData)
+                PreferredScreen.Inbox(presetData)
             )
         }.show()
 }
@@ -51,7 +49,7 @@ fun FragmentActivity.launchNpsSupport(data: NpsTicketData) {
  * Same guard as launchNpsSupport, so callers get no feedback when the activity is not a
  * SupportLauncher.
  */
-fun FragmentActivity.openSupport(viewSource: String, preferredScreen: SupportScreen) {
+fun FragmentActivity.openSupport(viewSource: String, preferredScreen: PreferredScreen) {
     if (this is SupportLauncher) {
         openSupportScreen(this, viewSource, preferredScreen)
     } else {

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.support
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.extensionfunction.buildIntent
+import app.dogo.com.dogo_android.util.extensionfunction.createIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -46,12 +46,12 @@ abstract class SupportUI {
         viewSource: String,
         presetData: PresetData?
     ) {
-        // An activity opts into the login step by implementing UnlockScreenKey and exposing a
+        // An activity opts into the login step by implementing SupportLauncher and exposing a
         // launcher.
-        val key = this as? UnlockScreenKey
+        val key = this as? SupportLauncher
         val requestLoginLauncher = key?.requestLoginLauncher
         if (requestLoginLauncher != null) {
-            val intent = this.buildIntent("support")
+            val intent = this.createIntent("support")
             val supportLoginData = SupportLoginData(presetData, viewSource)
             // SupportLoginData is Parcelable so the preset data and view source can ride in this
             // extra through the login flow.

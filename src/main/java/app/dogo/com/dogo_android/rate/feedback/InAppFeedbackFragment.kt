@@ -30,7 +30,7 @@ class InAppFeedbackFragment : CallbackFragment<Boolean>() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FeedbackBinding4.inflate(inflater, container, false)
-        binding.feedbackState = viewModel
+        binding.setFeedbackState(viewModel)
         // With the view's lifecycle owner, the binding observes LiveData only while this view
         // exists.
         binding.lifecycleOwner = viewLifecycleOwner

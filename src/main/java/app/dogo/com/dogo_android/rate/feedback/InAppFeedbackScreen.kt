@@ -7,8 +7,9 @@ import app.dogo.com.dogo_android.repository.domain.InAppFeedbackExtras
 import app.dogo.com.dogo_android.repository.domain.InAppMessageDataHolder
 import app.dogo.com.dogo_android.repository.domain.TorteTroHistoryIdHolder
 import app.dogo.com.dogo_android.util.navigation.CreatableDialogScreen
-import app.dogo.shared.models.event.CampaignIdParam
+import app.dogo.shared.models.event.CampaignParam
 import app.dogo.shared.models.event.ParameterizedEvent
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable description of the feedback dialog. It carries the rating and the holders the
@@ -26,8 +27,8 @@ class InAppFeedbackScreen(
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.getFeedbackCommentDialog()
-            .withParameter(CampaignIdParam(), messageData.campaignId)
+        return AnalyticsEvents.feedbackCommentDialog
+            .withParam(CampaignParam(), messageData.campaignId)
     }
     /**
      * 0 declares that the parcel holds no file descriptors.
@@ -62,7 +63,7 @@ class InAppFeedbackScreen(
                 parcel.readInt(),
                 InAppMessageDataHolder.CREATOR.createFromParcel(parcel),
                 InAppFeedbackExtras.CREATOR.createFromParcel(parcel),
-                TorteTroHistoryIdHolder.CREATOR.createFromParcel(parcel)
+                parcelableCreator<TorteTroHistoryIdHolder>().createFromParcel(parcel)
             )
         }
 

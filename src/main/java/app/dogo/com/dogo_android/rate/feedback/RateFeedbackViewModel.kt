@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.RemoteConfigService
 import app.dogo.com.dogo_android.support.DogoSupportUI
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import event.Event
+import livedata.Event
 import resource.Resource
 import app.dogo.com.dogo_android.util.exceptions.CustomExceptions
 import app.dogo.com.dogo_android.util.extensionfunction.errorsFrom
@@ -80,7 +80,7 @@ class RateFeedbackViewModel(
 
   private suspend fun submitScore(data: FeedbackFlowStep.SubmitScore, nextSteps: List<FeedbackFlowStep>) {
     tracker.setUserProperty(AnalyticsProperty.RecommendationScore, data.rating)
-    feedbackInteractor.submitFeedbackScore(
+    feedbackInteractor.addFeedback(
       data.rating,
       data.message,
       messageData.campaignId,
@@ -91,7 +91,7 @@ class RateFeedbackViewModel(
     // Exam info is sent only after the score call returns. If the score call throws, the chain
     // stops here.
     data.examInfoData?.let {
-      feedbackInteractor.submitExamInfo(it.dogId, it.trickId, it.examId)
+      feedbackInteractor.markFeedbackSubmitted(it.dogId, it.trickId, it.examId)
     }
 
     handleSteps(nextSteps)

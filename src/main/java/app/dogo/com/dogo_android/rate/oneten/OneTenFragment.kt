@@ -73,7 +73,7 @@ class OneTenFragment : CallbackFragment<Boolean>() {
             ) as InAppFeedbackFragment
             // Passes this dialog's listeners on before dismissing, so its callers get the feedback
             // dialog's result instead.
-            fragment.addCallback(*getAllCallbackListeners().toTypedArray())
+            fragment.addCallback(*allCallbackListeners.toTypedArray())
 
             dismiss()
         } else if (rating in 6..10)
@@ -104,7 +104,7 @@ class OneTenFragment : CallbackFragment<Boolean>() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = OneTenRateBinding.inflate(inflater, container, false)
-        binding.viewModel = getViewModel()
+        binding.setViewModel(getViewModel())
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
 import app.dogo.com.dogo_android.util.extensionfunction.toErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.toSuccessEvent
 import app.dogo.shared.models.event.AnalyticsProperty
-import event.Event
+import livedata.Event
 import popup.PopupService
 import resource.Resource
 
@@ -49,13 +49,13 @@ class OneTenRateViewModel(
         // user property is already set by then.
         viewModelScope.launchWithResults(resultLiveData) {
             tracker.setUserProperty(AnalyticsProperty.RecommendationScore, rating)
-            feedbackInteractor.submitFeedback(
+            feedbackInteractor.addFeedback(
                 rating,
                 campaignId = propertyBundle.messageData.campaignId,
                 campaignName = propertyBundle.messageData.campaignName,
                 extras = propertyBundle.extras
             )
-            feedbackInteractor.markExamComplete(
+            feedbackInteractor.markFeedbackSubmitted(
                 propertyBundle.examInfoData.dogId,
                 propertyBundle.examInfoData.trickId,
                 propertyBundle.examInfoData.examId

@@ -5,7 +5,7 @@ import app.dogo.com.dogo_android.repository.domain.InAppFeedbackExtras
 import app.dogo.com.dogo_android.repository.domain.InAppMessageDataHolder
 import app.dogo.com.dogo_android.repository.domain.TorteTroHistoryIdHolder
 import app.dogo.com.dogo_android.util.navigation.CreatableDialogScreen
-import app.dogo.shared.models.event.CampaignIdParam
+import app.dogo.shared.models.event.CampaignParam
 import app.dogo.shared.models.event.ParameterizedEvent
 import kotlinx.parcelize.Parcelize
 
@@ -24,6 +24,6 @@ class OneTenScreen(
 
     override fun createTrackingParameters(): ParameterizedEvent? {
         // The tracking event is tagged with the campaign id of the in-app message.
-        return AnalyticsEvents.feedbackScoreDialog.withParameter(CampaignIdParam(), messageData.campaignId)
+        return AnalyticsEvents.feedbackScoreDialog.withParam(CampaignParam(), messageData.campaignId)
     }
 }
