@@ -20,7 +20,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
     public final Button primaryButton;
     public final TextView messageText;
     public final Button secondaryButton;
-    protected share.SharePromptViewModel viewModel;
+    protected shareprompt.SharePromptViewModel viewModel;
     protected ButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button PrimaryButton
             , TextView MessageText
@@ -34,7 +34,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
     /**
      * The subclass stores the view model and schedules a rebind.
      */
-    public abstract void setViewModel(share.SharePromptViewModel ViewModel);
+    public abstract void setViewModel(shareprompt.SharePromptViewModel ViewModel);
 
     public static ButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.

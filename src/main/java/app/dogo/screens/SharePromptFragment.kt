@@ -56,7 +56,7 @@ class SharePromptFragment : DialogFragment() {
     ): View {
         dialog?.window?.setBackgroundDrawableResource(R.drawable.dialog_background)
         binding = ButtonBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Outside taps leave the dialog open, so closing depends on the observed events.
         dialog?.setCanceledOnTouchOutside(false)
 
@@ -69,7 +69,7 @@ class SharePromptFragment : DialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.shareEvent.observe(viewLifecycleOwner, ::launchShareChooser)
-        viewModel.dismissEvent.observe(viewLifecycleOwner, ::dismissOnChanged)
+        viewModel.shareIntent.observe(viewLifecycleOwner, ::launchShareChooser)
+        viewModel.dismissed.observe(viewLifecycleOwner, ::dismissOnChanged)
     }
 }

@@ -19,5 +19,5 @@ data class SharePromptScreen(
      * launched.
      */
     override fun createTrackingParameters(): ParameterizedEvent =
-        AnalyticsEvents.shareAppPrompt.oneParam(ViewSourceParam() to source.tag)
+        AnalyticsEvents.shareAppPrompt.withParams(ViewSourceParam() to source.tag)
 }

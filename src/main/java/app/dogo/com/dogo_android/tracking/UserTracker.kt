@@ -24,7 +24,6 @@ import net.norrorel.sdk.common.callbacks.OnOpenCallback
 import net.norrorel.sdk.consentlayer.model.CmpConfig
 import net.norrorel.sdk.consentlayer.model.valueObjects.ConsentStatus
 import net.norrorel.sdk.consentlayer.model.valueObjects.ConsentType
-import net.norrorel.sdk.e_2
 
 /**
  * Links the consent SDK to Firebase consent mode, and pauses CRM in-app messages while the consent
@@ -45,7 +44,7 @@ class UserTracker(
     /**
      * Read once at construction, so later remote config changes never reach the CMP config.
      */
-    private val consentConfig = remoteConfigService.cmpSettings
+    private val consentConfig = remoteConfigService.getCmpSettings()
     private val cmpManager: CmpManager
 
     init {
@@ -61,7 +60,7 @@ class UserTracker(
 
         // In-app messages are paused while the layer shows, so they cannot overlap it.
         val onOpenCallback = OnOpenCallback {
-            tracker.logEvent(PrivacyEvents.privacySettingsShown.name)
+            tracker.logEvent(PrivacyEvents.privacySettingsShown.build())
             setPaused(true)
             preferenceService.setHasSeenConsentDialog(true)
         }
@@ -132,11 +131,11 @@ class UserTracker(
 
     // Asks the consent SDK whether the consent layer has to be shown
     private suspend fun isConsentRequired(): Boolean = suspendCoroutine { continuation ->
-        e_2.a(cmpManager, object : OnCheckIsConsentRequired {
+        cmpManager.checkIfConsentIsRequired(object : OnCheckIsConsentRequired {
             override fun isConsentRequired(response: Boolean) {
                 continuation.resume(response)
             }
-        }, false, 2, null)
+        })
     }
 
     private fun logConsentError(cmpError: CmpError, message: String) {
@@ -146,7 +145,7 @@ class UserTracker(
             CmpError.NetworkError -> "Network error: $message"
             CmpError.TimeoutError -> "Timeout error: $message"
         }
-        tracker.logException(Exception(errorMessage))
+        AnalyticsTracker.logException(Exception(errorMessage))
     }
 
     /**
@@ -157,7 +156,7 @@ class UserTracker(
         CoroutineScope(dispatcher).launch {
             // With the layer turned off locally or consent gathering off remotely, user data sync
             // is allowed and nothing is shown.
-            if (overrideSharedPreference.isConsentLayerDisabled || !remoteConfigService.isConsentGather) {
+            if (overrideSharedPreference.isConsentLayerDisabled() || !remoteConfigService.isConsentGather()) {
                 preferenceService.setUserDataConsent(true)
                 setPaused(false)
                 return@launch
@@ -192,7 +191,7 @@ class UserTracker(
      * overrideSharedPreference.
      */
     fun isConsentDialogEnabled(): Boolean {
-        return remoteConfigService.isConsentGather && preferenceService.showConsentDialog()
+        return remoteConfigService.isConsentGather() && preferenceService.showConsentDialog()
     }
 
     /**

@@ -19,5 +19,14 @@ fun Activity.startDefaultScreen() {
     startActivity(MainScreenNavigation().buildIntent(this))
 }
 
+/** Ends the onboarding: the main screen replaces the onboarding's task. */
+fun Activity.finishOnboarding(isUserPremium: Boolean) {
+    startActivity(
+        MainScreenNavigation(isDogPremium = isUserPremium).buildIntent(this)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    )
+    finish()
+}
+
 /** The intent's target and extras, for logs. */
 fun Intent.toReadableString(): String = toUri(0) + (extras?.keySet()?.joinToString(prefix = " extras=") ?: "")

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
 import app.dogo.com.dogo_android.util.extensionfunction.finishOnboarding
-import compose.ComposeViewFactory
+import composeview.ComposeViewFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardingFinaliseFragmentV2 : Fragment() {
@@ -37,6 +37,6 @@ class OnboardingFinaliseFragmentV2 : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
-        return ComposeViewFactory.composeView(this, ComposableSingletons.lambda4)
+        return ComposeViewFactory.create(this, ComposableSingletons.lambda4)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.dogo.com.dogo_android.compose.AppTheme
-import topbar.TopBar
+import toolbar.OnboardingToolbar
 
 /**
  * Holding the lambdas as fields means the same instances are reused on every call rather than
@@ -15,7 +15,7 @@ import topbar.TopBar
  */
 internal object ComposableSingletons {
     private val topBar: @Composable () -> Unit = {
-        TopBar()
+        OnboardingToolbar()
     }
 
     /**

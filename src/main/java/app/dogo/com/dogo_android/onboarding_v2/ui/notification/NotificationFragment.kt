@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOut
 import app.dogo.com.dogo_android.util.NotificationPermissionHelper
 import app.dogo.com.dogo_android.util.extensionfunction.FragmentArgumentDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
-import composeview.createComposeView
+import composeview.ComposeViewFactory
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -43,7 +43,7 @@ class NotificationFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): ComposeView = createComposeView(this, ComposableSingletons.screen)
+    ): ComposeView = ComposeViewFactory.createComposeView(this, ComposableSingletons.screen)
 
     private fun onBackPressed() {
         navigateBack()

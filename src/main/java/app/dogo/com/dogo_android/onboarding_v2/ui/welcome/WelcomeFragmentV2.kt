@@ -16,7 +16,7 @@ import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlowDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
 import app.dogo.com.dogo_android.util.extensionfunction.showError
-import compose.createComposeView
+import ui.createComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import welcome.WelcomeScreenView
 
@@ -80,8 +80,8 @@ class WelcomeFragmentV2 : Fragment() {
             DogoTheme {
                 WelcomeScreenView(
                     screenData = viewModel.screenData,
-                    onGetStartedClicked = { viewModel.startUserStateValidationFlow() },
-                    onLoginRequested = { launchLogin() },
+                    onStart = { viewModel.startUserStateValidationFlow() },
+                    onLogin = { launchLogin() },
                 )
             }
         }
