@@ -12,6 +12,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Entry
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleScreen
 import app.dogo.com.dogo_android.library.articles.ArticleListScreen
+import app.dogo.com.dogo_android.library.articles.FilterSetting
 import app.dogo.com.dogo_android.library.tricks.TrickListScreen
 import app.dogo.com.dogo_android.library.tricks.TrickCategory
 import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
@@ -30,9 +31,9 @@ import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.openUrl
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.shared.models.event.ContentTypeKey
+import app.dogo.shared.models.event.TypeParam
 
-import analytics.AnalyticsEventFactory
+import app.dogo.analytics.LibraryEvents
 
 class HtmlLinkNavigator(
     private val supportedLinks: List<LinkSpec>,
@@ -81,10 +82,8 @@ class HtmlLinkNavigator(
         // navigating. UnsupportedLink opens href with openUrl and logs nothing.
         when (it) {
             is LinkSpec.Internal -> {
-                AnalyticsTracker.create(
-                    AnalyticsEventFactory
-                        .linkClicked()
-                        .withParameters(ContentTypeKey() to it.trackingTag),
+                AnalyticsTracker.trackAppEvent(
+                    LibraryEvents.hyperlinkOpened.withParameters(TypeParam() to it.trackingTag),
                 )
                 navigator.navigateToDestination(
                     href,
@@ -119,7 +118,7 @@ class HtmlLinkNavigator(
             is MainFlowDestination.ContactUs -> {
                 activity?.launchSupport(
                     source,
-                    SupportLauncher.PreferredScreen.DefaultScreen(
+                    SupportLauncher.PreferredScreen.Default(
                         DogoSupportUI.PresetData(
                             child.campaigns,
                             child.campaign,
@@ -131,12 +130,12 @@ class HtmlLinkNavigator(
             is MainFlowDestination.CourseFlow -> {
                 when (child.subDestination) {
                     is CourseFlowDestination.CourseList -> {
-                        activity?.navigateTo(CoursesListScreen.newInstance(source))
+                        activity?.navigateTo(CoursesListScreen.forDashboard(source))
                     }
 
                     is CourseFlowDestination.CourseOverview -> {
                         activity.navigateTo(
-                            CourseOverviewScreen.newInstance(
+                            CourseOverviewScreen.createCondensed(
                                 (
                                     child.subDestination as CourseFlowDestination.CourseOverview
                                 ).courseId,
@@ -155,7 +154,7 @@ class HtmlLinkNavigator(
                 if (subDestination is TrackingTabDestination.AddRendatiaEvent) {
                     activity?.navigateTo(
                         EventEntryDetailsScreen(
-                            entry = EntryType.NewRendatiaEntry(),
+                            entryType = EntryType.NewRendatiaEntry(),
                             source = source,
                             fragmentReturnTag = fragmentReturnTag,
                         ),
@@ -171,8 +170,8 @@ class HtmlLinkNavigator(
                 when (child.subDestination) {
                     is LibraryDestination.ArticleList -> {
                         activity.navigateTo(
-                            ArticleListScreen.newInstance(
-                                (child.subDestination as LibraryDestination.ArticleList).tag,
+                            ArticleListScreen(
+                                listOfNotNull((child.subDestination as LibraryDestination.ArticleList).tag?.let { FilterSetting.Tag(it) }),
                             ),
                         )
                     }
@@ -222,7 +221,7 @@ class HtmlLinkNavigator(
 
             is MainFlowDestination.SetReminder -> {
                 activity?.navigateTo(
-                    TrainingReminderScreen.newInstance(
+                    TrainingReminderScreen.forDefault(
                         source,
                         fragmentReturnTag,
                     ),

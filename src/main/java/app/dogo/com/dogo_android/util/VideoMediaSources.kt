@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.ClippingMediaSource
 import androidx.media3.exoplayer.source.MediaSource
 import app.dogo.com.dogo_android.feature.video.VideoCacheType
+import app.dogo.com.dogo_android.repository.local.CacheControlInterceptor
 import app.dogo.com.dogo_android.service.App
 import okhttp3.OkHttpClient
 
@@ -37,10 +38,10 @@ internal object VideoMediaSources {
     private val appContext: Context = App.app
 
     /**
-     * Shared OkHttpClient used for all video HTTP requests, backed by [ClientInterceptor].
+     * Shared OkHttpClient used for all video HTTP requests, backed by [CacheControlInterceptor].
      */
     private val httpClient = OkHttpClient.Builder()
-        .addInterceptor(ClientInterceptor())
+        .addInterceptor(CacheControlInterceptor())
         .build()
 
     /**
