@@ -96,7 +96,7 @@ class EmailEntryFragment : Fragment() {
         // The layout observes view-model LiveData. Tying it to the view lifecycle stops updates
         // once the view is gone.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }

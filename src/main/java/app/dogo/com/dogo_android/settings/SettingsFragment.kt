@@ -136,7 +136,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
      * user who no longer exists or is signed out.
      */
     private fun restartOnboarding(callSomethingFailedAlert : Boolean = false) {
-        val intent = OnboardingScreen(callSomethingFailedAlert = callSomethingFailedAlert)
+        val intent = OnboardingScreen(showErrorOnOpen = callSomethingFailedAlert)
         activity?.startActivity(
             intent.buildIntent(requireContext())
         )

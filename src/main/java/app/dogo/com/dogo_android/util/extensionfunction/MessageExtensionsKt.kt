@@ -92,6 +92,30 @@ fun Fragment.showErrorDialog(
 
 fun Context.showError(throwable: Throwable?) = showErrorDialog(throwable)
 
+/** Shows the reason that Firebase gives for the sign-in failure [exception] in an error dialog. */
+fun Context.showFirebaseError(exception: Exception) {
+    if (this is Activity && (isFinishing || isDestroyed)) return
+    AlertDialog.Builder(this)
+        .setTitle(R.string.general_error_alert_title)
+        .setMessage(exception.localizedMessage ?: errorText(exception))
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
+}
+
+/** Asks for the account's password in a dialog; [onPassword] gets the text entered. */
+fun Activity.askForPassword(onPassword: (String) -> Unit) {
+    if (isFinishing || isDestroyed) return
+    val input = android.widget.EditText(this).apply {
+        inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+        setHint(R.string.login_password_hint)
+    }
+    AlertDialog.Builder(this)
+        .setView(input)
+        .setPositiveButton(android.R.string.ok) { _, _ -> onPassword(input.text.toString()) }
+        .setNegativeButton(R.string.cancel, null)
+        .show()
+}
+
 fun Fragment.showError(throwable: Throwable?) {
     context?.showErrorDialog(throwable)
 }
