@@ -44,7 +44,7 @@ class OnboardingFlowNavigator(
         // run of them recurses until it reaches another screen type or the finalise screen.
         return when (data) {
             is OnboardingScreenTypeData.Recommended ->
-                CoursesListScreen.createOnboardingScreen(
+                CoursesListScreen.forOnboarding(
                     data.isTimelineEnabled,
                     this.resolveScreen(session.nextSession(returnFragmentTag), returnFragmentTag),
                 )
@@ -54,7 +54,7 @@ class OnboardingFlowNavigator(
 
             is OnboardingScreenTypeData.Survey ->
                 createLandingScreen(
-                    fragmentReturnId = session.getFragmentReturnTag(),
+                    fragmentReturnId = session.fragmentReturnTag,
                     postSurveyScreen = this.resolveScreen(session.nextSession(returnFragmentTag), returnFragmentTag),
                     prefillAnswers = data.prefillAnswers,
                 )

@@ -26,7 +26,7 @@ import app.dogo.com.dogo_android.subscription.SubscriptionFlow
 import app.dogo.com.dogo_android.subscription.SubscriptionScreenKey
 import app.dogo.com.dogo_android.util.extensionfunction.FragmentArgumentDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
-import appbar.AppBar
+import toolbar.OnboardingToolbar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -99,7 +99,7 @@ class SubscriptionTransitionFragmentV2 : Fragment() {
                     modifier = Modifier
                         .semantics { testTagsAsResourceId = true }
                         .testTag("screen_onboarding_subscription_transition"),
-                    topBar = { AppBar() },
+                    topBar = { OnboardingToolbar() },
                 ) {
                     // Scaffold padding keeps the indicator clear of the app bar.
                     Box(modifier = Modifier.padding(it)) {
