@@ -135,14 +135,14 @@ public class ConfirmButtonBindingImpl extends ButtonBinding implements ClickHand
             case 1: {
                 SharePromptViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPrimaryButtonClicked();
+                    viewModel.onShareClicked();
                 }
             }
             break;
             case 2: {
                 SharePromptViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondaryButtonClicked();
+                    viewModel.onDismissClicked();
                 }
             }
             break;

@@ -33,7 +33,7 @@ public class RateFeedbackBinding extends FeedbackBinding4 implements ClickHandle
 
             if (viewModel != null) {
 
-                t = viewModel.getFeedbackText();
+                t = viewModel.getInputText();
                 if (t != null) {
                     t.setValue(feedbackText);
                 }
@@ -216,7 +216,7 @@ public class RateFeedbackBinding extends FeedbackBinding4 implements ClickHandle
 
                     LiveData<String> feedbackStateFeedbackText = null;
                     if (feedbackState != null) {
-                        feedbackStateFeedbackText = feedbackState.getFeedbackText();
+                        feedbackStateFeedbackText = feedbackState.getInputText();
                     }
                     // Moves the observer to the current view model's live data. A null view model
                     // leaves nothing observed at index 0.
@@ -248,7 +248,7 @@ public class RateFeedbackBinding extends FeedbackBinding4 implements ClickHandle
 
                     app.dogo.com.dogo_android.repository.domain.InAppMessageDataHolder feedbackTimelineInAppMessage = null;
                     if (feedbackState != null) {
-                        feedbackTimelineInAppMessage = feedbackState.getInAppMessage();
+                        feedbackTimelineInAppMessage = feedbackState.getMessageData();
                     }
 
 

@@ -147,9 +147,9 @@ public class RateOneTenBinding extends OneTenRateBinding  {
             // Message state is not observed. Title and body refresh only on a new view model (0x2)
             // or a full rebind (0x4), never on a show state change alone (0x1).
             if ((dirtyFlags & 0x6L) != 0) {
-                OneTenRateViewModel.MessageState messageState = null;
+                OneTenRateViewModel.Args messageState = null;
                 if (viewModel != null) {
-                    messageState = viewModel.getMessageState();
+                    messageState = viewModel.getPropertyBundle();
                 }
 
                 InAppMessageDataHolder messageData = null;
@@ -167,7 +167,7 @@ public class RateOneTenBinding extends OneTenRateBinding  {
             // Show state is re-read on any dirty bit, including its own change.
             LiveData<Resource<Boolean>> showState = null;
             if (viewModel != null) {
-                showState = viewModel.getShowState();
+                showState = viewModel.getResultLiveData();
             }
             // Registering null when there is no view model stops observing the previous LiveData.
             updateLiveDataRegistration(0, showState);
@@ -183,7 +183,7 @@ public class RateOneTenBinding extends OneTenRateBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
             ViewExtensions.setTopInsetPadding(this.rootLayout, null);
             // This is wired only on a full rebind, since it uses views and not the view model.
-            ViewExtensions.setRatingChangeListener(this.ratingGroup, this.image, this.nextButton);
+            ViewExtensions.setRatingChangeListener(this.ratingGroup, this.icon, this.nextButton);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewExtensions.setLoadingIcon(this.nextButton, showStateValue);

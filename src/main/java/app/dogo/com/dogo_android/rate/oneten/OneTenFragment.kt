@@ -49,6 +49,7 @@ class OneTenFragment : CallbackFragment<Boolean>() {
         return screen!!
     }
 
+    @JvmName("requireViewModel")
     private fun getViewModel(): OneTenRateViewModel {
         return viewModel
     }
