@@ -400,6 +400,8 @@ class PreferenceService(private val context: Context) {
 
     fun isTorteTroEnabled(): Boolean = flag(KEY_TORTETRO_ENABLED)
 
+    fun setTorteTroEnabled(enabled: Boolean) = putFlag(KEY_TORTETRO_ENABLED, enabled)
+
     fun setClickerSoundId(soundId: Int) = putInt(KEY_CLICKER_SOUND, soundId)
 
     fun getClickerSoundId(): Int = int(KEY_CLICKER_SOUND)

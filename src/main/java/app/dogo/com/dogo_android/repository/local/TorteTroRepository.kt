@@ -3,6 +3,7 @@ package app.dogo.com.dogo_android.repository.local
 import androidx.lifecycle.MutableLiveData
 import api.ApiService
 import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.util.TorteTroCache
 import app.dogo.externalmodel.model.TorteTroSubmissionModel
 import app.dogo.externalmodel.model.requests.SubmitExamRequest
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 class TorteTroRepository(
     private val dogoApiClient: ApiService,
     private val timeUtils: NotificationHelper2,
+    private val preferenceService: PreferenceService,
     private val externalScope: CoroutineScope = GlobalScope
 ) {
 
@@ -142,5 +144,13 @@ class TorteTroRepository(
         val data = dogoApiClient.submitTrickVideo(dogId, trickId, submissionId, submissionData)
         updateCache(dogId, data)
         return data
+    }
+
+    /**
+     * The dog mastered its first trick: trainer feedback (video submissions) is open from now on.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun markDogTrained(dogId: String) {
+        preferenceService.setTorteTroEnabled(true)
     }
 }

@@ -15,6 +15,7 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.HouseholdStatus
 import app.dogo.com.dogo_android.repository.domain.PartnerSource
 import app.dogo.com.dogo_android.service.AuthService
+import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.temp.User
 import app.dogo.externalmodel.model.requests.CreateDogInviteRequest
 import app.dogo.externalmodel.model.requests.UserPolicyUpdateRequest
@@ -38,6 +39,7 @@ class UserRepository(
     private val dogEntityDao: DogEntityDao,
     private val apiClient: ApiService,
     private val authService: AuthService,
+    private val preferenceService: PreferenceService,
 ) {
 
     /**
@@ -296,4 +298,10 @@ class UserRepository(
     fun onNotificationPermissionGranted() {
         kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { runCatching { syncRemoteUserData() } }
     }
+
+    /**
+     * Whether the user has closed a paywall (the offer that unlocks the helpline) at least once: the close count the
+     * paywalls store.
+     */
+    fun isHelplineDismissed(): Boolean = preferenceService.getCloseCount() > 0
 }

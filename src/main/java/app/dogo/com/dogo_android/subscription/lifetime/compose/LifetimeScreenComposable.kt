@@ -346,8 +346,8 @@ private fun RegularImageWithPlan(
     var minTileHeightPx by remember { mutableIntStateOf(0) }
     Box(modifier = modifier) {
         TierSinglePlan(
-            data = data,
-            onClick = { _, _ -> },
+            cellData = data,
+            onSelect = { _, _ -> },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .onGloballyPositioned { minTileHeightPx = it.size.height },

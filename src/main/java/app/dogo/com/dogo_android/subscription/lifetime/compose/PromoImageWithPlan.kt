@@ -80,8 +80,8 @@ internal fun PromoImageWithPlan(
 
         // Clicks on the plan do nothing here.
         TierSinglePlan(
-            data = planData,
-            onPlanClicked = { _, _ -> },
+            cellData = planData,
+            onSelect = { _, _ -> },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .onSizeChanged { planHeightPx.intValue = it.height },

@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreenLink
 import app.dogo.com.dogo_android.util.navigation.PurchaseNavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.SubscriptionFragmentNavigator
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
-import databinding.SubscriptionOriginalBinding
+import app.dogo.databinding.SubscriptionOriginalBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -62,7 +62,7 @@ class SubscriptionOriginalFragment : Fragment(), SubscriptionOriginalCallback {
         this.binding.setLifecycleOwner(this.viewLifecycleOwner)
         this.binding.setViewModel(this.viewModel)
         this.binding.setCallback(this)
-        this.binding.setSwipeCallback(this)
+        this.binding.setTestimonialsCallback(this)
         return this.binding.root
     }
 
@@ -79,16 +79,16 @@ class SubscriptionOriginalFragment : Fragment(), SubscriptionOriginalCallback {
         ) {
             this.onCloseScreen(isPremium = false)
         }
-        this.binding.headerLayout.purchaseButton.setOnClickListener {
+        this.binding.primaryButton.setOnClickListener {
             this.viewModel.makePurchase(requireActivity())
         }
-        this.binding.footerLayout.purchaseButton.setOnClickListener {
+        this.binding.discountOffer.applyButton.setOnClickListener {
             this.viewModel.makePurchase(requireActivity())
         }
-        this.binding.headerLayout.closeButton.setOnClickListener {
+        this.binding.secondaryButton.setOnClickListener {
             this.onCloseClicked()
         }
-        this.binding.closeButton.setOnClickListener {
+        this.binding.secondaryButton.setOnClickListener {
             this.onCloseClicked()
         }
         this.viewModel.onErrorEvent.observe(viewLifecycleOwner) {
@@ -111,23 +111,23 @@ class SubscriptionOriginalFragment : Fragment(), SubscriptionOriginalCallback {
         }
         this.viewModel.loadOffers()
         // Track once when the plans and the testimonials are scrolled into view
-        this.binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+        this.binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener {
             // Runs on every scroll. The tracked flags keep each event to a single report per view
             // model.
-            if (!this.viewModel.allPlansTracked && this.binding.scrollView.isChildVisible(this.binding.offeringList)
+            if (!this.viewModel.allPlansTracked && this.binding.scrollContainer.isChildVisible(this.binding.featuresList)
             ) {
                 this.viewModel.trackAllPlansShowedOnce()
             }
             if (!this.viewModel.userTestimonialsTracked &&
-                this.binding.scrollView.isChildVisible(this.binding.experienceViewPager)
+                this.binding.scrollContainer.isChildVisible(this.binding.testimonialsPager)
             ) {
                 this.viewModel.trackTestimonialsShowedOnce()
             }
         }
-        this.binding.restorePurchaseButton.setOnClickListener {
+        this.binding.footerText.setOnClickListener {
             this.viewModel.restorePurchase()
         }
-        this.binding.screenLinkButton.setOnClickListener {
+        this.binding.subtitleText.setOnClickListener {
             this.activity?.let { act ->
                 act.openScreenLink(this.getScreenKey().tag)
             }
