@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.tortetro.stream
 
-import videoplayback.VideoPlaybackFragment
+import video.VideoPlaybackFragment
 
 import androidx.fragment.app.Fragment
 
