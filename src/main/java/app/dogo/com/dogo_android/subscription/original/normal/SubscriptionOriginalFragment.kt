@@ -77,7 +77,7 @@ class SubscriptionOriginalFragment : Fragment(), SubscriptionOriginalCallback {
             viewLifecycleOwner,
             false,
         ) {
-            this.onCloseScreen(isPremium = false)
+            this@SubscriptionOriginalFragment.onCloseScreen(isPremium = false)
         }
         this.binding.primaryButton.setOnClickListener {
             this.viewModel.makePurchase(requireActivity())
