@@ -126,6 +126,9 @@ import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
 import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
 import app.dogo.com.dogo_android.util.DeviceInfoHelper
 import Ib.ConfigSource
+import app.dogo.com.dogo_android.tricks.TrickRoutineInteractor
+import app.dogo.com.dogo_android.service.ConsentPreferences
+import android.content.Context
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
@@ -146,6 +149,8 @@ object AppModuleDefinitions {
         factory { TorteTroInteractor2(get()) }
         factory { SetExamVideoConsentInteractor() }
         single { DeviceInfoHelper(androidContext()) }
+        single { TrickRoutineInteractor() }
+        single { ConsentPreferences(androidContext().getSharedPreferences("consent_preferences", Context.MODE_PRIVATE)) }
         factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
         factory { p -> FavoriteHelper(p.get(), get()) }
         single { TrickRateInteractor(get(), get(), get(), get(), get()) }
@@ -195,7 +200,7 @@ object AppModuleDefinitions {
         single { GetTrickItemInteractor(get(), get(), get(), get(), get(), get(), get()) }
         single { TrickRepository(get(), get(), get()) }
         single { TrickProgressRepository(get(), get(), get(), get()) }
-        single { TorteTroRepository(get(), get()) }
+        single { TorteTroRepository(get(), get(), get()) }
         single { TorteTroSubmissionInteractor(get(), get()) }
         single { GetLatestTorteTroSubmissionInteractor(get()) }
         single { SaveQuizAnswerInteractor(get(), get(), get()) }
@@ -240,7 +245,7 @@ object AppModuleDefinitions {
         factory { ContentInteractor(get()) }
         single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
         factory { AvatarPromoRepository(get(), get()) }
-        single { UserRepository(get(), get(), get(), get()) }
+        single { UserRepository(get(), get(), get(), get(), get()) }
         single { AuthInteractor(get(), get(), get(), get(), get()) }
         single { DogUpdateInteractor(androidContext(), get(), get()) }
         factory { ShouldShowWorkoutUnlockedInteractor(get(), get()) }

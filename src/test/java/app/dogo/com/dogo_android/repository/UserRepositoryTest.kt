@@ -6,6 +6,7 @@ import api.ApiClient
 import app.dogo.android.network.AuthTokenProvider
 import app.dogo.android.persistencedb.room.database.UserDatabase
 import app.dogo.com.dogo_android.repository.local.UserRepository
+import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.externalmodel.model.RemoteDogModel
 import app.dogo.externalmodel.model.requests.DogCreateRequest
@@ -43,7 +44,7 @@ class UserRepositoryTest {
         val api = ApiClient("Dogo", "10.49.0", 1049000, tokens) { "en" }.createService()
         val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), UserDatabase::class.java)
             .allowMainThreadQueries().build()
-        val repository = UserRepository(database.getUserDao(), database.getDogDao(), api, AuthService(auth))
+        val repository = UserRepository(database.getUserDao(), database.getDogDao(), api, AuthService(auth), PreferenceService(ApplicationProvider.getApplicationContext()))
         val created = api.createDog(DogCreateRequest(RemoteDogModel(name = "Rex", gender = "male"))).dog
 
         repository.syncRemoteUserData()
