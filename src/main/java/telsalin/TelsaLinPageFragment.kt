@@ -11,9 +11,9 @@ import app.dogo.com.dogo_android.util.navigation.NavigatorDelegate
 import fragment.base.BaseFragment
 import catalog.brand.content.TelsaLinPageContent
 import brandpage.BrandPageState
-import htmllinks.HtmlLinkNavigator
+import deeplink.links.HtmlLinkNavigator
 import htmllinks.LinkSpec
-import htmllinks.SupportedLinks
+import deeplink.links.SupportedLinks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -26,7 +26,7 @@ class TelsaLinPageFragment : BaseFragment() {
         HtmlLinkNavigator(
             LinkConfig.supportedLinks,
             "course_overview",
-            HtmlLinkNavigator.Mode.Default,
+            HtmlLinkNavigator.ValidationRules.NoRules,
         )
     }
 
@@ -102,7 +102,10 @@ class TelsaLinPageFragment : BaseFragment() {
     companion object {
         // Link specs handled by this screen's link navigator
         object LinkConfig {
-            val supportedLinks: List<LinkSpec> = listOf(SupportedLinks.allLinks)
+            val supportedLinks: List<LinkSpec> = with(SupportedLinks) {
+                listOf(articleLink, articleDetailsLink, trickLink, trickDetailsLink, coursesListLink, courseOverviewLink,
+                    contactUsLink, trackingTabLink, calendarLink, addCalendarLink, setReminderLink, unsupportedLink)
+            }
         }
     }
 }

@@ -91,9 +91,9 @@ fun TelsaLinPageContent(
                 // Links tapped inside the HTML go to onHtmlUrlClicked; page-load events are
                 // ignored.
                 DogoWebViewWrapper(
-                    htmlString = brandPage.textHtml,
-                    onPageLoaded = {},
-                    onLinkActivated = onHtmlUrlClicked,
+                    url = brandPage.textHtml,
+                    onLoadFinish = {},
+                    onLinkClick = onHtmlUrlClicked,
                 )
                 // Leaves room so the end of the content can scroll above the overlaid CTA section
                 Spacer(modifier = Modifier.height((imageHeightPx / LocalDensity.current.density).dp))

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
-import login.QuizView
+import app.dogo.com.dogo_android.login_v2.EmailRegisterFragment
 import app.resources.AppColors
 
 class DogCreationEmailRegisterScreen : AppScreen() {
@@ -19,7 +19,7 @@ class DogCreationEmailRegisterScreen : AppScreen() {
     }
 
     override fun createFragment(): Fragment {
-        return QuizView()
+        return EmailRegisterFragment()
     }
 
     override fun createTrackingParameters(): TrackingParameters {

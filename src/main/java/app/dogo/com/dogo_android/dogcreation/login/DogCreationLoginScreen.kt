@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.TrackingParameters
-import login.LoginFragment
+import app.dogo.com.dogo_android.login_v2.LoginFragment
 import app.resources.AppColors
 
 class DogCreationLoginScreen : AppScreen() {

@@ -8,7 +8,7 @@ import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
 import app.dogo.analytics.AnalyticsEvents
-import reminder.ReminderFragment
+import app.dogo.com.dogo_android.reminder.TrainingReminderFragment
 
 class DogCreationReminderScreen(
     val screenSource:String,
@@ -34,7 +34,7 @@ class DogCreationReminderScreen(
     }
 
     override fun createFragment(): Fragment {
-        return ReminderFragment()
+        return TrainingReminderFragment()
     }
 
     override fun describeContents(): Int = 0

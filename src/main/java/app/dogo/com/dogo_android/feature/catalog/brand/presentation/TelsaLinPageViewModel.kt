@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.shared.models.event.BrandPageEvent
 import brandpage.BrandPageState
-import analytics.Dispatcher
+import app.dogo.analytics.AnalyticsEvents
+import app.dogo.shared.models.event.IdParam
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class TelsaLinPageViewModel(
 
     fun onSelectClicked() {
         // Each tap sends one event paired with this brand's id.
-        tracker.track(Dispatcher.dispatcher.dispatch(BrandPageEvent() to propertyBundle.brandPage.id))
+        tracker.logEvent(AnalyticsEvents.brandPage.withParams(IdParam() to propertyBundle.brandPage.id))
     }
 
     data class PropertyBundle(val brandPage: ProductBrandPage)
