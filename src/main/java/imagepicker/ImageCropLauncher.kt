@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.helpers.RatingHelper
+import app.dogo.com.dogo_android.util.helpers.NonDogParentHelper
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -19,13 +19,13 @@ import resources.R
 class ImageCropLauncher {
 
     sealed class CropResult {
-        data class Results(val uri: Uri) : CropResult()
-        data class Error(val exception: Exception) : CropResult()
+        data class CropSuccess(val uri: Uri) : CropResult()
+        data class CropError(val exception: Exception) : CropResult()
     }
 
     private var cropLauncher: ActivityResultLauncher<CropImageContractOptions>? = null
 
-    private val helper = RatingHelper()
+    private val helper = NonDogParentHelper()
 
     private fun handleCropResult(
         callback: (CropResult) -> Unit,
@@ -34,12 +34,12 @@ class ImageCropLauncher {
     ) {
         // A success must carry uriContent and a failure an error; a null one throws here.
         if (result.isSuccessful) {
-            callback(CropResult.Results(result.uriContent!!))
-            // The rating prompt follows only a successful crop, after the callback. The fragment
-            // must still be attached.
-            helper.maybeShowRatingPrompt(fragment.requireActivity()) { }
+            callback(CropResult.CropSuccess(result.uriContent!!))
+            // The dog parent prompt follows only a successful crop, after the callback. The
+            // fragment must still be attached.
+            helper.showDogParentDialogIfNeeded(fragment.requireActivity()) { }
         } else {
-            callback(CropResult.Error(result.error!!))
+            callback(CropResult.CropError(result.error!!))
         }
     }
 
@@ -67,13 +67,13 @@ class ImageCropLauncher {
         }
     }
 
-    fun registerLauncher(launcher: Fragment, callback: (CropResult) -> Unit) {
-        cropLauncher = launcher.registerForActivityResult(
+    fun registerLauncher(fragment: Fragment, callback: (CropResult) -> Unit) {
+        cropLauncher = fragment.registerForActivityResult(
             CropImageContract(),
-        ) { handleCropResult(callback, launcher, it) }
+        ) { handleCropResult(callback, fragment, it) }
     }
 
-    fun launchCrop(launcher: Fragment, uri: Uri) {
-        startCrop(launcher.requireContext(), uri)
+    fun launchCrop(fragment: Fragment, sourceUri: Uri) {
+        startCrop(fragment.requireContext(), sourceUri)
     }
 }

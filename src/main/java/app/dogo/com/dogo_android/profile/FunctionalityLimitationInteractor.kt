@@ -36,12 +36,12 @@ class FunctionalityLimitationInteractor(
         isUserPremium: Boolean? = null,
     ): DogProfileLimitations {
         val dogId = currentDogId ?: userRepository.getCurrentDogId()
-        val dogs = allDogs ?: userRepository.getDogs().getDogsMap().values
+        val dogs = allDogs ?: userRepository.dogProfiles().values
         // If the current dog is absent its creator is null, so this is false unless the user id is
         // also null.
-        val isUserDogsCreator = dogs.firstOrNull { it.id == dogId }?.creatorId == authService.getUserId()
+        val isUserDogsCreator = dogs.firstOrNull { it.id == dogId }?.creatorId == authService.getUid()
         // Any dog created by someone else counts; an empty list gives false.
-        val hasSharedDogs = dogs.any { it.creatorId != authService.getUserId() }
+        val hasSharedDogs = dogs.any { it.creatorId != authService.getUid() }
         return DogProfileLimitations(
             isUserDogsCreator = isUserDogsCreator,
             hasSharedDogs = hasSharedDogs,

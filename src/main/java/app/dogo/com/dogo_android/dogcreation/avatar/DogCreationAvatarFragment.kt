@@ -15,7 +15,7 @@ import resources.StringResources
 import imagepicker.ActivityResultHost
 import imagepicker.ImageCropLauncher
 import imagepicker.SingleImagePicker
-import databinding.DogCreationAvatarBinding
+import app.dogo.databinding.AvatarBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -24,7 +24,7 @@ import dogcreation.DogCreationViewModel
 
 class DogCreationAvatarFragment : Fragment(), ActivityResultHost {
 
-    private lateinit var binding: DogCreationAvatarBinding
+    private lateinit var binding: AvatarBinding
 
     private val profileViewModel: DogCreationViewModel by activityViewModel()
     /**
@@ -53,10 +53,10 @@ class DogCreationAvatarFragment : Fragment(), ActivityResultHost {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DogCreationAvatarBinding.inflate(inflater, container, false)
+        binding = AvatarBinding.inflate(inflater, container, false)
             .apply {
-                viewModel = avatarViewModel
-                subtitle.text = getString(StringResources.dog_creation_avatar_subtitle, profileViewModel.dogProfile?.name)
+                setAvatar(avatarViewModel)
+                nameText.text = getString(StringResources.dog_creation_avatar_subtitle, profileViewModel.dogProfile?.name)
                 lifecycleOwner = viewLifecycleOwner
             }
 
@@ -82,10 +82,10 @@ class DogCreationAvatarFragment : Fragment(), ActivityResultHost {
         // Bound to the view lifecycle so errors stop arriving once the view is destroyed.
         avatarViewModel.onError.observe(viewLifecycleOwner) { error -> handleError(error) }
 
-        binding.pickPhotoButton.setOnClickListener { onPickPhotoClick(it) }
+        binding.avatarImage.setOnClickListener { onPickPhotoClick(it) }
         binding.toolbar.setNavigationOnClickListener { onBackClick(it) }
-        binding.continueButton.setOnClickListener { onContinueClick(it) }
-        binding.skipButton.setOnClickListener { onSkipClick(it) }
+        binding.saveButton.setOnClickListener { onContinueClick(it) }
+        binding.titleText.setOnClickListener { onSkipClick(it) }
     }
 
     private fun onSkipClick(view: View) {

@@ -32,7 +32,7 @@ class DogCreationNameFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = DogNameFragmentBinding.inflate(inflater, container, false)
-        binding.viewModel = nameViewModel
+        binding.setViewModel(nameViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -69,9 +69,9 @@ class FeedbackListViewModel(
         // The view source is always "profile_tab", whatever screen opened this list.
         tracker.logEvent(
             TrainingEvents.examTorteTroUserViewed.withParameters(
-                TrickIdParam(), item.trickId,
-                StatusKey(), item.status,
-                ViewSourceParam(), "profile_tab"
+                TrickIdParam() to item.trickId,
+                StatusKey() to item.status,
+                ViewSourceParam() to "profile_tab"
             )
         )
     }

@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.profile.feedback
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.dogo.com.dogo_android.util.Resource
+import resource.Resource
 import app.dogo.trick.TorteTroItem
 
 /**

@@ -18,7 +18,7 @@ data class TorteTroListScreen(val viewSource: String) : NavigationScreen2() {
      * from.
      */
     override fun createTrackingParameters(): ParameterizedEvent =
-        AnalyticsEvents.moduleExamList.withParameters(ViewSourceParam(), viewSource)
+        AnalyticsEvents.moduleExamList.withParam(ViewSourceParam(), viewSource)
 
     override fun describeContents(): Int {
         return 0

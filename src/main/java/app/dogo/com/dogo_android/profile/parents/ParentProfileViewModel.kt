@@ -49,7 +49,7 @@ class ParentProfileViewModel(
 
     fun loadData() {
         viewModelScope.launchWithResults(
-            liveData = parentsState
+            loadResult = parentsState
         ) {
             // When offline, UnknownHostException is thrown instead of calling the interactor, so
             // it fails the same way a failed host lookup would.
@@ -63,7 +63,7 @@ class ParentProfileViewModel(
 
     fun createInviteInfo() {
         viewModelScope.launchWithResults(
-            liveData = inviteInfoResult
+            loadResult = inviteInfoResult
         ) {
             if (!connectivityService.isOnline()) {
                 throw UnknownHostException()

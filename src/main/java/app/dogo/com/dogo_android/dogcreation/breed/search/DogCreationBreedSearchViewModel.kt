@@ -1,14 +1,14 @@
 package app.dogo.com.dogo_android.dogcreation.breed.search
 
-import analytics.EventFactory
+import app.dogo.analytics.DogProfileEvents
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.domain.DogBreed
 import app.dogo.com.dogo_android.repository.local.BreedRepository
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.extensionfunction.loadInto
-import app.dogo.shared.models.event.BreedSelectedEvent
+import app.dogo.com.dogo_android.util.extensionfunction.launchResource
+import app.dogo.shared.models.event.BreedIdParam
 import resource.Resource
 
 class DogCreationBreedSearchViewModel(
@@ -19,15 +19,15 @@ class DogCreationBreedSearchViewModel(
     val result = MutableLiveData<Resource<List<DogBreed>>>()
 
     fun loadList() {
-        viewModelScope.loadInto(result) {
-            breedRepository.loadBreeds()
+        viewModelScope.launchResource(result) {
+            breedRepository.getAllBreeds()
         }
     }
 
     fun trackBreedSelection(breedId: String) {
         // Pairs the event with the breed id the caller passes in.
-        val event = EventFactory.getInstance().create(BreedSelectedEvent() to breedId)
-        tracker.trackEvent(event)
+        val event = DogProfileEvents.dogBreedSelected.withParams(BreedIdParam() to breedId)
+        tracker.logEvent(event)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.recap.domain
 
-import R2.DogoApiClient
+import api.DogoApiClient
 import app.dogo.com.dogo_android.repository.local.DeviceUnitPreferenceRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.externalmodel.model.responses.RecapCampaignResponse
@@ -13,11 +13,11 @@ class RecapCampaignInteractor(
 
     suspend fun getData(campaign: String): RecapCampaignResponse {
         // Both values are read again on every call; nothing is cached here.
-        val dogName = userRepository.getDogName()
-        val unitType = unitPref.getLayoutComponentPreferences().distanceUnitType
+        val dogId = userRepository.getCurrentDogId()
+        val unitType = unitPref.getUnitPreferences().distanceUnitType
         return dogoApiClient
             .getRecapCampaign(
-                dogName,
+                dogId,
                 campaign,
                 unitType.name.lowercase()
             )

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import resource.Resource
-import app.dogo.com.dogo_android.repository.interactor.ImageUploadInteractor
+import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.bindSingleLiveEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResource
 import livedata.SingleLiveEvent
 
 class CertificateViewModel(
-    private val storageInteractor: ImageUploadInteractor
+    private val storageInteractor: LocalStorageInteractor
 ) : ViewModel() {
 
     /**
@@ -25,12 +25,12 @@ class CertificateViewModel(
 
     fun extractBitmapForSharing(imageUrl: String) {
         viewModelScope.launchWithResource(uriState) {
-            // A blank URL is rejected before getImageUri, inside the launched block, so it is
+            // A blank URL is rejected before saveFileFromSource, inside the launched block, so it is
             // thrown there instead of reaching storage.
             if (imageUrl.isBlank()) {
                 throw IllegalArgumentException("Image URL is blank")
             }
-            storageInteractor.getImageUri(imageUrl)
+            storageInteractor.saveFileFromSource(imageUrl)
         }
     }
 

@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
-import app.dogo.com.dogo_android.util.extensionfunction.navigateToLogin
+import app.dogo.com.dogo_android.util.extensionfunction.createIntent
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showDeleteDogDialog
@@ -112,7 +112,7 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
             if (event is Resource.NavigateEvent) {
                 // This throws ClassCastException if a NavigateEvent carries data that is not a
                 // DogProfile.
-                viewModel.loadDogProfile((event.data as DogProfile).id)
+                viewModel.refreshData((event.data as DogProfile).id)
             }
         }
         // Going back through the dispatcher lets any registered back callbacks run, instead of
@@ -126,12 +126,12 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
             // The upload result value itself is not used. Each emission only checks whether the
             // user is signed in, and sends them to login if not.
             if (!viewModel.isUserSignedIn()) {
-                activity?.let { navigateToLogin(it, tab = "dog_edit") }
+                activity?.let { it.startActivity(it.createIntent("dog_edit")) }
             }
 
         }
-        viewModel.removeResult.observe(viewLifecycleOwner) { result ->
-            if (result?.lastDog == true) {
+        viewModel.onDogRemoved.observe(viewLifecycleOwner) { result ->
+            if (result?.isLastDog == true) {
                 viewModel.markEditDone()
                 (activity as? RecordingHost)?.openFlow(sharedViewModel.currentTraining(), 11100, true)
                 activity?.finish()
@@ -163,9 +163,9 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
         if (preview != null) {
             activity?.let {
                 if (preview.isUserDogsCreator())
-                    it.showDeleteDogDialog { viewModel.removeDog(preview = preview) }
+                    it.showDeleteDogDialog { viewModel.removeDog(profilePreview = preview) }
                 else
-                    it.showLeaveDogDialog { viewModel.removeDog(preview = preview) }
+                    it.showLeaveDogDialog { viewModel.removeDog(profilePreview = preview) }
             }
         }
     }

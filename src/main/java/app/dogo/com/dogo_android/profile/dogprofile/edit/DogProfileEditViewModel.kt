@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.launchInto
 import app.dogo.com.dogo_android.util.extensionfunction.withErrorSource
 import app.dogo.com.dogo_android.util.extensionfunction.withSource
-import analytics.ArticleRepository
+import app.dogo.analytics.DogProfileEvents
 import resource.Resource
 import livedata.SingleLiveEvent
 import java.net.UnknownHostException
@@ -48,7 +48,7 @@ class DogProfileEditViewModel(
         .withErrorSource(previewResult)
         .withErrorSource(avatarUploadResult)
 
-    fun isUserSignedIn(): Boolean = authService.isSignedIn()
+    fun isUserSignedIn(): Boolean = authService.isAuthenticated
 
     fun selectCurrentPreview() {
         // Copies the last emitted preview, which may be null if none has loaded yet.
@@ -68,7 +68,7 @@ class DogProfileEditViewModel(
     fun removeDog(profilePreview: ProfilePreview) {
         // Logged before the connectivity check, so the event fires even if removal fails or never
         // starts.
-        tracker.logEvent(ArticleRepository.Companion.dogRemoved())
+        tracker.logEvent(DogProfileEvents.dogDeleteTapped)
         viewModelScope.launchInto(removeResult) {
             if (!connectivityService.isConnected())
                 throw UnknownHostException()
@@ -78,7 +78,7 @@ class DogProfileEditViewModel(
             if(profilePreview.isUserDogsCreator)
                 userRepository.deleteDog(profilePreview.currentDogProfile.id)
             else
-                userRepository.removeUserFromDog(profilePreview.currentDogProfile.id, authService.getUserId())
+                userRepository.removeUserFromDog(profilePreview.currentDogProfile.id, authService.getUid())
 
             // isLastDog comes from the preview passed in and is not re-read after removal.
             DogDeleteResults(profilePreview.isLastDog)

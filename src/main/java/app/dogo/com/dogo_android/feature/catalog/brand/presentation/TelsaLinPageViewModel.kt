@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import brandpage.BrandPageState
-import app.dogo.analytics.AnalyticsEvents
+import app.dogo.analytics.BrandWebsiteEvents
 import app.dogo.shared.models.event.IdParam
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,7 +44,7 @@ class TelsaLinPageViewModel(
 
     fun onSelectClicked() {
         // Each tap sends one event paired with this brand's id.
-        tracker.logEvent(AnalyticsEvents.brandPage.withParams(IdParam() to propertyBundle.brandPage.id))
+        tracker.logEvent(BrandWebsiteEvents.brandWebsiteTap.withParams(IdParam() to propertyBundle.brandPage.id))
     }
 
     data class PropertyBundle(val brandPage: ProductBrandPage)

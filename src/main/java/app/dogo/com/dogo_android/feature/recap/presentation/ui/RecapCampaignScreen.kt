@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.feature.recap.presentation.ui
 
-import Cc.EventBuilder
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.DialogFragment
@@ -22,7 +21,7 @@ class RecapCampaignScreen(
      */
     override fun createTrackingParameters(): TrackingParameters {
         return Analytics.recapCampaignScreenEvent()
-            .withParameters(EventBuilder.of(CampaignEvent(), campaign))
+            .withParameters(CampaignEvent() to campaign)
     }
 
     /**

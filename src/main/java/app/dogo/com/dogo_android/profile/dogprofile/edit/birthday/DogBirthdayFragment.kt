@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.service.NotificationHelper
 import app.dogo.com.dogo_android.util.extensionfunction.popFragment
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
-import app.dogo.com.dogo_android.util.extensionfunction.startEditActivity
+import app.dogo.com.dogo_android.util.extensionfunction.createIntent
 import host.ScreenHost
 import app.dogo.databinding.BirthdayBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,7 +66,7 @@ class DogBirthdayFragment : Fragment() {
                 // A signed-out user is sent to the edit activity after saving, and this screen is
                 // still popped afterwards.
                 if (!viewModel.isUserSignedIn()) {
-                    this.activity?.startEditActivity(source = "dog_edit")
+                    this.activity?.let { it.startActivity(it.createIntent("dog_edit")) }
                 }
                 popFragment()
             }

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchAdapter
 import app.dogo.com.dogo_android.repository.domain.DogBreed
-import app.dogo.com.dogo_android.util.extensionfunction.openLoginScreen
-import app.dogo.com.dogo_android.util.extensionfunction.popLastScreen
+import app.dogo.com.dogo_android.util.extensionfunction.createIntent
+import app.dogo.com.dogo_android.util.extensionfunction.popFragment
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
 import app.dogo.databinding.BreedSearchBinding3
 import host.ScreenHost
@@ -104,9 +104,9 @@ class BreedEditFragment : Fragment(), BreedSearchAdapter.BreedSearchCallback {
         // this screen is popped whether or not the user signs in.
         if (openedFromPrompt) {
             if (!viewModel.isUserSignedIn()) {
-                activity?.openLoginScreen(analyticsKey = "dog_edit")
+                activity?.let { it.startActivity(it.createIntent("dog_edit")) }
             }
-            popLastScreen()
+            popFragment()
         }
     }
 

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.profile.dogprofile.edit.breed
 
-import analytics.EventFactory
+import app.dogo.analytics.DogProfileEvents
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchResource
-import app.dogo.shared.models.event.BreedSelectedEvent
+import app.dogo.shared.models.event.BreedIdParam
 import livedata.SingleLiveEvent
 import resource.Resource
 import java.net.UnknownHostException
@@ -48,7 +48,7 @@ class DogBreedEditViewModel(
     fun isUserSignedIn(): Boolean = authService.isAuthenticated
 
     fun setSelectedBreedId(breedId: String) {
-        tracker.trackEvent(EventFactory.getInstance().create(BreedSelectedEvent() to breedId))
+        tracker.logEvent(DogProfileEvents.dogBreedSelected.withParams(BreedIdParam() to breedId))
     }
 
     fun updateDogBreed(breed: DogBreed, dogId: String) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.service.TimeUtils
 import app.dogo.com.dogo_android.util.extensionfunction.closeFragment
-import app.dogo.com.dogo_android.util.extensionfunction.openEditSection
+import app.dogo.com.dogo_android.util.extensionfunction.createIntent
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.databinding.EditGenderBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,9 +47,9 @@ class DogPreviewGenderFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = EditGenderBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val dogName = TimeUtils.getDogNameOrDefault(screen.dogProfile.name, resources)
-        binding.genderName = resources.getString(R.string.dog_gender_title, dogName)
+        binding.setGenderName(resources.getString(R.string.dog_gender_title, dogName))
         // Lets data binding observe the view model's LiveData.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -87,7 +87,7 @@ class DogPreviewGenderFragment : Fragment() {
             // Signed-out users are sent on to the edit section, tagged "dog_edit", before this
             // fragment closes.
             if (!viewModel.isUserSignedIn()) {
-                activity?.openEditSection(source = "dog_edit")
+                activity?.let { it.startActivity(it.createIntent("dog_edit")) }
             }
             closeFragment()
         }

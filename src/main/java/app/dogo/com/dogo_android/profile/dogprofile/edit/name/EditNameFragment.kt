@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.dogo.com.dogo_android.util.extensionfunction.navigateBack
 import app.dogo.com.dogo_android.util.extensionfunction.showDuplicateNameDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
-import app.dogo.com.dogo_android.util.extensionfunction.showSignUpPrompt
+import app.dogo.com.dogo_android.util.extensionfunction.createIntent
 import app.dogo.databinding.ProfileNameBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -123,7 +123,7 @@ class EditNameFragment : Fragment() {
 
     private fun onNameAccepted() {
         if (!viewModel.isUserSignedIn()) {
-            activity?.let { it.showSignUpPrompt(source = "dog_edit") }
+            activity?.let { it.startActivity(it.createIntent("dog_edit")) }
         }
 
         // This runs even when the sign-up prompt is shown, so the prompt never blocks leaving the
