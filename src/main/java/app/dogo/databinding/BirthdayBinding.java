@@ -25,7 +25,7 @@ public abstract class BirthdayBinding extends ViewDataBinding {
     public final TextView titleText;
     public final MaterialToolbar toolbar;
     protected String name;
-    protected app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.Birthday birthday;
+    protected app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.DogPreviewBirthdayViewModel birthday;
     protected BirthdayBinding(Object _bindingComponent, View _root, int _localFieldCount
             , DatePicker DatePicker
             , Button SaveButton
@@ -43,7 +43,7 @@ public abstract class BirthdayBinding extends ViewDataBinding {
     /**
      * Set independently of setName, so either can change without rebinding the other.
      */
-    public abstract void setBirthday(app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.Birthday Birthday);
+    public abstract void setBirthday(app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.DogPreviewBirthdayViewModel Birthday);
 
     public static BirthdayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel;
-import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.BirthdayViewModel;
+import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.DogPreviewBirthdayViewModel;
 import androidx.databinding.adapters.DatePickerBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import resource.Resource;
@@ -49,9 +49,9 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
             // If any link in the birthday → profile view model → LiveData chain is null, the
             // change is dropped.
             int dayOfMonth = BirthdayPickerBindingImpl.this.datePicker.getDayOfMonth();
-            BirthdayViewModel birthday = BirthdayPickerBindingImpl.this.birthday;
+            DogPreviewBirthdayViewModel birthday = BirthdayPickerBindingImpl.this.birthday;
             if (birthday != null) {
-                DogProfileViewModel profileViewModel = birthday.getProfileViewModel();
+                DogProfileViewModel profileViewModel = birthday.getBirthdayState();
                 if (profileViewModel != null) {
                     MutableLiveData<java.lang.Integer> day = profileViewModel.getDay();
                     if (day != null) {
@@ -67,9 +67,9 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
             // DatePicker months run 0–11 and are stored unchanged. The LiveData therefore holds
             // the same 0-based month that is fed back to the picker.
             int month = BirthdayPickerBindingImpl.this.datePicker.getMonth();
-            BirthdayViewModel birthday = BirthdayPickerBindingImpl.this.birthday;
+            DogPreviewBirthdayViewModel birthday = BirthdayPickerBindingImpl.this.birthday;
             if (birthday != null) {
-                DogProfileViewModel profileViewModel = birthday.getProfileViewModel();
+                DogProfileViewModel profileViewModel = birthday.getBirthdayState();
                 if (profileViewModel != null) {
                     MutableLiveData<java.lang.Integer> monthData = profileViewModel.getMonth();
                     if (monthData != null) {
@@ -83,9 +83,9 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
         @Override
         public void onChange() {
             int year = BirthdayPickerBindingImpl.this.datePicker.getYear();
-            BirthdayViewModel birthday = BirthdayPickerBindingImpl.this.birthday;
+            DogPreviewBirthdayViewModel birthday = BirthdayPickerBindingImpl.this.birthday;
             if (birthday != null) {
-                DogProfileViewModel profileViewModel = birthday.getProfileViewModel();
+                DogProfileViewModel profileViewModel = birthday.getBirthdayState();
                 if (profileViewModel != null) {
                     MutableLiveData<java.lang.Integer> yearData = profileViewModel.getYear();
                     if (yearData != null) {
@@ -148,7 +148,7 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
         if (65 == variableId) {
             setName((String) variable);
         } else if (70 == variableId) {
-            setBirthday((BirthdayViewModel) variable);
+            setBirthday((DogPreviewBirthdayViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -166,7 +166,7 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
     }
 
     @Override
-    public void setBirthday(@Nullable BirthdayViewModel Birthday) {
+    public void setBirthday(@Nullable DogPreviewBirthdayViewModel Birthday) {
         this.birthday = Birthday;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -255,7 +255,7 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
         // Variables are read once into locals, so a setter running during this pass cannot mix old
         // and new values.
         java.lang.String name = this.name;
-        BirthdayViewModel birthday = this.birthday;
+        DogPreviewBirthdayViewModel birthday = this.birthday;
         int birthdayViewModelGetDayIntValue = 0;
         int birthdayViewModelGetMonthIntValue = 0;
         int birthdayViewModelGetYearIntValue = 0;
@@ -269,7 +269,7 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
             if ((dirtyFlags & 0x6dL) != 0) {
                 DogProfileViewModel birthdayViewModel = null;
                 if (birthday != null) {
-                    birthdayViewModel = birthday.getProfileViewModel();
+                    birthdayViewModel = birthday.getBirthdayState();
                 }
 
                 LiveData<java.lang.Integer> birthdayViewModeldayInt = null;
@@ -301,7 +301,7 @@ public class BirthdayPickerBindingImpl extends BirthdayBinding {
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<Resource<java.lang.Boolean>> birthdayViewModelSaveEnabled = null;
                 if (birthday != null) {
-                    birthdayViewModelSaveEnabled = birthday.getSaveResult();
+                    birthdayViewModelSaveEnabled = birthday.getSaveResults();
                 }
                 updateLiveDataRegistration(1, birthdayViewModelSaveEnabled);
 

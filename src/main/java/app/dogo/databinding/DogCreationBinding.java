@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Observes avatar.profileResource (field 0) and avatar.profile (field 1), and drives one included
+ * Observes avatar.uploadState (field 0) and avatar.photoUri (field 1), and drives one included
  * spinner layout.
  */
 public class DogCreationBinding extends AvatarBinding {
@@ -120,13 +120,13 @@ public class DogCreationBinding extends AvatarBinding {
             case 0 :
                 return onAvatarChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                // Field 1 is a MediatorLiveData, and the cast must match what is registered under
+                // Field 1 is a MutableLiveData, and the cast must match what is registered under
                 // id 1.
-                return onProfileChanged((androidx.lifecycle.MediatorLiveData) object, fieldId);
+                return onProfileChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onAvatarChanged(androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.repository.domain.DogProfile>> Avatar, int fieldId) {
+    private boolean onAvatarChanged(androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>> Avatar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -137,7 +137,7 @@ public class DogCreationBinding extends AvatarBinding {
         }
         return false;
     }
-    private boolean onProfileChanged(androidx.lifecycle.MediatorLiveData<app.dogo.com.dogo_android.repository.domain.DogProfile> Profile, int fieldId) {
+    private boolean onProfileChanged(androidx.lifecycle.MutableLiveData<android.net.Uri> Profile, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -157,10 +157,10 @@ public class DogCreationBinding extends AvatarBinding {
             mDirtyFlags = 0;
         }
         app.dogo.com.dogo_android.dogcreation.avatar.AvatarModel avatar = this.avatar;
-        resource.Resource<app.dogo.com.dogo_android.repository.domain.DogProfile> createdProfileResource = null;
-        androidx.lifecycle.LiveData<app.dogo.com.dogo_android.repository.domain.DogProfile> avatarProfile = null;
-        app.dogo.com.dogo_android.repository.domain.DogProfile avatarProfileData = null;
-        androidx.lifecycle.LiveData<resource.Resource<app.dogo.com.dogo_android.repository.domain.DogProfile>> ld = null;
+        resource.Resource<java.lang.Boolean> createdProfileResource = null;
+        androidx.lifecycle.LiveData<android.net.Uri> avatarProfile = null;
+        android.net.Uri avatarProfileData = null;
+        androidx.lifecycle.LiveData<resource.Resource<java.lang.Boolean>> ld = null;
 
         // 0xd = profileResource|avatar|full and 0xe = profile|avatar|full.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -168,32 +168,32 @@ public class DogCreationBinding extends AvatarBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (avatar != null) {
-                    // read avatar.profileResource
-                    ld = avatar.getProfileResource();
+                    // read avatar.uploadState
+                    ld = avatar.getUploadState();
                 }
                 // Registration id 0 must match case 0 in onFieldChange. A null LiveData drops the
                 // observer.
                 updateLiveDataRegistration(0, ld);
 
-                    // read avatar.profileResource.getValue()
+                    // read avatar.uploadState.getValue()
                     createdProfileResource = ld != null ? ld.getValue() : null;
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (avatar != null) {
-                        // read avatar.profile
-                        avatarProfile = avatar.getProfile();
+                        // read avatar.photoUri
+                        avatarProfile = avatar.getPhotoUri();
                     }
                 updateLiveDataRegistration(1, avatarProfile);
 
-                    // read avatar.profile.getValue()
+                    // read avatar.photoUri.getValue()
                     avatarProfileData = avatarProfile != null ? avatarProfile.getValue() : null;
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            // A null profile value is passed through to loadDogAvatar as is.
-            app.dogo.com.dogo_android.profile.DogProfileBindings.loadDogAvatar(this.avatarImage, avatarProfileData);
+            // A null photo uri clears the image.
+            this.avatarImage.setImageURI(avatarProfileData);
         }
         // Runs only on a full pass, such as the one queued by the constructor.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -211,8 +211,8 @@ public class DogCreationBinding extends AvatarBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): avatar.profileResource
-        flag 1 (0x2L): avatar.profile
+        flag 0 (0x1L): avatar.uploadState
+        flag 1 (0x2L): avatar.photoUri
         flag 2 (0x4L): avatar
         flag 3 (0x8L): null
     flag mapping end*/

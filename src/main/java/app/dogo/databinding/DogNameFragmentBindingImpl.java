@@ -112,13 +112,13 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onSaveStateChanged((MutableLiveData<Resource<DogNameViewModel.SaveState>>) object, fieldId);
+        return onSaveStateChanged((MutableLiveData<Resource<DogNameViewModel.SubmitResult>>) object, fieldId);
       case 1 :
         return onNameChanged((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onSaveStateChanged(MutableLiveData<Resource<DogNameViewModel.SaveState>> ViewModelSaveState, int fieldId) {
+  private boolean onSaveStateChanged(MutableLiveData<Resource<DogNameViewModel.SubmitResult>> ViewModelSaveState, int fieldId) {
     // Only field id 0, a whole-value change, sets the bit. Any other id is ignored and returns
     // false.
     if (fieldId == 0) {
@@ -146,9 +146,9 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    LiveData<Resource<DogNameViewModel.SaveState>> viewModelSaveState = null;
+    LiveData<Resource<DogNameViewModel.SubmitResult>> viewModelSaveState = null;
     String viewModelNameGet = null;
-    Resource<DogNameViewModel.SaveState> viewModelSaveStateGet = null;
+    Resource<DogNameViewModel.SubmitResult> viewModelSaveStateGet = null;
     MutableLiveData<String> viewModelName = null;
     DogNameViewModel viewModel = this.viewModel;
 
@@ -193,11 +193,11 @@ public class DogNameFragmentBindingImpl extends DogNameFragmentBinding {
     // per full rebind, not on every value change.
     if ((dirtyFlags & 0x8L) != 0) {
       TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputListener);
-      ViewExtensions.bindRootLayout(this.rootLayout, null);
+      ViewExtensions.setInsetPaddingListener(this.rootLayout, null);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      // A null view model or saveState passes null to bindResourceState.
-      ViewExtensions.bindResourceState(this.saveButton, viewModelSaveStateGet);
+      // A null view model or saveState passes null to setLoadingIcon.
+      ViewExtensions.setLoadingIcon(this.saveButton, viewModelSaveStateGet);
     }
   }
   /**

@@ -151,7 +151,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             case 1 :
                 return onAgeRowChanged((app.dogo.databinding.TitleSubtitleBinding) object, fieldId);
             case 2 :
-                return onPreviewChanged((livedata.Event<app.dogo.com.dogo_android.repository.domain.ProfilePreview>) object, fieldId);
+                return onPreviewChanged((livedata.SingleLiveEvent<app.dogo.com.dogo_android.repository.domain.ProfilePreview>) object, fieldId);
             case 3 :
                 return onNameRowChanged((app.dogo.databinding.TitleSubtitleBinding) object, fieldId);
             case 4 :
@@ -218,7 +218,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         }
         return false;
     }
-    private boolean onPreviewChanged(livedata.Event<app.dogo.com.dogo_android.repository.domain.ProfilePreview> Preview, int fieldId) {
+    private boolean onPreviewChanged(livedata.SingleLiveEvent<app.dogo.com.dogo_android.repository.domain.ProfilePreview> Preview, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -299,9 +299,9 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel cancelListener = editCancelListener;
 
         if ((alertListener != null) && (cancelListener != null)) {
-            LiveData cancelListenerCurrentProfile = cancelListener.getCurrentProfile();
+            LiveData cancelListenerCurrentProfile = cancelListener.getOnPreviewLoaded();
             if (cancelListenerCurrentProfile != null) {
-                alertListener.onDogParentsClicked((ProfilePreview) cancelListenerCurrentProfile.getValue());
+                alertListener.onPreviewLoaded((ProfilePreview) cancelListenerCurrentProfile.getValue());
             }
         }
     }
@@ -331,8 +331,8 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
             // With no cancel listener, preview stays null and the views below receive null or
             // false.
             if ((dirtyFlags & 0x784L) != 0) {
-                // read cancelListener.getCurrentProfile().getValue()
-                LiveData cancelListenerCurrentProfile = (cancelListener != null) ? cancelListener.getCurrentProfile() : null;
+                // read cancelListener.getOnPreviewLoaded().getValue()
+                LiveData cancelListenerCurrentProfile = (cancelListener != null) ? cancelListener.getOnPreviewLoaded() : null;
                 updateLiveDataRegistration(2, cancelListenerCurrentProfile);
                 preview = (cancelListenerCurrentProfile != null) ? (ProfilePreview) cancelListenerCurrentProfile.getValue() : null;
                 // 0x704 covers the avatar: a full rebind, the cancel or edit listener, or a
@@ -347,14 +347,14 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
                 }
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                // read cancelListener.getStatus().getValue()
-                LiveData cancelListenerStatus = (cancelListener != null) ? cancelListener.getStatus() : null;
+                // read cancelListener.getPreviewResult().getValue()
+                LiveData cancelListenerStatus = (cancelListener != null) ? cancelListener.getPreviewResult() : null;
                 updateLiveDataRegistration(5, cancelListenerStatus);
                 cancelListenerResult = (cancelListenerStatus != null) ? (Resource) cancelListenerStatus.getValue() : null;
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                // read cancelListener.getPhotos().getValue()
-                LiveData cancelListenerPhotosLiveData = (cancelListener != null) ? cancelListener.getPhotos() : null;
+                // read cancelListener.getAvatarUploadResult().getValue()
+                LiveData cancelListenerPhotosLiveData = (cancelListener != null) ? cancelListener.getAvatarUploadResult() : null;
                 updateLiveDataRegistration(6, cancelListenerPhotosLiveData);
                 cancelListenerPhotos = (cancelListenerPhotosLiveData != null) ? (Resource) cancelListenerPhotosLiveData.getValue() : null;
             }

@@ -189,22 +189,22 @@ object DogProfileBindings {
                 name.title = dogProfile.name.dogTitle(resources)
 
                 name.root.setOnClickListener {
-                    callback?.onNameEdit(dogProfile)
+                    callback?.onProfileLoaded(dogProfile)
                 }
 
                 breed.title = dogProfile.breedText()
                 breed.root.setOnClickListener {
-                    callback?.onBreedEdit(dogProfile)
+                    callback?.onProfileSelected(dogProfile)
                 }
 
                 birthday.title = dogProfile.birthdayText()
                 birthday.root.setOnClickListener {
-                    callback?.onBirthdayEdit(dogProfile)
+                    callback?.onProfileUpdated(dogProfile)
                 }
 
                 gender.title = context.genderLabel(dogProfile.gender)
                 gender.root.setOnClickListener {
-                    callback?.onGenderEdit(dogProfile)
+                    callback?.onProfileDeleted(dogProfile)
                 }
             }
         }
@@ -598,7 +598,7 @@ object DogProfileBindings {
      * non-null receiver resolves to the member function, not back to this extension.
      */
     private fun DogAvatarCallback?.onAvatarClick() {
-        this?.onAvatarClick()
+        this?.onDone()
     }
 
     @BindingAdapter("dogAvatar", "dogAvatarCallback")

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.extensionfunction.addScreen
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.navigation.ScreenFactory2
 import app.dogo.databinding.ProfileInformationBinding
@@ -42,7 +42,7 @@ class ProfileInformationFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = ProfileInformationBinding.inflate(inflater, container, false).apply {
-            viewModel = this@ProfileInformationFragment.viewModel
+            setViewModel(this@ProfileInformationFragment.viewModel)
             // Ties data-binding LiveData updates to the view's lifecycle, so they stop when the
             // view is destroyed, not the fragment.
             lifecycleOwner = viewLifecycleOwner
@@ -67,7 +67,7 @@ class ProfileInformationFragment : Fragment() {
             activity?.onBackPressedDispatcher?.onBackPressed()
         } else {
             val screen = navigator.createDogProfileScreen(profilePreview, true)
-            activity?.addScreen(screen.tag, screen, true)
+            activity?.openScreen(screen)
         }
     }
 

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.util.exceptions.NameExceptions
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import event.Event
+import livedata.Event
 import resource.Resource
 import java.net.UnknownHostException
 
@@ -41,7 +41,7 @@ class ProfileInformationViewModel(
     fun saveUserInformation() {
         // Read before launching, so the save uses the name as it was when requested.
         val name = userName.value ?: ""
-        launchWithResults(viewModelScope, result) {
+        viewModelScope.launchWithResults(result) {
             // Being offline is reported as an UnknownHostException through the same error path as
             // other failures.
             if (!connectivityService.isOnline()) {

@@ -23,9 +23,9 @@ class DogInviteAcceptanceInteractor(
 
     // Maps API errors to invitation-specific exceptions where possible.
     private fun mapToInviteException(exception: Throwable): Throwable {
-        val apiError = (exception as? DogoHttpException)?.apiError
+        val apiError = (exception as? DogoHttpException)?.detailedError
         // Exceptions without a matching invitation error are rethrown unchanged.
-        return DogParentInvitationException.fromApiError(apiError) ?: exception
+        return apiError?.let { DogParentInvitationException.fromApiError(it) } ?: exception
     }
 
     private suspend fun verifyInviteData(invite: DogParentInvitation) {

@@ -9,7 +9,7 @@ class CertificateRepository(
     suspend fun getCertificates(dogId: String) = apiClient.getCertificates(dogId)
         .certificates
         .mapNotNull { model ->
-            Certificate.CertificateType.fromValue(model.type)?.let { type ->
+            Certificate.CertificateType.findByTag(model.type)?.let { type ->
                 Certificate(
                     model.id,
                     type,

@@ -28,7 +28,7 @@ import app.dogo.com.dogo_android.util.helpers.dogparent.DogParentNavigator
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import host.RecordingHost
 import resource.Resource
-import databinding.DogProfileEditBinding
+import app.dogo.databinding.DogProfileEditBinding
 import imagepicker.ActivityResultHost
 import imagepicker.ImageCropLauncher
 import imagepicker.SingleImagePicker
@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallback,
+class DogProfileEditFragment : Fragment(), DogProfileEditCallback, DogAvatarCallback,
     ActivityResultHost {
 
     private val viewModel by viewModel<DogProfileEditViewModel>() { parametersOf(true) }
@@ -92,12 +92,12 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
         savedInstanceState: Bundle?
     ): View {
         binding = DogProfileEditBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setCancelListener(viewModel)
         // Using the view's lifecycle stops the bound LiveData updates when the view is destroyed,
         // even while the fragment itself lives on.
         binding.lifecycleOwner = this.viewLifecycleOwner
-        binding.listener = this
-        binding.callback = this
+        binding.setAlertListener(this)
+        binding.setEditListener(this)
         return binding.root
     }
 
@@ -117,8 +117,8 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
         }
         // Going back through the dispatcher lets any registered back callbacks run, instead of
         // finishing the activity directly.
-        binding.backButton.setOnClickListener { (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() }
-        binding.doneButton.setOnClickListener { viewModel.selectCurrentPreview() }
+        binding.imageSecond.setOnClickListener { (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() }
+        binding.buttonPrimary.setOnClickListener { viewModel.selectCurrentPreview() }
         viewModel.selectedPreview.observe(viewLifecycleOwner) { preview ->
             showRemoveDogConfirmation(preview)
         }
@@ -133,7 +133,7 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
         viewModel.onDogRemoved.observe(viewLifecycleOwner) { result ->
             if (result?.isLastDog == true) {
                 viewModel.markEditDone()
-                (activity as? RecordingHost)?.openFlow(sharedViewModel.currentTraining(), 11100, true)
+                (activity as? RecordingHost)?.openFlow(sharedViewModel.currentDogProfile, 11100, true)
                 activity?.finish()
             } else {
                 (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
@@ -145,11 +145,11 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
     }
     private fun startDogParentFlow(preview: ProfilePreview) {
         dogParentNavigator.startValidatedFlow(
-            host = requireActivity(),
+            activity = requireActivity(),
             // request code of the dog parent login screen, checked in onActivityResult
             requestCode = 134679,
-            preview = preview,
-            onNavigateToScreen = ::openDogParents,
+            profilePreview = preview,
+            continueFlow = ::openDogParents,
         )
     }
 
@@ -162,7 +162,7 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
         // leave it, but both confirmations call the same removeDog.
         if (preview != null) {
             activity?.let {
-                if (preview.isUserDogsCreator())
+                if (preview.isUserDogsCreator)
                     it.showDeleteDogDialog { viewModel.removeDog(profilePreview = preview) }
                 else
                     it.showLeaveDogDialog { viewModel.removeDog(profilePreview = preview) }
@@ -199,25 +199,25 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
 
     override fun onProfileLoaded(dogProfile: DogProfile) {
         activity?.let {
-            openScreen(activity = it, screen = DogPreviewNameScreen(dogProfile = dogProfile))
+            it.openScreen(DogPreviewNameScreen(dogProfile = dogProfile))
         }
     }
 
-    override fun onProfileSaved(dogProfile: DogProfile) {
+    override fun onProfileSelected(dogProfile: DogProfile) {
         activity?.let {
-            openScreen(activity = it, screen = DogPreviewBreedScreen(dogProfile = dogProfile))
+            it.openScreen(DogPreviewBreedScreen(dogProfile = dogProfile))
         }
     }
 
     override fun onProfileDeleted(dogProfile: DogProfile) {
         activity?.let {
-            openScreen(activity = it, screen = DogPreviewGenderScreen(dogProfile = dogProfile))
+            it.openScreen(DogPreviewGenderScreen(dogProfile = dogProfile))
         }
     }
 
     override fun onProfileUpdated(dogProfile: DogProfile) {
         activity?.let {
-            openScreen(activity = it, screen = DogPreviewBirthdayScreen(dogProfile = dogProfile))
+            it.openScreen(DogPreviewBirthdayScreen(dogProfile = dogProfile))
         }
     }
 
@@ -225,7 +225,7 @@ class DogProfileEditFragment : Fragment(), DogProfileListener, ProfileEditCallba
         startDogParentFlow(profilePreview)
     }
 
-    override fun onEditFinished() {
+    override fun onDone() {
         singleImagePicker.launch()
     }
 }

@@ -31,7 +31,7 @@ class DogProfileEditViewModel(
 ) : ViewModel() {
 
 
-    private val previewResult = MutableLiveData<Resource<ProfilePreview>>()
+    val previewResult = MutableLiveData<Resource<ProfilePreview>>()
     val onPreviewLoaded = SingleLiveEvent<ProfilePreview>().withSource(previewResult)
     val avatarUploadResult = MutableLiveData<Resource<Boolean>>()
     val onAvatarUploaded = SingleLiveEvent<Boolean>().withSource(avatarUploadResult)

@@ -8,10 +8,10 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.interactor.DogParentInteractor
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
-import app.dogo.com.dogo_android.util.extensionfunction.linkErrorEvent
-import app.dogo.com.dogo_android.util.extensionfunction.linkSuccessEvent
+import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
+import app.dogo.com.dogo_android.util.extensionfunction.bindEvent
 import resource.Resource
-import events.Event
+import livedata.Event
 import java.net.UnknownHostException
 
 class InviteFamilySuggestionViewModel(
@@ -24,13 +24,13 @@ class InviteFamilySuggestionViewModel(
      */
     private val resultLiveData = MutableLiveData<Resource<DogParentInviteInfo>>()
 
-    val onError: Event<Throwable> = linkErrorEvent(Event<Throwable>(), resultLiveData)
+    val onError: Event<Throwable> = bindErrorEvent(Event<Throwable>(), resultLiveData)
     /**
      * Exposes the mutable LiveData itself, so callers can post to it too.
      */
     val result: MutableLiveData<Resource<DogParentInviteInfo>>
         get() = resultLiveData
-    val inviteInfo: Event<DogParentInviteInfo> = linkSuccessEvent(Event(), resultLiveData)
+    val inviteInfo: Event<DogParentInviteInfo> = bindEvent(Event(), resultLiveData)
 
     fun createInviteInfo(dogProfile: DogProfile) {
         viewModelScope.launchWithResults(resultLiveData) {

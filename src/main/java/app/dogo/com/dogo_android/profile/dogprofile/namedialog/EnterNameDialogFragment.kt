@@ -45,7 +45,7 @@ class EnterNameDialogFragment : CallbackFragment<String>() {
         dialog?.window?.setEdgeToEdge()
         binding = NameDialogBinding.inflate(inflater, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this.viewLifecycleOwner
         // Opens the keyboard together with the dialog, so the name can be typed at once.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.service.NotificationHelper
+import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.util.extensionfunction.popFragment
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.createIntent
@@ -84,13 +84,13 @@ class DogBirthdayFragment : Fragment() {
         binding = BirthdayBinding.inflate(inflater, container, false)
         // The layout binds to the view model, and the lifecycle owner below lets its LiveData
         // refresh the views.
-        binding.birthday = viewModel
+        binding.setBirthday(viewModel)
 
-        val dogName = NotificationHelper.getDogNameOrDefault(
+        val dogName = NotificationHelper2.getDogNameOrDefault(
             screen.dogProfile.name,
             getResources(),
         )
-        binding.name = getString(ResourceIds.dogBirthdayTitle, dogName)
+        binding.setName(getString(ResourceIds.dogBirthdayTitle, dogName))
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root

@@ -59,8 +59,8 @@ class BreedEditFragment : Fragment(), BreedSearchAdapter.BreedSearchCallback {
         savedInstanceState: Bundle?,
     ): View {
         binding = BreedSearchBinding3.inflate(inflater, container, false)
-        binding.profileBreed = viewModel
-        binding.searchBreed = this
+        binding.setProfileBreed(viewModel)
+        binding.setSearchBreed(this)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

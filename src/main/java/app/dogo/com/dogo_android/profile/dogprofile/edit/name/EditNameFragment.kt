@@ -68,7 +68,7 @@ class EditNameFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ProfileNameBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Binds LiveData to the view's lifecycle, so updates stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
