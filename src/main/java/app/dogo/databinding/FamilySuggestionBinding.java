@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.FamilySuggestionViewModel;
+import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamilySuggestionViewModel;
 import app.dogo.resources.ResourceIds;
 
 /**
@@ -25,7 +25,7 @@ public abstract class FamilySuggestionBinding extends androidx.databinding.ViewD
     /**
      * Set through setViewModel. It is null until then, and a null value is accepted.
      */
-    protected FamilySuggestionViewModel viewModel3;
+    protected InviteFamilySuggestionViewModel viewModel3;
     @NonNull
     public final TextView title;
     @NonNull
@@ -77,7 +77,7 @@ public abstract class FamilySuggestionBinding extends androidx.databinding.ViewD
         this.footer = footer;
     }
 
-    public abstract void setViewModel(@Nullable FamilySuggestionViewModel viewModel);
+    public abstract void setViewModel(@Nullable InviteFamilySuggestionViewModel viewModel);
 
     @NonNull
     public static FamilySuggestionBinding inflate(@NonNull LayoutInflater inflater,

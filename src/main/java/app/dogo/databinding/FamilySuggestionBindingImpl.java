@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.FamilySuggestionViewModel;
+import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamilySuggestionViewModel;
 import app.dogo.com.dogo_android.profile.invitation.DogParentInviteInfo;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 import resource.Resource;
 
 /**
- * Binds FamilySuggestionViewModel and observes its result, so setLoadingIcon on the action button
+ * Binds InviteFamilySuggestionViewModel and observes its result, so setLoadingIcon on the action button
  * runs again whenever the result changes.
  */
 public class FamilySuggestionBindingImpl extends FamilySuggestionBinding {
@@ -102,7 +102,7 @@ public class FamilySuggestionBindingImpl extends FamilySuggestionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (70 == variableId) {
-            setViewModel((app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.FamilySuggestionViewModel) variable);
+            setViewModel((app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamilySuggestionViewModel) variable);
         }
         else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class FamilySuggestionBindingImpl extends FamilySuggestionBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.FamilySuggestionViewModel ViewModel) {
+    public void setViewModel(@Nullable app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamilySuggestionViewModel ViewModel) {
         this.viewModel3 = ViewModel;
         synchronized(this) {
             // A new view model must re-register the observer, so its bit is part of the 0x7 mask
@@ -154,7 +154,7 @@ public class FamilySuggestionBindingImpl extends FamilySuggestionBinding {
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData viewModelResult = null;
-        app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.FamilySuggestionViewModel viewModel = this.viewModel3;
+        app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamilySuggestionViewModel viewModel = this.viewModel3;
         Resource viewModelResultGetValue = null;
 
         // Any of the three bits reloads the result and rebinds the button.

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.dogo.com.dogo_android.profile.dogprofile.namedialog.NameDialogViewModel;
+import app.dogo.com.dogo_android.profile.dogprofile.namedialog.EnterNameViewModel;
 
 import app.dogo.resources.ResourceIds;
 
 /**
  * Base binding for the name dialog: save and cancel buttons, the name field and its layout, and a
- * title, all bound to a NameDialogViewModel.
+ * title, all bound to a EnterNameViewModel.
  */
 public abstract class NameDialogBinding extends androidx.databinding.ViewDataBinding {
 
@@ -38,7 +38,7 @@ public abstract class NameDialogBinding extends androidx.databinding.ViewDataBin
     /**
      * Stays null until setViewModel is called.
      */
-    protected NameDialogViewModel mViewModel;
+    protected EnterNameViewModel mViewModel;
 
     protected NameDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button saveButton
@@ -68,7 +68,7 @@ public abstract class NameDialogBinding extends androidx.databinding.ViewDataBin
         return (NameDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.name_dialog, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setViewModel(@Nullable NameDialogViewModel ViewModel);
+    public abstract void setViewModel(@Nullable EnterNameViewModel ViewModel);
 
 
 }

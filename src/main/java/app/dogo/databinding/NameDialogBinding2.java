@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.dogo.com.dogo_android.profile.dogprofile.namedialog.NameDialogViewModel;
+import app.dogo.com.dogo_android.profile.dogprofile.namedialog.EnterNameViewModel;
 import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -54,7 +54,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
             // The view model is looked up on each change, so one set after the watcher was
             // attached still gets the text. With no view model or no code input LiveData, the text
             // is dropped.
-            NameDialogViewModel viewModel = NameDialogBinding2.this.mViewModel;
+            EnterNameViewModel viewModel = NameDialogBinding2.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelCodeInput = viewModel.getCodeInput();
                 if (viewModelCodeInput != null) {
@@ -111,7 +111,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
             case 1 :
                 return onChangeCodeInput((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeSubmitState((MutableLiveData<Resource<NameDialogViewModel.NameDialogState>>) object, fieldId);
+                return onChangeSubmitState((MutableLiveData<Resource<EnterNameViewModel.Results>>) object, fieldId);
         }
         return false;
     }
@@ -135,7 +135,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
         }
         return false;
     }
-    private boolean onChangeSubmitState(MutableLiveData<Resource<NameDialogViewModel.NameDialogState>> SubmitState, int fieldId) {
+    private boolean onChangeSubmitState(MutableLiveData<Resource<EnterNameViewModel.Results>> SubmitState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -146,7 +146,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable NameDialogViewModel ViewModel) {
+    public void setViewModel(@Nullable EnterNameViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is part of every mask in executeBindings(), so a new view model re-reads and re-registers
@@ -162,7 +162,7 @@ public class NameDialogBinding2 extends NameDialogBinding  {
         // 70 is the view model variable id. Any other id returns false to report it was not
         // handled.
         if (70 == variableId) {
-            setViewModel((NameDialogViewModel) variable);
+            setViewModel((EnterNameViewModel) variable);
         }
         else {
             variableSet = false;
@@ -179,11 +179,11 @@ public class NameDialogBinding2 extends NameDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NameDialogViewModel viewModel = this.mViewModel;
+        EnterNameViewModel viewModel = this.mViewModel;
         Throwable error = null;
         String codeInputValue = null;
         boolean hasCodeInput = false;
-        Resource<NameDialogViewModel.NameDialogState> submitStateValue = null;
+        Resource<EnterNameViewModel.Results> submitStateValue = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
@@ -216,9 +216,9 @@ public class NameDialogBinding2 extends NameDialogBinding  {
                 hasCodeInput = !codeInputEmpty;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                LiveData<Resource<NameDialogViewModel.NameDialogState>> submitState = null;
+                LiveData<Resource<EnterNameViewModel.Results>> submitState = null;
                 if (viewModel != null) {
-                    submitState = viewModel.getSubmitState();
+                    submitState = viewModel.getResultState();
                 }
                 updateLiveDataRegistration(2, submitState);
 

@@ -45,17 +45,17 @@ public class ProfileInformationBinding2 extends ProfileInformationBinding implem
 	}
 
 	/**
-	 * Writes the typed name to viewModel.getName(), but only when both the viewModel and its
+	 * Writes the typed name to viewModel.getUserName(), but only when both the viewModel and its
 	 * LiveData are non-null.
 	 */
 	private InverseBindingListener nameListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
-			// Writes the typed text back to viewModel.getName()
+			// Writes the typed text back to viewModel.getUserName()
 			String nameInputText = TextViewBindingAdapter.getTextString(ProfileInformationBinding2.this.nameInput);
 			ProfileInformationViewModel viewModel = ProfileInformationBinding2.this.viewModel;
 			if (viewModel != null) {
-				MutableLiveData<String> nameData = viewModel.getName();
+				MutableLiveData<String> nameData = viewModel.getUserName();
 				if (nameData != null) {
 					nameData.setValue(nameInputText);
 				}
@@ -65,11 +65,11 @@ public class ProfileInformationBinding2 extends ProfileInformationBinding implem
 	private InverseBindingListener emailListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
-			// Writes the typed text back to viewModel.getEmail()
+			// Writes the typed text back to viewModel.getUserEmail()
 			String emailInputText = TextViewBindingAdapter.getTextString(ProfileInformationBinding2.this.emailInput);
 			ProfileInformationViewModel viewModel = ProfileInformationBinding2.this.viewModel;
 			if (viewModel != null) {
-				MutableLiveData<String> emailData = viewModel.getEmail();
+				MutableLiveData<String> emailData = viewModel.getUserEmail();
 				if (emailData != null) {
 					emailData.setValue(emailInputText);
 				}
@@ -109,8 +109,8 @@ public class ProfileInformationBinding2 extends ProfileInformationBinding implem
 			if ((dirtyFlags & 25L) != 0) {
 				LiveData<String> viewModelEmail = null;
 				if (viewModel != null) {
-					// read viewModel.getEmail()
-					viewModelEmail = viewModel.getEmail();
+					// read viewModel.getUserEmail()
+					viewModelEmail = viewModel.getUserEmail();
 				}
 				// Slot 0 must match case 0 in onFieldChange. Likewise, name uses slot 1 and result
 				// uses slot 2.
@@ -123,8 +123,8 @@ public class ProfileInformationBinding2 extends ProfileInformationBinding implem
 			if ((dirtyFlags & 26L) != 0) {
 				LiveData<String> viewModelName = null;
 				if (viewModel != null) {
-					// read viewModel.getName()
-					viewModelName = viewModel.getName();
+					// read viewModel.getUserName()
+					viewModelName = viewModel.getUserName();
 				}
 				updateLiveDataRegistration(1, viewModelName);
 
@@ -266,7 +266,7 @@ public class ProfileInformationBinding2 extends ProfileInformationBinding implem
 	public final void _internalCallbackOnClick(int sourceId, View view) {
 		ProfileInformationViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
-			viewModel.onSaveClicked();
+			viewModel.saveUserInformation();
 		}
 	}
 

@@ -38,7 +38,9 @@ import app.dogo.com.dogo_android.repository.domain.DogParentUIState
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.DogSelectData
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview
+import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
 import app.dogo.com.dogo_android.service.App
+import org.koin.android.ext.android.get
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.util.MyAppGlideModule
 import app.dogo.com.dogo_android.util.extensionfunction.birthdayText
@@ -52,7 +54,7 @@ import app.dogo.resources.DimenRes
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 import app.dogo.trick.TorteTroItem
-import header.HeaderViewDecoration
+import decoration.PinnedHeaderDecoration
 import decoration.DrawableDivider
 import decoration.InsetDecoration
 import weight.WeightEventListener
@@ -117,7 +119,7 @@ object DogProfileBindings {
         // Only a null result resets to the default drawable. Loading, Error, or Completed without
         // data leave the current image in place.
         if (dogInviteResults == null) {
-            setImageDrawable(MyAppGlideModule.defaultDrawable(context))
+            setImageDrawable(ResourcesCompat.getDrawable(resources, DrawableRes.inviteAvatarPlaceholder, null))
         } else if (dogInviteResults is Resource.Completed) {
             dogInviteResults.data?.let {
                 loadImageWithDrawable(
@@ -186,23 +188,23 @@ object DogProfileBindings {
         // profile, and a null callback makes the clicks do nothing.
         dogProfileResults?.let {
             dogProfileResults.currentDogProfile?.let { dogProfile ->
-                name.title = dogProfile.name.dogTitle(resources)
+                name.setTitle(dogProfile.name.dogTitle(resources))
 
                 name.root.setOnClickListener {
                     callback?.onProfileLoaded(dogProfile)
                 }
 
-                breed.title = dogProfile.breedText()
+                breed.setTitle(dogProfile.breedText())
                 breed.root.setOnClickListener {
                     callback?.onProfileSelected(dogProfile)
                 }
 
-                birthday.title = dogProfile.birthdayText()
+                birthday.setTitle(dogProfile.birthdayText())
                 birthday.root.setOnClickListener {
                     callback?.onProfileUpdated(dogProfile)
                 }
 
-                gender.title = context.genderLabel(dogProfile.gender)
+                gender.setTitle(context.genderLabel(dogProfile.gender))
                 gender.root.setOnClickListener {
                     callback?.onProfileDeleted(dogProfile)
                 }
@@ -252,11 +254,11 @@ object DogProfileBindings {
         } else {
             // An error shows an empty list with the header inserted at decoration index 0, plus
             // the error animation.
-            if (results is Resource.Error) {
+            if (results is Resource.LoadFailure) {
                 val breedAdapter = BreedSearchAdapter(callback)
                 breedAdapter.setItems(emptyList())
                 adapter = breedAdapter
-                addItemDecoration(HeaderViewDecoration(headerViewRes), 0)
+                addItemDecoration(PinnedHeaderDecoration(headerViewRes), 0)
                 val anim = AnimationUtils.loadAnimation(context, AnimRes.searchErrorAnimation)
                 startAnimation(anim)
             } else if (results is Resource.Loading) {
@@ -329,7 +331,7 @@ object DogProfileBindings {
         if (dogProfile != null && callback != null) {
             loadAvatarImage(this, dogProfile)
             setOnClickListener {
-                callback.onDogSelected(dogProfile.id)
+                callback.showDogDetails(dogProfile.id)
             }
         }
         visibility = if (dogProfile != null) {
@@ -546,12 +548,12 @@ object DogProfileBindings {
     }
 
     private fun loadAvatarImage(imageView: ImageView, dogProfile: DogProfile) {
-        val avatarUri = App.imageStore().avatarUri(dogProfile.id)
+        val avatarUri = App.app.get<LocalStorageInteractor>().getDogAvatarUri(dogProfile.id)
         // A stored local avatar for the dog wins over the remote avatar URL; with neither, the
         // placeholder is shown.
         when {
             avatarUri != null -> {
-                MyAppGlideModule.loadUri(avatarUri, imageView)
+                MyAppGlideModule.loadLocal(avatarUri, imageView)
             }
             dogProfile.avatar.isNotEmpty() -> {
                 MyAppGlideModule.loadUrl(dogProfile.avatar, imageView)

@@ -57,7 +57,7 @@ class InviteFamilySuggestionFragment : Fragment() {
         binding = FamilySuggestionBinding.inflate(inflater, container, false)
         // Ties data-binding LiveData updates to the view's lifecycle rather than the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
