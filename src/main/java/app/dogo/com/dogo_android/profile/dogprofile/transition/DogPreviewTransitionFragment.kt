@@ -59,11 +59,10 @@ class DogPreviewTransitionFragment : Fragment() {
                 // screen with neither data nor destination.
                 when (previewState) {
                     is UiState.Error ->
-                        showErrorDialog(
-                            this@DogPreviewTransitionFragment,
+                        this@DogPreviewTransitionFragment.showErrorDialog(
                             previewState.throwable,
-                            { viewModel.loadProfilePreview() },
-                            { showPreview(null, null) },
+                            onRetry = { viewModel.loadProfilePreview() },
+                            onCancel = { showPreview(null, null) },
                         )
 
                     is UiState.Loading -> LoadingIndicator()
@@ -79,8 +78,7 @@ class DogPreviewTransitionFragment : Fragment() {
         profilePreview: ProfilePreview?,
         destination: DogProfileDestination?,
     ) {
-        showScreen(
-            activity,
+        activity?.showScreen(
             navigator.createDogPreviewScreen(profilePreview, destination = destination),
         )
     }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.recap.presentation.ui
 
-import app.dogo.analytics.AnalyticsEvents
+import g6.Analytics
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -15,7 +15,7 @@ class RecapCampaignDestination(
     override fun createFragment(): Fragment = RecapCampaignFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent =
-        AnalyticsEvents.wrapped.recapCampaignScreen().withParameters(CampaignIdParam() to campaign)
+        Analytics.recapCampaignScreenEvent().withParameters(CampaignIdParam() to campaign)
 
     override fun describeContents() = 0
 

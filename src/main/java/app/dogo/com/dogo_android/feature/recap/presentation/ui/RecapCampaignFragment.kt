@@ -1,17 +1,22 @@
 package app.dogo.com.dogo_android.feature.recap.presentation.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -20,10 +25,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.compose.LoadingOverlay
 import app.dogo.com.dogo_android.feature.recap.presentation.RecapCampaignViewModel
-import app.dogo.com.dogo_android.feature.recap.presentation.ui.components.CampaignContent
-import app.dogo.com.dogo_android.util.customview.dialog.generic.DogoAlertDialogBuilder
-import app.dogo.com.dogo_android.util.extensionfunction.closeActivity
-import app.dogo.com.dogo_android.util.extensionfunction.launchIntent
+import app.dogo.com.dogo_android.feature.recap.presentation.ui.components.RecapCampaignContent
+import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
@@ -31,12 +34,9 @@ import base.ComposeScreenFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import recap.RecapCampaignAction
-import recap.RecapCampaignDialogState
-import recap.RecapCampaignEvent
-import recap.RecapCampaignState
-import res.Drawables
-import res.Strings
+import recap.share.RecapShareEvent
+import recap.share.RecapShareState
+import recap.share.ShareEffect
 import theme.dimensions
 
 class RecapCampaignFragment : ComposeScreenFragment() {
@@ -44,18 +44,18 @@ class RecapCampaignFragment : ComposeScreenFragment() {
     private val viewModel by viewModel<RecapCampaignViewModel> {
         // The campaign is read from the fragment arguments when the view model is first created,
         // so the arguments must be set before that access.
-        parametersOf(RecapCampaignViewModel.Arguments(getScreenArgument().campaign))
+        parametersOf(RecapCampaignViewModel.PropertyBundle(getScreenArgument().campaign))
     }
     private val navigator: FragmentNavigator by ScreenNavigatorDelegate()
 
     @Composable
     override fun ScreenContent() {
-        // Loading is shown until the first emission, and a null dialog state means no dialog.
-        val state by viewModel.screenState.collectAsState(RecapCampaignState.Loading)
-        val dialogState by viewModel.dialogState.collectAsState(null)
+        // Loading is shown until the first emission.
+        val state by viewModel.uiStateFlow.collectAsState(RecapShareState.Loading)
+        val snackbarHostState = remember { SnackbarHostState() }
 
         when (val currentState = state) {
-            RecapCampaignState.Loading -> {
+            RecapShareState.Loading -> {
                 Box(modifier = Modifier.fillMaxWidth()) {
                     LoadingOverlay(
                         Modifier
@@ -67,41 +67,20 @@ class RecapCampaignFragment : ComposeScreenFragment() {
                 }
             }
             // An empty campaign leaves the screen at once.
-            RecapCampaignState.Empty -> {
+            RecapShareState.Empty -> {
                 navigateBack()
             }
-            is RecapCampaignState.Content -> CampaignContent(state = currentState, onAction = { viewModel.onAction(it) })
+            is RecapShareState.Result -> RecapCampaignContent(
+                uiState = currentState,
+                onEvent = { viewModel.onEvent(it) },
+                getViewGroup = { view as? ViewGroup },
+                snackbarHostState = snackbarHostState,
+            )
         }
 
-        dialogState?.let { dialog ->
-            when (dialog) {
-                RecapCampaignDialogState.Confirmation -> {
-                    val dialogBuilder = DogoAlertDialogBuilder()
-                    dialogBuilder.setTitle(Strings.recapDialogTitle)
-                    dialogBuilder.setMessage(Strings.recapDialogMessage)
-                    dialogBuilder.setImage(Drawables.recapDialogImage, 122)
-                    dialogBuilder.setPositiveButton(Strings.recapDialogConfirm) {
-                        viewModel.onAction(RecapCampaignAction.DialogConfirmed)
-                    }
-                    dialogBuilder.setNegativeButton(Strings.dialogDecline) {
-                        viewModel.onAction(RecapCampaignAction.DialogDeclined)
-                    }
-                    dialogBuilder.setCloseButton(Drawables.closeIcon) {
-                        viewModel.dismissDialog()
-                    }
-                    // The close icon and the dismiss listener both call dismissDialog, so every
-                    // way of closing the dialog reaches the view model.
-                    dialogBuilder.setOnDismissListener {
-                        viewModel.dismissDialog()
-                    }
-                    dialogBuilder.show(requireActivity())
-                }
-            }
-        }
-
-        // System back presses go to the view model as BackPressed instead of being handled here
+        // System back presses go to the view model as Closed instead of being handled here
         // directly.
-        BackHandler { viewModel.onAction(RecapCampaignAction.BackPressed) }
+        BackHandler { viewModel.onEvent(RecapShareEvent.Closed) }
     }
 
     fun navigateBack() {
@@ -115,33 +94,33 @@ class RecapCampaignFragment : ComposeScreenFragment() {
             // collectors are cancelled on stop and restarted on the next start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.errors.collect { throwable ->
+                    viewModel.errorFlow.collect { throwable ->
                         showError(throwable)
                     }
                 }
                 launch {
-                    viewModel.events.collect { event ->
-                        when (event) {
-                            is RecapCampaignEvent.Share -> {
-                                activity?.launchIntent(
-                                    title = event.title,
-                                    message = event.message
-                                )
-                            }
-                            RecapCampaignEvent.Back -> navigateBack()
-                            // Close goes back in the navigator and then also closes the hosting
-                            // activity.
-                            RecapCampaignEvent.Close -> {
-                                navigateBack()
-                                activity?.closeActivity()
-                            }
-                            // A null event has nothing to handle.
-                            null -> Unit
+                    viewModel.commandFlow.collect { effect ->
+                        when (effect) {
+                            is ShareEffect.ShowShareIntent -> shareImages(effect.images, effect.shareText)
+                            ShareEffect.Dismiss -> navigateBack()
+                            // The pages are shown again as they are; nothing to do here.
+                            ShareEffect.Cancel -> Unit
                         }
                     }
                 }
             }
         }
+    }
+
+    /** Opens the system share sheet with the saved page images and the sharable text. */
+    private fun shareImages(images: List<Uri>, shareText: String) {
+        val intent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+            type = "image/*"
+            putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images))
+            putExtra(Intent.EXTRA_TEXT, shareText)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        startActivity(Intent.createChooser(intent, null))
     }
 
     private fun getScreenArgument(): RecapCampaignScreen {

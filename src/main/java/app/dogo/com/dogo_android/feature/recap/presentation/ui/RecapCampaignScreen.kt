@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.feature.recap.presentation.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.AppDialogScreen
 import app.dogo.shared.models.event.CampaignEvent
 import app.dogo.shared.models.event.TrackingParameters
@@ -12,7 +12,7 @@ class RecapCampaignScreen(
     override val fragmentReturnTag: String, val campaign: String
 ) : AppDialogScreen() {
 
-    override fun createFragment(): DialogFragment {
+    override fun createFragment(): Fragment {
         return RecapCampaignFragment()
     }
 
