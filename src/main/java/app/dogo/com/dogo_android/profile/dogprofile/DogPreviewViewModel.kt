@@ -31,9 +31,8 @@ import app.dogo.shared.models.event.AnalyticsEvent
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.BrandPageEvent
 import app.dogo.shared.models.event.TorteTroEvent
-import analytics.AnalyticsEvents
+import app.dogo.analytics.AnalyticsEvents
 import analytics.NewsletterEvents
-import analytics.ProfileEvents
 import livedata.SingleLiveEvent
 import java.net.UnknownHostException
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -129,7 +128,7 @@ class DogPreviewViewModel(
             val dogProfile = userRepository.getDogProfile()
             // Null goals count as not having the rendatia goal.
             val isRendatiaTrainingGoal = dogProfile.goals?.contains("id_rendatia_training") == true
-            val hasReminders = reminderRepository.getReminders(dogProfile.id).any { it.isActive() }
+            val hasReminders = reminderRepository.getMelnoVioByDogId(dogProfile.id).any { it.isActive }
             val shouldDisplaySection = hasReminders || isRendatiaTrainingGoal
             // Here loading reports whether the rendatia section is shown, not whether a request is
             // running.
@@ -172,14 +171,13 @@ class DogPreviewViewModel(
     }
 
     fun reviewTorteTro(item: TorteTroItem) {
-        torteTroReviewInteractor.review(item)
+        torteTroReviewInteractor.reviewItem(item)
     }
 
     fun trackProfileTabView() {
-        tracker.track(
-            ProfileEvents.profileTabViewed().withParameters(
-                ArticleParams(),
-                "profile_tab",
+        tracker.trackScreenView(
+            AnalyticsEvents.profileTab.withParams(
+                ArticleParams() to "profile_tab",
             ),
         )
     }
