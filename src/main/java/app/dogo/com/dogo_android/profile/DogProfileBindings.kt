@@ -496,14 +496,14 @@ object DogProfileBindings {
         callback: FeedbackAdapter.FeedbackCallback?
     ) {
         if (results != null) {
-            val dogId = (adapter as? FeedbackAdapter)?.getDogId()
+            val dogId = (adapter as? FeedbackAdapter)?.dogId
             val newDogId = results.firstOrNull()?.dogId
             // A new adapter is built when the first item belongs to a different dog. An empty list
             // gives a null id, which is stored as "".
             if (adapter == null || dogId != newDogId) {
                 adapter = FeedbackAdapter(newDogId ?: "", callback)
             }
-            (adapter as? FeedbackAdapter)?.setItems(results)
+            (adapter as? FeedbackAdapter)?.list = results
         }
     }
 

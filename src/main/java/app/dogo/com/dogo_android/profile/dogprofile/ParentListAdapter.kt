@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.profile.dogprofile
 
-import adapter.AutoNotifier
+import adapters.AutoNotifyAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty
 
 class ParentListAdapter(
     private val callbacks: Listener? = null,
-) : RecyclerView.Adapter<ParentListAdapter.BindingViewHolder>(), AutoNotifier {
+) : RecyclerView.Adapter<ParentListAdapter.BindingViewHolder>(), AutoNotifyAdapter {
     var parents: List<ProfilePreview.ParentListCell> by ParentsObservableProperty(emptyList())
     private val tintColors = listOf(
         AppColors.firstParentTint,

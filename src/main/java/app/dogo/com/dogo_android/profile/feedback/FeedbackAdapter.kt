@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.profile.feedback
 
-import adapter.AutoUpdatableAdapter
+import adapters.AutoNotifyAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +13,7 @@ class FeedbackAdapter(
     val dogId: String,
     private val callback: FeedbackCallback?
 ) : RecyclerView.Adapter<FeedbackAdapter.FeedbackViewHolder>(),
-    AutoUpdatableAdapter {
+    AutoNotifyAdapter {
 
     /**
      * Assigning a new list diffs it against the old one through autoNotify, treating items with
@@ -24,7 +24,7 @@ class FeedbackAdapter(
     })
 
     override fun onBindViewHolder(holder: FeedbackViewHolder, position: Int) {
-        holder.binding.item = list[position]
+        holder.binding.setItem(list[position])
         holder.binding.executePendingBindings()
     }
 
