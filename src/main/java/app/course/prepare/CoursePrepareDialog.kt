@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.tortetro.TorteTroItem
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.CallbackDialogFragment
 import app.resources.AttrStyleables
-import bindings.FragmentPrepareRecordingBinding
+import app.dogo.databinding.GuidedStepBinding as FragmentPrepareRecordingBinding
 import host.RecordingHost
 
 class CoursePrepareDialog : CallbackDialogFragment<TorteTroItem>() {
@@ -49,7 +49,7 @@ class CoursePrepareDialog : CallbackDialogFragment<TorteTroItem>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPrepareRecordingBinding.inflate(inflater, container, false)
         // The cancel button is always shown.
-        binding.cancelButton.visibility = View.VISIBLE
+        binding.headerText.visibility = View.VISIBLE
         val window = dialog?.window
         // Throws if the screen carries no status bar color.
         window?.statusBarColor = binding.getRoot().getResources().getColor(screen.statusBarColor!!, null)
@@ -61,8 +61,8 @@ class CoursePrepareDialog : CallbackDialogFragment<TorteTroItem>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.confirmButton.setOnClickListener { onConfirmClick(it) }
-        binding.cancelButton.setOnClickListener { onCancelClick(it) }
+        binding.actionButton.setOnClickListener { onConfirmClick(it) }
+        binding.headerText.setOnClickListener { onCancelClick(it) }
     }
 
     private fun onConfirmClick(view: View) {

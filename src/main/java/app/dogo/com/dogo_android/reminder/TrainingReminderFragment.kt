@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.util.helpers.NotificationPermissionHelper
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
-import databinding.TrainingReminderBinding
+import app.dogo.databinding.TrainingReminderFragmentBinding as TrainingReminderBinding
 import a6.ViewExtensions
 import host.RecordingHost
 import java.net.UnknownHostException
@@ -55,7 +55,7 @@ class TrainingReminderFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TrainingReminderBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@TrainingReminderFragment.viewModel
+            setViewModel(this@TrainingReminderFragment.viewModel)
         }
         return binding.root
     }
@@ -69,10 +69,10 @@ class TrainingReminderFragment : Fragment() {
         }
 
         binding.apply {
-            fragmentTrainingReminderToolbar.setNavigationOnClickListener(::onNavigationClick)
-            fragmentTrainingReminderSave.setOnClickListener(::onSaveClick)
-            fragmentTrainingReminderSkip.setOnClickListener(::onSkipClick)
-            fragmentTrainingReminderSelector.rightActionButton.setOnClickListener(::onHelpClick)
+            toolbar.setNavigationOnClickListener(::onNavigationClick)
+            saveButton.setOnClickListener(::onSaveClick)
+            deleteButton.setOnClickListener(::onSkipClick)
+            timeSection.reminderIcon.setOnClickListener(::onHelpClick)
         }
 
         viewModel.setupErrorEventLive.observe(viewLifecycleOwner) { onLoadError(it) }

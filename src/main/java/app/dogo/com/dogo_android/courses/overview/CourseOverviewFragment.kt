@@ -72,7 +72,7 @@ class CourseOverviewFragment : Fragment() {
                             // the completed state. Nothing returns unless the host is
                             // MainScreenActivity.
                             override fun refreshContent() {
-                                courseOverviewViewModel.markCompleted()
+                                courseOverviewViewModel.setThisCourseAsFocused()
                                 (activity as? MainScreenActivity)?.returnToMainScreen()
                             }
 
@@ -85,7 +85,7 @@ class CourseOverviewFragment : Fragment() {
                             }
 
                             override fun openArticle(articleId: String) {
-                                courseOverviewViewModel.onArticleOpened()
+                                courseOverviewViewModel.trackScreenView()
                                 openSupportArticle(articleId)
                             }
 
@@ -95,24 +95,24 @@ class CourseOverviewFragment : Fragment() {
 
                             // The certificate is marked viewed before the share starts.
                             override fun onCertificateSelected(certificate: CourseItem.CourseCertificateInfo) {
-                                courseOverviewViewModel.markCertificateViewed()
+                                courseOverviewViewModel.trackCertificateShare()
                                 activity?.shareCertificate(certificate.certificatePdfUrl)
                             }
 
                             override fun onCertificateDismissed(certificate: CourseItem.CourseCertificateInfo) {
-                                courseOverviewViewModel.clearCertificateSelection()
+                                courseOverviewViewModel.trackCertificateSave()
                                 certificateViewModel.extractBitmapForSharing(certificate.certificateImageUrl)
                             }
 
                             override fun onTorteTroClick(item: TorteTroItem) {
-                                courseOverviewViewModel.onTorteTroClicked(item)
+                                courseOverviewViewModel.triggerTorteTroFlow(item)
                             }
 
                             override fun onDismissed() {
                             }
 
                             override fun setLoadingState(newState: Boolean) {
-                                courseOverviewViewModel.setLoading(newState)
+                                courseOverviewViewModel.isProcessing.value = newState
                             }
                         },
                     backgroundColor = screen.courseColorHex ?: "#00000000",
@@ -138,16 +138,16 @@ class CourseOverviewFragment : Fragment() {
         // Runs on every view creation, including when the fragment comes back from the back stack,
         // so the content is reloaded each time.
         courseOverviewViewModel.refresh()
-        courseOverviewViewModel.snackbarEvents.observe(viewLifecycleOwner, ::showSnackbar)
-        courseOverviewViewModel.viewEvents.observe(viewLifecycleOwner, ::handleViewEvent)
+        courseOverviewViewModel.isFocused.observe(viewLifecycleOwner, ::showSnackbar)
+        courseOverviewViewModel.popUpState.observe(viewLifecycleOwner, ::handleViewEvent)
         // After a feedback submission completes, the overview reloads to show its new state.
         torteTroCoordinator.registerCompletion(this) { reloadOnRetry() }
         certificateViewModel.uriEvents.observe(viewLifecycleOwner, ::openUri)
         certificateViewModel.errorEvents.observe(viewLifecycleOwner, ::showLoadError)
         courseOverviewViewModel.onLoadError.observe(viewLifecycleOwner, ::handleLoadError)
-        courseOverviewViewModel.errorEvents.observe(viewLifecycleOwner, ::showError)
+        courseOverviewViewModel.toggleError.observe(viewLifecycleOwner, ::showError)
         courseOverviewViewModel.dogNameEvents.observe(viewLifecycleOwner, ::showNameDialog)
-        courseOverviewViewModel.feedbackEvents.observe(viewLifecycleOwner, ::handleFeedbackEvent)
+        courseOverviewViewModel.torteTroFlow.observe(viewLifecycleOwner, ::handleFeedbackEvent)
     }
 
     private fun createTracker(): HtmlLinkNavigator =
@@ -196,12 +196,12 @@ class CourseOverviewFragment : Fragment() {
      * The event's content is not inspected. The host must be MainScreenActivity, and the
      * completion and return wait on runWhenReady.
      */
-    private fun handleViewEvent(event: CourseOverviewViewModel.ViewEvent) {
+    private fun handleViewEvent(event: CourseOverviewViewModel.PopUpData) {
         when (activity) {
             is MainScreenActivity -> {
                 activity?.run {
                     runWhenReady {
-                        courseOverviewViewModel.markCompleted()
+                        courseOverviewViewModel.setThisCourseAsFocused()
                         (activity as? MainScreenActivity)?.returnToMainScreen()
                     }
                 }
@@ -285,25 +285,25 @@ class CourseOverviewFragment : Fragment() {
     /**
      * A null event is ignored.
      */
-    private fun handleFeedbackEvent(event: CourseOverviewViewModel.FeedbackEvent?) {
+    private fun handleFeedbackEvent(event: CourseOverviewViewModel.TorteTroFlowData?) {
         event?.let { handleFeedbackAction(it.item, it.action) }
     }
 
     private fun handleFeedbackAction(
         item: TorteTroItem,
-        action: TorteTroCard.TorteTroState,
+        action: TorteTroStateMapper.TorteTroState,
     ) {
         when (action) {
             // The feedback is marked as seen before opening its history. A missing activity skips
             // only the navigation.
-            TorteTroCard.TorteTroState.ReviewedState -> {
-                courseOverviewViewModel.markReviewedSeen(item)
+            TorteTroStateMapper.TorteTroState.ReviewedState -> {
+                courseOverviewViewModel.submitFeedbackReview(item)
                 activity?.navigateTo(TorteTroHistoryScreen(item.trickDescription, "course_overview"))
             }
 
-            TorteTroCard.TorteTroState.ReadyState -> {
-                courseOverviewViewModel.markFeedbackPending(item)
-                courseOverviewViewModel.trackFeedbackAction(item)
+            TorteTroStateMapper.TorteTroState.ReadyState -> {
+                courseOverviewViewModel.trackItemOpened(item)
+                courseOverviewViewModel.trackItemSecondaryAction(item)
                 // When recording is blocked, or remote config locks trainer feedback, the
                 // prepare-for-recording dialog is skipped and the item is forwarded at once.
                 if (courseOverviewViewModel.isRecordingBlocked() || service.isTorteTroLocked()) {
@@ -320,14 +320,14 @@ class CourseOverviewFragment : Fragment() {
                 }
             }
 
-            is TorteTroCard.TorteTroState.LockedState -> {
+            is TorteTroStateMapper.TorteTroState.LockedState -> {
                 // Locked feedback is reported to the view model and only a message is shown.
                 // Nothing is submitted.
-                courseOverviewViewModel.onLockedFeedback(item)
+                courseOverviewViewModel.trackItemPrimaryAction(item)
                 activity?.showMessage(ResourceIds.feedbackLockedMessage)
             }
 
-            TorteTroCard.TorteTroState.PremiumLockedState -> {
+            TorteTroStateMapper.TorteTroState.PremiumLockedState -> {
                 // This is null while results are not loaded. Only an explicit true shows the
                 // "subscription active" message; null or false opens the subscription landing
                 // screen.
@@ -335,7 +335,7 @@ class CourseOverviewFragment : Fragment() {
                 if (hasSubscription == true) {
                     activity?.showMessage(ResourceIds.subscriptionActiveMessage)
                 } else {
-                    courseOverviewViewModel.trackFeedbackAction(item)
+                    courseOverviewViewModel.trackItemSecondaryAction(item)
                     activity.navigateTo(
                         SubscriptionLandingScreen.forNormalFlow(
                             entryPoint = "course_overview",
