@@ -121,10 +121,10 @@ fun LibraryCard(
             containerColor = colorFromHex(courseCardData.details.backgroundColorHex)
         )
     ){
-        courseCardContent(
-            courseCardData = courseCardData,
-            onCourseSelected = {},
-            onBookmarkClick = {}
+        CourseCardBase(
+            course = courseCardData,
+            onActionsClick = {},
+            onInfoClick = {}
         )
     }
 }
@@ -178,7 +178,7 @@ private val bookmarkExitTransition =
     )
 
 
-private fun parseColor(colorHex: String): Long {
+private fun parseColor(colorHex: String?): Color {
     return HexColorParser.parseHexColorOrWhite(colorHex)
 }
 
@@ -549,7 +549,7 @@ private fun CourseSection(
     modifier: Modifier = Modifier,
     title: String,
     description: String,
-    statusTag: StatusTag? = null,
+    statusTag: Course.StatusTag? = null,
 ) {
     val dimens = MaterialTheme.getDimensions()
     Column(modifier = modifier) {
@@ -558,7 +558,7 @@ private fun CourseSection(
             title = title,
         )
         Spacer(Modifier.height(10.dp))
-        CourseCardDescription(
+        Text(
             color = AppColors.white,
             text = description,
         )
@@ -566,8 +566,11 @@ private fun CourseSection(
         // ends right after the description.
         if (statusTag != null) {
             Spacer(Modifier.height(dimens.sectionSpacing))
-            CourseStatusRow(
+            AnimatedCardStatusTag(
+                visible = true,
+                alpha = 1f,
                 statusTag = statusTag,
+                statusTagColor = AppColors.white,
             )
         }
     }
@@ -678,14 +681,14 @@ fun DashboardCard(
         )
         // On the dashboard only selecting the course reacts. The bookmark and details clicks do
         // nothing here.
-        courseCard(
+        CourseCard(
             modifier = Modifier.padding(
                 bottom = 8.dp
             ),
-            course = courseCardData,
-            onCourseSelected = onCourseSelected,
+            courseCardData = courseCardData,
+            onClick = onCourseSelected,
             onBookmarkClick = {},
-            onDetailsClick = {}
+            onAnimationFinished = {}
         )
     }
 }
@@ -706,7 +709,7 @@ private fun AnimatedCardDescription(
         exit = bookmarkExitTransition,
         label = "Description slide animation",
         content = {
-            val alphaValue by animateFloatAsState(
+            val alphaValue = animateFloatAsState(
                 targetValue = alpha,
                 animationSpec = alphaSpec,
                 label = "Description alpha animation"
@@ -719,8 +722,8 @@ private fun AnimatedCardDescription(
                     AnimatedCardDescriptionContent(
                         modifier = modifier,
                         alpha = alphaValue,
-                        color = color
-                    )
+                        textColor = color
+                    ).run { renderDescription(it) }
                 }
             )
         }
@@ -799,7 +802,7 @@ private fun AnimatedCardStatusTag(
         exit = bookmarkExitTransition,
         label = "Status tag slide animation",
         content = {
-            val alphaValue by animateFloatAsState(
+            val alphaValue = animateFloatAsState(
                 targetValue = alpha,
                 animationSpec = alphaSpec,
                 label = "Status tag alpha animation"
@@ -810,10 +813,10 @@ private fun AnimatedCardStatusTag(
                 label = "Status change animation",
                 content = {
                     AnimatedCardStatusTagContent(
-                        statusTagColor = statusTagColor,
+                        textColor = statusTagColor,
                         modifier = modifier,
                         alpha = alphaValue
-                    )
+                    ).run { renderStatusTag(it) }
                 }
             )
         }
@@ -850,10 +853,10 @@ fun CourseCard(
                 containerColor = colorFromHex(courseCardData.details.backgroundColorHex),
             ),
     ) {
-        courseCardContent(
+        CourseCardBase(
             course = courseCardData,
-            onBookmarkClick = onBookmarkClick,
-            onAnimationFinished = onAnimationFinished,
+            onActionsClick = onBookmarkClick,
+            onInfoClick = onAnimationFinished,
         )
     }
 }
@@ -897,7 +900,7 @@ private fun TimelineBookmarkButton(
                 animationSpec =
                     tween(
                         durationMillis = 400,
-                        easing = J_2.m(),
+                        easing = FastOutLinearInEasing,
                     ),
             )
             // Reached only if both steps finish; a new isBookmarked value or leaving composition
@@ -995,18 +998,18 @@ private fun CourseCardActions(
     // both may show at once.
     Box(modifier = modifier.fillMaxHeight()) {
         if (courseCardData.showBookmark) {
-            bookmarkButton(
+            BookmarkButton(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .scale(bookmarkSizeScale.value),
                 isBookmarked = courseCardData.isBookmarked,
-                bookmarkEntryMode = bookmarkEntryMode,
-                cardColor = cardColor,
+                enabled = bookmarkEntryMode,
+                color = cardColor,
                 onClick = onBookmarkClick,
             )
         }
         if (courseCardData.showProgress) {
-            progressIndicator(Modifier.align(Alignment.BottomCenter), cardColor)
+            CourseProgressBar(Modifier.align(Alignment.BottomCenter), courseCardData.progressPercent)
         }
     }
 }
@@ -1067,15 +1070,11 @@ private fun TimelineCourseCard(
 
                 // Arguments are positional, so their order must match the parameters of
                 // courseCardActions.
-                courseCardActions(
+                CourseCardActions(
                     Modifier.padding(end = MaterialTheme.dimensions.actionsEndPadding),
-                    course.isBookmarked,
+                    course,
                     committedBookmarkState,
                     cardColor,
-                    {
-                        onEnrollClick()
-                        committedBookmarkState = false
-                    },
                     {
                         onBookmarkClick()
                         committedBookmarkState = true
@@ -1123,7 +1122,7 @@ fun TimelineCourseItem(
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
     ) {
-        TimelineIndicator(isBookmarked = isBookmarked)
+        TimelineIndicator(showBookmark = isBookmarked)
         Spacer(Modifier.width(MaterialTheme.dimens.itemSpacing))
         Column(
             modifier = Modifier
@@ -1157,9 +1156,9 @@ fun TimelineCourseItem(
                     Column(modifier = Modifier.padding(MaterialTheme.dimens.cardPadding)) {
                         // Flips the flag on the shared data object before calling onBookmark, so
                         // the callback receives the new state, not the old one.
-                        CourseCardDetails(
+                        CourseCardBase(
                             course = timelineCourseCardData,
-                            onBookmarkClick = {
+                            onActionsClick = {
                                 timelineCourseCardData.isBookmarked = !timelineCourseCardData.isBookmarked
                                 onBookmark(
                                     timelineCourseCardData.id,
@@ -1173,7 +1172,7 @@ fun TimelineCourseItem(
                         }
                         Column(modifier = Modifier.padding(top = MaterialTheme.dimens.contentTopPadding)) {
                             Text(
-                                text = formatDuration(timelineCourseData.duration),
+                                text = getDurationString(timelineCourseData.durationDays),
                                 modifier = Modifier.alpha(alpha),
                                 color = AppColors.durationColor,
                                 style = appTextStyle(appTextStyle(MaterialTheme.typography.bodyLarge))
@@ -1196,7 +1195,7 @@ fun TimelineCourseItem(
                                     verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.textSpacing)
                                 ) {
                                     tags.forEach { tag ->
-                                        CourseTag(text = tag)
+                                        BenefitItem(text = tag)
                                     }
                                 }
                             }
@@ -1215,7 +1214,7 @@ private fun CourseCardInfo(
         modifier: Modifier = Modifier,
         bookmarkAnimationDelay: Int,
         courseCardData: Course,
-        color: Long,
+        color: Color,
         onAnimationFinished: () -> Unit
 ) {
     // Baseline that both effects compare incoming data against. Because remember has no keys,
@@ -1358,28 +1357,28 @@ private fun CourseCardInfo(
     // --- UI ---
     Column(modifier = modifier) {
         val lineSpacing = 4f
-        AnimatedStatusTag(
+        AnimatedCardStatusTag(
                 visible = isStatusTagVisible,
                 alpha = statusTagAlpha,
-                status = cardStatus,
-                color = color,
+                statusTag = cardStatus,
+                statusTagColor = color,
                 modifier = Modifier.padding(bottom = lineSpacing.dp)
         )
         // Course Title
         CourseCardTitle(title = courseCardData.details.title, color = color)
 
         // Animated Description Text
-        AnimatedDescriptionText(
+        AnimatedCardDescription(
                 modifier = Modifier.padding(top = lineSpacing.dp),
                 visible = isDescriptionVisible,
                 alpha = descriptionTextAlpha,
-                text = description,
+                description = description,
                 color = color
         )
 
         AnimatedProgressBar(
                 visible = isProgressBarVisible,
-                alpha = progressBarAlpha,
+                targetAlpha = progressBarAlpha,
                 progress = progressPercent,
                 modifier = Modifier.padding(top = lineSpacing.dp)
         )
