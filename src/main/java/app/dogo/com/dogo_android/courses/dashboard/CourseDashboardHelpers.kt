@@ -66,3 +66,14 @@ fun CourseDashboardViewData?.getCourseUnits(courseId: String?): List<CourseDashb
 /** True when the dashboard holds this course and the course has the Embark tag. */
 fun CourseDashboardViewData?.hasCourseFlag(courseId: String?): Boolean =
     this?.courseItems?.find { it.course.courseId == courseId }?.course?.hasEmbarkTag == true
+
+/**
+ * The unit rows the dashboard lists: those of the selected course, none while no course is
+ * selected.
+ */
+fun buildDashboardItems(data: CourseDashboardViewData, selectedCourseId: String): List<CourseDashboardUnitSection> =
+    data.getCourseUnits(selectedCourseId).orEmpty()
+
+/** True while there is no data yet, or a course is selected that the data does not hold yet. */
+fun shouldShowRefreshing(data: CourseDashboardViewData?, selectedCourseId: String): Boolean =
+    data == null || (selectedCourseId.isNotEmpty() && data.getCourseUnits(selectedCourseId) == null)

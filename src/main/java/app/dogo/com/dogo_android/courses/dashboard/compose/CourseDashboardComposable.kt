@@ -55,7 +55,7 @@ fun CourseDashboardComposable(
     val pullRefreshState =
         rememberPullRefreshState(
             refreshing = isRefreshing,
-            onRefresh = viewModel::refreshDashboardData,
+            onRefresh = viewModel::forceRefreshCourses,
             refreshThreshold = 96.dp,
         )
     val courseItemsListState = rememberLazyListState()
@@ -121,9 +121,9 @@ fun CourseDashboardComposable(
             DogProfileBar(
                 modifier = Modifier.statusBarsPadding(),
                 scrollState = courseItemsListState,
-                toolbarData = toolbarState,
+                data = toolbarState,
                 callback = callback,
-                variant = TopBarVariant.Default,
+                dashboardType = TopBarVariant.TopBarVariant1,
             )
         },
         containerColor = AppColors.white,
@@ -139,12 +139,12 @@ fun CourseDashboardComposable(
                 // Box draws later children on top. The hanging header sits beneath the list, and
                 // the indicator, the FAB and the insight sheet are drawn over both.
                 screenData?.let { state ->
-                    HangingSelectedCourseDashboardSection(
-                        layout = layoutDescription,
+                    CourseStickyHeader(
+                        layoutSpec = layoutDescription,
                         scrollState = courseItemsListState,
-                        headerData = currentHeaderData.value,
-                        onClicked = { shouldScrollToTop = true },
-                        animationDurationMillis = 1000,
+                        data = currentHeaderData.value,
+                        onClick = { shouldScrollToTop = true },
+                        animationDelay = 1000,
                     )
                     CourseDashboardListContent(
                         modifier =
@@ -182,7 +182,7 @@ fun CourseDashboardComposable(
                             .padding(16.dp),
                 ) {
                     GiftFab(
-                        text = screenData?.luckyWheelFabKey,
+                        discountedOfferPrice = screenData?.luckyWheelFabKey,
                         onClick = {
                             callback.onBackAction()
                         },
