@@ -61,6 +61,7 @@ import app.dogo.com.dogo_android.compose.DogoPullRefreshIndicator
 import app.dogo.com.dogo_android.compose.SimpleYellowButton
 import app.dogo.com.dogo_android.compose.pullrefresh.pullRefresh
 import app.dogo.com.dogo_android.compose.pullrefresh.rememberPullRefreshState
+import app.dogo.com.dogo_android.compose.toolbars.DefaultDogoTopBar
 import app.dogo.com.dogo_android.compose.toolbars.DogoTopBar
 import app.dogo.com.dogo_android.compose.withTitleFont
 import app.dogo.com.dogo_android.courses.compose.Course
@@ -69,9 +70,10 @@ import app.dogo.com.dogo_android.courses.compose.TimelineCourseCardData
 import app.dogo.com.dogo_android.courses.compose.TimelineCourseItem
 import app.dogo.com.dogo_android.courses.compose.TimelineEndItem
 import app.dogo.com.dogo_android.courses.compose.TimelineGradientCap
-import app.dogo.com.dogo_android.courses.compose.courseCardContent
+import app.dogo.com.dogo_android.courses.compose.CourseCard
 import app.dogo.com.dogo_android.courses.list.CoursesListViewModel
 import app.dogo.resources.ColorRes
+import resource.Resource
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.PluralIds
 import app.dogo.resources.StringIds
@@ -88,7 +90,7 @@ fun CoursesListScreen(
     val scrollState = rememberScrollState()
     val loadResults = viewModel.loadResults.observeAsState()
     // A null loadResults counts as not refreshing.
-    val isRefreshing = loadResults.value?.isLoading() == true
+    val isRefreshing = loadResults.value is Resource.Loading
     // Remembering the bound reference passes the same function instance to the refresh state on
     // each recomposition. Without it, a new instance would be created every time.
     val onRefresh = remember(viewModel) { viewModel::forceRefreshCourses }
@@ -157,7 +159,7 @@ fun CoursesListScreen(
                     .size(100.dp)
                     .alpha(0.85f)
                     .align(Alignment.Center),
-                listData?.isLoading() == true
+                listData is Resource.Loading
             )
             DogoPullRefreshIndicator(
                 isRefreshing,
@@ -194,14 +196,14 @@ private fun ListSection(
             // The card flips the course's isExpanded flag itself and then reports the new value.
             // onShowAll reports whatever the flag holds at click time.
             section.courseList.forEach { course ->
-                courseCardContent(
-                    model = course,
-                    onCourseClick = onCourseClick?.let { { onCourseClick(course) } },
-                    onCourseToggledExpanded = {
+                CourseCard(
+                    courseCardData = course,
+                    onClick = onCourseClick?.let { { onCourseClick(course) } },
+                    onBookmarkClick = {
                         course.isBookmarked = !course.isBookmarked
                         onCourseToggle(course.id, course.isBookmarked)
                     },
-                    onShowAll = { onShowAll(course.isBookmarked) },
+                    onAnimationFinished = { onShowAll(course.isBookmarked) },
                 )
             }
         }
@@ -374,7 +376,7 @@ private fun RegularContent(
             listData.sections.forEach { section ->
                 ListSection(
                     section = section,
-                    onCourseClick = { onCourseColorChange(it.id, it.color.hex) },
+                    onCourseClick = { onCourseColorChange(it.id, it.details.backgroundColorHex) },
                     onCourseToggle = onCourseToggle,
                     onShowAll = onShowAll,
                 )
@@ -399,17 +401,17 @@ private fun TimelineCoursesList(
     ) {
         courses.mapIndexed { index, course ->
             TimelineCourseCardData(
-                course = course,
-                isFirstCard = index == 0,
-                isLastCard = index == courses.size - 1,
-                selectedCount = courseCounts[course.id],
+                courseCardData = course,
+                isFirstItem = index == 0,
+                isLastItem = index == courses.size - 1,
+                durationDays = courseCounts[course.id],
             )
         }
     }
 
     Column {
         TimelineGradientCap(
-            includeBottomPadding = true,
+            endItem = true,
         )
 
         // With an empty course list, the gradient cap and end item are still drawn around no
@@ -417,9 +419,9 @@ private fun TimelineCoursesList(
         models.forEach { dataItem ->
             TimelineCourseItem(
                 modifier = Modifier,
-                card = dataItem,
-                onCourseToggleExpanded = onCourseToggle,
-                onShowAll = onShowAll,
+                timelineCourseData = dataItem,
+                onBookmark = onCourseToggle,
+                onAnimationFinished = onShowAll,
             )
         }
 
@@ -535,7 +537,7 @@ private fun TopBar(
 ) {
     when (val listData = screenData.listData) {
         is CoursesListScreenData.CourseListState.CourseListData -> {
-            DogoTopBar(
+            DefaultDogoTopBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(StringIds.back),
                 scrollState = scrollState,
@@ -559,7 +561,7 @@ private fun TopBar(
             DogoTopBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(StringIds.coursesTopBarTitle),
-                textAlign = TextAlign.Center,
+                titleTextAlign = TextAlign.Center,
                 scrollState = scrollState,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = containerColor,
@@ -572,7 +574,7 @@ private fun TopBar(
 }
 
 @Composable
-private fun ListContent(
+internal fun ListContent(
     modifier: Modifier = Modifier,
     listData: CoursesListScreenData.CourseListState,
     callback: CourseCardActions,
@@ -658,7 +660,7 @@ private fun ContinueButtonSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(all = 24.dp),
-                text = stringResource(StringIds.continueLabel),
+                label = stringResource(StringIds.continueLabel),
                 onClick = onClick,
                 enabled = buttonOptions.isCtaEnabled.value,
             )

@@ -25,12 +25,12 @@ internal fun coursesListContentSlot(
         // Only the top inset of paddingValues is passed, so bottom and side padding are not
         // applied here. pullRefresh sits outside verticalScroll in the chain, so it wraps the
         // scrolling content. Reordering them changes which one handles drags first.
-        showListContent(
+        ListContent(
             Modifier
                 .fillMaxSize()
                 .pullRefresh(pullRefreshState)
                 .verticalScroll(scrollState),
-            screenData.listState,
+            screenData.listData,
             callbacks,
             paddingValues.calculateTopPadding(),
         )
