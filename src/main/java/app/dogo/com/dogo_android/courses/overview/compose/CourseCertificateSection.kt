@@ -114,13 +114,13 @@ private fun RendatiaAchievementCell(modifier: Modifier = Modifier, achievement: 
 
     // This when covers every AchievementItem.Day with no else, so adding a Day value will not
     // compile until it is given a label here.
-    val title = when(achievement.day) {
-        AchievementItem.Day.DAY_1 -> { R.string.rendatia_training_achievement_initial_label }
-        AchievementItem.Day.DAY_3 -> {  R.string.rendatia_training_achievement_final_3_label }
-        AchievementItem.Day.DAY_7 -> {  R.string.rendatia_training_achievement_final_7_label }
-        AchievementItem.Day.DAY_14 -> {  R.string.rendatia_training_achievement_final_14_label }
-        AchievementItem.Day.DAY_24 -> {  R.string.rendatia_training_achievement_final_24_label }
-        AchievementItem.Day.DAY_31 -> {  R.string.rendatia_training_achievement_final_31_label }
+    val title = when(achievement.milestone) {
+        AchievementItem.Milestone.DAY_1 -> { R.string.rendatia_training_achievement_initial_label }
+        AchievementItem.Milestone.DAY_3 -> {  R.string.rendatia_training_achievement_final_3_label }
+        AchievementItem.Milestone.DAY_7 -> {  R.string.rendatia_training_achievement_final_7_label }
+        AchievementItem.Milestone.DAY_14 -> {  R.string.rendatia_training_achievement_final_14_label }
+        AchievementItem.Milestone.DAY_24 -> {  R.string.rendatia_training_achievement_final_24_label }
+        AchievementItem.Milestone.DAY_31 -> {  R.string.rendatia_training_achievement_final_31_label }
     }
 
     Column(
@@ -132,8 +132,8 @@ private fun RendatiaAchievementCell(modifier: Modifier = Modifier, achievement: 
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.1f),
-            label = achievement.label ?: "",
-            day = achievement.day.days ,
+            label = achievement.imageUrl ?: "",
+            day = achievement.milestone.days ,
             locked = achievement.isLocked
         )
 
@@ -218,8 +218,8 @@ private fun RendatiaCertificateLayout(
             // data.unlockedCertificateData. Keying remember on callback and data rebuilds it
             // whenever either changes, so a new data instance never leaves a lambda holding an
             // outdated certificate.
-            val onShareCertificateClick: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onShareCertificate(data.unlockedCertificateData) } }
-            val onSaveOnPhoneTap: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onSaveCertificate(data.unlockedCertificateData) } }
+            val onShareCertificateClick: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onCertificateSelected(it) } }
+            val onSaveOnPhoneTap: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onCertificateDismissed(it) } }
             UnlockedCertificateCardLayout(
                 offset = horizontalPadding,
                 title = stringResource(R.string.letgrowpro_certificate_completed_success_top_state),
@@ -294,7 +294,7 @@ private fun UnlockedCertificateCardLayout(
         ) {
             SimpleYellowButton(
                 Modifier.weight(1f).fillMaxWidth(),
-                title = stringResource(R.string.share_certificate_button_title),
+                label = stringResource(R.string.share_certificate_button_title),
                 icon = painterResource(R.drawable.ic_arrow_up_circled_black)
             ) { onShareCertificateClick(certificate) }
 
@@ -302,9 +302,9 @@ private fun UnlockedCertificateCardLayout(
             // unaffected by saveCertificateStates.
             SimpleYellowButton(
                 Modifier.weight(1f).fillMaxWidth(),
-                title = stringResource(R.string.save_certificate_to_phone_button_title),
+                label = stringResource(R.string.save_certificate_to_phone_button_title),
                 icon = painterResource(R.drawable.ic_dl_circled_black),
-                isLoading = saveCertificateStates.value is Resource.Loading
+                loading = saveCertificateStates.value is Resource.Loading
             ) { onSaveOnPhoneTap(certificate) }
         }
 
@@ -355,7 +355,7 @@ private fun CertificateImagePlaceholder(modifier: Modifier = Modifier, locked: B
 
         // The pulsing copy is drawn over the static one. It animates only when locked is true,
         // which the pending card passes and the locked card does not.
-        PulsatingAnimationWrapper(targetScale = 1.02f, enabled = locked) {
+        PulsatingAnimationWrapper(scale = 1.02f, repeatable = locked) {
             Image(modifier = Modifier, painter = painterResource(R.drawable.certificate_logo_placeholder), contentDescription =  null)
         }
 
@@ -397,8 +397,8 @@ private fun ExamCertificateLayout(
         // The branches follow the same precedence as the rendatia layout: certificate data first,
         // then isUnlocked for the pending card, otherwise the locked card.
         if (data.unlockedCertificateData != null) {
-            val onShareCertificateClick: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onShareCertificate(data.unlockedCertificateData) } }
-            val onSaveOnPhoneTap: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onSaveCertificate(data.unlockedCertificateData) } }
+            val onShareCertificateClick: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onCertificateSelected(it) } }
+            val onSaveOnPhoneTap: (CourseItem.CourseCertificateInfo) -> Unit = remember(callback, data) { { callback.onCertificateDismissed(it) } }
             UnlockedCertificateCardLayout(
                 offset = horizontalPadding,
                 title = stringResource(R.string.letgrowpro_certificate_completed_success_top_state),
