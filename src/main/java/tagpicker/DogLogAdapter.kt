@@ -34,7 +34,7 @@ class DogLogAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.event = tags[position]
+        holder.binding.setEvent(tags[position])
     }
 
     override fun getItemCount(): Int {

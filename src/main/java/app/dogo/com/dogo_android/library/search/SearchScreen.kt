@@ -16,7 +16,7 @@ class SearchScreen : NavigationScreen() {
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.librarySearchScreen().toParameterizedEvent()
+        return AnalyticsEvents.librarySearch.toParameterizedEvent()
     }
 
     class ScreenCreator : Parcelable.Creator<SearchScreen> {
