@@ -9,18 +9,18 @@ object StyleConfigList {
      * Fixed set of link specs; getStyles hands out this same list instance on every call.
      */
     private val styles: List<LinkSpec> = listOf(
-        SupportedLinks.instance.articleList,
-        SupportedLinks.instance.trickList,
-        SupportedLinks.instance.contactUs,
-        SupportedLinks.instance.coursesList,
-        SupportedLinks.instance.course,
-        SupportedLinks.instance.addCalendarLog,
-        SupportedLinks.instance.calendarView,
-        SupportedLinks.instance.tracking,
-        SupportedLinks.instance.setReminder,
-        SupportedLinks.instance.articles_v3_alias,
-        SupportedLinks.instance.tricks_v3_alias,
-        SupportedLinks.instance.httpsLink
+        SupportedLinks.getArticleList(),
+        SupportedLinks.getTrickList(),
+        SupportedLinks.getContactUs(),
+        SupportedLinks.getCoursesList(),
+        SupportedLinks.getCourse(),
+        SupportedLinks.getAddCalendarLog(),
+        SupportedLinks.getCalendarView(),
+        SupportedLinks.getTracking(),
+        SupportedLinks.getSetReminder(),
+        SupportedLinks.getArticles(),
+        SupportedLinks.getTricks(),
+        SupportedLinks.getHttpsLink()
     )
 
     fun getStyles(): List<LinkSpec> {
