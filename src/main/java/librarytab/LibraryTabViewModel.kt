@@ -72,14 +72,14 @@ class LibraryTabViewModel(
      */
     fun trackTrainingStarted() {
         tracker.logEvent(
-            TrainingEvents.getTrickDetailsEndEarlyTapped()
+            TrainingEvents.trickDetailsEndEarlyTapped
                 .withParameters(TrickIdParam() to currentTrick.contentId),
         )
     }
 
     fun trackTrainingContinued() {
         tracker.logEvent(
-            TrainingEvents.getTrickDetailsFinishTapped()
+            TrainingEvents.trickDetailsFinishTapped
                 .withParameters(TrickIdParam() to currentTrick.contentId),
         )
     }
@@ -89,26 +89,24 @@ class LibraryTabViewModel(
      */
     fun trackSourceClick(source: String) {
         tracker.logEvent(
-            TrainingEvents.getGoodExamplesTapped()
-                .withKeyValues(
-                    TrickIdParam(),
-                    currentTrick.contentId,
-                    ViewSourceParam(),
-                    source,
+            TrainingEvents.goodExamplesTapped
+                .withParameters(
+                    TrickIdParam() to currentTrick.contentId,
+                    ViewSourceParam() to source,
                 ),
         )
     }
 
     fun trackTrickDetailsOpened() {
         tracker.logEvent(
-            TrainingEvents.getInstructionsTapped()
+            TrainingEvents.instructionsTapped
                 .withParameters(TrickIdParam() to currentTrick.contentId),
         )
     }
 
     private fun trackLibraryTabView() {
         tracker.logEvent(
-            TrainingEvents.getTroubleshootingTapped()
+            TrainingEvents.troubleshootingTapped
                 .withParameters(
                     TrickIdParam() to currentTrick.contentId,
                     ViewSourceParam() to "library_tab",

@@ -8,6 +8,7 @@ import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.compo
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.util.navigation.DialogNavigationScreen
 import app.dogo.shared.models.event.ParameterizedEvent
+import kotlinx.parcelize.parcelableCreator
 
 class TagPickerArgs(
     val tags: List<ScheduleEvent>,
@@ -48,7 +49,7 @@ class TagPickerArgs(
                 val size = parcel.readInt()
                 val list = mutableListOf<ScheduleEvent>()
                 repeat(size) {
-                    list.add(ScheduleEvent.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<ScheduleEvent>().createFromParcel(parcel))
                 }
                 // Both strings were written non-null, so the !! only fails if the write order has
                 // changed.
