@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
-import databinding.PottyTimerDetailBinding
+import app.dogo.databinding.RendatiaTrackerDetailBinding as PottyTimerDetailBinding
 import host.ScreenHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -54,7 +54,7 @@ class TelnoVexFragment : Fragment() {
         // tag.
         activity?.let { activity ->
             activity.navigateToScreen(
-                screen.data.copy(tag = screen.tag),
+                screen.data.nextScreen(fragmentReturnTag = screen.tag),
                 screen.fragmentParentReturnTag
             )
         }
@@ -69,7 +69,7 @@ class TelnoVexFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = PottyTimerDetailBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Uses the view's lifecycle, not the fragment's, so bound LiveData stops updating once the
         // view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

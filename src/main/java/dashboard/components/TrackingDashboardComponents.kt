@@ -83,7 +83,7 @@ private fun LazyListScope.buildDashboardItems(
                                 it.setViewModel(rendatiaTrackerListener)
                                 it.setCardTitle(cardTitle)
                                 // The more button is shown only for rendatia items.
-                                it.moreButton.visibility =
+                                it.actionButton.visibility =
                                     if (dashboard.rendatiaTrackerCardItem.type == RendatiaTrackerCardItem.Type.RENDATIA) View.VISIBLE else View.GONE
                                 (it.composeView.tag as? LogTrackerState)?.also { prev ->
                                     prev.item.value = dashboard.rendatiaTrackerCardItem
@@ -139,7 +139,7 @@ private fun LazyListScope.buildDashboardItems(
                         },
                         modifier = Modifier.fillMaxWidth(),
                         onRelease = { view ->
-                            DataBindingUtil.getBinding<LoadingButtonsBinding>(view)?.adPlaceholder?.removeAllViews()
+                            DataBindingUtil.getBinding<LoadingButtonsBinding>(view)?.frameContent?.removeAllViews()
                         },
                         update = { view ->
                             DataBindingUtil.getBinding<LoadingButtonsBinding>(view)?.also {
@@ -164,10 +164,10 @@ private fun LazyListScope.buildDashboardItems(
                                         // Adding the ad view only when the placeholder is empty
                                         // avoids stacking it again on every update. addView also
                                         // throws if the view already has a parent.
-                                        if (it.adPlaceholder.childCount == 0) {
+                                        if (it.frameContent.childCount == 0) {
                                             // The ad view may still be attached to a previous placeholder
                                             (bannerAd.dogoAd.adView.parent as? ViewGroup)?.removeView(bannerAd.dogoAd.adView)
-                                            it.adPlaceholder.addView(bannerAd.dogoAd.adView)
+                                            it.frameContent.addView(bannerAd.dogoAd.adView)
                                         }
                                     }
 
@@ -175,7 +175,7 @@ private fun LazyListScope.buildDashboardItems(
                                     // banner returns.
                                     TrackingDashboard.BannerAd.NoBanner -> {
                                         it.root.visibility = View.GONE
-                                        it.adPlaceholder.removeAllViews()
+                                        it.frameContent.removeAllViews()
                                     }
                                 }
                             }

@@ -8,8 +8,8 @@ import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 
-import loaders.PainterLoader
-import loaders.StringResources
+import app.dogo.resources.PainterLoader
+import app.dogo.resources.StringResources
 
 object WalksTabViewSingletons {
     /**
@@ -17,9 +17,9 @@ object WalksTabViewSingletons {
      * each time it composes.
      */
     val content: @Composable () -> Unit = {
-        val contentDescription = StringResources.load(ResourceIds2.walksTabIconDescription)
+        val contentDescription = StringResources.get(ResourceIds2.walksTabIconDescription)
         Icon(
-            PainterLoader.load(DrawableRes.walksTabIcon),
+            PainterLoader.get(DrawableRes.walksTabIcon),
             contentDescription,
             tint = AppColors.midBlue
         )
