@@ -67,10 +67,10 @@ class VideoPlaybackFragment : Fragment() {
         // Uses the view's current width and height, so the video must be prepared before scaling.
         adjustVideoScale(mp)
         mp.isLooping = true
-        binding.myVideo.setMediaController(mediaController)
-        mediaController.setAnchorView(binding.myVideo)
+        binding.videoView.setMediaController(mediaController)
+        mediaController.setAnchorView(binding.videoView)
 
-        binding.myVideo.start()
+        binding.videoView.start()
         mediaController.isEnabled = true
     }
 
@@ -79,18 +79,18 @@ class VideoPlaybackFragment : Fragment() {
         // Example: a 1920x1080 video (1.78) in a 1080x1920 view (0.5625) gives scaleBy 3.16, so
         // scaleX becomes 3.16. Below 1, Y is scaled by the reciprocal instead.
         val videoRatio = mediaPlayer.videoWidth.toFloat() / mediaPlayer.videoHeight.toFloat()
-        val screenRatio = binding.myVideo.width.toFloat() / binding.myVideo.height.toFloat()
+        val screenRatio = binding.videoView.width.toFloat() / binding.videoView.height.toFloat()
         val scaleBy = videoRatio / screenRatio
         if (scaleBy >= 1f) {
-            binding.myVideo.scaleX = scaleBy
+            binding.videoView.scaleX = scaleBy
         } else {
-            binding.myVideo.scaleY = 1f / scaleBy
+            binding.videoView.scaleY = 1f / scaleBy
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = VideoBinding.inflate(inflater, container, false)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -98,25 +98,25 @@ class VideoPlaybackFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super<Fragment>.onViewCreated(view, savedInstanceState)
 
-        binding.cancelButton.applyTopInsetMargin()
+        binding.button.applyTopInsetMargin()
 
-        binding.myVideo.applyBottomInsetPadding()
+        binding.videoView.applyBottomInsetPadding()
 
-        binding.cancelButton.setOnClickListener { onCloseClick(it) }
+        binding.button.setOnClickListener { onCloseClick(it) }
 
         // Set before the URI so the loading state stays until the info listener clears it.
         viewModel.loading.postValue(true)
 
         val videoUri = Uri.parse(viewModel.videoUrl)
-        binding.myVideo.setVideoURI(videoUri)
+        binding.videoView.setVideoURI(videoUri)
 
         // Enabled only once playback starts in onVideoPrepared.
         val mediaController = MediaController(context)
 
-        binding.myVideo.requestFocus()
-        binding.myVideo.setOnInfoListener { mp, what, extra ->
+        binding.videoView.requestFocus()
+        binding.videoView.setOnInfoListener { mp, what, extra ->
             onVideoInfo(mp, what, extra)
         }
-        binding.myVideo.setOnPreparedListener { mp -> onVideoPrepared(mediaController, mp) }
+        binding.videoView.setOnPreparedListener { mp -> onVideoPrepared(mediaController, mp) }
     }
 }

@@ -22,7 +22,7 @@ data class VideoPlaybackScreen(
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.examVideoReviewed.twoParams(
+        return AnalyticsEvents.examVideoReviewed.withParam(
             TrickIdParam(),
             submission.trickId
         )
