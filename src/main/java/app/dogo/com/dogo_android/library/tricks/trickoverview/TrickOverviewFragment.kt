@@ -15,28 +15,26 @@ import app.dogo.com.dogo_android.ads.DogoAdException
 import app.dogo.com.dogo_android.ads.LoadedAd
 import app.dogo.com.dogo_android.compose.DogoTheme
 import app.dogo.com.dogo_android.courses.overview.TorteTroStateMapper
+import app.dogo.com.dogo_android.tortetro.TorteTroItem
 import app.dogo.com.dogo_android.feature.subscription.removeads.presentation.offerRemoveAdsThenClose
 import app.dogo.com.dogo_android.library.tricks.observeConfirmations
 import app.dogo.com.dogo_android.library.tricks.trickoverview.compose.TrickOverviewScreen
 import app.dogo.com.dogo_android.service.RemoteConfigService
-import app.dogo.com.dogo_android.streak.StreakRouter
+import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tortetro.TorteTroLauncher
 import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionResults
 import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryScreen
 import app.dogo.com.dogo_android.util.extensionfunction.navigateBack
-import app.dogo.com.dogo_android.util.extensionfunction.showDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.extensionfunction.showException
 import app.dogo.com.dogo_android.util.extensionfunction.showNoWifiAlert
 import app.dogo.com.dogo_android.util.extensionfunction.startScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen
 import app.dogo.com.dogo_android.util.navigation.NavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.ScreenFactory
-import app.dogo.com.dogo_android.util.navigation.CreatableDialogScreen
 import exam.TrickOverviewExamItem
 import host.ScreenHost
 import org.koin.android.ext.android.inject
@@ -51,7 +49,7 @@ class TrickOverviewFragment : Fragment() {
      */
     private val viewModel: TrickOverviewViewModel by viewModel {
         parametersOf(
-            TrickOverviewViewModel.Arguments(screenArgs.trick, screenArgs.extras),
+            TrickOverviewViewModel.PropertyBundle(screenArgs.session, screenArgs.isLocked()),
         )
     }
     private val adDisplayController: AdDisplayController by inject()
@@ -60,7 +58,7 @@ class TrickOverviewFragment : Fragment() {
     private val navigationTarget by lazy { ScreenFactory("trick_overview") }
     private val examFeedback = TorteTroLauncher()
     private val navigator: FragmentNavigator by NavigatorDelegate()
-    private val streakRouter = StreakRouter()
+    private val streakRouter = NextScreenRouter()
 
     override fun onAttach(context: Context) {
         // The host is told about the attach before the framework callback runs. This only happens
@@ -73,7 +71,7 @@ class TrickOverviewFragment : Fragment() {
     val screenArgs: TrickOverviewDestination
         get() {
             val args = arguments
-            val screen: NavigationScreen? =
+            val screen: TrickOverviewDestination? =
                 if (args != null) {
                     // API 33 and later take the typed getParcelable. Older releases read an
                     // untyped Parcelable and cast it safely, so a wrong type becomes null instead
@@ -104,33 +102,37 @@ class TrickOverviewFragment : Fragment() {
                     viewModel,
                     object : TrickOverviewScreenCallback {
                         override fun onRetryClick() {
-                            viewModel.retry()
+                            viewModel.loadData()
                         }
 
                         override fun onAdReady(dogoAd: LoadedAd) {
                             adDisplayController.showOnDemand(requireActivity(), dogoAd) {
-                                viewModel.adsViewModel.onAdClosed()
+                                viewModel.loadData()
                             }
                         }
 
                         override fun onStartClick() {
-                            viewModel.onAction(TrickOverviewViewModel.ActionResults.Start)
+                            startTraining()
                         }
 
                         override fun onRefreshClick() {
-                            viewModel.refresh()
+                            viewModel.loadData()
                         }
 
                         override fun onDismissClick() {
-                            viewModel.dismiss()
+                            viewModel.saveStatus(TrickOverviewViewModel.NavigationAction.DismissAction)
                         }
 
                         override fun onExamSelected(examItem: TrickOverviewExamItem) {
-                            viewModel.onExamClick(examItem)
+                            viewModel.saveStatus(examItem)
                         }
 
+                        override fun onTrainersFeedbackClick(feedback: TorteTroItem) = onExamSelected(feedback)
+
+                        override fun onVideoPlay() = viewModel.trackTrickDetailsViewed()
+
                         override fun onBackClick() {
-                            viewModel.onAction(TrickOverviewViewModel.ActionResults.Close)
+                            viewModel.saveStatus(TrickOverviewViewModel.NavigationAction.CloseAction)
                         }
 
                         override fun onSubscribeClick() {
@@ -138,7 +140,7 @@ class TrickOverviewFragment : Fragment() {
                         }
 
                         override fun onCloseClick() {
-                            viewModel.close()
+                            viewModel.saveStatus(TrickOverviewViewModel.NavigationAction.CloseAction)
                         }
                     },
                 )
@@ -150,34 +152,31 @@ class TrickOverviewFragment : Fragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        observeConfirmations(viewModel.feedbackState())
+        observeConfirmations(viewModel.helper)
 
         // Back presses become a Close action instead of popping the fragment, so the ad or streak
         // handling in handleViewState runs first. The callback is bound to the view lifecycle and
         // is dropped with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.onAction(TrickOverviewViewModel.ActionResults.Close)
+            viewModel.saveStatus(TrickOverviewViewModel.NavigationAction.CloseAction)
         }
 
-        viewModel.onError.observe(viewLifecycleOwner) { showLoadError(it) }
+        viewModel.mediaError.observe(viewLifecycleOwner) { showLoadError(it) }
         viewModel.onLoadError.observe(viewLifecycleOwner) { handleScreenError(it) }
-        viewModel.onActionError.observe(viewLifecycleOwner) { handleActionError(it) }
-        viewModel.adsViewModel.errorSubject
+        viewModel.saveError.observe(viewLifecycleOwner) { handleNetworkError(it) }
+        viewModel.paywallHelper.errors
             .observe(viewLifecycleOwner) { handleAdError(it) }
-        viewModel.feedbackState().errorSubject
-            .observe(viewLifecycleOwner) { handleNetworkError(it) }
 
-        viewModel.viewState.observe(viewLifecycleOwner) { handleViewState(it) }
-        examFeedback.observeFeedback(this) { handleFeedback(it) }
-        viewModel.loadContent()
-        viewModel.onScreenShown()
+        viewModel.saveResult.observe(viewLifecycleOwner) { handleViewState(it) }
+        examFeedback.register(this) { handleFeedback(it) }
+        viewModel.refreshTorteTroSubmission()
     }
 
     private fun handleNetworkError(throwable: Throwable) {
         // An unresolvable host is treated as lost connectivity, which shows the no-wifi alert with
         // a retry.
         if (throwable is UnknownHostException) {
-            showNoWifiAlert(throwable) { viewModel.retry() }
+            showNoWifiAlert(throwable) { viewModel.loadData() }
         } else {
             activity?.showError(throwable)
         }
@@ -187,69 +186,58 @@ class TrickOverviewFragment : Fragment() {
         showErrorWithRetry(error, { viewModel.loadData() }, { navigateBack() })
     }
 
-    private fun handleActionError(error: Throwable) {
-        showErrorWithRetry(error, { viewModel.retryAction() }, { navigateBack() })
-    }
-
     private fun handleAdError(error: Throwable) {
         // Ad-specific failures are only reported. Any other failure offers a content reload or a
         // way out through the back path.
         if (error is DogoAdException) {
             activity?.showException(error)
         } else {
-            showErrorWithRetry(error, { viewModel.loadContent() }, { goBack() })
+            showErrorWithRetry(error, { viewModel.loadData() }, { goBack() })
         }
     }
 
-    private fun handleViewState(state: TrickOverviewViewModel.ViewState) {
-        when (val action = state.action) {
-            TrickOverviewViewModel.ActionResults.Close -> {
-                // Only the Ad and Streak states act on Close. The Ad state shows the remove-ads
-                // offer and leaves when it finishes. Other states ignore Close.
-                when (state) {
-                    is TrickOverviewViewModel.ViewState.Ad ->
-                        offerRemoveAdsThenClose(viewModel.adsViewModel, "trick_overview") { navigateBack() }
-
-                    is TrickOverviewViewModel.ViewState.Streak -> {
-                        navigator.navigateToNext(
-                            streakRouter.route(
-                                StreakRouter.Request(
-                                    state.whatsNewVersion,
-                                    screenArgs.fragmentReturnTag,
-                                    "trick_overview",
-                                    StreakRouter.Mode.RateTrick,
-                                ),
-                            ),
+    private fun handleViewState(result: TrickOverviewViewModel.SaveResult) {
+        when (val action = result.navigationAction) {
+            is TrickOverviewViewModel.NavigationAction.TorteTro -> handleExamNavigation(action.navigationAction, action.item)
+            // A saved rating goes on to the streak screens it earned; otherwise the overview
+            // closes, offering the remove-ads deal first while the trick is locked.
+            else -> {
+                val next = (result as? TrickOverviewViewModel.SaveResult.Save)?.let {
+                    streakRouter.buildNextScreens(
+                        NextScreenRouter.NextScreenBundle(
+                            it.careStreakCompletedData,
                             screenArgs.fragmentReturnTag,
-                        )
-                    }
+                            "trick_overview",
+                            NextScreenRouter.NavigationSource.RateTrick,
+                        ),
+                    )
+                }.orEmpty()
+                when {
+                    next.isNotEmpty() -> navigator.navigateChain(next, screenArgs.fragmentReturnTag)
+                    viewModel.shouldShowPaywall() ->
+                        offerRemoveAdsThenClose(viewModel.paywallHelper, "trick_overview") { navigateBack() }
+                    else -> navigateBack()
                 }
             }
-
-            TrickOverviewViewModel.ActionResults.Start -> {
-                val screen =
-                    navigationTarget.createScreen(
-                        screenArgs.trick,
-                        screenArgs.tag,
-                        screenArgs.fragmentParentReturnTag,
-                        true,
-                        viewModel.returnRouteName,
-                    )
-                // The Start flag is passed as true, together with the view model's return route,
-                // so the next screen knows where to come back to.
-                activity?.startScreen(screen)
-            }
-
-            is TrickOverviewViewModel.ActionResults.Exam -> {
-                handleExamNavigation(action.navigationAction, action.examItem)
-            }
         }
     }
 
-    private fun handleFeedback(feedback: TorteTroSubmissionResults.Result) {
+    private fun startTraining() {
+        val screen =
+            navigationTarget.trickScreen(
+                screenArgs.session,
+                screenArgs.fragmentReturnTag,
+                screenArgs.fragmentParentReturnTag,
+                true,
+            )
+        // Called from the overview, the factory opens the summary, video or plain details.
+        activity?.startScreen(screen)
+    }
+
+    private fun handleFeedback(feedback: TorteTroSubmissionResults) {
         // The result is handed to the view model before the history screen may open, so its state
         // already reflects the submission.
-        viewModel.onFeedback(feedback)
+        viewModel.onTorteTroSubmitted(feedback)
         checkFeedbackReady()
     }
 
@@ -265,7 +253,7 @@ class TrickOverviewFragment : Fragment() {
         }
         activity?.startScreen(
             TorteTroHistoryScreen(
-                screenArgs.trick.exam.id,
+                screenArgs.session.trickItem.contentId,
                 screenArgs.source,
             ),
         )
@@ -280,45 +268,33 @@ class TrickOverviewFragment : Fragment() {
     }
 
     private fun submitExamItem(newExamItem: TrickOverviewExamItem) {
-        examFeedback.submit(newExamItem)
+        examFeedback.submitFeedback(newExamItem)
     }
 
     private fun handleExamNavigation(
-        navigationAction: TorteTroStateMapper.FeedbackState,
+        navigationAction: TorteTroStateMapper.TorteTroState,
         examItem: TrickOverviewExamItem,
     ) {
         when (navigationAction) {
-            TorteTroStateMapper.FeedbackState.SubmittedState ->
+            TorteTroStateMapper.TorteTroState.ReviewedState -> {
+                viewModel.reviewFeedback(examItem)
                 activity?.startScreen(
                     TorteTroHistoryScreen(
-                        examItem.submissionId,
+                        examItem.trickContent.trickId,
                         "trick_overview",
-                        screenArgs.tag,
+                        screenArgs.fragmentReturnTag,
                     ),
                 )
-
-            TorteTroStateMapper.FeedbackState.AvailableState -> {
-                viewModel.selectExam(examItem)
-                // A locked view model or enabled consent sharing submits at once. Otherwise
-                // consent is asked for first, and the item the dialog returns is submitted.
-                if (viewModel.isLocked || feedbackService.isExamConsentSharingEnabled()) {
-                    examFeedback.submit(examItem)
-                } else {
-                    viewModel.onExamConsentRequired()
-                    activity?.showDialog(CreatableDialogScreen(examItem)) { submitExamItem(it) }
-                }
             }
 
-            TorteTroStateMapper.FeedbackState.PremiumLockedState -> {
-                // The exam is selected before the paywall opens, so the choice is kept for when
-                // the user returns.
-                viewModel.selectExam(examItem)
-                openSubscription()
-            }
+            TorteTroStateMapper.TorteTroState.ReadyState -> submitExamItem(examItem)
+
+            // The paywall opens; the exam stays ready for when the user returns.
+            TorteTroStateMapper.TorteTroState.PremiumLockedState -> openSubscription()
 
             // A locked exam should never reach navigation. It is reported to analytics and shown
             // as an error, with no navigation.
-            TorteTroStateMapper.FeedbackState.LockedState -> {
+            TorteTroStateMapper.TorteTroState.LockedState -> {
                 val unknownAction = IllegalStateException("Unexpected exam navigation action: $navigationAction")
                 AnalyticsTracker.trackError(unknownAction)
                 activity?.showException(unknownAction)
@@ -330,7 +306,7 @@ class TrickOverviewFragment : Fragment() {
         activity?.startScreen(
             SubscriptionLandingScreen.forNormalFlow(
                 "trick_overview",
-                screenArgs.tag,
+                screenArgs.fragmentReturnTag,
             ),
         )
     }

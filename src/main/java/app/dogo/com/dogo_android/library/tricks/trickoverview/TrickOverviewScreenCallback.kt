@@ -2,14 +2,15 @@ package app.dogo.com.dogo_android.library.tricks.trickoverview
 
 import app.dogo.com.dogo_android.ads.LoadedAd
 import exam.TrickOverviewExamItem
-import feedback.TrainerFeedbackInfo
+import app.dogo.com.dogo_android.library.tricks.Trick
+import app.dogo.com.dogo_android.tortetro.TorteTroItem
 
 /**
  * Everything the trick overview screen reports to its fragment. It is also the overview's
  * TrickOverviewCallback, so the toolbar gets the same object. The main button starts the
  * training, and the overview closes through the close click.
  */
-interface TrickOverviewScreenCallback : TrickOverviewCallback {
+interface TrickOverviewScreenCallback : TrickOverviewCallback, Trick {
     fun onRetryClick()
 
     fun onAdReady(dogoAd: LoadedAd)
@@ -28,7 +29,7 @@ interface TrickOverviewScreenCallback : TrickOverviewCallback {
 
     fun onCloseClick()
 
-    fun onTrainersFeedbackClick(feedback: TrainerFeedbackInfo)
+    fun onTrainersFeedbackClick(feedback: TorteTroItem)
 
     /** The screen opens the status picker itself; this only tells the fragment. */
     fun onChangeStatusClick() {}

@@ -53,23 +53,23 @@ import androidx.compose.ui.unit.dp
 
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.ads.AdAccessState
-import app.dogo.com.dogo_android.ads.AdConfig
+import app.dogo.com.dogo_android.ads.PaywallHelper
 import app.dogo.com.dogo_android.compose.AdOfferHandler
 import app.dogo.com.dogo_android.compose.HtmlText
 import app.dogo.com.dogo_android.compose.LoadingIndicator
 import app.dogo.com.dogo_android.compose.NetworkImage
 import app.dogo.com.dogo_android.compose.PrimaryButton
 import app.dogo.com.dogo_android.compose.boldStyle
-import app.dogo.com.dogo_android.courses.overview.compose.TrainersFeedbackList
+import app.dogo.com.dogo_android.courses.overview.compose.TorteTroCard
+import app.dogo.com.dogo_android.tortetro.TorteTroItem
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewCallback
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewScreenCallback
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewViewModel
 import app.dogo.com.dogo_android.subscription.getPaywallTrialCtaTextOrNull
 
-import feedback.TrainerFeedbackInfo
-import state.LoadStatus
+import resource.Resource
 import theme.dimens
-import toolbar.TrickOverviewTopBar
+import app.trick.summary.TrickOverviewTopBar
 
 @Composable
 fun TrickOverviewScreen(
@@ -81,19 +81,19 @@ fun TrickOverviewScreen(
     var showStatusPicker by remember { mutableStateOf(false) }
     var buttonSectionHeight by remember { mutableIntStateOf(0) }
     val screenData by viewModel.screenData.observeAsState()
-    val statusUpdateState by viewModel.statusUpdateState.observeAsState()
+    val statusUpdateState by viewModel.saveTrigger.observeAsState()
     // This recomputes only when the observed status update state changes. Any state other than
     // Loading counts as ready.
     val isStatusUpdating by remember {
-        derivedStateOf { statusUpdateState == LoadStatus.Loading }
+        derivedStateOf { statusUpdateState is Resource.Loading }
     }
     val mediaState by viewModel.mediaState.observeAsState()
-    val adConfig = viewModel.adConfig
-    val adAccess by adConfig.adAccessState.observeAsState()
+    val adConfig = viewModel.paywallHelper
+    val adAccess by adConfig.premiumData.observeAsState()
 
     // The test tag includes the trick id, so each trick's screen has a distinct tag.
     Scaffold(
-        modifier = Modifier.testTag("screen_trick_overview_${viewModel.screenKey.trickItem.trick.id}"),
+        modifier = Modifier.testTag("screen_trick_overview_${viewModel.propertyBundle.trickId}"),
         topBar = {
             TrickOverviewToolbar(
                 viewModel = viewModel,
@@ -120,7 +120,7 @@ fun TrickOverviewScreen(
                     modifier =
                         Modifier
                             .fillMaxSize()
-                            .verticalScroll(scrollState, enabled = adAccess?.isDialogShown == false),
+                            .verticalScroll(scrollState, enabled = adAccess?.isLocked() != true),
                     trickOverview = data,
                     mediaState = mediaState,
                     progressBarWidth = bottomSpacing,
@@ -138,7 +138,7 @@ fun TrickOverviewScreen(
                     adConfig = adConfig,
                     adAccess = adAccess,
                     callback = callback,
-                    isFree = viewModel.isFree,
+                    isFree = viewModel.propertyBundle.isAvailable,
                     modifier =
                         Modifier
                             .align(Alignment.BottomCenter)
@@ -152,8 +152,8 @@ fun TrickOverviewScreen(
                 // ends.
                 if (showStatusPicker && !isStatusUpdating) {
                     // Picking a status both forwards it to the screen data and closes the picker.
-                    TrickStatusPicker(data.status, data.statuses) { status ->
-                        data.selectStatus(status)
+                    TrickOverviewModalBottomSheet(data.status, data.statusOptions) { status ->
+                        data.updateStatus(status)
                         showStatusPicker = false
                     }
                 }
@@ -191,17 +191,17 @@ private fun TrickOverviewContent(
                 .height(trickWidth)
                 .width(trickWidth)
                 .clip(CircleShape),
-            trickOverview.trickItem.trick.imageUrl,
+            trickOverview.trickItem.content.imageUrl,
             stringResource(R.string.trick_image_content_description),
         )
-        TrickStatusSection(
+        TrickOverviewStatus(
             Modifier.padding(top = 16.dp),
             trickOverview.status,
             onStatusClick,
             isStatusReady,
         )
         DescriptionSection(
-            trickOverview.description,
+            trickOverview.content,
             Modifier
                 .padding(top = 22.dp)
                 .fillMaxWidth(),
@@ -209,7 +209,7 @@ private fun TrickOverviewContent(
         // Fade and size change both use 500 ms tweens, so the section fades while it expands or
         // collapses.
         AnimatedVisibility(
-            visible = trickOverview.trainersFeedback.isVisible,
+            visible = trickOverview.trainersFeedbackState.isVisible,
             enter = fadeIn(slide1AnimationOut) + expandVertically(slideInAnimation),
             exit = fadeOut(slide1AnimationOut) + shrinkVertically(slideInAnimation),
         ) {
@@ -220,15 +220,15 @@ private fun TrickOverviewContent(
                     Modifier
                         .padding(top = 24.dp)
                         .padding(horizontal = 24.dp),
-                feedback = trickOverview.trainersFeedback.feedback,
-                onSelect = { callback.onTrainersFeedbackClick(trickOverview.trainersFeedback.feedback) },
+                feedback = trickOverview.trainersFeedbackState.examItem,
+                onSelect = { callback.onTrainersFeedbackClick(trickOverview.trainersFeedbackState.examItem) },
                 isStatusReady = isStatusReady,
             )
         }
         // A null media state shows a placeholder built from the trick item instead of the media
         // section.
         if (mediaState != null) {
-            TrickMediaSection(
+            TrickOverviewMedia(
                 mediaState,
                 callback,
                 Modifier.padding(
@@ -237,7 +237,7 @@ private fun TrickOverviewContent(
                 ),
             )
         } else {
-            TrickMediaPlaceholder(
+            TrickOverviewMediaSkeleton(
                 trickOverview.trickItem,
                 Modifier.padding(
                     top = MaterialTheme.dimens.spacingXLarge,
@@ -263,11 +263,11 @@ private fun TrickOverviewToolbar(
     scrollProgress: ScrollState,
     onBack: () -> Unit,
 ) {
-    val trickTitleSelectedLevel by viewModel.favoriteHandler.favoriteStatus.observeAsState()
-    val isFavorite by viewModel.favoriteHandler.isFavorite.observeAsState()
+    val trickTitleSelectedLevel by viewModel.helper.favoriteResult.observeAsState()
+    val isFavorite by viewModel.helper.isFavorite.observeAsState()
 
     TrickOverviewTopBar(
-        viewModel.screenKey.trickItem.trick.name,
+        viewModel.propertyBundle.trickItem.content.name,
         scrollProgress,
         callback,
         trickTitleSelectedLevel,
@@ -278,7 +278,7 @@ private fun TrickOverviewToolbar(
 
 @Composable
 private fun ButtonSection(
-    adConfig: AdConfig,
+    adConfig: PaywallHelper,
     adAccess: AdAccessState?,
     callback: TrickOverviewScreenCallback,
     isFree: Boolean,
@@ -300,7 +300,7 @@ private fun ButtonSection(
         when (adAccess) {
             // A null ad state is treated the same as Unavailable. In both cases the label depends
             // only on whether the trick is free.
-            null, is AdAccessState.Unavailable ->
+            null, is AdAccessState.Unlocked ->
                 stringResource(
                     if (isFree) {
                         R.string.trick_overview_start_training
@@ -308,14 +308,14 @@ private fun ButtonSection(
                         R.string.trick_overview_unlock_trick
                     },
                 )
-            is AdAccessState.TrialOffer -> {
+            is AdAccessState.Locked -> {
                 val res = context.resources
-                val cta = adAccess.cta
+                val cta = adAccess.trialCta
                 val packageName = context.packageName
                 // A trial CTA text resolved from the resources wins. Only when it yields null does
                 // the label fall back to the trial-availability strings.
-                getPaywallTrialCtaTextOrNull(res, cta, packageName)
-                    ?: if (adAccess.isTrialAvailable) {
+                res.getPaywallTrialCtaTextOrNull(cta, packageName)
+                    ?: if (adAccess.isFreeTrialAvailable) {
                         stringResource(R.string.trick_overview_try_free)
                     } else {
                         stringResource(R.string.trick_overview_get_premium)
@@ -330,12 +330,12 @@ private fun ButtonSection(
     )
     // This is composed alongside the button, so ad offers are handled whenever the button section
     // is shown.
-    AdOfferHandler(adConfig, callback)
+    AdOfferHandler(adConfig, callback::onAdReady)
 }
 
 @Composable
 private fun DescriptionSection(
-    text: TrickOverviewScreenData.Description,
+    text: TrickOverviewScreenData.TrickOverviewContent,
     modifier: Modifier,
 ) {
     Column(
@@ -363,7 +363,7 @@ private fun DescriptionSection(
 @Composable
 private fun TrainersFeedback(
     modifier: Modifier = Modifier,
-    feedback: TrainerFeedbackInfo,
+    feedback: TorteTroItem,
     onSelect: () -> Unit,
     isStatusReady: Boolean,
 ) {
@@ -377,26 +377,22 @@ private fun TrainersFeedback(
             style = boldStyle(MaterialTheme.typography.headlineSmall),
             color = colorResource(R.color.text_primary),
         )
-        TrainersFeedbackList(
-            feedback = feedback,
-            onClick = onSelect,
-            isEnabled = isStatusReady,
-        )
+        TorteTroCard(item = feedback, onClick = { if (isStatusReady) onSelect() })
     }
 }
 
 @Composable
-private fun DescriptionText(text: TrickOverviewScreenData.Description) {
+private fun DescriptionText(text: TrickOverviewScreenData.TrickOverviewContent) {
     when (text) {
-        is TrickOverviewScreenData.Description.Html -> {
+        is TrickOverviewScreenData.TrickOverviewContent.Html -> {
             HtmlText(
                 useHtml = true,
-                text = text.text,
+                text = text.html,
                 opens = {},
                 onClick = {},
             )
         }
-        is TrickOverviewScreenData.Description.Plain -> {
+        is TrickOverviewScreenData.TrickOverviewContent.Text -> {
             Text(
                 text = text.text,
                 style = MaterialTheme.typography.bodyLarge,

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import app.dogo.com.dogo_android.library.tricks.TrickOverviewStep
+import app.dogo.com.dogo_android.library.tricks.TrickDisplayStatus
 import kotlinx.coroutines.launch
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
@@ -60,9 +60,9 @@ import resources.ResourceIds
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TrickOverviewModalBottomSheet(
-    currentStatus: TrickOverviewStep,
-    selectableStatuses: List<TrickOverviewStep>,
-    onDismiss: (TrickOverviewStep) -> Unit,
+    currentStatus: TrickDisplayStatus,
+    selectableStatuses: List<TrickDisplayStatus>,
+    onDismiss: (TrickDisplayStatus) -> Unit,
 ) {
     // Skipping the partially expanded state makes the sheet open fully and hide straight to
     // hidden, with no half-height stop.
@@ -136,7 +136,7 @@ fun TrickOverviewModalBottomSheet(
 @Composable
 fun TrickOverviewStatus(
     modifier: Modifier = Modifier,
-    status: TrickOverviewStep,
+    status: TrickDisplayStatus,
     onClick: () -> Unit,
     enabled: Boolean,
 ) {
@@ -222,9 +222,9 @@ private fun CloseButton(
 @Composable
 private fun SelectStatusList(
     modifier: Modifier,
-    currentStatus: TrickOverviewStep,
-    selectableStatuses: List<TrickOverviewStep>,
-    onStatusSelected: (TrickOverviewStep) -> Unit,
+    currentStatus: TrickDisplayStatus,
+    selectableStatuses: List<TrickDisplayStatus>,
+    onStatusSelected: (TrickDisplayStatus) -> Unit,
 ) {
     // Selection is by equality, so equal entries in the list would all show a check; an empty list
     // draws only the padding.
@@ -233,7 +233,7 @@ private fun SelectStatusList(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start,
         content = {
-            selectableStatuses.forEach { item: TrickOverviewStep ->
+            selectableStatuses.forEach { item: TrickDisplayStatus ->
                 SelectableStatus(
                     status = item,
                     selected = currentStatus == item,
@@ -246,7 +246,7 @@ private fun SelectStatusList(
 
 @Composable
 private fun SelectableStatus(
-    status: TrickOverviewStep,
+    status: TrickDisplayStatus,
     selected: Boolean,
     onClick: () -> Unit,
 ) {
