@@ -23,8 +23,8 @@ fun FavoriteIcon(
     colors: FavoriteIconColors = FavoriteIconDefaults.favoriteIconColors(),
 ) {
     // Starts from the LiveData's current value, which may be null before the first emission.
-    val favoriteResourceState by favoriteHelper.favoriteResource.observeAsState()
-    val favoriteState by favoriteHelper.favoriteState.observeAsState()
+    val favoriteResourceState by favoriteHelper.favoriteResult.observeAsState()
+    val favoriteState by favoriteHelper.isFavorite.observeAsState()
 
     // factory runs once, when the view is created. The bind call below sees the state values from
     // that composition, and colors are applied only at creation.

@@ -10,4 +10,7 @@ interface ArticleView : TrickOverviewCallback {
     fun openArticle(articleId: String)
 
     fun onBackClick()
+
+    /** Shows the trick's subtitle, from the top bar's info button. */
+    fun onSubtitleClick(subtitle: String)
 }

@@ -10,11 +10,14 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -45,7 +48,7 @@ import app.dogo.databinding.TrickOverviewBinding
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
-import app.dogo.resources.Resource
+import resource.Resource
 import favorite.FavoriteIcon
 
 @Composable
@@ -75,7 +78,7 @@ private fun AnimatedProgressIndicator(animating: Boolean, modifier: Modifier = M
     )
     DogoLinearProgressIndicator(
         progress = { progress },
-        modifier = SizeKt.i(modifier, 5.dp),
+        modifier = modifier.height(5.dp),
         color = colorResource(ColorRes.progressFill),
         trackColor = colorResource(ColorRes.progressTrack),
         strokeCap = StrokeCap.Round,
@@ -107,14 +110,14 @@ private fun ProgressTab(indicator: ProgressIndicator, selected: Boolean, mode: T
             // Content
             Row(
                 modifier = Modifier.padding(top = 4.dp),
-                horizontalArrangement = Arrangement.Absolute.a(),
+                horizontalArrangement = Arrangement.Center,
             ) {
                 // Icon
                 Icon(
                     painter = getIcon(mode),
                     contentDescription = null
                 )
-                Spacer(modifier = SizeKt.v(Modifier, 4.dp))
+                Spacer(modifier = Modifier.width(4.dp))
                 // Title
                 Text(
                     text = getText(mode),
@@ -144,6 +147,7 @@ private fun SegmentedProgressBar(bar: ProgressIndicator.Segmented, modifier: Mod
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun TrickOverviewTopBar(
     trickName: String,
@@ -155,7 +159,7 @@ internal fun TrickOverviewTopBar(
 ) {
     DogoTopBar(
         title = trickName,
-        titleAlignment = TextAlign.Center,
+        titleTextAlign = TextAlign.Center,
         colors = TopAppBarDefaults.topAppBarColors(
             titleContentColor = colorResource(ColorRes.contentPrimary),
             actionIconContentColor = colorResource(ColorRes.contentPrimary),
@@ -166,18 +170,18 @@ internal fun TrickOverviewTopBar(
             AndroidView(
                 factory = { context ->
                     val binding = TrickOverviewBinding.inflate(LayoutInflater.from(context))
-                    binding.favoriteFlow = favoriteFlow
-                    binding.favorite = favorite
-                    binding.trickName = trickName
+                    binding.setFavoriteFlow(favoriteFlow)
+                    binding.setFavorite(favorite)
+                    binding.setTrickName(trickName)
                     binding.root
                 },
                 update = { view ->
                     DataBindingUtil.getBinding<TrickOverviewBinding>(view)?.let {
-                        it.favoriteFlow = favoriteFlow
-                        it.favorite = favorite
+                        it.setFavoriteFlow(favoriteFlow)
+                        it.setFavorite(favorite)
                         // viewModel is assigned only here, never in the factory, so the callback
                         // reaches the binding through the update pass.
-                        it.viewModel = callback
+                        it.setViewModel(callback)
                     }
                 }
             )
@@ -188,6 +192,7 @@ internal fun TrickOverviewTopBar(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun TrickSummaryTopBar(
     trickName: String,
@@ -212,7 +217,7 @@ internal fun TrickSummaryTopBar(
         ) {
             DogoTopBar(
                 title = trickName,
-                titleAlignment = TextAlign.Center,
+                titleTextAlign = TextAlign.Center,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.Transparent,
                     titleContentColor = colorResource(ColorRes.contentPrimary),
@@ -223,7 +228,7 @@ internal fun TrickSummaryTopBar(
                     if (subtitle != null) {
                         IconButton(
                             onClick = { callback.onSubtitleClick(subtitle) },
-                            modifier = SizeKt.q(Modifier, 24.dp)
+                            modifier = Modifier.size(24.dp)
                         ) {
                             Icon(imageVector = Icons.Outlined.Info, contentDescription = null)
                         }
@@ -231,7 +236,7 @@ internal fun TrickSummaryTopBar(
                     FavoriteIcon(
                         favoriteHelper,
                         callback,
-                        SizeKt.q(Modifier.padding(horizontal = 12.dp), 24.dp)
+                        Modifier.padding(horizontal = 12.dp).size(24.dp)
                     )
                 },
                 navigationIcon = {

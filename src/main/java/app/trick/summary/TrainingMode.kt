@@ -1,9 +1,9 @@
 package app.trick.summary
 
 /**
- * Private, so it is visible only within this file.
+ * The summary top bar's two tabs.
  */
-private enum class TrainingMode {
+internal enum class TrainingMode {
     Instruction,
     Training
 }
