@@ -28,7 +28,7 @@ import app.dogo.com.dogo_android.library.tricks.summary.compose.instructions.pag
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
-import app.trick.summary.TrickHelpCallbacks
+import app.trick.summary.TrickSummaryCallbacks
 import app.trick.summary.TrickSummaryScreenData
 
 @Composable
@@ -72,7 +72,7 @@ private fun renderInstructionContent(
             )
         }
 
-        is TrickSummaryScreenData.InstructionMedia.MarkedVideo -> {
+        is TrickSummaryScreenData.InstructionMedia.Video -> {
             // Only this branch wraps the callback and forwards progress; the step views receive
             // just the completion lambda and never see the callback or progress updates.
             renderSummaryLocalisedVideoView(
@@ -103,7 +103,7 @@ private fun renderInstructionContent(
 @Composable
 fun renderSummaryInstructionView(
     instructions: TrickSummaryScreenData.InstructionMedia,
-    callback: TrickHelpCallbacks,
+    callback: TrickSummaryCallbacks,
     pagerState: PagerState,
     onVideoProgressUpdate: (Float) -> Unit,
     modifier: Modifier = Modifier,
@@ -137,7 +137,7 @@ fun renderSummaryInstructionView(
                     .padding(bottom = 32.dp),
             title = stringResource(ResourceIds2.learn_more_about_this_step),
             icon = LeadingIcon(painterResource(DrawableRes.startTrainingIcon)),
-            onClick = callback::startTraining,
+            onClick = callback::onStartTraining,
             style = if (videoCompleted) ButtonStyle.PRIMARY else ButtonStyle.TERTIARY,
             size = IconSize.L,
         )

@@ -63,7 +63,7 @@ private fun renderLocalisedVideoPlayer(
 
 @Composable
 fun renderSummaryLocalisedVideoView(
-    instructionMedia: TrickSummaryScreenData.InstructionMedia.MarkedVideo,
+    instructionMedia: TrickSummaryScreenData.InstructionMedia.Video,
     onVideoProgressUpdate: (Float) -> Unit,
     callback: Trick,
     modifier: Modifier = Modifier,

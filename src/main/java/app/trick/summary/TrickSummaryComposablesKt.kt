@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.library.tricks.summary.compose.training.TrickSu
 import app.dogo.com.dogo_android.util.TrickTimerViewModel
 import app.dogo.resources.ColorRes
 import app.trick.summary.TrickSummaryScreenData.InstructionMedia
-import instruction.renderSummaryInstructionView
+import instructions.renderSummaryInstructionView
 
 @Composable
 internal fun TrickSummaryView(
@@ -32,13 +32,13 @@ internal fun TrickSummaryView(
     timerHelper: TrickTimerViewModel,
     callback: TrickSummaryCallbacks
 ) {
-    // The page count lambda calls stepCount() on screenData, so the pager has one page per
+    // The page count lambda reads stepCount from screenData, so the pager has one page per
     // instruction step.
-    val pageState = rememberPagerState { screenData.stepCount() }
+    val pageState = rememberPagerState { screenData.stepCount }
     // Starts at 0 and is set only by the progress callback passed to the instruction view below.
     var animatedProgress by remember { mutableFloatStateOf(0f) }
     // Shows 0 until the timer LiveData emits its first value.
-    val currentTimerProgress by timerHelper.getProgress().observeAsState(0f)
+    val currentTimerProgress by timerHelper.progress.observeAsState(0f)
 
     val scrollState = rememberScrollState()
 
@@ -50,10 +50,10 @@ internal fun TrickSummaryView(
                 is InstructionMedia.VideoSteps,
                 is InstructionMedia.ImageSteps,
                 is InstructionMedia.IndividualVideoSteps -> ProgressIndicator.Segmented(
-                    screenData.stepCount(),
+                    screenData.stepCount,
                     pageState.currentPage
                 )
-                is InstructionMedia.MarkedVideo -> ProgressIndicator.Linear(
+                is InstructionMedia.Video -> ProgressIndicator.Linear(
                     animatedProgress
                 )
             }
@@ -70,7 +70,7 @@ internal fun TrickSummaryView(
                 favoriteHelper,
                 progressState,
                 ProgressIndicator.Linear(currentTimerProgress),
-                screenData.instructionsComplete,
+                screenData.isInstructionsComplete,
                 scrollState,
                 callback
             )
@@ -87,7 +87,7 @@ internal fun TrickSummaryView(
             // Crossfades between the instruction and training views when instructionsComplete
             // changes.
             Crossfade(
-                targetState = screenData.instructionsComplete,
+                targetState = screenData.isInstructionsComplete,
                 label = "Instructions"
             ) { instructionsViewed ->
                 if (instructionsViewed) {

@@ -1,8 +1,8 @@
 package app.dogo.com.dogo_android.library.tricks.summary
 
 import host.RecordingHost
-import tricksummary.TrickSummaryActions
-import tricksummary.TrickSummaryContent
+import app.trick.summary.TrickSummaryCallbacks
+import app.trick.summary.TrickSummaryView
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +26,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.openArticle
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
 import app.dogo.com.dogo_android.util.helpers.VolumeHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
-import composeview.ComposeViewHelper
+import androidx.fragment.compose.content
 import app.resources.ResourceIds
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -121,7 +121,7 @@ class TrickSummaryFragment : Fragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
-  ) = ComposeViewHelper.create(this) {
+  ) = content {
     AppTheme {
       // Keyed on Unit, so one collector runs for the life of this composition. The retry choice
       // reloads, and the other choice navigates back.
@@ -140,37 +140,35 @@ class TrickSummaryFragment : Fragment() {
         .collectAsState()
         .value
         ?.let {
-          TrickSummaryContent(
+          TrickSummaryView(
             it,
             viewModel.favoriteHelper,
             viewModel.trickTimerHelper,
-            object : TrickSummaryActions {
+            object : TrickSummaryCallbacks {
               override fun onBackClick() {
                 activity?.onBackPressedDispatcher?.onBackPressed()
               }
 
-              override fun onArticleClick(articleId: String) {
+              override fun openArticle(articleId: String) {
                 requireActivity().openArticle(screen.session.trickItem.contentId, articleId, "trick_summary")
               }
 
-              override fun onStartTrainingClick() {
-                viewModel.onStartTraining()
+              // The instructions' button starts the training; the training view's finish, once
+              // it is running, goes on to the evaluation.
+              override fun onStartTraining() {
+                if (viewModel.results.value?.isInstructionsComplete == true) navigateToEvaluation() else viewModel.onStartTraining()
               }
 
-              override fun onResumeClick() {
-                viewModel.resumeTimerIfTraining()
+              override fun onSubtitleClick(subtitle: String) = openArticle(subtitle)
+
+              override fun onHelpClick() {
+                viewModel.results.value?.tipArticleId?.let { openArticle(it) }
               }
 
-              override fun onPauseClick() {
-                viewModel.resetTrickTimer()
-              }
+              override fun onOverviewShown() {}
 
-              override fun onEvaluateClick() {
-                navigateToEvaluation()
-              }
-
-              override fun onTrackViewDuration() {
-                viewModel.trackViewDuration()
+              override fun onClose() {
+                activity?.onBackPressedDispatcher?.onBackPressed()
               }
 
               override fun onVideoPlay() {
