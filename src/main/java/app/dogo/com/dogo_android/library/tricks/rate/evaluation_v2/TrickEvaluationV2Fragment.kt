@@ -141,7 +141,6 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
         evaluationViewModel.ratingResults.observe(viewLifecycleOwner) { onRateResultSelected(it) }
         evaluationViewModel.ratingResult.observe(viewLifecycleOwner) { onRateResultUpdated(it) }
         evaluationViewModel.onError.observe(viewLifecycleOwner) { showRatingError(it) }
-        evaluationViewModel.onStop()
         // Saved trainer feedback comes back through onFeedbackSaved.
         feedbackManager.register(
             fragment = this,
@@ -228,7 +227,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
     }
 
     override fun onDismiss() {
-        evaluationViewModel.onStart()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     override fun onContinue() {
@@ -236,7 +235,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
     }
 
     override fun onSkip() {
-        evaluationViewModel.skip()
+        evaluationViewModel.saveTrick(wasExerciseTried = false, rateAction = RateAction.SKIP_IT)
     }
 
     override fun onRetry() {
