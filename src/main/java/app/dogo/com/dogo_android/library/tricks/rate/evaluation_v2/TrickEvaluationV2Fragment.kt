@@ -159,7 +159,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
         } else {
             activity?.navigateTo(
                 SubscriptionLandingScreen.forNormalFlow(
-                    fragmentParentReturnTag = screenKey.tag,
+                    source = screenKey.source,
                     fragmentReturnTag = screenKey.tag
                 )
             )
