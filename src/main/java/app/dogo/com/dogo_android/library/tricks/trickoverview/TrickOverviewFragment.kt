@@ -107,7 +107,7 @@ class TrickOverviewFragment : Fragment() {
 
                         override fun onAdReady(dogoAd: LoadedAd) {
                             adDisplayController.showOnDemand(requireActivity(), dogoAd) {
-                                viewModel.loadData()
+                                startTraining()
                             }
                         }
 
