@@ -99,12 +99,71 @@ import popup.PopupService
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.BreedHealthIssueInteractor
 import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
 import app.dogo.com.dogo_android.repository.local.SubscriptionRepository
+import app.dogo.com.dogo_android.autologin.AutoLoginInteractor
+import app.dogo.com.dogo_android.feature.embark.domain.EmbarkWelcomePopupInteractor
+import app.dogo.com.dogo_android.library.tricks.FavoriteHelper
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateInteractor
+import app.dogo.com.dogo_android.library.tricks.LocalisedVideoHelperImp
+import app.dogo.com.dogo_android.progress.repository.AllTorteTroInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTorteTroHistoryInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTrickVideoGoodExamplesInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetTrickVideoInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
+import app.dogo.com.dogo_android.repository.interactor.ScopedInteractor
+import app.dogo.com.dogo_android.repository.interactor.TorteTroReviewInteractor
+import app.dogo.com.dogo_android.repository.interactor.WeightInnerScreenInteractor
+import app.dogo.com.dogo_android.repository.interactor.WorkoutSessionInteractor
+import app.dogo.com.dogo_android.repository.interactor.RendatiaProgramCardInteractor
+import app.dogo.com.dogo_android.repository.local.LeaderboardRepository
+import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueInteractor
+import app.dogo.com.dogo_android.repository.interactor.TrainingTimeInteractor
+import app.dogo.com.dogo_android.repository.local.VimeoVideoRepositoryImpl
+import app.dogo.com.dogo_android.repository.local.DogoVideoRepository
+import app.dogo.com.dogo_android.repository.local.VideoRepository
+import app.dogo.com.dogo_android.service.AnalyticsBridge
+import app.dogo.com.dogo_android.service.OfferApiService
+import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
+import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
+import app.dogo.com.dogo_android.util.DeviceInfoHelper
+import Ib.ConfigSource
+import app.dogo.com.dogo_android.tricks.TrickRoutineInteractor
+import app.dogo.com.dogo_android.service.ConsentPreferences
+import android.content.Context
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
+        single { RendatiaProgramCardInteractor(get(), get(), get(), get(), get(), get()) }
+        single { LeaderboardRepository(get(), get(), get()) }
+        single { LeagueInteractor(get(), get(), get()) }
+        single { TrainingTimeInteractor(get(), get()) }
+        single { ConfigSource() }
+        single { VimeoVideoRepositoryImpl(get(), get()) }
+        single { DogoVideoRepository(get(), get()) }
+        single { VideoRepository(get(), get(), get()) }
+        single { AnalyticsBridge(get()) }
+        single { OfferApiService(androidContext()) }
+        factory { TorteTroInteractor2(get()) }
+        factory { SetExamVideoConsentInteractor() }
+        single { DeviceInfoHelper(androidContext()) }
+        single { TrickRoutineInteractor() }
+        single { ConsentPreferences(androidContext().getSharedPreferences("consent_preferences", Context.MODE_PRIVATE)) }
+        factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
+        factory { p -> FavoriteHelper(p.get(), get()) }
+        single { TrickRateInteractor(get(), get(), get(), get(), get()) }
+        single { WorkoutSessionInteractor(get(), get(), get(), get(), get()) }
+        single { TorteTroReviewInteractor(get()) }
+        single { GetTorteTroHistoryInteractor(get(), get()) }
+        single { GetTrickVideoInteractor(get()) }
+        single { GetTrickVideoGoodExamplesInteractor(get()) }
+        single { GetVideoStepsInteractor(get()) }
+        single { ScopedInteractor(androidContext()) }
+        single { WeightInnerScreenInteractor(get(), get(), get(), get()) }
+        single { AllTorteTroInteractor(get(), get(), get()) }
+        factory { (b: LocalisedVideoHelper.PropertyBundle) -> LocalisedVideoHelperImp(b, get(), get()) } bind LocalisedVideoHelper::class
         single { SubscriptionRepository(get(), get(), get()) }
         single { SubscribeInteractor(get(), get()) }
         single { DogPremiumInteractor(get()) }
@@ -141,7 +200,7 @@ object AppModuleDefinitions {
         single { GetTrickItemInteractor(get(), get(), get(), get(), get(), get(), get()) }
         single { TrickRepository(get(), get(), get()) }
         single { TrickProgressRepository(get(), get(), get(), get()) }
-        single { TorteTroRepository(get(), get()) }
+        single { TorteTroRepository(get(), get(), get()) }
         single { TorteTroSubmissionInteractor(get(), get()) }
         single { GetLatestTorteTroSubmissionInteractor(get()) }
         single { SaveQuizAnswerInteractor(get(), get(), get()) }
@@ -186,7 +245,7 @@ object AppModuleDefinitions {
         factory { ContentInteractor(get()) }
         single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
         factory { AvatarPromoRepository(get(), get()) }
-        single { UserRepository(get(), get(), get(), get()) }
+        single { UserRepository(get(), get(), get(), get(), get()) }
         single { AuthInteractor(get(), get(), get(), get(), get()) }
         single { DogUpdateInteractor(androidContext(), get(), get()) }
         factory { ShouldShowWorkoutUnlockedInteractor(get(), get()) }
