@@ -41,7 +41,7 @@ import app.dogo.com.dogo_android.survey_v2.util.SurveyLauncherDelegate
 import app.dogo.com.dogo_android.survey_v2.util.SurveyLauncherV2
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.navigate
-import app.dogo.com.dogo_android.util.extensionfunction.navigateWithTransition
+import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.showDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.com.dogo_android.util.navigation.ActivityScreenKey
@@ -395,7 +395,7 @@ class DebugDataFragment : Fragment() {
     }
 
     private fun openInsuranceOffer(contentId: String) {
-        activity?.navigateWithTransition(
+        activity.navigateTo(
             InsuranceOfferScreen(
                 partner = InsuranceProvider.BARKIBU,
                 contentId = contentId,

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.dogo.com.dogo_android.R
+import com.google.android.material.snackbar.Snackbar
 import java.io.IOException
 
 /*
@@ -265,3 +266,28 @@ fun Fragment.showErrorWithDismiss(throwable: Throwable?, onDismiss: () -> Unit) 
 }
 
 fun Fragment.showNoWifiAlert(throwable: Throwable?, onRetry: () -> Unit) = showErrorWithRetry(throwable, onRetry)
+
+/** A snackbar with [message] that stays until its retry button runs [onRetry]. */
+fun Activity.showRetrySnackbar(message: String, onRetry: () -> Unit) {
+    Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
+        .setAction(R.string.retry) { onRetry() }
+        .show()
+}
+
+/** Asks [message] as a yes/no question; [onYes] or [onNo] runs on the chosen button. */
+fun Fragment.showDialogYesNo(message: String, onYes: () -> Unit, onNo: () -> Unit) {
+    val context = context ?: return
+    AlertDialog.Builder(context)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.yes) { _, _ -> onYes() }
+        .setNegativeButton(android.R.string.no) { _, _ -> onNo() }
+        .show()
+}
+
+/** Shares the link to a course certificate's PDF through the system share sheet. */
+fun Activity.shareCertificate(certificatePdfUrl: String) {
+    val intent = Intent(Intent.ACTION_SEND)
+        .setType("text/plain")
+        .putExtra(Intent.EXTRA_TEXT, certificatePdfUrl)
+    startActivity(Intent.createChooser(intent, getString(R.string.share)))
+}

@@ -80,6 +80,11 @@ fun FragmentActivity?.navigateTo(screen: BaseScreenKey, transition: ScreenTransi
     this?.openScreen(screen, transition)
 }
 
+/** Opens [screen] over the current one, sliding up from the bottom. */
+fun FragmentActivity.openModalScreen(screen: BaseScreenKey) {
+    openScreen(screen, ScreenTransition.modal())
+}
+
 fun FragmentActivity.navigate(screen: BaseScreenKey) {
     openScreen(screen)
 }

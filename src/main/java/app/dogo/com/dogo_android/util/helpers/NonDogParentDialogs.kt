@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.util.helpers
 
 import android.app.Activity
 import app.dogo.resources.ResourceIds2
-import screens.ScreenHost
+import host.RecordingHost
 
 /**
  * Show the Dog Parent Profile dialog
@@ -10,7 +10,7 @@ import screens.ScreenHost
 internal fun showParentDialog(activity: Activity, emptyDogId: String, onContinue: () -> Unit) {
     com.google.android.material.dialog.MaterialAlertDialogBuilder(activity).setMessage(ResourceIds2.dogParentDialogText)
         .setPositiveButton(ResourceIds2.dogParentDialogConfirm) { _, _ ->
-            (activity as? ScreenHost)?.startDogParentProfile(
+            (activity as? RecordingHost)?.openDogEditor(
                 emptyDogId, 11103
             )
             // onContinue is called from all three callbacks, so the caller proceeds whichever one

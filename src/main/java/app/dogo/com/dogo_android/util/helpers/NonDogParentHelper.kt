@@ -58,13 +58,13 @@ class NonDogParentHelper : KoinComponent {
    *
    * @return The active dog ID.
    */
-  private fun getActiveDogId() = localRepository.getUserProfile().getEmptyDogId()
+  private suspend fun getActiveDogId() = localRepository.getActiveDogId()
 
   /**
    * Check if the parent profile exists.
    *
    * @return Whether the parent profile exists.
    */
-  private suspend fun checkParentProfileExists() = localRepository.isDogParent()
+  private suspend fun checkParentProfileExists() = localRepository.isUserADogParent()
 
 }

@@ -37,5 +37,11 @@ data class ScreenTransition(
         val fadeTransition get() = ENTER_ONLY
 
         fun standard() = DEFAULT
+
+        /** A screen laid over the current one: it slides up from the bottom and back down. */
+        fun modal() = ScreenTransition(
+            enterAnimation = R.anim.slide_in_bottom,
+            popExitAnimation = R.anim.slide_out_bottom,
+        )
     }
 }

@@ -19,10 +19,10 @@ import app.dogo.com.dogo_android.compose.LoadingScreen
 import app.dogo.com.dogo_android.library.tricks.observeFavoriteChanges
 import app.dogo.com.dogo_android.library.tricks.rate.TrickRateNavigator
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.extensionfunction.handleError
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.notifyUser
 import app.dogo.com.dogo_android.util.extensionfunction.openArticle
+import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
 import app.dogo.com.dogo_android.util.helpers.VolumeHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
@@ -127,7 +127,7 @@ class TrickSummaryFragment : Fragment() {
       // reloads, and the other choice navigates back.
       LaunchedEffect(Unit) {
         viewModel.errors.collect { error ->
-          this@TrickSummaryFragment.handleError(
+          this@TrickSummaryFragment.showErrorWithRetry(
             error,
             { viewModel.reload() },
             { activity?.onBackPressedDispatcher?.onBackPressed() },
@@ -150,7 +150,7 @@ class TrickSummaryFragment : Fragment() {
               }
 
               override fun openArticle(articleId: String) {
-                requireActivity().openArticle(screen.session.trickItem.contentId, articleId, "trick_summary")
+                requireActivity().openArticle(articleId, "trick_summary")
               }
 
               // The instructions' button starts the training; the training view's finish, once

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlowDelegate
 import app.dogo.com.dogo_android.onboarding_v2.OnboardingFlow
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOutcome
-import app.dogo.com.dogo_android.util.NotificationPermissionHelper
+import app.dogo.com.dogo_android.util.NotificationPopUpHelper
 import app.dogo.com.dogo_android.util.extensionfunction.FragmentArgumentDelegate
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
 import composeview.ComposeViewFactory
@@ -26,7 +26,7 @@ class NotificationFragment : Fragment() {
 
     private val navigatorDelegate = OnboardingFlowDelegate()
     private val navigator: OnboardingFlow by navigatorDelegate
-    private val screenTracker = NotificationPermissionHelper()
+    private val screenTracker = NotificationPopUpHelper()
 
     /**
      * Every exit path leads here and returns to the onboarding session with this screen's return
@@ -53,7 +53,7 @@ class NotificationFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Registered in onCreate, ahead of attachToFragment in onViewCreated.
-        screenTracker.registerPermissionLauncher(this)
+        screenTracker.registerLauncher(this)
     }
 
     override fun onViewCreated(

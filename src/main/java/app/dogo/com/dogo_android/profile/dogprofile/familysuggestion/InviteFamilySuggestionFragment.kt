@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.repository.domain.ProfilePreview
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showInviteInfoDialog
-import app.dogo.com.dogo_android.util.helpers.dogparent.DogParentFlow
+import app.dogo.com.dogo_android.util.helpers.dogparent.DogParentNavigator
 import host.ScreenHost
 import app.dogo.databinding.FamilySuggestionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ class InviteFamilySuggestionFragment : Fragment() {
      * Lazy because it reads the screen from the arguments, which only exist after the fragment is
      * constructed.
      */
-    private val parentHelper by lazy { DogParentFlow(screen.tag, "invite_family_suggestion") }
+    private val parentHelper by lazy { DogParentNavigator(screen.tag, "invite_family_suggestion") }
     private lateinit var binding: FamilySuggestionBinding
 
     private val screen: InviteFamilySuggestionScreen
@@ -83,7 +83,7 @@ class InviteFamilySuggestionFragment : Fragment() {
     private fun sendInvite(profilePreview: ProfilePreview) {
         // 134679 must match the login branch in onActivityResult. The block runs only once
         // validation lets the flow continue.
-        parentHelper.validateAndContinue(requireActivity(), 134679, profilePreview) {
+        parentHelper.startValidatedFlow(requireActivity(), 134679, profilePreview) {
             viewModel.createInviteInfo(it.currentDogProfile)
         }
     }

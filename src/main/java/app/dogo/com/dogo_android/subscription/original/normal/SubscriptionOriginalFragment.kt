@@ -15,8 +15,8 @@ import app.dogo.com.dogo_android.subscription.original.redeemcoupon.RedeemCodeSc
 import app.dogo.com.dogo_android.support.SupportLauncher
 import app.dogo.com.dogo_android.support.launchSupport
 import app.dogo.com.dogo_android.util.extensionfunction.isChildVisible
-import app.dogo.com.dogo_android.util.extensionfunction.navigateForResult
 import app.dogo.com.dogo_android.util.extensionfunction.openScreenLink
+import app.dogo.com.dogo_android.util.extensionfunction.showScreenForResult
 import app.dogo.com.dogo_android.util.navigation.PurchaseNavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.SubscriptionFragmentNavigator
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
@@ -156,7 +156,7 @@ class SubscriptionOriginalFragment : Fragment(), SubscriptionOriginalCallback {
 
     override fun applyDiscount() {
         this.activity?.let { context ->
-            context.navigateForResult(RedeemCodeScreen()) {
+            context.showScreenForResult(RedeemCodeScreen()) {
                 // Reloads offers after the redeem screen returns, so a redeemed code can change
                 // the listed prices.
                 this.viewModel.loadOffers(true)

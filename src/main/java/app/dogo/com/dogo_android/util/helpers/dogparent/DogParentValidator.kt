@@ -49,7 +49,7 @@ class DogParentValidator: KoinComponent {
                 return@launch
             }
 
-            if (!dogService.hasUserInfo()) {
+            if (!dogService.hasDisplayName) {
                 callback.onUserInfoRequired(profilePreview)
                 return@launch
             }

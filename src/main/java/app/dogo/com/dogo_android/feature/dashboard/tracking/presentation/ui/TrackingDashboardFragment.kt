@@ -60,7 +60,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.deeplink.TrackingTabDestination
 import app.dogo.com.dogo_android.util.extensionfunction.openModalScreen
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreenWithLogin
+import app.dogo.com.dogo_android.util.extensionfunction.openLogin
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
 import app.dogo.com.dogo_android.util.navigation.AppScreen
@@ -320,7 +320,7 @@ class TrackingDashboardFragment :
     override fun onLoginClicked() {
         // The request is reported before the login screen opens.
         trackingViewModel.openDefault()
-        activity?.openScreenWithLogin()
+        activity?.openLogin("tracking_tab")
     }
 
     override fun onCareStreakClicked(careStreak: CareStreak) {

@@ -25,7 +25,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showPermissionRationale
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
-import app.dogo.com.dogo_android.util.navigation.LocationPermissionRequester
+import app.dogo.com.dogo_android.util.navigation.PermissionRequester
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import app.resources.ResourceIds
 import base.BaseComposeFragment
@@ -72,7 +72,7 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
             viewModel.onImagesSelected(images)
         }
 
-    private val locationPermissionRequester = LocationPermissionRequester(this)
+    private val locationPermissionRequester = PermissionRequester(this)
 
     @Composable
     override fun ScreenContent() {
@@ -148,7 +148,7 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
         super.onViewCreated(view, savedInstanceState)
         // If permission is denied, both rationale choices (skip and open settings) close the walk
         // screen.
-        locationPermissionRequester.requestLocationPermission(
+        locationPermissionRequester.ensurePermissions(
             granted = { viewModel.onLocationDenied() },
             denied = { missingPermissions ->
                 activity?.showPermissionRationale(

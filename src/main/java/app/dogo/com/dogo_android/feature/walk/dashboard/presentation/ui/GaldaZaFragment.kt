@@ -50,7 +50,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigatorDelegate
-import app.dogo.com.dogo_android.util.navigation.LocationPermissionRequester
+import app.dogo.com.dogo_android.util.navigation.PermissionRequester
 import base.ECBaseFragment
 import paywall.PaywallVariant
 import host.ActiveWalkHost
@@ -167,7 +167,7 @@ class GaldaZaFragment : ECBaseFragment() {
                                 {
                                     // The walk starts only through the permission request. A
                                     // denial shows the location-required message instead.
-                                    locationPermissionRequester.requestLocationPermission(
+                                    locationPermissionRequester.ensurePermissions(
                                         granted = {
                                             viewModel.startActiveWalkFlow()
                                         },
@@ -324,7 +324,7 @@ class GaldaZaFragment : ECBaseFragment() {
 
     private val viewModel: GaldaZaViewModel by viewModel()
 
-    private val locationPermissionRequester = LocationPermissionRequester(this)
+    private val locationPermissionRequester = PermissionRequester(this)
 
     private val navigator: FragmentNavigator by FragmentNavigatorDelegate()
 }
