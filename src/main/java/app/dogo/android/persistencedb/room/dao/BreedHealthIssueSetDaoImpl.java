@@ -75,7 +75,7 @@ public final class BreedHealthIssueSetDaoImpl implements BreedHealthIssueSetEnti
   }
 
   @Override
-  public Object insertBreedHealthIssueSets(final BreedHealthIssueSetEntity[] value,
+  public Object insertHealthIssueSets(final BreedHealthIssueSetEntity[] value,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -96,7 +96,7 @@ public final class BreedHealthIssueSetDaoImpl implements BreedHealthIssueSetEnti
   }
 
   @Override
-  public Object countBreedHealthIssueSets(final Continuation<? super Long> $completion) {
+  public Object countHealthIssueSets(final Continuation<? super Long> $completion) {
     // Despite the method name, this yields the newest updatedAt value, not a row count.
     final String _sql = "SELECT updatedAt FROM BreedHealthIssueSetEntity ORDER BY updatedAt DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -131,7 +131,7 @@ public final class BreedHealthIssueSetDaoImpl implements BreedHealthIssueSetEnti
   }
 
   @Override
-  public Object getBreedHealthIssueSetByBreedId(final String breedId, final String locale,
+  public Object getHealthIssueSet(final String breedId, final String locale,
       final Continuation<? super BreedHealthIssueSetEntity> $completion) {
     // This is an exact match on both breedId and locale, with no wildcards.
     final String _sql = "SELECT * FROM BreedHealthIssueSetEntity WHERE breedId = ? AND locale = ?";

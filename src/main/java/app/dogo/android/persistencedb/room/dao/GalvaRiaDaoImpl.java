@@ -72,7 +72,7 @@ public final class GalvaRiaDaoImpl implements GalvaRiaDao {
    * 250 and 175 give 250.
    */
   @Override
-  public Object getLastUpdatedAt(final Continuation<? super Long> p0) {
+  public Object countStreakAchievements(final Continuation<? super Long> p0) {
     final String _sql = "SELECT updatedAt FROM GalvaRiaEntity ORDER BY updatedAt DESC LIMIT 1";
     // The query object comes from a pool and must be released exactly once, which the finally
     // block below does.
@@ -112,7 +112,7 @@ public final class GalvaRiaDaoImpl implements GalvaRiaDao {
    * Returns every row in no particular order, or an empty list when the table is empty.
    */
   @Override
-  public Object getAll(final Continuation<? super List<GalvaRiaEntity>> p0) {
+  public Object getStreakAchievements(final Continuation<? super List<GalvaRiaEntity>> p0) {
     final String _sql = "SELECT * FROM GalvaRiaEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -164,7 +164,7 @@ public final class GalvaRiaDaoImpl implements GalvaRiaDao {
    * Writes the whole array in one transaction. An empty array commits without writing anything.
    */
   @Override
-  public Object insertAll(final GalvaRiaEntity[] entities,
+  public Object insertStreakAchievements(final GalvaRiaEntity[] entities,
       final Continuation<? super Unit> p1) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override

@@ -64,7 +64,7 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
   }
 
   @Override
-  public Object insertInsuranceOffers(final InsuranceOfferTableEntity[] entities,
+  public Object insertOffers(final InsuranceOfferTableEntity[] entities,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -86,7 +86,7 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
   }
 
   @Override
-  public Object getLatestUpdatedAt(final Continuation<? super Long> $completion) {
+  public Object count(final Continuation<? super Long> $completion) {
     // An empty table gives no row, so the result is null; with updatedAt values 5 and 9 stored, it
     // returns 9.
     final String _sql = "SELECT updatedAt FROM InsuranceOfferTableEntity ORDER BY updatedAt DESC LIMIT 1";
@@ -118,7 +118,7 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
   }
 
   @Override
-  public Object findInsuranceOffer(final String partnerId, final String marketId,
+  public Object findOffer(final String partnerId, final String marketId,
       final String triggerId, final String locale,
       final Continuation<? super InsuranceOfferTableEntity> $completion) {
     // Several offers can match all four filters; only the one with the largest updatedAt is

@@ -157,7 +157,7 @@ public final class SurveyScreenDaoImpl implements SurveyScreenDao {
    * Returns the newest updatedAt across all locales, or null for an empty table or a NULL value.
    */
   @Override
-  public Object getLastUpdatedAt(final Continuation<? super Long> p0) {
+  public Object countSurveyScreens(final Continuation<? super Long> p0) {
     final String _sql = "SELECT updatedAt FROM SurveyScreenEntity ORDER BY updatedAt DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -194,7 +194,7 @@ public final class SurveyScreenDaoImpl implements SurveyScreenDao {
    * match.
    */
   @Override
-  public Object getAllByLocale(final String locale,
+  public Object getSurveyScreens(final String locale,
       final Continuation<? super List<SurveyScreenEntity>> p1) {
     final String _sql = "SELECT * FROM SurveyScreenEntity WHERE locale = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -349,7 +349,7 @@ public final class SurveyScreenDaoImpl implements SurveyScreenDao {
    * Writes the whole array in one transaction. An empty array commits without writing anything.
    */
   @Override
-  public Object insertAll(final SurveyScreenEntity[] entities,
+  public Object insertSurveyScreens(final SurveyScreenEntity[] entities,
       final Continuation<? super Unit> p1) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -372,7 +372,7 @@ public final class SurveyScreenDaoImpl implements SurveyScreenDao {
    * Returns the single screen matching both id and locale, or null when there is no match.
    */
   @Override
-  public Object getByIdAndLocale(final String id, final String locale,
+  public Object getSurveyScreen(final String id, final String locale,
       final Continuation<? super SurveyScreenEntity> p2) {
     final String _sql = "SELECT * FROM SurveyScreenEntity WHERE id = ? AND locale = ?";
     // Two parameters are bound in the order the placeholders appear: id first, then locale.

@@ -1018,6 +1018,26 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
+  // Empties every table of createInvalidationTracker()'s list in one transaction.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String table : new String[] {"BreedEntity","BreedHealthIssueSetEntity","InsuranceOfferTableEntity","TrickEntity","TrickStepEntity","VideoStepEntity","TrickTagEntity","ArticleWithTags","TrickWithTags","ArticleEntity","ArticleTagEntity","TrickWithSteps","TrickWithVideoSteps","TrickCategoryEntity","GoodExamplesEntity","GalvaRiaEntity","QuizEntity","QuizQuestionEntity","QuizWithQuestion","QuizWithArticle","ArticlePageEntity","ArticleWithPages","TrickSummaryEntity","TrickWithSummary","SurveyScreenEntity","WalkLeagueEntity","ProductCategoryEntity","ProductBrandPageEntity","AlternativeVideoStepEntity","TrickWithAlternativeVideoSteps"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   // Returns a new empty list on every call, and autoMigrationSpecs is not read.
   @Override
   public List<androidx.room.migration.Migration> getAutoMigrations(final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
