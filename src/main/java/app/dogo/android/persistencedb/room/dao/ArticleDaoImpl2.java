@@ -20,7 +20,7 @@ import app.dogo.android.persistencedb.room.entity.ArticleEntity;
 import app.dogo.android.persistencedb.room.entity.ArticlePageEntity;
 import app.dogo.android.persistencedb.room.entity.ArticleTagEntity;
 
-import model.ArticleWithDetails;
+import app.dogo.android.persistencedb.room.relations.ArticleFullEntity;
 
 import zalrelix.ArticleWithPagesKey;
 import zalrelix.ArticleWithTagsKey;
@@ -53,7 +53,7 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     private final EntityDeletionOrUpdateAdapter<ArticleWithTagsKey> __deleteAdapterOfArticleWithTagsKey;
     private final EntityDeletionOrUpdateAdapter<ArticleWithPagesKey> __deleteAdapterOfArticleWithPagesKey;
     /**
-     * Turns the two string-list fields into JSON text and back. Inserts and findArticlesFull must
+     * Turns the two string-list fields into JSON text and back. Inserts and getFullArticles must
      * use the same converter, or stored lists will not parse.
      */
     private final JsonConverter __converters = new JsonConverter();
@@ -173,8 +173,8 @@ public final class ArticleDaoImpl2 implements ArticleDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, ArticleWithTagsKey entity) {
-                statement.bindString(1, entity.getArticleId());
-                statement.bindString(2, entity.getTagId());
+                statement.bindString(1, entity.getLocale_articleId());
+                statement.bindString(2, entity.getLocale_tagId());
             }
         };
         this.__insertAdapterOfArticleWithPagesKey = new EntityInsertionAdapter<ArticleWithPagesKey>(__db) {
@@ -185,8 +185,8 @@ public final class ArticleDaoImpl2 implements ArticleDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, ArticleWithPagesKey entity) {
-                statement.bindString(1, entity.getArticleId());
-                statement.bindString(2, entity.getPageId());
+                statement.bindString(1, entity.getLocale_articleId());
+                statement.bindString(2, entity.getLocale_pageId());
             }
         };
         this.__deleteAdapterOfArticleEntity = new EntityDeletionOrUpdateAdapter<ArticleEntity>(__db) {
@@ -233,8 +233,8 @@ public final class ArticleDaoImpl2 implements ArticleDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, ArticleWithTagsKey entity) {
-                statement.bindString(1, entity.getArticleId());
-                statement.bindString(2, entity.getTagId());
+                statement.bindString(1, entity.getLocale_articleId());
+                statement.bindString(2, entity.getLocale_tagId());
             }
         };
         this.__deleteAdapterOfArticleWithPagesKey = new EntityDeletionOrUpdateAdapter<ArticleWithPagesKey>(__db) {
@@ -246,14 +246,14 @@ public final class ArticleDaoImpl2 implements ArticleDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, ArticleWithPagesKey entity) {
-                statement.bindString(1, entity.getArticleId());
-                statement.bindString(2, entity.getPageId());
+                statement.bindString(1, entity.getLocale_articleId());
+                statement.bindString(2, entity.getLocale_pageId());
             }
         };
     }
 
     @Override
-    public Object insertArticle(final ArticleEntity[] articleEntityArr, Continuation<? super Unit> $completion) {
+    public Object insertArticles(final ArticleEntity[] articleEntityArr, Continuation<? super Unit> $completion) {
         // The true flag runs the callable on Room's transaction executor.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
@@ -308,7 +308,7 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     }
 
     @Override
-    public Object replaceArticleTagJunctions(final ArticleWithTagsKey[] articleWithTagsKeyArr, Continuation<? super Unit> $completion) {
+    public Object insertArticleWithTags(final ArticleWithTagsKey[] articleWithTagsKeyArr, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -325,7 +325,7 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     }
 
     @Override
-    public Object replaceArticlePageJunctions(final ArticleWithPagesKey[] articleWithPagesKeyArr, Continuation<? super Unit> $completion) {
+    public Object insertArticleWithPages(final ArticleWithPagesKey[] articleWithPagesKeyArr, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -376,7 +376,7 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     }
 
     @Override
-    public Object cleanInsertFullArticle(ArticleWithDetails articleWithDetails, Continuation<? super Unit> $completion) {
+    public Object cleanInsertFullArticle(ArticleFullEntity articleWithDetails, Continuation<? super Unit> $completion) {
         // Delegates to the interface's default body, so the steps of this operation are defined in
         // ArticleDao, not here.
         return ArticleDao.DefaultImpls.cleanInsertFullArticle(this, articleWithDetails, $completion);
@@ -413,7 +413,7 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     }
 
     @Override
-    public Object countArticleRows(Continuation<? super Long> $completion) {
+    public Object countArticleTags(Continuation<? super Long> $completion) {
         // Returns the largest updatedAt in ArticleTagEntity, not a row count. The result is null
         // when the table is empty or the top value is NULL.
         final String _sql = "SELECT updatedAt FROM ArticleTagEntity ORDER BY updatedAt DESC LIMIT 1";
@@ -439,17 +439,17 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     }
 
     @Override
-    public Object findArticlesFull(String locale, Continuation<? super List<ArticleWithDetails>> $completion) {
+    public Object getFullArticles(String locale, Continuation<? super List<ArticleFullEntity>> $completion) {
         final String _sql = "SELECT * FROM ArticleEntity WHERE locale = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, locale);
         // Runs in a transaction so the article query and both relation queries read one consistent
         // state of the three tables.
-        return CoroutinesRoom.execute(this.__db, true, DBUtil.createCancellationSignal(), new Callable<List<ArticleWithDetails>>() {
+        return CoroutinesRoom.execute(this.__db, true, DBUtil.createCancellationSignal(), new Callable<List<ArticleFullEntity>>() {
             @Override
-            public List<ArticleWithDetails> call() {
+            public List<ArticleFullEntity> call() {
                 __db.beginTransaction();
-                List<ArticleWithDetails> _result;
+                List<ArticleFullEntity> _result;
                 try {
                     // The true argument lets Room copy the result into memory when it is larger
                     // than one cursor window, since this cursor is walked twice.
@@ -513,7 +513,7 @@ public final class ArticleDaoImpl2 implements ArticleDao {
                             // key from this cursor into both maps.
                             ArrayList<ArticleTagEntity> _tmpTags = (ArrayList) _collectionArticleTags.get(_cursor.getString(_cursorIndexOfLocaleArticleId));
                             ArrayList<ArticlePageEntity> _tmpPages = (ArrayList) _collectionArticlePages.get(_cursor.getString(_cursorIndexOfLocaleArticleId));
-                            ArticleWithDetails _item2 = new ArticleWithDetails(_item, _tmpTags, _tmpPages);
+                            ArticleFullEntity _item2 = new ArticleFullEntity(_item, _tmpTags, _tmpPages);
                             _result.add(_item2);
                         }
                         // Nothing is written in this transaction, so marking it successful only
@@ -533,7 +533,7 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     }
 
     @Override
-    public Object findArticlePageJunctions(String articleId, Continuation<? super List<ArticleWithPagesKey>> $completion) {
+    public Object getArticlePageJunctions(String articleId, Continuation<? super List<ArticleWithPagesKey>> $completion) {
         // Returns every page link of one article key, or an empty list when it has none.
         final String _sql = "SELECT * FROM ArticleWithPages WHERE locale_articleId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -562,7 +562,7 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     }
 
     @Override
-    public Object findArticleTagJunctions(String articleId, Continuation<? super List<ArticleWithTagsKey>> $completion) {
+    public Object getArticleTagJunctions(String articleId, Continuation<? super List<ArticleWithTagsKey>> $completion) {
         // Returns every tag link of one article key, or an empty list when it has none.
         final String _sql = "SELECT * FROM ArticleWithTags WHERE locale_articleId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -596,7 +596,7 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     private void __fetchRelationshipArticlePageEntityAsappDogoAndroidPersistencedbRoomEntityArticlePageEntity(ArrayMap<String, ArrayList<ArticlePageEntity>> arrayMap) {
         Set<String> _keySet = arrayMap.keySet();
         // Without this early return, an empty key set would build "IN ()" with no placeholders,
-        // which SQLite rejects. It is reached when findArticlesFull matched no articles, and no
+        // which SQLite rejects. It is reached when getFullArticles matched no articles, and no
         // query is issued.
         if (_keySet.isEmpty()) {
             return;

@@ -126,7 +126,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
   }
 
   @Override
-  public void deleteAllCoupons() {
+  public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // The statement is released in the outer finally, so it is returned even if the inner block
     // throws.
@@ -155,7 +155,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
       public Unit call() {
         __db.beginTransaction();
         try {
-          __insertAdapterOfCouponEntity.k(coupons);
+          __insertAdapterOfCouponEntity.insert(coupons);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -166,7 +166,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
   }
 
   @Override
-  public Object getAllCoupons(final Continuation<? super List<CouponEntity>> $completion) {
+  public Object getCoupons(final Continuation<? super List<CouponEntity>> $completion) {
     // Newest activation first, so index 0 is the most recently activated coupon.
     final String _sql = "SELECT * FROM CouponEntity ORDER BY activationTimeMs DESC";
     final int _argCount = 0;
@@ -261,8 +261,8 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
 
   // Delegates to the interface's default implementation.
   @Override
-  public Object deleteCouponById(final String couponId, final Continuation<? super Unit> $completion) {
-    return CouponEntityDao.DefaultImpls.deleteCouponById(CouponEntityDao_Impl.this, couponId, $completion);
+  public Object delete(final String couponId, final Continuation<? super Unit> $completion) {
+    return CouponEntityDao.DefaultImpls.delete(CouponEntityDao_Impl.this, couponId, $completion);
   }
 
   @Override

@@ -49,7 +49,7 @@ public final class QuizDaoImpl extends QuizDao {
 
   /**
    * The converter is created here and not supplied from outside. This is why
-   * getRequiredTypeConverters returns an empty list.
+   * getRequiredConverters returns an empty list.
    */
   private final JsonConverter __jsonConverter = new JsonConverter();
 
@@ -175,6 +175,10 @@ public final class QuizDaoImpl extends QuizDao {
         statement.bindString(2, entity.getLocale_quizQuestionId());
       }
     };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 
   @Override
