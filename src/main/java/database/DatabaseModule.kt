@@ -1,6 +1,8 @@
 package database
 
 import androidx.room.Room
+import app.dogo.android.persistencedb.room.database.AppContentDatabase
+import app.dogo.android.persistencedb.room.database.PremiumDatabase
 import app.dogo.android.persistencedb.room.database.ProgressDatabase
 import app.dogo.android.persistencedb.room.database.UserDatabase
 import app.dogo.android.persistencedb.walktracker.WalkSessionDatabase
@@ -26,5 +28,18 @@ object DatabaseModule {
         single { get<WalkSessionDatabase>().getPointDao() }
         single { get<WalkSessionDatabase>().getEventDao() }
         single { get<WalkSessionDatabase>().getSummaryDao() }
+        single { Room.databaseBuilder(androidContext(), AppContentDatabase::class.java, "content.db").build() }
+        single { get<AppContentDatabase>().getArticleDao() }
+        single { get<AppContentDatabase>().getTrickDao() }
+        single { get<AppContentDatabase>().getQuizDao() }
+        single { get<AppContentDatabase>().getSurveyDao() }
+        single { get<AppContentDatabase>().getProductDao() }
+        single { get<AppContentDatabase>().getWalkLeagueDao() }
+        single { get<AppContentDatabase>().getBreedDao() }
+        single { get<AppContentDatabase>().getStreakDao() }
+        single { get<AppContentDatabase>().getArticlePageDao() }
+        single { get<AppContentDatabase>().getTrickCategoryDao() }
+        single { Room.databaseBuilder(androidContext(), PremiumDatabase::class.java, "premium.db").build() }
+        single { get<PremiumDatabase>().getCouponDao() }
     }
 }

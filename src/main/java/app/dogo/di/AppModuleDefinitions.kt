@@ -126,6 +126,9 @@ import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
 import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
 import app.dogo.com.dogo_android.util.DeviceInfoHelper
 import Ib.ConfigSource
+import app.dogo.com.dogo_android.repository.local.LeagueContentRepository
+import app.dogo.com.dogo_android.repository.interactor.IsHelplineLockedInteractor
+import app.dogo.com.dogo_android.tracking.UserTracker
 import app.dogo.com.dogo_android.tricks.TrickRoutineInteractor
 import app.dogo.com.dogo_android.service.ConsentPreferences
 import android.content.Context
@@ -139,6 +142,9 @@ object AppModuleDefinitions {
         single { RendatiaProgramCardInteractor(get(), get(), get(), get(), get(), get()) }
         single { LeaderboardRepository(get(), get(), get()) }
         single { LeagueInteractor(get(), get(), get()) }
+        single { LeagueContentRepository(get(), get()) }
+        factory { IsHelplineLockedInteractor(get(), get(), get()) }
+        single { UserTracker(get(), androidContext(), get(), get(), get(), get(), get()) }
         single { TrainingTimeInteractor(get(), get()) }
         single { ConfigSource() }
         single { VimeoVideoRepositoryImpl(get(), get()) }
