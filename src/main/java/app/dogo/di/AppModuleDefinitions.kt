@@ -132,12 +132,22 @@ import app.dogo.com.dogo_android.tracking.UserTracker
 import app.dogo.com.dogo_android.tricks.TrickRoutineInteractor
 import app.dogo.com.dogo_android.service.ConsentPreferences
 import android.content.Context
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardInteractor
+import app.dogo.com.dogo_android.debug.BarkibuOnboardingChainDebugInteractor
+import app.dogo.com.dogo_android.feature.dashboard.tracking.domain.TrackingDashboardInteractor
+import app.dogo.com.dogo_android.feature.recap.domain.RecapCampaignInteractor
+import app.dogo.com.dogo_android.repository.interactor.GetLibraryListInteractor
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        single { CourseDashboardInteractor(get(), get(), get(), get(), get(), get()) }
+        single { GetLibraryListInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { TrackingDashboardInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { RecapCampaignInteractor(get(), get(), get()) }
+        single { BarkibuOnboardingChainDebugInteractor(get(), get(), get()) }
         factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
         single { RendatiaProgramCardInteractor(get(), get(), get(), get(), get(), get()) }
         single { LeaderboardRepository(get(), get(), get()) }

@@ -126,13 +126,8 @@ import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
         factory { DogInviteAcceptanceInteractor(get(), get(), get(), get()) }
-        single { CourseDashboardInteractor(get(), get(), get(), get(), get(), get()) }
-        single { GetLibraryListInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single { DogParentInteractor(get(), get()) }
         single { CertificateInteractor(get(), get()) }
         single { WalkInteractor(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single { ProgressDashboardInteractor(get(), get(), get(), get(), get(), get()) }
-        single { TrackingDashboardInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { RecapCampaignInteractor(get(), get(), get()) }
-        single { BarkibuOnboardingChainDebugInteractor(get(), get(), get()) }
 }

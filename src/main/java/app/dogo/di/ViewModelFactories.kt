@@ -198,6 +198,33 @@ import app.dogo.com.dogo_android.tortetro.summary.TorteTroSummaryViewModel
 import app.dogo.com.dogo_android.util.TrickTimerViewModel
 import app.dogo.trick.TorteTroViewModel
 import evnenex.EvneNexViewModel
+import app.clicker.ui.ClickerViewModel
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
+import app.dogo.com.dogo_android.debug.BarkibuOnboardingChainDebugInteractor
+import app.dogo.com.dogo_android.debug.DebugViewModel
+import app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchViewModel
+import app.dogo.com.dogo_android.feature.catalog.brand.presentation.TelsaLinPageViewModel
+import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingDashboardViewModel
+import app.dogo.com.dogo_android.feature.recap.domain.RecapCampaignInteractor
+import app.dogo.com.dogo_android.feature.recap.presentation.RecapCampaignViewModel
+import app.dogo.com.dogo_android.library.LibraryViewModel
+import app.dogo.com.dogo_android.library.articles.ArticleListViewModel
+import app.dogo.com.dogo_android.library.search.LibrarySearchViewModel
+import app.dogo.com.dogo_android.library.tricks.TrickListViewModel
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2ViewModel
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.edit.breed.DogBreedEditViewModel
+import app.dogo.com.dogo_android.profile.information.ProfileInformationViewModel
+import app.dogo.com.dogo_android.rate.feedback.RateFeedbackViewModel
+import app.dogo.com.dogo_android.rate.oneten.OneTenRateViewModel
+import app.dogo.com.dogo_android.tools.whistle.WhistleViewModel
+import app.dogo.com.dogo_android.tricks.TrickRoutineInteractor
+import app.dogo.com.dogo_android.util.DeviceInfoHelper
+import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
+import clicker.SoundPickerViewModel
+import app.dogo.com.dogo_android.dogcreation.breed.search.DogCreationBreedSearchViewModel
 
 /**
  * Built purely from the caller's first parameter; nothing is resolved from the scope.
@@ -785,6 +812,57 @@ object ViewModelFactories {
 
     fun getViewModelModule(): Module = module {
         includes(viewModelModule, viewModelsModule)
+    // Each bare get() is resolved by the constructor parameter's type. A new dependency needs a
+    // matching definition elsewhere, or creation fails when the screen first asks for this view
+    // model.
+    viewModel {
+        ProfileInformationViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    viewModel { (params: TelsaLinPageViewModel.PropertyBundle) ->
+        TelsaLinPageViewModel(
+            params, get()
+        )
+    }
+        viewModel<RecapCampaignViewModel> { params: ParametersHolder ->
+            val bundle = params.elementAt<RecapCampaignViewModel.PropertyBundle>(0, RecapCampaignViewModel.PropertyBundle::class)
+            val analytics = get<AnalyticsTracker>()
+            val interactor = get<RecapCampaignInteractor>()
+            val storage = get<LocalStorageInteractor>()
+            RecapCampaignViewModel(
+                bundle = bundle,
+                interactor = interactor,
+                storageInteractor = storage,
+                analyticsTracker = analytics
+            )
+        }
+        viewModel<ClickerViewModel> { ClickerViewModel(get<AnalyticsTracker>()) }
+        // The interactor's type comes from the constructor parameter, since get() names none.
+        viewModel<CertificateViewModel> { CertificateViewModel(storageInteractor = get()) }
+        viewModel<BreedSearchViewModel> { BreedSearchViewModel(
+            breedRepository = get(),
+            tracker = get())
+        }
+        viewModel { profileInformationViewModel(this, it) }
+        viewModel { whistleToolViewModel(this, it) }
+        viewModel { searchViewModel(this, it) }
+        viewModel { debugViewModel(this, it) }
+        viewModel { createLibraryViewModel(it) }
+        viewModel { createArticlesViewModel(it) }
+        viewModel { createTricksViewModel(it) }
+        viewModel { createDogProfileEditViewModel(it) }
+        viewModel { createDashboardTrackingViewModel(it) }
+        viewModel { createRateFeedbackViewModel(it) }
+        viewModel { oneTenRateViewModel(it) }
+        viewModel { dogBreedEditViewModel(it) }
+        viewModel { createUtilityViewModel(it) }
+        viewModel { createDailyTrainingViewModel(this, it) }
+        viewModel { createCourseDashboardViewModel(it) }
+    viewModel { DogCreationBreedSearchViewModel(get(), get()) }
     viewModel {
         DailyWorkoutOverviewViewModel(
             get(), get(), get()
@@ -1165,4 +1243,153 @@ private fun createTorteTroRecordViewModel(scope: Scope, params: ParametersHolder
         videoCompressInteractor = scope.get(),
     )
 }
+
+private fun profileInformationViewModel(scope: Scope, params: ParametersHolder): ProfileInformationViewModel =
+    ProfileInformationViewModel(
+        authInteractor = scope.get(),
+        authService = scope.get(),
+        connectivityService = scope.get(),
+        nameInteractor = scope.get(),
+    )
+
+
+private fun whistleToolViewModel(scope: Scope, params: ParametersHolder): WhistleViewModel =
+    WhistleViewModel(
+        preferenceService = scope.get(),
+    )
+
+
+private fun searchViewModel(scope: Scope, params: ParametersHolder): LibrarySearchViewModel =
+    LibrarySearchViewModel(
+        getLibraryListInteractor = scope.get(),
+        tracker = scope.get(),
+        connectivityService = scope.get(),
+    )
+
+
+/**
+ * Every dependency names its type explicitly, so each one must be resolvable under exactly that
+ * type in the scope.
+ */
+private fun debugViewModel(scope: Scope, params: ParametersHolder): DebugViewModel =
+    DebugViewModel(
+        inst = scope.get<FirebaseInstallations>(),
+        articlesRepository = scope.get<ArticlesRepository>(),
+        policy = scope.get<InsuranceOfferPolicy>(),
+        interactor = scope.get<InsuranceOfferConfigInteractor>(),
+        apiService = scope.get<ApiService>(),
+        authService = scope.get<AuthService>(),
+        remoteConfigReader = scope.get<RemoteConfigReader>(),
+        remoteConfigCore = scope.get<RemoteConfigCore>(),
+        fiGiftInteractor = scope.get<FiGiftInteractor>(),
+        couponEntityDao = scope.get<CouponEntityDao>(),
+        analyticsTracker = scope.get<AnalyticsTracker>(),
+        userRepository = scope.get<UserRepository>(),
+        preferenceService = scope.get<PreferenceService>(),
+        adsManager = scope.get<AdsManager>(),
+        streakRepository = scope.get<StreakRepository>(),
+        careStreakInteractor = scope.get<CareStreakInteractor>(),
+        barkibuOnboardingChainDebugInteractor = scope.get<BarkibuOnboardingChainDebugInteractor>(),
+        adsTriggerConfigStore = scope.get<AdsTriggerConfigStore>(),
+    )
+
+
+private fun Scope.createLibraryViewModel(params: ParametersHolder) =
+    LibraryViewModel(get(), get(), get(), get(), get(), get(), get())
+
+
+/**
+ * The List is checked only as List, because generics are erased at runtime. A list with the wrong
+ * element type gets through here and fails later, inside ArticleListViewModel.
+ */
+private fun Scope.createArticlesViewModel(params: ParametersHolder) =
+    ArticleListViewModel(params.elementAt(0, List::class), get(), get())
+
+
+/**
+ * Arguments must be the first parameter. Every other constructor argument comes from the scope,
+ * resolved by its declared type.
+ */
+private fun Scope.createTricksViewModel(params: ParametersHolder) =
+    TrickListViewModel(params.elementAt(0, TrickListViewModel.ParameterBundle::class), get(), get(), get(), get(), get(), get(), get(), get())
+
+
+private fun Scope.createDogProfileEditViewModel(params: ParametersHolder) =
+    DogProfileEditViewModel(get(), get(), get(), get(), get(), get(), get())
+
+
+private fun Scope.createDashboardTrackingViewModel(params: ParametersHolder) =
+    TrackingDashboardViewModel(get(), get(), get(), get(), get())
+
+
+/**
+ * Positions 0 to 3 must match the caller's parametersOf order exactly. A missing index fails when
+ * this factory runs, not when the module loads.
+ */
+private fun Scope.createRateFeedbackViewModel(params: ParametersHolder) =
+    RateFeedbackViewModel(
+        params.elementAt(0, Int::class),
+        params.elementAt(1, InAppMessageDataHolder::class),
+        params.elementAt(2, InAppFeedbackExtras::class),
+        params.elementAt(3, TorteTroHistoryIdHolder::class),
+        get(), get(), get(), get()
+    )
+
+
+private fun Scope.oneTenRateViewModel(params: ParametersHolder): OneTenRateViewModel {
+    val (args: OneTenRateViewModel.Args) = params
+    val feedbackInteractor = get<FeedbackInteractor>()
+    val tracker = get<AnalyticsTracker>()
+    val popupService = get<PopupService>()
+    // The constructor takes popupService before tracker, the reverse of the order they are
+    // resolved in above.
+    return OneTenRateViewModel(args, feedbackInteractor, popupService, tracker)
+}
+
+
+private fun Scope.dogBreedEditViewModel(params: ParametersHolder): DogBreedEditViewModel =
+    DogBreedEditViewModel(
+        get<BreedRepository>(),
+        get<OfferSyncInteractor>(),
+        get<AnalyticsTracker>(),
+        get<AuthService>(),
+        get<ConnectivityNetworkChecker>(),
+    )
+
+
+/**
+ * Arguments are passed by position, so their order must follow the constructor's parameter order
+ * rather than the names.
+ */
+private fun Scope.createUtilityViewModel(params: ParametersHolder): SoundPickerViewModel =
+    SoundPickerViewModel(
+        get<PreferenceService>(),
+        get<DeviceInfoHelper>(),
+    )
+
+
+private fun createDailyTrainingViewModel(scope: Scope, params: ParametersHolder): DailyTrainingViewModel {
+    return DailyTrainingViewModel(
+        scope.get<UserRepository>(),
+        scope.get<RemoteConfigReader>(),
+        scope.get<AnalyticsTracker>(),
+        scope.get<StreakRepository>(),
+        scope.get<ConnectivityNetworkChecker>(),
+        scope.get<BreedRepository>(),
+        scope.get<AppUpdateRepository>(),
+        scope.get<TrickRoutineInteractor>()
+    )
+}
+
+
+private fun Scope.createCourseDashboardViewModel(params: ParametersHolder) =
+    CourseDashboardViewModel(
+        courseDashboardInteractor = get(),
+        tracker = get(),
+        connectivityService = get(),
+        workoutSessionInteractor = get(),
+        shouldShowWorkoutUnlockedInteractor = get(),
+        userRepository = get(),
+        dogLocalEntityDao = get()
+    )
 

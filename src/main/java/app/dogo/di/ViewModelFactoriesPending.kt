@@ -257,14 +257,6 @@ import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamil
 import app.dogo.com.dogo_android.profile.dogprofile.namedialog.EnterNameViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.transition.DogPreviewTransitionViewModel
 
-private fun profileInformationViewModel(scope: Scope, params: ParametersHolder): ProfileInformationViewModel =
-    ProfileInformationViewModel(
-        authInteractor = scope.get(),
-        authService = scope.get(),
-        connectivityService = scope.get(),
-        nameInteractor = scope.get(),
-    )
-
 /**
  * Launch params are the caller's first positional parameter; everything else is resolved from the
  * scope.
@@ -286,44 +278,6 @@ private fun subscriptionTierViewModel(scope: Scope, params: ParametersHolder): S
         userRepository = scope.get(),
     )
 
-private fun whistleToolViewModel(scope: Scope, params: ParametersHolder): WhistleViewModel =
-    WhistleViewModel(
-        preferenceService = scope.get(),
-    )
-
-private fun searchViewModel(scope: Scope, params: ParametersHolder): LibrarySearchViewModel =
-    LibrarySearchViewModel(
-        getLibraryListInteractor = scope.get(),
-        tracker = scope.get(),
-        connectivityService = scope.get(),
-    )
-
-/**
- * Every dependency names its type explicitly, so each one must be resolvable under exactly that
- * type in the scope.
- */
-private fun debugViewModel(scope: Scope, params: ParametersHolder): DebugViewModel =
-    DebugViewModel(
-        inst = scope.get<FirebaseInstallations>(),
-        articlesRepository = scope.get<ArticlesRepository>(),
-        policy = scope.get<InsuranceOfferPolicy>(),
-        interactor = scope.get<InsuranceOfferConfigInteractor>(),
-        apiService = scope.get<ApiService>(),
-        authService = scope.get<AuthService>(),
-        remoteConfigReader = scope.get<RemoteConfigReader>(),
-        remoteConfigCore = scope.get<RemoteConfigCore>(),
-        fiGiftInteractor = scope.get<FiGiftInteractor>(),
-        couponEntityDao = scope.get<CouponEntityDao>(),
-        analyticsTracker = scope.get<AnalyticsTracker>(),
-        userRepository = scope.get<UserRepository>(),
-        preferenceService = scope.get<PreferenceService>(),
-        adsManager = scope.get<AdsManager>(),
-        streakRepository = scope.get<StreakRepository>(),
-        careStreakInteractor = scope.get<CareStreakInteractor>(),
-        barkibuOnboardingChainDebugInteractor = scope.get<BarkibuOnboardingChainDebugInteractor>(),
-        adsTriggerConfigStore = scope.get<AdsTriggerConfigStore>(),
-    )
-
 /**
  * The flow type is the caller's first positional parameter and must be a
  * CoursesListScreen.FlowType.
@@ -337,26 +291,6 @@ private fun courseListViewModel(scope: Scope, params: ParametersHolder) = Course
     preferenceService = scope.get(),
     tracker = scope.get()
 )
-
-private fun Scope.createLibraryViewModel(params: ParametersHolder) =
-    LibraryViewModel(get(), get(), get(), get(), get(), get(), get())
-
-/**
- * The List is checked only as List, because generics are erased at runtime. A list with the wrong
- * element type gets through here and fails later, inside ArticleListViewModel.
- */
-private fun Scope.createArticlesViewModel(params: ParametersHolder) =
-    ArticleListViewModel(params.elementAt(0, List::class), get(), get())
-
-/**
- * Arguments must be the first parameter. Every other constructor argument comes from the scope,
- * resolved by its declared type.
- */
-private fun Scope.createTricksViewModel(params: ParametersHolder) =
-    TrickListViewModel(params.elementAt(0, TrickListViewModel.ParameterBundle::class), get(), get(), get(), get(), get(), get(), get(), get())
-
-private fun Scope.createDogProfileEditViewModel(params: ParametersHolder) =
-    DogProfileEditViewModel(get(), get(), get(), get(), get(), get(), get())
 
 /**
  * Only the first parameter is read; any extra ones passed by the caller are ignored.
@@ -374,39 +308,13 @@ private fun Scope.createAutoLoginViewModel(params: ParametersHolder) =
 private fun Scope.createOnboardingViewModel(params: ParametersHolder) =
     OnboardingViewModelV2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
 
-private fun Scope.createDashboardTrackingViewModel(params: ParametersHolder) =
-    TrackingDashboardViewModel(get(), get(), get(), get(), get())
-
 private fun Scope.createEmbarkGenerationViewModel(params: ParametersHolder) =
     EmbarkCourseGenerationViewModel(get(), get(), get(), get())
-
-/**
- * Positions 0 to 3 must match the caller's parametersOf order exactly. A missing index fails when
- * this factory runs, not when the module loads.
- */
-private fun Scope.createRateFeedbackViewModel(params: ParametersHolder) =
-    RateFeedbackViewModel(
-        params.elementAt(0, Int::class),
-        params.elementAt(1, InAppMessageDataHolder::class),
-        params.elementAt(2, InAppFeedbackExtras::class),
-        params.elementAt(3, TorteTroHistoryIdHolder::class),
-        get(), get(), get(), get()
-    )
 
 private fun Scope.createProgressViewModel(params: ParametersHolder) = ProgressDashboardViewModel(get(), get(), get())
 
 private fun Scope.trackedViewModel(params: ParametersHolder): TrackedViewModel =
     TrackedViewModel(get<AnalyticsTracker>())
-
-private fun Scope.oneTenRateViewModel(params: ParametersHolder): OneTenRateViewModel {
-    val (args: OneTenRateViewModel.Args) = params
-    val feedbackInteractor = get<FeedbackInteractor>()
-    val tracker = get<AnalyticsTracker>()
-    val popupService = get<PopupService>()
-    // The constructor takes popupService before tracker, the reverse of the order they are
-    // resolved in above.
-    return OneTenRateViewModel(args, feedbackInteractor, popupService, tracker)
-}
 
 private fun Scope.dogProfileViewModel(params: ParametersHolder): DogPreviewViewModel {
     // Every dependency is resolved before the constructor runs, so a missing registration fails
@@ -447,15 +355,6 @@ private fun Scope.detailViewModel(params: ParametersHolder): DetailViewModel {
     val (id: String) = params
     return DetailViewModel(id, get<AnalyticsTracker>())
 }
-
-private fun Scope.dogBreedEditViewModel(params: ParametersHolder): DogBreedEditViewModel =
-    DogBreedEditViewModel(
-        get<BreedRepository>(),
-        get<OfferSyncInteractor>(),
-        get<AnalyticsTracker>(),
-        get<AuthService>(),
-        get<ConnectivityNetworkChecker>(),
-    )
 
 private fun Scope.emptyViewModel(params: ParametersHolder): EmptyViewModel = EmptyViewModel()
 
@@ -529,16 +428,6 @@ private fun Scope.createProgressViewModel2(params: ParametersHolder): ProgressDa
         progressDashboardInteractor = get(),
         connectivityService = get(),
         tracker = get(),
-    )
-
-/**
- * Arguments are passed by position, so their order must follow the constructor's parameter order
- * rather than the names.
- */
-private fun Scope.createUtilityViewModel(params: ParametersHolder): SoundPickerViewModel =
-    SoundPickerViewModel(
-        get<PreferenceService>(),
-        get<DeviceInfoHelper>(),
     )
 
 /**
@@ -619,19 +508,6 @@ private fun createTrainingReminderViewModel(scope: Scope, params: ParametersHold
         scope.get<ReminderRepository>(),
         scope.get<NotificationPermissionPopUpRepository>(),
         scope.get<ConnectivityNetworkChecker>()
-    )
-}
-
-private fun createDailyTrainingViewModel(scope: Scope, params: ParametersHolder): DailyTrainingViewModel {
-    return DailyTrainingViewModel(
-        scope.get<UserRepository>(),
-        scope.get<RemoteConfigReader>(),
-        scope.get<AnalyticsTracker>(),
-        scope.get<StreakRepository>(),
-        scope.get<ConnectivityNetworkChecker>(),
-        scope.get<BreedRepository>(),
-        scope.get<AppUpdateRepository>(),
-        scope.get<TrickRoutineInteractor>()
     )
 }
 
@@ -749,17 +625,6 @@ private fun Scope.createWalksViewModel(params: ParametersHolder) =
         walkingSpeedSnackbarInteractor = get()
     )
 
-private fun Scope.createCourseDashboardViewModel(params: ParametersHolder) =
-    CourseDashboardViewModel(
-        courseDashboardInteractor = get(),
-        tracker = get(),
-        connectivityService = get(),
-        workoutSessionInteractor = get(),
-        shouldShowWorkoutUnlockedInteractor = get(),
-        userRepository = get(),
-        dogLocalEntityDao = get()
-    )
-
 /**
  * Only the dog profile comes from the caller's parameters. Every other argument is resolved by
  * type from the scope.
@@ -839,17 +704,6 @@ val pendingViewModelModule: Module = module {
     // viewModelOf resolves every constructor argument from the container, so UserViewModel cannot
     // take runtime parameters.
     viewModelOf(::UserViewModel)
-    // Each bare get() is resolved by the constructor parameter's type. A new dependency needs a
-    // matching definition elsewhere, or creation fails when the screen first asks for this view
-    // model.
-    viewModel {
-        ProfileInformationViewModel(
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
     viewModel { KnowledgeViewModel(get(), get(), get(), get()) }
     viewModel { MySpaceViewModel(get()) }
     // The id is taken positionally from the first parameter the caller passes. Creating this view
@@ -864,11 +718,6 @@ val pendingViewModelModule: Module = module {
     }
     viewModel {
         EpisodeDetailsViewModel(it.get<String>(), get())
-    }
-    viewModel { (params: TelsaLinPageViewModel.PropertyBundle) ->
-        TelsaLinPageViewModel(
-            params, get()
-        )
     }
     viewModel {
         app.dogo.com.dogo_android.popups.PopupViewModel()
@@ -1189,25 +1038,6 @@ val pendingViewModelModule: Module = module {
                 fakeTimerInteractor = get<FakeTimerInteractor>()
             )
         }
-        viewModel<RecapCampaignViewModel> { params: ParametersHolder ->
-            val bundle = params.elementAt<RecapCampaignViewModel.PropertyBundle>(0, RecapCampaignViewModel.PropertyBundle::class)
-            val analytics = get<AnalyticsTracker>()
-            val interactor = get<RecapCampaignInteractor>()
-            val storage = get<LocalStorageInteractor>()
-            RecapCampaignViewModel(
-                bundle = bundle,
-                interactor = interactor,
-                storageInteractor = storage,
-                analyticsTracker = analytics
-            )
-        }
-        viewModel<ClickerViewModel> { ClickerViewModel(get<AnalyticsTracker>()) }
-        // The interactor's type comes from the constructor parameter, since get() names none.
-        viewModel<CertificateViewModel> { CertificateViewModel(storageInteractor = get()) }
-        viewModel<BreedSearchViewModel> { BreedSearchViewModel(
-            breedRepository = get(),
-            tracker = get())
-        }
         // Each get() resolves the type of the constructor parameter in the same position, so there
         // must be one get() per parameter, and adding a parameter needs another get().
         viewModel {
@@ -1279,28 +1109,16 @@ val pendingViewModelModule: Module = module {
                 tracker = get()
             )
         }
-        viewModel { profileInformationViewModel(this, it) }
         viewModel { subscriptionTierViewModel(this, it) }
-        viewModel { whistleToolViewModel(this, it) }
-        viewModel { searchViewModel(this, it) }
-        viewModel { debugViewModel(this, it) }
         viewModel { courseListViewModel(this, it) }
-        viewModel { createLibraryViewModel(it) }
-        viewModel { createArticlesViewModel(it) }
-        viewModel { createTricksViewModel(it) }
-        viewModel { createDogProfileEditViewModel(it) }
         viewModel { createNotificationViewModel(it) }
         viewModel { createAutoLoginViewModel(it) }
         viewModel { createOnboardingViewModel(it) }
-        viewModel { createDashboardTrackingViewModel(it) }
         viewModel { createEmbarkGenerationViewModel(it) }
-        viewModel { createRateFeedbackViewModel(it) }
         viewModel { createProgressViewModel(it) }
         viewModel { trackedViewModel(it) }
-        viewModel { oneTenRateViewModel(it) }
         factory { dogProfileViewModel(it) }
         viewModel { detailViewModel(it) }
-        viewModel { dogBreedEditViewModel(it) }
         viewModel { emptyViewModel(it) }
         viewModel { editBirthdayViewModel(it) }
         viewModel { configScreenViewModel(it) }
@@ -1308,13 +1126,11 @@ val pendingViewModelModule: Module = module {
         viewModel { createSplashScreenViewModel(it) }
         viewModel { createTrickDetailsViewModel(it) }
         viewModel { createProgressViewModel2(it) }
-        viewModel { createUtilityViewModel(it) }
         viewModel { createTrickSessionViewModel(it) }
         viewModel { createMyTricksViewModel(it) }
         viewModel { createCoursesOverviewViewModel(it) }
         viewModel { createActiveWalkViewModel(it) }
         viewModel { createTrainingReminderViewModel(this, it) }
-        viewModel { createDailyTrainingViewModel(this, it) }
         viewModel { createClickerViewModel(this, it) }
         viewModel { createTrickOverviewViewModel(this, it) }
         viewModel { createMyArticlesViewModel(this, it) }
@@ -1323,7 +1139,6 @@ val pendingViewModelModule: Module = module {
         viewModel { createStringBoundViewModel(it) }
         viewModel { createQuizViewModel(it) }
         viewModel { createWalksViewModel(it) }
-        viewModel { createCourseDashboardViewModel(it) }
         viewModel { createParentsProfileViewModel(this, it) }
         viewModel { createDataViewModel(this, it) }
         viewModel { createListViewModel(this, it) }
@@ -1332,6 +1147,5 @@ val pendingViewModelModule: Module = module {
     viewModel { UserInformationViewModel(get(), get(), get(), get()) }
     viewModel { EmailChangeViewModel(get(), get(), get()) }
     viewModel { tortetro.TorteTroViewModel() }
-    viewModel { DogCreationBreedSearchViewModel(get(), get()) }
     viewModel { InviteFamilySuggestionViewModel(get(), get()) }
 }
