@@ -16,6 +16,21 @@ import bindings.ActivityCustomInboxBinding;
 import bindings.ActivityDogCreationBinding;
 import bindings.ActivityInvalidDrawablesBinding;
 import bindings.ActivityOnboardingV2Binding;
+import app.dogo.databinding.LibrarySectionBinding4;
+import app.dogo.databinding.WhistleBindingImpl;
+import app.dogo.databinding.ProfileInformationBinding2;
+import app.dogo.databinding.TabsBindingImpl;
+import app.dogo.databinding.ArticlesBinding3;
+import app.dogo.databinding.RateOneTenBinding;
+import app.dogo.databinding.RateFeedbackBinding;
+import app.dogo.databinding.BirthdayPickerBindingImpl;
+import app.dogo.databinding.DogCreationBinding;
+import app.dogo.databinding.DogNameFragmentBindingImpl;
+import app.dogo.databinding.ClickerButtonsBinding;
+import app.dogo.databinding.ConfirmButtonBindingImpl;
+import app.dogo.databinding.ButtonListBinding;
+import app.dogo.databinding.NameDialogBinding2;
+import app.dogo.databinding.ArticleCardBinding;
 import app.dogo.databinding.CouponBindingImpl;
 import app.dogo.databinding.UnlockHelplineBinding2;
 import app.dogo.databinding.TrainerPlaybackBinding;
@@ -1082,6 +1097,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_CELLLIBRARYARTICLEITEM: {
+        if ("layout/cell_library_article_item_0".equals(tag)) {
+          return new ArticleCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_library_article_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_CELLSUBSCRIPTIONDEFAULTCARD: {
         if ("layout/cell_subscription_default_card_0".equals(tag)) {
           return new SubscriptionOptionBindingImpl(component, view);
@@ -1326,6 +1347,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_DIALOGADDNAME: {
+        if ("layout/dialog_add_name_0".equals(tag)) {
+          return new NameDialogBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_add_name is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGCLICKERSELECT: {
+        if ("layout/dialog_clicker_select_0".equals(tag)) {
+          return new ButtonListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_clicker_select is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGSHAREPROMPT: {
+        if ("layout/dialog_share_prompt_0".equals(tag)) {
+          return new ConfirmButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_share_prompt is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCLICKER: {
+        if ("layout/fragment_clicker_0".equals(tag)) {
+          return new ClickerButtonsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_clicker is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONNAME: {
+        if ("layout/fragment_dog_creation_name_0".equals(tag)) {
+          return new DogNameFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_name is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONPICTURE: {
+        if ("layout/fragment_dog_creation_picture_0".equals(tag)) {
+          return new DogCreationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_picture is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGREDEEMCODEPROMPT: {
         if ("layout/dialog_redeem_code_prompt_0".equals(tag)) {
           return new RedeemCodeBinding2(component, view);
@@ -1497,6 +1554,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTDOGEDITBIRTHDAY: {
+        if ("layout/fragment_dog_edit_birthday_0".equals(tag)) {
+          return new BirthdayPickerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_edit_birthday is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTINNAPPFEEDBACK: {
+        if ("layout/fragment_inn_app_feedback_0".equals(tag)) {
+          return new RateFeedbackBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_inn_app_feedback is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTINNAPPONETEN: {
+        if ("layout/fragment_inn_app_one_ten_0".equals(tag)) {
+          return new RateOneTenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_inn_app_one_ten is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLIBRARYARTICLELIST: {
+        if ("layout/fragment_library_article_list_0".equals(tag)) {
+          return new ArticlesBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_article_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTOOLS: {
+        if ("layout/fragment_tools_0".equals(tag)) {
+          return new TabsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTDOGEDITNAME: {
         if ("layout/fragment_dog_edit_name_0".equals(tag)) {
           return new NameEditBinding(component, view);
@@ -1614,6 +1701,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTUSERINFORMATION: {
+        if ("layout/fragment_user_information_0".equals(tag)) {
+          return new ProfileInformationBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_information is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWHISTLE: {
+        if ("layout/fragment_whistle_0".equals(tag)) {
+          return new WhistleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_whistle is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTMYARTICLESLIST: {
+        if ("layout/layout_my_articles_list_0".equals(tag)) {
+          return new LibrarySectionBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_my_articles_list is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEOPLAYBACK: {
         if ("layout/fragment_trainer_feedback_video_playback_0".equals(tag)) {
           return new TrainerPlaybackBinding(component, view);

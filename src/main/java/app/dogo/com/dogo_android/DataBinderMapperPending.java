@@ -201,13 +201,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for cell_good_example is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding1
-      case  LAYOUT_CELLLIBRARYARTICLEITEM: {
-        if ("layout/cell_library_article_item_0".equals(tag)) {
-          return new ArticleCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_library_article_item is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
       case  LAYOUT_CELLLIBRARYTRICKITEM: {
         if ("layout/cell_library_trick_item_0".equals(tag)) {
           return new CheckedItemBindingImpl2(component, view);
@@ -257,20 +250,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for cell_workout_trick is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGADDNAME: {
-        if ("layout/dialog_add_name_0".equals(tag)) {
-          return new NameDialogBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_add_name is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGCLICKERSELECT: {
-        if ("layout/dialog_clicker_select_0".equals(tag)) {
-          return new ButtonListBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_clicker_select is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_DIALOGDOGNAME: {
         if ("layout/dialog_dog_name_0".equals(tag)) {
           return new DogNameBinding(component, view);
@@ -306,25 +285,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for dialog_language_select is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGSHAREPROMPT: {
-        if ("layout/dialog_share_prompt_0".equals(tag)) {
-          return new ConfirmButtonBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_share_prompt is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTCLASSICARTICLEDETAILS: {
         if ("layout/fragment_classic_article_details_0".equals(tag)) {
           return new ArticleDetailsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_classic_article_details is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTCLICKER: {
-        if ("layout/fragment_clicker_0".equals(tag)) {
-          return new ClickerButtonsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_clicker is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
@@ -383,20 +348,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_dog_creation_login_providers is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONNAME: {
-        if ("layout/fragment_dog_creation_name_0".equals(tag)) {
-          return new DogNameFragmentBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_name is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONPICTURE: {
-        if ("layout/fragment_dog_creation_picture_0".equals(tag)) {
-          return new DogCreationBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_picture is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTDOGCREATIONREGISTER: {
         if ("layout/fragment_dog_creation_register_0".equals(tag)) {
           return new FragmentLoginBinding(component, view);
@@ -409,13 +360,6 @@ final class DataBinderMapperPending {
           return new TrainingReminderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_reminder_with_time is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTDOGEDITBIRTHDAY: {
-        if ("layout/fragment_dog_edit_birthday_0".equals(tag)) {
-          return new BirthdayPickerBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_edit_birthday is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTDOGEDITBREED: {
@@ -432,32 +376,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_dog_edit_gender is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTINNAPPFEEDBACK: {
-        if ("layout/fragment_inn_app_feedback_0".equals(tag)) {
-          return new RateFeedbackBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_inn_app_feedback is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTINNAPPONETEN: {
-        if ("layout/fragment_inn_app_one_ten_0".equals(tag)) {
-          return new RateOneTenBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_inn_app_one_ten is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTINVITEFAMILYSUGGESTION: {
         if ("layout/fragment_invite_family_suggestion_0".equals(tag)) {
           return new FamilySuggestionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_invite_family_suggestion is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTLIBRARYARTICLELIST: {
-        if ("layout/fragment_library_article_list_0".equals(tag)) {
-          return new ArticlesBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_library_article_list is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTLIBRARYSEARCH: {
@@ -621,13 +544,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_todays_workout is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTTOOLS: {
-        if ("layout/fragment_tools_0".equals(tag)) {
-          return new TabsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKHISTORY: {
         if ("layout/fragment_trainer_feedback_history_0".equals(tag)) {
           return new FeedbackHistoryBindingImpl(component, view);
@@ -656,13 +572,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_trick_video_details is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTUSERINFORMATION: {
-        if ("layout/fragment_user_information_0".equals(tag)) {
-          return new ProfileInformationBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_user_information is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_FRAGMENTWEIGHTHISTORY: {
         if ("layout/fragment_weight_history_0".equals(tag)) {
           return new WeightHistoryBinding3(component, view);
@@ -675,13 +584,6 @@ final class DataBinderMapperPending {
           return new WeightDashboardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_weight_inner is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTWHISTLE: {
-        if ("layout/fragment_whistle_0".equals(tag)) {
-          return new WhistleBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_whistle is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDASHBOARDCOMBINEDPOTTYPROGRAMCARD: {
@@ -773,13 +675,6 @@ final class DataBinderMapperPending {
           return new TextSwitcherBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_month_text_switcher is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTMYARTICLESLIST: {
-        if ("layout/layout_my_articles_list_0".equals(tag)) {
-          return new LibrarySectionBinding4(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_my_articles_list is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTPAYASYOUGO: {
