@@ -1,17 +1,24 @@
 package app.dogo.com.dogo_android.util.extensionfunction
 
 import android.app.Activity
-import android.app.AlertDialog
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import app.dogo.com.dogo_android.R
 
 /**
- * Asks the user to confirm [messageRes]; [onConfirm] runs on OK, cancel does nothing.
+ * Asks the user to confirm [messageRes] (under [titleRes], when given); [onConfirm] runs on the
+ * [confirmRes] button, cancel does nothing.
  */
-fun Activity.showConfirmationDialog(@StringRes messageRes: Int, onConfirm: () -> Unit) {
+fun Activity.showConfirmationDialog(
+    @StringRes messageRes: Int,
+    @StringRes titleRes: Int? = null,
+    @StringRes confirmRes: Int = R.string.ok,
+    onConfirm: () -> Unit,
+) {
     AlertDialog.Builder(this)
+        .apply { titleRes?.let { setTitle(it) } }
         .setMessage(messageRes)
-        .setPositiveButton(R.string.ok) { _, _ -> onConfirm() }
+        .setPositiveButton(confirmRes) { _, _ -> onConfirm() }
         .setNegativeButton(R.string.cancel, null)
         .show()
 }

@@ -1,9 +1,7 @@
 package app.dogo.com.dogo_android.util.extensionfunction
 
 import android.app.Activity
-import android.content.Intent
 import android.view.Window
-import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowCompat
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.profile.invitation.DogParentInviteInfo
@@ -13,37 +11,25 @@ import app.dogo.com.dogo_android.profile.invitation.DogParentInviteInfo
  * share sheet.
  */
 
-private fun Activity.showConfirmDialog(titleRes: Int, messageRes: Int, confirmRes: Int, onConfirm: () -> Unit) {
-    AlertDialog.Builder(this)
-        .setTitle(titleRes)
-        .setMessage(messageRes)
-        .setPositiveButton(confirmRes) { _, _ -> onConfirm() }
-        .setNegativeButton(R.string.cancel, null)
-        .show()
-}
-
 /** Asks the dog's creator to confirm deleting the dog; [onConfirm] runs on the delete button. */
 fun Activity.showDeleteDogDialog(onConfirm: () -> Unit) =
-    showConfirmDialog(R.string.dog_delete_dialog_title, R.string.dog_delete_dialog_message, R.string.dog_delete_dialog_confirm, onConfirm)
+    showConfirmationDialog(R.string.dog_delete_dialog_message, R.string.dog_delete_dialog_title, R.string.dog_delete_dialog_confirm, onConfirm)
 
 /** Asks a parent who did not create the dog to confirm leaving it. */
 fun Activity.showLeaveDogDialog(onConfirm: () -> Unit) =
-    showConfirmDialog(R.string.dog_leave_dialog_title, R.string.dog_leave_dialog_message, R.string.dog_leave_dialog_confirm, onConfirm)
+    showConfirmationDialog(R.string.dog_leave_dialog_message, R.string.dog_leave_dialog_title, R.string.dog_leave_dialog_confirm, onConfirm)
 
 /** The user already has a dog with this name; [onConfirm] goes on creating it. */
 fun Activity.showDuplicateDogDialog(onConfirm: () -> Unit) =
-    showConfirmDialog(R.string.dog_duplicate_dialog_title, R.string.dog_duplicate_dialog_message, R.string.dog_duplicate_dialog_confirm, onConfirm)
+    showConfirmationDialog(R.string.dog_duplicate_dialog_message, R.string.dog_duplicate_dialog_title, R.string.dog_duplicate_dialog_confirm, onConfirm)
 
 /** Another of the user's dogs has this name; [onConfirm] keeps it. */
 fun Activity.showDuplicateNameDialog(onConfirm: () -> Unit) =
-    showConfirmDialog(R.string.dog_duplicate_dialog_title, R.string.dog_duplicate_name_dialog_message, R.string.dog_duplicate_dialog_confirm, onConfirm)
+    showConfirmationDialog(R.string.dog_duplicate_name_dialog_message, R.string.dog_duplicate_dialog_title, R.string.dog_duplicate_dialog_confirm, onConfirm)
 
 /** Shares the invite link of [inviteInfo] through the system share sheet. */
 fun Activity.showInviteInfoDialog(inviteInfo: DogParentInviteInfo, viewSource: String) {
-    val intent = Intent(Intent.ACTION_SEND)
-        .setType("text/plain")
-        .putExtra(Intent.EXTRA_TEXT, inviteInfo.shareUrl)
-    startActivity(Intent.createChooser(intent, getString(R.string.dog_invite_share_title)))
+    shareText(inviteInfo.shareUrl, R.string.dog_invite_share_title)
 }
 
 /** Lets the window draw behind the system bars. */

@@ -284,10 +284,13 @@ fun Fragment.showDialogYesNo(message: String, onYes: () -> Unit, onNo: () -> Uni
         .show()
 }
 
-/** Shares the link to a course certificate's PDF through the system share sheet. */
-fun Activity.shareCertificate(certificatePdfUrl: String) {
+/** Shares [text] through the system share sheet, titled [chooserTitleRes]. */
+fun Activity.shareText(text: String, chooserTitleRes: Int) {
     val intent = Intent(Intent.ACTION_SEND)
         .setType("text/plain")
-        .putExtra(Intent.EXTRA_TEXT, certificatePdfUrl)
-    startActivity(Intent.createChooser(intent, getString(R.string.share)))
+        .putExtra(Intent.EXTRA_TEXT, text)
+    startActivity(Intent.createChooser(intent, getString(chooserTitleRes)))
 }
+
+/** Shares the link to a course certificate's PDF through the system share sheet. */
+fun Activity.shareCertificate(certificatePdfUrl: String) = shareText(certificatePdfUrl, R.string.share)
