@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 
-import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsContract;
+import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsListener;
 import app.dogo.com.dogo_android.library.articles.details.ArticleMediaModels;
 import app.dogo.com.dogo_android.repository.domain.Article;
 import app.dogo.com.dogo_android.util.customview.CheckedImageView;
@@ -19,60 +19,60 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Article details screen: hero WebView, title, favourite and share icons, an included ad layout
+ * Article details screen: content WebView, title, favourite and share icons, an included ad layout
  * and a toolbar. Three variables are set through abstract setters.
  */
 public abstract class ArticleDetailsBinding extends androidx.databinding.ViewDataBinding {
 
-    public final WebView articleHero;
+    public final WebView articleContent;
     public final TextView articleTitle;
-    public final MaterialButton discoverIdeas;
+    public final MaterialButton button;
     public final View divider;
+    public final ImageView shareButton;
+    public final CheckedImageView favoriteButton;
     public final ImageView image;
-    public final CheckedImageView imageFavorite;
-    public final ImageView imageShare;
     public final AdBinding include4;
-    public final ScrollView scrollView3;
+    public final ScrollView scrollView;
     public final Barrier statusBarrier;
-    public final FrameLayout topWrapper;
+    public final FrameLayout toolbarContainer;
     public final MaterialToolbar toolbar;
-    protected ArticleMediaModels mDetailsViewModel;
-    protected Article mArticle;
-    protected ArticleDetailsContract mArticleViewModel;
+    protected ArticleMediaModels detailsViewModel;
+    protected Article article;
+    protected ArticleDetailsListener articleViewModel;
     protected ArticleDetailsBinding(Object _bindingComponent
         , View _root
         , int _localFieldCount
-        , WebView articleHero
+        , WebView articleContent
         , TextView articleTitle
-        , MaterialButton discoverIdeas
+        , MaterialButton button
         , View divider
+        , ImageView shareButton
+        , CheckedImageView favoriteButton
         , ImageView image
-        , CheckedImageView imageFavorite
-        , ImageView imageShare
         , AdBinding include4
-        , ScrollView scrollView3
+        , ScrollView scrollView
         , Barrier statusBarrier
-        , FrameLayout topWrapper
+        , FrameLayout toolbarContainer
         , MaterialToolbar toolbar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.articleHero = articleHero;
+        this.articleContent = articleContent;
         this.articleTitle = articleTitle;
-        this.discoverIdeas = discoverIdeas;
+        this.button = button;
         this.divider = divider;
+        this.shareButton = shareButton;
+        this.favoriteButton = favoriteButton;
         this.image = image;
-        this.imageFavorite = imageFavorite;
-        this.imageShare = imageShare;
         // include4 is the ad layout's own binding, not a view.
         this.include4 = include4;
-        this.scrollView3 = scrollView3;
+        this.scrollView = scrollView;
         this.statusBarrier = statusBarrier;
-        this.topWrapper = topWrapper;
+        this.toolbarContainer = toolbarContainer;
         this.toolbar = toolbar;
     }
     public abstract void setDetailsViewModel(ArticleMediaModels DetailsViewModel);
     public abstract void setArticle(Article Article);
-    public abstract void setArticleViewModel(ArticleDetailsContract ArticleViewModel);
+    public abstract void setArticleViewModel(ArticleDetailsListener ArticleViewModel);
     /**
      * Inflates with no parent, so the root is not attached and its layout_* attributes are not
      * applied. The caller must add it.

@@ -24,7 +24,7 @@ import a6.ViewExtensions;
 import app.dogo.com.dogo_android.ads.AdAccessState;
 import app.dogo.com.dogo_android.ads.AdConfig;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
-import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsContract;
+import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsListener;
 import app.dogo.com.dogo_android.library.articles.details.ArticleMediaModels;
 import app.dogo.com.dogo_android.library.tricks.FavoriteHelper;
 import app.dogo.com.dogo_android.repository.domain.Article;
@@ -217,7 +217,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         // 6, 1 and 70 are the generated variable ids, the same values the setters pass to
         // notifyPropertyChanged. Unknown ids return false.
         if (6 == variableId) {
-            setArticleViewModel((ArticleDetailsContract) variable);
+            setArticleViewModel((ArticleDetailsListener) variable);
         }
         else if (1 == variableId) {
             setArticle((Article) variable);
@@ -241,7 +241,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         super.requestRebind();
     }
     @Override
-    public void setArticleViewModel(@Nullable ArticleDetailsContract Presenter) {
+    public void setArticleViewModel(@Nullable ArticleDetailsListener Presenter) {
         // The presenter is stored in the articleViewModel field and tracked by bit 0x40.
         this.articleViewModel = Presenter;
         synchronized(this) {
@@ -269,7 +269,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ArticleDetailsContract presenter = this.articleViewModel;
+        ArticleDetailsListener presenter = this.articleViewModel;
         Article article = this.article;
         ArticleMediaModels detailsViewModel = this.detailsViewModel;
         String articleText = null;

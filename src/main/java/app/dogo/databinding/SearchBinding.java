@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
-import app.dogo.com.dogo_android.library.LibraryNavigator;
+import app.dogo.com.dogo_android.library.LibraryNavigation;
 import app.dogo.com.dogo_android.library.search.LibrarySearchItem;
 import app.dogo.com.dogo_android.library.search.LibrarySearchViewModel;
 
@@ -39,11 +39,11 @@ public class SearchBinding  extends SearchBinding2 {
     private final ConstraintLayout bottomLayout;
 
     public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
     private SearchBinding(androidx.databinding.DataBindingComponent bindingComponent,  View view, Object[] bindings) {
-        super(bindingComponent, view, 4, (FrameLayout) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (LinearLayout) bindings[2], (RecyclerView) bindings[3], (EditText) bindings[1], (MaterialToolbar) bindings[5]);
+        super(bindingComponent, view, 4, (FrameLayout) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (LinearLayout) bindings[2], (RecyclerView) bindings[3], (EditText) bindings[1], (MaterialToolbar) bindings[5], (ImageView) bindings[9], (androidx.core.widget.NestedScrollView) bindings[10]);
         // Copies the edited text back into the model's query LiveData. Nothing is written when no
         // model is set or getQuery() returns null.
         searchTextWatcher = new androidx.databinding.InverseBindingListener() {
@@ -152,7 +152,7 @@ public class SearchBinding  extends SearchBinding2 {
         // Variable 6 sets libraryState and variable 70 sets searchState. Any other id returns
         // false.
         if (6 == variableId) {
-            setLibraryState((LibraryNavigator) obj);
+            setLibraryState((LibraryNavigation) obj);
         } else if (70 == variableId) {
             setSearchState((LibrarySearchViewModel) obj);
         } else {
@@ -162,7 +162,7 @@ public class SearchBinding  extends SearchBinding2 {
     }
 
     @Override // app.dogo.databinding.SearchBinding2
-    public void setLibraryState( LibraryNavigator libraryState) {
+    public void setLibraryState( LibraryNavigation libraryState) {
         this.libraryState = libraryState;
         synchronized (this) {
             // Bit 16 appears only in mask 114, so a new navigator only causes the results to be
@@ -199,7 +199,7 @@ public class SearchBinding  extends SearchBinding2 {
             localDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LibraryNavigator libraryNavigator = this.libraryState;
+        LibraryNavigation libraryNavigator = this.libraryState;
         LibrarySearchViewModel vm = this.searchState;
         if ((127 & localDirtyFlags) != 0) {
             // 97 = 64|32|1: first pass, new model, or loading change.
@@ -315,10 +315,12 @@ public class SearchBinding  extends SearchBinding2 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        // Slots 5 to 8 must stay in line with the indices passed to super in the constructor.
+        // Slots 5 to 10 must stay in line with the indices passed to super in the constructor.
         sparseIntArray.put(ViewIds.toolbar, 5);
         sViewsWithIds.put(ViewIds.back_button, 6);
         sViewsWithIds.put(ViewIds.search_icon, 7);
         sViewsWithIds.put(ViewIds.filter_indicator, 8);
+        sViewsWithIds.put(ViewIds.clear_button, 9);
+        sViewsWithIds.put(ViewIds.scroll_view, 10);
     }
 }

@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.dogo.com.dogo_android.library.LibraryNavigator;
+import app.dogo.com.dogo_android.library.LibraryNavigation;
 import app.dogo.com.dogo_android.library.search.LibrarySearchViewModel;
 import app.dogo.resources.ResourceIds;
 
@@ -42,8 +43,12 @@ public abstract class SearchBinding2 extends ViewDataBinding {
     public final EditText searchInput;
     @NonNull
     public final MaterialToolbar toolbar;
+    @NonNull
+    public final ImageView clearButton;
+    @NonNull
+    public final NestedScrollView scrollView;
     // variables
-    protected LibraryNavigator libraryState;
+    protected LibraryNavigation libraryState;
     protected LibrarySearchViewModel searchState;
 
     /**
@@ -58,6 +63,8 @@ public abstract class SearchBinding2 extends ViewDataBinding {
         , RecyclerView recyclerView
         , EditText searchInput
         , MaterialToolbar toolbar
+        , ImageView clearButton
+        , NestedScrollView scrollView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
@@ -67,11 +74,13 @@ public abstract class SearchBinding2 extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.searchInput = searchInput;
         this.toolbar = toolbar;
+        this.clearButton = clearButton;
+        this.scrollView = scrollView;
     }
     /**
      * Both setters accept null.
      */
-    public abstract void setLibraryState(@Nullable LibraryNavigator libraryState);
+    public abstract void setLibraryState(@Nullable LibraryNavigation libraryState);
     public abstract void setSearchState(@Nullable LibrarySearchViewModel searchState);
 
     @NonNull

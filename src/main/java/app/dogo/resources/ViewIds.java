@@ -533,6 +533,7 @@ public final class ViewIds {
     public static int card_title = app.dogo.com.dogo_android.R.id.card_title;
     public static int card_view = app.dogo.com.dogo_android.R.id.card_view;
     public static int chipScrollView = app.dogo.com.dogo_android.R.id.chipScrollView;
+    public static int clear_button = app.dogo.com.dogo_android.R.id.clear_button;
     public static int close_button = app.dogo.com.dogo_android.R.id.close_button;
     public static int confirmButton = app.dogo.com.dogo_android.R.id.confirmButton;
     public static int container = app.dogo.com.dogo_android.R.id.container;

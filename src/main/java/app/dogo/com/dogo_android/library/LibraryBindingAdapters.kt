@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.library.articles.ArticleAdapter
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.library.articles.ArticleListViewModel
 import app.dogo.com.dogo_android.library.articles.FilterSetting
-import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsContract
+import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsListener
 import app.dogo.com.dogo_android.progress.myfavorites.FavoritesAdapter
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
@@ -174,7 +174,7 @@ object LibraryBindingAdapters {
     }
 
     @JvmStatic
-    fun loadArticleImage(view: ImageView, url: String?, presenter: ArticleDetailsContract?) {
+    fun loadArticleImage(view: ImageView, url: String?, presenter: ArticleDetailsListener?) {
         Glide.with(view).load(url).into(view)
     }
 }

@@ -276,7 +276,7 @@ class LibraryFragment : Fragment(), LibraryNavigation {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? RecordingHost)?.startRecording()
+        (activity as? RecordingHost)?.onScreenCreated()
         binding.shortcutsLayout.optionOne.root.setOnClickListener(::onCoursesClick)
         binding.shortcutsLayout.optionTwo.root.setOnClickListener(::onTrickCategoryClick)
         binding.shortcutsLayout.optionThree.root.setOnClickListener(::onWorkoutClick)

@@ -31,11 +31,11 @@ import app.dogo.com.dogo_android.util.extensionfunction.showKeyboard
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
 import app.dogo.screens.SharePromptScreen
-import databinding.LibrarySearchBinding
+import app.dogo.databinding.SearchBinding2
 import kotlin.math.abs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recording.RecordingHost
+import host.RecordingHost
 import shareprompt.SharePromptSource
 import shareprompt.SharePromptState
 
@@ -43,7 +43,7 @@ import shareprompt.SharePromptState
  * Library search screen.
  */
 class LibrarySearchFragment : Fragment(), LibraryNavigation {
-    private lateinit var binding: LibrarySearchBinding
+    private lateinit var binding: SearchBinding2
     private val viewModel: LibrarySearchViewModel by viewModel()
     private val trackingSource by lazy { ContentScreenFactory("library_tab") }
 
@@ -71,9 +71,9 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = LibrarySearchBinding.inflate(inflater, container, false)
-        binding.listener = this
-        binding.viewModel = viewModel
+        binding = SearchBinding2.inflate(inflater, container, false)
+        binding.setLibraryState(this)
+        binding.setSearchState(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
@@ -81,8 +81,8 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
 
     override fun onResume() {
         super.onResume()
-        (activity as? RecordingHost)?.stopRecording()
-        viewModel.onScreenResumed()
+        (activity as? RecordingHost)?.onScreenResumed()
+        viewModel.loadList()
     }
 
     override fun onStart() {
@@ -90,8 +90,8 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
 
         // The keyboard opens only for an empty query, so coming back to a screen that already
         // shows results leaves the keyboard closed.
-        if (binding.searchField.text.isBlank()) {
-            showKeyboard(binding.searchField)
+        if (binding.searchInput.text.isBlank()) {
+            showKeyboard(binding.searchInput)
         }
     }
 
@@ -101,7 +101,7 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
         // Closing the keyboard and dropping focus here keeps the keyboard from staying up over the
         // next screen.
         hideKeyboard()
-        binding.searchField.clearFocus()
+        binding.searchInput.clearFocus()
     }
 
     override fun onViewCreated(
@@ -117,7 +117,7 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
         binding.clearButton.setOnClickListener {
             // Setting empty text fires onTextChanged below, so clearing also resets the query in
             // the view model.
-            binding.searchField.setText("")
+            binding.searchInput.setText("")
         }
 
         binding.toolbar.setNavigationOnClickListener {
@@ -125,7 +125,7 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
         }
 
         // Every edit is forwarded as the full current text; null text becomes an empty query.
-        binding.searchField.addTextChangedListener(
+        binding.searchInput.addTextChangedListener(
             afterTextChanged = {},
             beforeTextChanged = { _, _, _, _ ->
             },
@@ -144,7 +144,7 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
             ->
             if (abs(scrollY - oldScrollY) > 10) {
                 hideKeyboard()
-                binding.searchField.clearFocus()
+                binding.searchInput.clearFocus()
             }
         }
 

@@ -26,20 +26,20 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.dogo.com.dogo_android.ads.AdsManager
-import app.dogo.com.dogo_android.ads.DogoAd
+import app.dogo.com.dogo_android.ads.AdDisplayController
+import app.dogo.com.dogo_android.ads.LoadedAd
 import app.dogo.com.dogo_android.ads.DogoAdException
 import app.dogo.com.dogo_android.compose.AppTheme
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdScreen
-import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOffers
+import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferType
 import app.dogo.com.dogo_android.feature.insurance.offer.presentation.InsuranceOfferScreen
 import app.dogo.com.dogo_android.feature.subscription.removeads.presentation.offerRemoveAdsThenClose
 import app.dogo.com.dogo_android.library.articles.details.paged.compose.ArticleDetailsLoading
 import app.dogo.com.dogo_android.library.articles.details.paged.compose.ArticlePagedContent
-import app.dogo.com.dogo_android.library.tricks.observeFavorites
+import app.dogo.com.dogo_android.library.tricks.observeFavoriteChanges
 import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.DogPreviewBirthdayScreen
 import app.dogo.com.dogo_android.repository.domain.Article
-import app.dogo.com.dogo_android.streak.CareStreakBuilder
+import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.showAdError
@@ -52,9 +52,9 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import app.dogo.com.dogo_android.util.navigation.ScreenTransition
-import core.RecordingHost
-import core.UiState
-import databinding.ArticleDetailsBinding
+import host.RecordingHost
+import state.UiState
+import app.dogo.databinding.ArticleDetailsBinding
 import deeplink.links.HtmlLinkNavigator
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
@@ -62,8 +62,7 @@ import listener.ToolbarListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import partner.Partner
-import views.applyButtonStyle
+import app.onboarding.InsuranceProvider as Partner
 
 class ArticleDetailsFragment :
     Fragment(),
@@ -74,9 +73,9 @@ class ArticleDetailsFragment :
      * Params are taken from the screen argument on first access of the view model, so this depends
      * on the arguments bundle already being in place.
      */
-    private val viewModel: ArticleDetailsViewModel by viewModel {
+    private val viewModel: ArticleMediaModels by viewModel {
         parametersOf(
-            ArticleDetailsViewModel.Params(screen.article, screen.isLocked, screen.session is ArticleSession.Quiz),
+            ArticleMediaModels.PropertyBundle(screen.article, screen.isLocked(), screen.session is ArticleSession.Quiz),
         )
     }
 
@@ -88,9 +87,9 @@ class ArticleDetailsFragment :
         (activity as? RecordingHost)?.onRecordingAttached()
         super.onAttach(context)
     }
-    private val adsManager: AdsManager by inject()
+    private val adsManager: AdDisplayController by inject()
     private val navigator: FragmentNavigator by ScreenNavigatorDelegate()
-    private val screenFlowNavigator = CareStreakBuilder()
+    private val screenFlowNavigator = NextScreenRouter()
 
     private val screen: ArticleDetailsScreen
         get() {
@@ -117,7 +116,7 @@ class ArticleDetailsFragment :
         HtmlLinkNavigator(
             ArticleDetailsItems.items,
             screen.article.detailsTypeKey,
-            HtmlLinkNavigator.ValidationRules.ArticleRules(
+            HtmlLinkNavigator.ValidationRules.Article(
                 screen.article.articleId,
             ),
         )
@@ -129,19 +128,19 @@ class ArticleDetailsFragment :
     }
 
     @Composable
-    private fun renderState(state: UiState<ArticleDetailsViewModel.Content>) {
+    private fun renderState(state: UiState<ArticleMediaModels.Content>) {
         when (state) {
             is UiState.Error -> {
-                showStateErrorDialog(state.error, onRetry = { viewModel.reload() }, onCancel = { popBack() })
+                showStateErrorDialog(state.throwable, onRetry = { viewModel.reload() }, onCancel = { popBack() })
             }
 
-            is UiState.Loading, is UiState.Empty -> {
+            is UiState.Loading, is UiState.Idle -> {
                 ArticleDetailsLoading(screen.article.detailsType)
             }
 
             is UiState.Success -> {
-                when (val content = state.value) {
-                    is ArticleDetailsViewModel.Content.Classic -> {
+                when (val content = state.data) {
+                    is ArticleMediaModels.Content.Classic -> {
                         // The factory runs when this view enters composition. It stores the
                         // binding on the fragment so handleBack can read the scroll position.
                         // INVISIBLE keeps the favorite button's layout space when the theme hides
@@ -149,24 +148,24 @@ class ArticleDetailsFragment :
                         AndroidView(
                             factory = { context ->
                                 val binding = ArticleDetailsBinding.inflate(LayoutInflater.from(context))
-                                binding.viewModel = viewModel
-                                binding.listener = this@ArticleDetailsFragment
-                                binding.article = content.article
+                                binding.setDetailsViewModel(viewModel)
+                                binding.setArticleViewModel(this@ArticleDetailsFragment)
+                                binding.setArticle(content.article)
                                 binding.lifecycleOwner = viewLifecycleOwner
                                 binding.toolbar.setNavigationOnClickListener { handleBack() }
                                 val theme = screen.session.theme
                                 binding.favoriteButton.visibility =
-                                    if (!theme.isFavoriteVisible) View.INVISIBLE else View.VISIBLE
+                                    if (!theme.isFavoritesVisible) View.INVISIBLE else View.VISIBLE
                                 binding.toolbar.setNavigationIconTint(
                                     ContextCompat.getColor(context, theme.navigationIconTint),
                                 )
-                                binding.toolbar.setBackgroundResource(theme.toolbarBackground)
-                                binding.container.setBackgroundColor(
-                                    ContextCompat.getColor(context, theme.backgroundColor),
+                                binding.toolbar.setBackgroundResource(theme.topBarBackground)
+                                binding.toolbarContainer.setBackgroundColor(
+                                    ContextCompat.getColor(context, theme.topBarSpacerBackground),
                                 )
                                 binding.toolbar.setNavigationIcon(theme.navigationIcon)
-                                binding.clickToActionButton.setOnClickListener { onFinishClick() }
-                                binding.clickToActionButton.applyButtonStyle(theme.actionButton)
+                                binding.button.setOnClickListener { onFinishClick() }
+                                binding.button.setText(theme.ctaTextRes)
                                 this@ArticleDetailsFragment.binding = binding
                                 binding.root
                             },
@@ -174,7 +173,7 @@ class ArticleDetailsFragment :
                         )
                     }
 
-                    is ArticleDetailsViewModel.Content.Paged -> {
+                    is ArticleMediaModels.Content.Paged -> {
                         ArticlePagedContent(
                             pages = content.pages,
                             viewModel = viewModel,
@@ -208,7 +207,7 @@ class ArticleDetailsFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        observeFavorites(viewModel.favorites)
+        observeFavoriteChanges(viewModel.favorites)
         // Collection stops while the view is below STARTED and restarts on return, so no error
         // dialog is shown while the screen is stopped.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -283,7 +282,7 @@ class ArticleDetailsFragment :
     }
 
     private fun onAdClosed() {
-        viewModel.purchaseHandler.onAdClosed()
+        viewModel.purchaseHandler.resetPremiumState()
     }
 
     private fun handlePurchaseError(error: Throwable) {
@@ -316,21 +315,21 @@ class ArticleDetailsFragment :
     private fun handleLoadError(error: Throwable) {
         // Only a failed host lookup offers a retry. Any other favorites error is shown as a toast.
         if (error is UnknownHostException) {
-            showRetryDialog(error) {
+            showRetryDialog(error, onRetry = {
                 viewModel.refresh()
-            }
+            })
         } else {
             activity?.showErrorToast(error)
         }
     }
 
-    override fun showAd(dogoAd: DogoAd) {
-        adsManager.showAd(requireActivity(), dogoAd) {
+    override fun onAdSelected(dogoAd: LoadedAd) {
+        adsManager.showOnDemand(requireActivity(), dogoAd) {
             onAdClosed()
         }
     }
 
-    private fun handleState(result: ArticleDetailsViewModel.ResultEvent) {
+    private fun handleState(result: ArticleMediaModels.ResultEvent) {
         // Read once into a local so the bundle is parsed a single time for this event.
         val screen = screen
         // This runs on every results event, not only the first one, whenever the screen is a quiz.
@@ -340,33 +339,34 @@ class ArticleDetailsFragment :
         handleResult(result)
     }
 
-    private fun handleResult(results: ArticleDetailsViewModel.ResultEvent) {
+    private fun handleResult(results: ArticleMediaModels.ResultEvent) {
         when (results) {
-            is ArticleDetailsViewModel.ResultEvent.RemoveAdsRequired -> {
+            is ArticleMediaModels.ResultEvent.RemoveAdsRequired -> {
                 offerRemoveAdsThenClose(
                     paywallHelper = viewModel.purchaseHandler,
                     viewSource = "article_details",
                     onClosed = {
                         hideKeyboard()
+                        navigator.goBack()
                     },
                 )
             }
 
-            is ArticleDetailsViewModel.ResultEvent.Completed -> {
+            is ArticleMediaModels.ResultEvent.Completed -> {
                 val screen = screen
                 val returnTag = screen.fragmentReturnTag
                 val isQuiz = screen.session is ArticleSession.Quiz
                 // Both values come from the same quiz check, so the string and the enum source
                 // always agree.
                 val sourceValue = if (isQuiz) "quiz" else "article_details"
-                val source = if (isQuiz) CareStreakBuilder.StreakSource.Quiz else CareStreakBuilder.StreakSource.Article
+                val source = if (isQuiz) NextScreenRouter.NavigationSource.Quiz else NextScreenRouter.NavigationSource.Article
                 val screens =
-                    screenFlowNavigator.build(
-                        CareStreakBuilder.CareStreakRequest(
-                            dogId = results.dogId,
-                            returnTag = returnTag,
-                            sourceValue = sourceValue,
-                            source = source,
+                    screenFlowNavigator.buildNextScreens(
+                        NextScreenRouter.NextScreenBundle(
+                            data = results.careStreakData,
+                            fragmentParentReturnTag = returnTag,
+                            viewSource = sourceValue,
+                            navigationSource = source,
                         ),
                     )
                 // Empty when the result has no partner, so no insurance offer is inserted.
@@ -384,7 +384,7 @@ class ArticleDetailsFragment :
                     listOfNotNull(
                         results.completionAdText?.let { completionText ->
                             CompletionAdScreen(
-                                freeAdText = completionText,
+                                adId = completionText,
                                 fragmentReturnTag = returnTag,
                             )
                         },
@@ -405,15 +405,15 @@ class ArticleDetailsFragment :
      */
     private fun createInsuranceOffer(
         partner: Partner,
-        dogDetails: ArticleDetailsViewModel.DogDetails?,
+        dogDetails: ArticleMediaModels.DogDetails?,
     ) = InsuranceOfferScreen(
         partner = partner,
-        adsKey = "id_barkibu_explain_benefits_intro",
-        dogBreed = dogDetails?.breed,
+        contentId = "id_barkibu_explain_benefits_intro",
+        breedId = dogDetails?.breed,
         dogName = dogDetails?.name,
         fragmentReturnTag = screen.fragmentReturnTag,
-        insuranceOfferSource = InsuranceOffers.POST_ARTICLE,
-        retainReturnBreedScreen = true,
+        viewSource = OfferType.POST_ARTICLE,
+        shouldReturnToPreviousScreenOnAbandon = true,
     )
 
     private fun handleBack() {

@@ -16,6 +16,10 @@ sealed class ArticleSession : Parcelable {
     open val navigationAction: NavigationAction
         get() = NavigationAction.FinishReading
 
+    /** The look of the details screen: its toolbar, favourite button and finish button text. */
+    open val theme: StyleConfig
+        get() = StyleConfig.createDefault()
+
     @Parcelize
     data class Regular(
         override val article: Article,
@@ -28,6 +32,9 @@ sealed class ArticleSession : Parcelable {
     ) : ArticleSession() {
         override val navigationAction: NavigationAction
             get() = if (isComingFromRendatiaPlan) NavigationAction.EditDogAge else NavigationAction.FinishReading
+
+        override val theme: StyleConfig
+            get() = StyleConfig.createEditAge(isComingFromRendatiaPlan)
     }
 
     @Parcelize

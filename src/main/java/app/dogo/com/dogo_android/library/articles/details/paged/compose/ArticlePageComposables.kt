@@ -1,7 +1,8 @@
 package app.dogo.com.dogo_android.library.articles.details.paged.compose
 
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.foundation.Spacer
+import android.util.Base64
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -44,14 +45,14 @@ import app.dogo.com.dogo_android.feature.video.VideoPlayerManager
 import app.dogo.com.dogo_android.feature.video.VideoSource
 import app.dogo.com.dogo_android.library.articles.details.ArticleMediaModels
 import app.dogo.com.dogo_android.repository.domain.ArticlePageItem
-import callback.TextForwarder
+import screen.ScreenListener
 import app.dogo.resources.ColorRes
 
 @Composable
 fun ArticlePage(
     item: ArticlePageItem,
     media: ArticleMediaModels.MediaContent,
-    callback: TextForwarder,
+    callback: ScreenListener,
     modifier: Modifier = Modifier,
     isCurrentPage: Boolean
 ) {
@@ -87,9 +88,11 @@ fun ArticlePage(
             modifier = Modifier
                 .padding(top = 10.dp)
                 .alpha(animatedWebViewAlpha),
-            html = item.textHtml,
-            onPageLoaded = { webViewAlpha.floatValue = 1f },
-            onReady = { callback.forwardText(it) }
+            isEnabled = true,
+            // The wrapper loads a url, so the page's html goes in as a data url.
+            url = "data:text/html;charset=utf-8;base64," + Base64.encodeToString(item.textHtml.toByteArray(), Base64.NO_WRAP),
+            onLoadFinish = { webViewAlpha.floatValue = 1f },
+            onLinkClick = { callback.openUrl(it) }
         )
     }
 }

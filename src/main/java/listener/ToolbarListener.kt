@@ -1,0 +1,8 @@
+package listener
+
+/**
+ * The toolbar's back button.
+ */
+interface ToolbarListener {
+    fun onBackClick()
+}
