@@ -1,5 +1,7 @@
 package app.dogo.analytics
 
+import app.dogo.shared.models.event.CertificateStatus
+import app.dogo.shared.models.event.CourseId
 import app.dogo.shared.models.event.CourseIdKey
 import app.dogo.shared.models.event.EventDefinition
 import app.dogo.shared.models.event.QuestionIdParam
@@ -54,6 +56,15 @@ object CourseEvents {
         EventDefinition
             .createEvent("course_completed")
             .withParameter(CourseIdKey())
+
+    /**
+     * The dashboard's certificate card; CertificateStatus tells an earned certificate from one not
+     * earned yet.
+     */
+    val certificateCardClicked =
+        EventDefinition
+            .createEvent("certificate_card_clicked")
+            .withParameters2(CourseId(), CertificateStatus())
 
     val certificateUnlocked =
         EventDefinition

@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showHelp
 import app.dogo.com.dogo_android.util.extensionfunction.showRetrySnackbar
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
-import app.dogo.com.dogo_android.util.helpers.NotificationPermissionHelper
+import app.dogo.com.dogo_android.util.NotificationPopUpHelper
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
@@ -39,7 +39,7 @@ class TrainingReminderFragment : Fragment() {
 
     private lateinit var binding: TrainingReminderBinding
 
-    private val permissionHelper = NotificationPermissionHelper()
+    private val permissionHelper = NotificationPopUpHelper()
 
     private val chainNavigator: FragmentNavigator by ScreenNavigatorDelegate()
 
@@ -50,6 +50,12 @@ class TrainingReminderFragment : Fragment() {
     override fun onAttach(context: Context) {
         (activity as? RecordingHost)?.onFragmentAttached()
         super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered before the fragment starts, as the activity result API requires.
+        permissionHelper.registerLauncher(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,6 +86,8 @@ class TrainingReminderFragment : Fragment() {
         viewModel.saveResultEvent.observe(viewLifecycleOwner) { onSaveResultsReady(it) }
         viewModel.permissionOutcome.observe(viewLifecycleOwner) { onPermissionFlowOutcome(it) }
 
+        // The permission prompt of a saved reminder shows while this view exists.
+        permissionHelper.attachToFragment(this)
         viewModel.reloadSetupData()
     }
 
@@ -125,9 +133,7 @@ class TrainingReminderFragment : Fragment() {
     }
 
     private fun onSaveResultsReady(it: TrainingReminderViewModel.SaveResults) {
-        // Navigation waits until the permission helper calls back, so the permission prompt comes
-        // before leaving the screen.
-        permissionHelper.run(requireActivity()) { saveAndContinue(it) }
+        saveAndContinue(it)
     }
 
     private fun saveAndContinue(it: TrainingReminderViewModel.SaveResults) {

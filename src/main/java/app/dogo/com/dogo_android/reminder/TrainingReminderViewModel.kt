@@ -24,6 +24,7 @@ import java.util.Calendar
 import java.util.UUID
 import livedata.Event
 import resource.Resource
+import resources.R
 
 /**
  * Holds the reminder screen state: selected weekdays as seven booleans, the hour and minute in
@@ -42,6 +43,8 @@ class TrainingReminderViewModel(
     companion object
 
     val reminderParameters: ReminderParameters = ReminderParameters(propertyBundle.style)
+    /** The help text shown from the reminder icon. */
+    val helpContent: Int = R.string.training_reminder_help
     val timeState: PlanState = PlanState(0L, true, false)
     val setupLiveData: MutableLiveData<Resource<Boolean>> = MutableLiveData()
     val saveLiveData: MutableLiveData<Resource<SaveResults>> = MutableLiveData()

@@ -13,13 +13,14 @@ import app.dogo.com.dogo_android.courses.list.CoursesListScreen
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewScreen
 import app.dogo.com.dogo_android.courses.repository.UnitLesson as CourseItem
 import app.dogo.com.dogo_android.courses.repository.CourseWithProgress
+import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewScreen
 import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedScreen
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.feature.calendar.insights.presentation.ui.RendatiaInsightListScreen
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleScreen
 import luckydraw.LuckyDrawScreenKey
-import app.dogo.com.dogo_android.library.tricks.TricksViewModel
+import app.dogo.com.dogo_android.library.tricks.TrickListViewModel
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioScreen
 import app.dogo.com.dogo_android.profile.dogselect.DogSelectScreen
@@ -34,21 +35,22 @@ import alrator.VelvaDexScreen
 import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineScreen
 import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.support.SupportLauncher
-import app.dogo.com.dogo_android.support.showSupportScreen
+import app.dogo.com.dogo_android.support.openSupport
 import app.dogo.com.dogo_android.tools.ToolsScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tricks.items.TrickItem
+import app.dogo.com.dogo_android.profile.feedback.TorteTroListScreen
 import app.dogo.com.dogo_android.util.deeplink.CourseFlowDestination
 import app.dogo.com.dogo_android.util.extensionfunction.*
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.shared.models.event.CertificateStatus
 import app.dogo.shared.models.event.CourseId
-import callbacks.CourseDashboardCallbacks
 import host.RecordingHost
-import events.CourseEvents
-import events.SubscriptionEvents
+import app.dogo.analytics.CourseEvents
+import app.dogo.analytics.LuckyDrawEvents
 import logging.AppLogger
+import resource.Resource
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
@@ -56,8 +58,7 @@ import ui.createComposeView
 
 class CourseDashboardFragment :
     Fragment(),
-    CourseDashboardCallbacks,
-    AllTorteTroInteractor {
+    CourseDashboardView {
     /**
      * Reads the screen passed in the "SCREEN_KEY" argument. Android 13 and later use the typed
      * getParcelable overload; older versions use the deprecated untyped one and cast. The !! means
@@ -96,28 +97,28 @@ class CourseDashboardFragment :
     ) = createComposeView {
         ComposeScreen {
             CourseDashboardComposable(
-                callbacks = this@CourseDashboardFragment,
-                dashboardViewModel = dashboardViewModel,
+                viewModel = dashboardViewModel,
                 sharedViewModel = sharedViewModel,
+                callback = this@CourseDashboardFragment,
             )
         }
     }
 
     private fun showSubscriptionLanding(source: String) {
-        activity.launchAction(
+        activity.navigateTo(
             SubscriptionLandingScreen.forNormalFlow(
-                contextSource = source,
-                sourceTag = getScreen().tag,
+                source = source,
+                fragmentReturnTag = getScreen().tag,
             ),
         )
     }
 
     private fun handleDeepLink(destination: CourseFlowDestination?) {
         when (destination) {
-            is CourseFlowDestination.CourseList -> activity?.launchAction(CoursesListScreen.forSource(contextSource = "deeplink"))
+            is CourseFlowDestination.CourseList -> activity?.navigateTo(CoursesListScreen.forDashboard(source = "deeplink"))
 
-            is CourseFlowDestination.CourseOverview -> activity.launchAction(
-                CourseOverviewScreen.create(
+            is CourseFlowDestination.CourseOverview -> activity.navigateTo(
+                CourseOverviewScreen.createCondensed(
                     destination.courseId,
                     null,
                     "deeplink",
@@ -133,11 +134,11 @@ class CourseDashboardFragment :
 
     private fun openArticle(article: Article) {
         val screen =
-            navigator.getArticleScreen(
+            navigator.createArticleScreen(
                 article = article,
-                sourceTag = getScreen().tag,
+                fragmentReturnTag = getScreen().tag,
             )
-        activity.launchAction(screen)
+        activity.navigateTo(screen)
     }
 
     private fun openQuiz(
@@ -145,35 +146,35 @@ class CourseDashboardFragment :
         premiumLocked: Boolean,
     ) {
         val screen =
-            navigator.getQuizScreen(
+            navigator.createQuizScreen(
                 quizItem = quizItem,
-                blockedByPremium = premiumLocked,
-                sourceTag = getScreen().tag,
+                isLocked = premiumLocked,
+                fragmentReturnTag = getScreen().tag,
             )
 
-        activity.launchAction(screen)
+        activity.navigateTo(screen)
     }
 
     private fun openTrick(trick: TrickItem) {
         // The screen tag is passed twice, once for each tag argument of getTrickScreen.
         val screen =
-            navigator.getTrickScreen(
+            navigator.createTrickDetailsScreen(
                 TrickDetailsPlan.LibraryPlan(
-                    trick = trick,
+                    trickItem = trick,
                 ),
                 getScreen().tag,
                 getScreen().tag,
             )
 
-        activity?.launchAction(screen)
+        activity?.navigateTo(screen)
     }
 
     private fun showSupport() {
         activity?.let {
-            it.showSupportScreen(
-                contextSource = "courses_tab",
+            it.openSupport(
+                viewSource = "courses_tab",
                 preferredScreen =
-                SupportLauncher.PreferredScreen.DefaultScreen(null),
+                SupportLauncher.PreferredScreen.Default(null),
             )
         }
     }
@@ -182,8 +183,9 @@ class CourseDashboardFragment :
         // Any failure while resolving the current screen is logged and shown to the user instead
         // of being rethrown.
         try {
-            val screen = sharedViewModel.getCurrentScreen(sourceTag = getScreen().tag)
-            activity?.launchAction(
+            // The daily training's current screen is its workout overview.
+            val screen = DailyWorkoutOverviewScreen(getScreen().tag)
+            activity?.navigateTo(
                 screen = screen,
             )
         } catch (e: Exception) {
@@ -198,7 +200,7 @@ class CourseDashboardFragment :
         // here is what keeps the cleared destination for later view creations.
         arguments?.putParcelable(
             "SCREEN_KEY",
-            getScreen().withDestination(destination = null),
+            getScreen().with(destination = null),
         )
     }
 
@@ -209,7 +211,7 @@ class CourseDashboardFragment :
         dogId: String,
         courseId: String,
     ) {
-        dashboardViewModel.startCourse(
+        dashboardViewModel.focusCourse(
             dogId = dogId,
             courseId = courseId,
         )
@@ -223,17 +225,17 @@ class CourseDashboardFragment :
         // The certificate status sent is "certificate_earned" when the certificate is unlocked and
         // "certificate_not_earned" otherwise.
         AnalyticsTracker.track(
-            CourseEvents.certificateCardClicked().withParameters(
+            CourseEvents.certificateCardClicked.withParameters(
                 CourseId() to
                     courseId,
                 CertificateStatus() to if (isUnlocked) "certificate_earned" else "certificate_not_earned",
             ),
         )
-        activity?.launchAction(
-            CourseOverviewScreen.createWithFocus(
+        activity?.navigateTo(
+            CourseOverviewScreen.createFull(
                 courseId = courseId,
-                cardHexColor = cardHexColor,
-                focusElement =
+                courseColorHex = cardHexColor,
+                elementsOfFocus =
                 CourseOverviewScreen.FocusElement.CERTIFICATE_CARD,
             ),
         )
@@ -243,7 +245,7 @@ class CourseDashboardFragment :
         // The coupon's tracking tag is used both as the analytics tag and as the subscription
         // landing context source.
         val sourceTag = coupon.trackingTag
-        dashboardViewModel.trackCouponClicked(sourceTag)
+        dashboardViewModel.trackTag(sourceTag)
         showSubscriptionLanding(source = sourceTag)
     }
 
@@ -251,16 +253,16 @@ class CourseDashboardFragment :
         courseId: String,
         hexColor: String,
     ) {
-        activity?.launchAction(
-            CourseOverviewScreen.createWithColor(
+        activity?.navigateTo(
+            CourseOverviewScreen.createFull(
                 courseId = courseId,
-                cardHexColor = hexColor,
+                courseColorHex = hexColor,
             ),
         )
     }
 
     override fun openVelvaDex(careStreak: CareStreak) {
-        activity?.launchAction(
+        activity?.navigateTo(
             VelvaDexScreen(
                 careStreak = careStreak,
             ),
@@ -274,7 +276,7 @@ class CourseDashboardFragment :
         context?.launchAction(ToolsScreen("courses_tab"))
     }
 
-    private fun onDailyWorkoutUnlocked(event: TricksViewModel.WorkoutUnlockedResult) {
+    private fun onDailyWorkoutUnlocked(event: TrickListViewModel.WorkoutUnlockedResult) {
         activity?.openScreen(
             DailyWorkoutUnlockedScreen(
                 dogId = event.dogId,
@@ -284,13 +286,13 @@ class CourseDashboardFragment :
     }
 
     override fun openSchedule(action: String) {
-        dashboardViewModel.trackScheduleOpened(triggeredBy = action)
-        activity?.launchAction(
+        dashboardViewModel.trackAction(action)
+        activity?.navigateTo(
             screen =
             ScheduleScreen(
-                contextSource =
+                fragmentReturnTag = getScreen().tag,
+                source =
                 "courses_tab",
-                sourceTag = getScreen().tag,
             ),
         )
     }
@@ -302,23 +304,23 @@ class CourseDashboardFragment :
     }
 
     override fun openLuckyDraw() {
-        AnalyticsTracker.track(SubscriptionEvents.luckyDraw().opened())
-        activity?.presentScreen(LuckyDrawScreenKey(getScreen().tag))
+        AnalyticsTracker.track(LuckyDrawEvents.giftIconSelected.build())
+        activity?.navigateTo(LuckyDrawScreenKey(getScreen().tag))
     }
 
     override fun onFeedbackClicked() {
-        dashboardViewModel.trackFeedbackClicked()
-        activity?.openFeedback()
+        dashboardViewModel.trackDashboardOpened()
+        activity?.navigateTo(TorteTroListScreen("courses_tab"))
     }
 
     override fun onUnlockHelpline() {
         // A null availability does nothing at all, not even tracking. True opens the helpline
         // screen, and false falls back to the support screen.
-        dashboardViewModel.isHelplineAvailable()?.let { isMonolyFeatureAvailable ->
-            dashboardViewModel.trackHelplineClicked()
+        dashboardViewModel.isUnlockHelplineShown()?.let { isMonolyFeatureAvailable ->
+            dashboardViewModel.trackNavigationBarClicked()
             when (isMonolyFeatureAvailable) {
                 true -> {
-                    activity.launchAction(
+                    activity.navigateTo(
                         UnlockHelplineScreen(
                             source = "courses_tab",
                             sourceTag = getScreen().tag,
@@ -337,33 +339,33 @@ class CourseDashboardFragment :
         // With no reminders yet, the reminder creation screen opens. With one or more reminders,
         // the list opens instead.
         if (item.reminders.isEmpty()) {
-            activity?.launchAction(
-                MelnoVioScreen.create(
-                    sourcePath = "courses_tab",
-                    sourceTag = getScreen().tag,
+            activity?.navigateTo(
+                MelnoVioScreen.createFromSource(
+                    source = "courses_tab",
+                    fragmentReturnTag = getScreen().tag,
                 ),
             )
         } else {
-            activity?.launchAction(
-                MelnoVioListScreen(listSource = "courses_tab"),
+            activity?.navigateTo(
+                MelnoVioListScreen(screenSource = "courses_tab"),
             )
         }
     }
 
     override fun openRendatiaEntry(trackingType: RendatiaTrackerCardItem.Type) {
-        activity?.launchAction(
+        activity?.navigateTo(
             screen =
             EventEntryDetailsScreen(
-                eventTypes = EntryType.NewRendatiaEntry(),
-                contextSource = "courses_tab",
-                sourceTag = getScreen().tag,
+                fragmentReturnTag = getScreen().tag,
+                entryType = EntryType.NewRendatiaEntry(),
+                source = "courses_tab",
             ),
         )
     }
 
     override fun openRendatiaInsights() {
-        activity?.launchAction(
-            RendatiaInsightListScreen(tag = getScreen().tag),
+        activity?.navigateTo(
+            RendatiaInsightListScreen(fragmentReturnTag = getScreen().tag),
         )
     }
 
@@ -391,14 +393,14 @@ class CourseDashboardFragment :
     ) {
         // Lessons open only once dashboard results are loaded and successful. Otherwise a "content
         // not loaded" message is shown.
-        val results = dashboardViewModel.getResults().value
-        if (results != null && results.isSuccess()) {
+        val results = dashboardViewModel.results.value
+        if (results is Resource.Completed) {
             // A null course is reported as an error and no lesson opens. Tracking needs the course
             // id, so the click is tracked only when the course is present.
             if (courseItem != null) {
-                dashboardViewModel.trackLessonClicked(
+                dashboardViewModel.trackContentClicked(
                     courseId = courseItem.course.courseId,
-                    lessonId = item.articleId,
+                    contentId = item.articleId,
                 )
                 // Quiz lessons carry the course's premium lock state. Articles and tricks open
                 // with no lock check here.
@@ -431,14 +433,14 @@ class CourseDashboardFragment :
     }
 
     override fun openAllCourses() {
-        activity?.launchAction(screen = CoursesListScreen.newInstance())
+        activity?.navigateTo(screen = CoursesListScreen.forNoActiveCourseCard())
     }
 
     override fun openCoursesTab() {
-        dashboardViewModel.trackCoursesTabOpened()
-        activity?.launchAction(
+        dashboardViewModel.trackDashboardShown()
+        activity?.navigateTo(
             screen =
-            CoursesListScreen.forSource(contextSource = "courses_tab"),
+            CoursesListScreen.forDashboard(source = "courses_tab"),
         )
     }
 
@@ -446,13 +448,60 @@ class CourseDashboardFragment :
         openCurrentScreen()
     }
 
+    // The dashboard's list, banners and toolbar report through CourseDashboardView; each call
+    // goes to the fragment's action that it stands for.
+    override fun showLoading() {
+    }
+
+    override fun onDataLoaded() {
+    }
+
+    override fun onContentClicked(item: CourseItem, courseItem: CourseWithProgress) = onCourseItemClicked(item, courseItem)
+
+    override fun onRefresh2() = dashboardViewModel.forceRefreshCourses()
+
+    override fun onRefresh() = dashboardViewModel.forceRefreshCourses()
+
+    override fun updateCourseColor(courseId: String, hexColor: String) = openCourseOverview(courseId, hexColor)
+
+    override fun applyCourseCardColor(courseId: String, cardHexColor: String, isUnlocked: Boolean) =
+        onCertificateClicked(courseId, cardHexColor, isUnlocked)
+
+    override fun openCourse(dogId: String, courseId: String) = onStartCourse(dogId, courseId)
+
+    override fun onCouponSelected(coupon: Coupon) = onCouponClicked(coupon)
+
+    override fun onTrackingTypeSelected(trackingType: RendatiaTrackerCardItem.Type) = openRendatiaEntry(trackingType)
+
+    override fun onAddClicked() = openRendatiaInsights()
+
+    override fun onItemClicked(item: RendatiaTrackerCardItem) = onMelnoVioClicked(item)
+
+    override fun onActionSelected(action: String) = openSchedule(action)
+
+    override fun onStreakClick(streak: CareStreak) = openVelvaDex(streak)
+
+    override fun onEmptyDogNameClick(dog: DogProfile) = onProfileSelected(dog)
+
+    override fun onDogNameClick() = openDogSelect()
+
+    override fun onFirstIconClick() = openTools()
+
+    override fun onSecondIconClick() = openSchedule("toolbar")
+
+    override fun onBadgeIconClick() = onFeedbackClicked()
+
+    override fun onAnimatedIconClick() = openSchedule("toolbar")
+
+    override fun onAlternateIconClick() = openTools()
+
     override fun onResume() {
         // Refreshes the host state, the dashboard and the daily training each time the fragment
         // becomes visible, so changes made on other screens show up on return.
         super.onResume()
         val context = activity as? RecordingHost?
         context?.refreshState()
-        dashboardViewModel.refresh()
+        dashboardViewModel.loadCourses()
         sharedViewModel.reloadDailyTraining()
     }
 
@@ -464,16 +513,16 @@ class CourseDashboardFragment :
         // Refreshes only when the selected dog differs from the one the dashboard was loaded for,
         // so an unchanged dog does not trigger a second refresh on top of onResume.
         sharedViewModel.getSelectedDog().observe(viewLifecycleOwner) {
-            it.data?.let { dog ->
-                if (dashboardViewModel.isDogChanged(dog.id)) {
-                    dashboardViewModel.refresh()
+            (it as? Resource.NavigateEvent)?.data?.let { dog ->
+                if (dashboardViewModel.hasDogChanged(dog.id)) {
+                    dashboardViewModel.loadCourses()
                 }
             }
         }
 
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and re-added when it is recreated.
-        dashboardViewModel.getErrors().observe(viewLifecycleOwner) {
+        dashboardViewModel.errors.observe(viewLifecycleOwner) {
             activity?.showErrorDialog(it)
         }
 

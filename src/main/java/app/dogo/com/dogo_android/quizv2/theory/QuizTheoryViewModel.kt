@@ -130,7 +130,7 @@ class QuizTheoryViewModel(
 
     fun trackQuizAnswerTap() {
         tracker.logEvent(
-            AnalyticsEvents.tap.withTwoParams(
+            AnalyticsEvents.tap.withValues(
                 EntityParam(), "quiz_answer",
                 QuizIdParam(), propertyBundle.quizId
             )

@@ -184,7 +184,7 @@ fun CourseDashboardComposable(
                     GiftFab(
                         discountedOfferPrice = screenData?.luckyWheelFabKey,
                         onClick = {
-                            callback.onBackAction()
+                            callback.openLuckyDraw()
                         },
                     )
                 }
