@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import app.dogo.com.dogo_android.components.snackbar.showSnackBarResource
 import app.dogo.com.dogo_android.courses.overview.popup.CoursePrepareForRecordingScreen
+import app.dogo.com.dogo_android.courses.list.CoursesListScreen
 import app.dogo.com.dogo_android.courses.repository.CourseItem
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateViewModel
 import app.dogo.com.dogo_android.service.RemoteConfigService
@@ -26,6 +27,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.extensionfunction.shareCertificate
 import app.dogo.com.dogo_android.util.extensionfunction.openUri
+import app.dogo.com.dogo_android.util.extensionfunction.runWhenReady
 import app.dogo.com.dogo_android.util.extensionfunction.showRetryDialog
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.view.dogname.DogNameDialogScreen
@@ -35,6 +37,7 @@ import deeplink.links.HtmlLinkNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import resource.Resource
 import app.resources.ResourceIds
 
 class CourseOverviewFragment : Fragment() {
@@ -63,11 +66,11 @@ class CourseOverviewFragment : Fragment() {
     ): View? =
         content {
             app.dogo.com.dogo_android.compose.ComposeScreen {
-                app.dogo.com.dogo_android.courses.overview.compose.CourseOverviewContent(
+                app.dogo.com.dogo_android.courses.overview.compose.CourseOverviewScreen(
                     viewModel = courseOverviewViewModel,
                     certificateViewModel = certificateViewModel,
-                    callbacks =
-                        object : CourseOverviewListener {
+                    callback =
+                        object : CourseOverviewView {
                             // Marks the course completed before returning, so the main screen has
                             // the completed state. Nothing returns unless the host is
                             // MainScreenActivity.
@@ -93,6 +96,10 @@ class CourseOverviewFragment : Fragment() {
                                 openSupportChat()
                             }
 
+                            override fun openCourseList() {
+                                activity.navigateTo(CoursesListScreen.forDashboard("course_overview"))
+                            }
+
                             // The certificate is marked viewed before the share starts.
                             override fun onCertificateSelected(certificate: CourseItem.CourseCertificateInfo) {
                                 courseOverviewViewModel.trackCertificateShare()
@@ -115,8 +122,8 @@ class CourseOverviewFragment : Fragment() {
                                 courseOverviewViewModel.isProcessing.value = newState
                             }
                         },
-                    backgroundColor = screen.courseColorHex ?: "#00000000",
-                    elementsOfFocus = screen.elementsOfFocus,
+                    initialCourseColorHex = screen.courseColorHex ?: "#00000000",
+                    elementOfFocus = screen.elementsOfFocus,
                 )
             }
         }
@@ -146,15 +153,15 @@ class CourseOverviewFragment : Fragment() {
         certificateViewModel.errorEvents.observe(viewLifecycleOwner, ::showLoadError)
         courseOverviewViewModel.onLoadError.observe(viewLifecycleOwner, ::handleLoadError)
         courseOverviewViewModel.toggleError.observe(viewLifecycleOwner, ::showError)
-        courseOverviewViewModel.dogNameEvents.observe(viewLifecycleOwner, ::showNameDialog)
+        courseOverviewViewModel.isProcessing.observe(viewLifecycleOwner, ::showNameDialog)
         courseOverviewViewModel.torteTroFlow.observe(viewLifecycleOwner, ::handleFeedbackEvent)
     }
 
     private fun createTracker(): HtmlLinkNavigator =
         HtmlLinkNavigator(
-            knownLinks = LinkBindings.supportedLinks(),
-            track = "course_overview",
-            validationMode =
+            supportedLinks = CourseOverviewItems.items,
+            source = "course_overview",
+            validationRules =
                 HtmlLinkNavigator
                     .ValidationRules
                     .NoRules,
@@ -188,7 +195,7 @@ class CourseOverviewFragment : Fragment() {
 
     private fun showSnackbar(newState: Boolean) {
         activity?.run {
-            showSnackBarResource(this, messageResId(newState))
+            showSnackBarResource(messageResId(newState))
         }
     }
 
@@ -226,7 +233,7 @@ class CourseOverviewFragment : Fragment() {
     private fun openSupportChat() {
         activity?.run {
             launchSupport(
-                entryPoint = "course_overview",
+                viewSource = "course_overview",
                 preferredScreen = SupportLauncher.PreferredScreen.Chat(),
             )
         }
@@ -235,8 +242,8 @@ class CourseOverviewFragment : Fragment() {
     private fun openSupportArticle(article: String) {
         activity?.run {
             launchSupport(
-                entryPoint = "course_overview",
-                preferredScreen = SupportLauncher.PreferredScreen.Article2(article),
+                viewSource = "course_overview",
+                preferredScreen = SupportLauncher.PreferredScreen.Article(article),
             )
         }
     }
@@ -279,7 +286,7 @@ class CourseOverviewFragment : Fragment() {
     }
 
     private fun onDogNameConfirmed() {
-        courseOverviewViewModel.onDogNameSaved()
+        courseOverviewViewModel.refresh()
     }
 
     /**
@@ -304,14 +311,14 @@ class CourseOverviewFragment : Fragment() {
             TorteTroStateMapper.TorteTroState.ReadyState -> {
                 courseOverviewViewModel.trackItemOpened(item)
                 courseOverviewViewModel.trackItemSecondaryAction(item)
-                // When recording is blocked, or remote config locks trainer feedback, the
+                // When recording is blocked, or remote config turns the preparation off, the
                 // prepare-for-recording dialog is skipped and the item is forwarded at once.
-                if (courseOverviewViewModel.isRecordingBlocked() || service.isTorteTroLocked()) {
+                if (courseOverviewViewModel.isPreferenceEnabled() || !service.shouldPrepareForRecording()) {
                     forwardFeedback(item)
                 } else {
                     // Otherwise recording is prepared first. The item forwarded is the one the
                     // dialog hands back on confirm, not the tapped one.
-                    courseOverviewViewModel.prepareRecording()
+                    courseOverviewViewModel.setOnboardingSeen()
                     activity?.showDialogScreen(
                         CoursePrepareForRecordingScreen(item),
                     ) { confirmedItem ->
@@ -328,18 +335,19 @@ class CourseOverviewFragment : Fragment() {
             }
 
             TorteTroStateMapper.TorteTroState.PremiumLockedState -> {
-                // This is null while results are not loaded. Only an explicit true shows the
-                // "subscription active" message; null or false opens the subscription landing
-                // screen.
-                val hasSubscription = courseOverviewViewModel.results.value?.hasSubscription()
+                // This is null while results are not loaded; unlocked quizzes mean a subscription.
+                // Only an explicit true shows the "subscription active" message; null or false
+                // opens the subscription landing screen.
+                val hasSubscription =
+                    (courseOverviewViewModel.results.value as? Resource.Completed)?.data?.areQuizzesLocked?.not()
                 if (hasSubscription == true) {
                     activity?.showMessage(ResourceIds.subscriptionActiveMessage)
                 } else {
                     courseOverviewViewModel.trackItemSecondaryAction(item)
                     activity.navigateTo(
                         SubscriptionLandingScreen.forNormalFlow(
-                            entryPoint = "course_overview",
-                            associatedScreen = screen.tag,
+                            source = "course_overview",
+                            fragmentReturnTag = screen.tag,
                         ),
                     )
                 }

@@ -8,5 +8,6 @@ import navigation.Navigator
 interface CourseOverviewNavigator : Navigator {
 
     fun openArticle(articleId: String)
+    fun openCourseList()
     fun onCertificateClick()
 }

@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.courses.overview.compose
 
+import android.util.Base64
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,7 +29,6 @@ import app.dogo.com.dogo_android.courses.overview.CourseOverviewData
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewNavigator
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewView
 import resources.R
-import webcontent.WebContentCallback
 
 /**
  * Renders the description items in list order, separated by dividers; an empty item list draws an
@@ -63,8 +63,7 @@ private fun DescriptionCell(
     item: CourseOverviewData.DescriptionItem,
     navigator: CourseOverviewNavigator
 ) {
-    // The same callback serves both branches, so CourseOverviewNavigator must also be usable as
-    // the WebContentCallback needed by the info cell.
+    // The same callback serves both branches: the info cell hands it the links of its web content.
     when (item) {
         is CourseOverviewData.DescriptionItem.Help -> {
             // The first help card always opens the course list; the second opens the article with
@@ -128,7 +127,7 @@ private fun DescriptionInfoCell(
     modifier: Modifier = Modifier,
     title: String,
     content: String,
-    callback: WebContentCallback
+    callback: CourseOverviewNavigator
 ) {
     Column(
         modifier = modifier
@@ -140,15 +139,16 @@ private fun DescriptionInfoCell(
             textAlign = TextAlign.Start
         )
 
-        // Clicks and text changes inside the web content go to the shared callback rather than
-        // being handled here.
+        // The content is HTML, loaded as a data URL; links inside it go to the shared callback
+        // rather than being handled here.
         DogoWebViewWrapper(
             Modifier
                 .padding(top = 12.dp)
                 .fillMaxWidth(),
-            content = content,
-            onClick = { callback.onWebContentClick() },
-            onTextChanged = { callback.onWebContentTextChanged(it) }
+            url = "data:text/html;charset=utf-8;base64," +
+                Base64.encodeToString(content.toByteArray(), Base64.NO_WRAP),
+            onLoadFinish = {},
+            onLinkClick = { callback.onOpenUrl(it) }
         )
     }
 }

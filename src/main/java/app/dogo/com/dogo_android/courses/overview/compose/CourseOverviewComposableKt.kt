@@ -50,7 +50,7 @@ import app.dogo.com.dogo_android.compose.pullrefresh.rememberPullRefreshState
 import app.dogo.com.dogo_android.compose.toolbars.DogoTopBar
 import app.dogo.com.dogo_android.compose.toolbars.DogoTopBarDefaults
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewData
-import app.dogo.com.dogo_android.courses.overview.CourseOverviewNavigator
+import app.dogo.com.dogo_android.courses.overview.CourseOverviewView
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewScreen
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateViewModel
@@ -72,7 +72,7 @@ private fun Content(
     bookmarkResult: State<Resource<*>?>,
     certificateState: State<Resource<*>?>,
     overviewData: CourseOverviewData?,
-    callback: CourseOverviewNavigator,
+    callback: CourseOverviewView,
     onBookmarkClick: () -> Unit,
     onMainActionClick: () -> Unit,
     onCertificatePositioned: (Int) -> Unit,
@@ -80,31 +80,31 @@ private fun Content(
     Column(
         modifier = modifier,
     ) {
-        CourseOverviewHeader(horizontalPadding, courseColorHex, overviewData?.config)
+        CourseOverviewCoverCard(horizontalPadding, courseColorHex, overviewData?.coverCard)
         // The header is always shown, even with a null config; the other sections need loaded
         // data.
         if (overviewData != null) {
             CourseOverviewDescriptionSection(
                 Modifier.padding(horizontal = horizontalPadding).padding(top = 32.dp),
-                overviewData.description,
+                overviewData.getDescriptionSection(),
                 callback,
             )
-            CourseCertificateSection(
+            CourseOverviewCertificateSection(
                 Modifier.padding(top = 32.dp).onGloballyPositioned { coordinates ->
                     onCertificatePositioned(coordinates.positionInParent().y.roundToInt())
                 },
                 horizontalPadding,
                 certificateState,
-                overviewData.certificate,
+                overviewData.getExamSection(),
                 callback,
             )
-            CourseActionButtons(
+            CourseOverviewButtonSectionEmbedded(
                 Modifier.padding(top = 40.dp),
                 horizontalPadding,
-                bookmarkResult.value is Resource.Loading,
-                overviewData.actionButtons,
+                bookmarkResult.value !is Resource.Loading,
+                overviewData.buttonSection,
                 onBookmarkClick = onBookmarkClick,
-                onMainActionClick = onMainActionClick,
+                onPreviewClick = onMainActionClick,
             )
             // Leaves room for the action bar pinned to the bottom of the screen
             Spacer(modifier = Modifier.height(bottomPadding))
@@ -143,9 +143,9 @@ fun CourseOverviewDogoTopBar(
             iconResId?.let { iconRes ->
                 IconButton(onClick = onBookmarkClick) {
                     PulsatingIcon(
-                        painter = painterResource(iconRes),
-                        isChecked = isBookmarkLoading,
-                        customCheckedFilter = if (isBookmarked == true) null else contentColor,
+                        icon = painterResource(iconRes),
+                        repeatable = isBookmarkLoading,
+                        tint = if (isBookmarked == true) null else contentColor,
                     )
                 }
             }
@@ -164,18 +164,18 @@ fun CourseOverviewScreen(
     viewModel: CourseOverviewViewModel,
     certificateViewModel: CertificateViewModel,
     initialCourseColorHex: String,
-    callback: CourseOverviewNavigator,
+    callback: CourseOverviewView,
     elementOfFocus: CourseOverviewScreen.FocusElement?,
 ) {
     val overviewData by viewModel.screenData.observeAsState()
     val results by viewModel.results.observeAsState()
-    val certificateState = certificateViewModel.state.observeAsState()
-    val bookmarkResult = viewModel.bookmarkResult.observeAsState()
+    val certificateState = certificateViewModel.uriState.observeAsState()
+    val bookmarkResult = viewModel.toggleResultsLiveData.observeAsState()
     // The same loading flag drives both the pull-refresh state and the indicator.
     val isLoading = results is Resource.Loading
 
     // Pull to refresh state
-    val pullRefreshState = rememberPullRefreshState(isLoading, viewModel::refreshOverview)
+    val pullRefreshState = rememberPullRefreshState(isLoading, viewModel::forceRefresh)
 
     val scrollState = rememberScrollState()
 
@@ -185,18 +185,18 @@ fun CourseOverviewScreen(
     // Uses the hex passed in until the loaded config supplies its own colour, so the header has a
     // colour before data arrives.
     val courseColorHex by remember {
-        derivedStateOf { overviewData?.config?.backgroundColorHex ?: initialCourseColorHex }
+        derivedStateOf { overviewData?.coverCard?.backgroundColorHex ?: initialCourseColorHex }
     }
     val horizontalPadding = 24.dp
 
     // Asks for the opposite of the current state; the click is ignored while no data is loaded.
     val onBookmarkClick: () -> Unit = {
-        overviewData?.let { callback.onBookmarkToggle(!it.isBookmarked) }
+        overviewData?.let { viewModel.toggleCourseStatus(!it.isActive) }
     }
     // Ignored until the overview data has loaded.
     val onMainActionClick: () -> Unit = {
         if (overviewData != null) {
-            callback.onMainActionClick()
+            callback.refreshContent()
         }
     }
 
@@ -231,9 +231,9 @@ fun CourseOverviewScreen(
         topBar = {
             CourseOverviewDogoTopBar(
                 backgroundColor = HexColorParser.parseHexColor(courseColorHex),
-                contentColor = HexColorParser.parseHexColorOrWhite(overviewData?.config?.foregroundColorHex),
+                contentColor = HexColorParser.parseHexColorOrWhite(overviewData?.coverCard?.textColorHex),
                 scrollState = scrollState,
-                isBookmarked = overviewData?.isBookmarked,
+                isBookmarked = overviewData?.isActive,
                 isBookmarkLoading = bookmarkResult.value is Resource.Loading,
                 onBookmarkClick = onBookmarkClick,
                 onBackClick = { callback.onBackClick() },
@@ -272,13 +272,13 @@ fun CourseOverviewScreen(
             }
             // Placed after the scroll content so it draws on top of it, and its measured height
             // feeds the content's bottom spacing.
-            StickyCourseActionButtons(
+            CourseOverviewButtonSectionPinned(
                 Modifier.align(Alignment.BottomCenter).onGloballyPositioned { coordinates ->
                     bottomBarHeight = coordinates.size.height
                 },
                 horizontalPadding,
-                bookmarkResult.value is Resource.Loading,
-                overviewData?.actionButtons,
+                bookmarkResult.value !is Resource.Loading,
+                overviewData?.buttonSection,
                 scrollState,
                 onBookmarkClick,
             )
