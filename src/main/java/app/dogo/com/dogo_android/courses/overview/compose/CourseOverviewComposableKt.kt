@@ -81,8 +81,8 @@ private fun Content(
         modifier = modifier,
     ) {
         CourseOverviewCoverCard(horizontalPadding, courseColorHex, overviewData?.coverCard)
-        // The header is always shown, even with a null config; the other sections need loaded
-        // data.
+        // The header is always shown, even with no cover card data yet; the other sections need
+        // loaded data.
         if (overviewData != null) {
             CourseOverviewDescriptionSection(
                 Modifier.padding(horizontal = horizontalPadding).padding(top = 32.dp),
@@ -182,8 +182,8 @@ fun CourseOverviewScreen(
     // Pixel height of the sticky action bar; it stays 0 until that bar has been laid out.
     var bottomBarHeight by remember { mutableIntStateOf(0) }
 
-    // Uses the hex passed in until the loaded config supplies its own colour, so the header has a
-    // colour before data arrives.
+    // Uses the hex passed in until the loaded cover card supplies its own colour, so the header has
+    // a colour before data arrives.
     val courseColorHex by remember {
         derivedStateOf { overviewData?.coverCard?.backgroundColorHex ?: initialCourseColorHex }
     }
