@@ -74,7 +74,7 @@ fun CourseDashboardListContent(
                         pagerState = pagerState,
                         onCourseSelected = onCourseClicked,
                         onCourseScrolled = {},
-                        onManageClick = {},
+                        onManageClick = callback::openCoursesTab,
                     )
                 }
                 DashboardLayout.DashboardSection.RENDATIA_TRACKER_BANNER -> item {
