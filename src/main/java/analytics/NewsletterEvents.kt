@@ -11,6 +11,9 @@ object NewsletterEvents {
 
     fun dismissed(): EventTemplate = EventDefinition.create("newsletter_benefits_dismissed")
 
+    fun couponCodeEntered(): app.dogo.shared.models.event.EventWithOneParam<app.dogo.shared.models.event.CouponEvent> =
+        EventDefinition.create("coupon_code_entered").withParameter(app.dogo.shared.models.event.CouponEvent())
+
     fun restore(): EventTemplate = EventDefinition.create("restore")
 
     fun permissionRequested(): EventTemplate = EventDefinition.create("notification_permission_requested")

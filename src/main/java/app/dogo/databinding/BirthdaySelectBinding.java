@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.rendatia.intro.birthday.select.BirthdaySelectViewModel;
+import app.dogo.com.dogo_android.dogcreation.birthday.DogCreationBirthdayViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -53,7 +53,7 @@ public abstract class BirthdaySelectBinding extends ViewDataBinding {
   /**
    * Null until setViewModel is called; subclasses read it when binding.
    */
-  protected BirthdaySelectViewModel viewModel;
+  protected DogCreationBirthdayViewModel viewModel;
 
   public static BirthdaySelectBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
@@ -72,5 +72,5 @@ public abstract class BirthdaySelectBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(
-      BirthdaySelectViewModel viewModel);
+      DogCreationBirthdayViewModel viewModel);
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dogo.com.dogo_android.dogcreation.breed.BreedViewModel;
 import app.dogo.resources.ResourceIds;
 import com.google.android.material.appbar.MaterialToolbar;
-import viewmodel.ProfileViewModel;
+import dogcreation.DogCreationViewModel;
 
 /**
  * Base for the breed layout. selectedBreed and viewModel are set only through the abstract
@@ -23,7 +23,7 @@ import viewmodel.ProfileViewModel;
 public abstract class BreedBinding extends ViewDataBinding {
     public final Button saveButton;
     public final ConstraintLayout root;
-    protected ProfileViewModel selectedBreed;
+    protected DogCreationViewModel selectedBreed;
     public final TextView subtitle;
     public final ImageView breedImage;
     public final TextView description;
@@ -56,7 +56,7 @@ public abstract class BreedBinding extends ViewDataBinding {
         return (BreedBinding) ViewDataBinding.inflateInternal(layoutInflater, ResourceIds.breedLayout, viewGroup, b, o);
     }
 
-    public abstract void setSelectedBreed(final ProfileViewModel p0);
+    public abstract void setSelectedBreed(final DogCreationViewModel p0);
 
     public abstract void setViewModel(final BreedViewModel p0);
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters;
-import app.dogo.com.dogo_android.view.dogname.DogNameViewModel;
+import app.dogo.com.dogo_android.view.dogname.DogNameDialogViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -20,7 +20,7 @@ import app.dogo.resources.ViewIds;
 import a6.ViewExtensions;
 
 /**
- * Dirty bits: 1 name, 2 result, 4 error, 8 the DogNameViewModel variable, 16 first pass. Each view
+ * Dirty bits: 1 name, 2 result, 4 error, 8 the DogNameDialogViewModel variable, 16 first pass. Each view
  * update in executeBindings() runs only when one of its bits is set.
  */
 public class DogNameBinding  extends DogNameBinding2 {
@@ -42,7 +42,7 @@ public class DogNameBinding  extends DogNameBinding2 {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
                 String name = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
-                DogNameViewModel vm = dogName;
+                DogNameDialogViewModel vm = dogName;
                 if (vm != null) {
                     androidx.lifecycle.MutableLiveData<String> nameLiveData = vm.getName();
                     if (nameLiveData != null) {
@@ -136,12 +136,12 @@ public class DogNameBinding  extends DogNameBinding2 {
         if (70 != variableId) {
             return false;
         }
-        setDogName((DogNameViewModel) obj);
+        setDogName((DogNameDialogViewModel) obj);
         return true;
     }
 
     @Override // app.dogo.databinding.DogNameBinding2
-    public void setDogName( DogNameViewModel dogName) {
+    public void setDogName( DogNameDialogViewModel dogName) {
         this.dogName = dogName;
         synchronized (this) {
             // Bit 8 appears in masks 25, 26 and 28, so a new model causes all three LiveData to be
@@ -165,7 +165,7 @@ public class DogNameBinding  extends DogNameBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DogNameViewModel vm = dogName;
+        DogNameDialogViewModel vm = dogName;
         if ((31 & dirtyFlags) != 0) {
             // 25 = 16|8|1: first pass, new model, or name change.
             if ((dirtyFlags & 25) != 0) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.dogo.com.dogo_android.view.dogname.DogName;
+import app.dogo.com.dogo_android.view.dogname.DogNameDialogViewModel;
 import app.dogo.resources.ResourceIds;
 
 /**
@@ -33,7 +33,7 @@ public abstract class DogNameBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView messageView;
     // variables
-    protected DogName dogName;
+    protected DogNameDialogViewModel dogName;
 
     protected DogNameBinding2(Object bindingComponent, View root, int localFieldCount
         , TextInputLayout inputLayout
@@ -47,7 +47,7 @@ public abstract class DogNameBinding2 extends ViewDataBinding {
         this.saveButton = saveButton;
         this.messageView = messageView;
     }
-    public abstract void setDogName(@Nullable DogName dogName);
+    public abstract void setDogName(@Nullable DogNameDialogViewModel dogName);
 
     @NonNull
     public static DogNameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -14,7 +14,8 @@ import app.dogo.com.dogo_android.autologin.AutoLoginNavigator
 import app.dogo.com.dogo_android.autologin.AutoLoginState
 import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
 import app.dogo.com.dogo_android.components.snackbar.SnackBarManager
-import app.dogo.com.dogo_android.databinding.OnboardingV2Binding
+import app.dogo.com.dogo_android.components.snackbar.attach
+import bindings.ActivityOnboardingV2Binding
 import app.dogo.com.dogo_android.model.SnackBarTextModel
 import app.dogo.com.dogo_android.popups.autologin.AutoLoginSuccessScreen
 import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardRedemptionScreen
@@ -41,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 
-	private lateinit var binding: OnboardingV2Binding
+	private lateinit var binding: ActivityOnboardingV2Binding
 	private val snackbarController: SnackBarManager = SnackBarManager()
 
 	/**
@@ -66,7 +67,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 		super.onCreate(savedInstanceState)
 
 		//Inflate the view using DataBinding
-		binding = DataBindingUtil.setContentView(this, R.layout.onboarding_v2)
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_v2)
 
 		binding.lifecycleOwner = this
 		binding.setSnackBarManager(snackBarManager())
@@ -101,7 +102,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 		applyScreenState(ScreenState.initial())
 	}
 
-	private fun setUpObservers(binding: OnboardingV2Binding) {
+	private fun setUpObservers(binding: ActivityOnboardingV2Binding) {
 		addBackPressCallback(this) { handleBackPress(this) }
 		// The flow starts only when the back stack is empty. A recreated activity keeps its
 		// restored screens instead of starting over.
@@ -168,7 +169,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 		// Runs after the observers are registered, so results from redeemCoupon or
 		// loginAsAnonymous have a listener.
 		handleIntent(this.intent)
-		this.snackBarManager().attach(this, binding.snackBarContainer.snackBar.root)
+		this.snackBarManager().attach(this, binding.snackBarContainer.contentBinding.root)
 
 	}
 
@@ -244,7 +245,7 @@ class OnboardingActivityV2 : AppCompatActivity(), SnackBarHost {
 	}
 
 	override fun attachBaseContext(newBase: Context) {
-		val locale = LocaleCodes.toLocale(App.preferences().languageCode())
+		val locale = LocaleCodes.toLocale(App.languageSettings.getAppLanguage())
 		// The base context is wrapped with the stored language before super, so the activity's
 		// resources use that locale.
 		val wrapper = LocaleContextWrapper.wrap(newBase, locale)

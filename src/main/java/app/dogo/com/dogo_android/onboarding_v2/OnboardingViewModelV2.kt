@@ -8,7 +8,7 @@ import app.dogo.com.dogo_android.repository.interactor.AuthInteractor
 import app.dogo.com.dogo_android.repository.interactor.CouponNotificationInteractor
 import app.dogo.com.dogo_android.repository.local.AutoLoginRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
-import app.dogo.com.dogo_android.repository.remote.UpdateRepository
+import app.dogo.com.dogo_android.repository.remote.AppUpdateRepository
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.service.PreferenceService
@@ -25,7 +25,7 @@ import livedata.SingleLiveEvent
 import resource.Resource
 
 class OnboardingViewModelV2(
-    updateRepository: UpdateRepository,
+    updateRepository: AppUpdateRepository,
     remoteConfigService: RemoteConfigService,
     private val authInteractor: AuthInteractor,
     private val authService: AuthService,
@@ -42,7 +42,7 @@ class OnboardingViewModelV2(
      * read below.
      */
     init {
-        updateRepository.checkForUpdates()
+        updateRepository.checkForAppUpdatesInTheBackground()
 
         viewModelScope.launch {
             embarkWelcomePopupInteractor.reshowEmbarkWelcomeIfPending()
@@ -58,7 +58,7 @@ class OnboardingViewModelV2(
         } else {
             "high5Video"
         }
-    val updateRequired = updateRepository.getUpdateRequired()
+    val updateRequired = updateRepository.updateAvailable
     /**
      * PROMO_OFFER maps to null and mapNotNull drops it, so it never appears in the onboarding
      * order. The when is exhaustive, so a new enum value needs its own branch here.
@@ -68,7 +68,7 @@ class OnboardingViewModelV2(
             when (screenType) {
                 OnboardingScreenType.NOTIFICATION -> OnboardingScreenTypeData.Notification
                 OnboardingScreenType.RECOMMENDED -> {
-                    val dogGoals = remoteConfigService.getDogGoals()
+                    val dogGoals = remoteConfigService.isCoursesRecommendedTimeline()
                     OnboardingScreenTypeData.Recommended(dogGoals)
                 }
 

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.ads.AdDisplayTarget
 import app.dogo.com.dogo_android.enums.LockMode
 import app.dogo.com.dogo_android.enums.Period
 import app.dogo.com.dogo_android.healthdashboard.weight.inner.WeightInnerScreenItem
-import app.dogo.com.dogo_android.onboarding_v2.OnboardingV2Screen
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingScreenType
 import app.dogo.com.dogo_android.progress.ProgressDashboard
 import app.dogo.com.dogo_android.subscription.FakeDiscountTimerType
 import app.dogo.com.dogo_android.subscription.landing.queue.SubscriptionQueueType
@@ -509,7 +509,13 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
     fun getSharePopup(): PopupConfigModel? =
         getPropertyJson<PopupConfigModel>("android_config_share_popup")
 
-    fun getOnboardingV2ScreenOrder(): List<OnboardingV2Screen?> = OnboardingV2Screen.fromKeys(remoteConfigCore.getStringList("android_config_onboarding_v2_screen_order"))
+    fun getOnboardingScreenOrder(): List<OnboardingScreenType> = OnboardingScreenType.fromKeys(remoteConfigCore.getStringList("android_config_onboarding_v2_screen_order"))
+
+    fun shouldShowDogHumanEmojiVideo(): Boolean = remoteConfigCore.getBoolean("android_config_dog_human_emoji_video")
+
+    /** Whether the onboarding survey skips its insurance questions for users of this language. */
+    fun isSkipInsurancePrefillEnabled(locale: String): Boolean =
+        remoteConfigCore.getStringList("android_config_skip_insurance_prefill_locales").any { it.equals(locale, ignoreCase = true) }
 
     fun getOnboardingRuleSet(): OnboardingRuleSetModel? = getPropertyJson<OnboardingRuleSetModel>("android_config_onboarding_v2_survey_rule_set")
 

@@ -36,4 +36,6 @@ class EventWithOneParam<P1 : EventParam>(
     fun withParameters(param1: Pair<P1, Any?>): EventPayload = withParameter(param1)
 
     fun withParams(param1: Pair<P1, Any?>): EventPayload = withParameter(param1)
+
+    fun withParameter(param1: P1, value1: Any?): EventPayload = withValue(param1, value1)
 }

@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.dogcreation.DogCreationActivity
 import app.dogo.com.dogo_android.dogcreation.gender.DogCreationGenderScreen
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
-import databinding.DogCreationBirthdayBinding
+import app.dogo.databinding.BirthdaySelectBinding
 import dogcreation.DogCreationViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,7 +19,7 @@ import resources.Strings
 
 class DogCreationBirthdayFragment : Fragment() {
 
-  private lateinit var binding: DogCreationBirthdayBinding
+  private lateinit var binding: BirthdaySelectBinding
 
   private val profileViewModel: DogCreationViewModel by activityViewModel()
 
@@ -76,9 +76,9 @@ class DogCreationBirthdayFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    binding = DogCreationBirthdayBinding.inflate(inflater, container, false)
-    binding.viewModel = birthdayViewModel
-    binding.title.text = getString(Strings.dogBirthdayTitle, profileViewModel.dogProfile?.name)
+    binding = BirthdaySelectBinding.inflate(inflater, container, false)
+    binding.setViewModel(birthdayViewModel)
+    binding.headerText.text = getString(Strings.dogBirthdayTitle, profileViewModel.dogProfile?.name)
     // Needed so the binding can observe the view model's LiveData and stop when the view is
     // destroyed.
     binding.lifecycleOwner = viewLifecycleOwner
@@ -103,9 +103,8 @@ class DogCreationBirthdayFragment : Fragment() {
     // Observers use viewLifecycleOwner, so they are dropped with the view and registered again
     // when it is recreated.
     birthdayViewModel.onError.observe(viewLifecycleOwner) { showError(it) }
-    binding.saveButton.setOnClickListener { onSaveClicked(it) }
+    binding.nextButton.setOnClickListener { onSaveClicked(it) }
     binding.toolbar.setNavigationOnClickListener { onBackClicked(it) }
-    binding.skipButton.setOnClickListener { onNextClicked(it) }
     birthdayViewModel.savedEvent.observe(viewLifecycleOwner) { onSavedChanged(it) }
   }
 }

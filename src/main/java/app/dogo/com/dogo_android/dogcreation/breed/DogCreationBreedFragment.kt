@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.repository.domain.DogBreed
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.replaceScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showError
-import databinding.FragmentDogCreationBreedBinding
+import app.dogo.databinding.BreedBinding
 import dogcreation.DogCreationViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,18 +35,18 @@ class DogCreationBreedFragment : Fragment() {
         )
     }
 
-    private lateinit var binding: FragmentDogCreationBreedBinding
+    private lateinit var binding: BreedBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FragmentDogCreationBreedBinding.inflate(inflater, container, false)
-        binding.creationViewModel = creationViewModel
-        binding.breedViewModel = breedViewModel
+        binding = BreedBinding.inflate(inflater, container, false)
+        binding.setViewModel(creationViewModel)
+        binding.setSelectedBreed(breedViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onResume() {
@@ -66,10 +66,9 @@ class DogCreationBreedFragment : Fragment() {
             handleError(it)
         }
 
-        binding.continueButton.setOnClickListener(::onContinueClicked)
-        binding.searchButton.setOnClickListener(::onSearchClicked)
+        binding.saveButton.setOnClickListener(::onContinueClicked)
+        binding.root.setOnClickListener(::onSearchClicked)
         binding.toolbar.setNavigationOnClickListener(::onNavigateBack)
-        binding.skipButton.setOnClickListener(::onSkipClicked)
 
         // Only a true value navigates; false leaves the user on this screen.
         creationViewModel.onValid.observe(viewLifecycleOwner) {

@@ -11,14 +11,14 @@ import app.dogo.com.dogo_android.dogcreation.login.DogCreationLoginScreen
 import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.startScreen
-import k3.FragmentDogCreationGenderBinding
+import app.dogo.databinding.GenderPickerBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import dogcreation.DogCreationViewModel
 
 class DogCreationGenderFragment : Fragment() {
-    private lateinit var binding: FragmentDogCreationGenderBinding
+    private lateinit var binding: GenderPickerBinding
     private val creationViewModel by activityViewModel<DogCreationViewModel>()
     /**
      * Koin runs this only when the view model is first created, on its first access in
@@ -39,9 +39,9 @@ class DogCreationGenderFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentDogCreationGenderBinding.inflate(inflater, container, false)
-        binding.viewModel = genderViewModel
-        binding.subtitle.text =
+        binding = GenderPickerBinding.inflate(inflater, container, false)
+        binding.setGender(genderViewModel)
+        binding.subtitleText.text =
             resources.getString(R.string.dog_creation_gender_subtitle, creationViewModel.dogProfile?.name)
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -64,9 +64,8 @@ class DogCreationGenderFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         genderViewModel.onError.observe(viewLifecycleOwner) { showError(it) }
-        binding.continueButton.setOnClickListener { onContinueClicked(it) }
+        binding.nextButton.setOnClickListener { onContinueClicked(it) }
         binding.toolbar.setNavigationOnClickListener { onBackClicked(it) }
-        binding.nextButton.setOnClickListener { onNextClicked(it) }
         genderViewModel.onSignInStateChanged.observe(viewLifecycleOwner) { onSignInStateChanged(it) }
     }
 

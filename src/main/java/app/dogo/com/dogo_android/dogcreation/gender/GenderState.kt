@@ -28,7 +28,7 @@ class GenderState(
     data class PropertyBundle(val dogId: String?, val gender: Gender?)
 
     /** Index of the chosen gender; 0 (unknown) when none is set. */
-    val gender = MutableLiveData(bundle.gender?.takeIf { it != Gender.UNKNOWN }?.ordinal ?: 0)
+    val genderIndex = MutableLiveData(bundle.gender?.takeIf { it != Gender.UNKNOWN }?.ordinal ?: 0)
 
     val saveState = MutableLiveData<Resource<Boolean>>()
     val onSignInStateChanged: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>().bindEvent(saveState)
@@ -38,7 +38,7 @@ class GenderState(
         viewModelScope.launchResource(saveState) {
             if (!networkChecker.isOnline()) throw UnknownHostException()
             val dogId = checkNotNull(bundle.dogId) { "No dog to save the gender on" }
-            offerSyncInteractor.updateDogGender(dogId, Gender.fromIndex(gender.value))
+            offerSyncInteractor.updateDogGender(dogId, Gender.fromIndex(genderIndex.value))
             authService.isAuthenticated
         }
     }

@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.repository.local
 
+import android.os.Bundle
 import api.ApiService
 import app.dogo.android.persistencedb.room.dao.DogEntityDao
 import app.dogo.android.persistencedb.room.dao.UserEntityDao
@@ -307,4 +308,16 @@ class UserRepository(
      * paywalls store.
      */
     fun isHelplineDismissed(): Boolean = preferenceService.getCloseCount() > 0
+
+    /** The language the user chose for the app; the device's when none is stored. */
+    fun getUserLocale(): String? = preferenceService.getLanguage()
+
+    private var savedState = Bundle()
+
+    /** Keeps the user state an activity saved, to hand it back when the activity is recreated. */
+    fun saveState(bundle: Bundle) {
+        savedState = bundle
+    }
+
+    fun getSavedState(): Bundle = savedState
 }

@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.dogo.com.dogo_android.util.extensionfunction.applyWindowStyle
+import app.dogo.com.dogo_android.util.extensionfunction.configureDialogWindow
 import app.dogo.com.dogo_android.util.navigation.CallbackDialogFragment
-import databinding.DogNameDialogBinding
+import app.dogo.databinding.DogNameBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DogNameDialogFragment : CallbackDialogFragment<Boolean>() {
 
     private val viewModel: DogNameDialogViewModel by viewModel()
-    private lateinit var binding: DogNameDialogBinding
+    private lateinit var binding: DogNameBinding2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dialog?.window?.applyWindowStyle()
-        binding = DogNameDialogBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        dialog?.window?.configureDialogWindow()
+        binding = DogNameBinding2.inflate(inflater, container, false)
+        binding.setDogName(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Opens the keyboard with the dialog so the name can be typed right away.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)

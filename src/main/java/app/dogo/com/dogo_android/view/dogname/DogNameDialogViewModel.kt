@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
-import app.dogo.com.dogo_android.repository.interactor.NameInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogNameValidator
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.util.exceptions.NameExceptions
 import app.dogo.com.dogo_android.util.extensionfunction.bindTo
@@ -16,7 +16,7 @@ import resource.Resource
 class DogNameDialogViewModel(
     private val dogUpdateInteractor: DogUpdateInteractor,
     private val userRepository: UserRepository,
-    private val nameInteractor: NameInteractor
+    private val nameInteractor: DogNameValidator
 ) : ViewModel() {
 
     val result = MutableLiveData<Resource<Boolean>>()
@@ -51,7 +51,7 @@ class DogNameDialogViewModel(
             }
             // The name is saved before the dog update. The value returned is the name save's
             // result, not the update's.
-            val result = nameInteractor.saveName(newName)
+            val result = !nameInteractor.isDogNameTaken(newName)
             dogUpdateInteractor.updateDogName(userRepository.getUserId(), newName)
             result
         }

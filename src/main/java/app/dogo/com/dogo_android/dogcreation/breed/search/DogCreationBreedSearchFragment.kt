@@ -9,14 +9,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.dogo.com.dogo_android.repository.domain.DogBreed
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import databinding.DogCreationBreedSearchBinding
+import app.dogo.com.dogo_android.profile.dogprofile.edit.breed.DogBreedEditViewModel
+import app.dogo.databinding.BreedSearchBinding3
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import dogcreation.DogCreationViewModel
 
 class DogCreationBreedSearchFragment : DialogFragment(), BreedSearchAdapter.BreedSearchListener {
-    private lateinit var binding: DogCreationBreedSearchBinding
-    private val viewModel: DogCreationBreedSearchViewModel by viewModel()
+    private lateinit var binding: BreedSearchBinding3
+    private val viewModel: DogBreedEditViewModel by viewModel()
 
     private val sharedViewModel: DogCreationViewModel by activityViewModel()
 
@@ -41,7 +42,7 @@ class DogCreationBreedSearchFragment : DialogFragment(), BreedSearchAdapter.Bree
     private fun selectBreed(breed: DogBreed) {
         // Breeds with no id are tracked under the fixed label "id_custom_breed", so the event
         // always carries a value.
-        viewModel.trackBreedSelection(breed.id ?: "id_custom_breed")
+        viewModel.setSelectedBreedId(breed.id ?: "id_custom_breed")
         confirmBreed(breed)
     }
 
@@ -68,10 +69,10 @@ class DogCreationBreedSearchFragment : DialogFragment(), BreedSearchAdapter.Bree
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DogCreationBreedSearchBinding.inflate(inflater, container, false).apply {
-            viewModel =
-                this@DogCreationBreedSearchFragment.viewModel
-            listener = this@DogCreationBreedSearchFragment
+        binding = BreedSearchBinding3.inflate(inflater, container, false).apply {
+            setProfileBreed(
+                this@DogCreationBreedSearchFragment.viewModel)
+            setSearchBreed(this@DogCreationBreedSearchFragment)
             // Ties LiveData observers to the view's lifecycle, so they stop when the view is
             // destroyed rather than the fragment.
             lifecycleOwner = viewLifecycleOwner
@@ -102,6 +103,6 @@ class DogCreationBreedSearchFragment : DialogFragment(), BreedSearchAdapter.Bree
         }
 
         binding.toolbar.setNavigationOnClickListener { dismissScreen() }
-        binding.clearSearchText.setOnClickListener { clearSearchText() }
+        binding.clearIcon.setOnClickListener { clearSearchText() }
     }
 }
