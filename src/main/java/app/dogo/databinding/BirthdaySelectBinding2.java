@@ -14,23 +14,21 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.DatePickerBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.dogo.com.dogo_android.rendatia.intro.birthday.select.BirthdaySelectViewModel;
-import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel;
-import common.Resource;
+import app.dogo.com.dogo_android.dogcreation.birthday.DogCreationBirthdayViewModel;
+import app.dogo.com.dogo_android.profile.dogprofile.BirthdayState;
+import resource.Resource;
 import a6.ViewExtensions;
-import resources.StringIds;
 import app.dogo.resources.ViewIds;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binds the birthday selection screen. The date picker is bound both ways to the dog profile's
- * day, month and year. The header shows the dog's name, and the next button shows a loading icon
- * from the result.
+ * Binds the dog creation birthday screen. The date picker is bound both ways to the dog profile's
+ * day, month and year, and the next button shows a loading icon from the save state; the fragment
+ * writes the header with the dog's name.
  */
 public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 
@@ -55,13 +53,13 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 	private InverseBindingListener dayListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
-			// Writes the picked day back to viewModel.getDogProfile().getDay()
+			// Writes the picked day back to viewModel.getDogProfile().getDayData()
 			int day = BirthdaySelectBinding2.this.datePicker.getDayOfMonth();
-			BirthdaySelectViewModel viewModel = BirthdaySelectBinding2.this.viewModel;
+			DogCreationBirthdayViewModel viewModel = BirthdaySelectBinding2.this.viewModel;
 			if (viewModel != null) {
-				DogProfileViewModel dogProfile = viewModel.getDogProfile();
+				BirthdayState dogProfile = viewModel.getDogProfile();
 				if (dogProfile != null) {
-					MutableLiveData<Integer> dayData = dogProfile.getDay();
+					MutableLiveData<Integer> dayData = dogProfile.getDayData();
 					if (dayData != null) {
 						dayData.setValue(day);
 					}
@@ -72,13 +70,13 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 	private InverseBindingListener monthListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
-			// Writes the picked month back to viewModel.getDogProfile().getMonth()
+			// Writes the picked month back to viewModel.getDogProfile().getMonthData()
 			int month = BirthdaySelectBinding2.this.datePicker.getMonth();
-			BirthdaySelectViewModel viewModel = BirthdaySelectBinding2.this.viewModel;
+			DogCreationBirthdayViewModel viewModel = BirthdaySelectBinding2.this.viewModel;
 			if (viewModel != null) {
-				DogProfileViewModel dogProfile = viewModel.getDogProfile();
+				BirthdayState dogProfile = viewModel.getDogProfile();
 				if (dogProfile != null) {
-					MutableLiveData<Integer> monthData = dogProfile.getMonth();
+					MutableLiveData<Integer> monthData = dogProfile.getMonthData();
 					if (monthData != null) {
 						monthData.setValue(month);
 					}
@@ -89,13 +87,13 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 	private InverseBindingListener yearListener = new InverseBindingListener() {
 		@Override
 		public void onChange() {
-			// Writes the picked year back to viewModel.getDogProfile().getYear()
+			// Writes the picked year back to viewModel.getDogProfile().getYearData()
 			int year = BirthdaySelectBinding2.this.datePicker.getYear();
-			BirthdaySelectViewModel viewModel = BirthdaySelectBinding2.this.viewModel;
+			DogCreationBirthdayViewModel viewModel = BirthdaySelectBinding2.this.viewModel;
 			if (viewModel != null) {
-				DogProfileViewModel dogProfile = viewModel.getDogProfile();
+				BirthdayState dogProfile = viewModel.getDogProfile();
 				if (dogProfile != null) {
-					MutableLiveData<Integer> yearData = dogProfile.getYear();
+					MutableLiveData<Integer> yearData = dogProfile.getYearData();
 					if (yearData != null) {
 						yearData.setValue(year);
 					}
@@ -130,14 +128,13 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 		int intViewModelMonth = 0;
 		int intViewModelYear = 0;
 		Resource liveDataViewModelResult = null;
-		String stringHeaderText = null;
-		BirthdaySelectViewModel viewModel = this.viewModel;
+		DogCreationBirthdayViewModel viewModel = this.viewModel;
 
 		// 63 covers all six bits. 61 is 0x1|0x4|0x8|0x10|0x20, so a change to the result alone
 		// skips re-reading the date.
 		if ((dirtyFlags & 63L) != 0) {
 			if ((dirtyFlags & 61L) != 0) {
-				DogProfileViewModel viewModelDogProfile = null;
+				BirthdayState viewModelDogProfile = null;
 				LiveData<Integer> viewModelDay = null;
 				LiveData<Integer> viewModelMonth = null;
 				LiveData<Integer> viewModelYear = null;
@@ -146,9 +143,9 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 					viewModelDogProfile = viewModel.getDogProfile();
 				}
 				if (viewModelDogProfile != null) {
-					viewModelDay = viewModelDogProfile.getDay();
-					viewModelMonth = viewModelDogProfile.getMonth();
-					viewModelYear = viewModelDogProfile.getYear();
+					viewModelDay = viewModelDogProfile.getDayData();
+					viewModelMonth = viewModelDogProfile.getMonthData();
+					viewModelYear = viewModelDogProfile.getYearData();
 				}
 				// These slot numbers must match the cases in onFieldChange: 0 day, 2 month, 3
 				// year. Registering null removes any observer left from an earlier LiveData.
@@ -170,24 +167,14 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 			if ((dirtyFlags & 50L) != 0) {
 				LiveData viewModelResult = null;
 				if (viewModel != null) {
-					// read viewModel.getResult()
-					viewModelResult = viewModel.getResult();
+					// read viewModel.getSaveState()
+					viewModelResult = viewModel.getSaveState();
 				}
 				updateLiveDataRegistration(1, viewModelResult);
 
 				if (viewModelResult != null) {
 					liveDataViewModelResult = (Resource) viewModelResult.getValue();
 				}
-			}
-			// 48 is 0x10|0x20. The dog name is not observed, so the header refreshes only on a new
-			// viewModel or a full invalidate. With no viewModel, the name argument is null.
-			if ((dirtyFlags & 48L) != 0) {
-				String viewModelDogName = null;
-				if (viewModel != null) {
-					viewModelDogName = viewModel.getDogName();
-				}
-
-				stringHeaderText = headerText.getResources().getString(StringIds.birthday_select_header, viewModelDogName);
 			}
 		}
 		if ((dirtyFlags & 61L) != 0) {
@@ -200,9 +187,6 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 		}
 		if ((dirtyFlags & 50L) != 0) {
 			ViewExtensions.setLoadingIcon(this.nextButton, liveDataViewModelResult);
-		}
-		if ((dirtyFlags & 48L) != 0) {
-			TextViewBindingAdapter.setText(this.headerText, stringHeaderText);
 		}
 	}
 
@@ -235,7 +219,7 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 				return onChangeViewModelDay((MutableLiveData<Integer>) object, fieldId);
 			}
 			case 1: {
-				return onChangeViewModelResult((MutableLiveData<Resource<BirthdaySelectViewModel.SelectionResult>>) object, fieldId);
+				return onChangeViewModelResult((MutableLiveData<Resource<Boolean>>) object, fieldId);
 			}
 			case 2: {
 				return onChangeViewModelMonth((MutableLiveData<Integer>) object, fieldId);
@@ -279,7 +263,7 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 		return false;
 
 	}
-	private boolean onChangeViewModelResult(MutableLiveData<Resource<BirthdaySelectViewModel.SelectionResult>> viewModelResult, int fieldId) {
+	private boolean onChangeViewModelResult(MutableLiveData<Resource<Boolean>> viewModelResult, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized(this) {
@@ -296,7 +280,7 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 		boolean variableSet = true;
 		// 70 is the variable id for viewModel. Any other id is rejected and returns false.
 		if (70 == variableId) {
-			setViewModel((BirthdaySelectViewModel) variable);
+			setViewModel((DogCreationBirthdayViewModel) variable);
 		}
 		else {
 			variableSet = false;
@@ -305,7 +289,7 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 	}
 
 	@Override
-	public void setViewModel(@Nullable BirthdaySelectViewModel viewModel) {
+	public void setViewModel(@Nullable DogCreationBirthdayViewModel viewModel) {
 		this.viewModel = viewModel;
 		synchronized(this) {
 			// Setting 0x10 reruns every block that reads the viewModel.

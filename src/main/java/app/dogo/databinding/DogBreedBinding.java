@@ -78,7 +78,7 @@ public class DogBreedBinding extends BreedBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
-            setSelectedBreed((viewmodel.ProfileViewModel) variable);
+            setSelectedBreed((dogcreation.DogCreationViewModel) variable);
         }
         else if (70 == variableId) {
             setViewModel((app.dogo.com.dogo_android.dogcreation.breed.BreedViewModel) variable);
@@ -90,7 +90,7 @@ public class DogBreedBinding extends BreedBinding  {
     }
 
     @Override
-    public void setSelectedBreed(viewmodel.ProfileViewModel SelectedBreed) {
+    public void setSelectedBreed(dogcreation.DogCreationViewModel SelectedBreed) {
         this.selectedBreed = SelectedBreed;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -115,7 +115,7 @@ public class DogBreedBinding extends BreedBinding  {
             case 0 :
                 return onChangeBreed((androidx.lifecycle.MutableLiveData<app.dogo.com.dogo_android.repository.domain.DogBreed>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.MutableLiveData<common.Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
@@ -129,7 +129,7 @@ public class DogBreedBinding extends BreedBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<common.Resource<java.lang.Boolean>> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>> Loading, int fieldId) {
         // Only fieldId 0 counts as a loading change (0x2).
         if (fieldId == 0) {
             synchronized(this) {
@@ -147,11 +147,11 @@ public class DogBreedBinding extends BreedBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        viewmodel.ProfileViewModel selectedBreed = this.selectedBreed;
+        dogcreation.DogCreationViewModel selectedBreed = this.selectedBreed;
         androidx.lifecycle.LiveData selectedBreedGetBreed = null;
         app.dogo.com.dogo_android.repository.domain.DogProfile selectedBreedGetProfileValue = null;
         app.dogo.com.dogo_android.dogcreation.breed.BreedViewModel viewModel = this.viewModel;
-        common.Resource viewModelLoadingGetValue = null;
+        resource.Resource viewModelLoadingGetValue = null;
         androidx.lifecycle.LiveData viewModelLoading = null;
         app.dogo.com.dogo_android.repository.domain.DogBreed selectedBreedGetBreedValue = null;
 
@@ -184,7 +184,7 @@ public class DogBreedBinding extends BreedBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.loadingState
-                    viewModelLoading = viewModel.getLoadingState();
+                    viewModelLoading = viewModel.getSaveState();
                 }
             // Also called with null when viewModel is null.
             updateLiveDataRegistration(1, viewModelLoading);
@@ -192,13 +192,13 @@ public class DogBreedBinding extends BreedBinding  {
 
             if (viewModelLoading != null) {
                 // read viewModel.loadingState.getValue()
-                viewModelLoadingGetValue = (common.Resource) viewModelLoading.getValue();
+                viewModelLoadingGetValue = (resource.Resource) viewModelLoading.getValue();
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Runs only on a full rebind; later variable changes never repeat it.
-            ViewExtensions.setupRootLayout(this.rootView, null);
+            ViewExtensions.setInsetPaddingListener(this.rootView, null);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
@@ -209,7 +209,7 @@ public class DogBreedBinding extends BreedBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Gets null when viewModel is null or loadingState holds no value.
-            ViewExtensions.bindLoadingButton(this.saveButton, viewModelLoadingGetValue);
+            ViewExtensions.setLoadingIcon(this.saveButton, viewModelLoadingGetValue);
         }
     }
     // bit 0 (0x1L): breed, bit 1 (0x2L): loading state, bit 2 (0x4L): selectedBreed,

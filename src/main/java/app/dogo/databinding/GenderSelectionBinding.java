@@ -213,7 +213,7 @@ public class GenderSelectionBinding extends GenderPickerBinding  {
             // One-time setup, done only on a full rebind. It runs before setValue below, so the
             // picker is configured before its first value arrives.
             DogProfileBindings.setGenderPickerValues(this.picker, true);
-            NumberPickerBindingAdapter.setListeners(this.picker, (NumberPickerBindingAdapter.OnValueChange) null, this.picker_valueAttrChanged);
+            NumberPickerBindingAdapter.setListeners(this.picker, (android.widget.NumberPicker.OnValueChangeListener) null, this.picker_valueAttrChanged);
             ViewExtensions.setInsetPaddingListener(this.rootLayout, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {

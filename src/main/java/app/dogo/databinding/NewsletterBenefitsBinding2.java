@@ -99,11 +99,11 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<common.Resource<java.lang.Boolean>>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<common.Resource<java.lang.Boolean>> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<resource.Resource<java.lang.Boolean>> ViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -153,8 +153,8 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
             mDirtyFlags = 0;
         }
         app.dogo.com.dogo_android.newsletterbenefits.NewsletterBenefitsViewModel benefit = this.benefit;
-        androidx.lifecycle.LiveData<common.Resource<java.lang.Boolean>> benefitIsLoading = null;
-        common.Resource<java.lang.Boolean> benefitIsLoadingGetValue = null;
+        androidx.lifecycle.LiveData<resource.Resource<java.lang.Boolean>> benefitIsLoading = null;
+        resource.Resource<java.lang.Boolean> benefitIsLoadingGetValue = null;
 
         // 0x7 covers isLoading (0x1), benefit (0x2) and the initial pass (0x4). Any one of them
         // re-reads the value.
@@ -163,8 +163,8 @@ public class NewsletterBenefitsBinding2 extends NewsletterBenefitsBinding  {
 
 
                 if (benefit != null) {
-                    // read benefit.isLoading
-                    benefitIsLoading = benefit.getIsLoading();
+                    // read benefit.result
+                    benefitIsLoading = benefit.getResult();
                 }
                 updateLiveDataRegistration(0, benefitIsLoading);
 
