@@ -16,7 +16,10 @@ import app.dogo.com.dogo_android.progress.myfavorites.FavoritesAdapter
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
 import app.dogo.com.dogo_android.repository.domain.LibrarySection
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewCallback
 import app.dogo.com.dogo_android.util.customview.ArcProgressBar
+import app.dogo.com.dogo_android.util.customview.CheckedImageView
+import resource.Resource
 import app.tricks.TrickItem
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.MaterialToolbar
@@ -83,6 +86,21 @@ object LibraryBindingAdapters {
     @JvmStatic
     fun setFavoriteChecked(view: Checkable, favorite: Boolean) {
         view.isChecked = favorite
+    }
+
+    /**
+     * The favourite mark of a trick overview: checked while the trick is a favourite, and not
+     * tappable while a change is being saved.
+     */
+    @JvmStatic
+    fun bindFavoriteState(
+        imageView: CheckedImageView,
+        favoriteHelperResource: Resource<Boolean>?,
+        trickFavoriteState: Boolean?,
+        callback: TrickOverviewCallback?,
+    ) {
+        imageView.isChecked = trickFavoriteState == true
+        imageView.isEnabled = favoriteHelperResource !is Resource.Loading
     }
 
     @JvmStatic

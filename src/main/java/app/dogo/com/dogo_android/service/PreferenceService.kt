@@ -414,6 +414,10 @@ class PreferenceService(private val context: Context) {
 
     fun getClickerSoundId(): Int = int(KEY_CLICKER_SOUND)
 
+    fun isClickerTooltipSeen(): Boolean = flag(KEY_CLICKER_TOOLTIP_SEEN)
+
+    fun setClickerTooltipSeen() = putFlag(KEY_CLICKER_TOOLTIP_SEEN, true)
+
     fun setWhistleFrequency(frequency: Float) = prefs.edit { putFloat(KEY_WHISTLE_FREQUENCY, frequency) }
 
     fun getWhistleFrequency(): Float = prefs.getFloat(KEY_WHISTLE_FREQUENCY, 0f)
@@ -594,6 +598,7 @@ class PreferenceService(private val context: Context) {
         const val KEY_TORTETRO_PROMPT_DISMISSED = "tortetro_prompt_dismissed"
         const val KEY_TORTETRO_ENABLED = "tortetro_enabled"
         const val KEY_CLICKER_SOUND = "clicker_sound_id"
+        const val KEY_CLICKER_TOOLTIP_SEEN = "clicker_tooltip_seen"
         const val KEY_WHISTLE_FREQUENCY = "whistle_frequency"
         const val KEY_AVATAR_PROMO = "avatar_promo_seen"
         const val KEY_RENDATIA = "rendatia_"

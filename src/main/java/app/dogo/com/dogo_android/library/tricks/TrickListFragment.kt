@@ -91,7 +91,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
         viewModel.openTrick(trick.contentId)
         val target =
             navigationKey.trickScreen(
-                TrickPlan.LibraryPlan(trick),
+                TrickDetailsPlan.LibraryPlan(trick),
                 getScreen().tag,
                 getScreen().tag,
             )

@@ -24,6 +24,9 @@ import app.dogo.externalmodel.model.responses.UserApiModel
 import relation.UserWithPolicies
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import retrofit2.HttpException
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -40,7 +43,12 @@ class UserRepository(
     private val apiClient: ApiService,
     private val authService: AuthService,
     private val preferenceService: PreferenceService,
-) {
+) : KoinComponent {
+    private val subscribeInteractor: SubscribeInteractor by inject()
+
+    /** Whether the user holds the premium entitlement, as the billing service reports it. */
+    val isSubscribed: Boolean
+        get() = runBlocking { subscribeInteractor.isSubscribed() }
 
     /**
      * The id the user's dog data is kept under: the current dog's id.

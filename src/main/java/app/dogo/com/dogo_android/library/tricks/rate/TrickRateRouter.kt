@@ -11,6 +11,9 @@ import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.popBackStack
 import app.dogo.com.dogo_android.util.extensionfunction.returnToTagAndOpen
+import app.dogo.com.dogo_android.util.navigation.AppScreen
+import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
+import app.dogo.com.dogo_android.util.navigation.ChainableAppScreen
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
 import org.koin.core.component.KoinComponent
@@ -52,8 +55,8 @@ class TrickRateRouter(
         shouldShowReminders: Boolean,
         fragmentParentReturnTag: String,
         screenTag: String,
-    ): List<NavigationScreen2> {
-        val array = ArrayList<NavigationScreen2>()
+    ): List<BaseScreenKey> {
+        val array = ArrayList<BaseScreenKey>()
         // The reminder screen is added only when returning to the library tricks tag and the
         // result asks for reminders.
         if (fragmentParentReturnTag == TrickListScreen::class.java.name && shouldShowReminders) {
@@ -87,7 +90,7 @@ class TrickRateRouter(
     /**
      * Order matters: streak and result screens come first, then the reminder screen.
      */
-    fun getNextScreens(nextScreenBundle: NextScreenBundle): List<NavigationScreen2> =
+    fun getNextScreens(nextScreenBundle: NextScreenBundle): List<BaseScreenKey> =
         createRateResultScreens(
             nextScreenBundle.rateResults,
             nextScreenBundle.fragmentParentReturnTag,
@@ -117,8 +120,11 @@ class TrickRateRouter(
             // entry. One screen is opened directly under the parent tag. With no screens, the flow
             // just pops back to the parent tag.
             baseScreens.size > 1 -> {
-                val navTree = NavigationScreen3.flatten(baseScreens)
-                nextScreenBundle.activity.openScreen(navTree.first())
+                val navTree = NavigationScreen3.flatten(baseScreens.filterIsInstance<NavigationScreen2>())
+                // The reminder is an AppScreen, which a NavigationScreen3 can't yet name as its
+                // next screen: it is linked from a chainable app screen only.
+                ChainableAppScreen.chain(baseScreens.filterIsInstance<AppScreen>())
+                nextScreenBundle.activity.openScreen(baseScreens.first())
             }
 
             baseScreens.size == 1 -> {

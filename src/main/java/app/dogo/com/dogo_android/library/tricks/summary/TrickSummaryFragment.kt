@@ -17,7 +17,8 @@ import app.dogo.com.dogo_android.components.snackbar.showSnackBarResource
 import app.dogo.com.dogo_android.compose.AppTheme
 import app.dogo.com.dogo_android.compose.LoadingScreen
 import app.dogo.com.dogo_android.library.tricks.observeFavoriteChanges
-import app.dogo.com.dogo_android.library.tricks.rate.TrickRateNavigator
+import app.dogo.com.dogo_android.library.tricks.TrickPlan
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateRouter
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.notifyUser
@@ -49,8 +50,8 @@ class TrickSummaryFragment : Fragment() {
     VolumeHelper(this.requireContext())
   }
 
-  private val rateNavigator: TrickRateNavigator by lazy {
-    TrickRateNavigator(
+  private val rateNavigator: TrickRateRouter by lazy {
+    TrickRateRouter(
       "library_tab",
     )
   }
@@ -187,7 +188,7 @@ class TrickSummaryFragment : Fragment() {
     if (dogProfile != null) {
       val screen =
         rateNavigator.createEvaluationScreen(
-          screen.session,
+          TrickPlan.LibraryPlan(screen.session.trickItem),
           0L,
           screen.tag,
           screen.fragmentParentReturnTag,

@@ -17,6 +17,7 @@ import app.dogo.com.dogo_android.compose.DogoTheme
 import app.dogo.com.dogo_android.courses.overview.TorteTroStateMapper
 import app.dogo.com.dogo_android.tortetro.TorteTroItem
 import app.dogo.com.dogo_android.feature.subscription.removeads.presentation.offerRemoveAdsThenClose
+import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
 import app.dogo.com.dogo_android.library.tricks.observeConfirmations
 import app.dogo.com.dogo_android.library.tricks.trickoverview.compose.TrickOverviewScreen
 import app.dogo.com.dogo_android.service.RemoteConfigService
@@ -225,7 +226,7 @@ class TrickOverviewFragment : Fragment() {
     private fun startTraining() {
         val screen =
             navigationTarget.trickScreen(
-                screenArgs.session,
+                TrickDetailsPlan.LibraryPlan(screenArgs.session.trickItem),
                 screenArgs.fragmentReturnTag,
                 screenArgs.fragmentParentReturnTag,
                 true,

@@ -8,8 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.library.tricks.Trick
+import app.dogo.com.dogo_android.library.tricks.TrickPlan
 import app.dogo.com.dogo_android.library.tricks.TrickVideoListener
-import app.dogo.com.dogo_android.library.tricks.rate.TrickRateNavigator
+import app.dogo.com.dogo_android.library.tricks.VideoPlayerData
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateRouter
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
@@ -19,14 +22,14 @@ import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.helpers.VolumeHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.resources.ResourceIds
-import databinding.TrickVideoDetailsBinding
+import app.dogo.databinding.TrickDetailBinding
 import host.RecordingHost
-import common.Resource
+import resource.Resource
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
+class TrickVideoDetailsFragment : Fragment(), TrickVideoListener, Trick {
     val screen: TrickVideoDetailsScreen
         get() = arguments?.let { bundle ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -46,9 +49,9 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
 
     private val helper by lazy { VolumeHelper(requireContext()) }
     val sharedViewModel by sharedViewModel<DailyTrainingViewModel>()
-    private val rateTracker by lazy { TrickRateNavigator("library_tab") }
+    private val rateTracker by lazy { TrickRateRouter("library_tab") }
 
-    private lateinit var binding: TrickVideoDetailsBinding
+    private lateinit var binding: TrickDetailBinding
 
     /**
      * The host is notified only if the activity implements RecordingHost.
@@ -59,9 +62,9 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TrickVideoDetailsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.listener = this
+        binding = TrickDetailBinding.inflate(inflater, container, false)
+        binding.setVideoDetails(viewModel)
+        binding.setTrick(this)
         // Ties binding updates to the view, so they stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -72,13 +75,13 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
         binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        binding.openRateButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             openRateScreen()
         }
 
         viewModel.onError.observe(viewLifecycleOwner, ::onErrorReceived)
         viewModel.snackbarMessage.observe(viewLifecycleOwner, ::openArticle)
-        viewModel.trickTimerHelper.toLiveData().observe(viewLifecycleOwner, ::onFlagReceived)
+        viewModel.trickTimerHelper.running.observe(viewLifecycleOwner, ::onFlagReceived)
         viewModel.loadedSignal.observe(viewLifecycleOwner, ::pausePlayer)
         viewModel.result.observe(viewLifecycleOwner, ::ignoreResult)
         sharedViewModel.events.observe(viewLifecycleOwner, ::onSharedEvent)
@@ -91,7 +94,7 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
         val profile = sharedViewModel.getDogProfile()
         if (profile != null) {
             val navScreen = rateTracker.createEvaluationScreen(
-                screen.session,
+                TrickPlan.LibraryPlan(screen.session.trickItem),
                 0L,
                 screen.tag,
                 screen.fragmentParentReturnTag,
@@ -114,7 +117,7 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
         super.onStop()
         // Playback is held, not released, so the player can resume after onStart. It is released
         // in onDestroyView.
-        binding.videoLayout.playerView.player?.playWhenReady = false
+        binding.includedHeader.playerView.player?.playWhenReady = false
     }
 
     override fun onVideoPlay() {
@@ -129,17 +132,17 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
     override fun onDestroyView() {
         // The player is released while the binding still references the view. Both calls are
         // skipped if no player is attached.
-        binding.videoLayout.playerView.player?.stop()
-        binding.videoLayout.playerView.player?.release()
+        binding.includedHeader.playerView.player?.stop()
+        binding.includedHeader.playerView.player?.release()
         super.onDestroyView()
     }
 
     private fun pausePlayer(unit: Boolean) {
         // A false signal leaves playback as it is.
-        if (unit) binding.videoLayout.playerView.player?.pause()
+        if (unit) binding.includedHeader.playerView.player?.pause()
     }
 
-    private fun ignoreResult(res: Resource) {
+    private fun ignoreResult(res: Resource<VideoPlayerData>) {
     }
 
     private fun onSharedEvent(event: DailyTrainingViewModel.Event) {
@@ -147,7 +150,7 @@ class TrickVideoDetailsFragment : Fragment(), TrickVideoListener {
     }
 
     private fun onErrorReceived(error: Throwable) {
-        showErrorDialog(error, ::retryLoading, ::handleBackPressed)
+        showErrorDialog(error, onCancel = ::handleBackPressed, onRetry = ::retryLoading)
     }
 
     private fun retryLoading() {

@@ -112,6 +112,11 @@ class TrickVideoDetailsViewModel(
         trickTimerHelper.finish()
     }
 
+    /** The video was closed: training goes on, so the timer runs again. */
+    fun closeVideo() {
+        trickTimerHelper.start(viewModelScope)
+    }
+
     fun onScreenShown() {
         if (!started) {
             started = true
