@@ -1,18 +1,19 @@
 package app.dogo.com.dogo_android.library.tricks.trickdetails
 
 /**
- * Events from the trick details pager: its videos and the page the user moved to.
+ * Events from the trick details pager: its videos and the page the user moved to. Only a video's
+ * start must be handled; the others default to doing nothing.
  */
 interface TrickDetailsCallback {
     fun onVideoPlay()
 
-    fun onVideoStop()
+    fun onVideoStop() {}
 
-    fun onVideoCompleted()
+    fun onVideoCompleted() {}
 
     /** A page other than the first was selected. */
-    fun onNotFirstPage()
+    fun onNotFirstPage() {}
 
     /** A page other than the last was selected. */
-    fun onNotLastPage()
+    fun onNotLastPage() {}
 }

@@ -11,7 +11,8 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.library.tricks.bigtimer.TrickBigTimerScreen
-import app.dogo.com.dogo_android.library.tricks.rate.TrickRateNavigator
+import app.dogo.com.dogo_android.library.tricks.TrickPlan
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateRouter
 import app.dogo.com.dogo_android.library.tricks.trainingsession.TrainingGoodExampleScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tutorials.clicker.ClickerIntroductionScreen
@@ -26,16 +27,15 @@ import app.dogo.com.dogo_android.util.helpers.VolumeHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.resources.AppColors
 import app.resources.ResourceIds
-import databinding.FragmentTrickDetailsBinding
+import app.dogo.databinding.TrickDetailsBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import host.RecordingHost
-import errors.ErrorMessageMapper
 
-class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
+class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks, TrickDetailsCallback {
 
-    private lateinit var binding: FragmentTrickDetailsBinding
+    private lateinit var binding: TrickDetailsBinding
     /**
      * Reads the arguments on every access. From API 33 the typed getParcelable is used, and older
      * versions fall back to the deprecated call with a safe cast. A missing or mistyped
@@ -68,7 +68,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
      */
     val sharedViewModel: DailyTrainingViewModel by sharedViewModel()
     private val clickerHelper by lazy { VolumeHelper(requireContext()) }
-    private val rateScreenModel by lazy { TrickRateNavigator("library_tab") }
+    private val rateScreenModel by lazy { TrickRateRouter("library_tab") }
 
     override fun onAttach(context: android.content.Context) {
         (activity as? RecordingHost)?.onFragmentAttached()
@@ -80,9 +80,9 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentTrickDetailsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.callbacks = this
+        binding = TrickDetailsBinding.inflate(inflater, container, false)
+        binding.setTrickUiState(viewModel)
+        binding.setTrickPresenter(this)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -92,8 +92,8 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
      * its view.
      */
     override fun onDestroyView() {
-        (binding.trickDetailsViewPager.adapter as? TrickDetailsPagerAdapter)?.release()
-        binding.trickDetailsViewPager.adapter = null
+        (binding.pager.adapter as? TrickDetailsPagerAdapter<*>)?.release()
+        binding.pager.adapter = null
         super.onDestroyView()
     }
 
@@ -102,12 +102,12 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
      */
     override fun onStart() {
         super.onStart()
-        (binding.trickDetailsViewPager.adapter as? TrickDetailsPagerAdapter)?.resume()
+        (binding.pager.adapter as? TrickDetailsPagerAdapter<*>)?.resume()
     }
 
     override fun onStop() {
         super.onStop()
-        (binding.trickDetailsViewPager.adapter as? TrickDetailsPagerAdapter)?.pause()
+        (binding.pager.adapter as? TrickDetailsPagerAdapter<*>)?.pause()
     }
 
     override fun onViewCreated(
@@ -129,7 +129,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
             activity?.openScreen(ClickerIntroductionScreen("trick_details"))
         }
 
-        binding.idGoodExamples.setOnClickListener {
+        binding.difficultyChip.setOnClickListener {
             viewModel.prepareTrainingExample("library_tab")
             activity?.openScreen(
                 TrainingGoodExampleScreen(
@@ -142,7 +142,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
         viewModel.articleClicks.observe(viewLifecycleOwner) { articleId ->
             requireActivity().openArticle(articleId)
         }
-        binding.primaryButton.setOnClickListener {
+        binding.startButton.setOnClickListener {
             onActionClicked()
         }
         // When the tooltip is not shown it is still marked as seen, so it is not offered on a
@@ -150,7 +150,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
         if (viewModel.shouldShowClickerTooltip()) {
             createClickableTooltip(
                 this,
-                binding.clickerPlaceholderView,
+                binding.spacer,
                 viewModel,
             ).apply {
                 setOnBalloonClickListener { raiseCard() }
@@ -164,16 +164,13 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
             clickerHelper.showLowVolumeWarning()
         }
 
-        // Each error is wrapped in an Exception for the message mapper. Retry asks the view model
-        // again, and close leaves the screen.
+        // The dialog names the error; retry asks the view model again, and cancel leaves the
+        // screen.
         viewModel.errors.observe(viewLifecycleOwner) { e ->
             showErrorDialog(
-                ErrorMessageMapper.toMessage(
-                    Exception(e),
-                    requireContext(),
-                ),
+                e,
                 onRetry = { viewModel.retry() },
-                onClose = { navigateBack() },
+                onCancel = { navigateBack() },
             )
         }
     }
@@ -183,9 +180,9 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
      * The tooltip frame is visible only while the card is disabled.
      */
     private fun setControlsEnabled(active: Boolean) {
-        if (binding.clickerCard.isEnabled == active) return
-        binding.clickerCard.isEnabled = active
-        binding.clickerTooltipFrame.visibility =
+        if (binding.clickerButton.isEnabled == active) return
+        binding.clickerButton.isEnabled = active
+        binding.overlay.visibility =
             if (active) {
                 View.GONE
             } else {
@@ -216,7 +213,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
      * Pager content is released before any of the branches leaves this screen.
      */
     private fun onActionClicked() {
-        (binding.trickDetailsViewPager.adapter as? TrickDetailsPagerAdapter)?.release()
+        (binding.pager.adapter as? TrickDetailsPagerAdapter<*>)?.release()
         when (viewModel.nextAction()) {
             TrickDetailsViewModel.Action.TIMED -> openBigTimer()
             TrickDetailsViewModel.Action.RATED -> openRateScreen()
@@ -231,7 +228,7 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
         if (dogProfile != null) {
             val rateScreen =
                 rateScreenModel.createEvaluationScreen(
-                    screen.session,
+                    TrickPlan.LibraryPlan(screen.session.trickItem),
                     null,
                     screen.tag,
                     screen.fragmentParentReturnTag,
@@ -249,15 +246,15 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
         setControlsEnabled(false)
         // Removing the outline drops the shadow, so the large elevation only changes drawing order
         // and lifts the card above the tooltip overlay.
-        binding.clickerCard.outlineProvider = null
-        binding.clickerCard.elevation = 1000f
+        binding.clickerButton.outlineProvider = null
+        binding.clickerButton.elevation = 1000f
     }
 
     private fun flattenCard() {
         setControlsEnabled(true)
         // Restores the normal outline and zero elevation once the tooltip is dismissed.
-        binding.clickerCard.outlineProvider = ViewOutlineProvider.BOUNDS
-        binding.clickerCard.elevation = 0f
+        binding.clickerButton.outlineProvider = ViewOutlineProvider.BOUNDS
+        binding.clickerButton.elevation = 0f
     }
 
     override fun stopTimerIfRunning() {
@@ -269,7 +266,11 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks {
         }
     }
 
+    override fun onVideoPlay() {
+        clickerHelper.showLowVolumeMessage(ResourceIds.lowVolumeMessage)
+    }
+
     override fun resetPagerScroll() {
-        binding.trickDetailsViewPager.resetScroll()
+        binding.pager.resetScroll()
     }
 }

@@ -1,0 +1,89 @@
+package app.dogo.com.dogo_android.library.tricks.trickdetails
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
+import app.dogo.com.dogo_android.service.PreferenceService
+import app.dogo.com.dogo_android.tricks.items.TrickItem
+import app.dogo.com.dogo_android.util.TrickTimerViewModel
+import app.dogo.com.dogo_android.util.extensionfunction.launchLoad
+import app.dogo.com.dogo_android.util.extensionfunction.singleEventLiveData
+import livedata.SingleLiveEvent
+import resource.Resource
+
+/**
+ * A trick's step-by-step details: loads its steps, offers the clicker tooltip once, and decides
+ * where the primary button leads. The training timer runs while the user trains from this screen.
+ */
+class TrickDetailsViewModel(
+    private val trickItem: TrickItem,
+    private val trickID: String,
+    private val getVideoStepsInteractor: GetVideoStepsInteractor,
+    private val preferenceService: PreferenceService,
+    val trickTimerHelper: TrickTimerViewModel,
+) : ViewModel() {
+
+    /** Where the primary button leads: the big timer, the rating, or back. */
+    enum class Action { TIMED, RATED, PAUSED }
+
+    val result = MutableLiveData<Resource<TrickDetailsItem?>>()
+    val errors: SingleLiveEvent<Throwable> = SingleLiveEvent<Throwable>().singleEventLiveData(result)
+    val clickerIntroRequested = SingleLiveEvent<Unit>()
+    val articleClicks = SingleLiveEvent<String>()
+
+    init {
+        retry()
+    }
+
+    fun retry() {
+        viewModelScope.launchLoad(result) { getVideoStepsInteractor.getTrickDetailsItem(trickItem) }
+    }
+
+    fun shouldShowClickerTooltip(): Boolean = !preferenceService.isClickerTooltipSeen()
+
+    fun markClickerTooltipSeen() {
+        preferenceService.setClickerTooltipSeen()
+    }
+
+    /** A tap on the clicker tooltip opens the clicker introduction. */
+    fun onClickerTooltipClicked() {
+        markClickerTooltipSeen()
+        clickerIntroRequested.value = Unit
+    }
+
+    fun onArticleClicked(articleId: String) {
+        articleClicks.value = articleId
+    }
+
+    /** A locked trick leads back; a running training goes on to the rating; else the timer opens. */
+    fun nextAction(): Action =
+        when {
+            !trickItem.content.isAvailable -> Action.PAUSED
+            isTimerRunning() -> Action.RATED
+            else -> Action.TIMED
+        }
+
+    /** Leaving for the good examples of [source] ends the training time counted here. */
+    fun prepareTrainingExample(source: String) {
+        stopTimer()
+    }
+
+    fun prepareBigTimer() {
+        stopTimer()
+    }
+
+    fun prepareRateScreen() {
+        stopTimer()
+    }
+
+    fun isTimerRunning(): Boolean = trickTimerHelper.running.value == true
+
+    fun stopTimer() {
+        trickTimerHelper.finish()
+    }
+
+    fun setTimerRunning(running: Boolean) {
+        trickTimerHelper.running.value = running
+    }
+}
