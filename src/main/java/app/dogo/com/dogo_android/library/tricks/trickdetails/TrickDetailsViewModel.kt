@@ -18,7 +18,6 @@ import resource.Resource
  */
 class TrickDetailsViewModel(
     private val trickItem: TrickItem,
-    private val trickID: String,
     private val getVideoStepsInteractor: GetVideoStepsInteractor,
     private val preferenceService: PreferenceService,
     val trickTimerHelper: TrickTimerViewModel,
