@@ -71,8 +71,8 @@ public class WorkoutSessionBinding2 extends DailyWorkoutSessionBinding {
 
     @Override
     public void setSessionItem(app.dogo.com.dogo_android.dailyworkout.session.TrickPagerAdapter.ClickListener SessionItem) {
-        // The listener is stored in sessionState, and executeBindings reads it back from there.
-        this.sessionState = SessionItem;
+        // The listener is stored in mSessionItem, and executeBindings reads it back from there.
+        this.mSessionItem = SessionItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class WorkoutSessionBinding2 extends DailyWorkoutSessionBinding {
 
     @Override
     public void setSession(app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel Session) {
-        this.sessionViewModel = Session;
+        this.mSession = Session;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -97,8 +97,8 @@ public class WorkoutSessionBinding2 extends DailyWorkoutSessionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.dailyworkout.session.TrickPagerAdapter.ClickListener sessionItem = this.sessionState;
-        app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel session = this.sessionViewModel;
+        app.dogo.com.dogo_android.dailyworkout.session.TrickPagerAdapter.ClickListener sessionItem = this.mSessionItem;
+        app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel session = this.mSession;
         WorkoutSession workoutSession = null;
         // getSession is read once per pass and not observed. A new session inside the same view
         // model appears only after setSession or invalidateAll.

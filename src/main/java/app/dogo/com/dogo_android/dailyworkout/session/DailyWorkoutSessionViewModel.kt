@@ -19,8 +19,8 @@ import livedata.SingleLiveEvent
 import java.net.UnknownHostException
 
 /**
- * Runs one daily workout: times the session while the screen is in front, and on completion saves
- * the training time and hands back the streak data for the screens that follow.
+ * Runs one daily workout: times the session while the screen is in front, and once the last trick
+ * is done saves the training time and hands back the streak data for the screens that follow.
  */
 class DailyWorkoutSessionViewModel(
     val session: WorkoutSession,
@@ -59,21 +59,14 @@ class DailyWorkoutSessionViewModel(
         resumedAt = null
     }
 
+    /** The last trick is done: the timer stops for good. */
     fun stop() {
         pause()
-        elapsedMs = 0L
-    }
-
-    fun retry() {
-        isFinished = false
-        resume()
-    }
-
-    /** Ends the session: the tips were seen, the time is saved and the streak data is sent out. */
-    fun complete() {
-        preferenceService.setWorkoutTipShown(true)
-        pause()
         isFinished = true
+    }
+
+    /** Saves the trained time and sends out the streak data; a failure goes to [onError] and may be retried. */
+    fun retry() {
         val durationSec = (elapsedMs / 1000).toInt()
         viewModelScope.launch {
             try {
@@ -84,9 +77,13 @@ class DailyWorkoutSessionViewModel(
                 if (streakData.wasStreakAchieved) careStreakInteractor.saveStreakDate()
                 result.postValue(Result(streakData))
             } catch (e: Exception) {
-                isFinished = false
                 onError.postValue(e)
             }
         }
+    }
+
+    /** The tips were seen: they are not shown again. */
+    fun complete() {
+        preferenceService.setWorkoutTipShown(true)
     }
 }

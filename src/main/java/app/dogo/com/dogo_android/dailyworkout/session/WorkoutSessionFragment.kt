@@ -15,8 +15,8 @@ import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
-import app.dogo.com.dogo_android.util.extensionfunction.createPagerTooltip
-import app.dogo.com.dogo_android.util.extensionfunction.createToolbarTooltip
+import app.dogo.com.dogo_android.util.extensionfunction.createCompactTooltipBalloon
+import app.dogo.com.dogo_android.util.extensionfunction.createTooltipBalloon
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showExitTrainingDialog
@@ -28,9 +28,9 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.OnBalloonInitializedListener
 import com.skydoves.balloon.showAlignBottom
 import com.skydoves.balloon.showAlignTop
-import databinding.FragmentWorkoutSessionBinding
-import databinding.PagerTipBinding
-import databinding.ToolbarTipBinding
+import app.dogo.databinding.DailyWorkoutSessionBinding
+import bindings.TooltipWorkoutClickerBinding
+import bindings.TooltipWorkoutTrickBinding
 import host.ScopeFragmentHost
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 import resources.R
 
 class WorkoutSessionFragment : Fragment(),
-    WorkoutSessionAdapter.Callback {
+    TrickPagerAdapter.ClickListener {
 
     // Read from the arguments on every access.
     private val screen: DailyWorkoutScreen
@@ -82,7 +82,7 @@ class WorkoutSessionFragment : Fragment(),
 
     private val navigator: FragmentNavigator by this@WorkoutSessionFragment.navigatorDelegate
 
-    private lateinit var binding: FragmentWorkoutSessionBinding
+    private lateinit var binding: DailyWorkoutSessionBinding
 
     // Set while moving from the first tip to the second so the header stays disabled.
     private var tipShown = false
@@ -100,12 +100,12 @@ class WorkoutSessionFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentWorkoutSessionBinding.inflate(layoutInflater, container, false)
+        binding = DailyWorkoutSessionBinding.inflate(layoutInflater, container, false)
         // Uses the view lifecycle, so bindings stop observing when the view is destroyed rather
         // than the fragment.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.fragment = this
+        binding.setSession(viewModel)
+        binding.setSessionItem(this)
         return binding.root
     }
 
@@ -121,8 +121,8 @@ class WorkoutSessionFragment : Fragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
-        addBackPressCallback { onBackPressed(this) }
+        binding.mToolbar.setNavigationOnClickListener(::onNavigationClick)
+        addBackPressCallback { onBackPressed(it) }
 
         if (viewModel.shouldShowFirstTip())
             showFirstTip()
@@ -133,8 +133,8 @@ class WorkoutSessionFragment : Fragment(),
         viewModel.results().observe(viewLifecycleOwner, ::onResultReceived)
     }
 
-    override fun onRestartClicked() {
-        // Stops the current run before starting a new one.
+    override fun onTrickSelected() {
+        // The last trick is done: the timer stops and the session is saved.
         viewModel.stop()
         viewModel.retry()
     }
@@ -175,12 +175,12 @@ class WorkoutSessionFragment : Fragment(),
     private fun onSessionUpdated(it: DailyTrainingViewModel.Result) {
         // The pager advances only when the shared result is true. onStepChanged runs either way.
         if (it.value)
-            binding.pager.setCurrentItem(binding.pager.currentItem + 1, true)
-        helpers.onStepChanged()
+            binding.mViewPager.setCurrentItem(binding.mViewPager.currentItem + 1, true)
+        helpers.showLowVolumeWarning()
     }
 
     private fun onResultReceived(it: DailyWorkoutSessionViewModel.Result) {
-        navigator.goForward(
+        navigator.navigateChain(
             streakMapper.buildNextScreens(
                 NextScreenRouter.NextScreenBundle(
                     it.streakData,
@@ -196,16 +196,16 @@ class WorkoutSessionFragment : Fragment(),
     private fun resetHeaderElevation() {
         updateChromeState(false)
         // A null outline provider removes the shadow that the new elevation would otherwise cast.
-        binding.header.elevation = requireContext().resources.getDimension(R.dimen.elevation)
-        binding.header.outlineProvider = null
+        binding.mContainer.elevation = requireContext().resources.getDimension(R.dimen.elevation)
+        binding.mContainer.outlineProvider = null
     }
 
     private fun resetPagerElevation() {
         updateChromeState(false)
-        binding.pagerContainer.elevation = requireContext().resources.getDimension(R.dimen.elevation)
-        binding.pager.elevation = requireContext().resources.getDimension(R.dimen.elevation)
-        binding.pager.outlineProvider = null
-        binding.pagerContainer.outlineProvider = null
+        binding.mOverlay.elevation = requireContext().resources.getDimension(R.dimen.elevation)
+        binding.mViewPager.elevation = requireContext().resources.getDimension(R.dimen.elevation)
+        binding.mViewPager.outlineProvider = null
+        binding.mOverlay.outlineProvider = null
     }
 
     private fun showExitConfirmation() {
@@ -217,16 +217,16 @@ class WorkoutSessionFragment : Fragment(),
     private fun restoreHeaderElevation() {
         updateChromeState(true)
         // Zero elevation with a bounds outline puts the header back to its normal look.
-        binding.header.elevation = 0f
-        binding.header.outlineProvider = ViewOutlineProvider.BOUNDS
+        binding.mContainer.elevation = 0f
+        binding.mContainer.outlineProvider = ViewOutlineProvider.BOUNDS
     }
 
     private fun restorePagerElevation() {
         updateChromeState(true)
-        binding.pagerContainer.elevation = 0f
-        binding.pager.elevation = 0f
-        binding.pagerContainer.outlineProvider = ViewOutlineProvider.BOUNDS
-        binding.pager.outlineProvider = ViewOutlineProvider.BOUNDS
+        binding.mOverlay.elevation = 0f
+        binding.mViewPager.elevation = 0f
+        binding.mOverlay.outlineProvider = ViewOutlineProvider.BOUNDS
+        binding.mViewPager.outlineProvider = ViewOutlineProvider.BOUNDS
     }
 
     private fun updateChromeState(state: Boolean) {
@@ -234,20 +234,21 @@ class WorkoutSessionFragment : Fragment(),
         // refused while tipShown is true. Example: the first tip's dismissal calls
         // restoreHeaderElevation while tipShown is true, so the header stays disabled and the
         // bottom bar stays visible.
-        if (binding.header.isEnabled == state || state && tipShown)
+        if (binding.mContainer.isEnabled == state || state && tipShown)
             return
-        binding.header.isEnabled = state
-        binding.bottomBar.isGone = state
+        binding.mContainer.isEnabled = state
+        binding.mFooter.isGone = state
         activity?.window?.statusBarColor = ContextCompat.getColor(requireContext(), if (state) R.color.status_bar_active else R.color.status_bar_inactive)
     }
 
     private fun exitSession() {
         hideKeyboard()
+        navigator.goBack()
     }
 
     private fun showFirstTip() {
-        val tipBinding = ToolbarTipBinding.inflate(layoutInflater, null, false)
-        val tip = createToolbarTooltip(tipBinding.root)
+        val tipBinding = TooltipWorkoutClickerBinding.inflate(layoutInflater, null, false)
+        val tip = createCompactTooltipBalloon(tipBinding.root)
         firstTip = tip
         tip.apply {
             onBalloonInitializedListener = OnBalloonInitializedListener { onFirstTipClicked(it) }
@@ -261,7 +262,7 @@ class WorkoutSessionFragment : Fragment(),
             16f,
             resources.displayMetrics
         ).toInt()
-        binding.dummy.showAlignBottom(tip, 0, topMargin)
+        binding.mGuideline.showAlignBottom(tip, 0, topMargin)
     }
 
     private fun onFirstTipClicked(it: View) {
@@ -282,8 +283,8 @@ class WorkoutSessionFragment : Fragment(),
     }
 
     private fun showSecondTip() {
-        val tipBinding = PagerTipBinding.inflate(layoutInflater, null, false)
-        val tip = createPagerTooltip(tipBinding.root)
+        val tipBinding = TooltipWorkoutTrickBinding.inflate(layoutInflater, null, false)
+        val tip = createTooltipBalloon(tipBinding.root)
         secondTip = tip
         tip.apply {
             onBalloonInitializedListener = OnBalloonInitializedListener { onSecondTipClicked(it) }
@@ -294,14 +295,14 @@ class WorkoutSessionFragment : Fragment(),
         // If the space below the pager is shorter than the tip, the tip is pulled up by the
         // shortfall. Example: root 800 px, pager bottom 700 px gives 100 px of space; a 150 px tip
         // gives an offset of -50.
-        val tipHeight = tip.measuredHeight
-        val pagerHeight = binding.root.height - binding.pager.bottom
+        val tipHeight = tip.getMeasuredHeight()
+        val pagerHeight = binding.root.height - binding.mViewPager.bottom
         var offset = 0
 
         if (pagerHeight < tipHeight)
             offset = pagerHeight - tipHeight
 
-        val anchor = binding.pager.getChildAt(0)
+        val anchor = binding.mViewPager.getChildAt(0)
         // Anchored to the pager's first child, 56 px along x and offset vertically as computed
         // above.
         anchor.showAlignTop(tip, 56, offset)

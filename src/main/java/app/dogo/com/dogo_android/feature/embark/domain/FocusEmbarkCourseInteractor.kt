@@ -11,9 +11,9 @@ class FocusEmbarkCourseInteractor(
     suspend operator fun invoke(dogId: String) {
         // Picks the first started course in repository order; with none started nothing is
         // focused.
-        val course = courseRepository.getCoursesWithProgress(dogId).firstOrNull { it.course.isStarted }
+        val course = courseRepository.getAllCourseItems(dogId).firstOrNull { it.courseStatus.isStarted }
         if (course != null) {
-            courseRepository.focusCourse(dogId, course.course.id)
+            courseRepository.saveReadCourse(dogId, course.course.courseId)
         }
     }
 }

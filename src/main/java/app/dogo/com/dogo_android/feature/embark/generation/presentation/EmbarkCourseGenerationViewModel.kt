@@ -104,16 +104,16 @@ class EmbarkCourseGenerationViewModel(
     }
 
     private suspend fun warmCourseContent(): GenerationOutcome {
-        val dog = getSurveyDogInteractor.getDogId(true)
-        recommendedCourseRepository.fetchRecommendedCourses(dog)
-        val courses = courseRepository.getCourses(dog)
-        val featured = courses.firstOrNull { it.course.isRecommended }
+        val dog = getSurveyDogInteractor.getId(true)
+        val recommended = recommendedCourseRepository.getRecommendedCourses(dog).courses.filter { it.isRecommended }.map { it.id }
+        val courses = courseRepository.getAllCourseItems(dog)
+        val featured = courses.firstOrNull { it.course.courseId in recommended }
         // A missing featured course counts as no content, so the non-null assertion below only
         // runs when featured exists.
-        val hasContent = featured?.sections?.any { it.lessons.isNotEmpty() } == true
+        val hasContent = featured?.units?.any { it.lessons.isNotEmpty() } == true
         return if (hasContent) {
-            courseRepository.prefetchCourseContent(featured!!.course.id, dog)
-            courseRepository.saveSelectedCourse(dog, featured.course.id)
+            courseRepository.getCourseItem(dog, featured!!.course.courseId)
+            courseRepository.saveReadCourse(dog, featured.course.courseId)
             GenerationOutcome.Success
         } else {
             GenerationOutcome.CourseList(FailureReason.COURSE_NOT_IN_RESPONSE)

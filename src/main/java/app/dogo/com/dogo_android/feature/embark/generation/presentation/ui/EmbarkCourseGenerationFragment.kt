@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dogo.com.dogo_android.courses.list.CoursesListScreen
 import app.dogo.com.dogo_android.feature.embark.generation.presentation.EmbarkCourseGenerationViewModel
-import app.dogo.com.dogo_android.feature.embark.generation.presentation.EmbarkCourseGenerationViewModel.NavigationEvent
+import app.dogo.com.dogo_android.feature.embark.generation.presentation.EmbarkCourseGenerationViewModel.GenerationOutcome
 import app.dogo.com.dogo_android.onboarding_v2.ui.finalise.OnboardingFinaliseScreenV2
-import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.SurveyGenerationScreen
+import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.SurveyGenerationScreenView
 import app.dogo.com.dogo_android.survey_v2.ui.generation.compose.SurveyGenerationState
 import app.dogo.com.dogo_android.util.createFragmentNavigator
 import app.dogo.com.dogo_android.util.extensionfunction.addBackPressCallback
@@ -28,10 +28,10 @@ class EmbarkCourseGenerationFragment : BaseComposeFragment() {
 
     @Composable
     override fun ScreenContent() {
-        val progress by viewModel.state.collectAsState()
+        val progress by viewModel.progress.collectAsState()
 
-        SurveyGenerationScreen(
-            state = SurveyGenerationState.Content(titleRes = null, bullets = categoryItems()),
+        SurveyGenerationScreenView(
+            data = SurveyGenerationState.Embark(dogName = null, categories = categoryItems()),
             progress = progress,
         )
     }
@@ -42,7 +42,7 @@ class EmbarkCourseGenerationFragment : BaseComposeFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // An empty callback consumes every back press, so back cannot leave this screen.
-        requireComponentActivity().onBackPressedDispatcher.addBackPressCallback(this) {
+        requireActivity().onBackPressedDispatcher.addBackPressCallback(this) {
             // Back presses are consumed and ignored on this screen
         }
 
@@ -53,23 +53,23 @@ class EmbarkCourseGenerationFragment : BaseComposeFragment() {
                 // Each collector gets its own coroutine because collect suspends until its flow
                 // ends. A second collect placed after the first in one block would never start.
                 launch {
-                    viewModel.navigationEvents.collect { event ->
+                    viewModel.outcome.collect { event ->
                         when (event) {
-                            NavigationEvent.Finalise ->
-                                createFragmentNavigator().navigate(
+                            GenerationOutcome.Success ->
+                                createFragmentNavigator().navigateTo(
                                     OnboardingFinaliseScreenV2(),
                                 )
-                            is NavigationEvent.Courses ->
-                                createFragmentNavigator().navigate(
-                                    CoursesListScreen.create(),
+                            is GenerationOutcome.CourseList ->
+                                createFragmentNavigator().navigateTo(
+                                    CoursesListScreen.forOnboardingFinalise(),
                                 )
                         }
                     }
                 }
                 launch {
                     // The dialog's action calls retry, letting the user restart after a failure.
-                    viewModel.errorEvents.collect { error ->
-                        showErrorDialog(error, { viewModel.retry() })
+                    viewModel.errors.collect { error ->
+                        showErrorDialog(error, onRetry = { viewModel.retry() })
                     }
                 }
             }
