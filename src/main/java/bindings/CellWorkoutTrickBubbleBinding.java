@@ -1,14 +1,20 @@
 package bindings;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import app.dogo.resources.ViewIds;
+
 /**
- * Binding of cell_workout_trick_bubble: no code binds its views or variables, so it holds only the root.
+ * Binding of cell_workout_trick_bubble: a cover of the workout's trick row, its text set by WorkoutCoverAdapter.
  */
 public class CellWorkoutTrickBubbleBinding extends LayoutRootBinding {
+  public final TextView coverText;
+
   public CellWorkoutTrickBubbleBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
+    this.coverText = root.findViewById(ViewIds.coverText);
   }
 }

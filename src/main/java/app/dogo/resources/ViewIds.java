@@ -542,6 +542,7 @@ public final class ViewIds {
     public static int coordinatorLayout = app.dogo.com.dogo_android.R.id.coordinatorLayout;
     public static int coupon_bottom_divider = app.dogo.com.dogo_android.R.id.coupon_bottom_divider;
     public static int coupon_top_divider = app.dogo.com.dogo_android.R.id.coupon_top_divider;
+    public static int coverText = app.dogo.com.dogo_android.R.id.coverText;
     public static int ctaView = app.dogo.com.dogo_android.R.id.ctaView;
     public static int daysIcon = app.dogo.com.dogo_android.R.id.daysIcon;
     public static int daysLabel = app.dogo.com.dogo_android.R.id.daysLabel;
