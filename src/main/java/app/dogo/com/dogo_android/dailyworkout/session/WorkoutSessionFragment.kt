@@ -173,7 +173,7 @@ class WorkoutSessionFragment : Fragment(),
     }
 
     private fun onSessionUpdated(it: DailyTrainingViewModel.Result) {
-        // The pager advances only when the shared result is true. onStepChanged runs either way.
+        // The pager advances only when the shared result is true. The volume check runs either way.
         if (it.value)
             binding.mViewPager.setCurrentItem(binding.mViewPager.currentItem + 1, true)
         helpers.showLowVolumeWarning()
