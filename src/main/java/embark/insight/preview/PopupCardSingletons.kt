@@ -31,7 +31,7 @@ object PopupCardSingletons {
     /**
      * Sample card with three sections. Only the last uses TOP icon alignment, so one card shows
      * both CENTER and TOP layouts. The unit insight is built positionally: id, title, then null,
-     * an empty list and null before the section list. onDismiss is empty, so dismiss actions
+     * an empty list and null before the section list. onClose is empty, so close actions
      * change nothing here.
      */
     val threeSectionPreview: @Composable () -> Unit = {
@@ -83,7 +83,7 @@ object PopupCardSingletons {
             )
         EmbarkInsightPopupCard(
             insight = insight,
-            onDismiss = {},
+            onClose = {},
         )
     }
 
@@ -128,7 +128,7 @@ object PopupCardSingletons {
             )
         EmbarkInsightPopupCard(
             insight = insight,
-            onDismiss = {},
+            onClose = {},
         )
     }
 
@@ -151,7 +151,7 @@ object PopupCardSingletons {
             )
         EmbarkInsightPopupCard(
             insight = insight,
-            onDismiss = {},
+            onClose = {},
         )
     }
 }
