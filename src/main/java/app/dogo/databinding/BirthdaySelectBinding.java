@@ -25,7 +25,7 @@ public abstract class BirthdaySelectBinding extends ViewDataBinding {
 
   protected BirthdaySelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DatePicker datePicker, TextView subtitleText, ImageView imageView, Button nextButton,
-      TextView headerText, MaterialToolbar toolbar, TextView footerText) {
+      TextView headerText, MaterialToolbar toolbar, TextView footerText, Button skipButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.datePicker = datePicker;
     this.subtitleText = subtitleText;
@@ -34,6 +34,7 @@ public abstract class BirthdaySelectBinding extends ViewDataBinding {
     this.headerText = headerText;
     this.toolbar = toolbar;
     this.footerText = footerText;
+    this.skipButton = skipButton;
   }
 
   public final DatePicker datePicker;
@@ -49,6 +50,8 @@ public abstract class BirthdaySelectBinding extends ViewDataBinding {
   public final MaterialToolbar toolbar;
 
   public final TextView footerText;
+
+  public final Button skipButton;
 
   /**
    * Null until setViewModel is called; subclasses read it when binding.

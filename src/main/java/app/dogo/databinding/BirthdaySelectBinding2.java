@@ -37,13 +37,14 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 	static {
-		// Slots 0 to 3 of the bindings array hold tagged views and slots 4 to 7 hold these ids,
-		// which gives the count of 8 passed to mapBindings.
+		// Slots 0 to 3 of the bindings array hold tagged views and slots 4 to 8 hold these ids,
+		// which gives the count of 9 passed to mapBindings.
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(ViewIds.toolbar, 4);
 		sViewsWithIds.put(ViewIds.toolbar_title, 5);
 		sViewsWithIds.put(ViewIds.birthday_image, 6);
 		sViewsWithIds.put(ViewIds.birthday_description, 7);
+		sViewsWithIds.put(ViewIds.skip_button, 8);
 	}
 
 	/**
@@ -112,7 +113,7 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 	private final ConstraintLayout root;
 
 	public BirthdaySelectBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
 	}
 
 	@Override
@@ -301,7 +302,7 @@ public class BirthdaySelectBinding2 extends BirthdaySelectBinding {
 
 	private BirthdaySelectBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
 		// 4 is the number of observed LiveData slots, 0 to 3.
-		super(bindingComponent, root, 4, (DatePicker) bindings[2], (TextView) bindings[7], (ImageView) bindings[6], (Button) bindings[3], (TextView) bindings[1], (MaterialToolbar) bindings[4], (TextView) bindings[5]);
+		super(bindingComponent, root, 4, (DatePicker) bindings[2], (TextView) bindings[7], (ImageView) bindings[6], (Button) bindings[3], (TextView) bindings[1], (MaterialToolbar) bindings[4], (TextView) bindings[5], (Button) bindings[8]);
 		this.datePicker.setTag(null);
 		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);

@@ -30,12 +30,13 @@ public abstract class BreedBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
     protected BreedViewModel viewModel;
     public final TextView title;
+    public final Button skipButton;
 
     /**
      * Views arrive by position, in an order that differs from the field list. The TextView
      * arguments can be swapped and still compile.
      */
-    protected BreedBinding(final Object component, final View view, final int n, final ConstraintLayout root, final TextView title, final Button saveButton, final ImageView breedImage, final TextView subtitle, final MaterialToolbar toolbar, final TextView description) {
+    protected BreedBinding(final Object component, final View view, final int n, final ConstraintLayout root, final TextView title, final Button saveButton, final ImageView breedImage, final TextView subtitle, final MaterialToolbar toolbar, final TextView description, final Button skipButton) {
         super(component, view, n);
         this.root = root;
         this.title = title;
@@ -44,6 +45,7 @@ public abstract class BreedBinding extends ViewDataBinding {
         this.subtitle = subtitle;
         this.toolbar = toolbar;
         this.description = description;
+        this.skipButton = skipButton;
     }
 
     public static BreedBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {

@@ -27,13 +27,14 @@ public class DogBreedBinding extends BreedBinding  {
         viewsWithIds.put(ViewIds.breedContainer, 5);
         viewsWithIds.put(ViewIds.breedImage, 6);
         viewsWithIds.put(ViewIds.breedTitle, 7);
+        viewsWithIds.put(ViewIds.skip_button, 8);
     }
     private final ConstraintLayout rootView;
 
     public DogBreedBinding(DataBindingComponent bindingComponent, View root) {
-        // 8 slots. The root at 0 and saveButton at 1 have no entry in viewsWithIds and get their
+        // 9 slots. The root at 0 and saveButton at 1 have no entry in viewsWithIds and get their
         // tags cleared.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9
                 , includes, viewsWithIds));
     }
     private DogBreedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +47,7 @@ public class DogBreedBinding extends BreedBinding  {
             , (android.widget.TextView) bindings[4]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.Button) bindings[8]
             );
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);

@@ -3,7 +3,7 @@ package app.dogo.databinding;
 import android.view.View;
 
 /**
- * Binds the email verification screen to an EmailViewModel: two buttons, the state title, icon and
+ * Binds the email verification screen to the failed-confirmation view model: two buttons, the state title, icon and
  * labels, and a loading spinner tied to a result. Only the result LiveData is observed; email and
  * state are read again only when the view model is set or everything rebinds.
  */
@@ -55,7 +55,7 @@ public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailAc
             );
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
-        this.staticScreen.setTag(null);
+        this.rootLayout.setTag(null);
         this.mboundView3 = (android.widget.FrameLayout) bindings[3];
         this.mboundView3.setTag(null);
         this.loadingSpinnerBinding = (app.dogo.databinding.LoadingBinding) bindings[4];
@@ -126,7 +126,7 @@ public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailAc
         // Id 70 must match the notifyPropertyChanged(70) call in setViewModel. Any other id returns false so the
         // caller knows it was not taken.
         if (70 == variableId) {
-            setViewModel((app.dogo.com.dogo_android.email.EmailViewModel) variable);
+            setViewModel((app.dogo.com.dogo_android.email.EmailConfirmationFailedViewModel) variable);
         }
         else {
             variableSet = false;
@@ -135,7 +135,7 @@ public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailAc
     }
 
     @Override
-    public void setViewModel(app.dogo.com.dogo_android.email.EmailViewModel ViewModel) {
+    public void setViewModel(app.dogo.com.dogo_android.email.EmailConfirmationFailedViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -154,8 +154,8 @@ public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailAc
             mDirtyFlags = 0;
         }
         java.lang.String viewModelEmail = null;
-        app.dogo.com.dogo_android.email.EmailViewModel viewModel = this.viewModel;
-        app.dogo.com.dogo_android.email.EmailState viewModelState = null;
+        app.dogo.com.dogo_android.email.EmailConfirmationFailedViewModel viewModel = this.viewModel;
+        app.dogo.com.dogo_android.email.ConfirmationStatus viewModelState = null;
         resource.Resource<java.lang.Boolean> viewModelResultGetValue = null;
         androidx.lifecycle.LiveData<resource.Resource<java.lang.Boolean>> viewModelResult = null;
 
@@ -182,8 +182,8 @@ public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailAc
                 if ((dirtyFlags & 0x6L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.email
-                            viewModelEmail = viewModel.getEmail();
+                            // read viewModel.getUserEmail()
+                            viewModelEmail = viewModel.getUserEmail();
                             // read viewModel.state
                             viewModelState = viewModel.getState();
                         }
@@ -195,11 +195,11 @@ public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailAc
 
             this.primaryButton.setOnClickListener(mCallback4);
             this.secondaryButton.setOnClickListener(mCallback5);
-            a6.ViewExtensions.setTopInsetPadding(this.staticScreen, null);
+            a6.ViewExtensions.setTopInsetPadding(this.rootLayout, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            a6.ViewExtensions.setEmailVerificationState(this.staticScreen, viewModelState, viewModelEmail, this.icon3, this.label3, this.label1, this.title, this.toolbar);
+            a6.ViewExtensions.setEmailVerificationState(this.rootLayout, viewModelState, viewModelEmail, this.icon3, this.label3, this.label1, this.title, this.toolbar);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -213,10 +213,10 @@ public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailAc
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        app.dogo.com.dogo_android.email.EmailViewModel viewModel = this.viewModel;
+        app.dogo.com.dogo_android.email.EmailConfirmationFailedViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        app.dogo.com.dogo_android.email.EmailViewModel viewModel1 = this.viewModel;
+        app.dogo.com.dogo_android.email.EmailConfirmationFailedViewModel viewModel1 = this.viewModel;
 
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -227,13 +227,13 @@ public class EmailVerificationBinding extends app.dogo.databinding.LayoutEmailAc
 
             switch(sourceId) {
                 case 2: {
-                    // viewModel.onPrimaryClick()
-                    viewModel.onPrimaryClick();
+                    // viewModel.sendNewLink()
+                    viewModel.sendNewLink();
                     break;
                 }
                 case 1: {
-                    // viewModel.onSecondaryClick()
-                    viewModel1.onSecondaryClick();
+                    // viewModel.markLinkSent()
+                    viewModel1.markLinkSent();
                     break;
                 }
             }

@@ -26,6 +26,7 @@ public abstract class GenderPickerBinding extends ViewDataBinding {
     public final TextView titleText;
     public final MaterialToolbar toolbar;
     public final TextView subtitleText;
+    public final Button skipButton;
 
     /**
      * titleText and subtitleText are both TextViews, so a subclass that swaps them still compiles
@@ -33,7 +34,7 @@ public abstract class GenderPickerBinding extends ViewDataBinding {
      */
     protected GenderPickerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , NumberPicker picker, Button nextButton, TextView titleText, MaterialToolbar toolbar
-        , TextView subtitleText
+        , TextView subtitleText, Button skipButton
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.picker = picker;
@@ -41,6 +42,7 @@ public abstract class GenderPickerBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.toolbar = toolbar;
         this.subtitleText = subtitleText;
+        this.skipButton = skipButton;
     }
     public abstract void setGender(GenderState Gender);
 

@@ -37,6 +37,7 @@ public class GenderSelectionBinding extends GenderPickerBinding  {
         sViewsWithIds.put(ViewIds.toolbar, 3);
         sViewsWithIds.put(ViewIds.title_text, 4);
         sViewsWithIds.put(ViewIds.subtitle_text, 5);
+        sViewsWithIds.put(ViewIds.skip_button, 6);
     }
     // views
     private final ConstraintLayout rootLayout;
@@ -59,9 +60,9 @@ public class GenderSelectionBinding extends GenderPickerBinding  {
     };
 
     public GenderSelectionBinding(DataBindingComponent bindingComponent, View root) {
-        // Six slots: 0..2 are the tagged root, picker and next button; 3..5 are the views listed
+        // Seven slots: 0..2 are the tagged root, picker and next button; 3..6 are the views listed
         // in sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private GenderSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed LiveData slots, matching cases 0 and 1 in onFieldChange.
@@ -71,6 +72,7 @@ public class GenderSelectionBinding extends GenderPickerBinding  {
             , (TextView) bindings[5]
             , (MaterialToolbar) bindings[3]
             , (TextView) bindings[4]
+            , (Button) bindings[6]
             );
         this.picker.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];

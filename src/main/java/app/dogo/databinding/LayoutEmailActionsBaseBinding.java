@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.email.EmailActionsViewModel;
+import app.dogo.com.dogo_android.email.EmailConfirmationFailedViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -43,7 +43,7 @@ public abstract class LayoutEmailActionsBaseBinding extends ViewDataBinding {
 
   public final MaterialToolbar toolbar;
 
-  protected EmailActionsViewModel viewModel;
+  protected EmailConfirmationFailedViewModel viewModel;
 
   /**
    * The order of the constructor arguments decides which view goes into which field. Subclasses
@@ -78,7 +78,7 @@ public abstract class LayoutEmailActionsBaseBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setViewModel(EmailActionsViewModel viewModel);
+  public abstract void setViewModel(EmailConfirmationFailedViewModel viewModel);
 
   public static LayoutEmailActionsBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

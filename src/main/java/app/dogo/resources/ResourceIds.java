@@ -323,6 +323,7 @@ public final class ResourceIds {
     public static int layout_dashboard_timer_square_segment = app.dogo.com.dogo_android.R.layout.layout_dashboard_timer_square_segment;
     public static int layout_date_and_time_picker = app.dogo.com.dogo_android.R.layout.layout_date_and_time_picker;
     public static int layout_dog_creation_loading_spinner = app.dogo.com.dogo_android.R.layout.layout_dog_creation_loading_spinner;
+    public static int layout_email_actions = app.dogo.com.dogo_android.R.layout.fragment_email_confirmation_failed;
     public static int layout_email_input = app.dogo.com.dogo_android.R.layout.fragment_change_email;
     public static int layout_library_shortcut = app.dogo.com.dogo_android.R.layout.layout_library_shortcut;
     public static int layout_loading_spinner = app.dogo.com.dogo_android.R.layout.layout_loading_spinner;

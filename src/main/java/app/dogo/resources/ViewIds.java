@@ -792,6 +792,7 @@ public final class ViewIds {
     public static int session_toolbar = app.dogo.com.dogo_android.R.id.session_toolbar;
     public static int shareButton = app.dogo.com.dogo_android.R.id.shareButton;
     public static int sixthImage = app.dogo.com.dogo_android.R.id.sixthImage;
+    public static int skip_button = app.dogo.com.dogo_android.R.id.skip_button;
     public static int snackbarContainer = app.dogo.com.dogo_android.R.id.snackbarContainer;
     public static int startImage = app.dogo.com.dogo_android.R.id.startImage;
     public static int start_barrier = app.dogo.com.dogo_android.R.id.start_barrier;

@@ -50,7 +50,7 @@ class EmailConfirmationFragment : Fragment() {
         if (screenKey.shouldDisplaySubscriptionOnBack) {
             activity?.openScreen( SubscriptionLandingScreen.forNormalFlow(
                 "email_confirmation",
-                screenKey.getFragmentReturnTag()),)
+                screenKey.fragmentReturnTag),)
         } else {
             this.navigateBack()
         }

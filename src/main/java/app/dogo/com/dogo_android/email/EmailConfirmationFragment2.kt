@@ -54,7 +54,7 @@ class EmailConfirmationFragment2 : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = LayoutEmailActionsBaseBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -46,9 +46,9 @@ class EmailConfirmationFragment3 : Fragment() {
     private fun observeResult(result: ConfirmationResults) {
         if (result.isUserEmailConfirmed) {
             // A null activity means the fragment is detached, and navigation is skipped.
-            activity?.let { openScreen(it, EmailConfirmationScreen(result.isUserNonPremium, args.fragmentReturnTag)) }
+            activity?.let { it.openScreen(EmailConfirmationScreen(result.isUserNonPremium, args.fragmentReturnTag)) }
         } else {
-            activity?.let { openScreen(it, EmailConfirmationScreen2(result.isUserNonPremium, args.fragmentReturnTag, ConfirmationStatus.FAILED)) }
+            activity?.let { it.openScreen(EmailConfirmationScreen2(result.isUserNonPremium, args.fragmentReturnTag, ConfirmationStatus.FAILED)) }
         }
     }
 

@@ -15,8 +15,8 @@ class EmailConfirmationScreen2(
 ) : NavigationScreen2() {
     override fun createFragment(): Fragment = EmailConfirmationFragment2()
     override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents
-        .emailConfirmation()
-        .withParameters(StateParam(), state.trackingName)
+        .emailConfirmationFailed
+        .withParam(StateParam(), state.trackingName)
 
     /**
      * Fields are read in the same order writeToParcel writes them: flag, return tag, state name.

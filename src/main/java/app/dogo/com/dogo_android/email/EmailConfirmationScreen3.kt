@@ -16,7 +16,7 @@ class EmailConfirmationScreen3(
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.emailConfirmationLanding().toParameterizedEvent()
+        return AnalyticsEvents.emailConfirmationLanding.noParams()
     }
 
     override fun describeContents(): Int {

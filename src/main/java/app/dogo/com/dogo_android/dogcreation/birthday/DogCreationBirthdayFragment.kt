@@ -105,6 +105,7 @@ class DogCreationBirthdayFragment : Fragment() {
     birthdayViewModel.onError.observe(viewLifecycleOwner) { showError(it) }
     binding.nextButton.setOnClickListener { onSaveClicked(it) }
     binding.toolbar.setNavigationOnClickListener { onBackClicked(it) }
+    binding.skipButton.setOnClickListener { onNextClicked(it) }
     birthdayViewModel.savedEvent.observe(viewLifecycleOwner) { onSavedChanged(it) }
   }
 }

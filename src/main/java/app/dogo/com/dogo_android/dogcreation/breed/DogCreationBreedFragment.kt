@@ -69,6 +69,7 @@ class DogCreationBreedFragment : Fragment() {
         binding.saveButton.setOnClickListener(::onContinueClicked)
         binding.root.setOnClickListener(::onSearchClicked)
         binding.toolbar.setNavigationOnClickListener(::onNavigateBack)
+        binding.skipButton.setOnClickListener(::onSkipClicked)
 
         // Only a true value navigates; false leaves the user on this screen.
         creationViewModel.onValid.observe(viewLifecycleOwner) {

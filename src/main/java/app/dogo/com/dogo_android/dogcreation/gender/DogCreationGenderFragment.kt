@@ -66,6 +66,7 @@ class DogCreationGenderFragment : Fragment() {
         genderViewModel.onError.observe(viewLifecycleOwner) { showError(it) }
         binding.nextButton.setOnClickListener { onContinueClicked(it) }
         binding.toolbar.setNavigationOnClickListener { onBackClicked(it) }
+        binding.skipButton.setOnClickListener { onNextClicked(it) }
         genderViewModel.onSignInStateChanged.observe(viewLifecycleOwner) { onSignInStateChanged(it) }
     }
 

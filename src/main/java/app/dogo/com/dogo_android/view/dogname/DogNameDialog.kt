@@ -3,10 +3,10 @@ package app.dogo.com.dogo_android.view.dogname
 import android.os.Parcel
 import android.os.Parcelable
 import app.dogo.analytics.AnalyticsEvents
-import app.dogo.com.dogo_android.util.navigation.CreatableDialogScreen
+import app.dogo.com.dogo_android.util.navigation.AppDialogWithCallbackScreen
 import app.dogo.shared.models.event.ParameterizedEvent
 
-class DogNameDialog() : CreatableDialogScreen<Boolean>() {
+class DogNameDialog() : AppDialogWithCallbackScreen<Boolean>() {
 
     override fun createFragment(): DogNameDialogFragment = DogNameDialogFragment()
 
