@@ -34,14 +34,14 @@ class ProgressDashboardInteractor(
         )
         return LibrarySection.ArticleSection(
             articles = myArticles,
-            contentType = listOf(Article.Category.ARTICLE, Article.Category.SUPPLY_ARTICLES)
+            categories = listOf(Article.Category.ARTICLE, Article.Category.SUPPLY_ARTICLES)
         )
     }
 
     suspend fun getProgressDashboard(): ProgressDashboard {
         val userId = userRepository.getUserId()
 
-        val dogProfile = getDogProfileInteractor.invoke(userId)
+        val dogProfile = getDogProfileInteractor.getDogProfile(userId)
         // This config value caps both the recent and favorite trick lists. Zero leaves both lists
         // empty.
         val recentTricks = remoteConfigService.getRecentTricks().toInt()

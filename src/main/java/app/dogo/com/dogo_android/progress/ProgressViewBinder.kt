@@ -22,10 +22,9 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.service.LocaleMapper
 import app.dogo.com.dogo_android.util.extensionfunction.unmodifiable
 import bindings.PlaybackBindings
-import databinding.ArticlesCardBinding
-import databinding.ExercisesCardBinding
-import databinding.FavoritesCardBinding
-import databinding.NoMarginCardBinding
+import app.dogo.databinding.LibraryArticleBinding
+import app.dogo.databinding.MyFavoritesBinding
+import app.dogo.databinding.MyTricksBinding
 import decoration.ItemEndSpacing
 import java.util.Locale
 import res.R
@@ -45,41 +44,41 @@ object ProgressViewBinder {
                          progress: ProgressDashboard,
                          callback: ProgressHandler) {
         when (binding) {
-            is ExercisesCardBinding -> {
-                binding.tricks = progress.myTricksSection
-                binding.progress = callback
+            is MyTricksBinding -> {
+                binding.setTricks(progress.myTricksSection)
+                binding.setProgress(callback)
             }
 
-            is ArticlesCardBinding -> {
+            is LibraryArticleBinding -> {
                 // With no articles only the footer is made visible. Visibility is only ever set
                 // here, never reset.
                 if (progress.myArticlesSection.articles.isEmpty()) {
                     binding.footerView.root.visibility = View.VISIBLE
                 } else {
                     binding.contentView.root.visibility = View.VISIBLE
-                    binding.article = progress.myArticlesSection
-                    binding.libraryItem = callback
+                    binding.setArticle(progress.myArticlesSection)
+                    binding.setLibraryItem(callback)
                 }
             }
 
-            is FavoritesCardBinding -> {
-                binding.favoritesHandler = progress.myFavoritesSection
-                binding.progressHandler = callback
-                binding.loading = progress.myFavoritesSection.isLoading()
+            is MyFavoritesBinding -> {
+                binding.setFavoritesHandler(progress.myFavoritesSection)
+                binding.setProgressHandler(callback)
+                binding.setLoading(progress.myFavoritesSection.isLoading())
                 val isEmpty = progress.myFavoritesSection.tricks.isEmpty()
                 // With no favorite tricks the article list is shown instead. The card is hidden
                 // only when both lists are empty.
-                binding.trickRecyclerView.visibility = if (!isEmpty) View.VISIBLE else View.GONE
-                binding.articleRecyclerView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                binding.favoritesList.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+                binding.progressList.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 binding.root.isVisible = !(isEmpty && progress.myFavoritesSection.articles.isEmpty())
             }
         }
 
         // The cast holds because cards are inflated with a LinearLayout parent.
         val params = binding.root.layoutParams as LinearLayout.LayoutParams
-        // Exercise, no-margin and favorites cards keep their layout margins. Every other card gets
-        // the default margins.
-        if (binding !is ExercisesCardBinding && binding !is NoMarginCardBinding && binding !is FavoritesCardBinding) {
+        // Exercise and favorites cards keep their layout margins. Every other card gets the default
+        // margins.
+        if (binding !is MyTricksBinding && binding !is MyFavoritesBinding) {
             ViewExtensions.setDefaultMargins(params, binding.root.context)
         }
     }
@@ -90,22 +89,22 @@ object ProgressViewBinder {
     ) :Map<String,ViewDataBinding> {
         // Existing bindings are reused, so repeated updates rebind cards rather than inflating new
         // ones. Only the first binding of each type is taken.
-        val currentCards = parent.children.map { DataBindingUtil.d<ViewDataBinding>(it) }
+        val currentCards = parent.children.map { DataBindingUtil.getBinding<ViewDataBinding>(it) }
         // The map is keyed by cardType, so duplicate types in orderList collapse to one binding.
         return orderList.associate { cardsType ->
             val binding: ViewDataBinding =
                 when (cardsType) {
-                    ProgressDashboard.CardType.EXERCISES -> currentCards.firstOrNull {it is ExercisesCardBinding} ?: ExercisesCardBinding.inflate(
+                    ProgressDashboard.CardType.EXERCISES -> currentCards.firstOrNull {it is MyTricksBinding} ?: MyTricksBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
                     )
-                    ProgressDashboard.CardType.ARTICLES -> currentCards.firstOrNull {it is ArticlesCardBinding} ?: ArticlesCardBinding.inflate(
+                    ProgressDashboard.CardType.ARTICLES -> currentCards.firstOrNull {it is LibraryArticleBinding} ?: LibraryArticleBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
                     )
-                    ProgressDashboard.CardType.FAVORITE -> currentCards.firstOrNull {it is FavoritesCardBinding} ?: FavoritesCardBinding.inflate(
+                    ProgressDashboard.CardType.FAVORITE -> currentCards.firstOrNull {it is MyFavoritesBinding} ?: MyFavoritesBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -186,14 +185,14 @@ object ProgressViewBinder {
             }
 
             when (favorites) {
-                is FavoritesViewModel.FavoritesListItem.ArticlesItem -> this.bindArticles(favorites, callback)
-                is FavoritesViewModel.FavoritesListItem.TricksItem -> this.bindTricks(favorites, showLockIcon, callback)
+                is FavoritesViewModel.FavoritesListItem.Articles -> this.bindArticles(favorites, callback)
+                is FavoritesViewModel.FavoritesListItem.Tricks -> this.bindTricks(favorites, showLockIcon, callback)
             }
         }
     }
 
     private fun RecyclerView.bindArticles(
-        result: FavoritesViewModel.FavoritesListItem.ArticlesItem,
+        result: FavoritesViewModel.FavoritesListItem.Articles,
         callback: FavoritesAdapter?
     ) {
         setPadding(
@@ -213,7 +212,7 @@ object ProgressViewBinder {
     }
 
     private fun RecyclerView.bindTricks(
-        result: FavoritesViewModel.FavoritesListItem.TricksItem,
+        result: FavoritesViewModel.FavoritesListItem.Tricks,
         showLockIcon: Boolean,
         callback: FavoritesAdapter?
     ) {
@@ -229,7 +228,7 @@ object ProgressViewBinder {
             // A two-column grid is used for tricks.
             layoutManager = GridLayoutManager(context, 2)
         }
-        PlaybackBindings.bindTrickGrid(this, result.tricks, showLockIcon, callback)
+        with(PlaybackBindings) { bindTrickGrid(result.tricks, showLockIcon, callback) }
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.model.TrickModel
 import app.dogo.com.dogo_android.quizv2.domain.QuizModel
 import app.dogo.com.dogo_android.repository.domain.GalvaRiaModel
 import app.dogo.com.dogo_android.util.extensionfunction.toGalvaRiaEntity
-import app.dogo.com.dogo_android.util.extensionfunction.toTrickEntity
+import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
 
 import com.google.firebase.firestore.IgnoreExtraProperties
 
@@ -65,29 +65,29 @@ data class CourseModel(
              */
             fun toEntity(unit: CourseUnitModel): CourseUnitEntity {
                 return CourseUnitEntity(
-                    id = unit.id,
+                    unitId = unit.id,
                     updatedAt = unit.updatedAt,
                     locale = unit.locale,
                     name = unit.name,
                     // Wrappers without a trick, article or quiz are skipped.
-                    list = unit.content.mapNotNull { courseUnitContentEntity ->
+                    contentIds = unit.content.mapNotNull { courseUnitContentEntity ->
                         if (courseUnitContentEntity.trick != null) {
                             // Checks run trick, then article, then quiz. A wrapper holding more
                             // than one is stored only as its first non-null kind; the others are
                             // lost.
                             CourseUnitEntity.ContentMetaData(
                                 id = courseUnitContentEntity.trick.id,
-                                type = CourseUnitEntity.ContentType.TRICK
+                                contentType = CourseUnitEntity.ContentType.TRICK
                             )
                         } else if (courseUnitContentEntity.article != null) {
                             CourseUnitEntity.ContentMetaData(
                                 id = courseUnitContentEntity.article.id,
-                                type = CourseUnitEntity.ContentType.ARTICLE
+                                contentType = CourseUnitEntity.ContentType.ARTICLE
                             )
                         } else if (courseUnitContentEntity.quiz != null) {
                             CourseUnitEntity.ContentMetaData(
                                 id = courseUnitContentEntity.quiz.id,
-                                type = CourseUnitEntity.ContentType.QUIZ
+                                contentType = CourseUnitEntity.ContentType.QUIZ
                             )
                         } else {
                             null
@@ -110,7 +110,7 @@ data class CourseModel(
         companion object {
             fun toEntity(section: CourseOverviewSectionModel): CourseOverviewSectionEntity {
                 return CourseOverviewSectionEntity(
-                    id = section.id,
+                    sectionId = section.id,
                     updatedAt = section.updatedAt,
                     locale = section.locale,
                     name = section.name,
@@ -134,35 +134,35 @@ data class CourseModel(
             val modules = course.units.map { it.id }
             val overviewSections = course.overviewSections.map { it.id }
 
-            // finishedDescription and certificateDescription are both filled from
+            // certificateRequirements and certificateDescription are both filled from
             // course.certificateDescription, so they always match here.
             val courseEntity = CourseEntity(
-                id = course.id,
+                courseId = course.id,
                 updatedAt = course.updatedAt,
                 locale = course.locale,
                 name = course.name,
-                courseColor = course.courseColor,
+                courseColorHex = course.courseColor,
                 benefits = course.benefits,
                 category = course.category,
                 heroImage = course.heroImage,
                 libraryImage = course.libraryImage,
-                certificatePlaceholderImage = course.certificatePlaceholderImage,
-                finishedDescription = course.certificateDescription,
+                certificatePlaceholderUrl = course.certificatePlaceholderImage,
+                certificateRequirements = course.certificateDescription,
                 description = course.description,
                 shortDescription = course.shortDescription,
                 certificateDescription = course.certificateDescription,
                 introDescription = course.introDescription,
                 sortOrder = course.sortOrder,
 
-                overviewSections = overviewSections,
-                exams = exams,
-                units = modules
+                overviewSectionIds = overviewSections,
+                examIds = exams,
+                unitIds = modules
             )
 
             val courseModules = course.units.map { CourseUnitModel.toEntity(it) }
             val courseOverviewSections =
                 course.overviewSections.map { CourseOverviewSectionModel.toEntity(it) }
-            val courseExams = course.exams.map { it.toTrickEntity() }
+            val courseExams = course.exams.map { it.toTrickAggregate() }
             // Streaks have no id list on the course entity. They reach storage only through
             // streakRequirements in the bundle.
             val streakAchievements = course.streaks.map { it.toGalvaRiaEntity() }

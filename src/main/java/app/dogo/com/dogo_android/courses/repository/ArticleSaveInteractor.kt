@@ -9,7 +9,7 @@ class ArticleSaveInteractor(
     private val userRepository: UserRepository,
 ) {
     suspend fun saveScrollProgress(articleId: String, scrollPercentage: Float) {
-        articleRepository.saveScrollProgress(articleId, scrollPercentage)
+        articleRepository.saveArticleProgress(articleId, scrollPercentage)
     }
 
     /**
@@ -18,10 +18,10 @@ class ArticleSaveInteractor(
      */
     suspend fun saveReadArticle(articleId: String) {
         val userId = userRepository.getCurrentUserId()
-        val article = articleRepository.saveReadArticle(userId, articleId)
+        val article = articleRepository.saveArticleRead(userId, articleId)
         // Articles with no linked courses are only marked read.
         if (article.courses != null) {
-            courseRepository.updateCourse(userId, article.courses!!)
+            courseRepository.saveCourseProgress(userId, article.courses!!)
         }
     }
 }

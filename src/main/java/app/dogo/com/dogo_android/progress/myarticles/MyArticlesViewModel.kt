@@ -76,7 +76,7 @@ class MyArticlesViewModel(
         return if (tag == LibraryTag.GeneralTags.ALL) {
             articles
         } else {
-            articles.filter { it.getAllTags().contains(tag) }
+            articles.filter { it.allTags.contains(tag) }
         }
     }
 
@@ -86,7 +86,7 @@ class MyArticlesViewModel(
      */
     private fun buildTagList(data: ValueWrapper<List<Article>>): List<LibraryTag> {
         return listOf(LibraryTag.GeneralTags.ALL) + data.value.flatMap {
-            it.getProgressTags()
+            it.progressTags
         }.distinct()
     }
 

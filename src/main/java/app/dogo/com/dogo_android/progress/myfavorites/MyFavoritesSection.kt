@@ -10,4 +10,11 @@ data class MyFavoritesSection(
     val showLockIcon: Boolean,
     val articles: List<Article>,
     val tricks: List<TrickItem>,
-)
+) : FavoritesHandler {
+    override fun getFavorites(): List<TrickItem> = tricks
+
+    override fun getProgressItems(): List<Article> = articles
+
+    /** A section holds favorites that are already loaded. */
+    fun isLoading(): Boolean = false
+}

@@ -77,7 +77,7 @@ class MyTrickListViewModel(private val getTrickItemInteractor: GetTrickItemInter
         return when (tag) {
             // ALL skips filtering. Any other tag keeps only the items whose tags contain it.
             LibraryTag.GeneralTags.ALL -> list
-            else -> list.filter { it.tags.any { it == tag } }
+            else -> list.filter { it.allTags.any { it == tag } }
         }
     }
 

@@ -4,6 +4,9 @@ package app.dogo.com.dogo_android.util.extensionfunction
 @Suppress("UNCHECKED_CAST")
 fun <K, V : Any> Map<K, V?>.filterNotNullValues(): Map<K, V> = filterValues { it != null } as Map<K, V>
 
+/** A read-only view of this map: callers holding it as a MutableMap can't change it. */
+fun <K, V> Map<K, V>.unmodifiable(): Map<K, V> = java.util.Collections.unmodifiableMap(this)
+
 /** The number in this text, read with either a dot or a comma as decimal separator; null if none. */
 fun String.parseDoubleOrNull(): Double? = replace(',', '.').toDoubleOrNull()
 
