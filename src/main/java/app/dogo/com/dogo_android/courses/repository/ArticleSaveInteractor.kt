@@ -13,11 +13,11 @@ class ArticleSaveInteractor(
     }
 
     /**
-     * Resolves the current user once, so the read mark and the course update apply to the same
-     * user.
+     * Resolves the current user's dog once, so the read mark and the course update apply to the
+     * same dog (both repositories key them by dog id).
      */
     suspend fun saveReadArticle(articleId: String) {
-        val userId = userRepository.getCurrentUserId()
+        val userId = userRepository.getUserId()
         val article = articleRepository.saveArticleRead(userId, articleId)
         // Articles with no linked courses are only marked read.
         if (article.courses != null) {
