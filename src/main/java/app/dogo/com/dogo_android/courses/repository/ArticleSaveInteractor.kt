@@ -9,19 +9,19 @@ class ArticleSaveInteractor(
     private val userRepository: UserRepository,
 ) {
     suspend fun saveScrollProgress(articleId: String, scrollPercentage: Float) {
-        articleRepository.saveScrollProgress(articleId, scrollPercentage)
+        articleRepository.saveArticleProgress(articleId, scrollPercentage)
     }
 
     /**
-     * Resolves the current user once, so the read mark and the course update apply to the same
-     * user.
+     * Resolves the current user's dog once, so the read mark and the course update apply to the
+     * same dog (both repositories key them by dog id).
      */
     suspend fun saveReadArticle(articleId: String) {
-        val userId = userRepository.getCurrentUserId()
-        val article = articleRepository.saveReadArticle(userId, articleId)
+        val userId = userRepository.getUserId()
+        val article = articleRepository.saveArticleRead(userId, articleId)
         // Articles with no linked courses are only marked read.
         if (article.courses != null) {
-            courseRepository.updateCourse(userId, article.courses!!)
+            courseRepository.saveCourseProgress(userId, article.courses!!)
         }
     }
 }
