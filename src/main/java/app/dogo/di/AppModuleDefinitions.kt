@@ -124,6 +124,7 @@ import app.dogo.com.dogo_android.service.AnalyticsBridge
 import app.dogo.com.dogo_android.service.OfferApiService
 import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
 import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
+import app.dogo.com.dogo_android.util.ClickerSoundPlayerWithPreference
 import app.dogo.com.dogo_android.util.DeviceInfoHelper
 import Ib.ConfigSource
 import app.dogo.com.dogo_android.repository.local.LeagueContentRepository
@@ -165,6 +166,7 @@ object AppModuleDefinitions {
         factory { TorteTroInteractor2(get()) }
         factory { SetExamVideoConsentInteractor() }
         single { DeviceInfoHelper(androidContext()) }
+        factory { ClickerSoundPlayerWithPreference(androidContext(), get()) }
         single { TrickRoutineInteractor() }
         single { ConsentPreferences(androidContext().getSharedPreferences("consent_preferences", Context.MODE_PRIVATE)) }
         factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }
