@@ -173,7 +173,7 @@ public class TrickItemBinding2 extends TrickSectionBinding implements ClickHandl
 		LibrarySection.TrickSection trickSection = this.trickSection;
 		LibraryNavigator viewModel = this.viewModel;
 		if (viewModel != null && trickSection != null) {
-			viewModel.openCategory(trickSection.getCategory());
+			viewModel.openTrickCategory(trickSection.getCategory());
 		}
 	}
 

@@ -12,6 +12,8 @@ import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.library.articles.ArticleListViewModel
 import app.dogo.com.dogo_android.library.articles.FilterSetting
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsListener
+import app.dogo.com.dogo_android.library.search.LibrarySearchAdapter
+import app.dogo.com.dogo_android.library.search.LibrarySearchItem
 import app.dogo.com.dogo_android.progress.myfavorites.FavoritesAdapter
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
@@ -162,6 +164,22 @@ object LibraryBindingAdapters {
     @JvmStatic
     fun bindArticleSection(recyclerView: RecyclerView, section: LibrarySection.ArticleSection?, handler: LibraryCategoriesView?) =
         bindArticles(recyclerView, section?.articles, handler)
+
+    /**
+     * Search results in a LibrarySearchAdapter whose rows call back into the search screen; the
+     * adapter is installed, with a vertical layout, once the screen is known.
+     */
+    @JvmStatic
+    fun bindResults(recyclerView: RecyclerView, items: List<LibrarySearchItem>?, navigation: LibraryNavigation?) {
+        val adapter = recyclerView.adapter as? LibrarySearchAdapter
+            ?: LibrarySearchAdapter(navigation ?: return).also {
+                if (recyclerView.layoutManager == null) {
+                    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+                }
+                recyclerView.adapter = it
+            }
+        adapter.items = items.orEmpty()
+    }
 
     /** An article list's toolbar names the category it is filtered by; a tag filter alone keeps the title. */
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.library.search
 
-import adapter.AutoUpdatableAdapter
+import adapters.AutoNotifyAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,15 +8,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.library.LibraryNavigation
-import databinding.ArticleHeaderBinding
-import databinding.ArticleItemBinding
-import databinding.TrickSectionBinding
+import app.dogo.databinding.ArticleItemBinding3
+import app.dogo.databinding.LibrarySectionBinding
+import app.dogo.databinding.TrickSectionBinding
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import ui.showCourses
+import Y4.showCoursesSection
 
 class LibrarySearchAdapter(private val callbacks: LibraryNavigation) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>(), AutoUpdatableAdapter {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), AutoNotifyAdapter {
 
     /**
      * Ordinals double as RecyclerView view-type ints and are turned back into types with
@@ -49,7 +49,7 @@ class LibrarySearchAdapter(private val callbacks: LibraryNavigation) :
             oldValue: List<LibrarySearchItem>,
             newValue: List<LibrarySearchItem>
         ) {
-            adapter.autoNotify(adapter, oldValue, newValue, ItemComparator)
+            with(adapter) { autoNotify(oldValue, newValue, ItemComparator) }
         }
     }
 
@@ -57,11 +57,11 @@ class LibrarySearchAdapter(private val callbacks: LibraryNavigation) :
         RecyclerView.ViewHolder(bind.root)
 
     inner class TrickSectionViewHolder(val binding: TrickSectionBinding) : BindingViewHolder(binding)
-    inner class ArticleHeaderViewHolder(val binding: ArticleHeaderBinding) : BindingViewHolder(binding)
-    inner class ArticleItemViewHolder(val binding: ArticleItemBinding) : BindingViewHolder(binding) {
+    inner class ArticleHeaderViewHolder(val binding: LibrarySectionBinding) : BindingViewHolder(binding)
+    inner class ArticleItemViewHolder(val binding: ArticleItemBinding3) : BindingViewHolder(binding) {
 
         init {
-            binding.itemContent.root.setOnClickListener {
+            binding.content.root.setOnClickListener {
                 // Reads the item when clicked rather than when bound, so a recycled holder opens
                 // the article it currently shows. The cast holds because only ArticleItem rows get
                 // this holder.
@@ -94,23 +94,23 @@ class LibrarySearchAdapter(private val callbacks: LibraryNavigation) :
         // A holder only ever sits at a position whose item has the matching type, which makes each
         // cast below hold.
         if (holder is TrickSectionViewHolder) {
-            holder.binding.showAllButton.visibility = View.GONE
+            holder.binding.actionButton.visibility = View.GONE
             holder.binding.setTrickSection((item as LibrarySearchItem.TrickSection).trickSection)
-            holder.binding.setCallbacks(callbacks)
+            holder.binding.setViewModel(callbacks)
         } else if (holder is ArticleHeaderViewHolder) {
-            holder.binding.showAllButton.visibility = View.GONE
+            holder.binding.actionButton.visibility = View.GONE
             holder.binding.setCategories((item as LibrarySearchItem.ArticleHeader).articleSection.categories)
-            holder.binding.setCallbacks(callbacks)
+            holder.binding.setLibraryHandler(callbacks)
         } else if (holder is ArticleItemViewHolder) {
             holder.binding.setArticle((item as LibrarySearchItem.ArticleItem).article)
         } else if (holder is CoursesSectionViewHolder) {
-            holder.composeView.showCourses((item as LibrarySearchItem.CoursesSection).courses, callbacks)
+            holder.composeView.showCoursesSection((item as LibrarySearchItem.CoursesSection).courses, callbacks)
         }
 
         // Runs after the type-specific setters. The courses holder is not a BindingViewHolder, so
         // it skips this step.
         if (holder is BindingViewHolder) {
-            holder.bind.r()
+            holder.bind.executePendingBindings()
         }
     }
 
@@ -120,8 +120,8 @@ class LibrarySearchAdapter(private val callbacks: LibraryNavigation) :
         // viewType is always an ordinal produced by getItemViewType, so the index is in range.
         return when (ViewType.values()[viewType]) {
             ViewType.TrickSection -> TrickSectionViewHolder(TrickSectionBinding.inflate(inflater, parent, false))
-            ViewType.ArticleHeader -> ArticleHeaderViewHolder(ArticleHeaderBinding.inflate(inflater, parent, false))
-            ViewType.ArticleItem -> ArticleItemViewHolder(ArticleItemBinding.inflate(inflater, parent, false))
+            ViewType.ArticleHeader -> ArticleHeaderViewHolder(LibrarySectionBinding.inflate(inflater, parent, false))
+            ViewType.ArticleItem -> ArticleItemViewHolder(ArticleItemBinding3.inflate(inflater, parent, false))
             // Courses use a bare ComposeView with no inflated layout, and its content is set on
             // each bind through showCourses.
             ViewType.CoursesSection -> CoursesSectionViewHolder(ComposeView(parent.context))
