@@ -33,7 +33,7 @@ import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.tortetro.history.FeedbackHistoryContract
-import app.dogo.com.dogo_android.util.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.dogo.com.dogo_android.util.MyAppGlideModule
 import app.dogo.com.dogo_android.util.WeekdayUtils
 import app.dogo.com.dogo_android.util.customview.SimpleProgressBar
@@ -53,7 +53,7 @@ import app.dogo.resources.ResourceIds2
 import app.dogo.resources.StringIds
 import resource.Resource
 import streak.StreakGoalAdapter
-import web.WebContentCallback
+import webview.WebViewListener as WebContentCallback
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -88,7 +88,7 @@ object ViewBindingAdapters {
 
     @JvmStatic
     fun View.setBackgroundTint(knowledge: TrickKnowledge?) {
-        val step = TrickOverviewStep.forKnowledge(knowledge)
+        val step = TrickOverviewStep.fromKnowledge(knowledge)
         val tint = step.backgroundColor
         backgroundTintList = AppCompatResources.getColorStateList(context, tint)
     }
@@ -141,7 +141,7 @@ object ViewBindingAdapters {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 if (this@setupHtmlWebView.progress == 100) {
-                    callback?.onContentLoaded()
+                    callback?.onPageFinished()
                 }
             }
         }
@@ -246,7 +246,7 @@ object ViewBindingAdapters {
         if (quizImageString != null && !quizImageString.isBlank()) {
             GlideApp.with(context)
                 .load(quizImageString)
-                .placeholder(MyAppGlideModule.getRequestOptions(context))
+                .placeholder(MyAppGlideModule.createLoadingDrawable(context))
                 .apply(RequestOptions.circleCropTransform())
                 .into(this)
             visibility = View.VISIBLE
@@ -265,7 +265,7 @@ object ViewBindingAdapters {
     @JvmStatic
     fun Button.bindQuizSubmitButton(results: Resource<QuizItem>?, condition: Boolean?, callback: QuizView?) {
         // The results are passed only when the condition is true. Otherwise null is passed.
-        setLoadingIcon(if (condition == true) results else null)
+        ViewExtensions.setLoadingIcon(this, if (condition == true) results else null)
         val resource = results
         // A click listener is set only for a completed result with a callback present. Otherwise
         // any listener set earlier stays in place.
@@ -378,7 +378,7 @@ object ViewBindingAdapters {
     }
 
     private fun formatNextChangeTime(rendatiaTracker: RendatiaTracker, context: Context): String {
-        val nextStateChange = NotificationHelper2.calendarForMillis(rendatiaTracker.nextStateChangeTimeMs)
+        val nextStateChange = NotificationHelper2.toCalendar(rendatiaTracker.nextStateChangeTimeMs)
         // The weekday is included because the next state change may fall on another day.
         val pattern = if (DateFormat.is24HourFormat(context)) "EEE HH:mm" else "EEE hh:mm aa"
         return SimpleDateFormat(pattern, Locale.getDefault()).format(nextStateChange.time)

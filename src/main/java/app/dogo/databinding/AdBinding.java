@@ -12,22 +12,22 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.ads.AdConfig;
+import app.dogo.com.dogo_android.ads.PaywallHelper;
 import app.dogo.com.dogo_android.ads.AdEventListener;
 import app.dogo.resources.ResourceIds;
 
 /**
- * Base for the ad layout, holding three variables: a Boolean flag, an AdConfig and an
+ * Base for the ad layout, holding three variables: a Boolean flag, a PaywallHelper and an
  * AdEventListener.
  */
 public abstract class AdBinding extends ViewDataBinding {
 
     /**
-     * The field names do not match the setters' types. adModel holds an AdConfig and config holds
+     * The field names do not match the setters' types. adModel holds a PaywallHelper and config holds
      * an AdEventListener.
      */
     protected Boolean flag;
-    protected AdConfig adModel;
+    protected PaywallHelper adModel;
     protected AdEventListener config;
     @NonNull
     public final ImageView iconImage;
@@ -78,7 +78,7 @@ public abstract class AdBinding extends ViewDataBinding {
         @Nullable java.lang.Boolean Flag);
 
     public abstract void setAdModel(
-        @Nullable app.dogo.com.dogo_android.ads.AdConfig AdModel);
+        @Nullable app.dogo.com.dogo_android.ads.PaywallHelper AdModel);
 
     @NonNull
     public static AdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

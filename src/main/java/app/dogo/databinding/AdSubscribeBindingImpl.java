@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 
 import app.dogo.com.dogo_android.ads.AdAccessState;
-import app.dogo.com.dogo_android.ads.AdCallback;
-import app.dogo.com.dogo_android.ads.AdViewModel;
+import app.dogo.com.dogo_android.ads.AdEventListener;
+import app.dogo.com.dogo_android.ads.PaywallHelper;
 import app.dogo.com.dogo_android.ads.LoadedAd;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import callback.ClickHandler;
@@ -16,7 +16,7 @@ import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 
 /**
- * Binds an AdViewModel and an AdCallback to the ad layout. It observes two LiveData values from
+ * Binds an PaywallHelper and an AdEventListener to the ad layout. It observes two LiveData values from
  * the model and sends positive-button clicks through ClickHandler.
  */
 public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Listener {
@@ -101,10 +101,10 @@ public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Li
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (42 == variableId) {
-                setAdModel((AdViewModel) variable);
+                setAdModel((PaywallHelper) variable);
             }
             else if (6 == variableId) {
-                setConfig((AdCallback) variable);
+                setConfig((AdEventListener) variable);
             }
             else if (40 == variableId) {
                 setFlag((java.lang.Boolean) variable);
@@ -116,8 +116,8 @@ public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Li
     }
 
     @Override
-    public void setConfig(AdCallback Config) {
-        this.adConfig = Config;
+    public void setConfig(AdEventListener Config) {
+        this.config = Config;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -131,7 +131,7 @@ public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Li
     }
 
     @Override
-    public void setAdModel(AdViewModel AdModel) {
+    public void setAdModel(PaywallHelper AdModel) {
         this.adModel = AdModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -149,8 +149,8 @@ public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Li
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AdViewModel adModel = this.adModel;
-        AdCallback adConfig = this.adConfig;
+        PaywallHelper adModel = this.adModel;
+        AdEventListener adConfig = this.config;
         Resource adStateValue = null;
 
         boolean flag0 = false;
@@ -163,8 +163,8 @@ public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Li
                 LiveData adDataAccessState;
                 LiveData adStateLoadedAd;
                 if (adModel != null) {
-                    adDataAccessState = adModel.getAccessState();
-                    adStateLoadedAd = adModel.getAdState();
+                    adDataAccessState = adModel.getPremiumData();
+                    adStateLoadedAd = adModel.getAdLoads();
                 } else {
                     // With no model, both registrations receive null, which drops earlier
                     // observers, and every value stays null.
@@ -210,7 +210,7 @@ public class AdSubscribeBindingImpl extends AdBinding implements ClickHandler.Li
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // adConfig
-        AdCallback adConfig = this.adConfig;
+        AdEventListener adConfig = this.config;
         // adConfig != null
         boolean adConfigJavaLangObjectNull = false;
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import a6.ViewBindingAdapters;
 import a6.ViewExtensions;
 import app.dogo.com.dogo_android.ads.AdAccessState;
-import app.dogo.com.dogo_android.ads.AdConfig;
+import app.dogo.com.dogo_android.ads.PaywallHelper;
 import app.dogo.com.dogo_android.library.LibraryBindingAdapters;
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsListener;
 import app.dogo.com.dogo_android.library.articles.details.ArticleMediaModels;
@@ -136,7 +136,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         // loading, 3 bookmark toggle, 4 bookmarked, and 5 is the include.
         switch (localFieldId) {
             case 0 :
-                return onChangeArticleResult((MutableLiveData<Resource<ArticleMediaModels.ArticleMedia>>) object, fieldId);
+                return onChangeArticleResult((MutableLiveData<Resource<ArticleMediaModels.ResultEvent>>) object, fieldId);
             case 1 :
                 return onChangeAdLoaded((MutableLiveData<AdAccessState>) object, fieldId);
             case 2 :
@@ -150,7 +150,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeArticleResult(MutableLiveData<Resource<ArticleMediaModels.ArticleMedia>> ArticleResult, int fieldId) {
+    private boolean onChangeArticleResult(MutableLiveData<Resource<ArticleMediaModels.ResultEvent>> ArticleResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -278,9 +278,9 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
         String articleImage = null;
         boolean flag = false;
         boolean articleIsHtml = false;
-        LiveData<Resource<ArticleMediaModels.ArticleMedia>> articleResult = null;
-        Resource<ArticleMediaModels.ArticleMedia> articleResultData = null;
-        AdConfig adDelegate = null;
+        LiveData<Resource<ArticleMediaModels.ResultEvent>> articleResult = null;
+        Resource<ArticleMediaModels.ResultEvent> articleResultData = null;
+        PaywallHelper adDelegate = null;
         LiveData<AdAccessState> adLoaded = null;
         AdAccessState adLoadedLocked = null;
         boolean adLoadedLockedDelegateIsLocked = false;
@@ -335,10 +335,10 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
             // 0x302 is full, a model change or an ad-access change.
             if ((dirtyFlags & 0x302L) != 0) {
                     if (detailsViewModel != null) {
-                        adDelegate = detailsViewModel.getAdConfig();
+                        adDelegate = detailsViewModel.getPurchaseHandler();
                     }
                     if (adDelegate != null) {
-                        adLoaded = adDelegate.getAdAccessState();
+                        adLoaded = adDelegate.getPremiumData();
                     }
                     updateLiveDataRegistration(1, adLoaded);
 
@@ -364,11 +364,11 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
             // together because one adapter takes both values and the presenter.
             if ((dirtyFlags & 0x358L) != 0) {
                     if (detailsViewModel != null) {
-                        favoriteHelper = detailsViewModel.getFavoriteHelper();
+                        favoriteHelper = detailsViewModel.getFavorites();
                     }
                     if (favoriteHelper != null) {
-                        adResult = favoriteHelper.getBookmarkToggle();
-                        bookmarkFlag = favoriteHelper.isBookmarked();
+                        adResult = favoriteHelper.getFavoriteResult();
+                        bookmarkFlag = favoriteHelper.isFavorite();
                     }
                     // Both slots are re-registered even when null, so the previous helper's
                     // LiveDatas stop being observed.
@@ -384,7 +384,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
             }
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
-            ViewBindingAdapters.setHtmlArticle(this.articleContent, articleTextHtml, articleText, presenter);
+            ViewBindingAdapters.loadHtmlText(this.articleContent, articleTextHtml, articleText, presenter);
             LibraryBindingAdapters.loadArticleImage(this.image, articleImage, presenter);
         }
         if ((dirtyFlags & 0x280L) != 0) {
@@ -398,7 +398,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
             ViewExtensions.fadeOutIfGone(this.divider, loadingFlagSafeUnboxLoadingFlag);
         }
         if ((dirtyFlags & 0x358L) != 0) {
-            LibraryBindingAdapters.setFavoriteIcon(this.favoriteButton, adResultData, presenterFlag, presenter);
+            LibraryBindingAdapters.bindFavoriteState(this.favoriteButton, adResultData, presenterFlag, null);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // These values are constant, so they are applied only on a full invalidate.
@@ -416,7 +416,7 @@ public class ArticleDetailsBinding2 extends ArticleDetailsBinding {
             this.include4.setConfig(presenter);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            ViewBindingAdapters.setScrollGone(this.scrollView, adLoadedLockedDelegateIsLocked);
+            ViewExtensions.setGoneIf(this.scrollView, adLoadedLockedDelegateIsLocked);
         }
         // The include executes after its variables are set above, so it binds the current values
         // in the same pass.

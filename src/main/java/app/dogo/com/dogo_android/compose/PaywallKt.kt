@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import app.dogo.com.dogo_android.ads.AdConfig
+import app.dogo.com.dogo_android.ads.PaywallHelper
 import app.dogo.com.dogo_android.ads.AdEventListener
 import app.dogo.databinding.AdBinding
 
 @Composable
 fun Paywall(
-    paywall: AdConfig,
+    paywall: PaywallHelper,
     callback: AdEventListener
 ) {
     val owner = LocalLifecycleOwner.current

@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.library
 
 import android.text.format.DateUtils
 import android.view.View
+import android.widget.Button
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,6 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.library.articles.ArticleAdapter
 import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.ads.AdAccessState
+import app.dogo.com.dogo_android.ads.AdEventListener
+import app.dogo.com.dogo_android.ads.LoadedAd
+import app.dogo.com.dogo_android.subscription.getPaywallTrialCtaTextOrNull
 import app.dogo.com.dogo_android.library.articles.ArticleListViewModel
 import app.dogo.com.dogo_android.library.articles.FilterSetting
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsListener
@@ -18,7 +23,10 @@ import app.dogo.com.dogo_android.progress.myfavorites.FavoritesAdapter
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
 import app.dogo.com.dogo_android.repository.domain.LibrarySection
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewCallback
 import app.dogo.com.dogo_android.util.customview.ArcProgressBar
+import app.dogo.com.dogo_android.util.customview.CheckedImageView
+import resource.Resource
 import app.tricks.TrickItem
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.MaterialToolbar
@@ -85,6 +93,21 @@ object LibraryBindingAdapters {
     @JvmStatic
     fun setFavoriteChecked(view: Checkable, favorite: Boolean) {
         view.isChecked = favorite
+    }
+
+    /**
+     * The favourite mark of a trick overview: checked while the trick is a favourite, and not
+     * tappable while a change is being saved.
+     */
+    @JvmStatic
+    fun bindFavoriteState(
+        imageView: CheckedImageView,
+        favoriteHelperResource: Resource<Boolean>?,
+        trickFavoriteState: Boolean?,
+        callback: TrickOverviewCallback?,
+    ) {
+        imageView.isChecked = trickFavoriteState == true
+        imageView.isEnabled = favoriteHelperResource !is Resource.Loading
     }
 
     @JvmStatic
@@ -179,6 +202,30 @@ object LibraryBindingAdapters {
                 recyclerView.adapter = it
             }
         adapter.items = items.orEmpty()
+    }
+
+    /**
+     * The locked card's subscribe button: the trial offer's own text when it has one, else a
+     * free-trial or premium label.
+     */
+    @JvmStatic
+    fun setAccessState(button: Button, state: AdAccessState?) {
+        val locked = state as? AdAccessState.Locked ?: return
+        button.text = button.resources.getPaywallTrialCtaTextOrNull(locked.trialCta, button.context.packageName)
+            ?: button.resources.getString(
+                if (locked.isFreeTrialAvailable) R.string.trick_overview_try_free else R.string.trick_overview_get_premium,
+            )
+    }
+
+    /**
+     * The locked card's ad button: shown while an ad can unlock the content; a tap hands the
+     * loaded ad to the listener.
+     */
+    @JvmStatic
+    fun setAdActions(button: Button, adState: Resource<*>?, listener: AdEventListener?, state: AdAccessState?) {
+        button.visibility = if ((state as? AdAccessState.Locked)?.areAdsAvailable == true) View.VISIBLE else View.GONE
+        val ad = (adState as? Resource.Completed<*>)?.data as? LoadedAd
+        button.setOnClickListener { if (ad != null) listener?.onAdSelected(ad) }
     }
 
     /** An article list's toolbar names the category it is filtered by; a tag filter alone keeps the title. */

@@ -1,6 +1,9 @@
 package app.dogo.com.dogo_android.library.articles.details
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.ads.PaywallHelper
 import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger
@@ -29,6 +32,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import livedata.Event
+import resource.Resource
 import state.UiState
 
 /**
@@ -103,6 +107,10 @@ class ArticleMediaModels(
 
     /** True while the finish step runs, so the finish button can't start it twice. */
     val isFinishing = MutableStateFlow(false)
+
+    /** The same two as the classic layout reads them: the finish button's state and the running flag. */
+    val articleState = MutableLiveData<Resource<ResultEvent>>()
+    val loading: LiveData<Boolean> = isFinishing.asLiveData()
 
     private var readPercentage = 0f
     private var pageCount = 0
@@ -179,6 +187,7 @@ class ArticleMediaModels(
     fun finish() {
         if (isFinishing.value) return
         isFinishing.value = true
+        articleState.value = Resource.Loading
         viewModelScope.launch {
             try {
                 if (!networkChecker.isOnline()) throw UnknownHostException()
@@ -195,10 +204,12 @@ class ArticleMediaModels(
                         hasRatePrompt = streakData.shouldShowLorneZo,
                     )
                 results.value = ResultEvent.Completed(streakData, partner, dogDetails, completionAdId)
+                results.value?.let { articleState.value = Resource.Completed(it) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 adErrors.value = e
+                articleState.value = Resource.LoadFailure(e)
             } finally {
                 isFinishing.value = false
             }
