@@ -104,7 +104,7 @@ public class LibraryItemBinding extends ShortcutItemBinding implements ClickHand
 
     @Override
     public void setShortcutItem(@Nullable LibraryNavigator Value) {
-        this.shortcutItem = Value;
+        this.mShortcutItem = Value;
         synchronized(this) {
             // Bit 0x1 does not reattach listeners. They read the current shortcut on each click,
             // so a new value takes effect without rebinding.
@@ -120,7 +120,7 @@ public class LibraryItemBinding extends ShortcutItemBinding implements ClickHand
         switch(__internalId) {
             case 1: {
                 // shortcutItem
-                LibraryNavigator shortcutItem = this.shortcutItem;
+                LibraryNavigator shortcutItem = this.mShortcutItem;
                 // shortcutItem != null
                 boolean shortcutItemJavaLangObjectNull = false;
 
@@ -137,7 +137,7 @@ public class LibraryItemBinding extends ShortcutItemBinding implements ClickHand
             }
             case 2: {
                 // shortcutItem
-                LibraryNavigator shortcutItem1 = this.shortcutItem;
+                LibraryNavigator shortcutItem1 = this.mShortcutItem;
                 // shortcutItem != null
                 boolean shortcutItemJavaLangObjectNull = false;
 

@@ -204,7 +204,7 @@ public class SearchBinding  extends SearchBinding2 {
         if ((127 & localDirtyFlags) != 0) {
             // 97 = 64|32|1: first pass, new model, or loading change.
             if ((97 & localDirtyFlags) != 0) {
-                loadingLiveData = vm != null ? vm.getLoading() : null;
+                loadingLiveData = vm != null ? vm.getState() : null;
                 updateLiveDataRegistration(0, loadingLiveData);
                 if (loadingLiveData != null) {
                     loading = loadingLiveData.getValue();
@@ -231,7 +231,7 @@ public class SearchBinding  extends SearchBinding2 {
             // 101 = 64|32|4|1. It includes the loading bit because the bottom layout's visibility
             // also depends on loading.
             if ((localDirtyFlags & 101) != 0) {
-                androidx.lifecycle.MutableLiveData<Boolean> flagLiveData = vm != null ? vm.getFlag() : null;
+                androidx.lifecycle.MutableLiveData<Boolean> flagLiveData = vm != null ? vm.getNoResults() : null;
                 updateLiveDataRegistration(2, flagLiveData);
                 flagValue = androidx.databinding.ViewDataBinding.safeUnbox(flagLiveData != null ? flagLiveData.getValue() : null);
                 if ((localDirtyFlags & 101) != 0) {
@@ -268,17 +268,17 @@ public class SearchBinding  extends SearchBinding2 {
             // Loading is read here again because loadingLiveData is still null when bit 1 was not
             // set in this pass.
             if (vm != null) {
-                loadingLiveData = vm.getLoading();
+                loadingLiveData = vm.getState();
             }
             updateLiveDataRegistration(0, loadingLiveData);
             if (loadingLiveData != null) {
                 loading = loadingLiveData.getValue();
             }
             if (loading != null) {
-                loaded = loading.isSuccess();
+                loaded = loading instanceof Resource.Completed;
             } else {
-                // Loading counts as loaded only when a Resource is present and isSuccess() is
-                // true. A null Resource means not loaded.
+                // Loading counts as loaded only when a Resource is present and Completed. A null
+                // Resource means not loaded.
                 loaded = false;
             }
         } else {

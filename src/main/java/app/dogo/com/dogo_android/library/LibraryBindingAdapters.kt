@@ -228,6 +228,16 @@ object LibraryBindingAdapters {
         button.setOnClickListener { if (ad != null) listener?.onAdSelected(ad) }
     }
 
+    /** An article section's title names its category, as the article list's toolbar does. */
+    @JvmStatic
+    fun bindCategories(view: TextView, categories: List<Article.Category>?) {
+        when (categories?.firstOrNull()) {
+            Article.Category.ARTICLE -> view.setText(R.string.library_article_list_articles)
+            Article.Category.SUPPLY_ARTICLES -> view.setText(R.string.library_article_list_supplies)
+            null -> Unit
+        }
+    }
+
     /** An article list's toolbar names the category it is filtered by; a tag filter alone keeps the title. */
     @JvmStatic
     fun setFilterMenu(toolbar: MaterialToolbar, filters: List<FilterSetting>?) {
