@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.library
 
 import android.text.format.DateUtils
 import android.view.View
+import android.widget.Button
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,9 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.library.articles.ArticleAdapter
 import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.ads.AdAccessState
+import app.dogo.com.dogo_android.ads.AdEventListener
+import app.dogo.com.dogo_android.ads.LoadedAd
+import app.dogo.com.dogo_android.subscription.getPaywallTrialCtaTextOrNull
 import app.dogo.com.dogo_android.library.articles.ArticleListViewModel
 import app.dogo.com.dogo_android.library.articles.FilterSetting
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsListener
+import app.dogo.com.dogo_android.library.search.LibrarySearchAdapter
+import app.dogo.com.dogo_android.library.search.LibrarySearchItem
 import app.dogo.com.dogo_android.progress.myfavorites.FavoritesAdapter
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
@@ -180,6 +187,56 @@ object LibraryBindingAdapters {
     @JvmStatic
     fun bindArticleSection(recyclerView: RecyclerView, section: LibrarySection.ArticleSection?, handler: LibraryCategoriesView?) =
         bindArticles(recyclerView, section?.articles, handler)
+
+    /**
+     * Search results in a LibrarySearchAdapter whose rows call back into the search screen; the
+     * adapter is installed, with a vertical layout, once the screen is known.
+     */
+    @JvmStatic
+    fun bindResults(recyclerView: RecyclerView, items: List<LibrarySearchItem>?, navigation: LibraryNavigation?) {
+        val adapter = recyclerView.adapter as? LibrarySearchAdapter
+            ?: LibrarySearchAdapter(navigation ?: return).also {
+                if (recyclerView.layoutManager == null) {
+                    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+                }
+                recyclerView.adapter = it
+            }
+        adapter.items = items.orEmpty()
+    }
+
+    /**
+     * The locked card's subscribe button: the trial offer's own text when it has one, else a
+     * free-trial or premium label.
+     */
+    @JvmStatic
+    fun setAccessState(button: Button, state: AdAccessState?) {
+        val locked = state as? AdAccessState.Locked ?: return
+        button.text = button.resources.getPaywallTrialCtaTextOrNull(locked.trialCta, button.context.packageName)
+            ?: button.resources.getString(
+                if (locked.isFreeTrialAvailable) R.string.trick_overview_try_free else R.string.trick_overview_get_premium,
+            )
+    }
+
+    /**
+     * The locked card's ad button: shown while an ad can unlock the content; a tap hands the
+     * loaded ad to the listener.
+     */
+    @JvmStatic
+    fun setAdActions(button: Button, adState: Resource<*>?, listener: AdEventListener?, state: AdAccessState?) {
+        button.visibility = if ((state as? AdAccessState.Locked)?.areAdsAvailable == true) View.VISIBLE else View.GONE
+        val ad = (adState as? Resource.Completed<*>)?.data as? LoadedAd
+        button.setOnClickListener { if (ad != null) listener?.onAdSelected(ad) }
+    }
+
+    /** An article section's title names its category, as the article list's toolbar does. */
+    @JvmStatic
+    fun bindCategories(view: TextView, categories: List<Article.Category>?) {
+        when (categories?.firstOrNull()) {
+            Article.Category.ARTICLE -> view.setText(R.string.library_article_list_articles)
+            Article.Category.SUPPLY_ARTICLES -> view.setText(R.string.library_article_list_supplies)
+            null -> Unit
+        }
+    }
 
     /** An article list's toolbar names the category it is filtered by; a tag filter alone keeps the title. */
     @JvmStatic
