@@ -65,6 +65,21 @@ public abstract class RendatiaTrackerComposeBinding extends androidx.databinding
         return (RendatiaTrackerComposeBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.rendatia_tracker_compose, null, false, bindingComponent);
     }
 
+    @Nullable
+    public RendatiaTrackerListener getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public RendatiaTrackerCardItem getItem() {
+        return mItem;
+    }
+
+    @Nullable
+    public String getCardTitle() {
+        return mCardTitle;
+    }
+
     public abstract void setViewModel(@Nullable RendatiaTrackerListener ViewModel);
 
     public abstract void setItem(@Nullable RendatiaTrackerCardItem Item);

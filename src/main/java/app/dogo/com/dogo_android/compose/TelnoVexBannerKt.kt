@@ -68,7 +68,7 @@ fun TelnoVexBanner(modifier: Modifier = Modifier, item: RendatiaTrackerCardItem?
                     cardTitle = NotificationHelper2.formatHhMmSs(remainingTime)
                 }
 
-                binding.sectionHeader.visibility = View.GONE
+                binding.label.visibility = View.GONE
                 binding.composeView.setContent {
                     LogTrackerCard(bannerState.item.value, bannerState.text.value, bannerState.callback.value)
                 }

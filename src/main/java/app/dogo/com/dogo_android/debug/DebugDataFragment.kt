@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.debug
 
-import activation.FiActivationSource
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -23,19 +22,20 @@ import app.dogo.com.dogo_android.debug.evrorel.EvroRelActivity
 import app.dogo.com.dogo_android.debug.features.DebugFeature
 import app.dogo.com.dogo_android.debug.features.DebugFeatureItem
 import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
-import app.dogo.com.dogo_android.feature.avatars.presentation.ui.AvatarPromoScreen
+import app.dogo.com.dogo_android.feature.avatars.presentation.ui.AvatarsScreenKey
 import app.dogo.com.dogo_android.feature.fi.activation.presentation.ui.FenriVoScreen
-import app.dogo.com.dogo_android.feature.fi.offer.presentation.ui.FiBenefitScreen
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.ui.FiOfferScreen
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferType
 import app.dogo.com.dogo_android.feature.insurance.offer.presentation.InsuranceOfferScreen
-import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.InsuranceOfferQuoteSheet
-import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.QuoteSheetResult
+import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.InsuranceQuoteSheetLauncher
+import app.dogo.com.dogo_android.feature.insurance.offer.presentation.quote.QuotePageLoadMonitor
 import app.dogo.com.dogo_android.feature.recap.presentation.ui.RecapCampaignScreen
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsScreen
 import app.dogo.com.dogo_android.library.articles.details.ArticleSession
 import app.dogo.com.dogo_android.subscription.DebugPricePreset
 import app.dogo.com.dogo_android.subscription.SubscriptionFlow
 import app.dogo.com.dogo_android.subscription.SubscriptionScreenKey
+import app.dogo.com.dogo_android.subscription.lifetime.LifetimeScreen
 import app.dogo.com.dogo_android.subscription.lifetime.WelcomeOfferStyle
 import app.dogo.com.dogo_android.survey_v2.util.SurveyLauncherDelegate
 import app.dogo.com.dogo_android.survey_v2.util.SurveyLauncherV2
@@ -47,9 +47,9 @@ import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.com.dogo_android.util.navigation.ActivityScreenKey
 import app.dogo.com.dogo_android.util.navigation.ScreenTransition
 import resource.Resource
-import dialogs.DialogType
 import app.onboarding.InsuranceProvider
 import host.ScreenHost
+import jalvozo.ActivationEntryType
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paywall.PaywallVariant
@@ -99,7 +99,7 @@ class DebugDataFragment : Fragment() {
         mutableStateOf(buildUiState())
     }
 
-    private var quoteSheet: InsuranceOfferQuoteSheet? = null
+    private var quoteSheet: InsuranceQuoteSheetLauncher? = null
 
     /**
      * The host activity, when it implements ScreenHost, is notified before the base
@@ -132,7 +132,7 @@ class DebugDataFragment : Fragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        quoteSheet = InsuranceOfferQuoteSheet(requireActivity(), viewLifecycleOwner)
+        quoteSheet = InsuranceQuoteSheetLauncher(requireActivity(), viewLifecycleOwner)
 
         // Runs on every view creation, including when the fragment comes back from the back stack,
         // so the debug data and ad state are reloaded each time.
@@ -319,7 +319,14 @@ class DebugDataFragment : Fragment() {
 
     private fun openSubscriptionDialog() {
         viewModel.resetDialogState()
-        activity?.showDialog(DialogType.DEFAULT)
+        activity?.navigate(
+            LifetimeScreen(
+                viewSource = DEBUG_ARTICLE_SCREEN_NAME,
+                flowData = SubscriptionFlow.Normal,
+                type = LifetimeScreen.Type.REGULAR,
+                fragmentReturnTag = readScreen().tag,
+            ),
+        )
     }
 
     private fun openSubscriptionOnboarding() {
@@ -348,25 +355,25 @@ class DebugDataFragment : Fragment() {
         // quoteSheet is assigned in onViewCreated, so a tap before then does nothing. The sheet is
         // bound to viewLifecycleOwner, and a new one replaces it on every view recreation.
         val sheet = quoteSheet ?: return
-        sheet.open("https://quote.barkibu.com/es/onboarding/species/") { outcome ->
+        sheet.launchUrl("https://quote.barkibu.com/es/onboarding/species/") { outcome ->
             handleQuoteOutcome(sheet, outcome)
         }
     }
 
     private fun handleQuoteOutcome(
-        sheet: InsuranceOfferQuoteSheet,
-        outcome: QuoteSheetResult.Outcome,
+        sheet: InsuranceQuoteSheetLauncher,
+        outcome: QuotePageLoadMonitor.Outcome,
     ) {
         // Only a Dismissed outcome closes the sheet. Every other outcome leaves it open, and the
         // toast reports the outcome's class name in all cases.
-        if (outcome == QuoteSheetResult.Outcome.Dismissed) {
-            sheet.close()
+        if (outcome == QuotePageLoadMonitor.Outcome.Dismissed) {
+            sheet.relaunchActivity()
         }
         activity?.showToast("Quote sheet: ${outcome::class.simpleName}")
     }
 
     private fun openAvatarPromo() {
-        activity?.navigate(AvatarPromoScreen(readScreen().tag, "id_2025_christmas_avatars", "id_christmas_first_day"))
+        activity?.navigate(AvatarsScreenKey(readScreen().tag, "id_2025_christmas_avatars", "id_christmas_first_day"))
     }
 
     private fun openRecapIllustration() {
@@ -375,11 +382,11 @@ class DebugDataFragment : Fragment() {
 
     private fun openFiBenefitScreen(variant: PaywallVariant) {
         activity?.navigate(
-            FiBenefitScreen(
-                returnTag = readScreen().fragmentReturnTag,
-                source = "missing",
+            FiOfferScreen(
+                fragmentReturnTag = readScreen().fragmentReturnTag,
+                viewSource = "missing",
                 variant = variant,
-                flow = SubscriptionFlow.Normal,
+                flowData = SubscriptionFlow.Normal,
             ),
         )
     }
@@ -387,9 +394,9 @@ class DebugDataFragment : Fragment() {
     private fun openFenriVoScreen() {
         activity?.navigate(
             FenriVoScreen(
-                parentScreenTag = readScreen().fragmentReturnTag,
-                source = "missing",
-                origin = FiActivationSource.Debug,
+                fragmentReturnTag = readScreen().fragmentReturnTag,
+                viewSource = "missing",
+                entry = ActivationEntryType.Debug,
             ),
         )
     }

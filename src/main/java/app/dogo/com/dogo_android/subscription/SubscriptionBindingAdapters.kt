@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.subscription
 
+import android.content.res.Resources
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
@@ -17,7 +18,9 @@ import app.dogo.com.dogo_android.subscription.original.normal.OriginalSubscripti
 import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOriginalCallback
 import app.dogo.com.dogo_android.subscription.original.normal.UserTestimonialsCallback
 import app.dogo.com.dogo_android.repository.domain.CustomerExperience
+import app.dogo.databinding.CouponBinding2
 import app.dogo.databinding.CustomerExperienceBinding
+import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineViewModel
 import com.google.android.material.button.MaterialButton
@@ -131,6 +134,12 @@ object SubscriptionBindingAdapters {
     }
 
     /** The testimonials pager of the original paywall; a swipe by the user is reported. */
+    /** The dashboard coupon banner's title: the coupon's own discount text, else the default one. */
+    @JvmStatic
+    fun setupDashboardDiscountCoupon(resources: Resources, binding: CouponBinding2, coupon: Coupon) {
+        binding.titleView.text = coupon.localisationData?.discountText ?: resources.getString(R.string.default_discount_text)
+    }
+
     @JvmStatic
     fun setCustomerExperienceList(view: ViewPager2, experiences: List<CustomerExperience>?, callback: UserTestimonialsCallback?) {
         experiences ?: return

@@ -15,6 +15,9 @@ fun Activity.showPrivacyCustomTab(tag: String) = openPrivacyPolicy(tag)
 
 fun Activity.showTermsCustomTab(tag: String) = openTermsOfService(tag)
 
+/** The paywall's link under its title: the terms the purchase is made under. */
+fun Activity.openScreenLink(tag: String) = openTermsOfService(tag)
+
 @JvmName("openPrivacyPolicyOf")
 fun openPrivacyPolicy(activity: Activity, tag: String) = activity.openPrivacyPolicy(tag)
 
