@@ -75,7 +75,7 @@ public abstract class CouponBinding2 extends ViewDataBinding {
       Object bindingComponent) {
     // Inflates with no parent and without attaching, so the caller must add the returned root view
     // to a container itself.
-    return (CouponBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.view_coupon, null, false,
+    return (CouponBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.layout_dashboard_discount_counter, null, false,
         bindingComponent);
   }
 }

@@ -8,13 +8,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsCallback;
-import app.dogo.com.dogo_android.tutorials.clicker.ClickerState;
+import app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel;
 import app.dogo.resources.ResourceIds;
 
 /**
- * Trick details screen with tabs over a ViewPager2. The setter names setTrickDetails and
- * setClicker differ from the field names trickDetailsState and clickerState, so searching by field
- * name misses them.
+ * Trick details screen with tabs over a ViewPager2 (the clicker introduction's layout).
  */
 public abstract class TrickDetailsPagerBinding extends ViewDataBinding {
 
@@ -24,8 +22,8 @@ public abstract class TrickDetailsPagerBinding extends ViewDataBinding {
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
     public final androidx.constraintlayout.widget.ConstraintLayout pagerLayout;
     public final androidx.viewpager2.widget.ViewPager2 pager;
-    protected TrickDetailsCallback trickDetailsState;
-    protected ClickerState clickerState;
+    protected TrickDetailsCallback trickDetails;
+    protected ClickerViewModel clicker;
 
     protected TrickDetailsPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.Guideline guideline
@@ -43,9 +41,9 @@ public abstract class TrickDetailsPagerBinding extends ViewDataBinding {
         this.pagerLayout = pagerLayout;
         this.pager = pager;
     }
-    public abstract void setTrickDetails(TrickDetailsCallback trickDetailsState);
+    public abstract void setTrickDetails(TrickDetailsCallback trickDetails);
 
-    public abstract void setClicker(ClickerState clickerState);
+    public abstract void setClicker(ClickerViewModel clicker);
 
     public static TrickDetailsPagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.

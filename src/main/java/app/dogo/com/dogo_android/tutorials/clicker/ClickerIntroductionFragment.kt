@@ -7,21 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsCallback
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsCallbacks
 import app.dogo.com.dogo_android.util.extensionfunction.configure
 import app.dogo.com.dogo_android.util.extensionfunction.showDialogYesNo
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
-import common.RecordingHost
-import common.Resource
-import databinding.FragmentClickerIntroductionBinding
+import app.dogo.databinding.TrickDetailsPagerBinding
+import host.RecordingHost
+import resource.Resource
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ClickerIntroductionFragment : Fragment(), TrickDetailsCallbacks {
+class ClickerIntroductionFragment : Fragment(), TrickDetailsCallbacks, TrickDetailsCallback {
 
-    private lateinit var binding: FragmentClickerIntroductionBinding
+    private lateinit var binding: TrickDetailsPagerBinding
 
-    val viewModel: LaunchSetupViewModel by viewModel()
+    val viewModel: ClickerViewModel by viewModel()
     private val dailyTrainingViewModel: DailyTrainingViewModel by activityViewModel()
 
     override fun onAttach(context: Context) {
@@ -33,9 +34,9 @@ class ClickerIntroductionFragment : Fragment(), TrickDetailsCallbacks {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentClickerIntroductionBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.fragment = this
+        binding = TrickDetailsPagerBinding.inflate(inflater, container, false)
+        binding.setClicker(viewModel)
+        binding.setTrickDetails(this)
         // Ties LiveData bindings to the view's lifecycle, so updates stop once the view is
         // destroyed while the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -57,14 +58,15 @@ class ClickerIntroductionFragment : Fragment(), TrickDetailsCallbacks {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    private fun handleNavigationEvent(event: Resource) {
+    private fun handleNavigationEvent(event: Resource<*>) {
         // Only message events react here; other Resource types are ignored.
         when (event) {
             is Resource.ShowMessageEvent -> {
                 // Yes retries via the view model; No leaves the screen the same way as the
                 // toolbar.
-                showDialogYesNo(event.message, { onPrimaryAction() }, { onCancelAction() })
+                showDialogYesNo(event.error.localizedMessage.orEmpty(), { onPrimaryAction() }, { onCancelAction() })
             }
+            else -> Unit
         }
     }
 
@@ -81,7 +83,18 @@ class ClickerIntroductionFragment : Fragment(), TrickDetailsCallbacks {
     }
 
     override fun configureViewPager() {
-        binding.trickDetailsViewPager.configure()
+        binding.pager.configure()
     }
+
+    // The pager's video and page events change nothing on this screen.
+    override fun onVideoPlay() {}
+
+    override fun onVideoStop() {}
+
+    override fun onVideoCompleted() {}
+
+    override fun onNotFirstPage() {}
+
+    override fun onNotLastPage() {}
 
 }
