@@ -42,7 +42,6 @@ import app.dogo.com.dogo_android.survey_v2.util.SurveyLauncherV2
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.navigate
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
-import app.dogo.com.dogo_android.util.extensionfunction.showDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.com.dogo_android.util.navigation.ActivityScreenKey
 import app.dogo.com.dogo_android.util.navigation.ScreenTransition
@@ -321,7 +320,7 @@ class DebugDataFragment : Fragment() {
         viewModel.resetDialogState()
         activity?.navigate(
             LifetimeScreen(
-                viewSource = DEBUG_ARTICLE_SCREEN_NAME,
+                viewSource = "debug_menu",
                 flowData = SubscriptionFlow.Normal,
                 type = LifetimeScreen.Type.REGULAR,
                 fragmentReturnTag = readScreen().tag,
