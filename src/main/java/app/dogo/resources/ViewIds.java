@@ -533,6 +533,7 @@ public final class ViewIds {
     public static int card_title = app.dogo.com.dogo_android.R.id.card_title;
     public static int card_view = app.dogo.com.dogo_android.R.id.card_view;
     public static int chipScrollView = app.dogo.com.dogo_android.R.id.chipScrollView;
+    public static int clear_button = app.dogo.com.dogo_android.R.id.clear_button;
     public static int close_button = app.dogo.com.dogo_android.R.id.close_button;
     public static int confirmButton = app.dogo.com.dogo_android.R.id.confirmButton;
     public static int container = app.dogo.com.dogo_android.R.id.container;
@@ -542,6 +543,7 @@ public final class ViewIds {
     public static int coordinatorLayout = app.dogo.com.dogo_android.R.id.coordinatorLayout;
     public static int coupon_bottom_divider = app.dogo.com.dogo_android.R.id.coupon_bottom_divider;
     public static int coupon_top_divider = app.dogo.com.dogo_android.R.id.coupon_top_divider;
+    public static int coverText = app.dogo.com.dogo_android.R.id.coverText;
     public static int ctaView = app.dogo.com.dogo_android.R.id.ctaView;
     public static int daysIcon = app.dogo.com.dogo_android.R.id.daysIcon;
     public static int daysLabel = app.dogo.com.dogo_android.R.id.daysLabel;

@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.repository.local
 
+import android.os.Bundle
 import api.ApiService
 import app.dogo.android.persistencedb.room.dao.DogEntityDao
 import app.dogo.android.persistencedb.room.dao.UserEntityDao
@@ -24,6 +25,9 @@ import app.dogo.externalmodel.model.responses.UserApiModel
 import relation.UserWithPolicies
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import retrofit2.HttpException
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -40,7 +44,12 @@ class UserRepository(
     private val apiClient: ApiService,
     private val authService: AuthService,
     private val preferenceService: PreferenceService,
-) {
+) : KoinComponent {
+    private val subscribeInteractor: SubscribeInteractor by inject()
+
+    /** Whether the user holds the premium entitlement, as the billing service reports it. */
+    val isSubscribed: Boolean
+        get() = runBlocking { subscribeInteractor.isSubscribed() }
 
     /**
      * The id the user's dog data is kept under: the current dog's id.
@@ -307,4 +316,16 @@ class UserRepository(
      * paywalls store.
      */
     fun isHelplineDismissed(): Boolean = preferenceService.getCloseCount() > 0
+
+    /** The language the user chose for the app; the device's when none is stored. */
+    fun getUserLocale(): String? = preferenceService.getLanguage()
+
+    private var savedState = Bundle()
+
+    /** Keeps the user state an activity saved, to hand it back when the activity is recreated. */
+    fun saveState(bundle: Bundle) {
+        savedState = bundle
+    }
+
+    fun getSavedState(): Bundle = savedState
 }
