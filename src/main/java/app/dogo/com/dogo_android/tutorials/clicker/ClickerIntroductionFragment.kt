@@ -86,15 +86,7 @@ class ClickerIntroductionFragment : Fragment(), TrickDetailsCallbacks, TrickDeta
         binding.pager.configure()
     }
 
-    // The pager's video and page events change nothing on this screen.
+    // A video starting in the pager changes nothing on this screen.
     override fun onVideoPlay() {}
-
-    override fun onVideoStop() {}
-
-    override fun onVideoCompleted() {}
-
-    override fun onNotFirstPage() {}
-
-    override fun onNotLastPage() {}
 
 }
