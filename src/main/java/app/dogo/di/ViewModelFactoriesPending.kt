@@ -515,7 +515,7 @@ private fun createClickerViewModel(scope: Scope, params: ParametersHolder): app.
     return app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel(
         scope.get<PreferenceService>(),
         scope.get<GetVideoStepsInteractor>(),
-        scope.get<TrickInteractor>()
+        scope.get<app.dogo.com.dogo_android.tricks.GetTrickItemInteractor>()
     )
 }
 

@@ -1777,7 +1777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDASHBOARDDISCOUNTCOUNTER: {
         if ("layout/layout_dashboard_discount_counter_0".equals(tag)) {
-          return new LayoutDashboardDiscountCounterBinding(component, view);
+          return new app.dogo.databinding.CouponBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_discount_counter is invalid. Received: " + tag);
       }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsItem
 import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
+import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.tricks.GetTrickItemInteractor
 import kotlinx.coroutines.launch
 import resource.Resource
@@ -14,6 +15,7 @@ import resource.Resource
  * published as a message event, which the screen answers with a retry dialog.
  */
 class ClickerViewModel(
+    private val preferenceService: PreferenceService,
     private val getVideoStepsInteractor: GetVideoStepsInteractor,
     private val trickInteractor: GetTrickItemInteractor,
 ) : ViewModel() {
