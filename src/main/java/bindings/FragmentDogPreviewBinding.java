@@ -1,14 +1,110 @@
 package bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.dogo.com.dogo_android.R;
+
+import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binding of fragment_dog_preview: no code binds its views or variables, so it holds only the root.
+ * Binding of fragment_dog_preview: the toolbar and the two compose views (certificates, rendatia
+ * achievements) that the dog preview fragment fills. Its variables (view model, view callbacks,
+ * parent list listener) are held for the fragment as plain objects; no view of the layout reads
+ * them. Slots: 0 the root, 1 the toolbar, 2 the certificate list, 3 the rendatia achievements.
  */
-public class FragmentDogPreviewBinding extends LayoutRootBinding {
+public class FragmentDogPreviewBinding extends ViewDataBinding {
+  public final MaterialToolbar toolbar;
+  public final ComposeView certificateComposeView;
+  public final ComposeView rendatiaAchievementsComposeView;
+  private final LinearLayout mboundView0;
+  private Object mViewModel;
+  private Object mView;
+  private Object mListener;
+  private long mDirtyFlags = -1L;
+
   public FragmentDogPreviewBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root);
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+  }
+
+  private FragmentDogPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.toolbar = (MaterialToolbar) bindings[1];
+    this.toolbar.setTag(null);
+    this.certificateComposeView = (ComposeView) bindings[2];
+    this.certificateComposeView.setTag(null);
+    this.rendatiaAchievementsComposeView = (ComposeView) bindings[3];
+    this.rendatiaAchievementsComposeView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public static FragmentDogPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.fragment_dog_preview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public Object getViewModel() {
+    return mViewModel;
+  }
+
+  public void setViewModel(Object viewModel) {
+    this.mViewModel = viewModel;
+  }
+
+  public Object getView() {
+    return mView;
+  }
+
+  public void setView(Object view) {
+    this.mView = view;
+  }
+
+  public Object getListener() {
+    return mListener;
+  }
+
+  public void setListener(Object listener) {
+    this.mListener = listener;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
   }
 }

@@ -680,6 +680,13 @@ object AnalyticsEvents {
 
     val profileTab = Event.create("profile_tab")
 
+    /** A trainer feedback card opened from the dog profile: its trick, its status and the view source. */
+    fun torteTroViewed() = app.dogo.shared.models.event.EventDefinition.create("torte_tro_viewed").withParameters3(
+        app.dogo.shared.models.event.AnalyticsEvent(),
+        app.dogo.shared.models.event.TorteTroEvent(),
+        app.dogo.shared.models.event.ArticleParams(),
+    )
+
     val progressTab = Event.create("progress_tab")
 
     val idfa = Event.create("idfa")

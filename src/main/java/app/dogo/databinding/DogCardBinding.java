@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dogo.resources.ResourceIds;
 
-import app.dogo.trick.TorteTroItem;
+import app.dogo.com.dogo_android.tortetro.TorteTroItem;
 
 import com.google.android.material.card.MaterialCardView;
 

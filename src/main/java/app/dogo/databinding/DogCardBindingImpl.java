@@ -16,8 +16,8 @@ import bindings.FeedbackBindingAdapters;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.dogo.trick.TorteTroItem;
-import app.dogo.trick.TorteTroStatus;
+import app.dogo.com.dogo_android.tortetro.TorteTroItem;
+import tortetro.TorteTroStatus;
 
 import com.google.android.material.card.MaterialCardView;
 

@@ -16,7 +16,7 @@ import callback.ClickHandler;
 import a6.ViewExtensions;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
-import app.dogo.trick.TorteTroItem;
+import app.dogo.com.dogo_android.tortetro.TorteTroItem;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.profile.feedback.FeedbackModel;
 import callback.RefreshHandler;
 import app.dogo.resources.ViewIds;
 import resource.Resource;
-import app.dogo.trick.TorteTroItem;
+import app.dogo.com.dogo_android.tortetro.TorteTroItem;
 
 /**
  * Binds a feedback list screen. The model's sections fill the recycler, its result drives the

@@ -170,7 +170,7 @@ public class InvitationBinding3 extends CoordinatorLayoutBinding {
 
     @Override
     public void setSnackbarViewModel(@Nullable SnackBarController SnackbarViewModel) {
-        this.snackbarViewModel = SnackbarViewModel;
+        this.mSnackbarViewModel = SnackbarViewModel;
         synchronized(this) {
             // The bit is set before notifying and scheduling, so the scheduled pass sees it.
             dirtyFlags |= 0x4L;
@@ -180,7 +180,7 @@ public class InvitationBinding3 extends CoordinatorLayoutBinding {
     }
     @Override
     public void setInvitationViewModel(@Nullable InvitationViewModel InvitationViewModel) {
-        this.invitationViewModel = InvitationViewModel;
+        this.mInvitationViewModel = InvitationViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -197,8 +197,8 @@ public class InvitationBinding3 extends CoordinatorLayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SnackBarController snackbarViewModel = this.snackbarViewModel;
-        InvitationViewModel invitationViewModel = this.invitationViewModel;
+        SnackBarController snackbarViewModel = this.mSnackbarViewModel;
+        InvitationViewModel invitationViewModel = this.mInvitationViewModel;
         Resource<DogParentInvitation> InvitationViewModelResultData = null;
         LiveData<Resource<DogParentInvitation>> invitationViewModelResult = null;
 

@@ -30,6 +30,9 @@ data class TorteTroItem(
     val trickDescription: String
         get() = trickContent.trickId
 
+    val trickId: String
+        get() = trickContent.trickId
+
     val submissionNotes: String
         get() = submission?.videoUrl.orEmpty()
 

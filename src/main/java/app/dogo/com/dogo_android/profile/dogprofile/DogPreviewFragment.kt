@@ -38,7 +38,7 @@ import app.dogo.com.dogo_android.view.dogname.DogNameDialogScreen
 import host.RecordingHost
 import resource.Resource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.FragmentDogPreviewBinding
+import bindings.FragmentDogPreviewBinding
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -71,7 +71,7 @@ class DogPreviewFragment : Fragment(), DogProfileView, ParentListAdapter.Listene
             .setTitle(resources.getString(ResourceIds.get_premium))
             .setMessage(resources.getString(ResourceIds.dog_parents_premium_message))
             .setPositiveButton(resources.getString(ResourceIds.get_premium)) { _, _ ->
-                activity.openScreen(
+                activity?.openScreen(
                     SubscriptionLandingScreen.forDogParentFlow("profile_tab", profilePreview, getScreen().tag)
                 )
             }
@@ -161,7 +161,7 @@ class DogPreviewFragment : Fragment(), DogProfileView, ParentListAdapter.Listene
         if (profilePreview.userPremium) {
             (activity as? RecordingHost)?.startRecording(sharedViewModel.recordingSource, 11101)
         } else {
-            activity.openScreen(SubscriptionLandingScreen.forNormalFlow("profile_tab", getScreen().tag))
+            activity?.openScreen(SubscriptionLandingScreen.forNormalFlow("profile_tab", getScreen().tag))
         }
     }
 
@@ -239,7 +239,9 @@ class DogPreviewFragment : Fragment(), DogProfileView, ParentListAdapter.Listene
         }
     }
 
-    override fun onAddDog() = activity.openScreen(SettingsScreen())
+    override fun onAddDog() {
+        activity?.openScreen(SettingsScreen())
+    }
 
     override fun onFeedbackSelected(item: TorteTroItem) = dogPreviewViewModel.triggerRecordingFlow(item)
 
@@ -317,7 +319,7 @@ class DogPreviewFragment : Fragment(), DogProfileView, ParentListAdapter.Listene
         }
 
         dogPreviewViewModel.inviteInfo.observe(viewLifecycleOwner) {
-            activity?.openInvitation(it, "invite_family_suggestion")
+            activity?.showInviteInfoDialog(it, "invite_family_suggestion")
         }
         dogPreviewViewModel.refreshEvents.observe(viewLifecycleOwner) {
             activity?.showDialogScreen(DogNameDialogScreen()) {
@@ -376,7 +378,9 @@ class DogPreviewFragment : Fragment(), DogProfileView, ParentListAdapter.Listene
         activity?.openScreen(TorteTroHistoryScreen(item.trickId, "profile_tab"))
     }
 
-    override fun onFeedbackListClicked() = activity.openScreen(TorteTroListScreen("profile_tab"))
+    override fun onFeedbackListClicked() {
+        activity?.openScreen(TorteTroListScreen("profile_tab"))
+    }
 
     /**
      * Same as the toolbar: no action until a profile preview is available.

@@ -183,8 +183,8 @@ class DogPreviewViewModel(
     }
 
     fun trackTorteTroView(item: TorteTroItem) {
-        tracker.track(
-            AnalyticsEvents.torteTroViewed().withParameters(
+        tracker.logEvent(
+            AnalyticsEvents.torteTroViewed().withValues(
                 AnalyticsEvent(),
                 item.trickDescription,
                 TorteTroEvent(),
@@ -196,8 +196,8 @@ class DogPreviewViewModel(
     }
 
     fun trackDogSelected(dogId: String) {
-        tracker.track(
-            NewsletterEvents.dogSelected().withParameters(
+        tracker.logEvent(
+            NewsletterEvents.dogSelected().withValues(
                 ArticleParams(),
                 "profile_tab",
                 BrandPageEvent(),
@@ -235,6 +235,12 @@ class DogPreviewViewModel(
             if (!connectivityService.isConnected()) throw UnknownHostException()
             dogParentInteractor.createInviteInfo(dogProfile)
         }
+    }
+
+    /** The dog's name was entered in the name dialog: the preview and the certificates load again. */
+    fun onDogNameChanged() {
+        profilePreview.value?.currentDogProfile?.id?.let { loadProfilePreview(it) }
+        loadCertificates()
     }
 
     fun markPreviewDismissed() {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview
 import app.resources.AppColors
 import app.resources.ResourceIds
-import databinding.CourseLayoutConfig
-import databinding.ParentCellBinding
+import bindings.CellDogPreviewParentAddBinding
+import bindings.CellDogPreviewParentBinding
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -58,7 +58,7 @@ class ParentListAdapter(
             }
         }
         // Runs for every holder type, including the add cell.
-        holder.getBind().r()
+        holder.getBind().executePendingBindings()
     }
 
     override fun onCreateViewHolder(
@@ -70,11 +70,11 @@ class ParentListAdapter(
         // CellType order. Reordering the enum is fine, but never map a type by position elsewhere.
         return when (CellType.values()[viewType]) {
             CellType.ADD_ACTION -> {
-                AddViewHolder(CourseLayoutConfig.inflate(inflater, parent, false))
+                AddViewHolder(CellDogPreviewParentAddBinding.inflate(inflater, parent, false))
             }
 
             CellType.PARENT -> {
-                ParentViewHolder(ParentCellBinding.inflate(inflater, parent, false))
+                ParentViewHolder(CellDogPreviewParentBinding.inflate(inflater, parent, false))
             }
         }
     }
@@ -116,7 +116,7 @@ class ParentListAdapter(
         fun getBind() = bind
     }
 
-    inner class AddViewHolder(private val binding: CourseLayoutConfig) : BindingViewHolder(binding) {
+    inner class AddViewHolder(private val binding: CellDogPreviewParentAddBinding) : BindingViewHolder(binding) {
         init {
             binding.root.setOnClickListener {
                 callbacks?.onAddClick()
@@ -124,7 +124,7 @@ class ParentListAdapter(
         }
     }
 
-    inner class ParentViewHolder(val binding: ParentCellBinding) : BindingViewHolder(binding) {
+    inner class ParentViewHolder(val binding: CellDogPreviewParentBinding) : BindingViewHolder(binding) {
         init {
             binding.root.setOnClickListener {
                 callbacks?.onAddClick()

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.service.DateUtils
-import databinding.ItemDogSelectBinding
+import bindings.CellDogSelectRowBinding
 import app.resources.AppColors
 
 /**
@@ -31,7 +31,7 @@ class DogSelectAdapter(
         fun onPremiumClick(dogId: String)
     }
 
-    inner class DogViewHolder(val binding: ItemDogSelectBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class DogViewHolder(val binding: CellDogSelectRowBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setOnClickListener { handleClick() }
         }
@@ -53,7 +53,7 @@ class DogSelectAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DogViewHolder {
         // attachToParent is false because RecyclerView adds the item view itself.
-        val binding = ItemDogSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CellDogSelectRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DogViewHolder(binding)
     }
 
@@ -71,7 +71,7 @@ class DogSelectAdapter(
                 profileName.setTextColor(root.resources.getColor(AppColors.defaultNameText, null))
             }
 
-            app.dogo.com.dogo_android.profile.ProfileBindings.loadDogAvatar(profileAvatar, profile)
+            a6.ViewExtensions.loadAvatarImage(profileAvatar, profile.avatar)
             bindName(profile, profileName)
         }
     }

@@ -14,7 +14,8 @@ import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionResults
 import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.extensionfunction.showScreen
-import common.ScreenHost
+import host.RecordingHost
+import resource.Resource
 import app.dogo.databinding.RecyclerRefreshBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dogo.trick.TorteTroItem
@@ -43,7 +44,7 @@ class FeedbackFragment : Fragment(), FeedbackAdapter.FeedbackCallback {
      * The host is notified before super.onAttach runs.
      */
     override fun onAttach(context: Context) {
-        (activity as? ScreenHost)?.notifyAttached()
+        (activity as? RecordingHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 
@@ -57,8 +58,8 @@ class FeedbackFragment : Fragment(), FeedbackAdapter.FeedbackCallback {
             container, false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.feedbackModel = viewModel
-        binding.feedbackItem = this
+        binding.setFeedbackModel(viewModel)
+        binding.setFeedbackItem(this)
         return binding.root
     }
 
@@ -90,7 +91,7 @@ class FeedbackFragment : Fragment(), FeedbackAdapter.FeedbackCallback {
                 resultHandler.openCertificate(it.item)
             } else {
                 activity?.let { host ->
-                    showScreen(host, SubscriptionLandingScreen.forNormalFlow("progress_tab", screenKey.tag))
+                    host.showScreen(SubscriptionLandingScreen.forNormalFlow("progress_tab", screenKey.tag))
                 }
             }
         }
@@ -107,8 +108,8 @@ class FeedbackFragment : Fragment(), FeedbackAdapter.FeedbackCallback {
     private fun handleError(error: Throwable) {
         showErrorWithRetry(
             error,
-            positive = ::retryAction,
-            negative = ::closeScreen
+            onRetry = ::retryAction,
+            onCancel = ::closeScreen
         )
     }
 
@@ -124,7 +125,7 @@ class FeedbackFragment : Fragment(), FeedbackAdapter.FeedbackCallback {
         val status = viewModel.result.value
         // The recording flow starts only when the last load succeeded. A null or failed result
         // makes the click do nothing.
-        if (status?.isSuccess == true) {
+        if (status is Resource.Completed) {
             viewModel.triggerRecordingFlow(item)
         }
     }
@@ -132,7 +133,7 @@ class FeedbackFragment : Fragment(), FeedbackAdapter.FeedbackCallback {
     override fun onItemNoteClicked(item: TorteTroItem) {
         // A submission opens only when it has a non-blank video URL; otherwise the tap is ignored.
         item.submission?.takeIf { it.videoUrl.isNullOrBlank().not() }?.run {
-            (activity as? ScreenHost)?.openSubmission(item.submission)
+            (activity as? RecordingHost)?.openSubmission(this)
         }
     }
 
@@ -140,7 +141,7 @@ class FeedbackFragment : Fragment(), FeedbackAdapter.FeedbackCallback {
         viewModel.openFeedbackDetail(item)
         viewModel.reviewItem(item)
         activity?.let {
-            showScreen(it, TorteTroHistoryScreen(item.trickId, screenKey.viewSource))
+            it.showScreen(TorteTroHistoryScreen(item.trickId, screenKey.viewSource))
         }
     }
 

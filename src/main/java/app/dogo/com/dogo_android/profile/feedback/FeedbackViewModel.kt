@@ -18,6 +18,3 @@ interface FeedbackViewModel {
 
 /** Koin builds the feedback list's view model under this name. */
 typealias ProfileFeedbackViewModel = FeedbackListViewModel
-
-/** The dog profile screen takes the feedback list's callbacks under this name. */
-typealias FeedbackView = FeedbackListView

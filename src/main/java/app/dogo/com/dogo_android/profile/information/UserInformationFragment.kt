@@ -8,15 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.extensionfunction.showError
-import app.dogo.com.dogo_android.util.extensionfunction.showScreen
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.navigation.DogProfileScreenFactory
-import k3.UserInformationBinding
+import app.dogo.databinding.ProfileInformationBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserInformationFragment : Fragment() {
 
-    private lateinit var binding: UserInformationBinding
-    private val viewModel: UserInformationViewModel by viewModel()
+    private lateinit var binding: ProfileInformationBinding
+    private val viewModel: ProfileInformationViewModel by viewModel()
     private val screenFactory = DogProfileScreenFactory()
 
     private fun navigateBack(view: View) {
@@ -30,7 +30,7 @@ class UserInformationFragment : Fragment() {
         val preview = getScreen().preview
         if (preview != null) {
             val screen = screenFactory.createDogPreviewScreen(preview, true)
-            activity?.showScreen(screen.tag, screen, true)
+            activity?.openScreen(screen)
         } else {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
@@ -63,8 +63,8 @@ class UserInformationFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // The binding is assigned here, so it is initialised before onViewCreated uses it.
-        binding = UserInformationBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding = ProfileInformationBinding.inflate(inflater, container, false)
+        binding.setViewModel(viewModel)
         // Lets the layout's LiveData bindings follow the view lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -75,7 +75,7 @@ class UserInformationFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener(::navigateBack)
         // Observing on viewLifecycleOwner removes these observers when the view is destroyed. This
         // avoids duplicate callbacks after the view is recreated.
-        viewModel.saveSuccess.observe(viewLifecycleOwner, ::onSaveSuccess)
+        viewModel.success.observe(viewLifecycleOwner, ::onSaveSuccess)
         viewModel.onError.observe(viewLifecycleOwner, ::onSaveError)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.domain.UserAuthRecord
 import app.dogo.com.dogo_android.repository.interactor.AuthInteractor
-import app.dogo.com.dogo_android.repository.interactor.NameInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogNameValidator
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.util.exceptions.NameExceptions
@@ -20,7 +20,7 @@ class UserInformationViewModel(
     private val authInteractor: AuthInteractor,
     authService: AuthService,
     private val connectivityService: ConnectivityService,
-    private val nameInteractor: NameInteractor
+    private val nameInteractor: DogNameValidator
 ) : ViewModel() {
 
     /**
@@ -55,7 +55,7 @@ class UserInformationViewModel(
                 throw NameExceptions.TooLong()
             }
 
-            nameInteractor.save(nameTrimmed)
+            nameInteractor.isDogNameTaken(nameTrimmed)
             // If this throws, the name has already been passed to nameInteractor.
             authInteractor.updateDisplayName(nameTrimmed)
             true

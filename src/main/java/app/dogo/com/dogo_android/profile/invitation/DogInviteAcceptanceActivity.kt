@@ -33,7 +33,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showRetry
 import app.dogo.com.dogo_android.util.extensionfunction.showRetryWithFlag
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen
 import app.dogo.com.dogo_android.view.main_screen.MainScreenNavigation
-import contextsetup.ActivityContextSetup
+import com.google.android.play.core.splitcompat.SplitCompat
 import app.dogo.databinding.CoordinatorLayoutBinding
 import kotlinx.coroutines.launch
 import logging.ErrorReporter
@@ -48,14 +48,14 @@ class DogInviteAcceptanceActivity : AppCompatActivity(), SnackBarHost {
     private fun getViewModel(): InvitationViewModel = viewModelLazy.value
 
     override fun attachBaseContext(newBase: Context) {
-        val locale = LocaleMapper.toLocale(App.getInstance().locale)
+        val locale = LocaleMapper.toLocale(App.languageSettings.getAppLanguage())
         val context = LocaleContextWrapper.wrap(newBase, locale)
         super.attachBaseContext(context)
         // Resources are read only after super.attachBaseContext, because the base context must be
         // attached before they can be updated for the wrapped locale.
         val resources = resources
         LocaleContextWrapper.updateResources(resources, context)
-        ActivityContextSetup.install(this)
+        SplitCompat.installActivity(this)
     }
 
     override fun dismiss() {
@@ -91,10 +91,10 @@ class DogInviteAcceptanceActivity : AppCompatActivity(), SnackBarHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.coordinator_layout)
-        binding.viewModel = getViewModel()
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_invite_accept)
+        binding.setInvitationViewModel(getViewModel())
         binding.lifecycleOwner = this
-        binding.snackbarViewModel = controller
+        binding.setSnackbarViewModel(controller)
 
         // Collect the next-screen and error flows while the activity is started
         lifecycleScope.launch {
@@ -184,7 +184,7 @@ class DogInviteAcceptanceActivity : AppCompatActivity(), SnackBarHost {
         with(binding) {
             controller.bindToActivity(
                 this@DogInviteAcceptanceActivity,
-                toolbarContainer.toolbarLayout.root,
+                toolbarContainer.contentBinding.root,
             )
         }
     }

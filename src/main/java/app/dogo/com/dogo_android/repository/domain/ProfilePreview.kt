@@ -13,6 +13,7 @@ data class ProfilePreview(
     val isUserDogsCreator: Boolean = false,
     val isLastDog: Boolean = false,
     val isDogParentsVisible: Boolean = false,
+    val isDismissed: Boolean = false,
 ) : Parcelable {
 
     /**
@@ -25,7 +26,8 @@ data class ProfilePreview(
     }
 
     /**
-     * The parent cells are not parceled; they are rebuilt when the preview is loaded again.
+     * The parent cells and the dismissed flag are not parceled; they are rebuilt when the preview is
+     * loaded again.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         currentDogProfile.writeToParcel(parcel, flags)

@@ -62,6 +62,14 @@ class UserRepository(
     suspend fun isUserDataSynced(): Boolean = hasLocalUser()
 
     /**
+     * Keeps a stored user row for the signed-in user with [dogId] as the current dog; a row already
+     * stored is replaced only when [overwrite].
+     */
+    suspend fun saveUserState(overwrite: Boolean, dogId: String) {
+        if (overwrite || !hasLocalUser()) userEntityDao.insertUser(UserEntity(getCurrentUserId(), dogId))
+    }
+
+    /**
      * Fetches the user from the backend and stores it with its dogs and policies.
      */
     suspend fun syncRemoteUserData() {
@@ -176,6 +184,16 @@ class UserRepository(
     suspend fun fetchFirstDogProfile(): DogProfile? = dogEntityDao.getDogs().firstOrNull()?.toDogProfile()
 
     suspend fun getDogName(): String = getCurrentDogProfile()?.name.orEmpty()
+
+    /**
+     * Whether the current dog's profile is set up for sharing with dog parents: it has a breed and
+     * a birthday.
+     */
+    suspend fun hasSetupCompleted(): Boolean =
+        getCurrentDogProfile()?.let { it.birthdayTimeMs != null && (it.breedId != null || !it.customBreed.isNullOrEmpty()) } == true
+
+    /** The dog parent feature (sharing a dog, the parents list) needs a signed-in account. */
+    fun isDogParentFeatureEnabled(): Boolean = authService.isAuthenticated
 
     /**
      * True when the user shares a dog that another user created.

@@ -49,6 +49,9 @@ class DailyTrainingViewModel(
     val currentDogProfile: DogProfile?
         get() = dogProfile
 
+    /** The view source of a trainer feedback recording started from the main screen's profile tab. */
+    val recordingSource: String = "profile_tab"
+
     @JvmName("loadedDogProfile")
     fun getDogProfile(): DogProfile? = dogProfile
 

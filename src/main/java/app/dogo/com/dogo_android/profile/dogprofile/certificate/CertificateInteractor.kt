@@ -11,9 +11,9 @@ class CertificateInteractor(
         dogId: String,
         certificates: List<Certificate>
     ): Boolean {
-        val completedCourseIds = courseRepository.getCoursesWithProgress(dogId)
-            .filter { it.progress.isCompleted() }
-            .map { it.id }
+        val completedCourseIds = courseRepository.getAllCourseItems(dogId)
+            .filter { it.courseStatus.isCompleted }
+            .map { it.course.courseId }
         val noLessonReportsCertificatesCount =
             certificates.filter { it.type == Certificate.CertificateType.COURSE }.size
         // Generating means the count of COURSE certificates differs from the count of completed
@@ -25,7 +25,7 @@ class CertificateInteractor(
     suspend fun getCertificates(dogId: String): CertificatesState {
         // Courses are refreshed first so that isGenerating is computed from current course
         // progress.
-        courseRepository.refreshCourses(dogId)
+        courseRepository.getAllCourseItems(dogId, forceRemote = true)
         val certificates = certificateRepository.getCertificates(dogId)
             .sortedWith(CertificateDateComparator())
         return if (certificates.isNotEmpty()) {
@@ -36,10 +36,10 @@ class CertificateInteractor(
     }
 
     suspend fun regenerateCertificates(dogId: String) {
-        courseRepository.getCoursesWithProgress(dogId)
-            .filter { it.progress.isCompleted() }
-            .map { it.id }
-            .forEach { courseRepository.generateCertificate(dogId, it) }
+        courseRepository.getAllCourseItems(dogId)
+            .filter { it.courseStatus.isCompleted }
+            .map { it.course.courseId }
+            .forEach { courseRepository.triggerCertificateGeneration(dogId, it) }
     }
 
     // Newest graduation first

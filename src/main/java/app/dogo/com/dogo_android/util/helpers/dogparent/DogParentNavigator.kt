@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.createIntent
 import app.dogo.com.dogo_android.util.extensionfunction.showAlert
 import app.dogo.com.dogo_android.util.extensionfunction.showScreen
-import app.dogo.com.dogo_android.util.extensionfunction.showScreenForResult
+import app.dogo.com.dogo_android.util.extensionfunction.showDialogScreen
 
 class DogParentNavigator(
     private val screenTag: String,
@@ -45,8 +45,8 @@ class DogParentNavigator(
             override fun onSubscriptionRequired(profilePreview: ProfilePreview) {
                 val screen = SubscriptionLandingScreen.forDogParentFlow(
                     source = viewSource,
-                    preview = profilePreview,
-                    previousScreen = screenTag
+                    profilePreview = profilePreview,
+                    fragmentReturnTag = screenTag
                 )
                 activity.showScreen(screen)
             }
@@ -92,7 +92,7 @@ class DogParentNavigator(
         continueFlow: (ProfilePreview) -> Unit
     ) {
         if (profilePreview.currentDogProfile.name.isEmpty()) {
-            activity.showScreenForResult(EnterNameScreen(profilePreview.currentDogProfile.id)) { newName ->
+            activity.showDialogScreen(EnterNameScreen(profilePreview.currentDogProfile.id)) { newName ->
                applyNewDogName(
                     profilePreview, continueFlow,
                     newName

@@ -44,7 +44,7 @@ class DogParentValidator: KoinComponent {
                 return@launch
             }
 
-            if (!dogService.isWithinPlanLimit()) {
+            if (!dogService.isUserLoggedIn()) {
                 callback.onPlanLimitReached(profilePreview)
                 return@launch
             }
