@@ -142,9 +142,14 @@ fun SquircleShimmerBox(modifier: Modifier = Modifier, isVisible: Boolean = true)
     Box(modifier.clip(RoundedCornerShape(28)).background(rememberShimmerBrush()))
 }
 
-/** A card-shaped shimmer standing for an item not loaded yet, with text lines under the image if [showText]. */
+/** A card-shaped shimmer standing for an item not loaded yet, [content] drawn over its image and text lines under it if [showText]. */
 @Composable
-fun PlaceholderCard(modifier: Modifier = Modifier, imageAspectRatio: Float = 1f, showText: Boolean = false) {
+fun PlaceholderCard(
+    modifier: Modifier = Modifier,
+    imageAspectRatio: Float = 1f,
+    showText: Boolean = false,
+    content: @Composable () -> Unit = {},
+) {
     val brush = rememberShimmerBrush()
     Column(modifier) {
         Box(
@@ -153,7 +158,9 @@ fun PlaceholderCard(modifier: Modifier = Modifier, imageAspectRatio: Float = 1f,
                 .aspectRatio(imageAspectRatio)
                 .clip(RoundedCornerShape(16.dp))
                 .background(brush),
-        )
+        ) {
+            content()
+        }
         if (showText) {
             Box(
                 Modifier

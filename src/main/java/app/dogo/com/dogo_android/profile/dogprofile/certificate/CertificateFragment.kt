@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.profile.dogprofile.certificate
 
 import host.RecordingHost
-import composeview.createComposeView
+import ui.createComposeView
 import app.resources.AppColors
 
 import android.content.Context
@@ -20,10 +20,10 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.openUri
 import app.dogo.com.dogo_android.util.extensionfunction.openUrl
 import app.dogo.com.dogo_android.util.extensionfunction.showError
-import app.dogo.shared.models.event.BrandPageEvent
-import app.dogo.shared.models.event.ContentTypeKey
+import app.dogo.shared.models.event.IdParam
+import app.dogo.shared.models.event.TypeParam
 
-import analytics.AnalyticsProvider
+import app.dogo.analytics.CertificateEvents
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -63,28 +63,28 @@ class CertificateFragment : Fragment() {
             ) {
                 CertificateView(
                     certificate = certificateScreen.certificate,
-                    certificateActions = object : CertificateActions {
+                    callback = object : CertificateActions {
                         override fun onImageClick(certificate: Certificate) {
                             // The click is tracked before the image load starts.
                             AnalyticsTracker.track(
-                                AnalyticsProvider.certificateImageClick()
+                                CertificateEvents.certificateShareTapped
                                     .withParameters(
-                                        BrandPageEvent() to certificate.id,
-                                        ContentTypeKey() to certificate.type.tag,
+                                        IdParam() to certificate.id,
+                                        TypeParam() to certificate.type.tag,
                                     ),
                             )
                             // The image is not opened here. The view model reports the result
                             // through uriEvents or errorEvents, which onViewCreated opens or
                             // shows.
-                            viewModel.loadImage(certificate.imageUrl)
+                            viewModel.extractBitmapForSharing(certificate.imageUrl)
                         }
 
                         override fun onPdfClick(certificate: Certificate) {
                             AnalyticsTracker.track(
-                                AnalyticsProvider.certificatePdfClick()
+                                CertificateEvents.certificateSaveTapped
                                     .withParameters(
-                                        BrandPageEvent() to certificate.id,
-                                        ContentTypeKey() to certificate.type.tag,
+                                        IdParam() to certificate.id,
+                                        TypeParam() to certificate.type.tag,
                                     ),
                             )
                             // The PDF URL is opened directly. Nothing happens if the fragment is

@@ -33,11 +33,11 @@ import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.DogProfileView
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.Certificate
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificatesState
-import app.dogo.com.dogo_android.util.base_classes.LoadResult
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import resources.R
+import resource.Resource
 
 /**
  * Shared width for every certificate image in the row.
@@ -51,17 +51,18 @@ fun CertificateList(
 ) {
     // observeAsState yields null until the LiveData first emits, which is why null shares the
     // loading branch below.
-    val state by dogPreviewViewModel.getCertificates().observeAsState()
+    val state by dogPreviewViewModel.certificates.observeAsState()
     Box(modifier = Modifier) {
         // state is a delegated property, so the compiler cannot smart-cast it inside the branches;
         // the Success branch has to cast it explicitly.
         when (state) {
-            is LoadResult.Error -> ErrorState(modifier = Modifier.align(Alignment.Center)) { callback.onShareClicked() }
-            null, is LoadResult.Loading -> LoadingSpinner(Modifier.align(Alignment.Center))
-            is LoadResult.Success -> CertificatesContent(
-                state = (state as LoadResult.Success<CertificatesState>).data,
+            is Resource.LoadFailure -> ErrorState(modifier = Modifier.align(Alignment.Center)) { callback.onShareClicked() }
+            null, is Resource.Loading -> LoadingSpinner(Modifier.align(Alignment.Center))
+            is Resource.Completed -> CertificatesContent(
+                state = (state as Resource.Completed<CertificatesState>).data,
                 callback = callback
             )
+            is Resource.NavigateEvent, is Resource.ShowMessageEvent -> Unit
         }
     }
 }
