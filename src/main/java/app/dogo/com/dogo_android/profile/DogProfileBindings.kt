@@ -38,6 +38,7 @@ import app.dogo.com.dogo_android.repository.domain.DogParentUIState
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.DogSelectData
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview
+import app.dogo.com.dogo_android.repository.domain.WeightEvent
 import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
 import app.dogo.com.dogo_android.service.App
 import org.koin.android.ext.android.get
@@ -58,6 +59,7 @@ import decoration.PinnedHeaderDecoration
 import decoration.DrawableDivider
 import decoration.InsetDecoration
 import weight.WeightEventListener
+import weight.WeightListener
 import weight.WeightUnit
 import weight.WeightValue
 import resource.Resource
@@ -458,7 +460,7 @@ object DogProfileBindings {
     )
     @JvmStatic fun RecyclerView.bindDogParents(
         dogProfileResults: ProfilePreview?,
-        callback: ParentListAdapter.ParentListCallback?
+        callback: ParentListAdapter.Listener?
     ) {
         if (dogProfileResults != null && callback != null) {
             if (itemDecorationCount == 0) {
@@ -469,7 +471,7 @@ object DogProfileBindings {
                 val listAdapter = ParentListAdapter(callback)
                 adapter = listAdapter
             }
-            (adapter as? ParentListAdapter)?.setItems(dogProfileResults.parentListData)
+            (adapter as? ParentListAdapter)?.parents = dogProfileResults.parents
         }
     }
 
@@ -516,11 +518,13 @@ object DogProfileBindings {
             // The adapter is built once from the first completed result; later results update its
             // summary and items in place.
             if (adapter == null) {
-                adapter = WeightHistoryAdapter(results.data.items, callback)
+                adapter = WeightHistoryAdapter(results.data.weightUnit, object : WeightListener {
+                    override fun onWeightEvent(weightEvent: WeightEvent) = callback.onWeightEvent(weightEvent)
+                })
             }
             (adapter as? WeightHistoryAdapter)?.apply {
-                setSummary(results.data.summary)
-                setItems(results.data.items)
+                weightUnit = results.data.weightUnit
+                weightEvents = results.data.weightEvents
             }
         }
     }
