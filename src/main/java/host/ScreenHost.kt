@@ -21,6 +21,8 @@ interface ScreenHost {
 
     fun onScreenResumed() {}
 
+    fun onScreenPaused() {}
+
     fun setupLightMode() {}
 
     fun setupAdsVisibility() {}

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rendatia.intro.AchievementViewModel;
+import app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRiaViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.divider.MaterialDivider;
@@ -42,7 +42,7 @@ public abstract class LayoutAchievementListBaseBinding extends ViewDataBinding {
 
   public final MaterialToolbar toolbar;
 
-  protected AchievementViewModel viewModel;
+  protected RendatiaGalvaRiaViewModel viewModel;
 
   protected LayoutAchievementListBaseBinding(Object _bindingComponent,
       View _root,
@@ -69,7 +69,7 @@ public abstract class LayoutAchievementListBaseBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setViewModel(AchievementViewModel viewModel);
+  public abstract void setViewModel(RendatiaGalvaRiaViewModel viewModel);
 
   public static LayoutAchievementListBaseBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

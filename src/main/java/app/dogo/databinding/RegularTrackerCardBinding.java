@@ -1,27 +1,38 @@
 package app.dogo.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import g3.RendatiaTrackerListener;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.dogo.resources.ResourceIds;
+
 /**
- * Views of the tracker card pair: the active and the inactive card, under a heading text.
+ * Views of the tracker card pair: the active and the inactive card, under a heading text, and the
+ * cover that hides the switch between them.
  */
 public abstract class RegularTrackerCardBinding extends ViewDataBinding {
 
     public final RendatiaTrackerItemBinding activeCard;
     public final ProfileItemBinding inactiveCard;
     public final TextView title;
+    public final View introAnimationCover;
     protected String heading;
     protected RendatiaTrackerListener card;
 
-    protected RegularTrackerCardBinding(Object bindingComponent, View root, int localFieldCount, RendatiaTrackerItemBinding activeCard, ProfileItemBinding inactiveCard, TextView title) {
+    protected RegularTrackerCardBinding(Object bindingComponent, View root, int localFieldCount, RendatiaTrackerItemBinding activeCard, ProfileItemBinding inactiveCard, TextView title, View introAnimationCover) {
         super(bindingComponent, root, localFieldCount);
         this.activeCard = activeCard;
         this.inactiveCard = inactiveCard;
         this.title = title;
+        this.introAnimationCover = introAnimationCover;
+    }
+
+    public static RegularTrackerCardBinding inflate(LayoutInflater inflater) {
+        return (RegularTrackerCardBinding) inflateInternal(inflater, ResourceIds.layout_rendatia_tracker_card, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setHeading(String heading);

@@ -26,12 +26,13 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
 
     static {
         // Four slots: the root at 0 holds the includes, the inactive card is at 1 and the active
-        // card is at 2. The title at 3 comes from the id map.
-        includedLayouts = new IncludedLayouts(4);
+        // card is at 2. The title at 3 and the cover at 4 come from the id map.
+        includedLayouts = new IncludedLayouts(5);
         includedLayouts.setIncludes(0, new String[]{"layout_rendatia_card_inactive", "layout_rendatia_card_active"}
                 , new int[]{1, 2}, new int[]{ResourceIds.layout_rendatia_card_inactive, ResourceIds.layout_rendatia_card_active});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(ViewIds.rendatia_cards_title, 3);
+        viewIdMap.put(ViewIds.intro_animation_cover, 4);
     }
 
     // views
@@ -65,7 +66,7 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
     }
 
     public RendatiaCardsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
 
     private RendatiaCardsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root
@@ -75,6 +76,7 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
                 , (RendatiaTrackerItemBinding) bindings[2]
                 , (ProfileItemBinding) bindings[1]
                 , (TextView) bindings[3]
+                , (View) bindings[4]
         );
         this.setContainedBinding(this.activeCard);
         this.setContainedBinding(this.inactiveCard);

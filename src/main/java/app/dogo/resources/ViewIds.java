@@ -649,6 +649,7 @@ public final class ViewIds {
     public static int info_text = app.dogo.com.dogo_android.R.id.info_text;
     public static int inputEditText = app.dogo.com.dogo_android.R.id.inputEditText;
     public static int inputLayout = app.dogo.com.dogo_android.R.id.inputLayout;
+    public static int intro_animation_cover = app.dogo.com.dogo_android.R.id.intro_animation_cover;
     public static int invitationImage = app.dogo.com.dogo_android.R.id.invitationImage;
     public static int itemIcon = app.dogo.com.dogo_android.R.id.itemIcon;
     public static int itemImage = app.dogo.com.dogo_android.R.id.itemImage;

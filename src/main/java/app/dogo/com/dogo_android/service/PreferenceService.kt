@@ -6,6 +6,8 @@ import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import app.dogo.com.dogo_android.enums.PaywallVisibility
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 
 /**
@@ -413,6 +415,9 @@ class PreferenceService(private val context: Context) {
     fun setClickerSoundId(soundId: Int) = putInt(KEY_CLICKER_SOUND, soundId)
 
     fun getClickerSoundId(): Int = int(KEY_CLICKER_SOUND)
+
+    /** The clicker sound setting, holding its value at the time of the call. */
+    fun getSettingsFlow(): StateFlow<Int> = MutableStateFlow(getClickerSoundId())
 
     fun setWhistleFrequency(frequency: Float) = prefs.edit { putFloat(KEY_WHISTLE_FREQUENCY, frequency) }
 

@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.util
 
 import android.content.Context
 import app.dogo.resources.ResourceIds2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The sound picker's player: [setSound] plays the chosen clicker sound and hands its name and
@@ -10,6 +11,7 @@ import app.dogo.resources.ResourceIds2
 class DeviceInfoHelper(private val context: Context) {
     private val player = SoundPlayer(context)
     private var onSoundPlayed: ((String, Int) -> Boolean)? = null
+    private var observedSoundId: Int? = null
 
     fun setOnSoundPlayedListener(listener: (String, Int) -> Boolean) {
         onSoundPlayed = listener
@@ -23,6 +25,19 @@ class DeviceInfoHelper(private val context: Context) {
     }
 
     fun stop() = player.release()
+
+    /** Readies the player for the clicker sound that [soundSetting] holds. */
+    fun observe(soundSetting: StateFlow<Int>) {
+        player.load()
+        observedSoundId = soundSetting.value
+    }
+
+    /** Whether a sound setting is observed since the last [clear]. */
+    fun isVibrationEnabled(): Boolean = observedSoundId != null
+
+    fun clear() {
+        observedSoundId = null
+    }
 
     private companion object {
         val SOUND_NAMES = listOf(

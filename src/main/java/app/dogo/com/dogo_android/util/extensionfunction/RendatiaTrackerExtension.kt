@@ -28,7 +28,7 @@ import app.dogo.databinding.RegularTrackerCardBinding
 import app.dogo.resources.DrawableRes
 import app.ui.sizes.dimensions
 import g3.RendatiaTrackerListener
-import insights.components.drawCard
+import insights.components.RendatiaInsightCard
 import shapes.ShapeFactory
 
 @Composable
@@ -63,14 +63,14 @@ fun LogTrackerCard(
                 AndroidView(
                     factory = { context ->
                         val binding = RegularTrackerCardBinding.inflate(LayoutInflater.from(context))
-                        binding.viewModel = listener
+                        binding.setCard(listener)
                         binding.root
                     },
                     modifier = Modifier.fillMaxWidth(),
                     update = { view ->
                         DataBindingUtil.getBinding<RegularTrackerCardBinding>(view)?.apply {
-                            viewModel = listener
-                            this.dogName = dogName
+                            setCard(listener)
+                            setHeading(dogName)
                             // Rebinding only on a changed item keeps unrelated recompositions from
                             // replaying animations.
                             if (isNewData) {
@@ -84,13 +84,13 @@ fun LogTrackerCard(
                 AndroidView(
                     factory = { context ->
                         val binding = ProfileCardBinding.inflate(LayoutInflater.from(context))
-                        binding.viewModel = listener
+                        binding.setViewModel(listener)
                         binding.root
                     },
                     modifier = Modifier.fillMaxWidth(),
                     update = { view ->
                         DataBindingUtil.getBinding<ProfileCardBinding>(view)?.apply {
-                            viewModel = listener
+                            setViewModel(listener)
                             if (isNewData) {
                                 bindCtaSection(this, item, previousItem.value)
                             }
@@ -102,10 +102,10 @@ fun LogTrackerCard(
 
         // The insights card shows only with the pale-yellow background chosen above.
         if (item.shouldShowInsights) {
-            drawCard(
-                hasRendatiaInsights = item.hasRendatiaInsights,
+            RendatiaInsightCard(
+                isActive = item.hasRendatiaInsights,
                 modifier = Modifier.fillMaxWidth(),
-                onClick = { listener?.onRefresh() },
+                onInsightClick = { listener?.onRefresh() },
             )
         }
     }
@@ -143,7 +143,7 @@ private fun bindCtaSection(
     oldItem: RendatiaTrackerCardItem?,
 ) {
     val calendarAnimationConfig = calendarAnimationConfigFor(newItem, oldItem)
-    animateCalendarIcon(header.ctaSection, newItem, oldItem, calendarAnimationConfig)
+    animateCalendarIcon(header.header, newItem, oldItem, calendarAnimationConfig)
 }
 
 private fun calendarAnimationConfigFor(
@@ -221,11 +221,11 @@ private fun playIntroAnimation(
 
     // The rendatia card may still be GONE with no height, so measure it at the root's exact width to
     // get the height the cover must grow to.
-    novaCard.rendatiaCard.root.measure(targetWidth, View.MeasureSpec.UNSPECIFIED)
-    val targetHeight = novaCard.rendatiaCard.root.measuredHeight
+    novaCard.activeCard.getRoot().measure(targetWidth, View.MeasureSpec.UNSPECIFIED)
+    val targetHeight = novaCard.activeCard.getRoot().measuredHeight
 
     // Animate the cover from the regular card's height to the rendatia card's measured height
-    val heightAnim = createHeightAnimator(cover, novaCard.regularCard.root.height, targetHeight)
+    val heightAnim = createHeightAnimator(cover, novaCard.inactiveCard.getRoot().height, targetHeight)
 
     AnimatorSet().apply {
         // Sequence: 300 ms fade-in, then the 600 ms fade-out runs alongside the 300 ms height
@@ -270,20 +270,20 @@ private fun bindCardState(
 ) {
     // Read before overwriting; the previous bound item decides whether the dot animation plays. It
     // is null on the first bind.
-    val oldItem = binding.rendatiaCard.item
-    binding.rendatiaCard.item = newItem
+    val oldItem = binding.activeCard.item
+    binding.activeCard.item = newItem
     // Exactly one of the regular and rendatia cards is visible, chosen by hasProgress().
-    binding.regularCard.root.visibility =
+    binding.inactiveCard.getRoot().visibility =
         if (newItem.hasProgress()) {
             View.GONE
         } else {
             View.VISIBLE
         }
-    binding.rendatiaCard.root.visibility =
+    binding.activeCard.getRoot().visibility =
         if (newItem.hasProgress()) {
             View.VISIBLE
         } else {
             View.GONE
         }
-    animateCalendarIcon(binding.rendatiaCard.ctaSection, newItem, oldItem, calendarAnimationConfig)
+    animateCalendarIcon(binding.activeCard.includedBinding, newItem, oldItem, calendarAnimationConfig)
 }

@@ -14,15 +14,15 @@ import app.dogo.com.dogo_android.repository.domain.WeightEvent
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import databinding.WeightHistoryBinding
+import app.dogo.databinding.WeightHistoryBinding2
 import host.RecordingHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import weight.WeightListener
+import weight.WeightEventListener
 
-class WeightHistoryFragment : Fragment(), WeightListener {
+class WeightHistoryFragment : Fragment(), WeightEventListener {
 
     private val viewModel by viewModel<WeightHistoryViewModel>()
-    private lateinit var binding: WeightHistoryBinding
+    private lateinit var binding: WeightHistoryBinding2
 
     /**
      * Only a RecordingHost activity is notified, and before super.onAttach runs; other hosts are
@@ -36,9 +36,9 @@ class WeightHistoryFragment : Fragment(), WeightListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view lifecycle owner stops LiveData bindings when the view is destroyed, even if the
         // fragment instance survives on the back stack.
-        binding = WeightHistoryBinding.inflate(inflater, container, false).apply {
-            viewModel = this@WeightHistoryFragment.viewModel
-            listener = this@WeightHistoryFragment
+        binding = WeightHistoryBinding2.inflate(inflater, container, false).apply {
+            setViewModel(this@WeightHistoryFragment.viewModel)
+            setPresenter(this@WeightHistoryFragment)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root

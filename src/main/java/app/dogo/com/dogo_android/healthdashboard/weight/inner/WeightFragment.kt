@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreenKey
 import app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryScreen
-import app.dogo.com.dogo_android.library.articles.ArticleFilter
+import app.dogo.com.dogo_android.library.articles.FilterSetting
 import app.dogo.com.dogo_android.library.articles.ArticleListScreen
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint
@@ -108,7 +108,7 @@ class WeightFragment : Fragment(), WeightDashboardCallback {
         activity?.navigateTo(
             ArticleListScreen(
                 listOf(
-                    ArticleFilter.Tag(
+                    FilterSetting.Tag(
                         "id_development"
                     )
                 )

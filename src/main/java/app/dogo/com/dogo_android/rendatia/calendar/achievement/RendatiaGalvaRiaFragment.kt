@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.extensionfunction.showError
-import app.dogo.com.dogo_android.util.extensionfunction.showNoInternetDialog
-import common.ScreenHost
+import app.dogo.com.dogo_android.util.extensionfunction.showNoWifiAlert
+import host.ScreenHost
 import app.dogo.databinding.LayoutAchievementListBaseBinding
 import java.net.UnknownHostException
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +43,7 @@ class RendatiaGalvaRiaFragment : Fragment() {
         // The view model throws UnknownHostException when offline, so that case offers a retry
         // that reruns loadData.
         if (it is UnknownHostException) {
-            activity?.showNoInternetDialog { reloadData() }
+            showNoWifiAlert(it) { reloadData() }
         } else {
             activity?.showError(it)
         }
@@ -59,7 +59,7 @@ class RendatiaGalvaRiaFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LayoutAchievementListBaseBinding.inflate(inflater, container, false).apply {
-            this.viewModel = this@RendatiaGalvaRiaFragment.viewModel
+            setViewModel(this@RendatiaGalvaRiaFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root

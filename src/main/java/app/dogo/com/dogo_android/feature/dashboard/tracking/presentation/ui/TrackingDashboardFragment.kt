@@ -68,11 +68,12 @@ import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import cards.TrackingCardListener
 import base.ComposeFragment
-import core.RecordingHost
+import host.RecordingHost
 import dashboard.components.TrackingDashboardContent
 import listeners.TrackingNavigationListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import resource.Resource
 
 class TrackingDashboardFragment :
     ComposeFragment(),
@@ -166,7 +167,7 @@ class TrackingDashboardFragment :
             contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.navigationBars)
         ) { padding ->
             val isRefreshing =
-                loadResults?.isLoading() == true || trackingState == null
+                loadResults is Resource.Loading || trackingState == null
             PullToRefreshBox(
                 isRefreshing = isRefreshing,
                 onRefresh = { trackingViewModel.loadList(forceRemote = true) },
@@ -181,7 +182,7 @@ class TrackingDashboardFragment :
                     searchTag,
                     this@TrackingDashboardFragment,
                     this@TrackingDashboardFragment,
-                    loadResults?.isLoading() == true
+                    loadResults is Resource.Loading
                 ) { event ->
                     when (event) {
                         is TrackingDashboardAction.ReminderClicked -> openExistingEntry(event.reminderId, event.typeId)
@@ -263,7 +264,7 @@ class TrackingDashboardFragment :
     }
 
     override fun onArticlesClicked() {
-        activity?.openScreen(ArticleListScreen.createDefault())
+        activity?.openScreen(ArticleListScreen.forTag(null))
     }
 
     override fun onDailyTrainingClicked() {
@@ -275,7 +276,7 @@ class TrackingDashboardFragment :
      * click.
      */
     override fun onToolsClicked() {
-        (activity as? RecordingHost)?.openScreen(ToolsScreen("tracking_tab"))
+        (activity as? RecordingHost)?.launchAction(ToolsScreen("tracking_tab"))
     }
 
     override fun onRecurringRemindersClicked() {
@@ -310,7 +311,7 @@ class TrackingDashboardFragment :
         trackingViewModel.getLatestFlag()?.let { it ->
             trackingViewModel.openNavigationBar()
             if (it) {
-                activity.openScreen(UnlockHelplineScreen("tracking_tab", screen.tag))
+                activity?.openScreen(UnlockHelplineScreen("tracking_tab", screen.tag))
             } else {
                 showSubscriptionPrompt()
             }
@@ -353,14 +354,14 @@ class TrackingDashboardFragment :
                 )
             )
         } else {
-            activity.openScreen(
+            activity?.openScreen(
                 MelnoVioListScreen(screenSource = "tracking_tab")
             )
         }
     }
 
     override fun onDogProfileClicked(profile: DogProfile) {
-        (activity as? RecordingHost)?.openDogProfile(profile.id, 11103)
+        (activity as? RecordingHost)?.openDogEditor(profile.id, 11103)
     }
 
     override fun refresh() {
@@ -372,7 +373,7 @@ class TrackingDashboardFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? RecordingHost)?.onTabViewCreated()
+        (activity as? RecordingHost)?.onScreenCreated()
         // Refreshes only when a non-null profile belongs to a different dog than the last one
         // checked; repeated results for the same dog cause no reload.
         sharedViewModel.dogProfileResult.observe(viewLifecycleOwner) {
@@ -411,7 +412,7 @@ class TrackingDashboardFragment :
         activity?.let {
             it.openSupport(
                 "tracking_tab",
-                SupportLauncher.PreferredScreen.DefaultScreen(null),
+                SupportLauncher.PreferredScreen.Default(null),
             )
         }
     }
@@ -446,7 +447,7 @@ class TrackingDashboardFragment :
      * Like the tools entry, this does nothing unless the host activity is a RecordingHost.
      */
     fun openCategoryList() {
-        (activity as? RecordingHost)?.openScreen(
+        (activity as? RecordingHost)?.launchAction(
             CategoryListScreen(
                 fragmentReturnTag = screen.tag,
                 source = "floating_cta"
