@@ -33,8 +33,8 @@ public class RendatiaTrackerCardBinding2 extends app.dogo.databinding.LayoutRend
             , (android.widget.ImageView) bindings[3]
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
             );
-        this.skipLabel.setTag(null);
-        this.startLabel.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.primaryButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -116,8 +116,8 @@ public class RendatiaTrackerCardBinding2 extends app.dogo.databinding.LayoutRend
         // setting either needs no rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.skipLabel.setOnClickListener(mCallback12);
-            this.startLabel.setOnClickListener(mCallback13);
+            this.secondaryButton.setOnClickListener(mCallback12);
+            this.primaryButton.setOnClickListener(mCallback13);
         }
     }
     // callback impls

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.compose.toolbars.DogProfileToolbarData
-import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewScreen
 import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.local.BreedRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
@@ -15,7 +14,6 @@ import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.streak.StreakRepository
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.tricks.TrickRoutineInteractor
-import app.dogo.com.dogo_android.util.navigation.AppScreen
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import resource.Resource
@@ -100,9 +98,6 @@ class DailyTrainingViewModel(
     fun onWorkoutStepFinished(moveToNext: Boolean) {
         workoutResults.postValue(Result(moveToNext))
     }
-
-    /** The daily training's start screen, returning to [returnTag]. */
-    fun getTrainingScreen(returnTag: String): AppScreen = DailyWorkoutOverviewScreen(returnTag)
 
     fun refreshDogProfile() {
         reloadDailyTraining()

@@ -33,6 +33,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.dogo.com.dogo_android.compose.ScrollTrackerState
 import app.dogo.com.dogo_android.compose.toolbars.ToolbarContentHost
 import app.dogo.com.dogo_android.compose.toolbars.ToolbarType
+import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewScreen
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DogoFabIcon
 import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.CategoryNavigationType
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListScreen
@@ -421,7 +422,7 @@ class TrackingDashboardFragment :
         // The getter for screen is evaluated inside the try, so a missing argument is recorded and
         // shown as an error here instead of crashing.
         try {
-            val trainingScreen = sharedViewModel.getTrainingScreen(screen.tag)
+            val trainingScreen = DailyWorkoutOverviewScreen(screen.tag)
             activity?.openScreen(trainingScreen)
         } catch (e: Exception) {
             AnalyticsTracker.recordException(e)
