@@ -33,6 +33,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.dogo.com.dogo_android.compose.ScrollTrackerState
 import app.dogo.com.dogo_android.compose.toolbars.ToolbarContentHost
 import app.dogo.com.dogo_android.compose.toolbars.ToolbarType
+import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewScreen
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DogoFabIcon
 import app.dogo.com.dogo_android.feature.calendar.categories.domain.model.CategoryNavigationType
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListScreen
@@ -68,11 +69,12 @@ import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import cards.TrackingCardListener
 import base.ComposeFragment
-import core.RecordingHost
+import host.RecordingHost
 import dashboard.components.TrackingDashboardContent
 import listeners.TrackingNavigationListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import resource.Resource
 
 class TrackingDashboardFragment :
     ComposeFragment(),
@@ -166,7 +168,7 @@ class TrackingDashboardFragment :
             contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.navigationBars)
         ) { padding ->
             val isRefreshing =
-                loadResults?.isLoading() == true || trackingState == null
+                loadResults is Resource.Loading || trackingState == null
             PullToRefreshBox(
                 isRefreshing = isRefreshing,
                 onRefresh = { trackingViewModel.loadList(forceRemote = true) },
@@ -181,7 +183,7 @@ class TrackingDashboardFragment :
                     searchTag,
                     this@TrackingDashboardFragment,
                     this@TrackingDashboardFragment,
-                    loadResults?.isLoading() == true
+                    loadResults is Resource.Loading
                 ) { event ->
                     when (event) {
                         is TrackingDashboardAction.ReminderClicked -> openExistingEntry(event.reminderId, event.typeId)
@@ -263,7 +265,7 @@ class TrackingDashboardFragment :
     }
 
     override fun onArticlesClicked() {
-        activity?.openScreen(ArticleListScreen.createDefault())
+        activity?.openScreen(ArticleListScreen.forTag(null))
     }
 
     override fun onDailyTrainingClicked() {
@@ -275,7 +277,7 @@ class TrackingDashboardFragment :
      * click.
      */
     override fun onToolsClicked() {
-        (activity as? RecordingHost)?.openScreen(ToolsScreen("tracking_tab"))
+        (activity as? RecordingHost)?.launchAction(ToolsScreen("tracking_tab"))
     }
 
     override fun onRecurringRemindersClicked() {
@@ -310,7 +312,7 @@ class TrackingDashboardFragment :
         trackingViewModel.getLatestFlag()?.let { it ->
             trackingViewModel.openNavigationBar()
             if (it) {
-                activity.openScreen(UnlockHelplineScreen("tracking_tab", screen.tag))
+                activity?.openScreen(UnlockHelplineScreen("tracking_tab", screen.tag))
             } else {
                 showSubscriptionPrompt()
             }
@@ -353,14 +355,14 @@ class TrackingDashboardFragment :
                 )
             )
         } else {
-            activity.openScreen(
+            activity?.openScreen(
                 MelnoVioListScreen(screenSource = "tracking_tab")
             )
         }
     }
 
     override fun onDogProfileClicked(profile: DogProfile) {
-        (activity as? RecordingHost)?.openDogProfile(profile.id, 11103)
+        (activity as? RecordingHost)?.openDogEditor(profile.id, 11103)
     }
 
     override fun refresh() {
@@ -372,7 +374,7 @@ class TrackingDashboardFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? RecordingHost)?.onTabViewCreated()
+        (activity as? RecordingHost)?.onScreenCreated()
         // Refreshes only when a non-null profile belongs to a different dog than the last one
         // checked; repeated results for the same dog cause no reload.
         sharedViewModel.dogProfileResult.observe(viewLifecycleOwner) {
@@ -411,7 +413,7 @@ class TrackingDashboardFragment :
         activity?.let {
             it.openSupport(
                 "tracking_tab",
-                SupportLauncher.PreferredScreen.DefaultScreen(null),
+                SupportLauncher.PreferredScreen.Default(null),
             )
         }
     }
@@ -420,7 +422,7 @@ class TrackingDashboardFragment :
         // The getter for screen is evaluated inside the try, so a missing argument is recorded and
         // shown as an error here instead of crashing.
         try {
-            val trainingScreen = sharedViewModel.getTrainingScreen(screen.tag)
+            val trainingScreen = DailyWorkoutOverviewScreen(screen.tag)
             activity?.openScreen(trainingScreen)
         } catch (e: Exception) {
             AnalyticsTracker.recordException(e)
@@ -446,7 +448,7 @@ class TrackingDashboardFragment :
      * Like the tools entry, this does nothing unless the host activity is a RecordingHost.
      */
     fun openCategoryList() {
-        (activity as? RecordingHost)?.openScreen(
+        (activity as? RecordingHost)?.launchAction(
             CategoryListScreen(
                 fragmentReturnTag = screen.tag,
                 source = "floating_cta"
