@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.library.tricks.TrickListAdapter
 import app.dogo.com.dogo_android.library.tricks.VideoPlayerData
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsCallback
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsContent
-import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickPagerAdapter
+import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickPagerAdapter as TrickDetailsPagerAdapter
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickSectionsAdapter
 import app.dogo.com.dogo_android.repository.domain.LibrarySection
 import app.dogo.com.dogo_android.repository.domain.MyTricksSection
@@ -40,7 +40,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.VideoPlayerBinding
+import app.dogo.databinding.VideoPlayerBinding2 as VideoPlayerBinding
 import decoration.AlternatingItemDecoration
 import decoration.InsetDecoration
 import decoration.ItemEndSpacing
@@ -54,7 +54,7 @@ import app.dogo.resources.DimenRes
 import app.dogo.resources.ResourceIds2
 import app.dogo.resources.ViewIds
 import resource.Resource
-import app.tricks.StepSource.VideoSteps.TimedStep
+import app.dogo.com.dogo_android.tricks.items.TrickSteps.Video.Step as TimedStep
 import app.tricks.TrickItem
 import a6.ViewExtensions
 
@@ -111,16 +111,16 @@ object PlaybackBindings {
             // The cast fails when the video surface is not a TextureView. The catch below reports
             // that failure, and the cover is then left hidden.
             val bitmap = (binding.playerView.videoSurfaceView as TextureView).bitmap
-            binding.coverImage.setImageBitmap(bitmap)
+            binding.thumbnailView.setImageBitmap(bitmap)
             if (titleStringRes != null) {
-                binding.coverTitle.setText(titleStringRes)
+                binding.titleView.setText(titleStringRes)
             }
-            binding.videoDuration.text =
+            binding.timeView.text =
                 NotificationHelper2.formatDuration((binding.playerView.player?.duration ?: 0L) / 1000)
             // The spinner is hidden before the cover fades in over 200 ms, so the two never show
             // at once.
-            binding.loadingSpinner.visibility = View.GONE
-            ViewExtensions.fadeIn(binding.coverView, 200L)
+            binding.progressBar.visibility = View.GONE
+            ViewExtensions.fadeIn(binding.previewContainer, 200L)
         } catch (e: Exception) {
             AnalyticsTracker.trackException(e, false)
         }
@@ -192,7 +192,7 @@ object PlaybackBindings {
         tabLayout: TabLayout,
         callback: TrickDetailsCallback,
     ) {
-        val adapter = TrickPagerAdapter(callback, item.tricks)
+        val adapter = TrickDetailsPagerAdapter(callback, item.tricks)
         pager.adapter = adapter
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -277,7 +277,7 @@ object PlaybackBindings {
     ) {
         // Each section becomes a step holding only its title. Its detail text goes into a parallel
         // list at the same index.
-        val steps = item.sections.map { TimedStep(label = it.title) }
+        val steps = item.sections.map { TimedStep(description = it.title) }
         val marketingTexts = item.sections.map { it.detail }
         val adapter = TrickSectionsAdapter(
             sections = steps,
@@ -368,8 +368,8 @@ object PlaybackBindings {
         binding.playerView.hideController()
         binding.playerView.player?.play()
         // Both cover layers are hidden so the player view is visible again.
-        binding.coverView.visibility = View.GONE
-        binding.coverLoadingView.visibility = View.GONE
+        binding.previewContainer.visibility = View.GONE
+        binding.playerContainer.visibility = View.GONE
     }
 
     // Releases the manager of a previous video on this view before creating a new player.
@@ -380,7 +380,7 @@ object PlaybackBindings {
 
         val videoPlayerManager = VideoPlayerManager(
             context,
-            VideoSource.SingleVideoSource(videoUrl, isLooping = false),
+            VideoSource.SingleVideoSource(videoUrl, loop = false),
             object : VideoPlayerListener {},
             lifecycleScope,
         )
@@ -404,9 +404,9 @@ object PlaybackBindings {
 
         playerView.player?.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
-                // Only STATE_ENDED counts as completion. The video is built with isLooping =
+                // Only STATE_ENDED counts as completion. The video is built with loop =
                 // false.
-                if (state == Player.STATE_ENDED) callback.onVideoCompleted()
+                if (state == Player.STATE_ENDED) callback.onVideoComplete()
             }
 
             override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -416,7 +416,7 @@ object PlaybackBindings {
             }
         })
 
-        playerView.subtitleView?.setStyle(SubtitleStyles.captionStyle())
+        playerView.subtitleView?.setStyle(SubtitleStyles.createDefaultStyle())
 
         playerView.setStartPosition(videoData.videoStepStartMs)
 
@@ -429,7 +429,7 @@ object PlaybackBindings {
         }
 
         // Tapping the cover resets the player and hides the cover views.
-        coverView.setOnClickListener {
+        previewContainer.setOnClickListener {
             resetPlayerOnClick(this, it)
         }
     }

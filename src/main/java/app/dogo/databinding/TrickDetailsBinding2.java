@@ -164,7 +164,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             case 0 :
                 return onChangeBooleanState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeTrickDetailsResult((androidx.lifecycle.MutableLiveData<common.Resource<TrickDetailsContent>>) object, fieldId);
+                return onChangeTrickDetailsResult((androidx.lifecycle.MutableLiveData<resource.Resource<TrickDetailsContent>>) object, fieldId);
         }
         return false;
     }
@@ -178,7 +178,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
         }
         return false;
     }
-    private boolean onChangeTrickDetailsResult(androidx.lifecycle.MutableLiveData<common.Resource<TrickDetailsContent>> TrickDetailsResult, int fieldId) {
+    private boolean onChangeTrickDetailsResult(androidx.lifecycle.MutableLiveData<resource.Resource<TrickDetailsContent>> TrickDetailsResult, int fieldId) {
         // Only fieldId 0 marks result dirty (0x2).
         if (fieldId == 0) {
             synchronized(this) {
@@ -204,12 +204,11 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
         int categoryChipVisibility = 0;
         java.lang.Long trickUiStateTrickId = null;
         java.lang.String trickContentName = null;
-        TrickDetailsViewModel.TrickDetailsUiState trickUiStateUiState = null;
-        java.lang.String trickUiStateButtonLabel = null;
+        TrickDetailsViewModel.Action trickUiStateUiState = null;
         int clickerVisibility = 0;
         int infoLayoutVisibility = 0;
         int animationVisibility = 0;
-        common.Resource trickDetailsResultValue = null;
+        resource.Resource trickDetailsResultValue = null;
 
         // 0x1f covers all five tracked bits, so any pending change enters the compute phase.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -219,7 +218,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
                 androidx.lifecycle.LiveData trickUiStateShowAnimation = null;
                 if (trickUiState != null) {
                     // read trickUiState.showAnimation
-                    trickUiStateShowAnimation = trickUiState.getShowAnimation();
+                    trickUiStateShowAnimation = trickUiState.getTrickTimerHelper().getRunning();
                 }
                 // Also called with null when trickUiState is null.
                 updateLiveDataRegistration(0, trickUiStateShowAnimation);
@@ -240,14 +239,13 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             long trickDirtyFlags = dirtyFlags & 0x18L;
             if (trickDirtyFlags != 0) {
                 java.lang.String trickUiStateCategoryId = null;
-                app.tricks.TrickItem trickUiStateTrick = null;
+                app.dogo.com.dogo_android.tricks.items.TrickItem trickUiStateTrick = null;
                 if (trickUiState != null) {
                     trickUiStateTrickId = trickUiState.getTrickId();
                     trickUiStateCategoryId = trickUiState.getCategoryId();
                     trickUiStateDividerShown = trickUiState.isDividerShown();
                     trickUiStateTrick = trickUiState.getTrick();
-                    trickUiStateUiState = trickUiState.getUiState();
-                    trickUiStateButtonLabel = trickUiState.getButtonLabel();
+                    trickUiStateUiState = trickUiState.nextAction();
                 }
                 if (trickDirtyFlags != 0) {
                     if (trickUiStateDividerShown) {
@@ -288,7 +286,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
                             dirtyFlags |= 0x800L;
                     }
                 }
-                app.tricks.TrickItem.TrickContent trickUiStateTrickContent = null;
+                app.dogo.com.dogo_android.tricks.items.TrickItem.Content trickUiStateTrickContent = null;
                 if (trickUiStateTrick != null) {
                     trickUiStateTrickContent = trickUiStateTrick.getContent();
                 }
@@ -327,7 +325,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
                 updateLiveDataRegistration(1, trickUiStateTrickDetailsResult);
                 if (trickUiStateTrickDetailsResult != null) {
                     // read trickUiState.result.getValue()
-                    trickDetailsResultValue = (common.Resource) trickUiStateTrickDetailsResult.getValue();
+                    trickDetailsResultValue = (resource.Resource) trickUiStateTrickDetailsResult.getValue();
                 }
             }
         }
@@ -339,11 +337,11 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
             this.clickerButton.setVisibility(clickerVisibility);
             // spacer always matches the clicker's visibility.
             this.spacer.setVisibility(clickerVisibility);
-            LibraryBindingAdapters.bindStartButton(this.startButton, trickUiStateUiState, trickUiStateButtonLabel);
+            LibraryBindingAdapters.bindStartButton(this.startButton, trickUiStateUiState);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, trickContentName);
             this.categoryChip.setVisibility(categoryChipVisibility);
-            // headerText is passed to the adapter together with headerLayout.
-            LibraryBindingAdapters.bindHeaderLayout(this.headerLayout, this.headerText, trickUiStateTrickId);
+            // titleText is passed to the adapter together with headerLayout.
+            LibraryBindingAdapters.bindHeaderLayout(this.headerLayout, this.titleText, trickUiStateTrickId);
             this.infoLayout.setVisibility(infoLayoutVisibility);
             this.toolbar.setNavigationIcon(navigationIcon);
             LibraryBindingAdapters.bindBottomBar(this.bottomLayout, trickUiStateDividerShown);
@@ -352,14 +350,14 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
 
             // 0x1a = result, trickUiState or full rebind. A presenter change alone (0x4 & 0x1a =
             // 0) does not touch the overlay.
-            ViewExtensions.bindLoadingOverlay(this.chipContainer, trickDetailsResultValue);
+            ViewExtensions.setVisibleOnSuccess(this.chipContainer, trickDetailsResultValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Set only on a full rebind. onClick reads trickUiState at click time, so replacing
             // trickUiState needs no new listener.
             this.categoryChip.setOnClickListener(clickListener);
-            ViewExtensions.setupBottomLayout(this.bottomLayout, null);
+            ViewExtensions.setBottomInsetPadding(this.bottomLayout, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -370,7 +368,7 @@ public class TrickDetailsBinding2 extends TrickDetailsBinding implements callbac
 
             // Example: setTrickPresenter alone leaves 0x4, and 0x4 & 0x1e = 0x4, so the pager is
             // rebound with the current result and the new presenter.
-            PlaybackBindings.bindTrickPager(this.pager, trickDetailsResultValue, this.tabs, trickPresenter);
+            PlaybackBindings.bindTrickDetails(this.pager, trickDetailsResultValue, this.tabs, trickPresenter);
         }
     }
 

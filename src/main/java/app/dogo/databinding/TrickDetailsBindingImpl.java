@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.library.tricks.trickdetails.videodetails.TrickV
 import bindings.PlaybackBindings;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 import a6.ViewExtensions;
 
 /**
@@ -202,7 +202,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
         if ((dirtyFlags & 0x3cL) != 0) {
                 if (videoDetails != null) {
                     // read videoDetails.videoDataLiveData
-                    videoDetailsVideoDataLiveData = videoDetails.getVideoDataLiveData();
+                    videoDetailsVideoDataLiveData = videoDetails.getResultLiveData();
                 }
                 // This is called even with null, so replacing or clearing videoDetails drops the
                 // observer on the previous live data.
@@ -216,10 +216,10 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
             // anywhere in the chain leaves the title null.
             if ((dirtyFlags & 0x30L) != 0) {
                     TrickItem trickVideoDetailsTrickItem = null;
-                    TrickItem.TrickContent trickVideoDetailsTrickItemContent = null;
+                    TrickItem.Content trickVideoDetailsTrickItemContent = null;
                 if (videoDetails != null) {
                     // read videoDetails.getTrickItem()
-                    trickVideoDetailsTrickItem = videoDetails.getTrickItem();
+                    trickVideoDetailsTrickItem = videoDetails.getTrick();
                 }
                 if (trickVideoDetailsTrickItem != null) {
                     // read videoDetails.getTrickItem().getContent()
@@ -236,7 +236,7 @@ public class TrickDetailsBindingImpl extends TrickDetailBinding  {
             ViewExtensions.setTopInsetPadding(this.rootLayout, null);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
-            PlaybackBindings.bindVideoPlayer(this.rootLayout, this.includedHeader, videoDetailsVideoDataLiveDataVideoPlayerData, trick, true);
+            PlaybackBindings.bindVideoResultAutoStart(this.rootLayout, this.includedHeader, videoDetailsVideoDataLiveDataVideoPlayerData, trick, true);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.includedBody.setVideoDetails(videoDetails);

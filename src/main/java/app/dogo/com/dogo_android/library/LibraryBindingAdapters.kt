@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.library
 
 import android.text.format.DateUtils
 import android.view.View
+import android.widget.Button
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,6 +17,7 @@ import app.dogo.com.dogo_android.progress.myfavorites.FavoritesAdapter
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
 import app.dogo.com.dogo_android.repository.domain.LibrarySection
+import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsViewModel
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewCallback
 import app.dogo.com.dogo_android.util.customview.ArcProgressBar
 import app.dogo.com.dogo_android.util.customview.CheckedImageView
@@ -65,6 +67,31 @@ object LibraryBindingAdapters {
     @JvmStatic
     fun setOverLimit(view: View, overLimit: Boolean?) {
         view.isActivated = overLimit == true
+    }
+
+    /** The trick details' primary button names where it leads: the timer, the rating, or back. */
+    @JvmStatic
+    fun bindStartButton(button: Button, action: TrickDetailsViewModel.Action?) {
+        button.setText(
+            when (action ?: return) {
+                TrickDetailsViewModel.Action.TIMED -> R.string.trick_details_start_timer
+                TrickDetailsViewModel.Action.RATED -> R.string.trick_details_rate
+                TrickDetailsViewModel.Action.PAUSED -> R.string.trick_details_back
+            }
+        )
+    }
+
+    /** The header with the trick's title shows only for a trick with an intro video. */
+    @JvmStatic
+    fun bindHeaderLayout(header: View, titleText: TextView, introVideoId: Long?) {
+        header.visibility = if (introVideoId != null) View.VISIBLE else View.GONE
+        titleText.visibility = header.visibility
+    }
+
+    /** Where a divider separates the bottom bar, it lies flat; else it is raised over the pager. */
+    @JvmStatic
+    fun bindBottomBar(bottomBar: View, dividerShown: Boolean) {
+        bottomBar.elevation = if (dividerShown) 0f else 4 * bottomBar.resources.displayMetrics.density
     }
 
     /** A favourite trick shows the view in its selected state. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.tricks.items.TrickItem
+import app.dogo.com.dogo_android.tricks.items.TrickSteps
 import app.dogo.com.dogo_android.util.TrickTimerViewModel
 import app.dogo.com.dogo_android.util.extensionfunction.launchLoad
 import app.dogo.com.dogo_android.util.extensionfunction.singleEventLiveData
@@ -26,17 +27,39 @@ class TrickDetailsViewModel(
     /** Where the primary button leads: the big timer, the rating, or back. */
     enum class Action { TIMED, RATED, PAUSED }
 
-    val result = MutableLiveData<Resource<TrickDetailsItem?>>()
+    val result = MutableLiveData<Resource<TrickDetailsContent?>>()
     val errors: SingleLiveEvent<Throwable> = SingleLiveEvent<Throwable>().singleEventLiveData(result)
     val clickerIntroRequested = SingleLiveEvent<Unit>()
     val articleClicks = SingleLiveEvent<String>()
+
+    /** The trick shown, its category, and its intro video if it has one. */
+    val trick: TrickItem get() = trickItem
+    val categoryId: String get() = trickItem.content.categoryId
+    val trickId: Long? get() = trickItem.content.introVideoId
+
+    /** A locked trick shows a divider in place of the clicker. */
+    val isDividerShown: Boolean get() = trickItem.locked
+
+    /** Taps on the category chip, with the trick's category id. */
+    val categoryClicks = SingleLiveEvent<String>()
 
     init {
         retry()
     }
 
     fun retry() {
-        viewModelScope.launchLoad(result) { getVideoStepsInteractor.getTrickDetailsItem(trickItem) }
+        viewModelScope.launchLoad(result) { getVideoStepsInteractor.getTrickDetailsItem(trickItem)?.let(::toContent) }
+    }
+
+    /** The pager shows each step's description under the trick's name. */
+    private fun toContent(item: TrickDetailsItem): TrickDetailsContent {
+        val steps = when (item) {
+            is TrickDetailsItem.VideoTrickDetails -> item.steps
+            is TrickDetailsItem.ImageTrickDetails -> item.steps.map { TrickSteps.Video.Step(description = it.description) }
+            is TrickDetailsItem.IndividualVideoTrickDetails ->
+                item.steps.map { TrickSteps.Video.Step(description = it.description) }
+        }
+        return TrickDetailsContent.TitledContent(TrickDetailsContent.TitledContent.Header(trickItem.content.name), steps)
     }
 
     fun shouldShowClickerTooltip(): Boolean = !preferenceService.isClickerTooltipSeen()
@@ -49,6 +72,10 @@ class TrickDetailsViewModel(
     fun onClickerTooltipClicked() {
         markClickerTooltipSeen()
         clickerIntroRequested.value = Unit
+    }
+
+    fun onCategoryClick() {
+        categoryClicks.value = trickItem.content.categoryId
     }
 
     fun onArticleClicked(articleId: String) {
