@@ -161,18 +161,18 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
         Boolean flagsLiveDataValue;
 
         if ((dirtyFlags & 15L) != 0L) {
-            // Mask 12 (view model or invalidate): the favorite state and the article id are read
+            // Mask 12 (view model or invalidate): the saved state and the article url are read
             // only then.
             if ((dirtyFlags & 12L) != 0L) {
                 String trickViewModelId;
                 if (viewModel != null) {
-                    trickViewModelId = viewModel.getOpenArticleId();
-                    styleFlagValue = viewModel.isTrickFavorite();
+                    trickViewModelId = viewModel.getSupportArticleUrl();
+                    styleFlagValue = viewModel.isTrickSaved();
                 } else {
                     styleFlagValue = false;
                     trickViewModelId = null;
                 }
-                // A null view model or a null article id hides the retry button.
+                // A null view model or a null article url hides the retry button.
                 articleIdMissing = trickViewModelId == null;
             } else {
                 articleIdMissing = false;
@@ -180,7 +180,7 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
             }
             TrickTimerViewModel timerViewModel;
             if (viewModel != null) {
-                timerViewModel = viewModel.getTrickTimerViewModel();
+                timerViewModel = viewModel.getTrickTimerHelper();
             } else {
                 timerViewModel = null;
             }
@@ -231,7 +231,7 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
         }
 
         if ((dirtyFlags & 12L) != 0L) {
-            // The play button is gone while isTrickFavorite is true.
+            // The play button is gone while isTrickSaved is true.
             ViewExtensions.setGoneIf(this.playButton, styleFlagValue);
             ViewExtensions.setGoneIf(this.retryButton, articleIdMissing);
         }
@@ -259,18 +259,18 @@ public class VideoDetailsBinding extends TrickVideoDetailsBinding implements Cli
         TrickVideoDetailsViewModel vm = this.videoDetails;
         if (sourceId == 1) {
             if (vm != null) {
-                vm.onRetryClick();
+                vm.showSupportArticle();
             }
         } else if (sourceId == 2) {
             if (vm != null) {
-                vm.onPlayClick();
+                vm.trackTrickSelected();
             }
         } else if (sourceId == 3) {
             if (vm != null) {
-                vm.onDownloadClick();
+                vm.closeVideo();
             }
         } else if (sourceId == 4 && vm != null) {
-            vm.onShareClick();
+            vm.stopTimer();
         }
     }
 }
