@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.dogcreation.reminder.DogCreationReminderScreen
-import app.dogo.com.dogo_android.util.navigation.AppScreen
+import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import app.dogo.com.dogo_android.util.navigation.ChainableAppScreen
 import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.TrackingParameters
@@ -15,7 +15,7 @@ import app.dogo.analytics.AnalyticsEvents
 class TrainingReminderScreen(
     val screenSource: String,
     val style: Style,
-    override var nextScreen: AppScreen?,
+    override var nextScreen: BaseScreenKey?,
     override val fragmentReturnTag: String
 ) : ChainableAppScreen(fragmentReturnTag)
 {
@@ -129,7 +129,7 @@ class TrainingReminderScreen(
             return TrainingReminderScreen(
                 source.readString()!!,
                 Style.valueOf(source.readString()!!),
-                source.readParcelable<AppScreen>(TrainingReminderScreen::class.java.classLoader),
+                source.readParcelable<BaseScreenKey>(TrainingReminderScreen::class.java.classLoader),
                 source.readString()!!
             )
         }

@@ -54,9 +54,9 @@ class Navigator(private val fragment: Fragment, private val appScreen: Navigatio
         screens: List<BaseScreenKey>,
         fragmentTagScope: String,
         initialTransition: ScreenTransition,
-    ) = navigateToScreens(screens.filterIsInstance<NavigationScreen2>(), fragmentTagScope, initialTransition)
+    ) = navigateToScreens(screens, fragmentTagScope, initialTransition)
 
-    fun navigate(nextScreen: NavigationScreen2, options: ClearBackstackOptions? = null) {
+    fun navigate(nextScreen: BaseScreenKey, options: ClearBackstackOptions? = null) {
         // The activity is null once the fragment is detached, and the navigation is then skipped
         // without error.
         if (options != null) {
@@ -79,7 +79,7 @@ class Navigator(private val fragment: Fragment, private val appScreen: Navigatio
     }
 
     fun navigateToScreens(
-        nextScreens: List<NavigationScreen2>,
+        nextScreens: List<BaseScreenKey>,
         fragmentParentReturnTag: String,
         initialTransition: ScreenTransition = ScreenTransition.NO_OP
     ) {

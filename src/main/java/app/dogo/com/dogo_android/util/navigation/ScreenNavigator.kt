@@ -68,7 +68,7 @@ class ScreenNavigator(
      * Navigates to the specified screen with optional backstack clearing options.
      */
     fun navigateTo(
-        nextScreen: AppScreen,
+        nextScreen: BaseScreenKey,
         options: ClearBackstackOptions? = null,
     ) {
         // Passing options picks the clearing path; null keeps the current backstack as it is.
@@ -113,9 +113,9 @@ class ScreenNavigator(
         if (nextScreens.isEmpty()) {
             fragment.activity?.popToTag(fragmentParentReturnTag)
         } else {
-            // The whole list is handed over as one chain with a single initialTransition, which
-            // defaults to NO_OP.
-            val chain = ChainableAppScreen.chainOf(nextScreens.filterIsInstance<AppScreen>())
+            // The whole list, keys of both kinds, is handed over as one chain with a single
+            // initialTransition, which defaults to NO_OP.
+            val chain = ChainableAppScreen.chainOf(nextScreens)
             fragment.activity?.navigateChainActivity(chain.toList(), initialTransition)
         }
     }

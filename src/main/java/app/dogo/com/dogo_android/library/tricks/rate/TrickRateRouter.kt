@@ -11,9 +11,7 @@ import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.popBackStack
 import app.dogo.com.dogo_android.util.extensionfunction.returnToTagAndOpen
-import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
-import app.dogo.com.dogo_android.util.navigation.ChainableAppScreen
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
 import org.koin.core.component.KoinComponent
@@ -120,11 +118,8 @@ class TrickRateRouter(
             // entry. One screen is opened directly under the parent tag. With no screens, the flow
             // just pops back to the parent tag.
             baseScreens.size > 1 -> {
-                val navTree = NavigationScreen3.flatten(baseScreens.filterIsInstance<NavigationScreen2>())
-                // The reminder is an AppScreen, which a NavigationScreen3 can't yet name as its
-                // next screen: it is linked from a chainable app screen only.
-                ChainableAppScreen.chain(baseScreens.filterIsInstance<AppScreen>())
-                nextScreenBundle.activity.openScreen(baseScreens.first())
+                val navTree = NavigationScreen3.flatten(baseScreens)
+                nextScreenBundle.activity.openScreen(navTree.first())
             }
 
             baseScreens.size == 1 -> {
