@@ -1,7 +1,5 @@
 package Y4
 
-import U.ColorLoader
-import U.StringResources
 import app.dogo.resources.ColorRes
 import app.dogo.resources.ResourceIds2
 import androidx.compose.foundation.layout.Arrangement
@@ -20,6 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dogo.com.dogo_android.compose.AppTextStyles
 import app.dogo.com.dogo_android.compose.dogoButtonSpecialGreen
@@ -57,7 +57,7 @@ fun CoursesLibrarySection(
                     .padding(horizontal = 24.dp)
                     .fillMaxWidth(),
             thickness = 1.dp,
-            color = ColorLoader.colorResource(ColorRes.divider),
+            color = colorResource(ColorRes.divider),
         )
     }
 }
@@ -81,16 +81,18 @@ private fun CoursesPager(
         pageSize = PageSize.Fill,
         pageSpacing = 8.dp,
         // Falls back to the page index when a course has no key of its own
-        key = { page -> courses.getOrNull(page)?.details?.id ?: page },
+        key = { page -> courses.getOrNull(page)?.id ?: page },
     ) { page ->
         val course = courses[page]
         // The course id is passed first and the color hex second, matching the order expected by
         // LibraryNavigator.openCourse.
         CourseCard(
-            uiData = course,
-            onClicked = {
-                onCourseSelected(course.courseId, course.details.colorHex)
+            courseCardData = course,
+            onClick = {
+                onCourseSelected(course.id, course.details.backgroundColorHex)
             },
+            onBookmarkClick = {},
+            onAnimationFinished = {},
         )
     }
 }
@@ -106,15 +108,15 @@ private fun TitleSection(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = StringResources.stringResource(ResourceIds2.coursesTitle),
-            color = ColorLoader.colorResource(ColorRes.titleText),
+            text = stringResource(ResourceIds2.coursesTitle),
+            color = colorResource(ColorRes.titleText),
             style =
                 MaterialTheme.typography.headlineSmall
                     .withHeavierFontWeight(),
         )
 
         dogoButtonSpecialGreen(
-            text = StringResources.stringResource(ResourceIds2.showAll),
+            text = stringResource(ResourceIds2.showAll),
             onClick = onShowAllClicked,
         )
     }

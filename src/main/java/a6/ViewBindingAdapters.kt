@@ -33,7 +33,7 @@ import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.tortetro.history.FeedbackHistoryContract
-import app.dogo.com.dogo_android.util.GlideApp
+import com.bumptech.glide.Glide
 import app.dogo.com.dogo_android.util.MyAppGlideModule
 import app.dogo.com.dogo_android.util.WeekdayUtils
 import app.dogo.com.dogo_android.util.customview.SimpleProgressBar
@@ -53,7 +53,7 @@ import app.dogo.resources.ResourceIds2
 import app.dogo.resources.StringIds
 import resource.Resource
 import streak.StreakGoalAdapter
-import web.WebContentCallback
+import webview.WebViewListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -88,7 +88,7 @@ object ViewBindingAdapters {
 
     @JvmStatic
     fun View.setBackgroundTint(knowledge: TrickKnowledge?) {
-        val step = TrickOverviewStep.forKnowledge(knowledge)
+        val step = TrickOverviewStep.fromKnowledge(knowledge)
         val tint = step.backgroundColor
         backgroundTintList = AppCompatResources.getColorStateList(context, tint)
     }
@@ -102,7 +102,7 @@ object ViewBindingAdapters {
     }
 
     @JvmStatic
-    fun WebView.loadHtmlText(htmlText: String?, backupText: String?, callback: WebContentCallback?) {
+    fun WebView.loadHtmlText(htmlText: String?, backupText: String?, callback: WebViewListener?) {
         var text = htmlText
         // Null or blank HTML falls back to the plain backup text. Newlines become <br/> so line
         // breaks survive HTML rendering. If both are null, an empty body is loaded.
@@ -112,7 +112,7 @@ object ViewBindingAdapters {
         setupHtmlWebView(text ?: "", callback)
     }
 
-    fun WebView.setupHtmlWebView(text: String, callback: WebContentCallback?, centerParagraph: Boolean = false) {
+    fun WebView.setupHtmlWebView(text: String, callback: WebViewListener?, centerParagraph: Boolean = false) {
         settings.defaultFontSize = 16
         isVerticalScrollBarEnabled = false
         isHorizontalScrollBarEnabled = false
@@ -141,7 +141,7 @@ object ViewBindingAdapters {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 if (this@setupHtmlWebView.progress == 100) {
-                    callback?.onContentLoaded()
+                    callback?.onPageFinished()
                 }
             }
         }
@@ -244,9 +244,9 @@ object ViewBindingAdapters {
     fun ImageView.loadQuizImage(quizImageString: String?) {
         // A null or blank URL hides the view with GONE, so it takes no layout space.
         if (quizImageString != null && !quizImageString.isBlank()) {
-            GlideApp.with(context)
+            Glide.with(context)
                 .load(quizImageString)
-                .placeholder(MyAppGlideModule.getRequestOptions(context))
+                .placeholder(MyAppGlideModule.createLoadingDrawable(context))
                 .apply(RequestOptions.circleCropTransform())
                 .into(this)
             visibility = View.VISIBLE
@@ -265,7 +265,7 @@ object ViewBindingAdapters {
     @JvmStatic
     fun Button.bindQuizSubmitButton(results: Resource<QuizItem>?, condition: Boolean?, callback: QuizView?) {
         // The results are passed only when the condition is true. Otherwise null is passed.
-        setLoadingIcon(if (condition == true) results else null)
+        ViewExtensions.setLoadingIcon(this, if (condition == true) results else null)
         val resource = results
         // A click listener is set only for a completed result with a callback present. Otherwise
         // any listener set earlier stays in place.
@@ -378,7 +378,7 @@ object ViewBindingAdapters {
     }
 
     private fun formatNextChangeTime(rendatiaTracker: RendatiaTracker, context: Context): String {
-        val nextStateChange = NotificationHelper2.calendarForMillis(rendatiaTracker.nextStateChangeTimeMs)
+        val nextStateChange = NotificationHelper2.toCalendar(rendatiaTracker.nextStateChangeTimeMs)
         // The weekday is included because the next state change may fall on another day.
         val pattern = if (DateFormat.is24HourFormat(context)) "EEE HH:mm" else "EEE hh:mm aa"
         return SimpleDateFormat(pattern, Locale.getDefault()).format(nextStateChange.time)

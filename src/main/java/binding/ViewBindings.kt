@@ -16,7 +16,7 @@ import coil3.request.ImageRequest
 import coil3.request.target
 import com.google.android.material.button.MaterialButton
 import decoration.DrawableDivider
-import doglog.DogLogAdapter
+import tagpicker.DogLogAdapter
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -111,8 +111,8 @@ object ViewBindings {
         monthNumber?.let {
             // monthNumber is a zero-based index into the default locale's month names, so 0 gives
             // the first month.
-            text =
-                DateFormatSymbols().months[it]
+            setText(
+                DateFormatSymbols().months[it])
         }
     }
 }

@@ -38,16 +38,16 @@ object ComposableSingletons {
             insight = EmbarkUnitInsight(
                 unitId = "unit_out_in_the_world",
                 title = "Why is this recommended?",
-                description = null,
+                intro = null,
                 bullets = emptyList(),
                 null,
-                insightSections = listOf(
+                sections = listOf(
                     EmbarkInsightSection(
                         title = "Genetics",
                         bullets = listOf(
                             EmbarkInsightBullet(
                                 text = "Fifi may be more likely than average to be reactive towards new dogs at home.",
-                                iconType = EmbarkIconType.ARROW_UP,
+                                icon = EmbarkIconType.ARROW_UP,
                             ),
                         ),
                         style = EmbarkInsightSection.SectionStyle.DEFAULT,
@@ -58,7 +58,7 @@ object ComposableSingletons {
                         bullets = listOf(
                             EmbarkInsightBullet(
                                 text = "Fifi is often reactive towards new dogs at home.",
-                                iconType = EmbarkIconType.SAD_TEAR,
+                                icon = EmbarkIconType.SAD_TEAR,
                             ),
                         ),
                         style = EmbarkInsightSection.SectionStyle.DEFAULT,
@@ -69,7 +69,7 @@ object ComposableSingletons {
                         bullets = listOf(
                             EmbarkInsightBullet(
                                 text = "Your dog shows this behavior, and genetics suggest a higher predisposition.",
-                                iconType = EmbarkIconType.BEHAVIORS,
+                                icon = EmbarkIconType.BEHAVIORS,
                             ),
                         ),
                         style = EmbarkInsightSection.SectionStyle.DEFAULT,
@@ -77,7 +77,7 @@ object ComposableSingletons {
                     ),
                 ),
             ),
-            onDismiss = remember { {} },
+            onClose = remember { {} },
         )
     }
 
@@ -91,16 +91,16 @@ object ComposableSingletons {
             insight = EmbarkUnitInsight(
                 unitId = "unit_out_in_the_world",
                 title = "Why is this recommended?",
-                description = null,
+                intro = null,
                 bullets = emptyList(),
                 null,
-                insightSections = listOf(
+                sections = listOf(
                     EmbarkInsightSection(
                         title = "Genetics",
                         bullets = listOf(
                             EmbarkInsightBullet(
                                 text = "Fifi may be more likely than average to be anxious around strangers.",
-                                iconType = EmbarkIconType.ARROW_UP,
+                                icon = EmbarkIconType.ARROW_UP,
                             ),
                         ),
                         style = EmbarkInsightSection.SectionStyle.DEFAULT,
@@ -111,7 +111,7 @@ object ComposableSingletons {
                         bullets = listOf(
                             EmbarkInsightBullet(
                                 text = "Unlock this insight by completing the behavior survey in the Embark app.",
-                                iconType = EmbarkIconType.SURVEY_LINE,
+                                icon = EmbarkIconType.SURVEY_LINE,
                             ),
                         ),
                         style = EmbarkInsightSection.SectionStyle.WARNING,
@@ -119,12 +119,12 @@ object ComposableSingletons {
                     ),
                 ),
             ),
-            onDismiss = remember { {} },
+            onClose = remember { {} },
         )
     }
 
     /**
-     * Leaves insightSections at its default and sets a description and three plain-string bullets
+     * Leaves sections at its default and sets an intro and three plain-string bullets
      * instead, so this card exercises the fields the other two leave null or empty.
      */
     val insightCardLambda4: @Composable () -> Unit = {
@@ -132,11 +132,11 @@ object ComposableSingletons {
             insight = EmbarkUnitInsight(
                 unitId = "unit_around_new_people",
                 title = "Around new people",
-                description = "Your pup is still shy with strangers, so we put this unit early.",
+                intro = "Your pup is still shy with strangers, so we put this unit early.",
                 bullets = listOf("Reward calm greetings", "Keep first sessions short", "Let your dog set the pace"),
                 null,
             ),
-            onDismiss = remember { {} },
+            onClose = remember { {} },
         )
     }
 }

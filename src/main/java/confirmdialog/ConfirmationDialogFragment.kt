@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.dogo.com.dogo_android.util.extensionfunction.handleConfirmation
+import app.dogo.com.dogo_android.util.extensionfunction.openTiktokProfile
 import app.dogo.databinding.VideoPlayerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.Drawables
@@ -43,7 +43,7 @@ class ConfirmationDialogFragment : DialogFragment() {
      */
     private fun onConfirmClicked(view: View) {
         viewModel.confirm()
-        activity?.handleConfirmation()
+        activity?.openTiktokProfile()
         dismiss()
     }
 

@@ -1,6 +1,6 @@
 package issues
 
-import types.Types2
+import com.google.gson.reflect.TypeToken
 
 /** Type token for [BaseIssue]. */
-val typeRef = object : Types2.TypeToken<BaseIssue>() {}
+val typeRef = object : TypeToken<BaseIssue>() {}

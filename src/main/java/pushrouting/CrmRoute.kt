@@ -27,7 +27,7 @@ enum class CrmRoute {
                 else -> return APP
             }
             return when {
-                sender != CrmProvider.fromRemoteConfigValue(provider.remoteConfigValue) -> DISCARD
+                sender != provider.remoteConfigValue -> DISCARD
                 sender == CrmProvider.PELVENO -> PELVENO
                 else -> ITERABLE
             }

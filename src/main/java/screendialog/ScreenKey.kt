@@ -21,7 +21,7 @@ class ScreenKey(val item: TorteTroItem) : CreatableDialogScreen<TorteTroItem>() 
 
     override fun createTrackingParameters(): ParameterizedEvent? {
         // The event carries the trick id of this item.
-        return AnalyticsEvents.examSummary.oneParam(TrickIdParam() to item.trickId)
+        return AnalyticsEvents.examSummary.withParams(TrickIdParam() to item.trickContent.trickId)
     }
 
     /**

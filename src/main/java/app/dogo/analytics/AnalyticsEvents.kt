@@ -822,5 +822,6 @@ object AnalyticsEvents {
     object Screens {
         fun activeWalkScreen() = AnalyticsEvents.activeWalkScreen.noParams()
         fun editDogBreed() = AnalyticsEvents.dogBreedSelection.noParams()
+        fun textContentScreen() = Event.create("text_content_screen").noParams()
     }
 }

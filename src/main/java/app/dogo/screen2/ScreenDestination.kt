@@ -13,7 +13,7 @@ class ScreenDestination(val titleString: String, val contentString: String) : Na
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
-        return AnalyticsEvents.screenEvents().textContentScreen()
+        return AnalyticsEvents.screens().textContentScreen()
     }
 
 

@@ -34,7 +34,7 @@ object ComposableSingletons {
                         .height(Dimens.dp(106))
                         .padding(top = Dimens.dp(6)),
                 )
-                feedbackUnlockChatBubble(
+                FeedbackUnlockChatBubble(
                     Modifier
                         .align(Alignment.CenterStart)
                         .padding(vertical = Dimens.dp(10))

@@ -114,7 +114,7 @@ private fun CardDescription(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun FeedbackUnlockChatBubble(modifier: Modifier) {
+internal fun FeedbackUnlockChatBubble(modifier: Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.CenterStart) {
         // The image is decorative, so it has no content description and screen readers skip it.
         // The 20.dp bottom padding lifts it off the bottom edge.

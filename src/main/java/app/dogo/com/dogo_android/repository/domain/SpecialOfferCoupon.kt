@@ -20,13 +20,15 @@ data class SpecialOfferCoupon(
      */
     fun toEntity(currentTime: Long): CouponEntity {
         return CouponEntity(
-            id = offerCode,
+            couponId = offerCode,
             offeringId = offeringId,
+            offers = null,
             style = style,
-            text = text,
+            offerText = text,
             discountText = discountText,
-            endTimeRemainingMs = (endTimeMs - currentTime),
-            couponAcquisitionTime = currentTime,
+            offerDurationMs = (endTimeMs - currentTime),
+            activationTimeMs = currentTime,
+            campaign = null,
             discount = discount.toLong(),
         )
     }
