@@ -25,7 +25,7 @@ open class LibraryTabScreen(
     override fun createFragment(): Fragment = LibraryTabFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent? =
-        AnalyticsEvents.trickDetails.toParameterizedEvent(
+        AnalyticsEvents.trickDetails.withParams(
             TrickIdParam() to session.trickItem.contentId,
             ViewSourceParam() to source,
             TypeParam() to "original",
