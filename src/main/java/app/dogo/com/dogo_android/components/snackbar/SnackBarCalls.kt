@@ -11,6 +11,7 @@ fun Activity.showSnackbar(@StringRes messageRes: Int) {
     (this as? SnackBarHost)?.show(SnackBarTextModel.from(messageRes), SNACK_BAR_DURATION_MS)
 }
 
+@JvmName("showSnackbarIn")
 fun showSnackbar(activity: Activity?, @StringRes messageRes: Int) {
     activity?.showSnackbar(messageRes)
 }

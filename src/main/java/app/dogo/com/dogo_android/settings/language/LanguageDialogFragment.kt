@@ -30,6 +30,7 @@ class LanguageDialogFragment() : DialogFragment(), LanguageAdapter.OnLanguageSel
 
     private lateinit var binding: LanguageBinding
 
+    @JvmName("languageViewModel")
     private fun getViewModel(): LanguageItem {
         return viewModel
     }
