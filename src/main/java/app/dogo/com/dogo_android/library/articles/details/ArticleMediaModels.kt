@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.ads.PaywallHelper
+import app.dogo.com.dogo_android.courses.repository.ArticleSaveInteractor
+import app.dogo.com.dogo_android.feature.ads.house.domain.InterruptiveAdLoader
 import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger
 import app.dogo.com.dogo_android.feature.ads.trigger.presentation.CompletionAdCoordinator
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferPolicy
@@ -15,7 +17,6 @@ import app.dogo.com.dogo_android.library.tricks.FavoriteHelperHost
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.ArticlePageItem
 import app.dogo.com.dogo_android.repository.domain.DogProfile
-import app.dogo.com.dogo_android.repository.local.ArticlesRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.repository.local.VideoRepository
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import livedata.Event
+import popup.PopupService
 import resource.Resource
 import state.UiState
 
@@ -44,15 +46,20 @@ class ArticleMediaModels(
     private val bundle: PropertyBundle,
     private val networkChecker: ConnectivityNetworkChecker,
     private val videoRepository: VideoRepository,
-    private val articlesRepository: ArticlesRepository,
+    private val courseProgressRepository: ArticleSaveInteractor,
     private val careStreakInteractor: CareStreakInteractor,
+    private val analyticsTracker: AnalyticsTracker,
+    private val popupService: PopupService,
+    adsLockManager: PaywallHelper,
+    favoriteHelper: FavoriteHelper,
     private val userRepository: UserRepository,
     private val insuranceOfferResolver: InsuranceOfferResolver,
     private val insuranceOfferPolicy: InsuranceOfferPolicy,
     private val completionAdCoordinator: CompletionAdCoordinator,
-    val purchaseHandler: PaywallHelper,
-    val favorites: FavoriteHelper,
+    private val houseAdLoader: InterruptiveAdLoader,
 ) : ViewModel(), FavoriteHelperHost {
+    val purchaseHandler: PaywallHelper = adsLockManager
+    val favorites: FavoriteHelper = favoriteHelper
 
     data class PropertyBundle(val article: Article, val lockState: Boolean, val isQuiz: Boolean)
 
@@ -175,7 +182,7 @@ class ArticleMediaModels(
         val percentage = readPercentage
         viewModelScope.launch {
             try {
-                articlesRepository.saveArticleProgress(article.articleId, percentage)
+                courseProgressRepository.saveScrollProgress(article.articleId, percentage)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -192,9 +199,8 @@ class ArticleMediaModels(
             try {
                 if (!networkChecker.isOnline()) throw UnknownHostException()
                 readPercentage = 1f
-                articlesRepository.saveArticleProgress(article.articleId, readPercentage)
-                val dogId = userRepository.getDogId()
-                articlesRepository.saveArticleRead(dogId, article.articleId)
+                courseProgressRepository.saveScrollProgress(article.articleId, readPercentage)
+                courseProgressRepository.saveReadArticle(article.articleId)
                 val streakData = careStreakInteractor.getStreakCompletedData()
                 val partner = insuranceOfferResolver.resolveOffer(article)?.takeIf { insuranceOfferPolicy.isEligible(it) }
                 val dogDetails = partner?.let { userRepository.getCurrentDogProfile()?.toDetails() }
