@@ -61,12 +61,14 @@ import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.H
 import kotlinx.coroutines.Dispatchers
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiPlanEligibilityInteractor
 import app.dogo.com.dogo_android.feature.fi.winback.domain.WinbackInteractor
+import app.dogo.com.dogo_android.feature.fi.walktab.domain.FiWalkTabOfferGateInteractor
 
 /**
  * Purchases, offers, discounts and the pending-purchase recovery the app registers at launch.
  */
 object AppModule {
     fun getModule(): Module = module {
+        single { FiWalkTabOfferGateInteractor(get(), get(), get(), get(), get(), get(), get()) }
         single { FiPlanEligibilityInteractor(get()) }
         single { WinbackInteractor(get(), get()) }
         single { PendingPurchaseRepository(get()) }

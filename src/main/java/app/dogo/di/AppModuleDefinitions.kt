@@ -138,12 +138,22 @@ import app.dogo.com.dogo_android.debug.BarkibuOnboardingChainDebugInteractor
 import app.dogo.com.dogo_android.feature.dashboard.tracking.domain.TrackingDashboardInteractor
 import app.dogo.com.dogo_android.feature.recap.domain.RecapCampaignInteractor
 import app.dogo.com.dogo_android.repository.interactor.GetLibraryListInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogInviteAcceptanceInteractor
+import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateInteractor
+import app.dogo.com.dogo_android.progress.ProgressDashboardInteractor
+import app.dogo.com.dogo_android.repository.interactor.DogParentInteractor
+import app.dogo.com.dogo_android.repository.interactor.WalkInteractor
 
 /**
  * The repositories and interactors behind the account, onboarding, streak and tracking screens.
  */
 object AppModuleDefinitions {
     fun getModule(): Module = module {
+        factory { DogInviteAcceptanceInteractor(get(), get(), get(), get()) }
+        single { DogParentInteractor(get(), get()) }
+        single { CertificateInteractor(get(), get()) }
+        single { WalkInteractor(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { ProgressDashboardInteractor(get(), get(), get(), get(), get(), get()) }
         single { CourseDashboardInteractor(get(), get(), get(), get(), get(), get()) }
         single { GetLibraryListInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single { TrackingDashboardInteractor(get(), get(), get(), get(), get(), get(), get(), get()) }

@@ -125,9 +125,4 @@ import app.dogo.com.dogo_android.quizv2.repository.QuizRepository
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingDefinitionsModule: Module = module {
-        factory { DogInviteAcceptanceInteractor(get(), get(), get(), get()) }
-        single { DogParentInteractor(get(), get()) }
-        single { CertificateInteractor(get(), get()) }
-        single { WalkInteractor(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        single { ProgressDashboardInteractor(get(), get(), get(), get(), get(), get()) }
 }

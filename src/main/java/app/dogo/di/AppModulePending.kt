@@ -58,7 +58,6 @@ import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.domain.H
 import app.ratelimit.ActionRateLimiter
 import app.ratelimit.MonotonicClock
 import app.ratelimit.SystemMonotonicClock
-import com.pelveno.core.internal.coroutine.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -66,5 +65,4 @@ import org.koin.android.ext.koin.androidContext
 
 /** Registrations waiting for their classes to compile (see README). */
 val pendingAppModule: Module = module {
-        single { FiWalkTabOfferGateInteractor(get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -225,6 +225,35 @@ import app.dogo.com.dogo_android.util.DeviceInfoHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import clicker.SoundPickerViewModel
 import app.dogo.com.dogo_android.dogcreation.breed.search.DogCreationBreedSearchViewModel
+import app.dogo.com.dogo_android.autologin.AutoLoginViewModel
+import app.dogo.com.dogo_android.courses.list.CoursesListScreen
+import app.dogo.com.dogo_android.courses.list.CoursesListViewModel
+import app.dogo.com.dogo_android.courses.overview.CourseOverviewViewModel
+import app.dogo.com.dogo_android.courses.repository.ArticleSaveInteractor
+import app.dogo.com.dogo_android.feature.embark.generation.presentation.EmbarkCourseGenerationViewModel
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiBenefitViewModel
+import app.dogo.com.dogo_android.feature.walk.active.presentation.ActiveWalkViewModel
+import app.dogo.com.dogo_android.feature.walk.dashboard.presentation.GaldaZaViewModel
+import app.dogo.com.dogo_android.feature.walk.walks.WalksViewModel
+import app.dogo.com.dogo_android.library.articles.details.ArticleMediaModels
+import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsViewModel
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingViewModelV2
+import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateInteractor
+import app.dogo.com.dogo_android.profile.feedback.ProfileFeedbackViewModel
+import app.dogo.com.dogo_android.profile.parents.ParentProfileViewModel
+import app.dogo.com.dogo_android.progress.ProgressDashboardViewModel
+import app.dogo.com.dogo_android.progress.myarticles.MyArticlesViewModel
+import app.dogo.com.dogo_android.progress.mytricks.MyTrickListViewModel
+import app.dogo.com.dogo_android.quizv2.theory.QuizTheoryViewModel
+import app.dogo.com.dogo_android.reminder.TrainingReminderViewModel
+import app.dogo.com.dogo_android.repository.interactor.DogParentInteractor
+import app.dogo.com.dogo_android.settings.SettingsViewModel
+import app.dogo.com.dogo_android.splashscreen.LaunchSetupViewModel
+import app.dogo.com.dogo_android.subscription.lifetime.LifetimeViewModel
+import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierViewModel
+import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamilySuggestionViewModel
 
 /**
  * Built purely from the caller's first parameter; nothing is resolved from the scope.
@@ -499,7 +528,7 @@ private fun Scope.telnoVexViewModel(params: ParametersHolder): TelnoVexViewModel
 }
 
 // Builds the ads lock manager with all its dependencies resolved from the scope.
-private fun Scope.createAdsLockManager(initialLockState: Boolean): PaywallHelper {
+internal fun Scope.createAdsLockManager(initialLockState: Boolean): PaywallHelper {
     return PaywallHelper(
         initialLockState,
         get(),
@@ -812,6 +841,110 @@ object ViewModelFactories {
 
     fun getViewModelModule(): Module = module {
         includes(viewModelModule, viewModelsModule)
+    viewModel {
+        GaldaZaViewModel(get(), get(), get(), get(), get(), get(), get(), get())
+    }
+        viewModel<LifetimeViewModel> { params: ParametersHolder ->
+            val bundle = params.elementAt<LifetimeViewModel.PropertyBundle>(0, LifetimeViewModel.PropertyBundle::class)
+            LifetimeViewModel(
+                propertyBundle = bundle,
+                authService = get<AuthService>(),
+                preferenceService = get<PreferenceService>(),
+                subscribeInteractor = get<SubscribeInteractor>(),
+                makePurchaseInteractor = get<MakePurchaseInteractor>(),
+                getSubscriptionOffersInteractor = get<CombinedOfferingsInteractor>(),
+                tracker = get<AnalyticsTracker>(),
+                remoteConfigService = get<RemoteConfigReader>(),
+                fakeTimerInteractor = get<FakeTimerInteractor>()
+            )
+        }
+        // Each get() resolves the type of the constructor parameter in the same position, so there
+        // must be one get() per parameter, and adding a parameter needs another get().
+        viewModel {
+            MainScreenViewModel()
+        }
+        viewModel<FiBenefitViewModel> { params ->
+            val bundle = params.get<FiBenefitViewModel.PropertyBundle>()
+            FiBenefitViewModel(
+                propertyBundle = bundle,
+                fiGiftInteractor = get(),
+                fiWalkTabOfferGateInteractor = get(),
+                subscribeInteractor = get(),
+                makePurchaseInteractor = get(),
+                authService = get(),
+                tracker = get()
+            )
+        }
+        viewModel<BirthdayState> { params: ParametersHolder ->
+            val bundle = params.elementAt<DogCreationBirthdayViewModel.PropertyBundle>(0, DogCreationBirthdayViewModel.PropertyBundle::class)
+            BirthdayState(
+                propertyBundle = bundle,
+                dogUpdateInteractor = get<OfferSyncInteractor>(),
+                connectivityService = get<ConnectivityService>()
+            )
+        }
+        viewModel<ArticleMediaModels> { params: ParametersHolder ->
+            val bundle = params.elementAt<ArticleMediaModels.PropertyBundle>(0, ArticleMediaModels.PropertyBundle::class)
+            val videoRepository = get<VideoRepository>()
+            val networkChecker = get<ConnectivityNetworkChecker>()
+            // The lock manager is built here from this bundle's lock state rather than resolved
+            // from the container, so it follows the state of the article being shown.
+            val adsLockManager = createAdsLockManager(bundle.lockState)
+            val courseProgressRepository = get<ArticleSaveInteractor>()
+            val careStreakInteractor = get<CareStreakInteractor>()
+            val analyticsTracker = get<AnalyticsTracker>()
+            // The helper is resolved with parameters carrying this article's id and the ARTICLE
+            // source, tying it to the article in the bundle.
+            val favoriteHelper = get<FavoriteHelper> {
+                createArticleParameters(bundle)
+            }
+            val insuranceOfferResolver = get<InsuranceOfferResolver>()
+            val insuranceOfferPolicy = get<InsuranceOfferPolicy>()
+            val popupService = get<PopupService>()
+            val userRepository = get<UserRepository>()
+            val completionAdCoordinator = get<CompletionAdCoordinator>()
+            val houseAdLoader = get<InterruptiveAdLoader>()
+            ArticleMediaModels(
+                bundle = bundle,
+                networkChecker = networkChecker,
+                videoRepository = videoRepository,
+                courseProgressRepository = courseProgressRepository,
+                careStreakInteractor = careStreakInteractor,
+                analyticsTracker = analyticsTracker,
+                popupService = popupService,
+                adsLockManager = adsLockManager,
+                favoriteHelper = favoriteHelper,
+                userRepository = userRepository,
+                insuranceOfferResolver = insuranceOfferResolver,
+                insuranceOfferPolicy = insuranceOfferPolicy,
+                completionAdCoordinator = completionAdCoordinator,
+                houseAdLoader = houseAdLoader
+            )
+        }
+        viewModel { subscriptionTierViewModel(this, it) }
+        viewModel { courseListViewModel(this, it) }
+        viewModel { createAutoLoginViewModel(it) }
+        viewModel { createOnboardingViewModel(it) }
+        viewModel { createEmbarkGenerationViewModel(it) }
+        viewModel { createProgressViewModel(it) }
+        factory { dogProfileViewModel(it) }
+        viewModel { editBirthdayViewModel(it) }
+        viewModel { createProfileFeedbackViewModel(it) }
+        viewModel { createSplashScreenViewModel(it) }
+        viewModel { createProgressViewModel2(it) }
+        viewModel { createMyTricksViewModel(it) }
+        viewModel { createCoursesOverviewViewModel(it) }
+        viewModel { createActiveWalkViewModel(it) }
+        viewModel { createTrainingReminderViewModel(this, it) }
+        viewModel { createClickerViewModel(this, it) }
+        viewModel { createMyArticlesViewModel(this, it) }
+        viewModel { createTheoryViewModel(it) }
+        viewModel { createQuizViewModel(it) }
+        viewModel { createWalksViewModel(it) }
+        viewModel { createParentsProfileViewModel(this, it) }
+        viewModel { createSettingsViewModel(this, it) }
+    viewModel { TorteTroViewModel() }
+    viewModel { InviteFamilySuggestionViewModel(get(), get()) }
     // Each bare get() is resolved by the constructor parameter's type. A new dependency needs a
     // matching definition elsewhere, or creation fails when the screen first asks for this view
     // model.
@@ -1152,7 +1285,7 @@ private fun Scope.trialExplanationViewModel(params: ParametersHolder): TrialExpl
  * Wraps the plan's trick item content id in the timer's PropertyBundle. The timer definition
  * receives it as its first parameter when the timer is resolved from the library tab factory.
  */
-private fun createTrickParameters(trickPlan: TrickPlan): ParametersHolder =
+internal fun createTrickParameters(trickPlan: TrickPlan): ParametersHolder =
     parametersOf(TrickTimerViewModel.PropertyBundle(trickId = trickPlan.trickItem.contentId))
 
 
@@ -1208,7 +1341,7 @@ private fun Scope.createTrickVideoDetailsViewModel(params: ParametersHolder): Tr
 
 
 // Parameters for the favorite helper of the trick being rated.
-private fun createTrickParameters(bundle: TrickRatePropertyBundle): ParametersHolder {
+internal fun createTrickParameters(bundle: TrickRatePropertyBundle): ParametersHolder {
     // The key pairs the trick's id with the TRICK type. Koin hands this key to the
     // FavoriteHelper definition as its first parameter.
     val type = FavoriteHelper.ContentType.TRICK
@@ -1392,4 +1525,317 @@ private fun Scope.createCourseDashboardViewModel(params: ParametersHolder) =
         userRepository = get(),
         dogLocalEntityDao = get()
     )
+
+/**
+ * Launch params are the caller's first positional parameter; everything else is resolved from the
+ * scope.
+ */
+private fun subscriptionTierViewModel(scope: Scope, params: ParametersHolder): SubscriptionTierViewModel =
+    SubscriptionTierViewModel(
+        propertyBundle = params.component1(),
+        makePurchaseInteractor = scope.get(),
+        preferenceService = scope.get(),
+        remoteConfigService = scope.get(),
+        getCustomerExperienceInteractor = scope.get(),
+        getSubscriptionOffersInteractor = scope.get(),
+        tracker = scope.get(),
+        authService = scope.get(),
+        subscribeInteractor = scope.get<SubscribeInteractor>(),
+        connectivityService = scope.get(),
+        fakeTimerInteractor = scope.get(),
+        offeringOrderingInteractor = scope.get(),
+        userRepository = scope.get(),
+    )
+
+
+/**
+ * The flow type is the caller's first positional parameter and must be a
+ * CoursesListScreen.FlowType.
+ */
+private fun courseListViewModel(scope: Scope, params: ParametersHolder) = CoursesListViewModel(
+    flowType = params.component1<CoursesListScreen.FlowType>(),
+    connectivityService = scope.get(),
+    coursesRepository = scope.get(),
+    userRepository = scope.get(),
+    coursesListInteractor = scope.get(),
+    preferenceService = scope.get(),
+    tracker = scope.get()
+)
+
+
+private fun Scope.createAutoLoginViewModel(params: ParametersHolder) =
+    AutoLoginViewModel(get(), get(), get(), get())
+
+
+/**
+ * params is unused. Every argument resolves by type, so each constructor type needs a definition
+ * in this scope.
+ */
+private fun Scope.createOnboardingViewModel(params: ParametersHolder) =
+    OnboardingViewModelV2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+
+
+private fun Scope.createEmbarkGenerationViewModel(params: ParametersHolder) =
+    EmbarkCourseGenerationViewModel(get(), get(), get(), get())
+
+
+private fun Scope.createProgressViewModel(params: ParametersHolder) = ProgressDashboardViewModel(get(), get(), get())
+
+
+private fun Scope.dogProfileViewModel(params: ParametersHolder): DogPreviewViewModel {
+    // Every dependency is resolved before the constructor runs, so a missing registration fails
+    // here rather than partway through building the view model.
+    val preferenceService = get<PreferenceService>()
+    val userRepository = get<UserRepository>()
+    val dogParentInteractor = get<DogParentInteractor>()
+    val tracker = get<AnalyticsTracker>()
+    val authService = get<AuthService>()
+    val networkChecker = get<ConnectivityService>()
+    val profilePreviewInteractor = get<ProfilePreviewInteractor>()
+    val certificateInteractor = get<CertificateInteractor>()
+    val dogPremiumInteractor = get<DogPremiumInteractor>()
+    val torteTroReviewInteractor = get<TorteTroReviewInteractor>()
+    val streakAchievementsInteractor = get<StreakAchievementsInteractor>()
+    val reminderRepository = get<ReminderRepository>()
+    // torteTroReviewInteractor comes before dogPremiumInteractor in the constructor, the opposite of the
+    // resolution order above. Keep the constructor order when moving these lines.
+    return DogPreviewViewModel(
+        preferenceService,
+        userRepository,
+        profilePreviewInteractor,
+        tracker,
+        authService,
+        networkChecker,
+        dogParentInteractor,
+        certificateInteractor,
+        torteTroReviewInteractor,
+        dogPremiumInteractor,
+        streakAchievementsInteractor,
+        reminderRepository,
+    )
+}
+
+
+private fun Scope.editBirthdayViewModel(params: ParametersHolder): EditBirthdayViewModel {
+    // EditBirthdayViewModel.PropertyBundle has to be the first injection parameter. It is unrelated to the
+    // BirthdaySelectViewModel.PropertyBundle type above, so the two are not interchangeable.
+    val (args: DogPreviewBirthdayViewModel.PropertyBundle) = params
+    return EditBirthdayViewModel(
+        args,
+        get<OfferSyncInteractor>(),
+        get<AuthService>(),
+        get<ConnectivityNetworkChecker>(),
+    )
+}
+
+
+/**
+ * Every argument comes from the scope, so any parameters the caller passes are ignored here.
+ */
+private fun Scope.createProfileFeedbackViewModel(params: ParametersHolder): ProfileFeedbackViewModel =
+    ProfileFeedbackViewModel(
+        connectivityService = get(),
+        tracker = get(),
+        allTorteTroInteractor = get(),
+        torteTroReviewInteractor = get(),
+        isDogPremiumInteractor = get(),
+    )
+
+
+private fun Scope.createSplashScreenViewModel(params: ParametersHolder): LaunchSetupViewModel =
+    LaunchSetupViewModel(
+        preferenceService = get(),
+        authService = get(),
+        authInteractor = get(),
+        tracker = get(),
+        deferredLinkInteractor = get(),
+        remoteConfigService = get(),
+        cacheUpdaterInteractor = get(),
+        isDogPremiumInteractor = get(),
+        connectivityService = get(),
+        firebasePerformance = get(),
+        userRepository = get(),
+        userRemoteLoginInteractor = get(),
+        updateRepository = get(),
+        intentOverrideConfigurator = get(),
+        welcomeCouponLaunchCheckInteractor = get(),
+        crmInAppMessagingController = get(),
+    )
+
+
+private fun Scope.createProgressViewModel2(params: ParametersHolder): ProgressDashboardViewModel =
+    ProgressDashboardViewModel(
+        progressDashboardInteractor = get(),
+        connectivityService = get(),
+        tracker = get(),
+    )
+
+
+private fun Scope.createMyTricksViewModel(params: ParametersHolder): MyTrickListViewModel =
+    MyTrickListViewModel(
+        getTrickItemInteractor = get(),
+        tracker = get(),
+        dogLocalEntityDao = get(),
+        connectivityService = get(),
+        userRepository = get(),
+        workoutSessionInteractor = get(),
+        shouldShowWorkoutUnlockedInteractor = get(),
+        remoteConfigService = get(),
+    )
+
+
+private fun Scope.createCoursesOverviewViewModel(params: ParametersHolder): CourseOverviewViewModel =
+    CourseOverviewViewModel(
+        propertyBundle = get(),
+        courseRepository = get(),
+        userRepository = get(),
+        tracker = get(),
+        connectivityService = get(),
+        feedbackReviewInteractor = get(),
+        preferenceService = get(),
+        isDogPremiumInteractor = get(),
+        connectivityGuard = get(),
+    )
+
+
+/**
+ * The bundle's type is inferred from the constructor, so callers must pass a value of exactly that
+ * type as the first parameter.
+ */
+private fun Scope.createActiveWalkViewModel(params: ParametersHolder): ActiveWalkViewModel =
+    ActiveWalkViewModel(
+        propertyBundle = params.component1(),
+        walkInteractor = get(),
+        preferenceService = get(),
+        locationClient = get(),
+        unitPreferenceRepository = get(),
+        walkingSpeedSnackbarInteractor = get(),
+        completionAdCoordinator = get(),
+    )
+
+
+// Parameters for the favorite helper of the shown article.
+private fun createArticleParameters(bundle: ArticleMediaModels.PropertyBundle): ParametersHolder {
+    val source = FavoriteHelper.ContentType.ARTICLE
+    val articleId = bundle.article.articleId
+    // Both values are wrapped in one Params object, so the FavoriteHelper definition receives them
+    // as a single parameter.
+    return parametersOf(FavoriteHelper.PropertyBundle(articleId, source))
+}
+
+
+private fun createTrainingReminderViewModel(scope: Scope, params: ParametersHolder): TrainingReminderViewModel {
+    // The first parameter must be this view model's PropertyBundle; every other dependency
+    // comes from the scope.
+    val (propertyBundle: TrainingReminderViewModel.PropertyBundle) = params
+    return TrainingReminderViewModel(
+        propertyBundle,
+        scope.get<PreferenceService>(),
+        scope.get<AnalyticsTracker>(),
+        scope.get<NotificationHelper2>(),
+        scope.get<ReminderRepository>(),
+        scope.get<NotificationPermissionPopUpRepository>(),
+        scope.get<ConnectivityNetworkChecker>()
+    )
+}
+
+
+private fun createClickerViewModel(scope: Scope, params: ParametersHolder): app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel {
+    return app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel(
+        scope.get<PreferenceService>(),
+        scope.get<GetVideoStepsInteractor>(),
+        scope.get<app.dogo.com.dogo_android.tricks.GetTrickItemInteractor>()
+    )
+}
+
+
+private fun createMyArticlesViewModel(scope: Scope, params: ParametersHolder): MyArticlesViewModel {
+    return MyArticlesViewModel(scope.get<ArticlesRepository>())
+}
+
+
+private fun Scope.createTheoryViewModel(params: ParametersHolder): QuizTheoryViewModel {
+    // The declared type makes Koin read the first definition parameter as a
+    // TheoryViewModel.PropertyBundle, so callers must pass that bundle first. The ads lock
+    // manager is built here from the bundle's isPremiumLocked value and not resolved from
+    // the scope, so each view model gets its own.
+    val (propertyBundle: QuizTheoryViewModel.PropertyBundle) = params
+
+    return QuizTheoryViewModel(
+        propertyBundle = propertyBundle,
+        interactor = get(),
+        tracker = get(),
+        connectivityService = get(),
+        paywallHelper = createAdsLockManager(propertyBundle.isPremiumLocked),
+        completionAdCoordinator = get()
+    )
+}
+
+
+private fun Scope.createQuizViewModel(params: ParametersHolder): QuizViewModel {
+    // As in the theory factory, the first parameter must be a QuizViewModel.PropertyBundle.
+    // Its initialLockState value sets the starting state of the ad lock manager built only
+    // for this quiz.
+    val (propertyBundle: QuizViewModel.PropertyBundle) = params
+
+    return QuizViewModel(
+        propertyBundle = propertyBundle,
+        saveQuizAnswerInteractor = get(),
+        tracker = get(),
+        careStreakInteractor = get(),
+        paywallHelper = createAdsLockManager(propertyBundle.initialLockState)
+    )
+}
+
+
+private fun Scope.createWalksViewModel(params: ParametersHolder) =
+    WalksViewModel(
+        userPreference = get(),
+        userRepository = get(),
+        locationClient = get(),
+        walkSessionInteractor = get(),
+        geoLocationService = get(),
+        deviceUnitPreferenceRepository = get(),
+        walkingSpeedSnackbarInteractor = get()
+    )
+
+
+/**
+ * Only the dog profile comes from the caller's parameters. Every other argument is resolved by
+ * type from the scope.
+ */
+private fun createParentsProfileViewModel(scope: Scope, params: ParametersHolder): ParentProfileViewModel {
+    return ParentProfileViewModel(
+        dogProfile = params.component1(),
+        dogParentInteractor = scope.get(),
+        tracker = scope.get(),
+        connectivityService = scope.get(),
+    )
+}
+
+
+/**
+ * Every dependency here is resolved from the scope. A type with no definition makes creation
+ * fail when the screen asks for this view model.
+ */
+private fun createSettingsViewModel(scope: Scope, params: ParametersHolder): SettingsViewModel {
+    return SettingsViewModel(
+        tracker = scope.get(),
+        authInteractor = scope.get(),
+        remoteConfigReader = scope.get(),
+        preferences = scope.get(),
+        profileInteractor = scope.get(),
+        networkChecker = scope.get(),
+        popupService = scope.get(),
+        userRepository = scope.get(),
+        notificationHelper = scope.get(),
+        authService = scope.get(),
+        dogInteractor = scope.get(),
+        subscribeInteractor = scope.get(),
+        dogPremiumInteractor = scope.get(),
+        reminderRepository = scope.get(),
+        notificationPermissionPopUpRepository = scope.get(),
+        settingsInteractor = scope.get(),
+    )
+}
 

@@ -16,7 +16,7 @@ import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
 import app.dogo.com.dogo_android.courses.list.CoursesListScreen
 import app.dogo.com.dogo_android.courses.list.CoursesListViewModel
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewViewModel
-import app.dogo.com.dogo_android.courses.repository.CourseProgressRepository
+import app.dogo.com.dogo_android.courses.repository.ArticleSaveInteractor
 import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewViewModel
 import app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel
 import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedViewModel
@@ -204,7 +204,6 @@ import app.dogo.com.dogo_android.tortetro.playback.PlaybackController
 import app.dogo.com.dogo_android.tortetro.record.RecordState
 import app.dogo.com.dogo_android.tortetro.summary.TorteTroSummaryViewModel
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.tricks.TrickInteractor
 import app.dogo.com.dogo_android.tricks.TrickRoutineInteractor
 import app.dogo.com.dogo_android.util.DeviceInfoHelper
 import app.dogo.com.dogo_android.util.TrickTimerViewModel
@@ -258,96 +257,13 @@ import app.dogo.com.dogo_android.profile.dogprofile.namedialog.EnterNameViewMode
 import app.dogo.com.dogo_android.profile.dogprofile.transition.DogPreviewTransitionViewModel
 
 /**
- * Launch params are the caller's first positional parameter; everything else is resolved from the
- * scope.
- */
-private fun subscriptionTierViewModel(scope: Scope, params: ParametersHolder): SubscriptionTierViewModel =
-    SubscriptionTierViewModel(
-        propertyBundle = params.component1(),
-        makePurchaseInteractor = scope.get(),
-        preferenceService = scope.get(),
-        remoteConfigService = scope.get(),
-        getCustomerExperienceInteractor = scope.get(),
-        getSubscriptionOffersInteractor = scope.get(),
-        tracker = scope.get(),
-        authService = scope.get(),
-        subscribeInteractor = scope.get<SubscribeInteractor>(),
-        connectivityService = scope.get(),
-        fakeTimerInteractor = scope.get(),
-        offeringOrderingInteractor = scope.get(),
-        userRepository = scope.get(),
-    )
-
-/**
- * The flow type is the caller's first positional parameter and must be a
- * CoursesListScreen.FlowType.
- */
-private fun courseListViewModel(scope: Scope, params: ParametersHolder) = CoursesListViewModel(
-    flowType = params.component1<CoursesListScreen.FlowType>(),
-    connectivityService = scope.get(),
-    coursesRepository = scope.get(),
-    userRepository = scope.get(),
-    coursesListInteractor = scope.get(),
-    preferenceService = scope.get(),
-    tracker = scope.get()
-)
-
-/**
  * Only the first parameter is read; any extra ones passed by the caller are ignored.
  */
 private fun Scope.createNotificationViewModel(params: ParametersHolder) =
     NotificationViewModel(params.elementAt(0, NotificationViewModel.PropertyBundle::class), get())
 
-private fun Scope.createAutoLoginViewModel(params: ParametersHolder) =
-    AutoLoginViewModel(get(), get(), get(), get())
-
-/**
- * params is unused. Every argument resolves by type, so each constructor type needs a definition
- * in this scope.
- */
-private fun Scope.createOnboardingViewModel(params: ParametersHolder) =
-    OnboardingViewModelV2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
-
-private fun Scope.createEmbarkGenerationViewModel(params: ParametersHolder) =
-    EmbarkCourseGenerationViewModel(get(), get(), get(), get())
-
-private fun Scope.createProgressViewModel(params: ParametersHolder) = ProgressDashboardViewModel(get(), get(), get())
-
 private fun Scope.trackedViewModel(params: ParametersHolder): TrackedViewModel =
     TrackedViewModel(get<AnalyticsTracker>())
-
-private fun Scope.dogProfileViewModel(params: ParametersHolder): DogPreviewViewModel {
-    // Every dependency is resolved before the constructor runs, so a missing registration fails
-    // here rather than partway through building the view model.
-    val preferenceService = get<PreferenceService>()
-    val userRepository = get<UserRepository>()
-    val dogParentInteractor = get<DogParentInteractor>()
-    val tracker = get<AnalyticsTracker>()
-    val authService = get<AuthService>()
-    val networkChecker = get<ConnectivityService>()
-    val profilePreviewInteractor = get<ProfilePreviewInteractor>()
-    val certificateInteractor = get<CertificateInteractor>()
-    val dogPremiumInteractor = get<DogPremiumInteractor>()
-    val torteTroReviewInteractor = get<TorteTroReviewInteractor>()
-    val streakAchievementsInteractor = get<StreakAchievementsInteractor>()
-    val reminderRepository = get<ReminderRepository>()
-    // torteTroReviewInteractor comes before dogPremiumInteractor in the constructor, the opposite of the
-    // resolution order above. Keep the constructor order when moving these lines.
-    return DogPreviewViewModel(
-        preferenceService,
-        userRepository,
-        profilePreviewInteractor,
-        tracker,
-        authService,
-        networkChecker,
-        dogParentInteractor,
-        certificateInteractor,
-        torteTroReviewInteractor,
-        dogPremiumInteractor,
-        streakAchievementsInteractor,
-        reminderRepository,
-    )
-}
 
 private fun Scope.detailViewModel(params: ParametersHolder): DetailViewModel {
     // The single parameter has to be a String. It is handed to the view model unchanged, with no
@@ -358,52 +274,8 @@ private fun Scope.detailViewModel(params: ParametersHolder): DetailViewModel {
 
 private fun Scope.emptyViewModel(params: ParametersHolder): EmptyViewModel = EmptyViewModel()
 
-private fun Scope.editBirthdayViewModel(params: ParametersHolder): EditBirthdayViewModel {
-    // EditBirthdayViewModel.PropertyBundle has to be the first injection parameter. It is unrelated to the
-    // BirthdaySelectViewModel.PropertyBundle type above, so the two are not interchangeable.
-    val (args: EditBirthdayViewModel.PropertyBundle) = params
-    return EditBirthdayViewModel(
-        args,
-        get<OfferSyncInteractor>(),
-        get<AuthService>(),
-        get<ConnectivityNetworkChecker>(),
-    )
-}
-
 private fun Scope.configScreenViewModel(params: ParametersHolder): ConfigScreenViewModel =
     ConfigScreenViewModel(get<RemoteConfigReader>(), get<AnalyticsTracker>())
-
-/**
- * Every argument comes from the scope, so any parameters the caller passes are ignored here.
- */
-private fun Scope.createProfileFeedbackViewModel(params: ParametersHolder): ProfileFeedbackViewModel =
-    ProfileFeedbackViewModel(
-        connectivityService = get(),
-        tracker = get(),
-        allTorteTroInteractor = get(),
-        torteTroReviewInteractor = get(),
-        isDogPremiumInteractor = get(),
-    )
-
-private fun Scope.createSplashScreenViewModel(params: ParametersHolder): LaunchSetupViewModel =
-    LaunchSetupViewModel(
-        preferenceService = get(),
-        authService = get(),
-        authInteractor = get(),
-        tracker = get(),
-        deferredLinkInteractor = get(),
-        remoteConfigService = get(),
-        cacheUpdaterInteractor = get(),
-        isDogPremiumInteractor = get(),
-        connectivityService = get(),
-        firebasePerformance = get(),
-        userRepository = get(),
-        userRemoteLoginInteractor = get(),
-        updateRepository = get(),
-        intentOverrideConfigurator = get(),
-        welcomeCouponLaunchCheckInteractor = get(),
-        crmInAppMessagingController = get(),
-    )
 
 /**
  * Two positional parameters are read: the trick item first, then the trick id. Callers must pass
@@ -423,13 +295,6 @@ private fun Scope.createTrickDetailsViewModel(params: ParametersHolder): TrickDe
         userRepository = get(),
     )
 
-private fun Scope.createProgressViewModel2(params: ParametersHolder): ProgressDashboardViewModel =
-    ProgressDashboardViewModel(
-        progressDashboardInteractor = get(),
-        connectivityService = get(),
-        tracker = get(),
-    )
-
 /**
  * The plan is read once and shared: the same instance goes to the view model and supplies the
  * trick id for the timer, so both always refer to the same trick. The caller must pass a TrickPlan
@@ -444,78 +309,6 @@ private fun Scope.createTrickSessionViewModel(params: ParametersHolder): Library
         supportArticleRepository = get(),
         // the timer view model is resolved with the plan's trick id as its parameter
         trickTimerHelper = get { createTrickParameters(trickPlan) },
-    )
-}
-
-private fun Scope.createMyTricksViewModel(params: ParametersHolder): MyTrickListViewModel =
-    MyTrickListViewModel(
-        getTrickItemInteractor = get(),
-        tracker = get(),
-        dogLocalEntityDao = get(),
-        connectivityService = get(),
-        userRepository = get(),
-        workoutSessionInteractor = get(),
-        shouldShowWorkoutUnlockedInteractor = get(),
-        remoteConfigService = get(),
-    )
-
-private fun Scope.createCoursesOverviewViewModel(params: ParametersHolder): CourseOverviewViewModel =
-    CourseOverviewViewModel(
-        propertyBundle = get(),
-        courseRepository = get(),
-        userRepository = get(),
-        tracker = get(),
-        connectivityService = get(),
-        feedbackReviewInteractor = get(),
-        preferenceService = get(),
-        isDogPremiumInteractor = get(),
-        connectivityGuard = get(),
-    )
-
-/**
- * The bundle's type is inferred from the constructor, so callers must pass a value of exactly that
- * type as the first parameter.
- */
-private fun Scope.createActiveWalkViewModel(params: ParametersHolder): ActiveWalkViewModel =
-    ActiveWalkViewModel(
-        propertyBundle = params.component1(),
-        walkInteractor = get(),
-        preferenceService = get(),
-        locationClient = get(),
-        unitPreferenceRepository = get(),
-        walkingSpeedSnackbarInteractor = get(),
-        completionAdCoordinator = get(),
-    )
-
-// Parameters for the favorite helper of the shown article.
-private fun createArticleParameters(bundle: ArticleMediaModels.PropertyBundle): ParametersHolder {
-    val source = FavoriteHelper.Source.ARTICLE
-    val articleId = bundle.article.articleId
-    // Both values are wrapped in one Params object, so the FavoriteHelper definition receives them
-    // as a single parameter.
-    return parametersOf(FavoriteHelper.Params(articleId, source))
-}
-
-private fun createTrainingReminderViewModel(scope: Scope, params: ParametersHolder): TrainingReminderViewModel {
-    // The first parameter must be this view model's PropertyBundle; every other dependency
-    // comes from the scope.
-    val (propertyBundle: TrainingReminderViewModel.PropertyBundle) = params
-    return TrainingReminderViewModel(
-        propertyBundle,
-        scope.get<PreferenceService>(),
-        scope.get<AnalyticsTracker>(),
-        scope.get<NotificationHelper2>(),
-        scope.get<ReminderRepository>(),
-        scope.get<NotificationPermissionPopUpRepository>(),
-        scope.get<ConnectivityNetworkChecker>()
-    )
-}
-
-private fun createClickerViewModel(scope: Scope, params: ParametersHolder): app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel {
-    return app.dogo.com.dogo_android.tutorials.clicker.ClickerViewModel(
-        scope.get<PreferenceService>(),
-        scope.get<GetVideoStepsInteractor>(),
-        scope.get<app.dogo.com.dogo_android.tricks.GetTrickItemInteractor>()
     )
 }
 
@@ -547,10 +340,6 @@ private fun createTrickOverviewViewModel(scope: Scope, params: ParametersHolder)
     )
 }
 
-private fun createMyArticlesViewModel(scope: Scope, params: ParametersHolder): MyArticlesViewModel {
-    return MyArticlesViewModel(scope.get<ArticlesRepository>())
-}
-
 /**
  * Ties the FavoriteHelper to the trick on screen by passing the bundle's contentId with
  * ContentType.TRICK, so favouriting acts on the same id the view model shows.
@@ -569,23 +358,6 @@ private fun Scope.createDogNameViewModel(params: ParametersHolder) =
         nameInteractor = get()
     )
 
-private fun Scope.createTheoryViewModel(params: ParametersHolder): QuizTheoryViewModel {
-    // The declared type makes Koin read the first definition parameter as a
-    // TheoryViewModel.PropertyBundle, so callers must pass that bundle first. The ads lock
-    // manager is built here from the bundle's isPremiumLocked value and not resolved from
-    // the scope, so each view model gets its own.
-    val (propertyBundle: QuizTheoryViewModel.PropertyBundle) = params
-
-    return QuizTheoryViewModel(
-        propertyBundle = propertyBundle,
-        interactor = get(),
-        tracker = get(),
-        connectivityService = get(),
-        paywallHelper = createAdsLockManager(propertyBundle.isPremiumLocked),
-        completionAdCoordinator = get()
-    )
-}
-
 /**
  * Builds a ProfileViewModel. breedTrackingId is read from the first definition parameter, so
  * callers must supply it.
@@ -599,45 +371,6 @@ private fun Scope.createStringBoundViewModel(params: ParametersHolder) =
         reminderRepository = get()
     )
 
-private fun Scope.createQuizViewModel(params: ParametersHolder): QuizViewModel {
-    // As in the theory factory, the first parameter must be a QuizViewModel.PropertyBundle.
-    // Its initialLockState value sets the starting state of the ad lock manager built only
-    // for this quiz.
-    val (propertyBundle: QuizViewModel.PropertyBundle) = params
-
-    return QuizViewModel(
-        propertyBundle = propertyBundle,
-        saveQuizAnswerInteractor = get(),
-        tracker = get(),
-        careStreakInteractor = get(),
-        paywallHelper = createAdsLockManager(propertyBundle.initialLockState)
-    )
-}
-
-private fun Scope.createWalksViewModel(params: ParametersHolder) =
-    WalksViewModel(
-        userPreference = get(),
-        userRepository = get(),
-        locationClient = get(),
-        walkSessionInteractor = get(),
-        geoLocationService = get(),
-        deviceUnitPreferenceRepository = get(),
-        walkingSpeedSnackbarInteractor = get()
-    )
-
-/**
- * Only the dog profile comes from the caller's parameters. Every other argument is resolved by
- * type from the scope.
- */
-private fun createParentsProfileViewModel(scope: Scope, params: ParametersHolder): ParentProfileViewModel {
-    return ParentProfileViewModel(
-        dogProfile = params.component1(),
-        dogParentInteractor = scope.get(),
-        tracker = scope.get(),
-        connectivityService = scope.get(),
-    )
-}
-
 /**
  * Callers must pass the value for UnlockScreenKey as the first parameter. The scope is not
  * used here.
@@ -648,31 +381,6 @@ private fun createDataViewModel(scope: Scope, params: ParametersHolder): UnlockS
 
 private fun createListViewModel(scope: Scope, params: ParametersHolder): ListViewModel {
     return ListViewModel(params.component1())
-}
-
-/**
- * Every dependency here is resolved from the scope. A type with no definition makes creation
- * fail when the screen asks for this view model.
- */
-private fun createSettingsViewModel(scope: Scope, params: ParametersHolder): SettingsViewModel {
-    return SettingsViewModel(
-        tracker = scope.get(),
-        authInteractor = scope.get(),
-        remoteConfigReader = scope.get(),
-        preferences = scope.get(),
-        profileInteractor = scope.get(),
-        networkChecker = scope.get(),
-        popupService = scope.get(),
-        userRepository = scope.get(),
-        notificationHelper = scope.get(),
-        authService = scope.get(),
-        dogInteractor = scope.get(),
-        subscribeInteractor = scope.get(),
-        dogPremiumInteractor = scope.get(),
-        reminderRepository = scope.get(),
-        notificationPermissionPopUpRepository = scope.get(),
-        settingsInteractor = scope.get(),
-    )
 }
 
 private fun createTrickEvaluationViewModel(scope: Scope, params: ParametersHolder): TrickEvaluationV2ViewModel {
@@ -977,9 +685,6 @@ val pendingViewModelModule: Module = module {
         TricksProgramViewModel(get(), get(), get(), get(), it.get<TricksProgramViewModel.Params>())
     }
     viewModel {
-        GaldaZaViewModel(get(), get(), get(), get(), get(), get(), get(), get())
-    }
-    viewModel {
         StreamViewModel(get(), get(), it.get<StreamViewModel.Params>(), get(), get(), get())
     }
     viewModel {
@@ -1024,83 +729,6 @@ val pendingViewModelModule: Module = module {
     viewModel {
         BlockerOfferViewModel(it.get<BlockerOfferViewModel.Params>(), get(), get(), get(), get())
     }
-        viewModel<LifetimeViewModel> { params: ParametersHolder ->
-            val bundle = params.elementAt<LifetimeViewModel.PropertyBundle>(0, LifetimeViewModel.PropertyBundle::class)
-            LifetimeViewModel(
-                propertyBundle = bundle,
-                authService = get<AuthService>(),
-                preferenceService = get<PreferenceService>(),
-                subscribeInteractor = get<SubscribeInteractor>(),
-                makePurchaseInteractor = get<MakePurchaseInteractor>(),
-                getSubscriptionOffersInteractor = get<CombinedOfferingsInteractor>(),
-                tracker = get<AnalyticsTracker>(),
-                remoteConfigService = get<RemoteConfigReader>(),
-                fakeTimerInteractor = get<FakeTimerInteractor>()
-            )
-        }
-        // Each get() resolves the type of the constructor parameter in the same position, so there
-        // must be one get() per parameter, and adding a parameter needs another get().
-        viewModel {
-            MainScreenViewModel()
-        }
-        viewModel<FiBenefitViewModel> { params ->
-            val bundle = params.get<FiBenefitViewModel.PropertyBundle>()
-            FiBenefitViewModel(
-                propertyBundle = bundle,
-                fiGiftInteractor = get(),
-                fiWalkTabOfferGateInteractor = get(),
-                subscribeInteractor = get(),
-                makePurchaseInteractor = get(),
-                authService = get(),
-                tracker = get()
-            )
-        }
-        viewModel<BirthdayState> { params: ParametersHolder ->
-            val bundle = params.elementAt<BirthdayState.PropertyBundle>(0, BirthdayState.PropertyBundle::class)
-            BirthdayState(
-                propertyBundle = bundle,
-                dogUpdateInteractor = get<OfferSyncInteractor>(),
-                connectivityService = get<ConnectivityService>()
-            )
-        }
-        viewModel<ArticleMediaModels> { params: ParametersHolder ->
-            val bundle = params.elementAt<ArticleMediaModels.PropertyBundle>(0, ArticleMediaModels.PropertyBundle::class)
-            val videoRepository = get<VideoRepository>()
-            val networkChecker = get<ConnectivityNetworkChecker>()
-            // The lock manager is built here from this bundle's lock state rather than resolved
-            // from the container, so it follows the state of the article being shown.
-            val adsLockManager = createAdsLockManager(this, bundle.lockState)
-            val courseProgressRepository = get<CourseProgressRepository>()
-            val careStreakInteractor = get<CareStreakInteractor>()
-            val analyticsTracker = get<AnalyticsTracker>()
-            // The helper is resolved with parameters carrying this article's id and the ARTICLE
-            // source, tying it to the article in the bundle.
-            val favoriteHelper = get<FavoriteHelper> {
-                createArticleParameters(bundle)
-            }
-            val insuranceOfferResolver = get<InsuranceOfferResolver>()
-            val insuranceOfferPolicy = get<InsuranceOfferPolicy>()
-            val popupService = get<PopupService>()
-            val userRepository = get<UserRepository>()
-            val completionAdCoordinator = get<CompletionAdCoordinator>()
-            val houseAdLoader = get<InterruptiveAdLoader>()
-            ArticleMediaModels(
-                bundle = bundle,
-                networkChecker = networkChecker,
-                videoRepository = videoRepository,
-                courseProgressRepository = courseProgressRepository,
-                careStreakInteractor = careStreakInteractor,
-                analyticsTracker = analyticsTracker,
-                popupService = popupService,
-                adsLockManager = adsLockManager,
-                favoriteHelper = favoriteHelper,
-                userRepository = userRepository,
-                insuranceOfferResolver = insuranceOfferResolver,
-                insuranceOfferPolicy = insuranceOfferPolicy,
-                completionAdCoordinator = completionAdCoordinator,
-                houseAdLoader = houseAdLoader
-            )
-        }
         viewModel<FenriVoViewModel> { params ->
             val bundle = params.get<FenriVoViewModel.PropertyBundle>()
             FenriVoViewModel(
@@ -1109,43 +737,19 @@ val pendingViewModelModule: Module = module {
                 tracker = get()
             )
         }
-        viewModel { subscriptionTierViewModel(this, it) }
-        viewModel { courseListViewModel(this, it) }
         viewModel { createNotificationViewModel(it) }
-        viewModel { createAutoLoginViewModel(it) }
-        viewModel { createOnboardingViewModel(it) }
-        viewModel { createEmbarkGenerationViewModel(it) }
-        viewModel { createProgressViewModel(it) }
         viewModel { trackedViewModel(it) }
-        factory { dogProfileViewModel(it) }
         viewModel { detailViewModel(it) }
         viewModel { emptyViewModel(it) }
-        viewModel { editBirthdayViewModel(it) }
         viewModel { configScreenViewModel(it) }
-        viewModel { createProfileFeedbackViewModel(it) }
-        viewModel { createSplashScreenViewModel(it) }
         viewModel { createTrickDetailsViewModel(it) }
-        viewModel { createProgressViewModel2(it) }
         viewModel { createTrickSessionViewModel(it) }
-        viewModel { createMyTricksViewModel(it) }
-        viewModel { createCoursesOverviewViewModel(it) }
-        viewModel { createActiveWalkViewModel(it) }
-        viewModel { createTrainingReminderViewModel(this, it) }
-        viewModel { createClickerViewModel(this, it) }
         viewModel { createTrickOverviewViewModel(this, it) }
-        viewModel { createMyArticlesViewModel(this, it) }
         viewModel { createDogNameViewModel(it) }
-        viewModel { createTheoryViewModel(it) }
         viewModel { createStringBoundViewModel(it) }
-        viewModel { createQuizViewModel(it) }
-        viewModel { createWalksViewModel(it) }
-        viewModel { createParentsProfileViewModel(this, it) }
         viewModel { createDataViewModel(this, it) }
         viewModel { createListViewModel(this, it) }
-        viewModel { createSettingsViewModel(this, it) }
         viewModel { createTrickEvaluationViewModel(this, it) }
     viewModel { UserInformationViewModel(get(), get(), get(), get()) }
     viewModel { EmailChangeViewModel(get(), get(), get()) }
-    viewModel { tortetro.TorteTroViewModel() }
-    viewModel { InviteFamilySuggestionViewModel(get(), get()) }
 }
