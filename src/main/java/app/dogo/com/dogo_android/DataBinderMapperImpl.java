@@ -16,6 +16,24 @@ import bindings.ActivityCustomInboxBinding;
 import bindings.ActivityDogCreationBinding;
 import bindings.ActivityInvalidDrawablesBinding;
 import bindings.ActivityOnboardingV2Binding;
+import app.dogo.databinding.ScheduleItemBinding2;
+import app.dogo.databinding.VideoDetailsBinding;
+import app.dogo.databinding.TextSwitcherBinding2;
+import app.dogo.databinding.RendatiaTrackerCardBinding2;
+import app.dogo.databinding.AdSubscribeBindingImpl;
+import app.dogo.databinding.LibrarySectionBinding2;
+import app.dogo.databinding.TrickDetailsBindingImpl;
+import app.dogo.databinding.WorkoutSessionBinding2;
+import app.dogo.databinding.DailyTrainingBinding6;
+import app.dogo.databinding.RendatiaRemindersBinding2;
+import app.dogo.databinding.NewsletterBenefitsBinding2;
+import app.dogo.databinding.TrickDetailsBinding2;
+import app.dogo.databinding.SearchBinding;
+import app.dogo.databinding.BreedSelectionBinding2;
+import app.dogo.databinding.BirthdaySelectBinding2;
+import app.dogo.databinding.ArticleDetailsBinding2;
+import app.dogo.databinding.DogNameBinding;
+import app.dogo.databinding.InvitationBinding3;
 import app.dogo.databinding.LibrarySectionBinding4;
 import app.dogo.databinding.WhistleBindingImpl;
 import app.dogo.databinding.ProfileInformationBinding2;
@@ -1097,6 +1115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ACTIVITYINVITEACCEPT: {
+        if ("layout/activity_invite_accept_0".equals(tag)) {
+          return new InvitationBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invite_accept is invalid. Received: " + tag);
+      }
       case  LAYOUT_CELLLIBRARYARTICLEITEM: {
         if ("layout/cell_library_article_item_0".equals(tag)) {
           return new ArticleCardBinding(component, view);
@@ -1347,6 +1371,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_DIALOGDOGNAME: {
+        if ("layout/dialog_dog_name_0".equals(tag)) {
+          return new DogNameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dog_name is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCLASSICARTICLEDETAILS: {
+        if ("layout/fragment_classic_article_details_0".equals(tag)) {
+          return new ArticleDetailsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_classic_article_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONBIRTHDAY: {
+        if ("layout/fragment_dog_creation_birthday_0".equals(tag)) {
+          return new BirthdaySelectBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_birthday is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGADDNAME: {
         if ("layout/dialog_add_name_0".equals(tag)) {
           return new NameDialogBinding2(component, view);
@@ -1554,6 +1596,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTDOGEDITBREED: {
+        if ("layout/fragment_dog_edit_breed_0".equals(tag)) {
+          return new BreedSelectionBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_edit_breed is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLIBRARYSEARCH: {
+        if ("layout/fragment_library_search_0".equals(tag)) {
+          return new SearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLIBRARYTRICKDETAILS: {
+        if ("layout/fragment_library_trick_details_0".equals(tag)) {
+          return new TrickDetailsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_trick_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNEWSLETTERBENEFITS: {
+        if ("layout/fragment_newsletter_benefits_0".equals(tag)) {
+          return new NewsletterBenefitsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_newsletter_benefits is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPOTTYREMINDERLIST: {
+        if ("layout/fragment_rendatia_reminder_list_0".equals(tag)) {
+          return new RendatiaRemindersBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSTREAKGOALSELECT: {
+        if ("layout/fragment_streak_goal_select_0".equals(tag)) {
+          return new DailyTrainingBinding6(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_streak_goal_select is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTODAYSWORKOUT: {
+        if ("layout/fragment_todays_workout_0".equals(tag)) {
+          return new WorkoutSessionBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_todays_workout is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTDOGEDITBIRTHDAY: {
         if ("layout/fragment_dog_edit_birthday_0".equals(tag)) {
           return new BirthdayPickerBindingImpl(component, view);
@@ -1701,6 +1785,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTTRICKVIDEODETAILS: {
+        if ("layout/fragment_trick_video_details_0".equals(tag)) {
+          return new TrickDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trick_video_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTLIBRARYARTICLELIST: {
+        if ("layout/layout_library_article_list_0".equals(tag)) {
+          return new LibrarySectionBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_library_article_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTLOCKEDARTICLESCARD: {
+        if ("layout/layout_locked_articles_card_0".equals(tag)) {
+          return new AdSubscribeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_locked_articles_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTLOGTRACKERCTASECTION: {
+        if ("layout/layout_log_tracker_cta_section_0".equals(tag)) {
+          return new RendatiaTrackerCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_log_tracker_cta_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTMONTHTEXTSWITCHER: {
+        if ("layout/layout_month_text_switcher_0".equals(tag)) {
+          return new TextSwitcherBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_month_text_switcher is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTUSERINFORMATION: {
         if ("layout/fragment_user_information_0".equals(tag)) {
           return new ProfileInformationBinding2(component, view);
@@ -1866,6 +1980,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTTRAININGTOOLSSECTIONV2: {
+        // The "_v2" is part of the layout name, so the tag ends in "_v2_0".
+        if ("layout/layout_training_tools_section_v2_0".equals(tag)) {
+          return new VideoDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_training_tools_section_v2 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SCHEDULEITEM: {
+        if ("layout/schedule_item_0".equals(tag)) {
+          return new ScheduleItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for schedule_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTSUBSCRIPTIONAPPLYDISCOUNT: {
         if ("layout/layout_subscription_apply_discount_0".equals(tag)) {
           return new CouponBindingImpl(component, view);

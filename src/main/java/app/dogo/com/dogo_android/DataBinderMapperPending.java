@@ -159,13 +159,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for activity_auto_login is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding1
-      case  LAYOUT_ACTIVITYINVITEACCEPT: {
-        if ("layout/activity_invite_accept_0".equals(tag)) {
-          return new InvitationBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_invite_accept is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
           return new DailyTrainingBinding5(component, view);
@@ -250,13 +243,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for cell_workout_trick is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGDOGNAME: {
-        if ("layout/dialog_dog_name_0".equals(tag)) {
-          return new DogNameBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_dog_name is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_DIALOGDOGPARENTS: {
         if ("layout/dialog_dog_parents_0".equals(tag)) {
           return new ParentsBinding(component, view);
@@ -285,13 +271,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for dialog_language_select is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTCLASSICARTICLEDETAILS: {
-        if ("layout/fragment_classic_article_details_0".equals(tag)) {
-          return new ArticleDetailsBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_classic_article_details is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
         if ("layout/fragment_clicker_introduction_details_0".equals(tag)) {
           return new TrickDetailsBinding3(component, view);
@@ -311,13 +290,6 @@ final class DataBinderMapperPending {
           return new DailyWorkoutOverviewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONBIRTHDAY: {
-        if ("layout/fragment_dog_creation_birthday_0".equals(tag)) {
-          return new BirthdaySelectBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_birthday is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTDOGCREATIONBREED: {
@@ -362,13 +334,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_dog_creation_reminder_with_time is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTDOGEDITBREED: {
-        if ("layout/fragment_dog_edit_breed_0".equals(tag)) {
-          return new BreedSelectionBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_edit_breed is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTDOGEDITGENDER: {
         if ("layout/fragment_dog_edit_gender_0".equals(tag)) {
           return new EditGenderBindingImpl(component, view);
@@ -381,20 +346,6 @@ final class DataBinderMapperPending {
           return new FamilySuggestionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_invite_family_suggestion is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTLIBRARYSEARCH: {
-        if ("layout/fragment_library_search_0".equals(tag)) {
-          return new SearchBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_library_search is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTLIBRARYTRICKDETAILS: {
-        if ("layout/fragment_library_trick_details_0".equals(tag)) {
-          return new TrickDetailsBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_library_trick_details is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTLIBRARYTRICKLIST: {
@@ -446,25 +397,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_my_favorites_list is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTNEWSLETTERBENEFITS: {
-        if ("layout/fragment_newsletter_benefits_0".equals(tag)) {
-          return new NewsletterBenefitsBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_newsletter_benefits is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTPOTTYINTROBIRTHDAYSELECT: {
         if ("layout/fragment_rendatia_intro_birthday_select_0".equals(tag)) {
           return new BirthdayPickerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_intro_birthday_select is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTPOTTYREMINDERLIST: {
-        if ("layout/fragment_rendatia_reminder_list_0".equals(tag)) {
-          return new RendatiaRemindersBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_list is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTPOTTYREMINDERSCREEN: {
@@ -523,25 +460,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_quiz_theory is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTSTREAKGOALSELECT: {
-        if ("layout/fragment_streak_goal_select_0".equals(tag)) {
-          return new DailyTrainingBinding6(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_streak_goal_select is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTSUBSCRIPTIONORIGINAL: {
         if ("layout/fragment_subscription_original_0".equals(tag)) {
           return new SubscriptionOriginalBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscription_original is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTTODAYSWORKOUT: {
-        if ("layout/fragment_todays_workout_0".equals(tag)) {
-          return new WorkoutSessionBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_todays_workout is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKHISTORY: {
@@ -563,13 +486,6 @@ final class DataBinderMapperPending {
           return new TrainingReminderBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_training_reminder_with_time is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTTRICKVIDEODETAILS: {
-        if ("layout/fragment_trick_video_details_0".equals(tag)) {
-          return new TrickDetailsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_trick_video_details is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_FRAGMENTWEIGHTHISTORY: {
@@ -635,13 +551,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_dog_creation_date_and_time_picker is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTLIBRARYARTICLELIST: {
-        if ("layout/layout_library_article_list_0".equals(tag)) {
-          return new LibrarySectionBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_library_article_list is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTLIBRARYTRICKLIST: {
         if ("layout/layout_library_trick_list_0".equals(tag)) {
           return new ItemLibraryTrickBinding(component, view);
@@ -649,32 +558,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_library_trick_list is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTLOCKEDARTICLESCARD: {
-        if ("layout/layout_locked_articles_card_0".equals(tag)) {
-          return new AdSubscribeBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_locked_articles_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTLOGTRACKERCARD: {
         if ("layout/layout_log_tracker_card_0".equals(tag)) {
           return new RendatiaTrackerCardBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_log_tracker_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTLOGTRACKERCTASECTION: {
-        if ("layout/layout_log_tracker_cta_section_0".equals(tag)) {
-          return new RendatiaTrackerCardBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_log_tracker_cta_section is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTMONTHTEXTSWITCHER: {
-        if ("layout/layout_month_text_switcher_0".equals(tag)) {
-          return new TextSwitcherBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_month_text_switcher is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTPAYASYOUGO: {
@@ -796,14 +684,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_training_reminder_onboarding_header is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTTRAININGTOOLSSECTIONV2: {
-        // The "_v2" is part of the layout name, so the tag ends in "_v2_0".
-        if ("layout/layout_training_tools_section_v2_0".equals(tag)) {
-          return new VideoDetailsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_training_tools_section_v2 is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTTRIALEXPLANATION: {
         if ("layout/layout_trial_explanation_0".equals(tag)) {
           return new SubscriptionDetailsBinding(component, view);
@@ -914,13 +794,6 @@ final class DataBinderMapperPending {
           return new VideoPlayerBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for theory_player is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_SCHEDULEITEM: {
-        if ("layout/schedule_item_0".equals(tag)) {
-          return new ScheduleItemBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for schedule_item is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
