@@ -59,17 +59,17 @@ public class SnackBarBinding extends SnackbarBinding {
 		Integer snackBarTop = null;
 		LiveData<SnackBarModel> snackBarModel = null;
 		SnackBarModel snackBarModelValue = null;
-		SnackBarController snackBarViewModel = this.snackBarViewModel;
+		SnackBarController snackBarViewModel = this.snackbarModel;
 		LiveData<Integer> snackBarViewModelSnackBarTop = null;
 
 		// 29 is 0x1|0x4|0x8|0x10. A change in the included binding (0x2) alone does not redisplay
 		// the snackbar.
 		if ((dirtyFlags & 29L) != 0) {
 			if (snackBarViewModel != null) {
-				// read snackBarViewModel.getSnackBarTop()
-				snackBarViewModelSnackBarTop = snackBarViewModel.getSnackBarTop();
-				// read snackBarViewModel.getSnackBarModel()
-				snackBarModel = snackBarViewModel.getSnackBarModel();
+				// read snackBarViewModel.getTopOffsetState()
+				snackBarViewModelSnackBarTop = snackBarViewModel.getTopOffsetState();
+				// read snackBarViewModel.getSnackBarModelState()
+				snackBarModel = snackBarViewModel.getSnackBarModelState();
 			}
 			// Slots 0 and 2 must match onFieldChange. Slot 1 belongs to the included binding.
 			updateLiveDataRegistration(0, snackBarViewModelSnackBarTop);
@@ -186,7 +186,7 @@ public class SnackBarBinding extends SnackbarBinding {
 
 	@Override
 	public void setSnackbarModel(@Nullable SnackBarController snackBarViewModel) {
-		this.snackBarViewModel = snackBarViewModel;
+		this.snackbarModel = snackBarViewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x8L;
 		}

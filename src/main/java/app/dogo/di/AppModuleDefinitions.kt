@@ -124,6 +124,8 @@ import app.dogo.com.dogo_android.service.AnalyticsBridge
 import app.dogo.com.dogo_android.service.OfferApiService
 import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
 import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
+import app.dogo.com.dogo_android.courses.repository.CourseShellList
+import app.dogo.com.dogo_android.repository.local.FavoritesRepository
 import app.dogo.com.dogo_android.util.ClickerSoundPlayerWithPreference
 import app.dogo.com.dogo_android.util.DeviceInfoHelper
 import Ib.ConfigSource
@@ -177,6 +179,8 @@ object AppModuleDefinitions {
         factory { SetExamVideoConsentInteractor() }
         single { DeviceInfoHelper(androidContext()) }
         factory { ClickerSoundPlayerWithPreference(androidContext(), get()) }
+        single { FavoritesRepository(get(), get()) }
+        single { CourseShellList() }
         single { TrickRoutineInteractor() }
         single { ConsentPreferences(androidContext().getSharedPreferences("consent_preferences", Context.MODE_PRIVATE)) }
         factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }

@@ -16,6 +16,7 @@ import bindings.ActivityCustomInboxBinding;
 import bindings.ActivityDogCreationBinding;
 import bindings.ActivityInvalidDrawablesBinding;
 import bindings.ActivityOnboardingV2Binding;
+import app.dogo.databinding.SnackBarBinding;
 import app.dogo.databinding.ScheduleItemBinding2;
 import app.dogo.databinding.VideoDetailsBinding;
 import app.dogo.databinding.TextSwitcherBinding2;
@@ -1980,6 +1981,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTSNACKBARANIMATIONCOMPONENT: {
+        if ("layout/layout_snackbar_animation_component_0".equals(tag)) {
+          return new SnackBarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_snackbar_animation_component is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTTRAININGTOOLSSECTIONV2: {
         // The "_v2" is part of the layout name, so the tag ends in "_v2_0".
         if ("layout/layout_training_tools_section_v2_0".equals(tag)) {

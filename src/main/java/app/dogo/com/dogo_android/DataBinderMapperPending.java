@@ -628,13 +628,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_progress_empty_my_exercise_cell is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTSNACKBARANIMATIONCOMPONENT: {
-        if ("layout/layout_snackbar_animation_component_0".equals(tag)) {
-          return new SnackBarBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_snackbar_animation_component is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTSUBSCRIPTIONCOMBINEDHEADER: {
         if ("layout/layout_subscription_combined_header_0".equals(tag)) {
           return new LayoutSubscriptionNormalBinding(component, view);

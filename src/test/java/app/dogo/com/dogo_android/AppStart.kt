@@ -21,6 +21,7 @@ class AppStart {
     fun start() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         println("Application: ${context.javaClass.name}")
+        device.goOnline(context)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest names no launcher activity")
         var intent: Intent? = launch
@@ -35,10 +36,21 @@ class AppStart {
             @Suppress("UNCHECKED_CAST")
             shown = Robolectric.buildActivity(type as Class<Activity>, intent).setup().get()
             println("Started: $name")
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            intent = shadowOf(shown).nextStartedActivity
+            intent = awaitNextActivity(shown)
         }
+        shown?.let { awaitNextActivity(it, seconds = 2) }
         val fragments = (shown as? FragmentActivity)?.supportFragmentManager?.fragments?.map { it.javaClass.simpleName }
         println("Screen shown: ${shown?.javaClass?.name ?: "none"}${if (fragments.isNullOrEmpty()) "" else " $fragments"}")
+    }
+
+    /** Runs the main looper (its clock too, for the app's timeouts and delays) until [activity] starts another one. */
+    private fun awaitNextActivity(activity: Activity, seconds: Int = 15): Intent? {
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        repeat(seconds * 10) {
+            looper.idleFor(java.time.Duration.ofMillis(100))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
     }
 }
