@@ -124,6 +124,7 @@ import app.dogo.com.dogo_android.service.AnalyticsBridge
 import app.dogo.com.dogo_android.service.OfferApiService
 import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
 import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
+import app.dogo.com.dogo_android.courses.repository.CourseShellHydrator
 import app.dogo.com.dogo_android.courses.repository.CourseShellList
 import app.dogo.com.dogo_android.repository.local.FavoritesRepository
 import app.dogo.com.dogo_android.util.ClickerSoundPlayerWithPreference
@@ -181,6 +182,7 @@ object AppModuleDefinitions {
         factory { ClickerSoundPlayerWithPreference(androidContext(), get()) }
         single { FavoritesRepository(get(), get()) }
         single { CourseShellList() }
+        single { CourseShellHydrator() }
         single { TrickRoutineInteractor() }
         single { ConsentPreferences(androidContext().getSharedPreferences("consent_preferences", Context.MODE_PRIVATE)) }
         factory { EmbarkWelcomePopupInteractor(get(), get(), get(), get()) }

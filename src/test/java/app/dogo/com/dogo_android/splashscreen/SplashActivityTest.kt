@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.splashscreen
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingActivityV2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,14 +13,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The launch: the manifest's launcher signs a new user in anonymously and hands the launch intent on. */
+/** The launch: the manifest's launcher signs a new user in anonymously and hands the launch intent on; a first launch then reaches the onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @After
     fun stopAppKoin() = org.koin.core.context.stopKoin()
 
     @Test
-    fun launcherHandsTheLaunchOnToLaunchSetupOnceOnline() {
+    fun firstLaunchGoesFromTheLauncherThroughLaunchSetupToOnboarding() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         device.goOnline(context)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -31,5 +32,11 @@ class SplashActivityTest {
         assertEquals(launch.component, next.getParcelableExtra("launch_intent_key", android.content.Intent::class.java)!!.component)
         assertTrue(splash.isFinishing)
         assertTrue(com.google.firebase.auth.FirebaseAuth.getInstance().currentUser != null)
+
+        // A first launch goes on to the onboarding.
+        val setup = Robolectric.buildActivity(LaunchSetupActivity::class.java, next).setup().get()
+        var onboarding: android.content.Intent? = null
+        repeat(100) { if (onboarding == null) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10); onboarding = shadowOf(setup).nextStartedActivity } }
+        assertEquals(OnboardingActivityV2::class.java.name, onboarding!!.component!!.className)
     }
 }
