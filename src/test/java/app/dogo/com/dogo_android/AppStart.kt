@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The README's start command (`-Dtest=AppStart`, left out of the default test run): starts the launcher activity
@@ -36,21 +35,10 @@ class AppStart {
             @Suppress("UNCHECKED_CAST")
             shown = Robolectric.buildActivity(type as Class<Activity>, intent).setup().get()
             println("Started: $name")
-            intent = awaitNextActivity(shown)
+            intent = device.awaitNextActivity(shown)
         }
-        shown?.let { awaitNextActivity(it, seconds = 2) }
+        shown?.let { device.awaitNextActivity(it, seconds = 2) }
         val fragments = (shown as? FragmentActivity)?.supportFragmentManager?.fragments?.map { it.javaClass.simpleName }
         println("Screen shown: ${shown?.javaClass?.name ?: "none"}${if (fragments.isNullOrEmpty()) "" else " $fragments"}")
-    }
-
-    /** Runs the main looper (its clock too, for the app's timeouts and delays) until [activity] starts another one. */
-    private fun awaitNextActivity(activity: Activity, seconds: Int = 15): Intent? {
-        val looper = shadowOf(android.os.Looper.getMainLooper())
-        repeat(seconds * 10) {
-            looper.idleFor(java.time.Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
     }
 }

@@ -35,8 +35,7 @@ class SplashActivityTest {
 
         // A first launch goes on to the onboarding.
         val setup = Robolectric.buildActivity(LaunchSetupActivity::class.java, next).setup().get()
-        var onboarding: android.content.Intent? = null
-        repeat(100) { if (onboarding == null) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10); onboarding = shadowOf(setup).nextStartedActivity } }
+        val onboarding = device.awaitNextActivity(setup, seconds = 10)
         assertEquals(OnboardingActivityV2::class.java.name, onboarding!!.component!!.className)
     }
 }

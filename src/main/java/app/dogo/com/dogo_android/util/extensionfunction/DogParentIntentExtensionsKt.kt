@@ -45,9 +45,5 @@ fun Activity.showRetryWithFlag(onRetry: () -> Unit) = showErrorDialog(isCancelab
 /** The dog's profile must be set up first; [onAction] opens its editor. */
 fun Activity.showAlert(onAction: () -> Unit) {
     if (isFinishing || isDestroyed) return
-    AlertDialog.Builder(this)
-        .setMessage(R.string.dog_parent_setup_message)
-        .setPositiveButton(R.string.dog_parent_setup_action) { _, _ -> onAction() }
-        .setNegativeButton(R.string.cancel, null)
-        .show()
+    showConfirmationDialog(R.string.dog_parent_setup_message, confirmRes = R.string.dog_parent_setup_action, onConfirm = onAction)
 }
