@@ -16,3 +16,6 @@ fun awaitNextActivity(activity: Activity, seconds: Int = 15): Intent? {
     }
     return null
 }
+
+/** Frames come only as the clock moves on, as on a phone: an endless animation no longer keeps the looper busy. */
+fun runFramesOnClock() = org.robolectric.shadows.ShadowChoreographer.setPaused(true)

@@ -121,5 +121,9 @@ object AppModule {
         single { AdSessionTracker(get(), get()) }
         single { InsuranceOfferTableRepository(get(), get()) }
         single { ProductInteractor(get()) }
+        single { androidContext().packageManager }
+        single { androidContext().resources }
+        single { androidContext().getSystemService(android.app.AlarmManager::class.java) }
+        single<java.time.Clock> { java.time.Clock.systemDefaultZone() }
     }
 }

@@ -114,6 +114,11 @@ import app.dogo.com.dogo_android.repository.interactor.TorteTroReviewInteractor
 import app.dogo.com.dogo_android.repository.interactor.WeightInnerScreenInteractor
 import app.dogo.com.dogo_android.repository.interactor.WorkoutSessionInteractor
 import app.dogo.com.dogo_android.repository.interactor.RendatiaProgramCardInteractor
+import app.dogo.com.dogo_android.repository.local.InsightsRepository
+import app.dogo.com.dogo_android.feature.dashboard.tracking.domain.BannerAdItemInteractor
+import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateRepository
+import app.dogo.com.dogo_android.repository.interactor.GetDogProfileInteractor
+import app.dogo.com.dogo_android.repository.local.WalkSessionRepository
 import app.dogo.com.dogo_android.repository.local.LeaderboardRepository
 import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueInteractor
 import app.dogo.com.dogo_android.repository.interactor.TrainingTimeInteractor
@@ -164,6 +169,11 @@ object AppModuleDefinitions {
         single { BarkibuOnboardingChainDebugInteractor(get(), get(), get()) }
         factory { AutoLoginInteractor(get(), get(), get(), get(), get(), get()) }
         single { RendatiaProgramCardInteractor(get(), get(), get(), get(), get(), get()) }
+        single { InsightsRepository(get(), get(), get(), get()) }
+        single { BannerAdItemInteractor(get(), get(), get(), get(), get()) }
+        single { CertificateRepository(get()) }
+        single { GetDogProfileInteractor(get(), get()) }
+        single { WalkSessionRepository(get(), get(), get(), get(), get()) }
         single { LeaderboardRepository(get(), get(), get()) }
         single { LeagueInteractor(get(), get(), get()) }
         single { LeagueContentRepository(get(), get()) }

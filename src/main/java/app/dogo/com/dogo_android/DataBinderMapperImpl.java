@@ -16,6 +16,7 @@ import bindings.ActivityCustomInboxBinding;
 import bindings.ActivityDogCreationBinding;
 import bindings.ActivityInvalidDrawablesBinding;
 import bindings.ActivityOnboardingV2Binding;
+import app.dogo.databinding.DailyTrainingBinding5;
 import app.dogo.databinding.SnackBarBinding;
 import app.dogo.databinding.ScheduleItemBinding2;
 import app.dogo.databinding.VideoDetailsBinding;
@@ -1116,6 +1117,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_ACTIVITYMAIN: {
+        if ("layout/activity_main_0".equals(tag)) {
+          return new DailyTrainingBinding5(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYINVITEACCEPT: {
         if ("layout/activity_invite_accept_0".equals(tag)) {
           return new InvitationBinding3(component, view);

@@ -159,13 +159,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for activity_auto_login is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding1
-      case  LAYOUT_ACTIVITYMAIN: {
-        if ("layout/activity_main_0".equals(tag)) {
-          return new DailyTrainingBinding5(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
       case  LAYOUT_ALERTDIALOGPERMISSIONEXPLANATION: {
         if ("layout/alert_dialog_permission_explanation_0".equals(tag)) {
           return new PermissionListBinding3(component, view);
