@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dogo.com.dogo_android.subscription.original.CouponWrapper
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.extensionfunction.cleanPriceDescription
+import app.dogo.com.dogo_android.util.extensionfunction.formatForDisplay
 import app.dogo.com.dogo_android.util.extensionfunction.toDiscountInt
-import databinding.SavingsBannerBinding
+import app.dogo.databinding.SkuDetailsBinding
 import resources.R
 
 private const val illegalDiscountStringAnalyticsError =
@@ -25,7 +25,7 @@ object DiscountOfferCardBindingAdapters {
         skuDetails: DogoSkuDetails?,
         coupon: CouponWrapper?,
         discountTextView: TextView,
-        savingsBanner: SavingsBannerBinding,
+        savingsBanner: SkuDetailsBinding,
         savingBannerAnchor: View,
     ) {
         val isDiscountActive = coupon?.isDiscountActive() == true
@@ -59,9 +59,9 @@ object DiscountOfferCardBindingAdapters {
                     )
 
                 this.setBackgroundColor(ContextCompat.getColor(context, R.color.discount_card_background))
-                savingsBanner.savingsBannerLayout.backgroundTintList =
+                savingsBanner.container.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(context, R.color.savings_banner_background))
-                savingsBanner.savingsBannerText.setTextColor(ContextCompat.getColor(context, R.color.savings_banner_text))
+                savingsBanner.priceText.setTextColor(ContextCompat.getColor(context, R.color.savings_banner_text))
 
                 true
             }
@@ -107,7 +107,7 @@ object DiscountOfferCardBindingAdapters {
         }
 
         visibility = View.VISIBLE
-        val priceDescription = offerSku.getPriceDescription(context).cleanPriceDescription()
+        val priceDescription = offerSku.getPriceDescription(context).formatForDisplay()
 
         val formattedPrice: CharSequence =
             if (offerSku.discountPercent > 0) {

@@ -17,11 +17,11 @@ import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
 
 import app.dogo.com.dogo_android.R
-import app.dogo.com.dogo_android.databinding.SavingsBannerBinding
 import app.dogo.com.dogo_android.subscription.original.CouponWrapper
-import app.dogo.com.dogo_android.tracking.Tracker
-import app.dogo.com.dogo_android.util.extensionfunction.cleanPriceText
+import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.util.extensionfunction.formatForDisplay
 import app.dogo.com.dogo_android.util.extensionfunction.toDiscountInt
+import app.dogo.databinding.SkuDetailsBinding
 
 object SeasonalOfferBindingAdapters {
 
@@ -133,7 +133,7 @@ object SeasonalOfferBindingAdapters {
             discountStartPosition >= discountEndPosition
         ) {
             // The text is still returned and shown, just without the coloured discount.
-            Tracker.report(IllegalStateException("Illegal discount string, offerText {$offerText} , discountText {$discountText} "), false)
+            AnalyticsTracker.reportException(IllegalStateException("Illegal discount string, offerText {$offerText} , discountText {$discountText} "), false)
         } else {
             spannable.setSpan(
                 ForegroundColorSpan(discountColor),
@@ -164,7 +164,7 @@ object SeasonalOfferBindingAdapters {
         skuDetails: DogoSkuDetails?,
         coupon: CouponWrapper?,
         discountTextView: TextView,
-        savingsBanner: SavingsBannerBinding,
+        savingsBanner: SkuDetailsBinding,
         savingBannerAnchor: View
     ) {
 
@@ -172,7 +172,7 @@ object SeasonalOfferBindingAdapters {
         // false. Only an explicit zero discount hides the card.
         val isValid =
             coupon != null &&
-                    coupon.isDiscountActive &&
+                    coupon.isDiscountActive() &&
                     !(
                             coupon.couponDiscount?.discount?.toDiscountInt() == 0
                             )
@@ -208,14 +208,14 @@ object SeasonalOfferBindingAdapters {
 
             setBackgroundResource(this, cardSetup.cardBackgroundResource)
             // The tint recolours the existing background drawable rather than replacing it.
-            savingsBanner.savingsBackground.backgroundTintList =
+            savingsBanner.container.backgroundTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         context,
                         cardSetup.savingsBackgroundColorRes
                     )
                 )
-            savingsBanner.savingsText.setTextColor(
+            savingsBanner.priceText.setTextColor(
                 ContextCompat.getColor(
                     context,
                     cardSetup.savingsTextColorRes
@@ -275,7 +275,7 @@ object SeasonalOfferBindingAdapters {
 
         visibility = View.VISIBLE
 
-        val priceText = cleanPriceText(offerSku.getPriceDescription(context))
+        val priceText = offerSku.getPriceDescription(context).formatForDisplay()
         // Only a positive discount shows the struck-through original price.
         val formattedPrice = if (offerSku.discountPercent > 0) {
             val offerText = "$priceText ${offerSku.originalFormattedPrice()} ${offerSku.formattedPrice}"

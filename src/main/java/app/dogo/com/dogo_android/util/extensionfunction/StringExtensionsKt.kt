@@ -13,6 +13,9 @@ fun String.toStringResId(context: Context): Int =
 /** This text with its first letter in upper case, by the default locale's rules. */
 fun String.capitalized(): String = replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
 
+/** The percent in this coupon discount text, or null when it is no whole number. */
+fun String.toDiscountInt(): Int? = toIntOrNull()
+
 /** The amount in this revenue text, or null when it is no number. */
 fun String.parseRevenue(): Double? = toDoubleOrNull()
 

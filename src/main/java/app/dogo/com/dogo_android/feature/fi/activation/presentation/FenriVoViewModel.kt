@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.feature.fi.activation.presentation
 import app.dogo.analytics.PartnerEvents
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGift
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiOfferState
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftException
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
@@ -11,12 +11,12 @@ import app.dogo.com.dogo_android.util.extensionfunction.launchCatching
 import app.dogo.shared.models.event.CampaignParam
 import app.dogo.shared.models.event.PartnerIdParam
 import app.dogo.shared.models.event.ViewSourceParam
-import errorreporting.ErrorReporter
+import logging.ErrorReporter
 import jalvozo.ActivationEntryType
-import fenrivo.FenriVoAction
-import fenrivo.FenriVoEvent
-import fenrivo.FenriVoUiState
-import fenrivo.GiftDestination
+import jalvozo.FenriVoScreenData
+import jalvozo.FiGiftState
+import jalvozo.FiScreenAction
+import jalvozo.FiScreenEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -30,46 +30,46 @@ class FenriVoViewModel(
     private val tracker: AnalyticsTracker,
 ) : ViewModel() {
     companion object {}
-    private val mutableUiState: MutableStateFlow<FenriVoUiState> = MutableStateFlow(FenriVoUiState())
-    val uiState: StateFlow<FenriVoUiState> = mutableUiState.asStateFlow()
+    private val mutableUiState: MutableStateFlow<FenriVoScreenData> = MutableStateFlow(FenriVoScreenData())
+    val uiState: StateFlow<FenriVoScreenData> = mutableUiState.asStateFlow()
 
     /**
      * With no replay, an action emitted while nothing collects is lost. The one-slot buffer lets
      * emit return without waiting on a busy collector.
      */
-    private val mutableActions = MutableSharedFlow<FenriVoAction>(extraBufferCapacity = 1)
-    val actionFlow: SharedFlow<FenriVoAction> = mutableActions
+    private val mutableActions = MutableSharedFlow<FiScreenAction>(extraBufferCapacity = 1)
+    val actionFlow: SharedFlow<FiScreenAction> = mutableActions
 
-    private var giftCode: String? = null
+    private var shopUrl: String? = null
 
     init {
         loadGift()
     }
 
-    fun onEvent(event: FenriVoEvent) {
+    fun onEvent(event: FiScreenEvent) {
         when (event) {
-            FenriVoEvent.Close -> emitAction(FenriVoAction.Close)
-            FenriVoEvent.Retry -> loadGift()
-            FenriVoEvent.Claim -> openShopAndClaim()
+            FiScreenEvent.CloseClicked -> emitAction(FiScreenAction.Close)
+            FiScreenEvent.RetryClicked -> loadGift()
+            FiScreenEvent.GoToFiClicked -> openShopAndClaim()
         }
     }
 
-    private fun emitAction(action: FenriVoAction) {
+    private fun emitAction(action: FiScreenAction) {
         viewModelScope.launchCatching { mutableActions.emit(action) }
     }
 
     private fun loadGift() {
         // Loading is set before the fetch starts, so Retry also shows it at once.
-        mutableUiState.update { it.copy(destination = GiftDestination.Loading) }
+        mutableUiState.update { it.copy(giftState = FiGiftState.Loading) }
 
         viewModelScope.launchCatching {
-            runCatching { giftInteractor.getGift() }
+            runCatching { giftInteractor.getActivationGift() }
                 .onSuccess { gift ->
-                    if (gift is FiGift.Unavailable) {
+                    if (gift is FiOfferState.Unavailable) {
                         val e =
                             FiGiftException.ActivationUnavailable(
-                                failType = gift.reason,
-                                details = gift.details,
+                                reason = gift.reason,
+                                isDebugOverride = gift.isDebugOverride,
                             )
                         // An unavailable gift after a purchase goes to analytics. On re-entry or
                         // debug it goes to error reporting instead.
@@ -81,24 +81,24 @@ class FenriVoViewModel(
                                 ErrorReporter.logException(e)
                         }
                     }
-                    giftCode = (gift as? FiGift.Claimable)?.code
+                    shopUrl = (gift as? FiOfferState.Available)?.shopUrl
                     mutableUiState.update {
                         it.copy(
-                            destination = gift.toGiftDestination(),
-                            hasGiftCode = giftCode != null,
+                            giftState = gift.toGiftState(),
+                            isLinkOutEnabled = shopUrl != null,
                         )
                     }
                 }
                 .onFailure { e ->
                     ErrorReporter.recordException(e)
 
-                    // Clear the code so that one from an earlier successful load cannot be claimed
+                    // Clear the link so that one from an earlier successful load cannot be claimed
                     // after a failed retry.
-                    giftCode = null
+                    shopUrl = null
                     mutableUiState.update {
                         it.copy(
-                            destination = GiftDestination.Error,
-                            hasGiftCode = false,
+                            giftState = FiGiftState.Failed,
+                            isLinkOutEnabled = false,
                         )
                     }
                 }
@@ -106,9 +106,9 @@ class FenriVoViewModel(
     }
 
     private fun openShopAndClaim() {
-        // Claim does nothing until a Claimable gift has loaded. Any other result or a failed load
-        // leaves the code null.
-        val code = giftCode ?: return
+        // Claim does nothing until an available gift with a shop link has loaded. Any other result
+        // or a failed load leaves the link null.
+        val url = shopUrl ?: return
         tracker.logEvent(
             PartnerEvents.linkOpened
                 .withParams(
@@ -117,21 +117,21 @@ class FenriVoViewModel(
                     ViewSourceParam() to propertyBundle.viewSource,
                 ),
         )
-        // The shop opens with the code before claimGift runs. A failed claim is only recorded and
+        // The shop opens with the link before claimGift runs. A failed claim is only recorded and
         // does not change the UI state.
-        emitAction(FenriVoAction.OpenShop(code))
+        emitAction(FiScreenAction.OpenShopUrl(url))
         viewModelScope.launchCatching {
             runCatching { giftInteractor.claimGift() }
                 .onFailure { ErrorReporter.recordException(it) }
         }
     }
 
-    private fun FiGift.toGiftDestination() =
+    private fun FiOfferState.toGiftState() =
         when (this) {
-            is FiGift.Claimable -> GiftDestination.Claim
-            is FiGift.Unavailable -> GiftDestination.Unavailable
-            // Empty maps to Unknown, not Unavailable, and reports no error.
-            FiGift.Empty -> GiftDestination.Unknown
+            is FiOfferState.Available -> FiGiftState.Available
+            is FiOfferState.Unavailable -> FiGiftState.Unavailable
+            // NotOffered maps to NotOffered, not Unavailable, and reports no error.
+            FiOfferState.NotOffered -> FiGiftState.NotOffered
         }
 
     data class PropertyBundle(

@@ -3,8 +3,8 @@ package app.dogo.com.dogo_android.feature.fi.activation.presentation.ui
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.dogo.com.dogo_android.compose.AppColors
-import loaders.PainterLoader
-import loaders.StringResources
+import app.dogo.resources.PainterLoader
+import app.dogo.resources.StringResources
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 
@@ -16,8 +16,8 @@ object FenriVoFragmentComposables {
      */
     val iconContent: @Composable (() -> Unit) = {
         Icon(
-            painter = PainterLoader.load(DrawableRes.activationIcon),
-            contentDescription = StringResources.getString(ResourceIds2.activationIconDescription),
+            painter = PainterLoader.get(DrawableRes.activationIcon),
+            contentDescription = StringResources.get(ResourceIds2.activationIconDescription),
             tint = AppColors.darkTeal
         )
     }

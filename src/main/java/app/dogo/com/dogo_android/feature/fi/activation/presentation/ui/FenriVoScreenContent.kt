@@ -42,10 +42,10 @@ import app.dogo.com.dogo_android.compose.appTextStyle
 import app.dogo.com.dogo_android.compose.dogoButton
 import app.dogo.com.dogo_android.compose.toolbars.bottomBarSurface
 import fenrivo.FenriVoConfetti
-import components.StepRow
-import model.ActivationStatus
-import model.ScreenData
-import model.ScreenEvent
+import fenrivo.FenriVoStepRow
+import jalvozo.FenriVoScreenData
+import jalvozo.FiGiftState
+import jalvozo.FiScreenEvent
 import app.dogo.resources.DrawableRes
 import resources.ResourceIds
 import theme.dimensions
@@ -53,6 +53,9 @@ import theme.dimensions
 private val TextMaxWidth = 199.dp
 private val ContentMaxWidth = 343.dp
 private val ContentHeight = 102.dp
+
+private class StepItem(val iconResId: Int, val titleResId: Int)
+
 /**
  * List order is display order. The last entry is the one that gets the gift status.
  */
@@ -65,8 +68,8 @@ private val steps = listOf(
 
 @Composable
 fun FenriVoScreenContent(
-    data: ScreenData,
-    onEvent: (ScreenEvent) -> Unit,
+    data: FenriVoScreenData,
+    onEvent: (FiScreenEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val scrollState = rememberScrollState()
@@ -108,10 +111,10 @@ fun FenriVoScreenContent(
                 )
             }
             FenriVoHero()
-            // The gift status action sends CloseClicked, not ButtonClicked.
+            // The gift status action sends CloseClicked, not GoToFiClicked.
             FenriVoStepList(
-                status = data.status,
-                onAction = { onEvent(ScreenEvent.CloseClicked) },
+                status = data.giftState,
+                onAction = { onEvent(FiScreenEvent.CloseClicked) },
                 modifier = Modifier
                     .padding(horizontal = MaterialTheme.dimensions.screenHorizontalPadding)
                     .padding(
@@ -135,8 +138,8 @@ fun FenriVoScreenContent(
                         bottom = MaterialTheme.dimensions.bottomPadding,
                     ),
                 buttonStyle = ButtonStyle.PRIMARY,
-                isEnabled = data.ctaEnabled,
-                onClick = { onEvent(ScreenEvent.ButtonClicked) },
+                isEnabled = data.isLinkOutEnabled,
+                onClick = { onEvent(FiScreenEvent.GoToFiClicked) },
             )
         }
     }
@@ -177,17 +180,17 @@ private fun FenriVoHero(
 }
 
 @Composable
-private fun FenriVoGiftStatus(status: ActivationStatus, onClick: () -> Unit) {
-    // Any status other than Progress or Action shows nothing in the last step.
+private fun FenriVoGiftStatus(status: FiGiftState, onClick: () -> Unit) {
+    // Any status other than Loading or Unavailable shows nothing in the last step.
     when (status) {
-        ActivationStatus.Progress -> {
+        FiGiftState.Loading -> {
             CircularProgressIndicator(
                 modifier = Modifier.size(MaterialTheme.dimensions.stepSpacing),
                 color = AppColors.tealBlue,
             )
         }
 
-        ActivationStatus.Action -> {
+        FiGiftState.Unavailable -> {
             Button(
                 onClick = onClick,
                 content = {
@@ -205,7 +208,7 @@ private fun FenriVoGiftStatus(status: ActivationStatus, onClick: () -> Unit) {
 
 @Composable
 private fun FenriVoStepList(
-    status: ActivationStatus,
+    status: FiGiftState,
     onAction: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -257,7 +260,7 @@ private fun FenriVoStepList(
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimensions.stepSpacing),
     ) {
         steps.forEachIndexed { index, step ->
-            StepRow(
+            FenriVoStepRow(
                 step.iconResId,
                 AnnotatedString(stringResource(step.titleResId)),
                 index == 0,

@@ -1,14 +1,14 @@
 package app.dogo.com.dogo_android.feature.fi.activation.presentation.ui
 
-import activation.ActivationStep
-import activation.UnlockScreenKey
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import loaders.StringResources
+import app.dogo.resources.StringResources
+import jalvozo.FenriVoScreenData
+import jalvozo.FiGiftState
 import app.dogo.resources.ResourceIds2
 
 object FenriVoScreenContentComposables {
@@ -19,39 +19,39 @@ object FenriVoScreenContentComposables {
      */
     val textButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = StringResources.getString(ResourceIds2.activationButtonLabel),
+            text = StringResources.get(ResourceIds2.activationButtonLabel),
             color = AppColors.steelBlue,
             style = withHeavierFontWeight(MaterialTheme.typography.bodyMedium)
         )
     }
 
-    // Screen content shown for each activation step, with a no-op event handler.
+    // Screen content shown for each gift state, with a no-op event handler.
     val screenContentPreview1: @Composable (() -> Unit) = {
-        ScreenContent(UnlockScreenKey(ActivationStep.Start, true), {})
+        FenriVoScreenContent(FenriVoScreenData(FiGiftState.Available, true), {})
     }
 
     /**
-     * Same Start step as the first preview, but with the key's flag set false, so both variants
+     * Same Available state as the first preview, but with link-out off, so both variants
      * can be compared.
      */
     val screenContentPreview2: @Composable (() -> Unit) = {
-        ScreenContent(UnlockScreenKey(ActivationStep.Start, false), {})
+        FenriVoScreenContent(FenriVoScreenData(FiGiftState.Available, false), {})
     }
 
     /**
-     * Steps other than Start pass only the step, relying on the key's second argument being
+     * States other than Available pass only the state, relying on the data's second argument being
      * optional.
      */
     val screenContentPreview3: @Composable (() -> Unit) = {
-        ScreenContent(UnlockScreenKey(ActivationStep.InProgress), {})
+        FenriVoScreenContent(FenriVoScreenData(FiGiftState.Loading), {})
     }
 
     val screenContentPreview4: @Composable (() -> Unit) = {
-        ScreenContent(UnlockScreenKey(ActivationStep.Completed), {})
+        FenriVoScreenContent(FenriVoScreenData(FiGiftState.Unavailable), {})
     }
 
     val screenContentPreview5: @Composable (() -> Unit) = {
-        ScreenContent(UnlockScreenKey(ActivationStep.Failed), {})
+        FenriVoScreenContent(FenriVoScreenData(FiGiftState.Failed), {})
     }
 
 }

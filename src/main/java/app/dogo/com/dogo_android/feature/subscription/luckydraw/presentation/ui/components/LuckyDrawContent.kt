@@ -21,9 +21,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.H0_2
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
@@ -57,7 +57,7 @@ fun LuckyDrawContent(
     onCloseClick: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.background(brush = LuckyDrawStyles.backgroundBrush),
+        modifier = Modifier.background(brush = LuckyDrawStyles.gradientBrush),
         verticalArrangement = Arrangement.Top,
     ) {
 
@@ -89,12 +89,12 @@ fun LuckyDrawContent(
 
         buttonWithAnimatedLoading(
             text = buttonText,
-            isLoading = isLoading,
+            loading = isLoading,
             onClick = onClick,
             modifier = Modifier.fillMaxWidth().padding(
-                start = LuckyDrawDimens.horizontalPadding,
-                top = LuckyDrawDimens.buttonTopPadding,
-                end = LuckyDrawDimens.horizontalPadding,
+                start = LuckyDrawDimens.mediumSpacing,
+                top = LuckyDrawDimens.mediumSpacing,
+                end = LuckyDrawDimens.mediumSpacing,
             ),
         )
 
@@ -102,14 +102,14 @@ fun LuckyDrawContent(
         // at the button.
         val productDetails = outcome?.product
         if(productDetails != null) {
-            val text = footnoteText(productDetails, null)
+            val text = productDetails.footnoteText(null)
             // The footnote keeps its space in the layout but stays hidden until the draw is completed
             Text(
                 text = text,
-                modifier = H0_2.b(
-                    Modifier.invisibleIf(animationPhase != AnimationPhase.COMPLETED)
-                        .padding(top = LuckyDrawDimens.textTopPadding)
-                ).fillMaxWidth(),
+                modifier = Modifier.invisibleIf(animationPhase != AnimationPhase.COMPLETED)
+                    .padding(top = LuckyDrawDimens.smallSpacing)
+                    .navigationBarsPadding()
+                    .fillMaxWidth(),
                 color = AppColors.mistBlue,
                 textAlign = TextAlign.Center,
                 style = AppTextStyles.textStyles.footnote.withHeavierFontWeight()
@@ -149,13 +149,13 @@ private fun TopTextContainer(
     subtitle: String,
 ) {
     Column(
-        modifier = Modifier.padding(horizontal = LuckyDrawDimens.horizontalPadding),
+        modifier = Modifier.padding(horizontal = LuckyDrawDimens.mediumSpacing),
     ) {
         // After completion, a fixed completed header replaces the caller's header.
         val titleText = if (animationPhase == AnimationPhase.COMPLETED) stringResource(StringIds.completedHeaderText) else formatText(title, LocalContext.current)
         Text(
             text = titleText,
-            modifier = Modifier.padding(top = LuckyDrawDimens.textTopPadding).fillMaxWidth(),
+            modifier = Modifier.padding(top = LuckyDrawDimens.smallSpacing).fillMaxWidth(),
             color = AppColors.cream,
             textAlign = TextAlign.Center,
             style = AppTextStyles.textStyles.headline.withHeavierFontWeight()
@@ -166,7 +166,7 @@ private fun TopTextContainer(
         if (animationPhase != AnimationPhase.COMPLETED) {
             Text(
                 text = formatText(subtitle, LocalContext.current),
-                modifier = Modifier.padding(top = LuckyDrawDimens.textTopPadding).fillMaxWidth(),
+                modifier = Modifier.padding(top = LuckyDrawDimens.smallSpacing).fillMaxWidth(),
                 color = AppColors.mistBlue,
                 textAlign = TextAlign.Center,
                 style = AppTextStyles.textStyles.body
@@ -199,12 +199,12 @@ private fun WheelAndFireworksContainer(
         // They exist only during FIREWORKS, and leaving that phase removes them.
         if (animationPhase == AnimationPhase.FIREWORKS) {
             FireworksAnimation(
-                animationType = AnimationType.Fireworks,
+                animation = AnimationType.Fireworks,
                 modifier = wheelModifier
                     .align(Alignment.Center)
                     .fillMaxWidth()
-                    .padding(horizontal = LuckyDrawDimens.horizontalPadding),
-                onAnimationComplete = onFireworksComplete
+                    .padding(horizontal = LuckyDrawDimens.mediumSpacing),
+                onFireworksComplete = onFireworksComplete
             )
         }
 
@@ -239,10 +239,10 @@ private fun WheelAnimationContainer(
         // The wheel stays composed in every phase, including FIREWORKS and COMPLETED, so it is
         // never rebuilt when the phase changes.
         LuckyDrawWheelAnimation(
-            currentAnimationPhase = animationPhase,
-            count = count,
-            limit = limit,
-            progress = progress,
+            animationPhase = animationPhase,
+            startAnimationRes = count,
+            finalAnimationRes = limit,
+            startAnimationDuration = progress,
             onStartAnimationComplete = onStartAnimationComplete,
             onOutcomeShown = onOutcomeShown,
             modifier = Modifier.fillMaxWidth()
@@ -253,7 +253,7 @@ private fun WheelAnimationContainer(
             // declared after the wheel so it draws above it.
             Box(modifier = modifier.align(Alignment.Center), contentAlignment = Alignment.Center) {
                 SuccessAnimation(
-                    animationType = AnimationType.Success,
+                    animation = AnimationType.Success,
                     modifier = Modifier.fillMaxWidth(),
                 )
 
@@ -268,12 +268,12 @@ private fun WheelAnimationContainer(
                             text = prizeText,
                             fontSizeRange = FontSizeRange(
                                 AppTextStyles.textStyles.caption.fontSize,
-                                LuckyDrawStyles.prizeTextStyle.fontSize
+                                LuckyDrawStyles.textStyle.fontSize
                             ),
                             color = Color.White,
                             textAlign = TextAlign.Center,
                             maxLines = 1,
-                            style = LuckyDrawStyles.prizeTextStyle
+                            style = LuckyDrawStyles.textStyle
                         )
                         val description = it.discountTextKey
                         // The description may wrap and scales between caption and callout sizes.

@@ -4,9 +4,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Private, so these sizes can only be used inside this file.
+ * Sizes and spacings of the lucky draw screen.
  */
-private object LuckyDrawDimens {
+internal object LuckyDrawDimens {
     val iconSize: Dp = 24.dp
     val smallSpacing: Dp = 10.dp
     val mediumSpacing: Dp = 16.dp
