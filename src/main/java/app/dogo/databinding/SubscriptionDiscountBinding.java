@@ -214,7 +214,7 @@ public class SubscriptionDiscountBinding extends ApplyDiscountBinding {
         // 0x14 = 4|16: the callback is pushed into the include only when it is replaced or on a
         // full pass.
         if ((dirtyFlags & 0x14L) != 0) {
-            this.applyDiscountInclude.setApplyDiscountCallback(applyDiscountCallback);
+            this.applyDiscountInclude.setCallback(applyDiscountCallback);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.applyDiscountInclude.setCoupon(viewModelResultsCouponWrapper);
