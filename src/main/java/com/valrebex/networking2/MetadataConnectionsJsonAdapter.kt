@@ -22,7 +22,7 @@ public class MetadataConnectionsJsonAdapter<Connections_T>(moshi: Moshi, types: 
             "TypeVariable mismatch: Expecting 1 type for generic type variables [Connections_T], but received ${types.size}"
         }
         // Unchecked cast. The adapter is whatever Moshi resolves for types[0].
-        connectionsAdapter = moshi.adapter(types[0], emptySet(), "connections") as JsonAdapter<Connections_T?>
+        connectionsAdapter = moshi.adapter<Connections_T?>(types[0], emptySet(), "connections") as JsonAdapter<Connections_T?>
     }
 
     @Volatile

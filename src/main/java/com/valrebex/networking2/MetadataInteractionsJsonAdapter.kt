@@ -22,7 +22,7 @@ public class MetadataInteractionsJsonAdapter<Interactions_T>(moshi: Moshi, types
             "TypeVariable mismatch: Expecting 1 type for generic type variables [Interactions_T], but received ${types.size}"
         }
         // Unchecked cast. The adapter is whatever Moshi resolves for types[0].
-        interactionsAdapter = moshi.adapter(types[0], emptySet(), "interactions") as JsonAdapter<Interactions_T?>
+        interactionsAdapter = moshi.adapter<Interactions_T?>(types[0], emptySet(), "interactions") as JsonAdapter<Interactions_T?>
     }
 
     @Volatile

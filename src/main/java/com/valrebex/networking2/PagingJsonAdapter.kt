@@ -71,7 +71,7 @@ class PagingJsonAdapter(moshi: Moshi) : JsonAdapter<Paging>() {
                     val pagingClass = Paging::class.java
                     // The types must follow Paging's parameter order, then the int mask and the
                     // marker; reordering Paging's properties breaks this lookup.
-                    var newConstructor = pagingClass.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Int.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                    var newConstructor = pagingClass.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     this.constructorRef = newConstructor
                     newConstructor
                 } else {

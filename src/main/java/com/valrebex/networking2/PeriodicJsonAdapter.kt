@@ -91,7 +91,7 @@ class PeriodicJsonAdapter(moshi: Moshi) : JsonAdapter<Periodic>() {
                     val periodicClass = Periodic::class.java
                     // This list mirrors Periodic's parameters in declaration order; adding or
                     // reordering a property requires changing it and the newInstance call.
-                    var newConstructor = periodicClass.getDeclaredConstructor(Long::class.javaObjectType, Long::class.javaObjectType, String::class.java, Date::class.java, String::class.java, Long::class.javaObjectType, Int.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                    var newConstructor = periodicClass.getDeclaredConstructor(Long::class.javaObjectType, Long::class.javaObjectType, String::class.java, Date::class.java, String::class.java, Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     this.constructorRef = newConstructor
                     newConstructor
                 } else {

@@ -76,7 +76,7 @@ class PermissionActionsJsonAdapter(moshi: Moshi) : JsonAdapter<PermissionActions
             val resolvedConstructor =
                 if (localConstructor == null) {
                     val permissionActionsClass = PermissionActions::class.java
-                    var newConstructor = permissionActionsClass.getDeclaredConstructor(Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                    var newConstructor = permissionActionsClass.getDeclaredConstructor(Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     this.constructorRef = newConstructor
                     newConstructor
                 } else {
