@@ -89,6 +89,7 @@ import app.dogo.com.dogo_android.feature.calendar.reminders.ReminderListViewMode
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ScheduleViewModel
 import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.CatalogCategoryListViewModel
 import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.CatalogCategoryViewModel
+import app.dogo.com.dogo_android.feature.fi.activation.presentation.FenriVoViewModel
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftInteractor
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.DogPartnerOfferInteractor
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceMarketInteractor
@@ -872,6 +873,14 @@ object ViewModelFactories {
                 subscribeInteractor = get(),
                 makePurchaseInteractor = get(),
                 authService = get(),
+                tracker = get()
+            )
+        }
+        viewModel<FenriVoViewModel> { params ->
+            val bundle = params.get<FenriVoViewModel.PropertyBundle>()
+            FenriVoViewModel(
+                propertyBundle = bundle,
+                giftInteractor = get(),
                 tracker = get()
             )
         }

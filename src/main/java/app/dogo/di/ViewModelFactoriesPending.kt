@@ -49,7 +49,6 @@ import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.Cata
 import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.CatalogCategoryViewModel
 import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingDashboardViewModel
 import app.dogo.com.dogo_android.feature.embark.generation.presentation.EmbarkCourseGenerationViewModel
-import app.dogo.com.dogo_android.feature.fi.activation.presentation.FenriVoViewModel
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftInteractor
 import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiBenefitViewModel
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.DogPartnerOfferInteractor
@@ -729,14 +728,6 @@ val pendingViewModelModule: Module = module {
     viewModel {
         BlockerOfferViewModel(it.get<BlockerOfferViewModel.Params>(), get(), get(), get(), get())
     }
-        viewModel<FenriVoViewModel> { params ->
-            val bundle = params.get<FenriVoViewModel.PropertyBundle>()
-            FenriVoViewModel(
-                propertyBundle = bundle,
-                giftInteractor = get(),
-                tracker = get()
-            )
-        }
         viewModel { createNotificationViewModel(it) }
         viewModel { trackedViewModel(it) }
         viewModel { detailViewModel(it) }
