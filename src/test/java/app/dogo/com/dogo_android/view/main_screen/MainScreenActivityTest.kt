@@ -1,19 +1,13 @@
 package app.dogo.com.dogo_android.view.main_screen
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.splashscreen.LaunchSetupActivity
-import app.dogo.com.dogo_android.splashscreen.SplashActivity
+import android.os.Looper
+import app.dogo.com.dogo_android.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import app.dogo.com.dogo_android.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -26,21 +20,10 @@ class MainScreenActivityTest {
 
     @Test
     fun returningLaunchOpensTheMainScreenAndEachTabShowsItsScreen() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        device.goOnline(context)
-        device.runFramesOnClock()
-        get<PreferenceService>(PreferenceService::class.java).setOnboardingDone(true)
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val setup = Robolectric.buildActivity(LaunchSetupActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val next = device.awaitNextActivity(setup, seconds = 10)
-        assertEquals(MainScreenActivity::class.java.name, next!!.component!!.className)
-
-        val main = Robolectric.buildActivity(MainScreenActivity::class.java, next).setup().get()
+        val main = device.openMainScreen()
         MainScreenTab.entries.reversed().forEach { tab ->
             main.selectTab(tab)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val shown = main.supportFragmentManager.findFragmentByTag(tab.createScreen(null).tag)
             assertTrue("$tab shows its screen", shown != null && shown.isResumed)
             assertEquals(1, main.supportFragmentManager.fragments.size)
