@@ -104,7 +104,7 @@ public class WeightEventBinding2 extends WeightEventBinding {
 
     @Override
     public void setWeightEvent(@Nullable WeightEvent WeightEvent) {
-        this.weightEvent = WeightEvent;
+        this.mWeightEvent = WeightEvent;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class WeightEventBinding2 extends WeightEventBinding {
     }
     @Override
     public void setListener(@Nullable WeightUnit Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -128,12 +128,12 @@ public class WeightEventBinding2 extends WeightEventBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WeightEvent weightEvent = this.weightEvent;
+        WeightEvent weightEvent = this.mWeightEvent;
         // Defaults used when the object is null: 0.0 kilograms and 0 ms without an event, and
         // resource 0 without a listener.
         double weightEventKilos = 0.0;
         long weightEventEventTimeMs = 0;
-        WeightUnit listener = this.listener;
+        WeightUnit listener = this.mListener;
         int listenerStringRes = 0;
 
         // 0x7 means the event, the listener or a full invalidate.

@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.util.helpers.StyledTypefaceSpan
 import common.Resource
 import app.dogo.databinding.WeightDashboardBinding
 import app.dogo.databinding.WeightHistoryBinding
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -54,9 +54,9 @@ object WeightCardViews {
     ) {
         when (binding) {
             is WeightDashboardBinding -> {
-                binding.graphListener = selectedDay
-                binding.weightDataHandler = callback
-                binding.weightHandler = item
+                binding.setGraphListener(selectedDay)
+                binding.setWeightDataHandler(callback)
+                binding.setWeightHandler(item)
             }
 
             is WeightHistoryBinding -> {
@@ -244,7 +244,7 @@ object WeightCardViews {
             }
         // Nothing is rebound unless isNewData reports a change, so repeated binds with the same
         // events keep the graph's current state.
-        if (data != null && isNewData(data)) {
+        if (data != null && isDataChanged(data)) {
             setOnClickEventListener { timestampMs, weight, _ ->
                 callback?.onEventSelected(
                     timestampMs,
@@ -255,7 +255,7 @@ object WeightCardViews {
             // call.
             val shouldAnimate = !hasData()
             setData(data)
-            label.attachTo(this)
+            label.bindTo(this)
             // item is non-null here because data was built from it.
             label.setWeightUnits(item!!.weightUnits)
             horizontalScroll.measure(0, 0)
@@ -268,7 +268,7 @@ object WeightCardViews {
     }
 
     private fun revealGraph(view: WeightGraphView, view1: HorizontalScrollView) {
-        view.prepareLayout()
+        view.refresh()
 
         // The scroll and fade wait for the scroll view's next layout pass, so they use the
         // laid-out graph width.

@@ -52,7 +52,7 @@ import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
 
 @Composable
-private fun UploadErrorImageItem(cell: ImageState.UploadError) {
+internal fun UploadErrorImageItem(cell: ImageState.UploadError) {
   // The Box stacks the badge over the image, not beside it.
   Box {
     ScheduleAttachmentImage(source = cell.image)
@@ -99,7 +99,7 @@ private fun AddImageButton(modifier: Modifier = Modifier, onAddImage: () -> Unit
 }
 
 @Composable
-private fun DisplayImageItem(display: ImageState.Display) {
+internal fun DisplayImageItem(display: ImageState.Display) {
   ScheduleAttachmentImage(display.image)
 }
 
@@ -129,7 +129,7 @@ private fun ImageItem(
 }
 
 @Composable
-private fun LoadingImageItem(upLoading: ImageState.UpLoading) {
+internal fun LoadingImageItem(upLoading: ImageState.UpLoading) {
   val geminiColor = colorResource(ColorRes.placeholder)
 
   val infiniteTransition = rememberInfiniteTransition(label = "loading_animation")

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 internal val ScheduleLogImageCarouselLambda2: @Composable (ImageState) -> Unit = { imageState ->
     when (imageState) {
         is ImageState.UpLoading -> {
-            renderUploading(imageState)
+            LoadingImageItem(imageState)
         }
 
         is ImageState.Display -> {
-            renderDisplay(imageState)
+            DisplayImageItem(imageState)
         }
 
         is ImageState.UploadError -> {
-            renderError(imageState)
+            UploadErrorImageItem(imageState)
         }
     }
 }

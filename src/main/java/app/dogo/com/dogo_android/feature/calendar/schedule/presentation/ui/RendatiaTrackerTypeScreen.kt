@@ -15,7 +15,7 @@ class RendatiaTrackerTypeScreen(
 ) : NavigationScreen2() {
 
     override fun createFragment(): Fragment {
-        return RendatiaTrackerCardFragment()
+        return ScheduleFragment()
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {
