@@ -199,7 +199,7 @@ public class WeightDashboardBinding2 extends WeightInnerBinding implements Refre
         innerViewModelJavaLangObjectNull = (innerViewModel) != (null);
         if (innerViewModelJavaLangObjectNull) {
             // A refresh does nothing while the view model is null.
-            innerViewModel.refresh(true);
+            innerViewModel.loadData(true);
         }
     }
     // bit set of bindings that still have to be re-evaluated

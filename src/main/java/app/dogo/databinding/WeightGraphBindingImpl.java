@@ -47,13 +47,13 @@ public class WeightGraphBindingImpl extends WeightGraphBinding implements ClickH
             , (android.widget.TextView) bindings[1]
             , (app.dogo.com.dogo_android.util.customview.weightgraphview.WeightLabelView) bindings[7]
             );
-        this.graphTitle.setTag(null);
+        this.title.setTag(null);
         this.graph.setTag(null);
         this.mboundView5 = (com.google.android.material.button.MaterialButton) bindings[5];
         this.mboundView5.setTag(null);
         this.container.setTag(null);
-        this.historyButton.setTag(null);
-        this.weightText.setTag(null);
+        this.button.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // Source id 1 opens the history (historyButton), and id 2 opens the event form
         // (mboundView5).
@@ -154,22 +154,22 @@ public class WeightGraphBindingImpl extends WeightGraphBinding implements ClickH
 
         // 0xa = graph state | full. The title depends only on the graph state.
         if ((dirtyFlags & 0xaL) != 0) {
-            WeightCardViews.setDateText(this.graphTitle, graphState);
+            WeightCardViews.setDateText(this.title, graphState);
         }
         // 0xd = history | view model | full. A graph-state change alone does not redraw the graph.
         if ((dirtyFlags & 0xdL) != 0) {
-            WeightCardViews.bindGraph(this.graph, weightHistory, weightViewModel, this.graphScrollView, this.weightLabel);
+            WeightCardViews.bindGraph(this.graph, weightHistory, weightViewModel, this.scroll, this.labelView);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Set only on a full rebind. Both listeners read mWeightViewModel at click time, so a
             // later setWeightViewModel needs no re-attach.
             this.mboundView5.setOnClickListener(mCallback2);
-            this.historyButton.setOnClickListener(mCallback1);
+            this.button.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // The text depends on the graph state and on the unit from the history, hence the same
             // 0xb mask as the unit read.
-            WeightCardViews.setWeightText(this.weightText, graphState, weightHistoryWeightUnit);
+            WeightCardViews.setWeightText(this.label, graphState, weightHistoryWeightUnit);
         }
     }
 

@@ -45,7 +45,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.layoutWeightInnerBinding = (app.dogo.databinding.WeightGraphBinding) bindings[1];
         setContainedBinding(this.layoutWeightInnerBinding);
         this.layoutWeightEmptyBinding = (app.dogo.databinding.WeightGuidelineBinding) bindings[2];
@@ -176,7 +176,7 @@ public class WeightGraphSectionBinding extends app.dogo.databinding.WeightDashbo
 
             // Both includes receive weightDataHandler (mask 0xc = full rebind |
             // weightDataHandler).
-            this.layoutWeightInnerBinding.setWeight(weightDataHandler);
+            this.layoutWeightInnerBinding.setWeightViewModel(weightDataHandler);
             this.layoutWeightEmptyBinding.setWeight(weightDataHandler);
         }
         if ((dirtyFlags & 0xaL) != 0) {

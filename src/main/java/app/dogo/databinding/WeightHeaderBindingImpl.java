@@ -58,7 +58,7 @@ public class WeightHeaderBindingImpl extends WeightGuidelineBinding implements C
         this.addWeightButton = (Button) bindings[1];
         // Clears the tag that mapBindings used to locate these views.
         this.addWeightButton.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new ClickHandler(this, 1);

@@ -160,7 +160,7 @@ public class WeightHistoryBinding3 extends WeightHistoryBinding2 implements call
 
 
 
-            viewModel.refresh(true);
+            viewModel.loadWeightEvents(true);
         }
     }
 

@@ -148,7 +148,7 @@ public class WeightHistoryBindingImpl extends WeightHistoryBinding implements Cl
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            LibraryBindingAdapters.bindWeightEntries(this.mRecyclerView, weightEntryList, weightSummary);
+            LibraryBindingAdapters.bindArticles(this.mRecyclerView, weightEntryList, weightSummary == null ? null : (app.dogo.com.dogo_android.library.articles.ArticleAdapter.ArticleClickListener) weightSummary::openArticle);
         }
         // The listener is attached once, on the initial pass, and looks up the presenter on each
         // click.

@@ -37,7 +37,7 @@ class WeightHistoryViewModel(
             val unit = deviceUnitPreferenceRepository.getUnitPreferences().weightUnit
 
             val holder = WeightHistoryHolder(sortedEvents, unit)
-            results.postValue(Resource.NavigateEvent(holder))
+            results.postValue(Resource.Completed(holder))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.healthdashboard.weight.inner
 
-import common.Resource
+import resource.Resource
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView.DataPoint
 import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightLabelView
 import app.dogo.com.dogo_android.util.helpers.StyledTypefaceSpan
-import common.Resource
+import resource.Resource
 import app.dogo.databinding.WeightDashboardBinding
 import app.dogo.databinding.WeightHistoryBinding
 import androidx.core.content.res.ResourcesCompat as FontLoader

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.healthdashboard.weight.inner
 
-import common.Resource
+import resource.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,7 +25,7 @@ class WeightInnerViewModel(
         viewModelScope.launch(exceptionHandler) {
             val result = interactor.getWeightInnerScreenItem(forceRefresh)
             // On success the previous value is always replaced.
-            results.value = Resource.NavigateEvent(result)
+            results.value = Resource.Completed(result)
         }
     }
 }
