@@ -3,27 +3,27 @@ package app.dogo.com.dogo_android.rendatia.reminders
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PottyReminderTimeItemBinding
+import app.dogo.databinding.LongValueBinding
 
 /**
  * The list is fixed at construction, and no method replaces it.
  */
 class MelnoVioTimesAdapter(private val items: List<Long>, private val callback: TimeSelectionListener) : RecyclerView.Adapter<MelnoVioTimesAdapter.TimeViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeViewHolder {
-        val binding = PottyReminderTimeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LongValueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TimeViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: TimeViewHolder, position: Int) {
         val item = items[position]
-        holder.bind.setTime(item)
+        holder.bind.setValue(item)
     }
 
     override fun getItemCount(): Int {
         return items.size
     }
 
-    inner class TimeViewHolder(val bind: PottyReminderTimeItemBinding) : RecyclerView.ViewHolder(bind.getRoot()) {
+    inner class TimeViewHolder(val bind: LongValueBinding) : RecyclerView.ViewHolder(bind.getRoot()) {
         init {
             // Looks the item up by the holder's position at click time, so a recycled holder
             // reports the item it currently shows.

@@ -104,7 +104,7 @@ object WeightCardViews {
 
     @JvmStatic
     fun LinearLayout.renderCards(
-        result: Resource<WeightInnerScreenItem>,
+        result: Resource<WeightInnerScreenItem>?,
         selectedDay: DataPoint?,
         callback: WeightDashboardCallback?
     ) {

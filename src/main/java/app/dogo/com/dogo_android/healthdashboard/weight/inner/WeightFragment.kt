@@ -9,7 +9,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreenKey
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.healthdashboard.weight.history.WeightHistoryScreen
 import app.dogo.com.dogo_android.library.articles.FilterSetting
 import app.dogo.com.dogo_android.library.articles.ArticleListScreen
@@ -18,7 +19,6 @@ import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightGraphView
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.navigation.ScreenFactory
 import host.ScreenHost
-import components.ComponentEntry
 import app.dogo.databinding.WeightInnerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dogo.resources.ViewIds
@@ -127,9 +127,9 @@ class WeightFragment : Fragment(), WeightDashboardCallback {
     override fun openEventForm() {
         // screen.tag tells the event form which fragment to return to.
         activity.navigateTo(
-            EventEntryDetailsScreenKey(
+            EventEntryDetailsScreen(
                 fragmentReturnTag = screen.tag,
-                entryType = ComponentEntry.SkipEntry,
+                entryType = EntryType.NewWeightEntry,
                 source = "weight"
             )
         )
