@@ -9,15 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.library.tricks.rate.LibrarySource
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
+import app.dogo.com.dogo_android.library.tricks.rate.TrickRateRouter
 import app.dogo.com.dogo_android.library.tricks.trainingsession.TrainingGoodExampleScreen
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsScreen
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.util.extensionfunction.confirmLeave
-import app.dogo.com.dogo_android.util.extensionfunction.exitScreen
 import app.dogo.com.dogo_android.util.extensionfunction.navigateBack
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.openArticle
+import app.dogo.com.dogo_android.util.extensionfunction.showExitTrainingDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.helpers.VolumeHelper
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
@@ -63,7 +64,7 @@ class LibraryTabFragment : Fragment() {
         }
 
     private val dailyTrainingHelper by lazy { VolumeHelper(requireContext()) }
-    private val librarySource by lazy { LibrarySource("library_tab") }
+    private val librarySource by lazy { TrickRateRouter("library_tab") }
 
     val sharedViewModel: DailyTrainingViewModel by activityViewModel()
 
@@ -78,7 +79,7 @@ class LibraryTabFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = DailyTrainingBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -131,11 +132,11 @@ class LibraryTabFragment : Fragment() {
         viewModel.openArticleId.observe(viewLifecycleOwner) {
             requireActivity().openArticle(it)
         }
-        sharedViewModel.trainingEvent.observe(viewLifecycleOwner) { dailyTrainingHelper.checkVolume() }
+        sharedViewModel.trainingEvent.observe(viewLifecycleOwner) { dailyTrainingHelper.showLowVolumeWarning() }
         // Leaves the screen once the limit is reached. A false value is ignored.
         viewModel.trickTimerHelper.limitChanged.observe(viewLifecycleOwner) { limitReached ->
             if (limitReached) {
-                exitScreen()
+                navigateBack()
             }
         }
     }
@@ -144,9 +145,10 @@ class LibraryTabFragment : Fragment() {
         viewModel.trackTrickDetailsOpened()
         activity?.navigateTo(
             TrickDetailsScreen(
-                screen.session,
+                TrickDetailsPlan.LibraryPlan(screen.session.trickItem),
+                screen.tag,
+                screen.fragmentParentReturnTag,
                 screen.source,
-                viewModel.trickTimerHelper.elapsedSeconds,
             ),
         )
     }
@@ -164,7 +166,7 @@ class LibraryTabFragment : Fragment() {
         val dog = sharedViewModel.dogProfile
         if (dog != null) {
             val trainingScreen =
-                librarySource.createTrainingScreen(
+                librarySource.createEvaluationScreen(
                     screen.session,
                     0L,
                     screen.tag,
@@ -179,7 +181,7 @@ class LibraryTabFragment : Fragment() {
     }
 
     private fun onBackPressedFallback() {
-        activity?.confirmLeave { navigateBack() }
+        activity?.showExitTrainingDialog(R.string.trick_session_exit_message) { navigateBack() }
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.library.tricks.TrickPlan
 import app.dogo.com.dogo_android.support.SupportUrls
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.com.dogo_android.tricks.TricksRepository
+import app.dogo.com.dogo_android.tricks.TrickRepository
 import app.dogo.com.dogo_android.util.TrickTimerViewModel
 import app.dogo.shared.models.event.TrickIdParam
 import app.dogo.shared.models.event.ViewSourceParam
@@ -15,7 +15,7 @@ import app.tricks.TrickItem
 
 class LibraryTabViewModel(
     private val session: TrickPlan,
-    private val tricksRepository: TricksRepository,
+    private val tricksRepository: TrickRepository,
     private val tracker: AnalyticsTracker,
     private val supportArticleRepository: SupportUrls,
     val trickTimerHelper: TrickTimerViewModel,
@@ -33,7 +33,7 @@ class LibraryTabViewModel(
         get() = supportArticleRepository.getTrickUrl(currentTrick.contentId)
 
     val trickCategory: String
-        get() = currentTrick.content.viewedEventName
+        get() = currentTrick.content.categoryId
 
     val trickName: String
         get() = currentTrick.content.name
@@ -42,7 +42,7 @@ class LibraryTabViewModel(
      * Queries the repository on every read, so nothing is cached here.
      */
     val isTrickFavorite: Boolean
-        get() = tricksRepository.favoriteTrickIds().contains(currentTrick.contentId)
+        get() = tricksRepository.getRemoteConfigTrickIds().contains(currentTrick.contentId)
 
     /**
      * Does nothing when the trick has no support article. Otherwise the tap is tracked before the

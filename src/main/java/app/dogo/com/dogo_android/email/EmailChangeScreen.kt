@@ -12,7 +12,7 @@ import tracking.Tracker
  * it.
  */
 class EmailChangeScreen : AppScreen() {
-    override fun createFragment(): Fragment = EmailChangeFragment()
+    override fun createFragment(): Fragment = EmailEntryFragment()
 
     override val statusBarColor: Int?
         get() = AppColors.emailChangeStatusBar

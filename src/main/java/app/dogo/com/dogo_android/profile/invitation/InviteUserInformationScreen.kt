@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.profile.invitation
 
 import androidx.fragment.app.Fragment
 
+import app.dogo.com.dogo_android.profile.information.UserInformationFragment
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.shared.models.event.TrackingParameters
 
@@ -16,7 +17,7 @@ import app.dogo.analytics.AnalyticsEvents
 class InviteUserInformationScreen : AppScreen() {
 
     override fun createFragment(): Fragment {
-        return InviteUserInformationFragment()
+        return UserInformationFragment()
     }
 
     override fun createTrackingParameters(): TrackingParameters {

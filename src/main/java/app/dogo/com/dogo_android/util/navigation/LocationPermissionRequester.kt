@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.util.navigation
 
 import android.Manifest
+import app.dogo.analytics.HealthAndLocationEvents
 import android.content.pm.PackageManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -8,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.showRationaleDialog
-import userproperty.LocationPermissionProperty
 
 /**
  * registerForActivityResult must run before the fragment is past onCreate, so build this during
@@ -121,10 +121,10 @@ class LocationPermissionRequester(
     }
 
     private fun trackGranted() {
-        AnalyticsTracker.setUserProperties(LocationPermissionProperty.granted().toUserProperty())
+        AnalyticsTracker.track(event = HealthAndLocationEvents.instance.locationPermissionsAccepted.withoutParameters())
     }
 
     private fun trackDenied() {
-        AnalyticsTracker.setUserProperties(LocationPermissionProperty.denied().toUserProperty())
+        AnalyticsTracker.track(event = HealthAndLocationEvents.instance.locationPermissionsDenied.withoutParameters())
     }
 }

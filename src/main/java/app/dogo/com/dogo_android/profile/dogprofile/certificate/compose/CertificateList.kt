@@ -42,7 +42,7 @@ import resource.Resource
 /**
  * Shared width for every certificate image in the row.
  */
-private val cardWidth = 250.dp
+internal val cardWidth = 250.dp
 
 @Composable
 fun CertificateList(

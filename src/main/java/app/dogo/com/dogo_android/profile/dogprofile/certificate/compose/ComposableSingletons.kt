@@ -20,7 +20,7 @@ internal object ComposableSingletons {
         Image(
             painter = painter,
             contentDescription = label,
-            modifier = Modifier.width(getCardWidth())
+            modifier = Modifier.width(cardWidth)
         )
     }
 }
