@@ -255,6 +255,10 @@ import app.dogo.com.dogo_android.subscription.lifetime.LifetimeViewModel
 import app.dogo.com.dogo_android.subscription.tiers.SubscriptionTierViewModel
 import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
 import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.InviteFamilySuggestionViewModel
+import app.dogo.com.dogo_android.profile.information.UserInformationViewModel
+import app.dogo.com.dogo_android.email.EmailChangeViewModel
+import app.dogo.com.dogo_android.support.SupportArticleRepository
+import librarytab.LibraryTabViewModel
 
 /**
  * Built purely from the caller's first parameter; nothing is resolved from the scope.
@@ -954,6 +958,18 @@ object ViewModelFactories {
         viewModel { createSettingsViewModel(this, it) }
     viewModel { TorteTroViewModel() }
     viewModel { InviteFamilySuggestionViewModel(get(), get()) }
+    viewModel { UserInformationViewModel(get(), get(), get(), get()) }
+    viewModel { EmailChangeViewModel(get(), get(), get()) }
+    viewModel { params ->
+        val trickPlan: TrickPlan = params.get()
+        LibraryTabViewModel(
+            session = trickPlan,
+            tricksRepository = get(),
+            tracker = get(),
+            supportArticleRepository = get<SupportArticleRepository>(),
+            trickTimerHelper = get { createTrickParameters(trickPlan) },
+        )
+    }
     // Each bare get() is resolved by the constructor parameter's type. A new dependency needs a
     // matching definition elsewhere, or creation fails when the screen first asks for this view
     // model.

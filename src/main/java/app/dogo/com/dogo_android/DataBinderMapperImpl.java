@@ -1,5 +1,12 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.WeightEventBinding2;
+import app.dogo.databinding.WeightHistoryBinding3;
+import app.dogo.databinding.WeightDashboardBinding2;
+import app.dogo.databinding.WeightHistoryBindingImpl;
+import app.dogo.databinding.WeightHeaderBindingImpl;
+import app.dogo.databinding.WeightGraphBindingImpl;
+import app.dogo.databinding.WeightGraphSectionBinding;
 import app.resources.LayoutIds;
 
 import android.util.SparseIntArray;
@@ -1379,6 +1386,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_CELLWEIGHTHISTORYITEM: {
+        if ("layout/cell_weight_history_item_0".equals(tag)) {
+          return new WeightEventBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_weight_history_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGDOGNAME: {
         if ("layout/dialog_dog_name_0".equals(tag)) {
           return new DogNameBinding(component, view);
@@ -1793,6 +1806,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTWEIGHTHISTORY: {
+        if ("layout/fragment_weight_history_0".equals(tag)) {
+          return new WeightHistoryBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_weight_history is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWEIGHTINNER: {
+        if ("layout/fragment_weight_inner_0".equals(tag)) {
+          return new WeightDashboardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_weight_inner is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTTRICKVIDEODETAILS: {
         if ("layout/fragment_trick_video_details_0".equals(tag)) {
           return new TrickDetailsBindingImpl(component, view);
@@ -1988,6 +2013,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTWEIGHTINNERARTICLES: {
+        if ("layout/layout_weight_inner_articles_0".equals(tag)) {
+          return new WeightHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_weight_inner_articles is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTWEIGHTINNEREMPTYGRAPH: {
+        if ("layout/layout_weight_inner_empty_graph_0".equals(tag)) {
+          return new WeightHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_weight_inner_empty_graph is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTWEIGHTINNERGRAPH: {
+        if ("layout/layout_weight_inner_graph_0".equals(tag)) {
+          return new WeightGraphBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_weight_inner_graph is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTWEIGHTINNERGRAPHCOMBINED: {
+        if ("layout/layout_weight_inner_graph_combined_0".equals(tag)) {
+          return new WeightGraphSectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_weight_inner_graph_combined is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTSNACKBARANIMATIONCOMPONENT: {
         if ("layout/layout_snackbar_animation_component_0".equals(tag)) {
           return new SnackBarBinding(component, view);
