@@ -708,6 +708,12 @@ object ViewExtensions {
     }
 
     /** The login screen's root container: its top follows the status bar, as the other login roots do. */
+    /** One text view shows the title with the subtitle on the line below it. */
+    @JvmStatic
+    fun setTitleAndSubtitle(view: TextView, title: String?, subtitle: String?) {
+        view.text = listOfNotNull(title, subtitle?.takeIf { it.isNotBlank() }).joinToString("\n")
+    }
+
     @JvmStatic
     fun bindLayout(view: View, isEnabled: Boolean?) = setTopInsetPadding(view, isEnabled)
 

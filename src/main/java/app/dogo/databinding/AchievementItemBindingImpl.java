@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 import a6.ViewExtensions;
 
 /**
@@ -104,7 +104,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding {
         TrickItem item = this.item;
         String itemContentImageUrl = null;
         String itemContentName = null;
-        TrickItem.TrickContent itemContent = null;
+        TrickItem.Content itemContent = null;
         // 0x3 covers both bits: a new item or a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
             // A null item or null content leaves the url and name null, and those nulls are passed
@@ -119,7 +119,7 @@ public class AchievementItemBindingImpl extends AchievementItemBinding {
         }
         // Both views update together because they depend on the same item.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewExtensions.loadImage(icon, itemContentImageUrl);
+            app.dogo.com.dogo_android.library.LibraryBindingAdapters.setImageUrl(icon, itemContentImageUrl);
             TextViewBindingAdapter.setText(title, itemContentName);
         }
     }

@@ -118,7 +118,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements Cl
                 boolean actionJavaLangObjectNull = false;
                 actionJavaLangObjectNull = (action) != (null);
                 if (actionJavaLangObjectNull) {
-                    action.onPrimaryAction();
+                    action.onRateClicked();
                 }
                 break;
             }
@@ -128,7 +128,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements Cl
                 boolean actionJavaLangObjectNull1 = false;
                 actionJavaLangObjectNull1 = (action1) != (null);
                 if (actionJavaLangObjectNull1) {
-                    action1.onSecondaryAction();
+                    action1.onDismissClicked();
                 }
                 break;
             }

@@ -73,7 +73,7 @@ public class ActionCardBinding2 extends app.dogo.databinding.ComposeCardBinding 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (28 == variableId) {
-            setItem((app.dogo.trick.TorteTroSubmission) variable);
+            setItem((app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class ActionCardBinding2 extends app.dogo.databinding.ComposeCardBinding 
     }
 
     @Override
-    public void setItem(@Nullable app.dogo.trick.TorteTroSubmission Item) {
+    public void setItem(@Nullable app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -110,10 +110,10 @@ public class ActionCardBinding2 extends app.dogo.databinding.ComposeCardBinding 
         java.lang.String itemVideoUrl = null;
         int videoUrlEmptyViewGONEViewVISIBLE = 0;
         boolean videoUrlEmpty = false;
-        app.dogo.trick.TorteTroSubmission item = mItem;
-        app.dogo.trick.ReviewData itemReviewData = null;
+        app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem item = mItem;
+        app.dogo.com.dogo_android.tortetro.TrainingFeedback.ReviewData itemReviewData = null;
         boolean itemIsDeletable = false;
-        app.dogo.trick.TorteTroStatus itemStatus = null;
+        tortetro.TorteTroStatus itemStatus = null;
 
         // Everything below runs only when the item bit 0x1 or the full-rebind bit 0x2 is set.
         // Otherwise the views keep the values from the last pass.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import a6.ViewExtensions;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 import app.dogo.resources.ViewIds;
 
 /**

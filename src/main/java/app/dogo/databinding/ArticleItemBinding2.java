@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 
 /**
  * Binds a TrickItem's content into a card row. Variable id 28 maps to setItem, and any other id
@@ -95,7 +95,7 @@ public class ArticleItemBinding2 extends CardItemBinding2 {
         java.lang.String itemContentName = null;
         java.lang.String itemContentDescription = null;
         java.lang.String itemContentImageUrl = null;
-        TrickItem.TrickContent itemContent = null;
+        TrickItem.Content itemContent = null;
         TrickItem item = mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -119,7 +119,7 @@ public class ArticleItemBinding2 extends CardItemBinding2 {
             // titleText shows the content description and subtitleText shows the content name.
             TextViewBindingAdapter.setText(this.titleText, itemContentDescription);
             TextViewBindingAdapter.setText(this.subtitleText, itemContentName);
-            ViewExtensions.loadImageWithPlaceholder(this.thumbnail, itemContentImageUrl);
+            ViewExtensions.loadImageWithProgress(this.thumbnail, itemContentImageUrl);
         }
     }
 

@@ -49,7 +49,7 @@ public class AutoLoginBinding2 extends AutoLoginBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     // Clear the binding tags once these views are captured.
     this.rootLayout.setTag(null);
-    this.walkingDogImage.setTag(null);
+    this.menuImage.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -105,7 +105,7 @@ public class AutoLoginBinding2 extends AutoLoginBinding {
     if ((dirtyFlags & 0x2) != 0) {
       // Bit 0x2 is set only by invalidateAll, so the image reloads on the first bind and after
       // each invalidateAll.
-      ViewExtensions.loadRawResourceImage(this.walkingDogImage, "walking_dog");
+      ViewExtensions.loadRawResourceImage(this.menuImage, "walking_dog");
     }
   }
 }

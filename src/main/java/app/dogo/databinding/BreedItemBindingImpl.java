@@ -108,7 +108,7 @@ public class BreedItemBindingImpl extends BreedItemBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewExtensions.setLabeledDogName(this.nameText, breedGetName);
+            ViewExtensions.setDogNameLabel(this.nameText, breedGetName);
         }
     }
 }

@@ -15,8 +15,8 @@ import app.dogo.com.dogo_android.util.customview.CheckedImageView;
 import a6.ViewBindingAdapters;
 import a6.ViewExtensions;
 
-import app.tricks.TrickItem;
-import app.tricks.TrickKnowledge;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickKnowledge;
 
 /**
  * Binds a trick item and a checked flag to the favourite checkbox, the knowledge background, the
@@ -137,12 +137,12 @@ public class CheckedItemBindingImpl2 extends CheckedItemBinding2  {
         String imageUrl;
         // item-dependent values are only read when the item itself changed
         if (itemOrCheckedFlags != 0 && (dirtyFlags & 0x5L) != 0) {
-            TrickItem.Trick trick;
+            TrickItem.Content trick;
             // A null item binds as not a favourite, with no knowledge and no image.
             if (item != null) {
-                knowledge = item.getKnowledge();
+                knowledge = item.getTrickKnowledge();
                 favorite = item.isFavorite();
-                trick = item.getTrick();
+                trick = item.getContent();
             } else {
                 trick = null;
                 favorite = false;
@@ -158,10 +158,10 @@ public class CheckedItemBindingImpl2 extends CheckedItemBinding2  {
         // The checkbox is visible only for favourites, and its checked state follows favourite
         // rather than the checked variable.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setVisible(this.checkbox, favorite);
+            ViewExtensions.setVisibleIf(this.checkbox, favorite);
             LibraryBindingAdapters.setChecked(this.checkbox, favorite);
-            ViewExtensions.bindKnowledge(this.itemBackground, knowledge);
-            ViewBindingAdapters.loadImage(this.icon, imageUrl);
+            ViewBindingAdapters.setBackgroundTint(this.itemBackground, knowledge);
+            app.dogo.com.dogo_android.library.LibraryBindingAdapters.setImageUrl(this.icon, imageUrl);
         }
         if (itemOrCheckedFlags != 0) {
             // The label takes both item and checked, so it is redrawn when either of them changes.

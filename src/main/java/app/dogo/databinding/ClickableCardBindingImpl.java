@@ -52,8 +52,8 @@ public class ClickableCardBindingImpl extends ProfileItemBinding implements Clic
             , (com.google.android.material.card.MaterialCardView) bindings[0]
             , (android.widget.ImageView) bindings[3]
             );
-        this.body.setTag(null);
-        this.button.setTag(null);
+        this.divider.setTag(null);
+        this.actionButton.setTag(null);
         this.card.setTag(null);
         setRootTag(root);
         // The listeners are assigned before invalidateAll, so the first binding pass attaches
@@ -156,8 +156,8 @@ public class ClickableCardBindingImpl extends ProfileItemBinding implements Clic
         // The divider and listeners are applied only on a full refresh; item changes never reach
         // here.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapters.bindDivider(this.body, null);
-            this.button.setOnClickListener(mCallback2);
+            ViewBindingAdapters.bindDivider(this.divider, null);
+            this.actionButton.setOnClickListener(mCallback2);
             this.card.setOnClickListener(this.mCallback1);
         }
     }

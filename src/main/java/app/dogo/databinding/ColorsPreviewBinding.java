@@ -73,15 +73,15 @@ public class ColorsPreviewBinding extends ToolbarTabsBinding {
             (RecyclerTextBinding) bindings[4],
             (com.google.android.material.appbar.MaterialToolbar) bindings[7]
         );
-        setContainedBinding(this.blackGrayscaleList);
-        setContainedBinding(this.greensList);
+        setContainedBinding(this.navHome);
+        setContainedBinding(this.navProgress);
         this.mboundView1 = (android.widget.LinearLayout) bindings[0];
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.LinearLayout) bindings[1];
         this.mboundView2.setTag(null);
-        setContainedBinding(this.primaryList);
-        setContainedBinding(this.secondaryList);
-        setContainedBinding(this.specialtyList);
+        setContainedBinding(this.navTricks);
+        setContainedBinding(this.navProfile);
+        setContainedBinding(this.navMore);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,11 +94,11 @@ public class ColorsPreviewBinding extends ToolbarTabsBinding {
             mDirtyFlags = 32;
         }
         // Each child is invalidated too, so its own bindings run again after its category is set.
-        this.primaryList.invalidateAll();
-        this.secondaryList.invalidateAll();
-        this.specialtyList.invalidateAll();
-        this.blackGrayscaleList.invalidateAll();
-        this.greensList.invalidateAll();
+        this.navTricks.invalidateAll();
+        this.navProfile.invalidateAll();
+        this.navMore.invalidateAll();
+        this.navHome.invalidateAll();
+        this.navProgress.invalidateAll();
         requestRebind();
     }
 
@@ -195,24 +195,24 @@ public class ColorsPreviewBinding extends ToolbarTabsBinding {
         // never reach this branch.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.blackGrayscaleList.setViewModel(PaletteCategory.BLACK_GRAYSCALE);
+            this.navHome.setViewModel(PaletteCategory.BLACK_GRAYSCALE);
 
-            this.greensList.setViewModel(PaletteCategory.GREENS);
+            this.navProgress.setViewModel(PaletteCategory.GREENS);
             ViewExtensions.setTopInsetPadding(this.mboundView1, null);
 
-            this.primaryList.setViewModel(PaletteCategory.PRIMARY);
+            this.navTricks.setViewModel(PaletteCategory.PRIMARY);
 
-            this.secondaryList.setViewModel(PaletteCategory.SECONDARY);
+            this.navProfile.setViewModel(PaletteCategory.SECONDARY);
 
-            this.specialtyList.setViewModel(PaletteCategory.SPECIALTY);
+            this.navMore.setViewModel(PaletteCategory.SPECIALTY);
         }
         // Child passes run on every pass, after the categories are assigned. A changed child is
         // rebound here even though no parent bit is tested for it.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.primaryList);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.secondaryList);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.specialtyList);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.blackGrayscaleList);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.greensList);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.navTricks);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.navProfile);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.navMore);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.navHome);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.navProgress);
     }
 
     @Override
@@ -223,19 +223,19 @@ public class ColorsPreviewBinding extends ToolbarTabsBinding {
                 return true;
             }
         }
-        if (this.primaryList.hasPendingBindings()) {
+        if (this.navTricks.hasPendingBindings()) {
             return true;
         }
-        if (this.secondaryList.hasPendingBindings()) {
+        if (this.navProfile.hasPendingBindings()) {
             return true;
         }
-        if (this.specialtyList.hasPendingBindings()) {
+        if (this.navMore.hasPendingBindings()) {
             return true;
         }
-        if (this.blackGrayscaleList.hasPendingBindings()) {
+        if (this.navHome.hasPendingBindings()) {
             return true;
         }
-        if (this.greensList.hasPendingBindings()) {
+        if (this.navProgress.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -3,10 +3,10 @@ package app.dogo.databinding;
 import android.view.View;
 
 import app.dogo.resources.ResourceIds;
-import app.dogo.trick.TorteTroSubmission;
+import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem;
 
 /**
- * Card layout that mixes classic views with a ComposeView, bound to a TorteTroSubmission
+ * Card layout that mixes classic views with a ComposeView, bound to a TorteTroSubmissionItem
  * through setItem.
  */
 public abstract class ComposeCardBinding extends androidx.databinding.ViewDataBinding {
@@ -27,7 +27,7 @@ public abstract class ComposeCardBinding extends androidx.databinding.ViewDataBi
 
     public final android.widget.TextView detailView;
 
-    protected TorteTroSubmission mItem;
+    protected TorteTroSubmissionItem mItem;
 
     /**
      * Views arrive positionally, and several neighbours share a type (three TextViews, two
@@ -51,7 +51,7 @@ public abstract class ComposeCardBinding extends androidx.databinding.ViewDataBi
         this.detailView = detailView;
     }
 
-    public abstract void setItem(TorteTroSubmission item);
+    public abstract void setItem(TorteTroSubmissionItem item);
 
     public static ComposeCardBinding inflate(android.view.LayoutInflater inflater,
             android.view.ViewGroup root, boolean attachToRoot) {

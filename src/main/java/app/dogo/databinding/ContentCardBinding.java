@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
-import app.tricks.StepSource;
+import app.dogo.com.dogo_android.tricks.items.TrickSteps;
 
 /**
  * Binds an ImageStep to a text view and an image view. The guideline is only looked up, not bound.
@@ -76,7 +76,7 @@ public class ContentCardBinding extends GuidelineCardBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (28 == variableId) {
-            setItem((StepSource.ImageSteps.ImageStep) variable);
+            setItem((TrickSteps.Image.Step) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class ContentCardBinding extends GuidelineCardBinding {
     }
 
     @Override
-    public void setItem(@Nullable StepSource.ImageSteps.ImageStep Item) {
+    public void setItem(@Nullable TrickSteps.Image.Step Item) {
         this.cardItem = Item;
         synchronized(this) {
             // Marks the item bit so the next executeBindings rereads it.
@@ -109,7 +109,7 @@ public class ContentCardBinding extends GuidelineCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StepSource.ImageSteps.ImageStep item = this.cardItem;
+        TrickSteps.Image.Step item = this.cardItem;
         java.lang.String itemDescription = null;
         java.lang.String itemImage = null;
 
@@ -121,7 +121,7 @@ public class ContentCardBinding extends GuidelineCardBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleView, itemDescription);
-            ViewExtensions.loadImageWithPlaceholder(this.iconView, itemImage);
+            ViewExtensions.loadImageWithProgress(this.iconView, itemImage);
         }
     }
 

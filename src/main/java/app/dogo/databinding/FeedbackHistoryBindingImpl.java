@@ -15,7 +15,7 @@ import a6.ViewExtensions;
 import app.dogo.com.dogo_android.tortetro.history.FeedbackHistoryContract;
 import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewModel;
 import callback.RefreshHandler;
-import app.dogo.trick.TorteTroSubmission;
+import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem;
 import resource.Resource;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -122,7 +122,7 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
             case 0 :
                 // Each local field id maps to one dirty bit: 0 to 0x1, 1 to 0x2 and 2 to 0x4. Any
                 // other id returns false.
-                return onChangeModelItems((androidx.lifecycle.LiveData<List<TorteTroSubmission>>) object, fieldId);
+                return onChangeModelItems((androidx.lifecycle.LiveData<List<TorteTroSubmissionItem>>) object, fieldId);
             case 1 :
                 return onChangeModelResult((androidx.lifecycle.MutableLiveData<Resource<TrainingFeedbackHistoryViewModel.Results>>) object, fieldId);
             case 2 :
@@ -130,7 +130,7 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
         }
         return false;
     }
-    private boolean onChangeModelItems(androidx.lifecycle.LiveData<List<TorteTroSubmission>> ModelItems, int fieldId) {
+    private boolean onChangeModelItems(androidx.lifecycle.LiveData<List<TorteTroSubmissionItem>> ModelItems, int fieldId) {
         // Only field id 0 marks the binding dirty; any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -168,9 +168,9 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List<TorteTroSubmission> modelItemsValue = null;
+        List<TorteTroSubmissionItem> modelItemsValue = null;
         LiveData<String> modelTitle = null;
-        LiveData<List<TorteTroSubmission>> modelItems = null;
+        LiveData<List<TorteTroSubmissionItem>> modelItems = null;
         FeedbackHistoryContract.FeedbackHistoryPresenter adapter = this.adapter;
         LiveData<Resource<TrainingFeedbackHistoryViewModel.Results>> modelResult = null;
         Resource<TrainingFeedbackHistoryViewModel.Results> modelResultValue = null;

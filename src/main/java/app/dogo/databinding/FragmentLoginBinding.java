@@ -140,10 +140,10 @@ public class FragmentLoginBinding extends LoginBinding2 {
         // 0xa is 0x2 | 0x8, so the handler is pushed when it changes or on a full rebind. 0xc
         // likewise covers the state.
         if ((dirtyFlags & 0xaL) != 0) {
-                this.header.setButtonHandler(loginHandler);
+                this.header.setLoginViewModel(loginHandler);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-                this.header.setIsLoading(loginState);
+                this.header.setProviderHandler(loginState);
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 // Inset padding is applied only on a full rebind (0x8).

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.Resource;
 import app.dogo.resources.ViewIds;
-import app.dogo.trick.TorteTroUploadItem;
+import app.dogo.com.dogo_android.tortetro.TorteTroUploadItem;
 import a6.ViewExtensions;
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import guidelines.GuidelineSteps;
+import app.dogo.com.dogo_android.tricks.items.TrickSteps;
 import app.dogo.resources.ResourceIds;
 
 /**
@@ -24,7 +24,7 @@ public abstract class GuidelineCardBinding extends ViewDataBinding {
 
   public final ImageView iconView;
 
-  protected GuidelineSteps.ImageSteps.ImageStep cardItem;
+  protected TrickSteps.Image.Step cardItem;
 
   protected GuidelineCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, Guideline guideline, ImageView iconView) {
@@ -34,7 +34,7 @@ public abstract class GuidelineCardBinding extends ViewDataBinding {
     this.iconView = iconView;
   }
 
-  public abstract void setItem(GuidelineSteps.ImageSteps.ImageStep item);
+  public abstract void setItem(TrickSteps.Image.Step item);
 
   public static GuidelineCardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

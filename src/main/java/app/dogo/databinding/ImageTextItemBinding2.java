@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.resources.ResourceIds;
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 
 /**
  * Row binding with an icon on each side of a label, bound from a TrickItem through setItem.

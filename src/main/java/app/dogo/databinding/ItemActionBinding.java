@@ -119,7 +119,7 @@ public class ItemActionBinding extends ItemActionBase {
       // A null model leaves viewModelIsPremium false, so the card and both texts are bound as not
       // premium.
       if (viewModel != null) {
-        viewModelIsPremium = viewModel.getIsPremium();
+        viewModelIsPremium = viewModel.isPremiumType();
       }
     }
     if ((dirtyFlags & 0x3) != 0) {

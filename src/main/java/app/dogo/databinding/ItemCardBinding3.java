@@ -13,17 +13,17 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.resources.ResourceIds;
-import app.dogo.trick.TorteTroSubmission;
+import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Base for the item_card layout. A subclass binds TorteTroSubmission into the views through
+ * Base for the item_card layout. A subclass binds TorteTroSubmissionItem into the views through
  * setModel.
  */
 public abstract class ItemCardBinding3 extends ViewDataBinding {
 
-    protected TorteTroSubmission model;
+    protected TorteTroSubmissionItem model;
     @NonNull
     public final TextView primaryLabel;
     @NonNull
@@ -82,7 +82,7 @@ public abstract class ItemCardBinding3 extends ViewDataBinding {
     }
 
     public abstract void setModel(
-        @Nullable TorteTroSubmission Model);
+        @Nullable TorteTroSubmissionItem Model);
 
     /**
      * Uses the default DataBindingComponent from DataBindingUtil.

@@ -77,7 +77,7 @@ public class LanguageSelectionBinding extends LanguageBinding {
 
     @Override
     public void setHandler(app.dogo.com.dogo_android.settings.language.LanguageAdapter.OnLanguageSelectedListener Handler) {
-        this.handler = Handler;
+        this.languageHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class LanguageSelectionBinding extends LanguageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.settings.language.LanguageAdapter.OnLanguageSelectedListener handler = this.handler;
+        app.dogo.com.dogo_android.settings.language.LanguageAdapter.OnLanguageSelectedListener handler = this.languageHandler;
         resource.Resource<app.dogo.com.dogo_android.settings.language.NavigationResult> languagesResource = null;
         app.dogo.com.dogo_android.settings.language.LanguageItem language = this.language;
         java.lang.String languageSelected = null;

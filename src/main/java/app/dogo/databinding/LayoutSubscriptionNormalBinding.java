@@ -112,7 +112,7 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
 
     @Override
     public void setResults(OriginalSubscriptionResults Results) {
-        this.results = Results;
+        this.mResults = Results;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class LayoutSubscriptionNormalBinding extends OriginalSubscriptionBinding
         }
         OriginalSubscriptionResults resultsIsResubscribe = null;
         boolean resultsIsResubscribe1 = false;
-        OriginalSubscriptionResults results = this.results;
+        OriginalSubscriptionResults results = this.mResults;
 
         // Mask 0x3 covers the results bit and the full-rebind bit, so the headers refresh on the
         // first pass even if results was never set. A null results leaves the flag false, which

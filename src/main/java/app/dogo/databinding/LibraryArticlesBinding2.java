@@ -181,7 +181,7 @@ public class LibraryArticlesBinding2 extends ArticlesBinding implements RefreshH
 
                         if (myArticlesModel != null) {
                             // read myArticlesModel.articlesResource
-                            articlesResourceData = myArticlesModel.getArticlesResource();
+                            articlesResourceData = myArticlesModel.getResults();
                         }
                     // Replaces the observer for id 0. With a null model the LiveData is null and
                     // observation stops.
@@ -249,7 +249,7 @@ public class LibraryArticlesBinding2 extends ArticlesBinding implements RefreshH
         myArticlesModelJavaLangObjectNull = (myArticlesModel) != (null);
         if (myArticlesModelJavaLangObjectNull) {
 
-            myArticlesModel.refresh();
+            myArticlesModel.loadList();
         }
     }
     // dirty flag

@@ -19,7 +19,7 @@ import a6.ViewExtensions;
 
 import callback.RefreshHandler;
 
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 
 import bindings.PlaybackBindings;
 

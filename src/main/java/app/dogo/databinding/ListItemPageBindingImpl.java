@@ -138,7 +138,7 @@ public class ListItemPageBindingImpl extends ListItemPageBinding {
     // 0xa is imageUrl or full invalidation, so a title-only change does not reload the image. The
     // placeholder is resolved from the view's context on every load.
     if ((dirtyFlags & 0xaL) != 0) {
-        ViewExtensions.loadImage(this.imageView, imageUrl, AppCompatResources.getDrawable(imageView.getContext(), DrawableRes.image_placeholder));
+        ViewExtensions.loadImageWithFallback(this.imageView, imageUrl, AppCompatResources.getDrawable(imageView.getContext(), DrawableRes.image_placeholder));
     }
     // 0xd is title, subtitle or full invalidation. Both texts go through one call, so a change to
     // either re-applies both.

@@ -90,7 +90,7 @@ public class LoginBinding3 extends app.dogo.databinding.SettingsBinding  {
             setSnackbarViewModel((app.dogo.com.dogo_android.components.snackbar.SnackBarController) variable);
         }
         else if (70 == variableId) {
-            setSettingsViewModel((viewmodel.ProfileViewModel) variable);
+            setSettingsViewModel((app.dogo.com.dogo_android.settings.SettingsViewModel) variable);
         }
         else if (35 == variableId) {
             setLoginViewModel((app.dogo.com.dogo_android.login_v2.LoginViewModel) variable);
@@ -120,7 +120,7 @@ public class LoginBinding3 extends app.dogo.databinding.SettingsBinding  {
         super.requestRebind();
     }
     @Override
-    public void setSettingsViewModel(@Nullable viewmodel.ProfileViewModel SettingsViewModel) {
+    public void setSettingsViewModel(@Nullable app.dogo.com.dogo_android.settings.SettingsViewModel SettingsViewModel) {
         this.mSettingsViewModel = SettingsViewModel;
     }
 

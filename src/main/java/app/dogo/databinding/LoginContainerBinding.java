@@ -141,10 +141,10 @@ public class LoginContainerBinding extends LoginIncludeBinding {
     app.dogo.com.dogo_android.login_v2.LoginViewModel viewState = mViewState;
     // 0xc is view state or full rebind; 0xa below is action handler or full rebind.
     if ((dirtyFlags & 0xcL) != 0) {
-      this.include.setLoginState(viewState);
+      this.include.setEmailHandler(viewState);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      this.include.setLoginViewModel(actionHandler);
+      this.include.setLoginHandler(actionHandler);
     }
     // Only on a full rebind, not when either variable changes.
     if ((dirtyFlags & 0x8L) != 0) {

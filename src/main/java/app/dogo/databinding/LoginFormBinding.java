@@ -108,7 +108,7 @@ public class LoginFormBinding extends LoginBinding implements ClickHandler.Liste
         this.passwordInput = (TextInputEditText) bindings[4];
         this.passwordInput.setTag(null);
         this.passwordLayout.setTag(null);
-        this.submit.setTag(null);
+        this.submitButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback22 = new ClickHandler(this, 2);
@@ -379,7 +379,7 @@ public class LoginFormBinding extends LoginBinding implements ClickHandler.Liste
             this.titleText.setOnClickListener(mCallback22);
             TextViewBindingAdapter.setTextWatcher(this.emailInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, emailInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordInputandroidTextAttrChanged);
-            this.submit.setOnClickListener(mCallback21);
+            this.submitButton.setOnClickListener(mCallback21);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // Typing goes watcher, then email, then back here. The adapter's setText leaves the
@@ -390,7 +390,7 @@ public class LoginFormBinding extends LoginBinding implements ClickHandler.Liste
         if ((dirtyFlags & 0x68L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, primaryStatePasswordTextValue);
             // The password toggle is enabled only while the password is non-empty.
-            ViewExtensions.setPasswordToggleEnabled(this.passwordLayout, primaryStatePasswordNotEmpty);
+            ViewExtensions.setEndIconVisibility(this.passwordLayout, primaryStatePasswordNotEmpty);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.passwordLayout.setError(primaryStatePasswordError);

@@ -129,7 +129,7 @@ public class MediaItemBindingImpl extends MediaItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Both the info container and the video view are passed. What each receives is decided
             // by setVideoUrl.
-            ViewExtensions.setVideoUrl(this.infoContainer, this.videoView, videoUrl);
+            if (videoUrl != null) ViewExtensions.setupVideoPlayer(this.infoContainer, this.videoView, videoUrl);
         }
     }
 

@@ -26,8 +26,8 @@ public class OriginalSubscriptionHeaderBinding extends app.dogo.databinding.Layo
             , (android.widget.TextView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.headerTitle.setTag(null);
-        this.headerLayout.setTag(null);
+        this.title.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,7 +104,7 @@ public class OriginalSubscriptionHeaderBinding extends app.dogo.databinding.Layo
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters.setHeaderTitle(this.headerTitle, resultsIsFreeTrialAvailable);
+            app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters.setHeaderTitle(this.title, resultsIsFreeTrialAvailable);
         }
     }
     // dirty flag

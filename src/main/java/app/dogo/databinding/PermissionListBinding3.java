@@ -107,7 +107,7 @@ public class PermissionListBinding3 extends PermissionListBinding2  {
         // is null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                ViewExtensions.bindPermissions(this.permissionList, permissions);
+                ViewExtensions.setPermissionAdapter(this.permissionList, permissions);
         }
     }
     // bit 0 (0x1L): permissions, bit 1 (0x2L): full rebind

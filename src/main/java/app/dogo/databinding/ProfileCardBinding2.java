@@ -99,7 +99,7 @@ public class ProfileCardBinding2 extends ItemCardBinding3  {
         // 28 is the model's variable id. Any other id returns false and leaves this binding
         // unchanged.
         if (28 == variableId) {
-            setModel((app.dogo.trick.TorteTroSubmission) variable);
+            setModel((app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class ProfileCardBinding2 extends ItemCardBinding3  {
     }
 
     @Override
-    public void setModel(app.dogo.trick.TorteTroSubmission Model) {
+    public void setModel(app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem Model) {
         this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -135,13 +135,13 @@ public class ProfileCardBinding2 extends ItemCardBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.trick.TorteTroSubmission model = this.model;
+        app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem model = this.model;
         java.lang.String modelTrickName = null;
         int modelActionButtonVISIBLEModelActionButtonGONE = 0;
         boolean modelUserFeedbackSubmitted = false;
         java.lang.String modelThumbnailUrl = null;
-        app.dogo.trick.TorteTroStatus modelStatus = null;
-        app.dogo.trick.ReviewData modelReviewData = null;
+        tortetro.TorteTroStatus modelStatus = null;
+        app.dogo.com.dogo_android.tortetro.TrainingFeedback.ReviewData modelReviewData = null;
         int titleVisibility = 0;
         boolean modelRetakable = false;
 
@@ -152,7 +152,7 @@ public class ProfileCardBinding2 extends ItemCardBinding3  {
                     // read model.trickName
                     modelTrickName = model.getTrickName();
                     // read model.userFeedbackSubmitted
-                    modelUserFeedbackSubmitted = model.isUserFeedbackSubmitted();
+                    modelUserFeedbackSubmitted = model.getUserFeedbackSubmitted();
                     // read model.thumbnailUrl
                     modelThumbnailUrl = model.getThumbnailUrl();
                     // read model.status
@@ -160,7 +160,7 @@ public class ProfileCardBinding2 extends ItemCardBinding3  {
                     // read model.reviewData
                     modelReviewData = model.getReviewData();
                     // read model.retakable
-                    modelRetakable = model.isRetakable();
+                    modelRetakable = model.getRetakable();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(modelUserFeedbackSubmitted) {
@@ -189,7 +189,7 @@ public class ProfileCardBinding2 extends ItemCardBinding3  {
             a6.ViewExtensions.setReviewDate(this.titleText, modelReviewData);
             this.subtitle.setVisibility(titleVisibility);
             this.caption.setVisibility(titleVisibility);
-            a6.ViewExtensions.bindReviewCard(this.mCardLayout, modelReviewData, this.reviewImage, this.reviewText, this.reviewLabel);
+            a6.ViewExtensions.bindReviewCard(this.mCardLayout, modelReviewData, this.badge, this.footerValue, this.footerText);
             this.actionButton.setVisibility(modelActionButtonVISIBLEModelActionButtonGONE);
             a6.ViewExtensions.loadProfileIcon(this.avatar, modelThumbnailUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryLabel, modelTrickName);

@@ -285,7 +285,7 @@ public class ProgressBinding2 extends DailyTrainingBinding4 implements RefreshHa
         // The insets and the refresh listener are set only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            ViewExtensions.setSystemWindowInsetTopPadding(this.layoutTop, null);
+            ViewExtensions.setTopInsetPadding(this.layoutTop, null);
             this.refreshLayout.setOnRefreshListener(this.mCallback4);
         }
         // 0xa4 = 0x80|0x20|0x4. A handler change (0x10) alone does not touch these two views.

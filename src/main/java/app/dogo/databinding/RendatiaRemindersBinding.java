@@ -42,7 +42,7 @@ public class RendatiaRemindersBinding extends RemindersBinding  {
             , (android.widget.TextView) bindings[2]
             );
         this.container.setTag(null);
-        this.recyclerView.setTag(null);
+        this.intervalsList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,11 +125,11 @@ public class RendatiaRemindersBinding extends RemindersBinding  {
 
                 // A null view model passes a null list rather than skipping the adapter call.
                 if (viewModel != null) {
-                    viewModelIntervals = viewModel.getIntervals();
+                    viewModelIntervals = viewModel.getIntervalList();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            a6.ViewExtensions.setReminderAdapter(this.recyclerView, viewModelIntervals, adapterListener);
+            a6.ViewExtensions.setReminderAdapter(this.intervalsList, viewModelIntervals, adapterListener);
         }
     }
 }

@@ -65,7 +65,7 @@ public class RendatiaRemindersItemBinding extends MelnoVioItemBinding {
 
     @Override
     public void setItem(RendatiaRemindersItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -82,12 +82,12 @@ public class RendatiaRemindersItemBinding extends MelnoVioItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RendatiaRemindersItem item = this.item;
+        RendatiaRemindersItem item = this.mItem;
         // Both adapters run when the item changes or on a full rebind. Both get the same item,
         // which is null until setItem is called.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.bindLabel(this.mLabel, item);
-            ViewBindingAdapters.bindSubtitle(this.mSubtitle, item);
+            ViewBindingAdapters.setReminderTimeRangeText(this.mLabel, item);
+            ViewBindingAdapters.setReminderSummaryText(this.mSubtitle, item);
         }
     }
 

@@ -142,17 +142,17 @@ public class RendatiaTrackerBinding extends RendatiaTrackerDetailBinding {
     String titleString;
     if (trackerDirty != 0) {
       LiveData<String> viewModelTimerText;
-      TelnoVexViewModel.TrackerData trackerData;
+      TelnoVexViewModel.PropertyBundle trackerData;
       if (viewModel != null) {
         viewModelTimerText = viewModel.getTimerText();
-        trackerData = viewModel.getTrackerData();
+        trackerData = viewModel.getPropertyBundle();
       } else {
         viewModelTimerText = null;
         trackerData = null;
       }
       updateLiveDataRegistration(0, viewModelTimerText);
       viewModelTimerTextGetValue = viewModelTimerText != null ? viewModelTimerText.getValue() : null;
-      tracker = trackerData != null ? trackerData.getTracker() : null;
+      tracker = trackerData != null ? trackerData.getRendatiaTracker() : null;
       // The title uses the model's name, so a changed name shows only after setViewModel or
       // invalidateAll.
       if ((dirtyFlags & 0x6) != 0) {
@@ -175,7 +175,7 @@ public class RendatiaTrackerBinding extends RendatiaTrackerDetailBinding {
     }
     if (trackerDirty != 0) {
       // The subtitle gets both the tracker and the current timer text, and either may be null.
-      ViewBindingAdapters.bindTracker(this.subtitle, tracker, viewModelTimerTextGetValue);
+      ViewBindingAdapters.setTrackerDisplayText(this.subtitle, tracker, viewModelTimerTextGetValue);
     }
   }
 }

@@ -174,7 +174,7 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
         RendatiaTrackerCardItem item = mItem;
         RendatiaTrackerListener viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onReminderCardClick(item);
+            viewModel.onItemClicked(item);
         }
     }
 
@@ -213,7 +213,7 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
             ViewExtensions.setVisibleIf(this.image, reminderLabelVisibleIfFalseItemIsReminderActive);
             ViewExtensions.setVisibleIf(this.icon, inactiveReminderLabelVisibleIfFalseItemIsReminderActive2);
             ViewExtensions.setVisibleIf(this.group, inactiveReminderLabelVisibleIfFalseItemIsReminderActive2);
-            ViewBindingAdapters.setSubtitleItem(this.subtitle, item);
+            ViewBindingAdapters.setTrackerStatusText(this.subtitle, item);
         }
         // The section type is fixed to RENDATIA and the click listener is attached once, only on a
         // full refresh.
@@ -228,7 +228,7 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
         // The title text depends on both the item and the card title, so it re-runs when either
         // one changes.
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewBindingAdapters.setCardTitleText(this.title, item, cardTitle);
+            ViewBindingAdapters.setTrackerTimeLeftText(this.title, item, cardTitle);
         }
         // The included section binds last, after the setType and setItem calls above.
         executeBindingsOn(includedBinding);

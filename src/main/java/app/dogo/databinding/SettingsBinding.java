@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dogo.com.dogo_android.components.snackbar.SnackBarController;
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
-import settings.ProfileViewModel;
+import app.dogo.com.dogo_android.settings.SettingsViewModel;
 
 /**
  * Base for the settings layout: one FrameLayout plus two included layouts, each exposed as its own
@@ -23,7 +23,7 @@ public abstract class SettingsBinding extends androidx.databinding.ViewDataBindi
 
     protected SnackBarController mSnackbarViewModel;
     protected LoginViewModel mLoginViewModel;
-    protected ProfileViewModel mSettingsViewModel;
+    protected SettingsViewModel mSettingsViewModel;
 
     protected SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         android.widget.FrameLayout layout, LoginBaseBinding includedLayout, SnackbarBinding includedContent
@@ -50,5 +50,5 @@ public abstract class SettingsBinding extends androidx.databinding.ViewDataBindi
      * Sets the variable {@code settingsViewModel}.
      * @param settingsViewModel new value
      */
-    public abstract void setSettingsViewModel(ProfileViewModel settingsViewModel);
+    public abstract void setSettingsViewModel(SettingsViewModel settingsViewModel);
 }

@@ -19,7 +19,7 @@ public abstract class TheoryPlayerBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    protected app.tricks.StepSource.VideoSteps.TimedStep mPlayerState;
+    protected app.dogo.com.dogo_android.tricks.items.TrickSteps.Video.Step mPlayerState;
     // views
     @Nullable
     public final androidx.constraintlayout.widget.Guideline endGuideline;
@@ -34,7 +34,7 @@ public abstract class TheoryPlayerBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.Guideline startGuideline;
 
     // setters
-    public abstract void setPlayerState(@Nullable app.tricks.StepSource.VideoSteps.TimedStep playerState);
+    public abstract void setPlayerState(@Nullable app.dogo.com.dogo_android.tricks.items.TrickSteps.Video.Step playerState);
 
     // constructor
     protected TheoryPlayerBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount

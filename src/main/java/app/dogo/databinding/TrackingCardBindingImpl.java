@@ -139,12 +139,12 @@ public class TrackingCardBindingImpl extends TrackingCardBinding implements Clic
                 // Reading the field once makes the null check and the call use the same reference.
                 // With no tracking item the click does nothing.
                 final TrackingDashboardListener trackingItem = mTrackingItem;
-                if (trackingItem != null) trackingItem.onRetry();
+                if (trackingItem != null) trackingItem.refresh();
                 break;
             }
             case 2: {
                 final TrackingDashboardListener trackingItem1 = mTrackingItem;
-                if (trackingItem1 != null) trackingItem1.onDismissed();
+                if (trackingItem1 != null) trackingItem1.dismiss();
                 break;
             }
         }

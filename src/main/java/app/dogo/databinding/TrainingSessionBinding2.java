@@ -102,7 +102,7 @@ public class TrainingSessionBinding2 extends TrainingSessionBinding {
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ViewExtensions.setSystemWindowInsetTopPadding(this.layout, null);
+            ViewExtensions.setTopInsetPadding(this.layout, null);
         }
     }
 }

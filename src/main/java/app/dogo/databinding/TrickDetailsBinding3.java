@@ -209,7 +209,7 @@ public class TrickDetailsBinding3 extends TrickDetailsPagerBinding {
         // Top inset padding is applied only on a full rebind, never on data changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ViewExtensions.setSystemWindowInsetTopPadding(this.contentLayout, null);
+            ViewExtensions.setTopInsetPadding(this.contentLayout, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -139,7 +139,7 @@ public class TrickOverviewBinding3 extends TrickOverviewBinding2 {
         if ((dirtyFlags & 0x1eL) != 0) {
             // 0x1e = checked, trick, checkedState or full invalidate. All three go into one
             // adapter call, so a change to any one re-passes all of them.
-            LibraryBindingAdapters.bindCheckedState(this.checkedImage, checkedState, checked, trick);
+            LibraryBindingAdapters.bindFavoriteState(this.checkedImage, checkedState, checked, trick);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // 0x11 = trickName or full invalidate. A null name is passed straight through.

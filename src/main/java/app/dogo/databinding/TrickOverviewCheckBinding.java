@@ -119,7 +119,7 @@ public class TrickOverviewCheckBinding extends TrickOverviewBinding  {
         // Mask 0x1e covers every bit in use. Any change rebinds the icon with all three current
         // values, and each may be null.
         if ((dirtyFlags & 0x1eL) != 0) {
-            LibraryBindingAdapters.bindFavorite(this.favoriteIcon, favoriteFlow, favoriteState, viewModel);
+            LibraryBindingAdapters.bindFavoriteState(this.favoriteIcon, favoriteFlow, favoriteState, viewModel);
         }
     }
 

@@ -21,7 +21,7 @@ import resource.Resource;
 import a6.ViewExtensions;
 import library.LibraryBindings;
 import app.dogo.resources.ViewIds;
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 import java.util.List;
 
 /**

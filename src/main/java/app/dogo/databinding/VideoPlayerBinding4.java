@@ -12,7 +12,7 @@ import androidx.media3.ui.PlayerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.R;
-import app.tricks.StepSource;
+import app.dogo.com.dogo_android.tricks.items.TrickSteps;
 
 public class VideoPlayerBinding4 extends TheoryPlayerBinding {
 
@@ -75,7 +75,7 @@ public class VideoPlayerBinding4 extends TheoryPlayerBinding {
     boolean variableSet = true;
     // 28 is the generated id for playerState; other ids return false.
     if (28 == bindingId) {
-      setPlayerState((StepSource.VideoSteps.TimedStep) variable);
+      setPlayerState((TrickSteps.Video.Step) variable);
     }
     else {
       variableSet = false;
@@ -84,7 +84,7 @@ public class VideoPlayerBinding4 extends TheoryPlayerBinding {
   }
 
   @Override
-  public void setPlayerState(StepSource.VideoSteps.TimedStep playerState) {
+  public void setPlayerState(TrickSteps.Video.Step playerState) {
     this.mPlayerState = playerState;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class VideoPlayerBinding4 extends TheoryPlayerBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    StepSource.VideoSteps.TimedStep playerState = mPlayerState;
+    TrickSteps.Video.Step playerState = mPlayerState;
     String stringValue = null;
 
     // Either bit refreshes the title. With a null playerState, the title gets null text.
