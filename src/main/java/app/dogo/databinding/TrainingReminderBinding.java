@@ -207,13 +207,13 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
             if ((dirtyFlags & 0xcL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.planState
-                        viewModelPlanState = viewModel.getPlanState();
+                        viewModelPlanState = viewModel.getTimeState();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.selectedDays
-                        viewModelSelectedDays = viewModel.getSelectedDays();
+                        viewModelSelectedDays = viewModel.getActiveDays();
                     }
                     // Slot 1 must match case 1 in E, which sets 0x2.
                     updateLiveDataRegistration(1, viewModelSelectedDays);
@@ -261,49 +261,49 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
             case 1: {
                 TrainingReminderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.setDaySelected(0, isChecked);
+                    viewModel.setDayState(0, isChecked);
                 }
                 break;
             }
             case 2: {
                 TrainingReminderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.setDaySelected(1, isChecked);
+                    viewModel.setDayState(1, isChecked);
                 }
                 break;
             }
             case 3: {
                 TrainingReminderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.setDaySelected(2, isChecked);
+                    viewModel.setDayState(2, isChecked);
                 }
                 break;
             }
             case 4: {
                 TrainingReminderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.setDaySelected(3, isChecked);
+                    viewModel.setDayState(3, isChecked);
                 }
                 break;
             }
             case 5: {
                 TrainingReminderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.setDaySelected(4, isChecked);
+                    viewModel.setDayState(4, isChecked);
                 }
                 break;
             }
             case 6: {
                 TrainingReminderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.setDaySelected(5, isChecked);
+                    viewModel.setDayState(5, isChecked);
                 }
                 break;
             }
             case 7: {
                 TrainingReminderViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.setDaySelected(6, isChecked);
+                    viewModel.setDayState(6, isChecked);
                 }
                 break;
             }
