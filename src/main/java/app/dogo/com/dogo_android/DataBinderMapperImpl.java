@@ -1,5 +1,35 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.ArticleItemBinding2;
+import app.dogo.databinding.DailyWorkoutOverviewBinding2;
+import app.dogo.databinding.BreedItemBindingImpl;
+import app.dogo.databinding.RendatiaTrackerReminderBinding;
+import app.dogo.databinding.CheckedItemBindingImpl2;
+import app.dogo.databinding.VideoPlayerBinding4;
+import app.dogo.databinding.WorkoutSessionCardBinding;
+import app.dogo.databinding.AutoLoginBinding2;
+import app.dogo.databinding.RendatiaRemindersItemBinding;
+import app.dogo.databinding.ContentCardBinding;
+import app.dogo.databinding.PermissionListBinding3;
+import app.dogo.databinding.LoginFormBinding2;
+import app.dogo.databinding.ProfileCardBinding2;
+import app.dogo.databinding.SubscriptionTestimonialsBinding;
+import app.dogo.databinding.LibraryArticlesBinding2;
+import app.dogo.databinding.RendatiaRemindersBinding;
+import app.dogo.databinding.TrickOverviewCheckBinding;
+import app.dogo.databinding.TrickOverviewBinding3;
+import app.dogo.databinding.AchievementItemBindingImpl;
+import app.dogo.databinding.ActionButtonsBindingImpl;
+import app.dogo.databinding.LanguageSelectionBinding;
+import app.dogo.databinding.MediaItemBindingImpl;
+import app.dogo.databinding.ColorsPreviewBinding;
+import app.dogo.databinding.MyTricksSectionBinding;
+import app.dogo.databinding.LoginFormBinding;
+import app.dogo.databinding.FamilySuggestionBindingImpl;
+import app.dogo.databinding.ButtonIconBindingImpl;
+import app.dogo.databinding.FragmentLoginBinding;
+import app.dogo.databinding.ListItemPageBindingImpl;
+import app.dogo.databinding.ItemLibraryTrickBinding;
 import app.dogo.databinding.WeightEventBinding2;
 import app.dogo.databinding.WeightHistoryBinding3;
 import app.dogo.databinding.WeightDashboardBinding2;
@@ -1129,6 +1159,191 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DailyTrainingBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYAUTOLOGIN: {
+        // The comparison is exact and case-sensitive. A root view tagged for any other layout, or
+        // with any other suffix, fails this check.
+        if ("layout/activity_auto_login_0".equals(tag)) {
+          return new AutoLoginBinding2(component, view);
+        }
+        // Throwing here, instead of returning null, reports a view that was inflated from a
+        // different layout than layoutId claims. Without the throw, that view would either be
+        // bound to the wrong class or silently left unbound.
+        throw new IllegalArgumentException("The tag for activity_auto_login is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ALERTDIALOGPERMISSIONEXPLANATION: {
+        if ("layout/alert_dialog_permission_explanation_0".equals(tag)) {
+          return new PermissionListBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for alert_dialog_permission_explanation is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLBREEDLISTNEWBREEDROW: {
+        if ("layout/cell_breed_list_new_breed_row_0".equals(tag)) {
+          return new BreedItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_breed_list_new_breed_row is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLGOODEXAMPLE: {
+        if ("layout/cell_good_example_0".equals(tag)) {
+          return new MediaItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_good_example is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLLIBRARYTRICKITEM: {
+        if ("layout/cell_library_trick_item_0".equals(tag)) {
+          return new CheckedItemBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_library_trick_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLPOTTYOVERVIEWREMINDER: {
+        if ("layout/cell_rendatia_overview_reminder_0".equals(tag)) {
+          return new RendatiaRemindersItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_rendatia_overview_reminder is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLWORKOUTTRICK: {
+        if ("layout/cell_workout_trick_0".equals(tag)) {
+          return new ArticleItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_workout_trick is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGLANGUAGESELECT: {
+        if ("layout/dialog_language_select_0".equals(tag)) {
+          return new LanguageSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_language_select is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCOLORSPREVIEW: {
+        if ("layout/fragment_colors_preview_0".equals(tag)) {
+          return new ColorsPreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_colors_preview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDAILYWORKOUTOVERVIEW: {
+        if ("layout/fragment_daily_workout_overview_0".equals(tag)) {
+          return new DailyWorkoutOverviewBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONREGISTER: {
+        if ("layout/fragment_dog_creation_register_0".equals(tag)) {
+          return new FragmentLoginBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_register is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTINVITEFAMILYSUGGESTION: {
+        if ("layout/fragment_invite_family_suggestion_0".equals(tag)) {
+          return new FamilySuggestionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invite_family_suggestion is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLOGINREGISTRATION: {
+        if ("layout/fragment_login_registration_0".equals(tag)) {
+          return new LoginFormBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_login_registration is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMYARTICLESLIST: {
+        if ("layout/fragment_my_articles_list_0".equals(tag)) {
+          return new LibraryArticlesBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_articles_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDASHBOARDRECENTLYVIEWEDTRICKS: {
+        if ("layout/layout_dashboard_recently_viewed_tricks_0".equals(tag)) {
+          return new MyTricksSectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_recently_viewed_tricks is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDASHBOARDWORKOUTCARD: {
+        if ("layout/layout_dashboard_workout_card_0".equals(tag)) {
+          return new WorkoutSessionCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_workout_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTLIBRARYTRICKLIST: {
+        if ("layout/layout_library_trick_list_0".equals(tag)) {
+          return new ItemLibraryTrickBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_library_trick_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTPOTTYCARDACTIVE: {
+        if ("layout/layout_rendatia_card_active_0".equals(tag)) {
+          return new RendatiaTrackerReminderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rendatia_card_active is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDBUTTON: {
+        if ("layout/card_button_0".equals(tag)) {
+          return new ButtonIconBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSUBSCRIPTIONTIERSUCCESSSTORIES: {
+        if ("layout/layout_subscription_tier_success_stories_0".equals(tag)) {
+          return new SubscriptionTestimonialsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_tier_success_stories is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTTRICKOVERVIEWTOOLBAR: {
+        if ("layout/layout_trick_overview_toolbar_0".equals(tag)) {
+          return new TrickOverviewBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_trick_overview_toolbar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRICKOVERVIEWLAYOUT: {
+        if ("layout/trick_overview_layout_0".equals(tag)) {
+          return new TrickOverviewCheckBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trick_overview_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTITEMPAGE: {
+        if ("layout/list_item_page_0".equals(tag)) {
+          return new ListItemPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_page is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTRICKACHIEVEMENT: {
+        if ("layout/item_trick__achievement_0".equals(tag)) {
+          return new AchievementItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trick__achievement is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REMINDERS: {
+        if ("layout/reminders_0".equals(tag)) {
+          return new RendatiaRemindersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reminders is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIONBUTTONS: {
+        if ("layout/action_buttons_0".equals(tag)) {
+          return new ActionButtonsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for action_buttons is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDGUIDELINESIGNINSTEPS: {
+        if ("layout/card_guideline_signin_steps_0".equals(tag)) {
+          return new ContentCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_guideline_signin_steps is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCARD: {
+        if ("layout/item_card_0".equals(tag)) {
+          return new ProfileCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LOGIN: {
+        if ("layout/login_0".equals(tag)) {
+          return new LoginFormBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for login is invalid. Received: " + tag);
+      }
+      case  LAYOUT_THEORYPLAYER: {
+        if ("layout/theory_player_0".equals(tag)) {
+          return new VideoPlayerBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for theory_player is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYINVITEACCEPT: {
         if ("layout/activity_invite_accept_0".equals(tag)) {

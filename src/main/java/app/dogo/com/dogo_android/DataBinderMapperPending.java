@@ -147,58 +147,11 @@ final class DataBinderMapperPending {
   private ViewDataBinding pending(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
       // from internalGetViewDataBinding1
-      case  LAYOUT_ACTIVITYAUTOLOGIN: {
-        // The comparison is exact and case-sensitive. A root view tagged for any other layout, or
-        // with any other suffix, fails this check.
-        if ("layout/activity_auto_login_0".equals(tag)) {
-          return new AutoLoginBinding2(component, view);
-        }
-        // Throwing here, instead of returning null, reports a view that was inflated from a
-        // different layout than layoutId claims. Without the throw, that view would either be
-        // bound to the wrong class or silently left unbound.
-        throw new IllegalArgumentException("The tag for activity_auto_login is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
-      case  LAYOUT_ALERTDIALOGPERMISSIONEXPLANATION: {
-        if ("layout/alert_dialog_permission_explanation_0".equals(tag)) {
-          return new PermissionListBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for alert_dialog_permission_explanation is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
-      case  LAYOUT_CELLBREEDLISTNEWBREEDROW: {
-        if ("layout/cell_breed_list_new_breed_row_0".equals(tag)) {
-          return new BreedItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_breed_list_new_breed_row is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
       case  LAYOUT_CELLDOGPARENT: {
         if ("layout/cell_dog_parent_0".equals(tag)) {
           return new DogParentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_dog_parent is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
-      case  LAYOUT_CELLGOODEXAMPLE: {
-        if ("layout/cell_good_example_0".equals(tag)) {
-          return new MediaItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_good_example is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
-      case  LAYOUT_CELLLIBRARYTRICKITEM: {
-        if ("layout/cell_library_trick_item_0".equals(tag)) {
-          return new CheckedItemBindingImpl2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_library_trick_item is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
-      case  LAYOUT_CELLPOTTYOVERVIEWREMINDER: {
-        if ("layout/cell_rendatia_overview_reminder_0".equals(tag)) {
-          return new RendatiaRemindersItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_rendatia_overview_reminder is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding1
       case  LAYOUT_CELLPROFILEFEEDBACKCARD: {
@@ -229,13 +182,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for cell_weight_history_item is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_CELLWORKOUTTRICK: {
-        if ("layout/cell_workout_trick_0".equals(tag)) {
-          return new ArticleItemBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_workout_trick is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_DIALOGDOGPARENTS: {
         if ("layout/dialog_dog_parents_0".equals(tag)) {
           return new ParentsBinding(component, view);
@@ -257,32 +203,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for dialog_invite_accapted is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGLANGUAGESELECT: {
-        if ("layout/dialog_language_select_0".equals(tag)) {
-          return new LanguageSelectionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_language_select is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
         if ("layout/fragment_clicker_introduction_details_0".equals(tag)) {
           return new TrickDetailsBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_clicker_introduction_details is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTCOLORSPREVIEW: {
-        if ("layout/fragment_colors_preview_0".equals(tag)) {
-          return new ColorsPreviewBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_colors_preview is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDAILYWORKOUTOVERVIEW: {
-        if ("layout/fragment_daily_workout_overview_0".equals(tag)) {
-          return new DailyWorkoutOverviewBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTDOGCREATIONBREED: {
@@ -312,13 +237,6 @@ final class DataBinderMapperPending {
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_login_providers is invalid. Received: " + tag);
       }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONREGISTER: {
-        if ("layout/fragment_dog_creation_register_0".equals(tag)) {
-          return new FragmentLoginBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_register is invalid. Received: " + tag);
-      }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTDOGCREATIONREMINDERWITHTIME: {
         if ("layout/fragment_dog_creation_reminder_with_time_0".equals(tag)) {
@@ -332,13 +250,6 @@ final class DataBinderMapperPending {
           return new EditGenderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_edit_gender is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTINVITEFAMILYSUGGESTION: {
-        if ("layout/fragment_invite_family_suggestion_0".equals(tag)) {
-          return new FamilySuggestionBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_invite_family_suggestion is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTLIBRARYTRICKLIST: {
@@ -362,25 +273,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_login_providers is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTLOGINREGISTRATION: {
-        if ("layout/fragment_login_registration_0".equals(tag)) {
-          return new LoginFormBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_login_registration is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTMASQUERADELANDING: {
         if ("layout/fragment_masquerade_landing_0".equals(tag)) {
           return new DebugFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_masquerade_landing is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTMYARTICLESLIST: {
-        if ("layout/fragment_my_articles_list_0".equals(tag)) {
-          return new LibraryArticlesBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_my_articles_list is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTMYFAVORITESLIST: {
@@ -502,13 +399,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_dashboard_combined_rendatia_program_card is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTDASHBOARDRECENTLYVIEWEDTRICKS: {
-        if ("layout/layout_dashboard_recently_viewed_tricks_0".equals(tag)) {
-          return new MyTricksSectionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_dashboard_recently_viewed_tricks is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDASHBOARDTIMER: {
         if ("layout/layout_dashboard_timer_0".equals(tag)) {
           return new DashboardTimerBinding(component, view);
@@ -521,13 +411,6 @@ final class DataBinderMapperPending {
           return new SubscriptionTimerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_timer_square_segment is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTDASHBOARDWORKOUTCARD: {
-        if ("layout/layout_dashboard_workout_card_0".equals(tag)) {
-          return new WorkoutSessionCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_dashboard_workout_card is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDATEANDTIMEPICKER: {
@@ -544,13 +427,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_dog_creation_date_and_time_picker is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTLIBRARYTRICKLIST: {
-        if ("layout/layout_library_trick_list_0".equals(tag)) {
-          return new ItemLibraryTrickBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_library_trick_list is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTLOGTRACKERCARD: {
         if ("layout/layout_log_tracker_card_0".equals(tag)) {
           return new RendatiaTrackerCardBindingImpl2(component, view);
@@ -563,13 +439,6 @@ final class DataBinderMapperPending {
           return new SubscriptionDiscountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_pay_as_you_go is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTPOTTYCARDACTIVE: {
-        if ("layout/layout_rendatia_card_active_0".equals(tag)) {
-          return new RendatiaTrackerReminderBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_rendatia_card_active is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTPOTTYCARDINACTIVE: {
@@ -656,13 +525,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_subscription_sticky_button is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTSUBSCRIPTIONTIERSUCCESSSTORIES: {
-        if ("layout/layout_subscription_tier_success_stories_0".equals(tag)) {
-          return new SubscriptionTestimonialsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_subscription_tier_success_stories is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTTRAININGREMINDERONBOARDINGHEADER: {
         if ("layout/layout_training_reminder_onboarding_header_0".equals(tag)) {
           return new ReminderIconBinding(component, view);
@@ -675,13 +537,6 @@ final class DataBinderMapperPending {
           return new SubscriptionDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_trial_explanation is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTTRICKOVERVIEWTOOLBAR: {
-        if ("layout/layout_trick_overview_toolbar_0".equals(tag)) {
-          return new TrickOverviewBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_trick_overview_toolbar is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTWEIGHTINNERARTICLES: {
@@ -710,76 +565,6 @@ final class DataBinderMapperPending {
           return new WeightGraphSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_weight_inner_graph_combined is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_TRICKOVERVIEWLAYOUT: {
-        if ("layout/trick_overview_layout_0".equals(tag)) {
-          return new TrickOverviewCheckBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for trick_overview_layout is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LISTITEMPAGE: {
-        if ("layout/list_item_page_0".equals(tag)) {
-          return new ListItemPageBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_page is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_ITEMTRICKACHIEVEMENT: {
-        if ("layout/item_trick__achievement_0".equals(tag)) {
-          return new AchievementItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_trick__achievement is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_REMINDERS: {
-        if ("layout/reminders_0".equals(tag)) {
-          return new RendatiaRemindersBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for reminders is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_ACTIONBUTTONS: {
-        if ("layout/action_buttons_0".equals(tag)) {
-          return new ActionButtonsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for action_buttons is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_CARDBUTTON: {
-        if ("layout/card_button_0".equals(tag)) {
-          return new ButtonIconBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for card_button is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_CARDGUIDELINESIGNINSTEPS: {
-        if ("layout/card_guideline_signin_steps_0".equals(tag)) {
-          return new ContentCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for card_guideline_signin_steps is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_ITEMCARD: {
-        if ("layout/item_card_0".equals(tag)) {
-          return new ProfileCardBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LOGIN: {
-        if ("layout/login_0".equals(tag)) {
-          return new LoginFormBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for login is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_THEORYPLAYER: {
-        if ("layout/theory_player_0".equals(tag)) {
-          return new VideoPlayerBinding4(component, view);
-        }
-        throw new IllegalArgumentException("The tag for theory_player is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
