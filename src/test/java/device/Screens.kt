@@ -22,9 +22,9 @@ fun runFramesOnClock() = org.robolectric.shadows.ShadowChoreographer.setPaused(t
 
 /**
  * Starts the app as a user who finished onboarding does (launcher → LaunchSetupActivity → the main screen) and returns
- * the main screen, its home tab shown.
+ * the main screen: its home tab, or the tab that a deep [link] opens.
  */
-fun openMainScreen(): app.dogo.com.dogo_android.view.main_screen.MainScreenActivity {
+fun openMainScreen(link: android.net.Uri? = null): app.dogo.com.dogo_android.view.main_screen.MainScreenActivity {
     val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
     goOnline(context)
     runFramesOnClock()
@@ -32,6 +32,7 @@ fun openMainScreen(): app.dogo.com.dogo_android.view.main_screen.MainScreenActiv
         app.dogo.com.dogo_android.service.PreferenceService::class.java
     ).setOnboardingDone(true)
     val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    link?.let { launch.setAction(android.content.Intent.ACTION_VIEW).setData(it) }
     val splash = org.robolectric.Robolectric.buildActivity(app.dogo.com.dogo_android.splashscreen.SplashActivity::class.java, launch).setup().get()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     val setupIntent = shadowOf(splash).nextStartedActivity

@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.view.main_screen
 
 import android.os.Looper
 import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.library.articles.ArticleListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,5 +30,15 @@ class MainScreenActivityTest {
             assertEquals(1, main.supportFragmentManager.fragments.size)
             assertTrue(main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.getItem(tab.ordinal).isChecked)
         }
+    }
+
+    @Test
+    fun articlesDeepLinkOpensTheArticleListInTheLibraryTab() {
+        val main = device.openMainScreen(android.net.Uri.parse("exampleapp://app.example/articles"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.getItem(MainScreenTab.LIBRARY.ordinal).isChecked)
+        val shown = main.supportFragmentManager.fragments.single()
+        assertEquals(ArticleListFragment::class.java, shown.javaClass)
+        assertTrue(shown.isResumed)
     }
 }
