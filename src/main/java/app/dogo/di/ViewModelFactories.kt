@@ -259,6 +259,8 @@ import app.dogo.com.dogo_android.profile.information.UserInformationViewModel
 import app.dogo.com.dogo_android.email.EmailChangeViewModel
 import app.dogo.com.dogo_android.support.SupportArticleRepository
 import librarytab.LibraryTabViewModel
+import app.dogo.com.dogo_android.profile.dogprofile.familysuggestion.FamilySuggestionViewModel
+import app.dogo.com.dogo_android.view.dogname.DogNameEntryViewModel
 
 /**
  * Built purely from the caller's first parameter; nothing is resolved from the scope.
@@ -846,6 +848,10 @@ object ViewModelFactories {
 
     fun getViewModelModule(): Module = module {
         includes(viewModelModule, viewModelsModule)
+    viewModel { FamilySuggestionViewModel(get(), get()) }
+        viewModel { createDogNameViewModel(it) }
+    viewModel { UserInformationViewModel(get(), get(), get(), get()) }
+    viewModel { EmailChangeViewModel(get(), get(), get()) }
     viewModel {
         GaldaZaViewModel(get(), get(), get(), get(), get(), get(), get(), get())
     }
@@ -958,8 +964,6 @@ object ViewModelFactories {
         viewModel { createSettingsViewModel(this, it) }
     viewModel { TorteTroViewModel() }
     viewModel { InviteFamilySuggestionViewModel(get(), get()) }
-    viewModel { UserInformationViewModel(get(), get(), get(), get()) }
-    viewModel { EmailChangeViewModel(get(), get(), get()) }
     viewModel { params ->
         val trickPlan: TrickPlan = params.get()
         LibraryTabViewModel(
@@ -1863,4 +1867,11 @@ private fun createSettingsViewModel(scope: Scope, params: ParametersHolder): Set
         settingsInteractor = scope.get(),
     )
 }
+
+private fun Scope.createDogNameViewModel(params: ParametersHolder) =
+    DogNameEntryViewModel(
+        dogUpdateInteractor = get(),
+        userRepository = get(),
+        nameInteractor = get()
+    )
 

@@ -350,13 +350,6 @@ private fun createTrickParameters(properties: TrickOverviewViewModel.PropertyBun
     )
 )
 
-private fun Scope.createDogNameViewModel(params: ParametersHolder) =
-    DogNameEntryViewModel(
-        dogUpdateInteractor = get(),
-        userRepository = get(),
-        nameInteractor = get()
-    )
-
 /**
  * Builds a ProfileViewModel. breedTrackingId is read from the first definition parameter, so
  * callers must supply it.
@@ -570,7 +563,6 @@ val pendingViewModelModule: Module = module {
             get(),
         )
     }
-    viewModel { FamilySuggestionViewModel(get(), get()) }
     viewModel {
         SinglePositiveAnswerQuestionnaireViewModel(
             it.get<QuestionnaireDogHowLongSuggestionParams>(),
@@ -736,11 +728,8 @@ val pendingViewModelModule: Module = module {
         viewModel { createTrickDetailsViewModel(it) }
         viewModel { createTrickSessionViewModel(it) }
         viewModel { createTrickOverviewViewModel(this, it) }
-        viewModel { createDogNameViewModel(it) }
         viewModel { createStringBoundViewModel(it) }
         viewModel { createDataViewModel(this, it) }
         viewModel { createListViewModel(this, it) }
         viewModel { createTrickEvaluationViewModel(this, it) }
-    viewModel { UserInformationViewModel(get(), get(), get(), get()) }
-    viewModel { EmailChangeViewModel(get(), get(), get()) }
 }

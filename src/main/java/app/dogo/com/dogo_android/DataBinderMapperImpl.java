@@ -1,5 +1,10 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.LayoutSubscriptionNormalBinding;
+import app.dogo.databinding.SubscriptionDiscountBinding;
+import app.dogo.databinding.DashboardTimerBinding;
+import app.dogo.databinding.TrainingReminderBinding;
+import app.dogo.databinding.LoginContainerBinding;
 import app.dogo.databinding.ArticleItemBinding2;
 import app.dogo.databinding.DailyWorkoutOverviewBinding2;
 import app.dogo.databinding.BreedItemBindingImpl;
@@ -1607,6 +1612,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for cell_weight_history_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTDOGCREATIONLOGINPROVIDERS: {
+        if ("layout/fragment_dog_creation_login_providers_0".equals(tag)) {
+          return new LoginContainerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_login_providers is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGDOGNAME: {
         if ("layout/dialog_dog_name_0".equals(tag)) {
           return new DogNameBinding(component, view);
@@ -1832,6 +1843,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTDOGCREATIONREMINDERWITHTIME: {
+        if ("layout/fragment_dog_creation_reminder_with_time_0".equals(tag)) {
+          return new TrainingReminderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_reminder_with_time is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTDOGEDITBREED: {
         if ("layout/fragment_dog_edit_breed_0".equals(tag)) {
           return new BreedSelectionBinding2(component, view);
@@ -2033,6 +2050,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_weight_inner is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTDASHBOARDTIMER: {
+        if ("layout/layout_dashboard_timer_0".equals(tag)) {
+          return new DashboardTimerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_timer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTPAYASYOUGO: {
+        if ("layout/layout_pay_as_you_go_0".equals(tag)) {
+          return new SubscriptionDiscountBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_pay_as_you_go is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTTRICKVIDEODETAILS: {
         if ("layout/fragment_trick_video_details_0".equals(tag)) {
           return new TrickDetailsBindingImpl(component, view);
@@ -2228,6 +2257,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTSUBSCRIPTIONCOMBINEDHEADER: {
+        if ("layout/layout_subscription_combined_header_0".equals(tag)) {
+          return new LayoutSubscriptionNormalBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_combined_header is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTWEIGHTINNERARTICLES: {
         if ("layout/layout_weight_inner_articles_0".equals(tag)) {
           return new WeightHistoryBindingImpl(component, view);

@@ -175,13 +175,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for cell_trainer_feedback_history is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_CELLWEIGHTHISTORYITEM: {
-        if ("layout/cell_weight_history_item_0".equals(tag)) {
-          return new WeightEventBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_weight_history_item is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_DIALOGDOGPARENTS: {
         if ("layout/dialog_dog_parents_0".equals(tag)) {
           return new ParentsBinding(component, view);
@@ -229,20 +222,6 @@ final class DataBinderMapperPending {
           return new GenderSelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_gender is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONLOGINPROVIDERS: {
-        if ("layout/fragment_dog_creation_login_providers_0".equals(tag)) {
-          return new LoginContainerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_login_providers is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTDOGCREATIONREMINDERWITHTIME: {
-        if ("layout/fragment_dog_creation_reminder_with_time_0".equals(tag)) {
-          return new TrainingReminderBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_reminder_with_time is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTDOGEDITGENDER: {
@@ -378,32 +357,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_training_reminder_with_time is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTWEIGHTHISTORY: {
-        if ("layout/fragment_weight_history_0".equals(tag)) {
-          return new WeightHistoryBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_weight_history is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTWEIGHTINNER: {
-        if ("layout/fragment_weight_inner_0".equals(tag)) {
-          return new WeightDashboardBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_weight_inner is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDASHBOARDCOMBINEDPOTTYPROGRAMCARD: {
         if ("layout/layout_dashboard_combined_rendatia_program_card_0".equals(tag)) {
           return new RendatiaTrackerCardBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_combined_rendatia_program_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTDASHBOARDTIMER: {
-        if ("layout/layout_dashboard_timer_0".equals(tag)) {
-          return new DashboardTimerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_dashboard_timer is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDASHBOARDTIMERSQUARESEGMENT: {
@@ -432,13 +390,6 @@ final class DataBinderMapperPending {
           return new RendatiaTrackerCardBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_log_tracker_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTPAYASYOUGO: {
-        if ("layout/layout_pay_as_you_go_0".equals(tag)) {
-          return new SubscriptionDiscountBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_pay_as_you_go is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTPOTTYCARDINACTIVE: {
@@ -490,13 +441,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_progress_empty_my_exercise_cell is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTSUBSCRIPTIONCOMBINEDHEADER: {
-        if ("layout/layout_subscription_combined_header_0".equals(tag)) {
-          return new LayoutSubscriptionNormalBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_subscription_combined_header is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTSUBSCRIPTIONNORMALHEADER: {
         if ("layout/layout_subscription_normal_header_0".equals(tag)) {
           return new OriginalSubscriptionHeaderBinding(component, view);
@@ -537,34 +481,6 @@ final class DataBinderMapperPending {
           return new SubscriptionDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_trial_explanation is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTWEIGHTINNERARTICLES: {
-        if ("layout/layout_weight_inner_articles_0".equals(tag)) {
-          return new WeightHistoryBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_weight_inner_articles is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTWEIGHTINNEREMPTYGRAPH: {
-        if ("layout/layout_weight_inner_empty_graph_0".equals(tag)) {
-          return new WeightHeaderBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_weight_inner_empty_graph is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTWEIGHTINNERGRAPH: {
-        if ("layout/layout_weight_inner_graph_0".equals(tag)) {
-          return new WeightGraphBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_weight_inner_graph is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTWEIGHTINNERGRAPHCOMBINED: {
-        if ("layout/layout_weight_inner_graph_combined_0".equals(tag)) {
-          return new WeightGraphSectionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_weight_inner_graph_combined is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
