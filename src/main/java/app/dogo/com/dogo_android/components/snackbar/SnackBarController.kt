@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.dogo.com.dogo_android.model.SnackBarModel
 import app.dogo.com.dogo_android.model.SnackBarTextModel
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import app.dogo.resources.ColorRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -60,10 +60,10 @@ class SnackBarController {
         val fragment = activity.supportFragmentManager.fragments.lastOrNull()
         val screen = fragment?.arguments?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getParcelable("SCREEN_KEY", NavigationScreen2::class.java)
+                it.getParcelable("SCREEN_KEY", BaseScreenKey::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                it.getParcelable("SCREEN_KEY") as? NavigationScreen2
+                it.getParcelable("SCREEN_KEY") as? BaseScreenKey
             }
         }
 

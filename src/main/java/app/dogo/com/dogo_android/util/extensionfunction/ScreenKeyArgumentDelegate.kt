@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.fragment.app.Fragment
 
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 
 import kotlin.reflect.KProperty
 
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
 class ScreenKeyArgumentDelegate<T> {
     /**
      * Throws NullPointerException when there are no arguments or no "SCREEN_KEY" entry. A value
-     * that is not a NavigationScreen2 throws ClassCastException. The cast to T is unchecked.
+     * that is not a screen key throws ClassCastException. The cast to T is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): T =
@@ -31,6 +31,6 @@ class ScreenKeyArgumentDelegate<T> {
                     @Suppress("DEPRECATION")
                     it.getParcelable<Parcelable>("SCREEN_KEY")
                 }
-            } as NavigationScreen2?
+            } as BaseScreenKey?
             )!! as T
 }

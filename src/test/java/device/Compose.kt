@@ -1,0 +1,56 @@
+package device
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The semantics nodes (merged, as a reader hears them) of every Compose view in the activity's window. */
+fun composeNodes(activity: Activity): List<SemanticsNode> {
+    val nodes = mutableListOf<SemanticsNode>()
+    fun add(node: SemanticsNode) { nodes += node; node.children.forEach(::add) }
+    fun walk(view: View) {
+        if (view is ViewRootForTest) add(view.semanticsOwner.rootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    // Dialogs show in windows of their own: every window of the app is searched, the activity's first.
+    val global = android.view.WindowManagerGlobal.getInstance()
+    (listOf(activity.window.decorView) + global.viewRootNames.map { global.getRootView(it) }).distinct().forEach(::walk)
+    return nodes
+}
+
+fun SemanticsNode.text(): String =
+    (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
+        .joinToString(" ") { it.text }
+
+/** The texts the activity's Compose screens show. */
+fun composeTexts(activity: Activity): List<String> = composeNodes(activity).map { it.text() }.filter { it.isNotEmpty() }
+
+/** Taps the clickable node whose text holds [text], as a finger would, and lets the main looper run. */
+fun clickText(activity: Activity, text: String) {
+    val node = composeNodes(activity).firstOrNull { it.config.contains(SemanticsActions.OnClick) && it.text().contains(text, ignoreCase = true) }
+        ?: error("no clickable \"$text\" among ${composeTexts(activity)}")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
+
+/** Types [value] into the text field whose text or label holds [label]. */
+fun typeInto(activity: Activity, label: String, value: String) {
+    val node = composeNodes(activity).firstOrNull { it.config.contains(SemanticsActions.SetText) && it.text().contains(label, ignoreCase = true) }
+        ?: error("no text field \"$label\" among ${composeTexts(activity)}")
+    node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+    idle()
+}
+
+/** Runs the main looper (and its clock) for [millis]. */
+fun idle(millis: Long = 500) {
+    val looper = shadowOf(Looper.getMainLooper())
+    repeat((millis / 100).toInt()) { looper.idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
+}

@@ -1,0 +1,44 @@
+package device
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingActivityV2
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingScreenKeyV2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * A first launch's onboarding, opened with the intent LaunchSetupActivity gives it, on a phone that is online.
+ * [screenOrder] is what the remote config serves as the onboarding's screen order (its JSON list), when given.
+ * Frames come at 60 per second of the looper's clock, so that endless animations (a spinner) let the clock run.
+ */
+fun startOnboarding(screenOrder: String? = null): OnboardingActivityV2 {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    goOnline(context)
+    if (screenOrder != null) FirebaseRemoteConfig.getInstance().apply {
+        serverValues["android_config_onboarding_v2_screen_order"] = screenOrder
+        fetch(0)
+        activate()
+    }
+    val activity = Robolectric.buildActivity(OnboardingActivityV2::class.java, OnboardingScreenKeyV2().buildIntent(context)).setup().get()
+    idle(1000)
+    return activity
+}
+
+/** The fragments the activity shows, by class name. */
+fun fragmentNames(activity: androidx.fragment.app.FragmentActivity): List<String> =
+    activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }
+
+/** Runs the main looper, as [idle] does, until [shown] (a screen or fragment's class name) is among the activity's fragments. */
+fun awaitFragment(activity: androidx.fragment.app.FragmentActivity, shown: String, seconds: Int = 10): List<String> {
+    repeat(seconds * 10) {
+        if (shown in fragmentNames(activity)) return fragmentNames(activity)
+        idle(100)
+        Thread.sleep(20)
+    }
+    return fragmentNames(activity)
+}
