@@ -45,7 +45,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         public void onChange() {
             // writes the typed e-mail back into providerHandler.getEmail()
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
-            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = this.providerHandler;
+            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = LoginFormBinding2.this.providerHandler;
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> email = providerHandler.getEmail();
                 if (email != null) {
@@ -61,7 +61,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         public void onChange() {
             // writes the typed password back into providerHandler.getPassword()
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
-            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = this.providerHandler;
+            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = LoginFormBinding2.this.providerHandler;
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> password = providerHandler.getPassword();
                 if (password != null) {
@@ -77,7 +77,7 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         public void onChange() {
             // writes the typed confirmation back into providerHandler.getConfirmPassword()
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmInput);
-            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = this.providerHandler;
+            app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = LoginFormBinding2.this.providerHandler;
             if (providerHandler != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> confirmPassword = providerHandler.getConfirmPassword();
                 if (confirmPassword != null) {

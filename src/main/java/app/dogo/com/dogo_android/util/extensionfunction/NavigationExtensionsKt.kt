@@ -242,8 +242,18 @@ fun FragmentActivity.openAppScreen(screen: BaseScreenKey) {
     openScreen(screen)
 }
 
+/**
+ * Queues the pop to [tag] as FragmentManager.popBackStack does, so that a screen a navigator opens right after it
+ * (the survey's next screen) goes on top of [tag] while the calling fragment is still attached.
+ */
 fun FragmentActivity.popBackStackToTag(tag: String) {
-    popBackToTag(tag)
+    val manager = supportFragmentManager
+    if (manager.isStateSaved) return
+    if ((0 until manager.backStackEntryCount).any { manager.getBackStackEntryAt(it).name == tag }) {
+        manager.popBackStack(tag, 0)
+    } else if (manager.backStackEntryCount > 0 && manager.findFragmentByTag(tag) != null) {
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
 }
 
 /** Dismisses the dialog shown under [tag], if there is one. */
