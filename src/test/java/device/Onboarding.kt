@@ -11,7 +11,7 @@ import java.time.Duration
 
 /**
  * A first launch's onboarding, opened with the intent LaunchSetupActivity gives it, on a phone that is online.
- * [screenOrder] is what the remote config serves as the onboarding's screen order (its JSON list), when given.
+ * [screenOrder] is what the remote config serves as the onboarding's screen order (its JSON list); none, the default.
  * Frames come at 60 per second of the looper's clock, so that endless animations (a spinner) let the clock run.
  */
 fun startOnboarding(screenOrder: String? = null): OnboardingActivityV2 {
@@ -19,8 +19,9 @@ fun startOnboarding(screenOrder: String? = null): OnboardingActivityV2 {
     ShadowChoreographer.setPaused(true)
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     goOnline(context)
-    if (screenOrder != null) FirebaseRemoteConfig.getInstance().apply {
-        serverValues["android_config_onboarding_v2_screen_order"] = screenOrder
+    // The stand-in lives as long as the test run: an order another test set is taken back.
+    FirebaseRemoteConfig.getInstance().apply {
+        if (screenOrder == null) serverValues.remove(ORDER_KEY) else serverValues[ORDER_KEY] = screenOrder
         fetch(0)
         activate()
     }
@@ -28,6 +29,8 @@ fun startOnboarding(screenOrder: String? = null): OnboardingActivityV2 {
     idle(1000)
     return activity
 }
+
+private const val ORDER_KEY = "android_config_onboarding_v2_screen_order"
 
 /** The fragments the activity shows, by class name. */
 fun fragmentNames(activity: androidx.fragment.app.FragmentActivity): List<String> =
