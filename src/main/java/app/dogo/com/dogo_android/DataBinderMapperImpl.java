@@ -60,6 +60,9 @@ import bindings.ActivityThemeBinding;
 import bindings.ActivityTorteTroFlowBinding;
 import bindings.CellBirthdayIntervalBinding;
 import app.dogo.databinding.DogBreedItemBindingImpl;
+import app.dogo.databinding.DogBreedBinding;
+import app.dogo.databinding.DogBreedSearchBinding;
+import app.dogo.databinding.GenderSelectionBinding;
 import bindings.CellClickerSelectRowBinding;
 import bindings.CellColorPreviewBinding;
 import app.dogo.databinding.CustomerExperienceBinding2;
@@ -1389,6 +1392,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new BirthdaySelectBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_birthday is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONBREED: {
+        if ("layout/fragment_dog_creation_breed_0".equals(tag)) {
+          return new DogBreedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONBREEDSEARCHDIALOG: {
+        if ("layout/fragment_dog_creation_breed_search_dialog_0".equals(tag)) {
+          return new DogBreedSearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed_search_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONGENDER: {
+        if ("layout/fragment_dog_creation_gender_0".equals(tag)) {
+          return new GenderSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_gender is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGADDNAME: {
         if ("layout/dialog_add_name_0".equals(tag)) {

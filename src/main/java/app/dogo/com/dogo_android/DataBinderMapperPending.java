@@ -292,27 +292,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONBREED: {
-        if ("layout/fragment_dog_creation_breed_0".equals(tag)) {
-          return new DogBreedBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONBREEDSEARCHDIALOG: {
-        if ("layout/fragment_dog_creation_breed_search_dialog_0".equals(tag)) {
-          return new DogBreedSearchBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed_search_dialog is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONGENDER: {
-        if ("layout/fragment_dog_creation_gender_0".equals(tag)) {
-          return new GenderSelectionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_gender is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTDOGCREATIONLOGINPROVIDERS: {
         if ("layout/fragment_dog_creation_login_providers_0".equals(tag)) {
           return new LoginContainerBinding(component, view);

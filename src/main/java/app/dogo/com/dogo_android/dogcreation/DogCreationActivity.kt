@@ -3,18 +3,20 @@ package app.dogo.com.dogo_android.dogcreation
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.dogo.com.dogo_android.dogcreation.name.DogCreationNameScreen
 import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.view.main_screen.MainScreenNavigation
 import dogcreation.DogCreationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts the dog creation steps (name, avatar, breed, birthday, gender, sign-in, first reminder) as
  * screens in its content view. Started by v3.ForcedDogCreationScreen with the extras "dog_id" and
- * "is_first_screen"; finishes with the new dog's id under "newDogId".
+ * "is_first_screen"; finishes with the new dog's id under "newDogId" (a forced one then opens the main screen).
  */
 class DogCreationActivity : AppCompatActivity() {
 
@@ -72,6 +74,10 @@ class DogCreationActivity : AppCompatActivity() {
 
     private fun finishCreation(resultCode: Int) {
         setResult(resultCode, Intent().putExtra("newDogId", viewModel.getCreatedDog()?.id))
+        // A forced creation at launch has no caller waiting: the main screen opens, with the launch's deep link.
+        if (resultCode == Activity.RESULT_OK && intent.getBooleanExtra("is_first_screen", false)) {
+            openScreen(MainScreenNavigation(destination = intent.getParcelableExtra("destination_key", Parcelable::class.java)))
+        }
         finish()
     }
 }

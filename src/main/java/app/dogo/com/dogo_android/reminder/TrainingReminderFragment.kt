@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.dogcreation.DogCreationActivity
+import app.dogo.com.dogo_android.dogcreation.reminder.DogCreationReminderScreen
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOutcome
 import app.dogo.com.dogo_android.util.extensionfunction.showConnectionErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showError
@@ -171,7 +173,8 @@ class TrainingReminderFragment : Fragment() {
         if (permissionData != null) {
             viewModel.dispatchPermissionBundle(permissionData)
         } else {
-            chainNavigator.navigateNext()
+            // Dog creation's reminder is its last step: the creation goes on from there.
+            (activity as? DogCreationActivity)?.continueDogCreation() ?: chainNavigator.navigateNext()
         }
     }
 
@@ -183,11 +186,13 @@ class TrainingReminderFragment : Fragment() {
                 // The typed getParcelable overload exists only from API 33. Older versions use the
                 // untyped call with a safe cast, so both branches yield null on a type mismatch.
                 appScreen = if (Build.VERSION.SDK_INT >= 33) {
-                    arguments.getParcelable("SCREEN_KEY", TrainingReminderScreen::class.java)
+                    arguments.getParcelable("SCREEN_KEY", AppScreen::class.java)
                 } else {
-                    arguments.getParcelable<Parcelable>("SCREEN_KEY") as? TrainingReminderScreen
+                    arguments.getParcelable<Parcelable>("SCREEN_KEY") as? AppScreen
                 }
             }
+            // Dog creation's reminder key carries the same source and style.
+            (appScreen as? DogCreationReminderScreen)?.let { return TrainingReminderScreen(it.screenSource, it.style, null, "") }
             // Throws when the arguments lack a TrainingReminderScreen under "SCREEN_KEY": a null
             // bundle, a missing key or another Parcelable type all end in a null here. The
             // arguments are re-read on every access.

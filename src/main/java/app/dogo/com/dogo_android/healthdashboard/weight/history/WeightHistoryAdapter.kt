@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import weight.WeightUnit
 import app.dogo.com.dogo_android.repository.domain.WeightEvent
-import databinding.WeightEventBinding
-import recycler.AutoNotifier
+import app.dogo.databinding.WeightEventBinding
+import adapters.AutoNotifyAdapter
 import weight.WeightListener
 import kotlin.properties.Delegates
 
 class WeightHistoryAdapter(
     initialWeightUnit: WeightUnit,
     private val callback: WeightListener,
-) : RecyclerView.Adapter<WeightHistoryAdapter.WeightEventViewHolder>(), AutoNotifier {
+) : RecyclerView.Adapter<WeightHistoryAdapter.WeightEventViewHolder>(), AutoNotifyAdapter {
 
 
 
@@ -33,8 +33,8 @@ class WeightHistoryAdapter(
     override fun onBindViewHolder(holder: WeightEventViewHolder, position: Int) {
         val event = weightEvents[position]
         holder.binding.apply {
-            this.event = event
-            this.weightUnit = this@WeightHistoryAdapter.weightUnit
+            setWeightEvent(event)
+            setListener(this@WeightHistoryAdapter.weightUnit)
         }
     }
 
@@ -54,7 +54,7 @@ class WeightHistoryAdapter(
         init {
             // Set once per holder, but it reads the event bound at click time, so recycled holders
             // report their current row; a click before binding does nothing.
-            binding.root.setOnClickListener { binding.event?.let { callback.onWeightEvent(it) } }
+            binding.root.setOnClickListener { binding.weightEvent?.let { callback.onWeightEvent(it) } }
         }
 
     }

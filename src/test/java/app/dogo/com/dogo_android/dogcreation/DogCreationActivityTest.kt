@@ -1,0 +1,125 @@
+package app.dogo.com.dogo_android.dogcreation
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import app.dogo.android.persistencedb.room.dao.BreedEntityDao
+import app.dogo.android.persistencedb.room.entity.BreedEntity
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.enums.Gender
+import app.dogo.com.dogo_android.repository.local.UserRepository
+import app.dogo.com.dogo_android.service.PreferenceService
+import app.dogo.com.dogo_android.splashscreen.LaunchSetupActivity
+import app.dogo.com.dogo_android.splashscreen.SplashActivity
+import app.dogo.databinding.AvatarBinding
+import app.dogo.databinding.BirthdaySelectBinding
+import app.dogo.databinding.BreedBinding
+import app.dogo.databinding.BreedSearchBinding3
+import app.dogo.databinding.DogNameFragmentBinding
+import app.dogo.databinding.GenderPickerBinding
+import app.dogo.databinding.TrainingReminderFragmentBinding
+import com.google.firebase.auth.FirebaseAuth
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** A returning user with no dog is made to create one before the main screen: name, photo, breed, birthday, gender, reminder. */
+@RunWith(RobolectricTestRunner::class)
+class DogCreationActivityTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    private lateinit var activity: DogCreationActivity
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** Runs the main looper until the shown screen is a [T] with its view. */
+    private inline fun <reified T : ViewDataBinding> awaitStep(fragmentName: String): T {
+        repeat(100) {
+            idle()
+            val top = activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.view != null }
+            if (top != null && top.javaClass.simpleName == fragmentName) return DataBindingUtil.getBinding(top.requireView())!!
+            Thread.sleep(20)
+        }
+        error("$fragmentName not shown: ${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }}")
+    }
+
+    private fun awaitUntil(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        error("Not reached: $what")
+    }
+
+    @Test
+    fun returningUserWithoutDogCreatesOneAndGoesOnToTheMainScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        device.goOnline(context)
+        // A returning user: onboarded, signed in with an email account, no dog yet.
+        PreferenceService(context).apply { setOnboardingDone(true); noDogs = true }
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner${System.nanoTime()}@example.com", "secret12")
+        runBlocking {
+            get<BreedEntityDao>(BreedEntityDao::class.java).insertBreeds(
+                BreedEntity("labrador", "Labrador Retriever", "en", 0), BreedEntity("beagle", "Beagle", "en", 0))
+        }
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val setup = Robolectric.buildActivity(LaunchSetupActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val creation = device.awaitNextActivity(setup, seconds = 10)!!
+        assertEquals(DogCreationActivity::class.java.name, creation.component!!.className)
+        activity = Robolectric.buildActivity(DogCreationActivity::class.java, creation).setup().get()
+
+        // An empty name is refused with the error message; no dog is made.
+        val name = awaitStep<DogNameFragmentBinding>("DogCreationNameFragment")
+        name.saveButton.performClick()
+        idle()
+        assertEquals(context.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast())
+        val users = get<UserRepository>(UserRepository::class.java)
+        name.nameInput.setText("Rex")
+        name.saveButton.performClick()
+
+        awaitStep<AvatarBinding>("DogCreationAvatarFragment").saveButton.performClick()
+
+        // The breed is searched for and picked from the list.
+        val breed = awaitStep<BreedBinding>("DogCreationBreedFragment")
+        breed.root.performClick()
+        val search = awaitStep<BreedSearchBinding3>("DogCreationBreedSearchFragment")
+        search.searchInput.setText("lab")
+        val rows = search.recyclerView
+        awaitUntil("breed rows: ${rows.adapter?.itemCount}") { (rows.adapter?.itemCount ?: 0) >= 2 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        breed.saveButton.performClick()
+
+        awaitStep<BirthdaySelectBinding>("DogCreationBirthdayFragment").nextButton.performClick()
+
+        val gender = awaitStep<GenderPickerBinding>("DogCreationGenderFragment")
+        gender.picker.value = Gender.FEMALE.ordinal
+        gender.nextButton.performClick()
+
+        awaitStep<TrainingReminderFragmentBinding>("TrainingReminderFragment").deleteButton.performClick()
+        val main = device.awaitNextActivity(activity, seconds = 10)
+        val dog = runBlocking { users.getDogProfileById(users.getCurrentDogId()) }
+        assertEquals("Rex", dog.name)
+        assertEquals("labrador", dog.breedId)
+        assertEquals(Gender.FEMALE, dog.gender)
+        assertEquals(MainScreenActivity::class.java.name, main!!.component!!.className)
+    }
+}
