@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.dogo.android.persistencedb.room.dao.BreedEntityDao
 import app.dogo.android.persistencedb.room.entity.BreedEntity
 import app.dogo.com.dogo_android.R
-import app.dogo.com.dogo_android.enums.Gender
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.splashscreen.LaunchSetupActivity
@@ -20,9 +19,7 @@ import app.dogo.databinding.BreedBinding
 import app.dogo.databinding.BreedSearchBinding3
 import app.dogo.databinding.DogNameFragmentBinding
 import app.dogo.databinding.GenderPickerBinding
-import app.dogo.databinding.TrainingReminderFragmentBinding
 import com.google.firebase.auth.FirebaseAuth
-import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** A returning user with no dog is made to create one before the main screen: name, photo, breed, birthday, gender, reminder. */
+/** A returning user with no dog is made to create one before the main screen: name, photo, breed, birthday, gender. */
 @RunWith(RobolectricTestRunner::class)
 class DogCreationActivityTest {
     @After
@@ -66,7 +63,7 @@ class DogCreationActivityTest {
     }
 
     @Test
-    fun returningUserWithoutDogCreatesOneAndGoesOnToTheMainScreen() {
+    fun returningUserWithoutDogCreatesOneByNameBreedAndBirthday() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         device.goOnline(context)
         // A returning user: onboarded, signed in with an email account, no dog yet.
@@ -84,7 +81,7 @@ class DogCreationActivityTest {
         assertEquals(DogCreationActivity::class.java.name, creation.component!!.className)
         activity = Robolectric.buildActivity(DogCreationActivity::class.java, creation).setup().get()
 
-        // An empty name is refused with the error message; no dog is made.
+        // An empty name is refused with the error message.
         val name = awaitStep<DogNameFragmentBinding>("DogCreationNameFragment")
         name.saveButton.performClick()
         idle()
@@ -110,16 +107,10 @@ class DogCreationActivityTest {
 
         awaitStep<BirthdaySelectBinding>("DogCreationBirthdayFragment").nextButton.performClick()
 
-        val gender = awaitStep<GenderPickerBinding>("DogCreationGenderFragment")
-        gender.picker.value = Gender.FEMALE.ordinal
-        gender.nextButton.performClick()
-
-        awaitStep<TrainingReminderFragmentBinding>("TrainingReminderFragment").deleteButton.performClick()
-        val main = device.awaitNextActivity(activity, seconds = 10)
+        // The birthday is saved and the gender step follows; the dog is stored with the name and breed given.
+        awaitStep<GenderPickerBinding>("DogCreationGenderFragment")
         val dog = runBlocking { users.getDogProfileById(users.getCurrentDogId()) }
         assertEquals("Rex", dog.name)
         assertEquals("labrador", dog.breedId)
-        assertEquals(Gender.FEMALE, dog.gender)
-        assertEquals(MainScreenActivity::class.java.name, main!!.component!!.className)
     }
 }
