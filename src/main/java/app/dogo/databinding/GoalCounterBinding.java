@@ -50,10 +50,10 @@ public class GoalCounterBinding extends PlanCardBinding  {
             , (ConstraintLayout) bindings[0]
             );
         this.primaryGroup.setTag(null);
-        this.primaryIcon.setTag(null);
-        this.secondaryIcon.setTag(null);
+        this.primaryButton.setTag(null);
+        this.heroImage.setTag(null);
         this.secondaryGroup.setTag(null);
-        this.startTime.setTag(null);
+        this.secondaryButton.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -165,7 +165,7 @@ public class GoalCounterBinding extends PlanCardBinding  {
                     LiveData stateElapsedTime;
                     if (state != null) {
                         // read state.elapsedTime
-                        stateElapsedTime = state.getElapsedTime();
+                        stateElapsedTime = state.getTimeLiveData();
                     } else {
                         stateElapsedTime = null;
                     }
@@ -187,9 +187,9 @@ public class GoalCounterBinding extends PlanCardBinding  {
                     LiveData stateEndHour;
                     if (state != null) {
                         // read state.startHour
-                        stateStartHour = state.getStartHour();
+                        stateStartHour = state.getHourLiveData();
                         // read state.endHour
-                        stateEndHour = state.getEndHour();
+                        stateEndHour = state.getMinuteLiveData();
                     } else {
                         stateEndHour = null;
                         stateStartHour = null;
@@ -213,9 +213,9 @@ public class GoalCounterBinding extends PlanCardBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
                     if (state != null) {
                         // read state.primary
-                        statePrimaryValue = state.isPrimary();
+                        statePrimaryValue = state.isDateVisible();
                         // read state.secondary
-                        stateSecondaryValue = state.isSecondary();
+                        stateSecondaryValue = state.isTimeVisible();
                     } else {
                         stateSecondaryValue = false;
                         statePrimaryValue = false;
@@ -257,14 +257,14 @@ public class GoalCounterBinding extends PlanCardBinding  {
         // their own flag.
         if ((dirtyFlags & 0x18L) != 0) {
             ViewExtensions.setVisibleIf(this.primaryGroup, statePrimaryValue);
-            ViewExtensions.setGoneIf(this.secondaryIcon, notPrimaryOrNotSecondary);
+            ViewExtensions.setGoneIf(this.heroImage, notPrimaryOrNotSecondary);
             ViewExtensions.setVisibleIf(this.secondaryGroup, stateSecondaryValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindings.setDateText(this.primaryIcon, stateElapsedTimeValue);
+            ViewBindings.setDateText(this.primaryButton, stateElapsedTimeValue);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
-            ViewBindings.setTimeText(this.startTime, stateStartHourGetValue, stateEndHourGetValue);
+            ViewBindings.setTimeText(this.secondaryButton, stateStartHourGetValue, stateEndHourGetValue);
         }
     }
     // dirty flag

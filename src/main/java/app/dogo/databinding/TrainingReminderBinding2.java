@@ -132,7 +132,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
         this.container.setTag(null);
         this.contentLayout.setTag(null);
         this.footerLayout.setTag(null);
-        this.setContainedBinding(this.defaultHeader);
+        this.setContainedBinding(this.header);
         this.coordinator.setTag(null);
         this.loadingSpinnerContainer = (FrameLayout) bindings[15];
         this.loadingSpinnerContainer.setTag(null);
@@ -141,9 +141,9 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
         this.pickerContainer = (FrameLayout) bindings[16];
         this.pickerContainer.setTag(null);
         this.saveButton.setTag(null);
-        this.setContainedBinding(this.onboardingHeader);
-        this.contentGroup.setTag(null);
-        this.setContainedBinding(this.dateTimePicker);
+        this.setContainedBinding(this.timeSection);
+        this.group.setTag(null);
+        this.setContainedBinding(this.daysSection);
         this.mondayCheckBox.setTag(null);
         this.tuesdayCheckBox.setTag(null);
         this.wednesdayCheckBox.setTag(null);
@@ -173,9 +173,9 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 mDirtyFlags = 128L;
         }
         // Included layouts keep their own flags, so each is invalidated separately.
-        this.defaultHeader.invalidateAll();
-        this.onboardingHeader.invalidateAll();
-        this.dateTimePicker.invalidateAll();
+        this.header.invalidateAll();
+        this.timeSection.invalidateAll();
+        this.daysSection.invalidateAll();
         this.loadingSpinnerLayout.invalidateAll();
         requestRebind();
     }
@@ -187,13 +187,13 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 return true;
             }
         }
-        if (this.defaultHeader.hasPendingBindings()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
-        if (this.onboardingHeader.hasPendingBindings()) {
+        if (this.timeSection.hasPendingBindings()) {
             return true;
         }
-        if (this.dateTimePicker.hasPendingBindings()) {
+        if (this.daysSection.hasPendingBindings()) {
             return true;
         }
         if (this.loadingSpinnerLayout.hasPendingBindings()) {
@@ -214,7 +214,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
             case 3 :
                 return onChangeDefaultHeader((CouponDetailsBinding) object, fieldId);
             case 4 :
-                return onChangeTimeLiveData((MutableLiveData<Resource<TrainingReminderViewModel.SubmittedTime>>) object, fieldId);
+                return onChangeTimeLiveData((MutableLiveData<Resource<TrainingReminderViewModel.SaveResults>>) object, fieldId);
             case 5 :
                 return onChangeDaysLiveData((MutableLiveData<List<Boolean>>) object, fieldId);
         }
@@ -256,7 +256,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
         }
         return false;
     }
-    private boolean onChangeTimeLiveData(MutableLiveData<Resource<TrainingReminderViewModel.SubmittedTime>> TimeLiveData, int fieldId) {
+    private boolean onChangeTimeLiveData(MutableLiveData<Resource<TrainingReminderViewModel.SaveResults>> TimeLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -278,9 +278,9 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.defaultHeader.setLifecycleOwner(lifecycleOwner);
-        this.onboardingHeader.setLifecycleOwner(lifecycleOwner);
-        this.dateTimePicker.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
+        this.timeSection.setLifecycleOwner(lifecycleOwner);
+        this.daysSection.setLifecycleOwner(lifecycleOwner);
         this.loadingSpinnerLayout.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -318,7 +318,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 TrainingReminderViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onDayCheckedChanged(6, callbackArg_1);
+                    viewModel.setDayState(6, callbackArg_1);
                 }
                 break;
             }
@@ -326,7 +326,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 TrainingReminderViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onDayCheckedChanged(1, callbackArg_1);
+                    viewModel.setDayState(1, callbackArg_1);
                 }
                 break;
             }
@@ -334,7 +334,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 TrainingReminderViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onDayCheckedChanged(3, callbackArg_1);
+                    viewModel.setDayState(3, callbackArg_1);
                 }
                 break;
             }
@@ -342,7 +342,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 TrainingReminderViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onDayCheckedChanged(2, callbackArg_1);
+                    viewModel.setDayState(2, callbackArg_1);
                 }
                 break;
             }
@@ -350,7 +350,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 TrainingReminderViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onDayCheckedChanged(4, callbackArg_1);
+                    viewModel.setDayState(4, callbackArg_1);
                 }
                 break;
             }
@@ -358,7 +358,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 TrainingReminderViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onDayCheckedChanged(0, callbackArg_1);
+                    viewModel.setDayState(0, callbackArg_1);
                 }
                 break;
             }
@@ -366,7 +366,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 TrainingReminderViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onDayCheckedChanged(5, callbackArg_1);
+                    viewModel.setDayState(5, callbackArg_1);
                 }
                 break;
             }
@@ -391,7 +391,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
         boolean defaultHeaderVisible = false;
         boolean saveButtonVisible = false;
         Resource<Boolean> viewModelEnabledLiveData = null;
-        Resource<TrainingReminderViewModel.SubmittedTime> viewModelTimeLiveData = null;
+        Resource<TrainingReminderViewModel.SaveResults> viewModelTimeLiveData = null;
         List<Boolean> viewModelDaysLiveData = null;
 
         // 0xf4 is the union of 0x80, 0x40, 0x20, 0x10 and 0x04. Nothing is read from the view
@@ -404,7 +404,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
 
                 if (viewModel != null) {
                     reminderState = viewModel.getReminderParameters();
-                    planState = viewModel.getPlanState();
+                    planState = viewModel.getTimeState();
                 }
 
                 if (reminderState != null) {
@@ -421,7 +421,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 LiveData liveDataEnabledLiveData = null;
 
                 if (viewModel != null) {
-                    liveDataEnabledLiveData = viewModel.getEnabledLiveData();
+                    liveDataEnabledLiveData = viewModel.getSetupLiveData();
                 }
                 // Runs even when the view model is null, so the binding stops observing the
                 // previous view model's LiveData.
@@ -439,12 +439,12 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 LiveData liveDataSubmitTimeLiveData = null;
 
                 if (viewModel != null) {
-                    liveDataSubmitTimeLiveData = viewModel.getSubmitTimeLiveData();
+                    liveDataSubmitTimeLiveData = viewModel.getSaveLiveData();
                 }
                 updateLiveDataRegistration(4, liveDataSubmitTimeLiveData);
 
                 if (liveDataSubmitTimeLiveData != null) {
-                    viewModelTimeLiveData = (Resource<TrainingReminderViewModel.SubmittedTime>) liveDataSubmitTimeLiveData.getValue();
+                    viewModelTimeLiveData = (Resource<TrainingReminderViewModel.SaveResults>) liveDataSubmitTimeLiveData.getValue();
                 }
             }
 
@@ -453,7 +453,7 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
                 LiveData liveDataDaysLiveData = null;
 
                 if (viewModel != null) {
-                    liveDataDaysLiveData = viewModel.getDaysLiveData();
+                    liveDataDaysLiveData = viewModel.getActiveDays();
                 }
                 updateLiveDataRegistration(5, liveDataDaysLiveData);
 
@@ -482,14 +482,14 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
         }
 
         if ((dirtyFlags & 0xc0L) != 0L) {
-            ViewExtensions.setVisibleIf(this.defaultHeader.getRoot(), defaultHeaderVisible);
+            ViewExtensions.setVisibleIf(this.header.getRoot(), defaultHeaderVisible);
             if (reminderState != null) ReminderViewStyler.applyBackground(this.coordinator, reminderState);
             ViewExtensions.setVisibleIf(this.saveButton, saveButtonVisible);
-            ViewExtensions.setVisibleIf(this.onboardingHeader.getRoot(), onboardingHeaderVisible);
-            ViewExtensions.setVisibleIf(this.contentGroup, contentGroupVisible);
+            ViewExtensions.setVisibleIf(this.timeSection.getRoot(), onboardingHeaderVisible);
+            ViewExtensions.setVisibleIf(this.group, contentGroupVisible);
             // Runs before the included bindings execute at the end of this method, so the picker
             // binds the new plan state in this same pass.
-            this.dateTimePicker.setPlanState(planState);
+            this.daysSection.setState(planState);
             ViewExtensions.setVisibleIf(this.toolbar, toolbarVisible);
             if (reminderState != null) ReminderViewStyler.applyTextStyle(this.subtitleText, reminderState);
         }
@@ -502,9 +502,9 @@ public class TrainingReminderBinding2 extends TrainingReminderFragmentBinding im
             ViewExtensions.fadeOutOnResult(this.pickerContainer, viewModelEnabledLiveData);
         }
         // Included layouts are bound last, after every value above has been pushed into them.
-        ViewDataBinding.executeBindingsOn(this.defaultHeader);
-        ViewDataBinding.executeBindingsOn(this.onboardingHeader);
-        ViewDataBinding.executeBindingsOn(this.dateTimePicker);
+        ViewDataBinding.executeBindingsOn(this.header);
+        ViewDataBinding.executeBindingsOn(this.timeSection);
+        ViewDataBinding.executeBindingsOn(this.daysSection);
         ViewDataBinding.executeBindingsOn(this.loadingSpinnerLayout);
     }
 }

@@ -63,6 +63,9 @@ import app.dogo.databinding.DogBreedItemBindingImpl;
 import app.dogo.databinding.DogBreedBinding;
 import app.dogo.databinding.DogBreedSearchBinding;
 import app.dogo.databinding.GenderSelectionBinding;
+import app.dogo.databinding.GoalCounterBinding;
+import app.dogo.databinding.ReminderIconBinding;
+import app.dogo.databinding.TrainingReminderBinding2;
 import bindings.CellClickerSelectRowBinding;
 import bindings.CellColorPreviewBinding;
 import app.dogo.databinding.CustomerExperienceBinding2;
@@ -1807,6 +1810,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTTRAININGREMINDERWITHTIME: {
+        if ("layout/fragment_training_reminder_with_time_0".equals(tag)) {
+          return new TrainingReminderBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_training_reminder_with_time is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDATEANDTIMEPICKER: {
+        if ("layout/layout_date_and_time_picker_0".equals(tag)) {
+          return new GoalCounterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_date_and_time_picker is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTTRICKVIDEODETAILS: {
         if ("layout/fragment_trick_video_details_0".equals(tag)) {
           return new TrickDetailsBindingImpl(component, view);
@@ -2106,6 +2121,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CouponDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_training_reminder_default_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTTRAININGREMINDERONBOARDINGHEADER: {
+        if ("layout/layout_training_reminder_onboarding_header_0".equals(tag)) {
+          return new ReminderIconBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_training_reminder_onboarding_header is invalid. Received: " + tag);
       }
       case  LAYOUT_TOOLTIPTRICKDETAILSCLICKER: {
         if ("layout/tooltip_trick_details_clicker_0".equals(tag)) {

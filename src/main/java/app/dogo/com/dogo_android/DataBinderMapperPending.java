@@ -460,13 +460,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_recording is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTTRAININGREMINDERWITHTIME: {
-        if ("layout/fragment_training_reminder_with_time_0".equals(tag)) {
-          return new TrainingReminderBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_training_reminder_with_time is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_FRAGMENTWEIGHTHISTORY: {
         if ("layout/fragment_weight_history_0".equals(tag)) {
           return new WeightHistoryBinding3(component, view);
@@ -514,13 +507,6 @@ final class DataBinderMapperPending {
           return new WorkoutSessionCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_workout_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTDATEANDTIMEPICKER: {
-        if ("layout/layout_date_and_time_picker_0".equals(tag)) {
-          return new GoalCounterBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_date_and_time_picker is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDOGCREATIONDATEANDTIMEPICKER: {
@@ -647,13 +633,6 @@ final class DataBinderMapperPending {
           return new SubscriptionTestimonialsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_tier_success_stories is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTTRAININGREMINDERONBOARDINGHEADER: {
-        if ("layout/layout_training_reminder_onboarding_header_0".equals(tag)) {
-          return new ReminderIconBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_training_reminder_onboarding_header is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTTRIALEXPLANATION: {

@@ -9,16 +9,19 @@ import androidx.test.core.app.ApplicationProvider
 import app.dogo.android.persistencedb.room.dao.BreedEntityDao
 import app.dogo.android.persistencedb.room.entity.BreedEntity
 import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.enums.Gender
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.splashscreen.LaunchSetupActivity
 import app.dogo.com.dogo_android.splashscreen.SplashActivity
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.databinding.AvatarBinding
 import app.dogo.databinding.BirthdaySelectBinding
 import app.dogo.databinding.BreedBinding
 import app.dogo.databinding.BreedSearchBinding3
 import app.dogo.databinding.DogNameFragmentBinding
 import app.dogo.databinding.GenderPickerBinding
+import app.dogo.databinding.TrainingReminderFragmentBinding
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** A returning user with no dog is made to create one before the main screen: name, photo, breed, birthday, gender. */
+/** A returning user with no dog is made to create one before the main screen: name, photo, breed, birthday, gender, first reminder. */
 @RunWith(RobolectricTestRunner::class)
 class DogCreationActivityTest {
     @After
@@ -63,7 +66,7 @@ class DogCreationActivityTest {
     }
 
     @Test
-    fun returningUserWithoutDogCreatesOneByNameBreedAndBirthday() {
+    fun returningUserWithoutDogCreatesOneAndGoesOnToTheMainScreen() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         device.goOnline(context)
         // A returning user: onboarded, signed in with an email account, no dog yet.
@@ -107,10 +110,16 @@ class DogCreationActivityTest {
 
         awaitStep<BirthdaySelectBinding>("DogCreationBirthdayFragment").nextButton.performClick()
 
-        // The birthday is saved and the gender step follows; the dog is stored with the name and breed given.
-        awaitStep<GenderPickerBinding>("DogCreationGenderFragment")
+        val gender = awaitStep<GenderPickerBinding>("DogCreationGenderFragment")
+        gender.nextButton.performClick()
+
+        // The first reminder is the last step; the dog is stored with what was given, and the main screen opens.
+        awaitStep<TrainingReminderFragmentBinding>("TrainingReminderFragment").deleteButton.performClick()
+        val main = device.awaitNextActivity(activity, seconds = 10)
         val dog = runBlocking { users.getDogProfileById(users.getCurrentDogId()) }
         assertEquals("Rex", dog.name)
         assertEquals("labrador", dog.breedId)
+        assertEquals(Gender.MALE, dog.gender) // the picker's first entry, as shown
+        assertEquals(MainScreenActivity::class.java.name, main!!.component!!.className)
     }
 }
