@@ -1,5 +1,11 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.GenderSelectionBinding;
+import app.dogo.databinding.ReminderIconBinding;
+import app.dogo.databinding.GoalCounterBinding;
+import app.dogo.databinding.DogBreedBinding;
+import app.dogo.databinding.TrainingReminderBinding2;
+import app.dogo.databinding.DogBreedSearchBinding;
 import app.dogo.databinding.LayoutSubscriptionNormalBinding;
 import app.dogo.databinding.SubscriptionDiscountBinding;
 import app.dogo.databinding.DashboardTimerBinding;
@@ -1206,150 +1212,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for cell_rendatia_overview_reminder is invalid. Received: " + tag);
       }
-      case  LAYOUT_CELLWORKOUTTRICK: {
-        if ("layout/cell_workout_trick_0".equals(tag)) {
-          return new ArticleItemBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_workout_trick is invalid. Received: " + tag);
-      }
-      case  LAYOUT_DIALOGLANGUAGESELECT: {
-        if ("layout/dialog_language_select_0".equals(tag)) {
-          return new LanguageSelectionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_language_select is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTCOLORSPREVIEW: {
-        if ("layout/fragment_colors_preview_0".equals(tag)) {
-          return new ColorsPreviewBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_colors_preview is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTDAILYWORKOUTOVERVIEW: {
-        if ("layout/fragment_daily_workout_overview_0".equals(tag)) {
-          return new DailyWorkoutOverviewBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTDOGCREATIONREGISTER: {
-        if ("layout/fragment_dog_creation_register_0".equals(tag)) {
-          return new FragmentLoginBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_register is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTINVITEFAMILYSUGGESTION: {
-        if ("layout/fragment_invite_family_suggestion_0".equals(tag)) {
-          return new FamilySuggestionBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_invite_family_suggestion is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTLOGINREGISTRATION: {
-        if ("layout/fragment_login_registration_0".equals(tag)) {
-          return new LoginFormBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_login_registration is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTMYARTICLESLIST: {
-        if ("layout/fragment_my_articles_list_0".equals(tag)) {
-          return new LibraryArticlesBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_my_articles_list is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTDASHBOARDRECENTLYVIEWEDTRICKS: {
-        if ("layout/layout_dashboard_recently_viewed_tricks_0".equals(tag)) {
-          return new MyTricksSectionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_dashboard_recently_viewed_tricks is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTDASHBOARDWORKOUTCARD: {
-        if ("layout/layout_dashboard_workout_card_0".equals(tag)) {
-          return new WorkoutSessionCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_dashboard_workout_card is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTLIBRARYTRICKLIST: {
-        if ("layout/layout_library_trick_list_0".equals(tag)) {
-          return new ItemLibraryTrickBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_library_trick_list is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTPOTTYCARDACTIVE: {
-        if ("layout/layout_rendatia_card_active_0".equals(tag)) {
-          return new RendatiaTrackerReminderBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_rendatia_card_active is invalid. Received: " + tag);
-      }
-      case  LAYOUT_CARDBUTTON: {
-        if ("layout/card_button_0".equals(tag)) {
-          return new ButtonIconBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for card_button is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTSUBSCRIPTIONTIERSUCCESSSTORIES: {
-        if ("layout/layout_subscription_tier_success_stories_0".equals(tag)) {
-          return new SubscriptionTestimonialsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_subscription_tier_success_stories is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTTRICKOVERVIEWTOOLBAR: {
-        if ("layout/layout_trick_overview_toolbar_0".equals(tag)) {
-          return new TrickOverviewBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_trick_overview_toolbar is invalid. Received: " + tag);
-      }
-      case  LAYOUT_TRICKOVERVIEWLAYOUT: {
-        if ("layout/trick_overview_layout_0".equals(tag)) {
-          return new TrickOverviewCheckBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for trick_overview_layout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LISTITEMPAGE: {
-        if ("layout/list_item_page_0".equals(tag)) {
-          return new ListItemPageBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_item_page is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMTRICKACHIEVEMENT: {
-        if ("layout/item_trick__achievement_0".equals(tag)) {
-          return new AchievementItemBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_trick__achievement is invalid. Received: " + tag);
-      }
-      case  LAYOUT_REMINDERS: {
-        if ("layout/reminders_0".equals(tag)) {
-          return new RendatiaRemindersBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for reminders is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ACTIONBUTTONS: {
-        if ("layout/action_buttons_0".equals(tag)) {
-          return new ActionButtonsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for action_buttons is invalid. Received: " + tag);
-      }
-      case  LAYOUT_CARDGUIDELINESIGNINSTEPS: {
-        if ("layout/card_guideline_signin_steps_0".equals(tag)) {
-          return new ContentCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for card_guideline_signin_steps is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMCARD: {
-        if ("layout/item_card_0".equals(tag)) {
-          return new ProfileCardBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_card is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LOGIN: {
-        if ("layout/login_0".equals(tag)) {
-          return new LoginFormBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for login is invalid. Received: " + tag);
-      }
-      case  LAYOUT_THEORYPLAYER: {
-        if ("layout/theory_player_0".equals(tag)) {
-          return new VideoPlayerBinding4(component, view);
-        }
-        throw new IllegalArgumentException("The tag for theory_player is invalid. Received: " + tag);
-      }
       case  LAYOUT_ACTIVITYINVITEACCEPT: {
         if ("layout/activity_invite_accept_0".equals(tag)) {
           return new InvitationBinding3(component, view);
@@ -1606,6 +1468,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTDOGCREATIONBREED: {
+        if ("layout/fragment_dog_creation_breed_0".equals(tag)) {
+          return new DogBreedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONBREEDSEARCHDIALOG: {
+        if ("layout/fragment_dog_creation_breed_search_dialog_0".equals(tag)) {
+          return new DogBreedSearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed_search_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONGENDER: {
+        if ("layout/fragment_dog_creation_gender_0".equals(tag)) {
+          return new GenderSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_gender is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CELLWORKOUTTRICK: {
+        if ("layout/cell_workout_trick_0".equals(tag)) {
+          return new ArticleItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_workout_trick is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGLANGUAGESELECT: {
+        if ("layout/dialog_language_select_0".equals(tag)) {
+          return new LanguageSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_language_select is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCOLORSPREVIEW: {
+        if ("layout/fragment_colors_preview_0".equals(tag)) {
+          return new ColorsPreviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_colors_preview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDAILYWORKOUTOVERVIEW: {
+        if ("layout/fragment_daily_workout_overview_0".equals(tag)) {
+          return new DailyWorkoutOverviewBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGCREATIONREGISTER: {
+        if ("layout/fragment_dog_creation_register_0".equals(tag)) {
+          return new FragmentLoginBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_creation_register is invalid. Received: " + tag);
+      }
       case  LAYOUT_CELLWEIGHTHISTORYITEM: {
         if ("layout/cell_weight_history_item_0".equals(tag)) {
           return new WeightEventBinding2(component, view);
@@ -1843,6 +1753,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTINVITEFAMILYSUGGESTION: {
+        if ("layout/fragment_invite_family_suggestion_0".equals(tag)) {
+          return new FamilySuggestionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_invite_family_suggestion is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLOGINREGISTRATION: {
+        if ("layout/fragment_login_registration_0".equals(tag)) {
+          return new LoginFormBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_login_registration is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMYARTICLESLIST: {
+        if ("layout/fragment_my_articles_list_0".equals(tag)) {
+          return new LibraryArticlesBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_articles_list is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTDOGCREATIONREMINDERWITHTIME: {
         if ("layout/fragment_dog_creation_reminder_with_time_0".equals(tag)) {
           return new TrainingReminderBinding(component, view);
@@ -2038,6 +1966,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTTRAININGREMINDERWITHTIME: {
+        if ("layout/fragment_training_reminder_with_time_0".equals(tag)) {
+          return new TrainingReminderBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_training_reminder_with_time is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDATEANDTIMEPICKER: {
+        if ("layout/layout_date_and_time_picker_0".equals(tag)) {
+          return new GoalCounterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_date_and_time_picker is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDASHBOARDRECENTLYVIEWEDTRICKS: {
+        if ("layout/layout_dashboard_recently_viewed_tricks_0".equals(tag)) {
+          return new MyTricksSectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_recently_viewed_tricks is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDASHBOARDWORKOUTCARD: {
+        if ("layout/layout_dashboard_workout_card_0".equals(tag)) {
+          return new WorkoutSessionCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_workout_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTLIBRARYTRICKLIST: {
+        if ("layout/layout_library_trick_list_0".equals(tag)) {
+          return new ItemLibraryTrickBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_library_trick_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTPOTTYCARDACTIVE: {
+        if ("layout/layout_rendatia_card_active_0".equals(tag)) {
+          return new RendatiaTrackerReminderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rendatia_card_active is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTWEIGHTHISTORY: {
         if ("layout/fragment_weight_history_0".equals(tag)) {
           return new WeightHistoryBinding3(component, view);
@@ -2257,6 +2221,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTTRAININGREMINDERONBOARDINGHEADER: {
+        if ("layout/layout_training_reminder_onboarding_header_0".equals(tag)) {
+          return new ReminderIconBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_training_reminder_onboarding_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDBUTTON: {
+        if ("layout/card_button_0".equals(tag)) {
+          return new ButtonIconBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSUBSCRIPTIONTIERSUCCESSSTORIES: {
+        if ("layout/layout_subscription_tier_success_stories_0".equals(tag)) {
+          return new SubscriptionTestimonialsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_tier_success_stories is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTTRICKOVERVIEWTOOLBAR: {
+        if ("layout/layout_trick_overview_toolbar_0".equals(tag)) {
+          return new TrickOverviewBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_trick_overview_toolbar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRICKOVERVIEWLAYOUT: {
+        if ("layout/trick_overview_layout_0".equals(tag)) {
+          return new TrickOverviewCheckBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trick_overview_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTITEMPAGE: {
+        if ("layout/list_item_page_0".equals(tag)) {
+          return new ListItemPageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_page is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTRICKACHIEVEMENT: {
+        if ("layout/item_trick__achievement_0".equals(tag)) {
+          return new AchievementItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trick__achievement is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REMINDERS: {
+        if ("layout/reminders_0".equals(tag)) {
+          return new RendatiaRemindersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reminders is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIONBUTTONS: {
+        if ("layout/action_buttons_0".equals(tag)) {
+          return new ActionButtonsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for action_buttons is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARDGUIDELINESIGNINSTEPS: {
+        if ("layout/card_guideline_signin_steps_0".equals(tag)) {
+          return new ContentCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_guideline_signin_steps is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCARD: {
+        if ("layout/item_card_0".equals(tag)) {
+          return new ProfileCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LOGIN: {
+        if ("layout/login_0".equals(tag)) {
+          return new LoginFormBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for login is invalid. Received: " + tag);
+      }
+      case  LAYOUT_THEORYPLAYER: {
+        if ("layout/theory_player_0".equals(tag)) {
+          return new VideoPlayerBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for theory_player is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTSUBSCRIPTIONCOMBINEDHEADER: {
         if ("layout/layout_subscription_combined_header_0".equals(tag)) {
           return new LayoutSubscriptionNormalBinding(component, view);

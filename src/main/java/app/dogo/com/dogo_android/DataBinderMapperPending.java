@@ -202,27 +202,6 @@ final class DataBinderMapperPending {
         }
         throw new IllegalArgumentException("The tag for fragment_clicker_introduction_details is invalid. Received: " + tag);
       }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONBREED: {
-        if ("layout/fragment_dog_creation_breed_0".equals(tag)) {
-          return new DogBreedBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONBREEDSEARCHDIALOG: {
-        if ("layout/fragment_dog_creation_breed_search_dialog_0".equals(tag)) {
-          return new DogBreedSearchBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_breed_search_dialog is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTDOGCREATIONGENDER: {
-        if ("layout/fragment_dog_creation_gender_0".equals(tag)) {
-          return new GenderSelectionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_creation_gender is invalid. Received: " + tag);
-      }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTDOGEDITGENDER: {
         if ("layout/fragment_dog_edit_gender_0".equals(tag)) {
@@ -350,13 +329,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_recording is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTTRAININGREMINDERWITHTIME: {
-        if ("layout/fragment_training_reminder_with_time_0".equals(tag)) {
-          return new TrainingReminderBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_training_reminder_with_time is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDASHBOARDCOMBINEDPOTTYPROGRAMCARD: {
         if ("layout/layout_dashboard_combined_rendatia_program_card_0".equals(tag)) {
           return new RendatiaTrackerCardBinding3(component, view);
@@ -369,13 +341,6 @@ final class DataBinderMapperPending {
           return new SubscriptionTimerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_timer_square_segment is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTDATEANDTIMEPICKER: {
-        if ("layout/layout_date_and_time_picker_0".equals(tag)) {
-          return new GoalCounterBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_date_and_time_picker is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDOGCREATIONDATEANDTIMEPICKER: {
@@ -467,13 +432,6 @@ final class DataBinderMapperPending {
           return new SubscriptionPlanBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_sticky_button is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTTRAININGREMINDERONBOARDINGHEADER: {
-        if ("layout/layout_training_reminder_onboarding_header_0".equals(tag)) {
-          return new ReminderIconBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_training_reminder_onboarding_header is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTTRIALEXPLANATION: {
