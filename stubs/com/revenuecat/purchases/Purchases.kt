@@ -14,6 +14,8 @@ class Purchases private constructor() {
     var appUserID: String? = null
         private set
     val attributes: MutableMap<String, String?> = LinkedHashMap()
+    /** The store's answer to the next purchase, once: the customer info it grants, or null for a cancel. Only a test sets it. */
+    private var nextPurchaseAnswer: Result<CustomerInfo?>? = null
     var storefrontCountryCode: String? = null
         private set
 
@@ -44,6 +46,18 @@ class Purchases private constructor() {
     fun setCampaign(campaign: String?) {
         attributes["campaign"] = campaign
     }
+
+    /** A test's own call: the next purchase succeeds, and the customer then has [grants]. */
+    fun completeNextPurchase(grants: CustomerInfo) {
+        nextPurchaseAnswer = Result.success(grants)
+    }
+
+    /** A test's own call: the user cancels the next purchase. */
+    fun cancelNextPurchase() {
+        nextPurchaseAnswer = Result.success(null)
+    }
+
+    internal fun takePurchaseAnswer(): Result<CustomerInfo?>? = nextPurchaseAnswer.also { nextPurchaseAnswer = null }
 
     internal fun logIn(appUserID: String): Boolean {
         val created = this.appUserID != appUserID
@@ -77,12 +91,18 @@ fun Purchases.getProductsWith(
     onGetStoreProducts(products(productIds))
 }
 
-/** Always fails: there is no store to buy from. */
+/** Fails (there is no store to buy from) unless a test has set the answer to this purchase. */
 fun Purchases.purchaseWith(
     purchaseParams: PurchaseParams,
     onError: (PurchasesError, Boolean) -> Unit,
     onSuccess: (StoreTransaction?, CustomerInfo) -> Unit,
 ) {
+    val answer = takePurchaseAnswer()
+    if (answer != null) {
+        val granted = answer.getOrNull() ?: return onError(PurchasesError(PurchasesErrorCode.PurchaseCancelledError), true)
+        customerInfo = granted
+        return onSuccess(null, granted)
+    }
     onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "No store is available to buy ${purchaseParams.product.id}"), false)
 }
 

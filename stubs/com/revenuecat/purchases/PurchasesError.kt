@@ -11,6 +11,7 @@ class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: S
 }
 
 enum class PurchasesErrorCode(val description: String) {
+    PurchaseCancelledError("Purchase was cancelled."),
     PurchaseNotAllowedError("The device or user is not allowed to make the purchase."),
     ReceiptAlreadyInUseError("The receipt is already in use by another subscriber."),
     ProductAlreadyPurchasedError("This product is already active for the user."),

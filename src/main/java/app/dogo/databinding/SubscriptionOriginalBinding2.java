@@ -124,14 +124,14 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         this.rootLayout.setTag(null);
         this.savingBannerContainer = (android.widget.FrameLayout) bindings[6];
         this.savingBannerContainer.setTag(null);
-        this.benefitsList.setTag(null);
-        this.benefitsListTwo.setTag(null);
+        this.featuresList.setTag(null);
+        this.reviewsList.setTag(null);
         this.setContainedBinding(applyDiscount);
         this.scrollContainer.setTag(null);
-        this.topContainerOne.setTag(null);
-        this.topContainerTwo.setTag(null);
+        this.frameOne.setTag(null);
+        this.frameTwo.setTag(null);
         this.setContainedBinding(discountOffer);
-        this.bottomBar.setTag(null);
+        this.container.setTag(null);
         this.setContainedBinding(offerBinding);
         setRootTag(root);
         invalidateAll();
@@ -513,8 +513,8 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         if (benefitListDirtyFlags != 0) {
 
-            SubscriptionBindingAdapters.setBenefitListAdapter(this.benefitsList, viewModelResultsGetValue, callback, viewModelSelectedGetValue);
-            SubscriptionBindingAdapters.setBenefitListAdapter(this.benefitsListTwo, viewModelResultsGetValue, callback, viewModelSelectedGetValue);
+            SubscriptionBindingAdapters.setBenefitListAdapter(this.featuresList, viewModelResultsGetValue, callback, viewModelSelectedGetValue);
+            SubscriptionBindingAdapters.setBenefitListAdapter(this.reviewsList, viewModelResultsGetValue, callback, viewModelSelectedGetValue);
         }
         // discountOffer and applyDiscount get the callback only when the callback changes or on a
         // full invalidate. The benefit lists get it through 0x3460.
@@ -527,9 +527,9 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
         }
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            ViewExtensions.setTopInsetPadding(this.topContainerOne, null);
-            ViewExtensions.setTopInsetPadding(this.topContainerTwo, null);
-            ViewExtensions.setBottomInsetPadding(this.bottomBar, null);
+            ViewExtensions.setTopInsetPadding(this.frameOne, null);
+            ViewExtensions.setTopInsetPadding(this.frameTwo, null);
+            ViewExtensions.setBottomInsetPadding(this.container, null);
             // The highlight is fixed to TRUE and is set only on a full invalidate.
             this.offerBinding.setHighlighted(Boolean.TRUE);
         }

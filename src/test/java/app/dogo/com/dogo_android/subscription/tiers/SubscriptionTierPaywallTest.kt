@@ -1,0 +1,117 @@
+package app.dogo.com.dogo_android.subscription.tiers
+
+import android.os.Looper
+import app.dogo.com.dogo_android.library.LibraryFragment
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import app.dogo.com.dogo_android.subscription.tiers.compose.SubscriptionTierScreenData
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.EntitlementInfos
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.PeriodType
+import com.revenuecat.purchases.ProductType
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.Store
+import com.revenuecat.purchases.models.GoogleStoreProduct
+import com.revenuecat.purchases.models.Period
+import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.PricingPhase
+import com.revenuecat.purchases.models.SubscriptionOption
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import resource.Resource
+import java.time.Duration
+
+/**
+ * With tiers on, the library tab's premium banner opens the tier paywall, which shows the plans of the store's offering;
+ * a purchase the store completes unlocks premium, a cancelled one leaves it locked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionTierPaywallTest {
+    @After
+    fun stopAppKoin() {
+        Purchases.sharedInstance.offerings = Offerings(null, emptyMap())
+        Purchases.sharedInstance.customerInfo = CustomerInfo(EntitlementInfos(emptyMap()), emptySet(), emptySet())
+        FirebaseRemoteConfig.getInstance().serverValues.clear()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun libraryBannerOpensThePaywallWithTheOfferingsPlans() {
+        val (_, data) = openPaywall()
+        assertEquals(listOf("annual:base", "monthly:base"), data.tierOfferings.flatMap { it.skus }.map { it.sku }.sorted())
+    }
+
+    @Test
+    fun aCompletedPurchaseUnlocksPremiumAndACancelledOneLeavesItLocked() {
+        val (main, data) = openPaywall()
+        Purchases.sharedInstance.cancelNextPurchase()
+        subscribe(main, data)
+        assertFalse(isPremium())
+        assertTrue(paywalls(main).single().isResumed)
+
+        val premium = EntitlementInfo("premium", true, true, PeriodType.NORMAL, Store.PLAY_STORE, data.selectedSku.sku, "base", null)
+        Purchases.sharedInstance.completeNextPurchase(CustomerInfo(EntitlementInfos(mapOf("premium" to premium)), setOf(data.selectedSku.sku), setOf(data.selectedSku.sku)))
+        subscribe(main, data)
+        assertTrue(isPremium())
+        assertTrue(paywalls(main).isEmpty())
+    }
+
+    private fun isPremium() = runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() }
+
+    /** What the paywall's subscribe button does. */
+    private fun subscribe(main: MainScreenActivity, data: SubscriptionTierScreenData) {
+        viewModel(paywalls(main).single()).makePurchase(data.selectedSku, data, main)
+        settle()
+    }
+}
+
+private fun plan(id: String, type: PackageType, unit: Period.Unit, micros: Long): Package {
+    val price = Price("$" + micros / 1_000_000.0, micros, "USD")
+    val period = Period(1, unit)
+    val option = SubscriptionOption(period, null, null, PricingPhase(period, price), null)
+    return Package("\$rc_$id", type, GoogleStoreProduct(id, "base", ProductType.SUBS, price, option))
+}
+
+private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+
+private fun paywalls(main: MainScreenActivity) = main.supportFragmentManager.fragments.filterIsInstance<SubscriptionTierFragment>()
+
+private fun viewModel(paywall: SubscriptionTierFragment): SubscriptionTierViewModel {
+    val field = SubscriptionTierFragment::class.java.declaredFields.first { it.name.startsWith("viewModel") }.apply { isAccessible = true }
+    return (field.get(paywall) as Lazy<*>).value as SubscriptionTierViewModel
+}
+
+/** Opens the paywall from the library tab's banner, tiers on and the store offering a monthly and an annual plan. */
+private fun openPaywall(): Pair<MainScreenActivity, SubscriptionTierScreenData> {
+    val offering = Offering(
+        "default", emptyMap(),
+        listOf(plan("monthly", PackageType.MONTHLY, Period.Unit.MONTH, 9_990_000), plan("annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000)),
+    )
+    Purchases.sharedInstance.offerings = Offerings(offering, mapOf("default" to offering))
+    FirebaseRemoteConfig.getInstance().serverValues.apply {
+        put("android_config_tiers_simplified", "true")
+        put("android_config_subscription_tiers_v2", """{"offerings":[{"offering_id":"default","tier_id":"premium","translation_key":"premium","slogan_translation_key":"premium_slogan"}]}""")
+    }
+    val main = device.openMainScreen()
+    main.selectTab(MainScreenTab.LIBRARY)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    main.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().openSubscription()
+    settle()
+    val results = viewModel(paywalls(main).single()).results.value
+    return main to (results as? Resource.Completed)?.data.let { requireNotNull(it) { "the paywall shows $results" } }
+}
