@@ -125,7 +125,7 @@ public class SubscriptionDetailsBinding extends SubscriptionOfferBinding {
             SubscriptionBindingAdapters.setTrialHeader(this.discountText, skuDetails);
         }
         if (n != 0L) {
-            SubscriptionBindingAdapters.setupSavingBanner(this.rootLayout, colorScheme, this.savingBadge, this.savingIcon, this.savingChevron);
+            SubscriptionBindingAdapters.setupSavingBanner(this.rootLayout, colorScheme, this.icon, this.checkIcon, this.badgeIcon);
         }
         if (n2 != 0L) {
             SubscriptionBindingAdapters.setExplanationVisibility(this.rootLayout, highlighted, skuDetails);

@@ -103,9 +103,13 @@ private fun openPaywall(): Pair<MainScreenActivity, SubscriptionTierScreenData> 
         listOf(plan("monthly", PackageType.MONTHLY, Period.Unit.MONTH, 9_990_000), plan("annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000)),
     )
     Purchases.sharedInstance.offerings = Offerings(offering, mapOf("default" to offering))
-    FirebaseRemoteConfig.getInstance().serverValues.apply {
-        put("android_config_tiers_simplified", "true")
-        put("android_config_subscription_tiers_v2", """{"offerings":[{"offering_id":"default","tier_id":"premium","translation_key":"premium","slogan_translation_key":"premium_slogan"}]}""")
+    // Values an earlier launch fetched and activated (a returning launch does not wait for a fetch).
+    FirebaseRemoteConfig.getInstance().apply {
+        serverValues["android_config_tiers_simplified"] = "true"
+        serverValues["android_config_subscription_tiers_v2"] =
+            """{"offerings":[{"offering_id":"default","tier_id":"premium","translation_key":"premium","slogan_translation_key":"premium_slogan","benefits":[]}]}"""
+        fetch(0)
+        activate()
     }
     val main = device.openMainScreen()
     main.selectTab(MainScreenTab.LIBRARY)
