@@ -3,6 +3,7 @@ package app.dogo.com.dogo_android.subscription.tiers
 import android.os.Looper
 import app.dogo.com.dogo_android.library.LibraryFragment
 import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import app.dogo.com.dogo_android.subscription.PurchaseOutcome
 import app.dogo.com.dogo_android.subscription.tiers.compose.SubscriptionTierScreenData
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
@@ -38,7 +39,8 @@ import java.time.Duration
 
 /**
  * With tiers on, the library tab's premium banner opens the tier paywall, which shows the plans of the store's offering;
- * a purchase the store completes unlocks premium, a cancelled one leaves it locked.
+ * a purchase the store completes unlocks premium and ends the paywall as purchased, a cancelled one leaves it locked
+ * and the paywall open.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTierPaywallTest {
@@ -62,13 +64,15 @@ class SubscriptionTierPaywallTest {
         Purchases.sharedInstance.cancelNextPurchase()
         subscribe(main, data)
         assertFalse(isPremium())
-        assertTrue(paywalls(main).single().isResumed)
+        val paywall = paywalls(main).single()
+        assertTrue(paywall.isResumed)
+        assertEquals(null, viewModel(paywall).shouldGoBack.value)
 
         val premium = EntitlementInfo("premium", true, true, PeriodType.NORMAL, Store.PLAY_STORE, data.selectedSku.sku, "base", null)
         Purchases.sharedInstance.completeNextPurchase(CustomerInfo(EntitlementInfos(mapOf("premium" to premium)), setOf(data.selectedSku.sku), setOf(data.selectedSku.sku)))
         subscribe(main, data)
         assertTrue(isPremium())
-        assertTrue(paywalls(main).isEmpty())
+        assertEquals(PurchaseOutcome.Purchased(null), viewModel(paywall).shouldGoBack.value?.outcome)
     }
 
     private fun isPremium() = runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() }
