@@ -1,0 +1,70 @@
+package app.dogo.com.dogo_android.library
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.dogo.android.persistencedb.room.dao.ArticleDao
+import app.dogo.android.persistencedb.room.dao.TrickEntityDao
+import app.dogo.com.dogo_android.model.ArticleModel
+import app.dogo.com.dogo_android.model.TrickModel
+import app.dogo.com.dogo_android.util.extensionfunction.toArticleAggregate
+import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Downloaded content for the library tests: two tricks, a game and two articles, written through the app's mappers. */
+object LibraryContent {
+    fun seed() = runBlocking {
+        val tricks = get<TrickEntityDao>(TrickEntityDao::class.java)
+        listOf(
+            trick("id_sit", "Sit", "id_tricks", "Sit down on command", 1),
+            trick("id_paw", "Give paw", "id_tricks", "Lift a paw", 2),
+            trick("id_hide_seek", "Hide and seek", "id_games", "Find the hidden toy", 3),
+        ).forEach { tricks.cleanInsertFullTrick(it.toTrickAggregate()) }
+        val articles = get<ArticleDao>(ArticleDao::class.java)
+        listOf(
+            article("id_leash", "Walking on a leash", 1),
+            article("id_crate", "Crate training basics", 2),
+        ).forEach { articles.cleanInsertFullArticle(it.toArticleAggregate()) }
+    }
+
+    private fun trick(id: String, name: String, category: String, description: String, order: Int) = TrickModel(
+        id = id, locale = "en", name = name, category = TrickModel.TrickCategory(category, "en", 0, category),
+        description = description, sortOrder = order,
+        trickSteps = listOf(TrickModel.TrickStep("${id}_step1", "en", 0, "First step of $name", "")),
+        tags = listOf(TrickModel.TrickTag("id_basics_$id", "en", 0, "Basics")),
+    )
+
+    private fun article(id: String, title: String, order: Int) = ArticleModel(
+        id = id, locale = "en", title = title, text = "About $title", readingTime = 3, sortOrder = order,
+        category = "article", textHtml = "<p>About $title</p>",
+    )
+}
+
+/** Idles the main looper in steps, letting background loads post back, until [done] holds. */
+fun awaitMain(seconds: Int = 10, done: () -> Boolean): Boolean {
+    repeat(seconds * 10) {
+        if (done()) return true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+    return done()
+}
+
+/** The screen shown on top of [activity]. */
+inline fun <reified T : Fragment> FragmentActivity.shown(): T =
+    supportFragmentManager.fragments.filterIsInstance<T>().last()
+
+/** The view model a fragment holds through Koin's `by viewModel()`. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Fragment.heldViewModel(): T =
+    (javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(this) as Lazy<T>).value
+
+/** The first view of [type] under this one, depth first. */
+fun <T : android.view.View> android.view.View.firstOf(type: Class<T>): T? {
+    if (type.isInstance(this)) return type.cast(this)
+    if (this is android.view.ViewGroup) for (i in 0 until childCount) getChildAt(i).firstOf(type)?.let { return it }
+    return null
+}

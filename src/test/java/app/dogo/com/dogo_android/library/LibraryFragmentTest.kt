@@ -1,0 +1,30 @@
+package app.dogo.com.dogo_android.library
+
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+
+/** The library tab loads its sections from the downloaded content and lists them. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryFragmentTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun libraryTabListsItsTrickGameAndArticleSections() {
+        val main = device.openMainScreen()
+        LibraryContent.seed()
+        main.selectTab(MainScreenTab.LIBRARY)
+        val viewModel = main.shown<LibraryFragment>().heldViewModel<LibraryViewModel>()
+        assertTrue("library loaded: ${viewModel.results.value}", awaitMain { viewModel.results.value !is Resource.Loading && viewModel.results.value != null })
+        val library = (viewModel.results.value as Resource.Completed).data
+        assertEquals(listOf("Sit", "Give paw"), library.trickSection.tricks.map { it.content.name })
+        assertEquals(listOf("Hide and seek"), library.gamesSection.tricks.map { it.content.name })
+        assertEquals(listOf("Walking on a leash", "Crate training basics"), library.articleSection.articles.map { it.title })
+    }
+}
