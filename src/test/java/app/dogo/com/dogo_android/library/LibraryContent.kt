@@ -68,3 +68,10 @@ fun <T : android.view.View> android.view.View.firstOf(type: Class<T>): T? {
     if (this is android.view.ViewGroup) for (i in 0 until childCount) getChildAt(i).firstOf(type)?.let { return it }
     return null
 }
+
+/** Selects the library tab as the bottom navigation does and returns its screen once shown. */
+fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.openLibraryTab(): LibraryFragment {
+    selectTab(app.dogo.com.dogo_android.view.main_screen.MainScreenTab.LIBRARY)
+    awaitMain(5) { supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed } }
+    return shown()
+}

@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.library
 
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +18,7 @@ class LibraryFragmentTest {
     fun libraryTabListsItsTrickGameAndArticleSections() {
         val main = device.openMainScreen()
         LibraryContent.seed()
-        main.selectTab(MainScreenTab.LIBRARY)
-        val viewModel = main.shown<LibraryFragment>().heldViewModel<LibraryViewModel>()
+        val viewModel = main.openLibraryTab().heldViewModel<LibraryViewModel>()
         assertTrue("library loaded: ${viewModel.results.value}", awaitMain { viewModel.results.value !is Resource.Loading && viewModel.results.value != null })
         val library = (viewModel.results.value as Resource.Completed).data
         assertEquals(listOf("Sit", "Give paw"), library.trickSection.tricks.map { it.content.name })

@@ -36,7 +36,7 @@ class LibrarySearchViewModel(
     private val getLibraryListInteractor: GetLibraryListInteractor,
     private val tracker: AnalyticsTracker,
     private val connectivityService: ConnectivityNetworkChecker,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : ViewModel() {
 
     private companion object

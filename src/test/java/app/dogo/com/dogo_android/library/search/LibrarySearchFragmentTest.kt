@@ -3,12 +3,11 @@ package app.dogo.com.dogo_android.library.search
 import android.widget.EditText
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.library.LibraryContent
-import app.dogo.com.dogo_android.library.LibraryFragment
 import app.dogo.com.dogo_android.library.awaitMain
 import app.dogo.com.dogo_android.library.firstOf
 import app.dogo.com.dogo_android.library.heldViewModel
 import app.dogo.com.dogo_android.library.shown
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.com.dogo_android.library.openLibraryTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +25,7 @@ class LibrarySearchFragmentTest {
     fun typedQueryListsMatchesAndAnUnknownWordNothing() {
         val main = device.openMainScreen()
         LibraryContent.seed()
-        main.selectTab(MainScreenTab.LIBRARY)
-        awaitMain(2) { false }
-        main.shown<LibraryFragment>().requireView().findViewById<android.view.View>(R.id.search_button).performClick()
+        main.openLibraryTab().requireView().findViewById<android.view.View>(R.id.search_button).performClick()
         awaitMain(2) { main.supportFragmentManager.fragments.any { it is LibrarySearchFragment } }
         val search = main.shown<LibrarySearchFragment>()
         val viewModel = search.heldViewModel<LibrarySearchViewModel>()

@@ -1,13 +1,12 @@
 package app.dogo.com.dogo_android.library.tricks
 
 import app.dogo.com.dogo_android.library.LibraryContent
-import app.dogo.com.dogo_android.library.LibraryFragment
 import app.dogo.com.dogo_android.library.awaitMain
 import app.dogo.com.dogo_android.library.heldViewModel
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewFragment
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewViewModel
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.com.dogo_android.library.openLibraryTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,9 +24,7 @@ class TrickListFragmentTest {
     fun trickListShowsTheCategoryAndOpensATricksOverview() {
         val main = device.openMainScreen()
         LibraryContent.seed()
-        main.selectTab(MainScreenTab.LIBRARY)
-        awaitMain(2) { false }
-        val library = main.shown<LibraryFragment>()
+        val library = main.openLibraryTab()
         androidx.databinding.DataBindingUtil.getBinding<bindings.FragmentLibraryBinding>(library.requireView())!!
             .shortcutsLayout.optionTwo.root.performClick()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickListFragment } })

@@ -1,12 +1,11 @@
 package app.dogo.com.dogo_android.library.articles.details
 
 import app.dogo.com.dogo_android.library.LibraryContent
-import app.dogo.com.dogo_android.library.LibraryFragment
 import app.dogo.com.dogo_android.library.LibraryViewModel
 import app.dogo.com.dogo_android.library.awaitMain
 import app.dogo.com.dogo_android.library.heldViewModel
 import app.dogo.com.dogo_android.library.shown
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.com.dogo_android.library.openLibraryTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +25,7 @@ class ArticleDetailsFragmentTest {
     fun articleFromTheLibraryOpensWithItsText() {
         val main = device.openMainScreen()
         LibraryContent.seed()
-        main.selectTab(MainScreenTab.LIBRARY)
-        val library = main.shown<LibraryFragment>()
+        val library = main.openLibraryTab()
         val results = library.heldViewModel<LibraryViewModel>().results
         assertTrue(awaitMain { results.value is Resource.Completed })
         val article = (results.value as Resource.Completed).data.articleSection.articles.first()
