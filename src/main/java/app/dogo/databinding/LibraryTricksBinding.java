@@ -19,7 +19,7 @@ import a6.ViewExtensions;
 
 import callback.RefreshHandler;
 
-import app.tricks.TrickItem;
+import app.dogo.com.dogo_android.tricks.items.TrickItem;
 
 import bindings.PlaybackBindings;
 
@@ -154,7 +154,7 @@ public class LibraryTricksBinding extends TrickListBinding
         app.dogo.com.dogo_android.library.tricks.TrickListViewModel handler =
                 mCategory;
         if (handler != null) {
-            handler.refresh();
+            handler.loadList();
         }
     }
 
@@ -183,13 +183,13 @@ public class LibraryTricksBinding extends TrickListBinding
             // (0x20) re-reads it.
             if ((dirtyFlags & 0x30L) != 0) {
 
-                TrickListViewModel.CategoryState categoryState = (trickModel != null) ? trickModel.getCategoryState() : null;
+                TrickListViewModel.ParameterBundle categoryState = (trickModel != null) ? trickModel.getParameterBundle() : null;
 
                 TrickCategory category = null;
                 String label = null;
                 if (categoryState != null) {
                     category = categoryState.getCategory();
-                    label = categoryState.getLabel();
+                    label = categoryState.getPreselectedTag();
                 }
                 // With no category state, stringRes is 0. titleMissing is true only when a
                 // category state exists and its label is null.
@@ -223,7 +223,7 @@ public class LibraryTricksBinding extends TrickListBinding
                 LiveData<List<TrickItem>> tricksLiveDataJavaUtilListTrickItem = null;
                 if (trickModel != null) {
                     // includeEmptyResult stays false when no view model is set.
-                    includeEmptyResult = trickModel.getIncludeEmptyResult();
+                    includeEmptyResult = trickModel.isRemoteFlagEnabled();
                     tricksLiveDataJavaUtilListTrickItem = trickModel.getTricks();
                 }
 
