@@ -14,9 +14,14 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Downloaded content for the library tests: two tricks, a game and two articles, written through the app's mappers. */
+/** The user's dog and downloaded content for the library tests: two tricks, a game and two articles, written through the app's mappers. */
 object LibraryContent {
     fun seed() = runBlocking {
+        // The returning user's dog, created on the backend stand-in and synced as the app does.
+        get<api.ApiService>(api.ApiService::class.java).createDog(
+            app.dogo.externalmodel.model.requests.DogCreateRequest(app.dogo.externalmodel.model.RemoteDogModel(name = "Rex", gender = "male"))
+        )
+        get<app.dogo.com.dogo_android.repository.local.UserRepository>(app.dogo.com.dogo_android.repository.local.UserRepository::class.java).syncRemoteUserData()
         val tricks = get<TrickEntityDao>(TrickEntityDao::class.java)
         listOf(
             trick("id_sit", "Sit", "id_tricks", "Sit down on command", 1),

@@ -20,6 +20,7 @@ class LibraryFragmentTest {
         LibraryContent.seed()
         val viewModel = main.openLibraryTab().heldViewModel<LibraryViewModel>()
         assertTrue("library loaded: ${viewModel.results.value}", awaitMain { viewModel.results.value !is Resource.Loading && viewModel.results.value != null })
+        (viewModel.results.value as? Resource.LoadFailure)?.let { throw it.error }
         val library = (viewModel.results.value as Resource.Completed).data
         assertEquals(listOf("Sit", "Give paw"), library.trickSection.tricks.map { it.content.name })
         assertEquals(listOf("Hide and seek"), library.gamesSection.tricks.map { it.content.name })

@@ -70,7 +70,7 @@ class TorteTroRepository(
         cache.set(dogId, timeUtils.getNowMillis(), listOf)
         // Recomputed from the whole stored list on every update, so an empty list resets it to
         // false.
-        newFeedback.value = listOf.any { it.examSubmission?.hasNewFeedback == true }
+        newFeedback.postValue(listOf.any { it.examSubmission?.hasNewFeedback == true })
         return listOf
     }
 
