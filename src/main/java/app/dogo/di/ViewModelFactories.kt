@@ -964,6 +964,7 @@ object ViewModelFactories {
         viewModel { createSettingsViewModel(this, it) }
     viewModel { TorteTroViewModel() }
     viewModel { InviteFamilySuggestionViewModel(get(), get()) }
+    viewModel { createTrickOverviewViewModel(this, it) }
     viewModel { params ->
         val trickPlan: TrickPlan = params.get()
         LibraryTabViewModel(
@@ -1875,3 +1876,41 @@ private fun Scope.createDogNameViewModel(params: ParametersHolder) =
         nameInteractor = get()
     )
 
+private fun createTrickOverviewViewModel(scope: Scope, params: ParametersHolder): TrickOverviewViewModel {
+    // The bundle is read once here and reused below to build the ad lock manager and the
+    // favourite helper's parameters.
+    val (bundle: TrickOverviewViewModel.PropertyBundle) = params
+    // Named arguments let these dependencies be listed in any order, and most are resolved by
+    // type alone. Only paywallHelper and favoriteHelper are built from values in the bundle: the
+    // first from initialLockState, the second from the trick's id.
+    return TrickOverviewViewModel(
+        propertyBundle = bundle,
+        connectivityService = scope.get(),
+        tracker = scope.get(),
+        getTrickVideoInteractor = scope.get(),
+        userRepository = scope.get(),
+        trickProgressRepository = scope.get(),
+        goodExamplesInteractor = scope.get(),
+        trickRateInteractor = scope.get(),
+        torteTroRepository = scope.get(),
+        careStreakInteractor = scope.get(),
+        preferenceService = scope.get(),
+        feedbackReviewInteractor = scope.get(),
+        getLatestTorteTroSubmissionInteractor = scope.get(),
+        remoteConfigService = scope.get(),
+        paywallHelper = scope.createAdsLockManager(bundle.initialLockState),
+        favoriteHelper = scope.get { createTrickParameters(bundle) },
+        isDogPremiumInteractor = scope.get()
+    )
+}
+
+/**
+ * Ties the FavoriteHelper to the trick on screen by passing the bundle's contentId with
+ * ContentType.TRICK, so favouriting acts on the same id the view model shows.
+ */
+private fun createTrickParameters(properties: TrickOverviewViewModel.PropertyBundle) = parametersOf(
+    FavoriteHelper.PropertyBundle(
+        id = properties.trickId,
+        contentType = FavoriteHelper.ContentType.TRICK
+    )
+)

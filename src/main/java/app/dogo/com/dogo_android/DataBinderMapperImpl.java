@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.LibraryTricksBinding;
 import app.dogo.databinding.GenderSelectionBinding;
 import app.dogo.databinding.ReminderIconBinding;
 import app.dogo.databinding.GoalCounterBinding;
@@ -1753,6 +1754,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTLIBRARYTRICKLIST: {
+        if ("layout/fragment_library_trick_list_0".equals(tag)) {
+          return new LibraryTricksBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_library_trick_list is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTINVITEFAMILYSUGGESTION: {
         if ("layout/fragment_invite_family_suggestion_0".equals(tag)) {
           return new FamilySuggestionBindingImpl(component, view);

@@ -210,13 +210,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_dog_edit_gender is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTLIBRARYTRICKLIST: {
-        if ("layout/fragment_library_trick_list_0".equals(tag)) {
-          return new LibraryTricksBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_library_trick_list is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTLOGINEMAIL: {
         if ("layout/fragment_login_email_0".equals(tag)) {
           return new InvitationDetailBindingImpl(component, view);
