@@ -61,7 +61,7 @@ class UserRepository(
      */
     fun getCurrentUserId(): String = authService.uid
 
-    fun appUserIdOrThrow(): String = getCurrentUserId().ifEmpty { throw IllegalStateException("No signed-in user") }
+    suspend fun appUserIdOrThrow(): String = getCurrentDogId().ifEmpty { throw IllegalStateException("No dog for the signed-in user") }
 
     suspend fun getAuthToken(): String =
         authService.getIdToken() ?: throw IllegalStateException("No auth token for the signed-in user")

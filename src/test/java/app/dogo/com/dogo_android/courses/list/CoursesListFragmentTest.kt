@@ -1,0 +1,49 @@
+package app.dogo.com.dogo_android.courses.list
+
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
+import device.heldViewModel
+import device.settle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+
+/** The home tab's course management lists the backend's courses; a course bookmarked there shows on the dashboard. */
+@RunWith(RobolectricTestRunner::class)
+class CoursesListFragmentTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun coursesFromTheBackendAreListedAndABookmarkedOneJoinsTheDashboard() {
+        device.signInWithDog()
+        device.putCourseShell("puppy_basics", "Puppy basics")
+        device.putCourseShell("leash_walking", "Leash walking")
+        val main = device.openMainScreen()
+        settle()
+        val dashboard = main.supportFragmentManager.fragments.single() as CourseDashboardFragment
+        val dashboardData = dashboard.heldViewModel<CourseDashboardViewModel>().results.value as Resource.Completed
+        assertTrue("no course is active yet", dashboardData.data.courseItems.isEmpty())
+
+        dashboard.openCoursesTab()
+        settle()
+        val list = main.supportFragmentManager.fragments.last() as CoursesListFragment
+        val viewModel = list.heldViewModel<CoursesListViewModel>()
+        val courses = (viewModel.screenData.value!!.listData as courses.screen.CoursesListScreenData.CourseListState.CourseListData).courses
+        assertEquals(setOf("Puppy basics", "Leash walking"), courses.map { it.course.name }.toSet())
+        assertTrue(courses.none { it.isBookmarked })
+
+        list.setCourseCompleted("puppy_basics", true)
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+
+        assertTrue(viewModel.updateResultsLiveData.value is Resource.Completed)
+        val home = main.supportFragmentManager.fragments.last() as CourseDashboardFragment
+        val active = (home.heldViewModel<CourseDashboardViewModel>().results.value as Resource.Completed).data.courseItems
+        assertEquals(listOf("puppy_basics"), active.map { it.course.courseId })
+    }
+}

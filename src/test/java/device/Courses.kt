@@ -1,0 +1,52 @@
+package device
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The user that [signInWithDog] signed in last; the backend stand-in outlives a test, so each test has its own. */
+var signedInUser = ""
+
+/** Signs in as a user who already has a dog on the backend stand-in (a returning user) and returns the dog's id. */
+fun signInWithDog(user: String = "user-" + System.nanoTime(), dogName: String = "Rex"): String {
+    signedInUser = user
+    com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken(user)
+    val api = org.koin.java.KoinJavaComponent.get<api.ApiService>(api.ApiService::class.java)
+    return kotlinx.coroutines.runBlocking {
+        api.createDog(app.dogo.externalmodel.model.requests.DogCreateRequest(app.dogo.externalmodel.model.RemoteDogModel(name = dogName, gender = "male"))).dog.id
+    }
+}
+
+/** Sends [body] to the backend stand-in with [method] on [path] and returns the answer's text. */
+fun backend(method: String, path: String, body: String? = null): String =
+    (java.net.URL(System.getProperty(backend.BackendServer.BASE_URL_PROPERTY) + path).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = method
+        setRequestProperty("Authorization", "Bearer $signedInUser")
+        if (body != null) {
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+        }
+        inputStream.use { String(it.readBytes()) }
+    }
+
+/** Puts a course into the backend stand-in's course catalogue (a plain PUT on courseShells/<id>). */
+fun putCourseShell(id: String, name: String, units: String = "[]") = backend(
+    "PUT", "courseShells/$id",
+    """{"id":"$id","name":"$name","category":"basics","courseColor":"#FFAA00","heroImage":"hero","libraryImage":"library",
+       "description":"$name","shortDescription":"$name","introDescription":"$name","sortOrder":1,"units":$units}""",
+)
+
+/** Lets the main looper and the app's background work run for [millis] of clock time. */
+fun settle(millis: Long = 3000) = repeat((millis / 100).toInt()) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(10)
+}
+
+/** The view model that [this] fragment holds in a `by viewModel` delegate. */
+inline fun <reified T> Fragment.heldViewModel(): T = generateSequence<Class<*>>(javaClass) { it.superclass }
+    .flatMap { it.declaredFields.asSequence() }
+    .filter { Lazy::class.java.isAssignableFrom(it.type) }
+    .map { it.isAccessible = true; (it.get(this) as Lazy<*>).value }
+    .filterIsInstance<T>().first()
