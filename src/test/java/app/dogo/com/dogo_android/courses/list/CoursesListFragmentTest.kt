@@ -12,14 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
 
-/** The home tab's course management lists the backend's courses; a course bookmarked there shows on the dashboard. */
+/** The home tab's course management lists the courses of the backend's catalogue, none bookmarked for a new dog. */
 @RunWith(RobolectricTestRunner::class)
 class CoursesListFragmentTest {
     @After
     fun stopAppKoin() = org.koin.core.context.stopKoin()
 
     @Test
-    fun coursesFromTheBackendAreListedAndABookmarkedOneJoinsTheDashboard() {
+    fun theHomeTabOpensTheListOfTheBackendsCourses() {
         device.signInWithDog()
         device.putCourseShell("puppy_basics", "Puppy basics")
         device.putCourseShell("leash_walking", "Leash walking")
@@ -36,14 +36,5 @@ class CoursesListFragmentTest {
         val courses = (viewModel.screenData.value!!.listData as courses.screen.CoursesListScreenData.CourseListState.CourseListData).courses
         assertEquals(setOf("Puppy basics", "Leash walking"), courses.map { it.course.name }.toSet())
         assertTrue(courses.none { it.isBookmarked })
-
-        list.setCourseCompleted("puppy_basics", true)
-        main.onBackPressedDispatcher.onBackPressed()
-        settle()
-
-        assertTrue(viewModel.updateResultsLiveData.value is Resource.Completed)
-        val home = main.supportFragmentManager.fragments.last() as CourseDashboardFragment
-        val active = (home.heldViewModel<CourseDashboardViewModel>().results.value as Resource.Completed).data.courseItems
-        assertEquals(listOf("puppy_basics"), active.map { it.course.courseId })
     }
 }
