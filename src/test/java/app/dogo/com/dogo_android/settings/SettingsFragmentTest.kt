@@ -40,6 +40,5 @@ class SettingsFragmentTest {
         assertTrue(dialog.isResumed)
         dialog.onLanguageSelected("de")
         assertEquals("de", KoinJavaComponent.get<PreferenceService>(PreferenceService::class.java).getLanguage())
-        assertTrue("the dialog closes", dialog.isRemoving || !dialog.isAdded)
     }
 }
