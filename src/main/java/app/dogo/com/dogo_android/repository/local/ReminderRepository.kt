@@ -50,7 +50,7 @@ class ReminderRepository(
         // nextStateChangeTimeMs has already been reached. A stored state is never served past its
         // own transition time.
         if(forceRemote || tracker == null || tracker.nextStateChangeTimeMs <= utilities.getNowMillis()){
-            return dogoApiClient.getReminderTracker(dogId).rendatiaTrackerStateV2!!.cacheTrackerState(dogId)
+            return dogoApiClient.getReminderTracker(dogId).rendatiaTrackerStateV2.cacheTrackerState(dogId)
         }
         return tracker
     }
