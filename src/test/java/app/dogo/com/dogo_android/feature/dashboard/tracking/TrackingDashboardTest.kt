@@ -33,6 +33,7 @@ class TrackingDashboardTest {
         val fragment = main.supportFragmentManager.fragments.last() as TrackingDashboardFragment
         val viewModel = fragment.javaClass.getDeclaredField("trackingViewModel\$delegate")
             .apply { isAccessible = true }.get(fragment).let { (it as Lazy<*>).value as TrackingDashboardViewModel }
+        (viewModel.loadResults.value as? Resource.LoadFailure)?.error?.printStackTrace(System.out)
         val dashboard = (viewModel.loadResults.value as Resource.Completed).data
         assertEquals(dog.id, dashboard.dogId)
         assertNull(dashboard.weightCardItem.weightKilograms)

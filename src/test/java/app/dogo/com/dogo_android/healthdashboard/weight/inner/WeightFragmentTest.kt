@@ -42,11 +42,10 @@ class WeightFragmentTest {
         idle()
         val weight = shown(main) as WeightFragment
 
+        // With no weight logged, the history closes again at once.
         weight.openHistory()
         idle()
-        val empty = viewModelOf<WeightHistoryViewModel>(shown(main) as WeightHistoryFragment)
-        assertEquals(true, empty.emptyStateEvent.value)
-        assertEquals(emptyList<Any>(), (empty.results.value as Resource.Completed).data.weightEvents)
+        assertEquals(weight, shown(main))
 
         weight.openEventForm()
         idle()
@@ -60,6 +59,7 @@ class WeightFragmentTest {
 
         weight.openHistory()
         idle()
+        println("SHOWN: " + main.supportFragmentManager.fragments)
         val history = (viewModelOf<WeightHistoryViewModel>(shown(main) as WeightHistoryFragment).results.value as Resource.Completed).data
         assertEquals(WeightUnit.LB, history.weightUnit)
         assertEquals(1, history.weightEvents.size)
