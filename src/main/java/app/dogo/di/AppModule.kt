@@ -109,6 +109,7 @@ object AppModule {
         single { FiGiftInteractor(get(), get(), get(), get()) }
         single { InsuranceMarketInteractor(get()) }
         single { InsuranceOfferConfigInteractor(get()) }
+        single { app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferResolver(get()) }
         single { InsuranceOfferTracker(get()) }
         single { DogPartnerOfferInteractor(get(), get(), get(), get()) }
         single { HealthTrackingOfferTableInteractor(get(), get()) }

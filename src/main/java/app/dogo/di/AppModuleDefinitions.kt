@@ -119,6 +119,7 @@ import app.dogo.com.dogo_android.feature.dashboard.tracking.domain.BannerAdItemI
 import app.dogo.com.dogo_android.profile.dogprofile.certificate.CertificateRepository
 import app.dogo.com.dogo_android.repository.interactor.GetDogProfileInteractor
 import app.dogo.com.dogo_android.repository.local.WalkSessionRepository
+import app.dogo.com.dogo_android.courses.repository.ArticleSaveInteractor
 import app.dogo.com.dogo_android.repository.local.LeaderboardRepository
 import app.dogo.com.dogo_android.feature.walk.leaderboard.base.domain.LeagueInteractor
 import app.dogo.com.dogo_android.repository.interactor.TrainingTimeInteractor
@@ -174,6 +175,7 @@ object AppModuleDefinitions {
         single { CertificateRepository(get()) }
         single { GetDogProfileInteractor(get(), get()) }
         single { WalkSessionRepository(get(), get(), get(), get(), get()) }
+        single { ArticleSaveInteractor(get(), get(), get()) }
         single { LeaderboardRepository(get(), get(), get()) }
         single { LeagueInteractor(get(), get(), get()) }
         single { LeagueContentRepository(get(), get()) }

@@ -1,0 +1,42 @@
+package app.dogo.com.dogo_android.library.articles.details
+
+import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.LibraryViewModel
+import app.dogo.com.dogo_android.library.awaitMain
+import app.dogo.com.dogo_android.library.heldViewModel
+import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.library.openLibraryTab
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+import state.UiState
+
+/** An article tapped in the library opens its details with the article's text. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleDetailsFragmentTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun articleFromTheLibraryOpensWithItsText() {
+        val main = device.openMainScreen()
+        LibraryContent.seed()
+        val library = main.openLibraryTab()
+        val results = library.heldViewModel<LibraryViewModel>().results
+        awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure }
+        (results.value as? Resource.LoadFailure)?.let { throw it.error }
+        val article = (results.value as Resource.Completed).data.articleSection.articles.first()
+
+        library.openArticle(article)
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is ArticleDetailsFragment } })
+        val state = main.shown<ArticleDetailsFragment>().heldViewModel<ArticleMediaModels>().state
+        assertTrue(awaitMain { state.value is UiState.Success })
+        val content = (state.value as UiState.Success).data as ArticleMediaModels.Content.Classic
+        assertEquals("Walking on a leash", content.article.title)
+        assertEquals("<p>About Walking on a leash</p>", content.article.textHtml)
+    }
+}
