@@ -1,7 +1,6 @@
 package device
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,8 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The semantics nodes (merged, as a reader hears them) of every Compose view in the activity's window. */
 fun composeNodes(activity: Activity): List<SemanticsNode> {
@@ -47,10 +44,4 @@ fun typeInto(activity: Activity, label: String, value: String) {
         ?: error("no text field \"$label\" among ${composeTexts(activity)}")
     node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
     idle()
-}
-
-/** Runs the main looper (and its clock) for [millis]. */
-fun idle(millis: Long = 500) {
-    val looper = shadowOf(Looper.getMainLooper())
-    repeat((millis / 100).toInt()) { looper.idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
 }

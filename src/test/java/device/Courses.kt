@@ -1,10 +1,5 @@
 package device
 
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-
 /** The user that [signInWithDog] signed in last; the backend stand-in outlives a test, so each test has its own. */
 var signedInUser = ""
 
@@ -37,16 +32,3 @@ fun putCourseShell(id: String, name: String, units: String = "[]") = backend(
     """{"id":"$id","name":"$name","category":"basics","courseColor":"#FFAA00","heroImage":"hero","libraryImage":"library",
        "description":"$name","shortDescription":"$name","introDescription":"$name","sortOrder":1,"units":$units}""",
 )
-
-/** Lets the main looper and the app's background work run for [millis] of clock time. */
-fun settle(millis: Long = 3000) = repeat((millis / 100).toInt()) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    Thread.sleep(10)
-}
-
-/** The view model that [this] fragment holds in a `by viewModel` delegate. */
-inline fun <reified T> Fragment.heldViewModel(): T = generateSequence<Class<*>>(javaClass) { it.superclass }
-    .flatMap { it.declaredFields.asSequence() }
-    .filter { Lazy::class.java.isAssignableFrom(it.type) }
-    .map { it.isAccessible = true; (it.get(this) as Lazy<*>).value }
-    .filterIsInstance<T>().first()

@@ -16,7 +16,7 @@ import java.time.Duration
  */
 fun startOnboarding(screenOrder: String? = null): OnboardingActivityV2 {
     val context = ApplicationProvider.getApplicationContext<Context>()
-    ShadowChoreographer.setPaused(true)
+    runFramesOnClock()
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     goOnline(context)
     // The stand-in lives as long as the test run: an order another test set is taken back.
@@ -38,10 +38,6 @@ fun fragmentNames(activity: androidx.fragment.app.FragmentActivity): List<String
 
 /** Runs the main looper, as [idle] does, until [shown] (a screen or fragment's class name) is among the activity's fragments. */
 fun awaitFragment(activity: androidx.fragment.app.FragmentActivity, shown: String, seconds: Int = 10): List<String> {
-    repeat(seconds * 10) {
-        if (shown in fragmentNames(activity)) return fragmentNames(activity)
-        idle(100)
-        Thread.sleep(20)
-    }
+    awaitMain(seconds) { shown in fragmentNames(activity) }
     return fragmentNames(activity)
 }

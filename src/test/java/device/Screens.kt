@@ -6,16 +6,34 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Runs the main looper (its clock too, for the app's timeouts and delays) until [activity] starts another one. */
-fun awaitNextActivity(activity: Activity, seconds: Int = 15): Intent? {
-    val looper = shadowOf(Looper.getMainLooper())
-    repeat(seconds * 10) {
-        looper.idleFor(Duration.ofMillis(100))
-        shadowOf(activity).nextStartedActivity?.let { return it }
-        Thread.sleep(10)
-    }
-    return null
+/** Runs the main looper and its clock (for the app's timeouts and delays) for [millis], letting background work post back. */
+fun idle(millis: Long = 500) = repeat((millis / 100).toInt()) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(20)
 }
+
+/** Runs the main looper, as [idle] does, until [done] holds; false when it doesn't within [seconds]. */
+fun awaitMain(seconds: Int = 10, done: () -> Boolean): Boolean {
+    repeat(seconds * 10) {
+        if (done()) return true
+        idle(100)
+    }
+    return done()
+}
+
+/** Runs the main looper until [activity] starts another one. */
+fun awaitNextActivity(activity: Activity, seconds: Int = 15): Intent? {
+    var next: Intent? = null
+    awaitMain(seconds) { next = shadowOf(activity).nextStartedActivity; next != null }
+    return next
+}
+
+/** The view model that [this] fragment holds in a `by viewModel` delegate. */
+inline fun <reified T> androidx.fragment.app.Fragment.heldViewModel(): T = generateSequence<Class<*>>(javaClass) { it.superclass }
+    .flatMap { it.declaredFields.asSequence() }
+    .filter { Lazy::class.java.isAssignableFrom(it.type) }
+    .map { it.isAccessible = true; (it.get(this) as Lazy<*>).value }
+    .filterIsInstance<T>().first()
 
 /** Frames come only as the clock moves on, as on a phone: an endless animation no longer keeps the looper busy. */
 fun runFramesOnClock() = org.robolectric.shadows.ShadowChoreographer.setPaused(true)
@@ -31,13 +49,22 @@ fun openMainScreen(link: android.net.Uri? = null): app.dogo.com.dogo_android.vie
     org.koin.java.KoinJavaComponent.get<app.dogo.com.dogo_android.service.PreferenceService>(
         app.dogo.com.dogo_android.service.PreferenceService::class.java
     ).setOnboardingDone(true)
+    val main = launchApp(link)
+    check(main.component!!.className == app.dogo.com.dogo_android.view.main_screen.MainScreenActivity::class.java.name) { "the launch opened ${main.component}" }
+    return org.robolectric.Robolectric.buildActivity(app.dogo.com.dogo_android.view.main_screen.MainScreenActivity::class.java, main).setup().get()
+}
+
+/**
+ * Starts the manifest's launcher (with a deep [link] if given), hands its intent to LaunchSetupActivity as the launcher
+ * does, and returns the intent of the screen the launch routes to.
+ */
+fun launchApp(link: android.net.Uri? = null): Intent {
+    val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
     val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-    link?.let { launch.setAction(android.content.Intent.ACTION_VIEW).setData(it) }
+    link?.let { launch.setAction(Intent.ACTION_VIEW).setData(it) }
     val splash = org.robolectric.Robolectric.buildActivity(app.dogo.com.dogo_android.splashscreen.SplashActivity::class.java, launch).setup().get()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     val setupIntent = shadowOf(splash).nextStartedActivity
     val setup = org.robolectric.Robolectric.buildActivity(app.dogo.com.dogo_android.splashscreen.LaunchSetupActivity::class.java, setupIntent).setup().get()
-    val main = requireNotNull(awaitNextActivity(setup, seconds = 10)) { "the launch started no screen" }
-    check(main.component!!.className == app.dogo.com.dogo_android.view.main_screen.MainScreenActivity::class.java.name) { "the launch opened ${main.component}" }
-    return org.robolectric.Robolectric.buildActivity(app.dogo.com.dogo_android.view.main_screen.MainScreenActivity::class.java, main).setup().get()
+    return requireNotNull(awaitNextActivity(setup, seconds = 10)) { "the launch started no screen" }
 }

@@ -1,7 +1,6 @@
 package app.dogo.com.dogo_android.dogcreation
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -12,8 +11,6 @@ import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.enums.Gender
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.splashscreen.LaunchSetupActivity
-import app.dogo.com.dogo_android.splashscreen.SplashActivity
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.databinding.AvatarBinding
 import app.dogo.databinding.BirthdaySelectBinding
@@ -31,9 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** A returning user with no dog is made to create one before the main screen: name, photo, breed, birthday, gender, first reminder. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,27 +38,16 @@ class DogCreationActivityTest {
 
     private lateinit var activity: DogCreationActivity
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
     /** Runs the main looper until the shown screen is a [T] with its view. */
     private inline fun <reified T : ViewDataBinding> awaitStep(fragmentName: String): T {
-        repeat(100) {
-            idle()
-            val top = activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.view != null }
-            if (top != null && top.javaClass.simpleName == fragmentName) return DataBindingUtil.getBinding(top.requireView())!!
-            Thread.sleep(20)
+        var top: androidx.fragment.app.Fragment? = null
+        check(device.awaitMain { top = activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.view != null }; top?.javaClass?.simpleName == fragmentName }) {
+            "$fragmentName not shown: ${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }}"
         }
-        error("$fragmentName not shown: ${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }}")
+        return DataBindingUtil.getBinding(top!!.requireView())!!
     }
 
-    private fun awaitUntil(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        error("Not reached: $what")
-    }
+    private fun awaitUntil(what: String, condition: () -> Boolean) = check(device.awaitMain(done = condition)) { "Not reached: $what" }
 
     @Test
     fun returningUserWithoutDogCreatesOneAndGoesOnToTheMainScreen() {
@@ -76,18 +60,14 @@ class DogCreationActivityTest {
             get<BreedEntityDao>(BreedEntityDao::class.java).insertBreeds(
                 BreedEntity("labrador", "Labrador Retriever", "en", 0), BreedEntity("beagle", "Beagle", "en", 0))
         }
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val setup = Robolectric.buildActivity(LaunchSetupActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val creation = device.awaitNextActivity(setup, seconds = 10)!!
+        val creation = device.launchApp()
         assertEquals(DogCreationActivity::class.java.name, creation.component!!.className)
         activity = Robolectric.buildActivity(DogCreationActivity::class.java, creation).setup().get()
 
         // An empty name is refused with the error message.
         val name = awaitStep<DogNameFragmentBinding>("DogCreationNameFragment")
         name.saveButton.performClick()
-        idle()
+        device.idle(100)
         assertEquals(context.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast())
         val users = get<UserRepository>(UserRepository::class.java)
         name.nameInput.setText("Rex")
@@ -105,7 +85,7 @@ class DogCreationActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle()
+        device.idle(100)
         breed.saveButton.performClick()
 
         awaitStep<BirthdaySelectBinding>("DogCreationBirthdayFragment").nextButton.performClick()

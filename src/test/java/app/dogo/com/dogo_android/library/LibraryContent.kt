@@ -1,6 +1,5 @@
 package app.dogo.com.dogo_android.library
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dogo.android.persistencedb.room.dao.ArticleDao
@@ -11,8 +10,6 @@ import app.dogo.com.dogo_android.util.extensionfunction.toArticleAggregate
 import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The user's dog and downloaded content for the library tests: two tricks, a game and two articles, written through the app's mappers. */
 object LibraryContent {
@@ -48,35 +45,13 @@ object LibraryContent {
     )
 }
 
-/** Idles the main looper in steps, letting background loads post back, until [done] holds. */
-fun awaitMain(seconds: Int = 10, done: () -> Boolean): Boolean {
-    repeat(seconds * 10) {
-        if (done()) return true
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(10)
-    }
-    return done()
-}
-
 /** The screen shown on top of [activity]. */
 inline fun <reified T : Fragment> FragmentActivity.shown(): T =
     supportFragmentManager.fragments.filterIsInstance<T>().last()
 
-/** The view model a fragment holds through Koin's `by viewModel()`. */
-@Suppress("UNCHECKED_CAST")
-fun <T> Fragment.heldViewModel(): T =
-    (javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(this) as Lazy<T>).value
-
-/** The first view of [type] under this one, depth first. */
-fun <T : android.view.View> android.view.View.firstOf(type: Class<T>): T? {
-    if (type.isInstance(this)) return type.cast(this)
-    if (this is android.view.ViewGroup) for (i in 0 until childCount) getChildAt(i).firstOf(type)?.let { return it }
-    return null
-}
-
 /** Selects the library tab as the bottom navigation does and returns its screen once shown. */
 fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.openLibraryTab(): LibraryFragment {
     selectTab(app.dogo.com.dogo_android.view.main_screen.MainScreenTab.LIBRARY)
-    awaitMain(5) { supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed } }
+    device.awaitMain(5) { supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed } }
     return shown()
 }

@@ -1,5 +1,7 @@
 package app.dogo.com.dogo_android.library
 
+import device.awaitMain
+import device.heldViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,12 +1,12 @@
 package app.dogo.com.dogo_android.settings
 
-import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.settings.language.LanguageDialogFragment
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.SettingsBinding2
+import device.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,16 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Settings, opened from the dog profile tab as its preview does, opens the language dialog; the language picked there is stored. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     @After
     fun stopAppKoin() = org.koin.core.context.stopKoin()
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
     fun theLanguageRowOpensTheLanguageDialogAndStoresThePick() {

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.courses.list
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
 import device.heldViewModel
-import device.settle
+import device.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,13 +24,13 @@ class CoursesListFragmentTest {
         device.putCourseShell("puppy_basics", "Puppy basics")
         device.putCourseShell("leash_walking", "Leash walking")
         val main = device.openMainScreen()
-        settle()
+        idle(3000)
         val dashboard = main.supportFragmentManager.fragments.single() as CourseDashboardFragment
         val dashboardData = dashboard.heldViewModel<CourseDashboardViewModel>().results.value as Resource.Completed
         assertTrue("no course is active yet", dashboardData.data.courseItems.isEmpty())
 
         dashboard.openCoursesTab()
-        settle()
+        idle(3000)
         val list = main.supportFragmentManager.fragments.last() as CoursesListFragment
         val viewModel = list.heldViewModel<CoursesListViewModel>()
         val courses = (viewModel.screenData.value!!.listData as courses.screen.CoursesListScreenData.CourseListState.CourseListData).courses

@@ -25,6 +25,8 @@ import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.PricingPhase
 import com.revenuecat.purchases.models.SubscriptionOption
 import kotlinx.coroutines.runBlocking
+import device.heldViewModel
+import device.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,21 +68,21 @@ class SubscriptionTierPaywallTest {
         assertFalse(isPremium())
         val paywall = paywalls(main).single()
         assertTrue(paywall.isResumed)
-        assertEquals(null, viewModel(paywall).shouldGoBack.value)
+        assertEquals(null, paywall.heldViewModel<SubscriptionTierViewModel>().shouldGoBack.value)
 
         val premium = EntitlementInfo("premium", true, true, PeriodType.NORMAL, Store.PLAY_STORE, data.selectedSku.sku, "base", null)
         Purchases.sharedInstance.completeNextPurchase(CustomerInfo(EntitlementInfos(mapOf("premium" to premium)), setOf(data.selectedSku.sku), setOf(data.selectedSku.sku)))
         subscribe(main, data)
         assertTrue(isPremium())
-        assertEquals(PurchaseOutcome.Purchased(null), viewModel(paywall).shouldGoBack.value?.outcome)
+        assertEquals(PurchaseOutcome.Purchased(null), paywall.heldViewModel<SubscriptionTierViewModel>().shouldGoBack.value?.outcome)
     }
 
     private fun isPremium() = runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() }
 
     /** What the paywall's subscribe button does. */
     private fun subscribe(main: MainScreenActivity, data: SubscriptionTierScreenData) {
-        viewModel(paywalls(main).single()).makePurchase(data.selectedSku, data, main)
-        settle()
+        paywalls(main).single().heldViewModel<SubscriptionTierViewModel>().makePurchase(data.selectedSku, data, main)
+        idle(3000)
     }
 }
 
@@ -91,14 +93,7 @@ private fun plan(id: String, type: PackageType, unit: Period.Unit, micros: Long)
     return Package("\$rc_$id", type, GoogleStoreProduct(id, "base", ProductType.SUBS, price, option))
 }
 
-private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-
 private fun paywalls(main: MainScreenActivity) = main.supportFragmentManager.fragments.filterIsInstance<SubscriptionTierFragment>()
-
-private fun viewModel(paywall: SubscriptionTierFragment): SubscriptionTierViewModel {
-    val field = SubscriptionTierFragment::class.java.declaredFields.first { it.name.startsWith("viewModel") }.apply { isAccessible = true }
-    return (field.get(paywall) as Lazy<*>).value as SubscriptionTierViewModel
-}
 
 /** Opens the paywall from the library tab's banner, tiers on and the store offering a monthly and an annual plan. */
 private fun openPaywall(): Pair<MainScreenActivity, SubscriptionTierScreenData> {
@@ -119,7 +114,7 @@ private fun openPaywall(): Pair<MainScreenActivity, SubscriptionTierScreenData> 
     main.selectTab(MainScreenTab.LIBRARY)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     main.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().openSubscription()
-    settle()
-    val results = viewModel(paywalls(main).single()).results.value
+    idle(3000)
+    val results = paywalls(main).single().heldViewModel<SubscriptionTierViewModel>().results.value
     return main to (results as? Resource.Completed)?.data.let { requireNotNull(it) { "the paywall shows $results" } }
 }

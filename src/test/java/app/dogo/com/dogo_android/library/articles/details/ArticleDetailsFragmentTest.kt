@@ -2,10 +2,10 @@ package app.dogo.com.dogo_android.library.articles.details
 
 import app.dogo.com.dogo_android.library.LibraryContent
 import app.dogo.com.dogo_android.library.LibraryViewModel
-import app.dogo.com.dogo_android.library.awaitMain
-import app.dogo.com.dogo_android.library.heldViewModel
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.library.openLibraryTab
+import device.awaitMain
+import device.heldViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
