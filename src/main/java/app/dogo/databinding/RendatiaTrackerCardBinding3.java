@@ -126,7 +126,7 @@ public class RendatiaTrackerCardBinding3 extends RendatiaTrackerComposeBinding i
         // click does nothing.
         RendatiaTrackerListener viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onActionButtonClick();
+            viewModel.onAddClicked();
         }
     }
 
@@ -146,7 +146,7 @@ public class RendatiaTrackerCardBinding3 extends RendatiaTrackerComposeBinding i
         }
         // 0x9 means an item change or a full refresh.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.setCardLabel(this.label, item);
+            ViewBindingAdapters.setTrackerStatusText(this.label, item);
         }
     }
 }

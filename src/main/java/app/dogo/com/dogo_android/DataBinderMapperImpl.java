@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.RendatiaTrackerCardBinding3;
 import app.dogo.databinding.LibraryTricksBinding;
 import app.dogo.databinding.GenderSelectionBinding;
 import app.dogo.databinding.ReminderIconBinding;
@@ -1973,6 +1974,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTDASHBOARDCOMBINEDPOTTYPROGRAMCARD: {
+        if ("layout/layout_dashboard_combined_rendatia_program_card_0".equals(tag)) {
+          return new RendatiaTrackerCardBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_combined_rendatia_program_card is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTTRAININGREMINDERWITHTIME: {
         if ("layout/fragment_training_reminder_with_time_0".equals(tag)) {
           return new TrainingReminderBinding2(component, view);

@@ -97,7 +97,6 @@ import app.dogo.databinding.ProfileInformationBinding2;
 import app.dogo.databinding.WeightHistoryBinding3;
 import app.dogo.databinding.WeightDashboardBinding2;
 import app.dogo.databinding.WhistleBindingImpl;
-import app.dogo.databinding.RendatiaTrackerCardBinding3;
 import app.dogo.databinding.MyTricksSectionBinding;
 import app.dogo.databinding.DashboardTimerBinding;
 import app.dogo.databinding.SubscriptionTimerBinding;
@@ -320,13 +319,6 @@ final class DataBinderMapperPending {
           return new FragmentVideoRecordingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_recording is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTDASHBOARDCOMBINEDPOTTYPROGRAMCARD: {
-        if ("layout/layout_dashboard_combined_rendatia_program_card_0".equals(tag)) {
-          return new RendatiaTrackerCardBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_dashboard_combined_rendatia_program_card is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDASHBOARDTIMERSQUARESEGMENT: {
