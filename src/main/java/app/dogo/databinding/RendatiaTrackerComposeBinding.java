@@ -27,7 +27,7 @@ public abstract class RendatiaTrackerComposeBinding extends androidx.databinding
     @NonNull
     public final ComposeView composeView;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout cardState;
     @NonNull
     public final TextView label;
 
@@ -43,13 +43,13 @@ public abstract class RendatiaTrackerComposeBinding extends androidx.databinding
     protected RendatiaTrackerComposeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button actionButton
         , ComposeView composeView
-        , ConstraintLayout root
+        , ConstraintLayout cardState
         , TextView label
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.composeView = composeView;
-        this.root = root;
+        this.cardState = cardState;
         this.label = label;
     }
 
