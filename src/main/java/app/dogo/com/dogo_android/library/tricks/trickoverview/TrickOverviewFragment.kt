@@ -18,6 +18,7 @@ import app.dogo.com.dogo_android.courses.overview.TorteTroStateMapper
 import app.dogo.com.dogo_android.tortetro.TorteTroItem
 import app.dogo.com.dogo_android.feature.subscription.removeads.presentation.offerRemoveAdsThenClose
 import app.dogo.com.dogo_android.library.tricks.TrickDetailsPlan
+import app.dogo.com.dogo_android.library.tricks.TrickPlan
 import app.dogo.com.dogo_android.library.tricks.observeConfirmations
 import app.dogo.com.dogo_android.library.tricks.trickoverview.compose.TrickOverviewScreen
 import app.dogo.com.dogo_android.service.RemoteConfigService
@@ -50,7 +51,7 @@ class TrickOverviewFragment : Fragment() {
      */
     private val viewModel: TrickOverviewViewModel by viewModel {
         parametersOf(
-            TrickOverviewViewModel.PropertyBundle(screenArgs.session, screenArgs.isLocked()),
+            TrickOverviewViewModel.PropertyBundle(TrickPlan.LibraryPlan(screenArgs.session.trickItem), screenArgs.isLocked()),
         )
     }
     private val adDisplayController: AdDisplayController by inject()
@@ -69,27 +70,27 @@ class TrickOverviewFragment : Fragment() {
         super.onAttach(context)
     }
 
-    val screenArgs: TrickOverviewDestination
+    val screenArgs: TrickOverviewScreen
         get() {
             val args = arguments
-            val screen: TrickOverviewDestination? =
+            val screen: TrickOverviewScreen? =
                 if (args != null) {
                     // API 33 and later take the typed getParcelable. Older releases read an
                     // untyped Parcelable and cast it safely, so a wrong type becomes null instead
                     // of a ClassCastException.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        args.getParcelable("SCREEN_KEY", TrickOverviewDestination::class.java)
+                        args.getParcelable("SCREEN_KEY", TrickOverviewScreen::class.java)
                     } else {
                         @Suppress("DEPRECATION")
-                        args.getParcelable<Parcelable>("SCREEN_KEY") as? TrickOverviewDestination
+                        args.getParcelable<Parcelable>("SCREEN_KEY") as? TrickOverviewScreen
                     }
                 } else {
                     null
                 }
             // Throws if the fragment was created without arguments or without a
-            // TrickOverviewDestination under "SCREEN_KEY". The bundle is read again on every
+            // TrickOverviewScreen under "SCREEN_KEY". The bundle is read again on every
             // access, so each caller gets a fresh unparcelled value.
-            return screen!! as TrickOverviewDestination
+            return screen!! as TrickOverviewScreen
         }
 
     override fun onCreateView(

@@ -1,0 +1,44 @@
+package app.dogo.com.dogo_android.library.search
+
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.openLibraryTab
+import app.dogo.com.dogo_android.library.shown
+import device.awaitMain
+import device.heldViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+
+/** The library's search button opens the search; a typed query lists its matches, one with no match shows none. */
+@RunWith(RobolectricTestRunner::class)
+class LibrarySearchFragmentTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun typedQueryListsMatchesAndAnUnknownWordNothing() {
+        val main = device.openMainScreen()
+        LibraryContent.seed()
+        main.openLibraryTab().requireView().findViewById<android.view.View>(R.id.search_button).performClick()
+        awaitMain(2) { main.supportFragmentManager.fragments.any { it is LibrarySearchFragment } }
+        val search = main.shown<LibrarySearchFragment>()
+        val viewModel = search.heldViewModel<LibrarySearchViewModel>()
+        awaitMain { viewModel.state.value is Resource.Completed || viewModel.state.value is Resource.LoadFailure }
+        (viewModel.state.value as? Resource.LoadFailure)?.let { throw it.error }
+        val input = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.SearchBinding2>(search.requireView())!!.searchInput
+
+        input.setText("leash")
+        assertTrue(awaitMain { viewModel.result.value?.size == 2 })
+        assertEquals("Walking on a leash", (viewModel.result.value!![1] as LibrarySearchItem.ArticleItem).article.title)
+        assertEquals(false, viewModel.noResults.value)
+
+        input.setText("zebra")
+        assertTrue(awaitMain { viewModel.noResults.value == true })
+        assertEquals(emptyList<LibrarySearchItem>(), viewModel.result.value)
+    }
+}
