@@ -138,7 +138,7 @@ fun TrickOverviewScreen(
                     adConfig = adConfig,
                     adAccess = adAccess,
                     callback = callback,
-                    isFree = viewModel.propertyBundle.isAvailable,
+                    isFree = !viewModel.propertyBundle.initialLockState,
                     modifier =
                         Modifier
                             .align(Alignment.BottomCenter)

@@ -1,0 +1,49 @@
+package app.dogo.com.dogo_android.library.tricks.trickoverview
+
+import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.LibraryViewModel
+import app.dogo.com.dogo_android.library.openLibraryTab
+import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsContent
+import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsFragment
+import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsViewModel
+import device.awaitMain
+import device.heldViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+
+/** A trick tapped in the library opens its overview; starting it shows its steps. */
+@RunWith(RobolectricTestRunner::class)
+class TrickOverviewFragmentTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun trickOpensItsOverviewAndThenItsSteps() {
+        val main = device.openMainScreen()
+        LibraryContent.seed()
+        val library = main.openLibraryTab()
+        val results = library.heldViewModel<LibraryViewModel>().results
+        awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure }
+        (results.value as? Resource.LoadFailure)?.let { throw it.error }
+        library.openTrick((results.value as Resource.Completed).data.trickSection.tricks[1])
+
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickOverviewFragment } })
+        val overview = main.shown<TrickOverviewFragment>().heldViewModel<TrickOverviewViewModel>()
+        assertTrue(awaitMain { overview.screenData.value != null })
+        assertEquals("Give paw", overview.screenData.value!!.trickItem.content.name)
+        assertTrue(device.composeTexts(main).toString(), device.composeTexts(main).contains("Give paw"))
+
+        device.clickText(main, main.getString(app.dogo.com.dogo_android.R.string.trick_overview_start_training))
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickDetailsFragment } })
+        val details = main.shown<TrickDetailsFragment>().heldViewModel<TrickDetailsViewModel>().result
+        assertTrue(awaitMain { details.value is Resource.Completed })
+        val steps = ((details.value as Resource.Completed).data as TrickDetailsContent.TitledContent).steps
+        assertEquals(listOf("First step of Give paw"), steps.map { it.description })
+    }
+}
