@@ -11,14 +11,11 @@ import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.get
 
-/** The user's dog and downloaded content for the library tests: two tricks, a game and two articles, written through the app's mappers. */
+/** Before the launch: the user's dog and the downloaded content for the library tests: two tricks, a game and two articles, written through the app's mappers. */
 object LibraryContent {
     fun seed() = runBlocking {
-        // The returning user's dog, created on the backend stand-in and synced as the app does.
-        get<api.ApiService>(api.ApiService::class.java).createDog(
-            app.dogo.externalmodel.model.requests.DogCreateRequest(app.dogo.externalmodel.model.RemoteDogModel(name = "Rex", gender = "male"))
-        )
-        get<app.dogo.com.dogo_android.repository.local.UserRepository>(app.dogo.com.dogo_android.repository.local.UserRepository::class.java).syncRemoteUserData()
+        // A returning user with a dog on the backend stand-in, as the launch finds it.
+        device.signInWithDog(dogName = "Rex")
         val tricks = get<TrickEntityDao>(TrickEntityDao::class.java)
         listOf(
             trick("id_sit", "Sit", "id_tricks", "Sit down on command", 1),
@@ -37,6 +34,7 @@ object LibraryContent {
         description = description, sortOrder = order,
         trickSteps = listOf(TrickModel.TrickStep("${id}_step1", "en", 0, "First step of $name", "")),
         tags = listOf(TrickModel.TrickTag("id_basics_$id", "en", 0, "Basics")),
+        summary = TrickModel.TrickSummaryModel("${id}_summary", "en", image = "", steps = listOf(TrickModel.TrickSummaryModel.Step("Reward each try of $name"))),
     )
 
     private fun article(id: String, title: String, order: Int) = ArticleModel(

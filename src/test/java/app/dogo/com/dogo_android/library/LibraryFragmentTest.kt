@@ -18,8 +18,8 @@ class LibraryFragmentTest {
 
     @Test
     fun libraryTabListsItsTrickGameAndArticleSections() {
-        val main = device.openMainScreen()
         LibraryContent.seed()
+        val main = device.openMainScreen()
         val viewModel = main.openLibraryTab().heldViewModel<LibraryViewModel>()
         assertTrue("library loaded: ${viewModel.results.value}", awaitMain { viewModel.results.value !is Resource.Loading && viewModel.results.value != null })
         (viewModel.results.value as? Resource.LoadFailure)?.let { throw it.error }

@@ -22,8 +22,8 @@ class LibrarySearchFragmentTest {
 
     @Test
     fun typedQueryListsMatchesAndAnUnknownWordNothing() {
-        val main = device.openMainScreen()
         LibraryContent.seed()
+        val main = device.openMainScreen()
         main.openLibraryTab().requireView().findViewById<android.view.View>(R.id.search_button).performClick()
         awaitMain(2) { main.supportFragmentManager.fragments.any { it is LibrarySearchFragment } }
         val search = main.shown<LibrarySearchFragment>()

@@ -20,8 +20,8 @@ class TrickListFragmentTest {
 
     @Test
     fun trickListShowsTheCategoryAndFiltersByTag() {
-        val main = device.openMainScreen()
         LibraryContent.seed()
+        val main = device.openMainScreen()
         val library = main.openLibraryTab()
         androidx.databinding.DataBindingUtil.getBinding<bindings.FragmentLibraryBinding>(library.requireView())!!
             .shortcutsLayout.optionTwo.root.performClick()

@@ -85,7 +85,7 @@ class TrickDetailsViewModel(
     /** A locked trick leads back; a running training goes on to the rating; else the timer opens. */
     fun nextAction(): Action =
         when {
-            !trickItem.content.isAvailable -> Action.PAUSED
+            trickItem.locked -> Action.PAUSED
             isTimerRunning() -> Action.RATED
             else -> Action.TIMED
         }

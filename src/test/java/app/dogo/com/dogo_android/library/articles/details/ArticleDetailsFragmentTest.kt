@@ -23,8 +23,8 @@ class ArticleDetailsFragmentTest {
 
     @Test
     fun articleFromTheLibraryOpensWithItsText() {
-        val main = device.openMainScreen()
         LibraryContent.seed()
+        val main = device.openMainScreen()
         val library = main.openLibraryTab()
         val results = library.heldViewModel<LibraryViewModel>().results
         awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure }

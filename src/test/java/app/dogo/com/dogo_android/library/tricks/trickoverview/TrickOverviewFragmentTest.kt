@@ -25,8 +25,8 @@ class TrickOverviewFragmentTest {
 
     @Test
     fun trickOpensItsOverviewAndThenItsSteps() {
-        val main = device.openMainScreen()
         LibraryContent.seed()
+        val main = device.openMainScreen()
         val library = main.openLibraryTab()
         val results = library.heldViewModel<LibraryViewModel>().results
         awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure }
