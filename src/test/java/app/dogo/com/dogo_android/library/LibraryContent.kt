@@ -8,7 +8,16 @@ import app.dogo.com.dogo_android.model.ArticleModel
 import app.dogo.com.dogo_android.model.TrickModel
 import app.dogo.com.dogo_android.util.extensionfunction.toArticleAggregate
 import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
+import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2Fragment
+import app.dogo.com.dogo_android.library.tricks.summary.TrickSummaryFragment
+import app.dogo.com.dogo_android.library.tricks.summary.TrickSummaryViewModel
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewFragment
+import device.awaitMain
+import device.clickText
+import device.heldViewModel
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import resource.Resource
 import org.koin.java.KoinJavaComponent.get
 
 /** Before the launch: the user's dog and the downloaded content for the library tests: two tricks, a game and two articles, written through the app's mappers. */
@@ -52,4 +61,25 @@ fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.openLibraryTab
     selectTab(app.dogo.com.dogo_android.view.main_screen.MainScreenTab.LIBRARY)
     device.awaitMain(5) { supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed } }
     return shown()
+}
+
+/** Opens "Give paw" from the library tab, trains it in its summary session (the timer runs) and finishes: its rating is shown. */
+fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.trainGivePawUntilItsRating() {
+    val library = openLibraryTab()
+    val results = library.heldViewModel<LibraryViewModel>().results
+    awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure }
+    (results.value as? Resource.LoadFailure)?.let { throw it.error }
+    library.openTrick((results.value as Resource.Completed).data.trickSection.tricks[1])
+    assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is TrickOverviewFragment } })
+    awaitMain(3) { device.composeTexts(this).any { it.contains("start training", true) } }
+    clickText(this, getString(app.dogo.com.dogo_android.R.string.trick_overview_start_training))
+
+    assertTrue(supportFragmentManager.fragments.toString(), awaitMain(3) { supportFragmentManager.fragments.any { it is TrickSummaryFragment } })
+    val session = shown<TrickSummaryFragment>().heldViewModel<TrickSummaryViewModel>()
+    assertTrue(awaitMain { session.results.value != null })
+    clickText(this, getString(app.dogo.com.dogo_android.R.string.learn_more_about_this_step))
+    assertTrue(awaitMain { session.trickTimerHelper.running.value == true })
+    clickText(this, getString(app.dogo.com.dogo_android.R.string.generic_finish))
+
+    assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is TrickEvaluationV2Fragment } })
 }
