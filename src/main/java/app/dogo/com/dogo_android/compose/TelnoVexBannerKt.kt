@@ -73,8 +73,8 @@ fun TelnoVexBanner(modifier: Modifier = Modifier, item: RendatiaTrackerCardItem?
                     LogTrackerCard(bannerState.item.value, bannerState.text.value, bannerState.callback.value)
                 }
                 // The state holder lets the update block push new values into the compose content
-                binding.root.tag = bannerState
-                binding.root
+                binding.getRoot().tag = bannerState
+                binding.getRoot()
             },
             update = { view ->
                 val binding: RendatiaTrackerComposeBinding? = DataBindingUtil.getBinding(view)
@@ -84,7 +84,7 @@ fun TelnoVexBanner(modifier: Modifier = Modifier, item: RendatiaTrackerCardItem?
                     val title = NotificationHelper2.formatHhMmSs(remainingTime)
                     binding.cardTitle = title
 
-                    (binding.root.tag as? BannerState)?.run {
+                    (binding.getRoot().tag as? BannerState)?.run {
                         this.item.value = item
                         this.text.value = title
                         this.callback.value = callback

@@ -1,0 +1,48 @@
+package app.dogo.com.dogo_android.courses.overview
+
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
+import app.dogo.com.dogo_android.courses.list.CoursesListFragment
+import device.heldViewModel
+import device.idle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+
+/** A course chosen in the home tab's course list opens its overview; adding it there starts it and the dashboard shows it. */
+@RunWith(RobolectricTestRunner::class)
+class CourseOverviewFragmentTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun aCourseStartedFromItsOverviewShowsOnTheDashboard() {
+        val dogId = device.signInWithDog()
+        device.putCourseShell("puppy_basics", "Puppy basics")
+        val main = device.openMainScreen()
+        idle(3000)
+        (main.supportFragmentManager.fragments.single() as CourseDashboardFragment).openCoursesTab()
+        idle(3000)
+        (main.supportFragmentManager.fragments.last() as CoursesListFragment).setCourseColor("puppy_basics", "#FFAA00")
+        idle(3000)
+
+        val overview = main.supportFragmentManager.fragments.last() as CourseOverviewFragment
+        val viewModel = overview.heldViewModel<CourseOverviewViewModel>()
+        assertEquals("Puppy basics", viewModel.screenData.value!!.coverCard.title)
+        assertFalse(viewModel.screenData.value!!.isActive)
+
+        device.clickText(main, "Course add to my")
+        idle(3000)
+
+        assertTrue(device.backend("GET", "dogs/$dogId/courses").contains("puppy_basics"))
+        val dashboard = main.supportFragmentManager.fragments.single() as CourseDashboardFragment
+        assertTrue(device.awaitMain {
+            (dashboard.heldViewModel<CourseDashboardViewModel>().results.value as? Resource.Completed)?.data?.courseItems?.isNotEmpty() == true
+        })
+    }
+}
