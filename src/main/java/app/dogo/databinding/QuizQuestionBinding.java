@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dogo.android.persistencedb.room.entity.QuizQuestionEntity;
-import app.dogo.com.dogo_android.ads.AdConfig;
+import app.dogo.com.dogo_android.ads.PaywallHelper;
 import app.dogo.com.dogo_android.quizv2.quiz.QuizButtonAnimations;
 import app.dogo.com.dogo_android.quizv2.quiz.QuizItemHelper;
 import app.dogo.com.dogo_android.quizv2.quiz.QuizView;
@@ -24,7 +24,7 @@ import app.dogo.com.dogo_android.quizv2.repository.QuizItem;
 import app.dogo.com.dogo_android.util.customview.SimpleProgressBar;
 import a6.ViewBindingAdapters;
 import a6.ViewExtensions;
-import events.Event;
+import livedata.Event;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
 import resource.Resource;
@@ -274,7 +274,7 @@ public class QuizQuestionBinding extends QuizBinding  {
         Boolean isLastQuestion;
         Resource quizItemResult;
         boolean isEnabled;
-        AdConfig quizViewModelPaywallHelper;
+        PaywallHelper quizViewModelPaywallHelper;
         Boolean quizStateSavingStateValue;
         int quizStateQuestionsSize;
 
@@ -330,7 +330,7 @@ public class QuizQuestionBinding extends QuizBinding  {
                 // The button is enabled only once the quiz item result is a success. A null
                 // result, or no value yet, leaves it disabled.
                 if ((dirtyFlags & 0x302L) != 0L && quizItemResult != null) {
-                    isEnabled = quizItemResult.isSuccess();
+                    isEnabled = quizItemResult instanceof Resource.Completed;
                 } else {
                     isEnabled = false;
                 }
@@ -351,7 +351,7 @@ public class QuizQuestionBinding extends QuizBinding  {
                 if ((dirtyFlags & 0x384L) != 0L) {
                     LiveData questionLiveData;
                     if (quizStateQuizItemHelper != null) {
-                        questionLiveData = quizStateQuizItemHelper.getQuestionLiveData();
+                        questionLiveData = quizStateQuizItemHelper.getCurrentQuestion();
                     } else {
                         questionLiveData = null;
                     }
@@ -367,7 +367,7 @@ public class QuizQuestionBinding extends QuizBinding  {
                     if ((dirtyFlags & 0x304L) != 0L) {
                         QuizQuestionEntity questionItemEntity;
                         if (questionItem != null) {
-                            questionItemEntity = questionItem.getEntity();
+                            questionItemEntity = questionItem.getContent();
                         } else {
                             questionItemEntity = null;
                         }
@@ -391,8 +391,8 @@ public class QuizQuestionBinding extends QuizBinding  {
                     LiveData indexLiveData;
                     List<QuizItem.QuizQuestion> questions;
                     if (quizStateQuizItemHelper != null) {
-                        indexLiveData = quizStateQuizItemHelper.getIndexLiveData();
-                        questions = quizStateQuizItemHelper.getQuestions();
+                        indexLiveData = quizStateQuizItemHelper.getCurrentIndex();
+                        questions = quizStateQuizItemHelper.getQuizQuestions();
                     } else {
                         indexLiveData = null;
                         questions = null;
@@ -417,7 +417,7 @@ public class QuizQuestionBinding extends QuizBinding  {
                 if ((dirtyFlags & 0x310L) != 0L) {
                     LiveData lastQuestionLiveData;
                     if (quizStateQuizItemHelper != null) {
-                        lastQuestionLiveData = quizStateQuizItemHelper.getLastQuestionLiveData();
+                        lastQuestionLiveData = quizStateQuizItemHelper.isLastQuestion();
                     } else {
                         lastQuestionLiveData = null;
                     }
@@ -454,7 +454,7 @@ public class QuizQuestionBinding extends QuizBinding  {
         if ((dirtyFlags & 0x310L) != 0L) {
             // The button label follows the last-question flag, which is null until its LiveData
             // holds a value.
-            ViewBindingAdapters.continueButtonLabelTextView(this.continueButton, isLastQuestion);
+            ViewBindingAdapters.setQuizNextButtonText(this.continueButton, isLastQuestion);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
             QuizButtonAnimations.fadeInQuizButton(this.continueButton, quizStateLockState);
@@ -463,10 +463,10 @@ public class QuizQuestionBinding extends QuizBinding  {
             this.continueButton.setEnabled(isEnabled);
         }
         if ((dirtyFlags & 0x3a2L) != 0L) {
-            ViewBindingAdapters.setQuizButtonState(this.continueButton, quizItemResult, quizStateSavingStateValue, question);
+            ViewBindingAdapters.bindQuizSubmitButton(this.continueButton, quizItemResult, quizStateSavingStateValue, question);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            ViewBindingAdapters.setQuizImage(this.logo, questionImage);
+            ViewBindingAdapters.loadQuizImage(this.logo, questionImage);
             TextViewBindingAdapter.setText(this.subtitleText, questionQuestion);
         }
         // The ad model and the progress maximum refresh only on 0x100 or a full refresh. The
@@ -484,13 +484,13 @@ public class QuizQuestionBinding extends QuizBinding  {
             ViewExtensions.setInsetPaddingListener(this.mboundView0, null);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            ViewBindingAdapters.setProgress(this.progressBar, progressGetValue);
+            ViewBindingAdapters.setProgressValue(this.progressBar, progressGetValue);
             // Both get the raw Integer index, which is null until the index LiveData has a value.
             // The text also uses the question count.
-            ViewBindingAdapters.setProgressText(this.titleText, progressGetValue, quizStateQuestionsSize);
+            ViewBindingAdapters.setQuizProgressText(this.titleText, progressGetValue, quizStateQuestionsSize);
         }
         if ((dirtyFlags & 0x384L) != 0L) {
-            ViewBindingAdapters.setAnswers(this.answersList, question, questionItem);
+            ViewBindingAdapters.setQuizAdapter(this.answersList, question, questionItem);
         }
         // The included card binds last, so it sees the setAdModel and setConfig values assigned
         // above.
