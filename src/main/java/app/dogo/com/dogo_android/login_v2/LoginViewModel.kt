@@ -76,10 +76,14 @@ class LoginViewModel(
 
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         AnalyticsTracker.trackError(exception)
-        when (exception) {
-            is AuthExceptions.EmptyEmailException, is AuthExceptions.EmailFormatException -> showEmailError.value = true
+        // A bad email shows under its field; any other failure (a wrong password...) reaches onError, the activity's dialog.
+        result.value = when (exception) {
+            is AuthExceptions.EmptyEmailException, is AuthExceptions.EmailFormatException -> {
+                showEmailError.value = true
+                Resource.ShowMessageEvent(exception)
+            }
+            else -> Resource.LoadFailure(exception)
         }
-        result.value = Resource.ShowMessageEvent(exception)
     }
 
     init {
