@@ -76,14 +76,10 @@ class LoginViewModel(
 
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         AnalyticsTracker.trackError(exception)
-        // A bad email shows under its field; any other failure (a wrong password...) reaches onError, the activity's dialog.
-        result.value = when (exception) {
-            is AuthExceptions.EmptyEmailException, is AuthExceptions.EmailFormatException -> {
-                showEmailError.value = true
-                Resource.ShowMessageEvent(exception)
-            }
-            else -> Resource.LoadFailure(exception)
+        when (exception) {
+            is AuthExceptions.EmptyEmailException, is AuthExceptions.EmailFormatException -> showEmailError.value = true
         }
+        result.value = Resource.ShowMessageEvent(exception)
     }
 
     init {

@@ -112,7 +112,11 @@ fun <T, L : MediatorLiveData<T>> L.mapResults(source: LiveData<out Resource<T>>)
 fun <T, L : MediatorLiveData<T>> L.mediatorFrom(source: LiveData<out Resource<T>>): L = bindEvent(source)
 fun <T, L : MediatorLiveData<T>> L.mirrorDataToEvent(source: LiveData<out Resource<T>>): L = bindEvent(source)
 fun <T, L : MediatorLiveData<T>> L.observeInto(source: LiveData<out Resource<T>>): L = bindEvent(source)
-fun <T, L : MediatorLiveData<T>> L.observeSuccess(source: LiveData<out Resource<T>>): L = bindEvent(source)
+/** The data of each completed state of [source], and of each navigate event, which is how a finished flow reports. */
+fun <T, L : MediatorLiveData<T>> L.observeSuccess(source: LiveData<out Resource<T>>): L {
+    addSource(source) { if (it is Resource.Completed) value = it.data else if (it is Resource.NavigateEvent) value = it.data }
+    return this
+}
 fun <T, L : MediatorLiveData<T>> L.toMediator(source: LiveData<out Resource<T>>): L = bindEvent(source)
 fun <T, L : MediatorLiveData<T>> L.toSuccessEvent(source: LiveData<out Resource<T>>): L = bindEvent(source)
 fun <T, L : MediatorLiveData<T>> L.withSource(source: LiveData<out Resource<T>>): L = bindEvent(source)
@@ -141,7 +145,11 @@ fun <L : MediatorLiveData<Throwable>> L.linkErrors(source: LiveData<out Resource
 fun <L : MediatorLiveData<Throwable>> L.mapErrorTo(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 fun <L : MediatorLiveData<Throwable>> L.mirror(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 fun <L : MediatorLiveData<Throwable>> L.mirrorToEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
-fun <L : MediatorLiveData<Throwable>> L.observeErrors(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
+/** The error of each failed state of [source], and of each event that asks to show an error. */
+fun <L : MediatorLiveData<Throwable>> L.observeErrors(source: LiveData<out Resource<*>>): L {
+    addSource(source) { if (it is Resource.LoadFailure) value = it.error else if (it is Resource.ShowMessageEvent<*>) value = it.error }
+    return this
+}
 fun <L : MediatorLiveData<Throwable>> L.observeErrorsFrom(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 fun <L : MediatorLiveData<Throwable>> L.singleEventLiveData(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 fun <L : MediatorLiveData<Throwable>> L.toErrorEvent(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
