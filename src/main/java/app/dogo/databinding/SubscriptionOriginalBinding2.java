@@ -492,9 +492,8 @@ public class SubscriptionOriginalBinding2 extends SubscriptionOriginalBinding {
             ViewExtensions.setVisibleIf(this.titleText, viewModelResultsIsCustomersExperienceEnabled);
             ViewExtensions.setVisibleIf(this.testimonialsPager, viewModelResultsIsCustomersExperienceEnabled);
             this.results.setResults(viewModelResultsGetValue);
-            // The same results feed both banners, and each banner has its own text view.
-            SubscriptionBindingAdapters.setupSavingBanner(this.benefitsContainer, viewModelResultsGetValue, this.savingBannerText);
-            SubscriptionBindingAdapters.setupSavingBanner(this.savingBannerContainer, viewModelResultsGetValue, this.savingBannerTextTwo);
+            SubscriptionBindingAdapters.setupSavingBanner(this.benefitsContainer, viewModelResultsGetValue);
+            SubscriptionBindingAdapters.setupSavingBanner(this.savingBannerContainer, viewModelResultsGetValue);
             ViewExtensions.setVisibleIf(this.applyDiscount.getRoot(), viewModelResultsIsPayAsYouGoVisible);
             ViewExtensions.setGoneIf(this.scrollContainer, viewModelResultsIsPayAsYouGoVisible);
             this.discountOffer.setCoupon(viewModelResultsCouponWrapper);

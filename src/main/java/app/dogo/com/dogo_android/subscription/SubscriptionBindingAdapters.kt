@@ -3,6 +3,7 @@ package app.dogo.com.dogo_android.subscription
 import android.content.res.Resources
 import android.graphics.Paint
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dogo.com.dogo_android.enums.Period2
 import app.dogo.com.dogo_android.enums.ReminderPeriod
 import app.dogo.com.dogo_android.subscription.original.CouponWrapper
+import app.dogo.com.dogo_android.subscription.original.SubscriptionColorScheme
 import app.dogo.com.dogo_android.subscription.original.SubscriptionOriginalOfferAdapter
 import app.dogo.com.dogo_android.subscription.original.normal.ApplyDiscountCallback
 import app.dogo.com.dogo_android.subscription.original.normal.OriginalSubscriptionResults
@@ -24,6 +26,7 @@ import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineViewModel
 import com.google.android.material.button.MaterialButton
+import com.revenuecat.purchases.PackageType
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -83,10 +86,81 @@ object SubscriptionBindingAdapters {
 
     /** The banner with the best saving shows only when a plan is discounted. */
     @JvmStatic
-    fun setupSavingBanner(view: View, results: OriginalSubscriptionResults?, label: TextView) {
+    @JvmOverloads
+    fun setupSavingBanner(view: View, results: OriginalSubscriptionResults?, label: TextView? = null) {
         val best = results?.skuList?.filter { it.isDiscounted }?.maxByOrNull { it.discountPercent }
         view.visibility = if (best != null) View.VISIBLE else View.GONE
-        label.text = best?.let { "-${it.discountPercent}%" }.orEmpty()
+        label?.text = best?.let { "-${it.discountPercent}%" }.orEmpty()
+    }
+
+    /** The trial explanation's icons are dimmed in the gray scheme. */
+    @JvmStatic
+    fun setupSavingBanner(view: View, colorScheme: SubscriptionColorScheme?, vararg icons: ImageView) {
+        icons.forEach { it.alpha = if (colorScheme == SubscriptionColorScheme.GRAY) 0.5f else 1f }
+    }
+
+    /** The original paywall's title: a free-trial title when a plan has a trial. */
+    @JvmStatic
+    fun setHeaderTitle(view: TextView, isFreeTrialAvailable: Boolean) {
+        view.setText(if (isFreeTrialAvailable) R.string.subscription_header_trial_title else R.string.subscription_header_title)
+    }
+
+    /** The resubscribe header's title with the dog's name. */
+    @JvmStatic
+    fun setPlaceholderText(view: TextView, dogName: String?) {
+        view.text = view.context.getString(R.string.subscription_resubscribe_title, dogName.orEmpty())
+    }
+
+    /** The trial explanation's header: the plan's price and what it is for. */
+    @JvmStatic
+    fun setInfoHeader(view: TextView, skuDetails: DogoSkuDetails?) = subscriptionPerPeriod(view, skuDetails)
+
+    /** The trial explanation's subheader: what the plan costs once its trial ends. */
+    @JvmStatic
+    fun setSubHeader(view: TextView, skuDetails: DogoSkuDetails?) = setFootnote(view, skuDetails)
+
+    /** The trial's length, or nothing for a plan without a trial. */
+    @JvmStatic
+    fun setTrialHeader(view: TextView, skuDetails: DogoSkuDetails?) {
+        val days = skuDetails?.freeTrialPeriodDays ?: 0
+        view.text = if (days > 0) view.resources.getQuantityString(R.plurals.free_trial_days, days, days) else ""
+    }
+
+    /** The trial explanation shows for the highlighted plan when it has a free trial. */
+    @JvmStatic
+    fun setExplanationVisibility(view: View, highlighted: Boolean?, skuDetails: DogoSkuDetails?) {
+        view.visibility = if (highlighted == true && (skuDetails?.freeTrialPeriodDays ?: 0) > 0) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The buy button: the trial CTA (the remote [trialCtaKey]'s text, else the default one) for a plan with a free
+     * trial, else the resubscribe or subscribe label.
+     */
+    @JvmStatic
+    fun setSubscriptionPlanButton(button: MaterialButton, skuDetails: DogoSkuDetails?, isResubscribe: Boolean, trialCtaKey: String?) {
+        val context = button.context
+        button.text = when {
+            skuDetails == null -> return
+            skuDetails.freeTrialPeriodDays > 0 ->
+                button.resources.getPaywallTrialCtaTextOrNull(PaywallTrialCta.resolve(trialCtaKey, skuDetails), context.packageName)
+                    ?: context.getString(R.string.free_trial_continue_button)
+            isResubscribe -> context.getString(R.string.resubscribe_button_text)
+            else -> context.getString(R.string.subscribe_button_text)
+        }
+    }
+
+    /** What the plan costs and for how long, under the buy button. */
+    @JvmStatic
+    fun setFootnote(view: TextView, skuDetails: DogoSkuDetails?) {
+        skuDetails ?: return
+        val res = view.resources
+        val period = skuDetails.periodNameStringRes?.let { res.getString(it) }.orEmpty()
+        val days = skuDetails.freeTrialPeriodDays
+        view.text = when {
+            skuDetails.packageType == PackageType.LIFETIME -> res.getString(R.string.footnote_lifetime, skuDetails.formattedPrice)
+            days > 0 -> res.getQuantityString(R.plurals.footnote_free_trial, days, days, skuDetails.formattedPrice, period)
+            else -> res.getString(R.string.footnote_price_per_duration, skuDetails.formattedPrice, period)
+        }
     }
 
     /** The list of plans, with the selected one marked; a tap selects or buys through [callback]. */

@@ -1,0 +1,64 @@
+package app.dogo.com.dogo_android.subscription.original.normal
+
+import app.dogo.com.dogo_android.library.LibraryFragment
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.models.Period
+import device.heldViewModel
+import device.idle
+import device.offer
+import device.plan
+import device.premiumGrant
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * With tiers off, the library tab's premium banner opens the landing paywall, which routes to the original paywall with
+ * the store offering's plans; a cancelled purchase leaves premium locked, a completed one unlocks it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionOriginalPaywallTest {
+    @After
+    fun stop() {
+        device.resetStore()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun theOriginalPaywallSellsTheOfferingsPlans() {
+        offer(plan("monthly", PackageType.MONTHLY, Period.Unit.MONTH, 9_990_000), plan("annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000))
+        val main = device.openMainScreen()
+        main.selectTab(MainScreenTab.LIBRARY)
+        idle(500)
+        main.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().openSubscription()
+        idle(3000)
+        val paywall = main.supportFragmentManager.fragments.filterIsInstance<SubscriptionOriginalFragment>().single()
+        val viewModel = paywall.heldViewModel<SubscriptionViewModel>()
+        assertEquals(listOf("annual:base", "monthly:base"), viewModel.results.value!!.skuList.map { it.sku }.sorted())
+        val button = paywall.requireView().findViewById<android.view.View>(app.dogo.resources.ViewIds.primaryButton)
+
+        Purchases.sharedInstance.cancelNextPurchase()
+        button.performClick()
+        idle(2000)
+        assertFalse(isPremium())
+        assertTrue(paywall.isResumed)
+
+        val selected = viewModel.results.value!!.getSelectedSku(viewModel.selected.value!!).sku
+        Purchases.sharedInstance.completeNextPurchase(premiumGrant(selected))
+        button.performClick()
+        idle(2000)
+        assertTrue(isPremium())
+        assertFalse(paywall.isAdded)
+    }
+
+    private fun isPremium() = runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() }
+}

@@ -1,0 +1,43 @@
+package device
+
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.EntitlementInfos
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.PeriodType
+import com.revenuecat.purchases.ProductType
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.Store
+import com.revenuecat.purchases.models.GoogleStoreProduct
+import com.revenuecat.purchases.models.Period
+import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.PricingPhase
+import com.revenuecat.purchases.models.SubscriptionOption
+
+/** A store plan: [unit] null is a one-time (lifetime) product. */
+fun plan(id: String, type: PackageType, unit: Period.Unit?, micros: Long): Package {
+    val price = Price("$" + micros / 1_000_000.0, micros, "USD")
+    val option = unit?.let { Period(1, it) }?.let { SubscriptionOption(it, null, null, PricingPhase(it, price), null) }
+    return Package("\$rc_$id", type, GoogleStoreProduct(id, if (unit == null) null else "base", if (unit == null) ProductType.INAPP else ProductType.SUBS, price, option))
+}
+
+/** The store offers [packages] as its current offering [id] (and any [others] beside it). */
+fun offer(vararg packages: Package, id: String = "default", others: List<Offering> = emptyList()) {
+    val offering = Offering(id, emptyMap(), packages.toList())
+    Purchases.sharedInstance.offerings = Offerings(offering, (others + offering).associateBy { it.identifier })
+}
+
+/** What the store grants once the next purchase of [sku] completes: the premium entitlement. */
+fun premiumGrant(sku: String): CustomerInfo = CustomerInfo(
+    EntitlementInfos(mapOf("premium" to EntitlementInfo("premium", true, true, PeriodType.NORMAL, Store.PLAY_STORE, sku, "base", null))),
+    setOf(sku), setOf(sku),
+)
+
+/** Puts the billing stand-in back to an unpaid customer with nothing on offer. */
+fun resetStore() {
+    Purchases.sharedInstance.offerings = Offerings(null, emptyMap())
+    Purchases.sharedInstance.customerInfo = CustomerInfo(EntitlementInfos(emptyMap()), emptySet(), emptySet())
+}
