@@ -18,10 +18,10 @@ import com.revenuecat.purchases.models.PricingPhase
 import com.revenuecat.purchases.models.SubscriptionOption
 
 /** A store plan: [unit] null is a one-time (lifetime) product. */
-fun plan(id: String, type: PackageType, unit: Period.Unit?, micros: Long): Package {
+fun plan(id: String, type: PackageType, unit: Period.Unit?, micros: Long, basePlan: String = "base"): Package {
     val price = Price("$" + micros / 1_000_000.0, micros, "USD")
     val option = unit?.let { Period(1, it) }?.let { SubscriptionOption(it, null, null, PricingPhase(it, price), null) }
-    return Package("\$rc_$id", type, GoogleStoreProduct(id, if (unit == null) null else "base", if (unit == null) ProductType.INAPP else ProductType.SUBS, price, option))
+    return Package("\$rc_$id", type, GoogleStoreProduct(id, if (unit == null) null else basePlan, if (unit == null) ProductType.INAPP else ProductType.SUBS, price, option))
 }
 
 /** The store offers [packages] as its current offering [id] (and any [others] beside it). */
@@ -40,4 +40,14 @@ fun premiumGrant(sku: String): CustomerInfo = CustomerInfo(
 fun resetStore() {
     Purchases.sharedInstance.offerings = Offerings(null, emptyMap())
     Purchases.sharedInstance.customerInfo = CustomerInfo(EntitlementInfos(emptyMap()), emptySet(), emptySet())
+}
+
+/** Opens the paywall from the library tab's premium banner (the original one while tiers are off) and returns the main screen. */
+fun openPaywallFromLibrary(): app.dogo.com.dogo_android.view.main_screen.MainScreenActivity {
+    val main = openMainScreen()
+    main.selectTab(app.dogo.com.dogo_android.view.main_screen.MainScreenTab.LIBRARY)
+    idle(500)
+    main.supportFragmentManager.fragments.filterIsInstance<app.dogo.com.dogo_android.library.LibraryFragment>().single().openSubscription()
+    idle(3000)
+    return main
 }

@@ -24,6 +24,7 @@ import app.dogo.databinding.CouponBinding2
 import app.dogo.databinding.CustomerExperienceBinding
 import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.R
+import a6.ViewExtensions
 import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineViewModel
 import com.google.android.material.button.MaterialButton
 import com.revenuecat.purchases.PackageType
@@ -204,7 +205,7 @@ object SubscriptionBindingAdapters {
     /** Shows the input error's message on the field, or clears it. */
     @JvmStatic
     fun setupErrorHandling(view: TextInputLayout, error: Throwable?) {
-        view.error = error?.localizedMessage
+        view.error = error?.let { ViewExtensions.getErrorMessage(it, view.context) }
     }
 
     /** The testimonials pager of the original paywall; a swipe by the user is reported. */

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.R
-import app.dogo.databinding.SubscriptionOfferBinding
+import app.dogo.databinding.SubscriptionOfferBinding2
 import app.dogo.databinding.SubscriptionOptionBinding
 import app.dogo.com.dogo_android.enums.Period2
 import app.dogo.com.dogo_android.enums.ReminderPeriod
@@ -60,8 +60,10 @@ class SubscriptionOriginalOfferAdapter(private val pricePerPeriodType: ReminderP
         val item = skuList[position]
         val currentPosition = lastSelectedPosition
         if (holder is DiscountOfferViewHolder) {
-            holder.binding.setHighlighted(position == currentPosition)
             holder.binding.setSkuDetails(item.sku)
+            holder.binding.setPeriod(Period2.entries.find { it.tag == pricePerPeriodType.tag })
+            // Only the first offer displays the coupon
+            holder.binding.setCoupon(if (position == 0) item.couponDiscount else null)
         } else if (holder is DefaultCardHolder) {
             holder.binding.setHighlighted(position == currentPosition)
             holder.binding.setSkuDetails(item.sku)
@@ -78,7 +80,7 @@ class SubscriptionOriginalOfferAdapter(private val pricePerPeriodType: ReminderP
         }
     }
 
-    inner class DiscountOfferViewHolder(val binding: SubscriptionOfferBinding) : DefaultHolder(binding) {
+    inner class DiscountOfferViewHolder(val binding: SubscriptionOfferBinding2) : DefaultHolder(binding) {
         init {
             binding.root.setOnClickListener {
                 // A tap on the already selected row reports onSelectedItemClick and keeps the

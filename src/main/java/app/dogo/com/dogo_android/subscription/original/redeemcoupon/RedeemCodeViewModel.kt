@@ -26,8 +26,8 @@ class RedeemCodeViewModel(
     val onSuccess = SingleLiveEvent<Coupon>().attachTo(result)
 
     /**
-     * Any edit to the code clears a shown error. Only a ShowMessageEvent result sets one, and
-     * every other result state clears it again.
+     * Any edit to the code clears a shown error. A failed result sets one, and every other result
+     * state clears it again.
      */
     val onError: MutableLiveData<Throwable?> = MediatorLiveData<Throwable?>().apply {
         addSource(codeInput) {
@@ -38,6 +38,8 @@ class RedeemCodeViewModel(
 
         addSource(result) {
             if (it is Resource.ShowMessageEvent) {
+                value = it.error
+            } else if (it is Resource.LoadFailure) {
                 value = it.error
             } else {
                 value = null

@@ -1,8 +1,6 @@
 package app.dogo.com.dogo_android.subscription.original.normal
 
-import app.dogo.com.dogo_android.library.LibraryFragment
 import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.Period
@@ -36,11 +34,7 @@ class SubscriptionOriginalPaywallTest {
     @Test
     fun theOriginalPaywallSellsTheOfferingsPlans() {
         offer(plan("monthly", PackageType.MONTHLY, Period.Unit.MONTH, 9_990_000), plan("annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000))
-        val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.LIBRARY)
-        idle(500)
-        main.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().openSubscription()
-        idle(3000)
+        val main = device.openPaywallFromLibrary()
         val paywall = main.supportFragmentManager.fragments.filterIsInstance<SubscriptionOriginalFragment>().single()
         val viewModel = paywall.heldViewModel<SubscriptionViewModel>()
         assertEquals(listOf("annual:base", "monthly:base"), viewModel.results.value!!.skuList.map { it.sku }.sorted())

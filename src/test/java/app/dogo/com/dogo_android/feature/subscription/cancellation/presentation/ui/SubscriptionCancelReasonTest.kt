@@ -1,0 +1,53 @@
+package app.dogo.com.dogo_android.feature.subscription.cancellation.presentation.ui
+
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.settings.SettingsFragment
+import app.dogo.com.dogo_android.settings.SettingsScreen
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.databinding.SettingsBinding2
+import com.revenuecat.purchases.Purchases
+import device.clickText
+import device.idle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A premium user cancels from settings: the reason survey opens, and once a reason is picked its next button hands the
+ * cancellation off to the store's subscription page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionCancelReasonTest {
+    @After
+    fun stop() {
+        device.resetStore()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun theReasonSurveyHandsTheCancellationToTheStore() {
+        Purchases.sharedInstance.customerInfo = device.premiumGrant("annual:base")
+        val main = device.openMainScreen()
+        main.openScreen(SettingsScreen())
+        idle(1000)
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow11.performClick()
+        idle(500)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        idle(1000)
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<SubscriptionCancelReasonFragment>().single().isResumed)
+
+        clickText(main, main.getString(resources.Strings.nextButton))
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+        clickText(main, main.getString(resources.Strings.reasonTooExpensive))
+        clickText(main, main.getString(resources.Strings.nextButton))
+        idle(1000)
+        assertEquals("https://play.google.com/store/account/subscriptions?package=${main.packageName}", shadowOf(main).nextStartedActivity.dataString)
+    }
+}

@@ -1,0 +1,61 @@
+package luckydraw
+
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
+import app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.LuckyDrawViewModel
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import app.dogo.resources.StringIds
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.models.Period
+import device.clickText
+import device.heldViewModel
+import device.idle
+import device.offer
+import device.plan
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import reveal.RevealState
+import luckywheel.LuckyWheelState as AnimationPhase
+
+/**
+ * The home tab's gift opens the lucky draw: a spin lands on the draw queue's first outcome whose plan the store sells,
+ * and buying the prize unlocks premium.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LuckyDrawFragmentTest {
+    @After
+    fun stop() {
+        device.resetStore()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun aSpinWinsAPrizeThatUnlocksPremium() {
+        offer(
+            plan("dogo.premium02.12m.50pc", PackageType.ANNUAL, Period.Unit.YEAR, 29_990_000, basePlan = "dogo-premium02-12m-50pc"),
+            plan("dogo.purchase.premium.lifetime.75pc", PackageType.LIFETIME, null, 49_990_000),
+        )
+        val main = device.openMainScreen()
+        main.supportFragmentManager.fragments.filterIsInstance<CourseDashboardFragment>().single().openLuckyDraw()
+        idle(2000)
+        val draw = main.supportFragmentManager.fragments.filterIsInstance<LuckyDrawFragment>().single()
+        val viewModel = draw.heldViewModel<LuckyDrawViewModel>()
+
+        clickText(main, main.getString(StringIds.defaultButtonText))
+        assertTrue(device.awaitMain(20) { (viewModel.state.value as? RevealState.RevealResult)?.animationPhase == AnimationPhase.COMPLETED })
+        val prize = (viewModel.state.value as RevealState.RevealResult).selectedOutcome
+        assertEquals("discountMoneyYearly", prize.id)
+        idle(1000)
+
+        Purchases.sharedInstance.completeNextPurchase(device.premiumGrant(prize.product.sku))
+        clickText(main, main.getString(StringIds.completedButtonText))
+        idle(2000)
+        assertTrue(runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() })
+    }
+}
