@@ -209,7 +209,7 @@ public class DogProfileEditBinding2 extends DogProfileEditBinding implements cal
         }
         return false;
     }
-    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData<Resource<app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel.DogProfileEditStatus>> Status, int fieldId) {
+    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData<Resource<ProfilePreview>> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

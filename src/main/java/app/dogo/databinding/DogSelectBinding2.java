@@ -111,11 +111,11 @@ public class DogSelectBinding2 extends DogSelectBinding  {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0 exists; any other id returns false.
-                return onChangeResult((androidx.lifecycle.MutableLiveData<common.Resource<app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel.PremiumData>>) object, fieldId);
+                return onChangeResult((androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel.PremiumData>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResult(androidx.lifecycle.MutableLiveData<common.Resource<app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel.PremiumData>> Result, int fieldId) {
+    private boolean onChangeResult(androidx.lifecycle.MutableLiveData<resource.Resource<app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel.PremiumData>> Result, int fieldId) {
         // Only fieldId 0 marks result dirty (0x1); other field ids return false without touching
         // the flags.
         if (fieldId == 0) {
@@ -138,7 +138,7 @@ public class DogSelectBinding2 extends DogSelectBinding  {
         app.dogo.com.dogo_android.profile.dogselect.DogSelectViewModel viewModel = this.viewModel;
         app.dogo.com.dogo_android.repository.domain.DogSelectData viewModelDogsGetValue = null;
         app.dogo.com.dogo_android.profile.dogselect.DogSelectAdapter.DogSelectCallback selection = this.selection;
-        common.Resource resultGetValueData = null;
+        resource.Resource resultGetValueData = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -154,7 +154,7 @@ public class DogSelectBinding2 extends DogSelectBinding  {
 
             if (resultGetValue != null) {
                 // read viewModel.result.getValue()
-                resultGetValueData = (common.Resource) resultGetValue.getValue();
+                resultGetValueData = (resource.Resource) resultGetValue.getValue();
             }
         }
         // 0xe is viewModel, selection or full rebind. A change to result alone (0x1 & 0xe = 0)
