@@ -40,6 +40,15 @@ class FirebaseAuth private constructor() {
     /** Users signed in through a provider or a custom token, by provider key or uid. */
     private val knownUsers = mutableMapOf<String, FirebaseUser>()
 
+    /** Claims the project's server gives a user (as the Admin SDK's setCustomUserClaims does), by uid; the user's ID token carries them. */
+    private val customClaims = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any>>()
+
+    fun setCustomUserClaims(uid: String, claims: Map<String, Any>) {
+        customClaims[uid] = claims
+    }
+
+    internal fun claimsOf(uid: String): Map<String, Any> = customClaims[uid].orEmpty()
+
     fun signInAnonymously(): Task<AuthResult> =
         Tasks.forResult(AuthResult(switchTo(FirebaseUser(this, UUID.randomUUID().toString().replace("-", "")))))
 

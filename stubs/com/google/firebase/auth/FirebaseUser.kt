@@ -45,7 +45,7 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
         val current = token
         val valid = current != null && System.currentTimeMillis() / 1000 < expiresAtSeconds
         val result = if (forceRefresh || !valid) newToken() else current!!
-        return Tasks.forResult(GetTokenResult(result, mapOf("user_id" to uid)))
+        return Tasks.forResult(GetTokenResult(result, auth.claimsOf(uid) + ("user_id" to uid)))
     }
 
     fun linkWithCredential(credential: AuthCredential): Task<AuthResult> {

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import app.dogo.com.dogo_android.repository.domain.SettingsResults;
+import app.dogo.com.dogo_android.repository.domain.TrainingReminderItem;
 import app.dogo.com.dogo_android.settings.AccountState;
 import app.dogo.com.dogo_android.settings.PrefsState;
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel;
@@ -16,7 +17,8 @@ import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel;
  * Binds the settings list (layout fragment_settings): the progress indicator follows the account
  * state's loading flag; the account rows follow its settings (log in when signed out; change
  * email, sign out, delete account and the signed-in address when signed in; manage subscription
- * and resubscribe as the subscription allows); the last text shows the app version. Slots: 0 the
+ * and resubscribe as the subscription allows); the switch shows whether the training reminder is on
+ * and turns it on or off through the prefs state; the last text shows the app version. Slots: 0 the
  * root, 1 to 36 the views in the base class's argument order.
  */
 public class SettingsBinding2Impl extends SettingsBinding2 {
@@ -27,7 +29,7 @@ public class SettingsBinding2Impl extends SettingsBinding2 {
     }
 
     private SettingsBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
@@ -70,7 +72,15 @@ public class SettingsBinding2Impl extends SettingsBinding2 {
         }
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        settingsSwitch24.setOnClickListener(v -> onReminderSwitched());
         invalidateAll();
+    }
+
+    private void onReminderSwitched() {
+        TrainingReminderItem reminder = mAccountState != null ? mAccountState.getTrainingReminder().getValue() : null;
+        if (mPrefsState != null && reminder != null) {
+            mPrefsState.onReminderItemClicked(reminder.copy(reminder.getWeekdays(), reminder.getId(), reminder.getTime(), settingsSwitch24.isChecked()));
+        }
     }
 
     @Override
@@ -112,7 +122,7 @@ public class SettingsBinding2Impl extends SettingsBinding2 {
         super.requestRebind();
     }
 
-    /** Slot 0 is the settings LiveData, slot 1 the loading LiveData. */
+    /** Slot 0 is the settings LiveData, slot 1 the loading LiveData, slot 2 the training reminder. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
@@ -131,6 +141,11 @@ public class SettingsBinding2Impl extends SettingsBinding2 {
         LiveData<Boolean> loadingData = accountState != null ? accountState.isLoading() : null;
         updateLiveDataRegistration(0, settingsData);
         updateLiveDataRegistration(1, loadingData);
+        LiveData<TrainingReminderItem> reminderData = accountState != null ? accountState.getTrainingReminder() : null;
+        updateLiveDataRegistration(2, reminderData);
+        TrainingReminderItem reminder = reminderData != null ? reminderData.getValue() : null;
+        settingsSwitch24.setVisibility(reminder != null ? View.VISIBLE : View.GONE);
+        settingsSwitch24.setChecked(reminder != null && reminder.isActive());
         SettingsResults settings = settingsData != null ? settingsData.getValue() : null;
         Boolean loading = loadingData != null ? loadingData.getValue() : null;
 

@@ -56,6 +56,7 @@ class SettingsViewModel(
 
     private val settingsData = MutableLiveData<SettingsResults?>()
     private val loading = MutableLiveData(false)
+    private val reminderData = MutableLiveData<TrainingReminderItem?>()
     private val eventData = MutableLiveData<SettingsEvent>()
     private val sessionData = MutableLiveData<Boolean>()
     private val errorData = MutableLiveData<Throwable>()
@@ -67,6 +68,7 @@ class SettingsViewModel(
 
     override val settings: LiveData<SettingsResults?> = settingsData
     override val isLoading: LiveData<Boolean> = loading
+    override val trainingReminder: LiveData<TrainingReminderItem?> = reminderData
 
     fun events(): LiveData<SettingsEvent> = eventData
     fun sessionState(): LiveData<Boolean> = sessionData
@@ -90,10 +92,13 @@ class SettingsViewModel(
 
     fun refresh() = launchLoading {
         settingsData.value = settingsInteractor.getSettingsConfigurationData()
+        reminderData.value = reminderRepository.getTrainingReminder()
     }
 
     fun refreshUser() = launchLoading {
         authService.reloadUser()
+        // Fills the claims that tell an admin, which the version taps check.
+        authService.getClaims()
         sessionData.value = authService.isSignedOut
     }
 
@@ -101,6 +106,7 @@ class SettingsViewModel(
         // The toggle is saved first; the permission prompt follows only for an enabled reminder.
         launchLoading {
             reminderRepository.updateTrainingReminder(trainingReminderItem)
+            reminderData.value = trainingReminderItem
             if (trainingReminderItem.isActive) {
                 permissionBundle.value = notificationPermissionPopUpRepository.createBundleIfNeeded(
                     NotificationPermissionBundle.PermissionSource.TRAINING_REMINDER, "settings"

@@ -1,40 +1,83 @@
 package app.dogo.com.dogo_android.settings
 
+import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.settings.language.LanguageDialogFragment
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.SettingsBinding2
+import device.awaitMain
 import device.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 
-/** Settings, opened from the dog profile tab as its preview does, opens the language dialog; the language picked there is stored. */
+/** Settings, opened from the dog profile tab as its preview does: the language picked, the training reminder switched. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     @After
     fun stopAppKoin() = org.koin.core.context.stopKoin()
 
     @Test
-    fun theLanguageRowOpensTheLanguageDialogAndStoresThePick() {
+    fun theLanguagePickedInTheDialogIsStoredAndTheScreenComesBackInIt() {
+        device.signInWithDog()
         val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        assertTrue(settings.isResumed)
+        val settings = openSettings(main)
         DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow8.performClick()
         idle(1000)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<LanguageDialogFragment>().single()
         assertTrue(dialog.isResumed)
         dialog.onLanguageSelected("de")
         assertEquals("de", KoinJavaComponent.get<PreferenceService>(PreferenceService::class.java).getLanguage())
+        // Robolectric's recreate wants the new screen drawn at once: frames run as they are asked for meanwhile.
+        ShadowChoreographer.setPaused(false)
+        idle(2000)
+        ShadowChoreographer.setPaused(true)
+        // The dialog closes and the main screen is made again, its resources in the language picked.
+        val again = ReflectionHelpers.getField<ActivityController<MainScreenActivity>>(shadowOf(main), "controller").get()
+        assertNotSame(main, again)
+        assertEquals("de", again.resources.configuration.locales[0].language)
+        assertTrue(again.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed })
     }
+
+    @Test
+    fun theTrainingReminderSwitchedOffStaysOffAfterARestart() {
+        device.signInWithDog()
+        device.backend("POST", "users/me/reminders/training", """{"reminder":{"time":"19:00","weekdays":{"monday":true,"tuesday":true,
+            "wednesday":true,"thursday":true,"friday":true,"saturday":true,"sunday":true}}}""")
+        var switch = reminderSwitch(openSettings(device.openMainScreen()))
+        assertTrue(switch.visibility == View.VISIBLE && switch.isChecked)
+        switch.performClick()
+        assertTrue(awaitMain { device.backend("GET", "users/me/reminders").contains("\"enabled\":false") })
+
+        // A new process: the app starts again from its launcher, with nothing of the last run in memory.
+        org.koin.core.context.stopKoin()
+        ApplicationProvider.getApplicationContext<App>().onCreate()
+        switch = reminderSwitch(openSettings(device.openMainScreen()))
+        assertTrue(switch.visibility == View.VISIBLE && !switch.isChecked)
+    }
+
+    private fun openSettings(main: MainScreenActivity): SettingsFragment {
+        main.selectTab(MainScreenTab.PROFILE)
+        idle(500)
+        main.openScreen(SettingsScreen())
+        idle(1000)
+        return main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().also { assertTrue(it.isResumed) }
+    }
+
+    private fun reminderSwitch(settings: SettingsFragment) =
+        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsSwitch24.also { awaitMain { it.visibility == View.VISIBLE } }
 }

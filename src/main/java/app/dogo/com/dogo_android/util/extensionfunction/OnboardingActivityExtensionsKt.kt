@@ -1,15 +1,14 @@
 package app.dogo.com.dogo_android.util.extensionfunction
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
-import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
+import update.AppUpdateDestination
 import common.ScreenState
 
 /*
@@ -46,14 +45,9 @@ fun Activity.awaitConnection(onConnected: () -> Unit) {
     manager.registerDefaultNetworkCallback(callback)
 }
 
-/** Opens the app's store page so that the user can update it. */
+/** Opens the update screen ([AppUpdateDestination]), whose button leads to the app's store page. */
 fun Activity.openUpdateScreen() {
-    val storePage = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-    try {
-        startActivity(storePage)
-    } catch (e: ActivityNotFoundException) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
-    }
+    startActivity(AppUpdateDestination().buildIntent(this))
 }
 
 /**

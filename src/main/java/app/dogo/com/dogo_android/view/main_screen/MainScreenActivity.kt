@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.view.main_screen
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -12,6 +13,9 @@ import androidx.fragment.app.FragmentManager
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.components.snackbar.SnackBarController
 import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
+import app.dogo.com.dogo_android.service.App
+import app.dogo.com.dogo_android.service.LocaleCodes
+import app.dogo.com.dogo_android.util.LocaleContextWrapper
 import app.dogo.com.dogo_android.util.deeplink.MainFlowDestination
 import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
@@ -30,6 +34,13 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost {
     private val viewModel: MainScreenViewModel by viewModel()
     private val dailyTrainingViewModel: DailyTrainingViewModel by viewModel()
     private lateinit var binding: MainActivityBinding
+
+    /** The screen's resources use the app language, as the other activities' do. */
+    override fun attachBaseContext(newBase: Context) {
+        val context = LocaleContextWrapper.wrap(newBase, LocaleCodes.toLocale(App.languageSettings.getAppLanguage()))
+        super.attachBaseContext(context)
+        LocaleContextWrapper.updateResources(resources, context)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

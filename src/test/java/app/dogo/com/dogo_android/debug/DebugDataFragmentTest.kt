@@ -1,0 +1,60 @@
+package app.dogo.com.dogo_android.debug
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.service.RemoteConfigReader
+import app.dogo.com.dogo_android.settings.SettingsFragment
+import app.dogo.com.dogo_android.settings.SettingsScreen
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.databinding.SettingsBinding2
+import com.google.firebase.auth.FirebaseAuth
+import device.clickText
+import device.composeNodes
+import device.idle
+import device.text
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+
+/** The debug menu opens from settings as the code lets it (seven taps on the version, by an admin); a feature switched there is what the app reads. */
+@RunWith(RobolectricTestRunner::class)
+class DebugDataFragmentTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun sevenVersionTapsOfAnAdminOpenTheMenuWhereASwitchedFeatureTakesEffect() {
+        device.signInWithDog()
+        // The server makes this user an admin: a custom claim in the user's token.
+        FirebaseAuth.getInstance().setCustomUserClaims(device.signedInUser, mapOf("role" to "admin"))
+        val main = device.openMainScreen()
+        main.selectTab(MainScreenTab.PROFILE)
+        idle(500)
+        main.openScreen(SettingsScreen())
+        idle(1000)
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val version = DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsText36
+        repeat(6) { version.performClick(); idle(600) }
+        assertTrue(main.supportFragmentManager.fragments.none { it is DebugDataFragment })
+        version.performClick()
+        idle(1500)
+        assertTrue(main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed })
+
+        val config = KoinJavaComponent.get<RemoteConfigReader>(RemoteConfigReader::class.java)
+        val before = config.isAdmobEnabled()
+        clickText(main, "Feature Enabler")
+        idle(1000)
+        val nodes = composeNodes(main)
+        val label = nodes.indexOfFirst { it.text().contains("admob", ignoreCase = true) }
+        val switch = nodes.drop(label).first { it.config.contains(SemanticsProperties.ToggleableState) }
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(500)
+        assertEquals(!before, config.isAdmobEnabled())
+    }
+}
