@@ -40,7 +40,8 @@ class DebugDataFragmentTest {
         idle(1000)
         val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         val version = DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsText36
-        repeat(6) { version.performClick(); idle(600) }
+        // Taps at a finger's pace: settings lets one tap through each half second (of the phone's own clock).
+        repeat(6) { version.performClick(); idle(100); Thread.sleep(510) }
         assertTrue(main.supportFragmentManager.fragments.none { it is DebugDataFragment })
         version.performClick()
         idle(1500)
@@ -52,6 +53,7 @@ class DebugDataFragmentTest {
         idle(1000)
         val nodes = composeNodes(main)
         val label = nodes.indexOfFirst { it.text().contains("admob", ignoreCase = true) }
+        check(label >= 0) { "no admob feature among ${device.composeTexts(main)}" }
         val switch = nodes.drop(label).first { it.config.contains(SemanticsProperties.ToggleableState) }
         switch.config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)

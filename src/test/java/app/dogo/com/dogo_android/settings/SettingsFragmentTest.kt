@@ -40,10 +40,11 @@ class SettingsFragmentTest {
         idle(1000)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<LanguageDialogFragment>().single()
         assertTrue(dialog.isResumed)
-        dialog.onLanguageSelected("de")
-        assertEquals("de", KoinJavaComponent.get<PreferenceService>(PreferenceService::class.java).getLanguage())
         // Robolectric's recreate wants the new screen drawn at once: frames run as they are asked for meanwhile.
         ShadowChoreographer.setPaused(false)
+        idle(200)
+        dialog.onLanguageSelected("de")
+        assertEquals("de", KoinJavaComponent.get<PreferenceService>(PreferenceService::class.java).getLanguage())
         idle(2000)
         ShadowChoreographer.setPaused(true)
         // The dialog closes and the main screen is made again, its resources in the language picked.
