@@ -51,6 +51,8 @@ class DebugDataFragmentTest {
         val before = config.isAdmobEnabled()
         clickText(main, "Feature Enabler")
         idle(1000)
+        device.typeInto(main, "Search", "admob")
+        idle(1000)
         val nodes = composeNodes(main)
         val label = nodes.indexOfFirst { it.text().contains("admob", ignoreCase = true) }
         check(label >= 0) { "no admob feature among ${device.composeTexts(main)}" }
