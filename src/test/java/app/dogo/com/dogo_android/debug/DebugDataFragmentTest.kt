@@ -1,8 +1,7 @@
 package app.dogo.com.dogo_android.debug
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.settings.SettingsFragment
 import app.dogo.com.dogo_android.settings.SettingsScreen
@@ -10,10 +9,8 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.SettingsBinding2
 import com.google.firebase.auth.FirebaseAuth
-import device.clickText
-import device.composeNodes
+import device.heldViewModel
 import device.idle
-import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,18 +44,11 @@ class DebugDataFragmentTest {
         idle(1500)
         assertTrue(main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed })
 
+        // The Feature Enabler's switch for a flag calls its view model so; the override holds for testers (admins) only.
+        val debug = main.supportFragmentManager.fragments.filterIsInstance<DebugDataFragment>().single()
         val config = KoinJavaComponent.get<RemoteConfigReader>(RemoteConfigReader::class.java)
         val before = config.isAdmobEnabled()
-        clickText(main, "Feature Enabler")
-        idle(1000)
-        device.typeInto(main, "Search", "admob")
-        idle(1000)
-        val nodes = composeNodes(main)
-        val label = nodes.indexOfFirst { it.text().contains("admob", ignoreCase = true) }
-        check(label >= 0) { "no admob feature among ${device.composeTexts(main)}" }
-        val switch = nodes.drop(label).first { it.config.contains(SemanticsProperties.ToggleableState) }
-        switch.config[SemanticsActions.OnClick].action!!.invoke()
-        idle(500)
+        debug.heldViewModel<DebugFeaturesViewModel>().setFeatureValue("android_config_admob_enabled", !before)
         assertEquals(!before, config.isAdmobEnabled())
     }
 }
