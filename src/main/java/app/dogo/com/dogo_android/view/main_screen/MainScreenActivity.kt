@@ -6,17 +6,24 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.components.snackbar.SnackBarController
 import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
+import app.dogo.com.dogo_android.inbox.pelveno.presentation.PelvenoInboxMessageDialogDestination
+import app.dogo.com.dogo_android.support.DogoSupportUI
+import app.dogo.com.dogo_android.support.SupportLauncher
+import app.dogo.com.dogo_android.support.launchSupport
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.deeplink.MainFlowDestination
 import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
 import app.dogo.databinding.MainActivityBinding
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -24,8 +31,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Selecting a tab shows its root screen; screens opened from a tab go on the back stack above it.
  * The [MainScreenNavigation] key in the intent names the deep link (or tab) to open.
  */
-class MainScreenActivity : AppCompatActivity(), SnackBarHost {
+class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher {
     override val controller: SnackBarController = SnackBarController()
+    override val supportUI: DogoSupportUI by inject()
+    override lateinit var requestLoginLauncher: ActivityResultLauncher<Intent>
 
     private val viewModel: MainScreenViewModel by viewModel()
     private val dailyTrainingViewModel: DailyTrainingViewModel by viewModel()
@@ -33,6 +42,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        registerLoginLauncher(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.lifecycleOwner = this
         binding.setMainScreen(viewModel)
@@ -88,6 +98,15 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost {
             else -> MainScreenTab.forDestination(destination)
         }
         showTab(tab, destination)
+        // Links to support and the inbox open above the tab, as the in-app link navigator opens them.
+        when (destination) {
+            is MainFlowDestination.ContactUs -> launchSupport(
+                "deeplink",
+                SupportLauncher.PreferredScreen.Default(DogoSupportUI.PresetData(destination.campaigns, destination.campaign)),
+            )
+            MainFlowDestination.Inbox -> openScreen(PelvenoInboxMessageDialogDestination())
+            else -> Unit
+        }
     }
 
     private fun showTab(tab: MainScreenTab, destination: MainFlowDestination?) {
