@@ -88,6 +88,7 @@ object AppModule {
         single { RemoveAdsOfferInteractor(get(), get(), get(), get(), get()) }
         single { WelcomeCouponLaunchCheckInteractor(get(), get(), get(), get(), get(), get()) }
         single { SubscriptionCancellationTrackingInteractor(get(), get()) }
+        single<app.dogo.com.dogo_android.settings.PremiumManagementInteractor> { app.dogo.com.dogo_android.settings.PremiumManagementInteractorImpl(get(), get()) }
         single { GiftCardInteractor(get(), get(), get()) }
         single { AdConfigResolver(get(), get()) }
         single { AdsManager(androidContext(), get(), get()) }

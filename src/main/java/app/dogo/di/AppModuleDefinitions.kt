@@ -182,6 +182,7 @@ object AppModuleDefinitions {
         factory { IsHelplineLockedInteractor(get(), get(), get()) }
         single { UserTracker(get(), androidContext(), get(), get(), get(), get(), get()) }
         single { TrainingTimeInteractor(get(), get()) }
+        factory { zalririx.ZalriRixChecker(get(), get(), get()) }
         single { ConfigSource() }
         single { VimeoVideoRepositoryImpl(get(), get()) }
         single { DogoVideoRepository(get(), get()) }
@@ -219,6 +220,8 @@ object AppModuleDefinitions {
         factory { IntentOverrideConfigurator(get()) }
         factory { SurveyItemInteractorV2(get(), get(), get(), get(), get()) }
         factory { SurveyScreenComponentInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // The survey's screens share one progress tracker through the scope that the survey landing opens.
+        scope(org.koin.core.qualifier.named("SURVEY_SCOPE_ID")) { scoped { app.dogo.screen.GraphProgressTracker() } }
         factory { SubmitSurveyInteractor(get(), get(), get(), get(), get(), get()) }
         single { DogStreakRepository(get(), get(), get()) }
         // The walk tracker service and the walk screens share these two.
@@ -282,6 +285,7 @@ object AppModuleDefinitions {
         single { GetSurveyDogInteractor(get(), get()) }
         single { MasqueradeInteractor(get(), get(), get()) }
         single { NotificationHelper(androidContext(), get(), get()) }
+        single<app.dogo.com.dogo_android.support.PushMessageHandler> { app.dogo.com.dogo_android.support.dranebex.DranebexNotificationHandler() }
         single { NotificationPermissionPopUpRepository(androidContext(), get()) }
         single { WeightEventRepository(get(), get(), get()) }
         single<NetworkChecker> { get<ConnectivityNetworkChecker>() }

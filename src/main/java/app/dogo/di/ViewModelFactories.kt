@@ -965,6 +965,10 @@ object ViewModelFactories {
     viewModel { TorteTroViewModel() }
     viewModel { InviteFamilySuggestionViewModel(get(), get()) }
     viewModel { createTrickOverviewViewModel(this, it) }
+    viewModel { createTrickEvaluationViewModel(this, it) }
+    viewModel { (trickItem: TrickItem) ->
+        TrickDetailsViewModel(trickItem, get(), get(), get { parametersOf(TrickTimerViewModel.PropertyBundle(trickItem.contentId)) })
+    }
     viewModel { params ->
         val trickPlan: TrickPlan = params.get()
         LibraryTabViewModel(
@@ -1914,3 +1918,27 @@ private fun createTrickParameters(properties: TrickOverviewViewModel.PropertyBun
         contentType = FavoriteHelper.ContentType.TRICK
     )
 )
+
+private fun createTrickEvaluationViewModel(scope: Scope, params: ParametersHolder): TrickEvaluationV2ViewModel {
+    // The bundle is read once with its type stated, so Koin casts the first parameter to
+    // TrickRatePropertyBundle, and the same value feeds both the view model and the favorite
+    // helper's key.
+    val bundle: TrickRatePropertyBundle = params.component1()
+    // Each favorite helper is resolved with its own parameters, so it is tied to the trick
+    // being rated.
+    return TrickEvaluationV2ViewModel(
+        trickRatePropertyBundle = bundle,
+        supportArticleRepository = scope.get<SupportArticleRepository>(),
+        tracker = scope.get(),
+        connectivityService = scope.get(),
+        trickRateInteractor = scope.get(),
+        torteTroRepository = scope.get(),
+        getLatestTorteTroSubmissionInteractor = scope.get(),
+        dogPremiumInteractor = scope.get(),
+        reminderRepository = scope.get(),
+        careStreakInteractor = scope.get(),
+        completionAdCoordinator = scope.get(),
+        appSessionRepository = scope.get(),
+        favoriteHelper = scope.get { createTrickParameters(bundle) },
+    )
+}

@@ -337,30 +337,6 @@ private fun createListViewModel(scope: Scope, params: ParametersHolder): ListVie
     return ListViewModel(params.component1())
 }
 
-private fun createTrickEvaluationViewModel(scope: Scope, params: ParametersHolder): TrickEvaluationV2ViewModel {
-    // The bundle is read once with its type stated, so Koin casts the first parameter to
-    // TrickRatePropertyBundle, and the same value feeds both the view model and the favorite
-    // helper's key.
-    val bundle: TrickRatePropertyBundle = params.component1()
-    // Each favorite helper is resolved with its own parameters, so it is tied to the trick
-    // being rated.
-    return TrickEvaluationV2ViewModel(
-        trickRatePropertyBundle = bundle,
-        supportArticleRepository = scope.get(),
-        tracker = scope.get(),
-        connectivityService = scope.get(),
-        trickRateInteractor = scope.get(),
-        torteTroRepository = scope.get(),
-        getLatestTorteTroSubmissionInteractor = scope.get(),
-        dogPremiumInteractor = scope.get(),
-        reminderRepository = scope.get(),
-        careStreakInteractor = scope.get(),
-        completionAdCoordinator = scope.get(),
-        appSessionRepository = scope.get(),
-        favoriteHelper = scope.get { createTrickParameters(bundle) },
-    )
-}
-
 /** Registrations waiting for their view models (see README). */
 val pendingViewModelModule: Module = module {
     // viewModelOf resolves every constructor argument from the container, so UserViewModel cannot
@@ -692,5 +668,4 @@ val pendingViewModelModule: Module = module {
         viewModel { createStringBoundViewModel(it) }
         viewModel { createDataViewModel(this, it) }
         viewModel { createListViewModel(this, it) }
-        viewModel { createTrickEvaluationViewModel(this, it) }
 }

@@ -1,5 +1,13 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.SubscriptionPlanBinding;
+import app.dogo.databinding.SubscriptionOfferBindingImpl;
+import app.dogo.databinding.ResubscribeBinding;
+import app.dogo.databinding.OriginalSubscriptionHeaderBinding;
+import app.dogo.databinding.SubscriptionDetailsBinding;
+import app.dogo.databinding.SubscriptionOriginalBinding2;
+import app.dogo.databinding.SubscriptionSavingBinding;
+import app.dogo.databinding.InvitationDetailBindingImpl;
 import app.dogo.databinding.RendatiaTrackerCardBinding3;
 import app.dogo.databinding.LibraryTricksBinding;
 import app.dogo.databinding.GenderSelectionBinding;
@@ -1214,6 +1222,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for cell_rendatia_overview_reminder is invalid. Received: " + tag);
       }
+      case  LAYOUT_CELLSUBSCRIPTIONDISCOUNTCARD: {
+        if ("layout/cell_subscription_discount_card_0".equals(tag)) {
+          return new SubscriptionOfferBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_subscription_discount_card is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYINVITEACCEPT: {
         if ("layout/activity_invite_accept_0".equals(tag)) {
           return new InvitationBinding3(component, view);
@@ -1755,6 +1769,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTQUIZ: {
+        if ("layout/fragment_quiz_0".equals(tag)) {
+          return new app.dogo.databinding.QuizQuestionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quiz is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLOGINEMAIL: {
+        if ("layout/fragment_login_email_0".equals(tag)) {
+          return new InvitationDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_login_email is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSUBSCRIPTIONORIGINAL: {
+        if ("layout/fragment_subscription_original_0".equals(tag)) {
+          return new SubscriptionOriginalBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subscription_original is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTLIBRARYTRICKLIST: {
         if ("layout/fragment_library_trick_list_0".equals(tag)) {
           return new LibraryTricksBinding(component, view);
@@ -2235,6 +2267,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTSUBSCRIPTIONSAVINGSBANNER: {
+        if ("layout/layout_subscription_savings_banner_0".equals(tag)) {
+          return new SubscriptionSavingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_savings_banner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSUBSCRIPTIONRESUBSCRIBEHEADER: {
+        if ("layout/layout_subscription_resubscribe_header_0".equals(tag)) {
+          return new ResubscribeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_resubscribe_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSUBSCRIPTIONNORMALHEADER: {
+        if ("layout/layout_subscription_normal_header_0".equals(tag)) {
+          return new OriginalSubscriptionHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_normal_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTTRIALEXPLANATION: {
+        if ("layout/layout_trial_explanation_0".equals(tag)) {
+          return new SubscriptionDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_trial_explanation is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSUBSCRIPTIONSTICKYBUTTON: {
+        if ("layout/layout_subscription_sticky_button_0".equals(tag)) {
+          return new SubscriptionPlanBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_subscription_sticky_button is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTTRAININGREMINDERONBOARDINGHEADER: {
         if ("layout/layout_training_reminder_onboarding_header_0".equals(tag)) {
           return new ReminderIconBinding(component, view);

@@ -159,13 +159,6 @@ final class DataBinderMapperPending {
         }
         throw new IllegalArgumentException("The tag for cell_profile_feedback_card is invalid. Received: " + tag);
       }
-      // from internalGetViewDataBinding1
-      case  LAYOUT_CELLSUBSCRIPTIONDISCOUNTCARD: {
-        if ("layout/cell_subscription_discount_card_0".equals(tag)) {
-          return new SubscriptionOfferBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_subscription_discount_card is invalid. Received: " + tag);
-      }
       // from internalGetViewDataBinding2
       case  LAYOUT_CELLTRAINERFEEDBACKHISTORY: {
         if ("layout/cell_trainer_feedback_history_0".equals(tag)) {
@@ -207,13 +200,6 @@ final class DataBinderMapperPending {
           return new EditGenderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_edit_gender is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTLOGINEMAIL: {
-        if ("layout/fragment_login_email_0".equals(tag)) {
-          return new InvitationDetailBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_login_email is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTLOGINPROVIDERS: {
@@ -286,25 +272,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_progress_trick_list is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTQUIZ: {
-        if ("layout/fragment_quiz_0".equals(tag)) {
-          return new QuizQuestionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_quiz is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTQUIZTHEORY: {
         if ("layout/fragment_quiz_theory_0".equals(tag)) {
           return new TheoryLockedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_quiz_theory is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTSUBSCRIPTIONORIGINAL: {
-        if ("layout/fragment_subscription_original_0".equals(tag)) {
-          return new SubscriptionOriginalBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_subscription_original is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKHISTORY: {
@@ -389,41 +361,6 @@ final class DataBinderMapperPending {
           return new ViewImageCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_empty_my_exercise_cell is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTSUBSCRIPTIONNORMALHEADER: {
-        if ("layout/layout_subscription_normal_header_0".equals(tag)) {
-          return new OriginalSubscriptionHeaderBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_subscription_normal_header is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTSUBSCRIPTIONRESUBSCRIBEHEADER: {
-        if ("layout/layout_subscription_resubscribe_header_0".equals(tag)) {
-          return new ResubscribeBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_subscription_resubscribe_header is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTSUBSCRIPTIONSAVINGSBANNER: {
-        if ("layout/layout_subscription_savings_banner_0".equals(tag)) {
-          return new SubscriptionSavingBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_subscription_savings_banner is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTSUBSCRIPTIONSTICKYBUTTON: {
-        if ("layout/layout_subscription_sticky_button_0".equals(tag)) {
-          return new SubscriptionPlanBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_subscription_sticky_button is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTTRIALEXPLANATION: {
-        if ("layout/layout_trial_explanation_0".equals(tag)) {
-          return new SubscriptionDetailsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_trial_explanation is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
