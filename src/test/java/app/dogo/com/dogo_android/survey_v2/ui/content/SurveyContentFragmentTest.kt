@@ -1,0 +1,55 @@
+package app.dogo.com.dogo_android.survey_v2.ui.content
+
+import app.dogo.android.persistencedb.room.dao.SurveyScreenDao
+import app.dogo.android.persistencedb.room.entity.SurveyScreenEntity
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.service.PreferenceService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+
+/** The onboarding survey: the question that the remote rule set starts with is shown from the content store; once answered, the onboarding goes on to the recommended courses. */
+@RunWith(RobolectricTestRunner::class)
+class SurveyContentFragmentTest {
+    @After
+    fun stopAppKoin() {
+        FirebaseRemoteConfig.getInstance().serverValues.remove(RULE_SET_KEY)
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun theSurveyAsksItsRuleSetsQuestionAndTheAnswerLeadsToTheRecommendedCourses() {
+        val language = get<PreferenceService>(PreferenceService::class.java).surveyLanguageCode()
+        runBlocking {
+            // The content holds more questions than one rule set asks.
+            get<SurveyScreenDao>(SurveyScreenDao::class.java).insertSurveyScreens(*listOf("id_goal" to "Your goal?", "id_other" to "Another question?").map { (id, title) ->
+                SurveyScreenEntity(
+                    id = id, type = "SingleChoice", titleImageUrl = null, topTitle = title, topSubtext = null, questionId = id,
+                    descriptionList = null, localisedImageUrl = null, bottomTitle = null, bottomSubtext = null, primaryButtonLabel = "Next",
+                    secondaryButtonLabel = null, testimonials = null, answers = listOf(SurveyScreenEntity.Answer("id_tricks", "Learn tricks")),
+                    updatedAt = 0, locale = language,
+                )
+            }.toTypedArray())
+        }
+        FirebaseRemoteConfig.getInstance().serverValues[RULE_SET_KEY] =
+            """{"startNodeId":"goal","surveyNodes":[{"nodeId":"goal","contentId":"id_goal","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"endNode"}]}"""
+        val activity = device.startOnboarding("""["survey","recommended"]""")
+        device.clickText(activity, activity.getString(R.string.onboarding_welcome_get_started_button_title))
+        device.awaitFragment(activity, "SurveyContentFragment")
+        assertTrue(device.awaitMain { device.composeTexts(activity).containsAll(listOf("Your goal?", "Learn tricks")) })
+
+        // The rule set ends after its one question: the answer leads on to the plan's recommended courses.
+        device.clickText(activity, "Learn tricks")
+        assertEquals(listOf("CoursesListFragment"), device.awaitFragment(activity, "CoursesListFragment"))
+    }
+
+    private companion object {
+        const val RULE_SET_KEY = "android_config_onboarding_v2_survey_rule_set"
+    }
+}
