@@ -222,6 +222,7 @@ object AppModuleDefinitions {
         factory { SurveyScreenComponentInteractor(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // The survey's screens share one progress tracker through the scope that the survey landing opens.
         scope(org.koin.core.qualifier.named("SURVEY_SCOPE_ID")) { scoped { app.dogo.screen.GraphProgressTracker() } }
+        factory { app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferInteractor(get()) }
         factory { SubmitSurveyInteractor(get(), get(), get(), get(), get(), get()) }
         single { DogStreakRepository(get(), get(), get()) }
         // The walk tracker service and the walk screens share these two.
