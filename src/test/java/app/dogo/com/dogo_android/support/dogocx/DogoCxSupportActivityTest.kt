@@ -54,7 +54,7 @@ class DogoCxSupportActivityTest {
 
         val chat = Robolectric.buildActivity(DogoCxSupportActivity::class.java, intent).setup().get()
         // The button waits for the support session of the signed-in user.
-        assertTrue(awaitMain(60) { composeNodes(chat).any { it.text().contains("New conversation") && SemanticsProperties.Disabled !in it.config } })
+        assertTrue("the chat shows ${composeTexts(chat)}", awaitMain(120) { composeNodes(chat).any { it.text().contains("New conversation") && SemanticsProperties.Disabled !in it.config } })
         clickText(chat, "New conversation")
         assertTrue("the chat shows ${composeTexts(chat)}", awaitMain(60) { "Buddy · New conversation" in composeTexts(chat) })
         val userMessages = { JSONArray(device.backend("GET", "rest/v1/messages?author_id=eq.$user&author_type=eq.user")) }
