@@ -28,6 +28,9 @@ import app.dogo.com.dogo_android.repository.local.BreedRepository
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.repository.interactor.CustomerExperienceInteractor
 import app.dogo.com.dogo_android.support.dogocx.DogoCxClient
+import app.dogo.com.dogo_android.support.dogocx.DogoCxAuthProvider
+import app.dogo.com.dogo_android.support.dogocx.DogoCxCredentials
+import app.dogo.support.IdTokenProvider
 import app.dogo.com.dogo_android.repository.interactor.GetSurveyDogInteractor
 import app.dogo.com.dogo_android.library.tricks.LocalisedVideoHelper
 import app.dogo.com.dogo_android.repository.interactor.MasqueradeInteractor
@@ -283,6 +286,12 @@ object AppModuleDefinitions {
         single { BreedRepository(get(), get()) }
         single { CustomerExperienceInteractor(get()) }
         single { DogoCxClient(get(), get()) }
+        // Dogo CX's server addresses are the backend setting (this machine in the test runs); its client key is a build setting.
+        single {
+            val url = System.getProperty("dogo.backend.url") ?: "https://api.backend.example"
+            DogoCxCredentials(url, System.getProperty("dogo.cx.anonKey").orEmpty(), url, "")
+        }
+        single<IdTokenProvider> { DogoCxAuthProvider(get()) }
         single { GetSurveyDogInteractor(get(), get()) }
         single { MasqueradeInteractor(get(), get(), get()) }
         single { NotificationHelper(androidContext(), get(), get()) }
