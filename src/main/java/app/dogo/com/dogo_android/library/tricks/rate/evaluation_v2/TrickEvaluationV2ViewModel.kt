@@ -78,6 +78,8 @@ internal class TrickEvaluationV2ViewModel(
      */
     init {
         appSessionRepository.setFlag()
+        // Loads the trick's favourite mark, which the rating screen's favourite action waits for.
+        refreshState()
     }
 
     private val examResultLiveData = MutableLiveData<Resource<ExamFlowResults>>()
