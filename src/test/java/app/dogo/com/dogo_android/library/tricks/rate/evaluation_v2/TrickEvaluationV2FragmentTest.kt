@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class TrickEvaluationV2FragmentTest {
     @After
     fun stop() {
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
+        FirebaseRemoteConfig.getInstance().apply { serverValues.remove("android_config_trick_with_summary"); fetch(0); activate() }
         org.koin.core.context.stopKoin()
     }
 
