@@ -16,8 +16,11 @@ data class QuizItem (
     val quizId2: String get() = quizEntity.quizId
     val image2: String? get() = quizEntity.image
     val videoId2: Long? get() = quizEntity.videoId?.toLong()
-    /** A theory video or an intro article comes before the questions. */
-    val hasTheory: Boolean get() = videoId2 != null || quizEntity.articleId.isNotEmpty()
+    /**
+     * A quiz whose questions are all answered opens on its theory (video or article); the theory
+     * screens follow the last question, and none of them leads back to the questions.
+     */
+    val hasTheory: Boolean get() = allQuestionsAnswered
     /**
      * Computed once at construction, not per access. Takes the last non-null value in the map's
      * iteration order; null when the map is empty or every value is null.
