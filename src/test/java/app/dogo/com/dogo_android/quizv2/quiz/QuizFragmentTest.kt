@@ -1,0 +1,91 @@
+package app.dogo.com.dogo_android.quizv2.quiz
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.dogo.android.persistencedb.room.dao.ArticleDao
+import app.dogo.android.persistencedb.room.dao.QuizDao
+import app.dogo.android.persistencedb.room.entity.QuizEntity
+import app.dogo.android.persistencedb.room.entity.QuizQuestionEntity
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
+import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
+import app.dogo.com.dogo_android.courses.repository.UnitLesson
+import app.dogo.com.dogo_android.model.ArticleModel
+import app.dogo.com.dogo_android.util.extensionfunction.toArticleAggregate
+import app.dogo.databinding.QuizBinding
+import device.awaitMain
+import device.heldViewModel
+import device.idle
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+import zalrelix.QuizWithArticleKey
+import zalrelix.QuizWithQuestionKey
+
+/** A quiz lesson of the dashboard's course opens; a wrong answer shows as wrong beside the right one, a right one as right. */
+@RunWith(RobolectricTestRunner::class)
+class QuizFragmentTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun quizAnswersShowRightAndWrongAndAreSaved() {
+        val dogId = device.signInWithDog()
+        seedQuiz()
+        device.putCourseShell("puppy_basics", "Puppy basics", """[{"id":"u1","name":"Unit 1","nodes":[{"kind":"quiz","id":"quiz_sit"}]}]""")
+        device.backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"start"}}""")
+        val main = device.openMainScreen()
+        val dashboard = main.supportFragmentManager.fragments.single() as CourseDashboardFragment
+        val results = dashboard.heldViewModel<CourseDashboardViewModel>().results
+        assertTrue(awaitMain { (results.value as? Resource.Completed)?.data?.courseItems?.isNotEmpty() == true })
+        val course = (results.value as Resource.Completed).data.courseItems.single()
+        dashboard.onContentClicked(course.units.single().lessons.single() as UnitLesson.QuizContent, course)
+        idle(1000)
+
+        val quiz = main.supportFragmentManager.fragments.filterIsInstance<QuizFragment>().single()
+        val binding = DataBindingUtil.getBinding<QuizBinding>(quiz.requireView())!!
+        val saved = quiz.heldViewModel<QuizViewModel>().quizItemResult
+        fun answer(index: Int): TextView = binding.answersList.getChildAt(index) as TextView
+        fun colour(index: Int) = (answer(index).background as ColorDrawable).color
+        // The questions come in their ids' order: recall first, answered wrong, then sit, answered right.
+        assertEquals("Come", answer(0).text)
+        answer(1).performClick()
+        assertTrue(awaitMain { saved.value is Resource.Completed && quiz.viewModelSaving() })
+        idle(500)
+        assertEquals(Color.rgb(239, 154, 154), colour(1))
+        assertEquals(Color.rgb(165, 214, 167), colour(0))
+
+        binding.continueButton.performClick()
+        idle(1000)
+        assertEquals("Sit", answer(1).text)
+        answer(1).performClick()
+        idle(500)
+        assertEquals(Color.rgb(165, 214, 167), colour(1))
+        // Both answers, the wrong one too, are saved on the backend.
+        assertTrue(awaitMain { listOf("q_sit", "q_come").all { runCatching { device.backend("GET", "dogs/$dogId/quiz/quiz_sit/$it") }.isSuccess } })
+    }
+
+    private fun QuizFragment.viewModelSaving() = heldViewModel<QuizViewModel>().savingState.value == true
+
+    /** The quiz and its article in the content database, written as the content sync writes them. */
+    private fun seedQuiz() = runBlocking {
+        get<ArticleDao>(ArticleDao::class.java).cleanInsertFullArticle(
+            ArticleModel(id = "id_sit_theory", locale = "en", title = "Sit theory", text = "Sit", readingTime = 1, sortOrder = 1, category = "article", textHtml = "<p>Sit</p>").toArticleAggregate(),
+        )
+        val quizzes = get<QuizDao>(QuizDao::class.java)
+        quizzes.insertQuizzes(QuizEntity("quiz_sit", "Sit quiz", null, null, "id_sit_theory", 1L, "en"))
+        quizzes.insertQuizQuestions(
+            QuizQuestionEntity("q_sit", "Which is sit?", null, listOf("Stand", "Sit", "Lie down"), 1, 1L, "en"),
+            QuizQuestionEntity("q_come", "Which is recall?", null, listOf("Come", "Stay"), 0, 1L, "en"),
+        )
+        quizzes.insertQuizWithQuestions(QuizWithQuestionKey("en_quiz_sit", "en_q_sit"), QuizWithQuestionKey("en_quiz_sit", "en_q_come"))
+        quizzes.insertQuizWithArticles(QuizWithArticleKey("en_quiz_sit", "en_id_sit_theory"))
+    }
+}
