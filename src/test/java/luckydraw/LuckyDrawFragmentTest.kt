@@ -46,6 +46,8 @@ class LuckyDrawFragmentTest {
         idle(2000)
         val draw = main.supportFragmentManager.fragments.filterIsInstance<LuckyDrawFragment>().single()
         val viewModel = draw.heldViewModel<LuckyDrawViewModel>()
+        assertTrue("the wheel did not load: ${viewModel.shouldGoBack.value}", device.awaitMain(10) { viewModel.state.value is RevealState.RevealResult })
+        idle(500)
 
         clickText(main, main.getString(StringIds.defaultButtonText))
         assertTrue(device.awaitMain(20) { (viewModel.state.value as? RevealState.RevealResult)?.animationPhase == AnimationPhase.COMPLETED })
