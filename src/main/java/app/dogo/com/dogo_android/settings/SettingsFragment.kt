@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.debug.DebugScreen
+import app.dogo.com.dogo_android.debug.DebugDataScreen
 import app.dogo.com.dogo_android.email.EmailEntryScreen
 import app.dogo.com.dogo_android.feature.subscription.cancellation.presentation.ui.SubscriptionCancelReasonKey
 import app.dogo.com.dogo_android.newsletterbenefits.InviteScreenKey
@@ -373,7 +373,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
             SettingsEvent.OpenSubscriptionCancellation -> activity?.navigateTo(SubscriptionCancelReasonKey(screenKey.tag, "settings"))
             SettingsEvent.OpenStoreSubscriptions -> activity?.let { it.openSubscriptionManagement() }
             is SettingsEvent.OpenLink -> activity?.let { it.openLink(state.url) }
-            SettingsEvent.OpenDebug -> activity?.let { it.navigateTo(DebugScreen()) }
+            SettingsEvent.OpenDebug -> activity?.let { it.navigateTo(DebugDataScreen()) }
         }
     }
 
