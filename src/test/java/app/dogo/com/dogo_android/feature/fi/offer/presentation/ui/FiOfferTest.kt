@@ -1,0 +1,73 @@
+package app.dogo.com.dogo_android.feature.fi.offer.presentation.ui
+
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.debug.DebugDataFragment
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiBenefitViewModel
+import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.settings.SettingsFragment
+import app.dogo.com.dogo_android.settings.SettingsScreen
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.databinding.SettingsBinding2
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.models.Period
+import device.awaitMain
+import device.clickText
+import device.heldViewModel
+import device.idle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import state.DataEvent
+
+/** The smart-collar offer, opened from the tester menu's Fi collar rows, prices the store's annual plan with the collar gift. */
+@RunWith(RobolectricTestRunner::class)
+class FiOfferTest {
+    @After
+    fun stop() {
+        FirebaseRemoteConfig.getInstance().serverValues.clear()
+        device.resetStore()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun offerScreenShowsTheAnnualPlanWithTheCollar() {
+        device.signInWithDog()
+        FirebaseAuth.getInstance().setCustomUserClaims(device.signedInUser, mapOf("role" to "admin"))
+        device.offer(device.plan("fi_annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000), id = "fi_offering")
+        FirebaseRemoteConfig.getInstance().apply {
+            serverValues["android_config_fi_pilot_enabled"] = "true"
+            serverValues["android_config_fi_offering_id"] = "fi_offering"
+            serverValues["android_config_fi_collar_price"] = "149.0"
+            fetch(0)
+            activate()
+        }
+        val main = device.openMainScreen()
+        main.selectTab(MainScreenTab.PROFILE)
+        idle(500)
+        main.openScreen(SettingsScreen())
+        idle(1000)
+        val version = DataBindingUtil.getBinding<SettingsBinding2>(main.shown<SettingsFragment>().requireView())!!.settingsText36
+        repeat(7) { version.performClick(); idle(100); Thread.sleep(510) }
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed } })
+
+        // The menu's section opens as its transition runs on the clock.
+        assertTrue(awaitMain(8) {
+            device.composeTexts(main).any { it.contains("Offer screen - WalkTab") } ||
+                false.also { runCatching { clickText(main, "Fi collar") } }
+        })
+        clickText(main, "Offer screen - WalkTab")
+        assertTrue(awaitMain(5) { main.supportFragmentManager.fragments.any { it is FiBenefitFragment } })
+        val offer = main.shown<FiBenefitFragment>().heldViewModel<FiBenefitViewModel>()
+        assertTrue(awaitMain { offer.state.value.offer !is DataEvent.Loading })
+        val shown = (offer.state.value.offer as? DataEvent.Success)?.value
+        assertTrue("offer: ${offer.state.value.offer}", shown != null)
+        assertTrue(shown!!.formattedOfferPrice, shown.formattedOfferPrice.contains("59.99"))
+        assertEquals(true, shown.discountPercent > 0)
+    }
+}
