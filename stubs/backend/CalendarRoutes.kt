@@ -332,7 +332,7 @@ object CalendarRoutes {
             Json.obj("layoutComponents" to entryComponents(entryHome(ids, request.param("entry")), entry(ids, request.param("entry"))))
         }
         for (kind in listOf("walk", "rendatia", "weight")) {
-            r.on("GET", "dogs/{dogId}/calendar/$kind/eventTemplate/{subtype}") { owner(it); template(kindOf(kind), it.param("subtype")) }
+            r.on("GET", "dogs/{dogId}/calendar/$kind/eventTemplate/{subtype}") { owner(it); template(kindOf(kind), kind) }
         }
         r.on("GET", "dogs/{dogId}/calendar/walk/events") { request ->
             val ids = owner(request)
