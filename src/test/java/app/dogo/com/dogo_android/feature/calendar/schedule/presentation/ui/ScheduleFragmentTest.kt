@@ -1,0 +1,73 @@
+package app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui
+
+import androidx.fragment.app.Fragment
+import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CategoryListViewModel
+import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListFragment
+import app.dogo.com.dogo_android.feature.calendar.event.EventEntryDetailsViewModel
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventState
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ScheduleViewModel
+import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardFragment
+import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import calendarEvents.CalendarClickAction
+import device.heldViewModel
+import calendarEvents.CategoryPickerState
+import calendarui.CalendarUiState
+import eventdetails.UiEvent
+import G3.LayoutItem
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+
+/** From the tracking tab's calendar: an event logged through the category list and its form shows in the calendar. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleFragmentTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun loggedEventShowsInTheCalendar() {
+        val main = device.openMainScreen()
+        runBlocking { get<DogUpdateInteractor>(DogUpdateInteractor::class.java).createDog("Rex") }
+        main.selectTab(MainScreenTab.TRACKING)
+        idle()
+        (shown(main) as TrackingDashboardFragment).onScheduleClicked()
+        idle()
+        val schedule = shown(main) as ScheduleFragment
+        assertEquals(emptyList<Any>(), (viewModelOf<ScheduleViewModel>(schedule).uiState.value as CalendarUiState.CalendarLoaded).listViewState.events)
+
+        schedule.openCategoryList()
+        idle()
+        val categories = viewModelOf<CategoryListViewModel>(shown(main) as CategoryListFragment)
+        val grooming = (categories.uiState.value as CategoryPickerState.CategoriesResult).categories
+            .flatMap { it.types }.single { it.id == "grooming" }
+        categories.onEvent(CalendarClickAction.EventTypeClicked(grooming))
+        idle()
+        val form = viewModelOf<EventEntryDetailsViewModel>(shown(main))
+        form.updateComponents((form.stateFlow.value as EventState.Result).layoutComponents.map {
+            if (it is LayoutItem.NoteItem) it.copy(note = "Brushed") else it
+        })
+        form.handleEvent(UiEvent.CreateEvent)
+        idle()
+        // The saved form returns to the category list; back from there is the calendar, which loads again.
+        device.awaitMain(20) { shown(main) is CategoryListFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        val calendar = viewModelOf<ScheduleViewModel>(shown(main) as ScheduleFragment).uiState.value as CalendarUiState.CalendarLoaded
+        val event = calendar.listViewState.events.single()
+        assertEquals("grooming" to "Brushed", event.typeId to event.note)
+        assertEquals(listOf(event.id), calendar.calendarViewState.calendarItems.flatMap { day -> day.events.map { it.id } })
+    }
+
+    private fun idle() = device.idle(2000)
+
+    private fun shown(main: MainScreenActivity): Fragment = main.supportFragmentManager.fragments.last()
+
+    private inline fun <reified T> viewModelOf(fragment: Fragment): T = fragment.heldViewModel<T>()
+}
