@@ -30,9 +30,16 @@ fun SemanticsNode.text(): String =
 /** The texts the activity's Compose screens show. */
 fun composeTexts(activity: Activity): List<String> = composeNodes(activity).map { it.text() }.filter { it.isNotEmpty() }
 
+/** The first node that [matches], waiting (as [awaitMain] does) while the screen's content loads in the background. */
+private fun shownNode(activity: Activity, matches: (SemanticsNode) -> Boolean): SemanticsNode? {
+    var node: SemanticsNode? = null
+    awaitMain { node = composeNodes(activity).firstOrNull(matches); node != null }
+    return node
+}
+
 /** Taps the clickable node whose text holds [text], as a finger would, and lets the main looper run. */
 fun clickText(activity: Activity, text: String) {
-    val node = composeNodes(activity).firstOrNull { it.config.contains(SemanticsActions.OnClick) && it.text().contains(text, ignoreCase = true) }
+    val node = shownNode(activity) { it.config.contains(SemanticsActions.OnClick) && it.text().contains(text, ignoreCase = true) }
         ?: error("no clickable \"$text\" among ${composeTexts(activity)}")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     idle()
@@ -40,7 +47,7 @@ fun clickText(activity: Activity, text: String) {
 
 /** Types [value] into the text field whose text or label holds [label]. */
 fun typeInto(activity: Activity, label: String, value: String) {
-    val node = composeNodes(activity).firstOrNull { it.config.contains(SemanticsActions.SetText) && it.text().contains(label, ignoreCase = true) }
+    val node = shownNode(activity) { it.config.contains(SemanticsActions.SetText) && it.text().contains(label, ignoreCase = true) }
         ?: error("no text field \"$label\" among ${composeTexts(activity)}")
     node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
     idle()

@@ -1,5 +1,9 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.TrackingCardBindingImpl;
+import app.dogo.databinding.InvitationBinding2;
+import app.dogo.databinding.DogSelectBinding2;
+import app.dogo.databinding.DogProfileEditBinding2;
 import app.dogo.databinding.SubscriptionPlanBinding;
 import app.dogo.databinding.SubscriptionOfferBindingImpl;
 import app.dogo.databinding.ResubscribeBinding;
@@ -1484,6 +1488,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_DIALOGINVITEACCAPTED: {
+        if ("layout/dialog_invite_accapted_0".equals(tag)) {
+          return new InvitationBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_invite_accapted is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGDOGSELECT: {
+        if ("layout/dialog_dog_select_0".equals(tag)) {
+          return new DogSelectBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dog_select is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTDOGCREATIONBREED: {
         if ("layout/fragment_dog_creation_breed_0".equals(tag)) {
           return new DogBreedBinding(component, view);
@@ -1769,6 +1785,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTPROFILEEDIT: {
+        if ("layout/fragment_profile_edit_0".equals(tag)) {
+          return new DogProfileEditBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTQUIZ: {
         if ("layout/fragment_quiz_0".equals(tag)) {
           return new app.dogo.databinding.QuizQuestionBinding(component, view);
@@ -2006,6 +2028,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTPROFILEWEIGHTSECTION: {
+        if ("layout/layout_profile_weight_section_0".equals(tag)) {
+          return new TrackingCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_weight_section is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTDASHBOARDCOMBINEDPOTTYPROGRAMCARD: {
         if ("layout/layout_dashboard_combined_rendatia_program_card_0".equals(tag)) {
           return new RendatiaTrackerCardBinding3(component, view);

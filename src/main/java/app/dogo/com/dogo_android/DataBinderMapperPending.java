@@ -174,20 +174,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for dialog_dog_parents is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGDOGSELECT: {
-        if ("layout/dialog_dog_select_0".equals(tag)) {
-          return new DogSelectBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_dog_select is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGINVITEACCAPTED: {
-        if ("layout/dialog_invite_accapted_0".equals(tag)) {
-          return new InvitationBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_invite_accapted is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
         if ("layout/fragment_clicker_introduction_details_0".equals(tag)) {
           return new TrickDetailsBinding3(component, view);
@@ -242,13 +228,6 @@ final class DataBinderMapperPending {
           return new RendatiaStreakBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_streak_achievement is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTPROFILEEDIT: {
-        if ("layout/fragment_profile_edit_0".equals(tag)) {
-          return new DogProfileEditBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTPROFILEFEEDBACKLIST: {
@@ -333,13 +312,6 @@ final class DataBinderMapperPending {
           return new ProfilePreviewCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_family_banner is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTPROFILEWEIGHTSECTION: {
-        if ("layout/layout_profile_weight_section_0".equals(tag)) {
-          return new TrackingCardBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_profile_weight_section is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTPROGRESSDASHBOARDMYEXERCISES: {
