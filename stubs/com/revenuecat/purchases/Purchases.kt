@@ -57,6 +57,11 @@ class Purchases private constructor() {
         nextPurchaseAnswer = Result.success(null)
     }
 
+    /** A test's own call: the store holds the next purchase as payment pending (a slow payment method). */
+    fun holdNextPurchase() {
+        nextPurchaseAnswer = Result.failure(IllegalStateException("payment pending"))
+    }
+
     internal fun takePurchaseAnswer(): Result<CustomerInfo?>? = nextPurchaseAnswer.also { nextPurchaseAnswer = null }
 
     internal fun logIn(appUserID: String): Boolean {
@@ -99,6 +104,7 @@ fun Purchases.purchaseWith(
 ) {
     val answer = takePurchaseAnswer()
     if (answer != null) {
+        if (answer.isFailure) return onError(PurchasesError(PurchasesErrorCode.PaymentPendingError), false)
         val granted = answer.getOrNull() ?: return onError(PurchasesError(PurchasesErrorCode.PurchaseCancelledError), true)
         customerInfo = granted
         return onSuccess(null, granted)

@@ -179,10 +179,11 @@ class UserRepository(
         if (dogId != null) getDogProfileById(dogId) else getCurrentDogProfile() ?: throw NoSuchElementException("The user has no dog")
 
     /**
-     * Whether the user shares the current dog with other parents; UNKNOWN when there is no dog.
+     * Whether the user shares the current dog with other parents (as the backend lists them);
+     * UNKNOWN when there is no dog.
      */
     suspend fun getHouseholdStatus(): HouseholdStatus =
-        HouseholdStatus.from(getCurrentDogProfile()?.hasSingleParent())
+        HouseholdStatus.from(getCurrentDogProfile()?.let { getDogParents(it.id).size <= 1 })
 
     suspend fun getSelectedDogProfile(): DogProfile = getDogProfile()
 

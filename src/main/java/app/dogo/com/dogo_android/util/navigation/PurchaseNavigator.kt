@@ -13,7 +13,7 @@ import jalvozo.ActivationEntryType
 
 class PurchaseNavigator(
     private val fragment: Fragment,
-    private val appScreen: AppScreen,
+    private val appScreen: BaseScreenKey,
 ) : SubscriptionFragmentNavigator {
     /**
      * Plain navigation is delegated, so both classes act on the same fragment and screen.

@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.popToTag
  */
 class ScreenNavigator(
     private val fragment: Fragment,
-    private val appScreen: AppScreen,
+    private val appScreen: BaseScreenKey,
 ) : FragmentNavigator {
     /**
      * clearBackstackToTag names the entry to clear back to; isTagInclusive decides whether that

@@ -27,6 +27,7 @@ import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
 import app.dogo.databinding.MainActivityBinding
+import luckydraw.LuckyDrawScreenKey
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -109,13 +110,15 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher {
             else -> MainScreenTab.forDestination(destination)
         }
         showTab(tab, destination)
-        // Links to support and the inbox open above the tab, as the in-app link navigator opens them.
+        // Links to support, the inbox and the lucky wheel open above the tab, as the in-app link
+        // navigator and the home tab's gift open them.
         when (destination) {
             is MainFlowDestination.ContactUs -> launchSupport(
                 "deeplink",
                 SupportLauncher.PreferredScreen.Default(DogoSupportUI.PresetData(destination.campaigns, destination.campaign)),
             )
             MainFlowDestination.Inbox -> openScreen(PelvenoInboxMessageDialogDestination())
+            MainFlowDestination.LuckyWheel -> openScreen(LuckyDrawScreenKey(tab.createScreen(destination).tag))
             else -> Unit
         }
     }

@@ -1,0 +1,69 @@
+package app.dogo.com.dogo_android.subscription.trialexplanation
+
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.subscription.SubscriptionActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.ProductType
+import com.revenuecat.purchases.models.GoogleStoreProduct
+import com.revenuecat.purchases.models.Period
+import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.PricingPhase
+import com.revenuecat.purchases.models.SubscriptionOption
+import device.clickText
+import device.composeTexts
+import device.idle
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * With the trial reminder in the onboarding's offer queue and a default plan that starts with a 7-day free trial, the
+ * offer explains the trial's length; Finish leaves the offer unpaid.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrialExplanationTest {
+    @After
+    fun stop() {
+        device.resetStore()
+        FirebaseRemoteConfig.getInstance().serverValues.clear()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun theOfferExplainsTheDefaultPlansFreeTrial() {
+        val year = Period(1, Period.Unit.YEAR)
+        val price = Price("$59.99", 59_990_000, "USD")
+        val trial = SubscriptionOption(year, PricingPhase(Period(7, Period.Unit.DAY), Price("free", 0, "USD")), null, PricingPhase(year, price), null)
+        device.offer(Package("\$rc_annual", PackageType.ANNUAL, GoogleStoreProduct("annual", "base", ProductType.SUBS, price, trial)))
+        val onboarding = device.startOnboarding("""["subscription","notification","survey","recommended"]""")
+        clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
+        device.awaitFragment(onboarding, "SubscriptionTransitionFragmentV2")
+        idle(1000)
+        val offer = requireNotNull(shadowOf(onboarding).nextStartedActivityForResult) { "shown: ${device.fragmentNames(onboarding)}" }
+        FirebaseRemoteConfig.getInstance().apply {
+            serverValues.putAll(mapOf(
+                "android_config_tiers_simplified" to "true",
+                "android_config_subscription_tiers_v2" to
+                    """{"default_plan_id":"annual:base","offerings":[{"offering_id":"default","tier_id":"premium","translation_key":"premium","slogan_translation_key":"premium_slogan","benefits":[]}]}""",
+                "android_config_welcome_subscription_screen_queue" to """["freeTrialExpiringReminder"]""",
+            ))
+            fetch(0)
+            activate()
+        }
+        val paywall = Robolectric.buildActivity(SubscriptionActivity::class.java, offer.intent).setup().get()
+        idle(3000)
+        paywall.supportFragmentManager.fragments.filterIsInstance<TrialExplanationFragment>().single()
+        val length = paywall.resources.getQuantityString(R.plurals.free_trial_days, 7, 7)
+        assertTrue(composeTexts(paywall).toString(), length in composeTexts(paywall))
+
+        clickText(paywall, paywall.getString(R.string.trial_explanation_finish))
+        idle(1000)
+        assertTrue(paywall.isFinishing)
+    }
+}
