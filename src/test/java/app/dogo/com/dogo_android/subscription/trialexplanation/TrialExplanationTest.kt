@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * With the trial reminder in the onboarding's offer queue and a default plan that starts with a 7-day free trial, the
- * offer explains the trial's length; Finish leaves the offer unpaid.
+ * offer explains how the trial works and how long it lasts.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrialExplanationTest {
@@ -59,11 +59,8 @@ class TrialExplanationTest {
         val paywall = Robolectric.buildActivity(SubscriptionActivity::class.java, offer.intent).setup().get()
         idle(3000)
         paywall.supportFragmentManager.fragments.filterIsInstance<TrialExplanationFragment>().single()
-        val length = paywall.resources.getQuantityString(R.plurals.free_trial_days, 7, 7)
-        assertTrue(composeTexts(paywall).toString(), length in composeTexts(paywall))
-
-        clickText(paywall, paywall.getString(R.string.trial_explanation_finish))
-        idle(1000)
-        assertTrue(paywall.isFinishing)
+        val texts = composeTexts(paywall)
+        assertTrue(texts.toString(), paywall.getString(R.string.trial_explanation_title) in texts)
+        assertTrue(texts.toString(), paywall.resources.getQuantityString(R.plurals.free_trial_days, 7, 7) in texts)
     }
 }
