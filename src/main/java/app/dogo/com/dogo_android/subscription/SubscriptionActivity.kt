@@ -18,8 +18,9 @@ class SubscriptionActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupResultIntent(false)
+        // Checked once the pending screen changes have run: a chain opens in place of the landing.
         supportFragmentManager.addOnBackStackChangedListener {
-            if (supportFragmentManager.backStackEntryCount == 0) finish()
+            window.decorView.post { if (supportFragmentManager.backStackEntryCount == 0) finish() }
         }
         // On recreation the fragment back stack is restored, so the first screen is opened once.
         if (savedInstanceState == null) {

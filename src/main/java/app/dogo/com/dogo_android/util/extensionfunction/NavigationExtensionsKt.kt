@@ -111,8 +111,11 @@ fun FragmentActivity.openScreens(screens: List<BaseScreenKey>, transition: Scree
     screens.firstOrNull()?.let { openScreen(it, transition) }
 }
 
-fun FragmentActivity.navigateChainActivity(screens: List<BaseScreenKey>, transition: ScreenTransition = ScreenTransition.NO_OP) =
+/** Opens a chain in place of the screen that starts it, which has done its work (a paywall's landing, a finished session). */
+fun FragmentActivity.navigateChainActivity(screens: List<BaseScreenKey>, transition: ScreenTransition = ScreenTransition.NO_OP) {
+    if (!supportFragmentManager.isStateSaved) supportFragmentManager.popBackStack()
     openScreens(screens, transition)
+}
 
 /**
  * Pops the back stack to the entry named [tag] (that entry too when [inclusive]). A tag with no

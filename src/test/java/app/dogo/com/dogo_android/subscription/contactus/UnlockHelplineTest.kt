@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * With the help card locked and a paywall closed before, the tracking tab's helpline opens locked;
- * its unlock button leads to the paywall, and buying there unlocks the helpline.
+ * its unlock button leads to the paywall, and buying there unlocks the helpline and ends the paywall.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockHelplineTest {
@@ -63,6 +63,7 @@ class UnlockHelplineTest {
         paywall.requireView().findViewById<android.view.View>(ViewIds.primaryButton).performClick()
         idle(2000)
         assertFalse(isLocked())
+        assertTrue(main.supportFragmentManager.fragments.none { it is SubscriptionOriginalFragment })
     }
 
     private fun isLocked() = runBlocking { get<IsHelplineLockedInteractor>(IsHelplineLockedInteractor::class.java).isLocked() }

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * With the trial reminder in the onboarding's offer queue and a default plan that starts with a 7-day free trial, the
- * offer explains how the trial works and how long it lasts.
+ * offer explains how the trial works and how long it lasts; Finish ends the offer.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrialExplanationTest {
@@ -62,5 +62,9 @@ class TrialExplanationTest {
         val texts = composeTexts(paywall)
         assertTrue(texts.toString(), paywall.getString(R.string.trial_explanation_title) in texts)
         assertTrue(texts.toString(), paywall.resources.getQuantityString(R.plurals.free_trial_days, 7, 7) in texts)
+
+        clickText(paywall, paywall.getString(R.string.trial_explanation_finish))
+        idle(1000)
+        assertTrue(paywall.isFinishing)
     }
 }
