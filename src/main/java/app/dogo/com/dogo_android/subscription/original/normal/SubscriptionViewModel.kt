@@ -30,6 +30,7 @@ import app.dogo.shared.models.event.IdKey
 import app.dogo.shared.models.event.PriceParam
 import app.dogo.shared.models.event.ViewSourceParam
 import kotlinx.coroutines.launch
+import livedata.Event
 import livedata.SingleLiveEvent
 import resource.Resource
 
@@ -65,7 +66,7 @@ class SubscriptionViewModel(
     private val selectedIndex = MutableLiveData(0)
     val selected: LiveData<Int> = selectedIndex
     val purchaseUIState = MutableLiveData<Resource<Boolean>>()
-    private val purchaseRestored = MutableLiveData<Resource<Boolean>>()
+    private val purchaseRestored = Event<Resource<Boolean>>()
     private val colorScheme = MutableLiveData(SubscriptionColorScheme.DEFAULT)
 
     /** Purchase and load failures, once each. */
