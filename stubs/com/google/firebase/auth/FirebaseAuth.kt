@@ -49,6 +49,15 @@ class FirebaseAuth private constructor() {
 
     internal fun claimsOf(uid: String): Map<String, Any> = customClaims[uid].orEmpty()
 
+    /** Addresses the server confirmed (as the Admin SDK's updateUser(...setEmailVerified(true)) does once a user opens the emailed link), by uid; a user's reload reads them. */
+    private val confirmedEmails = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    fun setEmailVerified(uid: String, email: String) {
+        confirmedEmails[uid] = email.lowercase()
+    }
+
+    internal fun confirmedEmailOf(uid: String): String? = confirmedEmails[uid]
+
     fun signInAnonymously(): Task<AuthResult> =
         Tasks.forResult(AuthResult(switchTo(FirebaseUser(this, UUID.randomUUID().toString().replace("-", "")))))
 

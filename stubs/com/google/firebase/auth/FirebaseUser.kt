@@ -99,7 +99,11 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
         return Tasks.forResult(null)
     }
 
-    fun reload(): Task<Void> = Tasks.forResult(null)
+    /** Reads the server's record: the current address is verified once the server confirmed that very address. */
+    fun reload(): Task<Void> {
+        isEmailVerified = email != null && auth.confirmedEmailOf(uid) == email!!.lowercase()
+        return Tasks.forResult(null)
+    }
 
     private class LinkedProvider(override val providerId: String, override val displayName: String?) : UserInfo
 }

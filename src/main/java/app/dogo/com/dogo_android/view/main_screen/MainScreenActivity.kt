@@ -14,6 +14,12 @@ import androidx.fragment.app.FragmentManager
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.components.snackbar.SnackBarController
 import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
+import app.dogo.com.dogo_android.email.EmailConfirmationScreen3
+import app.dogo.com.dogo_android.feature.fi.activation.presentation.ui.FenriVoScreen
+import app.dogo.com.dogo_android.feature.fi.offer.presentation.ui.FiOfferScreen
+import app.dogo.com.dogo_android.subscription.SubscriptionFlow
+import jalvozo.ActivationEntryType
+import paywall.PaywallVariant
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleCodes
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
@@ -65,7 +71,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher {
         MainScreenTab.entries.forEach { tab -> menu.add(Menu.NONE, tab.itemId, tab.ordinal, tab.tabName) }
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             val tab = MainScreenTab.entries.first { it.itemId == item.itemId }
-            showTab(tab, null)
+            showTab(tab, null, userInitiated = true)
             true
         }
         binding.bottomNavigation.setOnItemReselectedListener { returnToMainScreen() }
@@ -116,16 +122,21 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher {
                 SupportLauncher.PreferredScreen.Default(DogoSupportUI.PresetData(destination.campaigns, destination.campaign)),
             )
             MainFlowDestination.Inbox -> openScreen(PelvenoInboxMessageDialogDestination())
+            // The emailed link's address is checked against the account's on the landing screen, which opens the result.
+            is MainFlowDestination.ConfirmEmail -> openScreen(EmailConfirmationScreen3(destination.email, tab.createScreen(null).tag))
+            // The collar offer and its gift's activation, as the walk tab and a purchase open them.
+            MainFlowDestination.FiOffer -> openScreen(FiOfferScreen(tab.createScreen(null).tag, "deeplink", PaywallVariant.WalkTab, SubscriptionFlow.Normal))
+            MainFlowDestination.FenriVo -> openScreen(FenriVoScreen(tab.createScreen(null).tag, "deeplink", ActivationEntryType.Reentry))
             else -> Unit
         }
     }
 
-    private fun showTab(tab: MainScreenTab, destination: MainFlowDestination?) {
+    private fun showTab(tab: MainScreenTab, destination: MainFlowDestination?, userInitiated: Boolean = false) {
         val manager = supportFragmentManager
         if (manager.isStateSaved) return
         viewModel.selectTab(tab)
         markSelected(tab)
-        val screen = tab.createScreen(destination)
+        val screen = tab.createScreen(destination, userInitiated)
         val fragment = screen.newFragment() ?: return
         manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         manager.beginTransaction()

@@ -21,12 +21,13 @@ enum class MainScreenTab(val tabName: String) {
     WALKS("walk_tab"),
     PROFILE("profile_tab");
 
-    fun createScreen(destination: MainFlowDestination?): BaseScreenKey =
+    /** [userInitiated]: the user tapped the tab (the walk tab then decides on its partner offer). */
+    fun createScreen(destination: MainFlowDestination?, userInitiated: Boolean = false): BaseScreenKey =
         when (this) {
             HOME -> CourseDashboardScreen((destination as? MainFlowDestination.CourseFlow)?.subDestination)
             LIBRARY -> LibraryScreen((destination as? MainFlowDestination.Library)?.subDestination)
             TRACKING -> TrackingDashboardScreen((destination as? MainFlowDestination.TrackingTab)?.subDestination)
-            WALKS -> GaldaZaScreen(destination = (destination as? MainFlowDestination.WalkTab)?.subDestination)
+            WALKS -> GaldaZaScreen(destination = (destination as? MainFlowDestination.WalkTab)?.subDestination, isUserInitiatedEntry = userInitiated)
             PROFILE -> DogPreviewTransitionScreen((destination as? MainFlowDestination.DogProfile)?.subDestination)
         }
 

@@ -284,7 +284,8 @@ class SurveyContentFragment : Fragment() {
                 )
             }
 
-            SurveyGraph.GraphNode.End -> navigator.onSurveyFinished(session)
+            // The survey's end generates the plan from the answers (the generation screen saves them, then finishes the survey).
+            SurveyGraph.GraphNode.End -> navigator.navigateTo(SurveyDestinationDetailsV2.GenerateResultsScreen, session)
         }
     }
 

@@ -9,7 +9,6 @@ import app.dogo.shared.models.event.ArticleParams
 import app.dogo.shared.models.event.FeatureParameter
 import app.dogo.shared.models.event.TrackingParameters
 import jalvozo.ActivationEntryType
-import zenlatix.FenriVoFragment
 
 class FenriVoScreen(
     override val fragmentReturnTag: String,
