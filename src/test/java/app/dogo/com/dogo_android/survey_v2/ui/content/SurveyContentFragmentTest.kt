@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
-/** The onboarding survey: the question that the remote rule set starts with is shown from the content store; once answered, the onboarding goes on to the recommended courses. */
+/** The onboarding survey: the question that the remote rule set starts with is shown from the content store; once answered, the plan is generated from the answers. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyContentFragmentTest {
     @After
@@ -24,7 +24,7 @@ class SurveyContentFragmentTest {
     }
 
     @Test
-    fun theSurveyAsksItsRuleSetsQuestionAndTheAnswerLeadsToTheRecommendedCourses() {
+    fun theSurveyAsksItsRuleSetsQuestionAndTheAnswerLeadsToThePlanGeneration() {
         val language = get<PreferenceService>(PreferenceService::class.java).surveyLanguageCode()
         runBlocking {
             // The content holds more questions than one rule set asks.
@@ -44,9 +44,9 @@ class SurveyContentFragmentTest {
         device.awaitFragment(activity, "SurveyContentFragment")
         assertTrue(device.awaitMain { device.composeTexts(activity).containsAll(listOf("Your goal?", "Learn tricks")) })
 
-        // The rule set ends after its one question: the answer leads on to the plan's recommended courses.
+        // The rule set ends after its one question: the answer leads on to the plan's generation.
         device.clickText(activity, "Learn tricks")
-        assertEquals(listOf("CoursesListFragment"), device.awaitFragment(activity, "CoursesListFragment"))
+        assertEquals(listOf("SurveyGenerationFragment"), device.awaitFragment(activity, "SurveyGenerationFragment"))
     }
 
     private companion object {

@@ -1,0 +1,38 @@
+package app.dogo.com.dogo_android.email
+
+import android.net.Uri
+import api.ApiService
+import app.dogo.externalmodel.model.RemoteDogModel
+import app.dogo.externalmodel.model.requests.DogCreateRequest
+import com.google.firebase.auth.FirebaseAuth
+import device.awaitMain
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+
+/** The emailed confirmation link opens the app: before the server confirmed the address the failed screen shows, after it the confirmed one. */
+@RunWith(RobolectricTestRunner::class)
+class EmailConfirmationTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun confirmationLinkShowsWhetherTheServerConfirmedTheAddress() {
+        val email = "user${System.nanoTime()}@example.com"
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret12")
+        runBlocking { get<ApiService>(ApiService::class.java).createDog(DogCreateRequest(RemoteDogModel(name = "Rex", gender = "male"))) }
+        val link = Uri.parse("exampleapp://app.example/verify_email?verifyEmail=$email")
+
+        val unconfirmed = device.openMainScreen(link)
+        assertTrue(awaitMain { unconfirmed.supportFragmentManager.fragments.any { it is EmailConfirmationFragment2 && it.isResumed } })
+
+        FirebaseAuth.getInstance().setEmailVerified(FirebaseAuth.getInstance().currentUser!!.uid, email)
+        val confirmed = device.openMainScreen(link)
+        assertTrue(awaitMain { confirmed.supportFragmentManager.fragments.any { it is EmailConfirmationFragment && it.isResumed } })
+        assertTrue(FirebaseAuth.getInstance().currentUser!!.isEmailVerified)
+    }
+}
