@@ -1,6 +1,7 @@
 // Stand-in for RevenueCat (com.revenuecat.purchases:purchases, not served).
 package com.revenuecat.purchases
 
+import com.revenuecat.purchases.models.GoogleStoreProduct
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 
@@ -67,7 +68,7 @@ class Purchases private constructor() {
 
     internal fun products(productIds: List<String>): List<StoreProduct> =
         offerings.all.values.flatMap { it.availablePackages }.map { it.product }
-            .filter { it.id in productIds }.distinctBy { it.id }
+            .filter { it.id in productIds || (it as? GoogleStoreProduct)?.productId in productIds }.distinctBy { it.id }
 
     companion object {
         @JvmStatic

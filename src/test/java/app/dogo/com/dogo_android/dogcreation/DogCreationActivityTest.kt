@@ -68,7 +68,7 @@ class DogCreationActivityTest {
         val name = awaitStep<DogNameFragmentBinding>("DogCreationNameFragment")
         name.saveButton.performClick()
         device.idle(100)
-        assertEquals(context.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(context.getString(R.string.input_too_short), ShadowToast.getTextOfLatestToast())
         val users = get<UserRepository>(UserRepository::class.java)
         name.nameInput.setText("Rex")
         name.saveButton.performClick()

@@ -55,7 +55,9 @@ class EmailLoginFragmentTest {
         form.submitButton.performClick()
         device.idle()
         val error = ShadowDialog.getLatestDialog()
-        assertEquals(login.getString(R.string.generic_error), error.findViewById<TextView>(android.R.id.message).text.toString())
+        // The sign-in service's own words for the refusal.
+        val refusal = FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "wrong-one").exception!!.localizedMessage
+        assertEquals(refusal, error.findViewById<TextView>(android.R.id.message).text.toString())
         error.dismiss()
         assertEquals(null, FirebaseAuth.getInstance().currentUser)
 

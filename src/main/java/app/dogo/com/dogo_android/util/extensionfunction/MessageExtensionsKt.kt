@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.dogo.com.dogo_android.R
 import com.google.android.material.snackbar.Snackbar
-import java.io.IOException
 
 /*
  * Messages, error dialogs, keyboard and back press helpers for activities and fragments.
@@ -42,9 +41,8 @@ fun Fragment.showMessage(message: String) {
     context?.showToast(message)
 }
 
-/** Text shown for [throwable]: the connection message for network failures, else the generic one. */
-fun Context.errorText(throwable: Throwable?): String =
-    if (throwable is IOException) getString(R.string.no_internet_connection) else getString(R.string.generic_error)
+/** Text shown for [throwable], as the app's error mapper words it (a server's answer is no lost connection). */
+fun Context.errorText(throwable: Throwable?): String = a6.ViewExtensions.getErrorMessage(throwable, this)
 
 fun Context.showErrorMessage(throwable: Throwable?) = showToast(errorText(throwable))
 

@@ -46,7 +46,7 @@ class DogPreviewFragmentTest {
         name.nameInput.setText("")
         name.saveButton.performClick()
         idle(1000)
-        assertEquals(main.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.input_too_short), ShadowToast.getTextOfLatestToast())
         name.nameInput.setText("Max")
         name.saveButton.performClick()
         idle(3000)
