@@ -22,9 +22,10 @@ import org.koin.java.KoinJavaComponent.get
 
 /** Before the launch: the user's dog and the downloaded content for the library tests: two tricks, a game and two articles, written through the app's mappers. */
 object LibraryContent {
-    fun seed() = runBlocking {
+    /** Returns the dog's id. */
+    fun seed(): String = runBlocking {
         // A returning user with a dog on the backend stand-in, as the launch finds it.
-        device.signInWithDog(dogName = "Rex")
+        val dogId = device.signInWithDog(dogName = "Rex")
         val tricks = get<TrickEntityDao>(TrickEntityDao::class.java)
         listOf(
             trick("id_sit", "Sit", "id_tricks", "Sit down on command", 1),
@@ -36,6 +37,7 @@ object LibraryContent {
             article("id_leash", "Walking on a leash", 1),
             article("id_crate", "Crate training basics", 2),
         ).forEach { articles.cleanInsertFullArticle(it.toArticleAggregate()) }
+        dogId
     }
 
     private fun trick(id: String, name: String, category: String, description: String, order: Int) = TrickModel(

@@ -71,7 +71,9 @@ class DailyWorkoutUnlockedFragment : Fragment() {
     private fun navigateToReturnTag() {
         // Leaves this screen through the back dispatcher first, then sends the return action with
         // the key's tag.
-        activity?.onBackPressedDispatcher?.onBackPressed()
-        activity.navigateTo(DailyWorkoutOverviewScreen(screenKey.fragmentReturnTag))
+        // The back press detaches this screen at once: the activity is read before it.
+        val host = activity
+        host?.onBackPressedDispatcher?.onBackPressed()
+        host.navigateTo(DailyWorkoutOverviewScreen(screenKey.fragmentReturnTag))
     }
 }
