@@ -9,6 +9,8 @@ import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedFragmen
 import app.dogo.com.dogo_android.library.LibraryContent
 import app.dogo.com.dogo_android.library.openLibraryTab
 import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.repository.domain.WorkoutSession
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.databinding.DailyWorkoutOverviewBinding
 import app.dogo.databinding.DailyWorkoutUnlockBinding
 import device.awaitMain
@@ -22,6 +24,26 @@ import org.robolectric.RobolectricTestRunner
 import resource.Resource
 import workoutinfo.DailyWorkoutInfoFragment
 
+/** Before the launch: the library content, with its three tricks mastered by the dog; returns the dog's id. */
+fun seedMasteredTricks(): String = LibraryContent.seed().also { dogId ->
+    listOf("id_sit", "id_paw", "id_hide_seek").forEach { device.backend("POST", "dogs/$dogId/tricks", """{"trickId":"$it","trickStatus":"mastered"}""") }
+}
+
+/** The library tab shows the workout's unlock; unlocking opens today's workout, whose start opens its session. */
+fun MainScreenActivity.startTodaysWorkout(): Pair<WorkoutSession, WorkoutSessionFragment> {
+    openLibraryTab()
+    assertTrue(supportFragmentManager.fragments.toString(), awaitMain { supportFragmentManager.fragments.any { it is DailyWorkoutUnlockedFragment } })
+    DataBindingUtil.getBinding<DailyWorkoutUnlockBinding>(shown<DailyWorkoutUnlockedFragment>().requireView())!!.secondaryButton.performClick()
+    assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is DailyWorkoutOverviewFragment } })
+    val overview = shown<DailyWorkoutOverviewFragment>()
+    val results = overview.heldViewModel<DailyWorkoutOverviewViewModel>().results
+    assertTrue(awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure })
+    (results.value as? Resource.LoadFailure)?.let { throw it.error }
+    DataBindingUtil.getBinding<DailyWorkoutOverviewBinding>(overview.requireView())!!.action.performClick()
+    assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is WorkoutSessionFragment } })
+    return (results.value as Resource.Completed).data to shown()
+}
+
 /** Three mastered tricks unlock the daily workout: the library shows the unlock, the overview lists the tricks, the session trains them. */
 @RunWith(RobolectricTestRunner::class)
 class DailyWorkoutTest {
@@ -30,30 +52,17 @@ class DailyWorkoutTest {
 
     @Test
     fun masteredTricksUnlockTheWorkoutThatTrainsThem() {
-        val dogId = LibraryContent.seed()
-        listOf("id_sit", "id_paw", "id_hide_seek").forEach { device.backend("POST", "dogs/$dogId/tricks", """{"trickId":"$it","trickStatus":"mastered"}""") }
+        seedMasteredTricks()
         val main = device.openMainScreen()
-        val library = main.openLibraryTab()
-        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.any { it is DailyWorkoutUnlockedFragment } })
-        DataBindingUtil.getBinding<DailyWorkoutUnlockBinding>(main.shown<DailyWorkoutUnlockedFragment>().requireView())!!.secondaryButton.performClick()
-        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DailyWorkoutOverviewFragment } })
-        val overview = main.shown<DailyWorkoutOverviewFragment>()
-        val results = overview.heldViewModel<DailyWorkoutOverviewViewModel>().results
-        assertTrue(awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure })
-        (results.value as? Resource.LoadFailure)?.let { throw it.error }
-        val workout = (results.value as Resource.Completed).data
+        val (workout, session) = main.startTodaysWorkout()
         assertEquals(setOf("Sit", "Give paw", "Hide and seek"), workout.trainingTricksList.map { it.content.name }.toSet())
-
-        DataBindingUtil.getBinding<DailyWorkoutOverviewBinding>(overview.requireView())!!.action.performClick()
-        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is WorkoutSessionFragment } })
-        val session = main.shown<WorkoutSessionFragment>()
         val sessionViewModel = session.heldViewModel<DailyWorkoutSessionViewModel>()
         assertEquals(workout.trainingTricksList, sessionViewModel.session.trainingTricksList)
         session.onTrickSelected()
         assertTrue(awaitMain { sessionViewModel.results().value != null })
 
         main.returnToMainScreen()
-        library.openDailyWorkoutInfo()
+        main.openLibraryTab().openDailyWorkoutInfo()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DailyWorkoutInfoFragment } })
     }
 }

@@ -64,8 +64,10 @@ class TrainingGoodExampleFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         viewModel.examples.observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
-                activity?.onBackPressedDispatcher?.onBackPressed()
-                activity?.openScreen(GoodExampleNotAvailableScreen(screen.trickId, screen.fragmentReturnTag))
+                // The back press detaches this screen at once: the activity is read before it.
+                val host = activity
+                host?.onBackPressedDispatcher?.onBackPressed()
+                host?.openScreen(GoodExampleNotAvailableScreen(screen.trickId, screen.fragmentReturnTag))
             }
         }
     }

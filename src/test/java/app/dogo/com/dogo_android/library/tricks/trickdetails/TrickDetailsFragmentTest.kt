@@ -1,0 +1,68 @@
+package app.dogo.com.dogo_android.library.tricks.trickdetails
+
+import androidx.databinding.DataBindingUtil
+import app.dogo.android.persistencedb.room.dao.TrickEntityDao
+import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.LibraryViewModel
+import app.dogo.com.dogo_android.library.openLibraryTab
+import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.library.tricks.bigtimer.TrickBigTimerFragment
+import app.dogo.com.dogo_android.library.tricks.trainingsession.GoodExampleNotAvailableFragment
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewFragment
+import app.dogo.com.dogo_android.model.TrickModel
+import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
+import app.dogo.databinding.ButtonBarBinding
+import app.dogo.databinding.TrickDetailsBinding
+import device.awaitMain
+import device.clickText
+import device.heldViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+
+/** A trick with no summary trains on its details screen: no good example is at hand, and its big timer counts the session. */
+@RunWith(RobolectricTestRunner::class)
+class TrickDetailsFragmentTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun trickWithoutSummaryTrainsWithTheBigTimer() {
+        LibraryContent.seed()
+        runBlocking {
+            get<TrickEntityDao>(TrickEntityDao::class.java).cleanInsertFullTrick(TrickModel(
+                id = "id_spin", locale = "en", name = "Spin", category = TrickModel.TrickCategory("id_tricks", "en", 0, "id_tricks"),
+                description = "Turn around", sortOrder = 0, trickSteps = listOf(TrickModel.TrickStep("id_spin_step1", "en", 0, "Lure a circle", "")),
+            ).toTrickAggregate())
+        }
+        val main = device.openMainScreen()
+        val library = main.openLibraryTab()
+        val results = library.heldViewModel<LibraryViewModel>().results
+        assertTrue(awaitMain { results.value is Resource.Completed })
+        library.openTrick((results.value as Resource.Completed).data.trickSection.tricks.first { it.content.name == "Spin" })
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickOverviewFragment } })
+        clickText(main, main.getString(app.dogo.com.dogo_android.R.string.trick_overview_start_training))
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickDetailsFragment && it.isResumed } })
+        val details = DataBindingUtil.getBinding<TrickDetailsBinding>(main.shown<TrickDetailsFragment>().requireView())!!
+
+        details.difficultyChip.performClick()
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is GoodExampleNotAvailableFragment && it.isResumed } })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickDetailsFragment && it.isResumed } })
+
+        DataBindingUtil.getBinding<TrickDetailsBinding>(main.shown<TrickDetailsFragment>().requireView())!!.startButton.performClick()
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickBigTimerFragment && it.isResumed } })
+        val timer = DataBindingUtil.getBinding<ButtonBarBinding>(main.shown<TrickBigTimerFragment>().requireView())!!
+        timer.sixthButton.performClick()
+        device.idle(3000)
+        assertTrue(timer.toolbar.title.toString(), timer.toolbar.title.toString() >= "00:02")
+        timer.firstButton.performClick()
+        assertEquals(true, timer.sixthButton.isEnabled)
+    }
+}
