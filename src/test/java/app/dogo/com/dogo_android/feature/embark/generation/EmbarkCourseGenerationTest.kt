@@ -1,0 +1,39 @@
+package app.dogo.com.dogo_android.feature.embark.generation
+
+import app.dogo.com.dogo_android.feature.embark.generation.presentation.EmbarkCourseGenerationViewModel
+import app.dogo.com.dogo_android.feature.embark.generation.presentation.EmbarkCourseGenerationViewModel.GenerationOutcome
+import app.dogo.com.dogo_android.feature.embark.generation.presentation.ui.EmbarkCourseGenerationFragment
+import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.resources.ResourceIds2
+import device.awaitFragment
+import device.awaitMain
+import device.clickText
+import device.heldViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A dog with a started course opens the onboarding on the Embark plan offer: its generation features the course the survey recommends. */
+@RunWith(RobolectricTestRunner::class)
+class EmbarkCourseGenerationTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun thePlanIsGeneratedFromTheSurveysCourse() {
+        val dogId = LibraryContent.seed()
+        device.putCourseShell("puppy_basics", "Puppy basics", """[{"id":"unit1","name":"Unit one","nodes":[{"kind":"trick","id":"id_sit"}]}]""")
+        device.backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"start"}}""")
+        device.backend("POST", "dogs/$dogId/onboarding/v2/survey", """{"answers":{"id_goal":["puppy_basics"]}}""")
+        val onboarding = device.startOnboarding()
+        clickText(onboarding, onboarding.getString(ResourceIds2.generatePlanButton))
+        assertTrue(awaitFragment(onboarding, "EmbarkCourseGenerationFragment").toString(), onboarding.supportFragmentManager.fragments.any { it is EmbarkCourseGenerationFragment })
+        val viewModel = onboarding.supportFragmentManager.fragments.filterIsInstance<EmbarkCourseGenerationFragment>().single().heldViewModel<EmbarkCourseGenerationViewModel>()
+        assertTrue(awaitMain(40) { viewModel.outcome.replayCache.isNotEmpty() })
+        assertEquals(GenerationOutcome.Success, viewModel.outcome.replayCache.single())
+        assertTrue(awaitFragment(onboarding, "OnboardingFinaliseFragmentV2").toString(), onboarding.supportFragmentManager.fragments.none { it is EmbarkCourseGenerationFragment })
+    }
+}
