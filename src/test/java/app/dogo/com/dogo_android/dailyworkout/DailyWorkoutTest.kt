@@ -1,0 +1,68 @@
+package app.dogo.com.dogo_android.dailyworkout
+
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewFragment
+import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewViewModel
+import app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewModel
+import app.dogo.com.dogo_android.dailyworkout.session.WorkoutSessionFragment
+import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedFragment
+import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.openLibraryTab
+import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.repository.domain.WorkoutSession
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
+import app.dogo.databinding.DailyWorkoutOverviewBinding
+import app.dogo.databinding.DailyWorkoutUnlockBinding
+import device.awaitMain
+import device.heldViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+import workoutinfo.DailyWorkoutInfoFragment
+
+/** Before the launch: the library content, with its three tricks mastered by the dog; returns the dog's id. */
+fun seedMasteredTricks(): String = LibraryContent.seed().also { dogId ->
+    listOf("id_sit", "id_paw", "id_hide_seek").forEach { device.backend("POST", "dogs/$dogId/tricks", """{"trickId":"$it","trickStatus":"mastered"}""") }
+}
+
+/** The library tab shows the workout's unlock; unlocking opens today's workout, whose start opens its session. */
+fun MainScreenActivity.startTodaysWorkout(): Pair<WorkoutSession, WorkoutSessionFragment> {
+    openLibraryTab()
+    assertTrue(supportFragmentManager.fragments.toString(), awaitMain { supportFragmentManager.fragments.any { it is DailyWorkoutUnlockedFragment } })
+    DataBindingUtil.getBinding<DailyWorkoutUnlockBinding>(shown<DailyWorkoutUnlockedFragment>().requireView())!!.secondaryButton.performClick()
+    assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is DailyWorkoutOverviewFragment } })
+    val overview = shown<DailyWorkoutOverviewFragment>()
+    val results = overview.heldViewModel<DailyWorkoutOverviewViewModel>().results
+    assertTrue(awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure })
+    (results.value as? Resource.LoadFailure)?.let { throw it.error }
+    DataBindingUtil.getBinding<DailyWorkoutOverviewBinding>(overview.requireView())!!.action.performClick()
+    assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is WorkoutSessionFragment } })
+    return (results.value as Resource.Completed).data to shown()
+}
+
+/** Three mastered tricks unlock the daily workout: the library shows the unlock, the overview lists the tricks, the session trains them. */
+@RunWith(RobolectricTestRunner::class)
+class DailyWorkoutTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun masteredTricksUnlockTheWorkoutThatTrainsThem() {
+        seedMasteredTricks()
+        val main = device.openMainScreen()
+        val (workout, session) = main.startTodaysWorkout()
+        assertEquals(setOf("Sit", "Give paw", "Hide and seek"), workout.trainingTricksList.map { it.content.name }.toSet())
+        val sessionViewModel = session.heldViewModel<DailyWorkoutSessionViewModel>()
+        assertEquals(workout.trainingTricksList, sessionViewModel.session.trainingTricksList)
+        session.onTrickSelected()
+        assertTrue(awaitMain { sessionViewModel.results().value != null })
+
+        main.returnToMainScreen()
+        main.openLibraryTab().openDailyWorkoutInfo()
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DailyWorkoutInfoFragment } })
+    }
+}
