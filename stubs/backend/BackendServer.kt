@@ -3,7 +3,7 @@
  * a local HTTP server on the JDK's com.sun.net.httpserver that keeps everything written to it in
  * memory and builds each answer from that state and the request. The routes the app's Retrofit
  * interfaces (app.dogo.android.network.endpoints) call are in ApiRoutes.kt and CalendarRoutes.kt,
- * the support chat's in SupportRoutes.kt; any other path falls through to a plain resource store (POST creates with an id, GET reads an
+ * the support chat's in SupportRoutes.kt, the CRM inbox's in CrmRoutes.kt; any other path falls through to a plain resource store (POST creates with an id, GET reads an
  * item or lists a collection, PUT/PATCH merge, DELETE removes), which serves the SDKs' routes.
  */
 package backend
@@ -30,7 +30,7 @@ object BackendServer {
 
     private var server: HttpServer? = null
     internal val store = Store()
-    private val router = Router().also { ApiRoutes.register(it); CalendarRoutes.register(it); SupportRoutes.register(it) }
+    private val router = Router().also { ApiRoutes.register(it); CalendarRoutes.register(it); SupportRoutes.register(it); CrmRoutes.register(it) }
 
     /** The bound base URL, ending in "/", or null while stopped. */
     @Volatile

@@ -2,8 +2,8 @@
  * Stand-in backend (see BackendServer.kt): a plain stand-in for the support chat's servers, whose
  * real work (agents, a reply bot, translation, realtime delivery) would outgrow all their callers.
  * It opens sessions for the app's user, keeps PostgREST-style tables in memory (rows read back with
- * eq filters and order), runs the customer's remote functions on those tables, and answers the
- * reply bot with "no action". Realtime channels are not served.
+ * eq filters and order), runs the customer's remote functions on those tables, answers the
+ * reply bot with "no action" and searches the chat SDK's knowledge base. Realtime channels are not served.
  */
 package backend
 
@@ -41,6 +41,15 @@ object SupportRoutes {
             JSONObject().put("error", false)
         }
         r.on("POST", "api/sdk/translate-inbound") { null }
+        // The chat SDK's knowledge base: the articles put under c/v1/kb/<kb>/<lang>/articles whose title or body holds the term.
+        r.on("GET", "c/v1/kb/{kb}/{lang}/search") { request ->
+            val term = request.query["term"].orEmpty().lowercase()
+            val pageSize = request.query["pageSize"]?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+            val page = request.query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val found = store.children("c/v1/kb/${request.param("kb")}/${request.param("lang")}/articles").map { it.second }
+                .filter { it.optString("title").lowercase().contains(term) || it.optString("htmlBody").lowercase().contains(term) }
+            Reply(200, Json.array(found.drop((page - 1) * pageSize).take(pageSize)))
+        }
 
         r.on("GET", "rest/v1/{table}") { request ->
             var list = ordered(rows(request.param("table"), request).map { it.second }, request.query["order"])

@@ -18,6 +18,7 @@ import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleCodes
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
 import app.dogo.com.dogo_android.inbox.pelveno.presentation.PelvenoInboxMessageDialogDestination
+import app.dogo.com.dogo_android.feature.recap.presentation.ui.RecapCampaignScreen
 import app.dogo.com.dogo_android.support.DogoSupportUI
 import app.dogo.com.dogo_android.support.SupportLauncher
 import app.dogo.com.dogo_android.support.launchSupport
@@ -109,13 +110,14 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher {
             else -> MainScreenTab.forDestination(destination)
         }
         showTab(tab, destination)
-        // Links to support and the inbox open above the tab, as the in-app link navigator opens them.
+        // Links to support, the inbox and a recap open above the tab, as the in-app link navigator opens them.
         when (destination) {
             is MainFlowDestination.ContactUs -> launchSupport(
                 "deeplink",
                 SupportLauncher.PreferredScreen.Default(DogoSupportUI.PresetData(destination.campaigns, destination.campaign)),
             )
             MainFlowDestination.Inbox -> openScreen(PelvenoInboxMessageDialogDestination())
+            is MainFlowDestination.RecapCampaign -> openScreen(RecapCampaignScreen("deeplink", destination.campaignKey))
             else -> Unit
         }
     }

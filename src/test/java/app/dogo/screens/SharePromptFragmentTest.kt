@@ -1,0 +1,41 @@
+package app.dogo.screens
+
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.library.openLibraryTab
+import app.dogo.databinding.ButtonBinding
+import device.awaitMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import popup.PopupService
+
+/** After eight rated tricks the library offers to share the app; sharing opens the system chooser with the app's link. */
+@RunWith(RobolectricTestRunner::class)
+class SharePromptFragmentTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun theSharePromptOpensTheChooserWithTheShareMessage() {
+        device.signInWithDog()
+        val main = device.openMainScreen()
+        repeat(8) { get<PopupService>(PopupService::class.java).recordEvent(PopupService.PopupEvent.TRICK_RATE) }
+        main.openLibraryTab()
+        assertTrue(awaitMain(5) { main.supportFragmentManager.fragments.any { it is SharePromptFragment } })
+        val prompt = main.supportFragmentManager.fragments.filterIsInstance<SharePromptFragment>().single()
+        device.idle(500)
+        DataBindingUtil.getBinding<ButtonBinding>(prompt.requireView())!!.primaryButton.performClick()
+
+        val chooser = requireNotNull(device.awaitNextActivity(main)) { "sharing opened nothing" }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http"))
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.none { it is SharePromptFragment } })
+    }
+}
