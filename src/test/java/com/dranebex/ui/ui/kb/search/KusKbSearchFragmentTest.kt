@@ -1,0 +1,67 @@
+package com.dranebex.ui.ui.kb.search
+
+import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.dogo.com.dogo_android.settings.SettingsFragment
+import app.dogo.com.dogo_android.settings.SettingsScreen
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.databinding.SettingsBinding2
+import com.dranebex.ui.activities.KusMainActivity
+import device.awaitMain
+import device.idle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Settings' FAQ opens the help knowledge base; a search lists the articles that hold the term. */
+@RunWith(RobolectricTestRunner::class)
+class KusKbSearchFragmentTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun theFaqSearchListsTheMatchingArticles() {
+        device.signInWithDog()
+        device.backend("PUT", "c/v1/chat/settings", """{"id":"org","widgetType":"kb_only","enabled":true,"kbId":"help","closableChat":true,
+            "singleSessionChat":false,"noHistory":false,"sharedPubNubKeySet":{"publishKey":"pub","subscribeKey":"sub"}}""")
+        val main = device.openMainScreen()
+        val lang = com.dranebex.ui.utils.helpers.KusLocalization.getKbLocale().toLanguageTag()
+        for ((id, title) in listOf("a1" to "Stop leash pulling", "a2" to "Crate training", "a3" to "Leash sizes")) {
+            device.backend("PUT", "c/v1/kb/help/$lang/articles/$id", """{"id":"$id","article":"$id","title":"$title","htmlBody":"<p>$title</p>",
+                "lang":"$lang","published":true,"version":1,"slug":"$id","hash":"$id"}""")
+        }
+        main.selectTab(MainScreenTab.PROFILE)
+        idle(500)
+        main.openScreen(SettingsScreen())
+        idle(1000)
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow7.performClick()
+        val application = shadowOf(main.application)
+        var intent: android.content.Intent? = null
+        assertTrue("the FAQ opened nothing", awaitMain(10) { intent = application.nextStartedActivity; intent != null })
+        assertEquals(KusMainActivity::class.java.name, intent!!.component!!.className)
+
+        val help = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
+        assertTrue(help.supportFragmentManager.fragments.toString() + help.isFinishing + org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag?.contains("ranebex") == true || it.throwable != null }.takeLast(15).joinToString("\n") { "${it.tag}: ${it.msg} ${it.throwable}" }, awaitMain(20) { help.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty().any { it is KusKbSearchFragment } })
+        val search = help.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<KusKbSearchFragment>().single()
+        search.requireView().findViewById<SearchView>(com.dranebex.ui.R.id.search_articles_view).setQuery("leash", true)
+        val list = search.requireView().findViewById<RecyclerView>(com.dranebex.ui.R.id.rv_search_articles)
+        assertTrue(awaitMain(20) { (list.adapter?.itemCount ?: 0) > 0 })
+        idle(500)
+        val titles = (0 until list.childCount).map { list.getChildAt(it) }.flatMap { texts(it) }
+        assertTrue(titles.toString(), titles.containsAll(listOf("Stop leash pulling", "Leash sizes")) && "Crate training" !in titles)
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
