@@ -49,7 +49,7 @@ class KusKbSearchFragmentTest {
         assertEquals(KusMainActivity::class.java.name, intent!!.component!!.className)
 
         val help = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
-        assertTrue(help.supportFragmentManager.fragments.toString() + help.isFinishing + org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag?.contains("ranebex") == true || it.throwable != null }.takeLast(15).joinToString("\n") { "${it.tag}: ${it.msg} ${it.throwable}" }, awaitMain(20) { help.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty().any { it is KusKbSearchFragment } })
+        assertTrue(awaitMain(20) { help.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty().any { it is KusKbSearchFragment } })
         val search = help.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<KusKbSearchFragment>().single()
         search.requireView().findViewById<SearchView>(com.dranebex.ui.R.id.search_articles_view).setQuery("leash", true)
         val list = search.requireView().findViewById<RecyclerView>(com.dranebex.ui.R.id.rv_search_articles)
