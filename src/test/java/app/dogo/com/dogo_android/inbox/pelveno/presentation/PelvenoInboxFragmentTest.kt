@@ -22,8 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * An inbox link lists the user's CRM inbox messages; a tapped message opens with its text. A CRM push that arrives
- * through the messaging service is reported back to the CRM as delivered.
+ * An inbox link lists the user's CRM inbox messages; a tapped message opens with its text and is reported opened.
+ * A CRM push that arrives through the messaging service is reported back to the CRM as delivered.
  */
 @RunWith(RobolectricTestRunner::class)
 class PelvenoInboxFragmentTest {
@@ -50,11 +50,13 @@ class PelvenoInboxFragmentTest {
         assertTrue("the inbox shows ${composeTexts(main)}", awaitMain(30) { composeTexts(main).any { "Spring sale" in it } })
         clickText(main, "Spring sale")
         assertTrue("the message shows ${composeTexts(main)}", awaitMain(5) { composeTexts(main).any { "Half price on all courses" in it } })
+        // The CRM learns that the message was opened.
+        assertTrue(awaitMain(30) { !org.json.JSONObject(device.backend("GET", "crm/v1/appinbox/messages/spring")).getBoolean("isNewMessage") })
 
         val messaging = Robolectric.setupService(FirebaseCloudMessagingService::class.java)
         messaging.onNewToken("device-token")
         messaging.onMessageReceived(RemoteMessage(mapOf("interaction_id" to "push-1")))
         val status = { runCatching { device.backend("GET", "crm/v1/interaction/push-1/status") }.getOrDefault("") }
-        assertTrue(status() + androidx.work.WorkManager.getInstance(context).getWorkInfosByTag("PUSH_DATA_TASK_TAG").get() + org.robolectric.shadows.ShadowLog.getLogs().filter { it.throwable != null || it.tag?.contains("elveno", true) == true }.takeLast(8).joinToString("\n") { "${it.tag}: ${it.msg} ${it.throwable}" }, awaitMain(30) { "DELIVERED" in status() })
+        assertTrue(status(), awaitMain(30) { "DELIVERED" in status() })
     }
 }
