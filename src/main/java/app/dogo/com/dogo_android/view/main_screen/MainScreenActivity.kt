@@ -24,6 +24,7 @@ import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleCodes
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
 import app.dogo.com.dogo_android.inbox.pelveno.presentation.PelvenoInboxMessageDialogDestination
+import app.dogo.com.dogo_android.feature.recap.presentation.ui.RecapCampaignScreen
 import app.dogo.com.dogo_android.support.DogoSupportUI
 import app.dogo.com.dogo_android.support.SupportLauncher
 import app.dogo.com.dogo_android.support.launchSupport
@@ -122,7 +123,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
             else -> MainScreenTab.forDestination(destination)
         }
         showTab(tab, destination)
-        // Links to support, the inbox and the lucky wheel open above the tab, as the in-app link
+        // Links to support, the inbox, a recap and the lucky wheel open above the tab, as the in-app link
         // navigator and the home tab's gift open them.
         when (destination) {
             is MainFlowDestination.ContactUs -> launchSupport(
@@ -136,6 +137,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
             // The collar offer and its gift's activation, as the walk tab and a purchase open them.
             MainFlowDestination.FiOffer -> openScreen(FiOfferScreen(tab.createScreen(null).tag, "deeplink", PaywallVariant.WalkTab, SubscriptionFlow.Normal))
             MainFlowDestination.FenriVo -> openScreen(FenriVoScreen(tab.createScreen(null).tag, "deeplink", ActivationEntryType.Reentry))
+            is MainFlowDestination.RecapCampaign -> openScreen(RecapCampaignScreen("deeplink", destination.campaignKey))
             else -> Unit
         }
     }
