@@ -501,6 +501,12 @@ object ViewExtensions {
         }
     }
 
+    /** Shows [view] only while [results] loads. */
+    @JvmStatic
+    fun bindLoadingResource(view: View, results: common.Resource<*>?) {
+        view.visibility = if (results is common.Resource.Loading) View.VISIBLE else View.GONE
+    }
+
     @JvmStatic
     fun setVisibleOnSuccess(view: View, results: Resource<*>?) {
         // Visible only while results is Loading. Any other state, including null, hides it.

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.startScreen
 import app.dogo.databinding.ButtonBarBinding
 import theme.ThemeScreen
 import ui.palette.PaletteNavigationItem
-import app.evrorel.buttons.ButtonComposePreviewScreen
+import app.dogo.com.dogo_android.debug.evrorel.buttons.compose.ButtonComposePreviewScreen
 import typography.TypographyScreen
 import icons.IconsScreen
 

@@ -139,7 +139,7 @@ public class DebugFragmentBindingImpl extends DebugFragmentBinding {
     if ((dirtyFlags & 0x7L) != 0) {
           if (viewModel != null) {
             // read viewModel.loading
-            viewModelLoading = viewModel.getLoading();
+            viewModelLoading = viewModel.getSignInState();
           }
           // Called with null too, so the observer leaves the previous view model's loading.
           updateLiveDataRegistration(0, viewModelLoading);
@@ -152,7 +152,7 @@ public class DebugFragmentBindingImpl extends DebugFragmentBinding {
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // Bound only on full invalidation.
-      ViewExtensions.bindRootContainer(this.container, null);
+      ViewExtensions.setInsetPaddingListener(this.container, null);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       ViewExtensions.bindLoadingResource(this.container, viewModelLoadingGet);

@@ -14,6 +14,9 @@ import androidx.fragment.app.FragmentManager
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.components.snackbar.SnackBarController
 import app.dogo.com.dogo_android.components.snackbar.SnackBarHost
+import app.dogo.com.dogo_android.debug.MasqueradeLandingScreen
+import app.dogo.com.dogo_android.feature.avatars.presentation.ui.AvatarsScreenKey
+import app.dogo.com.dogo_android.repository.interactor.RemoteConfigOverrideInteractor
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleCodes
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
@@ -41,6 +44,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher {
     override lateinit var requestLoginLauncher: ActivityResultLauncher<Intent>
 
     private val viewModel: MainScreenViewModel by viewModel()
+    private val remoteConfigOverride: RemoteConfigOverrideInteractor by inject()
     private val dailyTrainingViewModel: DailyTrainingViewModel by viewModel()
     private lateinit var binding: MainActivityBinding
 
@@ -109,13 +113,17 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher {
             else -> MainScreenTab.forDestination(destination)
         }
         showTab(tab, destination)
-        // Links to support and the inbox open above the tab, as the in-app link navigator opens them.
+        // Links to support, the inbox, a masquerade and a promo open above the tab, as the in-app link navigator opens them;
+        // a remote config link overrides the values it carries.
         when (destination) {
             is MainFlowDestination.ContactUs -> launchSupport(
                 "deeplink",
                 SupportLauncher.PreferredScreen.Default(DogoSupportUI.PresetData(destination.campaigns, destination.campaign)),
             )
             MainFlowDestination.Inbox -> openScreen(PelvenoInboxMessageDialogDestination())
+            is MainFlowDestination.Masquerade -> openScreen(MasqueradeLandingScreen(destination.token))
+            is MainFlowDestination.PromoAvatar -> openScreen(AvatarsScreenKey("deeplink", destination.campaign, destination.stage))
+            is MainFlowDestination.RemoteConfig -> remoteConfigOverride.overrideFromJson(destination.json)
             else -> Unit
         }
     }

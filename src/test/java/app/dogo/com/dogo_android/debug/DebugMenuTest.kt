@@ -1,0 +1,65 @@
+package app.dogo.com.dogo_android.debug
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.debug.evrorel.EvroRelActivity
+import app.dogo.databinding.ButtonBarBinding
+import device.clickText
+import device.composeTexts
+import device.idle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ui.palette.PaletteFragment
+
+/** Screens that the debug menu opens for an admin: the design library, the breed health conditions preview. */
+@RunWith(RobolectricTestRunner::class)
+class DebugMenuTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun theDesignLibraryOpensFromToolsAndItsMenuOpensItsPages() {
+        val main = device.openDebugMenuAsAdmin()
+        clickText(main, "Tools")
+        clickText(main, "Design Library")
+        val intent = device.awaitNextActivity(main)!!
+        assertEquals(EvroRelActivity::class.java.name, intent.component!!.className)
+        val library = Robolectric.buildActivity(EvroRelActivity::class.java, intent).setup().get()
+        idle()
+        val menu = DataBindingUtil.getBinding<ButtonBarBinding>(library.supportFragmentManager.fragments.single().requireView())!!
+        menu.fourthButton.performClick()
+        idle()
+        assertTrue(texts(library.window.decorView).contains("Hello World"))
+        menu.thirdButton.performClick()
+        idle()
+        assertTrue(library.supportFragmentManager.fragments.any { it is PaletteFragment && it.isResumed })
+    }
+
+    @Test
+    fun theBreedHealthConditionsPreviewShowsItsBreedAndClosesBackToTheMenu() {
+        val main = device.openDebugMenuAsAdmin()
+        clickText(main, "Barkibu insurance")
+        clickText(main, "Breed health conditions")
+        idle(1000)
+        assertTrue(main.supportFragmentManager.fragments.any { it is BreedHealthConditionsDebugFragment && it.isResumed })
+        val shown = composeTexts(main)
+        assertTrue(shown.toString(), shown.any { "Dachshund" in it } && shown.any { "Intervertebral disc disease" in it })
+        main.onBackPressedDispatcher.onBackPressed()
+        idle(1000)
+        assertTrue(main.supportFragmentManager.fragments.none { it is BreedHealthConditionsDebugFragment })
+        assertTrue(main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

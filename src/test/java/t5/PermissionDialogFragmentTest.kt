@@ -1,0 +1,51 @@
+package t5
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.reminder.TrainingReminderFragment
+import app.dogo.com.dogo_android.settings.SettingsFragment
+import app.dogo.com.dogo_android.settings.SettingsScreen
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.databinding.SettingsBinding2
+import app.dogo.databinding.TrainingReminderFragmentBinding
+import device.awaitMain
+import device.idle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A training reminder saved without the notification permission: the explanation dialog asks for it, then the system does. */
+@RunWith(RobolectricTestRunner::class)
+class PermissionDialogFragmentTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun theDialogsPermissionButtonAsksTheSystemForNotifications() {
+        device.signInWithDog()
+        val main = device.openMainScreen()
+        main.selectTab(MainScreenTab.PROFILE)
+        idle(500)
+        main.openScreen(SettingsScreen())
+        idle(1000)
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow31.performClick()
+        idle(2000)
+        val reminder = main.supportFragmentManager.fragments.filterIsInstance<TrainingReminderFragment>().single()
+        DataBindingUtil.getBinding<TrainingReminderFragmentBinding>(reminder.requireView())!!.saveButton.performClick()
+
+        lateinit var dialog: PermissionDialogFragment
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.filterIsInstance<PermissionDialogFragment>().firstOrNull()?.also { dialog = it }?.isResumed == true })
+        dialog.binding.secondaryButton.performClick()
+        idle()
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        assertTrue(main.supportFragmentManager.fragments.none { it is PermissionDialogFragment })
+    }
+}
