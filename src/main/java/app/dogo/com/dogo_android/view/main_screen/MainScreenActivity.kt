@@ -20,6 +20,9 @@ import app.dogo.com.dogo_android.feature.fi.offer.presentation.ui.FiOfferScreen
 import app.dogo.com.dogo_android.subscription.SubscriptionFlow
 import jalvozo.ActivationEntryType
 import paywall.PaywallVariant
+import app.dogo.com.dogo_android.debug.MasqueradeLandingScreen
+import app.dogo.com.dogo_android.feature.avatars.presentation.ui.AvatarsScreenKey
+import app.dogo.com.dogo_android.repository.interactor.RemoteConfigOverrideInteractor
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleCodes
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
@@ -50,6 +53,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
     override lateinit var requestLoginLauncher: ActivityResultLauncher<Intent>
 
     private val viewModel: MainScreenViewModel by viewModel()
+    private val remoteConfigOverride: RemoteConfigOverrideInteractor by inject()
     private val dailyTrainingViewModel: DailyTrainingViewModel by viewModel()
     private lateinit var binding: MainActivityBinding
 
@@ -123,8 +127,8 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
             else -> MainScreenTab.forDestination(destination)
         }
         showTab(tab, destination)
-        // Links to support, the inbox, a recap and the lucky wheel open above the tab, as the in-app link
-        // navigator and the home tab's gift open them.
+        // Links to support, the inbox, a recap, a masquerade, a promo and the lucky wheel open above the tab, as the
+        // in-app link navigator and the home tab's gift open them; a remote config link overrides the values it carries.
         when (destination) {
             is MainFlowDestination.ContactUs -> launchSupport(
                 "deeplink",
@@ -138,6 +142,9 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
             MainFlowDestination.FiOffer -> openScreen(FiOfferScreen(tab.createScreen(null).tag, "deeplink", PaywallVariant.WalkTab, SubscriptionFlow.Normal))
             MainFlowDestination.FenriVo -> openScreen(FenriVoScreen(tab.createScreen(null).tag, "deeplink", ActivationEntryType.Reentry))
             is MainFlowDestination.RecapCampaign -> openScreen(RecapCampaignScreen("deeplink", destination.campaignKey))
+            is MainFlowDestination.Masquerade -> openScreen(MasqueradeLandingScreen(destination.token))
+            is MainFlowDestination.PromoAvatar -> openScreen(AvatarsScreenKey("deeplink", destination.campaign, destination.stage))
+            is MainFlowDestination.RemoteConfig -> remoteConfigOverride.overrideFromJson(destination.json)
             else -> Unit
         }
     }
