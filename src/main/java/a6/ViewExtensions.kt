@@ -718,6 +718,9 @@ object ViewExtensions {
     fun bindLayout(view: View, isEnabled: Boolean?) = setTopInsetPadding(view, isEnabled)
 
     @JvmStatic
+    fun bindRootView(view: View, isEnabled: Boolean?) = setTopInsetPadding(view, isEnabled)
+
+    @JvmStatic
     fun setBottomInsetPadding(view: View, isEnabled: Boolean?) {
         // Only the bottom padding follows the navigation bar; the other sides keep their current
         // padding.

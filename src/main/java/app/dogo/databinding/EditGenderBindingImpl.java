@@ -23,7 +23,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.dogo.resources.ViewIds;
 
-import state.LoadState;
+import resource.Resource;
 
 /**
  * Binds the gender picker, the save button and the title. The picker is two-way:
@@ -166,7 +166,7 @@ public class EditGenderBindingImpl extends EditGenderBinding {
         return onChangeViewModelPickerValue(
             (androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
       case 1:
-        return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<LoadState<Boolean>>) object,
+        return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<Resource<Boolean>>) object,
             fieldId);
     }
     return false;
@@ -186,7 +186,7 @@ public class EditGenderBindingImpl extends EditGenderBinding {
   }
 
   private boolean onChangeViewModelStatus(
-      androidx.lifecycle.MutableLiveData<LoadState<Boolean>> ViewModelStatus,
+      androidx.lifecycle.MutableLiveData<Resource<Boolean>> ViewModelStatus,
       int fieldId) {
     // Same rule as above, for status and flag 0x2.
     if (fieldId != 0) {
@@ -204,11 +204,11 @@ public class EditGenderBindingImpl extends EditGenderBinding {
     // fresh bits for a later pass instead of having them wiped.
     long dirtyFlags = 0;
 
-    androidx.lifecycle.LiveData<LoadState<Boolean>> viewModelStatus = null;
+    androidx.lifecycle.LiveData<Resource<Boolean>> viewModelStatus = null;
     int androidxDatabindingViewDataBindingSafeUnboxViewModelPickerValueGetValue = 0;
     androidx.lifecycle.LiveData<Integer> viewModelPickerValue = null;
     Integer viewModelPickerValueGetValue = null;
-    LoadState<Boolean> viewModelStatusGetValue = null;
+    Resource<Boolean> viewModelStatusGetValue = null;
 
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;

@@ -61,7 +61,10 @@ fun FragmentActivity.openScreen(
     if (fragment is DialogFragment) {
         fragment.show(manager, screen.tag)
     } else {
+        // Reordering lets a pop and the screen opened after it (replaceScreen) run as one change, without bringing
+        // up the screen between them.
         manager.beginTransaction()
+            .setReorderingAllowed(true)
             .setCustomAnimations(
                 transition.enterAnimation,
                 transition.exitAnimation,

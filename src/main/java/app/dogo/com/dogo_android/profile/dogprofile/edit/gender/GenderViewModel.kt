@@ -21,23 +21,23 @@ class GenderViewModel(
     private val connectivityService: ConnectivityNetworkChecker
 ) : ViewModel() {
 
-    val navigationEvents = MutableLiveData<Resource<Boolean>>()
+    val status = MutableLiveData<Resource<Boolean>>()
     /**
-     * Both are built from navigationEvents, where the save result is posted; the fragment reads
+     * Both are built from status, where the save result is posted; the fragment reads
      * success from one and errors from the other.
      */
-    val navigateBackEvent = Event<Boolean>().bindEvent(navigationEvents)
-    val onError = Event<Throwable>().withErrorsFrom(navigationEvents)
-    val gender = MutableLiveData(propertyBundle.genderIndex)
+    val navigateBackEvent = Event<Boolean>().bindEvent(status)
+    val onError = Event<Throwable>().withErrorsFrom(status)
+    val pickerValue = MutableLiveData(propertyBundle.genderIndex)
 
     fun isUserSignedIn(): Boolean = authService.isAuthenticated()
 
     fun saveDogGender() {
-        viewModelScope.launchWithResults(navigationEvents) {
+        viewModelScope.launchWithResults(status) {
             // When offline, the save fails before the interactor is called, taking the same error
             // path as a network failure.
             if (!connectivityService.isOnline()) throw UnknownHostException()
-            val selectedGender = Gender.fromIndex(gender.value)
+            val selectedGender = Gender.fromIndex(pickerValue.value)
             dogUpdateInteractor.updateDogGender(propertyBundle.dogId, selectedGender)
             return@launchWithResults true
         }
