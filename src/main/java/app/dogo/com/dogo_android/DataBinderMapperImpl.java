@@ -1179,6 +1179,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_CELLDOGPARENT: {
+        if ("layout/cell_dog_parent_0".equals(tag)) {
+          return new app.dogo.databinding.DogParentBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_dog_parent is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
           return new DailyTrainingBinding5(component, view);
@@ -1488,6 +1494,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_DIALOGDOGPARENTS: {
+        if ("layout/dialog_dog_parents_0".equals(tag)) {
+          return new app.dogo.databinding.ParentsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dog_parents is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGINVITEACCAPTED: {
         if ("layout/dialog_invite_accapted_0".equals(tag)) {
           return new InvitationBinding2(component, view);
@@ -1785,6 +1797,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTMASQUERADELANDING: {
+        if ("layout/fragment_masquerade_landing_0".equals(tag)) {
+          return new app.dogo.databinding.DebugFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_masquerade_landing is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTDOGEDITGENDER: {
+        if ("layout/fragment_dog_edit_gender_0".equals(tag)) {
+          return new app.dogo.databinding.EditGenderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dog_edit_gender is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTPROFILEEDIT: {
         if ("layout/fragment_profile_edit_0".equals(tag)) {
           return new DogProfileEditBinding2(component, view);
@@ -1963,7 +1987,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEMAILCONFIRMATIONFAILED: {
         if ("layout/fragment_email_confirmation_failed_0".equals(tag)) {
-          return new FragmentEmailConfirmationFailedBinding(component, view);
+          return new app.dogo.databinding.EmailVerificationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_email_confirmation_failed is invalid. Received: " + tag);
       }
@@ -1975,7 +1999,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGOODEXAMPLEVIDEO: {
         if ("layout/fragment_good_example_video_0".equals(tag)) {
-          return new FragmentGoodExampleVideoBinding(component, view);
+          return new app.dogo.databinding.TrainingSessionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_good_example_video is invalid. Received: " + tag);
       }

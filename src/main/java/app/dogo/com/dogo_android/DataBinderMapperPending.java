@@ -10,7 +10,6 @@ import app.dogo.databinding.InvitationBinding3;
 import app.dogo.databinding.DailyTrainingBinding5;
 import app.dogo.databinding.PermissionListBinding3;
 import app.dogo.databinding.BreedItemBindingImpl;
-import app.dogo.databinding.DogParentBinding2;
 import app.dogo.databinding.MediaItemBindingImpl;
 import app.dogo.databinding.ArticleCardBinding;
 import app.dogo.databinding.CheckedItemBindingImpl2;
@@ -36,7 +35,6 @@ import app.dogo.databinding.ArticleItemBinding2;
 import app.dogo.databinding.NameDialogBinding2;
 import app.dogo.databinding.ButtonListBinding;
 import app.dogo.databinding.DogNameBinding;
-import app.dogo.databinding.ParentsBinding;
 import app.dogo.databinding.DogSelectBinding2;
 import app.dogo.databinding.InvitationBinding2;
 import app.dogo.databinding.LanguageSelectionBinding;
@@ -58,7 +56,6 @@ import app.dogo.databinding.FragmentLoginBinding;
 import app.dogo.databinding.TrainingReminderBinding;
 import app.dogo.databinding.BirthdayPickerBindingImpl;
 import app.dogo.databinding.BreedSelectionBinding2;
-import app.dogo.databinding.EditGenderBindingImpl;
 import app.dogo.databinding.RateFeedbackBinding;
 import app.dogo.databinding.RateOneTenBinding;
 import app.dogo.databinding.FamilySuggestionBindingImpl;
@@ -146,13 +143,6 @@ final class DataBinderMapperPending {
   private ViewDataBinding pending(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
       // from internalGetViewDataBinding1
-      case  LAYOUT_CELLDOGPARENT: {
-        if ("layout/cell_dog_parent_0".equals(tag)) {
-          return new DogParentBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_dog_parent is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding1
       case  LAYOUT_CELLPROFILEFEEDBACKCARD: {
         if ("layout/cell_profile_feedback_card_0".equals(tag)) {
           return new DogCardBindingImpl(component, view);
@@ -167,13 +157,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for cell_trainer_feedback_history is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding2
-      case  LAYOUT_DIALOGDOGPARENTS: {
-        if ("layout/dialog_dog_parents_0".equals(tag)) {
-          return new ParentsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_dog_parents is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding2
       case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
         if ("layout/fragment_clicker_introduction_details_0".equals(tag)) {
           return new TrickDetailsBinding3(component, view);
@@ -181,25 +164,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_clicker_introduction_details is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTDOGEDITGENDER: {
-        if ("layout/fragment_dog_edit_gender_0".equals(tag)) {
-          return new EditGenderBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dog_edit_gender is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTLOGINPROVIDERS: {
         if ("layout/fragment_login_providers_0".equals(tag)) {
           return new InvitationDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_providers is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTMASQUERADELANDING: {
-        if ("layout/fragment_masquerade_landing_0".equals(tag)) {
-          return new DebugFragmentBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_masquerade_landing is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTMYFAVORITESLIST: {
