@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import app.dogo.android.persistencedb.room.dao.BreedEntityDao
 import app.dogo.android.persistencedb.room.entity.BreedEntity
 import app.dogo.com.dogo_android.enums.Gender
@@ -15,14 +14,13 @@ import app.dogo.com.dogo_android.profile.dogprofile.edit.birthday.DogBirthdayFra
 import app.dogo.com.dogo_android.profile.dogprofile.edit.breed.BreedEditFragment
 import app.dogo.com.dogo_android.profile.dogprofile.edit.gender.DogPreviewGenderFragment
 import app.dogo.com.dogo_android.service.App
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.BirthdayBinding
 import app.dogo.databinding.BreedSearchBinding3
-import app.dogo.databinding.DogProfileEditBinding
 import app.dogo.databinding.EditGenderBinding
 import com.canhub.cropper.CropImage
 import device.awaitMain
 import device.heldViewModel
+import device.shown
 import device.idle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,50 +39,40 @@ class DogProfileEditFragmentTest {
     @After
     fun stop() = org.koin.core.context.stopKoin()
 
-    private inline fun <reified T> FragmentActivity.top(): T {
-        check(awaitMain { supportFragmentManager.findFragmentById(app.dogo.com.dogo_android.R.id.content_frame) is T }) {
-            "${T::class.simpleName} not shown: ${supportFragmentManager.fragments}"
-        }
-        return supportFragmentManager.findFragmentById(app.dogo.com.dogo_android.R.id.content_frame) as T
-    }
-
     private inline fun <reified B : androidx.databinding.ViewDataBinding> androidx.fragment.app.Fragment.binding(): B = DataBindingUtil.getBinding(requireView())!!
 
     @Test
     fun breedBirthdayGenderAndPhotoAreEditedFromTheProfile() {
         device.signInWithDog(dogName = "Rex")
         runBlocking { get<BreedEntityDao>(BreedEntityDao::class.java).insertBreeds(BreedEntity("labrador", "Labrador Retriever", "en", 0), BreedEntity("beagle", "Beagle", "en", 0)) }
-        val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        main.top<DogPreviewFragment>().onDeleteDog() // the profile's edit button
-        idle(2000)
-        var edit = main.top<DogProfileEditFragment>().binding<DogProfileEditBinding>()
+        // The profile's edit button opens the edit screen, which stays shown.
+        var (main, edit) = device.openProfileEdit()
 
         // Breed: searched and picked from the list.
         edit.layoutSecond.root.performClick()
-        val search = main.top<BreedEditFragment>().binding<BreedSearchBinding3>()
+        val search = main.shown<BreedEditFragment>().binding<BreedSearchBinding3>()
         search.searchInput.setText("bea")
         val rows = search.recyclerView
         assertTrue(awaitMain { (rows.adapter?.itemCount ?: 0) >= 2 })
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        edit = main.top<DogProfileEditFragment>().binding()
+        edit = main.shown<DogProfileEditFragment>().binding()
 
         // Birthday: a date picked.
         edit.layoutFirst.root.performClick()
-        val birthday = main.top<DogBirthdayFragment>().binding<BirthdayBinding>()
+        val birthday = main.shown<DogBirthdayFragment>().binding<BirthdayBinding>()
         birthday.datePicker.updateDate(2022, Calendar.MAY, 10)
         birthday.saveButton.performClick()
-        edit = main.top<DogProfileEditFragment>().binding()
+        edit = main.shown<DogProfileEditFragment>().binding()
 
         // Gender: the picker turned to its second entry.
         edit.layoutThird.root.performClick()
-        val gender = main.top<DogPreviewGenderFragment>().binding<EditGenderBinding>()
+        val gender = main.shown<DogPreviewGenderFragment>().binding<EditGenderBinding>()
         gender.picker.value = 1
         shadowOf(gender.picker).onValueChangeListener.onValueChange(gender.picker, 0, 1)
         gender.saveButton.performClick()
-        edit = main.top<DogProfileEditFragment>().binding()
+        edit = main.shown<DogProfileEditFragment>().binding()
 
         // Photo: picked from the gallery (the camera was offered before), then cropped; it is uploaded as the dog's avatar.
         App.languageSettings.setCameraRationaleShown(true)
@@ -101,7 +89,7 @@ class DogProfileEditFragmentTest {
         // Back on the profile: what was saved.
         main.onBackPressedDispatcher.onBackPressed()
         idle(3000)
-        val dog = main.top<DogPreviewFragment>().heldViewModel<DogPreviewViewModel>().profilePreview.value!!.currentDogProfile
+        val dog = main.shown<DogPreviewFragment>().heldViewModel<DogPreviewViewModel>().profilePreview.value!!.currentDogProfile
         assertEquals("beagle", dog.breedId)
         assertEquals(2022, Calendar.getInstance().apply { timeInMillis = dog.birthdayTimeMs!! }[Calendar.YEAR])
         assertEquals(Gender.FEMALE, dog.gender)
