@@ -43,7 +43,7 @@ class OneTenFragmentTest {
 
         val feedback = DataBindingUtil.getBinding<FeedbackBinding4>(main.supportFragmentManager.fragments.filterIsInstance<InAppFeedbackFragment>().single().requireView())!!
         val sent = { FirebaseFirestore.getInstance().documents.filterKeys { it.startsWith("feedback/") }.values }
-        val input = feedback.root.findViewWithTag<android.widget.EditText>(null) ?: (feedback.root as android.view.ViewGroup).let { root ->
+        val input = (feedback.root as android.view.ViewGroup).let { root ->
             (0 until root.childCount).map(root::getChildAt).filterIsInstance<android.widget.EditText>().single() }
         input.setText("ok")
         feedback.cancelButton.performClick()
