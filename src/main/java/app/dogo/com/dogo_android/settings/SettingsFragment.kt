@@ -318,7 +318,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
         }
     }
 
-    private fun login() = activity?.let { it.openLogin(source = "settings") }
+    private fun login() = openLogin(source = "settings")
 
     private fun signOut() {
         viewModel.trackEvent(AuthEvents.logoutTapped)

@@ -49,6 +49,11 @@ fun Activity.openLogin(source: String) {
     startActivityForResult(LoginContract().createIntent(this, LoginInput(viewSource = source)), LOGIN_REQUEST_CODE)
 }
 
+/** Starts the login from a screen that reads its result itself, under request code 10000. */
+fun androidx.fragment.app.Fragment.openLogin(source: String) {
+    startActivityForResult(LoginContract().createIntent(requireContext(), LoginInput(viewSource = source)), LOGIN_REQUEST_CODE)
+}
+
 /** An error dialog with [message] and a retry button. */
 fun Context.showErrorDialog(message: String, isCancelable: Boolean, onRetry: () -> Unit) {
     if (this is Activity && (isFinishing || isDestroyed)) return
