@@ -26,7 +26,7 @@ import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.PermissionRequester
-import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
+import app.dogo.com.dogo_android.util.navigation.FragmentNavigatorDelegate
 import app.resources.ResourceIds
 import base.BaseComposeFragment
 import imagepicker.ActivityResultHost
@@ -38,7 +38,7 @@ import walk.pointsearned.PointsEarnedScreen
 
 class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
 
-    private val fragmentNavigator: FragmentNavigator by ScreenNavigatorDelegate()
+    private val fragmentNavigator: FragmentNavigator by FragmentNavigatorDelegate()
     private val screen: ActiveWalkScreen
         get() {
             val screen: ActiveWalkScreen? =
