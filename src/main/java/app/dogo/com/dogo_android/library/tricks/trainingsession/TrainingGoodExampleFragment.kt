@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.video.ShowcaseVideo
 import app.dogo.com.dogo_android.feature.video.ShowcaseVideoCarousel
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.util.extensionfunction.replaceScreen
 import app.dogo.databinding.TrainingSessionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -64,10 +64,7 @@ class TrainingGoodExampleFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         viewModel.examples.observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
-                // The back press detaches this screen at once: the activity is read before it.
-                val host = activity
-                host?.onBackPressedDispatcher?.onBackPressed()
-                host?.openScreen(GoodExampleNotAvailableScreen(screen.trickId, screen.fragmentReturnTag))
+                activity?.replaceScreen(GoodExampleNotAvailableScreen(screen.trickId, screen.fragmentReturnTag))
             }
         }
     }
