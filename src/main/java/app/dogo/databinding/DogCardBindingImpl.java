@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dogo.resources.ViewIds;
 import a6.ViewExtensions;
 
-import bindings.FeedbackBindingAdapters;
+import bindings.PlaybackBindings;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -137,14 +137,14 @@ public class DogCardBindingImpl extends DogCardBinding {
         // and imageStart is VISIBLE.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
-                    // read item.isFeedbackReady()
-                    itemFeedbackReady = item.isFeedbackReady();
+                    // read item.isReviewed()
+                    itemFeedbackReady = item.isReviewed();
                     // read item.thumbnailUrl
-                    itemThumbnailUrl = item.getThumbnailUrl();
+                    itemThumbnailUrl = item.getTitle();
                     // read item.trickName
                     itemTrickName = item.getTrickName();
                     // read item.reviewComment
-                    itemReviewComment = item.getReviewComment();
+                    itemReviewComment = item.getSubmissionNotes();
                     // read item.status
                     itemStatus = item.getStatus();
                 }
@@ -157,7 +157,7 @@ public class DogCardBindingImpl extends DogCardBinding {
                 }
             }
 
-            // read item.isFeedbackReady() ? View.VISIBLE : View.GONE
+            // read item.isReviewed() ? View.VISIBLE : View.GONE
             itemFeedbackReadyViewVISIBLEViewGONE = ((itemFeedbackReady) ? (View.VISIBLE) : (View.GONE));
 
             // read item.reviewComment.empty
@@ -183,8 +183,8 @@ public class DogCardBindingImpl extends DogCardBinding {
         // All five view updates run together whenever the item changes or a full rebind is due.
         // None is skipped when its own value is unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewExtensions.setImageUrl(this.avatar, itemThumbnailUrl);
-            FeedbackBindingAdapters.setStatusText(this.title, itemStatus);
+            app.dogo.com.dogo_android.library.LibraryBindingAdapters.setImageUrl(this.avatar, itemThumbnailUrl);
+            PlaybackBindings.setStatusText(this.title, itemStatus);
             this.imageStart.setVisibility(itemReviewCommentEmptyViewGONEViewVISIBLE);
             this.imageEnd.setVisibility(itemFeedbackReadyViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.subtitle, itemTrickName);
@@ -196,8 +196,8 @@ public class DogCardBindingImpl extends DogCardBinding {
     /* flag mapping
         flag 0 (0x1L): item
         flag 1 (0x2L): null
-        flag 2 (0x4L): item.isFeedbackReady() ? View.VISIBLE : View.GONE
-        flag 3 (0x8L): item.isFeedbackReady() ? View.VISIBLE : View.GONE
+        flag 2 (0x4L): item.isReviewed() ? View.VISIBLE : View.GONE
+        flag 3 (0x8L): item.isReviewed() ? View.VISIBLE : View.GONE
         flag 4 (0x10L): item.reviewComment.empty ? View.GONE : View.VISIBLE
         flag 5 (0x20L): item.reviewComment.empty ? View.GONE : View.VISIBLE
     flag mapping end*/

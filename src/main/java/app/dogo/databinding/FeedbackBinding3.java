@@ -13,7 +13,8 @@ import java.util.List;
 import a6.ViewExtensions;
 import app.dogo.com.dogo_android.profile.DogProfileBindings;
 import app.dogo.com.dogo_android.profile.feedback.FeedbackAdapter;
-import app.dogo.com.dogo_android.profile.feedback.FeedbackModel;
+import app.dogo.com.dogo_android.profile.feedback.FeedbackListViewModel;
+import app.dogo.com.dogo_android.profile.feedback.FeedbackViewModel;
 import callback.RefreshHandler;
 import app.dogo.resources.ViewIds;
 import resource.Resource;
@@ -84,13 +85,13 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
         // Local field ids match the slots passed to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelResult((androidx.lifecycle.MutableLiveData<Resource<FeedbackModel.Result>>) object, fieldId);
+                return onChangeViewModelResult((androidx.lifecycle.MutableLiveData<Resource<FeedbackListViewModel.FeedbackResults>>) object, fieldId);
             case 1 :
                 return onChangeSections((androidx.lifecycle.LiveData<List<TorteTroItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelResult(androidx.lifecycle.MutableLiveData<Resource<FeedbackModel.Result>> ViewModelResult, int fieldId) {
+    private boolean onChangeViewModelResult(androidx.lifecycle.MutableLiveData<Resource<FeedbackListViewModel.FeedbackResults>> ViewModelResult, int fieldId) {
         // Only field id 0 marks the result dirty. Other ids return false and leave the flags
         // untouched.
         if (fieldId == 0) {
@@ -118,7 +119,7 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
             setFeedbackItem((FeedbackAdapter.FeedbackCallback) variable);
         }
         else if (70 == variableId) {
-            setFeedbackModel((FeedbackModel) variable);
+            setFeedbackModel((FeedbackViewModel) variable);
         }
         else {
             // Unknown ids return false, so the caller can tell the variable belongs to another
@@ -139,7 +140,7 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
         super.requestRebind();
     }
     @Override
-    public void setFeedbackModel(FeedbackModel FeedbackModel) {
+    public void setFeedbackModel(FeedbackViewModel FeedbackModel) {
         // Flag 0x8 is in both masks. A new model re-registers both LiveData observers and rebinds
         // both the list and the refresh state.
         this.feedbackModel = FeedbackModel;
@@ -160,10 +161,10 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        LiveData<Resource<FeedbackModel.Result>> viewModelResult = null;
-        Resource<FeedbackModel.Result> viewModelResultGetValue = null;
+        LiveData<Resource<FeedbackListViewModel.FeedbackResults>> viewModelResult = null;
+        Resource<FeedbackListViewModel.FeedbackResults> viewModelResultGetValue = null;
         FeedbackAdapter.FeedbackCallback feedbackItem = this.feedbackItem;
-        FeedbackModel feedbackModel = this.feedbackModel;
+        FeedbackViewModel feedbackModel = this.feedbackModel;
         LiveData<List<TorteTroItem>> feedbackModelSections = null;
         List<TorteTroItem> feedbackModelSectionsGetValue = null;
 
@@ -193,7 +194,7 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
 
                         if (feedbackModel != null) {
                             // read feedbackModel.sections
-                            feedbackModelSections = feedbackModel.getItems();
+                            feedbackModelSections = feedbackModel.getFeedbackItems();
                         }
                         updateLiveDataRegistration(1, feedbackModelSections);
 
@@ -224,7 +225,7 @@ public class FeedbackBinding3 extends RecyclerRefreshBinding implements RefreshH
     public final void _internalCallbackOnRefresh(int sourceId ) {
         // localize variables for thread safety
         // feedbackModel
-        FeedbackModel feedbackModel = this.feedbackModel;
+        FeedbackViewModel feedbackModel = this.feedbackModel;
         // feedbackModel.retry()
         if (feedbackModel != null) {
             // Reads the field at swipe time. With no model set, the swipe does nothing.

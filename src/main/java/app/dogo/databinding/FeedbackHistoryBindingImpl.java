@@ -185,9 +185,9 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
             if ((dirtyFlags & 0x39L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.isDataEmpty
-                        isDataEmpty = viewModel.isDataEmpty();
+                        isDataEmpty = viewModel.isFeatureEnabled();
                         // read viewModel.items
-                        modelItems = viewModel.getItems();
+                        modelItems = viewModel.getHistory();
                     }
                 // Slot 0 is the local field id handled as case 0 in onFieldChange. With no view
                 // model, null is registered.
@@ -217,7 +217,7 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
             if ((dirtyFlags & 0x34L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.title
-                        modelTitle = viewModel.getTitle();
+                        modelTitle = viewModel.getFirstSubmissionId();
                     }
                 updateLiveDataRegistration(2, modelTitle);
 
@@ -231,7 +231,7 @@ public class FeedbackHistoryBindingImpl extends TrainingFeedbackHistoryBinding i
         if ((dirtyFlags & 0x39L) != 0) {
 
             // With no view model this receives a null list and isDataEmpty false.
-            ViewBindingAdapters.setFeedbackHistoryItems(this.recyclerView, modelItemsValue, adapter, isDataEmpty);
+            ViewBindingAdapters.setTorteTroHistory(this.recyclerView, modelItemsValue, adapter, isDataEmpty);
         }
         // The refresh listener and toolbar padding are set only on a full invalidation, never on a
         // variable or LiveData change alone.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import common.Resource;
+import resource.Resource;
 import app.dogo.resources.ViewIds;
 import app.dogo.com.dogo_android.tortetro.TorteTroUploadItem;
 import a6.ViewExtensions;
@@ -53,7 +53,7 @@ public class FragmentVideoRecordingBinding extends VideoRecordBinding {
         this.recordingButton.setTag(null);
         this.controls.setTag(null);
         this.previewContainer.setTag(null);
-        this.upload_button.setTag(null);
+        this.closeButton.setTag(null);
         this.hintText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -175,7 +175,7 @@ public class FragmentVideoRecordingBinding extends VideoRecordBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                         if (recordState != null) {
                             // read recordAttempt.recordingState
-                            recordAttemptRecordingState1 = recordState.getUiState();
+                            recordAttemptRecordingState1 = recordState.getRecordingResult();
                         }
                         updateLiveDataRegistration(0, recordAttemptRecordingState1);
 
@@ -191,7 +191,7 @@ public class FragmentVideoRecordingBinding extends VideoRecordBinding {
 
                     if (recordState != null) {
                         // read recordState.trick
-                        recordStateTrick = recordState.getTrick();
+                        recordStateTrick = recordState.getUploadItem();
                     }
 
 
@@ -216,7 +216,7 @@ public class FragmentVideoRecordingBinding extends VideoRecordBinding {
 
                         if (recordState != null) {
                             // read recordAttempt.recordingEnabled
-                            recordAttemptRecordingEnabled = recordState.getRecordingEnabled();
+                            recordAttemptRecordingEnabled = recordState.getCompressing();
                         }
                         updateLiveDataRegistration(1, recordAttemptRecordingEnabled);
 
@@ -257,8 +257,8 @@ public class FragmentVideoRecordingBinding extends VideoRecordBinding {
             }
         }
         if (((dirtyFlags & 0x100L) != 0) && (recordState != null)) {
-                // read recordState.shouldShowHint()
-                recordStateShouldShowHint = recordState.shouldShowHint();
+                // read recordState.isFrontCameraAvailable()
+                recordStateShouldShowHint = recordState.isFrontCameraAvailable();
         }
         // the hint is only shown while recording is disabled
         if (((dirtyFlags & 0x1aL) == 0) || !recordStateRecordingDisabled) {
@@ -268,7 +268,7 @@ public class FragmentVideoRecordingBinding extends VideoRecordBinding {
         }
         // 0x14 is handler or full. The preview listener follows the handler only.
         if ((dirtyFlags & 0x14L) != 0) {
-            app.dogo.com.dogo_android.tortetro.TorteTroBindingAdapters.setPreviewListener(this.previewTexture, recordHandler);
+            app.dogo.com.dogo_android.tortetro.TorteTroBindings.bindVideo(this.previewTexture, recordHandler);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The flip button and timer show only while recording is disabled. The status text
@@ -276,7 +276,7 @@ public class FragmentVideoRecordingBinding extends VideoRecordBinding {
             ViewExtensions.setVisibleIf(this.flipCameraButton, recordStateRecordingDisabled);
             ViewExtensions.setVisibleIf(this.timerText, recordStateRecordingDisabled);
             this.statusText.setVisibility(statusTextVisibility);
-            ViewExtensions.setVisibleIf(this.upload_button, recordStateShouldShowHint);
+            ViewExtensions.setVisibleIf(this.closeButton, recordStateShouldShowHint);
             ViewExtensions.setVisibleIf(this.hintText, recordStateShouldShowHint);
         }
         if ((dirtyFlags & 0x18L) != 0) {

@@ -27,6 +27,9 @@ import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
 import app.dogo.databinding.MainActivityBinding
+import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem
+import host.RecordingHost
+import video.VideoPlaybackScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -35,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Selecting a tab shows its root screen; screens opened from a tab go on the back stack above it.
  * The [MainScreenNavigation] key in the intent names the deep link (or tab) to open.
  */
-class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher {
+class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, RecordingHost {
     override val controller: SnackBarController = SnackBarController()
     override val supportUI: DogoSupportUI by inject()
     override lateinit var requestLoginLauncher: ActivityResultLauncher<Intent>
@@ -99,6 +102,13 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher {
     }
 
     fun selectTab(tab: MainScreenTab) = showTab(tab, null)
+
+    /** A trainer-feedback submission's video plays in the video player. */
+    override fun openVideo(item: TorteTroSubmissionItem) {
+        openScreen(VideoPlaybackScreen(item))
+    }
+
+    override fun openSubmission(submission: TorteTroSubmissionItem) = openVideo(submission)
 
     private fun openNavigation(intent: Intent) {
         val navigation = navigationOf(intent)
