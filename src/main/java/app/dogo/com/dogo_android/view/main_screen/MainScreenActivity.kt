@@ -38,7 +38,9 @@ import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
 import app.dogo.com.dogo_android.viewmodel.main_screen.MainScreenViewModel
 import app.dogo.databinding.MainActivityBinding
 import luckydraw.LuckyDrawScreenKey
+import app.dogo.com.dogo_android.tortetro.TorteTroSubmissionItem
 import host.RecordingHost
+import video.VideoPlaybackScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -117,6 +119,13 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
     override fun launchAction(screen: BaseScreenKey) {
         openScreen(screen)
     }
+
+    /** A trainer-feedback submission's video plays in the video player. */
+    override fun openVideo(item: TorteTroSubmissionItem) {
+        openScreen(VideoPlaybackScreen(item))
+    }
+
+    override fun openSubmission(submission: TorteTroSubmissionItem) = openVideo(submission)
 
     private fun openNavigation(intent: Intent) {
         val navigation = navigationOf(intent)
