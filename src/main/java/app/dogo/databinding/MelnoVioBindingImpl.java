@@ -200,7 +200,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
         // For example, slot 1 sets 0x2, which only the 0x322 branch reads.
         switch (localFieldId) {
             case 0 :
-                return onChangeReminderEvent((MutableLiveData<Resource<MelnoVioViewModel.ViewState>>) object, fieldId);
+                return onChangeReminderEvent((MutableLiveData<Resource<MelnoVioViewModel.Results>>) object, fieldId);
             case 1 :
                 return onChangeTimeMinute((MutableLiveData<Integer>) object, fieldId);
             case 2 :
@@ -208,7 +208,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
             case 3 :
                 return onChangeDaysList((MutableLiveData<List<Boolean>>) object, fieldId);
             case 4 :
-                return onChangeReminderResource((MutableLiveData<Resource<MelnoVioViewModel.ViewState>>) object, fieldId);
+                return onChangeReminderResource((MutableLiveData<Resource<MelnoVioViewModel.Results>>) object, fieldId);
             case 5 :
                 return onChangeRepeatCount((MutableLiveData<Integer>) object, fieldId);
             case 6 :
@@ -218,7 +218,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
         }
         return false;
     }
-    private boolean onChangeReminderEvent(MutableLiveData<Resource<MelnoVioViewModel.ViewState>> ViewModelReminderEvent, int fieldId) {
+    private boolean onChangeReminderEvent(MutableLiveData<Resource<MelnoVioViewModel.Results>> ViewModelReminderEvent, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks a bit. Any other id returns
         // false and causes no rebind.
         if (fieldId == 0) {
@@ -256,7 +256,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
         }
         return false;
     }
-    private boolean onChangeReminderResource(MutableLiveData<Resource<MelnoVioViewModel.ViewState>> ViewModelReminderResource, int fieldId) {
+    private boolean onChangeReminderResource(MutableLiveData<Resource<MelnoVioViewModel.Results>> ViewModelReminderResource, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -307,49 +307,49 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
             case 5: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setDayChecked(4, callbackArg_1);
+                    viewModel.setWeekday(4, callbackArg_1);
                 }
                 break;
             }
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setDayChecked(0, callbackArg_1);
+                    viewModel.setWeekday(0, callbackArg_1);
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setDayChecked(1, callbackArg_1);
+                    viewModel.setWeekday(1, callbackArg_1);
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setDayChecked(2, callbackArg_1);
+                    viewModel.setWeekday(2, callbackArg_1);
                 }
                 break;
             }
             case 6: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setDayChecked(5, callbackArg_1);
+                    viewModel.setWeekday(5, callbackArg_1);
                 }
                 break;
             }
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setDayChecked(3, callbackArg_1);
+                    viewModel.setWeekday(3, callbackArg_1);
                 }
                 break;
             }
             case 7: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setDayChecked(6, callbackArg_1);
+                    viewModel.setWeekday(6, callbackArg_1);
                 }
                 break;
             }
@@ -367,7 +367,7 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
             mDirtyFlags = 0;
         }
         MelnoVioViewModel viewModel = this.mViewModel;
-        Resource<MelnoVioViewModel.ViewState> viewModelTestStateGet = null;
+        Resource<MelnoVioViewModel.Results> viewModelTestStateGet = null;
         java.lang.Integer viewModelReminderHourGet = null;
         java.lang.Integer viewModelReminderMinuteGet = null;
         boolean viewModelRepeatEnabled = false;
@@ -379,20 +379,20 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
         java.lang.Integer viewModelTimeMinuteGet = null;
         java.lang.Integer viewModelTimeHourGet = null;
         java.util.List<java.lang.Boolean> viewModelRepeatDaysGet = null;
-        Resource<MelnoVioViewModel.ViewState> viewModelSaveStateGet = null;
+        Resource<MelnoVioViewModel.Results> viewModelSaveStateGet = null;
         java.lang.Long viewModelDurationGet = null;
         // 0x301 = 0x1 (slot 0) | 0x100 (view model) | 0x200 (full invalidate).
         if ((dirtyFlags & 0x301L) != 0) {
-                LiveData<Resource<MelnoVioViewModel.ViewState>> viewModelTestState = null;
+                LiveData<Resource<MelnoVioViewModel.Results>> viewModelTestState = null;
                 if (viewModel != null) {
-                    // read viewModel.getTestState()
-                    viewModelTestState = viewModel.getTestState();
+                    // read viewModel.getDeleteResult()
+                    viewModelTestState = viewModel.getDeleteResult();
                 }
                 // Passing null drops any observer previously held in slot 0.
                 updateLiveDataRegistration(0, viewModelTestState);
 
                 if (viewModelTestState != null) {
-                    // read viewModel.getTestState().getValue()
+                    // read viewModel.getDeleteResult().getValue()
                     viewModelTestStateGet = viewModelTestState.getValue();
                 }
             }
@@ -402,38 +402,38 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
                 LiveData<Integer> viewModelReminderHour = null;
                 LiveData<Integer> viewModelReminderMinute = null;
                 if (viewModel != null) {
-                    // read viewModel.getReminderHour()
-                    viewModelReminderHour = viewModel.getReminderHour();
-                    // read viewModel.getReminderMinute()
-                    viewModelReminderMinute = viewModel.getReminderMinute();
+                    // read viewModel.getEndHour()
+                    viewModelReminderHour = viewModel.getEndHour();
+                    // read viewModel.getEndMinute()
+                    viewModelReminderMinute = viewModel.getEndMinute();
                 }
                 updateLiveDataRegistration(1, viewModelReminderHour);
                 updateLiveDataRegistration(5, viewModelReminderMinute);
 
                 if (viewModelReminderHour != null) {
-                    // read viewModel.getReminderHour().getValue()
+                    // read viewModel.getEndHour().getValue()
                     viewModelReminderHourGet = viewModelReminderHour.getValue();
                 }
                 if (viewModelReminderMinute != null) {
-                    // read viewModel.getReminderMinute().getValue()
+                    // read viewModel.getEndMinute().getValue()
                     viewModelReminderMinuteGet = viewModelReminderMinute.getValue();
                 }
             }
         // These are plain getters, not LiveData. They refresh only when the view model is replaced
         // or everything is invalidated, and changes inside the view model do not trigger them.
         if ((dirtyFlags & 0x300L) != 0) {
-                MelnoVioScreen.ScreenData viewModelScreenData = null;
+                app.dogo.com.dogo_android.enums.BirthdayIntervalWrapper viewModelScreenData = null;
                 if (viewModel != null) {
-                    // read viewModel.isRepeatEnabled()
-                    viewModelRepeatEnabled = viewModel.isRepeatEnabled();
-                    // read viewModel.getRepeatCount()
-                    viewModelRepeatCount = viewModel.getRepeatCount();
-                    // read viewModel.getDayChecks()
-                    viewModelDaysList = viewModel.getDayChecks();
+                    // read viewModel.isCreateMode()
+                    viewModelRepeatEnabled = viewModel.isCreateMode();
+                    // read viewModel.getDefaultIntervalHours()
+                    viewModelRepeatCount = viewModel.getDefaultIntervalHours();
+                    // read viewModel.getWeekdays()
+                    viewModelDaysList = viewModel.getWeekdays();
                     // read viewModel.getScreenData()
-                    viewModelScreenData = viewModel.getScreenData();
-                    // read viewModel.isNotifying()
-                    viewModelIsNotifying = viewModel.isNotifying();
+                    viewModelScreenData = viewModel.getPropertyBundle().getBirthdayInterval();
+                    // read viewModel.hasAnyWeekdaySelected()
+                    viewModelIsNotifying = viewModel.hasAnyWeekdaySelected();
                 }
 
                 if ((dirtyFlags & 0x300L) != 0) {
@@ -444,11 +444,11 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
                             dirtyFlags |= 0x400L;
                     }
                 }
-                // read viewModel.isRepeatEnabled() ? null : toolbar title string
+                // read viewModel.isCreateMode() ? null : toolbar title string
                 viewModelRepeatEnabledTitle = ((viewModelRepeatEnabled) ? (null) : (this.toolbar.getResources().getString(app.dogo.resources.ResourceIds2.reminderTitle)));
                 if (viewModelScreenData != null) {
                     // read viewModel.getScreenData().getCategory()
-                    viewModelScreenDataCategory = viewModelScreenData.getCategory();
+                    viewModelScreenDataCategory = new AgeInterval.CustomInterval(viewModelScreenData.getAgeInMonths());
                 }
             }
         // 0x344 = 0x4 | 0x40 | 0x300. The two values go to setTimeText together.
@@ -456,20 +456,20 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
                 LiveData<Integer> viewModelTimeMinute = null;
                 LiveData<Integer> viewModelTimeHour = null;
                 if (viewModel != null) {
-                    // read viewModel.getTimeMinute()
-                    viewModelTimeMinute = viewModel.getTimeMinute();
-                    // read viewModel.getTimeHour()
-                    viewModelTimeHour = viewModel.getTimeHour();
+                    // read viewModel.getStartMinute()
+                    viewModelTimeMinute = viewModel.getStartMinute();
+                    // read viewModel.getStartHour()
+                    viewModelTimeHour = viewModel.getStartHour();
                 }
                 updateLiveDataRegistration(2, viewModelTimeMinute);
                 updateLiveDataRegistration(6, viewModelTimeHour);
 
                 if (viewModelTimeMinute != null) {
-                    // read viewModel.getTimeMinute().getValue()
+                    // read viewModel.getStartMinute().getValue()
                     viewModelTimeMinuteGet = viewModelTimeMinute.getValue();
                 }
                 if (viewModelTimeHour != null) {
-                    // read viewModel.getTimeHour().getValue()
+                    // read viewModel.getStartHour().getValue()
                     viewModelTimeHourGet = viewModelTimeHour.getValue();
                 }
             }
@@ -477,27 +477,27 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
         if ((dirtyFlags & 0x308L) != 0) {
                 LiveData<List<Boolean>> viewModelRepeatDays = null;
                 if (viewModel != null) {
-                    // read viewModel.getRepeatDays()
-                    viewModelRepeatDays = viewModel.getRepeatDays();
+                    // read viewModel.getWeekdaysLiveData()
+                    viewModelRepeatDays = viewModel.getWeekdaysLiveData();
                 }
                 updateLiveDataRegistration(3, viewModelRepeatDays);
 
                 if (viewModelRepeatDays != null) {
-                    // read viewModel.getRepeatDays().getValue()
+                    // read viewModel.getWeekdaysLiveData().getValue()
                     viewModelRepeatDaysGet = viewModelRepeatDays.getValue();
                 }
             }
         // 0x310 = slot 4 (0x10) | view model | full invalidate.
         if ((dirtyFlags & 0x310L) != 0) {
-                LiveData<Resource<MelnoVioViewModel.ViewState>> viewModelSaveState = null;
+                LiveData<Resource<MelnoVioViewModel.Results>> viewModelSaveState = null;
                 if (viewModel != null) {
-                    // read viewModel.getSaveState()
-                    viewModelSaveState = viewModel.getSaveState();
+                    // read viewModel.getSaveResult()
+                    viewModelSaveState = viewModel.getSaveResult();
                 }
                 updateLiveDataRegistration(4, viewModelSaveState);
 
                 if (viewModelSaveState != null) {
-                    // read viewModel.getSaveState().getValue()
+                    // read viewModel.getSaveResult().getValue()
                     viewModelSaveStateGet = viewModelSaveState.getValue();
                 }
             }
@@ -505,13 +505,13 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
         if ((dirtyFlags & 0x380L) != 0) {
                 LiveData<Long> viewModelDuration = null;
                 if (viewModel != null) {
-                    // read viewModel.getDuration()
-                    viewModelDuration = viewModel.getDuration();
+                    // read viewModel.getRepeatIntervalMs()
+                    viewModelDuration = viewModel.getRepeatIntervalMs();
                 }
                 updateLiveDataRegistration(7, viewModelDuration);
 
                 if (viewModelDuration != null) {
-                    // read viewModel.getDuration().getValue()
+                    // read viewModel.getRepeatIntervalMs().getValue()
                     viewModelDurationGet = viewModelDuration.getValue();
                 }
             }
@@ -535,9 +535,9 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
                 a6.ViewExtensions.setVisibleIf(this.saveButton, viewModelIsNotifying);
                 a6.ViewExtensions.setGoneIf(this.backIcon, viewModelRepeatEnabled);
                 a6.ViewExtensions.setVisibleIf(this.timeText, viewModelRepeatEnabled);
-                a6.ViewBindingAdapters.setCategoryText(this.timeText, viewModelScreenDataCategory, viewModelRepeatCount);
+                a6.ViewBindingAdapters.setBirthdayIntervalText(this.timeText, viewModelScreenDataCategory, viewModelRepeatCount);
                 a6.ViewExtensions.setVisibleIf(this.dayText, viewModelRepeatEnabled);
-                a6.ViewBindingAdapters.setEnabledState(this.testButton, viewModelRepeatEnabled);
+                this.testButton.setEnabled(viewModelRepeatEnabled);
                 a6.ViewExtensions.setVisibleIf(this.hintText, viewModelRepeatEnabled);
                 this.toolbar.setTitle(viewModelRepeatEnabledTitle);
             }
@@ -565,17 +565,17 @@ public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.Ch
     // dirty flag
     private  long mDirtyFlags = -1L;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getTestState()
-        flag 1 (0x2L): viewModel.getReminderHour()
-        flag 2 (0x4L): viewModel.getTimeMinute()
-        flag 3 (0x8L): viewModel.getRepeatDays()
-        flag 4 (0x10L): viewModel.getSaveState()
-        flag 5 (0x20L): viewModel.getReminderMinute()
-        flag 6 (0x40L): viewModel.getTimeHour()
-        flag 7 (0x80L): viewModel.getDuration()
+        flag 0 (0x1L): viewModel.getDeleteResult()
+        flag 1 (0x2L): viewModel.getEndHour()
+        flag 2 (0x4L): viewModel.getStartMinute()
+        flag 3 (0x8L): viewModel.getWeekdaysLiveData()
+        flag 4 (0x10L): viewModel.getSaveResult()
+        flag 5 (0x20L): viewModel.getEndMinute()
+        flag 6 (0x40L): viewModel.getStartHour()
+        flag 7 (0x80L): viewModel.getRepeatIntervalMs()
         flag 8 (0x100L): viewModel
         flag 9 (0x200L): null
-        flag 10 (0x400L): viewModel.isRepeatEnabled() is false
-        flag 11 (0x800L): viewModel.isRepeatEnabled() is true
+        flag 10 (0x400L): viewModel.isCreateMode() is false
+        flag 11 (0x800L): viewModel.isCreateMode() is true
     flag mapping end*/
 }

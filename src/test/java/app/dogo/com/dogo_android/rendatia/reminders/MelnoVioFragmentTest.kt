@@ -1,0 +1,49 @@
+package app.dogo.com.dogo_android.rendatia.reminders
+
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingDashboardViewModel
+import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardFragment
+import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
+import app.dogo.com.dogo_android.repository.local.ReminderRepository
+import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.databinding.MelnoVioBinding2
+import device.heldViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+
+/** The tracking tab's potty reminders card opens the reminder screen (no reminders yet); saving it stores the shown window. */
+@RunWith(RobolectricTestRunner::class)
+class MelnoVioFragmentTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun trackingTabSetsAPottyReminder() {
+        val main = device.openMainScreen()
+        val dog = runBlocking { get<DogUpdateInteractor>(DogUpdateInteractor::class.java).createDog("Rex") }
+        main.selectTab(MainScreenTab.TRACKING)
+        device.idle()
+        val dashboard = main.supportFragmentManager.fragments.single() as TrackingDashboardFragment
+        val tracking = dashboard.heldViewModel<TrackingDashboardViewModel>()
+        device.awaitMain { tracking.loadResults.value is Resource.Completed }
+        dashboard.onItemClicked((tracking.loadResults.value as Resource.Completed).data.rendatiaTrackerCardItem)
+        device.idle()
+        val screen = main.supportFragmentManager.fragments.filterIsInstance<MelnoVioFragment>().single()
+        val binding = DataBindingUtil.getBinding<MelnoVioBinding2>(screen.requireView())!!
+        assertEquals(NotificationHelper2.formatTimeOfDay(main, 10, 0), binding.addButton.text.toString())
+        assertEquals(NotificationHelper2.formatTimeOfDay(main, 20, 0), binding.deleteButton.text.toString())
+        binding.saveButton.performClick()
+        val save = screen.heldViewModel<MelnoVioViewModel>().getSaveResult()
+        device.awaitMain { save.value.let { it != null && it !is Resource.Loading } }
+        (save.value as? Resource.LoadFailure)?.error?.printStackTrace(System.out)
+        val saved = runBlocking { get<ReminderRepository>(ReminderRepository::class.java).getMelnoVioByDogId(dog.id) }.single()
+        assertEquals("10:00" to "20:00", saved.startTime to saved.endTime)
+    }
+}
