@@ -1,5 +1,9 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.FeedbackBinding3;
+import app.dogo.databinding.DogCardBindingImpl;
+import app.dogo.databinding.FragmentVideoRecordingBinding;
+import app.dogo.databinding.FeedbackHistoryBindingImpl;
 import app.dogo.databinding.TrackingCardBindingImpl;
 import app.dogo.databinding.InvitationBinding2;
 import app.dogo.databinding.DogSelectBinding2;
@@ -47,6 +51,7 @@ import app.dogo.databinding.AchievementItemBindingImpl;
 import app.dogo.databinding.ActionButtonsBindingImpl;
 import app.dogo.databinding.LanguageSelectionBinding;
 import app.dogo.databinding.MediaItemBindingImpl;
+import app.dogo.databinding.MelnoVioBindingImpl;
 import app.dogo.databinding.ColorsPreviewBinding;
 import app.dogo.databinding.MyTricksSectionBinding;
 import app.dogo.databinding.LoginFormBinding;
@@ -1238,6 +1243,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for cell_subscription_discount_card is invalid. Received: " + tag);
       }
+      case  LAYOUT_CELLPROFILEFEEDBACKCARD: {
+        if ("layout/cell_profile_feedback_card_0".equals(tag)) {
+          return new DogCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_profile_feedback_card is invalid. Received: " + tag);
+      }
       case  LAYOUT_ACTIVITYINVITEACCEPT: {
         if ("layout/activity_invite_accept_0".equals(tag)) {
           return new InvitationBinding3(component, view);
@@ -1797,6 +1808,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTPROFILEFEEDBACKLIST: {
+        if ("layout/fragment_profile_feedback_list_0".equals(tag)) {
+          return new FeedbackBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile_feedback_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTRAINERFEEDBACKHISTORY: {
+        if ("layout/fragment_trainer_feedback_history_0".equals(tag)) {
+          return new FeedbackHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_history is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTMASQUERADELANDING: {
         if ("layout/fragment_masquerade_landing_0".equals(tag)) {
           return new app.dogo.databinding.DebugFragmentBindingImpl(component, view);
@@ -1892,6 +1915,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new RendatiaRemindersBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPOTTYREMINDERSCREEN: {
+        if ("layout/fragment_rendatia_reminder_screen_0".equals(tag)) {
+          return new MelnoVioBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_screen is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSTREAKGOALSELECT: {
         if ("layout/fragment_streak_goal_select_0".equals(tag)) {
@@ -2052,6 +2081,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEORECORDING: {
+        if ("layout/fragment_trainer_feedback_video_recording_0".equals(tag)) {
+          return new FragmentVideoRecordingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_recording is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTPROFILEWEIGHTSECTION: {
         if ("layout/layout_profile_weight_section_0".equals(tag)) {
           return new TrackingCardBindingImpl(component, view);

@@ -72,7 +72,6 @@ import app.dogo.databinding.FragmentMyFavoritesBinding;
 import app.dogo.databinding.NewsletterBenefitsBinding2;
 import app.dogo.databinding.BirthdayPickerBinding2;
 import app.dogo.databinding.RendatiaRemindersBinding2;
-import app.dogo.databinding.MelnoVioBindingImpl;
 import app.dogo.databinding.RendatiaStreakBinding;
 import app.dogo.databinding.DogProfileEditBinding2;
 import app.dogo.databinding.FeedbackBinding3;
@@ -142,13 +141,6 @@ import androidx.databinding.ViewDataBinding;
 final class DataBinderMapperPending {
   private ViewDataBinding pending(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
-      // from internalGetViewDataBinding1
-      case  LAYOUT_CELLPROFILEFEEDBACKCARD: {
-        if ("layout/cell_profile_feedback_card_0".equals(tag)) {
-          return new DogCardBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for cell_profile_feedback_card is invalid. Received: " + tag);
-      }
       // from internalGetViewDataBinding2
       case  LAYOUT_CELLTRAINERFEEDBACKHISTORY: {
         if ("layout/cell_trainer_feedback_history_0".equals(tag)) {
@@ -185,25 +177,11 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_rendatia_intro_birthday_select is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTPOTTYREMINDERSCREEN: {
-        if ("layout/fragment_rendatia_reminder_screen_0".equals(tag)) {
-          return new MelnoVioBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_screen is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTPOTTYSTREAKACHIEVEMENT: {
         if ("layout/fragment_rendatia_streak_achievement_0".equals(tag)) {
           return new RendatiaStreakBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_streak_achievement is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTPROFILEFEEDBACKLIST: {
-        if ("layout/fragment_profile_feedback_list_0".equals(tag)) {
-          return new FeedbackBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_profile_feedback_list is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTPROGRESS: {
@@ -225,20 +203,6 @@ final class DataBinderMapperPending {
           return new TheoryLockedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_quiz_theory is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTTRAINERFEEDBACKHISTORY: {
-        if ("layout/fragment_trainer_feedback_history_0".equals(tag)) {
-          return new FeedbackHistoryBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_history is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEORECORDING: {
-        if ("layout/fragment_trainer_feedback_video_recording_0".equals(tag)) {
-          return new FragmentVideoRecordingBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_trainer_feedback_video_recording is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTDASHBOARDTIMERSQUARESEGMENT: {
