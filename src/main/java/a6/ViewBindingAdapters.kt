@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.format.DateFormat
@@ -445,6 +446,11 @@ object ViewBindingAdapters {
         } else {
             setOnTouchListener(null)
         }
+    }
+
+    @JvmStatic
+    fun View.setViewBackground(background: Drawable?) {
+        this.background = background
     }
 
     @JvmStatic
