@@ -3,7 +3,8 @@ package app.dogo.com.dogo_android.tutorials.clicker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsItem
+import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsContent
+import app.dogo.com.dogo_android.library.tricks.trickdetails.toContent
 import app.dogo.com.dogo_android.repository.interactor.GetVideoStepsInteractor
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.tricks.GetTrickItemInteractor
@@ -19,7 +20,7 @@ class ClickerViewModel(
     private val getVideoStepsInteractor: GetVideoStepsInteractor,
     private val trickInteractor: GetTrickItemInteractor,
 ) : ViewModel() {
-    val result = MutableLiveData<Resource<TrickDetailsItem?>>()
+    val result = MutableLiveData<Resource<TrickDetailsContent?>>()
     val trickName = MutableLiveData<String>()
 
     init {
@@ -36,7 +37,7 @@ class ClickerViewModel(
                 try {
                     val trick = trickInteractor.getTrickItem(CLICKER_TRICK_ID)
                     trickName.value = trick.content.name
-                    Resource.Completed(getVideoStepsInteractor.getTrickDetailsItem(trick))
+                    Resource.Completed(getVideoStepsInteractor.getTrickDetailsItem(trick)?.toContent(trick.content.name))
                 } catch (e: Exception) {
                     Resource.ShowMessageEvent(e)
                 }

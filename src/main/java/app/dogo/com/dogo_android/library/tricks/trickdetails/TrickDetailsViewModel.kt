@@ -48,18 +48,7 @@ class TrickDetailsViewModel(
     }
 
     fun retry() {
-        viewModelScope.launchLoad(result) { getVideoStepsInteractor.getTrickDetailsItem(trickItem)?.let(::toContent) }
-    }
-
-    /** The pager shows each step's description under the trick's name. */
-    private fun toContent(item: TrickDetailsItem): TrickDetailsContent {
-        val steps = when (item) {
-            is TrickDetailsItem.VideoTrickDetails -> item.steps
-            is TrickDetailsItem.ImageTrickDetails -> item.steps.map { TrickSteps.Video.Step(description = it.description) }
-            is TrickDetailsItem.IndividualVideoTrickDetails ->
-                item.steps.map { TrickSteps.Video.Step(description = it.description) }
-        }
-        return TrickDetailsContent.TitledContent(TrickDetailsContent.TitledContent.Header(trickItem.content.name), steps)
+        viewModelScope.launchLoad(result) { getVideoStepsInteractor.getTrickDetailsItem(trickItem)?.toContent(trickItem.content.name) }
     }
 
     fun shouldShowClickerTooltip(): Boolean = !preferenceService.isClickerTooltipSeen()
@@ -112,4 +101,15 @@ class TrickDetailsViewModel(
     fun setTimerRunning(running: Boolean) {
         trickTimerHelper.running.value = running
     }
+}
+
+/** The pager shows each step's description under the trick's name. */
+fun TrickDetailsItem.toContent(title: String): TrickDetailsContent {
+    val steps = when (this) {
+        is TrickDetailsItem.VideoTrickDetails -> steps
+        is TrickDetailsItem.ImageTrickDetails -> steps.map { TrickSteps.Video.Step(description = it.description) }
+        is TrickDetailsItem.IndividualVideoTrickDetails ->
+            steps.map { TrickSteps.Video.Step(description = it.description) }
+    }
+    return TrickDetailsContent.TitledContent(TrickDetailsContent.TitledContent.Header(title), steps)
 }
