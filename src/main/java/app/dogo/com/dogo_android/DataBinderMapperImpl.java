@@ -1,5 +1,8 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.TrickDetailsBinding3;
+import app.dogo.databinding.FeedbackBinding2;
+import app.dogo.databinding.ViewImageCardBinding;
 import app.dogo.databinding.FeedbackBinding3;
 import app.dogo.databinding.DogCardBindingImpl;
 import app.dogo.databinding.FragmentVideoRecordingBinding;
@@ -1505,6 +1508,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
+        if ("layout/fragment_clicker_introduction_details_0".equals(tag)) {
+          return new TrickDetailsBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_clicker_introduction_details is invalid. Received: " + tag);
+      }
       case  LAYOUT_DIALOGDOGPARENTS: {
         if ("layout/dialog_dog_parents_0".equals(tag)) {
           return new app.dogo.databinding.ParentsBinding(component, view);
@@ -1808,6 +1817,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTLOGINPROVIDERS: {
+        if ("layout/fragment_login_providers_0".equals(tag)) {
+          return new InvitationDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_login_providers is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTPROFILEFEEDBACKLIST: {
         if ("layout/fragment_profile_feedback_list_0".equals(tag)) {
           return new FeedbackBinding3(component, view);
@@ -2081,6 +2096,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTPROFILEEXAMSECTION: {
+        if ("layout/layout_profile_exam_section_0".equals(tag)) {
+          return new FeedbackBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_exam_section is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTTRAINERFEEDBACKVIDEORECORDING: {
         if ("layout/fragment_trainer_feedback_video_recording_0".equals(tag)) {
           return new FragmentVideoRecordingBinding(component, view);
@@ -2354,6 +2375,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTPROGRESSEMPTYMYEXERCISECELL: {
+        if ("layout/layout_progress_empty_my_exercise_cell_0".equals(tag)) {
+          return new ViewImageCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_progress_empty_my_exercise_cell is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTSUBSCRIPTIONSAVINGSBANNER: {
         if ("layout/layout_subscription_savings_banner_0".equals(tag)) {
           return new SubscriptionSavingBinding(component, view);

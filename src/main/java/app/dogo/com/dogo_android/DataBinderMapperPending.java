@@ -148,20 +148,6 @@ final class DataBinderMapperPending {
         }
         throw new IllegalArgumentException("The tag for cell_trainer_feedback_history is invalid. Received: " + tag);
       }
-      // from internalGetViewDataBinding2
-      case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
-        if ("layout/fragment_clicker_introduction_details_0".equals(tag)) {
-          return new TrickDetailsBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_clicker_introduction_details is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTLOGINPROVIDERS: {
-        if ("layout/fragment_login_providers_0".equals(tag)) {
-          return new InvitationDetailBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_login_providers is invalid. Received: " + tag);
-      }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTMYFAVORITESLIST: {
         if ("layout/fragment_my_favorites_list_0".equals(tag)) {
@@ -233,13 +219,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for layout_rendatia_card_inactive is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTPROFILEEXAMSECTION: {
-        if ("layout/layout_profile_exam_section_0".equals(tag)) {
-          return new FeedbackBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_profile_exam_section is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTPROFILEFAMILYBANNER: {
         if ("layout/layout_profile_family_banner_0".equals(tag)) {
           return new ProfilePreviewCardBinding(component, view);
@@ -259,13 +238,6 @@ final class DataBinderMapperPending {
           return new FavoritesListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_dashboard_my_favorites is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_LAYOUTPROGRESSEMPTYMYEXERCISECELL: {
-        if ("layout/layout_progress_empty_my_exercise_cell_0".equals(tag)) {
-          return new ViewImageCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_progress_empty_my_exercise_cell is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
