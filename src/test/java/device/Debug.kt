@@ -9,17 +9,22 @@ import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.SettingsBinding2
 
-/** Opens the debug menu as the code lets one: an admin (a custom claim the server gives) taps the version in settings seven times. */
-fun openDebugMenuAsAdmin(): MainScreenActivity {
-    signInWithDog()
-    com.google.firebase.auth.FirebaseAuth.getInstance().setCustomUserClaims(signedInUser, mapOf("role" to "admin"))
-    val main = openMainScreen()
+/** Opens settings from the profile tab and returns its binding. */
+fun openSettings(main: MainScreenActivity): SettingsBinding2 {
     main.selectTab(MainScreenTab.PROFILE)
     idle(500)
     main.openScreen(SettingsScreen())
     idle(1000)
     val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-    val version = DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsText36
+    return DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!
+}
+
+/** Opens the debug menu as the code lets one: an admin (a custom claim the server gives) taps the version in settings seven times. */
+fun openDebugMenuAsAdmin(): MainScreenActivity {
+    signInWithDog()
+    com.google.firebase.auth.FirebaseAuth.getInstance().setCustomUserClaims(signedInUser, mapOf("role" to "admin"))
+    val main = openMainScreen()
+    val version = openSettings(main).settingsText36
     repeat(7) { version.performClick(); idle(100); Thread.sleep(510) }
     check(awaitMain { main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed } }) { "no debug menu" }
     return main

@@ -4,11 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.reminder.TrainingReminderFragment
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.SettingsBinding2
 import app.dogo.databinding.TrainingReminderFragmentBinding
 import device.awaitMain
 import device.idle
@@ -30,12 +25,7 @@ class PermissionDialogFragmentTest {
     fun theDialogsPermissionButtonAsksTheSystemForNotifications() {
         device.signInWithDog()
         val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow31.performClick()
+        device.openSettings(main).settingsRow31.performClick()
         idle(2000)
         val reminder = main.supportFragmentManager.fragments.filterIsInstance<TrainingReminderFragment>().single()
         DataBindingUtil.getBinding<TrainingReminderFragmentBinding>(reminder.requireView())!!.saveButton.performClick()

@@ -1,13 +1,7 @@
 package app.dogo.com.dogo_android.debug
 
-import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
 import app.dogo.com.dogo_android.service.RemoteConfigReader
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.SettingsBinding2
 import com.google.firebase.auth.FirebaseAuth
 import device.heldViewModel
 import device.idle
@@ -31,12 +25,7 @@ class DebugDataFragmentTest {
         // The server makes this user an admin: a custom claim in the user's token.
         FirebaseAuth.getInstance().setCustomUserClaims(device.signedInUser, mapOf("role" to "admin"))
         val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        val version = DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsText36
+        val version = device.openSettings(main).settingsText36
         // Taps at a finger's pace: settings lets one tap through each half second (of the phone's own clock).
         repeat(6) { version.performClick(); idle(100); Thread.sleep(510) }
         assertTrue(main.supportFragmentManager.fragments.none { it is DebugDataFragment })

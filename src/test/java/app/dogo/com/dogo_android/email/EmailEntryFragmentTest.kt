@@ -2,12 +2,7 @@ package app.dogo.com.dogo_android.email
 
 import androidx.databinding.DataBindingUtil
 import api.ApiService
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.LayoutEmailInputBaseBinding
-import app.dogo.databinding.SettingsBinding2
 import app.dogo.externalmodel.model.RemoteDogModel
 import app.dogo.externalmodel.model.requests.DogCreateRequest
 import app.dogo.resources.ResourceIds2
@@ -35,12 +30,7 @@ class EmailEntryFragmentTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("old$stamp@example.com", "secret12")
         runBlocking { get<ApiService>(ApiService::class.java).createDog(DogCreateRequest(RemoteDogModel(name = "Rex", gender = "male"))) }
         val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow2.performClick()
+        device.openSettings(main).settingsRow2.performClick()
         idle(1000)
         val entry = main.supportFragmentManager.fragments.filterIsInstance<EmailEntryFragment>().single()
         val form = DataBindingUtil.getBinding<LayoutEmailInputBaseBinding>(entry.requireView())!!

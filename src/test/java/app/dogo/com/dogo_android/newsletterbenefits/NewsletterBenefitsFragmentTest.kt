@@ -4,12 +4,7 @@ import android.app.Activity
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.login_v2.LoginActivity
 import app.dogo.com.dogo_android.repository.local.UserRepository
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.NewsletterBenefitsBinding
-import app.dogo.databinding.SettingsBinding2
 import device.awaitMain
 import device.idle
 import org.junit.After
@@ -32,12 +27,7 @@ class NewsletterBenefitsFragmentTest {
     fun aLoginFromSettingsOffersTheNewsletterAndAcceptingSubscribes() {
         device.signInWithDog()
         val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow9.performClick()
+        device.openSettings(main).settingsRow9.performClick()
         val login = shadowOf(main).nextStartedActivityForResult
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
         // The login gives the user an email account.

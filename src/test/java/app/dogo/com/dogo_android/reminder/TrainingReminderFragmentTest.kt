@@ -5,11 +5,6 @@ import android.app.Application
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import app.dogo.com.dogo_android.service.FirebaseCloudMessagingService
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.SettingsBinding2
 import app.dogo.databinding.TrainingReminderFragmentBinding
 import com.google.firebase.messaging.RemoteMessage
 import device.heldViewModel
@@ -37,12 +32,7 @@ class TrainingReminderFragmentTest {
     fun aReminderTimeIsSavedAndItsPushShowsANotification() {
         device.signInWithDog()
         val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        androidx.databinding.DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow31.performClick()
+        device.openSettings(main).settingsRow31.performClick()
         idle(2000)
 
         val reminder = main.supportFragmentManager.fragments.filterIsInstance<TrainingReminderFragment>().single()

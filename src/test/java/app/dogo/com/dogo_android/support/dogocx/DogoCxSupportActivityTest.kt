@@ -1,12 +1,6 @@
 package app.dogo.com.dogo_android.support.dogocx
 
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.databinding.DataBindingUtil
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.SettingsBinding2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.awaitMain
 import device.clickText
@@ -43,12 +37,7 @@ class DogoCxSupportActivityTest {
         val user = "support-" + System.nanoTime()
         device.signInWithDog(user)
         val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow4.performClick()
+        device.openSettings(main).settingsRow4.performClick()
         val intent = requireNotNull(device.awaitNextActivity(main)) { "Contact us opened nothing" }
         assertEquals(DogoCxSupportActivity::class.java.name, intent.component!!.className)
 

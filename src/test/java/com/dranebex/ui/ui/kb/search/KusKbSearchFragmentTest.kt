@@ -1,13 +1,7 @@
 package com.dranebex.ui.ui.kb.search
 
 import androidx.appcompat.widget.SearchView
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.SettingsBinding2
 import com.dranebex.ui.activities.KusMainActivity
 import device.awaitMain
 import device.idle
@@ -37,12 +31,7 @@ class KusKbSearchFragmentTest {
             device.backend("PUT", "c/v1/kb/help/$lang/articles/$id", """{"id":"$id","article":"$id","title":"$title","htmlBody":"<p>$title</p>",
                 "lang":"$lang","published":true,"version":1,"slug":"$id","hash":"$id"}""")
         }
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow7.performClick()
+        device.openSettings(main).settingsRow7.performClick()
         val application = shadowOf(main.application)
         var intent: android.content.Intent? = null
         assertTrue("the FAQ opened nothing", awaitMain(10) { intent = application.nextStartedActivity; intent != null })

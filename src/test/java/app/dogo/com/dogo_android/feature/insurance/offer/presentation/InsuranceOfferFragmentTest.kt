@@ -1,16 +1,10 @@
 package app.dogo.com.dogo_android.feature.insurance.offer.presentation
 
-import androidx.databinding.DataBindingUtil
 import app.dogo.android.persistencedb.room.dao.SurveyScreenDao
 import app.dogo.android.persistencedb.room.entity.SurveyScreenEntity
 import app.dogo.com.dogo_android.debug.DebugDataFragment
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.SettingsBinding2
 import app.resources.ResourceIds
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -53,11 +47,7 @@ class InsuranceOfferFragmentTest {
                 locale = get<PreferenceService>(PreferenceService::class.java).surveyLanguageCode(),
             ))
         }
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val version = DataBindingUtil.getBinding<SettingsBinding2>(main.shown<SettingsFragment>().requireView())!!.settingsText36
+        val version = device.openSettings(main).settingsText36
         repeat(7) { version.performClick(); idle(100); Thread.sleep(510) }
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed } })
         assertTrue(awaitMain(8) {

@@ -1,14 +1,8 @@
 package app.dogo.com.dogo_android.feature.fi.offer.presentation.ui
 
-import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.debug.DebugDataFragment
 import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiBenefitViewModel
 import app.dogo.com.dogo_android.library.shown
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.SettingsBinding2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.PackageType
@@ -48,11 +42,7 @@ class FiOfferTest {
             activate()
         }
         val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val version = DataBindingUtil.getBinding<SettingsBinding2>(main.shown<SettingsFragment>().requireView())!!.settingsText36
+        val version = device.openSettings(main).settingsText36
         repeat(7) { version.performClick(); idle(100); Thread.sleep(510) }
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed } })
 
