@@ -39,7 +39,7 @@ class RecapCampaignViewModel(
         val campaign: String
     )
 
-    private val uiState = MutableStateFlow<RecapShareState>(RecapShareState.Empty)
+    private val uiState = MutableStateFlow<RecapShareState>(RecapShareState.Loading)
     val uiStateFlow: StateFlow<RecapShareState> = uiState.asStateFlow()
 
     /**
