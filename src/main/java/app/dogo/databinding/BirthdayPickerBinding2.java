@@ -18,9 +18,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import androidx.databinding.adapters.DatePickerBindingAdapter;
 
 import app.dogo.com.dogo_android.dogcreation.birthday.DogCreationBirthdayViewModel;
-import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel;
+import app.dogo.com.dogo_android.profile.dogprofile.BirthdayState;
 
-import common.Resource;
+import resource.Resource;
 import a6.ViewExtensions;
 import app.dogo.resources.ViewIds;
 
@@ -62,12 +62,12 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
       MutableLiveData<Integer> viewModelDayLiveData = null;
 
             if (viewModel != null) {
-                // read viewModel.profileViewModel
-                DogProfileViewModel viewModelProfile = viewModel.getProfileViewModel();
+                // read viewModel.dogProfile
+                BirthdayState viewModelProfile = viewModel.getDogProfile();
 
                 if (viewModelProfile != null) {
                     // read viewModel.dayLiveData
-                    viewModelDayLiveData = viewModelProfile.getDayLiveData();
+                    viewModelDayLiveData = viewModelProfile.getDayData();
                 }
             }
 
@@ -92,12 +92,12 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
       MutableLiveData<Integer> viewModelMonthLiveData = null;
 
             if (viewModel != null) {
-                // read viewModel.profileViewModel
-                DogProfileViewModel viewModelProfile = viewModel.getProfileViewModel();
+                // read viewModel.dogProfile
+                BirthdayState viewModelProfile = viewModel.getDogProfile();
 
                 if (viewModelProfile != null) {
                     // read viewModel.monthLiveData
-                    viewModelMonthLiveData = viewModelProfile.getMonthLiveData();
+                    viewModelMonthLiveData = viewModelProfile.getMonthData();
                 }
             }
 
@@ -122,12 +122,12 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
       MutableLiveData<Integer> viewModelYearLiveData = null;
 
             if (viewModel != null) {
-                // read viewModel.profileViewModel
-                DogProfileViewModel viewModelProfile = viewModel.getProfileViewModel();
+                // read viewModel.dogProfile
+                BirthdayState viewModelProfile = viewModel.getDogProfile();
 
                 if (viewModelProfile != null) {
                     // read viewModel.yearLiveData
-                    viewModelYearLiveData = viewModelProfile.getYearLiveData();
+                    viewModelYearLiveData = viewModelProfile.getYearData();
                 }
             }
 
@@ -269,7 +269,7 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
     int viewModelYearLiveData = 0;
     java.lang.Integer viewModelYearLiveDataGetValue = null;
     DogCreationBirthdayViewModel viewModel = this.birthday;
-    DogProfileViewModel viewModelProfile = null;
+    BirthdayState viewModelProfile = null;
     int viewModelMonthLiveData = 0;
     MutableLiveData<java.lang.Integer> viewModelMonthLiveData1 = null;
     java.lang.Integer viewModelMonthLiveDataGetValue = null;
@@ -287,16 +287,16 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
         if ((dirtyFlags & 0x3dL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.profileViewModel
-                    viewModelProfile = viewModel.getProfileViewModel();
+                    // read viewModel.dogProfile
+                    viewModelProfile = viewModel.getDogProfile();
                 }
                 if (viewModelProfile != null) {
                     // read viewModel.dayLiveData
-                    viewModelDayLiveData1 = viewModelProfile.getDayLiveData();
+                    viewModelDayLiveData1 = viewModelProfile.getDayData();
                     // read viewModel.monthLiveData
-                    viewModelMonthLiveData1 = viewModelProfile.getMonthLiveData();
+                    viewModelMonthLiveData1 = viewModelProfile.getMonthData();
                     // read viewModel.yearLiveData
-                    viewModelYearLiveData1 = viewModelProfile.getYearLiveData();
+                    viewModelYearLiveData1 = viewModelProfile.getYearData();
                 }
             // Registration follows the current profile's LiveData objects. A null argument drops
             // the old observer.
@@ -327,7 +327,7 @@ public class BirthdayPickerBinding2 extends BirthdayPickerBinding {
 
                 if (viewModel != null) {
                     // read viewModel.submitState
-                    viewModelSubmitState = viewModel.getSubmitState();
+                    viewModelSubmitState = viewModel.getSaveState();
                 }
             updateLiveDataRegistration(1, viewModelSubmitState);
 

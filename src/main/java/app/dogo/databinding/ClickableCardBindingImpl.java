@@ -156,7 +156,7 @@ public class ClickableCardBindingImpl extends ProfileItemBinding implements Clic
         // The divider and listeners are applied only on a full refresh; item changes never reach
         // here.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapters.bindDivider(this.divider, null);
+            ViewBindingAdapters.setViewBackground(this.divider, null);
             this.actionButton.setOnClickListener(mCallback2);
             this.card.setOnClickListener(this.mCallback1);
         }

@@ -131,8 +131,8 @@ public class ProgressBindingImpl extends TrainingReminderHeaderBinding  {
         // 0xf: any change re-reads both observables, because the button text depends on both.
         if ((dirtyFlags & 0xfL) != 0) {
                 if (timerViewModel != null) {
-                    timerViewModelProgress = timerViewModel.getProgress();
-                    timerViewModelGoal = timerViewModel.getGoal();
+                    timerViewModelProgress = timerViewModel.getMinuteLiveData();
+                    timerViewModelGoal = timerViewModel.getHourLiveData();
                 }
                 // Re-registered on every pass, so replacing the view model swaps the observed
                 // objects. A null unregisters that slot.
@@ -150,7 +150,7 @@ public class ProgressBindingImpl extends TrainingReminderHeaderBinding  {
             // The reminder flag is not observed. It is read only when the view model changes or on
             // a full rebind, not on progress or goal changes.
             if((dirtyFlags & 0xcL) != 0 && timerViewModel != null) {
-                    timerViewModelReminderEnabled = timerViewModel.isReminderEnabled();
+                    timerViewModelReminderEnabled = timerViewModel.isTimeVisible();
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -156,7 +156,7 @@ public class RendatiaTrackerBinding extends RendatiaTrackerDetailBinding {
       // The title uses the model's name, so a changed name shows only after setViewModel or
       // invalidateAll.
       if ((dirtyFlags & 0x6) != 0) {
-        String name = viewModel != null ? viewModel.getName() : null;
+        String name = viewModel != null ? viewModel.getMinutesText() : null;
         titleString = this.titleText.getResources().getString(ResourceIds2.rendatiaTrackerTitle, name);
       } else {
         titleString = null;

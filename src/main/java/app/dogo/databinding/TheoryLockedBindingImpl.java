@@ -62,9 +62,9 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             , (MaterialToolbar) bindings[5]
             );
         // Clears the tags that mapBindings matched to find these views.
-        this.floating.setTag(null);
-        this.playerCard.setTag(null);
-        this.negative.setTag(null);
+        this.rootLayout4.setTag(null);
+        this.topCard.setTag(null);
+        this.body.setTag(null);
         // Marks the includes as contained, so their rebind requests go through this binding.
         setContainedBinding(this.includedA);
         setContainedBinding(this.includedB);
@@ -217,7 +217,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         long sectionFlags = 0x3aL & dirtyFlags;
 
         String sectionModelBodyText;
-        app.dogo.com.dogo_android.ads.AdConfig sectionAdModel;
+        app.dogo.com.dogo_android.ads.PaywallHelper sectionAdModel;
         app.dogo.com.dogo_android.library.tricks.VideoPlayerData sectionStateVideoPlayerData;
 
         // Example: setSection alone gives 0x10, so the ad model, body text and video are refreshed
@@ -225,7 +225,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         // and config run. A state emission (0x2) refreshes the body text and video but not the ad
         // model.
         if (sectionFlags != 0) {
-            sectionAdModel = (dirtyFlags & 0x30L) != 0 && section != null ? section.getAdModel() : null;
+            sectionAdModel = (dirtyFlags & 0x30L) != 0 && section != null ? section.getPaywallHelper() : null;
             androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.QuizTheoryContent> sectionStateLiveData;
             if (section != null) {
                 sectionStateLiveData = section.getTheoryState();
@@ -252,15 +252,15 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         }
         // Runs only on a full refresh.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewExtensions.bindView(this.floating, null);
+            ViewExtensions.setTopInsetPadding(this.rootLayout4, null);
         }
         if (sectionFlags != 0) {
             // Runs even when only the answer changed, because the result depends on both the
             // answer and the video data.
-            PlaybackBindings.bindVideoResult(this.floating, this.includedB, sectionStateVideoPlayerData, answer);
+            PlaybackBindings.bindVideoResult(this.rootLayout4, this.includedB, sectionStateVideoPlayerData, answer);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.negative, sectionModelBodyText);
+            TextViewBindingAdapter.setText(this.body, sectionModelBodyText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.includedA.setAdModel(sectionAdModel);

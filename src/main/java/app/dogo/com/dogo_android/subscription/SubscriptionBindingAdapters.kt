@@ -24,6 +24,7 @@ import app.dogo.databinding.CouponBinding2
 import app.dogo.databinding.CustomerExperienceBinding
 import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.service.NotificationHelper2
 import a6.ViewExtensions
 import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineViewModel
 import com.google.android.material.button.MaterialButton
@@ -213,6 +214,19 @@ object SubscriptionBindingAdapters {
     @JvmStatic
     fun setupDashboardDiscountCoupon(resources: Resources, binding: CouponBinding2, coupon: Coupon) {
         binding.titleView.text = coupon.localisationData?.discountText ?: resources.getString(R.string.default_discount_text)
+    }
+
+    /** A coupon timer tile's unit label ("days", "hours", ...). */
+    @JvmStatic
+    fun setDiscountTimerLabel(view: TextView, unit: NotificationHelper2.TimeUnitThreshold?) {
+        view.text = unit?.name?.lowercase()
+    }
+
+    /** A coupon timer tile's value, in two digits ("05"); an unset timer leaves it as it is. */
+    @JvmStatic
+    fun setupTimerSegment(tile: View, value: Long?, valueText: TextView, subtitleText: TextView) {
+        value ?: return
+        valueText.text = String.format(java.util.Locale.ROOT, "%02d", value)
     }
 
     @JvmStatic
