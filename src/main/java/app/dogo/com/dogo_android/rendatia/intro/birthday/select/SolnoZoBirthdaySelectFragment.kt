@@ -56,6 +56,8 @@ class SolnoZoBirthdaySelectFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = BirthdayPickerBinding.inflate(inflater, container, false)
+        // The binding's first pass (no view model of its own) sets the picker; the init below comes after it.
+        binding.executePendingBindings()
         // The picker writes the chosen date into the view model's birthday state.
         val birthday = viewModel.dogProfile
         binding.datePicker.init(birthday.yearData.value ?: 0, birthday.monthData.value ?: 0, birthday.dayData.value ?: 1) { _, year, month, day ->
