@@ -1,5 +1,11 @@
 package app.dogo.com.dogo_android;
 
+import app.dogo.databinding.BirthdayPickerBinding2;
+import app.dogo.databinding.TheoryLockedBindingImpl;
+import app.dogo.databinding.SubscriptionTimerBinding;
+import app.dogo.databinding.ProgressBindingImpl;
+import app.dogo.databinding.ClickableCardBindingImpl;
+import app.dogo.databinding.RendatiaTrackerBinding;
 import app.dogo.databinding.TrickDetailsBinding3;
 import app.dogo.databinding.FeedbackBinding2;
 import app.dogo.databinding.ViewImageCardBinding;
@@ -1817,6 +1823,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_FRAGMENTQUIZTHEORY: {
+        if ("layout/fragment_quiz_theory_0".equals(tag)) {
+          return new TheoryLockedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quiz_theory is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPOTTYINTROBIRTHDAYSELECT: {
+        if ("layout/fragment_rendatia_intro_birthday_select_0".equals(tag)) {
+          return new BirthdayPickerBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rendatia_intro_birthday_select is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTLOGINPROVIDERS: {
         if ("layout/fragment_login_providers_0".equals(tag)) {
           return new InvitationDetailBindingImpl(component, view);
@@ -2096,6 +2114,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_LAYOUTPOTTYCARDINACTIVE: {
+        if ("layout/layout_rendatia_card_inactive_0".equals(tag)) {
+          return new ClickableCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rendatia_card_inactive is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDOGCREATIONDATEANDTIMEPICKER: {
+        if ("layout/layout_dog_creation_date_and_time_picker_0".equals(tag)) {
+          return new ProgressBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dog_creation_date_and_time_picker is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDASHBOARDTIMERSQUARESEGMENT: {
+        if ("layout/layout_dashboard_timer_square_segment_0".equals(tag)) {
+          return new SubscriptionTimerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dashboard_timer_square_segment is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTPROFILEEXAMSECTION: {
         if ("layout/layout_profile_exam_section_0".equals(tag)) {
           return new FeedbackBinding2(component, view);
@@ -2375,6 +2411,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding internalGetViewDataBinding5(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
+      case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
+        if ("layout/rendatia_tracker_detail_layout_0".equals(tag)) {
+          return new RendatiaTrackerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for rendatia_tracker_detail_layout is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTPROGRESSEMPTYMYEXERCISECELL: {
         if ("layout/layout_progress_empty_my_exercise_cell_0".equals(tag)) {
           return new ViewImageCardBinding(component, view);

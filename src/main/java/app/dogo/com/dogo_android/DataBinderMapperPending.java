@@ -156,13 +156,6 @@ final class DataBinderMapperPending {
         throw new IllegalArgumentException("The tag for fragment_my_favorites_list is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTPOTTYINTROBIRTHDAYSELECT: {
-        if ("layout/fragment_rendatia_intro_birthday_select_0".equals(tag)) {
-          return new BirthdayPickerBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_rendatia_intro_birthday_select is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTPOTTYSTREAKACHIEVEMENT: {
         if ("layout/fragment_rendatia_streak_achievement_0".equals(tag)) {
           return new RendatiaStreakBinding(component, view);
@@ -183,40 +176,12 @@ final class DataBinderMapperPending {
         }
         throw new IllegalArgumentException("The tag for fragment_progress_trick_list is invalid. Received: " + tag);
       }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTQUIZTHEORY: {
-        if ("layout/fragment_quiz_theory_0".equals(tag)) {
-          return new TheoryLockedBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_quiz_theory is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTDASHBOARDTIMERSQUARESEGMENT: {
-        if ("layout/layout_dashboard_timer_square_segment_0".equals(tag)) {
-          return new SubscriptionTimerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_dashboard_timer_square_segment is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTDOGCREATIONDATEANDTIMEPICKER: {
-        if ("layout/layout_dog_creation_date_and_time_picker_0".equals(tag)) {
-          return new ProgressBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_dog_creation_date_and_time_picker is invalid. Received: " + tag);
-      }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTLOGTRACKERCARD: {
         if ("layout/layout_log_tracker_card_0".equals(tag)) {
           return new RendatiaTrackerCardBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_log_tracker_card is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTPOTTYCARDINACTIVE: {
-        if ("layout/layout_rendatia_card_inactive_0".equals(tag)) {
-          return new ClickableCardBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_rendatia_card_inactive is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding4
       case  LAYOUT_LAYOUTPROFILEFAMILYBANNER: {
@@ -238,13 +203,6 @@ final class DataBinderMapperPending {
           return new FavoritesListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_dashboard_my_favorites is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding5
-      case  LAYOUT_RENDATIATRACKERDETAILLAYOUT: {
-        if ("layout/rendatia_tracker_detail_layout_0".equals(tag)) {
-          return new RendatiaTrackerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for rendatia_tracker_detail_layout is invalid. Received: " + tag);
       }
     }
     return null;
