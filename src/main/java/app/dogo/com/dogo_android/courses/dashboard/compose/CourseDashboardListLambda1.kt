@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.courses.dashboard.compose
 
-import androidx.compose.foundation.layout.v0_2
-import androidx.compose.foundation.layout.x0_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -30,7 +30,7 @@ internal object CourseDashboardListLambda1 : (LazyItemScope, Composer, Int) -> U
             }
             // The trailing 6 is the changed mask for this call. It marks the first argument as
             // static, since the Modifier chain never varies.
-            x0_2.a(v0_2.i(Modifier, 48.dp), composer, 6)
+            Spacer(Modifier.height(48.dp), composer, 6)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,29 +1,31 @@
 package app.dogo.com.dogo_android.feature.fi.activation.presentation.ui
 
-import T.h_2
+import androidx.compose.ui.res.stringResource
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.compose.DogoTextStyles
 import app.resources.ResourceIds
-import androidx.compose.foundation.layout.s0_2
-import androidx.compose.material3.n0_2
-import androidx.compose.material3.n1_2
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.n_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 internal object FenriVoScreenContentLambda1 :
-    (s0_2, k_2, Int) -> Unit {
+    (RowScope, Composer, Int) -> Unit {
     override fun invoke(
-        textButton: s0_2,
-        it: k_2,
+        textButton: RowScope,
+        it: Composer,
         i: Int,
     ) {
-        // With the extra s0_2 argument, the mask is 0x11 rather than 3. For example, i = 16 gives
-        // 16 and 17 = 16, so if it.i() is true only it.K() runs.
-        if ((i and 0x11) == 16 && it.i()) {
-            it.K()
+        // With the extra RowScope argument, the mask is 0x11 rather than 3. For example, i = 16 gives
+        // 16 and 17 = 16, so if it.skipping is true only it.skipToGroupEnd() runs.
+        if ((i and 0x11) == 16 && it.skipping) {
+            it.skipToGroupEnd()
         } else {
-            if (n_2.M()) {
-                n_2.U(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     570534590,
                     i,
                     -1,
@@ -31,19 +33,19 @@ internal object FenriVoScreenContentLambda1 :
                 )
             }
             val text =
-                h_2.c(
+                stringResource(
                     ResourceIds.textButtonLabel,
                     it,
                     0,
                 )
-            // The style comes from n0_2 and passes through DogoTextStyles.toAppStyle. The color is
+            // The style comes from MaterialTheme and passes through DogoTextStyles.toAppStyle. The color is
             // passed separately from DogoColors.textButtonColor, so it is not taken from this
             // style.
             val style =
                 DogoTextStyles.toAppStyle(
-                    n0_2.a.c(it, n0_2.b).b(),
+                    MaterialTheme.typography.bodyMedium,
                 )
-            n1_2.b(
+            Text(
                 text,
                 null,
                 DogoColors.textButtonColor(),
@@ -66,8 +68,8 @@ internal object FenriVoScreenContentLambda1 :
                 0,
                 65530,
             )
-            if (n_2.M()) {
-                n_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

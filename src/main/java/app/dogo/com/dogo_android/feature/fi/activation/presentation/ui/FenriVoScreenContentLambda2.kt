@@ -1,22 +1,24 @@
 package app.dogo.com.dogo_android.feature.fi.activation.presentation.ui
 
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import models.CourseItem
 import models.QuizView
 import models.RateFeedback
 
-internal object FenriVoScreenContentLambda2 : (k_2, Int) -> Unit {
+internal object FenriVoScreenContentLambda2 : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        it: k_2,
+        it: Composer,
         i: Int,
     ) {
-        if ((i and 3) == 2 && it.i()) {
-            it.K()
+        if ((i and 3) == 2 && it.skipping) {
+            it.skipToGroupEnd()
         } else {
-            if (n_2.M()) {
-                n_2.U(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     1081163263,
                     i,
                     -1,
@@ -26,19 +28,19 @@ internal object FenriVoScreenContentLambda2 : (k_2, Int) -> Unit {
             // This matches FenriVoScreenContentLambda3 except that the second QuizView
             // argument here is true.
             val quizView = QuizView(CourseItem.Available, true)
-            it.U(14212882)
-            // A new handler is built only when it.A() equals Companion.a(). Any other value it
+            it.startReplaceGroup(14212882)
+            // A new handler is built only when it.rememberedValue() equals Composer.Empty. Any other value it
             // returns is reused as the handler, so that value must be a Function1<RateFeedback,
             // Unit>.
-            var value = it.A()
-            if (value == app.dogo.com.dogo_android.feature.fi.activation.presentation.ui.Companion.a()) {
+            var value = it.rememberedValue()
+            if (value == Composer.Empty) {
                 value =
                     { event: RateFeedback ->
                         ignoreEvent(event)
                     }
-                it.r(value)
+                it.updateRememberedValue(value)
             }
-            it.O()
+            it.endReplaceGroup()
             QuizViewContent(
                 quizView,
                 value as Function1<RateFeedback, Unit>,
@@ -47,8 +49,8 @@ internal object FenriVoScreenContentLambda2 : (k_2, Int) -> Unit {
                 54,
                 4,
             )
-            if (n_2.M()) {
-                n_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -1,22 +1,24 @@
 package app.dogo.com.dogo_android.feature.fi.activation.presentation.ui
 
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import models.CourseItem
 import models.QuizView
 import models.RateFeedback
 
-internal object FenriVoScreenContentLambda4 : (k_2, Int) -> Unit {
+internal object FenriVoScreenContentLambda4 : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        it: k_2,
+        it: Composer,
         i: Int,
     ) {
-        if ((i and 3) == 2 && it.i()) {
-            it.K()
+        if ((i and 3) == 2 && it.skipping) {
+            it.skipToGroupEnd()
         } else {
-            if (n_2.M()) {
-                n_2.U(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     197815722,
                     i,
                     -1,
@@ -26,18 +28,18 @@ internal object FenriVoScreenContentLambda4 : (k_2, Int) -> Unit {
             // QuizView takes only a status here, and lambda5 and lambda6 pass Locked and Completed
             // instead.
             val quizView = QuizView(CourseItem.CourseItemStatus)
-            it.U(-1265630380)
-            // A new handler is built only when it.A() equals Companion.a(). Otherwise the returned
+            it.startReplaceGroup(-1265630380)
+            // A new handler is built only when it.rememberedValue() equals Composer.Empty. Otherwise the returned
             // value is reused and cast to Function1<RateFeedback, Unit>.
-            var value = it.A()
-            if (value == app.dogo.com.dogo_android.feature.fi.activation.presentation.ui.Companion.a()) {
+            var value = it.rememberedValue()
+            if (value == Composer.Empty) {
                 value =
                     { event: RateFeedback ->
                         ignoreEvent(event)
                     }
-                it.r(value)
+                it.updateRememberedValue(value)
             }
-            it.O()
+            it.endReplaceGroup()
             QuizViewContent(
                 quizView,
                 value as Function1<RateFeedback, Unit>,
@@ -46,8 +48,8 @@ internal object FenriVoScreenContentLambda4 : (k_2, Int) -> Unit {
                 54,
                 4,
             )
-            if (n_2.M()) {
-                n_2.T()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

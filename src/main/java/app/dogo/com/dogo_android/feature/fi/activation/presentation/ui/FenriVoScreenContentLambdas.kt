@@ -1,28 +1,28 @@
 package app.dogo.com.dogo_android.feature.fi.activation.presentation.ui
 
-import androidx.compose.foundation.layout.s0_2
-import androidx.compose.runtime.internal.d_2
-import androidx.compose.runtime.k_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composer
 
 @Suppress("UNCHECKED_CAST")
 object FenriVoScreenContentLambdas {
     /**
-     * Each key here equals the number its object passes to n_2.U, for example 570534590 for
+     * Each key here equals the number its object passes to traceEventStart, for example 570534590 for
      * FenriVoScreenContentLambda1.
      */
-    val textButtonContent: (s0_2, k_2, Int) -> Unit =
-        d_2.c(570534590, false, FenriVoScreenContentLambda1) as (s0_2, k_2, Int) -> Unit
+    val textButtonContent: (RowScope, Composer, Int) -> Unit =
+        composableLambdaInstance(570534590, false, FenriVoScreenContentLambda1) as (RowScope, Composer, Int) -> Unit
     /**
      * lambda2 through lambda6 differ only in the QuizView each one builds.
      */
-    val lambda2: (k_2, Int) -> Unit =
-        d_2.c(1081163263, false, FenriVoScreenContentLambda2) as (k_2, Int) -> Unit
-    val lambda3: (k_2, Int) -> Unit =
-        d_2.c(-792026226, false, FenriVoScreenContentLambda3) as (k_2, Int) -> Unit
-    val lambda4: (k_2, Int) -> Unit =
-        d_2.c(197815722, false, FenriVoScreenContentLambda4) as (k_2, Int) -> Unit
-    val lambda5: (k_2, Int) -> Unit =
-        d_2.c(-1698409066, false, FenriVoScreenContentLambda5) as (k_2, Int) -> Unit
-    val lambda6: (k_2, Int) -> Unit =
-        d_2.c(-938156345, false, FenriVoScreenContentLambda6) as (k_2, Int) -> Unit
+    val lambda2: (Composer, Int) -> Unit =
+        composableLambdaInstance(1081163263, false, FenriVoScreenContentLambda2) as (Composer, Int) -> Unit
+    val lambda3: (Composer, Int) -> Unit =
+        composableLambdaInstance(-792026226, false, FenriVoScreenContentLambda3) as (Composer, Int) -> Unit
+    val lambda4: (Composer, Int) -> Unit =
+        composableLambdaInstance(197815722, false, FenriVoScreenContentLambda4) as (Composer, Int) -> Unit
+    val lambda5: (Composer, Int) -> Unit =
+        composableLambdaInstance(-1698409066, false, FenriVoScreenContentLambda5) as (Composer, Int) -> Unit
+    val lambda6: (Composer, Int) -> Unit =
+        composableLambdaInstance(-938156345, false, FenriVoScreenContentLambda6) as (Composer, Int) -> Unit
 }
