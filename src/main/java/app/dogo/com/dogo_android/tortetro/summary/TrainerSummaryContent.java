@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.tortetro.summary;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.i1_2;
+import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ public final class TrainerSummaryContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean showHeader;
-    public final i1_2 background;
+    public final ImageBitmap background;
     public final boolean useAppColors;
     public final SummaryState state;
     public final Function0 onBack;
@@ -29,7 +29,7 @@ public final class TrainerSummaryContent implements Function2 {
     /**
      * All fifteen values are stored unchanged, and invoke passes them back in exactly this order.
      */
-    public TrainerSummaryContent(String title, String subtitle, boolean showHeader, i1_2 background, boolean useAppColors, SummaryState state, Function0 onBack, Function0 onShare, Function0 onRetry, Function1 content,
+    public TrainerSummaryContent(String title, String subtitle, boolean showHeader, ImageBitmap background, boolean useAppColors, SummaryState state, Function0 onBack, Function0 onShare, Function0 onRetry, Function1 content,
             Function0 onDismiss, Modifier modifier, int changed, int changed1, int defaults) {
         this.title = title;
         this.subtitle = subtitle;
@@ -55,6 +55,6 @@ public final class TrainerSummaryContent implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return TrainerSummaryLayouts.TrainerSummaryContent(title, subtitle, showHeader, background, useAppColors, state, onBack, onShare, onRetry, content, onDismiss, modifier, changed, changed1, defaults, (androidx.compose.runtime.k_2) obj, (Integer) obj2);
+        return TrainerSummaryLayouts.TrainerSummaryContent(title, subtitle, showHeader, background, useAppColors, state, onBack, onShare, onRetry, content, onDismiss, modifier, changed, changed1, defaults, (androidx.compose.runtime.Composer) obj, (Integer) obj2);
     }
 }

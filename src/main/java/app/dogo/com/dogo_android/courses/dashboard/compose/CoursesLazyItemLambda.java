@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.courses.dashboard.compose;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.foundation.lazy.LazyListScope;
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardItem;
 import app.dogo.com.dogo_android.courses.dashboard.CourseSection;
@@ -36,9 +36,9 @@ public final class CoursesLazyItemLambda implements Function1 {
 
     public final Function1 footerContent;
 
-    public final p0_2 pageScope;
+    public final MutableState pageScope;
 
-    public CoursesLazyItemLambda(final CourseSections coursesState, final CourseDashboardItem courseItem, final float spacing, final CourseSection sectionList, final androidx.compose.foundation.pager.PagerState pagerState, final Function1 itemContent, final String title, final List courses, final boolean enabled, final Function1 footerContent, final p0_2 pageScope) {
+    public CoursesLazyItemLambda(final CourseSections coursesState, final CourseDashboardItem courseItem, final float spacing, final CourseSection sectionList, final androidx.compose.foundation.pager.PagerState pagerState, final Function1 itemContent, final String title, final List courses, final boolean enabled, final Function1 footerContent, final MutableState pageScope) {
         super();
         this.coursesState = coursesState;
         this.courseItem = courseItem;

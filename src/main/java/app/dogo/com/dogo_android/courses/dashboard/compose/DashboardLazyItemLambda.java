@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.courses.dashboard.compose;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.pager.PagerState;
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardHeader;
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardList;
@@ -23,13 +23,13 @@ public final class DashboardLazyItemLambda implements Function1 {
     public final List items;
     public final boolean enabled;
     public final Function1 onSecondaryAction;
-    public final p0_2 state;
+    public final MutableState state;
 
     /**
      * Each argument is captured once in a final field, so every invocation forwards the same
      * values for the life of this object.
      */
-    public DashboardLazyItemLambda(DashboardLayout dashboardLayout, CourseDashboardList courseDashboardList, float padding, CourseDashboardHeader courseDashboardHeader, PagerState pagerState, Function1 onAction, String text, List items, boolean enabled, Function1 onSecondaryAction, p0_2 state) {
+    public DashboardLazyItemLambda(DashboardLayout dashboardLayout, CourseDashboardList courseDashboardList, float padding, CourseDashboardHeader courseDashboardHeader, PagerState pagerState, Function1 onAction, String text, List items, boolean enabled, Function1 onSecondaryAction, MutableState state) {
         this.dashboardLayout = dashboardLayout;
         this.courseDashboardList = courseDashboardList;
         this.padding = padding;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.y1_2;
+import androidx.compose.runtime.State;
 
 import app.dogo.com.dogo_android.courses.overview.CourseOverview;
 import app.dogo.com.dogo_android.courses.overview.CourseOverviewView;
@@ -25,9 +25,9 @@ public final class OverviewSectionLambda implements Function2 {
 
     public final float elevation;
 
-    public final y1_2 leftState;
+    public final State leftState;
 
-    public final y1_2 rightState;
+    public final State rightState;
 
     public final CourseOverview overview;
 
@@ -50,7 +50,7 @@ public final class OverviewSectionLambda implements Function2 {
      * onNext are both Function0, and count, flags and changed are all ints. The compiler cannot
      * catch a swap within any of these groups, so keep the order matched to OverviewSection.
      */
-    public OverviewSectionLambda(final androidx.compose.ui.Modifier modifier, final float spacing, final String title, final float elevation, final y1_2 leftState, final y1_2 rightState, final CourseOverview overview, final CourseOverviewView item, final Function0 onBack, final Function0 onNext, final Function1 content, final int count, final int flags, final int changed) {
+    public OverviewSectionLambda(final androidx.compose.ui.Modifier modifier, final float spacing, final String title, final float elevation, final State leftState, final State rightState, final CourseOverview overview, final CourseOverviewView item, final Function0 onBack, final Function0 onNext, final Function1 content, final int count, final int flags, final int changed) {
         super();
         this.modifier = modifier;
         this.spacing = spacing;

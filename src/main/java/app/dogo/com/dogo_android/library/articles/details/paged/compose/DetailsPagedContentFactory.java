@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
-import androidx.compose.runtime.y1_2;
+import androidx.compose.runtime.State;
 
 import app.dogo.com.dogo_android.library.articles.details.DetailsHandler;
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewListener;
@@ -16,14 +16,14 @@ public final class DetailsPagedContentFactory implements Function1 {
     public final DetailsHandler detailsHandler;
     public final TrickOverviewListener trickOverviewListener;
     public final Function0 callback;
-    public final y1_2 firstState;
-    public final y1_2 secondState;
+    public final State firstState;
+    public final State secondState;
 
     /**
-     * Parameter order here matches the create call, not the field order. The two y1_2 arguments
+     * Parameter order here matches the create call, not the field order. The two State arguments
      * share a type, so swapping them still compiles but mixes up the states.
      */
-    public DetailsPagedContentFactory(TrickOverviewListener trickOverviewListener, y1_2 firstState, y1_2 secondState, DetailsHandler detailsHandler, Function0 callback) {
+    public DetailsPagedContentFactory(TrickOverviewListener trickOverviewListener, State firstState, State secondState, DetailsHandler detailsHandler, Function0 callback) {
         this.detailsHandler = detailsHandler;
         this.trickOverviewListener = trickOverviewListener;
         this.callback = callback;

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.compose;
 
-import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,19 +10,19 @@ import kotlinx.coroutines.CoroutineScope;
 /** Holds the captured values and forwards them to the evaluation screen. */
 public final class EvaluationV2Action implements Function0 {
     public final EvaluationV2ViewModel viewModel;
-    public final androidx.compose.animation.core.a_2 animation;
-    public final n0_2 firstValue;
-    public final n0_2 secondValue;
-    public final p0_2 secondState;
+    public final androidx.compose.animation.core.Animatable animation;
+    public final MutableFloatState firstValue;
+    public final MutableFloatState secondValue;
+    public final MutableState secondState;
     public final CoroutineScope scope;
-    public final p0_2 firstState;
-    public final p0_2 thirdState;
+    public final MutableState firstState;
+    public final MutableState thirdState;
 
     /**
-     * Parameters follow the order EvaluationV2Screen.show expects. The three p0_2 and two n0_2
+     * Parameters follow the order EvaluationV2Screen.show expects. The three MutableState and two MutableFloatState
      * arguments share types, so a swap still compiles.
      */
-    public EvaluationV2Action(EvaluationV2ViewModel viewModel, CoroutineScope scope, p0_2 firstState, p0_2 secondState, p0_2 thirdState, androidx.compose.animation.core.a_2 animation, n0_2 firstValue, n0_2 secondValue) {
+    public EvaluationV2Action(EvaluationV2ViewModel viewModel, CoroutineScope scope, MutableState firstState, MutableState secondState, MutableState thirdState, androidx.compose.animation.core.Animatable animation, MutableFloatState firstValue, MutableFloatState secondValue) {
         this.viewModel = viewModel;
         this.animation = animation;
         this.firstValue = firstValue;
