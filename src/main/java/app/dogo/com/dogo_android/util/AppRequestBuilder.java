@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.content.res.Resources;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -19,82 +19,82 @@ import com.bumptech.glide.load.Transformation;
  * the raw type are unchecked, and they throw ClassCastException if the parent returns an instance
  * of another class.
  */
-public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * Package-private, so code outside this package gets instances through AppRequestManager.b.
+     * Package-private, so code outside this package gets instances through AppRequestManager.as.
      */
-    AppRequestBuilder(c_2 glide, com.bumptech.glide.l_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    AppRequestBuilder(Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> O0(com.bumptech.glide.request.f_2<TranscodeType> listener) {
-        return (AppRequestBuilder) super.O0(listener);
+    public AppRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> P0(Bitmap bitmap) {
-        return (AppRequestBuilder) super.P0(bitmap);
+    public AppRequestBuilder<TranscodeType> load(Bitmap bitmap) {
+        return (AppRequestBuilder) super.load(bitmap);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Q0(Uri uri) {
-        return (AppRequestBuilder) super.Q0(uri);
+    public AppRequestBuilder<TranscodeType> load(Uri uri) {
+        return (AppRequestBuilder) super.load(uri);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> R0(Integer resourceId) {
-        return (AppRequestBuilder) super.R0(resourceId);
+    public AppRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (AppRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> S0(Object model) {
-        return (AppRequestBuilder) super.S0(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> T0(String str) {
-        return (AppRequestBuilder) super.T0(str);
+    public AppRequestBuilder<TranscodeType> load(String str) {
+        return (AppRequestBuilder) super.load(str);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> X0(com.bumptech.glide.k_2<TranscodeType> builder) {
-        return (AppRequestBuilder) super.X0(builder);
+    public AppRequestBuilder<TranscodeType> thumbnail(com.bumptech.glide.RequestBuilder<TranscodeType> builder) {
+        return (AppRequestBuilder) super.thumbnail(builder);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Y0(com.bumptech.glide.m_2<?, ? super TranscodeType> transitionOptions) {
-        return (AppRequestBuilder) super.Y0(transitionOptions);
+    public AppRequestBuilder<TranscodeType> transition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (AppRequestBuilder) super.transition(transitionOptions);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> X() {
-        return (AppRequestBuilder) super.X();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Y() {
-        return (AppRequestBuilder) super.Y();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a(com.bumptech.glide.request.a_2<?> options) {
-        return (AppRequestBuilder) super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a0() {
-        return (AppRequestBuilder) super.a0();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> b0() {
-        return (AppRequestBuilder) super.b0();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c() {
-        return (AppRequestBuilder) super.c();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     /**
@@ -106,109 +106,109 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<Tra
     }
 
     /**
-     * Not an override. It exposes the parent's j() with the app builder return type.
+     * Not an override. It exposes the parent's dontAnimate() with the app builder return type.
      */
     public AppRequestBuilder<TranscodeType> cloneBuilder() {
-        return (AppRequestBuilder) super.j();
+        return (AppRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> d() {
-        return (AppRequestBuilder) super.d();
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder) super.centerInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> e0(int width, int height) {
-        return (AppRequestBuilder) super.e0(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f0(int placeholderId) {
-        return (AppRequestBuilder) super.f0(placeholderId);
+    public AppRequestBuilder<TranscodeType> placeholder(int placeholderId) {
+        return (AppRequestBuilder) super.placeholder(placeholderId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> g0(Drawable drawable) {
-        return (AppRequestBuilder) super.g0(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> h0(com.bumptech.glide.h_2 priority) {
-        return (AppRequestBuilder) super.h0(priority);
+    public AppRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> p0(Option<Y> option, Y value) {
-        return (AppRequestBuilder) super.p0(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> q0(Key signature) {
-        return (AppRequestBuilder) super.q0(signature);
+    public AppRequestBuilder<TranscodeType> signature(Key signature) {
+        return (AppRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> r0(float sizeMultiplier) {
-        return (AppRequestBuilder) super.r0(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> s0(boolean skipMemoryCache) {
-        return (AppRequestBuilder) super.s0(skipMemoryCache);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> t0(Resources.Theme theme) {
-        return (AppRequestBuilder) super.t0(theme);
+    public AppRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
+        return (AppRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> v0(Transformation<Bitmap> transformation) {
-        return (AppRequestBuilder) super.v0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> z0(boolean renderOptionsResourceFilter) {
-        return (AppRequestBuilder) super.z0(renderOptionsResourceFilter);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean renderOptionsResourceFilter) {
+        return (AppRequestBuilder) super.useAnimationPool(renderOptionsResourceFilter);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> A0(com.bumptech.glide.request.f_2<TranscodeType> listener) {
-        return (AppRequestBuilder) super.A0(listener);
+    public AppRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> g(Class<?> resourceClass) {
-        return (AppRequestBuilder) super.g(resourceClass);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> i(DiskCacheStrategy strategy) {
-        return (AppRequestBuilder) super.i(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> k(com.bumptech.glide.load.resource.bitmap.m_2 downsample) {
-        return (AppRequestBuilder) super.k(downsample);
+    public AppRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsample) {
+        return (AppRequestBuilder) super.downsample(downsample);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> l(int errorId) {
-        return (AppRequestBuilder) super.l(errorId);
+    public AppRequestBuilder<TranscodeType> error(int errorId) {
+        return (AppRequestBuilder) super.error(errorId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> m(Drawable drawable) {
-        return (AppRequestBuilder) super.m(drawable);
+    public AppRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (AppRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> o(int placeholderId) {
-        return (AppRequestBuilder) super.o(placeholderId);
+    public AppRequestBuilder<TranscodeType> fallback(int placeholderId) {
+        return (AppRequestBuilder) super.fallback(placeholderId);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> p(Drawable drawable) {
-        return (AppRequestBuilder) super.p(drawable);
+    public AppRequestBuilder<TranscodeType> fallback(Drawable drawable) {
+        return (AppRequestBuilder) super.fallback(drawable);
     }
 }

@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.util;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideHelper {
     /**
@@ -10,6 +10,6 @@ public final class GlideHelper {
      * context.
      */
     public static AppRequestManager getRequestManager(Context context) {
-        return (AppRequestManager) c_2.t(context);
+        return (AppRequestManager) Glide.with(context);
     }
 }
