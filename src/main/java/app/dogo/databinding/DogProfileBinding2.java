@@ -215,7 +215,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
             case 1 :
                 return onChangeHeader((app.dogo.databinding.FeedbackBinding) object, fieldId);
             case 2 :
-                return onChangeLoading((kotlinx.coroutines.flow.P_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangePreview((livedata.Event<app.dogo.com.dogo_android.repository.domain.ProfilePreview>) object, fieldId);
             case 4 :
@@ -232,7 +232,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
         }
         return false;
     }
-    private boolean onChangeLoading(kotlinx.coroutines.flow.P_2<java.lang.Boolean> loading, int fieldId) {
+    private boolean onChangeLoading(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -322,7 +322,7 @@ public class DogProfileBinding2 extends app.dogo.databinding.DogProfileBinding i
                 dogsVisibleGetValue = null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                kotlinx.coroutines.flow.P_2<java.lang.Boolean> profileHeaderLoading;
+                kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> profileHeaderLoading;
                 if (profileHeader != null) {
                     // read profileHeader.loading
                     profileHeaderLoading = profileHeader.getLoading();

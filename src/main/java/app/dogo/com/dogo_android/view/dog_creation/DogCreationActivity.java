@@ -165,7 +165,7 @@ public class DogCreationActivity extends BaseActivity {
         // email screens, which keeps those screens balanced.
         position--;
         super.onBackPressed();
-        binding.toolbar.e();
+        binding.toolbar.invalidateAll();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class DogCreationActivity extends BaseActivity {
         //email auth screens also advance the step position
         if(Objects.equals(fragmentId, FragmentId.EMAIL_REGISTRATION_FRAGMENT) || Objects.equals(fragmentId, FragmentId.EMAIL_AUTHENTICATION_FRAGMENT) )
             position ++;
-        binding.toolbar.e();
+        binding.toolbar.invalidateAll();
         // On the welcome step the back button is hidden, so the only way forward is the welcome
         // button.
         if(position > 0 && position < fragments.length){

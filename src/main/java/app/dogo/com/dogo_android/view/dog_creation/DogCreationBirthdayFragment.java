@@ -27,8 +27,8 @@ public class DogCreationBirthdayFragment extends BaseFragment2 {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -45,7 +45,7 @@ public class DogCreationBirthdayFragment extends BaseFragment2 {
         if(!viewModel.isInitialized()){
             viewModel.init(getBaseActivity());
         }
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class DogCreationBreedFragment extends BaseFragment2 {
             viewModel.init(getBaseActivity());
         }
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class DogCreationBreedSearchDialog extends BaseDialogFragment {
         // adapter is built.
         viewModel.loadArguments(getArguments());
         setupRecyclerView(binding.resultList);
-        return binding.c(); 
+        return binding.getRoot(); 
     }
 
     @Override
@@ -63,9 +63,9 @@ public class DogCreationBreedSearchDialog extends BaseDialogFragment {
      */
     private void setupRecyclerView(RecyclerView recyclerView){
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        SearchResultAdapter adapter = new SearchResultAdapter(viewModel.getSearchResults().a(),searchResult -> viewModel.onResultSelected(searchResult, getBaseActivity()));
+        SearchResultAdapter adapter = new SearchResultAdapter(viewModel.getSearchResults().getValue(),searchResult -> viewModel.onResultSelected(searchResult, getBaseActivity()));
         Observer<List> observer = searchResults -> adapter.setItems(searchResults);
-        viewModel.getSearchResults().a(this,observer);
+        viewModel.getSearchResults().observe(this,observer);
         binding.resultList.setAdapter(adapter);
     }
 }

@@ -27,8 +27,8 @@ public class DogCreationGenderFragment extends BaseFragment2 {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DogCreationGenderFragment extends BaseFragment2 {
         if(!viewModel.isInitialized()){
             viewModel.init(getBaseActivity());
         }
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override

@@ -26,15 +26,15 @@ public class DogCreationNameFragment extends BaseFragment2 {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
         hideKeyboard();
     }
 
     @Override
-    public void Y() {
+    public void onResume() {
         // binding.nameInput is used here, so onCreateView must have run first.
-        super.Y();
+        super.onResume();
         showKeyboard(binding.nameInput);
     }
 
@@ -44,7 +44,7 @@ public class DogCreationNameFragment extends BaseFragment2 {
         binding = FragmentDogCreationNameBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.setActivity(getBaseActivity());
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override

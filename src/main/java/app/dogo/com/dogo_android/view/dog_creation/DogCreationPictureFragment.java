@@ -53,7 +53,7 @@ public class DogCreationPictureFragment extends BaseFragment2 {
         binding = FragmentDogCreationPictureBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
         binding.setActivity(getBaseActivity());
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override

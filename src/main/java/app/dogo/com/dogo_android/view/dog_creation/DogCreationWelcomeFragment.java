@@ -40,7 +40,7 @@ public class DogCreationWelcomeFragment extends BaseFragment2 {
                 ((DogCreationActivity) getBaseActivity()).finishWithWelcome();
             }
         });
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override

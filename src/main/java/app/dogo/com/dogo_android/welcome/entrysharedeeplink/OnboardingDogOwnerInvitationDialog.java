@@ -36,8 +36,8 @@ public class OnboardingDogOwnerInvitationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
         requireDialog().getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
     }
 

@@ -51,8 +51,8 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
 
         // Dismiss this fragment on load fail
         if (viewModel.hasFailed()) {
@@ -63,8 +63,8 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
         requireDialog().getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
     }
 
@@ -90,14 +90,14 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
         setupDogList(binding.dogList);
 
         binding.closeButton.setOnClickListener((v) -> {
-            NavHostFragment.findNavController(this).d();
+            NavHostFragment.findNavController(this).popBackStack();
         });
 
         binding.confirmButton.setOnClickListener((v) -> {
             // The shared view model comes from requireActivity(), not this dialog. The chosen dog id is stored
             // there before navigating away.
             sharedViewModel.selectDog(viewModel.getDogIdAt(selectedDogPosition));
-            NavHostFragment.findNavController(this).d();
+            NavHostFragment.findNavController(this).popBackStack();
         });
 
         return binding.getRoot();

@@ -40,10 +40,10 @@ public class LandingWelcomeFragment extends BaseFragment {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
 
-        // Each Y call is passed on to the view model.
+        // Each onResume call is passed on to the view model.
         viewModel.onResumed();
     }
 
@@ -51,21 +51,21 @@ public class LandingWelcomeFragment extends BaseFragment {
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         binding = LandingWelcomeBinding.inflate(inflater, container, false);
         viewModel = (LandingWelcomeViewModel) getViewModel();
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         binding.signInButton.setOnClickListener(v -> launchSignIn());
         binding.nextButton.setOnClickListener(v -> navigateNext());
         binding.nextText.setOnClickListener(v -> navigateNext());
         // Measuring with UNSPECIFIED specs gives the root its natural content width before any
         // layout pass, so containerWidth can be read here.
-        binding.c().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        binding.getRoot().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
-        int containerWidth = binding.c().getMeasuredWidth();
+        int containerWidth = binding.getRoot().getMeasuredWidth();
 
         ParticleSystem builder = binding.konfettiView.build();
         builder.addColors(new int[]{ getContext().getColor(R.color.primary)});

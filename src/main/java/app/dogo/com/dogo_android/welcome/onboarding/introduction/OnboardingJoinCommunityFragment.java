@@ -42,7 +42,7 @@ public class OnboardingJoinCommunityFragment extends BaseFragment {
                 animator.setInterpolator(new AccelerateInterpolator());
                 animator.addUpdateListener(new JoinCommunityUpdateListener(this));
                 animator.setDuration(1000);
-                if(binding.viewPager.a()) animator.start();
+                if(binding.viewPager.beginFakeDrag()) animator.start();
 
                 // Cancel the previous animation when starting a new one
                 cancelAutoScroll();
@@ -68,8 +68,8 @@ public class OnboardingJoinCommunityFragment extends BaseFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
         // Background thread
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // The first tick comes after 1 s, then one every 3 s. Each animation lasts 1 s, so it ends
@@ -78,8 +78,8 @@ public class OnboardingJoinCommunityFragment extends BaseFragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStop() {
+        super.onStop();
         // Shut down the background thread
         scheduler.shutdown();
     }
@@ -122,13 +122,13 @@ public class OnboardingJoinCommunityFragment extends BaseFragment {
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         binding = OnboardingJoinCommunityBinding.inflate(inflater, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated( View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.c().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        binding.getRoot().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         binding.nextButton.setOnClickListener(v -> navigate(OnboardingJoinCommunityDirections.create()));
 
@@ -136,6 +136,6 @@ public class OnboardingJoinCommunityFragment extends BaseFragment {
         binding.nextText.setOnClickListener(v -> goNext());
         // The width comes from the UNSPECIFIED measure above, since the view has not been laid out
         // yet.
-        setUpPager(binding.c().getMeasuredWidth());
+        setUpPager(binding.getRoot().getMeasuredWidth());
     }
 }

@@ -28,12 +28,12 @@ public class OnboardingTrainOrSocialFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = OnboardingTrainOrSocialBinding.inflate(inflater, container, false);
         viewModel = (OnboardingTrainOrSocialViewModel) getViewModel();
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Three outcomes: leave onboarding for MainScreenActivity, take the alternate route at
         // once, or wait for readiness before the first option.

@@ -15,7 +15,7 @@ internal object TestimonialsLambda {
     ) {
         TestimonialCard(
             data = it,
-            modifier = with(lazyItemScope) { Modifier.a() }.padding(horizontal = 8.dp)
+            modifier = with(lazyItemScope) { Modifier.fillParentMaxWidth() }.padding(horizontal = 8.dp)
         )
     }
 }
