@@ -26,7 +26,7 @@ import app.dogo.com.dogo_android.enums.MessageAction
 import c.a.a.a.l.a.TrickResponse
 import c.a.a.a.m.DailyTrainingNav
 import c.a.a.a.m.ScreenDefinition
-import f.a.b.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class
