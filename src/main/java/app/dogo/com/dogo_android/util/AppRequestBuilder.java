@@ -68,13 +68,13 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
-        return (AppRequestBuilder) super.optionalCenterCrop();
+    public AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder) super.lock();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
-        return (AppRequestBuilder) super.optionalCenterInside();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
@@ -168,8 +168,8 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean renderOptionsResourceFilter) {
-        return (AppRequestBuilder) super.useAnimationPool(renderOptionsResourceFilter);
+    public AppRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean renderOptionsResourceFilter) {
+        return (AppRequestBuilder) super.useUnlimitedSourceGeneratorsPool(renderOptionsResourceFilter);
     }
 
     @Override
