@@ -26,11 +26,12 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
 
     fun child(pathString: String): StorageReference = StorageReference(storage, "$path/${pathString.trim('/')}")
 
-    /** Reads a file: URI's bytes and stores them under this path; the task then completes. */
+    /** Reads the URI's bytes (a file, or a content URI through the app's resolver) and stores them under this path; the task then completes. */
     fun putFile(uri: Uri, metadata: StorageMetadata): UploadTask {
         val task = UploadTask()
         try {
-            val bytes = File(requireNotNull(uri.path) { "No file path in $uri" }).readBytes()
+            val bytes = if (uri.scheme == "content") android.app.ActivityThread.currentApplication().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+                else File(requireNotNull(uri.path) { "No file path in $uri" }).readBytes()
             task.progress(0, bytes.size.toLong())
             storage.files[path] = FirebaseStorage.StoredFile(bytes, uri, metadata)
             task.progress(bytes.size.toLong(), bytes.size.toLong())

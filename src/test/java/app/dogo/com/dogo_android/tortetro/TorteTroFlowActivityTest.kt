@@ -1,5 +1,7 @@
 package app.dogo.com.dogo_android.tortetro
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
@@ -9,7 +11,10 @@ import app.dogo.com.dogo_android.profile.feedback.FeedbackAdapter
 import app.dogo.com.dogo_android.profile.feedback.FeedbackFragment
 import app.dogo.com.dogo_android.profile.feedback.FeedbackListViewModel
 import app.dogo.com.dogo_android.tortetro.record.TorteTroRecordFragment
+import app.dogo.com.dogo_android.tortetro.playback.TorteTroPlaybackFragment
+import app.dogo.databinding.PlaybackBinding
 import app.dogo.databinding.RecyclerRefreshBinding
+import app.dogo.databinding.VideoRecordBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.Purchases
 import device.awaitMain
@@ -22,9 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import tortetro.TorteTroStatus
 
-/** From the exams deep link, a premium dog's ready exam opens the recording flow on its record screen (recording and upload: see the report). */
+/** From the exams deep link, a premium dog's ready exam is recorded (the record screen's picker hands a short video), submitted and then listed as pending. */
 @RunWith(RobolectricTestRunner::class)
 class TorteTroFlowActivityTest {
     @After
@@ -35,7 +41,7 @@ class TorteTroFlowActivityTest {
     }
 
     @Test
-    fun aReadyExamOpensTheRecordScreen() {
+    fun aRecordedVideoIsSubmittedAndListedAsPending() {
         TrainerFeedback.seed()
         Purchases.sharedInstance.customerInfo = device.premiumGrant("annual:base")
         val ctx = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -57,5 +63,21 @@ class TorteTroFlowActivityTest {
         assertTrue(awaitMain { started = shadowOf(main).nextStartedActivityForResult; started != null })
         val flow = Robolectric.buildActivity(TorteTroFlowActivity::class.java, started!!.intent).setup().get()
         assertTrue(flow.supportFragmentManager.fragments.toString(), awaitMain { flow.supportFragmentManager.fragments.any { it is TorteTroRecordFragment } })
+
+        // The record screen's video picker hands back a short video that the test wrote.
+        val video = java.io.File(ctx.cacheDir, "sit.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val record = flow.supportFragmentManager.fragments.filterIsInstance<TorteTroRecordFragment>().single()
+        DataBindingUtil.getBinding<VideoRecordBinding>(record.requireView())!!.flipCameraButton.performClick()
+        shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        assertTrue(flow.supportFragmentManager.fragments.toString(), awaitMain { flow.supportFragmentManager.fragments.any { it is TorteTroPlaybackFragment } })
+        val playback = flow.supportFragmentManager.fragments.filterIsInstance<TorteTroPlaybackFragment>().single()
+        DataBindingUtil.getBinding<PlaybackBinding>(playback.requireView())!!.actionButton.performClick()
+        assertTrue("${playback.viewModel.onError.value?.stackTraceToString()?.take(2000)} ${playback.viewModel.progress.value}", awaitMain { flow.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+
+        shadowOf(main).receiveResult(started!!.intent, Activity.RESULT_OK, shadowOf(flow).resultIntent)
+        assertTrue(awaitMain { list.feedbackItems.value?.single()?.status == TorteTroStatus.PENDING })
+        assertTrue(list.feedbackItems.value!!.single().submission!!.videoUrl.endsWith(".mp4"))
     }
 }
