@@ -4,16 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.library.shown
-import app.dogo.com.dogo_android.profile.feedback.FeedbackAdapter
 import app.dogo.com.dogo_android.profile.feedback.FeedbackFragment
 import app.dogo.com.dogo_android.profile.feedback.FeedbackListViewModel
 import app.dogo.com.dogo_android.tortetro.record.TorteTroRecordFragment
+import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryFragment
+import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewModel
 import app.dogo.com.dogo_android.tortetro.playback.TorteTroPlaybackFragment
 import app.dogo.databinding.PlaybackBinding
-import app.dogo.databinding.RecyclerRefreshBinding
 import app.dogo.databinding.VideoRecordBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.Purchases
@@ -53,12 +52,7 @@ class TorteTroFlowActivityTest {
         val list = main.shown<FeedbackFragment>().heldViewModel<FeedbackListViewModel>()
         assertTrue(awaitMain { list.feedbackItems.value?.isNotEmpty() == true })
         assertEquals(TorteTroStatus.READY, list.feedbackItems.value!!.single().status)
-        val recycler = DataBindingUtil.getBinding<RecyclerRefreshBinding>(main.shown<FeedbackFragment>().requireView())!!.recyclerView
-        assertTrue(awaitMain { recycler.adapter?.itemCount == 1 })
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
-        (recycler.findViewHolderForAdapterPosition(0) as FeedbackAdapter.FeedbackViewHolder).binding.container.performClick()
-
+        TrainerFeedback.tapCard(main)
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(awaitMain { started = shadowOf(main).nextStartedActivityForResult; started != null })
         val flow = Robolectric.buildActivity(TorteTroFlowActivity::class.java, started!!.intent).setup().get()
@@ -73,11 +67,19 @@ class TorteTroFlowActivityTest {
         assertTrue(flow.supportFragmentManager.fragments.toString(), awaitMain { flow.supportFragmentManager.fragments.any { it is TorteTroPlaybackFragment } })
         val playback = flow.supportFragmentManager.fragments.filterIsInstance<TorteTroPlaybackFragment>().single()
         DataBindingUtil.getBinding<PlaybackBinding>(playback.requireView())!!.actionButton.performClick()
-        assertTrue("${playback.viewModel.onError.value?.stackTraceToString()?.take(2000)} ${playback.viewModel.progress.value}", awaitMain { flow.isFinishing })
+        assertTrue(awaitMain { flow.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
 
         shadowOf(main).receiveResult(started!!.intent, Activity.RESULT_OK, shadowOf(flow).resultIntent)
         assertTrue(awaitMain { list.feedbackItems.value?.single()?.status == TorteTroStatus.PENDING })
-        assertTrue(list.feedbackItems.value!!.single().submission!!.videoUrl.endsWith(".mp4"))
+        val videoUrl = list.feedbackItems.value!!.single().submission!!.videoUrl
+        assertTrue(videoUrl.endsWith(".mp4"))
+
+        // The pending exam opens its history, which lists the submitted video.
+        TrainerFeedback.tapCard(main)
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.lastOrNull() is TorteTroHistoryFragment })
+        val history = main.shown<TorteTroHistoryFragment>().heldViewModel<TrainingFeedbackHistoryViewModel>()
+        assertTrue(awaitMain { history.history.value?.singleOrNull()?.videoUrl == videoUrl })
+        assertEquals(TorteTroStatus.PENDING, history.history.value!!.single().status)
     }
 }

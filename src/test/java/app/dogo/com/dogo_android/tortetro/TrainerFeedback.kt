@@ -1,6 +1,14 @@
 package app.dogo.com.dogo_android.tortetro
 
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.dogo.android.persistencedb.room.dao.TrickEntityDao
+import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.profile.feedback.FeedbackAdapter
+import app.dogo.com.dogo_android.profile.feedback.FeedbackFragment
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
+import app.dogo.databinding.RecyclerRefreshBinding
 import app.dogo.com.dogo_android.model.TrickModel
 import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
 import kotlinx.coroutines.runBlocking
@@ -16,5 +24,17 @@ object TrainerFeedback {
         get<TrickEntityDao>(TrickEntityDao::class.java).cleanInsertFullTrick(sit.toTrickAggregate())
         device.backend("PUT", "dogs/$dogId/exams/id_sit", """{"unlockTimeMs":1}""")
         dogId
+    }
+
+    /** Lays out the exams list of [main] and taps the card of its first exam. */
+    fun tapCard(main: MainScreenActivity) {
+        val recycler = DataBindingUtil.getBinding<RecyclerRefreshBinding>(main.shown<FeedbackFragment>().requireView())!!.recyclerView
+        device.awaitMain { recycler.adapter?.itemCount == 1 }
+        (layOut(recycler).findViewHolderForAdapterPosition(0) as FeedbackAdapter.FeedbackViewHolder).binding.container.performClick()
+    }
+
+    fun layOut(recycler: RecyclerView) = recycler.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 }

@@ -1,0 +1,49 @@
+package app.dogo.com.dogo_android.tortetro.history
+
+import android.net.Uri
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.profile.feedback.FeedbackFragment
+import app.dogo.com.dogo_android.tortetro.TrainerFeedback
+import app.dogo.databinding.TrainingFeedbackHistoryBinding
+import app.dogo.databinding.VideoBinding
+import device.awaitMain
+import device.heldViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import video.VideoPlaybackFragment
+
+/** A trainer's reviewed exam opens its history from the exams list, and tapping the reviewed video plays it in the player. */
+@RunWith(RobolectricTestRunner::class)
+class TorteTroHistoryFragmentTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun aReviewedVideoPlaysFromTheHistory() {
+        val dogId = TrainerFeedback.seed()
+        val videoUrl = "https://videos.example/ex1.mp4"
+        device.backend("PUT", "dogs/$dogId/exams/id_sit/ex1", """{"examId":"ex1","status":"approved","timestamp":5,"uploadTimeMs":5,
+            "videoUrl":"$videoUrl","reviewTimeMs":9,"reviewComment":"Well done","evaluatedByName":"Ann","hasNewFeedback":true}""")
+
+        val main = device.openMainScreen(Uri.parse("exampleapp://app.example/exams"))
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is FeedbackFragment } })
+        TrainerFeedback.tapCard(main)
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.lastOrNull() is TorteTroHistoryFragment })
+        val historyScreen = main.shown<TorteTroHistoryFragment>()
+        val history = historyScreen.heldViewModel<TrainingFeedbackHistoryViewModel>()
+        assertTrue(awaitMain { history.history.value?.isNotEmpty() == true })
+        assertEquals("Well done", history.history.value!!.single().reviewData!!.reviewComment)
+
+        val recycler = TrainerFeedback.layOut(DataBindingUtil.getBinding<TrainingFeedbackHistoryBinding>(historyScreen.requireView())!!.recyclerView)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.any { it is VideoPlaybackFragment } })
+        val player = DataBindingUtil.getBinding<VideoBinding>(main.shown<VideoPlaybackFragment>().requireView())!!
+        assertEquals(videoUrl, shadowOf(player.videoView).videoURIString)
+    }
+}
