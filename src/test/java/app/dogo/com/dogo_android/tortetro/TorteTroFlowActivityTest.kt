@@ -1,15 +1,19 @@
 package app.dogo.com.dogo_android.tortetro
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.library.shown
-import app.dogo.com.dogo_android.profile.feedback.FeedbackAdapter
 import app.dogo.com.dogo_android.profile.feedback.FeedbackFragment
 import app.dogo.com.dogo_android.profile.feedback.FeedbackListViewModel
 import app.dogo.com.dogo_android.tortetro.record.TorteTroRecordFragment
-import app.dogo.databinding.RecyclerRefreshBinding
+import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryFragment
+import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewModel
+import app.dogo.com.dogo_android.tortetro.playback.TorteTroPlaybackFragment
+import app.dogo.databinding.PlaybackBinding
+import app.dogo.databinding.VideoRecordBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.Purchases
 import device.awaitMain
@@ -22,9 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import tortetro.TorteTroStatus
 
-/** From the exams deep link, a premium dog's ready exam opens the recording flow on its record screen (recording and upload: see the report). */
+/** From the exams deep link, a premium dog's ready exam is recorded (the record screen's picker hands a short video), submitted and then listed as pending. */
 @RunWith(RobolectricTestRunner::class)
 class TorteTroFlowActivityTest {
     @After
@@ -35,7 +40,7 @@ class TorteTroFlowActivityTest {
     }
 
     @Test
-    fun aReadyExamOpensTheRecordScreen() {
+    fun aRecordedVideoIsSubmittedAndListedAsPending() {
         TrainerFeedback.seed()
         Purchases.sharedInstance.customerInfo = device.premiumGrant("annual:base")
         val ctx = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -47,15 +52,34 @@ class TorteTroFlowActivityTest {
         val list = main.shown<FeedbackFragment>().heldViewModel<FeedbackListViewModel>()
         assertTrue(awaitMain { list.feedbackItems.value?.isNotEmpty() == true })
         assertEquals(TorteTroStatus.READY, list.feedbackItems.value!!.single().status)
-        val recycler = DataBindingUtil.getBinding<RecyclerRefreshBinding>(main.shown<FeedbackFragment>().requireView())!!.recyclerView
-        assertTrue(awaitMain { recycler.adapter?.itemCount == 1 })
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
-        (recycler.findViewHolderForAdapterPosition(0) as FeedbackAdapter.FeedbackViewHolder).binding.container.performClick()
-
+        TrainerFeedback.tapCard(main)
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(awaitMain { started = shadowOf(main).nextStartedActivityForResult; started != null })
         val flow = Robolectric.buildActivity(TorteTroFlowActivity::class.java, started!!.intent).setup().get()
         assertTrue(flow.supportFragmentManager.fragments.toString(), awaitMain { flow.supportFragmentManager.fragments.any { it is TorteTroRecordFragment } })
+
+        // The record screen's video picker hands back a short video that the test wrote.
+        val video = java.io.File(ctx.cacheDir, "sit.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val record = flow.supportFragmentManager.fragments.filterIsInstance<TorteTroRecordFragment>().single()
+        DataBindingUtil.getBinding<VideoRecordBinding>(record.requireView())!!.flipCameraButton.performClick()
+        shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        assertTrue(flow.supportFragmentManager.fragments.toString(), awaitMain { flow.supportFragmentManager.fragments.any { it is TorteTroPlaybackFragment } })
+        val playback = flow.supportFragmentManager.fragments.filterIsInstance<TorteTroPlaybackFragment>().single()
+        DataBindingUtil.getBinding<PlaybackBinding>(playback.requireView())!!.actionButton.performClick()
+        assertTrue(awaitMain { flow.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+
+        shadowOf(main).receiveResult(started!!.intent, Activity.RESULT_OK, shadowOf(flow).resultIntent)
+        assertTrue(awaitMain { list.feedbackItems.value?.single()?.status == TorteTroStatus.PENDING })
+        val videoUrl = list.feedbackItems.value!!.single().submission!!.videoUrl
+        assertTrue(videoUrl.endsWith(".mp4"))
+
+        // The pending exam opens its history, which lists the submitted video.
+        TrainerFeedback.tapCard(main)
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.lastOrNull() is TorteTroHistoryFragment })
+        val history = main.shown<TorteTroHistoryFragment>().heldViewModel<TrainingFeedbackHistoryViewModel>()
+        assertTrue(awaitMain { history.history.value?.singleOrNull()?.videoUrl == videoUrl })
+        assertEquals(TorteTroStatus.PENDING, history.history.value!!.single().status)
     }
 }
