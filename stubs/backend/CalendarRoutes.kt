@@ -25,6 +25,7 @@ object CalendarRoutes {
         Kind("walk", "activity", "Walk", "#4CAF50", listOf("datetimeSingleComponent", "durationAndDistanceComponent", "attachmentComponent", "noteComponent")),
         Kind("weight", "health", "Weight", "#2196F3", listOf("datetimeSingleComponent", "weightMetricsComponent", "noteComponent")),
         Kind("medication", "health", "Medication", "#E91E63", listOf("titleComponent", "datetimeSingleComponent", "doseComponent", "repeatIntervalComponent", "remindTimeComponent", "noteComponent")),
+        Kind("vaccination", "health", "Vaccination", "#673AB7", listOf("titleComponent", "datetimeSingleComponent", "remindTimeComponent", "noteComponent")),
         Kind("vet", "health", "Vet visit", "#9C27B0", listOf("titleComponent", "datetimeSingleComponent", "repeatIntervalComponent", "remindTimeComponent", "attachmentComponent", "noteComponent")),
         Kind("grooming", "care", "Grooming", "#00BCD4", listOf("titleComponent", "datetimeSingleComponent", "repeatIntervalComponent", "remindTimeComponent", "noteComponent")),
         Kind("rendatia", "potty", "Potty", "#FFC107", listOf("datetimeSingleComponent", "rendatiaTypeSelectionComponent", "attachmentComponent", "noteComponent")),

@@ -1,0 +1,85 @@
+package app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.presentation.ui
+
+import app.dogo.android.persistencedb.room.dao.InsuranceOfferDao
+import app.dogo.android.persistencedb.room.entity.InsuranceOfferTableEntity
+import app.dogo.android.persistencedb.room.entity.InsuranceOfferTableEntity.Cell
+import app.dogo.android.persistencedb.room.entity.InsuranceOfferTableEntity.Row
+import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CategoryListViewModel
+import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListFragment
+import app.dogo.com.dogo_android.feature.calendar.event.EventEntryDetailsViewModel
+import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventState
+import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleFragment
+import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardFragment
+import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.service.LocaleMapper
+import app.dogo.com.dogo_android.service.PreferenceService
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import calendarEvents.CalendarClickAction
+import calendarEvents.CategoryPickerState
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import device.awaitMain
+import device.clickText
+import device.heldViewModel
+import eventdetails.UiEvent
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A vaccination logged in the tracking tab's calendar is followed by the partner's health-insurance offer: its comparison table, and its quote button opens the dog's quote page. */
+@RunWith(RobolectricTestRunner::class)
+class HealthTrackingInsuranceOfferFragmentTest {
+    @After
+    fun stop() {
+        FirebaseRemoteConfig.getInstance().serverValues.clear()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun aLoggedVaccinationOffersInsuranceWithAQuote() {
+        device.signedInUser = "user-" + System.nanoTime()
+        com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken(device.signedInUser)
+        val dogId = runBlocking { get<api.ApiService>(api.ApiService::class.java).createDog(app.dogo.externalmodel.model.requests.DogCreateRequest(
+            app.dogo.externalmodel.model.RemoteDogModel(name = "Rex", gender = "male", breedId = "beagle", birthday = "2022-03-01"))).dog.id }
+        FirebaseRemoteConfig.getInstance().apply {
+            serverValues["android_config_insurance_offer_health_tracking_enabled"] = "true"
+            serverValues["android_config_insurance_offer_partner"] = "barkibu"
+            serverValues["android_config_insurance_web_quote_enabled"] = "true"
+            fetch(0)
+            activate()
+        }
+        val main = device.openMainScreen()
+        val locale = LocaleMapper.toLocaleKey(get<PreferenceService>(PreferenceService::class.java).getLocale())
+        runBlocking {
+            get<InsuranceOfferDao>(InsuranceOfferDao::class.java).insertOffers(InsuranceOfferTableEntity("t1", locale, 0, "barkibu", "default", "vaccination",
+                "Vaccines and insurance", Row(listOf(Cell("text", "Cover"), Cell("text", "Insured"))), listOf(Row(listOf(Cell("text", "Yearly vaccine"), Cell("icon", iconValue = "check"))))))
+        }
+        main.selectTab(MainScreenTab.TRACKING)
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is TrackingDashboardFragment && it.isResumed } })
+        main.shown<TrackingDashboardFragment>().onScheduleClicked()
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is ScheduleFragment && it.isResumed } })
+        main.shown<ScheduleFragment>().openCategoryList()
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is CategoryListFragment && it.isResumed } })
+        val categories = main.shown<CategoryListFragment>().heldViewModel<CategoryListViewModel>()
+        assertTrue(awaitMain { categories.uiState.value is CategoryPickerState.CategoriesResult })
+        categories.onEvent(CalendarClickAction.EventTypeClicked((categories.uiState.value as CategoryPickerState.CategoriesResult).categories
+            .flatMap { it.types }.single { it.id == "vaccination" }))
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.last().runCatching { heldViewModel<EventEntryDetailsViewModel>() }.isSuccess })
+        val form = main.supportFragmentManager.fragments.last().heldViewModel<EventEntryDetailsViewModel>()
+        assertTrue(awaitMain { form.stateFlow.value is EventState.Result })
+        form.handleEvent(UiEvent.CreateEvent)
+
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.any { it is HealthTrackingInsuranceOfferFragment && it.isResumed } })
+        assertTrue(device.composeTexts(main).toString(), awaitMain { device.composeTexts(main).any { it.contains("Yearly vaccine") } })
+        assertTrue(device.composeTexts(main).any { it.contains("Vaccines and insurance") })
+        clickText(main, main.getString(app.dogo.resources.R.string.insurance_offer_quote_cta))
+        var quotePage: String? = null
+        assertTrue(awaitMain { quotePage = shadowOf(main).nextStartedActivity?.dataString; quotePage != null })
+        assertTrue(quotePage!!, quotePage!!.contains("/partners/barkibu/quotes/"))
+        assertTrue(device.backend("GET", "dogs/$dogId/partnerOffers/barkibu").contains("correlationId"))
+    }
+}

@@ -1,0 +1,48 @@
+package dialog.intermittent
+
+import androidx.compose.ui.semantics.SemanticsActions
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.trainGivePawUntilItsRating
+import app.dogo.screens.RatePromptV2Fragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import device.awaitMain
+import device.clickText
+import device.text
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The first rated trick meets the rating prompt's condition: after the rating the chain shows the prompt between its screens. */
+@RunWith(RobolectricTestRunner::class)
+class IntermittentDialogFragmentTest {
+    @After
+    fun stop() {
+        FirebaseRemoteConfig.getInstance().apply { serverValues.remove("android_config_trick_with_summary"); fetch(0); activate() }
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun aRatedTrickIsFollowedByTheRatePrompt() {
+        FirebaseRemoteConfig.getInstance().apply { serverValues["android_config_trick_with_summary"] = "true"; fetch(0); activate() }
+        LibraryContent.seed()
+        val main = device.openMainScreen()
+        main.trainGivePawUntilItsRating()
+        val yes = main.getString(app.dogo.com.dogo_android.R.string.answerYes)
+        clickText(main, yes)
+        device.composeNodes(main).last { it.config.contains(SemanticsActions.OnClick) && it.text().contains(yes, true) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        clickText(main, main.getString(app.dogo.com.dogo_android.R.string.trick_evaluation_cta))
+
+        // A user whose dogs are all their own is asked to fill in a dog-parent profile first; "not now" goes on.
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true || main.supportFragmentManager.fragments.any { it is IntermittentDialogFragment } }
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
+        assertTrue(main.supportFragmentManager.fragments.toString() + ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text,
+            awaitMain { main.supportFragmentManager.fragments.any { it is IntermittentDialogFragment } })
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is RatePromptV2Fragment && it.dialog?.isShowing == true } })
+    }
+}
