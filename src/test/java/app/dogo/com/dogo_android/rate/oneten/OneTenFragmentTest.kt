@@ -2,11 +2,14 @@ package app.dogo.com.dogo_android.rate.oneten
 
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
+import android.net.Uri
+import android.widget.Button
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.rate.feedback.InAppFeedbackFragment
-import app.dogo.com.dogo_android.repository.domain.InAppFeedbackExtras
-import app.dogo.com.dogo_android.repository.domain.InAppMessageDataHolder
-import app.dogo.com.dogo_android.repository.domain.TorteTroHistoryIdHolder
-import app.dogo.com.dogo_android.util.extensionfunction.showDialogScreen
+import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryFragment
+import app.dogo.databinding.TrainingFeedbackHistoryBinding
 import app.dogo.databinding.FeedbackBinding4
 import app.dogo.databinding.OneTenRateBinding
 import com.google.firebase.firestore.FirebaseFirestore
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The 1-10 rating dialog that a trainer's review opens: a low rating leads to the written feedback, which is sent with
+ * The 1-10 rating dialog that a trainer's review opens (from the review link's feedback history): a low rating leads to the written feedback, which is sent with
  * the rating; a text under three letters is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +33,17 @@ class OneTenFragmentTest {
 
     @Test
     fun aLowRatingAsksForFeedbackAndSendsBoth() {
-        val dogId = device.signInWithDog()
-        val main = device.openMainScreen()
-        main.showDialogScreen(OneTenScreen("torteTro", InAppMessageDataHolder("Rate the review", "How was it?", "examFeedback01", "Exam feedback"),
-            InAppFeedbackExtras("exam-1", "id_sit", "trainer@example.com", device.signedInUser, false, true, "trainer@example.com"),
-            TorteTroHistoryIdHolder(dogId, "id_sit", "exam-1"))) {}
+        val dogId = LibraryContent.seed()
+        val now = System.currentTimeMillis()
+        device.backend("PUT", "dogs/$dogId/exams/id_sit", """{"unlockTimeMs":$now}""")
+        device.backend("PUT", "dogs/$dogId/exams/id_sit/exam-1", """{"id":"exam-1","examId":"exam-1","timestamp":$now,"uploadTimeMs":$now,"status":"approved",
+            "reviewTimeMs":$now,"reviewComment":"Good sit","evaluatedByName":"Ann","evaluatedByEmail":"trainer@example.com"}""")
+        // The trainer's review link opens the trick's feedback history; its review button opens the rating.
+        val main = device.openMainScreen(Uri.parse("exampleapp://app.example/exams/id_sit"))
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is TorteTroHistoryFragment && it.isResumed } })
+        val list = DataBindingUtil.getBinding<TrainingFeedbackHistoryBinding>(main.shown<TorteTroHistoryFragment>().requireView())!!.recyclerView
+        assertTrue(awaitMain { list.findViewById<Button>(R.id.primaryButton)?.text?.toString() == main.getString(R.string.feedback_history_review) })
+        list.findViewById<Button>(R.id.primaryButton).performClick()
         assertTrue(awaitMain(5) { main.supportFragmentManager.fragments.any { it is OneTenFragment } })
         val rating = DataBindingUtil.getBinding<OneTenRateBinding>(main.supportFragmentManager.fragments.filterIsInstance<OneTenFragment>().single().requireView())!!
         (rating.ratingGroup.getChildAt(2) as RadioButton).performClick()
