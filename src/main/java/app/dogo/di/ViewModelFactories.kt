@@ -1150,6 +1150,7 @@ object ViewModelFactories {
         viewModel { createSurveyGenerationViewModel(this, it) }
         viewModel { createMasqueradeLandingViewModel(this, it) }
         viewModel { createInsuranceOfferViewModel(this, it) }
+        viewModel { createHealthTrackingInsuranceOfferViewModel(this, it) }
         viewModel { createSurveyContentViewModel(this, it) }
         viewModel { createFavoritesViewModel(this, it) }
         viewModel { createInboxViewModel(it) }

@@ -40,8 +40,9 @@ class TorteTroHistoryFragmentTest {
         assertTrue(awaitMain { history.history.value?.isNotEmpty() == true })
         assertEquals("Well done", history.history.value!!.single().reviewData!!.reviewComment)
 
-        val recycler = TrainerFeedback.layOut(DataBindingUtil.getBinding<TrainingFeedbackHistoryBinding>(historyScreen.requireView())!!.recyclerView)
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val recycler = DataBindingUtil.getBinding<TrainingFeedbackHistoryBinding>(historyScreen.requireView())!!.recyclerView
+        assertTrue(awaitMain { recycler.adapter?.itemCount == 1 })
+        TrainerFeedback.layOut(recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.any { it is VideoPlaybackFragment } })
         val player = DataBindingUtil.getBinding<VideoBinding>(main.shown<VideoPlaybackFragment>().requireView())!!
         assertEquals(videoUrl, shadowOf(player.videoView).videoURIString)
