@@ -3,7 +3,9 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
@@ -11,19 +13,26 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.R;
+import app.dogo.com.dogo_android.profile.DogProfileBindings;
+import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewViewModel;
+import app.dogo.com.dogo_android.profile.dogprofile.DogProfileView;
+import app.dogo.com.dogo_android.repository.domain.ProfilePreview;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * Binding of fragment_dog_preview: the toolbar and the two compose views (certificates, rendatia
- * achievements) that the dog preview fragment fills. Its variables (view model, view callbacks,
- * parent list listener) are held for the fragment as plain objects; no view of the layout reads
- * them. Slots: 0 the root, 1 the toolbar, 2 the certificate list, 3 the rendatia achievements.
+ * achievements) that the dog preview fragment fills, and the dog's picture and summary from the view
+ * model's preview; a tap on the picture opens the profile's edit (the view's onDeleteDog). The
+ * parent list listener is held as a plain object. Slots: 0 the root, 1 the toolbar, 2 the
+ * certificate list, 3 the rendatia achievements, 4 the dog's picture, 5 its summary.
  */
 public class FragmentDogPreviewBinding extends ViewDataBinding {
   public final MaterialToolbar toolbar;
   public final ComposeView certificateComposeView;
   public final ComposeView rendatiaAchievementsComposeView;
+  public final ImageView dogImage;
+  public final TextView dogSummary;
   private final LinearLayout mboundView0;
   private Object mViewModel;
   private Object mView;
@@ -31,11 +40,11 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
 
   public FragmentDogPreviewBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
   }
 
   private FragmentDogPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 1);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.toolbar = (MaterialToolbar) bindings[1];
@@ -44,6 +53,13 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
     this.certificateComposeView.setTag(null);
     this.rendatiaAchievementsComposeView = (ComposeView) bindings[3];
     this.rendatiaAchievementsComposeView.setTag(null);
+    this.dogImage = (ImageView) bindings[4];
+    this.dogImage.setTag(null);
+    this.dogImage.setOnClickListener(v -> {
+      if (mView instanceof DogProfileView) ((DogProfileView) mView).onDeleteDog();
+    });
+    this.dogSummary = (TextView) bindings[5];
+    this.dogSummary.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -58,6 +74,7 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
 
   public void setViewModel(Object viewModel) {
     this.mViewModel = viewModel;
+    invalidateAll();
   }
 
   public Object getView() {
@@ -98,7 +115,10 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    return true;
   }
 
   @Override
@@ -106,5 +126,10 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    androidx.lifecycle.LiveData<ProfilePreview> preview = mViewModel instanceof DogPreviewViewModel ? ((DogPreviewViewModel) mViewModel).getProfilePreview() : null;
+    updateLiveDataRegistration(0, preview);
+    ProfilePreview profilePreview = preview != null ? preview.getValue() : null;
+    DogProfileBindings.loadDogAvatar(dogImage, profilePreview != null ? profilePreview.getCurrentDogProfile() : null);
+    DogProfileBindings.bindProfileSummary(dogSummary, profilePreview);
   }
 }

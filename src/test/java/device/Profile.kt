@@ -26,12 +26,21 @@ inline fun <reified T : Fragment> MainScreenActivity.shown(): T {
     return supportFragmentManager.findFragmentById(R.id.content_frame) as T
 }
 
-/** Opens the profile tab and its edit screen (the profile's edit button) and returns the edit screen's binding. */
+/** The profile tab's binding of [main], once the profile shows the current dog. */
+fun MainScreenActivity.profile(): bindings.FragmentDogPreviewBinding {
+    val profile = DataBindingUtil.getBinding<bindings.FragmentDogPreviewBinding>(shown<DogPreviewFragment>().requireView())!!
+    check(awaitMain { profile.dogSummary.text.isNotEmpty() }) { "the profile shows no dog" }
+    return profile
+}
+
+/** Opens the profile tab and its edit screen (a tap on the dog's picture) and returns the edit screen's binding. */
 fun openProfileEdit(): Pair<MainScreenActivity, app.dogo.databinding.DogProfileEditBinding> {
     val main = openMainScreen()
     main.selectTab(MainScreenTab.PROFILE)
-    main.shown<DogPreviewFragment>().onDeleteDog()
-    idle(2000)
+    main.profile().dogImage.performClick()
     val edit = main.shown<app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditFragment>()
+    val loaded = edit.heldViewModel<app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditViewModel>().previewResult
+    check(awaitMain { loaded.value is resource.Resource.Completed }) { "the edit screen loaded no dog: ${loaded.value}" }
+    idle(100)
     return main to DataBindingUtil.getBinding(edit.requireView())!!
 }

@@ -9,10 +9,11 @@ import app.dogo.com.dogo_android.repository.local.UserRepository
 class ProfilePreviewInteractor(
     private val userRepository: UserRepository,
     private val dogPremiumInteractor: DogPremiumInteractor,
+    private val getDogProfileInteractor: GetDogProfileInteractor,
 ) {
     suspend fun getProfilePreview(dogId: String): ProfilePreview {
         val parents = userRepository.getDogParents(dogId)
-        val profile = userRepository.getDogProfileById(dogId).copy(parentIds = parents.map { it.id })
+        val profile = getDogProfileInteractor.getDogProfile(dogId).copy(parentIds = parents.map { it.id })
         val isUserDogsCreator = profile.creatorId == userRepository.getCurrentUserId()
         return ProfilePreview(
             currentDogProfile = profile,

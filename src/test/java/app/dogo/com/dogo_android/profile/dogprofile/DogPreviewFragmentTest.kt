@@ -3,22 +3,21 @@ package app.dogo.com.dogo_android.profile.dogprofile
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.profile.dogprofile.edit.DogProfileEditFragment
-import app.dogo.com.dogo_android.profile.dogprofile.edit.ProfileEditScreen
 import app.dogo.com.dogo_android.profile.dogprofile.edit.name.EditNameFragment
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.DogProfileEditBinding
 import app.dogo.databinding.ProfileNameBinding
-import device.heldViewModel
+import device.awaitMain
 import device.idle
+import device.profile
+import device.shown
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The profile tab shows the current dog; its name is edited (an empty name refused) and the profile shows the new one. */
+/** The profile tab shows the current dog; a tap on its picture opens the edit, the name is edited (an empty name refused) and the profile shows the new one. */
 @RunWith(RobolectricTestRunner::class)
 class DogPreviewFragmentTest {
     @After
@@ -30,15 +29,8 @@ class DogPreviewFragmentTest {
     @Test
     fun theProfileTabShowsTheDogAndItsNameIsEdited() {
         device.signInWithDog(dogName = "Rex")
-        val main = device.openMainScreen()
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(3000)
-        val preview = shown<DogPreviewFragment>(main)
-        assertEquals("Rex", preview.heldViewModel<DogPreviewViewModel>().profilePreview.value!!.currentDogProfile.name)
-
-        main.openScreen(ProfileEditScreen())
-        idle(2000)
-        val edit = DataBindingUtil.getBinding<DogProfileEditBinding>(shown<DogProfileEditFragment>(main).requireView())!!
+        // The profile tab shows the dog; a tap on its picture opens the edit screen.
+        val (main, edit) = device.openProfileEdit()
         assertEquals("Rex", edit.layoutFourth.firstLabel.text.toString())
         edit.layoutFourth.root.performClick()
         idle(1000)
@@ -49,11 +41,10 @@ class DogPreviewFragmentTest {
         assertEquals(main.getString(R.string.input_too_short), ShadowToast.getTextOfLatestToast())
         name.nameInput.setText("Max")
         name.saveButton.performClick()
-        idle(3000)
 
-        shown<DogProfileEditFragment>(main)
+        main.shown<DogProfileEditFragment>()
         main.onBackPressedDispatcher.onBackPressed()
-        idle(3000)
-        assertEquals("Max", shown<DogPreviewFragment>(main).heldViewModel<DogPreviewViewModel>().profilePreview.value!!.currentDogProfile.name)
+        val profile = main.profile()
+        assertTrue(profile.dogSummary.text.toString(), awaitMain { profile.dogSummary.text.startsWith("Max") })
     }
 }

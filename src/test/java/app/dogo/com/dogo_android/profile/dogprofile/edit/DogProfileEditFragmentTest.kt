@@ -20,6 +20,7 @@ import app.dogo.databinding.EditGenderBinding
 import com.canhub.cropper.CropImage
 import device.awaitMain
 import device.heldViewModel
+import device.profile
 import device.shown
 import device.idle
 import kotlinx.coroutines.runBlocking
@@ -88,7 +89,8 @@ class DogProfileEditFragmentTest {
 
         // Back on the profile: what was saved.
         main.onBackPressedDispatcher.onBackPressed()
-        idle(3000)
+        val profile = main.profile()
+        assertTrue(profile.dogSummary.text.toString(), awaitMain { profile.dogSummary.text.contains("Beagle") && profile.dogSummary.text.contains("2022") })
         val dog = main.shown<DogPreviewFragment>().heldViewModel<DogPreviewViewModel>().profilePreview.value!!.currentDogProfile
         assertEquals("beagle", dog.breedId)
         assertEquals(2022, Calendar.getInstance().apply { timeInMillis = dog.birthdayTimeMs!! }[Calendar.YEAR])
