@@ -2,13 +2,13 @@ package app.dogo.com.dogo_android.profile.dogselect
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.databinding.DogSelectBinding
 import bindings.CellDogSelectRowBinding
 import app.dogo.externalmodel.model.RemoteDogModel
 import app.dogo.externalmodel.model.requests.DogCreateRequest
-import device.idle
+import device.awaitMain
+import device.clickText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,21 +31,21 @@ class DogSelectFragmentTest {
             get<api.ApiService>(api.ApiService::class.java).createDog(DogCreateRequest(RemoteDogModel(name = "Bella", gender = "female"))).dog.id
         }
         val main = device.openMainScreen()
-        idle(2000)
         val users = get<UserRepository>(UserRepository::class.java)
         fun current() = runBlocking { users.getCurrentDogId() }
-        (main.supportFragmentManager.fragments.single() as CourseDashboardFragment).onDogNameClick()
-        idle(2000)
-        val select = main.supportFragmentManager.fragments.filterIsInstance<DogSelectFragment>().single()
-        val list = DataBindingUtil.getBinding<DogSelectBinding>(select.requireView())!!.dogList
+        // The home tab's toolbar shows the current dog's name; a tap on it opens the dog select.
+        clickText(main, if (current() == rex) "Rex" else "Bella")
+        var select: DogSelectFragment? = null
+        assertTrue(awaitMain { select = main.supportFragmentManager.fragments.filterIsInstance<DogSelectFragment>().singleOrNull(); select?.view != null })
+        val list = DataBindingUtil.getBinding<DogSelectBinding>(select!!.requireView())!!.dogList
+        assertTrue(awaitMain { (list.adapter?.itemCount ?: 0) == 2 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val names = (0 until list.adapter!!.itemCount).map { DataBindingUtil.getBinding<CellDogSelectRowBinding>(list.findViewHolderForAdapterPosition(it)!!.itemView)!!.profileName.text.toString() }
         assertEquals(setOf("Rex", "Bella"), names.toSet())
         val other = if (current() == rex) "Bella" else "Rex"
         list.findViewHolderForAdapterPosition(names.indexOf(other))!!.itemView.performClick()
-        idle(2000)
-        assertEquals(if (other == "Bella") bella else rex, current())
-        assertTrue(main.supportFragmentManager.fragments.none { it is DogSelectFragment })
+        assertTrue(awaitMain { current() == if (other == "Bella") bella else rex })
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.none { it is DogSelectFragment } })
     }
 }
