@@ -1,0 +1,44 @@
+package app.dogo.com.dogo_android.view.dogname
+
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.databinding.DogNameBinding2
+import device.awaitMain
+import device.backend
+import app.dogo.com.dogo_android.util.exceptions.NameExceptions
+import device.heldViewModel
+import device.profile
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A dog without a name whose course certificate is still being made: the profile asks for its name (an empty one refused) and shows it. */
+@RunWith(RobolectricTestRunner::class)
+class DogNameDialogFragmentTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun theProfileAsksForTheDogsNameAndShowsIt() {
+        val dogId = device.signInWithDog(dogName = "")
+        device.putCourseShell("basics", "Basics")
+        backend("POST", "dogs/$dogId/courses", """{"courses":{"basics":"complete"}}""")
+        val main = device.openMainScreen()
+        main.selectTab(MainScreenTab.PROFILE)
+        var dialog: DogNameDialogFragment? = null
+        assertTrue(awaitMain { dialog = main.supportFragmentManager.fragments.filterIsInstance<DogNameDialogFragment>().firstOrNull(); dialog?.view != null })
+        val name = DataBindingUtil.getBinding<DogNameBinding2>(dialog!!.requireView())!!
+        name.nameInput.setText(" ")
+        name.saveButton.performClick()
+        val result = dialog!!.heldViewModel<DogNameDialogViewModel>().result
+        assertTrue(awaitMain { (result.value as? resource.Resource.LoadFailure)?.error is NameExceptions.TooShort })
+        assertTrue(dialog!!.isAdded)
+        name.nameInput.setText("Max")
+        name.saveButton.performClick()
+        assertTrue(awaitMain { !dialog!!.isAdded })
+        val profile = main.profile()
+        assertTrue(profile.dogSummary.text.toString(), awaitMain { profile.dogSummary.text.startsWith("Max") })
+    }
+}
