@@ -217,7 +217,7 @@ object AppModuleDefinitions {
         single { SubscriptionRepository(get(), get(), get()) }
         single { SubscribeInteractor(get(), get()) }
         single { DogPremiumInteractor(get()) }
-        factory { ProfilePreviewInteractor(get(), get()) }
+        factory { ProfilePreviewInteractor(get(), get(), get()) }
         factory { OnboardingRenroDorInteractor(get(), get()) }
         factory { RemoteConfigOverrideInteractor(get()) }
         factory { IntentOverrideConfigurator(get()) }
