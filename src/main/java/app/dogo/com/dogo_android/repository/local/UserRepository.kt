@@ -18,7 +18,9 @@ import app.dogo.com.dogo_android.repository.domain.PartnerSource
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.temp.User
+import app.dogo.externalmodel.model.RemoteDogModel
 import app.dogo.externalmodel.model.requests.CreateDogInviteRequest
+import app.dogo.externalmodel.model.requests.DogCreateRequest
 import app.dogo.externalmodel.model.requests.UserPolicyUpdateRequest
 import app.dogo.externalmodel.model.responses.CreateDogInviteResponse
 import app.dogo.externalmodel.model.responses.UserApiModel
@@ -109,7 +111,9 @@ class UserRepository(
                 policies = user.policies.map { (id, status) -> PolicyEntity(id, status, user.id) },
             )
         )
-        dogEntityDao.clearAndInsertDogs(*user.dogs.values.map { it.toEntity(user.id) }.toTypedArray())
+        // The new dogs go in before the dropped ones go out, so a read alongside never finds no dog.
+        dogEntityDao.insertDogs(*user.dogs.values.map { it.toEntity(user.id) }.toTypedArray())
+        dogEntityDao.getDogs().filter { it.id !in user.dogs.keys }.forEach { dogEntityDao.deleteDog(it.id) }
     }
 
     /**
@@ -124,7 +128,11 @@ class UserRepository(
         dogEntityDao.clearDogs()
     }
 
-    suspend fun clearUser() = clearLocalUser()
+    /**
+     * Replaces the stored copy with the backend's (after a change such as a submitted survey); wiping it would leave
+     * the reads that run alongside without a current dog.
+     */
+    suspend fun clearUser() = syncRemoteUserData()
 
     suspend fun savePartnerSource(partnerSource: String) {
         val user = userEntityDao.getUser(getCurrentUserId()) ?: return
@@ -189,7 +197,11 @@ class UserRepository(
 
     suspend fun getSelectedDog(): DogProfile = getDogProfile()
 
-    suspend fun loadDogProfile(): DogProfile = getDogProfile()
+    /**
+     * The current dog; a user who has none yet (a first launch's survey) gets an unnamed one from the backend.
+     */
+    suspend fun loadDogProfile(): DogProfile = getCurrentDogProfile()
+        ?: apiClient.createDog(DogCreateRequest(RemoteDogModel())).let { syncRemoteUserData(); getDogProfile() }
 
     suspend fun fetchFirstDogProfile(): DogProfile? = dogEntityDao.getDogs().firstOrNull()?.toDogProfile()
 
