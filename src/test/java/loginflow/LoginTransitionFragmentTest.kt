@@ -1,0 +1,42 @@
+package loginflow
+
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.login_v2.LoginActivity
+import app.dogo.databinding.LoginFragmentBinding
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The onboarding's log-in step opens the log-in screen for the new user; choosing Google signs in with the phone's Google account and the onboarding goes on. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTransitionFragmentTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun theLogInStepSignsInWithTheChosenProviderAndGoesOn() {
+        val onboarding = device.startOnboarding("""["login","survey","recommended"]""")
+        device.clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
+        device.awaitFragment(onboarding, "LoginTransitionFragment")
+        var request: android.content.Intent? = null
+        assertTrue(device.awaitMain { request = shadowOf(onboarding).nextStartedActivity; request != null })
+        assertEquals(LoginActivity::class.java.name, request!!.component!!.className)
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java, request).setup().get()
+        device.idle()
+        DataBindingUtil.getBinding<LoginFragmentBinding>(login.supportFragmentManager.fragments.last().requireView())!!
+            .includedLogin.primaryButton.performClick()
+        assertTrue(device.awaitMain { login.isFinishing })
+        assertEquals(listOf("google.com"), FirebaseAuth.getInstance().currentUser!!.providerData.map { it.providerId } - "firebase")
+
+        shadowOf(onboarding).receiveResult(request, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        assertEquals("CoursesListFragment", device.awaitFragment(onboarding, "CoursesListFragment").last())
+    }
+}
