@@ -20,5 +20,5 @@ interface TrackingCardListener : RendatiaTrackerListener {
     override fun onActionSelected(action: String) = onScheduleActionClicked(action)
     override fun onDismiss() {}
     override fun onAddClicked() {}
-    override fun onRefresh() {}
+    override fun onRefresh() = onRendatiaInsightsClicked()
 }

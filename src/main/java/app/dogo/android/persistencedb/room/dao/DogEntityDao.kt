@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.dogo.android.persistencedb.room.entity.DogEntity
 
 @Dao
@@ -25,6 +26,7 @@ interface DogEntityDao {
     /**
      * Clears existing dogs first, then inserts the new list.
      */
+    @Transaction
     suspend fun clearAndInsertDogs(vararg dogs: DogEntity) {
         // Deleting first drops dogs missing from the new list; REPLACE alone would keep them.
         clearDogs()

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -179,6 +180,11 @@ public final class DogEntityDao_Impl implements DogEntityDao {
         }
       }
     }, $completion);
+  }
+
+  @Override
+  public Object clearAndInsertDogs(final DogEntity[] dogs, final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> DogEntityDao.super.clearAndInsertDogs(dogs, __cont), $completion);
   }
 
   @Override
