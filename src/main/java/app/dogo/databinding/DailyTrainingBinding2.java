@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.dogo.com.dogo_android.util.TrickTimerHelper;
+import app.dogo.com.dogo_android.util.TrickTimerViewModel;
 import a6.ViewExtensions;
 import librarytab.LibraryTabViewModel;
 import callback.ClickHandler;
@@ -271,7 +271,7 @@ public class DailyTrainingBinding2 extends DailyTrainingBinding implements Click
 
 
                 // read viewModel.trickTimerHelper
-                TrickTimerHelper viewModelTrickTimerHelper = null;
+                TrickTimerViewModel viewModelTrickTimerHelper = null;
                 // The helper is fetched whenever any bit is set. Each LiveData is re-read only
                 // under its own mask: 0xd (elapsed, model, full) or 0xe (over-limit, model, full).
                 if (viewModel != null) {
