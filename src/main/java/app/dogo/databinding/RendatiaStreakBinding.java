@@ -3,7 +3,7 @@ package app.dogo.databinding;
 import android.view.View;
 
 /**
- * Binds the rendatia streak achievement list to an AchievementViewModel. The achievements LiveData is
+ * Binds the rendatia streak achievement list to a RendatiaGalvaRiaViewModel. The achievements LiveData is
  * observed; group visibility and the empty-state icon are read only when the view model is set or
  * on a full rebind.
  */
@@ -49,7 +49,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.list.setTag(null);
-        this.streakGroup.setTag(null);
+        this.group.setTag(null);
         // Makes emptyState a child binding, so it is invalidated and executed together with this
         // one.
         setContainedBinding(this.emptyState);
@@ -120,7 +120,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (70 == variableId) {
-            setViewModel((app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementViewModel) variable);
+            setViewModel((app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRiaViewModel) variable);
         }
         else {
             variableSet = false;
@@ -129,7 +129,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
     }
 
     @Override
-    public void setViewModel(app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementViewModel ViewModel) {
+    public void setViewModel(app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRiaViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 hits masks 0xe and 0xc but not 0x8, so the top inset is not reapplied.
@@ -150,7 +150,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
         androidx.lifecycle.LiveData<java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem>> viewModelAchievements = null;
         // Stays 0 when there is no view model and is passed to setIconRes unchanged.
         int viewModelEmptyIconRes = 0;
-        app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementViewModel viewModel = this.viewModel;
+        app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRiaViewModel viewModel = this.viewModel;
         java.util.List<app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem> viewModelAchievementsGetValue = null;
 
         // Example: an achievements update sets 0x2. Since 0x2 & 0xe != 0 the list rebinds, while
@@ -160,16 +160,16 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
                 if ((dirtyFlags & 0xcL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isGroupVisible
-                            viewModelIsGroupVisible = viewModel.getIsGroupVisible();
-                            // read viewModel.emptyIconRes
-                            viewModelEmptyIconRes = viewModel.getEmptyIconRes();
+                            // read viewModel.isUnderMonthStreak
+                            viewModelIsGroupVisible = viewModel.isUnderMonthStreak();
+                            // the streak icon
+                            viewModelEmptyIconRes = app.dogo.com.dogo_android.R.drawable.rendatia_streak;
                         }
                 }
 
                 if (viewModel != null) {
-                    // read viewModel.achievements
-                    viewModelAchievements = viewModel.getAchievements();
+                    // read viewModel.streakAchievements
+                    viewModelAchievements = viewModel.getStreakAchievements();
                 }
             // Called with null when there is no view model, so an old list stops driving the
             // RecyclerView.
@@ -177,7 +177,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
 
 
                 if (viewModelAchievements != null) {
-                    // read viewModel.achievements.getValue()
+                    // read viewModel.streakAchievements.getValue()
                     viewModelAchievementsGetValue = viewModelAchievements.getValue();
                 }
         }
@@ -192,7 +192,7 @@ public class RendatiaStreakBinding extends app.dogo.databinding.LayoutAchievemen
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            a6.ViewExtensions.setVisibleIf(this.streakGroup, viewModelIsGroupVisible);
+            a6.ViewExtensions.setVisibleIf(this.group, viewModelIsGroupVisible);
             this.emptyState.setIconRes(viewModelEmptyIconRes);
         }
         // Runs after setIconRes, so the included layout binds the new icon in this same pass.
