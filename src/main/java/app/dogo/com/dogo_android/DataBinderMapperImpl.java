@@ -6,6 +6,7 @@ import app.dogo.databinding.SubscriptionTimerBinding;
 import app.dogo.databinding.ProgressBindingImpl;
 import app.dogo.databinding.ClickableCardBindingImpl;
 import app.dogo.databinding.RendatiaTrackerBinding;
+import app.dogo.databinding.RendatiaStreakBinding;
 import app.dogo.databinding.TrickDetailsBinding3;
 import app.dogo.databinding.FeedbackBinding2;
 import app.dogo.databinding.ViewImageCardBinding;
@@ -1954,6 +1955,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MelnoVioBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_screen is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPOTTYSTREAKACHIEVEMENT: {
+        if ("layout/fragment_rendatia_streak_achievement_0".equals(tag)) {
+          return new RendatiaStreakBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rendatia_streak_achievement is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSTREAKGOALSELECT: {
         if ("layout/fragment_streak_goal_select_0".equals(tag)) {

@@ -72,7 +72,6 @@ import app.dogo.databinding.FragmentMyFavoritesBinding;
 import app.dogo.databinding.NewsletterBenefitsBinding2;
 import app.dogo.databinding.BirthdayPickerBinding2;
 import app.dogo.databinding.RendatiaRemindersBinding2;
-import app.dogo.databinding.RendatiaStreakBinding;
 import app.dogo.databinding.DogProfileEditBinding2;
 import app.dogo.databinding.FeedbackBinding3;
 import app.dogo.databinding.ProgressBinding2;
@@ -154,13 +153,6 @@ final class DataBinderMapperPending {
           return new FragmentMyFavoritesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_favorites_list is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding3
-      case  LAYOUT_FRAGMENTPOTTYSTREAKACHIEVEMENT: {
-        if ("layout/fragment_rendatia_streak_achievement_0".equals(tag)) {
-          return new RendatiaStreakBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_rendatia_streak_achievement is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding3
       case  LAYOUT_FRAGMENTPROGRESS: {
