@@ -76,7 +76,7 @@ class TorteTroFlowActivityTest {
         assertTrue(videoUrl.endsWith(".mp4"))
 
         // The pending exam opens its history, which lists the submitted video.
-        TrainerFeedback.tapCard(main)
+        TrainerFeedback.tapCard(main, TorteTroStatus.PENDING)
         assertTrue(awaitMain { main.supportFragmentManager.fragments.lastOrNull() is TorteTroHistoryFragment })
         val history = main.shown<TorteTroHistoryFragment>().heldViewModel<TrainingFeedbackHistoryViewModel>()
         assertTrue(awaitMain { history.history.value?.singleOrNull()?.videoUrl == videoUrl })

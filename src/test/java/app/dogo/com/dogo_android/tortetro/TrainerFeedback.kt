@@ -12,6 +12,7 @@ import app.dogo.databinding.RecyclerRefreshBinding
 import app.dogo.com.dogo_android.model.TrickModel
 import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
 import kotlinx.coroutines.runBlocking
+import tortetro.TorteTroStatus
 import org.koin.java.KoinJavaComponent.get
 
 /** Before the launch: a returning user's dog, the exam trick "Sit" in the content DB and its exam unlocked on the backend stand-in. */
@@ -26,10 +27,10 @@ object TrainerFeedback {
         dogId
     }
 
-    /** Lays out the exams list of [main] and taps the card of its first exam. */
-    fun tapCard(main: MainScreenActivity) {
+    /** Lays out the exams list of [main] and taps the card of its one exam, once the list shows it in [status] (if given). */
+    fun tapCard(main: MainScreenActivity, status: TorteTroStatus? = null) {
         val recycler = DataBindingUtil.getBinding<RecyclerRefreshBinding>(main.shown<FeedbackFragment>().requireView())!!.recyclerView
-        device.awaitMain { recycler.adapter?.itemCount == 1 }
+        device.awaitMain { (recycler.adapter as? FeedbackAdapter)?.list?.singleOrNull()?.let { status == null || it.status == status } == true }
         (layOut(recycler).findViewHolderForAdapterPosition(0) as FeedbackAdapter.FeedbackViewHolder).binding.container.performClick()
     }
 
