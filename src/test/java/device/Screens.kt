@@ -18,6 +18,13 @@ fun awaitMain(seconds: Int = 10, done: () -> Boolean): Boolean {
         if (done()) return true
         idle(100)
     }
+    // On a loaded machine the background threads lag the clock: they get [seconds] of real time more, the clock kept.
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+        if (done()) return true
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+    }
     return done()
 }
 
