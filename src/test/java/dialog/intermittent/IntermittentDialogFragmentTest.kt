@@ -1,15 +1,13 @@
 package dialog.intermittent
 
-import androidx.compose.ui.semantics.SemanticsActions
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.rateThatItWorked
 import app.dogo.com.dogo_android.library.trainGivePawUntilItsRating
 import app.dogo.screens.RatePromptV2Fragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.awaitMain
-import device.clickText
-import device.text
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,11 +30,7 @@ class IntermittentDialogFragmentTest {
         LibraryContent.seed()
         val main = device.openMainScreen()
         main.trainGivePawUntilItsRating()
-        val yes = main.getString(app.dogo.com.dogo_android.R.string.answerYes)
-        clickText(main, yes)
-        device.composeNodes(main).last { it.config.contains(SemanticsActions.OnClick) && it.text().contains(yes, true) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        clickText(main, main.getString(app.dogo.com.dogo_android.R.string.trick_evaluation_cta))
+        main.rateThatItWorked()
 
         // A user whose dogs are all their own is asked to fill in a dog-parent profile first; "not now" goes on.
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true || main.supportFragmentManager.fragments.any { it is IntermittentDialogFragment } }

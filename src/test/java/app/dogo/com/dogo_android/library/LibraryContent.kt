@@ -15,6 +15,7 @@ import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewFragm
 import device.awaitMain
 import device.clickText
 import device.heldViewModel
+import device.text
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import resource.Resource
@@ -84,4 +85,13 @@ fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.trainGivePawUn
     clickText(this, getString(app.dogo.com.dogo_android.R.string.generic_finish))
 
     assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is TrickEvaluationV2Fragment } })
+}
+
+/** On the rating screen: tried it, yes; did it work, yes (the second question's "yes"); then the rating is sent. */
+fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.rateThatItWorked() {
+    val yes = getString(app.dogo.com.dogo_android.R.string.answerYes)
+    clickText(this, yes)
+    device.composeNodes(this).last { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) && it.text().contains(yes, true) }
+        .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    clickText(this, getString(app.dogo.com.dogo_android.R.string.trick_evaluation_cta))
 }

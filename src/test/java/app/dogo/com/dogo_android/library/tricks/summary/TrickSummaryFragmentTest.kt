@@ -1,15 +1,13 @@
 package app.dogo.com.dogo_android.library.tricks.summary
 
 import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.rateThatItWorked
 import app.dogo.com.dogo_android.library.trainGivePawUntilItsRating
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import androidx.compose.ui.semantics.SemanticsActions
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.tricks.TrickProgressRepository
 import device.awaitMain
-import device.text
 import kotlinx.coroutines.runBlocking
-import device.clickText
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,12 +30,7 @@ class TrickSummaryFragmentTest {
         val main = device.openMainScreen()
         main.trainGivePawUntilItsRating()
 
-        // Tried it: yes; did it work: yes (the second question's "yes"); then the rating is sent.
-        val yes = main.getString(app.dogo.com.dogo_android.R.string.answerYes)
-        clickText(main, yes)
-        device.composeNodes(main).last { it.config.contains(SemanticsActions.OnClick) && it.text().contains(yes, true) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        clickText(main, main.getString(app.dogo.com.dogo_android.R.string.trick_evaluation_cta))
+        main.rateThatItWorked()
         val progress = org.koin.java.KoinJavaComponent.get<TrickProgressRepository>(TrickProgressRepository::class.java)
         val dogId = runBlocking { org.koin.java.KoinJavaComponent.get<UserRepository>(UserRepository::class.java).getCurrentDogId() }
         assertTrue(device.composeTexts(main).toString(), awaitMain { runBlocking { progress.getTrickProgress(dogId)["id_paw"]?.knowledge?.isMastered() == true } })
