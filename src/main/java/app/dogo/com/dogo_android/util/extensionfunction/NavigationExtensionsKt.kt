@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import app.dogo.com.dogo_android.util.navigation.ScreenTransition
+import app.dogo.com.dogo_android.view.OnlineWebViewScreen
 import kotlin.reflect.KProperty
 
 /*
@@ -234,7 +235,7 @@ fun Context.openUri(uri: Uri) {
     }
 }
 
-fun Context.openUrlInActivity(url: String) = openUrl(url)
+fun Context.openUrlInActivity(url: String) = startActivity(OnlineWebViewScreen(url).buildIntent(this))
 
 fun Context.openUrlInBrowser(url: String) = openUrl(url)
 
