@@ -27,6 +27,7 @@ import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.LocaleCodes
 import app.dogo.com.dogo_android.util.LocaleContextWrapper
 import app.dogo.com.dogo_android.inbox.pelveno.presentation.PelvenoInboxMessageDialogDestination
+import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardRedemptionScreen
 import app.dogo.com.dogo_android.feature.recap.presentation.ui.RecapCampaignScreen
 import app.dogo.com.dogo_android.support.DogoSupportUI
 import app.dogo.com.dogo_android.support.SupportLauncher
@@ -154,6 +155,8 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
             is MainFlowDestination.Masquerade -> openScreen(MasqueradeLandingScreen(destination.token))
             is MainFlowDestination.PromoAvatar -> openScreen(AvatarsScreenKey("deeplink", destination.campaign, destination.stage))
             is MainFlowDestination.RemoteConfig -> remoteConfigOverride.overrideFromJson(destination.json)
+            // A gift card's redemption dialog, as onboarding opens it for the same link.
+            is MainFlowDestination.GiftCard -> openScreen(GiftCardRedemptionScreen(destination.giftId, destination.campaign))
             else -> Unit
         }
     }
