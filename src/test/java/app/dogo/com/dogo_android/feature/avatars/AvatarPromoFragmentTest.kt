@@ -15,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The avatar promo link opens the avatars the backend made for the dog in that campaign and stage (four tiles, the three made ones picked), with their texts; sharing sends the picked images. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AvatarPromoFragmentTest {
     @After
     fun stop() = org.koin.core.context.stopKoin()
