@@ -1,5 +1,8 @@
 package device
 
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
+import app.dogo.com.dogo_android.subscription.SubscriptionActivity
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.EntitlementInfos
@@ -16,6 +19,10 @@ import com.revenuecat.purchases.models.Period
 import com.revenuecat.purchases.models.Price
 import com.revenuecat.purchases.models.PricingPhase
 import com.revenuecat.purchases.models.SubscriptionOption
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** A store plan: [unit] null is a one-time (lifetime) product. */
 fun plan(id: String, type: PackageType, unit: Period.Unit?, micros: Long, basePlan: String = "base"): Package {
@@ -51,3 +58,23 @@ fun openPaywallFromLibrary(): app.dogo.com.dogo_android.view.main_screen.MainScr
     idle(3000)
     return main
 }
+
+/**
+ * Starts onboarding with its offer first and goes on to the offer; remote config then serves the simplified tiers (one
+ * premium tier selling the current offering) with [config] over them, and the paywall the offer asked for opens.
+ */
+fun openOnboardingPaywall(vararg config: Pair<String, String>): SubscriptionActivity {
+    val onboarding = startOnboarding("""["subscription","notification","survey","recommended"]""")
+    clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
+    awaitFragment(onboarding, "SubscriptionTransitionFragmentV2")
+    idle(1000)
+    val offer = requireNotNull(shadowOf(onboarding).nextStartedActivityForResult) { "shown: ${fragmentNames(onboarding)}, started ${shadowOf(onboarding).peekNextStartedActivity()}" }
+    remoteConfig("android_config_tiers_simplified" to "true", "android_config_subscription_tiers_v2" to
+        """{"offerings":[{"offering_id":"default","tier_id":"premium","translation_key":"premium","slogan_translation_key":"premium_slogan","benefits":[]}]}""", *config)
+    val paywall = Robolectric.buildActivity(SubscriptionActivity::class.java, offer.intent).setup().get()
+    idle(3000)
+    return paywall
+}
+
+/** Whether the app's subscription check finds the user premium. */
+fun isPremium() = runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() }

@@ -75,3 +75,15 @@ fun launchApp(link: android.net.Uri? = null): Intent {
     val setup = org.robolectric.Robolectric.buildActivity(app.dogo.com.dogo_android.splashscreen.LaunchSetupActivity::class.java, setupIntent).setup().get()
     return requireNotNull(awaitNextActivity(setup, seconds = 10)) { "the launch started no screen" }
 }
+
+/** Remote config serves [values] beside the ones it served before, fetched and activated as the app's start does. */
+fun remoteConfig(vararg values: Pair<String, String>) {
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().apply { serverValues.putAll(values); fetch(0); activate() }
+}
+
+/** After a test: the billing stand-in unpaid with nothing on offer, remote config's values cleared, Koin stopped. */
+fun stopAndResetStandIns() {
+    resetStore()
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().serverValues.clear()
+    org.koin.core.context.stopKoin()
+}

@@ -10,7 +10,6 @@ import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOrigin
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.resources.ViewIds
 import app.dogo.databinding.UnlockHelplineBinding
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.Period
@@ -34,16 +33,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class UnlockHelplineTest {
     @After
-    fun stop() {
-        device.resetStore()
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun theLockedHelplineLeadsToAPurchaseThatUnlocksIt() {
         offer(plan("monthly", PackageType.MONTHLY, Period.Unit.MONTH, 9_990_000))
-        FirebaseRemoteConfig.getInstance().apply { serverValues["android_lock_help_card"] = "true"; fetch(0); activate() }
+        device.remoteConfig("android_lock_help_card" to "true")
         get<PreferenceService>(PreferenceService::class.java).setCloseCount(1)
         val main = device.openMainScreen()
         runBlocking { get<DogUpdateInteractor>(DogUpdateInteractor::class.java).createDog("Rex") }

@@ -1,9 +1,6 @@
 package app.dogo.com.dogo_android.subscription.lifetime
 
 import app.dogo.com.dogo_android.R
-import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
-import app.dogo.com.dogo_android.subscription.SubscriptionActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.Purchases
@@ -11,19 +8,16 @@ import com.revenuecat.purchases.models.Period
 import device.clickText
 import device.heldViewModel
 import device.idle
+import device.isPremium
 import device.offer
 import device.plan
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The onboarding's offer, with the welcome lifetime coupon configured, shows the lifetime dialog selling the coupon's
@@ -32,11 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LifetimeFragmentTest {
     @After
-    fun stop() {
-        device.resetStore()
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun theWelcomeOfferSellsTheLifetimePlan() {
@@ -45,22 +35,9 @@ class LifetimeFragmentTest {
             plan("premium.lifetime.75pc", PackageType.LIFETIME, null, 24_990_000),
         ))
         offer(plan("annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000), others = listOf(life))
-        val onboarding = device.startOnboarding("""["subscription","notification","survey","recommended"]""")
         device.backend("PUT", "promotionCodes/LIFE75", """{"code":"LIFE75","discount":75,"offeringId":"life","tiers":[{"tierId":"premium","offeringId":"life"}]}""")
-        clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
-        device.awaitFragment(onboarding, "SubscriptionTransitionFragmentV2")
-        idle(1000)
-        val offer = requireNotNull(shadowOf(onboarding).nextStartedActivityForResult) { "shown: ${device.fragmentNames(onboarding)}, started ${shadowOf(onboarding).peekNextStartedActivity()}" }
-        FirebaseRemoteConfig.getInstance().serverValues.putAll(mapOf(
-            "android_config_tiers_simplified" to "true",
-            "android_config_subscription_tiers_v2" to
-                """{"offerings":[{"offering_id":"default","tier_id":"premium","translation_key":"premium","slogan_translation_key":"premium_slogan","benefits":[]}]}""",
-            "android_config_welcome_subscription_screen_queue" to """["lifetime_dialog"]""",
-            "android_config_subscription_welcome_offer_config" to """{"packageType":"lifetime","couponId":"LIFE75"}""",
-        ))
-        FirebaseRemoteConfig.getInstance().apply { fetch(0); activate() }
-        val paywall = Robolectric.buildActivity(SubscriptionActivity::class.java, offer.intent).setup().get()
-        idle(3000)
+        val paywall = device.openOnboardingPaywall("android_config_welcome_subscription_screen_queue" to """["lifetime_dialog"]""",
+            "android_config_subscription_welcome_offer_config" to """{"packageType":"lifetime","couponId":"LIFE75"}""")
         val lifetime = paywall.supportFragmentManager.fragments.filterIsInstance<LifetimeFragment>().single()
         val viewModel = lifetime.heldViewModel<LifetimeViewModel>()
         device.awaitMain { viewModel.screenData.value != null }
@@ -78,6 +55,4 @@ class LifetimeFragmentTest {
         idle(2000)
         assertTrue(isPremium())
     }
-
-    private fun isPremium() = runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() }
 }

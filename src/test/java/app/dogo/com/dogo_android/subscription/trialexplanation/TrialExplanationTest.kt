@@ -1,8 +1,6 @@
 package app.dogo.com.dogo_android.subscription.trialexplanation
 
 import app.dogo.com.dogo_android.R
-import app.dogo.com.dogo_android.subscription.SubscriptionActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.ProductType
@@ -18,9 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * With the trial reminder in the onboarding's offer queue and a default plan that starts with a 7-day free trial, the
@@ -29,11 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TrialExplanationTest {
     @After
-    fun stop() {
-        device.resetStore()
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun theOfferExplainsTheDefaultPlansFreeTrial() {
@@ -41,23 +33,9 @@ class TrialExplanationTest {
         val price = Price("$59.99", 59_990_000, "USD")
         val trial = SubscriptionOption(year, PricingPhase(Period(7, Period.Unit.DAY), Price("free", 0, "USD")), null, PricingPhase(year, price), null)
         device.offer(Package("\$rc_annual", PackageType.ANNUAL, GoogleStoreProduct("annual", "base", ProductType.SUBS, price, trial)))
-        val onboarding = device.startOnboarding("""["subscription","notification","survey","recommended"]""")
-        clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
-        device.awaitFragment(onboarding, "SubscriptionTransitionFragmentV2")
-        idle(1000)
-        val offer = requireNotNull(shadowOf(onboarding).nextStartedActivityForResult) { "shown: ${device.fragmentNames(onboarding)}" }
-        FirebaseRemoteConfig.getInstance().apply {
-            serverValues.putAll(mapOf(
-                "android_config_tiers_simplified" to "true",
-                "android_config_subscription_tiers_v2" to
-                    """{"default_plan_id":"annual:base","offerings":[{"offering_id":"default","tier_id":"premium","translation_key":"premium","slogan_translation_key":"premium_slogan","benefits":[]}]}""",
-                "android_config_welcome_subscription_screen_queue" to """["freeTrialExpiringReminder"]""",
-            ))
-            fetch(0)
-            activate()
-        }
-        val paywall = Robolectric.buildActivity(SubscriptionActivity::class.java, offer.intent).setup().get()
-        idle(3000)
+        val paywall = device.openOnboardingPaywall("android_config_welcome_subscription_screen_queue" to """["freeTrialExpiringReminder"]""",
+            "android_config_subscription_tiers_v2" to
+                """{"default_plan_id":"annual:base","offerings":[{"offering_id":"default","tier_id":"premium","translation_key":"premium","slogan_translation_key":"premium_slogan","benefits":[]}]}""")
         paywall.supportFragmentManager.fragments.filterIsInstance<TrialExplanationFragment>().single()
         val texts = composeTexts(paywall)
         assertTrue(texts.toString(), paywall.getString(R.string.trial_explanation_title) in texts)

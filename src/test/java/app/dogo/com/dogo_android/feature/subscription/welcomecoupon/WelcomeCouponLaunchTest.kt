@@ -1,7 +1,6 @@
 package app.dogo.com.dogo_android.feature.subscription.welcomecoupon
 
 import app.dogo.com.dogo_android.subscription.DiscountRepository
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.Purchases
@@ -23,11 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WelcomeCouponLaunchTest {
     @After
-    fun stop() {
-        device.resetStore()
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun aChangedWelcomeCouponIsAppliedAtLaunch() {
@@ -46,11 +41,7 @@ class WelcomeCouponLaunchTest {
     }
 
     private fun launchWithWelcomeCoupon(id: String) {
-        FirebaseRemoteConfig.getInstance().apply {
-            serverValues["android_config_subscription_welcome_offer_config"] = """{"packageType":"annual","couponId":"$id"}"""
-            fetch(0)
-            activate()
-        }
+        device.remoteConfig("android_config_subscription_welcome_offer_config" to """{"packageType":"annual","couponId":"$id"}""")
         device.openMainScreen()
     }
 

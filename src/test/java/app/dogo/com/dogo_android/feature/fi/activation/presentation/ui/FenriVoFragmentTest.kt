@@ -4,7 +4,6 @@ import android.net.Uri
 import app.dogo.com.dogo_android.feature.fi.activation.presentation.FenriVoViewModel
 import app.dogo.com.dogo_android.library.shown
 import resources.ResourceIds
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.awaitMain
 import device.heldViewModel
 import jalvozo.FiGiftState
@@ -19,21 +18,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FenriVoFragmentTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun activationLinkOpensTheShopAndClaimsTheGift() {
         device.signInWithDog()
-        FirebaseRemoteConfig.getInstance().apply {
-            serverValues["android_config_fi_pilot_enabled"] = "true"
-            serverValues["android_config_fi_offering_id"] = "fi_offering"
-            serverValues["android_config_fi_collar_price"] = "149.0"
-            fetch(0)
-            activate()
-        }
+        device.remoteConfig("android_config_fi_pilot_enabled" to "true", "android_config_fi_offering_id" to "fi_offering", "android_config_fi_collar_price" to "149.0")
         // The purchase granted the gift, as the app's purchase grant asks the server.
         device.backend("POST", "users/me/partner_gifts/fi_free_collar", "{}")
         val main = device.openMainScreen(Uri.parse("exampleapp://app.example/partner_offer/fi_free_collar/activation"))

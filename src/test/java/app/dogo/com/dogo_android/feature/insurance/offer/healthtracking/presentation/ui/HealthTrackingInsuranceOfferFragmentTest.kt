@@ -16,7 +16,6 @@ import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import calendarEvents.CalendarClickAction
 import calendarEvents.CategoryPickerState
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.awaitMain
 import device.clickText
 import device.heldViewModel
@@ -34,10 +33,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HealthTrackingInsuranceOfferFragmentTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun aLoggedVaccinationOffersInsuranceWithAQuote() {
@@ -45,13 +41,8 @@ class HealthTrackingInsuranceOfferFragmentTest {
         com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken(device.signedInUser)
         val dogId = runBlocking { get<api.ApiService>(api.ApiService::class.java).createDog(app.dogo.externalmodel.model.requests.DogCreateRequest(
             app.dogo.externalmodel.model.RemoteDogModel(name = "Rex", gender = "male", breedId = "beagle", birthday = "2022-03-01"))).dog.id }
-        FirebaseRemoteConfig.getInstance().apply {
-            serverValues["android_config_insurance_offer_health_tracking_enabled"] = "true"
-            serverValues["android_config_insurance_offer_partner"] = "barkibu"
-            serverValues["android_config_insurance_web_quote_enabled"] = "true"
-            fetch(0)
-            activate()
-        }
+        device.remoteConfig("android_config_insurance_offer_health_tracking_enabled" to "true", "android_config_insurance_offer_partner" to "barkibu",
+            "android_config_insurance_web_quote_enabled" to "true")
         val main = device.openMainScreen()
         val locale = LocaleMapper.toLocaleKey(get<PreferenceService>(PreferenceService::class.java).getLocale())
         runBlocking {
