@@ -211,7 +211,7 @@ class DebugDataFragment : Fragment() {
                 ),
             adsData =
                 DebugMenuState.AdsData(
-                    isTestAdUnitIdEnabled = viewModel.isAdsEnabledRemote(),
+                    isTestAdUnitIdEnabled = viewModel.isTestAdsEnabled(),
                     adConfigTypeLabel = viewModel.adLimitOverride()?.toString().orEmpty(),
                     adConfigTypeLabels = viewModel.adTriggers().map { it.tag },
                 ),
@@ -531,7 +531,7 @@ class DebugDataFragment : Fragment() {
     private fun buildActions(): DebugMenuActions {
         val general =
             DebugMenuActions.RootActions(
-                { viewModel.clearPromoCode() },
+                { viewModel.toggleTestAds() },
                 { resetUsedCoupons() },
                 { resetStreakCache() },
                 { openSubscriptionDialog() },
@@ -577,7 +577,7 @@ class DebugDataFragment : Fragment() {
             )
         val promo =
             DebugMenuActions.AdsActions(
-                { viewModel.clearPromoCode() },
+                { viewModel.toggleTestAds() },
                 { code -> viewModel.setPromoCode(code) },
             )
         val ads =
@@ -591,8 +591,8 @@ class DebugDataFragment : Fragment() {
                     activity?.showToast("Ad overrides dropped \u2014 Remote Config decides")
                 },
                 { viewModel.refreshAds() },
-                { viewModel.loadDebugAd() },
-                { viewModel.showDebugAd() },
+                { viewModel.resetAdSession() },
+                { viewModel.resetAdDailyCounts() },
                 { value -> viewModel.setAdLimitOverride(value.toIntOrNull()) },
                 { cap, rawValue ->
                     viewModel.setAdCap(cap, rawValue)
@@ -647,7 +647,7 @@ class DebugDataFragment : Fragment() {
                     activity?.showToast("Back to shipped defaults \u2014 no offer anywhere")
                 },
                 { partner -> viewModel.setInsurancePartner(partner) },
-                { value -> setBarkibuFlag(value) },
+                { value -> viewModel.setInsuranceSurface(value) },
                 { clearOffers() },
                 { openBarkibuExplain() },
                 { openBarkibuEmail() },

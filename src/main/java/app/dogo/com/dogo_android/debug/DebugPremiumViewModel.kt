@@ -104,9 +104,9 @@ class DebugPremiumViewModel(
             )
 
             DebugToggleKey.HAS_PURCHASE_HISTORY -> if (value.asBoolean()) {
-                currentState.clearSkuHistory()
-            } else {
                 currentState.addPurchase()
+            } else {
+                currentState.clearSkuHistory()
             }
 
             DebugToggleKey.IS_ACTIVE_NON_PROMO_TOGGLE -> if (value.asBoolean()) {

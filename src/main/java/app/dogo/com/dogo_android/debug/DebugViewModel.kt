@@ -8,6 +8,7 @@ import app.dogo.com.dogo_android.ads.AdsManager
 import app.dogo.com.dogo_android.debug.AdsTriggerConfigStore.AdCapType
 import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftInteractor
+import app.dogo.com.dogo_android.feature.fi.offer.domain.FiOffer
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferConfigInteractor
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceOfferPolicy
 import app.dogo.com.dogo_android.repository.domain.Article
@@ -23,6 +24,7 @@ import app.dogo.com.dogo_android.subscription.DebugPricePreset
 import app.dogo.com.dogo_android.subscription.lifetime.WelcomeOfferStyle
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.externalmodel.model.SubscriptionTiersConfig
+import app.dogo.shared.models.event.AnalyticsProperty
 import com.google.firebase.installations.FirebaseInstallations
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -70,14 +72,14 @@ class DebugViewModel(
     private val errors = MutableSharedFlow<String>(extraBufferCapacity = 8)
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
-    private var counts: Pair<Int, Int>? = null
     private var adLimit: Int? = null
     private var insuranceContentId: String = ""
     private var promoCode: String? = null
-    private var streakOverride: String? = null
     private var fiClaimOverride: Boolean? = null
     private var fiOfferResolved: String = "unknown"
+    private var fiOfferAvailable: Boolean? = null
     private var debugArticles: List<Article> = emptyList()
+    private var adEligible: Boolean? = null
 
     fun stateChanges(): Flow<Unit> = changes.asSharedFlow()
 
@@ -109,26 +111,24 @@ class DebugViewModel(
 
     fun refreshAds() {
         adsManager.refreshAllAds()
-        changed()
+        launchSafely { adEligible = adsTriggerConfigStore.checkEligibility() }
     }
 
-    // Counts: the pair is held as (second, first), the order saveCounts receives it.
-    fun fiPrimary(): Pair<Int, Int>? = counts
+    // Image uploads: the config the app reads for photos, as (max resolution, quality), the order saveCounts receives it.
+    fun fiPrimary(): Pair<Int, Int>? =
+        remoteConfigReader.getScheduleAttachmentImageQuality()?.let { it.maxResolutionSafe to it.qualitySafe }
 
-    fun saveCounts(first: Int, second: Int) {
-        counts = first to second
-        changed()
-    }
+    fun saveCounts(first: Int, second: Int) = override(KEY_IMAGE_QUALITY, mapOf("maxResolution" to first, "quality" to second))
 
     // Subscription
     fun welcomeOfferConfig(): WelcomeOfferOverride? {
         val map = remoteConfigCore.getStringMap(KEY_WELCOME_OFFER)
         if (map.isEmpty()) return null
-        return WelcomeOfferOverride(map["couponId"], WelcomeOfferStyle.entries.find { it.value == map["configType"] })
+        return WelcomeOfferOverride(map["couponId"], WelcomeOfferStyle.entries.find { it.value == map["packageType"] })
     }
 
     fun saveWelcomeOffer(coupon: String, style: WelcomeOfferStyle) =
-        override(KEY_WELCOME_OFFER, mapOf("couponId" to coupon, "configType" to style.value))
+        override(KEY_WELCOME_OFFER, mapOf("couponId" to coupon, "packageType" to style.value))
 
     fun tiersConfig(): SubscriptionTiersConfig? = runCatching {
         moshi.adapter(SubscriptionTiersConfig::class.java).fromJson(remoteConfigCore.getString(KEY_TIERS))
@@ -160,12 +160,17 @@ class DebugViewModel(
 
     fun resetDialogState() = override(KEY_WELCOME_DIALOG_SHOWN, false)
 
-    fun resetWelcomeOfferDialog() = resetDialogState()
+    // As its row says: the used coupons and the fake offer end time go.
+    fun resetWelcomeOfferDialog() {
+        preferenceService.fakeTimerEnd = null
+        resetUsedCoupons()
+    }
 
     fun resetUsedCoupons() = launchSafely { withContext(Dispatchers.IO) { couponEntityDao.deleteAll() } }
 
-    fun clearPromoCode() {
-        promoCode = null
+    // The test ad unit id switch (the ad config reads it in internal builds only).
+    fun toggleTestAds() {
+        preferenceService.setTestAdsEnabled(!isTestAdsEnabled())
         changed()
     }
 
@@ -177,17 +182,18 @@ class DebugViewModel(
 
     // Streaks
     fun resetStreakCache() {
-        streakOverride = null
+        streakRepository.clearCache()
         changed()
     }
 
+    // Tools' "First open source" row: the stored source and its user property.
     fun setStreakOverride(value: String) {
-        streakOverride = value
-        changed()
+        preferenceService.storedFirstOpenSource = value
+        analyticsTracker.setUserProperty(AnalyticsProperty.FirstAppOpenSource, value)
     }
 
     // Ads
-    fun isAdsEnabledRemote(): Boolean = remoteConfigReader.isAdmobEnabled()
+    fun isTestAdsEnabled(): Boolean = preferenceService.isTestAdsEnabled()
 
     fun adLimitOverride(): Int? = adLimit
 
@@ -198,10 +204,10 @@ class DebugViewModel(
 
     fun adTriggers(): List<TrackedTrigger> = AdTrigger.entries.map { TrackedTrigger(it.action) }
 
-    fun adCapState(): DebugMenuState.AdTriggersData = adsTriggerConfigStore.snapshot(null)
+    fun adCapState(): DebugMenuState.AdTriggersData = adsTriggerConfigStore.snapshot(adEligible)
 
     fun enableAdCompletionMode() {
-        adsTriggerConfigStore.setTriggerMode(MODE_COMPLETION)
+        adsTriggerConfigStore.clearTriggerState()
         changed()
     }
 
@@ -211,9 +217,16 @@ class DebugViewModel(
         changed()
     }
 
-    fun loadDebugAd() = adsManager.preloadFullscreenAd()
+    // A new session: the limiter's in-memory counts (session, cooldown, warm-ups) go back to zero.
+    fun resetAdSession() {
+        adsTriggerConfigStore.resetDailyBudget()
+        changed()
+    }
 
-    fun showDebugAd() = launchSafely { adsManager.getFullscreenAd() }
+    fun resetAdDailyCounts() {
+        adsTriggerConfigStore.resetBudget()
+        changed()
+    }
 
     fun setAdCap(cap: AdCapType, rawValue: String) {
         val value = rawValue.toIntOrNull() ?: return run { errors.tryEmit("invalid value") }
@@ -233,7 +246,7 @@ class DebugViewModel(
 
     fun setInsurancePartner(partner: String) = override(KEY_INSURANCE_PARTNER, partner)
 
-    fun isInsuranceEnabled(): Boolean = insurancePartner().isNotBlank()
+    fun isInsuranceEnabled(): Boolean = insuranceSurface()
 
     fun insuranceOfferStatus(): String = if (isInsuranceEnabled()) "partner ${insurancePartner()}" else "off"
 
@@ -279,8 +292,9 @@ class DebugViewModel(
         setInsuranceOfferForced(false)
     }
 
-    fun resetHealthOffer(onReset: () -> Unit) {
-        clearInsuranceOffers()
+    // The onboarding chain row: seeds the breed conditions screen and its rule set, then starts the survey.
+    fun resetHealthOffer(onReset: () -> Unit) = launchSafely {
+        barkibuOnboardingChainDebugInteractor.enable()
         onReset()
     }
 
@@ -315,7 +329,8 @@ class DebugViewModel(
 
     fun fiSubscriptionState(): String = fiOfferResolved
 
-    fun fenriVoState(): String = if (fiClaimOverride == true) "claimed" else "available"
+    // Whether the last resolve found the offer ("true"/"false"), blank until one has finished.
+    fun fenriVoState(): String = fiOfferAvailable?.toString().orEmpty()
 
     fun clearFiOverrides() {
         fiClaimOverride = null
@@ -325,8 +340,9 @@ class DebugViewModel(
     fun clearFiClaimStateCache() = fiGiftInteractor.clearCache()
 
     fun refreshFiState() = launchSafely {
-        fiOfferResolved = runCatching { fiGiftInteractor.resolveAvailability().toString() }
-            .getOrElse { "error: ${it.message}" }
+        val offer = runCatching { fiGiftInteractor.resolveAvailability() }
+        fiOfferResolved = offer.map { it.toString() }.getOrElse { "error: ${it.message}" }
+        fiOfferAvailable = offer.getOrNull() is FiOffer.Available
     }
 
     fun resetFenriVo() {
@@ -338,8 +354,8 @@ class DebugViewModel(
         const val KEY_WELCOME_OFFER = "android_config_subscription_welcome_offer_config"
         const val KEY_TIERS = "android_config_subscription_tiers_v2"
         const val KEY_WELCOME_DIALOG_SHOWN = "android_config_welcome_offer_dialog_shown"
-        const val KEY_INSURANCE_PARTNER = "android_config_insurance_partner"
-        const val KEY_INSURANCE_ARTICLE_SURFACE = "android_config_insurance_article_surface"
+        const val KEY_INSURANCE_PARTNER = "android_config_insurance_offer_partner"
+        const val KEY_INSURANCE_ARTICLE_SURFACE = "android_config_insurance_offer_articles_enabled"
         const val KEY_INSURANCE_FORCED = "android_config_insurance_offer_forced"
         const val KEY_INSURANCE_PRIMARY_SURVEY = "android_config_insurance_primary_survey"
         const val KEY_INSURANCE_FALLBACK_SURVEY = "android_config_insurance_fallback_survey"
@@ -347,9 +363,9 @@ class DebugViewModel(
         const val KEY_BARKIBU_OFFER_SHOWN = "android_config_barkibu_offer_shown"
         const val KEY_HEALTH_TRACKING_DISMISSED = "android_config_health_tracking_offer_dismissed"
         const val KEY_DEBUG_ARTICLES = "android_config_debug_articles"
-        const val KEY_FI_ENABLED = "android_config_fi_enabled"
+        const val KEY_FI_ENABLED = "android_config_fi_pilot_enabled"
         const val KEY_FI_OFFERING = "android_config_fi_offering_id"
-        const val MODE_COMPLETION = "completion"
+        const val KEY_IMAGE_QUALITY = "android_config_schedule_attachment_image_quality"
         val CONFIG_KEYS = listOf(KEY_WELCOME_OFFER, KEY_TIERS, KEY_INSURANCE_PARTNER, KEY_FI_OFFERING)
     }
 }

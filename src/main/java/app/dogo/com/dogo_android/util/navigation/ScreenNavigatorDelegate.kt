@@ -17,14 +17,14 @@ class ScreenNavigatorDelegate {
         val screen =
             thisRef.arguments?.let { args ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    args.getParcelable("SCREEN_KEY", AppScreen::class.java)
+                    args.getParcelable("SCREEN_KEY", BaseScreenKey::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    args.getParcelable<Parcelable>("SCREEN_KEY") as? AppScreen
+                    args.getParcelable<Parcelable>("SCREEN_KEY") as? BaseScreenKey
                 }
             }
 
-        // Throws when there are no arguments or SCREEN_KEY holds no AppScreen.
+        // Throws when there are no arguments or SCREEN_KEY holds no screen key.
         return ScreenNavigator(thisRef, screen!!)
     }
 }
