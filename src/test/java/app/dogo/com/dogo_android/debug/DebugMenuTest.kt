@@ -5,7 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.debug.evrorel.EvroRelActivity
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerMode
+import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.databinding.ButtonBarBinding
+import device.awaitMain
 import device.clickText
 import device.composeTexts
 import device.idle
@@ -14,11 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ui.palette.PaletteFragment
 
-/** Screens that the debug menu opens for an admin: the design library, the breed health conditions preview. */
+/** Screens that the debug menu opens for an admin: the design library, the breed health conditions preview, the ad triggers. */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
     @After
@@ -55,6 +59,19 @@ class DebugMenuTest {
         idle(1000)
         assertTrue(main.supportFragmentManager.fragments.none { it is BreedHealthConditionsDebugFragment })
         assertTrue(main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed })
+    }
+
+    @Test
+    fun theAdTriggersMenuSwitchesCompletionAdsOnForTheAppAndBackToTheLiveConfig() {
+        val main = device.openDebugMenuAsAdmin()
+        val config = KoinJavaComponent.get<RemoteConfigReader>(RemoteConfigReader::class.java)
+        assertEquals(AdTriggerMode.CONTENT_GATED_AUTO, config.getAdsTriggerMode())
+        clickText(main, "Ad triggers & caps")
+        clickText(main, "Enable completion ads")
+        assertEquals(AdTriggerMode.COMPLETION_TRIGGERED, config.getAdsTriggerMode())
+        assertTrue(awaitMain { composeTexts(main).any { it == "Trigger mode completion_triggered" } })
+        clickText(main, "Back to live config")
+        assertEquals(AdTriggerMode.CONTENT_GATED_AUTO, config.getAdsTriggerMode())
     }
 
     private fun texts(view: View): List<String> = when (view) {
