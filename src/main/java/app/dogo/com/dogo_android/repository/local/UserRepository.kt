@@ -111,9 +111,7 @@ class UserRepository(
                 policies = user.policies.map { (id, status) -> PolicyEntity(id, status, user.id) },
             )
         )
-        // The new dogs go in before the dropped ones go out, so a read alongside never finds no dog.
-        dogEntityDao.insertDogs(*user.dogs.values.map { it.toEntity(user.id) }.toTypedArray())
-        dogEntityDao.getDogs().filter { it.id !in user.dogs.keys }.forEach { dogEntityDao.deleteDog(it.id) }
+        dogEntityDao.clearAndInsertDogs(*user.dogs.values.map { it.toEntity(user.id) }.toTypedArray())
     }
 
     /**
