@@ -21,9 +21,20 @@ private fun <T> MutableLiveData<T>.update(newValue: T) {
 
 /**
  * Runs [block] in this scope and publishes its progress in [target]: Loading, then Completed with
- * the block's result or LoadFailure with what it threw.
+ * the block's result or a ShowMessageEvent with what it threw (the form its callers read an error in).
  */
 fun <T> CoroutineScope.launchWithResult(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
+    launchPublishing(target, block) { Resource.ShowMessageEvent(it) }
+
+/** As [launchWithResult], with what the block threw published as a LoadFailure. */
+fun <T> CoroutineScope.launchResource(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
+    launchPublishing(target, block) { Resource.LoadFailure(it) }
+
+private fun <T> CoroutineScope.launchPublishing(
+    target: MutableLiveData<Resource<T>>,
+    block: suspend () -> T,
+    failure: (Exception) -> Resource<T>,
+): Job =
     launch {
         target.update(Resource.Loading)
         val result =
@@ -32,16 +43,13 @@ fun <T> CoroutineScope.launchWithResult(target: MutableLiveData<Resource<T>>, bl
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Resource.LoadFailure(e)
+                failure(e)
             }
         target.update(result)
     }
 
-fun <T> CoroutineScope.launchResource(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
-    launchWithResult(target, block)
-
 fun <T> CoroutineScope.launchInto(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
-    launchWithResult(target, block)
+    launchResource(target, block)
 
 /** Sets this live data to the data of each completed [source] state. */
 fun <T, L : MediatorLiveData<T>> L.bindEvent(source: LiveData<out Resource<T>>): L {
@@ -52,9 +60,9 @@ fun <T, L : MediatorLiveData<T>> L.bindEvent(source: LiveData<out Resource<T>>):
 @JvmName("bindEventTo")
 fun <T, L : MediatorLiveData<T>> bindEvent(event: L, source: LiveData<out Resource<T>>): L = event.bindEvent(source)
 
-/** Sets this live data to the error of each failed [source] state. */
+/** Sets this live data to the error of each failed [source] state or event that shows an error. */
 fun <L : MediatorLiveData<Throwable>> L.bindErrorEvent(source: LiveData<out Resource<*>>): L {
-    addSource(source) { if (it is Resource.LoadFailure) value = it.error }
+    addSource(source) { if (it is Resource.LoadFailure) value = it.error else if (it is Resource.ShowMessageEvent<*>) value = it.error }
     return this
 }
 
@@ -159,10 +167,10 @@ fun <L : MediatorLiveData<Throwable>> L.withErrorSource(source: LiveData<out Res
 fun <L : MediatorLiveData<Throwable>> L.withErrorsFrom(source: LiveData<out Resource<*>>): L = bindErrorEvent(source)
 
 fun <T> CoroutineScope.launchWithResource(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
-    launchWithResult(target, block)
+    launchResource(target, block)
 
 fun <T> CoroutineScope.launchLoad(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
-    launchWithResult(target, block)
+    launchResource(target, block)
 
 fun <T> CoroutineScope.launchCoroutine(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
-    launchWithResult(target, block)
+    launchResource(target, block)

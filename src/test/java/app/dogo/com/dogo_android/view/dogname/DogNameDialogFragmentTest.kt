@@ -5,8 +5,6 @@ import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.DogNameBinding2
 import device.awaitMain
 import device.backend
-import app.dogo.com.dogo_android.util.exceptions.NameExceptions
-import device.heldViewModel
 import device.profile
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -14,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A dog without a name whose course certificate is still being made: the profile asks for its name (an empty one refused) and shows it. */
+/** A dog without a name whose course certificate is still being made: the profile asks for its name (a blank one refused with its error shown) and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class DogNameDialogFragmentTest {
     @After
@@ -32,8 +30,8 @@ class DogNameDialogFragmentTest {
         val name = DataBindingUtil.getBinding<DogNameBinding2>(dialog!!.requireView())!!
         name.nameInput.setText(" ")
         name.saveButton.performClick()
-        val result = dialog!!.heldViewModel<DogNameDialogViewModel>().result
-        assertTrue(awaitMain { (result.value as? resource.Resource.LoadFailure)?.error is NameExceptions.TooShort })
+        val tooShort = main.getString(app.dogo.resources.ResourceIds2.input_too_short)
+        assertTrue(awaitMain { name.inputLayout.error?.toString() == tooShort })
         assertTrue(dialog!!.isAdded)
         name.nameInput.setText("Max")
         name.saveButton.performClick()
