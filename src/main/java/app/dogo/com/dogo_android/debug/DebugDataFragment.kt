@@ -211,7 +211,7 @@ class DebugDataFragment : Fragment() {
                 ),
             adsData =
                 DebugMenuState.AdsData(
-                    isTestAdUnitIdEnabled = viewModel.isTestAdsEnabled(),
+                    isTestAdUnitIdEnabled = viewModel.isAdsEnabledRemote(),
                     adConfigTypeLabel = viewModel.adLimitOverride()?.toString().orEmpty(),
                     adConfigTypeLabels = viewModel.adTriggers().map { it.tag },
                 ),
@@ -531,7 +531,7 @@ class DebugDataFragment : Fragment() {
     private fun buildActions(): DebugMenuActions {
         val general =
             DebugMenuActions.RootActions(
-                { viewModel.toggleTestAds() },
+                { viewModel.clearPromoCode() },
                 { resetUsedCoupons() },
                 { resetStreakCache() },
                 { openSubscriptionDialog() },
@@ -577,7 +577,7 @@ class DebugDataFragment : Fragment() {
             )
         val promo =
             DebugMenuActions.AdsActions(
-                { viewModel.toggleTestAds() },
+                { viewModel.clearPromoCode() },
                 { code -> viewModel.setPromoCode(code) },
             )
         val ads =
@@ -591,8 +591,8 @@ class DebugDataFragment : Fragment() {
                     activity?.showToast("Ad overrides dropped \u2014 Remote Config decides")
                 },
                 { viewModel.refreshAds() },
-                { viewModel.resetAdSession() },
-                { viewModel.resetAdDailyCounts() },
+                { viewModel.loadDebugAd() },
+                { viewModel.showDebugAd() },
                 { value -> viewModel.setAdLimitOverride(value.toIntOrNull()) },
                 { cap, rawValue ->
                     viewModel.setAdCap(cap, rawValue)
@@ -647,7 +647,7 @@ class DebugDataFragment : Fragment() {
                     activity?.showToast("Back to shipped defaults \u2014 no offer anywhere")
                 },
                 { partner -> viewModel.setInsurancePartner(partner) },
-                { value -> viewModel.setInsuranceSurface(value) },
+                { value -> setBarkibuFlag(value) },
                 { clearOffers() },
                 { openBarkibuExplain() },
                 { openBarkibuEmail() },

@@ -168,9 +168,8 @@ class DebugViewModel(
 
     fun resetUsedCoupons() = launchSafely { withContext(Dispatchers.IO) { couponEntityDao.deleteAll() } }
 
-    // The test ad unit id switch (the ad config reads it in internal builds only).
-    fun toggleTestAds() {
-        preferenceService.setTestAdsEnabled(!isTestAdsEnabled())
+    fun clearPromoCode() {
+        promoCode = null
         changed()
     }
 
@@ -193,7 +192,7 @@ class DebugViewModel(
     }
 
     // Ads
-    fun isTestAdsEnabled(): Boolean = preferenceService.isTestAdsEnabled()
+    fun isAdsEnabledRemote(): Boolean = remoteConfigReader.isAdmobEnabled()
 
     fun adLimitOverride(): Int? = adLimit
 
@@ -217,16 +216,9 @@ class DebugViewModel(
         changed()
     }
 
-    // A new session: the limiter's in-memory counts (session, cooldown, warm-ups) go back to zero.
-    fun resetAdSession() {
-        adsTriggerConfigStore.resetDailyBudget()
-        changed()
-    }
+    fun loadDebugAd() = adsManager.preloadFullscreenAd()
 
-    fun resetAdDailyCounts() {
-        adsTriggerConfigStore.resetBudget()
-        changed()
-    }
+    fun showDebugAd() = launchSafely { adsManager.getFullscreenAd() }
 
     fun setAdCap(cap: AdCapType, rawValue: String) {
         val value = rawValue.toIntOrNull() ?: return run { errors.tryEmit("invalid value") }

@@ -470,8 +470,6 @@ class PreferenceService(private val context: Context) {
 
     fun isTestAdsEnabled(): Boolean = flag(KEY_TEST_ADS)
 
-    fun setTestAdsEnabled(enabled: Boolean) = putFlag(KEY_TEST_ADS, enabled)
-
     fun isShowOverridesEnabled(): Boolean = flag(KEY_SHOW_OVERRIDES)
 
     fun setDebugCustomerInfoJson(json: String?) = putString(KEY_DEBUG_CUSTOMER_INFO, json)
