@@ -1,10 +1,12 @@
 package app.dogo.com.dogo_android.util.extensionfunction
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 import resource.Resource
 import state.DataEvent
 
@@ -39,6 +41,15 @@ fun <T, K> List<T>.sortedByOrderOf(order: List<K>, key: (T) -> K): List<T> {
     return order.mapNotNull { byKey[it] }
 }
 
-/** Runs [block] in this scope and posts its progress and result to [target] (see launchWithResult). */
+/** Runs [block] in this scope and posts its result to [target] as a NavigateEvent, or what it threw as a ShowMessageEvent. */
 fun <T> CoroutineScope.resource(target: MutableLiveData<Resource<T>>, block: suspend () -> T): Job =
-    launchWithResult(target, block)
+    launch {
+        target.value =
+            try {
+                Resource.NavigateEvent(block())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Resource.ShowMessageEvent(e)
+            }
+    }

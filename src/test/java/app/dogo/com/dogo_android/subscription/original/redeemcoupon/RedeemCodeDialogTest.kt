@@ -4,6 +4,8 @@ import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOriginalFragment
 import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionViewModel
 import app.dogo.databinding.SubscriptionOriginalBinding
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.onboarding_v2.OnboardingActivityV2
 import app.dogo.resources.ResourceIds2
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.models.Period
@@ -18,10 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The original paywall's code row opens the redeem dialog: a code the backend does not know shows its error and keeps the
- * dialog open; a known code closes it and the paywall lists the code's discounted plan.
+ * dialog open; a known code closes it and the paywall lists the code's discounted plan. A coupon link at a first launch
+ * applies its code from the onboarding and says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCodeDialogTest {
@@ -49,6 +53,17 @@ class RedeemCodeDialogTest {
         redeem(dialog, "spring30")
         assertTrue(!dialog.isAdded)
         assertEquals(listOf("annual.30pc:base"), paywall.heldViewModel<SubscriptionViewModel>().results.value!!.skuList.map { it.sku })
+    }
+
+    @Test
+    fun aFirstLaunchsCouponLinkAppliesItsCodeAndSaysSo() {
+        offer(plan("annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000), others = listOf(Offering("spring", emptyMap(), emptyList())))
+        device.backend("PUT", "promotionCodes/SPRING30", """{"code":"SPRING30","discount":30,"offeringId":"spring","tiers":[]}""")
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        device.goOnline(context)
+        val intent = device.launchApp(android.net.Uri.parse("exampleapp://app.example/subscription?code=spring30"))
+        val onboarding = org.robolectric.Robolectric.buildActivity(OnboardingActivityV2::class.java, intent).setup().get()
+        assertTrue(device.awaitMain { ShadowToast.getTextOfLatestToast() == onboarding.getString(R.string.login_successful) })
     }
 
     private fun redeem(dialog: RedeemCodeDialog, code: String) {
