@@ -14,7 +14,8 @@ fun composeNodes(activity: Activity): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun add(node: SemanticsNode) { nodes += node; node.children.forEach(::add) }
     fun walk(view: View) {
-        if (view is ViewRootForTest) add(view.semanticsOwner.rootSemanticsNode)
+        // Robolectric never draws, and Compose lays out a changed screen as it draws: lay it out as Compose's test rule does.
+        if (view is ViewRootForTest) { view.measureAndLayoutForTest(); add(view.semanticsOwner.rootSemanticsNode) }
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
     // Dialogs show in windows of their own: every window of the app is searched, the activity's first.

@@ -1,10 +1,14 @@
 package app.dogo.com.dogo_android.debug
 
-import app.dogo.com.dogo_android.debug.features.DebugFeaturesViewModel
+import androidx.compose.ui.semantics.SemanticsActions
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import com.google.firebase.auth.FirebaseAuth
-import device.heldViewModel
+import device.awaitMain
+import device.clickText
+import device.composeNodes
+import device.composeTexts
 import device.idle
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +37,14 @@ class DebugDataFragmentTest {
         idle(1500)
         assertTrue(main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed })
 
-        // The Feature Enabler's switch for a flag calls its view model so; the override holds for testers (admins) only.
-        val debug = main.supportFragmentManager.fragments.filterIsInstance<DebugDataFragment>().single()
+        // In the Feature Enabler, a flag's switch follows its title; the override holds for testers (admins) only.
         val config = KoinJavaComponent.get<RemoteConfigReader>(RemoteConfigReader::class.java)
         val before = config.isAdmobEnabled()
-        debug.heldViewModel<DebugFeaturesViewModel>().setFeatureValue("android_config_admob_enabled", !before)
+        clickText(main, "Feature Enabler")
+        check(awaitMain { composeTexts(main).contains("android_config_admob_enabled") }) { composeTexts(main) }
+        val nodes = composeNodes(main)
+        nodes[nodes.indexOfFirst { it.text() == "android_config_admob_enabled" } + 1].config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
         assertEquals(!before, config.isAdmobEnabled())
     }
 }
