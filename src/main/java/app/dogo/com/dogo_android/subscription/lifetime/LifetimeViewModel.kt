@@ -25,6 +25,7 @@ import app.dogo.com.dogo_android.subscription.usecases.MakePurchaseInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.launchInto
 import app.dogo.com.dogo_android.util.extensionfunction.mediatorFrom
+import app.dogo.com.dogo_android.util.extensionfunction.resource
 import app.dogo.com.dogo_android.util.extensionfunction.toSingleEvent
 import app.dogo.shared.models.event.AffiliateSourceParam
 import app.dogo.shared.models.event.CurrencyKey
@@ -220,7 +221,7 @@ class LifetimeViewModel(
      */
     fun restorePurchase() {
         tracker.trackEvent(PurchaseEvents.purchaseRestoreStarted)
-        viewModelScope.launchInto(isPurchaseRestored) {
+        viewModelScope.resource(isPurchaseRestored) {
             // The true or false result always reaches isPurchaseRestored; the screen closes only
             // when the subscription entitlement is present.
             subscribeInteractor.hasEntitlements(setOf(EntitlementType.SUBSCRIPTION)).also { isPremium ->

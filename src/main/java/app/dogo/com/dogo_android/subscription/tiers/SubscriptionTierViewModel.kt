@@ -39,6 +39,7 @@ import app.dogo.com.dogo_android.subscription.usecases.OfferingOrderingInteracto
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.bindSingleEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResult
+import app.dogo.com.dogo_android.util.extensionfunction.resource
 import app.dogo.shared.models.event.CurrencyParam
 import app.dogo.shared.models.event.PackageTypeParam
 import app.dogo.shared.models.event.PartnerIdParam
@@ -390,7 +391,7 @@ class SubscriptionTierViewModel(
 
     fun restorePurchase() {
         tracker.trackEvent(NewsletterEvents.restore())
-        viewModelScope.launchWithResult(isPurchaseRestored) {
+        viewModelScope.resource(isPurchaseRestored) {
             val restored = subscribeInteractor.restoreEntitlements(setOf(EntitlementType.SUBSCRIPTION))
             if (restored) {
                 // Only the subscription entitlement is restored. The close outcome carries no

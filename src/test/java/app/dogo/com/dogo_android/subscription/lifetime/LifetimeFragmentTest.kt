@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The onboarding's offer, with the welcome lifetime coupon configured, shows the lifetime dialog selling the coupon's
- * lifetime plan: a cancelled purchase leaves premium locked, a completed one unlocks it.
+ * lifetime plan: a cancelled purchase leaves premium locked (restoring then finds nothing and says so), a completed one
+ * unlocks it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LifetimeFragmentTest {
@@ -49,6 +50,8 @@ class LifetimeFragmentTest {
         idle(1000)
         assertFalse(isPremium())
         assertTrue(lifetime.isResumed)
+        viewModel.restorePurchase()
+        assertTrue(device.awaitMain { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == paywall.getString(app.dogo.com.dogo_android.R.string.no_restore) })
 
         Purchases.sharedInstance.completeNextPurchase(device.premiumGrant(sku.sku))
         clickText(paywall, paywall.getString(R.string.android_free_trial_continue_button))

@@ -42,7 +42,7 @@ import java.time.Duration
 /**
  * With tiers on, the library tab's premium banner opens the tier paywall, which shows the plans of the store's offering;
  * a purchase the store completes unlocks premium and ends the paywall as purchased, a cancelled one leaves it locked
- * and the paywall open.
+ * and the paywall open; restoring with nothing bought says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTierPaywallTest {
@@ -69,6 +69,8 @@ class SubscriptionTierPaywallTest {
         val paywall = paywalls(main).single()
         assertTrue(paywall.isResumed)
         assertEquals(null, paywall.heldViewModel<SubscriptionTierViewModel>().shouldGoBack.value)
+        paywall.heldViewModel<SubscriptionTierViewModel>().restorePurchase()
+        assertTrue(device.awaitMain { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(app.dogo.com.dogo_android.R.string.no_restore) })
 
         val premium = EntitlementInfo("premium", true, true, PeriodType.NORMAL, Store.PLAY_STORE, data.selectedSku.sku, "base", null)
         Purchases.sharedInstance.completeNextPurchase(CustomerInfo(EntitlementInfos(mapOf("premium" to premium)), setOf(data.selectedSku.sku), setOf(data.selectedSku.sku)))

@@ -24,6 +24,7 @@ import app.dogo.com.dogo_android.subscription.usecases.MakePurchaseInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.bindErrorEvent
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResult
+import app.dogo.com.dogo_android.util.extensionfunction.resource
 import app.dogo.shared.models.event.AffiliateSourceParam
 import app.dogo.shared.models.event.CurrencyKey
 import app.dogo.shared.models.event.IdKey
@@ -146,7 +147,8 @@ class SubscriptionViewModel(
 
     /** Looks for an earlier subscription; the screen closes as premium when one is found. */
     fun restorePurchase() {
-        viewModelScope.launchWithResult(purchaseRestored) {
+        purchaseRestored.value = Resource.Loading
+        viewModelScope.resource(purchaseRestored) {
             subscribeInteractor.restoreEntitlements(setOf(EntitlementType.SUBSCRIPTION)).also { restored ->
                 if (restored) shouldGoBack.value = GoBackResults(true)
             }

@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.subscription.CouponToken
 import app.dogo.com.dogo_android.subscription.usecases.ActiveDiscountInteractor
 import app.dogo.com.dogo_android.util.extensionfunction.attachTo
-import app.dogo.com.dogo_android.util.extensionfunction.launchCoroutine
+import app.dogo.com.dogo_android.util.extensionfunction.launchWithResult
 import livedata.SingleLiveEvent
 import java.net.UnknownHostException
 import resource.Resource
@@ -26,8 +26,8 @@ class RedeemCodeViewModel(
     val onSuccess = SingleLiveEvent<Coupon>().attachTo(result)
 
     /**
-     * Any edit to the code clears a shown error. A failed result sets one, and every other result
-     * state clears it again.
+     * Any edit to the code clears a shown error. Only a ShowMessageEvent result sets one, and
+     * every other result state clears it again.
      */
     val onError: MutableLiveData<Throwable?> = MediatorLiveData<Throwable?>().apply {
         addSource(codeInput) {
@@ -39,8 +39,6 @@ class RedeemCodeViewModel(
         addSource(result) {
             if (it is Resource.ShowMessageEvent) {
                 value = it.error
-            } else if (it is Resource.LoadFailure) {
-                value = it.error
             } else {
                 value = null
             }
@@ -48,7 +46,7 @@ class RedeemCodeViewModel(
     }
 
     fun tryToValidateAndSaveDiscount(codeInput: String) {
-        viewModelScope.launchCoroutine(result) {
+        viewModelScope.launchWithResult(result) {
             // The offline check runs before the token is parsed. With no connection, no discount
             // is applied, and the failure is an UnknownHostException.
             if (!connectivityService.isConnected()) {

@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * With tiers off, the library tab's premium banner opens the landing paywall, which routes to the original paywall with
- * the store offering's plans; a cancelled purchase leaves premium locked, a completed one unlocks it.
+ * the store offering's plans; a cancelled purchase leaves premium locked (restoring then finds nothing and says so), a
+ * completed one unlocks it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionOriginalPaywallTest {
@@ -45,6 +46,8 @@ class SubscriptionOriginalPaywallTest {
         idle(2000)
         assertFalse(isPremium())
         assertTrue(paywall.isResumed)
+        viewModel.restorePurchase()
+        assertTrue(device.awaitMain { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(app.dogo.com.dogo_android.R.string.no_restore) })
 
         val selected = viewModel.results.value!!.getSelectedSku(viewModel.selected.value!!).sku
         Purchases.sharedInstance.completeNextPurchase(premiumGrant(selected))
