@@ -2,7 +2,6 @@ package luckydraw
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
 import app.dogo.com.dogo_android.feature.subscription.luckydraw.presentation.LuckyDrawViewModel
-import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
 import app.dogo.resources.StringIds
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.Purchases
@@ -12,13 +11,11 @@ import device.heldViewModel
 import device.idle
 import device.offer
 import device.plan
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import reveal.RevealState
 import luckywheel.LuckyWheelState as AnimationPhase
@@ -30,10 +27,7 @@ import luckywheel.LuckyWheelState as AnimationPhase
 @RunWith(RobolectricTestRunner::class)
 class LuckyDrawFragmentTest {
     @After
-    fun stop() {
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun aSpinWinsAPrizeThatUnlocksPremium() {
@@ -58,6 +52,6 @@ class LuckyDrawFragmentTest {
         Purchases.sharedInstance.completeNextPurchase(device.premiumGrant(prize.product.sku))
         clickText(main, main.getString(StringIds.completedButtonText))
         idle(2000)
-        assertTrue(runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() })
+        assertTrue(device.isPremium())
     }
 }

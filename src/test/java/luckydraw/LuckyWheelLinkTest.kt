@@ -19,10 +19,7 @@ import reveal.RevealState
 @RunWith(RobolectricTestRunner::class)
 class LuckyWheelLinkTest {
     @After
-    fun stop() {
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun theLuckyWheelLinkOpensTheDraw() {

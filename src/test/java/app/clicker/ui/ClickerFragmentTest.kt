@@ -1,11 +1,7 @@
 package app.clicker.ui
 
 import androidx.databinding.DataBindingUtil
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.databinding.DailyTrainingBinding3
-import app.dogo.databinding.SettingsBinding2
 import device.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,10 +21,7 @@ class ClickerFragmentTest {
     @Test
     fun clickerTapPlaysTheClick() {
         val main = device.openMainScreen()
-        main.openScreen(SettingsScreen())
-        awaitMain(3) { main.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } }
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow3.performClick()
+        device.openSettings(main).settingsRow3.performClick()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.filterIsInstance<ToolsFragment>().any { tools -> tools.childFragmentManager.fragments.any { it is ClickerFragment && it.isResumed } } })
         val clicker = main.supportFragmentManager.fragments.filterIsInstance<ToolsFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<ClickerFragment>().single()

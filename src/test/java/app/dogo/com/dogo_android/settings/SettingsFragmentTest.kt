@@ -1,17 +1,15 @@
 package app.dogo.com.dogo_android.settings
 
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.settings.language.LanguageDialogFragment
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.SettingsBinding2
 import device.awaitMain
 import device.idle
+import device.openSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -35,8 +33,7 @@ class SettingsFragmentTest {
     fun theLanguagePickedInTheDialogIsStoredAndTheScreenComesBackInIt() {
         device.signInWithDog()
         val main = device.openMainScreen()
-        val settings = openSettings(main)
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow8.performClick()
+        openSettings(main).settingsRow8.performClick()
         idle(1000)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<LanguageDialogFragment>().single()
         assertTrue(dialog.isResumed)
@@ -71,14 +68,5 @@ class SettingsFragmentTest {
         assertTrue(switch.visibility == View.VISIBLE && !switch.isChecked)
     }
 
-    private fun openSettings(main: MainScreenActivity): SettingsFragment {
-        main.selectTab(MainScreenTab.PROFILE)
-        idle(500)
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        return main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().also { assertTrue(it.isResumed) }
-    }
-
-    private fun reminderSwitch(settings: SettingsFragment) =
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsSwitch24.also { awaitMain { it.visibility == View.VISIBLE } }
+    private fun reminderSwitch(settings: SettingsBinding2) = settings.settingsSwitch24.also { awaitMain { it.visibility == View.VISIBLE } }
 }

@@ -14,7 +14,6 @@ import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewMod
 import app.dogo.com.dogo_android.tortetro.playback.TorteTroPlaybackFragment
 import app.dogo.databinding.PlaybackBinding
 import app.dogo.databinding.VideoRecordBinding
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.Purchases
 import device.awaitMain
 import device.heldViewModel
@@ -33,11 +32,7 @@ import tortetro.TorteTroStatus
 @RunWith(RobolectricTestRunner::class)
 class TorteTroFlowActivityTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun aRecordedVideoIsSubmittedAndListedAsPending() {

@@ -28,12 +28,7 @@ class TransitionAdFragmentTest {
 
     @Test
     fun aLockedArticleOpensBehindTheTransitionAd() {
-        FirebaseRemoteConfig.getInstance().apply {
-            serverValues["android_config_admob_enabled"] = "true"
-            serverValues["android_config_subscription_content_locked"] = "all_locked"
-            fetch(0)
-            activate()
-        }
+        device.remoteConfig("android_config_admob_enabled" to "true", "android_config_subscription_content_locked" to "all_locked")
         LibraryContent.seed()
         val main = device.openMainScreen()
         val library = main.openLibraryTab()

@@ -43,7 +43,7 @@ class ArticleListFragmentTest {
                 pageIds = pages.map { it.id }, pages = pages,
             ).toArticleAggregate())
         }
-        FirebaseRemoteConfig.getInstance().apply { serverValues["android_config_articles_segmented_pages"] = "true"; fetch(0); activate() }
+        device.remoteConfig("android_config_articles_segmented_pages" to "true")
         val main = device.openMainScreen()
         DataBindingUtil.getBinding<bindings.FragmentLibraryBinding>(main.openLibraryTab().requireView())!!.shortcutsLayout.optionFive.root.performClick()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is ArticleListFragment } })

@@ -20,10 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class UserInformationFragmentTest {
     @After
-    fun stop() {
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun theOwnerViewsAndEditsTheirInformation() {

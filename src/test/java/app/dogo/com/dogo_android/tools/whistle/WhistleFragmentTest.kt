@@ -4,10 +4,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.databinding.SettingsBinding2
 import app.dogo.databinding.TabbedPagerBinding
 import app.dogo.databinding.WhistleBinding
 import device.awaitMain
@@ -28,10 +24,7 @@ class WhistleFragmentTest {
     @Test
     fun heldWhistleSoundsUntilLetGo() {
         val main = device.openMainScreen()
-        main.openScreen(SettingsScreen())
-        awaitMain(3) { main.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } }
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow3.performClick()
+        device.openSettings(main).settingsRow3.performClick()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is ToolsFragment && it.isResumed } })
         val tools = main.supportFragmentManager.fragments.filterIsInstance<ToolsFragment>().single()
         DataBindingUtil.getBinding<TabbedPagerBinding>(tools.requireView())!!.pager.setCurrentItem(1, false)

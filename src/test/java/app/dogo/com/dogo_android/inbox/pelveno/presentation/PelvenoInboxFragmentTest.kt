@@ -41,7 +41,7 @@ class PelvenoInboxFragmentTest {
         WorkManager.initialize(context, Configuration.Builder().build())
         Robolectric.setupContentProvider(PelvenoInitProvider::class.java)
         get<PelvenoSdk>(PelvenoSdk::class.java).initialize("YOUR_PELVENO_ACCESS_KEY", false)
-        FirebaseRemoteConfig.getInstance().apply { serverValues["crm_push_provider"] = "pelveno"; fetch(0); activate() }
+        device.remoteConfig("crm_push_provider" to "pelveno")
         device.signInWithDog()
         device.backend("PUT", "crm/v1/appinbox/messages/spring", """{"id":"spring","title":"Spring sale","content":"<p>Half price on all courses</p>",
             "createdDate":"2026-12-01T10:00:00Z","isNewMessage":true}""")

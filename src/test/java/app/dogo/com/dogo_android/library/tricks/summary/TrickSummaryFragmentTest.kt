@@ -25,7 +25,7 @@ class TrickSummaryFragmentTest {
 
     @Test
     fun trainingSessionEndsInARatingThatIsSaved() {
-        FirebaseRemoteConfig.getInstance().apply { serverValues["android_config_trick_with_summary"] = "true"; fetch(0); activate() }
+        device.remoteConfig("android_config_trick_with_summary" to "true")
         LibraryContent.seed()
         val main = device.openMainScreen()
         main.trainGivePawUntilItsRating()

@@ -5,22 +5,12 @@ import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.profile.information.UserInformationFragment
 import app.dogo.databinding.FamilySuggestionBinding
 import app.dogo.databinding.ProfileInformationBinding
-import app.dogo.externalmodel.model.RemoteDogModel
-import app.dogo.externalmodel.model.requests.DogCreateRequest
-import com.revenuecat.purchases.CustomerInfo
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.EntitlementInfos
-import com.revenuecat.purchases.PeriodType
-import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.Store
 import device.idle
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,20 +18,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InviteFamilySuggestionFragmentTest {
     @After
-    fun stop() {
-        Purchases.sharedInstance.customerInfo = CustomerInfo(EntitlementInfos(emptyMap()), emptySet(), emptySet())
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun thePremiumCreatorSharesAnInviteLink() {
         // A returning user whose dog is set up for sharing (breed and birthday).
         com.google.firebase.auth.FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner${System.nanoTime()}@example.com", "secret12")
-        runBlocking {
-            get<api.ApiService>(api.ApiService::class.java).createDog(DogCreateRequest(RemoteDogModel(name = "Bella", breedId = "beagle", birthday = "2024-01-01", gender = "female")))
-        }
-        Purchases.sharedInstance.customerInfo = CustomerInfo(EntitlementInfos(mapOf("premium" to
-            EntitlementInfo("premium", true, true, PeriodType.NORMAL, Store.PLAY_STORE, "sku", "base", null))), setOf("sku"), setOf("sku"))
+        device.createSharedDog("Bella")
+        device.payPremium()
         val main = device.openMainScreen(android.net.Uri.parse("exampleapp://app.example/profile/add_parent"))
         idle(3000)
         val suggestion = main.supportFragmentManager.fragments.filterIsInstance<InviteFamilySuggestionFragment>().single()

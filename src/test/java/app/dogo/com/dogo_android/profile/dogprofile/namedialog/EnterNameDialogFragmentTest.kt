@@ -20,10 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EnterNameDialogFragmentTest {
     @After
-    fun stop() {
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun theDogIsNamedInTheDialog() {

@@ -1,22 +1,20 @@
 package app.dogo.com.dogo_android.subscription.original.normal
 
-import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.Period
 import device.heldViewModel
 import device.idle
+import device.isPremium
 import device.offer
 import device.plan
 import device.premiumGrant
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -26,10 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionOriginalPaywallTest {
     @After
-    fun stop() {
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun theOriginalPaywallSellsTheOfferingsPlans() {
@@ -53,6 +48,4 @@ class SubscriptionOriginalPaywallTest {
         assertTrue(isPremium())
         assertFalse(paywall.isAdded)
     }
-
-    private fun isPremium() = runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() }
 }

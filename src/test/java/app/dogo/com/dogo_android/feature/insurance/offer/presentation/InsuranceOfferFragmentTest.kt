@@ -2,15 +2,12 @@ package app.dogo.com.dogo_android.feature.insurance.offer.presentation
 
 import app.dogo.android.persistencedb.room.dao.SurveyScreenDao
 import app.dogo.android.persistencedb.room.entity.SurveyScreenEntity
-import app.dogo.com.dogo_android.debug.DebugDataFragment
 import app.dogo.com.dogo_android.library.shown
+import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.resources.ResourceIds
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.awaitMain
 import device.clickText
-import device.idle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,21 +21,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InsuranceOfferFragmentTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun benefitsScreenQuoteButtonOpensThePartnersQuotePage() {
-        val dogId = device.signInWithDog()
-        FirebaseAuth.getInstance().setCustomUserClaims(device.signedInUser, mapOf("role" to "admin"))
-        FirebaseRemoteConfig.getInstance().apply {
-            serverValues["android_config_insurance_web_quote_enabled"] = "true"
-            fetch(0)
-            activate()
-        }
-        val main = device.openMainScreen()
+        device.remoteConfig("android_config_insurance_web_quote_enabled" to "true")
+        val main = device.openDebugMenuAsAdmin()
+        val dogId = runBlocking { get<UserRepository>(UserRepository::class.java).getCurrentDogId() }
         runBlocking {
             get<SurveyScreenDao>(SurveyScreenDao::class.java).insertSurveyScreens(SurveyScreenEntity(
                 id = "id_barkibu_explain_benefits_intro", type = "BarkibuExplainBenefits", titleImageUrl = null, topTitle = "Health protection",
@@ -47,9 +36,6 @@ class InsuranceOfferFragmentTest {
                 locale = get<PreferenceService>(PreferenceService::class.java).surveyLanguageCode(),
             ))
         }
-        val version = device.openSettings(main).settingsText36
-        repeat(7) { version.performClick(); idle(100); Thread.sleep(510) }
-        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed } })
         assertTrue(awaitMain(8) {
             device.composeTexts(main).any { it.contains("Benefits screen") } ||
                 false.also { runCatching { clickText(main, "Barkibu insurance") } }

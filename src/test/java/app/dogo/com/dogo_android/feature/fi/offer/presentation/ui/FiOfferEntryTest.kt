@@ -7,7 +7,6 @@ import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.EntitlementInfos
@@ -30,24 +29,13 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class FiOfferEntryTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     private fun offerTheCollar(vararg config: Pair<String, String>) {
         device.signInWithDog()
         val annual = device.plan("fi_annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000)
         device.offer(annual, device.plan("monthly", PackageType.MONTHLY, Period.Unit.MONTH, 9_990_000), id = "fi_offering")
-        FirebaseRemoteConfig.getInstance().apply {
-            serverValues["android_config_fi_pilot_enabled"] = "true"
-            serverValues["android_config_fi_offering_id"] = "fi_offering"
-            serverValues["android_config_fi_collar_price"] = "149.0"
-            serverValues.putAll(config)
-            fetch(0)
-            activate()
-        }
+        device.remoteConfig("android_config_fi_pilot_enabled" to "true", "android_config_fi_offering_id" to "fi_offering", "android_config_fi_collar_price" to "149.0", *config)
     }
 
     private fun shownOfferPrice(main: MainScreenActivity): String {

@@ -1,16 +1,12 @@
 package app.dogo.com.dogo_android.feature.fi.offer.presentation.ui
 
-import app.dogo.com.dogo_android.debug.DebugDataFragment
 import app.dogo.com.dogo_android.feature.fi.offer.presentation.FiBenefitViewModel
 import app.dogo.com.dogo_android.library.shown
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.models.Period
 import device.awaitMain
 import device.clickText
 import device.heldViewModel
-import device.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,28 +19,13 @@ import state.DataEvent
 @RunWith(RobolectricTestRunner::class)
 class FiOfferTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().serverValues.clear()
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun offerScreenShowsTheAnnualPlanWithTheCollar() {
-        device.signInWithDog()
-        FirebaseAuth.getInstance().setCustomUserClaims(device.signedInUser, mapOf("role" to "admin"))
         device.offer(device.plan("fi_annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000), id = "fi_offering")
-        FirebaseRemoteConfig.getInstance().apply {
-            serverValues["android_config_fi_pilot_enabled"] = "true"
-            serverValues["android_config_fi_offering_id"] = "fi_offering"
-            serverValues["android_config_fi_collar_price"] = "149.0"
-            fetch(0)
-            activate()
-        }
-        val main = device.openMainScreen()
-        val version = device.openSettings(main).settingsText36
-        repeat(7) { version.performClick(); idle(100); Thread.sleep(510) }
-        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DebugDataFragment && it.isResumed } })
+        device.remoteConfig("android_config_fi_pilot_enabled" to "true", "android_config_fi_offering_id" to "fi_offering", "android_config_fi_collar_price" to "149.0")
+        val main = device.openDebugMenuAsAdmin()
 
         // The menu's section opens as its transition runs on the clock.
         assertTrue(awaitMain(8) {

@@ -1,11 +1,6 @@
 package app.dogo.com.dogo_android.feature.subscription.cancellation.presentation.ui
 
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.DataBindingUtil
-import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
-import app.dogo.databinding.SettingsBinding2
 import com.revenuecat.purchases.Purchases
 import device.clickText
 import device.idle
@@ -25,19 +20,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionCancelReasonTest {
     @After
-    fun stop() {
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun theReasonSurveyHandsTheCancellationToTheStore() {
         Purchases.sharedInstance.customerInfo = device.premiumGrant("annual:base")
         val main = device.openMainScreen()
-        main.openScreen(SettingsScreen())
-        idle(1000)
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!.settingsRow11.performClick()
+        device.openSettings(main).settingsRow11.performClick()
         idle(500)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         idle(1000)
