@@ -1,35 +1,31 @@
 package app.dogo.com.dogo_android.subscription.original.normal
 
-import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.Period
 import device.heldViewModel
 import device.idle
+import device.isPremium
 import device.offer
 import device.plan
 import device.premiumGrant
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
 /**
  * With tiers off, the library tab's premium banner opens the landing paywall, which routes to the original paywall with
- * the store offering's plans; a cancelled purchase leaves premium locked, a completed one unlocks it.
+ * the store offering's plans; a cancelled purchase leaves premium locked (restoring then finds nothing and says so), a
+ * completed one unlocks it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionOriginalPaywallTest {
     @After
-    fun stop() {
-        device.resetStore()
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun theOriginalPaywallSellsTheOfferingsPlans() {
@@ -45,6 +41,8 @@ class SubscriptionOriginalPaywallTest {
         idle(2000)
         assertFalse(isPremium())
         assertTrue(paywall.isResumed)
+        viewModel.restorePurchase()
+        assertTrue(device.awaitMain { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(app.dogo.com.dogo_android.R.string.no_restore) })
 
         val selected = viewModel.results.value!!.getSelectedSku(viewModel.selected.value!!).sku
         Purchases.sharedInstance.completeNextPurchase(premiumGrant(selected))
@@ -53,6 +51,4 @@ class SubscriptionOriginalPaywallTest {
         assertTrue(isPremium())
         assertFalse(paywall.isAdded)
     }
-
-    private fun isPremium() = runBlocking { KoinJavaComponent.get<SubscribeInteractor>(SubscribeInteractor::class.java).isSubscribed() }
 }
