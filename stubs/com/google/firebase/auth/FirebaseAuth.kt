@@ -59,7 +59,7 @@ class FirebaseAuth private constructor() {
     internal fun confirmedEmailOf(uid: String): String? = confirmedEmails[uid]
 
     fun signInAnonymously(): Task<AuthResult> =
-        Tasks.forResult(AuthResult(switchTo(FirebaseUser(this, UUID.randomUUID().toString().replace("-", "")))))
+        Tasks.forResult(AuthResult(switchTo(FirebaseUser(this, UUID.randomUUID().toString().replace("-", ""), anonymous = true))))
 
     fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> {
         if (emailAccounts.containsKey(email.lowercase())) {

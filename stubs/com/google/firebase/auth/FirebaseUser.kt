@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Tasks
 import org.json.JSONObject
 import java.util.Base64
 
-class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid: String) : UserInfo {
+class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid: String, private val anonymous: Boolean = false) : UserInfo {
     override val providerId: String = "firebase"
     var email: String? = null
         private set
@@ -19,9 +19,9 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
     private var token: String? = null
     private var expiresAtSeconds = 0L
 
-    /** A user with no linked provider is an anonymous one. */
+    /** A user made by anonymous sign-in is anonymous until a credential is linked to it. */
     val isAnonymous: Boolean
-        get() = linkedProviders.isEmpty()
+        get() = anonymous && linkedProviders.isEmpty()
 
     val providerData: List<UserInfo>
         get() = listOf<UserInfo>(this) + linkedProviders
