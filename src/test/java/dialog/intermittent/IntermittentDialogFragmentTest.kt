@@ -1,7 +1,5 @@
 package dialog.intermittent
 
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import app.dogo.com.dogo_android.library.LibraryContent
 import app.dogo.com.dogo_android.library.rateThatItWorked
 import app.dogo.com.dogo_android.library.trainGivePawUntilItsRating
@@ -32,9 +30,6 @@ class IntermittentDialogFragmentTest {
         main.trainGivePawUntilItsRating()
         main.rateThatItWorked()
 
-        // A user whose dogs are all their own is asked to fill in a dog-parent profile first; "not now" goes on.
-        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true || main.supportFragmentManager.fragments.any { it is IntermittentDialogFragment } }
-        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
         assertTrue(main.supportFragmentManager.fragments.toString() + ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text,
             awaitMain { main.supportFragmentManager.fragments.any { it is IntermittentDialogFragment } })
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is RatePromptV2Fragment && it.dialog?.isShowing == true } })

@@ -216,12 +216,9 @@ class UserRepository(
     fun isDogParentFeatureEnabled(): Boolean = authService.isAuthenticated
 
     /**
-     * True when the user shares a dog that another user created.
+     * True when the user has a dog whose profile is filled in (named); the unnamed dog a first launch gets is empty.
      */
-    suspend fun isUserADogParent(): Boolean {
-        val userId = getCurrentUserId()
-        return dogEntityDao.getDogs().any { it.creatorId != userId }
-    }
+    suspend fun isUserADogParent(): Boolean = dogEntityDao.getDogs().any { !it.name.isNullOrBlank() }
 
     suspend fun getDogParents(dogId: String): List<DogParentUIState.DogParent> {
         val userId = getCurrentUserId()
