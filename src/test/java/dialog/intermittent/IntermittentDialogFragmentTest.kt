@@ -4,7 +4,6 @@ import app.dogo.com.dogo_android.library.LibraryContent
 import app.dogo.com.dogo_android.library.rateThatItWorked
 import app.dogo.com.dogo_android.library.trainGivePawUntilItsRating
 import app.dogo.screens.RatePromptV2Fragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.awaitMain
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -17,14 +16,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class IntermittentDialogFragmentTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().apply { serverValues.remove("android_config_trick_with_summary"); fetch(0); activate() }
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun aRatedTrickIsFollowedByTheRatePrompt() {
-        FirebaseRemoteConfig.getInstance().apply { serverValues["android_config_trick_with_summary"] = "true"; fetch(0); activate() }
+        device.remoteConfig("android_config_trick_with_summary" to "true")
         LibraryContent.seed()
         val main = device.openMainScreen()
         main.trainGivePawUntilItsRating()

@@ -8,7 +8,6 @@ import androidx.work.WorkManager
 import app.dogo.com.dogo_android.crm.PelvenoSdk
 import app.dogo.com.dogo_android.service.FirebaseCloudMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pelveno.core.PelvenoInitProvider
 import device.awaitMain
 import device.clickText
@@ -28,10 +27,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PelvenoInboxFragmentTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().apply { serverValues.remove("crm_push_provider"); fetch(0); activate() }
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun anInboxLinkListsTheMessagesAndOpensTheOneTapped() {

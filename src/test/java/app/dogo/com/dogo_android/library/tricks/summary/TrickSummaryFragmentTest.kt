@@ -3,7 +3,6 @@ package app.dogo.com.dogo_android.library.tricks.summary
 import app.dogo.com.dogo_android.library.LibraryContent
 import app.dogo.com.dogo_android.library.rateThatItWorked
 import app.dogo.com.dogo_android.library.trainGivePawUntilItsRating
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.tricks.TrickProgressRepository
 import device.awaitMain
@@ -18,10 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TrickSummaryFragmentTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().apply { serverValues.remove("android_config_trick_with_summary"); fetch(0); activate() }
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun trainingSessionEndsInARatingThatIsSaved() {

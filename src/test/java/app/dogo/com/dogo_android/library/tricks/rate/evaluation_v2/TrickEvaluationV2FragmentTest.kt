@@ -7,7 +7,6 @@ import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.library.trainGivePawUntilItsRating
 import app.dogo.com.dogo_android.library.tricks.TrickListFragment
 import app.dogo.com.dogo_android.library.tricks.TrickListViewModel
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import device.awaitMain
 import device.clickText
 import device.heldViewModel
@@ -22,14 +21,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TrickEvaluationV2FragmentTest {
     @After
-    fun stop() {
-        FirebaseRemoteConfig.getInstance().apply { serverValues.remove("android_config_trick_with_summary"); fetch(0); activate() }
-        org.koin.core.context.stopKoin()
-    }
+    fun stop() = device.stopAndResetStandIns()
 
     @Test
     fun favouriteFromTheRatingShowsUnderFavourites() {
-        FirebaseRemoteConfig.getInstance().apply { serverValues["android_config_trick_with_summary"] = "true"; fetch(0); activate() }
+        device.remoteConfig("android_config_trick_with_summary" to "true")
         LibraryContent.seed()
         val main = device.openMainScreen()
         main.trainGivePawUntilItsRating()
