@@ -38,10 +38,11 @@ private fun shownNode(activity: Activity, matches: (SemanticsNode) -> Boolean): 
     return node
 }
 
-/** Taps the clickable node whose text holds [text], as a finger would, and lets the main looper run. */
+/** Taps the enabled clickable node whose text holds [text], as a finger would, and lets the main looper run. */
 fun clickText(activity: Activity, text: String) {
-    val node = shownNode(activity) { it.config.contains(SemanticsActions.OnClick) && it.text().contains(text, ignoreCase = true) }
-        ?: error("no clickable \"$text\" among ${composeTexts(activity)}")
+    val node = shownNode(activity) {
+        it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Disabled !in it.config && it.text().contains(text, ignoreCase = true)
+    } ?: error("no enabled clickable \"$text\" among ${composeTexts(activity)}")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     idle()
 }
