@@ -16,6 +16,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showConnectionErrorDialo
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showHelp
 import app.dogo.com.dogo_android.util.extensionfunction.showRetrySnackbar
+import app.dogo.com.dogo_android.util.extensionfunction.showTimePicker
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import app.dogo.com.dogo_android.util.NotificationPopUpHelper
 import app.dogo.com.dogo_android.util.navigation.AppScreen
@@ -81,6 +82,10 @@ class TrainingReminderFragment : Fragment() {
             saveButton.setOnClickListener(::onSaveClick)
             deleteButton.setOnClickListener(::onSkipClick)
             timeSection.reminderIcon.setOnClickListener(::onHelpClick)
+        }
+        // The time card opens a picker; the picked time goes into the reminder's time state.
+        binding.daysSection.secondaryButton.setOnClickListener {
+            activity?.showTimePicker(viewModel.timeState.hour, viewModel.timeState.minute, viewModel.timeState::setTime)
         }
 
         viewModel.setupErrorEventLive.observe(viewLifecycleOwner) { onLoadError(it) }

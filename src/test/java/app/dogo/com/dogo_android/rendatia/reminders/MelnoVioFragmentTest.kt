@@ -1,5 +1,7 @@
 package app.dogo.com.dogo_android.rendatia.reminders
 
+import android.widget.CheckBox
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingDashboardViewModel
 import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardFragment
@@ -18,7 +20,10 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
 
-/** The tracking tab's potty reminders card opens the reminder screen (no reminders yet); saving it stores the shown window. */
+/**
+ * The tracking tab's potty reminders card opens the reminder screen (no reminders yet), its day boxes named and ticked;
+ * saving it stores the shown window and the ticked days.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MelnoVioFragmentTest {
     @After
@@ -39,11 +44,17 @@ class MelnoVioFragmentTest {
         val binding = DataBindingUtil.getBinding<MelnoVioBinding2>(screen.requireView())!!
         assertEquals(NotificationHelper2.formatTimeOfDay(main, 10, 0), binding.addButton.text.toString())
         assertEquals(NotificationHelper2.formatTimeOfDay(main, 20, 0), binding.deleteButton.text.toString())
+        // The device's week starts on Sunday; a new reminder has every day; unticking the third box drops Tuesday.
+        val boxes = binding.contentLayout.children.map { it as CheckBox }.toList()
+        assertEquals(listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"), boxes.map { it.text.toString() })
+        assertEquals(List(7) { true }, boxes.map { it.isChecked })
+        boxes[2].performClick()
         binding.saveButton.performClick()
         val save = screen.heldViewModel<MelnoVioViewModel>().getSaveResult()
         device.awaitMain { save.value.let { it != null && it !is Resource.Loading } }
         (save.value as? Resource.LoadFailure)?.error?.printStackTrace(System.out)
         val saved = runBlocking { get<ReminderRepository>(ReminderRepository::class.java).getMelnoVioByDogId(dog.id) }.single()
         assertEquals("10:00" to "20:00", saved.startTime to saved.endTime)
+        assertEquals(listOf(true, false, true, true, true, true, true), saved.weekdays.asList())
     }
 }
