@@ -11,6 +11,7 @@ import app.dogo.com.dogo_android.library.openLibraryTab
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.repository.domain.WorkoutSession
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
+import app.dogo.databinding.CardItemBinding2
 import app.dogo.databinding.DailyWorkoutOverviewBinding
 import app.dogo.databinding.DailyWorkoutUnlockBinding
 import device.awaitMain
@@ -39,7 +40,13 @@ fun MainScreenActivity.startTodaysWorkout(): Pair<WorkoutSession, WorkoutSession
     val results = overview.heldViewModel<DailyWorkoutOverviewViewModel>().results
     assertTrue(awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure })
     (results.value as? Resource.LoadFailure)?.let { throw it.error }
-    DataBindingUtil.getBinding<DailyWorkoutOverviewBinding>(overview.requireView())!!.action.performClick()
+    // The overview draws a row for each trick, with its name, and its start button shows a word.
+    val drawn = DataBindingUtil.getBinding<DailyWorkoutOverviewBinding>(overview.requireView())!!
+    val tricks = (results.value as Resource.Completed).data.trainingTricksList.map { it.content.name }
+    assertTrue(awaitMain { drawn.list.childCount == tricks.size })
+    assertEquals(tricks, (0 until tricks.size).map { DataBindingUtil.getBinding<CardItemBinding2>(drawn.list.getChildAt(it))!!.subtitleText.text.toString() })
+    assertEquals("Start", drawn.action.text.toString())
+    drawn.action.performClick()
     assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is WorkoutSessionFragment } })
     return (results.value as Resource.Completed).data to shown()
 }

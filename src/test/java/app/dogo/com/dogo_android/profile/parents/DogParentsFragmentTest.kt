@@ -2,6 +2,8 @@ package app.dogo.com.dogo_android.profile.parents
 
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.R
+import app.dogo.databinding.DogParentBinding
 import app.dogo.databinding.ParentsListBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The dog's creator sees the dog's parents, removes one and shares an invite for a new one. */
+/** The dog's creator sees the dog's parents listed (rows drawn), removes one and shares an invite for a new one. */
 @RunWith(RobolectricTestRunner::class)
 class DogParentsFragmentTest {
     @After
@@ -43,6 +45,11 @@ class DogParentsFragmentTest {
         check(awaitMain { parents = main.supportFragmentManager.fragments.filterIsInstance<DogParentsFragment>().firstOrNull(); parents?.view != null })
         val list = DataBindingUtil.getBinding<ParentsListBinding>(parents!!.requireView())!!
         assertTrue(awaitMain { list.list.adapter?.itemCount == 2 })
+        // Both rows are laid out with their names, and the buttons show their words.
+        assertTrue(awaitMain { list.list.childCount == 2 })
+        val names = (0 until 2).map { DataBindingUtil.getBinding<DogParentBinding>(list.list.getChildAt(it))!!.nameText }
+        assertTrue(names.all { it.isShown } && names.any { it.text.toString() == "Bea" })
+        assertEquals(listOf("Invite", main.getString(R.string.close)), listOf(list.primaryButton, list.secondaryButton).map { it.text.toString() })
         val adapter = list.list.adapter as ParentsAdapter
         val bea = (0 until 2).first { !adapter.getItem(it).isCreator }
         adapter.removeAt(bea) // the row swiped away

@@ -7,18 +7,26 @@ import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
 import app.dogo.com.dogo_android.repository.local.ReminderRepository
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.com.dogo_android.R
+import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListFragment
+import app.dogo.databinding.MelnoVioBinding
 import app.dogo.databinding.MelnoVioBinding2
+import app.dogo.databinding.MelnoVioItemBinding
 import device.heldViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
 
-/** The tracking tab's potty reminders card opens the reminder screen (no reminders yet); saving it stores the shown window. */
+/**
+ * The tracking tab's potty reminders card opens the reminder screen (no reminders yet); saving it stores the shown window.
+ * With a reminder saved, the card opens the reminder list, which draws its row.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MelnoVioFragmentTest {
     @After
@@ -45,5 +53,17 @@ class MelnoVioFragmentTest {
         (save.value as? Resource.LoadFailure)?.error?.printStackTrace(System.out)
         val saved = runBlocking { get<ReminderRepository>(ReminderRepository::class.java).getMelnoVioByDogId(dog.id) }.single()
         assertEquals("10:00" to "20:00", saved.startTime to saved.endTime)
+
+        // Back on the tracking tab, the card now opens the reminder list: the saved reminder's row is drawn, and the
+        // list's toolbar offers to add another.
+        main.onBackPressedDispatcher.onBackPressed()
+        device.awaitMain { (tracking.loadResults.value as? Resource.Completed)?.data?.rendatiaTrackerCardItem?.reminders?.isNotEmpty() == true }
+        dashboard.onItemClicked((tracking.loadResults.value as Resource.Completed).data.rendatiaTrackerCardItem)
+        device.idle()
+        val list = DataBindingUtil.getBinding<MelnoVioBinding>(main.supportFragmentManager.fragments.filterIsInstance<MelnoVioListFragment>().single().requireView())!!
+        assertTrue(device.awaitMain { list.recyclerView.childCount == 1 })
+        val row = DataBindingUtil.getBinding<MelnoVioItemBinding>(list.recyclerView.getChildAt(0))!!
+        assertTrue(row.mLabel.isShown && row.mLabel.text.isNotEmpty() && row.mSubtitle.text.isNotEmpty())
+        assertEquals("Add", list.toolbar.menu.findItem(R.id.action_add_reminder).title.toString())
     }
 }
