@@ -38,6 +38,7 @@ class ClickerFragmentTest {
         buttons.clickerButton.performClick()
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size)
 
+        buttons.executePendingBindings() // as ToolsFragmentTest does: the clicker page's binding is still pending here
         buttons.leftIcon.performClick()
         var picker: SoundPickerFragment? = null
         assertTrue(awaitMain(3) { picker = main.supportFragmentManager.fragments.filterIsInstance<SoundPickerFragment>().firstOrNull(); picker?.view != null })
