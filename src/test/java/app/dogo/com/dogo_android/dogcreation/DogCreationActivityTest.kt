@@ -5,8 +5,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
-import app.dogo.android.persistencedb.room.dao.BreedEntityDao
-import app.dogo.android.persistencedb.room.entity.BreedEntity
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.enums.Gender
 import app.dogo.com.dogo_android.repository.local.UserRepository
@@ -56,10 +54,6 @@ class DogCreationActivityTest {
         // A returning user: onboarded, signed in with an email account, no dog yet.
         PreferenceService(context).apply { setOnboardingDone(true); noDogs = true }
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner${System.nanoTime()}@example.com", "secret12")
-        runBlocking {
-            get<BreedEntityDao>(BreedEntityDao::class.java).insertBreeds(
-                BreedEntity("labrador", "Labrador Retriever", "en", 0), BreedEntity("beagle", "Beagle", "en", 0))
-        }
         val creation = device.launchApp()
         assertEquals(DogCreationActivity::class.java.name, creation.component!!.className)
         activity = Robolectric.buildActivity(DogCreationActivity::class.java, creation).setup().get()

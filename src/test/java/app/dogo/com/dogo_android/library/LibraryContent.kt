@@ -2,12 +2,6 @@ package app.dogo.com.dogo_android.library
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.dogo.android.persistencedb.room.dao.ArticleDao
-import app.dogo.android.persistencedb.room.dao.TrickEntityDao
-import app.dogo.com.dogo_android.model.ArticleModel
-import app.dogo.com.dogo_android.model.TrickModel
-import app.dogo.com.dogo_android.util.extensionfunction.toArticleAggregate
-import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
 import app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2Fragment
 import app.dogo.com.dogo_android.library.tricks.summary.TrickSummaryFragment
 import app.dogo.com.dogo_android.library.tricks.summary.TrickSummaryViewModel
@@ -16,43 +10,15 @@ import device.awaitMain
 import device.clickText
 import device.heldViewModel
 import device.text
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import resource.Resource
-import org.koin.java.KoinJavaComponent.get
 
-/** Before the launch: the user's dog and the downloaded content for the library tests: two tricks, a game and two articles, written through the app's mappers. */
+/** Before the launch: the user's dog for the library tests (the library's tricks, game and articles are the app's shipped content). */
 object LibraryContent {
     /** Returns the dog's id. */
-    fun seed(): String = runBlocking {
+    fun seed(): String =
         // A returning user with a dog on the backend stand-in, as the launch finds it.
-        val dogId = device.signInWithDog(dogName = "Rex")
-        val tricks = get<TrickEntityDao>(TrickEntityDao::class.java)
-        listOf(
-            trick("id_sit", "Sit", "id_tricks", "Sit down on command", 1),
-            trick("id_paw", "Give paw", "id_tricks", "Lift a paw", 2),
-            trick("id_hide_seek", "Hide and seek", "id_games", "Find the hidden toy", 3),
-        ).forEach { tricks.cleanInsertFullTrick(it.toTrickAggregate()) }
-        val articles = get<ArticleDao>(ArticleDao::class.java)
-        listOf(
-            article("id_leash", "Walking on a leash", 1),
-            article("id_crate", "Crate training basics", 2),
-        ).forEach { articles.cleanInsertFullArticle(it.toArticleAggregate()) }
-        dogId
-    }
-
-    private fun trick(id: String, name: String, category: String, description: String, order: Int) = TrickModel(
-        id = id, locale = "en", name = name, category = TrickModel.TrickCategory(category, "en", 0, category),
-        description = description, sortOrder = order,
-        trickSteps = listOf(TrickModel.TrickStep("${id}_step1", "en", 0, "First step of $name", "")),
-        tags = listOf(TrickModel.TrickTag("id_basics_$id", "en", 0, "Basics")),
-        summary = TrickModel.TrickSummaryModel("${id}_summary", "en", image = "", steps = listOf(TrickModel.TrickSummaryModel.Step("Reward each try of $name"))),
-    )
-
-    private fun article(id: String, title: String, order: Int) = ArticleModel(
-        id = id, locale = "en", title = title, text = "About $title", readingTime = 3, sortOrder = order,
-        category = "article", textHtml = "<p>About $title</p>",
-    )
+        device.signInWithDog(dogName = "Rex")
 }
 
 /** The screen shown on top of [activity]. */

@@ -3,28 +3,19 @@ package app.dogo.com.dogo_android.tortetro
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.dogo.android.persistencedb.room.dao.TrickEntityDao
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.profile.feedback.FeedbackAdapter
 import app.dogo.com.dogo_android.profile.feedback.FeedbackFragment
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.databinding.RecyclerRefreshBinding
-import app.dogo.com.dogo_android.model.TrickModel
-import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
-import kotlinx.coroutines.runBlocking
 import tortetro.TorteTroStatus
-import org.koin.java.KoinJavaComponent.get
 
-/** Before the launch: a returning user's dog, the exam trick "Sit" in the content DB and its exam unlocked on the backend stand-in. */
+/** Before the launch: a returning user's dog and the exam of the shipped exam trick "Sit" unlocked on the backend stand-in. */
 object TrainerFeedback {
-    fun seed(): String = runBlocking {
+    fun seed(): String {
         val dogId = device.signInWithDog()
-        val sit = TrickModel(id = "id_sit", locale = "en", name = "Sit", category = TrickModel.TrickCategory("id_tricks", "en", 0, "Tricks"),
-            description = "Sit down on command", sortOrder = 1, isExam = true,
-            trickSteps = listOf(TrickModel.TrickStep("id_sit_step1", "en", 0, "Lower the treat", "")))
-        get<TrickEntityDao>(TrickEntityDao::class.java).cleanInsertFullTrick(sit.toTrickAggregate())
         device.backend("PUT", "dogs/$dogId/exams/id_sit", """{"unlockTimeMs":1}""")
-        dogId
+        return dogId
     }
 
     /** Lays out the exams list of [main] and taps the card of its one exam, once the list shows it in [status] (if given). */

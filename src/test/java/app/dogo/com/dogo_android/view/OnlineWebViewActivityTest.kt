@@ -2,20 +2,13 @@ package app.dogo.com.dogo_android.view
 
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
-import app.dogo.android.persistencedb.room.dao.ProductDao
-import app.dogo.android.persistencedb.room.entity.ProductBrandPageEntity
-import app.dogo.android.persistencedb.room.entity.ProductCategoryEntity
 import app.dogo.com.dogo_android.library.openLibraryTab
-import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.util.extensionfunction.getUserLanguage
 import device.clickText
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,14 +22,6 @@ class OnlineWebViewActivityTest {
     @Test
     fun brandWebsiteOpensInTheAppsWebPage() {
         device.signInWithDog()
-        val lang = getUserLanguage(get(PreferenceService::class.java))
-        runBlocking {
-            val products = get<ProductDao>(ProductDao::class.java)
-            products.insertProductCategories(ProductCategoryEntity("food", "Dog food", 1, lang, "", "", "c1", listOf("crunchy"), 0))
-            products.insertProductBrandPages(
-                ProductBrandPageEntity("b1", "Dry food", "crunchy", "", lang, emptyList(), "<p>Dry</p>", "Crunchy Bites", 0, "https://example.com/crunchy"),
-            )
-        }
         val main = device.openMainScreen()
         main.openLibraryTab().openCatalog()
         clickText(main, "Dog food")

@@ -134,7 +134,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `TrickTagEntity` (`tagId`,`locale`,`name`,`updatedAt`,`hidden`,`locale_tagId`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `TrickTagEntity` (`tagId`,`locale`,`name`,`updatedAt`,`hidden`,`locale_tagId`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override

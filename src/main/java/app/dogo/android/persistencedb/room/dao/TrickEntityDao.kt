@@ -30,8 +30,9 @@ interface TrickEntityDao {
      */
     @Transaction
     suspend fun cleanInsertFullTrick(fullTrickEntity: FullTrickEntity) {
-        // Only the trick row uses REPLACE. The part inserts below use the default ABORT strategy,
-        // so a part whose key is already stored fails the call and the transaction rolls back.
+        // The trick row and its tags (which other tricks share) use REPLACE. The other part inserts
+        // use the default ABORT strategy, so a part whose key is already stored fails the call and
+        // the transaction rolls back.
         insertTricks(fullTrickEntity.trick)
         insertVideoSteps(*fullTrickEntity.videoSteps.toTypedArray())
         insertAlternativeVideoSteps(*fullTrickEntity.alternativeVideoSteps.toTypedArray())
@@ -98,7 +99,7 @@ interface TrickEntityDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTricks(vararg trick: TrickEntity)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTrickTags(vararg trickTag: TrickTagEntity)
 
     @Insert

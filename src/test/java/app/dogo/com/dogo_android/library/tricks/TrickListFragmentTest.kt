@@ -32,7 +32,7 @@ class TrickListFragmentTest {
         assertTrue(awaitMain { !viewModel.tricks.value.isNullOrEmpty() })
         assertEquals(listOf("Sit", "Give paw"), viewModel.tricks.value!!.map { it.content.name })
 
-        list.onTagSelected("id_basics_id_paw")
+        list.onTagSelected("id_paw_tricks")
         assertTrue(awaitMain { viewModel.tricks.value?.size == 1 })
         assertEquals("Give paw", viewModel.tricks.value!!.single().content.name)
     }

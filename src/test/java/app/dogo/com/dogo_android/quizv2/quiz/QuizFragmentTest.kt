@@ -4,30 +4,20 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.dogo.android.persistencedb.room.dao.ArticleDao
-import app.dogo.android.persistencedb.room.dao.QuizDao
-import app.dogo.android.persistencedb.room.entity.QuizEntity
-import app.dogo.android.persistencedb.room.entity.QuizQuestionEntity
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
 import app.dogo.com.dogo_android.courses.repository.UnitLesson
-import app.dogo.com.dogo_android.model.ArticleModel
-import app.dogo.com.dogo_android.util.extensionfunction.toArticleAggregate
 import app.dogo.databinding.QuizBinding
 import device.awaitMain
 import device.heldViewModel
 import device.idle
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
-import zalrelix.QuizWithArticleKey
-import zalrelix.QuizWithQuestionKey
 
 /** A quiz lesson of the dashboard's course opens; a wrong answer shows as wrong beside the right one, a right one as right. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +28,6 @@ class QuizFragmentTest {
     @Test
     fun quizAnswersShowRightAndWrongAndAreSaved() {
         val dogId = device.signInWithDog()
-        seedQuiz()
         device.putCourseShell("puppy_basics", "Puppy basics", """[{"id":"u1","name":"Unit 1","nodes":[{"kind":"quiz","id":"quiz_sit"}]}]""")
         device.backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"start"}}""")
         val main = device.openMainScreen()
@@ -73,19 +62,4 @@ class QuizFragmentTest {
     }
 
     private fun QuizFragment.viewModelSaving() = heldViewModel<QuizViewModel>().savingState.value == true
-
-    /** The quiz and its article in the content database, written as the content sync writes them. */
-    private fun seedQuiz() = runBlocking {
-        get<ArticleDao>(ArticleDao::class.java).cleanInsertFullArticle(
-            ArticleModel(id = "id_sit_theory", locale = "en", title = "Sit theory", text = "Sit", readingTime = 1, sortOrder = 1, category = "article", textHtml = "<p>Sit</p>").toArticleAggregate(),
-        )
-        val quizzes = get<QuizDao>(QuizDao::class.java)
-        quizzes.insertQuizzes(QuizEntity("quiz_sit", "Sit quiz", null, null, "id_sit_theory", 1L, "en"))
-        quizzes.insertQuizQuestions(
-            QuizQuestionEntity("q_sit", "Which is sit?", null, listOf("Stand", "Sit", "Lie down"), 1, 1L, "en"),
-            QuizQuestionEntity("q_come", "Which is recall?", null, listOf("Come", "Stay"), 0, 1L, "en"),
-        )
-        quizzes.insertQuizWithQuestions(QuizWithQuestionKey("en_quiz_sit", "en_q_sit"), QuizWithQuestionKey("en_quiz_sit", "en_q_come"))
-        quizzes.insertQuizWithArticles(QuizWithArticleKey("en_quiz_sit", "en_id_sit_theory"))
-    }
 }

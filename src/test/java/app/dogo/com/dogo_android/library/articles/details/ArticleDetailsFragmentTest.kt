@@ -37,6 +37,6 @@ class ArticleDetailsFragmentTest {
         assertTrue(awaitMain { state.value is UiState.Success })
         val content = (state.value as UiState.Success).data as ArticleMediaModels.Content.Classic
         assertEquals("Walking on a leash", content.article.title)
-        assertEquals("<p>About Walking on a leash</p>", content.article.textHtml)
+        assertEquals("<p>Keep the leash loose.</p>", content.article.textHtml)
     }
 }

@@ -44,6 +44,6 @@ class TrickOverviewFragmentTest {
         val details = main.shown<TrickDetailsFragment>().heldViewModel<TrickDetailsViewModel>().result
         assertTrue(awaitMain { details.value is Resource.Completed })
         val steps = ((details.value as Resource.Completed).data as TrickDetailsContent.TitledContent).steps
-        assertEquals(listOf("First step of Give paw"), steps.map { it.description })
+        assertEquals(listOf("Hold a treat in your closed hand"), steps.map { it.description })
     }
 }

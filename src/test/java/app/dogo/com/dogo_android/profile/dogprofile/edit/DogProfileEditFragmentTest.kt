@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.dogo.android.persistencedb.room.dao.BreedEntityDao
-import app.dogo.android.persistencedb.room.entity.BreedEntity
 import app.dogo.com.dogo_android.enums.Gender
 import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewFragment
 import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewViewModel
@@ -23,13 +21,11 @@ import device.heldViewModel
 import device.profile
 import device.shown
 import device.idle
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
@@ -45,7 +41,6 @@ class DogProfileEditFragmentTest {
     @Test
     fun breedBirthdayGenderAndPhotoAreEditedFromTheProfile() {
         device.signInWithDog(dogName = "Rex")
-        runBlocking { get<BreedEntityDao>(BreedEntityDao::class.java).insertBreeds(BreedEntity("labrador", "Labrador Retriever", "en", 0), BreedEntity("beagle", "Beagle", "en", 0)) }
         // The profile's edit button opens the edit screen, which stays shown.
         var (main, edit) = device.openProfileEdit()
 

@@ -1,20 +1,15 @@
 package app.dogo.com.dogo_android.survey_v2.ui.content
 
-import app.dogo.android.persistencedb.room.dao.SurveyScreenDao
-import app.dogo.android.persistencedb.room.entity.SurveyScreenEntity
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.courses.list.CoursesListViewModel
-import app.dogo.com.dogo_android.service.PreferenceService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import courses.screen.CoursesListScreenData.CourseListState.RecommendedListData
 import device.heldViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
 /** The onboarding survey: the question that the remote rule set starts with is shown from the content store; once answered, the plan is generated from the answers and recommends the course they name. */
@@ -28,22 +23,10 @@ class SurveyContentFragmentTest {
 
     @Test
     fun theSurveyAsksItsRuleSetsQuestionAndTheAnswerGeneratesThePlan() {
-        val language = get<PreferenceService>(PreferenceService::class.java).surveyLanguageCode()
-        runBlocking {
-            // The content holds more questions than one rule set asks.
-            get<SurveyScreenDao>(SurveyScreenDao::class.java).insertSurveyScreens(*listOf("id_goal" to "Your goal?", "id_other" to "Another question?").map { (id, title) ->
-                SurveyScreenEntity(
-                    id = id, type = "SingleChoice", titleImageUrl = null, topTitle = title, topSubtext = null, questionId = id,
-                    descriptionList = null, localisedImageUrl = null, bottomTitle = null, bottomSubtext = null, primaryButtonLabel = "Next",
-                    secondaryButtonLabel = null, testimonials = null, answers = listOf(SurveyScreenEntity.Answer("puppy_basics", "Learn the basics")),
-                    updatedAt = 0, locale = language,
-                )
-            }.toTypedArray())
-        }
         device.putCourseShell("puppy_basics", "Puppy basics")
         device.putCourseShell("leash_walking", "Leash walking")
         FirebaseRemoteConfig.getInstance().serverValues[RULE_SET_KEY] =
-            """{"startNodeId":"goal","surveyNodes":[{"nodeId":"goal","contentId":"id_goal","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"endNode"}]}"""
+            """{"startNodeId":"goal","surveyNodes":[{"nodeId":"goal","contentId":"id_goals_selection","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"endNode"}]}"""
         val activity = device.startOnboarding("""["survey","recommended"]""")
         device.clickText(activity, activity.getString(R.string.onboarding_welcome_get_started_button_title))
         device.awaitFragment(activity, "SurveyContentFragment")

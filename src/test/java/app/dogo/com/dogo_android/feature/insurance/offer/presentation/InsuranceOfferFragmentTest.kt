@@ -1,10 +1,7 @@
 package app.dogo.com.dogo_android.feature.insurance.offer.presentation
 
-import app.dogo.android.persistencedb.room.dao.SurveyScreenDao
-import app.dogo.android.persistencedb.room.entity.SurveyScreenEntity
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.repository.local.UserRepository
-import app.dogo.com.dogo_android.service.PreferenceService
 import app.resources.ResourceIds
 import device.awaitMain
 import device.clickText
@@ -28,14 +25,6 @@ class InsuranceOfferFragmentTest {
         device.remoteConfig("android_config_insurance_web_quote_enabled" to "true")
         val main = device.openDebugMenuAsAdmin()
         val dogId = runBlocking { get<UserRepository>(UserRepository::class.java).getCurrentDogId() }
-        runBlocking {
-            get<SurveyScreenDao>(SurveyScreenDao::class.java).insertSurveyScreens(SurveyScreenEntity(
-                id = "id_barkibu_explain_benefits_intro", type = "BarkibuExplainBenefits", titleImageUrl = null, topTitle = "Health protection",
-                topSubtext = null, questionId = null, descriptionList = null, localisedImageUrl = null, bottomTitle = null, bottomSubtext = null,
-                primaryButtonLabel = null, secondaryButtonLabel = null, testimonials = null, answers = null, updatedAt = 0,
-                locale = get<PreferenceService>(PreferenceService::class.java).surveyLanguageCode(),
-            ))
-        }
         assertTrue(awaitMain(8) {
             device.composeTexts(main).any { it.contains("Benefits screen") } ||
                 false.also { runCatching { clickText(main, "Barkibu insurance") } }

@@ -1,27 +1,20 @@
 package app.dogo.com.dogo_android.feature.catalog.category.page.presentation.ui
 
-import app.dogo.android.persistencedb.room.dao.ProductDao
-import app.dogo.android.persistencedb.room.entity.ProductBrandPageEntity
-import app.dogo.android.persistencedb.room.entity.ProductCategoryEntity
 import app.dogo.com.dogo_android.feature.catalog.category.list.presentation.CatalogCategoryListViewModel
 import app.dogo.com.dogo_android.feature.catalog.category.page.presentation.CatalogCategoryViewModel
 import app.dogo.com.dogo_android.library.openLibraryTab
 import app.dogo.com.dogo_android.library.shown
-import app.dogo.com.dogo_android.service.PreferenceService
-import app.dogo.com.dogo_android.util.extensionfunction.getUserLanguage
 import catalogcategory.CatalogCategoryFragment
 import categorylist.CatalogCategoryListFragment
 import categoryliststate.CatalogCategoryListState
 import device.awaitMain
 import device.clickText
 import device.heldViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import states.CatalogCategoryState
 
@@ -34,18 +27,6 @@ class CatalogCategoryTest {
     @Test
     fun catalogOpensACategoryAndListsItsProducts() {
         device.signInWithDog()
-        val lang = getUserLanguage(get(PreferenceService::class.java))
-        runBlocking {
-            val products = get<ProductDao>(ProductDao::class.java)
-            products.insertProductCategories(
-                ProductCategoryEntity("food", "Dog food", 1, lang, "", "", "c1", listOf("crunchy", "elsewhere"), 0),
-                ProductCategoryEntity("toys", "Toys", 2, lang, "", "", "c2", emptyList(), 0),
-            )
-            products.insertProductBrandPages(
-                ProductBrandPageEntity("b1", "Dry food", "crunchy", "", lang, emptyList(), "<p>Dry</p>", "Crunchy Bites", 0, "https://example.com"),
-                ProductBrandPageEntity("b2", "Wet food", "elsewhere", "", lang, listOf("zz"), "<p>Wet</p>", "Far Away Food", 0, "https://example.com"),
-            )
-        }
         val main = device.openMainScreen()
         main.openLibraryTab().openCatalog()
         assertTrue(awaitMain(5) { main.supportFragmentManager.fragments.any { it is CatalogCategoryListFragment } })
