@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** The downloaded-content database as App's Koin hands it to the breed search. */
+/** The downloaded-content database as App's Koin hands it out, filled on its creation with the app's shipped content. */
 @RunWith(RobolectricTestRunner::class)
 class ContentDatabaseTest {
     /** Robolectric creates the App for each test; App.onCreate starts Koin again. */
@@ -20,14 +20,10 @@ class ContentDatabaseTest {
     @Test
     fun breedsAreStoredPerLocaleAndFoundByNameInAnyCase() = runBlocking {
         val dao = GlobalContext.get().get<BreedEntityDao>()
-        dao.insertBreeds(
-            BreedEntity("husky", "Siberian Husky", "en", 1),
-            BreedEntity("husky", "Sibirischer Husky", "de", 1),
-        )
-        // A second insert of the same breed and locale replaces the row.
-        dao.insertBreeds(BreedEntity("husky", "Husky", "en", 2))
+        // Besides the shipped breeds: a German one, and the shipped husky replaced by a second insert.
+        dao.insertBreeds(BreedEntity("husky", "Sibirischer Husky", "de", 1), BreedEntity("husky", "Husky", "en", 2))
 
-        assertEquals(listOf("Husky"), dao.getBreeds("en").map { it.title })
+        assertEquals(setOf("Labrador Retriever", "Beagle", "Husky"), dao.getBreeds("en").map { it.title }.toSet())
         assertEquals("husky", dao.getBreedIdByName("sibirischer husky", "de"))
         assertNull(dao.getBreed("husky", "fr"))
     }

@@ -36,6 +36,12 @@ class DogProfileEditFragmentTest {
     @After
     fun stop() = org.koin.core.context.stopKoin()
 
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private inline fun <reified B : androidx.databinding.ViewDataBinding> androidx.fragment.app.Fragment.binding(): B = DataBindingUtil.getBinding(requireView())!!
 
     @Test
@@ -52,6 +58,9 @@ class DogProfileEditFragmentTest {
         assertTrue(awaitMain { (rows.adapter?.itemCount ?: 0) >= 2 })
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)
+        // The app's shipped breeds: the match drawn in its row.
+        val drawn = texts(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertTrue(drawn.toString(), "Beagle" in drawn)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         edit = main.shown<DogProfileEditFragment>().binding()
 
