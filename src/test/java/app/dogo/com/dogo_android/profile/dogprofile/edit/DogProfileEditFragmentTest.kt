@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.dogo.android.persistencedb.room.dao.BreedEntityDao
-import app.dogo.android.persistencedb.room.entity.BreedEntity
 import app.dogo.com.dogo_android.enums.Gender
 import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewFragment
 import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewViewModel
@@ -23,13 +21,11 @@ import device.heldViewModel
 import device.profile
 import device.shown
 import device.idle
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
@@ -40,12 +36,17 @@ class DogProfileEditFragmentTest {
     @After
     fun stop() = org.koin.core.context.stopKoin()
 
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private inline fun <reified B : androidx.databinding.ViewDataBinding> androidx.fragment.app.Fragment.binding(): B = DataBindingUtil.getBinding(requireView())!!
 
     @Test
     fun breedBirthdayGenderAndPhotoAreEditedFromTheProfile() {
         device.signInWithDog(dogName = "Rex")
-        runBlocking { get<BreedEntityDao>(BreedEntityDao::class.java).insertBreeds(BreedEntity("labrador", "Labrador Retriever", "en", 0), BreedEntity("beagle", "Beagle", "en", 0)) }
         // The profile's edit button opens the edit screen, which stays shown.
         var (main, edit) = device.openProfileEdit()
 
@@ -57,6 +58,9 @@ class DogProfileEditFragmentTest {
         assertTrue(awaitMain { (rows.adapter?.itemCount ?: 0) >= 2 })
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)
+        // The app's shipped breeds: the match drawn in its row.
+        val drawn = texts(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertTrue(drawn.toString(), "Beagle" in drawn)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         edit = main.shown<DogProfileEditFragment>().binding()
 
