@@ -28,7 +28,7 @@ object DatabaseModule {
         single { get<WalkSessionDatabase>().getPointDao() }
         single { get<WalkSessionDatabase>().getEventDao() }
         single { get<WalkSessionDatabase>().getSummaryDao() }
-        single { Room.databaseBuilder(androidContext(), AppContentDatabase::class.java, "content.db").build() }
+        single { Room.databaseBuilder(androidContext(), AppContentDatabase::class.java, "content.db").addCallback(ShippedContentCallback(androidContext())).build() }
         single { get<AppContentDatabase>().getArticleDao() }
         single { get<AppContentDatabase>().getTrickDao() }
         single { get<AppContentDatabase>().getQuizDao() }
