@@ -18,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A first launch whose version is below the remote config's minimum, with a newer one in the store: the update screen replaces the onboarding and leads to the store page. */
+/**
+ * A first launch whose version is below the remote config's minimum, with a newer one in the store: the update screen replaces the onboarding and leads to the store page; at a returning user's
+ * launch it replaces the main screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateActivityTest {
     @After
@@ -45,6 +48,18 @@ class AppUpdateActivityTest {
         val content = update.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
         (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
         assertEquals("market://details?id=${context.packageName}", shadowOf(update).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun anOutdatedVersionAtAReturningLaunchOpensTheUpdateScreenInPlaceOfTheMainScreen() {
+        val store = FakeAppUpdateManager(ApplicationProvider.getApplicationContext()).apply { setUpdateAvailable(100490001, AppUpdateType.IMMEDIATE) }
+        loadKoinModules(module { single<AppUpdateManager> { store } })
+        device.remoteConfig(MIN_VERSION to "100490001")
+
+        val main = device.openMainScreen()
+        device.idle()
+        assertEquals(AppUpdateActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
     }
 
     private companion object {

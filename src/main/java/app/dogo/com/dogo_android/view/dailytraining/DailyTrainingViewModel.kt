@@ -42,6 +42,9 @@ class DailyTrainingViewModel(
     /** Whether the pager of a running workout moves on to the next trick. */
     data class Result(val value: Boolean)
 
+    /** True once the launch's update check found this version below the supported minimum. */
+    val updateRequired: LiveData<Boolean> = appUpdateRepository.updateAvailable
+
     /** The selected dog, once loaded. */
     var dogProfile: DogProfile? = null
         private set

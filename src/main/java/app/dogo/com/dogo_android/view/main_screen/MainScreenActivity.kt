@@ -33,6 +33,11 @@ import app.dogo.com.dogo_android.support.DogoSupportUI
 import app.dogo.com.dogo_android.support.SupportLauncher
 import app.dogo.com.dogo_android.support.launchSupport
 import app.dogo.com.dogo_android.util.extensionfunction.openScreen
+import app.dogo.com.dogo_android.util.extensionfunction.openUpdateScreen
+import app.dogo.com.dogo_android.util.extensionfunction.shareText
+import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
+import app.dogo.com.dogo_android.subscription.CouponToken
+import app.dogo.com.dogo_android.subscription.landing.SubscriptionLandingScreen
 import app.dogo.com.dogo_android.util.deeplink.MainFlowDestination
 import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
 import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel
@@ -86,6 +91,13 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
         }
         binding.bottomNavigation.setOnItemReselectedListener { returnToMainScreen() }
         supportFragmentManager.addOnBackStackChangedListener { updateBottomNavigation() }
+        // A launch whose version is below the supported minimum opens the update screen, as the onboarding does.
+        dailyTrainingViewModel.updateRequired.observe(this) { required ->
+            if (required && !isFinishing) {
+                openUpdateScreen()
+                finish()
+            }
+        }
 
         if (savedInstanceState == null) {
             openNavigation(intent)
@@ -157,6 +169,13 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
             is MainFlowDestination.RemoteConfig -> remoteConfigOverride.overrideFromJson(destination.json)
             // A gift card's redemption dialog, as onboarding opens it for the same link.
             is MainFlowDestination.GiftCard -> openScreen(GiftCardRedemptionScreen(destination.giftId, destination.campaign))
+            // A help article of the support's knowledge base, a link to share, the paywall with the link's coupon and the
+            // training reminder, as the course overview, the settings and the in-app link navigator open them.
+            is MainFlowDestination.KnowledgeBase -> launchSupport("deeplink", SupportLauncher.PreferredScreen.Article(destination.articleId))
+            is MainFlowDestination.ShareDialog -> shareText(destination.url, R.string.share)
+            is MainFlowDestination.Subscription -> openScreen(SubscriptionLandingScreen.forDeeplink(destination.code?.let { CouponToken.fromRaw(it) },
+                tab.createScreen(null).tag, destination.isPromoOfferRequested, source = destination.viewSource))
+            MainFlowDestination.SetReminder -> openScreen(TrainingReminderScreen.forDefault("deeplink", tab.createScreen(null).tag))
             else -> Unit
         }
     }
