@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.dogo.com.dogo_android.reminder.TrainingReminderFragment
+import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOriginalFragment
 import app.dogo.databinding.TrainingReminderFragmentBinding
 import com.dranebex.ui.activities.KusMainActivity
 import com.revenuecat.purchases.Offering
@@ -61,8 +62,9 @@ class MainScreenLinksTest {
         device.backend("PUT", "promotionCodes/SPRING30", """{"code":"SPRING30","discount":30,"offeringId":"spring","tiers":[]}""")
         val main = device.openMainScreen(Uri.parse("exampleapp://app.example/subscription?code=spring30"))
         idle(3000)
-        println("FRAGS " + main.supportFragmentManager.fragments)
-        println("TEXTS " + texts(main.window.decorView))
+        val paywall = main.supportFragmentManager.fragments.filterIsInstance<SubscriptionOriginalFragment>().single()
+        val shown = texts(paywall.requireView())
+        assertTrue(shown.toString(), shown.any { "$59.99 $41.99" in it })
     }
 
     private fun texts(view: View): List<String> = when (view) {
