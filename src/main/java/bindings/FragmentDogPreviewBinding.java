@@ -3,6 +3,7 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,9 +24,11 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Binding of fragment_dog_preview: the toolbar and the two compose views (certificates, rendatia
  * achievements) that the dog preview fragment fills, and the dog's picture and summary from the view
- * model's preview; a tap on the picture opens the profile's edit (the view's onDeleteDog). The
- * parent list listener is held as a plain object. Slots: 0 the root, 1 the toolbar, 2 the
- * certificate list, 3 the rendatia achievements, 4 the dog's picture, 5 its summary.
+ * model's preview; a tap on the picture opens the profile's edit (the view's onDeleteDog), the
+ * buttons call the view's other actions (settings, feedback list, invite, dismiss). The parent list
+ * listener is held as a plain object. Slots: 0 the root, 1 the toolbar, 2 the certificate list,
+ * 3 the rendatia achievements, 4 the dog's picture, 5 its summary, 6 settings, 7 the feedback list,
+ * 8 invite family, 9 dismiss.
  */
 public class FragmentDogPreviewBinding extends ViewDataBinding {
   public final MaterialToolbar toolbar;
@@ -33,6 +36,10 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
   public final ComposeView rendatiaAchievementsComposeView;
   public final ImageView dogImage;
   public final TextView dogSummary;
+  public final Button settingsButton;
+  public final Button feedbackListButton;
+  public final Button inviteButton;
+  public final Button dismissButton;
   private final LinearLayout mboundView0;
   private Object mViewModel;
   private Object mView;
@@ -40,7 +47,7 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
 
   public FragmentDogPreviewBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
   }
 
   private FragmentDogPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +67,27 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
     });
     this.dogSummary = (TextView) bindings[5];
     this.dogSummary.setTag(null);
+    this.settingsButton = (Button) bindings[6];
+    this.settingsButton.setTag(null);
+    this.settingsButton.setOnClickListener(v -> {
+      if (mView instanceof DogProfileView) ((DogProfileView) mView).onAddDog();
+    });
+    this.feedbackListButton = (Button) bindings[7];
+    this.feedbackListButton.setTag(null);
+    this.feedbackListButton.setOnClickListener(v -> {
+      if (mView instanceof DogProfileView) ((DogProfileView) mView).onFeedbackListClicked();
+    });
+    this.inviteButton = (Button) bindings[8];
+    this.inviteButton.setTag(null);
+    this.inviteButton.setOnClickListener(v -> {
+      ProfilePreview preview = mViewModel instanceof DogPreviewViewModel ? ((DogPreviewViewModel) mViewModel).getProfilePreview().getValue() : null;
+      if (mView instanceof DogProfileView && preview != null) ((DogProfileView) mView).showProfilePreview(preview);
+    });
+    this.dismissButton = (Button) bindings[9];
+    this.dismissButton.setTag(null);
+    this.dismissButton.setOnClickListener(v -> {
+      if (mView instanceof DogProfileView) ((DogProfileView) mView).onBackPressed();
+    });
     setRootTag(root);
     invalidateAll();
   }
