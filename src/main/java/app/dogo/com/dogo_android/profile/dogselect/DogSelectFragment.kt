@@ -10,6 +10,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.screenKey
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.databinding.DogSelectBinding
+import host.RecordingHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import resource.Resource
@@ -48,7 +49,11 @@ class DogSelectFragment : DialogFragment(), DogSelectAdapter.DogSelectCallback {
         }
         viewModel.dogChanged.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Completed -> dismiss()
+                is Resource.Completed -> {
+                    // The host's tabs show the picked dog from now on.
+                    (activity as? RecordingHost)?.refresh()
+                    dismiss()
+                }
                 is Resource.LoadFailure -> showErrorDialog(it.error)
                 else -> Unit
             }

@@ -128,6 +128,9 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
 
     override fun openSubmission(submission: TorteTroSubmissionItem) = openVideo(submission)
 
+    /** The current dog may have changed (picked in the dog select, or on the profile): the tabs' shared dog loads again. */
+    override fun refresh() = dailyTrainingViewModel.reloadDailyTraining()
+
     private fun openNavigation(intent: Intent) {
         val navigation = navigationOf(intent)
         val destination = MainScreenTab.subDestinationOf(navigation?.destination ?: navigation?.screen)

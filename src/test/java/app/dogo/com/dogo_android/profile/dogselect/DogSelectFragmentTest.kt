@@ -3,12 +3,15 @@ package app.dogo.com.dogo_android.profile.dogselect
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.repository.local.UserRepository
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.DogSelectBinding
 import bindings.CellDogSelectRowBinding
 import app.dogo.externalmodel.model.RemoteDogModel
 import app.dogo.externalmodel.model.requests.DogCreateRequest
 import device.awaitMain
 import device.clickText
+import device.composeTexts
+import device.profile
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
-/** A user with two dogs opens the dog select from the home tab's dog name and switches to the other dog. */
+/** A user with two dogs opens the dog select from the home tab's dog name and switches to the other dog, which every tab then shows. */
 @RunWith(RobolectricTestRunner::class)
 class DogSelectFragmentTest {
     @After
@@ -47,5 +50,13 @@ class DogSelectFragmentTest {
         list.findViewHolderForAdapterPosition(names.indexOf(other))!!.itemView.performClick()
         assertTrue(awaitMain { current() == if (other == "Bella") bella else rex })
         assertTrue(awaitMain { main.supportFragmentManager.fragments.none { it is DogSelectFragment } })
+        // The home header, the profile tab and the app started again from the launcher show the picked dog.
+        val previous = names.single { it != other }
+        assertTrue(composeTexts(main).toString(), awaitMain { composeTexts(main).let { other in it && previous !in it } })
+        main.selectTab(MainScreenTab.PROFILE)
+        val profile = main.profile()
+        assertTrue(profile.dogSummary.text.toString(), awaitMain { profile.dogSummary.text.startsWith(other) })
+        val again = device.openMainScreen()
+        assertTrue(composeTexts(again).toString(), awaitMain { composeTexts(again).let { other in it && previous !in it } })
     }
 }
