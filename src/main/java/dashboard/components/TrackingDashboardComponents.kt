@@ -27,6 +27,7 @@ import app.dogo.databinding.RendatiaTrackerComposeBinding
 import app.dogo.databinding.TrackingCardBinding
 import app.dogo.resources.ResourceIds2
 import theme.getDimensions
+import cards.TrackingCardListener
 import dashboard.TrackingDashboard
 import g3.RendatiaTrackerListener
 
@@ -85,6 +86,8 @@ private fun LazyListScope.buildDashboardItems(
                                 // The more button is shown only for rendatia items.
                                 it.actionButton.visibility =
                                     if (dashboard.rendatiaTrackerCardItem.type == RendatiaTrackerCardItem.Type.RENDATIA) View.VISIBLE else View.GONE
+                                // It opens the recurring reminders, a card callback of the dashboard's listener.
+                                it.actionButton.setOnClickListener { (rendatiaTrackerListener as? TrackingCardListener)?.onRecurringRemindersClicked() }
                                 (it.composeView.tag as? LogTrackerState)?.also { prev ->
                                     prev.item.value = dashboard.rendatiaTrackerCardItem
                                     prev.title.value = cardTitle
