@@ -47,5 +47,8 @@ internal class KusKbProviderImpl(
         articleId: String,
         locale: Locale,
         knowledgeBaseId: String,
-    ): KusResult<KusKbArticle?> = kbRepository.getArticleById(articleId, locale, knowledgeBaseId)
+    ): KusResult<KusKbArticle?> =
+        // An article opened without its knowledge base (from the search) is in the chat settings' one.
+        if (knowledgeBaseId.isBlank()) withKb { kbRepository.getArticleById(articleId, locale, it) }
+        else kbRepository.getArticleById(articleId, locale, knowledgeBaseId)
 }

@@ -35,7 +35,9 @@ internal class KusKbRepositoryImpl(private val service: KusPublicKbApi) : KusKbR
         page: Int?,
         pageSize: Int?,
     ): KusResult<List<KusKbArticle>> = request("articles for $term") {
+        // The wire carries an article's id as "article" (articleId); a result is opened by its id.
         service.searchArticles(knowledgeBaseId, locale.toLanguageTag(), term, page ?: 1, pageSize ?: DEFAULT_PAGE_SIZE)
+            .map { it.copy(id = it.id.ifEmpty { it.articleId.orEmpty() }) }
     }
 
     override suspend fun fetchCategoryById(

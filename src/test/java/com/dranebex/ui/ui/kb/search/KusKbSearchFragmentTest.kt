@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings' FAQ opens the help knowledge base; a search lists the articles that hold the term. */
+/** Settings' FAQ opens the help knowledge base; a search lists the articles that hold the term, and a result opens its article. */
 @RunWith(RobolectricTestRunner::class)
 class KusKbSearchFragmentTest {
     @After
@@ -25,6 +25,7 @@ class KusKbSearchFragmentTest {
         device.signInWithDog()
         device.backend("PUT", "c/v1/chat/settings", """{"id":"org","widgetType":"kb_only","enabled":true,"kbId":"help","closableChat":true,
             "singleSessionChat":false,"noHistory":false,"sharedPubNubKeySet":{"publishKey":"pub","subscribeKey":"sub"}}""")
+        device.backend("PUT", "c/v1/kb/help/settings", """{"subdomain":"help","baseUrl":"kb/help"}""")
         val main = device.openMainScreen()
         val lang = com.dranebex.ui.utils.helpers.KusLocalization.getKbLocale().toLanguageTag()
         for ((id, title) in listOf("a1" to "Stop leash pulling", "a2" to "Crate training", "a3" to "Leash sizes")) {
@@ -46,6 +47,13 @@ class KusKbSearchFragmentTest {
         idle(500)
         val titles = (0 until list.childCount).map { list.getChildAt(it) }.flatMap { texts(it) }
         assertTrue(titles.toString(), titles.containsAll(listOf("Stop leash pulling", "Leash sizes")) && "Crate training" !in titles)
+
+        // A tap on a result opens its article, titled with the article's title.
+        (0 until list.childCount).map { list.getChildAt(it) }.single { "Stop leash pulling" in texts(it) }.performClick()
+        val host = help.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        assertTrue(awaitMain(20) { host.fragments.any { it is com.dranebex.ui.ui.kb.articles.KusArticleFragment && it.isResumed } })
+        val toolbar = host.fragments.filterIsInstance<com.dranebex.ui.ui.kb.articles.KusArticleFragment>().single().requireView().findViewById<androidx.appcompat.widget.Toolbar>(com.dranebex.ui.R.id.toolbar)
+        assertTrue(awaitMain(20) { toolbar.title == "Stop leash pulling" })
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {

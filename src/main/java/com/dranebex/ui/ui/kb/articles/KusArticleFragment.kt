@@ -1,0 +1,46 @@
+package com.dranebex.ui.ui.kb.articles
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import com.dranebex.core.DranebexCore
+import com.dranebex.core.models.KusResult
+import com.dranebex.ui.R
+
+/**
+ * A knowledge base article, opened from the search with its id: the title in the
+ * toolbar and the article's embedded page as the body.
+ */
+class KusArticleFragment : Fragment() {
+    private val args: KusArticleFragmentArgs by navArgs()
+
+    private val viewModel: KusArticleViewModel by viewModels {
+        KusArticleViewModelFactory(DranebexCore.instance.kusKbProvider(), args.knowledgeBaseId, args.articleUrl, args.articleEmbeddedUrl)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.kus_fragment_kb_article, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val body = view.findViewById<WebView>(R.id.kus_article_body)
+        toolbar.setupWithNavController(findNavController(), AppBarConfiguration.Builder(findNavController().graph).setFallbackOnNavigateUpListener { false }.build())
+        viewModel.article.observe(viewLifecycleOwner) {
+            if (it is KusResult.Success) {
+                toolbar.title = it.data.title
+                body.loadUrl(it.data.url)
+            }
+        }
+        viewModel.openArticleById(args.articleId)
+    }
+}
