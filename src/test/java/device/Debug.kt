@@ -1,19 +1,22 @@
 package device
 
 import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.debug.DebugDataFragment
+import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewFragment
 import app.dogo.com.dogo_android.settings.SettingsFragment
-import app.dogo.com.dogo_android.settings.SettingsScreen
-import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.SettingsBinding2
 
-/** Opens settings from the profile tab and returns its binding. */
+/** Opens settings as a user does (the profile tab's settings button) and returns its binding. */
 fun openSettings(main: MainScreenActivity): SettingsBinding2 {
     main.selectTab(MainScreenTab.PROFILE)
-    idle(500)
-    main.openScreen(SettingsScreen())
+    // A user with no dog gets the profile's load error; its cancel shows the profile without one.
+    fun error() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+    awaitMain(30) { main.supportFragmentManager.findFragmentById(R.id.content_frame) is DogPreviewFragment || error() != null }
+    error()?.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)?.performClick()
+    DataBindingUtil.getBinding<bindings.FragmentDogPreviewBinding>(main.shown<DogPreviewFragment>().requireView())!!.settingsButton.performClick()
     idle(1000)
     val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
     return DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!
