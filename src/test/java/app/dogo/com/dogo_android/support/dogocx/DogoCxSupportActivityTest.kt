@@ -53,9 +53,9 @@ class DogoCxSupportActivityTest {
         assertTrue("the chat shows ${composeTexts(chat)}", awaitMain(60) { "Buddy · My dog pulls on the leash" in composeTexts(chat) })
         assertEquals("My dog pulls on the leash", userMessages().getJSONObject(0).getString("body"))
 
+        // A blank message can't be sent: the send button is disabled.
         typeInto(chat, "", "   ")
-        clickText(chat, "\u2191")
-        idle(2000)
+        assertTrue(composeNodes(chat).any { it.text().contains("\u2191") && SemanticsProperties.Disabled in it.config })
         assertEquals(1, userMessages().length())
     }
 }

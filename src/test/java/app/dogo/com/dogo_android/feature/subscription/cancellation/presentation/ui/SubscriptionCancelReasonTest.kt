@@ -1,9 +1,12 @@
 package app.dogo.com.dogo_android.feature.subscription.cancellation.presentation.ui
 
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.revenuecat.purchases.Purchases
 import device.clickText
+import device.composeNodes
 import device.idle
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,10 +35,11 @@ class SubscriptionCancelReasonTest {
         idle(1000)
         assertTrue(main.supportFragmentManager.fragments.filterIsInstance<SubscriptionCancelReasonFragment>().single().isResumed)
 
-        clickText(main, main.getString(resources.Strings.nextButton))
-        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+        // With no reason picked, Next is disabled.
+        val next = main.getString(resources.Strings.nextButton)
+        assertTrue(composeNodes(main).any { it.text().contains(next, ignoreCase = true) && SemanticsProperties.Disabled in it.config })
         clickText(main, main.getString(resources.Strings.reasonTooExpensive))
-        clickText(main, main.getString(resources.Strings.nextButton))
+        clickText(main, next)
         idle(1000)
         assertEquals("https://play.google.com/store/account/subscriptions?package=${main.packageName}", shadowOf(main).nextStartedActivity.dataString)
     }
