@@ -22,7 +22,7 @@ class LoginTransitionFragmentTest {
 
     @Test
     fun theLogInStepSignsInWithTheChosenProviderAndGoesOn() {
-        val onboarding = device.startOnboarding("""["login","survey","recommended"]""")
+        val onboarding = device.startOnboarding("""["login","recommended"]""")
         device.clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
         device.awaitFragment(onboarding, "LoginTransitionFragment")
         var request: android.content.Intent? = null

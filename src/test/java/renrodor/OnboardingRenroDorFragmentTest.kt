@@ -21,7 +21,7 @@ class OnboardingRenroDorFragmentTest {
 
     @Test
     fun theJourneyShowsTheTimelineAndGoesOn() {
-        val activity = device.startOnboarding("""["survey","oneYearJourney","recommended"]""")
+        val activity = device.startOnboarding("""["oneYearJourney","recommended"]""")
         device.clickText(activity, activity.getString(R.string.onboarding_welcome_get_started_button_title))
         device.awaitFragment(activity, "OnboardingRenroDorFragment")
         val journey = activity.supportFragmentManager.fragments.filterIsInstance<OnboardingRenroDorFragment>().single()

@@ -23,7 +23,7 @@ class OnboardingFinaliseFragmentV2Test {
 
     @Test
     fun leavingTheLastStepFinishesTheOnboardingOnTheMainScreen() {
-        val activity = device.startOnboarding("""["survey","recommended"]""")
+        val activity = device.startOnboarding("""["recommended"]""")
         device.clickText(activity, activity.getString(R.string.onboarding_welcome_get_started_button_title))
         assertEquals("CoursesListFragment", device.awaitFragment(activity, "CoursesListFragment").last())
 
