@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.components.snackbar.showText
 import app.dogo.com.dogo_android.util.extensionfunction.startScreen
 import app.dogo.databinding.ButtonBarBinding
+import app.resources.LayoutIds
 import theme.ThemeScreen
 import ui.palette.PaletteNavigationItem
 import app.dogo.com.dogo_android.debug.evrorel.buttons.compose.ButtonComposePreviewScreen
@@ -26,7 +28,8 @@ class SettingsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ButtonBarBinding.inflate(inflater, container, false)
+        // ButtonBarBinding.inflate gives the big timer's layout; the menu has its own with the same ids.
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_design_library_menu, container, false)
         return binding.root
     }
 

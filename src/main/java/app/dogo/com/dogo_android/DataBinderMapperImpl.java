@@ -194,7 +194,6 @@ import bindings.DialogUkrainianPromoRedeemedBinding;
 import app.dogo.databinding.VideoPlayerBinding3;
 import bindings.FragmentDebugButtonPreviewBinding;
 import bindings.FragmentDebugTypographyPreviewBinding;
-import bindings.FragmentEvroRelMenuBinding;
 import bindings.FragmentDogInviteBinding;
 import bindings.FragmentDogPreviewBinding;
 import bindings.FragmentEmailConfirmationFailedBinding;
@@ -842,13 +841,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_RENDATIATRACKERDETAILLAYOUT = 260;
 
+  private static final int LAYOUT_ACTIONCARD = 261;
+
   /**
-   * The initial capacity of 260 equals the number of put calls below, so filling the table never
+   * The initial capacity of 261 equals the number of put calls below, so filling the table never
    * grows its arrays. Keys are resource ids from LayoutIds; values are the 1-based internal ids
    * above. The table is written only in the static initializer and only read afterwards; class
    * initialization makes those writes visible to every thread before the first lookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(260);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(261);
 
   static {
     // Each put pairs a LayoutIds field with the constant of the same name. SparseIntArray keeps
@@ -1117,6 +1118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.theory_player, LAYOUT_THEORYPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.schedule_item, LAYOUT_SCHEDULEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.rendatia_tracker_detail_layout, LAYOUT_RENDATIATRACKERDETAILLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.dogo.com.dogo_android.R.layout.action_card, LAYOUT_ACTIONCARD);
   }
 
   /**
@@ -1180,7 +1182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
-    // Reached when layoutId is not in the table, or when findId exceeds 5. With the current 260
+    // Reached when layoutId is not in the table, or when findId exceeds 5. With the current 261
     // ids, findId never exceeds 5.
     return null;
   }
@@ -1807,7 +1809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDESIGNLIBRARYMENU: {
         if ("layout/fragment_design_library_menu_0".equals(tag)) {
-          return new FragmentEvroRelMenuBinding(component, view);
+          return new ToolbarButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_design_library_menu is invalid. Received: " + tag);
       }
@@ -2411,7 +2413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 201 to 260: the generated ones from layout_progress_dashboard_my_favorites
+   * Handles internal ids 201 to 261: the generated ones from layout_progress_dashboard_my_favorites
    * through tooltip_workout_trick, then the layouts added after them. It uses the same exact-tag rule: a match builds the binding, and anything
    * else throws IllegalArgumentException with the received tag.
    */
@@ -2777,8 +2779,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for text_input is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIONCARD: {
+        if ("layout/action_card_0".equals(tag)) {
+          return new ActionCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for action_card is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside 201 to 260, which getDataBinder never sends to this helper.
+    // Reached only for an id outside 201 to 261, which getDataBinder never sends to this helper.
     return null;
   }
 
