@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A training reminder saved without the notification permission: the explanation dialog asks for it, then the system does. */
+/** A training reminder saved without the notification permission: the explanation dialog, with its words, asks for it, then the system does. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionDialogFragmentTest {
     @After
@@ -32,6 +32,8 @@ class PermissionDialogFragmentTest {
 
         lateinit var dialog: PermissionDialogFragment
         assertTrue(awaitMain { main.supportFragmentManager.fragments.filterIsInstance<PermissionDialogFragment>().firstOrNull()?.also { dialog = it }?.isResumed == true })
+        val shown = dialog.binding.run { listOf(firstText, secondText, primaryButton, secondaryButton) }
+        assertTrue(shown.map { it.text }.toString(), shown.all { it.isShown && it.text.isNotBlank() })
         dialog.binding.secondaryButton.performClick()
         idle()
         val asked = shadowOf(main).lastRequestedPermission

@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -23,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 
-/** The design library's theme page (debug menu, Tools): the theme picked is stored and the library comes back in it. */
+/** The design library's theme page (debug menu, Tools), its buttons worded: the theme picked is stored and the library comes back in it. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeFragmentTest {
     @After
@@ -40,7 +41,9 @@ class ThemeFragmentTest {
         DataBindingUtil.getBinding<ButtonBarBinding>(library.supportFragmentManager.fragments.single().requireView())!!.fifthButton.performClick()
         idle()
         val theme = library.supportFragmentManager.fragments.filterIsInstance<ThemeFragment>().single()
-        val toolbar = DataBindingUtil.getBinding<SettingsFormBinding>(theme.requireView())!!.toolbar
+        val form = DataBindingUtil.getBinding<SettingsFormBinding>(theme.requireView())!!
+        val toolbar = form.toolbar
+        assertTrue(form.run { listOf(backButton, primaryButton, secondaryButton, deleteButton, resetButton, submitButton) }.all { it.text.isNotBlank() })
         // Robolectric's recreate wants the new screen drawn at once: frames run as they are asked for meanwhile.
         ShadowChoreographer.setPaused(false)
         toolbar.menu.performIdentifierAction(ViewIds.whiteStatusBarItem, 0)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The first rated trick meets the rating prompt's condition: after the rating the chain shows the prompt between its screens. */
+/** The first rated trick meets the rating prompt's condition: after the rating the chain shows the prompt, with its words, between its screens. */
 @RunWith(RobolectricTestRunner::class)
 class IntermittentDialogFragmentTest {
     @After
@@ -29,5 +29,9 @@ class IntermittentDialogFragmentTest {
         assertTrue(main.supportFragmentManager.fragments.toString() + ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text,
             awaitMain { main.supportFragmentManager.fragments.any { it is IntermittentDialogFragment } })
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is RatePromptV2Fragment && it.dialog?.isShowing == true } })
+        val prompt = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.ActionButtonsBinding>(
+            main.supportFragmentManager.fragments.first { it is RatePromptV2Fragment }.requireView())!!
+        val shown = listOf(prompt.primaryLabel, prompt.secondaryLabel, prompt.primaryButton, prompt.secondaryButton)
+        assertTrue(shown.map { it.text }.toString(), shown.all { it.isShown && it.text.isNotBlank() })
     }
 }

@@ -29,11 +29,14 @@ fun seedMasteredTricks(): String = LibraryContent.seed().also { dogId ->
     listOf("id_sit", "id_paw", "id_hide_seek").forEach { device.backend("POST", "dogs/$dogId/tricks", """{"trickId":"$it","trickStatus":"mastered"}""") }
 }
 
-/** The library tab shows the workout's unlock; unlocking opens today's workout, whose start opens its session. */
+/** The library tab shows the workout's unlock, with its words; unlocking opens today's workout, whose start opens its session. */
 fun MainScreenActivity.startTodaysWorkout(): Pair<WorkoutSession, WorkoutSessionFragment> {
     openLibraryTab()
     assertTrue(supportFragmentManager.fragments.toString(), awaitMain { supportFragmentManager.fragments.any { it is DailyWorkoutUnlockedFragment } })
-    DataBindingUtil.getBinding<DailyWorkoutUnlockBinding>(shown<DailyWorkoutUnlockedFragment>().requireView())!!.secondaryButton.performClick()
+    val unlock = DataBindingUtil.getBinding<DailyWorkoutUnlockBinding>(shown<DailyWorkoutUnlockedFragment>().requireView())!!
+    val words = listOf(unlock.titleText3, unlock.subtitleText, unlock.secondaryButton, unlock.primaryButton)
+    assertTrue(words.map { it.text }.toString(), words.all { it.isShown && it.text.isNotBlank() })
+    unlock.secondaryButton.performClick()
     assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is DailyWorkoutOverviewFragment } })
     val overview = shown<DailyWorkoutOverviewFragment>()
     val results = overview.heldViewModel<DailyWorkoutOverviewViewModel>().results
@@ -44,7 +47,7 @@ fun MainScreenActivity.startTodaysWorkout(): Pair<WorkoutSession, WorkoutSession
     return (results.value as Resource.Completed).data to shown()
 }
 
-/** Three mastered tricks unlock the daily workout: the library shows the unlock, the overview lists the tricks, the session trains them. */
+/** Three mastered tricks unlock the daily workout: the library shows the unlock, the overview lists the tricks, the session trains them; its info page explains it. */
 @RunWith(RobolectricTestRunner::class)
 class DailyWorkoutTest {
     @After
@@ -63,6 +66,14 @@ class DailyWorkoutTest {
 
         main.returnToMainScreen()
         main.openLibraryTab().openDailyWorkoutInfo()
-        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DailyWorkoutInfoFragment } })
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DailyWorkoutInfoFragment && it.isResumed } })
+        val info = texts(main.shown<DailyWorkoutInfoFragment>().requireView())
+        assertTrue(info.toString(), info.size >= 2 && info.all { it.isNotBlank() })
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -38,6 +38,8 @@ class DebugMenuTest {
         val library = Robolectric.buildActivity(EvroRelActivity::class.java, intent).setup().get()
         idle()
         val menu = DataBindingUtil.getBinding<ButtonBarBinding>(library.supportFragmentManager.fragments.single().requireView())!!
+        val buttons = menu.run { listOf(firstButton, secondButton, thirdButton, fourthButton, fifthButton, sixthButton) }
+        assertEquals(6, buttons.map { it.text.toString() }.filter { it.isNotBlank() }.toSet().size)
         menu.fourthButton.performClick()
         idle()
         assertTrue(texts(library.window.decorView).contains("Hello World"))

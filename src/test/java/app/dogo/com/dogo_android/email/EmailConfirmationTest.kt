@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
-/** The emailed confirmation link opens the app: before the server confirmed the address the failed screen shows, after it the confirmed one. */
+/** The emailed confirmation link opens the app: before the server confirmed the address the failed screen shows, after it the confirmed one with its words. */
 @RunWith(RobolectricTestRunner::class)
 class EmailConfirmationTest {
     @After
@@ -34,5 +34,9 @@ class EmailConfirmationTest {
         val confirmed = device.openMainScreen(link)
         assertTrue(awaitMain { confirmed.supportFragmentManager.fragments.any { it is EmailConfirmationFragment && it.isResumed } })
         assertTrue(FirebaseAuth.getInstance().currentUser!!.isEmailVerified)
+        val screen = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.SimpleToolbarBinding>(
+            confirmed.supportFragmentManager.fragments.first { it is EmailConfirmationFragment }.requireView())!!
+        val shown = listOf(screen.titleText, screen.subtitleText, screen.button)
+        assertTrue(shown.map { it.text }.toString(), shown.all { it.isShown && it.text.isNotBlank() })
     }
 }

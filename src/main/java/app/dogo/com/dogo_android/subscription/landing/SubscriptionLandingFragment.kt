@@ -87,8 +87,11 @@ class SubscriptionLandingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Back hides the keyboard and then goes on, so it leaves the landing.
         addBackPressCallback {
             hideKeyboard()
+            it.isEnabled = false
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
         // Leaves the screen first, then shows the subscription error against the activity.
         viewModel.onError.observe(viewLifecycleOwner) { error ->

@@ -12,6 +12,7 @@ import device.idle
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -38,7 +39,9 @@ class DogInviteAcceptanceActivityTest {
         val activity = Robolectric.buildActivity(DogInviteAcceptanceActivity::class.java, launch).setup().get()
         idle(2000)
         val accept = activity.supportFragmentManager.fragments.filterIsInstance<AcceptInviteDialog>().single()
-        DataBindingUtil.getBinding<InvitationBinding>(accept.requireView())!!.primaryButton.performClick()
+        val invitation = DataBindingUtil.getBinding<InvitationBinding>(accept.requireView())!!
+        assertTrue(listOf(invitation.primaryButton, invitation.secondaryButton).all { it.isShown && it.text.isNotBlank() })
+        invitation.primaryButton.performClick()
         idle(2000)
         // The acceptance is told; its OK goes on to the confirmation.
         okOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()).performClick()

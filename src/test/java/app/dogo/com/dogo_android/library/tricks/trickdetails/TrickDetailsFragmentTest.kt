@@ -26,7 +26,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
 
-/** A trick with no summary trains on its details screen: no good example is at hand, and its big timer counts the session. */
+/** A trick with no summary trains on its details screen (its clicker tooltip worded): no good example is at hand, and its big timer counts the session. */
 @RunWith(RobolectricTestRunner::class)
 class TrickDetailsFragmentTest {
     @After
@@ -50,6 +50,9 @@ class TrickDetailsFragmentTest {
         clickText(main, main.getString(app.dogo.com.dogo_android.R.string.trick_overview_start_training))
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickDetailsFragment && it.isResumed } })
         val details = DataBindingUtil.getBinding<TrickDetailsBinding>(main.shown<TrickDetailsFragment>().requireView())!!
+        assertTrue(awaitMain(3) { org.robolectric.Shadows.shadowOf(main.application).latestPopupWindow?.isShowing == true })
+        val tooltip = texts(org.robolectric.Shadows.shadowOf(main.application).latestPopupWindow.contentView)
+        assertTrue(tooltip.toString(), tooltip.any { it.isNotBlank() })
 
         details.difficultyChip.performClick()
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is GoodExampleNotAvailableFragment && it.isResumed } })
@@ -64,5 +67,11 @@ class TrickDetailsFragmentTest {
         assertTrue(timer.toolbar.title.toString(), timer.toolbar.title.toString() >= "00:02")
         timer.firstButton.performClick()
         assertEquals(true, timer.sixthButton.isEnabled)
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
