@@ -274,7 +274,7 @@ public final class ResourceIds {
     public static int dogtracker_insurance_title = app.dogo.com.dogo_android.R.string.dogtracker_insurance_title;
     public static int dogtracker_insurance_value_prop = app.dogo.com.dogo_android.R.string.dogtracker_insurance_value_prop;
     public static int timePicker = app.dogo.com.dogo_android.R.layout.timePicker;
-    public static int actionCard = app.dogo.com.dogo_android.R.layout.cell_trainer_feedback_history_pending;
+    public static int actionCard = app.dogo.com.dogo_android.R.layout.action_card;
     public static int activity_login_state = app.dogo.com.dogo_android.R.layout.activity_login_state;
     public static int ad = app.dogo.com.dogo_android.R.layout.layout_locked_articles_card;
     public static int articleItemWrapper = app.dogo.com.dogo_android.R.layout.cell_library_search_article_item;
