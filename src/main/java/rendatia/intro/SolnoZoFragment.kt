@@ -36,7 +36,7 @@ class SolnoZoFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = RecyclerBinding.inflate(inflater, container, false)
-        binding.recyclerView.adapter = AchievementAdapter().apply { rendatiaStreakAchievements = viewModel.state.rendatiaStreakAchievements }
+        binding.setAdapter(viewModel)
         // Using the view's lifecycle stops bound observers when the view is destroyed, not when
         // the fragment is.
         binding.lifecycleOwner = viewLifecycleOwner

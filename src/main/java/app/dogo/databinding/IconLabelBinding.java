@@ -20,6 +20,8 @@ public abstract class IconLabelBinding extends ViewDataBinding {
 
   protected Integer iconRes;
 
+  protected int streakDays;
+
   protected IconLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageView iconView, TextView labelView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -29,4 +31,7 @@ public abstract class IconLabelBinding extends ViewDataBinding {
   }
 
   public abstract void setIconRes(Integer iconRes);
+
+  /** The streak's day count, shown in the label. */
+  public abstract void setStreakDays(int streakDays);
 }

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows the icon given through setIconRes in the icon view. Slots: 0 the root, 1 the icon, 2 the
- * label. Dirty bits: 0x1 icon, 0x2 full rebind.
+ * label. Dirty bits: 0x1 icon, 0x2 full rebind, 0x4
+ * streak days (shown in the label).
  */
 public class IconLabelBindingImpl extends IconLabelBinding {
     private long mDirtyFlags = -1L;
@@ -58,6 +59,15 @@ public class IconLabelBindingImpl extends IconLabelBinding {
     }
 
     @Override
+    public void setStreakDays(int streakDays) {
+        this.streakDays = streakDays;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -72,6 +82,9 @@ public class IconLabelBindingImpl extends IconLabelBinding {
         Integer iconRes = this.iconRes;
         if ((dirtyFlags & 0x3L) != 0 && iconRes != null) {
             this.iconView.setImageResource(iconRes);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.labelView.setText(String.valueOf(streakDays));
         }
     }
 }

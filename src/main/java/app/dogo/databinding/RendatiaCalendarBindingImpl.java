@@ -17,9 +17,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import java.util.List;
 
 import androidx.lifecycle.LifecycleOwner;
-import unlock.UnlockScreenKey;
+import recycler.RecyclerAdapter;
 import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementItem;
-import app.dogo.com.dogo_android.rendatia.calendar.achievement.AchievementsState;
+import app.dogo.com.dogo_android.rendatia.calendar.achievement.RendatiaGalvaRiaItem;
 import app.dogo.resources.ResourceIds;
 import app.dogo.resources.ViewIds;
 import a6.ViewExtensions;
@@ -27,7 +27,7 @@ import achievement.AchievementBindings;
 
 /**
  * Achievements list plus an included streak layout, both fed from the adapter variable's
- * AchievementsState.
+ * state (RendatiaGalvaRiaItem).
  */
 public class RendatiaCalendarBindingImpl extends RecyclerBinding {
 
@@ -68,7 +68,7 @@ public class RendatiaCalendarBindingImpl extends RecyclerBinding {
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         // Registers the included binding as a child so its changes reach onFieldChange.
-        setContainedBinding(this.includedEmptyState);
+        setContainedBinding(this.emptyState);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public class RendatiaCalendarBindingImpl extends RecyclerBinding {
             mDirtyFlags = 4L;
         }
         // A full invalidation also forces the included layout to rebind.
-        this.includedEmptyState.invalidateAll();
+        this.emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class RendatiaCalendarBindingImpl extends RecyclerBinding {
             }
         }
         // Pending work in the included layout counts as pending for this binding too.
-        if (this.includedEmptyState.hasPendingBindings()) {
+        if (this.emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class RendatiaCalendarBindingImpl extends RecyclerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (70 == variableId) {
-            setAdapter((UnlockScreenKey) variable);
+            setAdapter((RecyclerAdapter) variable);
         } else {
             variableSet = false;
         }
@@ -110,7 +110,7 @@ public class RendatiaCalendarBindingImpl extends RecyclerBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable UnlockScreenKey Adapter) {
+    public void setAdapter(@Nullable RecyclerAdapter Adapter) {
         this.adapter = Adapter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class RendatiaCalendarBindingImpl extends RecyclerBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so LiveData in the included layout is observed against the same lifecycle.
-        this.includedEmptyState.setLifecycleOwner(lifecycleOwner);
+        this.emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -153,9 +153,9 @@ public class RendatiaCalendarBindingImpl extends RecyclerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final UnlockScreenKey adapter = this.adapter;
+        final RecyclerAdapter adapter = this.adapter;
         List<AchievementItem> adapterAchievements = null;
-        AchievementsState adapterData = null;
+        RendatiaGalvaRiaItem adapterData = null;
         int adapterStreakDays = 0;
 
         // 0x6 = 0x4|0x2, so this runs on a full rebind or a new adapter. A null adapter or state
@@ -163,13 +163,13 @@ public class RendatiaCalendarBindingImpl extends RecyclerBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (adapter != null) {
-                adapterData = adapter.getAchievementsState();
+                adapterData = adapter.getState();
             }
 
 
             if (adapterData != null) {
-                adapterAchievements = adapterData.getAchievements();
-                adapterStreakDays = adapterData.getStreakDays();
+                adapterAchievements = adapterData.getRendatiaStreakAchievements();
+                adapterStreakDays = adapterData.getCurrentStreak();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -179,10 +179,10 @@ public class RendatiaCalendarBindingImpl extends RecyclerBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             AchievementBindings.setAchievements(this.recyclerView, adapterAchievements);
-            this.includedEmptyState.setStreakDays(adapterStreakDays);
+            this.emptyState.setStreakDays(adapterStreakDays);
         }
         // Runs last so the included layout binds the streak days set just above within this same
         // pass.
-        executeBindingsOn(this.includedEmptyState);
+        executeBindingsOn(this.emptyState);
     }
 }

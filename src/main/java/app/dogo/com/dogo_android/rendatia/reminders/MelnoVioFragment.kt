@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import app.dogo.com.dogo_android.util.NotificationPopUpHelper
 import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showDialog
@@ -25,6 +26,8 @@ import app.resources.ResourceIds
 
 class MelnoVioFragment : Fragment() {
     private lateinit var binding: MelnoVioBinding2
+
+    private val permissionHelper = NotificationPopUpHelper()
     /**
      * Created lazily on first access with screen.data, so the arguments must already be present at
      * that moment.
@@ -50,6 +53,12 @@ class MelnoVioFragment : Fragment() {
                 }
             }!!
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered before the fragment starts, as the activity result API requires.
+        permissionHelper.registerLauncher(this)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -69,6 +78,8 @@ class MelnoVioFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? ScreenHost)?.onFragmentViewCreated()
+        // The permission prompt that a new reminder's save asks for shows while this view exists.
+        permissionHelper.attachToFragment(this)
         binding.saveButton.setOnClickListener {
             saveOrShowError()
         }
