@@ -530,6 +530,7 @@ public final class LayoutIds {
 	public static int theory_player = app.dogo.com.dogo_android.R.layout.theory_player;
 	public static int schedule_item = app.dogo.com.dogo_android.R.layout.schedule_item;
 	public static int rendatia_tracker_detail_layout = app.dogo.com.dogo_android.R.layout.rendatia_tracker_detail_layout;
+	public static int recycler_list_layout = app.dogo.com.dogo_android.R.layout.recycler_list_layout;
 	public static final class Activity {
 		public static int autoLogin = app.dogo.com.dogo_android.R.layout.activity_auto_login;
 	}

@@ -222,6 +222,7 @@ import bindings.LayoutLibrarySubscribeBinding;
 import app.dogo.databinding.LoadingBinding2;
 import bindings.LayoutOnboardingToolBarBinding;
 import app.dogo.databinding.IconLabelBindingImpl;
+import app.dogo.databinding.RendatiaCalendarBindingImpl;
 import app.dogo.databinding.TimerLabelsBinding;
 import app.dogo.databinding.LibraryArticlesBinding;
 import app.dogo.databinding.LibraryEmptyBindingImpl;
@@ -843,13 +844,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIONCARD = 261;
 
+  private static final int LAYOUT_RECYCLERLISTLAYOUT = 262;
+
   /**
-   * The initial capacity of 261 equals the number of put calls below, so filling the table never
+   * The initial capacity of 262 equals the number of put calls below, so filling the table never
    * grows its arrays. Keys are resource ids from LayoutIds; values are the 1-based internal ids
    * above. The table is written only in the static initializer and only read afterwards; class
    * initialization makes those writes visible to every thread before the first lookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(261);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(262);
 
   static {
     // Each put pairs a LayoutIds field with the constant of the same name. SparseIntArray keeps
@@ -1119,6 +1122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.schedule_item, LAYOUT_SCHEDULEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.rendatia_tracker_detail_layout, LAYOUT_RENDATIATRACKERDETAILLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.dogo.com.dogo_android.R.layout.action_card, LAYOUT_ACTIONCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.recycler_list_layout, LAYOUT_RECYCLERLISTLAYOUT);
   }
 
   /**
@@ -1182,7 +1186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
-    // Reached when layoutId is not in the table, or when findId exceeds 5. With the current 261
+    // Reached when layoutId is not in the table, or when findId exceeds 5. With the current 262
     // ids, findId never exceeds 5.
     return null;
   }
@@ -2413,7 +2417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 201 to 261: the generated ones from layout_progress_dashboard_my_favorites
+   * Handles internal ids 201 to 262: the generated ones from layout_progress_dashboard_my_favorites
    * through tooltip_workout_trick, then the layouts added after them. It uses the same exact-tag rule: a match builds the binding, and anything
    * else throws IllegalArgumentException with the received tag.
    */
@@ -2785,8 +2789,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for action_card is invalid. Received: " + tag);
       }
+      case  LAYOUT_RECYCLERLISTLAYOUT: {
+        if ("layout/recycler_list_layout_0".equals(tag)) {
+          return new RendatiaCalendarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for recycler_list_layout is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside 201 to 261, which getDataBinder never sends to this helper.
+    // Reached only for an id outside 201 to 262, which getDataBinder never sends to this helper.
     return null;
   }
 
