@@ -24,7 +24,8 @@ object CalendarRoutes {
     private val kinds = listOf(
         Kind("walk", "activity", "Walk", "#4CAF50", listOf("datetimeSingleComponent", "durationAndDistanceComponent", "attachmentComponent", "noteComponent")),
         Kind("weight", "health", "Weight", "#2196F3", listOf("datetimeSingleComponent", "weightMetricsComponent", "noteComponent")),
-        Kind("medication", "health", "Medication", "#E91E63", listOf("titleComponent", "datetimeSingleComponent", "doseComponent", "repeatIntervalComponent", "remindTimeComponent", "noteComponent")),
+        Kind("symptoms", "health", "Symptoms", "#F44336", listOf("titleComponent", "datetimeSingleComponent", "attachmentComponent", "noteComponent")),
+        Kind("medicine", "health", "Medicine", "#E91E63", listOf("titleComponent", "datetimeSingleComponent", "doseComponent", "repeatIntervalComponent", "remindTimeComponent", "noteComponent")),
         Kind("vaccination", "health", "Vaccination", "#673AB7", listOf("titleComponent", "datetimeSingleComponent", "remindTimeComponent", "noteComponent")),
         Kind("vet", "health", "Vet visit", "#9C27B0", listOf("titleComponent", "datetimeSingleComponent", "repeatIntervalComponent", "remindTimeComponent", "attachmentComponent", "noteComponent")),
         Kind("grooming", "care", "Grooming", "#00BCD4", listOf("titleComponent", "datetimeSingleComponent", "repeatIntervalComponent", "remindTimeComponent", "noteComponent")),

@@ -20,6 +20,7 @@ import device.awaitMain
 import device.clickText
 import device.heldViewModel
 import eventdetails.UiEvent
+import insurance.offer.HealthEventType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -29,14 +30,18 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A vaccination logged in the tracking tab's calendar is followed by the partner's health-insurance offer: its comparison table, and its quote button opens the dog's quote page. */
+/**
+ * The calendar offers a log of each of the offer's triggers (symptoms, vaccination, medicine); a medicine logged in the
+ * tracking tab's calendar is followed by the partner's health-insurance offer: its comparison table, and its quote
+ * button opens the dog's quote page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HealthTrackingInsuranceOfferFragmentTest {
     @After
     fun stop() = device.stopAndResetStandIns()
 
     @Test
-    fun aLoggedVaccinationOffersInsuranceWithAQuote() {
+    fun aLoggedMedicineOffersInsuranceWithAQuote() {
         device.signedInUser = "user-" + System.nanoTime()
         com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken(device.signedInUser)
         val dogId = runBlocking { get<api.ApiService>(api.ApiService::class.java).createDog(app.dogo.externalmodel.model.requests.DogCreateRequest(
@@ -46,8 +51,8 @@ class HealthTrackingInsuranceOfferFragmentTest {
         val main = device.openMainScreen()
         val locale = LocaleMapper.toLocaleKey(get<PreferenceService>(PreferenceService::class.java).getLocale())
         runBlocking {
-            get<InsuranceOfferDao>(InsuranceOfferDao::class.java).insertOffers(InsuranceOfferTableEntity("t1", locale, 0, "barkibu", "default", "vaccination",
-                "Vaccines and insurance", Row(listOf(Cell("text", "Cover"), Cell("text", "Insured"))), listOf(Row(listOf(Cell("text", "Yearly vaccine"), Cell("icon", iconValue = "check"))))))
+            get<InsuranceOfferDao>(InsuranceOfferDao::class.java).insertOffers(InsuranceOfferTableEntity("t1", locale, 0, "barkibu", "default", "medicine",
+                "Medicines and insurance", Row(listOf(Cell("text", "Cover"), Cell("text", "Insured"))), listOf(Row(listOf(Cell("text", "Prescribed medicine"), Cell("icon", iconValue = "check"))))))
         }
         main.selectTab(MainScreenTab.TRACKING)
         assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is TrackingDashboardFragment && it.isResumed } })
@@ -57,16 +62,17 @@ class HealthTrackingInsuranceOfferFragmentTest {
         assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is CategoryListFragment && it.isResumed } })
         val categories = main.shown<CategoryListFragment>().heldViewModel<CategoryListViewModel>()
         assertTrue(awaitMain { categories.uiState.value is CategoryPickerState.CategoriesResult })
-        categories.onEvent(CalendarClickAction.EventTypeClicked((categories.uiState.value as CategoryPickerState.CategoriesResult).categories
-            .flatMap { it.types }.single { it.id == "vaccination" }))
+        val types = (categories.uiState.value as CategoryPickerState.CategoriesResult).categories.flatMap { it.types }
+        assertTrue(types.map { it.id }.toString(), types.map { it.id }.containsAll(HealthEventType.entries.map { it.id }))
+        categories.onEvent(CalendarClickAction.EventTypeClicked(types.single { it.id == "medicine" }))
         assertTrue(awaitMain { main.supportFragmentManager.fragments.last().runCatching { heldViewModel<EventEntryDetailsViewModel>() }.isSuccess })
         val form = main.supportFragmentManager.fragments.last().heldViewModel<EventEntryDetailsViewModel>()
         assertTrue(awaitMain { form.stateFlow.value is EventState.Result })
         form.handleEvent(UiEvent.CreateEvent)
 
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.any { it is HealthTrackingInsuranceOfferFragment && it.isResumed } })
-        assertTrue(device.composeTexts(main).toString(), awaitMain { device.composeTexts(main).any { it.contains("Yearly vaccine") } })
-        assertTrue(device.composeTexts(main).any { it.contains("Vaccines and insurance") })
+        assertTrue(device.composeTexts(main).toString(), awaitMain { device.composeTexts(main).any { it.contains("Prescribed medicine") } })
+        assertTrue(device.composeTexts(main).any { it.contains("Medicines and insurance") })
         clickText(main, main.getString(app.dogo.resources.R.string.insurance_offer_quote_cta))
         var quotePage: String? = null
         assertTrue(awaitMain { quotePage = shadowOf(main).nextStartedActivity?.dataString; quotePage != null })
