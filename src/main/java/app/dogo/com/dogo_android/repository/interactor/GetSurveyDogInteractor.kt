@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.repository.interactor
 
+import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.AuthService
 
@@ -7,7 +8,10 @@ class GetSurveyDogInteractor(
   private val userRepository: UserRepository,
   private val authService: AuthService,
 ) {
-  suspend fun getId(shouldGetOnboardingDog: Boolean): String {
+  suspend fun getId(shouldGetOnboardingDog: Boolean): String = getDog(shouldGetOnboardingDog).id
+
+  /** The survey's dog, found as [getId] finds it. */
+  suspend fun getDog(shouldGetOnboardingDog: Boolean): DogProfile {
     userRepository.syncUser()
     val activeDogId = userRepository.getActiveDogId()
     var surveyDog = userRepository.dogProfiles()[activeDogId]
@@ -21,7 +25,7 @@ class GetSurveyDogInteractor(
           .values
           .firstOrNull { it.creatorId == authService.uid }
     }
-    // If no dog was found, the id from loadDogProfile() is returned instead.
-    return surveyDog?.id ?: userRepository.loadDogProfile().id
+    // If no dog was found, the dog from loadDogProfile() is returned instead.
+    return surveyDog ?: userRepository.loadDogProfile()
   }
 }

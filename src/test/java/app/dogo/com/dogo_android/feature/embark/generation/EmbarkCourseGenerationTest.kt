@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A dog with a started course opens the onboarding on the Embark plan offer: its generation features the course the survey recommends. */
+/** A dog with a started course opens the onboarding on the Embark plan offer: its generation, named after the dog, features the course the survey recommends. */
 @RunWith(RobolectricTestRunner::class)
 class EmbarkCourseGenerationTest {
     @After
@@ -31,6 +31,7 @@ class EmbarkCourseGenerationTest {
         val onboarding = device.startOnboarding()
         clickText(onboarding, onboarding.getString(ResourceIds2.generatePlanButton))
         assertTrue(awaitFragment(onboarding, "EmbarkCourseGenerationFragment").toString(), onboarding.supportFragmentManager.fragments.any { it is EmbarkCourseGenerationFragment })
+        assertTrue(device.composeTexts(onboarding).toString(), awaitMain { device.composeTexts(onboarding).any { "Rex" in it } })
         val viewModel = onboarding.supportFragmentManager.fragments.filterIsInstance<EmbarkCourseGenerationFragment>().single().heldViewModel<EmbarkCourseGenerationViewModel>()
         assertTrue(awaitMain(40) { viewModel.outcome.replayCache.isNotEmpty() })
         assertEquals(GenerationOutcome.Success, viewModel.outcome.replayCache.single())

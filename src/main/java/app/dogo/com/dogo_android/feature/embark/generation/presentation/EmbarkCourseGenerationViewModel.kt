@@ -41,6 +41,9 @@ class EmbarkCourseGenerationViewModel(
     private val _progress = MutableStateFlow(0)
     val progress = _progress
 
+    /** The survey dog's name once the dog is found; the progress texts show it. */
+    val dogName = MutableStateFlow<String?>(null)
+
     private var pagerJob: Boolean = true
 
     /**
@@ -104,7 +107,7 @@ class EmbarkCourseGenerationViewModel(
     }
 
     private suspend fun warmCourseContent(): GenerationOutcome {
-        val dog = getSurveyDogInteractor.getId(true)
+        val dog = getSurveyDogInteractor.getDog(true).also { dogName.value = it.name.ifBlank { null } }.id
         val recommended = recommendedCourseRepository.getRecommendedCourses(dog).courses.filter { it.isRecommended }.map { it.id }
         val courses = courseRepository.getAllCourseItems(dog)
         val featured = courses.firstOrNull { it.course.courseId in recommended }

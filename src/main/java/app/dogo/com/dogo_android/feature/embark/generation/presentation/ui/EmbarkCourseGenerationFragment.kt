@@ -29,9 +29,10 @@ class EmbarkCourseGenerationFragment : BaseComposeFragment() {
     @Composable
     override fun ScreenContent() {
         val progress by viewModel.progress.collectAsState()
+        val dogName by viewModel.dogName.collectAsState()
 
         SurveyGenerationScreenView(
-            data = SurveyGenerationState.Embark(dogName = null, categories = categoryItems()),
+            data = SurveyGenerationState.Embark(dogName = dogName, categories = categoryItems()),
             progress = progress,
         )
     }
