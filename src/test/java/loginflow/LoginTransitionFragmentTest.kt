@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.login_v2.LoginActivity
 import app.dogo.databinding.LoginFragmentBinding
+import app.dogo.databinding.LoginOptionsBinding
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,14 +15,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The onboarding's log-in step opens the log-in screen for the new user; choosing Google signs in with the phone's Google account and the onboarding goes on. */
+/** The onboarding's log-in step opens the log-in screen for the new user; choosing Google or Facebook signs in with that account and the onboarding goes on. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTransitionFragmentTest {
     @After
-    fun stopAppKoin() = org.koin.core.context.stopKoin()
+    fun stopAppKoin() {
+        // The sign-in stand-in lives as long as the test run: the next test starts signed out, as a first launch is.
+        FirebaseAuth.getInstance().signOut()
+        org.koin.core.context.stopKoin()
+    }
 
     @Test
-    fun theLogInStepSignsInWithTheChosenProviderAndGoesOn() {
+    fun theLogInStepSignsInWithTheChosenProviderAndGoesOn() = logInWith("google.com") { it.primaryButton }
+
+    @Test
+    fun theLogInStepSignsInWithFacebookAndGoesOn() = logInWith("facebook.com") { it.secondaryButton }
+
+    private fun logInWith(provider: String, button: (LoginOptionsBinding) -> android.view.View) {
         val onboarding = device.startOnboarding("""["login","survey","recommended"]""")
         device.clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
         device.awaitFragment(onboarding, "LoginTransitionFragment")
@@ -32,9 +42,9 @@ class LoginTransitionFragmentTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, request).setup().get()
         device.idle()
         DataBindingUtil.getBinding<LoginFragmentBinding>(login.supportFragmentManager.fragments.last().requireView())!!
-            .includedLogin.primaryButton.performClick()
+            .includedLogin.let(button).performClick()
         assertTrue(device.awaitMain { login.isFinishing })
-        assertEquals(listOf("google.com"), FirebaseAuth.getInstance().currentUser!!.providerData.map { it.providerId } - "firebase")
+        assertEquals(listOf(provider), FirebaseAuth.getInstance().currentUser!!.providerData.map { it.providerId } - "firebase")
 
         shadowOf(onboarding).receiveResult(request, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         assertEquals("CoursesListFragment", device.awaitFragment(onboarding, "CoursesListFragment").last())

@@ -72,6 +72,7 @@ class EmailChangeViewModel(
     private suspend fun AuthRequest.dispatchAuthRequest() {
         when(this) {
             is AuthRequest.GoogleProvider -> authInteractor.signInWithGoogle(activity)
+            is AuthRequest.FacebookProvider -> authInteractor.signInWithFacebook(activity)
             is AuthRequest.EmailProvider -> authInteractor.verifyPassword(password)
             AuthRequest.ConfirmRequest -> authInteractor.confirmEmail()
         }
@@ -98,6 +99,7 @@ class EmailChangeViewModel(
     sealed class AuthRequest {
         data class EmailProvider(val password: String) : AuthRequest()
         data class GoogleProvider(val activity: Activity) : AuthRequest()
+        data class FacebookProvider(val activity: Activity) : AuthRequest()
         object ConfirmRequest : AuthRequest()
     }
 
@@ -111,11 +113,10 @@ class EmailChangeViewModel(
     }
 
     fun signInWithProvider(activity: Activity) {
-        // Facebook bypasses verifyBeforeUpdateEmail, so results gets no Loading state. Any other
-        // provider does nothing.
+        // Any other provider does nothing.
         when (getAuthProvider()) {
             "google.com" -> verifyBeforeUpdateEmail(AuthRequest.GoogleProvider(activity))
-            "facebook.com" -> authInteractor.signInWithFacebook(activity)
+            "facebook.com" -> verifyBeforeUpdateEmail(AuthRequest.FacebookProvider(activity))
         }
     }
 }

@@ -67,7 +67,7 @@ class EmailViewModel(
     fun reauthenticate(activity: Activity) {
         when (reauthType()) {
             "google.com" -> updateEmail { authInteractor.signInWithGoogle(activity) }
-            "facebook.com" -> authInteractor.signInWithFacebook(activity)
+            "facebook.com" -> updateEmail { authInteractor.signInWithFacebook(activity) }
         }
     }
 

@@ -90,12 +90,7 @@ class LoginViewModel(
     /** Facebook log-in is offered only outside the dog-parent invitation flow. */
     fun shouldHideFacebookLogin(): Boolean = invitation != null
 
-    fun loginWithFacebook(activity: Activity) {
-        if (result.value is Resource.Loading) return
-        result.value = Resource.Loading
-        // The Facebook result comes back through handleActivityResult.
-        authInteractor.signInWithFacebook(activity)
-    }
+    fun loginWithFacebook(activity: Activity) = runLogin { authInteractor.signInWithFacebook(activity) }
 
     fun loginWithSecondarySocial(activity: Activity) = runLogin { authInteractor.signInWithGoogle(activity) }
 

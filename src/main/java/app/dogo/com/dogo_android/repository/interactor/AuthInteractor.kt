@@ -30,10 +30,12 @@ class AuthInteractor(
 
     /**
      * Facebook sign-in, or re-authentication of a Facebook user; it runs in the provider's own
-     * activity and the session changes when it finishes.
+     * activity and returns once its task has the session.
      */
-    fun signInWithFacebook(activity: Activity) {
-        signInWithProvider(activity, FACEBOOK)
+    suspend fun signInWithFacebook(activity: Activity) {
+        val reauthentication = authService.authProvider == FACEBOOK
+        signInWithProvider(activity, FACEBOOK).await()
+        if (!reauthentication) afterSignIn()
     }
 
     suspend fun signInWithGoogle(activity: Activity) {
