@@ -24,7 +24,7 @@ import resource.Resource
 /**
  * With tiers on, the library tab's premium banner opens the tier paywall, which shows the plans of the store's offering;
  * a purchase the store completes unlocks premium and ends the paywall as purchased, a cancelled one leaves it locked
- * and the paywall open; restoring with nothing bought says so.
+ * and the paywall open; restoring with nothing bought says so. The footnote under the subscribe button follows the plan picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTierPaywallTest {
@@ -55,6 +55,15 @@ class SubscriptionTierPaywallTest {
         assertEquals(PurchaseOutcome.Purchased(null), paywall.heldViewModel<SubscriptionTierViewModel>().shouldGoBack.value?.outcome)
     }
 
+    @Test
+    fun theFootnoteFollowsThePlanPicked() {
+        val (main, _) = openPaywall(plan("weekly", PackageType.WEEKLY, Period.Unit.WEEK, 2_990_000))
+        fun footnote() = device.composeTexts(main).single { it.startsWith("Footnote") }
+        assertTrue(footnote(), "$2.99" in footnote())
+        device.clickText(main, "$59.99")
+        assertTrue(footnote(), "$59.99" in footnote())
+    }
+
     /** What the paywall's subscribe button does. */
     private fun subscribe(main: MainScreenActivity, data: SubscriptionTierScreenData) {
         paywalls(main).single().heldViewModel<SubscriptionTierViewModel>().makePurchase(data.selectedSku, data, main)
@@ -64,9 +73,9 @@ class SubscriptionTierPaywallTest {
 
 private fun paywalls(main: MainScreenActivity) = main.supportFragmentManager.fragments.filterIsInstance<SubscriptionTierFragment>()
 
-/** Opens the paywall from the library tab's banner, tiers on and the store offering a monthly and an annual plan. */
-private fun openPaywall(): Pair<MainScreenActivity, SubscriptionTierScreenData> {
-    offer(plan("monthly", PackageType.MONTHLY, Period.Unit.MONTH, 9_990_000), plan("annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000))
+/** Opens the paywall from the library tab's banner, tiers on and the store offering [more] plans, a monthly and an annual one. */
+private fun openPaywall(vararg more: com.revenuecat.purchases.Package): Pair<MainScreenActivity, SubscriptionTierScreenData> {
+    offer(*more, plan("monthly", PackageType.MONTHLY, Period.Unit.MONTH, 9_990_000), plan("annual", PackageType.ANNUAL, Period.Unit.YEAR, 59_990_000))
     // Values an earlier launch fetched and activated (a returning launch does not wait for a fetch).
     device.remoteConfig("android_config_tiers_simplified" to "true", "android_config_subscription_tiers_v2" to
         """{"offerings":[{"offering_id":"default","tier_id":"premium","translation_key":"premium","slogan_translation_key":"premium_slogan","benefits":[]}]}""")
