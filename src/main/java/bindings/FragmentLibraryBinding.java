@@ -11,27 +11,35 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
 
 import app.dogo.com.dogo_android.R;
 import app.dogo.com.dogo_android.library.LibraryNavigation;
+import app.dogo.com.dogo_android.library.LibraryViewModel;
+import app.dogo.com.dogo_android.repository.domain.Library;
+import app.dogo.com.dogo_android.repository.domain.LibrarySection;
+import app.dogo.databinding.LibrarySectionBinding;
 import app.dogo.databinding.SelectorBinding;
+import app.dogo.databinding.TrickSectionBinding;
+import resource.Resource;
 
 /**
- * Binding of fragment_library: the shortcut panel (an included layout_library_shortcuts) and the
- * search button, with the fragment (as the library's navigation) and its view model as variables.
+ * Binding of fragment_library: the search button, the shortcut panel (an included
+ * layout_library_shortcuts) and the trick, game and article sections of the loaded library, with
+ * the fragment (as the library's navigation) and its view model as variables.
  */
 public class FragmentLibraryBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    // Slot 0 is the root, 1 the shortcut panel include, 2 the search button.
-    sIncludes = new ViewDataBinding.IncludedLayouts(3);
-    sIncludes.setIncludes(0,
-        new String[]{"layout_library_shortcuts"},
-        new int[]{1},
-        new int[]{R.layout.layout_library_shortcuts});
+    // Slot 0 is the root, 1 the shortcut panel include, 2 the search button, 3 the column that
+    // holds the includes, 4 and 5 the trick and game sections, 6 the article section.
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(3,
+        new String[]{"layout_library_shortcuts", "layout_library_trick_list", "layout_library_trick_list", "layout_library_article_list"},
+        new int[]{1, 4, 5, 6},
+        new int[]{R.layout.layout_library_shortcuts, R.layout.layout_library_trick_list, R.layout.layout_library_trick_list, R.layout.layout_library_article_list});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.search_button, 2);
   }
@@ -40,22 +48,35 @@ public class FragmentLibraryBinding extends ViewDataBinding {
   public final SelectorBinding shortcutsLayout;
   @NonNull
   public final View searchButton;
+  @NonNull
+  public final TrickSectionBinding trickSectionLayout;
+  @NonNull
+  public final TrickSectionBinding gamesSectionLayout;
+  @NonNull
+  public final LibrarySectionBinding articleSectionLayout;
 
   @Nullable
   private LibraryNavigation mFragment;
   @Nullable
-  private ViewModel mViewModel;
+  private LibraryViewModel mViewModel;
   private long mDirtyFlags = -1L;
 
   public FragmentLibraryBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private FragmentLibraryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.shortcutsLayout = (SelectorBinding) bindings[1];
     this.searchButton = (View) bindings[2];
+    this.trickSectionLayout = (TrickSectionBinding) bindings[4];
+    this.gamesSectionLayout = (TrickSectionBinding) bindings[5];
+    this.articleSectionLayout = (LibrarySectionBinding) bindings[6];
+    ((View) bindings[3]).setTag(null);
     setContainedBinding(this.shortcutsLayout);
+    setContainedBinding(this.trickSectionLayout);
+    setContainedBinding(this.gamesSectionLayout);
+    setContainedBinding(this.articleSectionLayout);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -73,23 +94,34 @@ public class FragmentLibraryBinding extends ViewDataBinding {
 
   public void setFragment(@Nullable LibraryNavigation fragment) {
     mFragment = fragment;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    requestRebind();
   }
 
   @Nullable
-  public ViewModel getViewModel() {
+  public LibraryViewModel getViewModel() {
     return mViewModel;
   }
 
-  public void setViewModel(@Nullable ViewModel viewModel) {
+  public void setViewModel(@Nullable LibraryViewModel viewModel) {
     mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    requestRebind();
   }
 
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x8L;
     }
     shortcutsLayout.invalidateAll();
+    trickSectionLayout.invalidateAll();
+    gamesSectionLayout.invalidateAll();
+    articleSectionLayout.invalidateAll();
     requestRebind();
   }
 
@@ -100,7 +132,8 @@ public class FragmentLibraryBinding extends ViewDataBinding {
         return true;
       }
     }
-    return shortcutsLayout.hasPendingBindings();
+    return shortcutsLayout.hasPendingBindings() || trickSectionLayout.hasPendingBindings()
+        || gamesSectionLayout.hasPendingBindings() || articleSectionLayout.hasPendingBindings();
   }
 
   @Override
@@ -112,11 +145,14 @@ public class FragmentLibraryBinding extends ViewDataBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     shortcutsLayout.setLifecycleOwner(lifecycleOwner);
+    trickSectionLayout.setLifecycleOwner(lifecycleOwner);
+    gamesSectionLayout.setLifecycleOwner(lifecycleOwner);
+    articleSectionLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Slot 0 is the shortcut panel: a change inside it only marks this binding pending.
+    // Slot 0 is the view model's results: a new value rebinds the sections.
     if (localFieldId == 0 && fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -131,6 +167,22 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    LibraryNavigation fragment = mFragment;
+    LiveData<Resource<Library>> results = mViewModel != null ? mViewModel.getResults() : null;
+    updateLiveDataRegistration(0, results);
+    Resource<Library> result = results != null ? results.getValue() : null;
+    Library library = result instanceof Resource.Completed ? ((Resource.Completed<Library>) result).getData() : null;
+    LibrarySection.ArticleSection articleSection = library != null ? library.getArticleSection() : null;
+    trickSectionLayout.setTrick(library != null ? library.getTrickSection() : null);
+    trickSectionLayout.setListener(fragment);
+    gamesSectionLayout.setTrick(library != null ? library.getGamesSection() : null);
+    gamesSectionLayout.setListener(fragment);
+    articleSectionLayout.setSection(articleSection);
+    articleSectionLayout.setCategories(articleSection != null ? articleSection.getCategories() : null);
+    articleSectionLayout.setLibraryHandler(fragment);
     executeBindingsOn(shortcutsLayout);
+    executeBindingsOn(trickSectionLayout);
+    executeBindingsOn(gamesSectionLayout);
+    executeBindingsOn(articleSectionLayout);
   }
 }

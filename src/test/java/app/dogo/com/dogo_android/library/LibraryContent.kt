@@ -95,3 +95,14 @@ fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.rateThatItWork
         .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
     clickText(this, getString(app.dogo.com.dogo_android.R.string.trick_evaluation_cta))
 }
+
+/** The texts drawn in each row that [this] list has laid out, one string a row. */
+fun androidx.recyclerview.widget.RecyclerView.rowTexts(): List<String> =
+    (0 until childCount).map { texts(getChildAt(it)).joinToString(" ") }
+
+/** The texts of the text views in [view] and below it. */
+fun texts(view: android.view.View): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}

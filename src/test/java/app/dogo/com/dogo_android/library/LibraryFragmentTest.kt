@@ -1,31 +1,44 @@
 package app.dogo.com.dogo_android.library
 
+import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsFragment
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewFragment
+import bindings.FragmentLibraryBinding
 import device.awaitMain
-import device.heldViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import resource.Resource
 
-/** The library tab loads its sections from the downloaded content and lists them. */
+/** The library tab draws its trick, game and article sections from the downloaded content; a tapped row opens its trick or article. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryFragmentTest {
     @After
     fun stopAppKoin() = org.koin.core.context.stopKoin()
 
     @Test
-    fun libraryTabListsItsTrickGameAndArticleSections() {
+    fun libraryTabDrawsItsTrickGameAndArticleRowsThatOpenWhenTapped() {
         LibraryContent.seed()
         val main = device.openMainScreen()
-        val viewModel = main.openLibraryTab().heldViewModel<LibraryViewModel>()
-        assertTrue("library loaded: ${viewModel.results.value}", awaitMain { viewModel.results.value !is Resource.Loading && viewModel.results.value != null })
-        (viewModel.results.value as? Resource.LoadFailure)?.let { throw it.error }
-        val library = (viewModel.results.value as Resource.Completed).data
-        assertEquals(listOf("Sit", "Give paw"), library.trickSection.tricks.map { it.content.name })
-        assertEquals(listOf("Hide and seek"), library.gamesSection.tricks.map { it.content.name })
-        assertEquals(listOf("Walking on a leash", "Crate training basics"), library.articleSection.articles.map { it.title })
+        var library = DataBindingUtil.getBinding<FragmentLibraryBinding>(main.openLibraryTab().requireView())!!
+        val articles = library.articleSectionLayout.articlesList
+        assertTrue(articles.rowTexts().toString(), awaitMain { articles.childCount == 2 })
+        assertEquals(listOf("Sit", "Give paw"), library.trickSectionLayout.trickList.rowTexts())
+        assertEquals(listOf("Hide and seek"), library.gamesSectionLayout.trickList.rowTexts())
+        assertEquals(listOf("Walking on a leash", "Crate training basics"), articles.rowTexts())
+
+        library.trickSectionLayout.trickList.getChildAt(1).performClick()
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickOverviewFragment } })
+        assertTrue(device.composeTexts(main).toString(), awaitMain(3) { device.composeTexts(main).contains("Give paw") })
+
+        main.onBackPressedDispatcher.onBackPressed()
+        library = DataBindingUtil.getBinding<FragmentLibraryBinding>(main.openLibraryTab().requireView())!!
+        assertTrue(awaitMain { library.articleSectionLayout.articlesList.childCount == 2 })
+        library.articleSectionLayout.articlesList.getChildAt(0).performClick()
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is ArticleDetailsFragment } })
+        val article = main.shown<ArticleDetailsFragment>()
+        assertTrue(awaitMain { texts(article.requireView()).contains("Walking on a leash") })
     }
 }

@@ -3,6 +3,7 @@ package app.dogo.com.dogo_android.library.search
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.library.LibraryContent
 import app.dogo.com.dogo_android.library.openLibraryTab
+import app.dogo.com.dogo_android.library.rowTexts
 import app.dogo.com.dogo_android.library.shown
 import device.awaitMain
 import device.heldViewModel
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
 
-/** The library's search button opens the search; a typed query lists its matches, one with no match shows none. */
+/** The library's search button opens the search; a typed query lists its matches (a trick's in a row of tricks), one with no match shows none. */
 @RunWith(RobolectricTestRunner::class)
 class LibrarySearchFragmentTest {
     @After
@@ -36,6 +37,11 @@ class LibrarySearchFragmentTest {
         assertTrue(awaitMain { viewModel.result.value?.size == 2 })
         assertEquals("Walking on a leash", (viewModel.result.value!![1] as LibrarySearchItem.ArticleItem).article.title)
         assertEquals(false, viewModel.noResults.value)
+
+        input.setText("paw")
+        val list = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.SearchBinding2>(search.requireView())!!.recyclerView
+        val trickRows = { (0 until list.childCount).firstNotNullOfOrNull { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? app.dogo.databinding.TrickSectionBinding }?.trickList?.rowTexts() }
+        assertTrue("${trickRows()}", awaitMain { trickRows() == listOf("Give paw") })
 
         input.setText("zebra")
         assertTrue(awaitMain { viewModel.noResults.value == true })

@@ -2,17 +2,17 @@ package app.dogo.com.dogo_android.library.tricks
 
 import app.dogo.com.dogo_android.library.LibraryContent
 import app.dogo.com.dogo_android.library.openLibraryTab
+import app.dogo.com.dogo_android.library.rowTexts
 import app.dogo.com.dogo_android.library.shown
 import device.awaitMain
 import device.heldViewModel
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The library's tricks shortcut opens the trick list; a tag picked there keeps the tricks that carry it. */
+/** The library's tricks shortcut opens the trick grid; a tag picked there keeps the tricks that carry it. */
 @RunWith(RobolectricTestRunner::class)
 class TrickListFragmentTest {
     @After
@@ -29,11 +29,10 @@ class TrickListFragmentTest {
         val list = main.shown<TrickListFragment>()
         val viewModel = list.heldViewModel<TrickListViewModel>()
         viewModel.tags.observe(list.viewLifecycleOwner) {}
-        assertTrue(awaitMain { !viewModel.tricks.value.isNullOrEmpty() })
-        assertEquals(listOf("Sit", "Give paw"), viewModel.tricks.value!!.map { it.content.name })
+        val grid = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.TrickListBinding>(list.requireView())!!.mTrickList
+        assertTrue(grid.rowTexts().toString(), awaitMain { grid.rowTexts() == listOf("Sit", "Give paw") })
 
         list.onTagSelected("id_basics_id_paw")
-        assertTrue(awaitMain { viewModel.tricks.value?.size == 1 })
-        assertEquals("Give paw", viewModel.tricks.value!!.single().content.name)
+        assertTrue(grid.rowTexts().toString(), awaitMain { grid.rowTexts() == listOf("Give paw") })
     }
 }
