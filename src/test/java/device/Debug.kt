@@ -16,6 +16,7 @@ fun openSettings(main: MainScreenActivity): SettingsBinding2 {
     fun error() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
     awaitMain(30) { main.supportFragmentManager.findFragmentById(R.id.content_frame) is DogPreviewFragment || error() != null }
     error()?.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)?.performClick()
+    awaitMain { main.supportFragmentManager.findFragmentById(R.id.content_frame) is DogPreviewFragment }
     DataBindingUtil.getBinding<bindings.FragmentDogPreviewBinding>(main.shown<DogPreviewFragment>().requireView())!!.settingsButton.performClick()
     idle(1000)
     val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()

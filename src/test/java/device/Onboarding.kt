@@ -41,3 +41,15 @@ fun awaitFragment(activity: androidx.fragment.app.FragmentActivity, shown: Strin
     awaitMain(seconds) { shown in fragmentNames(activity) }
     return fragmentNames(activity)
 }
+
+/** The survey as one question (the shipped goals question), for a test that passes the survey on its way: set before [startOnboarding]. */
+fun oneQuestionSurvey() {
+    FirebaseRemoteConfig.getInstance().serverValues["android_config_onboarding_v2_survey_rule_set"] =
+        """{"startNodeId":"goal","surveyNodes":[{"nodeId":"goal","contentId":"id_goals_selection","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"endNode"}]}"""
+}
+
+/** Answers the [oneQuestionSurvey] as a user does. */
+fun answerSurvey(activity: androidx.fragment.app.FragmentActivity) {
+    awaitFragment(activity, "SurveyContentFragment")
+    clickText(activity, "Learn the basics")
+}

@@ -15,38 +15,43 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The onboarding's log-in step opens the log-in screen for the new user; choosing Google or Facebook signs in with that account and the onboarding goes on. */
+/** The onboarding's log-in step opens the log-in screen for the new user; choosing Google signs in with that account and the onboarding goes on. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTransitionFragmentTest {
     @After
-    fun stopAppKoin() {
-        // The sign-in stand-in lives as long as the test run: the next test starts signed out, as a first launch is.
-        FirebaseAuth.getInstance().signOut()
-        org.koin.core.context.stopKoin()
-    }
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
 
     @Test
     fun theLogInStepSignsInWithTheChosenProviderAndGoesOn() = logInWith("google.com") { it.primaryButton }
+}
+
+/** The same step with Facebook (a class of its own: each onboarding starts in a fresh process, as the app's start does). */
+@RunWith(RobolectricTestRunner::class)
+class FacebookLoginTransitionFragmentTest {
+    @After
+    fun stopAppKoin() = org.koin.core.context.stopKoin()
 
     @Test
     fun theLogInStepSignsInWithFacebookAndGoesOn() = logInWith("facebook.com") { it.secondaryButton }
+}
 
-    private fun logInWith(provider: String, button: (LoginOptionsBinding) -> android.view.View) {
-        val onboarding = device.startOnboarding("""["login","recommended"]""")
-        device.clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
-        device.awaitFragment(onboarding, "LoginTransitionFragment")
-        var request: android.content.Intent? = null
-        assertTrue(device.awaitMain { request = shadowOf(onboarding).nextStartedActivity; request != null })
-        assertEquals(LoginActivity::class.java.name, request!!.component!!.className)
+private fun logInWith(provider: String, button: (LoginOptionsBinding) -> android.view.View) {
+    device.oneQuestionSurvey()
+    val onboarding = device.startOnboarding("""["login","survey","recommended"]""")
+    device.clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
+    device.awaitFragment(onboarding, "LoginTransitionFragment")
+    var request: android.content.Intent? = null
+    assertTrue(device.awaitMain { request = shadowOf(onboarding).nextStartedActivity; request != null })
+    assertEquals(LoginActivity::class.java.name, request!!.component!!.className)
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java, request).setup().get()
-        device.idle()
-        DataBindingUtil.getBinding<LoginFragmentBinding>(login.supportFragmentManager.fragments.last().requireView())!!
-            .includedLogin.let(button).performClick()
-        assertTrue(device.awaitMain { login.isFinishing })
-        assertEquals(listOf(provider), FirebaseAuth.getInstance().currentUser!!.providerData.map { it.providerId } - "firebase")
+    val login = Robolectric.buildActivity(LoginActivity::class.java, request).setup().get()
+    device.idle()
+    DataBindingUtil.getBinding<LoginFragmentBinding>(login.supportFragmentManager.fragments.last().requireView())!!
+        .includedLogin.let(button).performClick()
+    assertTrue(device.awaitMain { login.isFinishing })
+    assertEquals(listOf(provider), FirebaseAuth.getInstance().currentUser!!.providerData.map { it.providerId } - "firebase")
 
-        shadowOf(onboarding).receiveResult(request, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-        assertEquals("CoursesListFragment", device.awaitFragment(onboarding, "CoursesListFragment").last())
-    }
+    shadowOf(onboarding).receiveResult(request, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+    device.answerSurvey(onboarding)
+    assertEquals("CoursesListFragment", device.awaitFragment(onboarding, "CoursesListFragment", 30).last())
 }

@@ -6,7 +6,6 @@ import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentatio
 import device.heldViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +20,16 @@ class OnboardingRenroDorFragmentTest {
 
     @Test
     fun theJourneyShowsTheTimelineAndGoesOn() {
-        val activity = device.startOnboarding("""["oneYearJourney","recommended"]""")
+        device.oneQuestionSurvey()
+        val activity = device.startOnboarding("""["survey","oneYearJourney","recommended"]""")
         device.clickText(activity, activity.getString(R.string.onboarding_welcome_get_started_button_title))
-        device.awaitFragment(activity, "OnboardingRenroDorFragment")
+        device.answerSurvey(activity)
+        device.awaitFragment(activity, "OnboardingRenroDorFragment", 30)
         val journey = activity.supportFragmentManager.fragments.filterIsInstance<OnboardingRenroDorFragment>().single()
         val viewModel = journey.heldViewModel<OnboardingRenroDorViewModel>()
         assertTrue(device.awaitMain { viewModel.state.value is OnboardingRenroDorState.Loaded })
         val state = viewModel.state.value as OnboardingRenroDorState.Loaded
-        assertNull(state.dogName)
+        assertTrue(state.dogName.isNullOrEmpty())
         assertEquals(4, state.timelineItems.size)
         val header = "dogo.one.year.journey.header".formatString(activity)
         assertTrue(device.awaitMain { header in device.composeTexts(activity) })

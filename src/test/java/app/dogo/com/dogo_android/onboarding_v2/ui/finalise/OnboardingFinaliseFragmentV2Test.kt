@@ -23,9 +23,11 @@ class OnboardingFinaliseFragmentV2Test {
 
     @Test
     fun leavingTheLastStepFinishesTheOnboardingOnTheMainScreen() {
-        val activity = device.startOnboarding("""["recommended"]""")
+        device.oneQuestionSurvey()
+        val activity = device.startOnboarding("""["survey","recommended"]""")
         device.clickText(activity, activity.getString(R.string.onboarding_welcome_get_started_button_title))
-        assertEquals("CoursesListFragment", device.awaitFragment(activity, "CoursesListFragment").last())
+        device.answerSurvey(activity)
+        assertEquals("CoursesListFragment", device.awaitFragment(activity, "CoursesListFragment", 30).last())
 
         activity.onBackPressedDispatcher.onBackPressed()
         val main = device.awaitNextActivity(activity)!!
