@@ -2,11 +2,15 @@ package app.dogo.com.dogo_android.settings
 
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.service.App
+import app.dogo.com.dogo_android.service.LocaleMapper
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.settings.language.LanguageDialogFragment
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
+import app.dogo.databinding.LanguageBinding
 import app.dogo.databinding.SettingsBinding2
+import bindings.CellRowLanguageRowBinding
 import device.awaitMain
 import device.idle
 import device.openSettings
@@ -23,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 
-/** Settings, opened from the dog profile tab as its preview does: the language picked, the training reminder switched. */
+/** Settings, opened from the dog profile tab as its preview does: the language picked among the app's languages, the training reminder switched. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     @After
@@ -37,10 +41,17 @@ class SettingsFragmentTest {
         idle(1000)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<LanguageDialogFragment>().single()
         assertTrue(dialog.isResumed)
+        val list = DataBindingUtil.getBinding<LanguageBinding>(dialog.requireView())!!.languageList
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.associateBy { DataBindingUtil.getBinding<CellRowLanguageRowBinding>(it)!!.radioButton.text.toString() }
+        val firstRows = rows().keys
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle(200)
+        val rows = rows()
+        assertEquals(LocaleMapper.DogBreedSourceCompanion.entries.map { it.localeTag }, (firstRows + rows.keys).toList())
         // Robolectric's recreate wants the new screen drawn at once: frames run as they are asked for meanwhile.
         ShadowChoreographer.setPaused(false)
         idle(200)
-        dialog.onLanguageSelected("de")
+        rows.getValue("de").performClick()
         assertEquals("de", KoinJavaComponent.get<PreferenceService>(PreferenceService::class.java).getLanguage())
         idle(2000)
         ShadowChoreographer.setPaused(true)
