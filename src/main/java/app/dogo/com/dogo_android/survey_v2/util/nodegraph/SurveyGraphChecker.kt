@@ -34,10 +34,10 @@ internal class SurveyGraphChecker(
         visitNode(node.defaultDestinationNodeId, newPath)
     }
     /**
-     * True when some given id is used by no node: contentIds [a, b] with nodes using only [a]
-     * leaves [b].
+     * True when some node names content that is not among contentIds: nodes using [a, c] with
+     * contentIds [a, b] leaves [c].
      */
-    private fun hasUnknownContentIds(): Boolean = (contentIds - ruleSetModel.surveyNodes.map { it.contentId }.toSet()).isNotEmpty()
+    private fun hasUnknownContentIds(): Boolean = (ruleSetModel.surveyNodes.map { it.contentId } - contentIds.toSet()).isNotEmpty()
     private fun findNode(nodeId: String): OnboardingRuleSetModel.Node {
         return ruleSetModel.getNodeById(nodeId) ?: throw SurveyNodeException.MissingDestinationNodeException(nodeId)
     }
@@ -48,7 +48,7 @@ internal class SurveyGraphChecker(
             if (startNodeId.isEmpty()) throw SurveyNodeException.MissingDestinationNodeException("startNodeId")
 
             visitNode(startNodeId, emptySet())
-            hasUnknownContentIds()
+            !hasUnknownContentIds()
         }.onFailure { e ->
             timber.log.Timber.w(e)
         }.getOrNull() == true

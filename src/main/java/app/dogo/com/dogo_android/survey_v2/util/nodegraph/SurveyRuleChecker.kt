@@ -50,7 +50,7 @@ internal class SurveyRuleChecker(
     private fun checkContentIds(): Boolean {
         val receivedContentIds = ruleSetModel.surveyNodes.map { it.contentId }.toSet()
 
-        return (contentIds - receivedContentIds).isNotEmpty()
+        return (receivedContentIds - contentIds.toSet()).isEmpty()
     }
 
     private fun findNodeOrThrow(nodeId: String): OnboardingRuleSetModel.Node =
