@@ -43,7 +43,7 @@ class SurveyContentFragmentTest {
         assertEquals(listOf("Leash walking"), list.otherSection.courseList.map { it.course.name })
     }
 
-    private companion object {
+    companion object {
         const val RULE_SET_KEY = "android_config_onboarding_v2_survey_rule_set"
     }
 }
