@@ -14,9 +14,10 @@ fun openSettings(main: MainScreenActivity): SettingsBinding2 {
     main.selectTab(MainScreenTab.PROFILE)
     // A user with no dog gets the profile's load error; its cancel shows the profile without one.
     fun error() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
-    awaitMain(30) { main.supportFragmentManager.findFragmentById(R.id.content_frame) is DogPreviewFragment || error() != null }
-    error()?.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)?.performClick()
-    awaitMain { main.supportFragmentManager.findFragmentById(R.id.content_frame) is DogPreviewFragment }
+    awaitMain(30) {
+        error()?.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)?.performClick()
+        main.supportFragmentManager.findFragmentById(R.id.content_frame) is DogPreviewFragment
+    }
     DataBindingUtil.getBinding<bindings.FragmentDogPreviewBinding>(main.shown<DogPreviewFragment>().requireView())!!.settingsButton.performClick()
     idle(1000)
     val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()

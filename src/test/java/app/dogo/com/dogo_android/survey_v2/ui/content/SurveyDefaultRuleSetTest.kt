@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The onboarding survey of a first launch with no remote rule set: the default rule set walks the survey screens shipped in
+ * The onboarding survey of a first launch with no usable remote rule set: the default rule set walks the survey screens shipped in
  * the content database. A class of its own, as each app start runs in a JVM of its own: a second survey start in one JVM
  * draws no Compose screen.
  */
@@ -19,6 +19,10 @@ class SurveyDefaultRuleSetTest {
 
     @Test
     fun theDefaultRulesAskTheShippedFirstQuestionAndTheAnswerLeadsToItsNextScreen() {
+        // A remote rule set naming a screen the content lacks is passed over for the default rules.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().serverValues[SurveyContentFragmentTest.RULE_SET_KEY] = """{"startNodeId":"goal",
+            "surveyNodes":[{"nodeId":"goal","contentId":"id_goals_selection","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"other"},
+            {"nodeId":"other","contentId":"id_missing","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"endNode"}]}"""
         val activity = device.startOnboarding("""["survey","recommended"]""")
         device.clickText(activity, activity.getString(R.string.onboarding_welcome_get_started_button_title))
         device.awaitFragment(activity, "SurveyContentFragment")
