@@ -87,3 +87,17 @@ fun stopAndResetStandIns() {
     com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().serverValues.clear()
     org.koin.core.context.stopKoin()
 }
+
+/** A returning user's tracking tab, once the user has created the dog "Rex" on the main screen: the main screen, the dog and the tab. */
+fun openTrackingTabWithDog(): Triple<app.dogo.com.dogo_android.view.main_screen.MainScreenActivity, app.dogo.com.dogo_android.repository.domain.DogProfile,
+    app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardFragment> {
+    val main = openMainScreen()
+    val dog = kotlinx.coroutines.runBlocking {
+        org.koin.java.KoinJavaComponent.get<app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor>(
+            app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor::class.java
+        ).createDog("Rex")
+    }
+    main.selectTab(app.dogo.com.dogo_android.view.main_screen.MainScreenTab.TRACKING)
+    idle()
+    return Triple(main, dog, main.shown())
+}

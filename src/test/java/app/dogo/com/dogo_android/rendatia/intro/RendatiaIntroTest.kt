@@ -7,9 +7,7 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Event
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsFragment
 import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardFragment
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioFragment
-import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
 import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.AchievementBinding
 import app.dogo.databinding.MelnoVioBinding2
 import app.dogo.databinding.RecyclerBinding
@@ -18,14 +16,12 @@ import device.awaitMain
 import device.heldViewModel
 import device.shown
 import eventdetails.UiEvent
-import kotlinx.coroutines.runBlocking
 import onboarding.OnboardingStep
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import rendatia.intro.SolnoZoFragment
 import t5.PermissionDialogFragment
@@ -41,11 +37,7 @@ class RendatiaIntroTest {
 
     @Test
     fun theIntroEndsOnTheAchievements() {
-        val main = device.openMainScreen()
-        val dog = runBlocking { get<DogUpdateInteractor>(DogUpdateInteractor::class.java).createDog("Rex") }
-        main.selectTab(MainScreenTab.TRACKING)
-        device.idle()
-        val dashboard = main.shown<TrackingDashboardFragment>()
+        val (main, dog, dashboard) = device.openTrackingTabWithDog()
         val intro = LorvaLix.create(listOf(OnboardingStep.REMINDER, OnboardingStep.ENTRY_LOG, OnboardingStep.ACHIEVEMENTS), dog, dashboard.tag!!)
         main.navigateToScreen(intro.nextScreen(fragmentReturnTag = dashboard.tag!!), dashboard.tag!!)
         device.idle()

@@ -4,11 +4,8 @@ import android.widget.CheckBox
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingDashboardViewModel
-import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardFragment
-import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
 import app.dogo.com.dogo_android.repository.local.ReminderRepository
 import app.dogo.com.dogo_android.service.NotificationHelper2
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListFragment
 import app.dogo.databinding.MelnoVioBinding
@@ -37,11 +34,7 @@ class MelnoVioFragmentTest {
 
     @Test
     fun trackingTabSetsAPottyReminder() {
-        val main = device.openMainScreen()
-        val dog = runBlocking { get<DogUpdateInteractor>(DogUpdateInteractor::class.java).createDog("Rex") }
-        main.selectTab(MainScreenTab.TRACKING)
-        device.idle()
-        val dashboard = main.supportFragmentManager.fragments.single() as TrackingDashboardFragment
+        val (main, dog, dashboard) = device.openTrackingTabWithDog()
         val tracking = dashboard.heldViewModel<TrackingDashboardViewModel>()
         device.awaitMain { tracking.loadResults.value is Resource.Completed }
         dashboard.onItemClicked((tracking.loadResults.value as Resource.Completed).data.rendatiaTrackerCardItem)
