@@ -83,7 +83,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
         controller.bindToActivity(this, binding.root)
 
         val menu = binding.bottomNavigation.menu
-        MainScreenTab.entries.forEach { tab -> menu.add(Menu.NONE, tab.itemId, tab.ordinal, tab.tabName) }
+        MainScreenTab.entries.forEach { tab -> menu.add(Menu.NONE, tab.itemId, tab.ordinal, tab.title) }
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             val tab = MainScreenTab.entries.first { it.itemId == item.itemId }
             showTab(tab, null, userInitiated = true)
@@ -225,4 +225,13 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
 
     private val MainScreenTab.itemId: Int
         get() = ordinal + 1
+
+    private val MainScreenTab.title: Int
+        get() = when (this) {
+            MainScreenTab.HOME -> R.string.home_tab
+            MainScreenTab.LIBRARY -> R.string.library_tab
+            MainScreenTab.TRACKING -> R.string.tracking_tab
+            MainScreenTab.WALKS -> R.string.walk_tab
+            MainScreenTab.PROFILE -> R.string.profile_tab
+        }
 }

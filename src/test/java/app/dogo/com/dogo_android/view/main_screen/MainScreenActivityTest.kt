@@ -30,6 +30,11 @@ class MainScreenActivityTest {
             assertEquals(1, main.supportFragmentManager.fragments.size)
             assertTrue(main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.getItem(tab.ordinal).isChecked)
         }
+        // Drawn: the tab's screen fills the height above the bottom navigation, whose items carry words.
+        val navigation = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val host = main.findViewById<android.view.View>(R.id.content_frame)
+        assertTrue(host.height > navigation.height && host.bottom <= navigation.top && navigation.bottom == (navigation.parent as android.view.View).height)
+        assertEquals(listOf("Home", "Library", "Tracking", "Walks", "Profile"), (0 until navigation.menu.size()).map { navigation.menu.getItem(it).title.toString() })
     }
 
     @Test
