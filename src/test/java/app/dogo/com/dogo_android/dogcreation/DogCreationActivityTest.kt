@@ -21,6 +21,7 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -45,6 +46,9 @@ class DogCreationActivityTest {
         return DataBindingUtil.getBinding(top!!.requireView())!!
     }
 
+    /** Drawn: no two visible texts of the shown step (its window) lie on each other. */
+    private fun assertTextsApart(root: View) = assertEquals(emptyList<Pair<String, String>>(), device.overlappingTexts(root))
+
     private fun awaitUntil(what: String, condition: () -> Boolean) = check(device.awaitMain(done = condition)) { "Not reached: $what" }
 
     @Test
@@ -60,6 +64,7 @@ class DogCreationActivityTest {
 
         // An empty name is refused with the error message.
         val name = awaitStep<DogNameFragmentBinding>("DogCreationNameFragment")
+        assertTextsApart(name.toolbar.rootView)
         name.saveButton.performClick()
         device.idle(100)
         assertEquals(context.getString(R.string.input_too_short), ShadowToast.getTextOfLatestToast())
@@ -67,24 +72,32 @@ class DogCreationActivityTest {
         name.nameInput.setText("Rex")
         name.saveButton.performClick()
 
-        awaitStep<AvatarBinding>("DogCreationAvatarFragment").saveButton.performClick()
+        val avatar = awaitStep<AvatarBinding>("DogCreationAvatarFragment")
+        assertTextsApart(avatar.toolbar.rootView)
+        avatar.saveButton.performClick()
 
         // The breed is searched for and picked from the list.
         val breed = awaitStep<BreedBinding>("DogCreationBreedFragment")
+        assertTextsApart(breed.toolbar.rootView)
         breed.root.performClick()
         val search = awaitStep<BreedSearchBinding3>("DogCreationBreedSearchFragment")
         search.searchInput.setText("lab")
         val rows = search.recyclerView
         awaitUntil("breed rows: ${rows.adapter?.itemCount}") { (rows.adapter?.itemCount ?: 0) >= 2 }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
+        // Drawn: the list (in the dialog's window) is taller than its rows, none under another text.
+        awaitUntil("breed rows laid out") { rows.childCount >= 2 }
+        assertTrue(rows.height > 2 * rows.getChildAt(0).height)
+        assertTextsApart(rows.rootView)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         device.idle(100)
         breed.saveButton.performClick()
 
-        awaitStep<BirthdaySelectBinding>("DogCreationBirthdayFragment").nextButton.performClick()
+        val birthday = awaitStep<BirthdaySelectBinding>("DogCreationBirthdayFragment")
+        assertTextsApart(birthday.toolbar.rootView)
+        birthday.nextButton.performClick()
 
         val gender = awaitStep<GenderPickerBinding>("DogCreationGenderFragment")
+        assertTextsApart(gender.toolbar.rootView)
         gender.nextButton.performClick()
 
         // The first reminder is the last step; the dog is stored with what was given, and the main screen opens.

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.dogo.com.dogo_android.repository.domain.DogBreed
+import app.dogo.com.dogo_android.util.extensionfunction.setFullscreenWindow
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.profile.dogprofile.edit.breed.DogBreedEditViewModel
 import app.dogo.databinding.BreedSearchBinding3
@@ -78,6 +79,12 @@ class DogCreationBreedSearchFragment : DialogFragment(), BreedSearchAdapter.Bree
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The search fills the screen: a floating dialog's window wraps its content, leaving the list no room.
+        dialog?.window?.setFullscreenWindow()
     }
 
     private fun confirmBreed(breed: DogBreed) {
