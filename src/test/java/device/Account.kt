@@ -18,3 +18,6 @@ fun overlappingTexts(root: View): List<Pair<String, String>> {
     check(texts.isNotEmpty()) { "no visible text under $root" }
     return texts.indices.flatMap { i -> (i + 1 until texts.size).filter { Rect.intersects(texts[i].second, texts[it].second) }.map { texts[i].first to texts[it].first } }
 }
+
+/** Drawn: no two visible texts of the window that shows [view] lie on each other. */
+fun assertTextsApart(view: View) = org.junit.Assert.assertEquals(emptyList<Pair<String, String>>(), overlappingTexts(view.rootView))

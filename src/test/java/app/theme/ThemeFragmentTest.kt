@@ -42,6 +42,7 @@ class ThemeFragmentTest {
         idle()
         val theme = library.supportFragmentManager.fragments.filterIsInstance<ThemeFragment>().single()
         val form = DataBindingUtil.getBinding<SettingsFormBinding>(theme.requireView())!!
+        device.assertTextsApart(form.toolbar)
         val toolbar = form.toolbar
         assertTrue(form.run { listOf(backButton, primaryButton, secondaryButton, deleteButton, resetButton, submitButton) }.all { it.text.isNotBlank() })
         // Robolectric's recreate wants the new screen drawn at once: frames run as they are asked for meanwhile.

@@ -30,6 +30,7 @@ class AutoLoginActivityTest {
         val autoLogin = device.launchApp(Uri.parse("exampleapp://app.example/auto_login?code=$code"))
         assertEquals(AutoLoginActivity::class.java.name, autoLogin.component!!.className)
         val activity = Robolectric.buildActivity(AutoLoginActivity::class.java, autoLogin).setup().get()
+        device.assertTextsApart(activity.window.decorView)
         val next = device.awaitNextActivity(activity)!!
 
         assertEquals(user, FirebaseAuth.getInstance().currentUser!!.uid)

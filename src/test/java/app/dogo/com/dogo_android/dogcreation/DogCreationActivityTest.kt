@@ -1,7 +1,6 @@
 package app.dogo.com.dogo_android.dogcreation
 
 import android.content.Context
-import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
@@ -46,9 +45,6 @@ class DogCreationActivityTest {
         return DataBindingUtil.getBinding(top!!.requireView())!!
     }
 
-    /** Drawn: no two visible texts of the shown step (its window) lie on each other. */
-    private fun assertTextsApart(root: View) = assertEquals(emptyList<Pair<String, String>>(), device.overlappingTexts(root))
-
     private fun awaitUntil(what: String, condition: () -> Boolean) = check(device.awaitMain(done = condition)) { "Not reached: $what" }
 
     @Test
@@ -64,7 +60,7 @@ class DogCreationActivityTest {
 
         // An empty name is refused with the error message.
         val name = awaitStep<DogNameFragmentBinding>("DogCreationNameFragment")
-        assertTextsApart(name.toolbar.rootView)
+        device.assertTextsApart(name.toolbar)
         name.saveButton.performClick()
         device.idle(100)
         assertEquals(context.getString(R.string.input_too_short), ShadowToast.getTextOfLatestToast())
@@ -73,12 +69,12 @@ class DogCreationActivityTest {
         name.saveButton.performClick()
 
         val avatar = awaitStep<AvatarBinding>("DogCreationAvatarFragment")
-        assertTextsApart(avatar.toolbar.rootView)
+        device.assertTextsApart(avatar.toolbar)
         avatar.saveButton.performClick()
 
         // The breed is searched for and picked from the list.
         val breed = awaitStep<BreedBinding>("DogCreationBreedFragment")
-        assertTextsApart(breed.toolbar.rootView)
+        device.assertTextsApart(breed.toolbar)
         breed.root.performClick()
         val search = awaitStep<BreedSearchBinding3>("DogCreationBreedSearchFragment")
         search.searchInput.setText("lab")
@@ -87,17 +83,17 @@ class DogCreationActivityTest {
         // Drawn: the list (in the dialog's window) is taller than its rows, none under another text.
         awaitUntil("breed rows laid out") { rows.childCount >= 2 }
         assertTrue(rows.height > 2 * rows.getChildAt(0).height)
-        assertTextsApart(rows.rootView)
+        device.assertTextsApart(rows)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         device.idle(100)
         breed.saveButton.performClick()
 
         val birthday = awaitStep<BirthdaySelectBinding>("DogCreationBirthdayFragment")
-        assertTextsApart(birthday.toolbar.rootView)
+        device.assertTextsApart(birthday.toolbar)
         birthday.nextButton.performClick()
 
         val gender = awaitStep<GenderPickerBinding>("DogCreationGenderFragment")
-        assertTextsApart(gender.toolbar.rootView)
+        device.assertTextsApart(gender.toolbar)
         gender.nextButton.performClick()
 
         // The first reminder is the last step; the dog is stored with what was given, and the main screen opens.

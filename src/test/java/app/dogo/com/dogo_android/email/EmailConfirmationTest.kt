@@ -29,6 +29,7 @@ class EmailConfirmationTest {
 
         val unconfirmed = device.openMainScreen(link)
         assertTrue(awaitMain { unconfirmed.supportFragmentManager.fragments.any { it is EmailConfirmationFragment2 && it.isResumed } })
+        device.assertTextsApart(unconfirmed.window.decorView)
 
         FirebaseAuth.getInstance().setEmailVerified(FirebaseAuth.getInstance().currentUser!!.uid, email)
         val confirmed = device.openMainScreen(link)

@@ -34,6 +34,7 @@ class EmailEntryFragmentTest {
         idle(1000)
         val entry = main.supportFragmentManager.fragments.filterIsInstance<EmailEntryFragment>().single()
         val form = DataBindingUtil.getBinding<LayoutEmailInputBaseBinding>(entry.requireView())!!
+        device.assertTextsApart(form.submitButton)
 
         form.emailField.setText("not an email")
         form.submitButton.performClick()

@@ -43,6 +43,7 @@ class EmailLoginFragmentTest {
         val request = shadowOf(onboarding).nextStartedActivity
         val login = Robolectric.buildActivity(LoginActivity::class.java, request).setup().get()
         device.idle()
+        device.assertTextsApart(login.window.decorView)
         DataBindingUtil.getBinding<LoginFragmentBinding>(login.supportFragmentManager.fragments.last().requireView())!!
             .includedLogin.tertiaryButton.performClick()
         device.idle()

@@ -39,7 +39,9 @@ class NewsletterBenefitsFragmentTest {
         assertFalse(users.isNewsletterSubscribed())
         lateinit var offer: NewsletterBenefitsFragment
         assertTrue(awaitMain { main.supportFragmentManager.fragments.filterIsInstance<NewsletterBenefitsFragment>().firstOrNull()?.also { offer = it }?.isResumed == true })
-        DataBindingUtil.getBinding<NewsletterBenefitsBinding>(offer.requireView())!!.continueButton.performClick()
+        val benefits = DataBindingUtil.getBinding<NewsletterBenefitsBinding>(offer.requireView())!!
+        device.assertTextsApart(benefits.continueButton)
+        benefits.continueButton.performClick()
         assertTrue(awaitMain { main.supportFragmentManager.fragments.none { it is NewsletterBenefitsFragment } })
         assertTrue(users.isNewsletterSubscribed())
     }

@@ -35,6 +35,7 @@ class DogPreviewFragmentTest {
         edit.layoutFourth.root.performClick()
         idle(1000)
         val name = DataBindingUtil.getBinding<ProfileNameBinding>(shown<EditNameFragment>(main).requireView())!!
+        device.assertTextsApart(name.saveButton)
         name.nameInput.setText("")
         name.saveButton.performClick()
         idle(1000)
@@ -46,5 +47,6 @@ class DogPreviewFragmentTest {
         main.onBackPressedDispatcher.onBackPressed()
         val profile = main.profile()
         assertTrue(profile.dogSummary.text.toString(), awaitMain { profile.dogSummary.text.startsWith("Max") })
+        device.assertTextsApart(profile.dogSummary)
     }
 }

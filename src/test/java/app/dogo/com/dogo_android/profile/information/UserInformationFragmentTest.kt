@@ -31,6 +31,7 @@ class UserInformationFragmentTest {
         val (main, edit) = device.openProfileEdit()
         edit.buttonSecondary.performClick()
         val info = DataBindingUtil.getBinding<ProfileInformationBinding>(main.shown<UserInformationFragment>().requireView())!!
+        device.assertTextsApart(info.saveButton)
         assertEquals(email, info.emailInput.text.toString())
         info.nameInput.setText(" ")
         info.saveButton.performClick()

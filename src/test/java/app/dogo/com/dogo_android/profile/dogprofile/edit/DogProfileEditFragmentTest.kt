@@ -50,14 +50,16 @@ class DogProfileEditFragmentTest {
         // The profile's edit button opens the edit screen, which stays shown.
         var (main, edit) = device.openProfileEdit()
 
+        device.assertTextsApart(edit.buttonPrimary)
         // Breed: searched and picked from the list.
         edit.layoutSecond.root.performClick()
         val search = main.shown<BreedEditFragment>().binding<BreedSearchBinding3>()
         search.searchInput.setText("bea")
         val rows = search.recyclerView
         assertTrue(awaitMain { (rows.adapter?.itemCount ?: 0) >= 2 })
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
+        // Drawn: the list is taller than its rows, none under another text.
+        assertTrue(awaitMain { rows.childCount >= 2 } && rows.height > 2 * rows.getChildAt(0).height)
+        device.assertTextsApart(rows)
         // The app's shipped breeds: the match drawn in its row.
         val drawn = texts(rows.findViewHolderForAdapterPosition(1)!!.itemView)
         assertTrue(drawn.toString(), "Beagle" in drawn)
@@ -67,6 +69,7 @@ class DogProfileEditFragmentTest {
         // Birthday: a date picked.
         edit.layoutFirst.root.performClick()
         val birthday = main.shown<DogBirthdayFragment>().binding<BirthdayBinding>()
+        device.assertTextsApart(birthday.saveButton)
         birthday.datePicker.updateDate(2022, Calendar.MAY, 10)
         birthday.saveButton.performClick()
         edit = main.shown<DogProfileEditFragment>().binding()
@@ -74,6 +77,7 @@ class DogProfileEditFragmentTest {
         // Gender: the picker turned to its second entry.
         edit.layoutThird.root.performClick()
         val gender = main.shown<DogPreviewGenderFragment>().binding<EditGenderBinding>()
+        device.assertTextsApart(gender.saveButton)
         gender.picker.value = 1
         shadowOf(gender.picker).onValueChangeListener.onValueChange(gender.picker, 0, 1)
         gender.saveButton.performClick()
