@@ -6,13 +6,14 @@ import app.dogo.com.dogo_android.library.trainGivePawUntilItsRating
 import app.dogo.screens.RatePromptV2Fragment
 import device.awaitMain
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The first rated trick meets the rating prompt's condition: after the rating the chain shows the prompt, with its words, between its screens. */
+/** The first rated trick meets the rating prompt's condition: after the rating the chain shows the prompt, with its words laid out apart, between its screens; "Rate us" opens the store page. */
 @RunWith(RobolectricTestRunner::class)
 class IntermittentDialogFragmentTest {
     @After
@@ -33,5 +34,12 @@ class IntermittentDialogFragmentTest {
             main.supportFragmentManager.fragments.first { it is RatePromptV2Fragment }.requireView())!!
         val shown = listOf(prompt.primaryLabel, prompt.secondaryLabel, prompt.primaryButton, prompt.secondaryButton)
         assertTrue(shown.map { it.text }.toString(), shown.all { it.isShown && it.text.isNotBlank() })
+        // Each word and button has a place of its own.
+        assertEquals(emptyList<Pair<String, String>>(), device.overlappingTexts(prompt.root))
+
+        // "Rate us" opens the app's store page.
+        prompt.primaryButton.performClick()
+        val started = generateSequence { org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity }.toList()
+        assertTrue(started.toString(), started.any { it.action == android.content.Intent.ACTION_VIEW && it.dataString!!.endsWith("details?id=${main.packageName}") })
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dogo.com.dogo_android.util.extensionfunction.ScreenKeyArgumentDelegate
+import app.dogo.com.dogo_android.util.extensionfunction.openAppRating
 import app.dogo.com.dogo_android.util.navigation.CallbackFragment
 import app.dogo.databinding.ActionButtonsBinding
 import app.dogo.resources.R
@@ -30,9 +31,11 @@ class RatePromptV2Fragment : CallbackFragment<Unit>() {
     }
 
     /**
-     * The activity is null once detached; the dialog is still dismissed either way.
+     * Opens the app's store page, then closes the app. The activity is null once detached; the
+     * dialog is still dismissed either way.
      */
     private fun dismissWithActivity(changed: Boolean) {
+        activity?.openAppRating()
         activity?.finishAffinity()
         dismiss()
     }
