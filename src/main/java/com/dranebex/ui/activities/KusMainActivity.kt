@@ -173,9 +173,10 @@ class KusMainActivity : AppCompatActivity() {
                         false
                     )
 
+                    // The article graph starts on the article, which reads its id as "articleId".
                     !openArticleWithId.isNullOrBlank() -> openNavigation(
                         KusDestination.KB_ARTICLE,
-                        extras,
+                        extras?.apply { putString("articleId", openArticleWithId) },
                         false
                     )
 

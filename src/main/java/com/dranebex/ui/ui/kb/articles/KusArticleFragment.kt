@@ -15,10 +15,12 @@ import androidx.navigation.ui.setupWithNavController
 import com.dranebex.core.DranebexCore
 import com.dranebex.core.models.KusResult
 import com.dranebex.ui.R
+import com.dranebex.ui.utils.extensions.remove
+import com.dranebex.ui.utils.extensions.show
 
 /**
- * A knowledge base article, opened from the search with its id: the title in the
- * toolbar and the article's embedded page as the body.
+ * A knowledge base article, opened from the search or a link with its id: the title in the
+ * toolbar and the article's embedded page as the body, or the error view when it can't be loaded.
  */
 class KusArticleFragment : Fragment() {
     private val args: KusArticleFragmentArgs by navArgs()
@@ -41,6 +43,10 @@ class KusArticleFragment : Fragment() {
                 body.loadUrl(it.data.url)
             }
         }
+        // An article that can't be loaded (an unknown id) shows the error view; its button asks again.
+        val error = view.findViewById<View>(R.id.no_network_view)
+        viewModel.loadingError.observe(viewLifecycleOwner) { if (it) error.show() else error.remove() }
+        error.findViewById<View>(R.id.retry_conversation).setOnClickListener { viewModel.openArticleById(args.articleId) }
         viewModel.openArticleById(args.articleId)
     }
 }

@@ -7,6 +7,7 @@ import app.dogo.com.dogo_android.reminder.TrainingReminderFragment
 import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOriginalFragment
 import app.dogo.databinding.TrainingReminderFragmentBinding
 import com.dranebex.ui.activities.KusMainActivity
+import com.dranebex.ui.ui.kb.articles.KusArticleFragment
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.models.Period
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A returning user's deep links open the screen they name above the main screen's tab. */
+/** A returning user's deep links open the screen they name above the main screen's tab (a help article: the article itself). */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenLinksTest {
     @After
@@ -30,11 +31,28 @@ class MainScreenLinksTest {
 
     @Test
     fun aKnowledgeBaseLinkOpensItsHelpArticle() {
-        val main = device.openMainScreen(Uri.parse("exampleapp://app.example/knowledgebase/leash-1"))
-        var help: Intent? = null
-        assertTrue(awaitMain { help = shadowOf(main.application).nextStartedActivity; help != null })
-        assertEquals(KusMainActivity::class.java.name, help!!.component!!.className)
-        assertEquals("leash-1", help!!.getStringExtra("openArticleWithId"))
+        device.backend("PUT", "c/v1/chat/settings", """{"id":"org","widgetType":"kb_only","enabled":true,"kbId":"help","closableChat":true,
+            "singleSessionChat":false,"noHistory":false,"sharedPubNubKeySet":{"publishKey":"pub","subscribeKey":"sub"}}""")
+        device.backend("PUT", "c/v1/kb/help/settings", """{"subdomain":"help","baseUrl":"kb/help"}""")
+        val lang = com.dranebex.ui.utils.helpers.KusLocalization.getKbLocale().toLanguageTag()
+        device.backend("PUT", "c/v1/kb/help/$lang/articles/leash-1", """{"id":"leash-1","article":"leash-1","title":"Stop leash pulling",
+            "htmlBody":"<p>Stop</p>","lang":"$lang","published":true,"version":1,"slug":"leash-1","hash":"leash-1"}""")
+        val article = { id: String ->
+            val main = device.openMainScreen(Uri.parse("exampleapp://app.example/knowledgebase/$id"))
+            var help: Intent? = null
+            assertTrue(awaitMain { help = shadowOf(main.application).nextStartedActivity; help != null })
+            assertEquals(KusMainActivity::class.java.name, help!!.component!!.className)
+            val host = org.robolectric.Robolectric.buildActivity(KusMainActivity::class.java, help).setup().get().supportFragmentManager
+            assertTrue(awaitMain(20) { host.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty().any { it is KusArticleFragment && it.isResumed } })
+            host.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<KusArticleFragment>().single().requireView()
+        }
+
+        // The help centre opens on the linked article, titled with its title.
+        val toolbar = article("leash-1").findViewById<androidx.appcompat.widget.Toolbar>(com.dranebex.ui.R.id.toolbar)
+        assertTrue(awaitMain(20) { toolbar.title == "Stop leash pulling" })
+        // An id the knowledge base lacks shows the article screen's error.
+        val error = article("no-such-article").findViewById<View>(com.dranebex.ui.R.id.no_network_view)
+        assertTrue(awaitMain(20) { error.isShown })
     }
 
     @Test
