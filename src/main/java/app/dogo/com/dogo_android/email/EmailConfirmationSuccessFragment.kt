@@ -54,14 +54,17 @@ class EmailConfirmationSuccessFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         binding.button.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
-        // Tied to viewLifecycleOwner, so it is removed when the view is destroyed. While enabled,
-        // it takes every back press, including the toolbar and button ones above.
+        // Tied to viewLifecycleOwner, so it is removed when the view is destroyed. It takes the
+        // back presses, including the toolbar and button ones above; with no paywall to follow it
+        // hides the keyboard and lets the press go on, so it leaves the screen.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // The screen is read again on each press and is not cached.
             if (screen.shouldDisplaySubscriptionOnBack) {
                 activity?.let { it.openScreen(SubscriptionLandingScreen.forNormalFlow("email_confirmation", screen.fragmentReturnTag)) }
             } else {
                 hideKeyboard()
+                isEnabled = false
+                activity?.onBackPressedDispatcher?.onBackPressed()
             }
         }
     }

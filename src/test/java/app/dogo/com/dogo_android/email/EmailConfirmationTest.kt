@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.email
 
 import android.net.Uri
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import api.ApiService
 import app.dogo.externalmodel.model.RemoteDogModel
 import app.dogo.externalmodel.model.requests.DogCreateRequest
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
-/** The emailed confirmation link opens the app: before the server confirmed the address the failed screen shows, after it the confirmed one with its words. */
+/** The emailed confirmation link opens the app: before the server confirmed the address the failed screen shows, after it the confirmed one with its words; Done and back leave the confirmed screen. */
 @RunWith(RobolectricTestRunner::class)
 class EmailConfirmationTest {
     @After
@@ -38,5 +39,21 @@ class EmailConfirmationTest {
             confirmed.supportFragmentManager.fragments.first { it is EmailConfirmationFragment }.requireView())!!
         val shown = listOf(screen.titleText, screen.subtitleText, screen.button)
         assertTrue(shown.map { it.text }.toString(), shown.all { it.isShown && it.text.isNotBlank() })
+    }
+
+    @Test
+    fun doneAndBackLeaveTheConfirmedScreen() {
+        val main = device.openMainScreen()
+        val confirmed = { main.supportFragmentManager.fragments.filterIsInstance<EmailConfirmationSuccessFragment>().firstOrNull { it.isResumed } }
+        main.openScreen(EmailConfirmationSuccessScreen(false, "email_confirmation"))
+        assertTrue(awaitMain { confirmed() != null })
+        androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.SimpleToolbarBinding>(confirmed()!!.requireView())!!.button.performClick()
+        assertTrue("Done left the screen", awaitMain { main.supportFragmentManager.fragments.none { it is EmailConfirmationSuccessFragment } })
+
+        main.openScreen(EmailConfirmationSuccessScreen(false, "email_confirmation"))
+        assertTrue(awaitMain { confirmed() != null })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue("back left the screen", awaitMain { main.supportFragmentManager.fragments.none { it is EmailConfirmationSuccessFragment } })
+        assertTrue(!main.isFinishing)
     }
 }
