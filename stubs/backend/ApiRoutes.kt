@@ -225,6 +225,21 @@ object ApiRoutes {
             "download" to Json.array(listOf(Json.obj("width" to width, "height" to height, "link" to hls))))
     }
 
+    /**
+     * The file a manifest's link leads to: a plain placeholder, three seconds of silence (8-bit mono
+     * WAV), which a player reads to its length.
+     */
+    private val placeholderVideo: ByteArray by lazy {
+        val rate = 8000
+        val size = rate * 3
+        java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + size); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate); putShort(1); putShort(8)
+            put("data".toByteArray()); putInt(size)
+            repeat(size) { put(0x80.toByte()) }
+        }.array()
+    }
+
     // Registration ------------------------------------------------------------------------------
 
     fun register(r: Router) {
@@ -654,6 +669,7 @@ object ApiRoutes {
 
         // Videos and links
         r.on("GET", "videos/{videoId}") { videoManifest(it.param("videoId")) }
+        r.on("GET", "media/{videoId}/playlist.m3u8") { Reply(200, placeholderVideo, "audio/wav") }
         r.on("POST", "videos/batch") { request ->
             Json.obj("manifests" to JSONObject().also { m -> Json.strings(request.body.optJSONArray("videoIds")).forEach { m.put(it, videoManifest(it)) } })
         }

@@ -22,7 +22,8 @@ import org.json.JSONObject
 
 /**
  * Starts and stops the server. [start] binds 127.0.0.1 only and publishes the base URL under the
- * system property [BASE_URL_PROPERTY], which the app's base-URL reads take while it is set.
+ * system property [BASE_URL_PROPERTY], which the app's base-URL reads take while it is set, and
+ * under the video host's setting (dogo.video.url).
  */
 object BackendServer {
     /** The setting that points the app's clients at this machine: "http://127.0.0.1:<port>/". */
@@ -51,6 +52,8 @@ object BackendServer {
         val bound = http.address.port
         baseUrl = "http://127.0.0.1:$bound/"
         System.setProperty(BASE_URL_PROPERTY, baseUrl!!)
+        // The video host's API client (stubs/Ib) asks this server too: it answers videos/<id> in the host's shape.
+        System.setProperty(Ib.ConfigSource.BASE_URL_PROPERTY, baseUrl!!)
         return bound
     }
 
@@ -63,6 +66,7 @@ object BackendServer {
         server = null
         baseUrl = null
         System.clearProperty(BASE_URL_PROPERTY)
+        System.clearProperty(Ib.ConfigSource.BASE_URL_PROPERTY)
         store.clear()
     }
 
