@@ -34,6 +34,7 @@ class PermissionDialogFragmentTest {
         assertTrue(awaitMain { main.supportFragmentManager.fragments.filterIsInstance<PermissionDialogFragment>().firstOrNull()?.also { dialog = it }?.isResumed == true })
         val shown = dialog.binding.run { listOf(firstText, secondText, primaryButton, secondaryButton) }
         assertTrue(shown.map { it.text }.toString(), shown.all { it.isShown && it.text.isNotBlank() })
+        assertTrue(awaitMain { device.wideEnough(dialog.requireDialog()) } && device.overlaps(dialog.binding.root).isEmpty())
         dialog.binding.secondaryButton.performClick()
         idle()
         val asked = shadowOf(main).lastRequestedPermission

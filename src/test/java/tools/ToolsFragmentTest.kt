@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.dogo.databinding.DailyTrainingBinding3
 import app.dogo.databinding.LayoutWebViewBinding
+import app.dogo.databinding.TabbedPagerBinding
 import app.clicker.ui.ClickerFragment
 import article.ToolArticleFragment
 import device.awaitMain
@@ -42,6 +43,8 @@ class ToolsFragmentTest {
         val clicker = tools.childFragmentManager.fragments.filterIsInstance<ClickerFragment>().single()
         val buttons = DataBindingUtil.getBinding<DailyTrainingBinding3>(clicker.requireView())!!
         buttons.executePendingBindings()
+        // The pager takes the height under the tabs: the clicker page's button lies inside it.
+        assertTrue(awaitMain { DataBindingUtil.getBinding<TabbedPagerBinding>(tools.requireView())!!.pager.height > buttons.clickerButton.bottom })
         assertTrue(buttons.bottomRightIcon.hasOnClickListeners())
         buttons.bottomRightIcon.performClick()
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is ToolArticleFragment && it.isResumed } })

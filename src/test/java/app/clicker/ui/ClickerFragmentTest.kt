@@ -44,6 +44,7 @@ class ClickerFragmentTest {
         assertTrue(awaitMain(3) { picker = main.supportFragmentManager.fragments.filterIsInstance<SoundPickerFragment>().firstOrNull(); picker?.view != null })
         val list = DataBindingUtil.getBinding<RecyclerButtonBinding>(picker!!.requireView())!!
         assertTrue(awaitMain { list.itemList.childCount == 6 })
+        assertTrue(awaitMain { device.wideEnough(picker!!.requireDialog()) } && device.overlaps(list.root).isEmpty())
         val rows = (0 until 6).map { DataBindingUtil.getBinding<CheckedTextItemBinding>(list.itemList.getChildAt(it))!!.checkedTextView }
         assertEquals(main.getString(app.dogo.resources.ResourceIds2.sound_name_typewriter), rows[1].text.toString())
         assertEquals(main.getString(app.dogo.resources.ResourceIds2.saveText), list.actionButton.text.toString())

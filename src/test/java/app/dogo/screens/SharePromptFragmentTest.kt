@@ -29,6 +29,7 @@ class SharePromptFragmentTest {
         assertTrue(awaitMain(5) { main.supportFragmentManager.fragments.any { it is SharePromptFragment } })
         val prompt = main.supportFragmentManager.fragments.filterIsInstance<SharePromptFragment>().single()
         device.idle(500)
+        assertTrue(awaitMain { device.wideEnough(prompt.requireDialog()) } && device.overlaps(prompt.requireView()).isEmpty())
         DataBindingUtil.getBinding<ButtonBinding>(prompt.requireView())!!.primaryButton.performClick()
 
         val chooser = requireNotNull(device.awaitNextActivity(main)) { "sharing opened nothing" }

@@ -42,16 +42,20 @@ class SettingsFragmentTest {
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<LanguageDialogFragment>().single()
         assertTrue(dialog.isResumed)
         val list = DataBindingUtil.getBinding<LanguageBinding>(dialog.requireView())!!.languageList
+        assertTrue(awaitMain { device.wideEnough(dialog.requireDialog()) } && device.overlaps(dialog.requireView()).isEmpty())
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.associateBy { DataBindingUtil.getBinding<CellRowLanguageRowBinding>(it)!!.radioButton.text.toString() }
         val firstRows = rows().keys
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idle(200)
         val rows = rows()
         assertEquals(LocaleMapper.DogBreedSourceCompanion.entries.map { it.localeTag }, (firstRows + rows.keys).toList())
+        // "de" is among the first rows: back at the top to pick it.
+        list.scrollToPosition(0)
+        idle(200)
         // Robolectric's recreate wants the new screen drawn at once: frames run as they are asked for meanwhile.
         ShadowChoreographer.setPaused(false)
         idle(200)
-        rows.getValue("de").performClick()
+        rows().getValue("de").performClick()
         assertEquals("de", KoinJavaComponent.get<PreferenceService>(PreferenceService::class.java).getLanguage())
         idle(2000)
         ShadowChoreographer.setPaused(true)

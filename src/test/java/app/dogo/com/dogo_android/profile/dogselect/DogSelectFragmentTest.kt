@@ -42,6 +42,8 @@ class DogSelectFragmentTest {
         assertTrue(awaitMain { select = main.supportFragmentManager.fragments.filterIsInstance<DogSelectFragment>().singleOrNull(); select?.view != null })
         val list = DataBindingUtil.getBinding<DogSelectBinding>(select!!.requireView())!!.dogList
         assertTrue(awaitMain { (list.adapter?.itemCount ?: 0) == 2 })
+        // The dialog is wide enough to read and its list tall enough for both rows.
+        assertTrue(awaitMain { list.childCount == 2 } && device.wideEnough(select!!.requireDialog()))
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val names = (0 until list.adapter!!.itemCount).map { DataBindingUtil.getBinding<CellDogSelectRowBinding>(list.findViewHolderForAdapterPosition(it)!!.itemView)!!.profileName.text.toString() }

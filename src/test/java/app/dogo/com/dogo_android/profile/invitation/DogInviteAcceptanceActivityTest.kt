@@ -41,6 +41,7 @@ class DogInviteAcceptanceActivityTest {
         val accept = activity.supportFragmentManager.fragments.filterIsInstance<AcceptInviteDialog>().single()
         val invitation = DataBindingUtil.getBinding<InvitationBinding>(accept.requireView())!!
         assertTrue(listOf(invitation.primaryButton, invitation.secondaryButton).all { it.isShown && it.text.isNotBlank() })
+        assertTrue(device.awaitMain { device.wideEnough(accept.requireDialog()) } && device.overlaps(invitation.root).isEmpty())
         invitation.primaryButton.performClick()
         idle(2000)
         // The acceptance is told; its OK goes on to the confirmation.

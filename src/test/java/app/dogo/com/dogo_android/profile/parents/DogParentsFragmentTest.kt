@@ -50,6 +50,7 @@ class DogParentsFragmentTest {
         val names = (0 until 2).map { DataBindingUtil.getBinding<DogParentBinding>(list.list.getChildAt(it))!!.nameText }
         assertTrue(names.all { it.isShown } && names.any { it.text.toString() == "Bea" })
         assertEquals(listOf("Invite", main.getString(R.string.close)), listOf(list.primaryButton, list.secondaryButton).map { it.text.toString() })
+        assertTrue(device.overlaps(list.root).isEmpty())
         val adapter = list.list.adapter as ParentsAdapter
         val bea = (0 until 2).first { !adapter.getItem(it).isCreator }
         adapter.removeAt(bea) // the row swiped away

@@ -43,6 +43,8 @@ class QuizFragmentTest {
         val saved = quiz.heldViewModel<QuizViewModel>().quizItemResult
         fun answer(index: Int): TextView = binding.answersList.getChildAt(index) as TextView
         fun colour(index: Int) = (answer(index).background as ColorDrawable).color
+        // The progress bar, the question and its answers each have their own place.
+        assertTrue(device.overlaps(quiz.requireView(), binding.progressBar).isEmpty())
         // The questions come in their ids' order: recall first, answered wrong, then sit, answered right.
         assertEquals("Come", answer(0).text)
         answer(1).performClick()

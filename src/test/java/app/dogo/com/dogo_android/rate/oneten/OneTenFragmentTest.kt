@@ -46,14 +46,15 @@ class OneTenFragmentTest {
         list.findViewById<Button>(R.id.primaryButton).performClick()
         assertTrue(awaitMain(5) { main.supportFragmentManager.fragments.any { it is OneTenFragment } })
         val rating = DataBindingUtil.getBinding<OneTenRateBinding>(main.supportFragmentManager.fragments.filterIsInstance<OneTenFragment>().single().requireView())!!
+        assertTrue(awaitMain { device.wideEnough(main.supportFragmentManager.fragments.filterIsInstance<OneTenFragment>().single().requireDialog()) } && device.overlaps(rating.root).isEmpty())
         (rating.ratingGroup.getChildAt(2) as RadioButton).performClick()
         rating.nextButton.performClick()
         assertTrue(awaitMain(5) { main.supportFragmentManager.fragments.any { it is InAppFeedbackFragment } })
 
         val feedback = DataBindingUtil.getBinding<FeedbackBinding4>(main.supportFragmentManager.fragments.filterIsInstance<InAppFeedbackFragment>().single().requireView())!!
+        assertTrue(awaitMain { feedback.root.height > 0 } && device.overlaps(feedback.root).isEmpty())
         val sent = { FirebaseFirestore.getInstance().documents.filterKeys { it.startsWith("feedback/") }.values }
-        val input = (feedback.root as android.view.ViewGroup).let { root ->
-            (0 until root.childCount).map(root::getChildAt).filterIsInstance<android.widget.EditText>().single() }
+        val input = feedback.inputLayout.editText!!
         input.setText("ok")
         feedback.cancelButton.performClick()
         idle(1000)

@@ -31,6 +31,7 @@ class WhistleFragmentTest {
         assertTrue(awaitMain(3) { tools.childFragmentManager.fragments.any { it is WhistleFragment && it.isResumed } })
         val whistle = DataBindingUtil.getBinding<WhistleBinding>(tools.childFragmentManager.fragments.filterIsInstance<WhistleFragment>().single().requireView())!!
 
+        assertTrue(device.overlaps(whistle.root, whistle.volumeSlider, whistle.iconFive, whistle.iconTwo).isEmpty())
         fun touch(action: Int) = whistle.iconFive.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 0f, 0f, 0))
         touch(MotionEvent.ACTION_DOWN)
         device.idle(300)

@@ -46,5 +46,7 @@ class TorteTroHistoryFragmentTest {
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.any { it is VideoPlaybackFragment } })
         val player = DataBindingUtil.getBinding<VideoBinding>(main.shown<VideoPlaybackFragment>().requireView())!!
         assertEquals(videoUrl, shadowOf(player.videoView).videoURIString)
+        // The close button has its word and its own place above the video.
+        assertTrue(awaitMain { player.videoView.height > 0 } && player.button.contentDescription.isNotBlank() && player.button.bottom <= player.videoView.top)
     }
 }

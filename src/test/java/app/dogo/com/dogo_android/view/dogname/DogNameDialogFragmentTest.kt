@@ -28,6 +28,7 @@ class DogNameDialogFragmentTest {
         var dialog: DogNameDialogFragment? = null
         assertTrue(awaitMain { dialog = main.supportFragmentManager.fragments.filterIsInstance<DogNameDialogFragment>().firstOrNull(); dialog?.view != null })
         val name = DataBindingUtil.getBinding<DogNameBinding2>(dialog!!.requireView())!!
+        assertTrue(awaitMain { device.wideEnough(dialog!!.requireDialog()) } && device.overlaps(name.root).isEmpty())
         name.nameInput.setText(" ")
         name.saveButton.performClick()
         val tooShort = main.getString(app.dogo.resources.ResourceIds2.input_too_short)

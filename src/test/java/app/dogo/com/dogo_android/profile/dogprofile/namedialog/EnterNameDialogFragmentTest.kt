@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -32,6 +33,7 @@ class EnterNameDialogFragmentTest {
         var dialog: EnterNameDialogFragment? = null
         check(awaitMain { dialog = main.supportFragmentManager.fragments.filterIsInstance<EnterNameDialogFragment>().firstOrNull(); dialog?.view != null })
         val name = DataBindingUtil.getBinding<NameDialogBinding>(dialog!!.requireView())!!
+        assertTrue(awaitMain { device.wideEnough(dialog!!.requireDialog()) } && device.overlaps(name.root).isEmpty())
         name.nameInput.setText("  ")
         name.saveButton.performClick()
         idle(1000)
