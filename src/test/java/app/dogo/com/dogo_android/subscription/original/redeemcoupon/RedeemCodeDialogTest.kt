@@ -45,7 +45,7 @@ class RedeemCodeDialogTest {
         DataBindingUtil.getBinding<SubscriptionOriginalBinding>(paywall.requireView())!!.discountOffer.viewModelHolder.container.performClick()
         idle(1000)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<RedeemCodeDialog>().single()
-        assertTrue(device.overlaps(dialog.binding.root).isEmpty())
+        assertTrue(device.awaitMain { device.wideEnough(dialog.requireDialog()) } && device.overlaps(dialog.binding.root).isEmpty())
 
         redeem(dialog, "nope")
         assertEquals(main.getString(ResourceIds2.code_does_not_exist), dialog.binding.codeInputLayout.error?.toString())
