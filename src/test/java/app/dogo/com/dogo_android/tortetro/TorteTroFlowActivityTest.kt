@@ -13,6 +13,7 @@ import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryFragment
 import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewModel
 import app.dogo.com.dogo_android.tortetro.playback.TorteTroPlaybackFragment
 import app.dogo.databinding.PlaybackBinding
+import app.dogo.databinding.RecyclerRefreshBinding
 import app.dogo.databinding.VideoRecordBinding
 import com.revenuecat.purchases.Purchases
 import device.awaitMain
@@ -47,6 +48,9 @@ class TorteTroFlowActivityTest {
         val list = main.shown<FeedbackFragment>().heldViewModel<FeedbackListViewModel>()
         assertTrue(awaitMain { list.feedbackItems.value?.isNotEmpty() == true })
         assertEquals(TorteTroStatus.READY, list.feedbackItems.value!!.single().status)
+        // Drawn: the exams list takes the height under its toolbar, taller than its one row.
+        val exams = DataBindingUtil.getBinding<RecyclerRefreshBinding>(main.shown<FeedbackFragment>().requireView())!!.recyclerView
+        assertTrue(awaitMain { exams.childCount == 1 } && exams.height > exams.getChildAt(0).height)
         TrainerFeedback.tapCard(main)
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(awaitMain { started = shadowOf(main).nextStartedActivityForResult; started != null })
@@ -56,12 +60,17 @@ class TorteTroFlowActivityTest {
         // The record screen's video picker hands back a short video that the test wrote.
         val video = java.io.File(ctx.cacheDir, "sit.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
-        val record = flow.supportFragmentManager.fragments.filterIsInstance<TorteTroRecordFragment>().single()
-        DataBindingUtil.getBinding<VideoRecordBinding>(record.requireView())!!.flipCameraButton.performClick()
+        val record = DataBindingUtil.getBinding<VideoRecordBinding>(flow.supportFragmentManager.fragments.filterIsInstance<TorteTroRecordFragment>().single().requireView())!!
+        // Drawn: the record button sits under the trick's text, not on it.
+        assertTrue(awaitMain { record.statusText.height > 0 } && record.statusText.bottom <= record.recordingButton.top)
+        record.flipCameraButton.performClick()
         shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
         assertTrue(flow.supportFragmentManager.fragments.toString(), awaitMain { flow.supportFragmentManager.fragments.any { it is TorteTroPlaybackFragment } })
         val playback = flow.supportFragmentManager.fragments.filterIsInstance<TorteTroPlaybackFragment>().single()
-        DataBindingUtil.getBinding<PlaybackBinding>(playback.requireView())!!.actionButton.performClick()
+        val submit = DataBindingUtil.getBinding<PlaybackBinding>(playback.requireView())!!.actionButton
+        // Drawn: the submit button carries a word, at the bottom of the screen.
+        assertTrue(submit.text.isNotBlank() && submit.bottom == (submit.parent as android.view.View).height)
+        submit.performClick()
         assertTrue(awaitMain { flow.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
 

@@ -50,8 +50,11 @@ class UnlockHelplineTest {
         tracking.onHelplineClicked() // what the helpline icon of the tab's dog bar does
         idle(1000)
         val helpline = main.supportFragmentManager.fragments.filterIsInstance<UnlockHelplineFragment>().single()
+        val unlock = DataBindingUtil.getBinding<UnlockHelplineBinding>(helpline.requireView())!!.callButton
+        // Drawn: the words one under another, the unlock button at the bottom.
+        assertTrue(device.overlappingTexts(helpline.requireView()).isEmpty() && unlock.bottom == helpline.requireView().height)
 
-        DataBindingUtil.getBinding<UnlockHelplineBinding>(helpline.requireView())!!.callButton.performClick()
+        unlock.performClick()
         idle(3000)
         val paywall = main.supportFragmentManager.fragments.filterIsInstance<SubscriptionOriginalFragment>().single()
         Purchases.sharedInstance.completeNextPurchase(device.premiumGrant("monthly:base"))

@@ -12,6 +12,7 @@ import device.isPremium
 import device.offer
 import device.plan
 import device.premiumGrant
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +34,14 @@ class SubscriptionTierPaywallTest {
 
     @Test
     fun libraryBannerOpensThePaywallWithTheOfferingsPlans() {
-        val (_, data) = openPaywall()
+        val (main, data) = openPaywall()
         assertEquals(listOf("annual:base", "monthly:base"), data.tierOfferings.flatMap { it.skus }.map { it.sku }.sorted())
+        // Drawn: each plan cell spans the plan section and fits above the subscribe sheet, which the content scrolls out from under.
+        val nodes = device.composeNodes(main)
+        val sheetTop = nodes.first { it.text().equals(main.getString(app.dogo.com.dogo_android.R.string.subscribe_button_text), ignoreCase = true) }.positionInRoot.y
+        val plans = listOf(app.dogo.com.dogo_android.R.string.subscription_plan_controls_billedMonthly, app.dogo.com.dogo_android.R.string.subscription_plan_controls_billedYearly).map(main::getString)
+        val cells = nodes.filter { it.text().substringBefore(" $") in plans }
+        assertTrue(cells.isNotEmpty() && cells.all { it.size.width > it.size.height && it.size.height < sheetTop })
     }
 
     @Test

@@ -42,6 +42,8 @@ class TorteTroHistoryFragmentTest {
 
         val recycler = DataBindingUtil.getBinding<TrainingFeedbackHistoryBinding>(historyScreen.requireView())!!.recyclerView
         assertTrue(awaitMain { recycler.adapter?.itemCount == 1 })
+        // Drawn: the history takes the height under its toolbar, taller than its one row, and no text lies on another.
+        assertTrue(awaitMain { recycler.childCount == 1 } && recycler.height > recycler.getChildAt(0).height && device.overlappingTexts(historyScreen.requireView()).isEmpty())
         TrainerFeedback.layOut(recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.any { it is VideoPlaybackFragment } })
         val player = DataBindingUtil.getBinding<VideoBinding>(main.shown<VideoPlaybackFragment>().requireView())!!

@@ -53,6 +53,9 @@ class RedeemCodeDialogTest {
         redeem(dialog, "spring30")
         assertTrue(!dialog.isAdded)
         assertEquals(listOf("annual.30pc:base"), paywall.heldViewModel<SubscriptionViewModel>().results.value!!.skuList.map { it.sku })
+        // Drawn: the discounted paywall shows its plans, and no text lies on another.
+        val drawn = DataBindingUtil.getBinding<SubscriptionOriginalBinding>(paywall.requireView())!!
+        assertTrue(drawn.scrollContainer.height > 0 && device.overlappingTexts(paywall.requireView()).isEmpty())
     }
 
     @Test

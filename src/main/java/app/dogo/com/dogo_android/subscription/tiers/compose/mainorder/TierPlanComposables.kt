@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -566,7 +567,8 @@ fun TierPlanSection(
             when (planCellDataEntry) {
                 is PlanCellData -> TierSinglePlan(
                     cellData = planCellDataEntry,
-                    onSelect = onSelect
+                    onSelect = onSelect,
+                    modifier = Modifier.fillMaxWidth()
                 )
                 is FiPlanCellData -> FiPlanCell(
                     planCellDataEntry,
