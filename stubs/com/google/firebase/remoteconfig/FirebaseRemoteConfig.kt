@@ -32,7 +32,8 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(true)
     }
 
-    fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue(active[key])
+    /** The active value, else the one the project's template holds (RemoteConfigServerSettings.kt), as a device that fetched it once keeps it. */
+    fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue(active[key] ?: remoteConfigServerSettings[key])
 
     fun getBoolean(key: String): Boolean = getValue(key).asBoolean()
 

@@ -4,15 +4,23 @@ package app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.componen
 
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.TimePickerDefaults
 import androidx.compose.material3.TimePickerState
@@ -31,6 +39,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
@@ -175,6 +184,69 @@ fun TimeDurationDialog(
     GenericPickerDialog(
         content = content,
         onConfirm = ::confirm,
+        onDismiss = onDismiss
+    )
+}
+
+/**
+ * A number typed in a field, with its unit as the field's label. A field left empty gives 0.
+ */
+@Composable
+fun NumberInputDialog(
+    value: String,
+    unitText: String,
+    onConfirm: (Double) -> Unit,
+    onDismiss: () -> Unit
+) {
+    var text by remember { mutableStateOf(value) }
+
+    GenericPickerDialog(
+        content = {
+            OutlinedTextField(
+                value = text,
+                onValueChange = { text = it },
+                label = { Text(unitText) },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
+            )
+        },
+        onConfirm = { onConfirm(text.replace(',', '.').toDoubleOrNull() ?: 0.0) },
+        onDismiss = onDismiss
+    )
+}
+
+/**
+ * One of the given options, picked from a list; the current one is picked at first.
+ */
+@Composable
+fun <T> OptionPickerDialog(
+    options: List<T>,
+    selected: T,
+    optionText: @Composable (T) -> String,
+    onConfirm: (T) -> Unit,
+    onDismiss: () -> Unit
+) {
+    var picked by remember { mutableStateOf(selected) }
+
+    val content: @Composable () -> Unit = {
+        Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+            for (option in options) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .selectable(selected = option == picked, onClick = { picked = option }),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    RadioButton(selected = option == picked, onClick = null)
+                    Text(text = optionText(option))
+                }
+            }
+        }
+    }
+
+    GenericPickerDialog(
+        content = content,
+        onConfirm = { onConfirm(picked) },
         onDismiss = onDismiss
     )
 }

@@ -32,6 +32,8 @@ import G3.UICalendarTypeData
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DatePickerDialog
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.DistanceDialog
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.NumberInputDialog
+import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.OptionPickerDialog
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.TimeDurationDialog
 import app.dogo.com.dogo_android.feature.calendar.base.presentation.ui.components.TimeInputDialog
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EntryType
@@ -45,8 +47,8 @@ import eventdetails.UiEvent
 
 /**
  * The event entry sheet: one row per layout item, the attached images and the actions that fit
- * the entry type. Edits of titles, notes, dates, times, durations, distances and rendatia types go
- * back through onComponentsChange.
+ * the entry type. Edits of titles, notes, dates, times, durations, distances, weights, doses,
+ * repeat intervals, remind times and rendatia types go back through onComponentsChange.
  */
 @Composable
 fun FullScreenAppSheet(
@@ -103,10 +105,23 @@ fun FullScreenAppSheet(
                             dialog = { DistanceDialog(item.distance, { replace(item.copy(distance = it)); dialog = null }, { dialog = null }) }
                         }) { Text(item.distance.format()) }
                     }
-                    is LayoutItem.RepeatIntervalItem -> Text(stringResource(item.repeatInterval.resId))
-                    is LayoutItem.RemindTimeItem -> Text(stringResource(item.remindTimeType.resId))
-                    is LayoutItem.DoseItem -> Text(item.doseValue.toString() + " " + stringResource(item.doseUnit.resId))
-                    is LayoutItem.WeightMetricsItem -> Text(item.weight.format())
+                    is LayoutItem.RepeatIntervalItem -> TextButton(enabled = editable, onClick = {
+                        dialog = { OptionPickerDialog(item.options, item.repeatInterval, { stringResource(it.resId) }, { replace(item.copy(repeatInterval = it)); dialog = null }, { dialog = null }) }
+                    }) { Text(stringResource(item.repeatInterval.resId)) }
+                    is LayoutItem.RemindTimeItem -> TextButton(enabled = editable, onClick = {
+                        dialog = { OptionPickerDialog(item.options, item.remindTimeType, { stringResource(it.resId) }, { replace(item.copy(remindTimeType = it)); dialog = null }, { dialog = null }) }
+                    }) { Text(stringResource(item.remindTimeType.resId)) }
+                    is LayoutItem.DoseItem -> Row {
+                        TextButton(enabled = editable, onClick = {
+                            dialog = { NumberInputDialog(item.doseValue.toString(), stringResource(item.doseUnit.resId), { replace(item.copy(doseValue = it)); dialog = null }, { dialog = null }) }
+                        }) { Text(item.doseValue.toString()) }
+                        TextButton(enabled = editable, onClick = {
+                            dialog = { OptionPickerDialog(item.options, item.doseUnit, { stringResource(it.resId) }, { replace(item.copy(doseUnit = it)); dialog = null }, { dialog = null }) }
+                        }) { Text(stringResource(item.doseUnit.resId)) }
+                    }
+                    is LayoutItem.WeightMetricsItem -> TextButton(enabled = editable, onClick = {
+                        dialog = { NumberInputDialog(item.weight.format(), stringResource(item.weight.unit.stringRes), { replace(item.copy(weight = item.weight.copy(value = it))); dialog = null }, { dialog = null }) }
+                    }) { Text(item.weight.format() + " " + stringResource(item.weight.unit.stringRes)) }
                     is LayoutItem.DividerItem -> HorizontalDivider()
                     is LayoutItem.RendatiaTypeSelectionItem -> Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         val toggle = { type: UICalendarTypeData -> type.copy(isSelected = !type.isSelected) }
