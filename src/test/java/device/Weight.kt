@@ -24,3 +24,14 @@ fun overlappingTexts(root: View): List<Pair<CharSequence, CharSequence>> {
     val texts = shownViews(root).filterIsInstance<TextView>().filter { it.text.isNotBlank() && it.width > 0 && it.height > 0 }
     return texts.flatMapIndexed { i, a -> texts.drop(i + 1).filter { b -> Rect.intersects(screenBounds(a), screenBounds(b)) }.map { a.text to it.text } }
 }
+
+/** Scrolls the activity's Compose list (by its scroll action, as a finger's swipe does) until a view showing [text] is drawn, and returns it. */
+fun scrollToText(activity: android.app.Activity, text: String): TextView {
+    repeat(10) {
+        shownViews(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }?.let { return it }
+        composeNodes(activity).firstOrNull { androidx.compose.ui.semantics.SemanticsActions.ScrollBy in it.config }
+            ?.config?.get(androidx.compose.ui.semantics.SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
+        idle(300)
+    }
+    return shownText(activity.window.decorView, text)
+}

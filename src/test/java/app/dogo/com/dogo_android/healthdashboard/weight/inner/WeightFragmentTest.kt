@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.healthdashboard.weight.inner
 
+import android.view.View
 import android.widget.TextView
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CategoryListViewModel
@@ -12,6 +13,7 @@ import device.awaitMain
 import device.clickText
 import device.heldViewModel
 import device.overlappingTexts
+import device.scrollToText
 import device.shownText
 import device.shownViews
 import device.typeInto
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The tracking tab's weight card opens the weight screen; its toolbar's add item opens the event form, where a weight
+ * The tracking tab's weight card (its open button) opens the weight screen; its toolbar's add item opens the event form, where a weight
  * typed in the weight row's dialog is saved: the graph plots it and the history lists it. The form also takes a
  * medicine's dose and a repeat interval through its dialogs.
  */
@@ -38,9 +40,12 @@ class WeightFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun weightTypedInTheFormShowsInTheGraphAndTheHistory() {
-        val (main, _, dashboard) = device.openTrackingTabWithDog()
+        val (main, _, _) = device.openTrackingTabWithDog()
         fun shown() = main.supportFragmentManager.fragments.last()
-        dashboard.dismiss() // what the weight card's open button calls
+        val open = scrollToText(main, main.getString(R.string.weight_inner_open)) // the tab's weight card
+        val card = generateSequence(open as View) { it.parent as? View }.first { it.id == R.id.card_container }
+        assertEquals(emptyList<Any>(), overlappingTexts(card))
+        open.performClick()
         assertTrue(awaitMain { shown() is WeightFragment && shownViews(shown().requireView()).any { (it as? TextView)?.text == main.getString(R.string.weight_inner_empty_graph_title) } })
         assertEquals(emptyList<Any>(), overlappingTexts(shown().requireView()))
 
