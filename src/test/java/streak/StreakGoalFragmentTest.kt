@@ -33,6 +33,8 @@ class StreakGoalFragmentTest {
         assertTrue(KoinJavaComponent.get<PreferenceService>(PreferenceService::class.java).isStreakGoalSelected())
         val binding = DataBindingUtil.getBinding<StreakGoalBinding>(goal.requireView())!!
         assertTrue(binding.goalList.adapter!!.itemCount > 1)
+        // The goals take the height above the continue button.
+        assertTrue(binding.goalList.height > binding.continueButton.height && binding.goalList.bottom <= binding.continueButton.top)
 
         binding.goalList.getChildAt(1).performClick()
         idle(500)

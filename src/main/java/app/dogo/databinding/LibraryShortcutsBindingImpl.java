@@ -52,14 +52,14 @@ public class LibraryShortcutsBindingImpl extends SelectorBinding  {
         // order, not slot order: slot 1 is optionOne, slot 2 optionTwo and so on, up to slot 7 as
         // optionSeven.
         super(bindingComponent, root, 7
-            , (DrawableTextBinding) bindings[5]
-            , (DrawableTextBinding) bindings[7]
             , (DrawableTextBinding) bindings[1]
-            , (DrawableTextBinding) bindings[4]
-            , (DrawableTextBinding) bindings[6]
-            , (android.view.View) bindings[8]
             , (DrawableTextBinding) bindings[2]
             , (DrawableTextBinding) bindings[3]
+            , (DrawableTextBinding) bindings[4]
+            , (DrawableTextBinding) bindings[5]
+            , (android.view.View) bindings[8]
+            , (DrawableTextBinding) bindings[6]
+            , (DrawableTextBinding) bindings[7]
             );
         setContainedBinding(this.optionFive);
         setContainedBinding(this.optionSeven);

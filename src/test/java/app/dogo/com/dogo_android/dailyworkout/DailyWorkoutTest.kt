@@ -49,6 +49,7 @@ fun MainScreenActivity.startTodaysWorkout(): Pair<WorkoutSession, WorkoutSession
     assertTrue(awaitMain { drawn.list.childCount == tricks.size })
     assertEquals(tricks, (0 until tricks.size).map { DataBindingUtil.getBinding<CardItemBinding2>(drawn.list.getChildAt(it))!!.subtitleText.text.toString() })
     assertEquals("Start", drawn.action.text.toString())
+    assertEquals(emptyList<String>(), device.overlappingTexts(overview.requireView()))
     drawn.action.performClick()
     assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is WorkoutSessionFragment } })
     return (results.value as Resource.Completed).data to shown()

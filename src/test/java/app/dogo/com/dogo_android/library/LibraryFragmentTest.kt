@@ -28,6 +28,8 @@ class LibraryFragmentTest {
         assertEquals(listOf("Sit", "Give paw"), library.trickSectionLayout.trickList.rowTexts())
         assertEquals(listOf("Hide and seek"), library.gamesSectionLayout.trickList.rowTexts())
         assertEquals(listOf("Walking on a leash", "Crate training basics"), articles.rowTexts())
+        // The shortcuts and section titles each have a place of their own.
+        assertEquals(emptyList<String>(), device.overlappingTexts(library.root))
 
         library.trickSectionLayout.trickList.getChildAt(1).performClick()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickOverviewFragment } })

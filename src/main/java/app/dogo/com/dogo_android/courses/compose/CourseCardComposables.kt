@@ -273,7 +273,7 @@ private fun CourseCardBase(
     val cardHeight = 110.dp
     // Set again by the info click, cleared by the action click.
     var isActive by remember { mutableStateOf(true) }
-    val accentColor = parseColor(course.details.backgroundColorHex)
+    val accentColor = parseColor(course.details.textColorHex)
 
     Row(
         modifier = modifier

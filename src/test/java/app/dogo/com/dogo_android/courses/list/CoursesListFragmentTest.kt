@@ -1,6 +1,7 @@
 package app.dogo.com.dogo_android.courses.list
 
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
+import org.junit.Assert.assertNotEquals
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
 import device.heldViewModel
 import device.idle
@@ -36,5 +37,7 @@ class CoursesListFragmentTest {
         val courses = (viewModel.screenData.value!!.listData as courses.screen.CoursesListScreenData.CourseListState.CourseListData).courses
         assertEquals(setOf("Puppy basics", "Leash walking"), courses.map { it.course.name }.toSet())
         assertTrue(courses.none { it.isBookmarked })
+        // A card names its course in its text colour, not in the card's own colour (#FFAA00).
+        assertNotEquals(androidx.compose.ui.graphics.Color(0xFFFFAA00), device.composeTextColor(main, "Puppy basics"))
     }
 }

@@ -42,6 +42,8 @@ class LibrarySearchFragmentTest {
         val list = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.SearchBinding2>(search.requireView())!!.recyclerView
         val trickRows = { (0 until list.childCount).firstNotNullOfOrNull { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? app.dogo.databinding.TrickSectionBinding }?.trickList?.rowTexts() }
         assertTrue("${trickRows()}", awaitMain { trickRows() == listOf("Give paw") })
+        // The result list lies under the search field, its section title over its row.
+        assertEquals(emptyList<String>(), device.overlappingTexts(search.requireView()))
 
         input.setText("zebra")
         assertTrue(awaitMain { viewModel.noResults.value == true })

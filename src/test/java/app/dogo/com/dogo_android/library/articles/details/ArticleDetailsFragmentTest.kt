@@ -38,5 +38,9 @@ class ArticleDetailsFragmentTest {
         val content = (state.value as UiState.Success).data as ArticleMediaModels.Content.Classic
         assertEquals("Walking on a leash", content.article.title)
         assertEquals("<p>Keep the leash loose.</p>", content.article.textHtml)
+        // The article's scrolling body takes the height above its button.
+        device.composeNodes(main)
+        val drawn = device.allViews(main.shown<ArticleDetailsFragment>().requireView()).firstNotNullOf { androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.ArticleDetailsBinding>(it) }
+        assertTrue("${drawn.scrollView.height} ${drawn.button.top}", awaitMain(3) { drawn.scrollView.height > drawn.button.height && drawn.scrollView.bottom <= drawn.button.top })
     }
 }

@@ -122,7 +122,7 @@ private fun AnswerCarouselComponent(
         lazyListState = rememberLazyListState(),
         modifier = modifier,
     ) { answer ->
-        Text(text = answer)
+        SurveyGenerationSingletons.answerRowContent(this, answer)
     }
 }
 
@@ -168,8 +168,8 @@ private fun ProgressComponent(
         // Percentage on the upper half, status text on the lower half
         Column(
             modifier = Modifier
-                .padding(top = 10.dp)
-                .width(ProgressBarWidth * 0.7f),
+                .matchParentSize()
+                .padding(top = 10.dp),
         ) {
             // Truncates the animated value, so 99.7 shows as 99%. The switch to the illustration
             // waits until the animation lands on 100.
@@ -314,6 +314,6 @@ private fun getEmbarkProgressText(
 }
 
 /**
- * Shared sizing base: the illustration is 1.4× this width and the text column 0.7× (196dp).
+ * Shared sizing base: the illustration is 1.4× this width; the text column takes the illustration's size.
  */
 private val ProgressBarWidth = 280.dp
