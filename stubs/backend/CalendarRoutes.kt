@@ -69,6 +69,7 @@ object CalendarRoutes {
         "id" to subtype, "title" to kind.title, "iconUrl" to icon(kind),
         "layoutComponents" to Json.array((listOf("iconComponent") + kind.components).map { type ->
             Json.obj("id" to "$subtype-$type", "type" to type, "iconUrl" to icon(kind), "backgroundColorHex" to kind.color, "defaultTitle" to kind.title)
+                .also { c -> pottyTypes.zip(pottyFields).forEach { (p, field) -> c.put(field, Json.obj("id" to p, "isSelected" to false)) } }
         }),
     )
 
@@ -374,9 +375,8 @@ object CalendarRoutes {
         r.on("GET", "dogs/{dogId}/calendar/categories") { owner(it); Json.obj("categories" to categories()) }
         r.on("GET", "dogs/{dogId}/calendar/recurringReminders") { request ->
             val recurring = entries(owner(request)).filter { periodDays.containsKey(it.optString("repeatIntervalType").lowercase()) }
-            Json.obj("recurringReminderSections" to Json.array(kinds.groupBy { it.category }.mapNotNull { (category, members) ->
+            Json.obj("recurringReminderSections" to Json.array(kinds.groupBy { it.category }.map { (category, members) ->
                 val mine = recurring.filter { kindOf(it.optString("typeId")) in members }
-                if (mine.isEmpty()) return@mapNotNull null
                 Json.obj("category" to Json.obj("id" to category, "title" to categoryTitles[category], "eventTemplates" to Json.array(members.map { template(it, it.id) })),
                     "reminders" to Json.array(mine.map { e ->
                         val kind = kindOf(e.optString("typeId"))
