@@ -98,9 +98,9 @@ fun RecurringReminderSectionItem(
                 // the list from the add row. With no reminders, only the add row is shown.
                 item.reminders.forEach { reminder ->
                     RecurringReminderItem(reminder = reminder) {
-                        // Taps on a reminder only reach the callback for the last section; the
-                        // overlay has no click handler, so taps still reach the cards beneath and
-                        // this check is what blocks them.
+                        // Taps on a reminder only reach the callback while isLastItem (the list's
+                        // notifications-on flag) is set; the overlay has no click handler, so taps
+                        // still reach the cards beneath and this check is what blocks them.
                         if(isLastItem)
                             // Argument order matches the callback's (String, String): type id
                             // first, then reminder id.
@@ -112,8 +112,8 @@ fun RecurringReminderSectionItem(
                     )
                 }
 
-                // The add action only fires for the last section and passes the category id, never
-                // a reminder id.
+                // The add action only fires while isLastItem is set and passes the category id,
+                // never a reminder id.
                 AddNewItem(
                     onClick = {
                         if(isLastItem)

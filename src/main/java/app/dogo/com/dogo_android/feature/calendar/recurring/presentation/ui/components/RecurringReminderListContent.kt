@@ -58,7 +58,7 @@ fun RecurringReminderListContent(
         ) { section ->
             RecurringReminderSectionItem(
                 item = section,
-                isLastItem = section == sections.last(),
+                isLastItem = areNotificationsEnabled,
                 onAddNewReminderClicked = { categoryId ->
                     onEvent(ReminderListEvent.AddNewReminderClicked(categoryId))
                 },
