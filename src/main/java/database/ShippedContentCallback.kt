@@ -7,6 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dogo.android.persistencedb.room.database.AppContentDatabase
 import app.dogo.com.dogo_android.model.ArticleModel
+import app.dogo.com.dogo_android.model.BreedHealthIssueSetModel
 import app.dogo.com.dogo_android.model.BreedModel
 import app.dogo.com.dogo_android.model.InsuranceOfferTableModel
 import app.dogo.com.dogo_android.model.TrickModel
@@ -14,6 +15,7 @@ import app.dogo.com.dogo_android.quizv2.domain.QuizModel
 import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
 import app.dogo.com.dogo_android.repository.domain.ProductCatalogCategory
 import app.dogo.com.dogo_android.util.extensionfunction.toArticleAggregate
+import app.dogo.com.dogo_android.util.extensionfunction.toBreedHealthIssueSetEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toBreedEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toInsuranceOfferTableEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toProductBrandPageEntity
@@ -48,6 +50,7 @@ class ShippedContentCallback(private val context: Context) : RoomDatabase.Callba
         val productCategories: List<ProductCatalogCategory> = emptyList(),
         val productBrandPages: List<ProductBrandPage> = emptyList(),
         val insuranceOffers: List<InsuranceOfferTableModel> = emptyList(),
+        val breedHealthIssueSets: List<BreedHealthIssueSetModel> = emptyList(),
     )
 
     override fun onCreate(db: SupportSQLiteDatabase) {
@@ -75,6 +78,7 @@ class ShippedContentCallback(private val context: Context) : RoomDatabase.Callba
             database.getSurveyDao().insertProductCategories(*content.productCategories.map { it.toProductCategoryEntity() }.toTypedArray())
             database.getSurveyDao().insertProductBrandPages(*content.productBrandPages.map { it.toProductBrandPageEntity() }.toTypedArray())
             database.getQuizDao().insertOffers(*content.insuranceOffers.map { it.toInsuranceOfferTableEntity() }.toTypedArray())
+            database.getTrickDao().insertHealthIssueSets(*content.breedHealthIssueSets.map { it.toBreedHealthIssueSetEntity() }.toTypedArray())
         }
     }
 

@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.survey_v2.ui.content
 
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.courses.list.CoursesListViewModel
+import app.dogo.resources.ResourceIds2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import courses.screen.CoursesListScreenData.CourseListState.RecommendedListData
 import device.heldViewModel
@@ -12,7 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The onboarding survey: the question that the remote rule set starts with is shown from the content store; once answered, the plan is generated from the answers and recommends the course they name. */
+/**
+ * The onboarding survey: the question that the remote rule set starts with is shown from the content store; once answered, the plan is generated from the answers and recommends the course they name.
+ * The breed picked in it brings that breed's shipped health issues into the insurance benefits that follow.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SurveyContentFragmentTest {
     @After
@@ -41,6 +45,20 @@ class SurveyContentFragmentTest {
         val list = plan.screenData.value!!.listData as RecommendedListData
         assertEquals(listOf("Puppy basics"), list.recommendedSection.courseList.map { it.course.name })
         assertEquals(listOf("Leash walking"), list.otherSection.courseList.map { it.course.name })
+    }
+
+    @Test
+    fun theBreedPickedInTheSurveyShowsItsHealthRiskOnTheInsuranceBenefits() {
+        FirebaseRemoteConfig.getInstance().serverValues[RULE_SET_KEY] =
+            """{"startNodeId":"breed","surveyNodes":[{"nodeId":"breed","contentId":"id_dog_breed_entry","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"benefits"},""" +
+                """{"nodeId":"benefits","contentId":"id_barkibu_explain_benefits_intro","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"endNode"}]}"""
+        val activity = device.startOnboarding("""["survey","recommended"]""")
+        device.clickText(activity, activity.getString(R.string.onboarding_welcome_get_started_button_title))
+        device.awaitFragment(activity, "SurveyContentFragment")
+        device.clickText(activity, "Beagle")
+        // The benefits name the shipped beagle health issue that carries a cost scenario, with its prevalence.
+        val risk = activity.getString(ResourceIds2.breedRiskCallout, "20", "Beagle", "Ear infections")
+        assertTrue(device.composeTexts(activity).toString(), device.awaitMain { risk in device.composeTexts(activity) })
     }
 
     companion object {

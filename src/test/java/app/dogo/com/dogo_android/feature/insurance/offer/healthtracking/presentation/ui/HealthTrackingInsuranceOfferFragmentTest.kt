@@ -1,9 +1,5 @@
 package app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.presentation.ui
 
-import app.dogo.android.persistencedb.room.dao.InsuranceOfferDao
-import app.dogo.android.persistencedb.room.entity.InsuranceOfferTableEntity
-import app.dogo.android.persistencedb.room.entity.InsuranceOfferTableEntity.Cell
-import app.dogo.android.persistencedb.room.entity.InsuranceOfferTableEntity.Row
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CategoryListViewModel
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListFragment
 import app.dogo.com.dogo_android.feature.calendar.event.EventEntryDetailsViewModel
@@ -11,8 +7,6 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Event
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleFragment
 import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardFragment
 import app.dogo.com.dogo_android.library.shown
-import app.dogo.com.dogo_android.service.LocaleMapper
-import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import calendarEvents.CalendarClickAction
 import calendarEvents.CategoryPickerState
@@ -32,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The calendar offers a log of each of the offer's triggers (symptoms, vaccination, medicine); a medicine logged in the
- * tracking tab's calendar is followed by the partner's health-insurance offer: its comparison table, and its quote
- * button opens the dog's quote page.
+ * tracking tab's calendar is followed by the partner's health-insurance offer: the comparison table the app ships for
+ * medicines, and its quote button opens the dog's quote page.
  */
 @RunWith(RobolectricTestRunner::class)
 class HealthTrackingInsuranceOfferFragmentTest {
@@ -49,11 +43,6 @@ class HealthTrackingInsuranceOfferFragmentTest {
         device.remoteConfig("android_config_insurance_offer_health_tracking_enabled" to "true", "android_config_insurance_offer_partner" to "barkibu",
             "android_config_insurance_web_quote_enabled" to "true")
         val main = device.openMainScreen()
-        val locale = LocaleMapper.toLocaleKey(get<PreferenceService>(PreferenceService::class.java).getLocale())
-        runBlocking {
-            get<InsuranceOfferDao>(InsuranceOfferDao::class.java).insertOffers(InsuranceOfferTableEntity("t1", locale, 0, "barkibu", "default", "medicine",
-                "Medicines and insurance", Row(listOf(Cell("text", "Cover"), Cell("text", "Insured"))), listOf(Row(listOf(Cell("text", "Prescribed medicine"), Cell("icon", iconValue = "check"))))))
-        }
         main.selectTab(MainScreenTab.TRACKING)
         assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is TrackingDashboardFragment && it.isResumed } })
         main.shown<TrackingDashboardFragment>().onScheduleClicked()
