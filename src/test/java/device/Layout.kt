@@ -5,19 +5,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-/** The visible texts under [root] (labels, fields, buttons) that lie on another visible text, as pairs of their words. */
-fun overlappingTexts(root: View): List<Pair<String, String>> {
+/** The pairs of shown texts under [root] (labels, buttons, a field's hint) whose drawn bounds lie on each other, as "a" on "b"; none when each has its own place. */
+fun overlappingTexts(root: View): List<String> {
     awaitMain { !root.isLayoutRequested }
     val texts = mutableListOf<Pair<String, Rect>>()
-    fun collect(view: View) {
-        val rect = Rect()
-        if (view is TextView && view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(rect)) texts += "${view.text}${view.hint ?: ""}" to rect
-        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+    fun walk(view: View) {
+        if (!view.isShown) return
+        val bounds = Rect()
+        val words = (view as? TextView)?.let { it.text.ifBlank { it.hint ?: "" }.toString() }
+        if (!words.isNullOrBlank() && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(bounds)) texts += words to bounds
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
-    collect(root)
-    check(texts.isNotEmpty()) { "no visible text under $root" }
-    return texts.indices.flatMap { i -> (i + 1 until texts.size).filter { Rect.intersects(texts[i].second, texts[it].second) }.map { texts[i].first to texts[it].first } }
+    walk(root)
+    return texts.flatMapIndexed { i, (a, boundsA) ->
+        texts.drop(i + 1).filter { (_, boundsB) -> Rect.intersects(boundsA, boundsB) }.map { (b, _) -> "\"$a\" on \"$b\"" }
+    }
 }
 
 /** Drawn: no two visible texts of the window that shows [view] lie on each other. */
-fun assertTextsApart(view: View) = org.junit.Assert.assertEquals(emptyList<Pair<String, String>>(), overlappingTexts(view.rootView))
+fun assertTextsApart(view: View) = org.junit.Assert.assertEquals(emptyList<String>(), overlappingTexts(view.rootView))

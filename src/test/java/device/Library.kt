@@ -1,24 +1,7 @@
 package device
 
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-
-/** The pairs of shown, worded text views under [root] (buttons too) whose laid-out bounds on screen lie on each other. */
-fun overlappingTexts(root: View): List<String> {
-    val texts = mutableListOf<Pair<String, Rect>>()
-    fun walk(view: View) {
-        if (!view.isShown) return
-        val bounds = Rect()
-        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(bounds)) texts += view.text.toString() to bounds
-        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(root)
-    return texts.flatMapIndexed { i, (a, boundsA) ->
-        texts.drop(i + 1).filter { (_, boundsB) -> Rect.intersects(boundsA, boundsB) }.map { (b, _) -> "\"$a\" on \"$b\"" }
-    }
-}
 
 /** [root] and every view below it. */
 fun allViews(root: View): Sequence<View> =

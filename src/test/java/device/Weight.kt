@@ -19,12 +19,6 @@ fun shownText(root: View, text: String): TextView =
 /** Where [view] lies on the screen. */
 fun screenBounds(view: View): Rect = IntArray(2).let { view.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
-/** The pairs of shown, non-empty texts under [root] that lie on one another (none when each has its own place). */
-fun overlappingTexts(root: View): List<Pair<CharSequence, CharSequence>> {
-    val texts = shownViews(root).filterIsInstance<TextView>().filter { it.text.isNotBlank() && it.width > 0 && it.height > 0 }
-    return texts.flatMapIndexed { i, a -> texts.drop(i + 1).filter { b -> Rect.intersects(screenBounds(a), screenBounds(b)) }.map { a.text to it.text } }
-}
-
 /** Scrolls the activity's Compose list (by its scroll action, as a finger's swipe does) until a view showing [text] is drawn, and returns it. */
 fun scrollToText(activity: android.app.Activity, text: String): TextView {
     repeat(10) {

@@ -35,7 +35,7 @@ class IntermittentDialogFragmentTest {
         val shown = listOf(prompt.primaryLabel, prompt.secondaryLabel, prompt.primaryButton, prompt.secondaryButton)
         assertTrue(shown.map { it.text }.toString(), shown.all { it.isShown && it.text.isNotBlank() })
         // Each word and button has a place of its own.
-        assertEquals(emptyList<Pair<String, String>>(), device.overlappingTexts(prompt.root))
+        assertEquals(emptyList<String>(), device.overlappingTexts(prompt.root))
 
         // "Rate us" opens the app's store page.
         prompt.primaryButton.performClick()

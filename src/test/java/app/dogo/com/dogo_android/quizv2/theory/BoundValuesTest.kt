@@ -48,6 +48,6 @@ class BoundValuesTest {
         assertTrue(awaitMain { theory = main.supportFragmentManager.fragments.filterIsInstance<TheoryFragment>().singleOrNull(); theory?.view != null })
         val body = DataBindingUtil.getBinding<QuizTheoryBinding>(theory!!.requireView())!!.body
         assertTrue(awaitMain { body.text.toString() == "Sit quiz" })
-        assertTrue(device.overlaps(theory!!.requireView()).isEmpty())
+        assertEquals(emptyList<String>(), device.overlappingTexts(theory!!.requireView()))
     }
 }

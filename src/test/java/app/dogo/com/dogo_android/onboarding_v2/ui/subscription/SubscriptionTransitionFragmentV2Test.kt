@@ -41,7 +41,7 @@ class SubscriptionTransitionFragmentV2Test {
         val words = texts(paywall.window.decorView)
         assertTrue(words.toString(), words.containsAll(listOf(paywall.getString(R.string.subscribe_button_text), paywall.getString(R.string.close))))
         // Drawn: Close, the plans' prices and Subscribe each in a place of their own.
-        assertEquals(emptyList<Pair<String, String>>(), device.overlappingTexts(paywall.window.decorView))
+        assertEquals(emptyList<String>(), device.overlappingTexts(paywall.window.decorView))
         paywall.onBackPressedDispatcher.onBackPressed()
         assertTrue(device.awaitMain { paywall.isFinishing })
 
