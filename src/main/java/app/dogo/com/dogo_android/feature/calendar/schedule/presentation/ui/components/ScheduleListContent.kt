@@ -28,7 +28,7 @@ import app.dogo.com.dogo_android.compose.ComposeDefaults
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.compose.toTextStyle
 import app.dogo.com.dogo_android.core.utils.TimeUtils
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components.EventIcon
 import app.dogo.com.dogo_android.util.extensionfunction.EpochDateConverter
 import app.dogo.externalmodel.model.responses.EventItem
@@ -157,7 +157,7 @@ fun ScheduleItem(
                     )
                 }
 
-                HorizontalDivider(color = DogoColors.divider())
+                VerticalDivider(color = DogoColors.divider())
             }
 
         }
