@@ -45,6 +45,7 @@ class RedeemCodeDialogTest {
         DataBindingUtil.getBinding<SubscriptionOriginalBinding>(paywall.requireView())!!.discountOffer.viewModelHolder.container.performClick()
         idle(1000)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<RedeemCodeDialog>().single()
+        assertTrue(device.awaitMain { device.wideEnough(dialog.requireDialog()) } && device.overlaps(dialog.binding.root).isEmpty())
 
         redeem(dialog, "nope")
         assertEquals(main.getString(ResourceIds2.code_does_not_exist), dialog.binding.codeInputLayout.error?.toString())
@@ -53,6 +54,9 @@ class RedeemCodeDialogTest {
         redeem(dialog, "spring30")
         assertTrue(!dialog.isAdded)
         assertEquals(listOf("annual.30pc:base"), paywall.heldViewModel<SubscriptionViewModel>().results.value!!.skuList.map { it.sku })
+        // Drawn: the discounted paywall shows its plans, and no text lies on another.
+        val drawn = DataBindingUtil.getBinding<SubscriptionOriginalBinding>(paywall.requireView())!!
+        assertTrue(drawn.scrollContainer.height > 0 && device.overlappingTexts(paywall.requireView()).isEmpty())
     }
 
     @Test
