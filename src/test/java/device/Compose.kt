@@ -28,6 +28,14 @@ fun SemanticsNode.text(): String =
     (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
         .joinToString(" ") { it.text }
 
+/** The Compose nodes of the activity's screens that carry a text, one by one (not merged into their cards), as laid out. */
+fun composeTextNodes(activity: Activity): List<SemanticsNode> {
+    composeNodes(activity)
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+    return allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().toList()
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { SemanticsProperties.Text in it.config }
+}
+
 /** The texts the activity's Compose screens show. */
 fun composeTexts(activity: Activity): List<String> = composeNodes(activity).map { it.text() }.filter { it.isNotEmpty() }
 

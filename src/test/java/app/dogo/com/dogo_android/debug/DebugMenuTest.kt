@@ -12,6 +12,7 @@ import device.awaitMain
 import device.clickText
 import device.composeTexts
 import device.idle
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +58,12 @@ class DebugMenuTest {
         assertTrue(main.supportFragmentManager.fragments.any { it is BreedHealthConditionsDebugFragment && it.isResumed })
         val shown = composeTexts(main)
         assertTrue(shown.toString(), shown.any { "Dachshund" in it } && shown.any { "Intervertebral disc disease" in it })
+        // The conditions list has height: scrolled to its end, it is taller than a condition's row.
+        val list = device.composeNodes(main).first { androidx.compose.ui.semantics.SemanticsActions.ScrollBy in it.config }
+        list.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
+        idle()
+        val row = device.composeTextNodes(main).first { it.text() == "Skin allergies" }.boundsInWindow
+        assertTrue(row.height > 0 && list.boundsInWindow.height > row.height)
         main.onBackPressedDispatcher.onBackPressed()
         idle(1000)
         assertTrue(main.supportFragmentManager.fragments.none { it is BreedHealthConditionsDebugFragment })

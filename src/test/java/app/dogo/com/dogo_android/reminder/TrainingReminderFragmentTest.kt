@@ -47,6 +47,8 @@ class TrainingReminderFragmentTest {
 
         val reminder = main.supportFragmentManager.fragments.filterIsInstance<TrainingReminderFragment>().single()
         val binding = DataBindingUtil.getBinding<TrainingReminderFragmentBinding>(reminder.requireView())!!
+        // Drawn as a user reads it: header, time card, day boxes and Save, none on another.
+        assertEquals(emptyList<Any>(), device.overlappingTexts(reminder.requireView()))
         // The device's week starts on Sunday: the stored Monday and Friday are the second and sixth boxes.
         val boxes = binding.container.children.map { it as CheckBox }.toList()
         assertEquals(listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"), boxes.map { it.text.toString() })

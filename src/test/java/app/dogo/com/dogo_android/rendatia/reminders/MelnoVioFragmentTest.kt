@@ -41,6 +41,8 @@ class MelnoVioFragmentTest {
         device.idle()
         val screen = main.supportFragmentManager.fragments.filterIsInstance<MelnoVioFragment>().single()
         val binding = DataBindingUtil.getBinding<MelnoVioBinding2>(screen.requireView())!!
+        // The times, day boxes and Save each have a place of their own.
+        assertEquals(emptyList<Any>(), device.overlappingTexts(screen.requireView()))
         assertEquals(NotificationHelper2.formatTimeOfDay(main, 10, 0), binding.addButton.text.toString())
         assertEquals(NotificationHelper2.formatTimeOfDay(main, 20, 0), binding.deleteButton.text.toString())
         // The device's week starts on Sunday; a new reminder has every day; unticking the third box drops Tuesday.
@@ -66,6 +68,8 @@ class MelnoVioFragmentTest {
         assertTrue(device.awaitMain { list.recyclerView.childCount == 1 })
         val row = DataBindingUtil.getBinding<MelnoVioItemBinding>(list.recyclerView.getChildAt(0))!!
         assertTrue(row.mLabel.isShown && row.mLabel.text.isNotEmpty() && row.mSubtitle.text.isNotEmpty())
+        // The list sits under the toolbar and takes the height left, more than its row.
+        assertTrue(device.screenBounds(list.recyclerView).top >= device.screenBounds(list.toolbar).bottom && list.recyclerView.height > row.root.height)
         assertEquals("Add", list.toolbar.menu.findItem(R.id.action_add_reminder).title.toString())
     }
 }

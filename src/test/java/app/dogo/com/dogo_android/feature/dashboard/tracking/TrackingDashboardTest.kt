@@ -1,9 +1,12 @@
 package app.dogo.com.dogo_android.feature.dashboard.tracking
 
+import androidx.databinding.DataBindingUtil
+import app.dogo.databinding.RendatiaTrackerComposeBinding
 import device.heldViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,5 +28,10 @@ class TrackingDashboardTest {
         assertEquals(dog.id, dashboard.dogId)
         assertNull(dashboard.weightCardItem.weightKilograms)
         assertEquals(emptyList<Any>(), dashboard.reminderCardItem.reminderItems)
+        // The tracker card's buttons (Calendar and Log) have words, each in a place of its own.
+        val card = { device.allViews(tab.requireView()).firstOrNull { DataBindingUtil.getBinding<RendatiaTrackerComposeBinding>(it) != null } }
+        assertTrue(device.awaitMain { device.composeTexts(tab.requireActivity()); card() != null })
+        val buttons = device.allViews(card()!!).filterIsInstance<android.widget.Button>().filter { it.isShown }.toList()
+        assertTrue(buttons.isNotEmpty() && buttons.all { it.text.isNotEmpty() } && device.overlappingTexts(card()!!).isEmpty())
     }
 }

@@ -62,6 +62,9 @@ class TrickDetailsFragmentTest {
         DataBindingUtil.getBinding<TrickDetailsBinding>(main.shown<TrickDetailsFragment>().requireView())!!.startButton.performClick()
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickBigTimerFragment && it.isResumed } })
         val timer = DataBindingUtil.getBinding<ButtonBarBinding>(main.shown<TrickBigTimerFragment>().requireView())!!
+        // The clock (the toolbar's title) heads the screen; the buttons under it span its width, none on another.
+        device.idle()
+        assertTrue(timer.root.width > 0 && timer.sixthButton.width == timer.root.width && device.overlappingTexts(timer.root).isEmpty())
         timer.sixthButton.performClick()
         device.idle(3000)
         assertTrue(timer.toolbar.title.toString(), timer.toolbar.title.toString() >= "00:02")

@@ -42,5 +42,7 @@ class RendatiaGalvaRiaFragmentTest {
         assertEquals(listOf(false, false, true, true, true, true),
             cells.map { c -> c.iconImage.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.rendatia_achievement_locked })
         assertEquals(View.VISIBLE, binding.group.visibility)
+        // The streak, the texts and the cells' titles each have a place of their own.
+        assertEquals(emptyList<Any>(), device.overlappingTexts(screen.requireView()))
     }
 }

@@ -12,6 +12,7 @@ import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import calendarEvents.CalendarClickAction
 import device.heldViewModel
+import device.text
 import calendarEvents.CategoryPickerState
 import calendarui.CalendarUiState
 import eventdetails.UiEvent
@@ -19,6 +20,7 @@ import G3.LayoutItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -63,6 +65,13 @@ class ScheduleFragmentTest {
         val event = calendar.listViewState.events.single()
         assertEquals("grooming" to "Brushed", event.typeId to event.note)
         assertEquals(listOf(event.id), calendar.calendarViewState.calendarItems.flatMap { day -> day.events.map { it.id } })
+        // The list tab lays the event's note out in the width its card leaves it, not in none (a character a line).
+        device.clickText(main, main.getString(app.dogo.com.dogo_android.R.string.scheduleTabTitle))
+        val card = device.composeNodes(main).first { "Brushed" in it.text() }.boundsInWindow
+        val layout = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        val note = device.composeTextNodes(main).first { it.text() == "Brushed" }
+        note.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
+        assertTrue(layout.single().layoutInput.constraints.maxWidth > card.width / 2)
     }
 
     private fun idle() = device.idle(2000)

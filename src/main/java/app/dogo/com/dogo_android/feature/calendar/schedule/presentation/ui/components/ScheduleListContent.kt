@@ -84,7 +84,7 @@ private fun DateHeaderItem(header: CalendarListHeader) {
     }
 
     val style = ComposeDefaults.Body.toTextStyle()
-    val color = DogoColors.background()
+    val color = DogoColors.textPrimary()
     Text(
         text = text,
         modifier = Modifier
@@ -147,7 +147,7 @@ fun ScheduleItem(
                     )
                     Text(
                         text = titleText,
-                        color = DogoColors.background(),
+                        color = DogoColors.textPrimary(),
                         style = MaterialTheme.typography.bodyMedium.toTextStyle()
                     )
                     Text(
