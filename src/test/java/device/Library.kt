@@ -9,11 +9,7 @@ fun allViews(root: View): Sequence<View> =
 
 /** The colour in which the activity's Compose screens draw the text that reads [text]. */
 fun composeTextColor(activity: android.app.Activity, text: String): androidx.compose.ui.graphics.Color {
-    composeNodes(activity)
-    fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): Sequence<androidx.compose.ui.semantics.SemanticsNode> =
-        sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
-    val node = allViews(activity.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
-        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.first { it.text() == text }
+    val node = composeTextNodes(activity).first { it.text() == text }
     val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
     node.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
     return layouts.single().layoutInput.style.color

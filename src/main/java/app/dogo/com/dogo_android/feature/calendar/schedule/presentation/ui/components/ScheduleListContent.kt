@@ -28,7 +28,7 @@ import app.dogo.com.dogo_android.compose.ComposeDefaults
 import app.dogo.com.dogo_android.compose.DogoColors
 import app.dogo.com.dogo_android.compose.toTextStyle
 import app.dogo.com.dogo_android.core.utils.TimeUtils
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components.EventIcon
 import app.dogo.com.dogo_android.util.extensionfunction.EpochDateConverter
 import app.dogo.externalmodel.model.responses.EventItem
@@ -84,7 +84,7 @@ private fun DateHeaderItem(header: CalendarListHeader) {
     }
 
     val style = ComposeDefaults.Body.toTextStyle()
-    val color = DogoColors.background()
+    val color = DogoColors.textPrimary()
     Text(
         text = text,
         modifier = Modifier
@@ -147,7 +147,7 @@ fun ScheduleItem(
                     )
                     Text(
                         text = titleText,
-                        color = DogoColors.background(),
+                        color = DogoColors.textPrimary(),
                         style = MaterialTheme.typography.bodyMedium.toTextStyle()
                     )
                     Text(
@@ -157,7 +157,7 @@ fun ScheduleItem(
                     )
                 }
 
-                HorizontalDivider(color = DogoColors.divider())
+                VerticalDivider(color = DogoColors.divider())
             }
 
         }
