@@ -83,6 +83,8 @@ class MainScreenLinksTest {
         val paywall = main.supportFragmentManager.fragments.filterIsInstance<SubscriptionOriginalFragment>().single()
         val shown = texts(paywall.requireView())
         assertTrue(shown.toString(), shown.any { "$59.99 $41.99" in it })
+        // Drawn: Close, the plans' prices and the buy button each in a place of their own.
+        assertEquals(emptyList<String>(), device.overlappingTexts(paywall.requireView()))
     }
 
     private fun texts(view: View): List<String> = when (view) {
