@@ -97,7 +97,9 @@ class DogCreationActivityTest {
         gender.nextButton.performClick()
 
         // The first reminder is the last step; the dog is stored with what was given, and the main screen opens.
-        awaitStep<TrainingReminderFragmentBinding>("TrainingReminderFragment").deleteButton.performClick()
+        val reminder = awaitStep<TrainingReminderFragmentBinding>("TrainingReminderFragment")
+        device.assertTextsApart(reminder.toolbar)
+        reminder.deleteButton.performClick()
         val main = device.awaitNextActivity(activity, seconds = 10)
         val dog = runBlocking { users.getDogProfileById(users.getCurrentDogId()) }
         assertEquals("Rex", dog.name)

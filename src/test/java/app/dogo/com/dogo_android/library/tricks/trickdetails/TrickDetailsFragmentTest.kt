@@ -56,6 +56,9 @@ class TrickDetailsFragmentTest {
 
         details.difficultyChip.performClick()
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is GoodExampleNotAvailableFragment && it.isResumed } })
+        // Drawn: the good example screen fills the main screen's host.
+        val example = main.shown<GoodExampleNotAvailableFragment>().requireView()
+        assertTrue(awaitMain { example.height > 0 && example.height == main.findViewById<android.view.View>(app.dogo.com.dogo_android.R.id.content_frame).height })
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickDetailsFragment && it.isResumed } })
 
