@@ -29,7 +29,10 @@ class InviteFamilySuggestionFragmentTest {
         val main = device.openMainScreen(android.net.Uri.parse("exampleapp://app.example/profile/add_parent"))
         idle(3000)
         val suggestion = main.supportFragmentManager.fragments.filterIsInstance<InviteFamilySuggestionFragment>().single()
-        DataBindingUtil.getBinding<FamilySuggestionBinding>(suggestion.requireView())!!.actionButton.performClick()
+        val shown = DataBindingUtil.getBinding<FamilySuggestionBinding>(suggestion.requireView())!!
+        // Drawn: the title and the invite button carry words, no text on another.
+        assertTrue(listOf(shown.title, shown.actionButton).all { it.isShown && it.height > 0 && it.text.isNotBlank() } && device.overlappingTexts(shown.root).isEmpty())
+        shown.actionButton.performClick()
         idle(3000)
         // Without a name of their own, the owner is asked for it first.
         val info = main.supportFragmentManager.fragments.filterIsInstance<UserInformationFragment>().single()
