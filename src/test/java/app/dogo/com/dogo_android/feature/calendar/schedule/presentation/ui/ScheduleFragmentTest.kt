@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui
 
+import androidx.compose.ui.graphics.luminance
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CategoryListViewModel
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListFragment
@@ -41,6 +42,8 @@ class ScheduleFragmentTest {
         (shown(main) as TrackingDashboardFragment).onScheduleClicked()
         idle()
         val schedule = shown(main) as ScheduleFragment
+        // The filter bar's "All filters" is drawn dark on its light bar (it was drawn in a colour close to the bar's own).
+        assertTrue(device.composeTextColor(main, main.getString(app.dogo.com.dogo_android.R.string.all_filters)).luminance() < 0.5f)
         assertEquals(emptyList<Any>(), (viewModelOf<ScheduleViewModel>(schedule).uiState.value as CalendarUiState.CalendarLoaded).listViewState.events)
 
         schedule.openCategoryList()

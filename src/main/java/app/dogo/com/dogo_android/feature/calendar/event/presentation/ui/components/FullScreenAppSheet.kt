@@ -4,6 +4,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -123,7 +124,7 @@ fun FullScreenAppSheet(
                         dialog = { NumberInputDialog(item.weight.format(), stringResource(item.weight.unit.stringRes), { replace(item.copy(weight = item.weight.copy(value = it))); dialog = null }, { dialog = null }) }
                     }) { Text(item.weight.format() + " " + stringResource(item.weight.unit.stringRes)) }
                     is LayoutItem.DividerItem -> HorizontalDivider()
-                    is LayoutItem.RendatiaTypeSelectionItem -> Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    is LayoutItem.RendatiaTypeSelectionItem -> FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         val toggle = { type: UICalendarTypeData -> type.copy(isSelected = !type.isSelected) }
                         RendatiaChip(item.peeSuccess, editable) { replace(item.copy(peeSuccess = toggle(item.peeSuccess))) }
                         RendatiaChip(item.peeAccident, editable) { replace(item.copy(peeAccident = toggle(item.peeAccident))) }

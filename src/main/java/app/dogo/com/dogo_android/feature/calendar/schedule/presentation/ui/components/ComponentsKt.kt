@@ -100,7 +100,7 @@ fun FilterChip(item: FilterItem, onClick: (FilterItem) -> Unit, modifier: Modifi
             DogoSpacer(Modifier.width(MaterialTheme.dimens.spacingS))
             Text(
                 text = item.title,
-                color = AppColors.butter,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.bodyMedium.withHeavierFontWeight().withHeavierFontWeight()
             )
             Image(
@@ -202,7 +202,7 @@ internal fun AllFiltersChip(count: Int, onClick: () -> Unit, modifier: Modifier 
             DogoSpacer(Modifier.width(MaterialTheme.dimens.spacingS))
             Text(
                 text = stringResource(R.string.all_filters),
-                color = AppColors.butter,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.bodyMedium.withHeavierFontWeight()
             )
             // The badge appears only when at least one filter is selected; zero shows no badge.
@@ -265,7 +265,7 @@ fun BottomSheetListPicker(
             Text(
                 text = stringResource(R.string.all_filters),
                 modifier = Modifier.align(Alignment.Center),
-                color = AppColors.butter,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.titleMedium.withHeavierFontWeight()
             )
         }
@@ -296,7 +296,7 @@ fun BottomSheetListPicker(
                     ) {
                         Text(
                             text = option.filter.title,
-                            color = AppColors.butter
+                            color = AppColors.textPrimary
                         )
                     }
                 }
@@ -378,7 +378,7 @@ private fun CloseButton(modifier: Modifier, onClick: () -> Unit) {
     IconButton(
         onClick = onClick,
         modifier = modifier,
-        colors = IconButtonDefaults.iconButtonColors(contentColor = AppColors.butter)
+        colors = IconButtonDefaults.iconButtonColors(contentColor = AppColors.textPrimary)
     ) {
         Icon(
             imageVector = Icons.Filled.Close,
