@@ -24,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 
 /**
  * The tracking tab's weight card (its open button) opens the weight screen; its toolbar's add item opens the event form, where a weight
@@ -36,9 +36,9 @@ class WeightFragmentTest {
     @After
     fun stop() = device.stopAndResetStandIns()
 
-    // The graph's weight label styles its number with the text's typeface: native graphics hands it on as a phone does.
+    // The graph's weight label styles its number with the text's typeface: the paint shadow hands it on as a phone does.
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [device.ShadowPaintKeepingTypeface::class])
     fun weightTypedInTheFormShowsInTheGraphAndTheHistory() {
         val (main, _, _) = device.openTrackingTabWithDog()
         fun shown() = main.supportFragmentManager.fragments.last()
