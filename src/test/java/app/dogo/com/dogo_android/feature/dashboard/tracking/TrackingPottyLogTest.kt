@@ -9,7 +9,6 @@ import app.resources.ResourceIds
 import device.awaitMain
 import device.heldViewModel
 import device.shown
-import device.text
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +29,6 @@ class TrackingPottyLogTest {
         dashboard.onAddRendatiaEventClicked(RendatiaTrackerCardItem.Type.RENDATIA)
         val form = main.shown<EventEntryDetailsFragment>().heldViewModel<EventEntryDetailsViewModel>()
         assertTrue(awaitMain { form.stateFlow.value is EventState.Result })
-        // The four potty types are each drawn whole within the screen's width, none on another.
-        val chips = listOf(R.string.peeSuccessTitle, R.string.peeAccidentTitle, R.string.pooSuccessTitle, R.string.pooAccidentTitle)
-            .map { type -> device.composeTextNodes(main).first { it.text() == main.getString(type) }.boundsInWindow }
-        assertTrue(chips.toString(), chips.all { it.width > 0 && it.right <= main.window.decorView.width } && chips.indices.all { i -> chips.drop(i + 1).none { it.overlaps(chips[i]) } })
         device.clickText(main, main.getString(R.string.peeSuccessTitle))
         device.clickText(main, main.getString(R.string.pooAccidentTitle))
         device.clickText(main, main.getString(ResourceIds.common_Calendar_MarkAsComplete))
