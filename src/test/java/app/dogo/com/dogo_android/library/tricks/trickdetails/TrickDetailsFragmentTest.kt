@@ -53,6 +53,8 @@ class TrickDetailsFragmentTest {
         assertTrue(awaitMain(3) { org.robolectric.Shadows.shadowOf(main.application).latestPopupWindow?.isShowing == true })
         val tooltip = texts(org.robolectric.Shadows.shadowOf(main.application).latestPopupWindow.contentView)
         assertTrue(tooltip.toString(), tooltip.any { it.isNotBlank() })
+        // Loaded: the loading spinner is hidden, not drawn over the trick.
+        assertTrue(!details.progressBar.isShown)
 
         details.difficultyChip.performClick()
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is GoodExampleNotAvailableFragment && it.isResumed } })

@@ -45,5 +45,12 @@ class TrickVideoDetailsFragmentTest {
         val parts = (0 until root.childCount).map { root.getChildAt(it) }.filter { it.isShown }.map { Rect(it.left, it.top, it.right, it.bottom) }
         assertTrue(parts.toString(), parts.indices.all { i -> (i + 1 until parts.size).none { Rect.intersects(parts[i], parts[it]) } })
         assertEquals(root.height, details.actionButton.bottom)
+        // The tools section scrolls: each of its buttons, scrolled to, is drawn whole inside it.
+        val buttons = device.allViews(details.includedBody.root).filter { it is android.widget.Button && it.isShown }.toList()
+        assertTrue(buttons.size > 1 && buttons.all { button ->
+            button.requestRectangleOnScreen(Rect(0, 0, button.width, button.height), true)
+            device.idle()
+            Rect().let { button.getGlobalVisibleRect(it) && it.height() == button.height }
+        })
     }
 }
