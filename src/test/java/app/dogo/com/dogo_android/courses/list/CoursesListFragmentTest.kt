@@ -5,6 +5,7 @@ import org.junit.Assert.assertNotEquals
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
 import device.heldViewModel
 import device.idle
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,5 +40,8 @@ class CoursesListFragmentTest {
         assertTrue(courses.none { it.isBookmarked })
         // A card names its course in its text colour, not in the card's own colour (#FFAA00).
         assertNotEquals(androidx.compose.ui.graphics.Color(0xFFFFAA00), device.composeTextColor(main, "Puppy basics"))
+        // Drawn: the cards' names each have a place of their own, none on another.
+        val names = device.composeTextNodes(main).filter { it.text() in setOf("Puppy basics", "Leash walking") }.map { it.boundsInWindow }
+        assertTrue(names.toString(), names.size >= 2 && names.indices.all { i -> (i + 1 until names.size).none { names[i].overlaps(names[it]) } })
     }
 }
