@@ -28,8 +28,9 @@ class InviteFamilySuggestionFragmentTest {
         device.payPremium()
         val main = device.openMainScreen(android.net.Uri.parse("exampleapp://app.example/profile/add_parent"))
         idle(3000)
-        val suggestion = main.supportFragmentManager.fragments.filterIsInstance<InviteFamilySuggestionFragment>().single()
-        val shown = DataBindingUtil.getBinding<FamilySuggestionBinding>(suggestion.requireView())!!
+        var suggestion: InviteFamilySuggestionFragment? = null
+        assertTrue(device.awaitMain { suggestion = main.supportFragmentManager.fragments.filterIsInstance<InviteFamilySuggestionFragment>().singleOrNull(); suggestion?.view != null })
+        val shown = DataBindingUtil.getBinding<FamilySuggestionBinding>(suggestion!!.requireView())!!
         // Drawn: the title and the invite button carry words, no text on another.
         assertTrue(listOf(shown.title, shown.actionButton).all { it.isShown && it.height > 0 && it.text.isNotBlank() } && device.overlappingTexts(shown.root).isEmpty())
         shown.actionButton.performClick()
