@@ -2,21 +2,16 @@ package device
 
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 /** The pairs of shown texts under [root] (labels, buttons, a field's hint) whose drawn bounds lie on each other, as "a" on "b"; none when each has its own place. */
 fun overlappingTexts(root: View): List<String> {
     awaitMain { !root.isLayoutRequested }
-    val texts = mutableListOf<Pair<String, Rect>>()
-    fun walk(view: View) {
-        if (!view.isShown) return
+    val texts = shownViews(root).filterIsInstance<TextView>().mapNotNull { view ->
+        val words = view.text.ifBlank { view.hint ?: "" }.toString()
         val bounds = Rect()
-        val words = (view as? TextView)?.let { it.text.ifBlank { it.hint ?: "" }.toString() }
-        if (!words.isNullOrBlank() && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(bounds)) texts += words to bounds
-        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        (words to bounds).takeIf { words.isNotBlank() && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(bounds) }
     }
-    walk(root)
     return texts.flatMapIndexed { i, (a, boundsA) ->
         texts.drop(i + 1).filter { (_, boundsB) -> Rect.intersects(boundsA, boundsB) }.map { (b, _) -> "\"$a\" on \"$b\"" }
     }

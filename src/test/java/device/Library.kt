@@ -7,10 +7,14 @@ import android.view.ViewGroup
 fun allViews(root: View): Sequence<View> =
     sequenceOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { allViews(group.getChildAt(it)) } } ?: emptySequence())
 
-/** The colour in which the activity's Compose screens draw the text that reads [text]. */
-fun composeTextColor(activity: android.app.Activity, text: String): androidx.compose.ui.graphics.Color {
+/** How the activity's Compose screens lay out the text that reads [text] (its style, the width it is given...). */
+fun composeTextLayout(activity: android.app.Activity, text: String): androidx.compose.ui.text.TextLayoutResult {
     val node = composeTextNodes(activity).first { it.text() == text }
     val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
     node.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
-    return layouts.single().layoutInput.style.color
+    return layouts.single()
 }
+
+/** The colour in which the activity's Compose screens draw the text that reads [text]. */
+fun composeTextColor(activity: android.app.Activity, text: String): androidx.compose.ui.graphics.Color =
+    composeTextLayout(activity, text).layoutInput.style.color

@@ -71,10 +71,7 @@ class ScheduleFragmentTest {
         // The list tab lays the event's note out in the width its card leaves it, not in none (a character a line).
         device.clickText(main, main.getString(app.dogo.com.dogo_android.R.string.scheduleTabTitle))
         val card = device.composeNodes(main).first { "Brushed" in it.text() }.boundsInWindow
-        val layout = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
-        val note = device.composeTextNodes(main).first { it.text() == "Brushed" }
-        note.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
-        assertTrue(layout.single().layoutInput.constraints.maxWidth > card.width / 2)
+        assertTrue(device.composeTextLayout(main, "Brushed").layoutInput.constraints.maxWidth > card.width / 2)
     }
 
     private fun idle() = device.idle(2000)
