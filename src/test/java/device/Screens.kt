@@ -62,13 +62,15 @@ fun openMainScreen(link: android.net.Uri? = null): app.dogo.com.dogo_android.vie
 }
 
 /**
- * Starts the manifest's launcher (with a deep [link] if given), hands its intent to LaunchSetupActivity as the launcher
+ * Starts the manifest's launcher (or the screen that opens a deep [link]), hands its intent to LaunchSetupActivity as the launcher
  * does, and returns the intent of the screen the launch routes to.
  */
 fun launchApp(link: android.net.Uri? = null): Intent {
     val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-    val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-    link?.let { launch.setAction(Intent.ACTION_VIEW).setData(it) }
+    // A link opens what the manifest's VIEW filter names, as a tap on it outside the app does.
+    val launch = link?.let { Intent(Intent.ACTION_VIEW, it).setPackage(context.packageName) }
+        ?.let { it.setComponent(requireNotNull(it.resolveActivity(context.packageManager)) { "no screen opens $link" }) }
+        ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     val splash = org.robolectric.Robolectric.buildActivity(app.dogo.com.dogo_android.splashscreen.SplashActivity::class.java, launch).setup().get()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     val setupIntent = shadowOf(splash).nextStartedActivity

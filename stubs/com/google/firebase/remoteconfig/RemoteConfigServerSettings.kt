@@ -8,4 +8,6 @@ internal val remoteConfigServerSettings: Map<String, String> = mapOf(
     // The weight screen's cards, by the card types of WeightInnerScreenItem.CardType, and the shipped articles it offers.
     "android_config_weight_inner_card_order" to """["graph","articles"]""",
     "android_config_weight_inner_articles" to """["id_leash","id_crate"]""",
+    // The app's shared links start with its own link scheme and host (the launcher's VIEW filter opens them).
+    "android_config_dynamic_link_prefix" to "exampleapp://app.example",
 )

@@ -1061,7 +1061,11 @@ object ViewModelFactories {
         viewModel { createCancellationViewModel(this, it) }
         viewModel { createTorteTroRecordViewModel(this, it) }
     viewModel { ReminderPermissionViewModel(get(), get()) }
-    factory { (bundle: TrickTimerViewModel.PropertyBundle) -> TrickTimerViewModel(bundle) }
+    // One timer a trick: its details screen and its big timer count the same training.
+    single { mutableMapOf<String, TrickTimerViewModel>() }
+    factory { (bundle: TrickTimerViewModel.PropertyBundle) ->
+        get<MutableMap<String, TrickTimerViewModel>>().getOrPut(bundle.trickId) { TrickTimerViewModel(bundle) }
+    }
     // A destructured lambda takes parameters by position, so the caller's first parametersOf value
     // must be a GenderViewModel.PropertyBundle.
     viewModel { (params: GenderViewModel.PropertyBundle) ->

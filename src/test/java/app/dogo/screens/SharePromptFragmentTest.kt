@@ -36,7 +36,10 @@ class SharePromptFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http"))
+        // The message ends with one link, which the app's launcher opens.
+        val link = android.net.Uri.parse(shared.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast(' '))
+        assertEquals(link.toString(), app.dogo.com.dogo_android.splashscreen.SplashActivity::class.java.name,
+            Intent(Intent.ACTION_VIEW, link).setPackage(main.packageName).resolveActivity(main.packageManager)?.className)
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.none { it is SharePromptFragment } })
     }
 }

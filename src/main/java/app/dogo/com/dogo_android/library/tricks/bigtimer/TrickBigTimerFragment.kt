@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Big timer of a training session: play starts counting, pause stops it and logs the duration.
- * The elapsed time shows as the toolbar title.
+ * The elapsed time shows as the toolbar title; the timer is the trick's details screen's own.
  */
 class TrickBigTimerFragment : Fragment() {
 
@@ -49,8 +49,8 @@ class TrickBigTimerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Back leaves a running training running: the details screen then leads on to its rating.
         binding.toolbar.setNavigationOnClickListener {
-            timer.finish()
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
         // sixthButton is play_button, firstButton is pause_button (see ToolbarButtonsBinding).
@@ -65,10 +65,5 @@ class TrickBigTimerFragment : Fragment() {
             binding.sixthButton.isEnabled = !running
             binding.firstButton.isEnabled = running
         }
-    }
-
-    override fun onDestroy() {
-        timer.finish()
-        super.onDestroy()
     }
 }

@@ -26,7 +26,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
 
-/** A trick with no summary trains on its details screen (its clicker tooltip worded): no good example is at hand, and its big timer counts the session. */
+/** A trick with no summary trains on its details screen (its clicker tooltip worded): no good example is at hand, and its big timer counts the session, which goes on to the rating. */
 @RunWith(RobolectricTestRunner::class)
 class TrickDetailsFragmentTest {
     @After
@@ -75,6 +75,12 @@ class TrickDetailsFragmentTest {
         assertTrue(timer.toolbar.title.toString(), timer.toolbar.title.toString() >= "00:02")
         timer.firstButton.performClick()
         assertEquals(true, timer.sixthButton.isEnabled)
+        // Back with the training running: Start training on the details goes on to the rating.
+        timer.sixthButton.performClick()
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickDetailsFragment && it.isResumed } })
+        DataBindingUtil.getBinding<TrickDetailsBinding>(main.shown<TrickDetailsFragment>().requireView())!!.startButton.performClick()
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is app.dogo.com.dogo_android.library.tricks.rate.evaluation_v2.TrickEvaluationV2Fragment } })
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
