@@ -45,8 +45,13 @@ class LibrarySearchFragmentTest {
         // The result list lies under the search field, its section title over its row.
         assertEquals(emptyList<String>(), device.overlappingTexts(search.requireView()))
 
+        // An article found is drawn on the screen, under its section title.
+        input.setText("basics")
+        assertTrue(awaitMain { device.shownViews(search.requireView()).any { (it as? android.widget.TextView)?.text?.toString() == "Crate training basics" && device.screenBounds(search.requireView()).contains(device.screenBounds(it)) } })
+
         input.setText("zebra")
         assertTrue(awaitMain { viewModel.noResults.value == true })
         assertEquals(emptyList<LibrarySearchItem>(), viewModel.result.value)
+        assertTrue(awaitMain { device.shownViews(search.requireView()).any { (it as? android.widget.TextView)?.text?.toString() == search.getString(R.string.library_search_no_results) } })
     }
 }
