@@ -31,6 +31,9 @@ class TrickListFragmentTest {
         viewModel.tags.observe(list.viewLifecycleOwner) {}
         val grid = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.TrickListBinding>(list.requireView())!!.mTrickList
         assertTrue(grid.rowTexts().toString(), awaitMain { grid.rowTexts() == listOf("Sit", "Give paw") })
+        // The two cards share the grid's row side by side, each within the grid and as tall as its content.
+        val cards = (0 until grid.childCount).map { device.screenBounds(grid.getChildAt(it)) }
+        assertTrue(cards.toString(), cards.all { device.screenBounds(grid).contains(it) && it.width() > grid.width / 3 && it.height() < grid.height / 2 } && !android.graphics.Rect.intersects(cards[0], cards[1]))
 
         list.onTagSelected("id_paw_tricks")
         assertTrue(grid.rowTexts().toString(), awaitMain { grid.rowTexts() == listOf("Give paw") })
