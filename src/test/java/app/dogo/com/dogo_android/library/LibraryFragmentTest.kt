@@ -28,6 +28,8 @@ class LibraryFragmentTest {
         assertEquals(listOf("Sit", "Give paw"), library.trickSectionLayout.trickList.rowTexts())
         assertEquals(listOf("Hide and seek"), library.gamesSectionLayout.trickList.rowTexts())
         assertEquals(listOf("Walking on a leash", "Crate training basics"), articles.rowTexts())
+        // Each shortcut names what it opens.
+        assertEquals(listOf("Courses", "Tricks", "Daily workout", "Games", "Articles", "Supply articles", "Catalog"), texts(library.shortcutsLayout.root))
         // The shortcuts and section titles each have a place of their own.
         assertEquals(emptyList<String>(), device.overlappingTexts(library.root))
 
