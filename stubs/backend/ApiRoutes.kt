@@ -645,8 +645,13 @@ object ApiRoutes {
                 "quoteUrl" to if (request.body.optBoolean("returnQuoteUrl")) "${base}partners/${request.body.optString("partnerId")}/quotes/$correlationId" else null)
         }
         r.on("POST", "dogs/{dogId}/onboarding/v2/survey") { request ->
-            ownDog(request)
-            store.put("dogs/${request.param("dogId")}/survey", Json.obj("answers" to (request.body.optJSONObject("answers") ?: JSONObject()), "timeMs" to System.currentTimeMillis()))
+            val dog = ownDog(request)
+            val answers = request.body.optJSONObject("answers") ?: JSONObject()
+            store.put("dogs/${request.param("dogId")}/survey", Json.obj("answers" to answers, "timeMs" to System.currentTimeMillis()))
+            // The answers about the dog go onto it as the dog routes store them; a breed by its name (customBreed): the stand-in holds no breed list.
+            fun answer(id: String) = answers.optJSONArray(id)?.optString(0)?.ifEmpty { null }
+            Json.merge(dog, Json.obj("name" to answer("id_name"), "customBreed" to answer("id_breed"), "birthday" to answer("id_birthday"),
+                "birthdayExact" to answer("id_birthday")?.let { true }, "gender" to answer("id_dog_gender_selection")?.removePrefix("id_")))
             recommended(request).put("user", userJson(request.uid))
         }
         r.on("GET", "dogs/{dogId}/recommendedCourses") { ownDog(it); recommended(it) }
