@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The onboarding's log-in step opens the log-in screen for the new user; choosing Google signs in with that account and the onboarding goes on. */
+/** The onboarding's log-in step (after the survey) opens the log-in screen for the new user; choosing Google signs in with that account, which keeps the survey's dog, and the onboarding goes on. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTransitionFragmentTest {
     @After
@@ -37,9 +37,11 @@ class FacebookLoginTransitionFragmentTest {
 
 private fun logInWith(provider: String, button: (LoginOptionsBinding) -> android.view.View) {
     device.oneQuestionSurvey()
-    val onboarding = device.startOnboarding("""["login","survey","recommended"]""")
+    device.putCourseShell("puppy_basics", "Puppy basics")
+    val onboarding = device.startOnboarding("""["survey","login","recommended"]""")
     device.clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
-    device.awaitFragment(onboarding, "LoginTransitionFragment")
+    device.answerSurvey(onboarding)
+    device.awaitFragment(onboarding, "LoginTransitionFragment", 30)
     var request: android.content.Intent? = null
     assertTrue(device.awaitMain { request = shadowOf(onboarding).nextStartedActivity; request != null })
     assertEquals(LoginActivity::class.java.name, request!!.component!!.className)
@@ -52,6 +54,7 @@ private fun logInWith(provider: String, button: (LoginOptionsBinding) -> android
     assertEquals(listOf(provider), FirebaseAuth.getInstance().currentUser!!.providerData.map { it.providerId } - "firebase")
 
     shadowOf(onboarding).receiveResult(request, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-    device.answerSurvey(onboarding)
     assertEquals("CoursesListFragment", device.awaitFragment(onboarding, "CoursesListFragment", 30).last())
+    // The signed-in account has the survey's dog: the plan shows the course the answer recommended.
+    assertTrue(device.awaitMain { "Puppy basics" in device.composeTexts(onboarding) })
 }

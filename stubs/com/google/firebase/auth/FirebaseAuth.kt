@@ -38,7 +38,7 @@ class FirebaseAuth private constructor() {
     /** Email/password accounts created on this device, by email. */
     private val emailAccounts = mutableMapOf<String, Pair<FirebaseUser, String>>()
     /** Users signed in through a provider or a custom token, by provider key or uid. */
-    private val knownUsers = mutableMapOf<String, FirebaseUser>()
+    internal val knownUsers = mutableMapOf<String, FirebaseUser>()
 
     /** Claims the project's server gives a user (as the Admin SDK's setCustomUserClaims does), by uid; the user's ID token carries them. */
     private val customClaims = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any>>()

@@ -82,6 +82,14 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
         if (linkedProviders.any { it.providerId == provider.providerId }) Tasks.forResult(AuthResult(this))
         else Tasks.forException(FirebaseAuthInvalidUserException("ERROR_USER_MISMATCH", "The user is not linked to ${provider.providerId}"))
 
+    /** Links the device's local account for the provider to this user, which keeps its uid; an account that signs in another user is in use. */
+    fun startActivityForLinkWithProvider(activity: Activity, provider: FederatedAuthProvider): Task<AuthResult> {
+        if (auth.knownUsers[provider.providerId].let { it != null && it !== this }) {
+            return Tasks.forException(FirebaseAuthUserCollisionException("ERROR_CREDENTIAL_ALREADY_IN_USE", "The credential is already linked to another user"))
+        }
+        return linkWithCredential(object : AuthCredential(provider.providerId) {}).also { if (it.isSuccessful) auth.knownUsers[provider.providerId] = this }
+    }
+
     /** The new address keeps the user's password and waits for its confirmation. */
     fun updateEmail(newEmail: String): Task<Void> {
         if (auth.emailTaken(newEmail, this)) {

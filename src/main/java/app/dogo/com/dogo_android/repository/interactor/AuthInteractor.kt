@@ -143,6 +143,8 @@ class AuthInteractor(
             val user = firebaseAuth.currentUser
             if (user != null && authService.authProvider == providerId) {
                 user.startActivityForReauthenticateWithProvider(activity, provider)
+            } else if (user != null && user.isAnonymous) {
+                user.startActivityForLinkWithProvider(activity, provider)
             } else {
                 firebaseAuth.startActivityForSignInWithProvider(activity, provider)
             }
