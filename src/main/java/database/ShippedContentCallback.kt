@@ -12,11 +12,13 @@ import app.dogo.com.dogo_android.model.BreedModel
 import app.dogo.com.dogo_android.model.InsuranceOfferTableModel
 import app.dogo.com.dogo_android.model.TrickModel
 import app.dogo.com.dogo_android.quizv2.domain.QuizModel
+import app.dogo.com.dogo_android.repository.domain.GalvaRiaModel
 import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
 import app.dogo.com.dogo_android.repository.domain.ProductCatalogCategory
 import app.dogo.com.dogo_android.util.extensionfunction.toArticleAggregate
 import app.dogo.com.dogo_android.util.extensionfunction.toBreedHealthIssueSetEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toBreedEntity
+import app.dogo.com.dogo_android.util.extensionfunction.toGalvaRiaEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toInsuranceOfferTableEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toProductBrandPageEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toProductCategoryEntity
@@ -51,6 +53,7 @@ class ShippedContentCallback(private val context: Context) : RoomDatabase.Callba
         val productBrandPages: List<ProductBrandPage> = emptyList(),
         val insuranceOffers: List<InsuranceOfferTableModel> = emptyList(),
         val breedHealthIssueSets: List<BreedHealthIssueSetModel> = emptyList(),
+        val streakAchievements: List<GalvaRiaModel> = emptyList(),
     )
 
     override fun onCreate(db: SupportSQLiteDatabase) {
@@ -79,6 +82,7 @@ class ShippedContentCallback(private val context: Context) : RoomDatabase.Callba
             database.getSurveyDao().insertProductBrandPages(*content.productBrandPages.map { it.toProductBrandPageEntity() }.toTypedArray())
             database.getQuizDao().insertOffers(*content.insuranceOffers.map { it.toInsuranceOfferTableEntity() }.toTypedArray())
             database.getTrickDao().insertHealthIssueSets(*content.breedHealthIssueSets.map { it.toBreedHealthIssueSetEntity() }.toTypedArray())
+            database.getBreedDao().insertStreakAchievements(*content.streakAchievements.map { it.toGalvaRiaEntity() }.toTypedArray())
         }
     }
 

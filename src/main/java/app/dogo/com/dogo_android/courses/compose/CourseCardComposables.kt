@@ -1009,7 +1009,9 @@ private fun CourseCardActions(
             )
         }
         if (courseCardData.showProgress) {
-            CourseProgressBar(Modifier.align(Alignment.BottomCenter), courseCardData.progressPercent)
+            // As wide as the bookmark button above it (24 dp icon, 8 dp padding each side), so the
+            // info column beside it keeps its width.
+            CourseProgressBar(Modifier.align(Alignment.BottomCenter).width(40.dp), courseCardData.progressPercent)
         }
     }
 }

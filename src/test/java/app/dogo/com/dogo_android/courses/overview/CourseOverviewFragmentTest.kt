@@ -5,6 +5,7 @@ import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
 import app.dogo.com.dogo_android.courses.list.CoursesListFragment
 import device.heldViewModel
 import device.idle
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,5 +45,7 @@ class CourseOverviewFragmentTest {
         assertTrue(device.awaitMain {
             (dashboard.heldViewModel<CourseDashboardViewModel>().results.value as? Resource.Completed)?.data?.courseItems?.isNotEmpty() == true
         })
+        // Drawn: the dashboard's card names its course (its name had no width beside the card's progress bar).
+        assertTrue(device.awaitMain { device.composeTextNodes(main).filter { it.text() == "Puppy basics" }.let { n -> n.isNotEmpty() && n.all { it.boundsInWindow.width > 0 } } })
     }
 }

@@ -41,6 +41,8 @@ class RendatiaGalvaRiaFragmentTest {
         assertEquals(main.getString(R.string.rendatia_achievement_day_3), cells[1].titleText.text.toString())
         assertEquals(listOf(false, false, true, true, true, true),
             cells.map { c -> c.iconImage.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.rendatia_achievement_locked })
+        // The reached cells show their milestone's shipped image (the shipped content held none: they were blank).
+        assertTrue(device.awaitMain { cells.take(2).all { it.iconImage.drawable != null } })
         assertEquals(View.VISIBLE, binding.group.visibility)
         // The streak, the texts and the cells' titles each have a place of their own.
         assertEquals(emptyList<Any>(), device.overlappingTexts(screen.requireView()))

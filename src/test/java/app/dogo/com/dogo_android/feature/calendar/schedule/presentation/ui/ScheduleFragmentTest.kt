@@ -68,6 +68,9 @@ class ScheduleFragmentTest {
         val event = calendar.listViewState.events.single()
         assertEquals("grooming" to "Brushed", event.typeId to event.note)
         assertEquals(listOf(event.id), calendar.calendarViewState.calendarItems.flatMap { day -> day.events.map { it.id } })
+        // The overview's day columns are as tall as its hour axis, half an hour a slot (they were one pixel a slot: no event showed).
+        val days = device.allViews(main.window.decorView).filterIsInstance<app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleView>().toList()
+        assertTrue(days.isNotEmpty() && days.all { it.height >= main.resources.getDimension(app.dogo.com.dogo_android.R.dimen.schedule_slot_height) * 48 })
         // The list tab lays the event's note out in the width its card leaves it, not in none (a character a line).
         device.clickText(main, main.getString(app.dogo.com.dogo_android.R.string.scheduleTabTitle))
         val card = device.composeNodes(main).first { "Brushed" in it.text() }.boundsInWindow
