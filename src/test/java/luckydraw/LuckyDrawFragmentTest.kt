@@ -47,6 +47,8 @@ class LuckyDrawFragmentTest {
         assertTrue(device.awaitMain(20) { (viewModel.state.value as? RevealState.RevealResult)?.animationPhase == AnimationPhase.COMPLETED })
         val prize = (viewModel.state.value as RevealState.RevealResult).selectedOutcome
         assertEquals("discountMoneyYearly", prize.id)
+        // Drawn in words: the prize's description reads as a sentence with the saving, not as its raw key.
+        assertTrue(device.composeTexts(main).toString(), device.awaitMain { device.composeTexts(main).any { prize.value in it && "lucky.wheel" !in it } })
         idle(1000)
 
         Purchases.sharedInstance.completeNextPurchase(device.premiumGrant(prize.product.sku))

@@ -33,6 +33,8 @@ class OnboardingRenroDorFragmentTest {
         assertEquals(4, state.timelineItems.size)
         val header = "dogo.one.year.journey.header".formatString(activity)
         assertTrue(device.awaitMain { header in device.composeTexts(activity) })
+        // Drawn in words: no text of the timeline reads as its raw key.
+        assertTrue(device.composeTexts(activity).toString(), device.composeTexts(activity).none { "dogo.one.year" in it.lowercase() })
 
         device.clickText(activity, state.ctaLabelKey.formatString(activity))
         assertEquals("CoursesListFragment", device.awaitFragment(activity, "CoursesListFragment").last())
