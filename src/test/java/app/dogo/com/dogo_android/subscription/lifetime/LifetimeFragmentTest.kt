@@ -11,6 +11,7 @@ import device.idle
 import device.isPremium
 import device.offer
 import device.plan
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +45,8 @@ class LifetimeFragmentTest {
         device.awaitMain { viewModel.screenData.value != null }
         val sku = requireNotNull(viewModel.screenData.value) { "the lifetime offer loaded ${viewModel.loadResults.value}" }.skuDetails
         assertEquals("premium.lifetime.75pc", sku.sku)
+        // Drawn: the plan tile shows the plan's price (it was laid out in no width, only the footnote named the price).
+        assertTrue(device.awaitMain { device.composeTextNodes(paywall).any { it.text() == sku.formattedPrice && it.boundsInWindow.width > 0 } })
 
         Purchases.sharedInstance.cancelNextPurchase()
         clickText(paywall, paywall.getString(R.string.android_free_trial_continue_button))

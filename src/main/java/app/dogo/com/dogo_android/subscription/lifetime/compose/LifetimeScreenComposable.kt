@@ -349,6 +349,7 @@ private fun RegularImageWithPlan(
             cellData = data,
             onSelect = { _, _ -> },
             modifier = Modifier
+                .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .onGloballyPositioned { minTileHeightPx = it.size.height },
         )
