@@ -35,12 +35,11 @@ class EmbarkCourseGenerationTest {
         assertTrue(awaitFragment(onboarding, "EmbarkCourseGenerationFragment").toString(), onboarding.supportFragmentManager.fragments.any { it is EmbarkCourseGenerationFragment })
         assertTrue(device.composeTexts(onboarding).toString(), awaitMain { device.composeTexts(onboarding).any { "Rex" in it } })
         // The percentage and the line naming the dog have height; the category chips lie apart.
-        val nodes = device.composeNodes(onboarding)
-        val progress = nodes.filter { "Rex" in it.text() || it.text().endsWith("%") }
         val categories = listOf(R.string.embark_generation_category_attention, R.string.embark_generation_category_strong_bond, R.string.embark_generation_category_polite,
             R.string.embark_generation_category_good_boy, R.string.embark_generation_category_lets_play, R.string.embark_generation_category_remember_name).map(onboarding::getString)
-        val chips = nodes.filter { it.text() in categories }.map { it.boundsInRoot }.sortedBy { it.left }
-        assertTrue("${progress.map { it.text() + it.size }} $chips", progress.size == 2 && progress.all { it.size.height > 0 } && chips.size > 1 && chips.zipWithNext().all { (a, b) -> a.right < b.left })
+        fun progress() = device.composeNodes(onboarding).filter { "Rex" in it.text() || it.text().endsWith("%") }
+        fun chips() = device.composeNodes(onboarding).filter { it.text() in categories }.map { it.boundsInRoot }.sortedBy { it.left }
+        assertTrue("${progress().map { it.text() + it.size }} ${chips()}", awaitMain { progress().let { it.size == 2 && it.all { it.size.height > 0 } } && chips().let { it.size > 1 && it.zipWithNext().all { (a, b) -> a.right < b.left } } })
         val viewModel = onboarding.supportFragmentManager.fragments.filterIsInstance<EmbarkCourseGenerationFragment>().single().heldViewModel<EmbarkCourseGenerationViewModel>()
         assertTrue(awaitMain(40) { viewModel.outcome.replayCache.isNotEmpty() })
         assertEquals(GenerationOutcome.Success, viewModel.outcome.replayCache.single())

@@ -32,7 +32,7 @@ class InviteFamilySuggestionFragmentTest {
         assertTrue(device.awaitMain { suggestion = main.supportFragmentManager.fragments.filterIsInstance<InviteFamilySuggestionFragment>().singleOrNull(); suggestion?.view != null })
         val shown = DataBindingUtil.getBinding<FamilySuggestionBinding>(suggestion!!.requireView())!!
         // Drawn: the title and the invite button carry words, no text on another.
-        assertTrue(listOf(shown.title, shown.actionButton).all { it.isShown && it.height > 0 && it.text.isNotBlank() } && device.overlappingTexts(shown.root).isEmpty())
+        assertTrue(device.awaitMain { listOf(shown.title, shown.actionButton).all { it.isShown && it.height > 0 && it.text.isNotBlank() } } && device.overlappingTexts(shown.root).isEmpty())
         shown.actionButton.performClick()
         idle(3000)
         // Without a name of their own, the owner is asked for it first.

@@ -49,6 +49,7 @@ class ScheduleFragmentTest {
         schedule.openCategoryList()
         idle()
         val categories = viewModelOf<CategoryListViewModel>(shown(main) as CategoryListFragment)
+        assertTrue(device.awaitMain { categories.uiState.value is CategoryPickerState.CategoriesResult })
         val grooming = (categories.uiState.value as CategoryPickerState.CategoriesResult).categories
             .flatMap { it.types }.single { it.id == "grooming" }
         categories.onEvent(CalendarClickAction.EventTypeClicked(grooming))
