@@ -48,7 +48,7 @@ class LuckyDrawFragmentTest {
         val prize = (viewModel.state.value as RevealState.RevealResult).selectedOutcome
         assertEquals("discountMoneyYearly", prize.id)
         // Drawn in words: the prize's description reads as a sentence with the saving, not as its raw key.
-        assertTrue(device.composeTexts(main).toString(), device.awaitMain { device.composeTexts(main).any { prize.value in it && "lucky.wheel" !in it } })
+        assertTrue(device.composeTexts(main).toString(), device.awaitMain { device.composeTexts(main).any { prize.value in it && it != prize.displayValue } })
         idle(1000)
 
         Purchases.sharedInstance.completeNextPurchase(device.premiumGrant(prize.product.sku))
