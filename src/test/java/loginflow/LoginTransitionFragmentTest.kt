@@ -35,7 +35,7 @@ class FacebookLoginTransitionFragmentTest {
     fun theLogInStepSignsInWithFacebookAndGoesOn() = logInWith("facebook.com") { it.secondaryButton }
 }
 
-private fun logInWith(provider: String, button: (LoginOptionsBinding) -> android.view.View) {
+private fun logInWith(provider: String, button: (LoginOptionsBinding) -> android.widget.Button) {
     device.oneQuestionSurvey()
     val onboarding = device.startOnboarding("""["login","survey","recommended"]""")
     device.clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
@@ -46,8 +46,10 @@ private fun logInWith(provider: String, button: (LoginOptionsBinding) -> android
 
     val login = Robolectric.buildActivity(LoginActivity::class.java, request).setup().get()
     device.idle()
-    DataBindingUtil.getBinding<LoginFragmentBinding>(login.supportFragmentManager.fragments.last().requireView())!!
-        .includedLogin.let(button).performClick()
+    val chosen = DataBindingUtil.getBinding<LoginFragmentBinding>(login.supportFragmentManager.fragments.last().requireView())!!.includedLogin.let(button)
+    // Its words are drawn opaque, as an enabled button's are (a disabled one fades them to grey).
+    assertEquals(255, android.graphics.Color.alpha(chosen.currentTextColor))
+    chosen.performClick()
     assertTrue(device.awaitMain { login.isFinishing })
     assertEquals(listOf(provider), FirebaseAuth.getInstance().currentUser!!.providerData.map { it.providerId } - "firebase")
 

@@ -50,7 +50,7 @@ fun MeasurementCategoryItem(
         Text(
             text = stringResource(id = category.labelResId),
             style = AppTextStyles.headingHeadline7,
-            color = AppColors.paleLilac
+            color = AppColors.textPrimary
         )
         Card(
             elevation = CardDefaults.cardElevation(defaultElevation = MaterialTheme.dimensions().cardElevation),

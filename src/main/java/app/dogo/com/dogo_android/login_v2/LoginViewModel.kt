@@ -49,7 +49,7 @@ class LoginViewModel(
 
     val result = MutableLiveData<Resource<ErrorState>>()
     val loading: LiveData<Resource<Boolean>> = result.map { Resource.Completed(it is Resource.Loading) }
-    val buttonsEnabled: LiveData<Boolean> = result.map { it !is Resource.Loading }
+    val buttonsEnabled: LiveData<Boolean> = MediatorLiveData(true).apply { addSource(result) { value = it !is Resource.Loading } }
     val onError = SingleLiveEvent<Throwable>().observeErrors(result)
     val shouldGoBack = SingleLiveEvent<Boolean>()
     val loginMessage = SingleLiveEvent<LoginMessage>()

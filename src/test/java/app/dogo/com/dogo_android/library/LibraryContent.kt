@@ -48,6 +48,9 @@ fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.trainGivePawUn
     assertTrue(awaitMain { session.results.value != null })
     clickText(this, getString(app.dogo.com.dogo_android.R.string.learn_more_about_this_step))
     assertTrue(awaitMain { session.trickTimerHelper.running.value == true })
+    // The steps read on their cards.
+    val step = device.composeTextNodes(this).first { it.text().startsWith("1. ") }.text()
+    assertTrue(device.contrast(device.composeTextColor(this, step), androidx.compose.ui.graphics.Color(getColor(app.dogo.com.dogo_android.R.color.surface))) >= 4.5f)
     clickText(this, getString(app.dogo.com.dogo_android.R.string.generic_finish))
 
     assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is TrickEvaluationV2Fragment } })

@@ -35,8 +35,11 @@ class AvatarPromoFragmentTest {
         assertEquals(4, avatars.images.size)
         assertEquals((1..3).map { "$dogId-winter-day1-$it" }, avatars.images.take(3).map { it.id })
         assertEquals(avatars.images.take(3).map { it.id }.toSet(), avatars.selectedImageIds)
+        // The buttons' words fit on them, none cut short.
+        assertTrue(listOf(app.dogo.com.dogo_android.R.string.avatar_save, app.dogo.com.dogo_android.R.string.avatar_share)
+            .none { device.composeTextLayout(main, main.getString(it).uppercase()).isLineEllipsized(0) })
 
-        clickText(main, "Avatar share")
+        clickText(main, main.getString(app.dogo.com.dogo_android.R.string.avatar_share))
         var share: Intent? = null
         assertTrue(awaitMain { share = shadowOf(main).nextStartedActivity; share != null })
         val sent = share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -7,6 +7,7 @@ import device.heldViewModel
 import device.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -26,6 +27,9 @@ class MeasurementSelectFragmentTest {
         idle(1000)
         val units = (main.supportFragmentManager.fragments.last() as MeasurementSelectFragment).heldViewModel<MeasurementSelectViewModel>()
         assertEquals("imperial_distance", (units.state.value as MeasurementSelectUIState.Result).content.distance.selectedOptionId)
+        // The section headers read on the screen's background.
+        val header = main.getString((units.state.value as MeasurementSelectUIState.Result).content.weight.labelResId)
+        assertTrue(device.contrast(device.composeTextColor(main, header), app.dogo.com.dogo_android.compose.AppColors.fog) >= 4.5f)
 
         units.selectDistanceOption("metric_distance")
         idle(1000)

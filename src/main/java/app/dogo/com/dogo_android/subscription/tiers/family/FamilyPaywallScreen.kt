@@ -213,7 +213,7 @@ internal fun FamilyTag() {
                 horizontal = MaterialTheme.spacing.tagHorizontalPadding,
                 vertical = MaterialTheme.spacing.tagVerticalPadding,
             ),
-        color = AppColors.white,
+        color = AppColors.textPrimary,
         style = semiBold(MaterialTheme.typography.labelLarge),
     )
 }

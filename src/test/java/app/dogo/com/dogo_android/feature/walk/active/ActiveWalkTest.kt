@@ -9,6 +9,7 @@ import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import device.clickText
 import device.heldViewModel
+import device.text
 import device.idle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,8 +62,11 @@ class ActiveWalkTest {
         assertEquals(WalkMetricsViewData.Distance.DistanceUnit.MILES, distance.unit) // the device's locale is the US
         assertEquals(meters / 1609.344, distance.value, 1e-4)
 
-        clickText(main, "walk button finish")
+        clickText(main, main.getString(app.dogo.com.dogo_android.R.string.walk_button_finish))
         assertTrue(device.awaitMain(20) { shown() is PointsEarnedFragment })
+        // The points' digits read on their pill.
+        val digit = device.composeTextNodes(main).first { it.text().singleOrNull()?.isDigit() == true }.text()
+        assertTrue(device.contrast(device.composeTextColor(main, digit), app.dogo.com.dogo_android.compose.AppColors.DividerColors.paleBlue) >= 4.5f)
         assertEquals(meters.roundToInt(), walk.finishResult.value!!.distanceMeters)
     }
 }

@@ -7,6 +7,7 @@ import app.dogo.com.dogo_android.feature.walk.history.presentation.WalkHistoryVi
 import app.dogo.com.dogo_android.feature.walk.history.presentation.ui.WalkHistoryFragment
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import device.heldViewModel
+import device.text
 import device.shown
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,5 +38,9 @@ class WalkHistoryTest {
         val walk = (history.state.value as WalkHistoryState.Content).items.single()
         assertEquals(1200L, walk.duration.inWholeSeconds)
         assertEquals(1.609 / 1.609344, walk.distance.value, 1e-3) // the backend's kilometers in the device's unit: the US locale's miles
+        // The walk's labels read on its card.
+        val labels = listOf(app.dogo.com.dogo_android.R.string.walkDuration, app.dogo.com.dogo_android.R.string.walkDistance).map(main::getString)
+        assertTrue(device.awaitMain { device.composeTextNodes(main).map { it.text() }.containsAll(labels) })
+        assertTrue(labels.all { device.contrast(device.composeTextColor(main, it), app.dogo.com.dogo_android.compose.AppColors.PaleLilac) >= 4.5f })
     }
 }

@@ -9,6 +9,7 @@ import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsFragmen
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsViewModel
 import device.awaitMain
 import device.heldViewModel
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,12 @@ class TrickOverviewFragmentTest {
         assertTrue(awaitMain { overview.screenData.value != null })
         assertEquals("Give paw", overview.screenData.value!!.trickItem.content.name)
         assertTrue(device.composeTexts(main).toString(), device.composeTexts(main).contains("Give paw"))
+        // The description's title reads on the gradient behind it, at both its ends.
+        val description = main.getString(app.dogo.com.dogo_android.R.string.trick_overview_description_title)
+        assertTrue(device.composeTexts(main).toString(), awaitMain { device.composeTextNodes(main).any { it.text() == description } })
+        val descriptionTitle = device.composeTextColor(main, description)
+        assertTrue(listOf(app.dogo.com.dogo_android.R.color.trick_description_gradient_start, app.dogo.com.dogo_android.R.color.trick_description_gradient_end)
+            .all { device.contrast(descriptionTitle, androidx.compose.ui.graphics.Color(main.getColor(it))) >= 4.5f })
 
         device.clickText(main, main.getString(app.dogo.com.dogo_android.R.string.trick_overview_start_training))
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickDetailsFragment } })

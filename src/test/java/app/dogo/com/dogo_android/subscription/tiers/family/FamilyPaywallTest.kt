@@ -48,6 +48,8 @@ class FamilyPaywallTest {
         val data = requireNotNull((results as? Resource.Completed)?.data) { "the paywall shows $results" }
         assertEquals(listOf("annual:base", "monthly:base"), data.tierOfferings.flatMap { it.skus }.map { it.sku }.sorted())
         assertTrue(device.composeTexts(paywall).toString(), paywall.getString(R.string.family_paywall_tag) in device.composeTexts(paywall))
+        // The tag reads on its pill.
+        assertTrue(device.contrast(device.composeTextColor(paywall, paywall.getString(R.string.family_paywall_tag)), app.dogo.com.dogo_android.compose.AppColors.sunnyYellow) >= 4.5f)
 
         Purchases.sharedInstance.cancelNextPurchase()
         clickText(paywall, paywall.getString(R.string.subscribe_button_text))

@@ -60,7 +60,7 @@ private fun HistoryParameterRowItem(title: String, value: String) {
     ) {
         Text(
             text = title,
-            color = AppColors.LightSteel,
+            color = AppColors.tundora,
             style = MaterialTheme.typography.labelMedium.withHeavierFontWeight(),
         )
         Text(
@@ -199,7 +199,7 @@ fun WalkHistoryItem(
             Text(
                 text = getHistoryDate(date = item.date),
                 style = MaterialTheme.typography.labelSmall,
-                color = AppColors.LightSteel,
+                color = AppColors.tundora,
             )
             Spacer(modifier = Modifier.height(MaterialTheme.dimensions.itemSpacing))
 

@@ -76,7 +76,7 @@ private fun AnimatedChar(
         Text(
             text = it.char.toString(),
             style = MaterialTheme.typography.titleLarge,
-            color = AppColors.white,
+            color = AppColors.textPrimary,
             textAlign = TextAlign.Center,
         )
     }
