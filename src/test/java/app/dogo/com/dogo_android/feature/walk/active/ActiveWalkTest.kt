@@ -65,7 +65,8 @@ class ActiveWalkTest {
         clickText(main, main.getString(app.dogo.com.dogo_android.R.string.walk_button_finish))
         assertTrue(device.awaitMain(20) { shown() is PointsEarnedFragment })
         // The points' digits read on their pill.
-        val digit = device.composeTextNodes(main).first { it.text().singleOrNull()?.isDigit() == true }.text()
+        var digit = ""
+        assertTrue(device.awaitMain { digit = device.composeTextNodes(main).firstOrNull { it.text().singleOrNull()?.isDigit() == true }?.text().orEmpty(); digit != "" })
         assertTrue(device.contrast(device.composeTextColor(main, digit), app.dogo.com.dogo_android.compose.AppColors.DividerColors.paleBlue) >= 4.5f)
         assertEquals(meters.roundToInt(), walk.finishResult.value!!.distanceMeters)
     }
