@@ -47,6 +47,8 @@ class DebugMenuTest {
         menu.thirdButton.performClick()
         idle()
         assertTrue(library.supportFragmentManager.fragments.any { it is PaletteFragment && it.isResumed })
+        // Each colour section's heading and swatches have a place of their own (a heading lay on the last swatch before it).
+        assertEquals(emptyList<Any>(), device.overlaps(library.window.decorView).map { (a, b) -> "${(a as TextView).text} on ${(b as TextView).text}" })
     }
 
     @Test
