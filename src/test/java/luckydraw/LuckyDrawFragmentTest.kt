@@ -11,6 +11,7 @@ import device.heldViewModel
 import device.idle
 import device.offer
 import device.plan
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +50,12 @@ class LuckyDrawFragmentTest {
         assertEquals("discountMoneyYearly", prize.id)
         // Drawn in words: the prize's description reads as a sentence with the saving, not as its raw key.
         assertTrue(device.composeTexts(main).toString(), device.awaitMain { device.composeTexts(main).any { prize.value in it && it != prize.displayValue } })
+        // The price sits below the prize image, which is centred in the space between the header and the button.
+        fun bounds(text: String) = device.composeTextNodes(main).single { it.text() == text }.boundsInWindow
+        assertTrue(device.awaitMain {
+            val header = bounds(main.getString(StringIds.completedHeaderText)); val button = bounds(main.getString(StringIds.completedButtonText))
+            bounds(prize.displayValue).let { it.top >= (header.bottom + button.top) / 2 && it.bottom <= button.top }
+        })
         idle(1000)
 
         Purchases.sharedInstance.completeNextPurchase(device.premiumGrant(prize.product.sku))

@@ -21,6 +21,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -250,14 +251,16 @@ private fun WheelAnimationContainer(
 
         if (animationPhase == AnimationPhase.COMPLETED) {
             // This overlay reuses the container's modifier so it covers the wheel exactly. It is
-            // declared after the wheel so it draws above it.
-            Box(modifier = modifier.align(Alignment.Center), contentAlignment = Alignment.Center) {
+            // declared after the wheel so it draws above it. The success image sits on the wheel's
+            // middle, the prize text below it.
+            Column(modifier = modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
+                Spacer(modifier = Modifier.weight(1f))
                 SuccessAnimation(
                     animation = AnimationType.Success,
                     modifier = Modifier.fillMaxWidth(),
                 )
 
-                Column(modifier = Modifier.padding(horizontal = 88.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                Column(modifier = Modifier.weight(1f).padding(horizontal = 88.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     // If outcome is null in COMPLETED, the success animation still plays but no
                     // prize text is shown.
                     outcome?.let {
