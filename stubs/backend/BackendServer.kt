@@ -54,6 +54,7 @@ object BackendServer {
         System.setProperty(BASE_URL_PROPERTY, baseUrl!!)
         // The video host's API client (stubs/Ib) asks this server too: it answers videos/<id> in the host's shape.
         System.setProperty(Ib.ConfigSource.BASE_URL_PROPERTY, baseUrl!!)
+        synchronized(store) { seed() }
         return bound
     }
 
@@ -72,7 +73,18 @@ object BackendServer {
 
     /** Forgets all state but keeps serving on the same port, so clients built with its URL stay valid. */
     @JvmStatic
-    fun reset() = synchronized(store) { store.clear() }
+    fun reset() = synchronized(store) { store.clear(); seed() }
+
+    /**
+     * What the server holds before any user acts ships beside it as data files (courses.json: the course catalogue;
+     * help_center.json: the help center's settings and articles), each an object of store paths to documents;
+     * "{base}" in a file reads the bound base URL.
+     */
+    private fun seed() = listOf("courses.json", "help_center.json").forEach { name ->
+        val text = BackendServer::class.java.getResourceAsStream("/backend/$name")?.bufferedReader()?.use { it.readText() } ?: return@forEach
+        val docs = JSONObject(text.replace("{base}", baseUrl ?: ""))
+        docs.keys().forEach { path -> store.put(path, docs.getJSONObject(path)) }
+    }
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {
