@@ -31,12 +31,6 @@ class MainScreenLinksTest {
 
     @Test
     fun aKnowledgeBaseLinkOpensItsHelpArticle() {
-        device.backend("PUT", "c/v1/chat/settings", """{"id":"org","widgetType":"kb_only","enabled":true,"kbId":"help","closableChat":true,
-            "singleSessionChat":false,"noHistory":false,"sharedPubNubKeySet":{"publishKey":"pub","subscribeKey":"sub"}}""")
-        device.backend("PUT", "c/v1/kb/help/settings", """{"subdomain":"help","baseUrl":"kb/help"}""")
-        val lang = com.dranebex.ui.utils.helpers.KusLocalization.getKbLocale().toLanguageTag()
-        device.backend("PUT", "c/v1/kb/help/$lang/articles/leash-1", """{"id":"leash-1","article":"leash-1","title":"Stop leash pulling",
-            "htmlBody":"<p>Stop</p>","lang":"$lang","published":true,"version":1,"slug":"leash-1","hash":"leash-1"}""")
         val article = { id: String ->
             val main = device.openMainScreen(Uri.parse("exampleapp://app.example/knowledgebase/$id"))
             var help: Intent? = null
@@ -48,8 +42,8 @@ class MainScreenLinksTest {
         }
 
         // The help centre opens on the linked article, titled with its title.
-        val toolbar = article("leash-1").findViewById<androidx.appcompat.widget.Toolbar>(com.dranebex.ui.R.id.toolbar)
-        assertTrue(awaitMain(20) { toolbar.title == "Stop leash pulling" })
+        val toolbar = article("clicker").findViewById<androidx.appcompat.widget.Toolbar>(com.dranebex.ui.R.id.toolbar)
+        assertTrue(awaitMain(20) { toolbar.title == "Using the clicker" })
         // An id the knowledge base lacks shows the article screen's error.
         val error = article("no-such-article").findViewById<View>(com.dranebex.ui.R.id.no_network_view)
         assertTrue(awaitMain(20) { error.isShown })

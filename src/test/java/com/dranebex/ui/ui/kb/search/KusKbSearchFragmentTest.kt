@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings' FAQ opens the help knowledge base; a search lists the articles that hold the term, and a result opens its article. */
+/** Settings' FAQ opens the help knowledge base; a search lists the shipped articles that hold the term, and a result opens its article. */
 @RunWith(RobolectricTestRunner::class)
 class KusKbSearchFragmentTest {
     @After
@@ -23,15 +23,7 @@ class KusKbSearchFragmentTest {
     @Test
     fun theFaqSearchListsTheMatchingArticles() {
         device.signInWithDog()
-        device.backend("PUT", "c/v1/chat/settings", """{"id":"org","widgetType":"kb_only","enabled":true,"kbId":"help","closableChat":true,
-            "singleSessionChat":false,"noHistory":false,"sharedPubNubKeySet":{"publishKey":"pub","subscribeKey":"sub"}}""")
-        device.backend("PUT", "c/v1/kb/help/settings", """{"subdomain":"help","baseUrl":"kb/help"}""")
         val main = device.openMainScreen()
-        val lang = com.dranebex.ui.utils.helpers.KusLocalization.getKbLocale().toLanguageTag()
-        for ((id, title) in listOf("a1" to "Stop leash pulling", "a2" to "Crate training", "a3" to "Leash sizes")) {
-            device.backend("PUT", "c/v1/kb/help/$lang/articles/$id", """{"id":"$id","article":"$id","title":"$title","htmlBody":"<p>$title</p>",
-                "lang":"$lang","published":true,"version":1,"slug":"$id","hash":"$id"}""")
-        }
         device.openSettings(main).settingsRow7.performClick()
         val application = shadowOf(main.application)
         var intent: android.content.Intent? = null
@@ -41,19 +33,19 @@ class KusKbSearchFragmentTest {
         val help = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
         assertTrue(awaitMain(20) { help.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty().any { it is KusKbSearchFragment } })
         val search = help.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<KusKbSearchFragment>().single()
-        search.requireView().findViewById<SearchView>(com.dranebex.ui.R.id.search_articles_view).setQuery("leash", true)
+        search.requireView().findViewById<SearchView>(com.dranebex.ui.R.id.search_articles_view).setQuery("train", true)
         val list = search.requireView().findViewById<RecyclerView>(com.dranebex.ui.R.id.rv_search_articles)
         assertTrue(awaitMain(20) { (list.adapter?.itemCount ?: 0) > 0 })
         idle(500)
         val titles = (0 until list.childCount).map { list.getChildAt(it) }.flatMap { texts(it) }
-        assertTrue(titles.toString(), titles.containsAll(listOf("Stop leash pulling", "Leash sizes")) && "Crate training" !in titles)
+        assertTrue(titles.toString(), titles.containsAll(listOf("Starting a training course", "Setting a training reminder")) && "Using the clicker" !in titles)
 
         // A tap on a result opens its article, titled with the article's title.
-        (0 until list.childCount).map { list.getChildAt(it) }.single { "Stop leash pulling" in texts(it) }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.single { "Starting a training course" in texts(it) }.performClick()
         val host = help.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         assertTrue(awaitMain(20) { host.fragments.any { it is com.dranebex.ui.ui.kb.articles.KusArticleFragment && it.isResumed } })
         val toolbar = host.fragments.filterIsInstance<com.dranebex.ui.ui.kb.articles.KusArticleFragment>().single().requireView().findViewById<androidx.appcompat.widget.Toolbar>(com.dranebex.ui.R.id.toolbar)
-        assertTrue(awaitMain(20) { toolbar.title == "Stop leash pulling" })
+        assertTrue(awaitMain(20) { toolbar.title == "Starting a training course" })
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
