@@ -34,7 +34,11 @@ class SubscriptionOriginalPaywallTest {
         val paywall = main.supportFragmentManager.fragments.filterIsInstance<SubscriptionOriginalFragment>().single()
         val viewModel = paywall.heldViewModel<SubscriptionViewModel>()
         assertEquals(listOf("annual:base", "monthly:base"), viewModel.results.value!!.skuList.map { it.sku }.sorted())
-        val button = paywall.requireView().findViewById<android.view.View>(app.dogo.resources.ViewIds.primaryButton)
+        val subscribe = main.getString(app.dogo.com.dogo_android.R.string.subscribe_button_text)
+        // Each plan is drawn once, with one subscribe button.
+        val texts = device.shownViews(paywall.requireView()).filterIsInstance<android.widget.TextView>().map { it.text.toString() }
+        assertEquals(texts.toString(), listOf(1, 1, 1), listOf("\$59.99", "\$9.99", subscribe).map { shown -> texts.count { it.startsWith(shown) } })
+        val button = device.shownText(paywall.requireView(), subscribe)
 
         Purchases.sharedInstance.cancelNextPurchase()
         button.performClick()
