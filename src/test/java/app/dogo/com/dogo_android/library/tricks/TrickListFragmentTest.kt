@@ -35,7 +35,11 @@ class TrickListFragmentTest {
         val cards = (0 until grid.childCount).map { device.screenBounds(grid.getChildAt(it)) }
         assertTrue(cards.toString(), cards.all { device.screenBounds(grid).contains(it) && it.width() > grid.width / 3 && it.height() < grid.height / 2 } && !android.graphics.Rect.intersects(cards[0], cards[1]))
 
-        list.onTagSelected("id_paw_tricks")
+        val chips = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.TrickListBinding>(list.requireView())!!.mChipGroup
+        awaitMain { chips.childCount > 2 }
+        listOf("Basics", "Paw tricks").forEach { device.shownText(chips, it).performClick() }
+        // The list applies the last tag tapped, and only its chip stays ticked.
+        assertTrue(awaitMain { device.shownViews(chips).filterIsInstance<com.google.android.material.chip.Chip>().filter { it.isChecked }.map { it.text.toString() } == listOf("Paw tricks") })
         assertTrue(grid.rowTexts().toString(), awaitMain { grid.rowTexts() == listOf("Give paw") })
     }
 }
