@@ -33,6 +33,8 @@ class KusKbSearchFragmentTest {
         val help = Robolectric.buildActivity(KusMainActivity::class.java, intent).setup().get()
         assertTrue(awaitMain(20) { help.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty().any { it is KusKbSearchFragment } })
         val search = help.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<KusKbSearchFragment>().single()
+        // Before a search the screen shows neither the empty result nor the offline view.
+        assertTrue(listOf(com.dranebex.ui.R.id.empty_search_view, com.dranebex.ui.R.id.no_network_view).none { search.requireView().findViewById<android.view.View>(it).isShown })
         search.requireView().findViewById<SearchView>(com.dranebex.ui.R.id.search_articles_view).setQuery("train", true)
         val list = search.requireView().findViewById<RecyclerView>(com.dranebex.ui.R.id.rv_search_articles)
         assertTrue(awaitMain(20) { (list.adapter?.itemCount ?: 0) > 0 })
