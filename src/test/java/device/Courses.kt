@@ -25,10 +25,3 @@ fun backend(method: String, path: String, body: String? = null): String =
         }
         inputStream.use { String(it.readBytes()) }
     }
-
-/** Puts a course into the backend stand-in's course catalogue (a plain PUT on courseShells/<id>). */
-fun putCourseShell(id: String, name: String, units: String = "[]") = backend(
-    "PUT", "courseShells/$id",
-    """{"id":"$id","name":"$name","category":"basics","courseColor":"#FFAA00","heroImage":"hero","libraryImage":"library",
-       "description":"$name","shortDescription":"$name","introDescription":"$name","sortOrder":1,"units":$units}""",
-)

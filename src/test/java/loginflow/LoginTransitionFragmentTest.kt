@@ -37,7 +37,6 @@ class FacebookLoginTransitionFragmentTest {
 
 private fun logInWith(provider: String, button: (LoginOptionsBinding) -> android.widget.Button) {
     device.oneQuestionSurvey()
-    device.putCourseShell("puppy_basics", "Puppy basics")
     val onboarding = device.startOnboarding("""["survey","login","recommended"]""")
     device.clickText(onboarding, onboarding.getString(R.string.onboarding_welcome_get_started_button_title))
     device.answerSurvey(onboarding)

@@ -23,8 +23,6 @@ class CoursesListFragmentTest {
     @Test
     fun theHomeTabOpensTheListOfTheBackendsCourses() {
         device.signInWithDog()
-        device.putCourseShell("puppy_basics", "Puppy basics")
-        device.putCourseShell("leash_walking", "Leash walking")
         val main = device.openMainScreen()
         idle(3000)
         val dashboard = main.supportFragmentManager.fragments.single() as CourseDashboardFragment

@@ -24,7 +24,6 @@ class CourseOverviewFragmentTest {
     @Test
     fun aCourseStartedFromItsOverviewShowsOnTheDashboard() {
         val dogId = device.signInWithDog()
-        device.putCourseShell("puppy_basics", "Puppy basics")
         val main = device.openMainScreen()
         idle(3000)
         (main.supportFragmentManager.fragments.single() as CourseDashboardFragment).openCoursesTab()

@@ -28,14 +28,13 @@ class QuizFragmentTest {
     @Test
     fun quizAnswersShowRightAndWrongAndAreSaved() {
         val dogId = device.signInWithDog()
-        device.putCourseShell("puppy_basics", "Puppy basics", """[{"id":"u1","name":"Unit 1","nodes":[{"kind":"quiz","id":"quiz_sit"}]}]""")
         device.backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"start"}}""")
         val main = device.openMainScreen()
         val dashboard = main.supportFragmentManager.fragments.single() as CourseDashboardFragment
         val results = dashboard.heldViewModel<CourseDashboardViewModel>().results
         assertTrue(awaitMain { (results.value as? Resource.Completed)?.data?.courseItems?.isNotEmpty() == true })
         val course = (results.value as Resource.Completed).data.courseItems.single()
-        dashboard.onContentClicked(course.units.single().lessons.single() as UnitLesson.QuizContent, course)
+        dashboard.onContentClicked(course.units.flatMap { it.lessons }.filterIsInstance<UnitLesson.QuizContent>().single(), course)
         idle(1000)
 
         val quiz = main.supportFragmentManager.fragments.filterIsInstance<QuizFragment>().single()

@@ -21,8 +21,7 @@ class DogNameDialogFragmentTest {
     @Test
     fun theProfileAsksForTheDogsNameAndShowsIt() {
         val dogId = device.signInWithDog(dogName = "")
-        device.putCourseShell("basics", "Basics")
-        backend("POST", "dogs/$dogId/courses", """{"courses":{"basics":"complete"}}""")
+        backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"complete"}}""")
         val main = device.openMainScreen()
         main.selectTab(MainScreenTab.PROFILE)
         var dialog: DogNameDialogFragment? = null

@@ -27,7 +27,6 @@ class EmbarkCourseGenerationTest {
     @Test
     fun thePlanIsGeneratedFromTheSurveysCourse() {
         val dogId = LibraryContent.seed()
-        device.putCourseShell("puppy_basics", "Puppy basics", """[{"id":"unit1","name":"Unit one","nodes":[{"kind":"trick","id":"id_sit"}]}]""")
         device.backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"start"}}""")
         device.backend("POST", "dogs/$dogId/onboarding/v2/survey", """{"answers":{"id_goal":["puppy_basics"]}}""")
         val onboarding = device.startOnboarding()

@@ -26,9 +26,8 @@ class CertificateFragmentTest {
     @Test
     fun theProfileListsTheCertificateAndOpensIt() {
         val dogId = device.signInWithDog()
-        device.putCourseShell("basics", "Basics")
-        backend("POST", "dogs/$dogId/courses", """{"courses":{"basics":"complete"}}""")
-        backend("POST", "dogs/$dogId/courses/basics/certificate")
+        backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"complete"}}""")
+        backend("POST", "dogs/$dogId/courses/puppy_basics/certificate")
         val main = device.openMainScreen()
         main.selectTab(MainScreenTab.PROFILE)
         main.shown<DogPreviewFragment>()
@@ -36,7 +35,7 @@ class CertificateFragmentTest {
         assertTrue(awaitMain { header in composeTexts(main) })
         composeNodes(main).first { it.config.contains(SemanticsActions.OnClick) && it.text().isEmpty() }.config[SemanticsActions.OnClick].action!!.invoke()
         val certificate = main.shown<CertificateFragment>().arguments!!.let { (it.getParcelable<CertificateScreen>("SCREEN_KEY"))!!.certificate }
-        assertEquals("basics", certificate.id)
-        assertTrue(certificate.pdfUrl.endsWith("certificates/$dogId/basics.pdf"))
+        assertEquals("puppy_basics", certificate.id)
+        assertTrue(certificate.pdfUrl.endsWith("certificates/$dogId/puppy_basics.pdf"))
     }
 }

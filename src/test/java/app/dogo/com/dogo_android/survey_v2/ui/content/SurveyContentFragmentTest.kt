@@ -29,8 +29,6 @@ class SurveyContentFragmentTest {
 
     @Test
     fun theSurveyAsksItsRuleSetsQuestionAndTheAnswerGeneratesThePlan() {
-        device.putCourseShell("puppy_basics", "Puppy basics")
-        device.putCourseShell("leash_walking", "Leash walking")
         FirebaseRemoteConfig.getInstance().serverValues[RULE_SET_KEY] =
             """{"startNodeId":"name","surveyNodes":[{"nodeId":"name","contentId":"id_dog_name_entry","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"goal"},{"nodeId":"goal","contentId":"id_goals_selection","buttonRules":[],"questionRules":[],"defaultDestinationNodeId":"endNode"}]}"""
         val activity = device.startOnboarding("""["survey","recommended"]""")
