@@ -151,9 +151,14 @@ object ApiRoutes {
 
     private fun tricks(dogId: String): JSONArray = Json.array(store.children("dogs/$dogId/tricks").map { it.second })
 
-    /** CourseProgressModel map: stored course state with the quiz answers and tricks of the dog. */
+    /** CourseProgressModel map: stored course state with the quiz answers and tricks of the dog; a course not completed has the share of its lessons' tricks the dog mastered. */
     private fun courses(dogId: String): JSONObject = JSONObject().also { map ->
-        store.children("dogs/$dogId/courses").forEach { (id, doc) -> map.put(id, Json.copy(doc).put("id", id)) }
+        store.children("dogs/$dogId/courses").forEach { (id, doc) -> map.put(id, Json.copy(doc).put("id", id).put("completionPercentage", doc.optInt("completionPercentage", masteredShare(dogId, id)))) }
+    }
+
+    private fun masteredShare(dogId: String, courseId: String): Int {
+        val tricks = Json.objects(store["courseShells/$courseId"]?.optJSONArray("units")).flatMap { Json.objects(it.optJSONArray("nodes")) }.filter { it.optString("kind") == "trick" }.map { it.optString("id") }
+        return if (tricks.isEmpty()) 0 else 100 * tricks.count { store["dogs/$dogId/tricks/$it"]?.optString("trickStatus") == "mastered" } / tricks.size
     }
 
     private fun coursesResponse(dogId: String, request: Request): JSONObject = Json.obj(

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
 
-/** A course chosen in the home tab's course list opens its overview; adding it there starts it and the dashboard shows it. */
+/** A course chosen in the home tab's course list opens its overview; adding it there starts it and the dashboard shows it, with the share of its lesson tricks the dog mastered. */
 @RunWith(RobolectricTestRunner::class)
 class CourseOverviewFragmentTest {
     @After
@@ -24,6 +24,7 @@ class CourseOverviewFragmentTest {
     @Test
     fun aCourseStartedFromItsOverviewShowsOnTheDashboard() {
         val dogId = device.signInWithDog()
+        device.backend("POST", "dogs/$dogId/tricks", """{"trickId":"id_sit","trickStatus":"mastered"}""")
         val main = device.openMainScreen()
         idle(3000)
         (main.supportFragmentManager.fragments.single() as CourseDashboardFragment).openCoursesTab()
@@ -46,5 +47,7 @@ class CourseOverviewFragmentTest {
         })
         // Drawn: the dashboard's card names its course (its name had no width beside the card's progress bar).
         assertTrue(device.awaitMain { device.composeTextNodes(main).filter { it.text() == "Puppy basics" }.let { n -> n.isNotEmpty() && n.all { it.boundsInWindow.width > 0 } } })
+        // Sit, one of the course's two lesson tricks, is mastered: the card's progress reads half done.
+        assertTrue(device.awaitMain { main.getString(app.dogo.com.dogo_android.R.string.course_card_progress_done, 50) in device.composeTextNodes(main).map { it.text() } })
     }
 }
