@@ -240,6 +240,18 @@ object ApiRoutes {
         }.array()
     }
 
+    /** A certificate's PDF: a plain placeholder, one blank A4 page. */
+    private val placeholderPdf: ByteArray by lazy {
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << >> >>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toString().toByteArray()
+    }
+
     // Registration ------------------------------------------------------------------------------
 
     fun register(r: Router) {
@@ -607,6 +619,11 @@ object ApiRoutes {
                     .put("certificate", Json.obj("certificatePdfUrl" to "$url.pdf", "certificateImageUrl" to "$url.png"))
             }
             Json.obj("certificateUnlocked" to done)
+        }
+        r.on("GET", "certificates/{dogId}/{file}") { request ->
+            val file = request.param("file")
+            store["dogs/${request.param("dogId")}/courses/${file.substringBeforeLast('.')}"]?.optJSONObject("certificate") ?: notFound("certificate $file")
+            if (file.endsWith(".pdf")) Reply(200, placeholderPdf, "application/pdf") else CalendarRoutes.placeholder("certificates", file)
         }
 
         // Exams (trainer feedback)

@@ -303,10 +303,10 @@ object CalendarRoutes {
     // Registration ------------------------------------------------------------------------------
 
     /**
-     * The pictures this server hands out URLs for (kind icons, recap pages, avatars, thumbnails):
+     * The pictures this server hands out URLs for (kind icons, recap pages, avatars, thumbnails, certificates):
      * a plain square, in the kind's colour for an icon, else in a colour taken from the path.
      */
-    private fun placeholder(folder: String, file: String): Reply {
+    fun placeholder(folder: String, file: String): Reply {
         if (!Regex("(?i).*\\.(png|jpe?g)").matches(file)) notFound("media $folder/$file")
         val hex = if (folder == "icons") kindOf(file.substringBefore('.')).color else "#%06X".format(("$folder/$file".hashCode() and 0x7F7F7F) + 0x404040)
         val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)

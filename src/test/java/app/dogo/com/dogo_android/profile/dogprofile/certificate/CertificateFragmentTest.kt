@@ -6,6 +6,7 @@ import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewFragment
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import device.awaitMain
 import device.backend
+import device.clickText
 import device.composeNodes
 import device.composeTexts
 import device.shown
@@ -16,9 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** A dog that finished a course has its certificate on the profile; tapping it opens the certificate. */
+/** A dog that finished a course has its certificate on the profile; tapping it opens the certificate, drawn (native graphics decode it). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CertificateFragmentTest {
     @After
     fun stop() = org.koin.core.context.stopKoin()
@@ -38,5 +42,13 @@ class CertificateFragmentTest {
         val certificate = main.shown<CertificateFragment>().arguments!!.let { (it.getParcelable<CertificateScreen>("SCREEN_KEY"))!!.certificate }
         assertEquals("basics", certificate.id)
         assertTrue(certificate.pdfUrl.endsWith("certificates/$dogId/basics.pdf"))
+        // The certificate's image is drawn above Save/Share (a blank one takes no height); Save opens the PDF, Share the saved image.
+        assertTrue(awaitMain { composeNodes(main).first { it.text().contains(main.getString(R.string.saveCertificate), true) }.boundsInRoot.top > main.window.decorView.width / 2 })
+        clickText(main, main.getString(R.string.saveCertificate))
+        assertEquals("%PDF", String(java.net.URL(shadowOf(main).nextStartedActivity.dataString).readBytes().copyOf(4)))
+        clickText(main, main.getString(R.string.shareCertificate))
+        var shared: android.net.Uri? = null
+        assertTrue(awaitMain { shared = shadowOf(main).nextStartedActivity?.data; shared != null })
+        assertTrue(main.cacheDir.walk().first { it.name == shared!!.lastPathSegment }.length() > 0)
     }
 }
