@@ -12,7 +12,6 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Entry
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.EventEntryDetailsScreen
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleScreen
 import app.dogo.com.dogo_android.library.articles.ArticleListScreen
-import app.dogo.com.dogo_android.library.articles.FilterSetting
 import app.dogo.com.dogo_android.library.tricks.TrickListScreen
 import app.dogo.com.dogo_android.library.tricks.TrickCategory
 import app.dogo.com.dogo_android.reminder.TrainingReminderScreen
@@ -170,8 +169,8 @@ class HtmlLinkNavigator(
                 when (child.subDestination) {
                     is LibraryDestination.ArticleList -> {
                         activity.navigateTo(
-                            ArticleListScreen(
-                                listOfNotNull((child.subDestination as LibraryDestination.ArticleList).tag?.let { FilterSetting.Tag(it) }),
+                            ArticleListScreen.forTag(
+                                (child.subDestination as LibraryDestination.ArticleList).tag,
                             ),
                         )
                     }

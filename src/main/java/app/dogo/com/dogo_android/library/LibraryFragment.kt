@@ -139,7 +139,7 @@ class LibraryFragment : Fragment(), LibraryNavigation {
                 activity?.openScreen(articleScreen)
             }
 
-            is LibraryDestination.ArticleList -> activity?.openScreen(ArticleListScreen(listOfNotNull(destination.tag?.let { FilterSetting.Tag(it) })))
+            is LibraryDestination.ArticleList -> activity?.openScreen(ArticleListScreen.forTag(destination.tag))
 
             is LibraryDestination.Trick -> {
                 val trickScreen = tabScreen.createTrickTransitionScreen(

@@ -3,6 +3,7 @@ package app.dogo.com.dogo_android.view.main_screen
 import android.os.Looper
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.library.articles.ArticleListFragment
+import app.dogo.com.dogo_android.library.rowTexts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,11 +40,14 @@ class MainScreenActivityTest {
 
     @Test
     fun articlesDeepLinkOpensTheArticleListInTheLibraryTab() {
-        val main = device.openMainScreen(android.net.Uri.parse("exampleapp://app.example/articles"))
+        val main = device.openMainScreen(android.net.Uri.parse("exampleapp://app.example/articles?tag=id_home"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.getItem(MainScreenTab.LIBRARY.ordinal).isChecked)
         val shown = main.supportFragmentManager.fragments.single()
         assertEquals(ArticleListFragment::class.java, shown.javaClass)
         assertTrue(shown.isResumed)
+        // The tag's list: titled Articles, it draws the shipped article with the tag alone.
+        val list = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.ArticlesBinding2>(shown.requireView())!!
+        assertTrue(list.articleList.rowTexts().toString(), device.awaitMain { list.toolbar.title == main.getString(R.string.library_article_list_articles) && list.articleList.rowTexts() == listOf("Crate training basics") })
     }
 }
