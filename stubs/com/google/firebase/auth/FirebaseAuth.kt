@@ -103,6 +103,11 @@ class FirebaseAuth private constructor() {
         return Tasks.forResult(AuthResult(switchTo(user)))
     }
 
+    /** Signs in the user a provider's credential belongs to: the device's local account for that provider. */
+    fun signInWithCredential(credential: AuthCredential): Task<AuthResult> =
+        knownUsers[credential.provider]?.let { Tasks.forResult(AuthResult(switchTo(it))) }
+            ?: Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL", "No user signs in with this credential"))
+
     fun signOut() {
         if (currentUser == null) return
         currentUser = null

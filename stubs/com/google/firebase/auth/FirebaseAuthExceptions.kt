@@ -13,4 +13,5 @@ class FirebaseAuthInvalidUserException(errorCode: String, message: String) : Fir
 
 class FirebaseAuthRecentLoginRequiredException(errorCode: String, message: String) : FirebaseAuthException(errorCode, message)
 
-class FirebaseAuthUserCollisionException(errorCode: String, message: String) : FirebaseAuthException(errorCode, message)
+/** A link whose credential signs in another user carries that credential, for signing that user in. */
+class FirebaseAuthUserCollisionException(errorCode: String, message: String, val updatedCredential: AuthCredential? = null) : FirebaseAuthException(errorCode, message)

@@ -12,6 +12,7 @@ import app.dogo.externalmodel.model.requests.LoginLinkRequest
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidUserException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.OAuthProvider
 import com.google.firebase.auth.UserProfileChangeRequest
 import kotlinx.coroutines.tasks.await
@@ -144,7 +145,10 @@ class AuthInteractor(
             if (user != null && authService.authProvider == providerId) {
                 user.startActivityForReauthenticateWithProvider(activity, provider)
             } else if (user != null && user.isAnonymous) {
-                user.startActivityForLinkWithProvider(activity, provider)
+                user.startActivityForLinkWithProvider(activity, provider).continueWithTask { link ->
+                    // The provider's account already belongs to a member: sign that member in instead.
+                    (link.exception as? FirebaseAuthUserCollisionException)?.updatedCredential?.let { firebaseAuth.signInWithCredential(it) } ?: link
+                }
             } else {
                 firebaseAuth.startActivityForSignInWithProvider(activity, provider)
             }
