@@ -34,8 +34,10 @@ class LibrarySearchFragmentTest {
         val input = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.SearchBinding2>(search.requireView())!!.searchInput
 
         input.setText("leash")
-        assertTrue(awaitMain { viewModel.result.value?.size == 2 })
-        assertEquals("Walking on a leash", (viewModel.result.value!![1] as LibrarySearchItem.ArticleItem).article.title)
+        // The shipped course catalogue's leash course, then the article's header and row.
+        assertTrue(awaitMain { viewModel.result.value?.size == 3 })
+        assertEquals(listOf("leash_walking"), (viewModel.result.value!![0] as LibrarySearchItem.CoursesSection).courses.map { it.id })
+        assertEquals("Walking on a leash", (viewModel.result.value!![2] as LibrarySearchItem.ArticleItem).article.title)
         assertEquals(false, viewModel.noResults.value)
 
         input.setText("paw")
@@ -46,7 +48,7 @@ class LibrarySearchFragmentTest {
         assertEquals(emptyList<String>(), device.overlappingTexts(search.requireView()))
 
         // An article found is drawn on the screen, under its section title.
-        input.setText("basics")
+        input.setText("crate")
         assertTrue(awaitMain { device.shownViews(search.requireView()).any { (it as? android.widget.TextView)?.text?.toString() == "Crate training basics" && device.screenBounds(search.requireView()).contains(device.screenBounds(it)) } })
 
         input.setText("zebra")
