@@ -84,10 +84,11 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
 
     /** Links the device's local account for the provider to this user, which keeps its uid; an account that signs in another user is in use. */
     fun startActivityForLinkWithProvider(activity: Activity, provider: FederatedAuthProvider): Task<AuthResult> {
+        val credential = object : AuthCredential(provider.providerId) {}
         if (auth.knownUsers[provider.providerId].let { it != null && it !== this }) {
-            return Tasks.forException(FirebaseAuthUserCollisionException("ERROR_CREDENTIAL_ALREADY_IN_USE", "The credential is already linked to another user", object : AuthCredential(provider.providerId) {}))
+            return Tasks.forException(FirebaseAuthUserCollisionException("ERROR_CREDENTIAL_ALREADY_IN_USE", "The credential is already linked to another user", credential))
         }
-        return linkWithCredential(object : AuthCredential(provider.providerId) {}).also { if (it.isSuccessful) auth.knownUsers[provider.providerId] = this }
+        return linkWithCredential(credential).also { if (it.isSuccessful) auth.knownUsers[provider.providerId] = this }
     }
 
     /** The new address keeps the user's password and waits for its confirmation. */
