@@ -26,7 +26,7 @@ class ResourcesTest {
         activity.setTheme(R.style.AppTheme)
         activity.setContentView(MaterialButton(activity))
 
-        assertEquals("Email address invalid", activity.getString(StringIds.EmailAddressInvalid))
+        assertEquals("Enter a valid email address.", activity.getString(StringIds.EmailAddressInvalid))
         assertEquals(Color.parseColor("#FF4081"), ContextCompat.getColor(activity, ColorRes.accent))
         assertNotNull(ContextCompat.getDrawable(activity, DrawableRes.activationIcon))
     }
