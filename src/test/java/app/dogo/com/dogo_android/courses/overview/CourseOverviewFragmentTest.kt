@@ -37,7 +37,7 @@ class CourseOverviewFragmentTest {
         assertEquals("Puppy basics", viewModel.screenData.value!!.coverCard.title)
         assertFalse(viewModel.screenData.value!!.isActive)
 
-        device.clickText(main, "Course add to my")
+        device.clickText(main, "Add to my courses")
         idle(3000)
 
         assertTrue(device.backend("GET", "dogs/$dogId/courses").contains("puppy_basics"))
