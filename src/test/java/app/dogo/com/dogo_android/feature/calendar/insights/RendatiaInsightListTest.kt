@@ -32,7 +32,7 @@ class RendatiaInsightListTest {
         main.selectTab(MainScreenTab.TRACKING)
         val tracking = main.shown<TrackingDashboardFragment>().heldViewModel<TrackingDashboardViewModel>()
         assertTrue(device.awaitMain(20) { tracking.latestItem.value?.rendatiaTrackerCardItem?.hasRendatiaInsights == true })
-        device.clickText(main, "Insight card title")
+        device.clickText(main, "Insights")
         val insights = main.shown<RendatiaInsightListFragment>().heldViewModel<RendatiaInsightListViewModel>()
         assertTrue(device.awaitMain(20) { insights.uiState.value is InsightListUiState.Content })
         // The accident came a day after the last clean log.
