@@ -40,7 +40,7 @@ class ActiveWalkTest {
         shadowOf(main.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         main.selectTab(MainScreenTab.WALKS)
         idle(2000)
-        clickText(main, "walk start button")
+        clickText(main, "start walk")
         idle(2000)
         fun shown() = main.supportFragmentManager.fragments.last()
         val walk = (shown() as ActiveWalkFragment).heldViewModel<ActiveWalkViewModel>()

@@ -30,7 +30,7 @@ class WalkHistoryTest {
         device.backend("POST", "walks", """{"dogIds":["$dogId"],"walkSession":{"startTimeMs":$start,"endTimeMs":${start + 1_200_000},"durationSeconds":1200,"distanceMeters":1609}}""")
         val main = device.openMainScreen()
         main.selectTab(MainScreenTab.WALKS)
-        val icon = { device.composeNodes(main).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.contains("walk bottom menu walk", true) } } }
+        val icon = { device.composeNodes(main).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.contains("walk history", true) } } }
         assertTrue(device.awaitMain(20) { icon() != null })
         icon()!!.config[SemanticsActions.OnClick].action!!.invoke()
         val history = main.shown<WalkHistoryFragment>().heldViewModel<WalkHistoryViewModel>()
