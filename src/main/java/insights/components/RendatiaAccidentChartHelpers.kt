@@ -37,7 +37,7 @@ fun getPeriodDisplayName(period: InsightPeriod): String {
         // Passes the count 2 as a format argument.
         InsightPeriod.TWO_WEEKS -> stringResource(ResourceIds2.periodWeeksCount, 2)
         // Quantity 1 selects the singular plural form for a single month.
-        InsightPeriod.MONTH -> pluralStringResource(StringIds.months, 1)
+        InsightPeriod.MONTH -> pluralStringResource(StringIds.months, 1, 1)
         InsightPeriod.THREE_MONTHS -> stringResource(ResourceIds2.periodThreeMonths)
         InsightPeriod.SIX_MONTHS -> stringResource(ResourceIds2.periodSixMonths)
         InsightPeriod.YEAR -> stringResource(ResourceIds2.periodYear)

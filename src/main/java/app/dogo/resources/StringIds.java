@@ -35,11 +35,11 @@ public final class StringIds {
     public static int courses = app.dogo.com.dogo_android.R.string.courses;
     public static int coursesSelected = app.dogo.com.dogo_android.R.string.coursesSelected;
     public static int coursesTopBarTitle = app.dogo.com.dogo_android.R.string.coursesTopBarTitle;
-    public static int days_plural = app.dogo.com.dogo_android.R.string.days_plural;
+    public static int days_plural = app.dogo.com.dogo_android.R.plurals.days_plural;
     public static int defaultButtonText = app.dogo.com.dogo_android.R.string.defaultButtonText;
     public static int dogParenting = app.dogo.com.dogo_android.R.string.dogParenting;
     public static int fourMonths = app.dogo.com.dogo_android.R.string.fourMonths;
-    public static int hours_plural = app.dogo.com.dogo_android.R.string.hours_plural;
+    public static int hours_plural = app.dogo.com.dogo_android.R.plurals.hours_plural;
     public static int hours_quantity = app.dogo.com.dogo_android.R.plurals.hours_quantity;
     public static int intervalHours = app.dogo.com.dogo_android.R.plurals.intervalHours;
     public static int intervalMinutes = app.dogo.com.dogo_android.R.plurals.intervalMinutes;
