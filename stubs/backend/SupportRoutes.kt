@@ -3,7 +3,7 @@
  * real work (agents, a reply bot, translation, realtime delivery) would outgrow all their callers.
  * It opens sessions for the app's user, keeps PostgREST-style tables in memory (rows read back with
  * eq filters and order), runs the customer's remote functions on those tables, answers the
- * reply bot with "no action" and searches the chat SDK's knowledge base. Realtime channels are not served.
+ * reply bot with "no action", searches the chat SDK's knowledge base and serves its article pages. Realtime channels are not served.
  */
 package backend
 
@@ -49,6 +49,12 @@ object SupportRoutes {
             val found = store.children("c/v1/kb/${request.param("kb")}/${request.param("lang")}/articles").map { it.second }
                 .filter { it.optString("title").lowercase().contains(term) || it.optString("htmlBody").lowercase().contains(term) }
             Reply(200, Json.array(found.drop((page - 1) * pageSize).take(pageSize)))
+        }
+        // An article's page under the knowledge base settings' baseUrl ("{base}kb/<kb>"): the body of the article with that slug and hash.
+        r.on("GET", "kb/{kb}/{lang}/embed/articles/{slugHash}") { request ->
+            val article = store.children("c/v1/kb/${request.param("kb")}/${request.param("lang")}/articles").map { it.second }
+                .firstOrNull { "${it.optString("slug")}-${it.optString("hash")}" == request.param("slugHash") } ?: notFound("article ${request.param("slugHash")}")
+            Reply(200, article.optString("htmlBody"), "text/html; charset=utf-8")
         }
 
         r.on("GET", "rest/v1/{table}") { request ->

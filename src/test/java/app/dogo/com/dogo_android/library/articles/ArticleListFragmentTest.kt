@@ -52,6 +52,11 @@ class ArticleListFragmentTest {
         assertTrue(awaitMain { result.value is Resource.Completed })
         val articles = (result.value as Resource.Completed).data
         assertEquals(listOf("Walking on a leash", "Crate training basics", "Paged guide"), articles.map { it.title })
+        val chips = DataBindingUtil.getBinding<app.dogo.databinding.ArticlesBinding2>(list.requireView())!!.chipGroup
+        awaitMain { chips.childCount > 2 }
+        listOf("Walking", "Home").forEach { device.shownText(chips, it).performClick() }
+        // The list applies the last tag tapped, and only its chip stays ticked.
+        assertTrue(awaitMain { device.shownViews(chips).filterIsInstance<com.google.android.material.chip.Chip>().filter { it.isChecked }.map { it.text.toString() } == listOf("Home") })
 
         list.onArticleSelected(articles.last())
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is ArticleDetailsFragment } })

@@ -46,8 +46,13 @@ class KusKbSearchFragmentTest {
         (0 until list.childCount).map { list.getChildAt(it) }.single { "Starting a training course" in texts(it) }.performClick()
         val host = help.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         assertTrue(awaitMain(20) { host.fragments.any { it is com.dranebex.ui.ui.kb.articles.KusArticleFragment && it.isResumed } })
-        val toolbar = host.fragments.filterIsInstance<com.dranebex.ui.ui.kb.articles.KusArticleFragment>().single().requireView().findViewById<androidx.appcompat.widget.Toolbar>(com.dranebex.ui.R.id.toolbar)
+        val article = host.fragments.filterIsInstance<com.dranebex.ui.ui.kb.articles.KusArticleFragment>().single().requireView()
+        val toolbar = article.findViewById<androidx.appcompat.widget.Toolbar>(com.dranebex.ui.R.id.toolbar)
         assertTrue(awaitMain(20) { toolbar.title == "Starting a training course" })
+        // The page the article's body view loads answers with the article's body.
+        val page = java.net.URL(shadowOf(article.findViewById<android.webkit.WebView>(com.dranebex.ui.R.id.kus_article_body)).lastLoadedUrl).openConnection() as java.net.HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.inputStream.reader().readText().contains("Pick a course that fits your dog and tap Start."))
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
