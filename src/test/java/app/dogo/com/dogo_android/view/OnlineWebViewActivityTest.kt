@@ -26,7 +26,7 @@ class OnlineWebViewActivityTest {
         main.openLibraryTab().openCatalog()
         clickText(main, "Dog food")
         clickText(main, "Crunchy Bites")
-        clickText(main, "cta: Crunchy Bites")
+        clickText(main, "Visit Crunchy Bites")
         val intent = device.awaitNextActivity(main)!!
         assertEquals(OnlineWebViewActivity::class.java.name, intent.component!!.className)
 
