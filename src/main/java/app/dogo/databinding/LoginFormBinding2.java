@@ -98,9 +98,9 @@ public class LoginFormBinding2 extends app.dogo.databinding.LoginLayoutBinding i
         // 6 is the number of LiveData slots watched in executeBindings (0 to 5). The slot index
         // picked for each view must match this parameter order.
         super(bindingComponent, root, 6
-            , (com.google.android.material.textfield.TextInputLayout) bindings[3]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.google.android.material.textfield.TextInputLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[3]
             , (com.google.android.material.textfield.TextInputLayout) bindings[5]
             , (android.widget.Button) bindings[7]
             , (android.widget.TextView) bindings[8]

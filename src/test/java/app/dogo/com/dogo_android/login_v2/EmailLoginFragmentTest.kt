@@ -13,6 +13,7 @@ import app.dogo.databinding.LoginLayoutBinding
 import app.dogo.externalmodel.model.RemoteDogModel
 import app.dogo.externalmodel.model.requests.DogCreateRequest
 import api.ApiService
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.get
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A returning user logs in from the onboarding's welcome screen with email and password: a wrong password is refused, the right one opens the main screen. */
+/** A returning user logs in from the onboarding's welcome screen with email and password: an address that is none is marked on its field, a wrong password is refused, the right one opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginFragmentTest {
     @After
@@ -50,6 +51,14 @@ class EmailLoginFragmentTest {
         val form = DataBindingUtil.getBinding<LoginLayoutBinding>(login.supportFragmentManager.fragments.last().requireView())!!
         // The form's fields in their order on screen: email, password.
         val (emailInput, passwordInput) = (form.root as ViewGroup).descendants.filterIsInstance<EditText>().filter { it.isShown }.toList()
+        emailInput.setText("not-an-address")
+        passwordInput.setText("secret12")
+        form.submitButton.performClick()
+        device.idle()
+        // Drawn: the address's error stands under the email field.
+        val emailField = generateSequence(emailInput.parent) { it.parent }.filterIsInstance<TextInputLayout>().first()
+        assertEquals(login.getString(R.string.EmailAddressInvalid), emailField.error?.toString())
+        ShadowDialog.getLatestDialog()?.dismiss()
         emailInput.setText(email)
 
         passwordInput.setText("wrong-one")
