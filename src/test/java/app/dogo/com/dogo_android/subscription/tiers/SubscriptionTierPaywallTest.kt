@@ -65,7 +65,7 @@ class SubscriptionTierPaywallTest {
     @Test
     fun theFootnoteFollowsThePlanPicked() {
         val (main, _) = openPaywall(plan("weekly", PackageType.WEEKLY, Period.Unit.WEEK, 2_990_000))
-        fun footnote() = device.composeTexts(main).single { it.startsWith("Billed") }
+        fun footnote() = device.composeTexts(main).single { it.startsWith("Billed $") }
         assertTrue(footnote(), "$2.99" in footnote())
         device.clickText(main, "$59.99")
         assertTrue(footnote(), "$59.99" in footnote())
