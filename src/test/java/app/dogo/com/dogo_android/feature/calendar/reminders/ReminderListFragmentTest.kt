@@ -1,11 +1,15 @@
 package app.dogo.com.dogo_android.feature.calendar.reminders
 
+import android.view.ViewGroup
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.CategoryListViewModel
 import app.dogo.com.dogo_android.feature.calendar.categories.presentation.ui.CategoryListFragment
 import app.dogo.com.dogo_android.feature.calendar.event.EventEntryDetailsViewModel
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.EventState
 import app.dogo.com.dogo_android.feature.calendar.recurring.presentation.RecurringReminderListViewModel
+import app.dogo.com.dogo_android.feature.calendar.reminders.presentation.ui.components.ReminderItem
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.ScheduleFragment
 import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.TrackingDashboardFragment
 import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
@@ -13,6 +17,7 @@ import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.reminder.model.RepeatInterval
 import app.reminders.ui.ReminderListResult
 import app.units.DateTimeWrapper
+import calendar.reminder.DueLabelStatus
 import calendar.reminderlist.ReminderListState
 import calendarEvents.CalendarClickAction
 import calendarEvents.CategoryPickerState
@@ -23,6 +28,7 @@ import G3.LayoutItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -76,6 +82,9 @@ class ReminderListFragmentTest {
         idle(2000)
         val reminders = shown().heldViewModel<ReminderListViewModel>().state.value as ReminderListState.Success
         assertEquals(listOf("Brush", "Nails"), reminders.filteredReminders.map { it.note })
+        // A reminder due two days ago reads its overdue days (the backend lists only upcoming ones: its row is drawn on its own).
+        main.addContentView(ComposeView(main).apply { setContent { ReminderItem(Color.White, "", "Grooming", "Nails", DueLabelStatus.OverdueDays(2), Color.Red, "") {} } }, ViewGroup.LayoutParams(-1, -2))
+        assertTrue(device.awaitMain { device.composeTexts(main).any { "Overdue by 2 days" in it } })
         main.onBackPressedDispatcher.onBackPressed()
         idle(1000)
 
