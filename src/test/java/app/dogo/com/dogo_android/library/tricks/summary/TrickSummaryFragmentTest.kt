@@ -12,9 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-/** A trick with a summary trains in a session (its timer runs) and is rated afterwards; the rating is saved. */
+/** A trick with a summary trains in a session (its timer runs) and is rated afterwards; the rating is saved (native graphics measure the button words). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TrickSummaryFragmentTest {
     @After
     fun stop() = device.stopAndResetStandIns()
