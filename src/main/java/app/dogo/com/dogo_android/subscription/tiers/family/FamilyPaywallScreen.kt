@@ -347,6 +347,7 @@ private fun Plans(
                         style = FamilyPaywallPlanCellStyle.style,
                     ),
                     onPlanSelection,
+                    Modifier.fillMaxWidth(),
                 )
                 is FiPlanCellData -> FiPlanCell(
                     cellData,

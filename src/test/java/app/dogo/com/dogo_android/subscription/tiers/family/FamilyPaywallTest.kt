@@ -13,6 +13,7 @@ import device.idle
 import device.isPremium
 import device.offer
 import device.plan
+import device.text
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +51,9 @@ class FamilyPaywallTest {
         assertTrue(device.composeTexts(paywall).toString(), paywall.getString(R.string.family_paywall_tag) in device.composeTexts(paywall))
         // The tag reads on its pill.
         assertTrue(device.contrast(device.composeTextColor(paywall, paywall.getString(R.string.family_paywall_tag)), app.dogo.com.dogo_android.compose.AppColors.sunnyYellow) >= 4.5f)
+        // The plan cells are laid out across the screen: the yearly price has a width and ends inside the screen.
+        val price = device.composeTextNodes(paywall).single { it.text() == "\$59.99" }
+        assertTrue("${price.positionInRoot} ${price.size}", price.size.width > 0 && price.positionInRoot.x + price.size.width <= paywall.window.decorView.width)
 
         Purchases.sharedInstance.cancelNextPurchase()
         clickText(paywall, paywall.getString(R.string.subscribe_button_text))
