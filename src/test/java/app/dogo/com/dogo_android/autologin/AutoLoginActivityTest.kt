@@ -35,5 +35,10 @@ class AutoLoginActivityTest {
 
         assertEquals(user, FirebaseAuth.getInstance().currentUser!!.uid)
         assertEquals(OnboardingActivityV2::class.java.name, next.component!!.className)
+        // The onboarding it goes on to says that the user is signed in.
+        val onboarding = Robolectric.buildActivity(OnboardingActivityV2::class.java, next).setup().get()
+        device.awaitFragment(onboarding, "AutoLoginSuccessDialog")
+        assertEquals("You are logged in.", (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 }
