@@ -76,10 +76,13 @@ class LoginViewModel(
 
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         AnalyticsTracker.trackError(exception)
-        when (exception) {
-            is AuthExceptions.EmptyEmailException, is AuthExceptions.EmailFormatException -> showEmailError.value = true
+        result.value = when (exception) {
+            is AuthExceptions.EmptyEmailException, is AuthExceptions.EmailFormatException -> {
+                showEmailError.value = true
+                Resource.Completed(ErrorState.None)
+            }
+            else -> Resource.ShowMessageEvent(exception)
         }
-        result.value = Resource.ShowMessageEvent(exception)
     }
 
     init {

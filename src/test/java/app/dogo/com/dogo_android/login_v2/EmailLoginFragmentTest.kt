@@ -58,7 +58,8 @@ class EmailLoginFragmentTest {
         // Drawn: the address's error stands under the email field.
         val emailField = generateSequence(emailInput.parent) { it.parent }.filterIsInstance<TextInputLayout>().first()
         assertEquals(login.getString(R.string.EmailAddressInvalid), emailField.error?.toString())
-        ShadowDialog.getLatestDialog()?.dismiss()
+        // The field's error alone: no error dialog opens over it.
+        assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
         emailInput.setText(email)
 
         passwordInput.setText("wrong-one")
