@@ -368,7 +368,7 @@ object CalendarRoutes {
             val now = System.currentTimeMillis()
             val upcoming = calendarItems(owner(request)).filter { it.optLong("eventTimeMs") >= now && !it.has("borderColorHex") }.sortedBy { it.optLong("eventTimeMs") }
             Json.obj("items" to Json.array(upcoming.map {
-                Json.obj("displayableFilterTag" to kindOf(it.optString("typeId")).category, "note" to it.optString("note"), "title" to it.optString("title"),
+                Json.obj("displayableFilterTag" to categoryTitles[kindOf(it.optString("typeId")).category], "note" to it.optString("note"), "title" to it.optString("title"),
                     "iconUrl" to it.optString("iconUrl"), "eventTimeMs" to it.optLong("eventTimeMs"), "id" to it.optString("id"), "typeId" to it.optString("typeId"))
             }))
         }

@@ -82,6 +82,8 @@ class ReminderListFragmentTest {
         idle(2000)
         val reminders = shown().heldViewModel<ReminderListViewModel>().state.value as ReminderListState.Success
         assertEquals(listOf("Brush", "Nails"), reminders.filteredReminders.map { it.note })
+        // The filter chips read the categories' titles.
+        assertTrue(device.awaitMain { "Care" in device.composeTexts(main) })
         // A reminder due two days ago reads its overdue days (the backend lists only upcoming ones: its row is drawn on its own).
         main.addContentView(ComposeView(main).apply { setContent { ReminderItem(Color.White, "", "Grooming", "Nails", DueLabelStatus.OverdueDays(2), Color.Red, "") {} } }, ViewGroup.LayoutParams(-1, -2))
         assertTrue(device.awaitMain { device.composeTexts(main).any { "Overdue by 2 days" in it } })
