@@ -32,6 +32,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showRetryDialog
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.view.dogname.DogNameDialogScreen
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
+import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import host.RecordingHost
 import deeplink.links.HtmlLinkNavigator
 import org.koin.android.ext.android.inject
@@ -76,7 +77,7 @@ class CourseOverviewFragment : Fragment() {
                             // MainScreenActivity.
                             override fun refreshContent() {
                                 courseOverviewViewModel.setThisCourseAsFocused()
-                                (activity as? MainScreenActivity)?.returnToMainScreen()
+                                (activity as? MainScreenActivity)?.selectTab(MainScreenTab.HOME)
                             }
 
                             override fun onOpenUrl(url: String) {
@@ -209,7 +210,7 @@ class CourseOverviewFragment : Fragment() {
                 activity?.run {
                     runWhenReady {
                         courseOverviewViewModel.setThisCourseAsFocused()
-                        (activity as? MainScreenActivity)?.returnToMainScreen()
+                        (activity as? MainScreenActivity)?.selectTab(MainScreenTab.HOME)
                     }
                 }
             }

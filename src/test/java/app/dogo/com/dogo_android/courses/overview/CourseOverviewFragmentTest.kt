@@ -3,6 +3,8 @@ package app.dogo.com.dogo_android.courses.overview
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardFragment
 import app.dogo.com.dogo_android.courses.dashboard.CourseDashboardViewModel
 import app.dogo.com.dogo_android.courses.list.CoursesListFragment
+import app.dogo.com.dogo_android.library.openLibraryTab
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import device.heldViewModel
 import device.idle
 import device.text
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import resource.Resource
 
-/** A course chosen in the home tab's course list opens its overview; adding it there starts it and the dashboard shows it, with the share of its lesson tricks the dog mastered. */
+/** A course chosen in the home tab's course list opens its overview; adding it there starts it and the dashboard shows it, with the share of its lesson tricks the dog mastered; Go to course from the library returns to it. */
 @RunWith(RobolectricTestRunner::class)
 class CourseOverviewFragmentTest {
     @After
@@ -49,5 +51,14 @@ class CourseOverviewFragmentTest {
         assertTrue(device.awaitMain { device.composeTextNodes(main).filter { it.text() == "Puppy basics" }.let { n -> n.isNotEmpty() && n.all { it.boundsInWindow.width > 0 } } })
         // Sit, one of the course's two lesson tricks, is mastered: the card's progress reads half done.
         assertTrue(device.awaitMain { main.getString(app.dogo.com.dogo_android.R.string.course_card_progress_done, 50) in device.composeTextNodes(main).map { it.text() } })
+
+        // Go to course from the library's course list lands on the home tab, whose card names the course.
+        main.openLibraryTab().openCoursesList()
+        idle(3000)
+        (main.supportFragmentManager.fragments.last() as CoursesListFragment).setCourseColor("puppy_basics", "#FFAA00")
+        idle(3000)
+        device.clickText(main, main.getString(app.dogo.com.dogo_android.R.string.course_go))
+        assertTrue(device.awaitMain { main.findViewById<BottomNavigationView>(app.dogo.com.dogo_android.R.id.bottom_navigation).menu.getItem(0).isChecked &&
+            main.supportFragmentManager.fragments.single() is CourseDashboardFragment && device.composeTextNodes(main).any { it.text() == "Puppy basics" && it.boundsInWindow.width > 0 } })
     }
 }
