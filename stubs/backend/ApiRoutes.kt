@@ -528,7 +528,10 @@ object ApiRoutes {
             ownDog(request, dogId)
             val id = store.newId("i")
             store.put("invites/$id", Json.obj("id" to id, "dogId" to dogId, "inviterId" to request.uid, "createTimeMs" to System.currentTimeMillis()))
-            Json.obj("inviteId" to id, "directShareUrl" to "${base}invite/$id")
+            // The inviter's ID token carries the profile name they saved: the invite names them by it.
+            request.name?.let { userDoc(request.uid).put("name", it) }
+            // The app's own link, which its launcher's VIEW filter opens (SupportedDeeplink.ParentInvite).
+            Json.obj("inviteId" to id, "directShareUrl" to "exampleapp://app.example/invite/$id")
         }
         r.on("GET", "dogs/invites/{inviteId}") { request ->
             val invite = store["invites/${request.param("inviteId")}"] ?: notFound("invite")

@@ -126,7 +126,7 @@ class HttpError(val status: Int, message: String, val errorName: String = nameFo
 fun notFound(what: String): Nothing = throw HttpError(404, "$what not found")
 fun unprocessable(message: String): Nothing = throw HttpError(422, message)
 
-/** One request: decoded path segments, query, JSON body (empty when none) and the caller's uid. */
+/** One request: decoded path segments, query, JSON body (empty when none), the caller's uid and the name their token carries. */
 class Request(
     val method: String,
     val segments: List<String>,
@@ -136,6 +136,7 @@ class Request(
     val rawBody: ByteArray,
     val contentType: String,
     val uid: String,
+    val name: String?,
 ) {
     var params: Map<String, String> = emptyMap()
         internal set
@@ -157,8 +158,9 @@ class Request(
             val text = if (contentType.startsWith("multipart/")) "" else String(raw).trim()
             val body = if (text.startsWith("{")) JSONObject(text) else JSONObject()
             val array = if (text.startsWith("[")) JSONArray(text) else null
+            val authorization = exchange.requestHeaders.getFirst("Authorization")
             return Request(exchange.requestMethod.uppercase(), segments, query, body, array, raw, contentType,
-                uidFrom(exchange.requestHeaders.getFirst("Authorization")))
+                uidFrom(authorization), claimsOf(authorization)?.optString("name")?.ifEmpty { null })
         }
 
         /**
@@ -176,6 +178,13 @@ class Request(
                 }
             }
             return token
+        }
+
+        /** The claims of a JWT bearer token (a Firebase ID token carries the user's profile name as "name"), or null. */
+        fun claimsOf(authorization: String?): JSONObject? {
+            val parts = authorization?.removePrefix("Bearer")?.trim().orEmpty().split('.')
+            return if (parts.size != 3) null
+            else runCatching { JSONObject(String(Base64.getUrlDecoder().decode(parts[1].padEnd((parts[1].length + 3) / 4 * 4, '=')))) }.getOrNull()
         }
     }
 }

@@ -34,6 +34,7 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
         val header = JSONObject().put("alg", "none").put("typ", "JWT")
         val payload = JSONObject().put("sub", uid).put("user_id", uid).put("iat", now).put("exp", expiresAtSeconds)
         email?.let { payload.put("email", it) }
+        displayName?.let { payload.put("name", it) }
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val newToken = listOf(header, payload).joinToString(".") { encoder.encodeToString(it.toString().toByteArray()) } + "."
         token = newToken
@@ -104,7 +105,7 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
     }
 
     fun updateProfile(request: UserProfileChangeRequest): Task<Void> {
-        request.displayName?.let { displayName = it }
+        request.displayName?.let { displayName = it; newToken() }
         return Tasks.forResult(null)
     }
 

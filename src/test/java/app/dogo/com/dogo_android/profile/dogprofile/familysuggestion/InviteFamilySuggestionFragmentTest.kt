@@ -3,7 +3,10 @@ package app.dogo.com.dogo_android.profile.dogprofile.familysuggestion
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.profile.information.UserInformationFragment
+import app.dogo.com.dogo_android.profile.invitation.AcceptInviteDialog
+import app.dogo.com.dogo_android.profile.invitation.DogInviteAcceptanceActivity
 import app.dogo.databinding.FamilySuggestionBinding
+import app.dogo.databinding.InvitationBinding
 import app.dogo.databinding.ProfileInformationBinding
 import device.idle
 import org.junit.After
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A premium dog creator invites a family member from the add-parent link: asked for their own name first (owner information), then the invite link is shared. */
+/** A premium dog creator invites a family member from the add-parent link: asked for their own name first (owner information), then the invite link is shared; it opens the invitation, which names them. */
 @RunWith(RobolectricTestRunner::class)
 class InviteFamilySuggestionFragmentTest {
     @After
@@ -47,6 +50,11 @@ class InviteFamilySuggestionFragmentTest {
         idle(3000)
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("invite/"))
+        // The family member opens the shared link on their phone: the invitation names who sent it.
+        com.google.firebase.auth.FirebaseAuth.getInstance().createUserWithEmailAndPassword("bea${System.nanoTime()}@example.com", "secret12")
+        val invite = org.robolectric.Robolectric.buildActivity(DogInviteAcceptanceActivity::class.java, device.launchApp(android.net.Uri.parse(share.getStringExtra(Intent.EXTRA_TEXT)))).setup().get()
+        idle(2000)
+        val accept = invite.supportFragmentManager.fragments.filterIsInstance<AcceptInviteDialog>().single()
+        assertEquals("Anna invited you to be a parent of Bella.", DataBindingUtil.getBinding<InvitationBinding>(accept.requireView())!!.messageText.text.toString())
     }
 }
