@@ -17,7 +17,7 @@ object AppColors {
     val peach = Color(0xFFFC6A64)
     val butter = Color(0xFFFFEAE9)
     val sunnyYellow = Color(0xFFFFF1CC)
-    val steelBlue = Color(0xFF483A7D)
+    val steelBlue = Color(0xFF6551AF)
     val tealBlue = Color(0xFF8A6CFC)
     val navyBlue = Color(0xFF2176CB)
     val indigo = Color(0xFF4FB8F9)
@@ -69,7 +69,7 @@ object AppColors {
     val chipBackground = cream
     val iconBackground = cream
     val indicatorBackground = mistBlue
-    val bottomBarBackground = white
+    val bottomBarBackground = deepTeal
     val badgeBackground = peach
     val errorBackground = butter
     val textPrimary = deepTeal
@@ -151,7 +151,7 @@ object AppColors {
 
     object Content {
         val accent = forestGreen
-        val secondary = slateGray
+        val secondary = mistBlue
     }
 
     object SoftAccentColors {
@@ -172,12 +172,8 @@ object AppColors {
         val midTone = Color(0x1AD8D2EE)
         val highlight = Color(0xFFBAADFF)
 
-        /**
-         * steelBlue here is the outer AppColors member, so editing it also changes this brush.
-         */
         val gradientBrush = Brush.verticalGradient(
             0f to startTint,
-            0.68f to steelBlue,
             1f to endTint
         )
     }

@@ -7,6 +7,7 @@ import com.revenuecat.purchases.models.Period
 import device.awaitMain
 import device.clickText
 import device.heldViewModel
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,5 +41,10 @@ class FiOfferTest {
         assertTrue("offer: ${offer.state.value.offer}", shown != null)
         assertTrue(shown!!.formattedOfferPrice, shown.formattedOfferPrice.contains("59.99"))
         assertEquals(true, shown.discountPercent > 0)
+        // "Don't show again" reads on its bar, and the billed price on the screen's dark gradient (0E0C19 at its lightest).
+        var billed = ""
+        assertTrue(awaitMain { billed = device.composeTextNodes(main).firstOrNull { it.text().startsWith("Billed") }?.text().orEmpty(); billed != "" })
+        assertTrue(device.contrast(device.composeTextColor(main, "Don't show again"), app.dogo.com.dogo_android.compose.AppColors.bottomBarBackground) >= 4.5f &&
+            device.contrast(device.composeTextColor(main, billed), androidx.compose.ui.graphics.Color(0xFF0E0C19)) >= 3f)
     }
 }
