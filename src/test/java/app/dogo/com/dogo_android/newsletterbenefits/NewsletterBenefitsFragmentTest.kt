@@ -41,6 +41,8 @@ class NewsletterBenefitsFragmentTest {
         assertTrue(awaitMain { main.supportFragmentManager.fragments.filterIsInstance<NewsletterBenefitsFragment>().firstOrNull()?.also { offer = it }?.isResumed == true })
         val benefits = DataBindingUtil.getBinding<NewsletterBenefitsBinding>(offer.requireView())!!
         device.assertTextsApart(benefits.continueButton)
+        // The first benefit says what the newsletter brings (it read "Benefit 1").
+        device.shownText(benefits.root, "Training tips in your inbox")
         benefits.continueButton.performClick()
         assertTrue(awaitMain { main.supportFragmentManager.fragments.none { it is NewsletterBenefitsFragment } })
         assertTrue(users.isNewsletterSubscribed())

@@ -33,6 +33,8 @@ class InviteFamilySuggestionFragmentTest {
         val shown = DataBindingUtil.getBinding<FamilySuggestionBinding>(suggestion!!.requireView())!!
         // Drawn: the title and the invite button carry words, no text on another.
         assertTrue(device.awaitMain { listOf(shown.title, shown.actionButton).all { it.isShown && it.height > 0 && it.text.isNotBlank() } } && device.overlappingTexts(shown.root).isEmpty())
+        // The title says what the screen offers (it read "Invite family title").
+        assertEquals("Invite your family", shown.title.text.toString())
         shown.actionButton.performClick()
         idle(3000)
         // Without a name of their own, the owner is asked for it first.

@@ -76,6 +76,9 @@ class ScheduleFragmentTest {
         device.clickText(main, main.getString(app.dogo.com.dogo_android.R.string.scheduleTabTitle))
         val card = device.composeNodes(main).first { "Brushed" in it.text() }.boundsInWindow
         assertTrue(device.composeTextLayout(main, "Brushed").layoutInput.constraints.maxWidth > card.width / 2)
+        // Tapped, the event opens its sheet, whose delete button reads Delete (it read "Ppa ui delete icon delete description").
+        device.clickText(main, "Brushed")
+        assertTrue(device.awaitMain { "Delete" in device.composeTexts(main) })
     }
 
     private fun idle() = device.idle(2000)
