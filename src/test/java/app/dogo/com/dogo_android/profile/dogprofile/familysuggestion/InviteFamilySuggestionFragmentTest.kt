@@ -55,8 +55,9 @@ class InviteFamilySuggestionFragmentTest {
         // The family member opens the shared link on their phone: the invitation names who sent it.
         com.google.firebase.auth.FirebaseAuth.getInstance().createUserWithEmailAndPassword("bea${System.nanoTime()}@example.com", "secret12")
         val invite = org.robolectric.Robolectric.buildActivity(DogInviteAcceptanceActivity::class.java, device.launchApp(android.net.Uri.parse(share.getStringExtra(Intent.EXTRA_TEXT)))).setup().get()
-        idle(2000)
-        val accept = invite.supportFragmentManager.fragments.filterIsInstance<AcceptInviteDialog>().single()
-        assertEquals("Anna invited you to be a parent of Bella.", DataBindingUtil.getBinding<InvitationBinding>(accept.requireView())!!.messageText.text.toString())
+        var message = ""
+        device.awaitMain { invite.supportFragmentManager.fragments.filterIsInstance<AcceptInviteDialog>().singleOrNull()?.view
+            ?.let { message = DataBindingUtil.getBinding<InvitationBinding>(it)!!.messageText.text.toString() }; message.startsWith("Anna") }
+        assertEquals("Anna invited you to be a parent of Bella.", message)
     }
 }
