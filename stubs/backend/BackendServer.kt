@@ -170,13 +170,8 @@ class Request(
         fun uidFrom(authorization: String?): String {
             val token = authorization?.removePrefix("Bearer")?.trim().orEmpty()
             if (token.isEmpty()) return "anonymous"
-            val parts = token.split('.')
-            if (parts.size == 3) {
-                runCatching {
-                    val claims = JSONObject(String(Base64.getUrlDecoder().decode(parts[1].padEnd((parts[1].length + 3) / 4 * 4, '='))))
-                    for (key in listOf("user_id", "sub", "uid")) claims.optString(key).takeIf { it.isNotEmpty() }?.let { return it }
-                }
-            }
+            val claims = claimsOf(token) ?: return token
+            for (key in listOf("user_id", "sub", "uid")) claims.optString(key).takeIf { it.isNotEmpty() }?.let { return it }
             return token
         }
 
