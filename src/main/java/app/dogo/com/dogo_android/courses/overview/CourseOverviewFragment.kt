@@ -32,7 +32,6 @@ import app.dogo.com.dogo_android.util.extensionfunction.showRetryDialog
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.view.dogname.DogNameDialogScreen
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
-import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import host.RecordingHost
 import deeplink.links.HtmlLinkNavigator
 import org.koin.android.ext.android.inject
@@ -77,7 +76,7 @@ class CourseOverviewFragment : Fragment() {
                             // MainScreenActivity.
                             override fun refreshContent() {
                                 courseOverviewViewModel.setThisCourseAsFocused()
-                                (activity as? MainScreenActivity)?.selectTab(MainScreenTab.HOME)
+                                (activity as? MainScreenActivity)?.returnToMainScreen()
                             }
 
                             override fun onOpenUrl(url: String) {
@@ -210,7 +209,7 @@ class CourseOverviewFragment : Fragment() {
                 activity?.run {
                     runWhenReady {
                         courseOverviewViewModel.setThisCourseAsFocused()
-                        (activity as? MainScreenActivity)?.selectTab(MainScreenTab.HOME)
+                        (activity as? MainScreenActivity)?.returnToMainScreen()
                     }
                 }
             }

@@ -89,7 +89,7 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
             showTab(tab, null, userInitiated = true)
             true
         }
-        binding.bottomNavigation.setOnItemReselectedListener { returnToMainScreen() }
+        binding.bottomNavigation.setOnItemReselectedListener { clearScreensAboveTab() }
         supportFragmentManager.addOnBackStackChangedListener { updateBottomNavigation() }
         // A launch whose version is below the supported minimum opens the update screen, as the onboarding does.
         dailyTrainingViewModel.updateRequired.observe(this) { required ->
@@ -113,8 +113,11 @@ class MainScreenActivity : AppCompatActivity(), SnackBarHost, SupportLauncher, R
         openNavigation(intent)
     }
 
+    /** Returns to the home tab: the screens opened above the tabs are cleared and home's root screen shows. */
+    fun returnToMainScreen() = selectTab(MainScreenTab.HOME)
+
     /** Clears the screens opened above the current tab. */
-    fun returnToMainScreen() {
+    private fun clearScreensAboveTab() {
         val manager = supportFragmentManager
         if (!manager.isStateSaved && manager.backStackEntryCount > 0) {
             manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

@@ -3,6 +3,7 @@ package app.dogo.com.dogo_android.view.main_screen
 import android.os.Looper
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.library.articles.ArticleListFragment
+import app.dogo.com.dogo_android.library.openLibraryTab
 import app.dogo.com.dogo_android.library.rowTexts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -36,6 +37,11 @@ class MainScreenActivityTest {
         val host = main.findViewById<android.view.View>(R.id.content_frame)
         assertTrue(host.height > navigation.height && host.bottom <= navigation.top && navigation.bottom == (navigation.parent as android.view.View).height)
         assertEquals(listOf("Home", "Library", "Tracking", "Walks", "Profile"), (0 until navigation.menu.size()).map { navigation.menu.getItem(it).title.toString() })
+        // Reselecting a tab clears the screens opened above it, and that tab stays shown.
+        main.openLibraryTab().openCoursesList()
+        assertTrue(device.awaitMain { main.supportFragmentManager.fragments.last() is app.dogo.com.dogo_android.courses.list.CoursesListFragment })
+        navigation.selectedItemId = MainScreenTab.LIBRARY.ordinal + 1
+        assertTrue(device.awaitMain { main.supportFragmentManager.fragments.singleOrNull() is app.dogo.com.dogo_android.library.LibraryFragment && navigation.menu.getItem(MainScreenTab.LIBRARY.ordinal).isChecked })
     }
 
     @Test
