@@ -46,5 +46,8 @@ class FiOfferTest {
         assertTrue(awaitMain { billed = device.composeTextNodes(main).firstOrNull { it.text().startsWith("Billed") }?.text().orEmpty(); billed != "" })
         assertTrue(device.contrast(device.composeTextColor(main, "Don't show again"), app.dogo.com.dogo_android.compose.AppColors.bottomBarBackground) >= 4.5f &&
             device.contrast(device.composeTextColor(main, billed), androidx.compose.ui.graphics.Color(0xFF0E0C19)) >= 3f)
+        // Scrolled to its end, the terms and privacy links read on the same gradient.
+        device.composeNodes(main).first { androidx.compose.ui.semantics.SemanticsActions.ScrollBy in it.config }.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
+        listOf("Terms of", "Privacy Policy").map { link -> device.contrast(device.composeTextColor(main, device.composeTexts(main).first { it.startsWith(link) }), androidx.compose.ui.graphics.Color(0xFF0E0C19)) }.let { assertTrue("links' contrast $it", it.all { c -> c >= 3f }) }
     }
 }
