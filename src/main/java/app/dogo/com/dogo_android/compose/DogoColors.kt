@@ -44,8 +44,8 @@ object DogoColors {
     fun surface(): Color = surface
     fun surfaceColor(): Color = surface
     fun cardBackground(): Color = cardBackground
-    fun primaryBackground(): Color = Color(0xFF483A7D)
-    fun secondaryBackground(): Color = Color(0xFF8A6CFC)
+    fun primaryBackground(): Color = Color(0xFF0E0C19)
+    fun secondaryBackground(): Color = Color(0xFF281D5C)
     fun divider(): Color = divider
     fun footer(): Color = Color(0xFF8E8E8E)
     fun successBackground(): Color = Color(0xFFE9F4EF)
