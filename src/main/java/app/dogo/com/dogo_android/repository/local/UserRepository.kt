@@ -153,7 +153,8 @@ class UserRepository(
         return dogs.firstOrNull { it.id == currentDogId }?.id ?: dogs.firstOrNull()?.id.orEmpty()
     }
 
-    suspend fun getDogId(): String = getCurrentDogId()
+    /** Read without suspending: a caller whose screen closes right after the call (Go to course) still gets the id. */
+    suspend fun getDogId(): String = runBlocking { getCurrentDogId() }
 
     suspend fun getSelectedDogId(): String = getCurrentDogId()
 

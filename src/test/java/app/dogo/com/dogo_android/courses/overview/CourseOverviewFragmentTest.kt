@@ -27,6 +27,7 @@ class CourseOverviewFragmentTest {
     fun aCourseStartedFromItsOverviewShowsOnTheDashboard() {
         val dogId = device.signInWithDog()
         device.backend("POST", "dogs/$dogId/tricks", """{"trickId":"id_sit","trickStatus":"mastered"}""")
+        device.backend("POST", "dogs/$dogId/courses", """{"courses":{"leash_walking":"start"}}""")
         val main = device.openMainScreen()
         idle(3000)
         (main.supportFragmentManager.fragments.single() as CourseDashboardFragment).openCoursesTab()
@@ -52,13 +53,13 @@ class CourseOverviewFragmentTest {
         // Sit, one of the course's two lesson tricks, is mastered: the card's progress reads half done.
         assertTrue(device.awaitMain { main.getString(app.dogo.com.dogo_android.R.string.course_card_progress_done, 50) in device.composeTextNodes(main).map { it.text() } })
 
-        // Go to course from the library's course list lands on the home tab, whose card names the course.
+        // Go to course from the library's course list lands on the home tab, whose first card now names the course.
         main.openLibraryTab().openCoursesList()
         idle(3000)
-        (main.supportFragmentManager.fragments.last() as CoursesListFragment).setCourseColor("puppy_basics", "#FFAA00")
+        (main.supportFragmentManager.fragments.last() as CoursesListFragment).setCourseColor("leash_walking", "#FFAA00")
         idle(3000)
         device.clickText(main, main.getString(app.dogo.com.dogo_android.R.string.course_go))
         assertTrue(device.awaitMain { main.findViewById<BottomNavigationView>(app.dogo.com.dogo_android.R.id.bottom_navigation).menu.getItem(0).isChecked &&
-            main.supportFragmentManager.fragments.single() is CourseDashboardFragment && device.composeTextNodes(main).any { it.text() == "Puppy basics" && it.boundsInWindow.width > 0 } })
+            main.supportFragmentManager.fragments.single() is CourseDashboardFragment && device.composeTextNodes(main).any { it.text() == "Leash walking" && it.boundsInWindow.width > 0 } })
     }
 }
