@@ -40,7 +40,7 @@ class MainScreenActivityTest {
         // Reselecting a tab clears the screens opened above it, and that tab stays shown.
         main.openLibraryTab().openCoursesList()
         assertTrue(device.awaitMain { main.supportFragmentManager.fragments.last() is app.dogo.com.dogo_android.courses.list.CoursesListFragment })
-        navigation.selectedItemId = MainScreenTab.LIBRARY.ordinal + 1
+        navigation.selectedItemId = navigation.menu.getItem(MainScreenTab.LIBRARY.ordinal).itemId
         assertTrue(device.awaitMain { main.supportFragmentManager.fragments.singleOrNull() is app.dogo.com.dogo_android.library.LibraryFragment && navigation.menu.getItem(MainScreenTab.LIBRARY.ordinal).isChecked })
     }
 
