@@ -28,6 +28,9 @@ class CoursesListFragmentTest {
         val dashboard = main.supportFragmentManager.fragments.single() as CourseDashboardFragment
         val dashboardData = dashboard.heldViewModel<CourseDashboardViewModel>().results.value as Resource.Completed
         assertTrue("no course is active yet", dashboardData.data.courseItems.isEmpty())
+        // Home's tracker card shows no Recurring reminders button: only the tracking tab handles its click.
+        assertTrue(device.awaitMain { device.composeTexts(main); main.findViewById<android.view.View>(app.dogo.com.dogo_android.R.id.text_reminder_log_card_state) != null })
+        assertTrue(device.shownViews(main.window.decorView).none { it is android.widget.Button && it.text == main.getString(app.dogo.com.dogo_android.R.string.tracking_recurring_reminders) })
 
         dashboard.openCoursesTab()
         idle(3000)
