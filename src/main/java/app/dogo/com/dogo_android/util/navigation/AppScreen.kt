@@ -3,8 +3,7 @@ package app.dogo.com.dogo_android.util.navigation
 import app.dogo.shared.models.event.TrackingParameters
 
 /**
- * Screen key tracked with [TrackingParameters].
+ * Screen key tracked with [TrackingParameters]; a [NavigationScreen2], so the first commit's
+ * [Navigator] takes it too.
  */
-abstract class AppScreen(fragmentReturnTag: String? = null) : BaseScreenKey(fragmentReturnTag) {
-    open fun createTrackingParameters(): TrackingParameters? = null
-}
+abstract class AppScreen(fragmentReturnTag: String? = null) : NavigationScreen2(fragmentReturnTag)

@@ -1,10 +1,10 @@
 package app.dogo.com.dogo_android.util.navigation
 
-import app.dogo.shared.models.event.ParameterizedEvent
+import app.dogo.shared.models.event.TrackingParameters
 
 /**
- * Screen key tracked with a [ParameterizedEvent].
+ * Screen key tracked with [TrackingParameters].
  */
 abstract class NavigationScreen2(fragmentReturnTag: String? = null) : BaseScreenKey(fragmentReturnTag) {
-    open fun createTrackingParameters(): ParameterizedEvent? = null
+    open fun createTrackingParameters(): TrackingParameters? = null
 }
