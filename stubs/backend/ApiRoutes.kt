@@ -655,8 +655,7 @@ object ApiRoutes {
             val trickId = request.param("trickId")
             val now = System.currentTimeMillis()
             store.getOrCreate("dogs/$dogId/exams/$trickId").apply { if (!has("unlockTimeMs")) put("unlockTimeMs", now); put("hasNewUpdates", false) }
-            val id = store.newId("s")
-            store.put("dogs/$dogId/exams/$trickId/${request.param("examId")}", Json.obj("id" to id, "examId" to request.param("examId"), "timestamp" to now,
+            store.put("dogs/$dogId/exams/$trickId/${request.param("examId")}", Json.obj("id" to trickId, "examId" to request.param("examId"), "timestamp" to now,
                 "status" to "pending", "uploadTimeMs" to now, "videoUrl" to "${base}media/exams/${request.param("examId")}.mp4",
                 "videoThumbnailUrl" to "${base}media/exams/${request.param("examId")}.jpg", "shareConsent" to request.body.optBoolean("shareConsent")))
             submissions(dogId)

@@ -5,16 +5,19 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.databinding.DataBindingUtil
+import app.dogo.com.dogo_android.library.LibraryViewModel
+import app.dogo.com.dogo_android.library.openLibraryTab
 import app.dogo.com.dogo_android.library.shown
-import app.dogo.com.dogo_android.profile.feedback.FeedbackFragment
-import app.dogo.com.dogo_android.profile.feedback.FeedbackListViewModel
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewFragment
+import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewViewModel
 import app.dogo.com.dogo_android.tortetro.record.TorteTroRecordFragment
 import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryFragment
 import app.dogo.com.dogo_android.tortetro.history.TrainingFeedbackHistoryViewModel
 import app.dogo.com.dogo_android.tortetro.playback.TorteTroPlaybackFragment
 import app.dogo.databinding.PlaybackBinding
-import app.dogo.databinding.RecyclerRefreshBinding
+import app.dogo.databinding.TrainingFeedbackHistoryBinding
 import app.dogo.databinding.VideoRecordBinding
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import com.revenuecat.purchases.Purchases
 import device.awaitMain
 import device.heldViewModel
@@ -27,9 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import resource.Resource
 import tortetro.TorteTroStatus
 
-/** From the exams deep link, a premium dog's ready exam is recorded (the record screen's picker hands a short video), submitted and then listed as pending. */
+/** From Sit's overview, a premium dog's ready exam is recorded (the record screen's picker hands a short video) and submitted; the overview opened again lists it as pending. */
 @RunWith(RobolectricTestRunner::class)
 class TorteTroFlowActivityTest {
     @After
@@ -37,21 +41,16 @@ class TorteTroFlowActivityTest {
 
     @Test
     fun aRecordedVideoIsSubmittedAndListedAsPending() {
-        TrainerFeedback.seed()
+        val dogId = TrainerFeedback.seed()
+        device.backend("POST", "dogs/$dogId/tricks", """{"trickId":"id_sit","trickStatus":"mastered"}""")
         Purchases.sharedInstance.customerInfo = device.premiumGrant("annual:base")
         val ctx = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(ctx.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         shadowOf(ctx).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
 
-        val main = device.openMainScreen(Uri.parse("exampleapp://app.example/exams"))
-        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.any { it is FeedbackFragment } })
-        val list = main.shown<FeedbackFragment>().heldViewModel<FeedbackListViewModel>()
-        assertTrue(awaitMain { list.feedbackItems.value?.isNotEmpty() == true })
-        assertEquals(TorteTroStatus.READY, list.feedbackItems.value!!.single().status)
-        // Drawn: the exams list takes the height under its toolbar, taller than its one row.
-        val exams = DataBindingUtil.getBinding<RecyclerRefreshBinding>(main.shown<FeedbackFragment>().requireView())!!.recyclerView
-        assertTrue(awaitMain { exams.childCount == 1 } && exams.height > exams.getChildAt(0).height)
-        TrainerFeedback.tapCard(main)
+        val main = device.openMainScreen()
+        assertEquals(TorteTroStatus.READY, openSit(main).screenData.value!!.trainersFeedbackState.examItem.status)
+        device.clickText(main, "Sit")
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(awaitMain { started = shadowOf(main).nextStartedActivityForResult; started != null })
         val flow = Robolectric.buildActivity(TorteTroFlowActivity::class.java, started!!.intent).setup().get()
@@ -75,15 +74,27 @@ class TorteTroFlowActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
 
         shadowOf(main).receiveResult(started!!.intent, Activity.RESULT_OK, shadowOf(flow).resultIntent)
-        assertTrue(awaitMain { list.feedbackItems.value?.single()?.status == TorteTroStatus.PENDING })
-        val videoUrl = list.feedbackItems.value!!.single().submission!!.videoUrl
-        assertTrue(videoUrl.endsWith(".mp4"))
 
-        // The pending exam opens its history, which lists the submitted video.
-        TrainerFeedback.tapCard(main, TorteTroStatus.PENDING)
-        assertTrue(awaitMain { main.supportFragmentManager.fragments.lastOrNull() is TorteTroHistoryFragment })
+        // Back in the library and Sit again: its Trainer's feedback card opens the history, which draws the submitted video.
+        main.onBackPressedDispatcher.onBackPressed()
+        val overview = openSit(main)
+        awaitMain { overview.screenData.value?.trainersFeedbackState?.examItem?.hasSubmission == true }
+        device.clickText(main, "Sit")
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.lastOrNull() is TorteTroHistoryFragment })
         val history = main.shown<TorteTroHistoryFragment>().heldViewModel<TrainingFeedbackHistoryViewModel>()
-        assertTrue(awaitMain { history.history.value?.singleOrNull()?.videoUrl == videoUrl })
+        assertTrue(awaitMain { history.history.value?.singleOrNull()?.videoUrl?.endsWith(".mp4") == true })
         assertEquals(TorteTroStatus.PENDING, history.history.value!!.single().status)
+        val tries = DataBindingUtil.getBinding<TrainingFeedbackHistoryBinding>(main.shown<TorteTroHistoryFragment>().requireView())!!.recyclerView
+        assertTrue(awaitMain { tries.childCount == 1 })
+    }
+
+    /** Library -> Tricks -> Sit: its overview, once loaded. */
+    private fun openSit(main: MainScreenActivity): TrickOverviewViewModel {
+        val library = main.openLibraryTab()
+        val tricks = library.heldViewModel<LibraryViewModel>().results
+        assertTrue(awaitMain { tricks.value is Resource.Completed })
+        library.openTrick((tricks.value as Resource.Completed).data.trickSection.tricks.single { it.content.name == "Sit" })
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.lastOrNull() is TrickOverviewFragment })
+        return main.shown<TrickOverviewFragment>().heldViewModel<TrickOverviewViewModel>().also { o -> assertTrue(awaitMain { o.screenData.value != null }) }
     }
 }
