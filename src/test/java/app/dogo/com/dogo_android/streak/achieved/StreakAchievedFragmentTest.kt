@@ -12,6 +12,7 @@ import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import app.streak.freeze.PridaRexFragment
 import device.awaitMain
 import device.heldViewModel
+import device.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,12 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 
-/** A ten-minute workout after yesterday's training makes a two-day streak: its celebration, then the freeze offer; the tracking tab's dog bar opens the care streak it shows. */
+/** A ten-minute workout after yesterday's training makes a two-day streak: its celebration, then the freeze offer; the tracking tab's dog bar opens the care streak it shows (native graphics draw the freeze screen). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StreakAchievedFragmentTest {
     @After
     fun stopAppKoin() = org.koin.core.context.stopKoin()
@@ -40,8 +43,19 @@ class StreakAchievedFragmentTest {
 
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain { main.supportFragmentManager.fragments.any { it is StreakAchievedFragment && it.isResumed } })
         assertEquals(2, main.shown<StreakAchievedFragment>().heldViewModel<StreakAchievedViewModel>().state.value.currentStreak)
+        assertTrue(device.composeTexts(main).toString(), device.composeTexts(main).any { "Train with Rex again tomorrow to keep your streak going." in it })
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is PridaRexFragment && it.isResumed } })
+        // A second day in a row introduces the freeze (no day was missed); its title and text read on the art and gradient drawn behind them.
+        var texts = emptyList<androidx.compose.ui.semantics.SemanticsNode>()
+        assertTrue(awaitMain { texts = device.composeTextNodes(main).filter { it.text() != "GOT IT" }; runCatching { texts.forEach { device.composeTextColor(main, it.text()) } }.isSuccess })
+        assertTrue(texts.map { it.text() }.toString(), texts.size == 2 && texts.none { "missed" in it.text() })
+        val shot = main.window.decorView.let { root -> android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
+        // Beside each drawn line, left and right, lies what the line is read on.
+        texts.map { node -> val b = node.boundsInWindow; val layout = device.composeTextLayout(main, node.text())
+            (0 until layout.lineCount).flatMap { i -> listOf(layout.getLineLeft(i) - 3, layout.getLineRight(i) + 3).map { x -> shot.getPixel((b.left + x).toInt(), (b.top + (layout.getLineTop(i) + layout.getLineBottom(i)) / 2).toInt()) } }
+                .minOf { device.contrast(layout.layoutInput.style.color, androidx.compose.ui.graphics.Color(it)) } }
+            .let { assertTrue("freeze texts' contrast $it", it.all { c -> c >= 4.5f }) }
 
         main.selectTab(MainScreenTab.TRACKING)
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrackingDashboardFragment && it.isResumed } })
