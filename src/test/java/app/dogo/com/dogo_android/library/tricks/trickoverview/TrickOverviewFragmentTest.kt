@@ -36,7 +36,7 @@ class TrickOverviewFragmentTest {
         val overview = main.shown<TrickOverviewFragment>().heldViewModel<TrickOverviewViewModel>()
         assertTrue(awaitMain { overview.screenData.value != null })
         assertEquals("Give paw", overview.screenData.value!!.trickItem.content.name)
-        assertTrue(device.composeTexts(main).toString(), device.composeTexts(main).contains("Give paw"))
+        assertTrue(device.composeTexts(main).toString(), awaitMain { device.composeTexts(main).contains("Give paw") })
         // The description's title reads on the gradient behind it, at both its ends.
         val description = main.getString(app.dogo.com.dogo_android.R.string.trick_overview_description_title)
         assertTrue(device.composeTexts(main).toString(), awaitMain { device.composeTextNodes(main).any { it.text() == description } })
