@@ -1,16 +1,15 @@
 package app.dogo.com.dogo_android.compose
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
@@ -20,8 +19,8 @@ import androidx.compose.ui.unit.isSpecified
 import androidx.compose.ui.unit.sp
 
 /**
- * A text that starts at the largest size of [fontSizeRange] and steps down by its step while the
- * text overflows its lines or width, stopping at the smallest size. It is drawn once it fits.
+ * A text drawn at the largest size of [fontSizeRange], stepping down by its step, at which it fits its lines and
+ * width (the smallest size when none does), chosen while it is measured.
  */
 @Composable
 fun autoResizeText(
@@ -34,24 +33,13 @@ fun autoResizeText(
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    var fontSize by remember(text, fontSizeRange) { mutableStateOf(fontSizeRange.max) }
-    var ready by remember(text, fontSizeRange) { mutableStateOf(false) }
-    Text(
+    BasicText(
         text = text,
-        modifier = modifier.drawWithContent { if (ready) drawContent() },
-        color = color,
-        textAlign = textAlign,
+        modifier = modifier,
+        style = style.merge(color = color.takeOrElse { style.color.takeOrElse { LocalContentColor.current } }, textAlign = textAlign ?: TextAlign.Unspecified),
         overflow = overflow,
         maxLines = maxLines,
-        style = style.copy(fontSize = fontSize),
-        onTextLayout = { result ->
-            val next = (fontSize.value - fontSizeRange.step.value).sp
-            if (result.didOverflowHeight || result.didOverflowWidth || result.hasVisualOverflow) {
-                if (next.value >= fontSizeRange.min.value) fontSize = next else ready = true
-            } else {
-                ready = true
-            }
-        },
+        autoSize = TextAutoSize.StepBased(fontSizeRange.min, fontSizeRange.max, fontSizeRange.step),
     )
 }
 

@@ -47,7 +47,7 @@ object DogoColors {
     fun primaryBackground(): Color = Color(0xFF0E0C19)
     fun secondaryBackground(): Color = Color(0xFF281D5C)
     fun divider(): Color = divider
-    fun footer(): Color = Color(0xFF8E8E8E)
+    fun footer(): Color = Color(0xFF6B6B6B)
     fun successBackground(): Color = Color(0xFFE9F4EF)
     fun successBorder(): Color = accent
     fun accidentBackground(): Color = Color(0xFFFFEAE9)

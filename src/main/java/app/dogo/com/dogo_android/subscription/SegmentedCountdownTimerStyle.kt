@@ -23,7 +23,7 @@ data class SegmentedCountdownTimerStyle(
     enum class LayoutType { Hours, Minutes }
 
     /** "Digits on cells": [contentColor] is the digit colour, [containerColor] the cell colour. */
-    enum class ColorScheme(val containerColor: Color, val contentColor: Color) {
+    enum class ColorScheme(val contentColor: Color, val containerColor: Color) {
         MagentaOnWhite(Color(0xFFD6246E), Color.White),
         WhiteOnMagenta(Color.White, Color(0xFFD6246E)),
         WhiteOnGrey(Color.White, Color(0xFF4D4D4D)),

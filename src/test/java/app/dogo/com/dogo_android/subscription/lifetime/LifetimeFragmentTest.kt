@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The onboarding's offer, with the welcome lifetime coupon configured, shows the lifetime dialog selling the coupon's
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
  * unlocks it.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LifetimeFragmentTest {
     @After
     fun stop() = device.stopAndResetStandIns()
@@ -47,6 +49,8 @@ class LifetimeFragmentTest {
         assertEquals("premium.lifetime.75pc", sku.sku)
         // Drawn: the plan tile shows the plan's price (it was laid out in no width, only the footnote named the price).
         assertTrue(device.awaitMain { device.composeTextNodes(paywall).any { it.text() == sku.formattedPrice && it.boundsInWindow.width > 0 } })
+        // The header over the image is laid out at a size that fits its two lines (it was drawn only once it fit).
+        assertFalse(device.composeTextLayout(paywall, paywall.getString(R.string.subscription_lifetime_image_header)).hasVisualOverflow)
 
         Purchases.sharedInstance.cancelNextPurchase()
         clickText(paywall, paywall.getString(R.string.android_free_trial_continue_button))

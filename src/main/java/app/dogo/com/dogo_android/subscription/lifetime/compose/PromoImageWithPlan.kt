@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.subscription.lifetime.compose
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
@@ -83,6 +84,7 @@ internal fun PromoImageWithPlan(
             cellData = planData,
             onSelect = { _, _ -> },
             modifier = Modifier
+                .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .onSizeChanged { planHeightPx.intValue = it.height },
         )
