@@ -32,13 +32,18 @@ fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.openLibraryTab
     return shown()
 }
 
+/** The library's content, once [this] library screen has loaded it (a load failure is thrown). */
+fun LibraryFragment.loadedLibrary(): app.dogo.com.dogo_android.repository.domain.Library {
+    val results = heldViewModel<LibraryViewModel>().results
+    awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure }
+    (results.value as? Resource.LoadFailure)?.let { throw it.error }
+    return (results.value as Resource.Completed).data
+}
+
 /** Opens "Give paw" from the library tab, trains it in its summary session (the timer runs) and finishes: its rating is shown. */
 fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.trainGivePawUntilItsRating() {
     val library = openLibraryTab()
-    val results = library.heldViewModel<LibraryViewModel>().results
-    awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure }
-    (results.value as? Resource.LoadFailure)?.let { throw it.error }
-    library.openTrick((results.value as Resource.Completed).data.trickSection.tricks[1])
+    library.openTrick(library.loadedLibrary().trickSection.tricks[1])
     assertTrue(awaitMain(3) { supportFragmentManager.fragments.any { it is TrickOverviewFragment } })
     awaitMain(3) { device.composeTexts(this).any { it.contains("start training", true) } }
     clickText(this, getString(app.dogo.com.dogo_android.R.string.trick_overview_start_training))

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.databinding.DataBindingUtil
-import app.dogo.com.dogo_android.library.LibraryViewModel
+import app.dogo.com.dogo_android.library.loadedLibrary
 import app.dogo.com.dogo_android.library.openLibraryTab
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewFragment
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import resource.Resource
 import tortetro.TorteTroStatus
 
 /** From Sit's overview, a premium dog's ready exam is recorded (the record screen's picker hands a short video) and submitted; the overview opened again lists it as pending. */
@@ -91,9 +90,7 @@ class TorteTroFlowActivityTest {
     /** Library -> Tricks -> Sit: its overview, once loaded. */
     private fun openSit(main: MainScreenActivity): TrickOverviewViewModel {
         val library = main.openLibraryTab()
-        val tricks = library.heldViewModel<LibraryViewModel>().results
-        assertTrue(awaitMain { tricks.value is Resource.Completed })
-        library.openTrick((tricks.value as Resource.Completed).data.trickSection.tricks.single { it.content.name == "Sit" })
+        library.openTrick(library.loadedLibrary().trickSection.tricks.single { it.content.name == "Sit" })
         assertTrue(awaitMain { main.supportFragmentManager.fragments.lastOrNull() is TrickOverviewFragment })
         return main.shown<TrickOverviewFragment>().heldViewModel<TrickOverviewViewModel>().also { o -> assertTrue(awaitMain { o.screenData.value != null }) }
     }

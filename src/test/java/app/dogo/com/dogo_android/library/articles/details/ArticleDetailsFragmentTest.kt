@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.library.articles.details
 
 import app.dogo.com.dogo_android.library.LibraryContent
-import app.dogo.com.dogo_android.library.LibraryViewModel
+import app.dogo.com.dogo_android.library.loadedLibrary
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.library.openLibraryTab
 import device.awaitMain
@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import resource.Resource
 import state.UiState
 
 /** An article tapped in the library opens its details with the article's text. */
@@ -26,10 +25,7 @@ class ArticleDetailsFragmentTest {
         LibraryContent.seed()
         val main = device.openMainScreen()
         val library = main.openLibraryTab()
-        val results = library.heldViewModel<LibraryViewModel>().results
-        awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure }
-        (results.value as? Resource.LoadFailure)?.let { throw it.error }
-        val article = (results.value as Resource.Completed).data.articleSection.articles.first()
+        val article = library.loadedLibrary().articleSection.articles.first()
 
         library.openArticle(article)
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is ArticleDetailsFragment } })

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.library.tricks.trickoverview
 
 import app.dogo.com.dogo_android.library.LibraryContent
-import app.dogo.com.dogo_android.library.LibraryViewModel
+import app.dogo.com.dogo_android.library.loadedLibrary
 import app.dogo.com.dogo_android.library.openLibraryTab
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.library.tricks.trickdetails.TrickDetailsContent
@@ -71,10 +71,7 @@ class TrickOverviewFragmentTest {
         LibraryContent.seed()
         val main = device.openMainScreen()
         val library = main.openLibraryTab()
-        val results = library.heldViewModel<LibraryViewModel>().results
-        awaitMain { results.value is Resource.Completed || results.value is Resource.LoadFailure }
-        (results.value as? Resource.LoadFailure)?.let { throw it.error }
-        library.openTrick((results.value as Resource.Completed).data.trickSection.tricks[1])
+        library.openTrick(library.loadedLibrary().trickSection.tricks[1])
 
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickOverviewFragment } })
         return main
