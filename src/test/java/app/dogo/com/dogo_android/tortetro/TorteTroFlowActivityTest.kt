@@ -49,6 +49,8 @@ class TorteTroFlowActivityTest {
 
         val main = device.openMainScreen()
         assertEquals(TorteTroStatus.READY, openSit(main).screenData.value!!.trainersFeedbackState.examItem.status)
+        // Drawn: the overview's feedback card is titled with its apostrophe.
+        assertTrue(device.composeTexts(main).toString(), awaitMain { "Trainer's feedback" in device.composeTexts(main) })
         device.clickText(main, "Sit")
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(awaitMain { started = shadowOf(main).nextStartedActivityForResult; started != null })
