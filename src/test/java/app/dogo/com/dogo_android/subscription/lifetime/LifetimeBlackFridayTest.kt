@@ -13,12 +13,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The onboarding's lifetime offer in the Black Friday theme (a class of its own: a second paywall opened in one JVM
- * shows no content) shows its plan tile and a timer whose labels read on the dark gradient.
+ * shows no content) shows its plan tile and a timer whose labels read on the dark gradient; "See more plans" shows the
+ * tier paywall, whose welcome header reads on the banner drawn behind it (native graphics draw it).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LifetimeBlackFridayTest {
     @After
     fun stop() = device.stopAndResetStandIns()
@@ -34,5 +37,16 @@ class LifetimeBlackFridayTest {
         assertTrue(device.awaitMain { device.composeTextNodes(paywall).any { it.text() == "$19.99" && it.size.width > 0 } })
         val label = device.composeTextColor(paywall, paywall.getString(R.string.minutes_label))
         listOf(DogoColors.primaryBackground(), DogoColors.secondaryBackground()).map { device.contrast(label, it) }.let { assertTrue("contrast $it", it.all { c -> c >= 3f }) }
+
+        // Beside each drawn line of the header, left and right, lies what the line is read on (it was the light page).
+        device.composeNodes(paywall).first { androidx.compose.ui.semantics.SemanticsActions.ScrollBy in it.config }.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!(0f, 500f)
+        device.clickText(paywall, paywall.getString(R.string.subscription_lifetime_auth_more_plans_button))
+        val header = listOf(R.string.welcome_offer_title, R.string.welcome_offer_lifetime_subtitle).map(paywall::getString)
+        assertTrue(device.awaitMain { device.composeTexts(paywall).containsAll(header) })
+        val shot = paywall.window.decorView.let { root -> android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
+        header.map { text -> val b = device.composeTextNodes(paywall).first { it.text() == text }.boundsInWindow; val layout = device.composeTextLayout(paywall, text)
+            (0 until layout.lineCount).flatMap { i -> listOf(layout.getLineLeft(i) - 3, layout.getLineRight(i) + 3).map { x -> shot.getPixel((b.left + x).toInt(), (b.top + (layout.getLineTop(i) + layout.getLineBottom(i)) / 2).toInt()) } }
+                .minOf { device.contrast(layout.layoutInput.style.color, androidx.compose.ui.graphics.Color(it)) } }
+            .let { assertTrue("welcome header's contrast $it", it.all { c -> c >= 4.5f }) }
     }
 }
