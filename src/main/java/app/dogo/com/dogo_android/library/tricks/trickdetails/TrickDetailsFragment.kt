@@ -116,9 +116,12 @@ class TrickDetailsFragment : Fragment(), TrickDetailsCallbacks, TrickDetailsCall
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed. It
+        // hides the keyboard and lets the press go on, so back (the arrow's too) leaves the screen.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             hideKeyboard()
+            isEnabled = false
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
         binding.toolbar.setNavigationOnClickListener {

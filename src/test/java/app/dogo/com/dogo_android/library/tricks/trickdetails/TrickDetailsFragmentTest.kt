@@ -63,6 +63,13 @@ class TrickDetailsFragmentTest {
         assertTrue(awaitMain { example.height > 0 && example.height == main.findViewById<android.view.View>(app.dogo.com.dogo_android.R.id.content_frame).height })
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickDetailsFragment && it.isResumed } })
+        // The toolbar's arrow leaves the steps: the trick's overview is drawn again, on top of the back stack.
+        val toolbar = DataBindingUtil.getBinding<TrickDetailsBinding>(main.shown<TrickDetailsFragment>().requireView())!!.toolbar
+        org.robolectric.Shadows.shadowOf((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }).checkedPerformClick()
+        val stack = { main.supportFragmentManager.run { (0 until backStackEntryCount).map { getBackStackEntryAt(it).name!!.substringAfterLast('.') } } }
+        assertTrue(stack().toString(), awaitMain { stack().last() == "TrickOverviewScreen" && device.composeTexts(main).contains("Spin") })
+        clickText(main, main.getString(app.dogo.com.dogo_android.R.string.trick_overview_start_training))
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickDetailsFragment && it.isResumed } })
 
         DataBindingUtil.getBinding<TrickDetailsBinding>(main.shown<TrickDetailsFragment>().requireView())!!.startButton.performClick()
         assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrickBigTimerFragment && it.isResumed } })
