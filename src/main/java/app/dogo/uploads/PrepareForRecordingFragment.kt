@@ -194,9 +194,10 @@ class PrepareForRecordingFragment : Fragment() {
     }
 
     private fun onCloseClick(view: View) {
-        // Dispatches the back press first, then opens the item through the navigator.
-        activity?.onBackPressedDispatcher?.onBackPressed()
+        // Opens the item through the navigator while this screen's launcher is still registered,
+        // then dispatches the back press that removes this screen.
         navigateToItem(screenArgument.uploadItem)
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     private fun onBackClick(view: View) {

@@ -4,8 +4,11 @@ import android.net.Uri
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.profile.feedback.FeedbackFragment
+import app.dogo.com.dogo_android.tortetro.TorteTroFlowActivity
 import app.dogo.com.dogo_android.tortetro.TrainerFeedback
+import app.dogo.databinding.GuidedStepBinding
 import app.dogo.databinding.TrainingFeedbackHistoryBinding
+import app.dogo.uploads.PrepareForRecordingFragment
 import app.dogo.databinding.VideoBinding
 import device.awaitMain
 import device.heldViewModel
@@ -50,5 +53,24 @@ class TorteTroHistoryFragmentTest {
         assertEquals(videoUrl, shadowOf(player.videoView).videoURIString)
         // The close button has its word and its own place above the video.
         assertTrue(awaitMain { player.videoView.height > 0 } && player.button.contentDescription.isNotBlank() && player.button.bottom <= player.videoView.top)
+    }
+
+    @Test
+    fun recordAgainFromTheTriesReachesTheRecording() {
+        val dogId = TrainerFeedback.seed()
+        device.backend("PUT", "dogs/$dogId/exams/id_sit/ex1", """{"examId":"ex1","status":"rejected","timestamp":5,"uploadTimeMs":5,"videoUrl":"https://videos.example/ex1.mp4"}""")
+        val main = device.openMainScreen(Uri.parse("exampleapp://app.example/exams"))
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is FeedbackFragment } })
+        TrainerFeedback.tapCard(main)
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.lastOrNull() is TorteTroHistoryFragment })
+        val tries = DataBindingUtil.getBinding<TrainingFeedbackHistoryBinding>(main.shown<TorteTroHistoryFragment>().requireView())!!.recyclerView
+        assertTrue(awaitMain { tries.adapter?.itemCount == 1 })
+        (TrainerFeedback.layOut(tries).findViewHolderForAdapterPosition(0) as FeedbackHistoryContract.RowHolder).primary.performClick()
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.lastOrNull() is PrepareForRecordingFragment })
+        val page = DataBindingUtil.getBinding<GuidedStepBinding>(main.shown<PrepareForRecordingFragment>().requireView())!!
+        // Drawn: the page says what to prepare, and its back text and its button each have a word.
+        assertTrue(listOf(page.titleText, page.subtitleText, page.headerText, page.actionButton).all { it.text.isNotBlank() } && device.overlappingTexts(page.root).isEmpty())
+        page.actionButton.performClick()
+        assertEquals(TorteTroFlowActivity::class.java.name, shadowOf(main).nextStartedActivityForResult?.intent?.component?.className)
     }
 }
