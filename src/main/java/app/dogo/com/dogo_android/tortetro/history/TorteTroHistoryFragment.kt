@@ -221,8 +221,12 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
         flowLauncher.registerSuccess(this, ::onSubmissionResult)
         // An empty history closes this screen.
         viewModel.onEmpty.observe(viewLifecycleOwner, ::onFinished)
-        // Loads again each time the view is created, for example after returning from the back
-        // stack.
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Loads again each time the screen is shown, for example after returning from the back
+        // stack or from a recording started by the preparation screen.
         viewModel.reload()
     }
 

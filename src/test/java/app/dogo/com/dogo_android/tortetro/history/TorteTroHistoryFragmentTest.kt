@@ -72,5 +72,13 @@ class TorteTroHistoryFragmentTest {
         assertTrue(listOf(page.titleText, page.subtitleText, page.headerText, page.actionButton).all { it.text.isNotBlank() } && device.overlappingTexts(page.root).isEmpty())
         page.actionButton.performClick()
         assertEquals(TorteTroFlowActivity::class.java.name, shadowOf(main).nextStartedActivityForResult?.intent?.component?.className)
+        // Back from the recording, the new try is listed beside the first.
+        val shownTries = { (main.supportFragmentManager.fragments.lastOrNull() as? TorteTroHistoryFragment)?.view?.let { DataBindingUtil.getBinding<TrainingFeedbackHistoryBinding>(it)!!.recyclerView.adapter?.itemCount } }
+        assertTrue(awaitMain { shownTries() == 1 && main.shown<TorteTroHistoryFragment>().heldViewModel<TrainingFeedbackHistoryViewModel>().result.value is resource.Resource.Completed })
+        device.backend("PUT", "dogs/$dogId/exams/id_sit/ex2", """{"examId":"ex2","status":"pending","timestamp":6,"uploadTimeMs":6,"videoUrl":"https://videos.example/ex2.mp4"}""")
+        // The main screen pauses under the recording and resumes when it closes.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        android.app.Activity::class.java.getDeclaredMethod("performResume", Boolean::class.java, String::class.java).apply { isAccessible = true }.invoke(main, false, "recording closed")
+        assertTrue(awaitMain { shownTries() == 2 })
     }
 }
