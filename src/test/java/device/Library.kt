@@ -20,6 +20,17 @@ fun composeTextLayout(activity: android.app.Activity, text: String): androidx.co
 fun composeTextColor(activity: android.app.Activity, text: String): androidx.compose.ui.graphics.Color =
     composeTextLayout(activity, text).layoutInput.style.color
 
+/**
+ * For each of [texts] on the activity's drawn window, the lowest contrast between its colour and what lies just left and
+ * right of each of its drawn lines: what the text is read on.
+ */
+fun drawnContrasts(activity: android.app.Activity, texts: List<String>): List<Float> {
+    val shot = activity.window.decorView.let { root -> android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
+    return texts.map { text -> val b = composeTextNodes(activity).first { it.text() == text }.boundsInWindow; val layout = composeTextLayout(activity, text)
+        (0 until layout.lineCount).flatMap { i -> listOf(layout.getLineLeft(i) - 3, layout.getLineRight(i) + 3).map { x -> shot.getPixel((b.left + x).toInt(), (b.top + (layout.getLineTop(i) + layout.getLineBottom(i)) / 2).toInt()) } }
+            .minOf { contrast(layout.layoutInput.style.color, androidx.compose.ui.graphics.Color(it)) } }
+}
+
 /** How far apart two colours stand for the eye (WCAG's contrast ratio, 1 to 21): text reads on its background from 4.5. */
 fun contrast(a: androidx.compose.ui.graphics.Color, b: androidx.compose.ui.graphics.Color): Float =
     (maxOf(a.luminance(), b.luminance()) + 0.05f) / (minOf(a.luminance(), b.luminance()) + 0.05f)

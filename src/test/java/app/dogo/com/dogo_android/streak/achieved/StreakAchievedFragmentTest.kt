@@ -50,12 +50,7 @@ class StreakAchievedFragmentTest {
         var texts = emptyList<androidx.compose.ui.semantics.SemanticsNode>()
         assertTrue(awaitMain { texts = device.composeTextNodes(main).filter { it.text() != "GOT IT" }; runCatching { texts.forEach { device.composeTextColor(main, it.text()) } }.isSuccess })
         assertTrue(texts.map { it.text() }.toString(), texts.size == 2 && texts.none { "missed" in it.text() })
-        val shot = main.window.decorView.let { root -> android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
-        // Beside each drawn line, left and right, lies what the line is read on.
-        texts.map { node -> val b = node.boundsInWindow; val layout = device.composeTextLayout(main, node.text())
-            (0 until layout.lineCount).flatMap { i -> listOf(layout.getLineLeft(i) - 3, layout.getLineRight(i) + 3).map { x -> shot.getPixel((b.left + x).toInt(), (b.top + (layout.getLineTop(i) + layout.getLineBottom(i)) / 2).toInt()) } }
-                .minOf { device.contrast(layout.layoutInput.style.color, androidx.compose.ui.graphics.Color(it)) } }
-            .let { assertTrue("freeze texts' contrast $it", it.all { c -> c >= 4.5f }) }
+        device.drawnContrasts(main, texts.map { it.text() }).let { assertTrue("freeze texts' contrast $it", it.all { c -> c >= 4.5f }) }
 
         main.selectTab(MainScreenTab.TRACKING)
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is TrackingDashboardFragment && it.isResumed } })

@@ -43,10 +43,6 @@ class LifetimeBlackFridayTest {
         device.clickText(paywall, paywall.getString(R.string.subscription_lifetime_auth_more_plans_button))
         val header = listOf(R.string.welcome_offer_title, R.string.welcome_offer_lifetime_subtitle).map(paywall::getString)
         assertTrue(device.awaitMain { device.composeTexts(paywall).containsAll(header) })
-        val shot = paywall.window.decorView.let { root -> android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
-        header.map { text -> val b = device.composeTextNodes(paywall).first { it.text() == text }.boundsInWindow; val layout = device.composeTextLayout(paywall, text)
-            (0 until layout.lineCount).flatMap { i -> listOf(layout.getLineLeft(i) - 3, layout.getLineRight(i) + 3).map { x -> shot.getPixel((b.left + x).toInt(), (b.top + (layout.getLineTop(i) + layout.getLineBottom(i)) / 2).toInt()) } }
-                .minOf { device.contrast(layout.layoutInput.style.color, androidx.compose.ui.graphics.Color(it)) } }
-            .let { assertTrue("welcome header's contrast $it", it.all { c -> c >= 4.5f }) }
+        device.drawnContrasts(paywall, header).let { assertTrue("welcome header's contrast $it", it.all { c -> c >= 4.5f }) }
     }
 }
