@@ -27,7 +27,9 @@ fun composeTextColor(activity: android.app.Activity, text: String): androidx.com
 fun drawnContrasts(activity: android.app.Activity, texts: List<String>): List<Float> {
     val shot = activity.window.decorView.let { root -> android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
     return texts.map { text -> val b = composeTextNodes(activity).first { it.text() == text }.boundsInWindow; val layout = composeTextLayout(activity, text)
-        (0 until layout.lineCount).flatMap { i -> listOf(layout.getLineLeft(i) - 3, layout.getLineRight(i) + 3).map { x -> shot.getPixel((b.left + x).toInt(), (b.top + (layout.getLineTop(i) + layout.getLineBottom(i)) / 2).toInt()) } }
+        // A centred text that is narrower than the width it was laid out in is drawn shifted left by half the difference.
+        val left = b.left - minOf((0 until layout.lineCount).minOf { layout.getLineLeft(it) }, (layout.multiParagraph.width - layout.size.width) / 2)
+        (0 until layout.lineCount).flatMap { i -> listOf(layout.getLineLeft(i) - 3, layout.getLineRight(i) + 3).map { x -> shot.getPixel((left + x).toInt(), (b.top + (layout.getLineTop(i) + layout.getLineBottom(i)) / 2).toInt()) } }
             .minOf { contrast(layout.layoutInput.style.color, androidx.compose.ui.graphics.Color(it)) } }
 }
 
