@@ -46,7 +46,8 @@ class LifetimeBlackFridayTest {
         device.clickText(paywall, paywall.getString(R.string.subscription_lifetime_auth_more_plans_button))
         val header = listOf(R.string.welcome_offer_title, R.string.welcome_offer_lifetime_subtitle).map(paywall::getString)
         assertTrue(device.awaitMain { device.composeTexts(paywall).containsAll(header) })
-        device.drawnContrasts(paywall, header).let { assertTrue("welcome header's contrast $it", it.all { c -> c >= 4.5f }) }
-        device.drawnContrasts(paywall, listOf(paywall.getString(R.string.offer_countdown_title))).let { assertTrue("timer title's contrast $it", it.all { c -> c >= 3f }) }
+        device.drawnContrasts(paywall, header + paywall.getString(R.string.offer_countdown_title)).let { contrasts ->
+            assertTrue("welcome header's contrast $contrasts", contrasts.dropLast(1).all { c -> c >= 4.5f })
+            assertTrue("timer title's contrast ${contrasts.last()}", contrasts.last() >= 3f) }
     }
 }
