@@ -29,7 +29,7 @@ object CalendarRoutes {
         Kind("vaccination", "health", "Vaccination", "#673AB7", listOf("titleComponent", "datetimeSingleComponent", "remindTimeComponent", "noteComponent")),
         Kind("vet", "health", "Vet visit", "#9C27B0", listOf("titleComponent", "datetimeSingleComponent", "repeatIntervalComponent", "remindTimeComponent", "attachmentComponent", "noteComponent")),
         Kind("grooming", "care", "Grooming", "#00BCD4", listOf("titleComponent", "datetimeSingleComponent", "repeatIntervalComponent", "remindTimeComponent", "noteComponent")),
-        Kind("rendatia", "potty", "Potty", "#FFC107", listOf("datetimeSingleComponent", "rendatiaTypeSelectionComponent", "attachmentComponent", "noteComponent")),
+        Kind("rendatia", "potty", "Potty", "#FFC107", listOf("datetimeSingleComponent", "rendatiaTypeSelectionComponent", "attachmentComponent", "noteComponent", "melnoVioComponent")),
         Kind("note", "care", "Note", "#9E9E9E", listOf("titleComponent", "datetimeSingleComponent", "attachmentComponent", "noteComponent")),
     )
     private val categoryTitles = mapOf("activity" to "Activity", "health" to "Health", "care" to "Care", "potty" to "Potty")

@@ -21,9 +21,12 @@ import app.dogo.com.dogo_android.feature.calendar.event.presentation.state.Event
 import app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components.FullScreenAppSheet
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.presentation.HealthTrackingInsuranceOfferScreen
 import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListScreen
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.compose.ImageState
+import app.dogo.com.dogo_android.rendatia.calendar.logedit.image.ScheduleLogImageScreen
 import app.dogo.com.dogo_android.streak.NextScreenRouter
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
 import app.dogo.com.dogo_android.util.extensionfunction.showError
+import app.dogo.com.dogo_android.util.extensionfunction.showScreenForResult
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.ScreenNavigatorDelegate
 
@@ -100,6 +103,8 @@ class EventEntryDetailsFragment :
                     onComponentsChange = { components -> viewModel.updateComponents(components) },
                     onAddImages = { imagePicker.launch() },
                     onClose = ::goBack,
+                    onOpenImage = { image, isInEditMode -> openImage(image, currentState.imageAttachments, isInEditMode) },
+                    onOpenReminders = { navigator.navigateTo(MelnoVioListScreen("calendar_log_edit")) },
                 )
             }
         }
@@ -147,6 +152,23 @@ class EventEntryDetailsFragment :
 
     private fun goBack() {
         navigator.goBack()
+    }
+
+    /**
+     * The viewer opens on the tapped image among all of the sheet's, matched by localId; the ids
+     * it keeps come back to the view model, which drops the others.
+     */
+    private fun openImage(image: ImageState, images: List<ImageState>, isInEditMode: Boolean) {
+        requireActivity().showScreenForResult(
+            screen =
+                ScheduleLogImageScreen(
+                    logId = viewModel.existingEntryId,
+                    initialImageId = image.localId,
+                    images = images.map { ScheduleLogImageScreen.DisplayImages(image = it.image, localId = it.localId) },
+                    isInEditMode = isInEditMode,
+                ),
+            callback = { viewModel.attachImageIds(it) },
+        )
     }
 
     /**

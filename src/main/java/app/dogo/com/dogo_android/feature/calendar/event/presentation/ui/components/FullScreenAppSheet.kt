@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.feature.calendar.event.presentation.ui.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -59,6 +60,8 @@ fun FullScreenAppSheet(
     onComponentsChange: (List<LayoutItem>) -> Unit = {},
     onAddImages: () -> Unit = {},
     onClose: () -> Unit = {},
+    onOpenImage: (image: ImageState, isInEditMode: Boolean) -> Unit = { _, _ -> },
+    onOpenReminders: () -> Unit = {},
 ) {
     val editable = state.isEditable() || state.entryType is EntryType.ExistingEntry
     // The picker dialog that is open, if any; each one writes its pick back into its item.
@@ -131,7 +134,8 @@ fun FullScreenAppSheet(
                         RendatiaChip(item.pooSuccess, editable) { replace(item.copy(pooSuccess = toggle(item.pooSuccess))) }
                         RendatiaChip(item.pooAccident, editable) { replace(item.copy(pooAccident = toggle(item.pooAccident))) }
                     }
-                    is LayoutItem.IconItem, is LayoutItem.AttachmentItem, is LayoutItem.MelnoVioItem -> Unit
+                    is LayoutItem.MelnoVioItem -> TextButton(onClick = onOpenReminders) { Text(stringResource(R.string.event_entry_reminders)) }
+                    is LayoutItem.IconItem, is LayoutItem.AttachmentItem -> Unit
                 }
             }
             Text(text = stringResource(R.string.event_entry_images, images.size))
@@ -140,7 +144,7 @@ fun FullScreenAppSheet(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 for (image in images) {
-                    Box(modifier = Modifier.size(72.dp)) { ScheduleAttachmentImage(image.image) }
+                    Box(modifier = Modifier.size(72.dp).clickable { onOpenImage(image, editable) }) { ScheduleAttachmentImage(image.image) }
                 }
             }
             if (editable) {
