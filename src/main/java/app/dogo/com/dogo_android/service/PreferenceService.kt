@@ -463,9 +463,6 @@ class PreferenceService(private val context: Context) {
 
     fun hasSeenWalkOnboarding(): Boolean = flag(KEY_WALK_ONBOARDING_SEEN)
 
-    val currentLeagueId: String
-        get() = string(KEY_CURRENT_LEAGUE) ?: ""
-
     // Debug overrides (debug menus)
 
     fun isTestAdsEnabled(): Boolean = flag(KEY_TEST_ADS)
@@ -612,7 +609,6 @@ class PreferenceService(private val context: Context) {
         const val KEY_START_WALK_PENDING = "start_walk_pending"
         const val KEY_WALK_FLOW_ACTIVE = "walk_flow_active"
         const val KEY_WALK_ONBOARDING_SEEN = "walk_onboarding_seen"
-        const val KEY_CURRENT_LEAGUE = "current_league_id"
         const val KEY_TEST_ADS = "debug_test_ads"
         const val KEY_SHOW_OVERRIDES = "debug_show_overrides"
         const val KEY_DEBUG_CUSTOMER_INFO = "debug_customer_info"

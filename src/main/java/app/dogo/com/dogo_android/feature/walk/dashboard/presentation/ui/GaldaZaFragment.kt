@@ -64,6 +64,8 @@ import resources.ResourceIds
 import theme.spacing
 import galdaza.GaldaZaContent
 import galdaza.WalkTopBar
+import app.dogo.com.dogo_android.feature.walk.leaderboard.ongoing.presentation.ui.components.WalkLeaderboardHeader
+import leaderboard.locked.ui.LockedLeaderboardHeader
 
 class GaldaZaFragment : ECBaseFragment() {
 
@@ -131,7 +133,14 @@ class GaldaZaFragment : ECBaseFragment() {
                         listState,
                         { navigator.navigateTo(WalksScreen(currentScreen.tag)) },
                         { openWalkHistory() },
-                    )
+                    ) {
+                        // The league header and cup row sit under the icons; other states draw nothing.
+                        when (val uiData = (state as? LeagueUiState.Result)?.uiData) {
+                            is LeagueUiState.Result.LeagueCardUiData.OngoingCard -> WalkLeaderboardHeader(uiData.data.leagues)
+                            is LeagueUiState.Result.LeagueCardUiData.LockedCard -> uiData.data?.let { LockedLeaderboardHeader(it.leagues) }
+                            else -> {}
+                        }
+                    }
                 }
             },
             floatingActionButton = {
