@@ -12,11 +12,13 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dogo.com.dogo_android.R;
 import app.dogo.com.dogo_android.profile.DogProfileBindings;
 import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewViewModel;
 import app.dogo.com.dogo_android.profile.dogprofile.DogProfileView;
+import app.dogo.com.dogo_android.profile.dogprofile.ParentListAdapter;
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -26,9 +28,9 @@ import com.google.android.material.appbar.MaterialToolbar;
  * achievements) that the dog preview fragment fills, and the dog's picture and summary from the view
  * model's preview; a tap on the picture opens the profile's edit (the view's onDeleteDog), the
  * buttons call the view's other actions (settings, feedback list, invite, dismiss). The parent list
- * listener is held as a plain object. Slots: 0 the root, 1 the toolbar, 2 the certificate list,
- * 3 the rendatia achievements, 4 the dog's picture, 5 its summary, 6 settings, 7 the feedback list,
- * 8 invite family, 9 dismiss.
+ * shows the preview's parents, its cells calling the listener. Slots: 0 the root, 1 the toolbar,
+ * 2 the certificate list, 3 the rendatia achievements, 4 the dog's picture, 5 its summary,
+ * 6 settings, 7 the feedback list, 8 invite family, 9 dismiss, 10 the parent list.
  */
 public class FragmentDogPreviewBinding extends ViewDataBinding {
   public final MaterialToolbar toolbar;
@@ -40,6 +42,7 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
   public final Button feedbackListButton;
   public final Button inviteButton;
   public final Button dismissButton;
+  public final RecyclerView dogParentsList;
   private final LinearLayout mboundView0;
   private Object mViewModel;
   private Object mView;
@@ -47,7 +50,7 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
 
   public FragmentDogPreviewBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, null));
   }
 
   private FragmentDogPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,6 +91,8 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
     this.dismissButton.setOnClickListener(v -> {
       if (mView instanceof DogProfileView) ((DogProfileView) mView).onBackPressed();
     });
+    this.dogParentsList = (RecyclerView) bindings[10];
+    this.dogParentsList.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -119,6 +124,7 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
 
   public void setListener(Object listener) {
     this.mListener = listener;
+    invalidateAll();
   }
 
   @Override
@@ -159,5 +165,6 @@ public class FragmentDogPreviewBinding extends ViewDataBinding {
     ProfilePreview profilePreview = preview != null ? preview.getValue() : null;
     DogProfileBindings.loadDogAvatar(dogImage, profilePreview != null ? profilePreview.getCurrentDogProfile() : null);
     DogProfileBindings.bindProfileSummary(dogSummary, profilePreview);
+    DogProfileBindings.bindDogParents(dogParentsList, profilePreview, mListener instanceof ParentListAdapter.Listener ? (ParentListAdapter.Listener) mListener : null);
   }
 }
