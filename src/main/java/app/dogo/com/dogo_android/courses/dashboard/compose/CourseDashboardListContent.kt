@@ -65,8 +65,14 @@ fun CourseDashboardListContent(
                 DashboardLayout.DashboardSection.DISCOUNT_TIMER_BANNER -> item {
                     CouponDiscountTimerBanner(coupon = dashboardState.couponDiscount, callback = callback)
                 }
-                // No survey is offered from this list; the row keeps the section's position.
-                DashboardLayout.DashboardSection.SURVEY_CARD -> item { }
+                DashboardLayout.DashboardSection.SURVEY_CARD -> item {
+                    if (dashboardState.isCourseItemsEmpty()) {
+                        DashboardCourseSurveyCard(
+                            modifier = Modifier.padding(horizontal = horizontalPadding),
+                            onSurveyClick = callback::openAllCourses,
+                        )
+                    }
+                }
                 DashboardLayout.DashboardSection.COURSE_LIST -> item {
                     CoursePlanList(
                         horizontalPadding = horizontalPadding,
