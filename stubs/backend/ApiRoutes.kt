@@ -209,9 +209,11 @@ object ApiRoutes {
             }))
         }.sortedByDescending { it.optInt("points") }
         val leagueId = "league-" + dayOf(start)
+        // leagueId names the content league (tier) the week is played in: the first league the app ships (content.json).
+        val tier = "league_1"
         val league = Json.obj("id" to leagueId, "startTimeMs" to start, "endTimeMs" to end, "participants" to Json.array(participants),
-            "leagueId" to leagueId, "promotedUserCount" to participants.size / 5, "demotedUserCount" to participants.size / 5)
-        return Json.obj("currentLeague" to league, "userStatus" to Json.obj("leagueId" to leagueId))
+            "leagueId" to tier, "promotedUserCount" to participants.size / 5, "demotedUserCount" to participants.size / 5)
+        return Json.obj("currentLeague" to league, "userStatus" to Json.obj("leagueId" to tier))
     }
 
     // Videos ------------------------------------------------------------------------------------

@@ -15,6 +15,7 @@ import app.dogo.com.dogo_android.quizv2.domain.QuizModel
 import app.dogo.com.dogo_android.repository.domain.GalvaRiaModel
 import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
 import app.dogo.com.dogo_android.repository.domain.ProductCatalogCategory
+import app.dogo.com.dogo_android.repository.domain.toEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toArticleAggregate
 import app.dogo.com.dogo_android.util.extensionfunction.toBreedHealthIssueSetEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toBreedEntity
@@ -26,6 +27,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.toQuizAggregate
 import app.dogo.com.dogo_android.util.extensionfunction.toSurveyScreenEntity
 import app.dogo.com.dogo_android.util.extensionfunction.toTrickAggregate
 import app.dogo.externalmodel.model.content.SurveyScreenModel
+import app.dogo.externalmodel.model.content.WalkLeagueModel
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import zalrelix.QuizWithArticleKey
@@ -54,6 +56,7 @@ class ShippedContentCallback(private val context: Context) : RoomDatabase.Callba
         val insuranceOffers: List<InsuranceOfferTableModel> = emptyList(),
         val breedHealthIssueSets: List<BreedHealthIssueSetModel> = emptyList(),
         val streakAchievements: List<GalvaRiaModel> = emptyList(),
+        val walkLeagues: List<WalkLeagueModel> = emptyList(),
     )
 
     override fun onCreate(db: SupportSQLiteDatabase) {
@@ -83,6 +86,7 @@ class ShippedContentCallback(private val context: Context) : RoomDatabase.Callba
             database.getQuizDao().insertOffers(*content.insuranceOffers.map { it.toInsuranceOfferTableEntity() }.toTypedArray())
             database.getTrickDao().insertHealthIssueSets(*content.breedHealthIssueSets.map { it.toBreedHealthIssueSetEntity() }.toTypedArray())
             database.getBreedDao().insertStreakAchievements(*content.streakAchievements.map { it.toGalvaRiaEntity() }.toTypedArray())
+            content.walkLeagues.forEach { database.getTrickCategoryDao().insertTrick(it.toEntity()) }
         }
     }
 
