@@ -25,7 +25,8 @@ import resource.Resource;
 
 /**
  * Binding of fragment_library: the search button, the shortcut panel (an included
- * layout_library_shortcuts) and the trick, game and article sections of the loaded library, with
+ * layout_library_shortcuts), the premium card (shown while the loaded library's premium content
+ * is locked) and the trick, game and article sections of the loaded library, with
  * the fragment (as the library's navigation) and its view model as variables.
  */
 public class FragmentLibraryBinding extends ViewDataBinding {
@@ -34,12 +35,13 @@ public class FragmentLibraryBinding extends ViewDataBinding {
 
   static {
     // Slot 0 is the root, 1 the shortcut panel include, 2 the search button, 3 the column that
-    // holds the includes, 4 and 5 the trick and game sections, 6 the article section.
-    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    // holds the includes, 4 and 5 the trick and game sections, 6 the article section, 7 the
+    // premium card.
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
     sIncludes.setIncludes(3,
-        new String[]{"layout_library_shortcuts", "layout_library_trick_list", "layout_library_trick_list", "layout_library_article_list"},
-        new int[]{1, 4, 5, 6},
-        new int[]{R.layout.layout_library_shortcuts, R.layout.layout_library_trick_list, R.layout.layout_library_trick_list, R.layout.layout_library_article_list});
+        new String[]{"layout_library_shortcuts", "layout_library_subscribe", "layout_library_trick_list", "layout_library_trick_list", "layout_library_article_list"},
+        new int[]{1, 7, 4, 5, 6},
+        new int[]{R.layout.layout_library_shortcuts, R.layout.layout_library_subscribe, R.layout.layout_library_trick_list, R.layout.layout_library_trick_list, R.layout.layout_library_article_list});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.search_button, 2);
   }
@@ -54,6 +56,8 @@ public class FragmentLibraryBinding extends ViewDataBinding {
   public final TrickSectionBinding gamesSectionLayout;
   @NonNull
   public final LibrarySectionBinding articleSectionLayout;
+  @NonNull
+  public final LayoutLibrarySubscribeBinding subscribeLayout;
 
   @Nullable
   private LibraryNavigation mFragment;
@@ -62,7 +66,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
 
   public FragmentLibraryBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private FragmentLibraryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,11 +76,13 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     this.trickSectionLayout = (TrickSectionBinding) bindings[4];
     this.gamesSectionLayout = (TrickSectionBinding) bindings[5];
     this.articleSectionLayout = (LibrarySectionBinding) bindings[6];
+    this.subscribeLayout = (LayoutLibrarySubscribeBinding) bindings[7];
     ((View) bindings[3]).setTag(null);
     setContainedBinding(this.shortcutsLayout);
     setContainedBinding(this.trickSectionLayout);
     setContainedBinding(this.gamesSectionLayout);
     setContainedBinding(this.articleSectionLayout);
+    setContainedBinding(this.subscribeLayout);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -122,6 +128,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     trickSectionLayout.invalidateAll();
     gamesSectionLayout.invalidateAll();
     articleSectionLayout.invalidateAll();
+    subscribeLayout.invalidateAll();
     requestRebind();
   }
 
@@ -133,7 +140,8 @@ public class FragmentLibraryBinding extends ViewDataBinding {
       }
     }
     return shortcutsLayout.hasPendingBindings() || trickSectionLayout.hasPendingBindings()
-        || gamesSectionLayout.hasPendingBindings() || articleSectionLayout.hasPendingBindings();
+        || gamesSectionLayout.hasPendingBindings() || articleSectionLayout.hasPendingBindings()
+        || subscribeLayout.hasPendingBindings();
   }
 
   @Override
@@ -180,9 +188,12 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     articleSectionLayout.setSection(articleSection);
     articleSectionLayout.setCategories(articleSection != null ? articleSection.getCategories() : null);
     articleSectionLayout.setLibraryHandler(fragment);
+    subscribeLayout.setShortcutItem(fragment);
+    subscribeLayout.getRoot().setVisibility(library != null && library.isPremiumContentLocked() ? View.VISIBLE : View.GONE);
     executeBindingsOn(shortcutsLayout);
     executeBindingsOn(trickSectionLayout);
     executeBindingsOn(gamesSectionLayout);
     executeBindingsOn(articleSectionLayout);
+    executeBindingsOn(subscribeLayout);
   }
 }

@@ -3,6 +3,7 @@ package app.dogo.com.dogo_android.library
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsFragment
 import app.dogo.com.dogo_android.library.tricks.trickoverview.TrickOverviewFragment
+import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOriginalFragment
 import bindings.FragmentLibraryBinding
 import device.awaitMain
 import org.junit.After
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LibraryFragmentTest {
     @After
-    fun stopAppKoin() = org.koin.core.context.stopKoin()
+    fun stopAppKoin() = device.stopAndResetStandIns()
 
     @Test
     fun libraryTabDrawsItsTrickGameAndArticleRowsThatOpenWhenTapped() {
@@ -51,5 +52,25 @@ class LibraryFragmentTest {
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is app.dogo.com.dogo_android.library.articles.ArticleListFragment } })
         val supplies = DataBindingUtil.getBinding<app.dogo.databinding.ArticlesBinding2>(main.shown<app.dogo.com.dogo_android.library.articles.ArticleListFragment>().requireView())!!.articleList
         assertTrue(supplies.rowTexts().toString(), awaitMain { supplies.rowTexts() == listOf("Choosing a harness", "A bed of its own") })
+    }
+
+    @Test
+    fun unpaidUsersLibraryTabShowsThePremiumCardThatOpensThePaywall() {
+        LibraryContent.seed()
+        device.offer(device.plan("annual", com.revenuecat.purchases.PackageType.ANNUAL, com.revenuecat.purchases.models.Period.Unit.YEAR, 59_990_000))
+        val main = device.openMainScreen()
+        val library = DataBindingUtil.getBinding<FragmentLibraryBinding>(main.openLibraryTab().requireView())!!
+        assertTrue(awaitMain { library.subscribeLayout.root.isShown })
+        assertEquals(listOf("Unlock premium training", "All tricks unlocked", "Get premium"), texts(library.subscribeLayout.root))
+        library.subscribeLayout.actionButton.performClick()
+        assertTrue(main.supportFragmentManager.fragments.toString(), awaitMain(3) { main.supportFragmentManager.fragments.any { it is SubscriptionOriginalFragment && it.isResumed } })
+
+        // Bought meanwhile: closing the paywall returns to the library tab, which has no card.
+        com.revenuecat.purchases.Purchases.sharedInstance.customerInfo = device.premiumGrant("annual:base")
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed } })
+        val tab = main.shown<LibraryFragment>()
+        assertTrue(awaitMain { !tab.loadedLibrary().isPremiumContentLocked })
+        assertTrue(awaitMain { !DataBindingUtil.getBinding<FragmentLibraryBinding>(tab.requireView())!!.subscribeLayout.root.isShown })
     }
 }
