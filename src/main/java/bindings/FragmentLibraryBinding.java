@@ -21,12 +21,14 @@ import app.dogo.com.dogo_android.repository.domain.LibrarySection;
 import app.dogo.databinding.LibrarySectionBinding;
 import app.dogo.databinding.SelectorBinding;
 import app.dogo.databinding.TrickSectionBinding;
+import app.dogo.databinding.WorkoutSessionBinding;
 import resource.Resource;
 
 /**
  * Binding of fragment_library: the search button, the shortcut panel (an included
- * layout_library_shortcuts), the premium card (shown while the loaded library's premium content
- * is locked) and the trick, game and article sections of the loaded library, with
+ * layout_library_shortcuts), the daily workout card (shown while the loaded library's workout is
+ * enabled), the premium card (shown while the loaded library's premium content is locked) and the
+ * trick, game and article sections of the loaded library, with
  * the fragment (as the library's navigation) and its view model as variables.
  */
 public class FragmentLibraryBinding extends ViewDataBinding {
@@ -36,12 +38,12 @@ public class FragmentLibraryBinding extends ViewDataBinding {
   static {
     // Slot 0 is the root, 1 the shortcut panel include, 2 the search button, 3 the column that
     // holds the includes, 4 and 5 the trick and game sections, 6 the article section, 7 the
-    // premium card.
-    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    // premium card, 8 the daily workout card.
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
     sIncludes.setIncludes(3,
-        new String[]{"layout_library_shortcuts", "layout_library_subscribe", "layout_library_trick_list", "layout_library_trick_list", "layout_library_article_list"},
-        new int[]{1, 7, 4, 5, 6},
-        new int[]{R.layout.layout_library_shortcuts, R.layout.layout_library_subscribe, R.layout.layout_library_trick_list, R.layout.layout_library_trick_list, R.layout.layout_library_article_list});
+        new String[]{"layout_library_shortcuts", "layout_dashboard_workout_card", "layout_library_subscribe", "layout_library_trick_list", "layout_library_trick_list", "layout_library_article_list"},
+        new int[]{1, 8, 7, 4, 5, 6},
+        new int[]{R.layout.layout_library_shortcuts, R.layout.layout_dashboard_workout_card, R.layout.layout_library_subscribe, R.layout.layout_library_trick_list, R.layout.layout_library_trick_list, R.layout.layout_library_article_list});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.search_button, 2);
   }
@@ -58,6 +60,8 @@ public class FragmentLibraryBinding extends ViewDataBinding {
   public final LibrarySectionBinding articleSectionLayout;
   @NonNull
   public final LayoutLibrarySubscribeBinding subscribeLayout;
+  @NonNull
+  public final WorkoutSessionBinding workoutCardLayout;
 
   @Nullable
   private LibraryNavigation mFragment;
@@ -66,7 +70,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
 
   public FragmentLibraryBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private FragmentLibraryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,12 +81,14 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     this.gamesSectionLayout = (TrickSectionBinding) bindings[5];
     this.articleSectionLayout = (LibrarySectionBinding) bindings[6];
     this.subscribeLayout = (LayoutLibrarySubscribeBinding) bindings[7];
+    this.workoutCardLayout = (WorkoutSessionBinding) bindings[8];
     ((View) bindings[3]).setTag(null);
     setContainedBinding(this.shortcutsLayout);
     setContainedBinding(this.trickSectionLayout);
     setContainedBinding(this.gamesSectionLayout);
     setContainedBinding(this.articleSectionLayout);
     setContainedBinding(this.subscribeLayout);
+    setContainedBinding(this.workoutCardLayout);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -129,6 +135,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     gamesSectionLayout.invalidateAll();
     articleSectionLayout.invalidateAll();
     subscribeLayout.invalidateAll();
+    workoutCardLayout.invalidateAll();
     requestRebind();
   }
 
@@ -141,7 +148,7 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     }
     return shortcutsLayout.hasPendingBindings() || trickSectionLayout.hasPendingBindings()
         || gamesSectionLayout.hasPendingBindings() || articleSectionLayout.hasPendingBindings()
-        || subscribeLayout.hasPendingBindings();
+        || subscribeLayout.hasPendingBindings() || workoutCardLayout.hasPendingBindings();
   }
 
   @Override
@@ -190,10 +197,14 @@ public class FragmentLibraryBinding extends ViewDataBinding {
     articleSectionLayout.setLibraryHandler(fragment);
     subscribeLayout.setShortcutItem(fragment);
     subscribeLayout.getRoot().setVisibility(library != null && library.isPremiumContentLocked() ? View.VISIBLE : View.GONE);
+    workoutCardLayout.setSession(library != null ? library.getWorkoutSection().getWorkoutSession() : null);
+    workoutCardLayout.setViewModel(fragment);
+    workoutCardLayout.getRoot().setVisibility(library != null && library.getWorkoutSection().isWorkoutEnabled() ? View.VISIBLE : View.GONE);
     executeBindingsOn(shortcutsLayout);
     executeBindingsOn(trickSectionLayout);
     executeBindingsOn(gamesSectionLayout);
     executeBindingsOn(articleSectionLayout);
     executeBindingsOn(subscribeLayout);
+    executeBindingsOn(workoutCardLayout);
   }
 }

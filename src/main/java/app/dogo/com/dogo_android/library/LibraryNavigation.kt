@@ -27,6 +27,6 @@ interface LibraryNavigation : TrickCategorySelector.TrickCategoryListener, Cours
     override fun openSubscriptionLanding() = openSubscription()
     override fun onTrickClicked(trick: TrickItem) = openTrick(trick)
     override fun showCategories(categories: List<Article.Category>) = onCategoriesSelected(categories)
-    override fun onConfirm() {}
-    override fun onCancel() {}
+    override fun onConfirm() = openDailyWorkoutInfo()
+    override fun onCancel() = onDailyWorkoutStarted()
 }

@@ -7,6 +7,7 @@ import app.dogo.com.dogo_android.dailyworkout.session.DailyWorkoutSessionViewMod
 import app.dogo.com.dogo_android.dailyworkout.session.WorkoutSessionFragment
 import app.dogo.com.dogo_android.dailyworkout.unlock.DailyWorkoutUnlockedFragment
 import app.dogo.com.dogo_android.library.LibraryContent
+import app.dogo.com.dogo_android.library.LibraryFragment
 import app.dogo.com.dogo_android.library.openLibraryTab
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.repository.domain.WorkoutSession
@@ -14,10 +15,13 @@ import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.databinding.CardItemBinding2
 import app.dogo.databinding.DailyWorkoutOverviewBinding
 import app.dogo.databinding.DailyWorkoutUnlockBinding
+import app.dogo.databinding.WorkoutSessionBinding
+import bindings.FragmentLibraryBinding
 import device.awaitMain
 import device.heldViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +59,7 @@ fun MainScreenActivity.startTodaysWorkout(): Pair<WorkoutSession, WorkoutSession
     return (results.value as Resource.Completed).data to shown()
 }
 
-/** Three mastered tricks unlock the daily workout: the library shows the unlock, the overview lists the tricks, the session trains them; its info page explains it. */
+/** Three mastered tricks unlock the daily workout: the library shows the unlock, the overview lists the tricks, the session trains them; the library's workout card opens its info page, which explains it, and its overview. */
 @RunWith(RobolectricTestRunner::class)
 class DailyWorkoutTest {
     @After
@@ -72,11 +76,37 @@ class DailyWorkoutTest {
         session.onTrickSelected()
         assertTrue(awaitMain { sessionViewModel.results().value != null })
 
+        // The library tab's workout card shows the tricks' covers; its icon opens the info page, its start the overview.
         main.returnToMainScreen()
-        main.openLibraryTab().openDailyWorkoutInfo()
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.none { it is LibraryFragment } })
+        main.openLibraryTab()
+        var card = workoutCard(main)
+        assertTrue(awaitMain { card.root.isShown && card.exerciseList.childCount == 3 })
+        assertTrue(texts(card.root).toString(), texts(card.root).containsAll(listOf("Daily workout", "Sit", "Give paw", "Hide and seek", "Start")))
+        card.iconOne.performClick()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DailyWorkoutInfoFragment && it.isResumed } })
         val info = texts(main.shown<DailyWorkoutInfoFragment>().requireView())
         assertTrue(info.toString(), info.size >= 2 && info.all { it.isNotBlank() })
+        main.onBackPressedDispatcher.onBackPressed()
+        card = workoutCard(main)
+        assertTrue(awaitMain { card.actionButton.isShown })
+        card.actionButton.performClick()
+        assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DailyWorkoutOverviewFragment && it.isResumed } })
+    }
+
+    @Test
+    fun noWorkoutCardBeforeTheWorkoutUnlocks() {
+        LibraryContent.seed()
+        val library = DataBindingUtil.getBinding<FragmentLibraryBinding>(device.openMainScreen().openLibraryTab().requireView())!!
+        // Drawn from the loaded library, as the premium card shows.
+        assertTrue(awaitMain { library.subscribeLayout.root.isShown })
+        assertFalse(library.workoutCardLayout.root.isShown)
+    }
+
+    /** The workout card of the library tab, once the tab is shown. */
+    private fun workoutCard(main: MainScreenActivity): WorkoutSessionBinding {
+        assertTrue(awaitMain { main.supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed } })
+        return DataBindingUtil.getBinding<FragmentLibraryBinding>(main.shown<LibraryFragment>().requireView())!!.workoutCardLayout
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
