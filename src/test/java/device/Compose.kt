@@ -11,6 +11,13 @@ import androidx.compose.ui.semantics.getOrNull
 
 /** The semantics nodes (merged, as a reader hears them) of every Compose view in the activity's window. */
 fun composeNodes(activity: Activity): List<SemanticsNode> {
+    // Dialogs show in windows of their own: every window of the app is searched, the activity's first.
+    val global = android.view.WindowManagerGlobal.getInstance()
+    return (listOf(activity.window.decorView) + global.viewRootNames.map { global.getRootView(it) }).distinct().flatMap(::composeNodes)
+}
+
+/** The semantics nodes (merged) of every Compose view under [root], one window's. */
+fun composeNodes(root: View): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun add(node: SemanticsNode) { nodes += node; node.children.forEach(::add) }
     fun walk(view: View) {
@@ -18,9 +25,7 @@ fun composeNodes(activity: Activity): List<SemanticsNode> {
         if (view is ViewRootForTest) { view.measureAndLayoutForTest(); add(view.semanticsOwner.rootSemanticsNode) }
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
-    // Dialogs show in windows of their own: every window of the app is searched, the activity's first.
-    val global = android.view.WindowManagerGlobal.getInstance()
-    (listOf(activity.window.decorView) + global.viewRootNames.map { global.getRootView(it) }).distinct().forEach(::walk)
+    walk(root)
     return nodes
 }
 

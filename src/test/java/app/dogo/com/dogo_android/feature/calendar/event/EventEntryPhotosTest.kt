@@ -5,7 +5,6 @@ import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -37,11 +36,7 @@ class EventEntryPhotosTest {
     fun stop() = org.koin.core.context.stopKoin()
 
     /** The laid-out Compose nodes under [root] that [matches]. */
-    private fun nodes(root: View, matches: (SemanticsNode) -> Boolean): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return device.allViews(root).filterIsInstance<ViewRootForTest>().toList()
-            .flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.rootSemanticsNode) }.filter(matches)
-    }
+    private fun nodes(root: View, matches: (SemanticsNode) -> Boolean): List<SemanticsNode> = device.composeNodes(root).filter(matches)
 
     /** Tappable nodes with no word or description: the sheet's photos, the viewer's edit icon. */
     private fun bareButtons(root: View) = nodes(root) {
