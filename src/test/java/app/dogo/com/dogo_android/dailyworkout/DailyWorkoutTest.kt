@@ -1,5 +1,6 @@
 package app.dogo.com.dogo_android.dailyworkout
 
+import androidx.compose.ui.graphics.luminance
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewFragment
 import app.dogo.com.dogo_android.dailyworkout.overview.DailyWorkoutOverviewViewModel
@@ -66,6 +67,7 @@ class DailyWorkoutTest {
     fun stopAppKoin() = org.koin.core.context.stopKoin()
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun masteredTricksUnlockTheWorkoutThatTrainsThem() {
         seedMasteredTricks()
         val main = device.openMainScreen()
@@ -83,6 +85,10 @@ class DailyWorkoutTest {
         var card = workoutCard(main)
         assertTrue(awaitMain { card.root.isShown && card.exerciseList.childCount == 3 })
         assertTrue(texts(card.root).toString(), texts(card.root).containsAll(listOf("Daily workout", "Sit", "Give paw", "Hide and seek", "Start")))
+        // The icon draws its word ("i") in a colour that reads on its circle.
+        val icon = android.graphics.Bitmap.createBitmap(card.iconOne.width, card.iconOne.height, android.graphics.Bitmap.Config.ARGB_8888).also { card.iconOne.draw(android.graphics.Canvas(it)) }
+        val opaque = IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }.filter { it ushr 24 == 255 }.map { androidx.compose.ui.graphics.Color(it) }
+        assertTrue(device.contrast(opaque.maxBy { it.luminance() }, opaque.minBy { it.luminance() }) >= 4.5f)
         card.iconOne.performClick()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is DailyWorkoutInfoFragment && it.isResumed } })
         val info = texts(main.shown<DailyWorkoutInfoFragment>().requireView())
