@@ -8,9 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Home's "no active course" card opens the list of courses to choose from; a course chosen there shows on Home instead. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CourseDashboardSurveyCardTest {
     @After
     fun stop() = device.stopAndResetStandIns()
@@ -22,6 +24,8 @@ class CourseDashboardSurveyCardTest {
         assertTrue(device.awaitMain { "Find the right course" in device.composeTexts(main) })
         device.clickText(main, "Take the survey")
         assertTrue(device.awaitMain { main.supportFragmentManager.fragments.last() is CoursesListFragment && device.composeTexts(main).any { it.equals("Continue", true) } })
+        // Drawn: the card's title and line read on the course's colour, there and on Home's card.
+        assertTrue(device.drawnContrasts(main, listOf("Puppy basics", "Learn the basics")).all { it >= 4.5f })
         // The course's bookmark is the untitled tap target on its card.
         val card = device.composeNodes(main).first { it.config.contains(SemanticsActions.OnClick) && it.text().contains("Puppy basics") }.boundsInWindow
         device.composeNodes(main).first { it.config.contains(SemanticsActions.OnClick) && it.text().isEmpty() && card.contains(it.boundsInWindow.center) }
@@ -31,5 +35,6 @@ class CourseDashboardSurveyCardTest {
             main.supportFragmentManager.fragments.last() is CourseDashboardFragment &&
                 device.composeTexts(main).let { "Puppy basics" in it.joinToString() && "Find the right course" !in it }
         })
+        assertTrue(device.drawnContrasts(main, listOf("Puppy basics", main.getString(app.dogo.com.dogo_android.R.string.course_card_progress_done, 0))).all { it >= 4.5f })
     }
 }
