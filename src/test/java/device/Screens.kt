@@ -53,6 +53,9 @@ fun openMainScreen(link: android.net.Uri? = null): app.dogo.com.dogo_android.vie
     val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
     goOnline(context)
     runFramesOnClock()
+    // Native graphics look their NIO classes up once, on the first thread that needs them; an image decode that is
+    // cancelled (an interrupted thread) fails that lookup and aborts the JVM, so the test's own thread does it first.
+    android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.IntBuffer.allocate(1))
     org.koin.java.KoinJavaComponent.get<app.dogo.com.dogo_android.service.PreferenceService>(
         app.dogo.com.dogo_android.service.PreferenceService::class.java
     ).setOnboardingDone(true)
