@@ -222,7 +222,7 @@ object AppColors {
         val silver = Color(0xFFBFBFBF)
         val bronze = Color(0xFFCC8033)
         val chipBackground = Color(0xFFF5F5F5)
-        val contentBackground = Color(0xFFF9F9F9)
+        val contentBackground = Color(0xFF1E2A47)
     }
 
     object ProgressColors {
