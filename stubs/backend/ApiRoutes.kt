@@ -191,29 +191,49 @@ object ApiRoutes {
 
     fun walkDays(dogIds: Collection<String>): Set<LocalDate> = walksOf(dogIds).map { dayOf(it.optLong("startTimeMs")) }.toSet()
 
-    private fun weekStart(): Long = LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+    private fun weekStart(timeMs: Long = System.currentTimeMillis()): Long = dayOf(timeMs).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
         .atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
 
-    /** The week's league: every user with a walk this week, ranked by the points of their walks. */
+    private const val WEEK_MS = 7 * 86_400_000L
+
+    /**
+     * The week's league: the users of the caller's league (tier) with a walk this week, ranked by the points of their walks;
+     * lastLeague is last week's, sent to a user who played it until they post a summary view. Each week from the first walk
+     * on moves a league's top fifth one league up and its bottom fifth one down, in the shipped order (leagues.json, as
+     * content.json), never past the first or the last.
+     */
     private fun leaderboard(uid: String): JSONObject {
-        val start = weekStart()
-        val end = start + 7 * 86_400_000L
-        val users = store.children("users").map { it.first }.toMutableSet().apply { add(uid) }
-        val participants = users.mapNotNull { user ->
-            val dogIds = dogIdsOf(user)
-            val points = walksOf(dogIds).filter { it.optLong("startTimeMs") in start until end }.sumOf { it.optInt("points") }
-            if (points == 0 && user != uid) return@mapNotNull null
-            Json.obj("id" to user, "points" to points, "profiles" to Json.array(dogIds.map { dogId ->
-                val dog = store["dogs/$dogId"]!!
-                Json.obj("id" to dogId, "type" to "dog", "name" to Json.stringOrNull(dog, "name"), "avatarUrl" to Json.stringOrNull(dog, "avatarUrl"))
-            }))
-        }.sortedByDescending { it.optInt("points") }
-        val leagueId = "league-" + dayOf(start)
-        // leagueId names the content league (tier) the week is played in: the first league the app ships (content.json).
-        val tier = "league_1"
-        val league = Json.obj("id" to leagueId, "startTimeMs" to start, "endTimeMs" to end, "participants" to Json.array(participants),
-            "leagueId" to tier, "promotedUserCount" to participants.size / 5, "demotedUserCount" to participants.size / 5)
-        return Json.obj("currentLeague" to league, "userStatus" to Json.obj("leagueId" to tier))
+        val tiers = store.children("leagues").sortedBy { it.second.optInt("sortOrder") }.map { it.first }
+        val users = store.children("users").map { it.first }.toSet() + uid
+        val walks = users.associateWith { walksOf(dogIdsOf(it)) }
+        val tierOf = users.associateWith { 0 }.toMutableMap()
+        fun standings(start: Long, tier: Int) = users.filter { tierOf[it] == tier }.mapNotNull { user ->
+            walks[user]!!.filter { it.optLong("startTimeMs") in start until start + WEEK_MS }.ifEmpty { null }?.let { user to it.sumOf { w -> w.optInt("points") } }
+        }.sortedByDescending { it.second }
+        fun league(start: Long, tier: Int, ranked: List<Pair<String, Int>>) = Json.obj("id" to "${tiers[tier]}-${dayOf(start)}",
+            "startTimeMs" to start, "endTimeMs" to start + WEEK_MS, "participants" to Json.array(ranked.map { (user, points) ->
+                Json.obj("id" to user, "points" to points, "profiles" to Json.array(dogIdsOf(user).map { dogId ->
+                    val dog = store["dogs/$dogId"]!!
+                    Json.obj("id" to dogId, "type" to "dog", "name" to Json.stringOrNull(dog, "name"), "avatarUrl" to Json.stringOrNull(dog, "avatarUrl"))
+                }))
+            }), "leagueId" to tiers[tier], "promotedUserCount" to ranked.size / 5, "demotedUserCount" to ranked.size / 5)
+        val thisWeek = weekStart()
+        var lastLeague: JSONObject? = null
+        var start = walks.values.flatten().minOfOrNull { weekStart(it.optLong("startTimeMs")) } ?: thisWeek
+        while (start < thisWeek) {
+            val moves = tiers.indices.flatMap { tier ->
+                val ranked = standings(start, tier)
+                if (start == thisWeek - WEEK_MS && ranked.any { it.first == uid }) lastLeague = league(start, tier, ranked)
+                ranked.mapIndexed { i, (user, _) -> user to if (i < ranked.size / 5) 1 else if (i >= ranked.size - ranked.size / 5) -1 else 0 }
+            }
+            moves.forEach { (user, move) -> tierOf[user] = (tierOf[user]!! + move).coerceIn(0, tiers.lastIndex) }
+            start += WEEK_MS
+        }
+        val tier = tierOf[uid]!!
+        val current = standings(thisWeek, tier)
+        return Json.obj("currentLeague" to if (current.any { it.first == uid }) league(thisWeek, tier, current) else null,
+            "lastLeague" to lastLeague?.takeIf { userDoc(uid).optLong("leaderboardSummaryViewTimeMs") < thisWeek },
+            "userStatus" to Json.obj("leagueId" to tiers[tier]))
     }
 
     // Videos ------------------------------------------------------------------------------------

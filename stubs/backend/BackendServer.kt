@@ -77,10 +77,11 @@ object BackendServer {
 
     /**
      * What the server holds before any user acts ships beside it as data files (courses.json: the course catalogue;
-     * help_center.json: the help center's settings and articles), each an object of store paths to documents;
+     * help_center.json: the help center's settings and articles; leagues.json: the walk leagues in the order the app
+     * ships them), each an object of store paths to documents;
      * "{base}" in a file reads the bound base URL.
      */
-    private fun seed() = listOf("courses.json", "help_center.json").forEach { name ->
+    private fun seed() = listOf("courses.json", "help_center.json", "leagues.json").forEach { name ->
         val text = BackendServer::class.java.getResourceAsStream("/backend/$name")?.bufferedReader()?.use { it.readText() } ?: return@forEach
         val docs = JSONObject(text.replace("{base}", baseUrl ?: ""))
         docs.keys().forEach { path -> store.put(path, docs.getJSONObject(path)) }

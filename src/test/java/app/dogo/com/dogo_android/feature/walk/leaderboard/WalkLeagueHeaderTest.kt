@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A user in an ongoing league, opened by the leaderboard link, reads the shipped league's name on the walks tab's top bar, above the rows. */
+/** A user in an ongoing league (a walk this week), opened by the leaderboard link, reads the shipped league's name on the walks tab's top bar, above the rows. */
 @RunWith(RobolectricTestRunner::class)
 class WalkLeagueHeaderTest {
     @After
@@ -16,7 +16,8 @@ class WalkLeagueHeaderTest {
 
     @Test
     fun ongoingLeagueNamesItsLeagueAboveTheRows() {
-        device.signInWithDog(dogName = "Rex")
+        val dogId = device.signInWithDog(dogName = "Rex")
+        device.backend("POST", "walks", """{"dogIds":["$dogId"],"walkSession":{"startTimeMs":${System.currentTimeMillis()},"durationSeconds":600,"distanceMeters":800}}""")
         val main = device.openMainScreen(Uri.parse("exampleapp://app.example/walk/leaderboard?tab=league"))
         fun node(text: String) = device.composeTextNodes(main).firstOrNull { it.text() == text }
         val shown = device.awaitMain(20) { node("Pebble League") != null && node("Rex") != null }
