@@ -7,6 +7,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.openScreenClearingBackstack
 import app.dogo.com.dogo_android.util.extensionfunction.openScreens
 import app.dogo.com.dogo_android.util.extensionfunction.openUrlInActivity
+import app.dogo.com.dogo_android.util.extensionfunction.popBackStackToTag
 import app.dogo.com.dogo_android.util.extensionfunction.popBackToTag
 
 class Navigator(private val fragment: Fragment, private val appScreen: NavigationScreen2) : FragmentNavigator {
@@ -27,7 +28,8 @@ class Navigator(private val fragment: Fragment, private val appScreen: Navigatio
                         navigate(next)
                     }
                 } else {
-                    finish()
+                    // The chain's last screen returns to the tag its chain is scoped to.
+                    fragment.activity?.popBackStackToTag(appScreen.fragmentReturnTag)
                 }
             }
             else -> {

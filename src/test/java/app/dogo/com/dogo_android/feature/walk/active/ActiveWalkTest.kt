@@ -5,6 +5,7 @@ import android.location.LocationManager
 import app.dogo.com.dogo_android.core.location.WalkTrackerService
 import app.dogo.com.dogo_android.feature.walk.active.presentation.ActiveWalkViewModel
 import app.dogo.com.dogo_android.feature.walk.active.presentation.ui.ActiveWalkFragment
+import app.dogo.com.dogo_android.feature.walk.dashboard.presentation.ui.GaldaZaFragment
 import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
 import device.clickText
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A walk started on the walks tab records the GPS fixes the device gives; the screen shows their distance summed, and finishing saves it. */
+/** A walk started on the walks tab records the GPS fixes the device gives; the screen shows their distance summed, and finishing saves it and shows its points, whose CONTINUE returns to the walks tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [device.ShadowFusedLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class ActiveWalkTest {
@@ -34,6 +35,7 @@ class ActiveWalkTest {
     fun stop() = org.koin.core.context.stopKoin()
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp")
     fun walkOfAFewFixesSumsTheirDistance() {
         val main = device.openMainScreen()
         runBlocking { get<DogUpdateInteractor>(DogUpdateInteractor::class.java).createDog("Rex") }
@@ -69,5 +71,15 @@ class ActiveWalkTest {
         assertTrue(device.awaitMain { digit = device.composeTextNodes(main).firstOrNull { it.text().singleOrNull()?.isDigit() == true }?.text().orEmpty(); digit != "" })
         assertTrue(device.contrast(device.composeTextColor(main, digit), app.dogo.com.dogo_android.compose.AppColors.DividerColors.paleBlue) >= 4.5f)
         assertEquals(meters.roundToInt(), walk.finishResult.value!!.distanceMeters)
+        // At 393x851 dp the points are drawn inside the window, above CONTINUE.
+        val action = main.getString(app.dogo.com.dogo_android.R.string.points_earned_action)
+        fun bounds(text: String) = device.composeTextNodes(main).first { it.text().equals(text, ignoreCase = true) }.boundsInWindow
+        val (points, button) = bounds(digit) to bounds(action)
+        assertTrue("$points above $button", points.height > 0 && points.top >= 0 && points.bottom <= button.top && button.bottom <= main.window.decorView.height)
+        // CONTINUE returns to the walks tab, whose league holds the user's row.
+        clickText(main, action)
+        assertTrue(main.supportFragmentManager.fragments.toString(), device.awaitMain(20) {
+            shown() is GaldaZaFragment && device.composeTextNodes(main).any { it.text() == "Rex" && it.boundsInWindow.height > 0 }
+        })
     }
 }
