@@ -38,6 +38,10 @@ class PelvenoInboxFragmentTest {
         Robolectric.setupContentProvider(PelvenoInitProvider::class.java)
         get<PelvenoSdk>(PelvenoSdk::class.java).initialize("YOUR_PELVENO_ACCESS_KEY", false)
         device.remoteConfig("crm_push_provider" to "pelveno")
+        // The push token comes at the app's start, as on a phone, long before a push arrives: the SDK stores it in
+        // the background and records a delivery only once it has it.
+        val messaging = Robolectric.setupService(FirebaseCloudMessagingService::class.java)
+        messaging.onNewToken("device-token")
         device.signInWithDog()
         device.backend("PUT", "crm/v1/appinbox/messages/spring", """{"id":"spring","title":"Spring sale","content":"<p>Half price on all courses</p>",
             "createdDate":"2026-12-01T10:00:00Z","isNewMessage":true}""")
@@ -49,8 +53,6 @@ class PelvenoInboxFragmentTest {
         // The CRM learns that the message was opened.
         assertTrue(awaitMain(30) { !org.json.JSONObject(device.backend("GET", "crm/v1/appinbox/messages/spring")).getBoolean("isNewMessage") })
 
-        val messaging = Robolectric.setupService(FirebaseCloudMessagingService::class.java)
-        messaging.onNewToken("device-token")
         messaging.onMessageReceived(RemoteMessage(mapOf("interaction_id" to "push-1")))
         val status = { runCatching { device.backend("GET", "crm/v1/interaction/push-1/status") }.getOrDefault("") }
         assertTrue(status(), awaitMain(30) { "DELIVERED" in status() })
