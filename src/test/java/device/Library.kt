@@ -20,12 +20,16 @@ fun composeTextLayout(activity: android.app.Activity, text: String): androidx.co
 fun composeTextColor(activity: android.app.Activity, text: String): androidx.compose.ui.graphics.Color =
     composeTextLayout(activity, text).layoutInput.style.color
 
+/** [view] drawn into a bitmap of its size (native graphics draw its pixels). */
+fun drawn(view: android.view.View): android.graphics.Bitmap =
+    android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+
 /**
  * For each of [texts] on the activity's drawn window, the lowest contrast between its colour and what lies just left and
  * right of each of its drawn lines: what the text is read on.
  */
 fun drawnContrasts(activity: android.app.Activity, texts: List<String>): List<Float> {
-    val shot = activity.window.decorView.let { root -> android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) } }
+    val shot = drawn(activity.window.decorView)
     return texts.map { text -> val b = composeTextNodes(activity).first { it.text() == text }.boundsInWindow; val layout = composeTextLayout(activity, text)
         // A centred text that is narrower than the width it was laid out in is drawn shifted left by half the difference.
         val left = b.left - minOf((0 until layout.lineCount).minOf { layout.getLineLeft(it) }, (layout.multiParagraph.width - layout.size.width) / 2)

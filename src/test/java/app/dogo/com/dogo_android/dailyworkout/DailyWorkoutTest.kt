@@ -86,7 +86,7 @@ class DailyWorkoutTest {
         assertTrue(awaitMain { card.root.isShown && card.exerciseList.childCount == 3 })
         assertTrue(texts(card.root).toString(), texts(card.root).containsAll(listOf("Daily workout", "Sit", "Give paw", "Hide and seek", "Start")))
         // The icon draws its word ("i") in a colour that reads on its circle.
-        val icon = android.graphics.Bitmap.createBitmap(card.iconOne.width, card.iconOne.height, android.graphics.Bitmap.Config.ARGB_8888).also { card.iconOne.draw(android.graphics.Canvas(it)) }
+        val icon = device.drawn(card.iconOne)
         val opaque = IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }.filter { it ushr 24 == 255 }.map { androidx.compose.ui.graphics.Color(it) }
         assertTrue(device.contrast(opaque.maxBy { it.luminance() }, opaque.minBy { it.luminance() }) >= 4.5f)
         card.iconOne.performClick()
