@@ -416,9 +416,9 @@ object ViewExtensions {
 
     @JvmStatic
     fun setRepeatDaysText(view: TextView, days: List<Boolean>) {
-        // An empty list also passes all and shows the never_repeat text. Day names are computed
+        // An empty list also passes none and shows the never_repeat text. Day names are computed
         // against the current calendar.
-        view.text = if (days.all { it }) {
+        view.text = if (days.none { it }) {
             view.resources.getString(ResourceIds2.never_repeat)
         } else {
             val today = Calendar.getInstance()
