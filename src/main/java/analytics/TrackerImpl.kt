@@ -22,10 +22,11 @@ class TrackerImpl internal constructor(): Tracker {
     }
 
     override fun identify(identity: Identity) {
-        val oldIdentity = getIdentity()
         // Releases this thread's read holds while writing and restores them afterwards
-        rwLock.write {
+        val oldIdentity = rwLock.write {
+            val previous = _identity
             _identity = identity
+            previous
         }
 
         // Listeners run on the calling thread from a copy, so they may add or remove listeners
