@@ -40,9 +40,10 @@ interface ArticleDao {
     suspend fun getArticlePageJunctions(locale_articleId: String): List<ArticleWithPagesKey>
 
     /**
-     * Articles, tags and pages are inserted before the junctions that refer to their ids. Each
-     * insert runs as its own call, so a step that throws leaves the earlier rows stored.
+     * Articles, tags and pages are inserted before the junctions that refer to their ids. All
+     * inserts run in one transaction, so a step that throws rolls back the earlier rows.
      */
+    @Transaction
     suspend fun cleanInsertFullArticle(articleFullEntity: ArticleFullEntity) {
         insertArticles(articleFullEntity.article)
         // An empty tag or page list spreads to no arguments and inserts nothing.
