@@ -24,7 +24,7 @@ interface ArticleProgressDao {
                 ArticleProgressEntity(
                     articleId = articleId,
                     userId = userId,
-                    updatedAt = System.currentTimeMillis(),
+                    updatedAt = lastViewTime,
                     readPercentage = readPercentage,
                 ),
             ),
