@@ -98,9 +98,8 @@ public final class ArticleProgressDaoImpl implements ArticleProgressDao {
   @Override
   public Object getArticleProgress(final String userId,
       final Continuation<? super List<ArticleProgressEntity>> $completion) {
-    // LIKE treats % and _ in userId as wildcards and matches ASCII letters case-insensitively, so
-    // rows of more than one userId can match.
-    final String _sql = "SELECT * FROM ArticleProgressEntity WHERE userId LIKE ?";
+    // userId is compared exactly, so only rows of that one userId match.
+    final String _sql = "SELECT * FROM ArticleProgressEntity WHERE userId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, userId);
