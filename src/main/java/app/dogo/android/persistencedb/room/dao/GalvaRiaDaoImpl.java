@@ -68,12 +68,12 @@ public final class GalvaRiaDaoImpl implements GalvaRiaDao {
   }
 
   /**
-   * Returns the largest updatedAt, or null when the table has no rows. For example, rows with 100,
-   * 250 and 175 give 250.
+   * Returns the number of rows, which is 0 when the table has no rows. For example, rows with 100,
+   * 250 and 175 give 3.
    */
   @Override
   public Object countStreakAchievements(final Continuation<? super Long> p0) {
-    final String _sql = "SELECT updatedAt FROM GalvaRiaEntity ORDER BY updatedAt DESC LIMIT 1";
+    final String _sql = "SELECT COUNT(*) FROM GalvaRiaEntity";
     // The query object comes from a pool and must be released exactly once, which the finally
     // block below does.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
