@@ -87,9 +87,9 @@ public final class InsuranceOfferDaoImpl implements InsuranceOfferDao {
 
   @Override
   public Object count(final Continuation<? super Long> $completion) {
-    // An empty table gives no row, so the result is null; with updatedAt values 5 and 9 stored, it
-    // returns 9.
-    final String _sql = "SELECT updatedAt FROM InsuranceOfferTableEntity ORDER BY updatedAt DESC LIMIT 1";
+    // COUNT(*) always gives one row, so an empty table returns 0; with two offers stored, it
+    // returns 2.
+    final String _sql = "SELECT COUNT(*) FROM InsuranceOfferTableEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
