@@ -30,9 +30,8 @@ interface TrickEntityDao {
      */
     @Transaction
     suspend fun cleanInsertFullTrick(fullTrickEntity: FullTrickEntity) {
-        // The trick row and its tags (which other tricks share) use REPLACE. The other part inserts
-        // use the default ABORT strategy, so a part whose key is already stored fails the call and
-        // the transaction rolls back.
+        // The trick row, its tags (which other tricks share) and its other parts use REPLACE, so a
+        // part whose key is already stored is overwritten.
         insertTricks(fullTrickEntity.trick)
         insertVideoSteps(*fullTrickEntity.videoSteps.toTypedArray())
         insertAlternativeVideoSteps(*fullTrickEntity.alternativeVideoSteps.toTypedArray())
@@ -105,16 +104,16 @@ interface TrickEntityDao {
     @Insert
     suspend fun insertGoodExamples(entity: Array<GoodExamplesEntity>)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertVideoSteps(vararg videoStep: VideoStepEntity)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAlternativeVideoSteps(vararg step: AlternativeVideoStepEntity)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTrickSummary(data: TrickSummaryEntity)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTrickSteps(vararg trickStep: TrickStepEntity)
 
     /**
@@ -161,7 +160,7 @@ interface TrickEntityDao {
         "SELECT *,\n" +
                 "(SELECT count(*) FROM TrickWithStepsEntity WHERE locale_trickId = t.locale_trickId) as stepCount,\n" +
                 "(SELECT count(*) FROM TrickWithVideoStepsEntity WHERE locale_trickId = t.locale_trickId) as videoStepCount\n" +
-                "FROM TrickEntity t"
+                "FROM TrickEntity t WHERE t.locale = :locale"
     )
     suspend fun getFullTricks(locale: String): List<FullTrickEntity>
 
