@@ -2,6 +2,7 @@ package app.dogo.android.persistencedb.room.entity
 
 import androidx.room.Entity
 import androidx.room.Index
+import androidx.room.PrimaryKey
 
 /**
  * The unique index allows one row per answer per locale, so one answerId can repeat across
@@ -23,5 +24,6 @@ data class OnboardingAnswerEntity(
     val updatedAt: Long,
     val locale: String,
 
+    @PrimaryKey
     val locale_answerId: String = "${locale}_$answerId"
 )
