@@ -2,6 +2,7 @@ package app.dogo.android.persistencedb.room.entity
 
 import androidx.room.Entity
 import androidx.room.Index
+import androidx.room.PrimaryKey
 
 @Entity(
     tableName = "questions",
@@ -19,5 +20,6 @@ data class OnboardingQuestionEntity(
     val locale: String,
     val childOrderList: List<String>,
 
+    @PrimaryKey
     val locale_questionId: String = "${locale}_$questionId"
 )
