@@ -60,7 +60,7 @@ class AdConfigResolver(
         if (remoteConfigService.isAdmobAdUnitsEnabled()) {
             val rotationIndex = preferenceService.getRotationIndex(adMedium)
             // The bound is the number of active names, so the index wraps to 0 after the last one.
-            val totalItems = getRotatingConfig(adMedium)?.active_ad_unit_names?.size ?: rotationIndex
+            val totalItems = getRotatingConfig(adMedium)?.active_ad_unit_names?.size?.takeIf { it > 0 } ?: return
             val nextIndex = (rotationIndex + 1) % totalItems
             preferenceService.saveRotationIndex(adMedium, nextIndex)
         }
