@@ -306,7 +306,7 @@ class AdsManager(
 
         private suspend fun startDeferredDataUpdate(): Deferred<BannerAdCacheData> {
             return coroutineScope {
-                val deferred = async {
+                val deferred = externalScope.async {
                     val ad = getFreshBannerAd(type)
                     // Rotation advances here only after a successful load. A failed load advances
                     // it in loadAdWrapper instead, so each attempt moves rotation once.
