@@ -88,8 +88,8 @@ object DogoAdUtils {
                     view.adListener = object : com.google.android.gms.ads.AdListener() {
                         // Load failures reach the caller as LoadAdException wrapping the SDK
                         // error, the same as for interstitial and rewarded ads.
-                        override fun onAdFailedToLoad(error: LoadAdError) = cont.resumeWithException(DogoAdException.LoadAdException(error))
-                        override fun onAdLoaded() = cont.resume(LoadedAd.Banner(view, adConfig))
+                        override fun onAdFailedToLoad(error: LoadAdError) { if (cont.isActive) cont.resumeWithException(DogoAdException.LoadAdException(error)) }
+                        override fun onAdLoaded() { if (cont.isActive) cont.resume(LoadedAd.Banner(view, adConfig)) }
                     }
                     view.loadAd(createAdRequest())
                 } catch (e: Exception) {
