@@ -35,6 +35,9 @@ class ReminderFetchListener implements ValueEventListener{
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         RemindersModel reminder = dataSnapshot.getValue(RemindersModel.class);
+        if (reminder == null) {
+            return;
+        }
         String id = dataSnapshot.getKey();
         reminder.setId(id);
         // Stored on the broadcaster because the later listeners read the reminder from there.
