@@ -85,11 +85,6 @@ class AutoLoginViewModel(
 
 
     fun startLoginFlow(code: String, partnerType: PartnerType) {
-        this.loginCode = code
-        // Stored here because the exception handler and reportError read it after the coroutine
-        // has failed.
-        this.partnerType = partnerType
-
         if (partnerType == PartnerType.EMBARK) {
             AnalyticsTracker.track(PartnerLoginEvents.loginStarted()
                 .withParameters(PartnerTypeParameter() to partnerType.toTrackingName(),
@@ -103,6 +98,11 @@ class AutoLoginViewModel(
             if (loadResults.value == Resource.Loading) {
                 throw AlreadyInProgressException()
             }
+
+            // Stored here because the exception handler and reportError read it after the coroutine
+            // has failed.
+            this@AutoLoginViewModel.loginCode = code
+            this@AutoLoginViewModel.partnerType = partnerType
 
             if (!connectivityService.isConnected()) {
                 throw UnknownHostException()
