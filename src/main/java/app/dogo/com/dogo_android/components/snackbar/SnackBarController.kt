@@ -4,6 +4,8 @@ import android.os.Build
 import android.view.View
 import android.view.WindowInsets
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,6 +16,8 @@ import app.dogo.resources.ColorRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,6 +27,7 @@ class SnackBarController {
     companion object
 
     private var currentJob: Deferred<Unit>? = null
+    private var scopeJob: Job = SupervisorJob()
 
     private val statusBarTop = MutableLiveData<Int>()
     private val isFullScreen = MutableLiveData<Boolean>()
@@ -97,7 +102,7 @@ class SnackBarController {
     }
 
     fun displaySnackBar(model: SnackBarTextModel, durationMs: Long) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(scopeJob + Dispatchers.Main).launch {
             // Cancelling the previous job stops its delayed hide from closing this new snack bar
             // early.
             currentJob?.cancel()
@@ -118,6 +123,12 @@ class SnackBarController {
         // then.
         activity.supportFragmentManager.addOnBackStackChangedListener { onFragmentsChanged(activity) }
         rootView.setOnClickListener{ onRootClicked(it) }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                scopeJob.cancel()
+                scopeJob = SupervisorJob()
+            }
+        })
     }
 
 }
