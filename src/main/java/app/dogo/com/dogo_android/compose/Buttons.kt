@@ -291,7 +291,7 @@ private fun buttonContent(
 
         if (icon is ButtonIcon.Leading) {
             buttonContentIcon(
-                modifier = if (loading) Modifier.padding(end = if (text != null) spacing else 0.dp) else Modifier,
+                modifier = Modifier.padding(end = if (text != null) spacing else 0.dp),
                 loading = loading,
                 icon = icon,
                 iconSize = iconSize,
