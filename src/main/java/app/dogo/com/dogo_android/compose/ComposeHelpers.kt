@@ -10,7 +10,9 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
@@ -24,12 +26,14 @@ fun Modifier.rippleClickable(enabled: Boolean = true, onClick: () -> Unit): Modi
 
 /** Clickable that ignores a second click within half a second, so a double tap acts once. */
 fun Modifier.safeClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier {
-    var lastClick = 0L
-    return clickable(enabled = enabled) {
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= 500L) {
-            lastClick = now
-            onClick()
+    return composed {
+        val lastClick = remember { LongArray(1) }
+        clickable(enabled = enabled) {
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastClick[0] >= 500L) {
+                lastClick[0] = now
+                onClick()
+            }
         }
     }
 }
