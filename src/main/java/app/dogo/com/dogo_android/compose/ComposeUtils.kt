@@ -355,15 +355,8 @@ fun SimpleAsyncImageLoader(
                         }
                 }
             },
-            error = {
-                onError()
-                // With a placeholder set, a failed load still reports onSuccess
-                if (placeholderRes != null) {
-                    // onSuccess is only called here, from the error slot, so it does not fire on a
-                    // successful load.
-                    onSuccess()
-                }
-            },
+            onSuccess = { onSuccess() },
+            onError = { onError() },
             contentScale = contentScale,
             colorFilter = colorFilter
         )
