@@ -40,7 +40,7 @@ fun rememberCountdownTimer(
     var timerState by remember { mutableStateOf(CouponTimer(0L)) }
 
     // Register countdown
-    DisposableEffect(isTimeLeft) {
+    DisposableEffect(isTimeLeft, endTimeMs) {
         val timer = if (isTimeLeft) {
             Timer("countdown_timer", false)
         } else {
