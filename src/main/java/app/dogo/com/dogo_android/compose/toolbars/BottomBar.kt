@@ -29,7 +29,7 @@ fun BottomBarSurface(
     // The gradient's end alpha is elevation / 24.dp, a ratio from 0 to 1: 12dp gives 0.5, and 24dp
     // gives full alpha.
     val elevation by
-        remember {
+        remember(scrollState) {
             // The derived state recomputes on scroll reads but only notifies readers when the
             // resulting Dp changes.
             derivedStateOf {
