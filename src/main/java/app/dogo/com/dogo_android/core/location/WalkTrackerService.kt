@@ -165,7 +165,12 @@ class WalkTrackerService() : Service() {
             flow4 = walkLocalRepository.getSessionCoordinateFlow()
         ) { _, location, intervals, coordinates ->
             WalkUpdateData(location, intervals, coordinates)
-        }.catch { error -> Timber.e(error, "Error in location flow") }
+        }.catch { error ->
+            Timber.e(error, "Error in location flow")
+            // Collection has ended; allow a later ACTION_START to begin tracking again.
+            foregroundStarted = false
+            stopTracking()
+        }
             .onEach { (location, intervals, coordinates) ->
                 validator.processLocation(location)
                     ?.let { coord ->
