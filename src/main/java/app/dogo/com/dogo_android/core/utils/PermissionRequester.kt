@@ -112,6 +112,7 @@ class PermissionRequester private constructor(
 
     private fun dispatchTracking(result: Map<String, Boolean>) {
         permissionEvents.forEach { (permission, events) ->
+            if (permission !in result && isPermissionGranted(permission)) return@forEach
             dispatchResult(
                 result = result,
                 permission = permission,
