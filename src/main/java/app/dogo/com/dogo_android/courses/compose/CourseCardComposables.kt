@@ -1349,8 +1349,8 @@ private fun CourseCardInfo(
     }
 
     LaunchedEffect(courseCardData.progressPercent) {
-        // Compared against the baseline, which only the bookmark effect replaces.
-        if (currentAnimationValue.progressPercent != courseCardData.progressPercent) {
+        // Compared against the progress currently shown.
+        if (progressPercent != courseCardData.progressPercent) {
             progressPercent = courseCardData.progressPercent
             description = courseCardData.description
         }
