@@ -20,6 +20,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -29,6 +30,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -195,7 +197,7 @@ private fun StickyHeader(modifier: Modifier, data: StickyCourseHeaderData, anima
   val originalProgressBarHeight = 4f
   val progressBarHeight = remember { Animatable(originalProgressBarHeight) }
   // Measured width of the header, updated on layout
-  var headerMaxWidth = remember { 0f }
+  var headerMaxWidth by remember { mutableFloatStateOf(0f) }
   val originalRowWidth = 150f
   val progressSectionWidth = remember { Animatable(originalRowWidth) }
   val alphaAnimation = remember { Animatable(1f) }
@@ -203,6 +205,7 @@ private fun StickyHeader(modifier: Modifier, data: StickyCourseHeaderData, anima
   val originalProgressTextSize = 14.sp.value
   val progressTextSize = remember { Animatable(originalProgressTextSize) }
   val haptic = LocalHapticFeedback.current
+  val density = LocalDensity.current
 
   // Animate progress value and dimensions
   LaunchedEffect(data.courseProgressPercent) {
@@ -269,7 +272,7 @@ private fun StickyHeader(modifier: Modifier, data: StickyCourseHeaderData, anima
   Surface(
       modifier =
           modifier.clip(RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 16.dp, bottomStart = 16.dp))
-              .onGloballyPositioned { coordinates -> headerMaxWidth = coordinates.size.width.toFloat() },
+              .onGloballyPositioned { coordinates -> headerMaxWidth = with(density) { coordinates.size.width.toDp().value } },
       color = HexColorParser.parseHexColor(data.hexColor),
       contentColor = HexColorParser.parseHexColorOrWhite(data.textColorHex),
   ) {
