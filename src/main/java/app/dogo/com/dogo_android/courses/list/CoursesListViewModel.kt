@@ -152,6 +152,7 @@ class CoursesListViewModel(
                 }.toMap()
                 val appUserId = userRepository.appUserIdOrThrow()
                 coursesRepository.updateCourseStatus(appUserId, commands)
+                courseStates.putAll(changes)
                 // Tracking runs only after the batch call returns, so failed pushes are not
                 // recorded as taps.
                 changes.forEach { (id, toggledState) ->
@@ -167,7 +168,9 @@ class CoursesListViewModel(
                         ?.let { tracker.setUserProperty(UserProperty.FocusedCourseId, it) }
                 }
                 preferenceService.setShowCustomizeCoursesScreen(false)
-                pendingChanges.clear()
+                changes.forEach { (id, toggledState) ->
+                    if (pendingChanges[id] == toggledState) pendingChanges.remove(id)
+                }
                 nextAction
             }
         }
