@@ -158,11 +158,11 @@ private fun PinnedButton(modifier: Modifier = Modifier, bounds: ScrollState? = n
 
 /**
  * Null bounds give 0.dp, so the second stop's alpha is 0. Otherwise this is integer division
- * floored at 24: a difference of 200 gives 40.dp (alpha 40/24 ≈ 1.67), and 60 gives 12, raised to
- * 24.dp (alpha 1.0).
+ * capped at 24: a difference of 200 gives 40, lowered to 24.dp (alpha 1.0), and 60 gives 12.dp
+ * (alpha 0.5).
  */
 private fun computeIconSpacing(bounds: ScrollState?): Dp =
-    if (bounds != null) ((bounds.maxValue - bounds.value) / 5).coerceAtLeast(24).dp else 0.dp
+    if (bounds != null) ((bounds.maxValue - bounds.value) / 5).coerceAtMost(24).dp else 0.dp
 
 private fun readIconSpacing(iconSpacing: State<Dp>): Dp = iconSpacing.value
 
