@@ -67,7 +67,7 @@ class CourseRepository(
     /** In-memory cache of course progress per dog (raw API data). */
     private val courseProgressCache = CourseProgressCache()
 
-    /** Courses for which certificate generation has already been requested in the current session. */
+    /** Dog and course keys for which certificate generation has already been requested in the current session. */
     private val certificateRequestedCourseIds = mutableSetOf<String>()
 
     // ========================================================================
@@ -199,8 +199,8 @@ class CourseRepository(
         // The first call for a dog only records the current graduated set, so courses graduated
         // before that call never fire certificateUnlocked.
         if (!preferenceService.hasStoredCourses(dogId)) {
-            preferenceService.saveCompletedCourses(dogId, graduatedCourseIds)
             preferenceService.clearCompletedCourses(dogId)
+            preferenceService.saveCompletedCourses(dogId, graduatedCourseIds)
             return
         }
 
@@ -369,15 +369,15 @@ class CourseRepository(
      * Requests server-side certificate generation for [courseId].
      *
      * Guarded by [certificateRequestedCourseIds] so that each course is requested at most once
-     * per repository instance.
+     * per dog and repository instance.
      */
     suspend fun triggerCertificateGeneration(dogId: String, courseId: String) {
-        // The ID is added before the API call, so a call that throws still blocks later requests
-        // for that course on this instance. The set holds course IDs only, so one dog's request
-        // also blocks the same course for any other dog.
-        if (courseId in certificateRequestedCourseIds) return
-        certificateRequestedCourseIds.add(courseId)
+        // The key is added only after the API call returns, so a call that throws can be repeated.
+        // The key combines dog and course, so each dog's request is tracked separately.
+        val requestKey = "$dogId:$courseId"
+        if (requestKey in certificateRequestedCourseIds) return
         dogoApiClient.triggerCertificateGeneration(dogId, courseId)
+        certificateRequestedCourseIds.add(requestKey)
     }
 
     /** Updates the progress cache, then tracks newly completed and graduated courses. */
