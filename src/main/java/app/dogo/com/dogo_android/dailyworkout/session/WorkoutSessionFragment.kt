@@ -316,7 +316,7 @@ class WorkoutSessionFragment : Fragment(),
     }
 
     private fun onSecondTipDismissed() {
-        firstTip = null
+        secondTip = null
         restorePagerElevation()
     }
 
