@@ -90,10 +90,10 @@ class EmailChangeFragment : Fragment() {
 
                 is FirebaseAuthRecentLoginRequiredException -> {
                     // Password accounts re-authenticate with a password, others through their provider
-                    if (viewModel.lastAuthProvider == "password") {
+                    if (viewModel.getAuthProvider() == "password") {
                         promptForPassword()
                     } else {
-                        viewModel.reauthenticateWithProvider(requireActivity())
+                        viewModel.signInWithProvider(requireActivity())
                     }
                 }
 
@@ -132,6 +132,6 @@ class EmailChangeFragment : Fragment() {
     }
 
     private fun submitPassword(password: String) {
-        viewModel.reauthenticateWithPassword(password)
+        viewModel.submitPassword(password)
     }
 }
