@@ -163,6 +163,7 @@ public class VideoPlaybackActivity extends AppCompatActivity
 			ErrorReporter.INSTANCE.logException(exception);
 			Toast.makeText(this, R.string.alert_something_failed, Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 
 		mediaPlayer.setLooping(true);
