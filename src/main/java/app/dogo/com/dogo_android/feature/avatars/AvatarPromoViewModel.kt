@@ -195,7 +195,9 @@ class AvatarPromoViewModel(
                             }
                         }
                     }
-                    mutableState.emit(currentState.copy(isProcessingShare = false))
+                    (mutableState.value as? ShareScreenModel)?.let { latestState ->
+                        mutableState.emit(latestState.copy(isProcessingShare = false))
+                    }
 
                     // The share intent is emitted even when every file failed and the list is
                     // empty, so the text is still shared.
@@ -268,7 +270,9 @@ class AvatarPromoViewModel(
                             }
                         }
                     }
-                    mutableState.emit(currentState.copy(isProcessingSave = false))
+                    (mutableState.value as? ShareScreenModel)?.let { latestState ->
+                        mutableState.emit(latestState.copy(isProcessingSave = false))
+                    }
 
                     // Any single saved image counts as success. An empty selection or all failures
                     // give SaveFailed.
