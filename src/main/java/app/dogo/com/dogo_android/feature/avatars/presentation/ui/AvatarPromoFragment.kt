@@ -43,6 +43,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -123,6 +124,7 @@ class AvatarPromoFragment : BaseComposeFragment(), ActivityResultHost {
 					)
 				}
 		}
+		LaunchedEffect(dialogState) {
 		dialogState?.let { state ->
 			when (state) {
 				SaveAction.SaveStarted ->
@@ -150,6 +152,7 @@ class AvatarPromoFragment : BaseComposeFragment(), ActivityResultHost {
 					viewModel.actionDone()
 				}
 			}
+		}
 		}
 		// System back is sent to the view model as the close event instead of popping directly.
 		BackHandler { viewModel.onEvent(ImageAction.ImageDeleted) }
