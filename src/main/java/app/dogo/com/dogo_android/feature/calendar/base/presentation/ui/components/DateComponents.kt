@@ -118,6 +118,7 @@ fun DistanceDialog(
                 currentText = subValueText,
                 state = subValueState,
                 index = findPickerIndex((distance.value % 1) * unitFactor(distance.unit), subItems)
+                    .takeIf { it >= 0 } ?: subItems.lastIndex
             )
         }
     }
