@@ -58,7 +58,7 @@ class CategoryListFragment : ComposeFragment() {
             collectState(viewModel.uiState.collectAsState(initial = CategoryPickerState.Empty))
         when (state) {
             CategoryPickerState.Empty -> {}
-            CategoryPickerState.Loading -> navigateBack()
+            CategoryPickerState.Loading -> {}
             is CategoryPickerState.CategoriesResult ->
                 CategoryListContent(
                     categories = state.categories,
