@@ -39,9 +39,8 @@ internal suspend fun EventEntryDetailsViewModel.onEventCoroutine(event: LogEditE
             if (!_isBusy) cancelEdit()
         }
         LogEditEvent.DeleteClicked -> {
-            // Uses the same started flag, so delete runs only if open or resume has not set it
-            // yet. Running it sets the flag and blocks later open and resume work.
-            if (startedFlag().compareAndSet(false, true) && !_isBusy) deleteEntry()
+            // Delete does not use the started flag; it runs whenever the screen is not busy.
+            if (!_isBusy) deleteEntry()
         }
         LogEditEvent.RemoveClicked -> {
             effects().emit(LogEditEffect.Cancel)
