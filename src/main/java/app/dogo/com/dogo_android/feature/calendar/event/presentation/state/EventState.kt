@@ -49,17 +49,17 @@ sealed interface EventState {
                         // An existing entry gets an action label only when completable; null means
                         // no action, so callers must handle it.
                         if (entryType.isCompletable) {
-                            ResourceIds.common_Event_New
+                            ResourceIds.common_Calendar_MarkAsComplete
                         } else {
                             null
                         }
                     }
 
-                    is NewEntry -> ResourceIds.common_Calendar_MarkAsComplete
-                    is NewRendatiaEntry -> ResourceIds.common_Calendar_MarkAsComplete
-                    is NewRecurringReminderEntry -> ResourceIds.common_Calendar_MarkAsComplete
-                    is NewWeightEntry -> ResourceIds.common_Calendar_MarkAsComplete
-                    is NewWalkEntry -> ResourceIds.common_Calendar_MarkAsComplete
+                    is NewEntry -> ResourceIds.common_Event_New
+                    is NewRendatiaEntry -> ResourceIds.common_Event_New
+                    is NewRecurringReminderEntry -> ResourceIds.common_Event_New
+                    is NewWeightEntry -> ResourceIds.common_Event_New
+                    is NewWalkEntry -> ResourceIds.common_Event_New
                 }
             }
         }
