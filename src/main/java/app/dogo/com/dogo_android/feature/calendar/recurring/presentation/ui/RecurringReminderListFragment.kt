@@ -190,14 +190,13 @@ class RecurringReminderListFragment : RecurringReminderListViewModelHost() {
                     }
                 }
 
-                launch {
-                    // Any permission outcome, granted or not, triggers a refresh; the emitted
-                    // value itself is not read.
-                    vm.notificationPermissionOutcome.observe(viewLifecycleOwner) {
-                        vm.refresh()
-                    }
-                }
             }
+        }
+
+        // Any permission outcome, granted or not, triggers a refresh; the emitted
+        // value itself is not read.
+        vm.notificationPermissionOutcome.observe(viewLifecycleOwner) {
+            vm.refresh()
         }
     }
 }
