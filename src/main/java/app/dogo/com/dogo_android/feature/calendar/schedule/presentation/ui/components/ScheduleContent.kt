@@ -93,9 +93,9 @@ fun ScheduleViewContent(
 
     val dayListState = rememberLazyListState(initialFirstVisibleItemIndex = todayScrollIndex)
 
-    val visibleMonth by remember {
+    val visibleMonth by remember(items) {
         derivedStateOf {
-            // This recomputes only when the first visible index changes. When the list is empty or
+            // This recomputes when the first visible index or the items list changes. When the list is empty or
             // the index is out of range, the month falls back to 1.
             items.getOrNull(dayListState.firstVisibleItemIndex)?.month ?: 1
         }
