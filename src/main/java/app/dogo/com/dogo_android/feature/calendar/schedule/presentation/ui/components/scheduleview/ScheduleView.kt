@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
@@ -62,12 +63,13 @@ class ScheduleView(context: Context) : View(context) {
         tagJob?.cancel()
         tagJob = scope.launch {
             try {
-                withContext(Dispatchers.Default) {
-                    tagStyles = ScheduleStyleFactory.execute(context, list)
+                val styles = withContext(Dispatchers.Default) {
+                    ScheduleStyleFactory.execute(context, list)
                 }
                 // Events, graphics and invalidate are touched only on the main thread, after the
                 // styles are loaded.
                 withContext(Dispatchers.Main) {
+                    tagStyles = styles
                     events = list
                     rebuildGraphics()
                     invalidate()
@@ -77,7 +79,7 @@ class ScheduleView(context: Context) : View(context) {
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) { completionCallback(e) }
             } finally {
-                tagJob = null
+                if (tagJob === coroutineContext[Job]) tagJob = null
             }
         }
     }
@@ -216,7 +218,7 @@ class ScheduleView(context: Context) : View(context) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         tagJob?.cancel()
-        // Once this scope is cancelled, later setTags calls launch no work that runs.
-        scope.coroutineContext.cancel()
+        // Running work is cancelled; the scope stays usable for later setTags calls.
+        scope.coroutineContext.cancelChildren()
     }
 }
