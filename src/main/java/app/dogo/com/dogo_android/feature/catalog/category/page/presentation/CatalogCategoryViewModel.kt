@@ -8,6 +8,7 @@ import catalog2.BrandPageSource
 import states.CatalogCategoryState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class CatalogCategoryViewModel(
@@ -25,12 +26,14 @@ class CatalogCategoryViewModel(
 
     private fun loadData() {
         viewModelScope.launch {
-            // Any exception thrown while loading is logged and turns the state into Error instead
+            // Any exception other than cancellation thrown while loading is logged and turns the state into Error instead
             // of propagating, so the screen always leaves Loading.
             try {
                 val category = propertyBundle.category
                 val items = interactor.loadBrandPages(category.id)
                 mutableState.value = CatalogCategoryState.Success(category, items)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 tracker.trackException(e)
                 mutableState.value = CatalogCategoryState.Error
