@@ -32,9 +32,9 @@ class BannerAdItemInteractor(
                     ad.config.adUnitId,
                     ad,
                 )
-            }
+            }.also { trace.stop() }
         } catch (e: Exception) {
-            // The trace is stopped here only when loading fails.
+            // The trace is stopped here when loading fails.
             trace.stop()
             // Rethrown so getBannerAdItem records the error and falls back to NoBanner.
             throw e
