@@ -128,8 +128,7 @@ class HealthTrackingInsuranceOfferViewModel(
     }
 
     fun onNoThanks() {
-        dogPartnerOfferInteractor.trackQuoteOpened(propertyBundle.partner, OfferType.HEALTH_TRACKING)
-        mutableEvents.tryEmit(QuotePageState.QuoteRequested)
+        mutableEvents.tryEmit(QuotePageState.ClosedState)
     }
 
     private suspend fun requestWebQuote(): QuotePageState {
