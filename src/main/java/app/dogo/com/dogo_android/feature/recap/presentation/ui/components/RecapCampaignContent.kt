@@ -119,7 +119,7 @@ internal fun RecapCampaignContent(
         val viewGroup = getViewGroup()
 
         if (viewGroup != null) {
-            // The same listState that the pager renders with is handed to the exporter.
+            // The listState is handed to the exporter. Each pager page keeps its own list state.
             captureBitmaps(
                 context = context,
                 scope = scope,
@@ -511,7 +511,7 @@ fun RecapCampaignContent(
         // change therefore does not cancel a capture already running. Leaving composition does
         // cancel it.
         scope.launch(Dispatchers.Default) {
-            // Receives the same listState that every pager page uses for its column.
+            // Receives the listState. Each pager page uses its own state for its column.
             capturedBitmaps = RecapSnapshotExporter(
                 context = context,
                 scope = scope,
@@ -760,7 +760,7 @@ private fun RecapPager(
                     contentDescription = page.headerText
                 )
             },
-            listState = listState
+            listState = rememberLazyListState()
         )
     }
 }
