@@ -84,7 +84,7 @@ fun FireworksAnimation(
  * @param startAnimationDuration Progress at which the start animation ends.
  * @param onStartAnimationComplete Callback when the start animation finishes.
  * @param onOutcomeShown Callback when the final animation reaches 0.65 progress.
- * @param modifier Modifier to be applied to the Lottie animation composables.
+ * @param modifier Modifier to be applied to the animated content container.
  */
 @Composable
 fun LuckyDrawWheelAnimation(
@@ -169,7 +169,7 @@ fun LuckyDrawWheelAnimation(
                 LottieAnimation(
                     composition = startComposition,
                     progress = { 0.5f },
-                    modifier = modifier,
+                    modifier = Modifier,
                 )
             }
 
@@ -178,7 +178,7 @@ fun LuckyDrawWheelAnimation(
                 LottieAnimation(
                     composition = startComposition,
                     progress = { startProgress },
-                    modifier = modifier,
+                    modifier = Modifier,
                 )
             }
 
@@ -189,7 +189,7 @@ fun LuckyDrawWheelAnimation(
                 LottieAnimation(
                     composition = finalComposition,
                     progress = { finalProgress },
-                    modifier = modifier,
+                    modifier = Modifier,
                 )
             }
 
@@ -201,7 +201,7 @@ fun LuckyDrawWheelAnimation(
                     composition = finalComposition,
                     progress = { 1f },
                     modifier =
-                        modifier,
+                        Modifier,
                 )
             }
         }
