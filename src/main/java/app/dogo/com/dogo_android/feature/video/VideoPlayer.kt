@@ -33,6 +33,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -170,8 +171,9 @@ private fun CoverVideoPlayer(
                 data = VideoPlayerData(url, coverTitleRes, chapters),
                 exoPlayer = player,
                 callback = unifiedCallbacks,
-                showControls = looping
+                showControls = videoConfig.showControls
             )
+            player.repeatMode = if (looping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
             // Apply scaling
             binding.playerView.resizeMode = when (videoScaling) {
                 ResizeMode.FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
