@@ -149,8 +149,9 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
         // If permission is denied, both rationale choices (skip and open settings) close the walk
         // screen.
         locationPermissionRequester.ensurePermissions(
-            granted = { viewModel.onLocationDenied() },
+            granted = { },
             denied = { missingPermissions ->
+                viewModel.onLocationDenied()
                 activity?.showPermissionRationale(
                     missingPermissions = missingPermissions,
                     onSkip = { goBack() },
