@@ -434,6 +434,8 @@ class GaldaZaViewModel(
                             ),
                         )
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // On any failure the loading flag is cleared, so the card does not spin
                     // forever. Before the league has loaded, the state is left untouched.
