@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -271,10 +272,10 @@ private fun WalkImageCarousel(state: LazyListState, list: List<String>) {
             MaterialTheme.dimensions.sectionSpacing,
         ),
     ) {
-        // Keys must be unique within the row, so the same URL appearing twice in the list (for
-        // example the map URL also listed among the attachments) makes Compose throw instead of
-        // rendering.
-        items(list, key = { item -> item }) { imageUrl ->
+        // Keys must be unique within the row, and the same URL can appear twice in the list (for
+        // example the map URL also listed among the attachments), so each key pairs the URL with
+        // its position.
+        itemsIndexed(list, key = { index, item -> "$index:$item" }) { _, imageUrl ->
 
             SimpleAsyncImageLoader(
                 modifier = Modifier.size(cellSize).clip(shape),
