@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import kotlin.coroutines.cancellation.CancellationException
 
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.InitialFadeIn
@@ -30,6 +31,8 @@ fun OngoingLeaderboardView(data: OngoingWalkLeagueViewData, scrollState: LazyLis
             // A failed scroll is reported instead of thrown, so the list still shows.
             try {
                 scrollState.scrollToItem(itemToScrollTo)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorReporter.report(e)
             }
