@@ -25,6 +25,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.launchCatching
 import app.walk.route.WalkCoordinate
 import app.walk.route.WalkRouteState
 import app.walk.summary.EvneNexFactory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -149,6 +150,7 @@ class WalksViewModel(
                     walkStateFlow.emit(walkMapState)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Failures end this tracking job, so walkStateFlow keeps its last value until
                 // tracking restarts.
                 AnalyticsTracker.trackError(e)
