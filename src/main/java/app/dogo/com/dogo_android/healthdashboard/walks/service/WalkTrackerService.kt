@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -152,11 +153,18 @@ class WalkTrackerService : Service() {
         // and the location stream have produced a value.
         walkTimerFlow()
             .combine(locationClient.locationUpdates(10_000L)) { _, location -> location }
-            .catch { throwable ->
-                if (errorCount < errorLimit) {
+            .retryWhen { throwable, _ ->
+                val retrying = errorCount < errorLimit
+                if (retrying) {
                     Timber.e(throwable, "Error in location flow")
                     errorCount++
                 }
+                retrying
+            }
+            .catch { throwable ->
+                Timber.e(throwable, "Location flow stopped")
+                isStarted = false
+                stopTracking()
             }
             .onEach { location ->
                 val distance: Double = if (lastSavedLocationTime == location.time) {
