@@ -87,11 +87,7 @@ class WeightInnerFragment : Fragment(), WeightInnerCallback {
     override fun onOpenWeightHistory() {
         openScreen(
             activity,
-            EventEntryDetailsScreen(
-                screen.tag,
-                entryType = EntryType.NewWeightEntry,
-                pageTag = WEIGHT_PAGE_TAG
-            )
+            WeightHistoryScreen()
         )
     }
 
@@ -116,18 +112,17 @@ class WeightInnerFragment : Fragment(), WeightInnerCallback {
         activity?.let {
             openScreen(
                 it,
-                ArticleListScreen(listOf(FilterSetting.Tag("id_development")))
+                EventEntryDetailsScreen(
+                    screen.tag,
+                    entryType = EntryType.NewWeightEntry,
+                    pageTag = WEIGHT_PAGE_TAG
+                )
             )
         }
     }
 
     override fun onRetryClicked() {
-        activity?.let {
-            openScreen(
-                it,
-                WeightHistoryScreen()
-            )
-        }
+        viewModel.loadData()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
