@@ -177,12 +177,12 @@ object WeightInnerViews {
             val unitTextColorSpan = ForegroundColorSpan(this.resources.getColor(AppColors.unitTextColor, null))
             val font = CustomTypefaceSpan("", unitTypeface)
 
-            // The spans cover characters 0 until length, which is only the number. For "5.50 kg",
-            // that is "5.50".
-            combinedString.setSpan(unitTextSpan, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            combinedString.setSpan(unitTextColorSpan, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // The spans cover the characters after the number and the space, which is only the
+            // unit. For "5.50 kg", that is "kg".
+            combinedString.setSpan(unitTextSpan, length + 1, combinedString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            combinedString.setSpan(unitTextColorSpan, length + 1, combinedString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // EXCLUSIVE_INCLUSIVE lets text inserted at the end of the span keep the font.
-            combinedString.setSpan(font, 0, length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            combinedString.setSpan(font, length + 1, combinedString.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
             this.text = combinedString
         }
