@@ -257,6 +257,11 @@ class ArticleDetailsFragment :
         }
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun openUrl(url: String) {
         detailsSource.handleUrl(url, activity, screen.tag, screen.tag)
     }
