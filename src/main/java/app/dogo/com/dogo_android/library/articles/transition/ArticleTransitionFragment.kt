@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -86,7 +87,7 @@ class ArticleTransitionFragment : Fragment() {
                     is UiState.Error -> showGenericErrorDialogWithRetry(articleState.throwable, ::onRetry, ::onBack)
                     is UiState.Idle -> {}
                     is UiState.Loading -> CircularMediumProgressBar()
-                    is UiState.Success -> navigateToArticle(articleState.data)
+                    is UiState.Success -> LaunchedEffect(articleState.data) { navigateToArticle(articleState.data) }
                 }
             }
         }
