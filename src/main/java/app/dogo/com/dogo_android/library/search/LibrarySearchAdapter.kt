@@ -65,7 +65,9 @@ class LibrarySearchAdapter(private val callbacks: LibraryNavigation) :
                 // Reads the item when clicked rather than when bound, so a recycled holder opens
                 // the article it currently shows. The cast holds because only ArticleItem rows get
                 // this holder.
-                val item = items[bindingAdapterPosition] as LibrarySearchItem.ArticleItem
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = items[position] as LibrarySearchItem.ArticleItem
                 callbacks.openArticle(item.article)
             }
         }
