@@ -40,7 +40,7 @@ class LocalisedVideoHelperImp(
   }
 
   override fun trackViewDuration() {
-    if (!durationTracked) {
+    if (!durationTracked && startTime != 0L) {
       durationTracked = true
       // Measured from when the video data arrived, not from when loading began.
       val duration = (DateUtils.now() - startTime) / 1000
