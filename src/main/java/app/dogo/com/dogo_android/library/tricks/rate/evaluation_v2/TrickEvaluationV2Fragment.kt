@@ -57,6 +57,8 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
     // Back presses are consumed without leaving the evaluation
     private fun ignoreBackPress(callback: OnBackPressedCallback) {}
 
+    private var backPressCallback: OnBackPressedCallback? = null
+
     /**
      * Lazy, so screenKey is only read once the arguments are attached, not at construction.
      */
@@ -129,7 +131,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
         observeConfirmations(evaluationViewModel.helper)
 
         // Bound to viewLifecycleOwner, so the callback is removed together with the view.
-        requireActivity().onBackPressedDispatcher.addCallback(
+        backPressCallback = requireActivity().onBackPressedDispatcher.addCallback(
             owner = viewLifecycleOwner,
             onBackPressed = ::ignoreBackPress
         )
@@ -227,6 +229,7 @@ class TrickEvaluationV2Fragment : BaseFragment(), EvaluationListener {
     }
 
     override fun onDismiss() {
+        backPressCallback?.isEnabled = false
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
