@@ -325,7 +325,7 @@ private fun ExtraActionsSection(
     LaunchedEffect(isFavorite, isAnimationRunning) {
         if (!isAnimationRunning) {
             isFavoriteClickable = true
-            if (isFavorite != !isFavoriteState) {
+            if (isFavorite != isFavoriteState) {
                 favoriteIcon = favoriteIconResId(isFavorite)
                 favoriteItemString = favoriteTextResId(isFavorite)
                 isFavoriteState = isFavorite
