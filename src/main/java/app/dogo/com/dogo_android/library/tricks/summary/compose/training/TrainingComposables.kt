@@ -146,7 +146,7 @@ private fun SummaryStep(
             text = parseBoldMarkdown("${index + 1}. $step"),
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 10.dp),
-            style = MaterialTheme.typography.bodyLarge.withHeavierFontWeight().withHeavierFontWeight()
+            style = MaterialTheme.typography.bodyLarge.withHeavierFontWeight()
         )
     }
 }
