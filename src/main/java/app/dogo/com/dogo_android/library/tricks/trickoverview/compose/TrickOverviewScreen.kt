@@ -426,7 +426,7 @@ private fun TrickOverviewButton(
     ) {
         Column {
             PrimaryButton(
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
                     .padding(
