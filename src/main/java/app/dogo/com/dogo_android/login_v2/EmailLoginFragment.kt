@@ -57,8 +57,10 @@ class EmailLoginFragment : Fragment(), LoginViewModel2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.stopObserving()
-        viewModel.clearState()
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.stopObserving()
+            viewModel.clearState()
+        }
     }
 
     override fun onPrivacyClick() {
