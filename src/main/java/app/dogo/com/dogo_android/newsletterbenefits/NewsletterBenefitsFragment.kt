@@ -22,6 +22,7 @@ class NewsletterBenefitsFragment : Fragment() {
 
     private lateinit var binding: NewsletterBenefitsBinding
     private val viewModel: NewsletterBenefitsViewModel by viewModel()
+    private var handledCompletion: Resource<Boolean>? = null
 
     /**
      * Throws if the arguments or the "SCREEN_KEY" entry are missing. API 33+ uses the typed
@@ -40,6 +41,18 @@ class NewsletterBenefitsFragment : Fragment() {
         super.onAttach(context)
 
         (activity as? ScreenHost)?.onScreenAttached()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState?.getBoolean("COMPLETION_HANDLED") == true) {
+            handledCompletion = viewModel.result.value
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("COMPLETION_HANDLED", handledCompletion != null)
     }
 
     override fun onCreateView(
@@ -111,7 +124,8 @@ class NewsletterBenefitsFragment : Fragment() {
 
     private fun onStateChanged(completionState: Resource<Boolean>) {
         // Only Completed acts here. Other states are ignored, and errors arrive through onError.
-        if (completionState is Resource.Completed) {
+        if (completionState is Resource.Completed && completionState !== handledCompletion) {
+            handledCompletion = completionState
             if (screen.shouldOpenInvite()) {
                 activity?.openInvite(screen.inviteTarget())
             } else {
