@@ -36,7 +36,7 @@ class SubscriptionTransitionFragment : Fragment() {
      * the same destination.
      */
     private fun navigateBackWithResult() {
-        navigator.showOnboardingSession(screenKey.onboardingSession, screenKey.getFragmentReturnTag())
+        navigator.showOnboardingSession(screenKey.onboardingSession, screenKey.fragmentReturnTag)
     }
 
     /**
@@ -74,8 +74,8 @@ class SubscriptionTransitionFragment : Fragment() {
                             SubscriptionScreenKey(
                                 "onboarding",
                                 SubscriptionFlow.Onboarding(
-                                    state.isRendatiaFocusedValue,
-                                    state.isStubbornDogFocusedValue,
+                                    state.isRendatiaFocused,
+                                    state.isStubbornDogFocused,
                                     state.goals,
                                     state.householdStatus
                                 )
