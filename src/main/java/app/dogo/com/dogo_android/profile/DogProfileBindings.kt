@@ -68,8 +68,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.WeakHashMap
 
 object DogProfileBindings {
+
+    // The breed search watcher currently attached to each search box.
+    private val breedSearchWatchers = WeakHashMap<EditText, TextWatcher>()
 
     @BindingAdapter("dogAvatar")
     @JvmStatic fun ImageView.loadDogAvatar(
@@ -80,7 +84,7 @@ object DogProfileBindings {
         }
     }
 
-    @BindingAdapter("dogTitle", "dogBreed", "dogTitleView", "dogBreedView")
+    @BindingAdapter("dogBreed", "dogTitle", "dogTitleView", "dogBreedView")
     @JvmStatic fun View.bindDogHeader(
         dogBreed: DogBreed?,
         dogProfile: DogProfile?,
@@ -232,7 +236,8 @@ object DogProfileBindings {
 
             // The watcher filters the same completed list again on each keystroke and scrolls to
             // the top, so the best matches stay visible.
-            searchBox.addTextChangedListener(object: TextWatcher {
+            breedSearchWatchers.remove(searchBox)?.let { searchBox.removeTextChangedListener(it) }
+            val watcher = object: TextWatcher {
                 override fun afterTextChanged(s: Editable?) { }
 
                 override fun beforeTextChanged(
@@ -252,7 +257,9 @@ object DogProfileBindings {
                         }
                     }
                 }
-            })
+            }
+            searchBox.addTextChangedListener(watcher)
+            breedSearchWatchers[searchBox] = watcher
         } else {
             // An error shows an empty list with the header inserted at decoration index 0, plus
             // the error animation.
