@@ -245,7 +245,7 @@ class DogPreviewViewModel(
 
     fun markPreviewDismissed() {
         preferenceService.isPreviewDismissed = true
-        profilePreview.value?.copy(isDismissed = false)?.let { profilePreview.value = it }
+        profilePreview.value?.copy(isDismissed = true)?.let { profilePreview.value = it }
     }
 
     /**
