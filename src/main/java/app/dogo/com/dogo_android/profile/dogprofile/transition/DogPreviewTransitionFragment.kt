@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -59,15 +60,19 @@ class DogPreviewTransitionFragment : Fragment() {
                 // screen with neither data nor destination.
                 when (previewState) {
                     is UiState.Error ->
-                        this@DogPreviewTransitionFragment.showErrorDialog(
-                            previewState.throwable,
-                            onRetry = { viewModel.loadProfilePreview() },
-                            onCancel = { showPreview(null, null) },
-                        )
+                        LaunchedEffect(previewState) {
+                            this@DogPreviewTransitionFragment.showErrorDialog(
+                                previewState.throwable,
+                                onRetry = { viewModel.loadProfilePreview() },
+                                onCancel = { showPreview(null, null) },
+                            )
+                        }
 
                     is UiState.Loading -> LoadingIndicator()
                     // Opens the loaded preview as soon as it is available
-                    is UiState.Success -> showPreview(previewState.data, screen.destination)
+                    is UiState.Success -> LaunchedEffect(previewState) {
+                        showPreview(previewState.data, screen.destination)
+                    }
                     is UiState.Idle -> {}
                 }
             }
