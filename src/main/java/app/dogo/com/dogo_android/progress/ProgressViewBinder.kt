@@ -50,12 +50,14 @@ object ProgressViewBinder {
             }
 
             is LibraryArticleBinding -> {
-                // With no articles only the footer is made visible. Visibility is only ever set
-                // here, never reset.
+                // With no articles only the footer is made visible. The other view is hidden, so a
+                // reused card shows only one of them.
                 if (progress.myArticlesSection.articles.isEmpty()) {
                     binding.footerView.root.visibility = View.VISIBLE
+                    binding.contentView.root.visibility = View.GONE
                 } else {
                     binding.contentView.root.visibility = View.VISIBLE
+                    binding.footerView.root.visibility = View.GONE
                     binding.setArticle(progress.myArticlesSection)
                     binding.setLibraryItem(callback)
                 }
