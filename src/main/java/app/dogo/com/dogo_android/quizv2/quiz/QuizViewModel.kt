@@ -94,6 +94,7 @@ internal class QuizViewModel(
             coroutineScope {
                 // The id is read once, so tracking and saving both use the same question.
                 val questionId = quizItemHelper.currentQuestionOrThrow().quizQuestionId
+                val answeredLastQuestion = quizItemHelper.isOnLastQuestion()
                 trackAnswer(questionId)
 
                 val d1 = async {
@@ -117,7 +118,7 @@ internal class QuizViewModel(
 
                 // Completion is tracked only when the answered question is the last one, after its
                 // save has returned.
-                if (quizItemHelper.isOnLastQuestion()) {
+                if (answeredLastQuestion) {
                     trackQuizCompleted()
                 }
 
