@@ -29,7 +29,9 @@ object ReminderViewStyler {
 
     @JvmStatic
     fun TextView.applyPlaceholderStyle(placeHolder: Boolean) {
-        setHighlightedStringRes(ResourceIds2.reminder_placeholder, ColorRes.reminder_accent)
+        if (placeHolder) {
+            setHighlightedStringRes(ResourceIds2.reminder_placeholder, ColorRes.reminder_accent)
+        }
     }
 
     @JvmStatic
