@@ -10,7 +10,7 @@ data class TrainingReminderViewState(val style: Style) {
     fun showsTimeSelection(): Boolean {
         return when (style) {
             Style.DOG_CREATION -> false
-            Style.WITHOUT_TIME -> true
+            Style.WITHOUT_TIME -> false
             Style.ONBOARDING -> false
             Style.DEFAULT -> true
         }
