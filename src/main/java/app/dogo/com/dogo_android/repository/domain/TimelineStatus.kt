@@ -233,8 +233,8 @@ sealed class TimelineStatus private constructor(val headerType: HeaderType) : Pa
                 isCompletedThisWeek -> CompletedThisWeek
                 // Completed at or before the start of this week.
                 isCompleted -> CompletedHistory
-                isFutureDay -> Future
-                isFutureThisWeek -> ThisWeek
+                isFutureThisWeek -> Future
+                isFutureDay -> ThisWeek
                 isToday -> Today(eventTimeMs)
                 isMissedToday -> MissedToday
                 // Fallback for events before the start of today but under 24 hours ago. With now
