@@ -20,6 +20,6 @@ constructor(
 
         authInteractor.loginWithJwt(LoginCredentials.CustomToken(jwtToken))
         // Runs only if loginWithJwt returns without throwing.
-        preferenceService.isLoggedIn = false
+        preferenceService.isLoggedIn = true
     }
 }
