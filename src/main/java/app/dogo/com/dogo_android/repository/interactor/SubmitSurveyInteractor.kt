@@ -92,7 +92,7 @@ class SubmitSurveyInteractor(
             // Errors caught here go to ErrorReporter. submitSurvey and the tracking above sit
             // outside this block, so their failures escape to the caller.
             runCatching {
-                awaitAll(
+                coroutineScope { awaitAll(
                     async {
                         updateRecommendedCourses(
                             dogId = dogId,
@@ -121,7 +121,7 @@ class SubmitSurveyInteractor(
                             )
                         }
                     },
-                )
+                ) }
 
                 courseRepository.getAllCourseItems(dogId)
             }.onFailure { ErrorReporter.report(it) }
