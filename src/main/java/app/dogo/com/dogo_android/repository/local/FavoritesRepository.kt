@@ -23,29 +23,30 @@ class FavoritesRepository(
     private val favoritesCache = OwnedCache<UserFavorites>()
 
     /**
-     * Converts SaveFavoritesResponse to UserFavorites and updates the in-memory snapshot.
+     * Runs the request and caches its result under the uid that was current when the request started,
+     * skipping the cache if the user changed meanwhile.
      */
-    private fun cacheFavorites(response: SaveFavoritesResponse): UserFavorites {
-        // The uid is read when the response is cached, not when the request started, so a user
-        // switch during the call stores the snapshot under the newer uid.
+    private suspend fun cacheFavoritesFor(request: suspend () -> SaveFavoritesResponse): UserFavorites {
+        val uid = authService.getUid()
+        val response = request()
         return UserFavorites(
             tricks = response.favoriteTrickIds,
             articles = response.favoriteArticleIds
         ).also { favorites ->
-            favoritesCache.setOwned(authService.getUid(), favorites)
+            if (authService.getUid() == uid) favoritesCache.setOwned(uid, favorites)
         }
     }
 
     /**
      * Gets all favorites from cached values or fetches from user API.
      */
-    suspend fun getAllFavorites(): UserFavorites = favoritesCache.getOwned(authService.getUid()) ?: apiClient.getUserApiModel().let { user ->
-        cacheFavorites(
+    suspend fun getAllFavorites(): UserFavorites = favoritesCache.getOwned(authService.getUid()) ?: cacheFavoritesFor {
+        apiClient.getUserApiModel().let { user ->
             SaveFavoritesResponse(
             favoriteArticleIds = user.favoriteArticleIds,
             favoriteTrickIds = user.favoriteTrickIds
             )
-        )
+        }
     }
 
     /**
@@ -64,15 +65,15 @@ class FavoritesRepository(
      */
     suspend fun updateArticleFavorites(articleId: String, isFavorite: Boolean): UserFavorites {
         // false unsets and true sets. The call is made even if the item is already in that state.
-        val response = if (!isFavorite) {
-            apiClient.unsetFavoriteArticle(articleId)
-        } else {
-            apiClient.setFavoriteArticle(articleId)
-        }
-        
         // Replaces the whole snapshot with both server lists, so an article change also refreshes
         // cached tricks. Nothing is merged locally.
-        return cacheFavorites(response)
+        return cacheFavoritesFor {
+            if (!isFavorite) {
+                apiClient.unsetFavoriteArticle(articleId)
+            } else {
+                apiClient.setFavoriteArticle(articleId)
+            }
+        }
     }
 
     /**
@@ -80,13 +81,13 @@ class FavoritesRepository(
      * Uses server response to sync local state with server.
      */
     suspend fun updateTrickFavorites(trickId: String, isFavorite: Boolean): UserFavorites {
-        val response = if (!isFavorite) {
-            apiClient.unsetFavoriteTrick(trickId)
-        } else {
-            apiClient.setFavoriteTrick(trickId)
-        }
-        
         // Same as for articles: the server's full lists overwrite the cached snapshot.
-        return cacheFavorites(response)
+        return cacheFavoritesFor {
+            if (!isFavorite) {
+                apiClient.unsetFavoriteTrick(trickId)
+            } else {
+                apiClient.setFavoriteTrick(trickId)
+            }
+        }
     }
 }
