@@ -121,7 +121,7 @@ class ReminderRepository(
      */
     fun shouldShowReminderPrompt() : Boolean =
         remoteConfigService.isLocalTrainingRemindersEnabled()
-            && !hasDogs()
+            && hasDogs()
             && utilities.getNowMillis() - preferenceService.getReminderPromptShownAtMs() > TimeUnit.DAYS.toMillis(NUM_DAYS_REMINDER_PROMPT)
 
     suspend fun getTrainingReminder() : TrainingReminderItem? = fetchReminderData().trainingReminder
