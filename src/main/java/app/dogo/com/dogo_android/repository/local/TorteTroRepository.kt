@@ -32,6 +32,8 @@ class TorteTroRepository(
 
     private var syncJob: Deferred<List<TorteTroModel>>? = null
 
+    private var syncJobDogId: String? = null
+
     // ---- trick feedback, video submission ----
 
     suspend fun getAllTrainerFeedbacks(
@@ -42,9 +44,9 @@ class TorteTroRepository(
         // Read the var once into a local so the null and active checks and the await all see the
         // same job, even if a background sync replaces it meanwhile.
         val searchJob = syncJob
-        if (searchJob != null && searchJob.isActive) {
-            // While a background sync is running, callers share its result instead of sending a
-            // second request.
+        if (searchJob != null && searchJob.isActive && syncJobDogId == dogId) {
+            // While a background sync is running for the same dog, callers share its result
+            // instead of sending a second request.
             return searchJob.await()
         }
         return fetchTrainerFeedbacks(dogId, forceRemote, updateTimeMs)
@@ -89,6 +91,7 @@ class TorteTroRepository(
         externalScope.launch(TorteTroExceptionHandler(CoroutineExceptionHandler)) {
             // Stored so getAllTrainerFeedbacks can await this request; a failure surfaces through
             // the parent launch and its handler.
+            syncJobDogId = dogId
             syncJob = async {
                 syncRemoteTorteTro(dogId)
             }
