@@ -70,7 +70,9 @@ class TrainingTimeRepository(
     private suspend fun updateWorkoutDuration(dogId: String, data: SaveData.WorkoutSaveData) =
         dogoApiClient.updateDogWorkoutDuration(
             dogId = dogId,
-            request = DogWorkoutDurationRequest(utcOffsetMin = 0, durationSec = data.durationSec)
+            request = DogWorkoutDurationRequest(
+                utcOffsetMin = currentUtcOffsetMin(), durationSec = data.durationSec
+            )
         )
 
     private suspend fun updateTrickDuration(
@@ -78,8 +80,15 @@ class TrainingTimeRepository(
     ) = dogoApiClient.updateDogTrickDuration(
         dogId = dogId,
         trickId = data.trickId,
-        request = DogTrickDurationRequest(utcOffsetMin = 0, durationSec = data.durationSec)
+        request = DogTrickDurationRequest(
+            utcOffsetMin = currentUtcOffsetMin(), durationSec = data.durationSec
+        )
     )
+
+    private fun currentUtcOffsetMin(): Int {
+        val calendar = timeUtils.getCalendar()
+        return (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000
+    }
 
     suspend fun getLegacyCareStreak(forceRemote: Boolean): CareStreak {
         val streakData = getTrainingInfo(forceRemote)
