@@ -27,6 +27,8 @@ import app.dogo.externalmodel.model.responses.UserApiModel
 import relation.UserWithPolicies
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -153,8 +155,8 @@ class UserRepository(
         return dogs.firstOrNull { it.id == currentDogId }?.id ?: dogs.firstOrNull()?.id.orEmpty()
     }
 
-    /** Read without suspending: a caller whose screen closes right after the call (Go to course) still gets the id. */
-    suspend fun getDogId(): String = runBlocking { getCurrentDogId() }
+    /** Read in a non-cancellable context, so the lookup finishes even when a caller's screen closes right after the call (Go to course). */
+    suspend fun getDogId(): String = withContext(NonCancellable) { getCurrentDogId() }
 
     suspend fun getSelectedDogId(): String = getCurrentDogId()
 
