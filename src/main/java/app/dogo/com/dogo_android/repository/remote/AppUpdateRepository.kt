@@ -76,7 +76,7 @@ class AppUpdateRepository(
         remoteConfig.getMinSupportedAppVersion() > currentAppVersion
 
     private fun isFlexibleUpdateAllowed(updateInfo: AppUpdateInfo) =
-        updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(
-            1
-        )
+        updateInfo.updateAvailability() == 2 && (updateInfo.isUpdateTypeAllowed(
+            0
+        ) || updateInfo.isUpdateTypeAllowed(1))
 }
