@@ -17,6 +17,7 @@ import app.dogo.com.dogo_android.service.StoragePath.ContentType
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.fileUri
 import coil3.imageLoader
+import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.target.Target
 import coil3.toBitmap
@@ -190,7 +191,10 @@ class LocalStorageService(
 
                 // execute suspends until the request finishes, so onSuccess writes to out while
                 // the stream is still open; use closes it only after that.
-                appContext.imageLoader.execute(request)
+                if (appContext.imageLoader.execute(request) is ErrorResult) {
+                    file.delete()
+                    throw IOException("Failed to load image")
+                }
 
                 // The authority must match the FileProvider declared for the app, or getUriForFile
                 // throws.
@@ -289,7 +293,9 @@ class LocalStorageService(
             })
             .build()
 
-        appContext.imageLoader.execute(request)
+        if (appContext.imageLoader.execute(request) is ErrorResult) {
+            throw IOException("Failed to load image")
+        }
     }
 
     /**
