@@ -41,7 +41,9 @@ class OfferApiService(private val context: Context) {
             .getReference(dogId).child(trickId).child("$submissionId.mp4")
         val task = reference.putFile(uri, StorageMetadata.Builder().setContentType("video/mp4").build())
         task.addOnProgressListener(executor) { snapshot ->
-            trySend(UploadState.UploadSuccess((100 * snapshot.bytesTransferred / snapshot.totalByteCount).toInt()))
+            if (snapshot.totalByteCount > 0) {
+                trySend(UploadState.UploadSuccess((100 * snapshot.bytesTransferred / snapshot.totalByteCount).toInt()))
+            }
         }
         task.addOnSuccessListener(executor) {
             trySend(UploadState.UploadStarted(uri))
