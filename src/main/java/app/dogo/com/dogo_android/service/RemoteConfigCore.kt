@@ -219,9 +219,11 @@ class RemoteConfigCore(
                     Types.newParameterizedType(
                         Map::class.java,
                         String::class.java,
-                        Map::class.java,
-                        String::class.java,
-                        String::class.java
+                        Types.newParameterizedType(
+                            Map::class.java,
+                            String::class.java,
+                            String::class.java
+                        )
                     )
                 val adapter: JsonAdapter<Map<String, Map<String, String>>> = Moshi.Builder()
                     .build()
@@ -272,12 +274,14 @@ class RemoteConfigCore(
             AnalyticsTracker.trackError(e = exception)
         }
         scope.launch(exceptionHandler) {
-            val actJob = refreshJob?.isActive == true
-            if (!actJob) {
-                // The Deferred is kept so refreshConfig can await a background refresh instead of
-                // starting a parallel one.
-                refreshJob = async {
-                    internalRefreshConfig(forceRefresh = false)
+            synchronized(this@RemoteConfigCore) {
+                val actJob = refreshJob?.isActive == true
+                if (!actJob) {
+                    // The Deferred is kept so refreshConfig can await a background refresh instead of
+                    // starting a parallel one.
+                    refreshJob = async {
+                        internalRefreshConfig(forceRefresh = false)
+                    }
                 }
             }
         }
