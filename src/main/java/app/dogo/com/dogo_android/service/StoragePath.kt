@@ -41,14 +41,16 @@ data class StoragePath(
     }
 
     /**
-     * Picture and Movies resolve under app-specific external storage; Cache and Files resolve
-     * under internal storage.
+     * Picture and Movies resolve under app-specific external storage, or under internal storage
+     * when external storage is unavailable; Cache and Files resolve under internal storage.
      */
     fun resolveFile(appContext: Context): File {
         val baseDir =
             when (folderType) {
                 FolderType.Picture -> appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                    ?: File(appContext.filesDir, Environment.DIRECTORY_PICTURES)
                 FolderType.Movies -> appContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
+                    ?: File(appContext.filesDir, Environment.DIRECTORY_MOVIES)
                 FolderType.Cache -> appContext.cacheDir
                 FolderType.Files -> appContext.filesDir
             }
