@@ -109,9 +109,12 @@ class LanguageDialogFragment() : DialogFragment(), LanguageAdapter.OnLanguageSel
 
     override fun onDestroy() {
         super.onDestroy()
-        // The host activity is recreated whenever this fragment is destroyed, whichever result
-        // closed it.
-        activity?.recreate()
+        // The host activity is recreated when this fragment is destroyed while the host stays,
+        // whichever result closed it.
+        val host = activity
+        if (host != null && !host.isChangingConfigurations && !host.isFinishing) {
+            host.recreate()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
