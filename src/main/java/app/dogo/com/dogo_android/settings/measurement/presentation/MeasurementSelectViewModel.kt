@@ -3,12 +3,13 @@ package app.dogo.com.dogo_android.settings.measurement.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import measurement.settings.MeasurementSettingsPresenter
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import state.MeasurementSelectUIState
 
 class MeasurementSelectViewModel(
@@ -19,8 +20,8 @@ class MeasurementSelectViewModel(
     private val mutableState = MutableStateFlow<MeasurementSelectUIState>(MeasurementSelectUIState.Loading)
     val state = mutableState.asStateFlow()
 
-    private val errorChannel = MutableSharedFlow<Throwable>()
-    val errors: SharedFlow<Throwable> = errorChannel
+    private val errorChannel = Channel<Throwable>(Channel.BUFFERED)
+    val errors: Flow<Throwable> = errorChannel.receiveAsFlow()
 
     init {
         loadData()
@@ -31,7 +32,7 @@ class MeasurementSelectViewModel(
         viewModelScope.launch {
             runCatching { block() }
                 .onSuccess { mutableState.value = it }
-                .onFailure { errorChannel.emit(it) }
+                .onFailure { errorChannel.send(it) }
         }
     }
 
@@ -43,8 +44,8 @@ class MeasurementSelectViewModel(
 
     fun selectDistanceOption(unitOptionId: String) {
         launchCatching {
-            val current = (mutableState.value as MeasurementSelectUIState.Result).content
             measurementSettingsPresenter.setDistanceUnit(unitOptionId)
+            val current = (mutableState.value as MeasurementSelectUIState.Result).content
             MeasurementSelectUIState.Result(
                 current.copy(distance = current.distance.copy(selectedOptionId = unitOptionId))
             )
@@ -53,8 +54,8 @@ class MeasurementSelectViewModel(
 
     fun selectWeightOption(unitOptionId: String) {
         launchCatching {
-            val current = (mutableState.value as MeasurementSelectUIState.Result).content
             measurementSettingsPresenter.setWeightUnit(unitOptionId)
+            val current = (mutableState.value as MeasurementSelectUIState.Result).content
             MeasurementSelectUIState.Result(
                 current.copy(weight = current.weight.copy(selectedOptionId = unitOptionId))
             )
