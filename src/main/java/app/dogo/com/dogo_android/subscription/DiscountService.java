@@ -57,8 +57,8 @@ public class DiscountService {
             // name, getIdentifier yields 0.
             discounts.add(new Discount(
                     firebaseDiscount.getOfferType(),
-                    firebaseDiscount.getDuration() * 60 * 1000,
-                    firebaseDiscount.getFullPriceDuration() * 60 * 1000,
+                    firebaseDiscount.getDuration() * 60L * 1000,
+                    firebaseDiscount.getFullPriceDuration() * 60L * 1000,
                     context.getResources().getIdentifier(firebaseDiscount.getTitle(), "string", context.getPackageName())
             ));
         }
