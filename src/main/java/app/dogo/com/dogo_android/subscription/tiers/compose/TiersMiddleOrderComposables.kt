@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -67,7 +68,7 @@ fun PartnershipsSection(modifier: Modifier = Modifier) {
         )
         Row {
             PartnerImage(painter = painterResource(id = R.drawable.sub_partner_ask_scholar_v2))
-            Spacer(modifier = Modifier.height(44.dp))
+            Spacer(modifier = Modifier.width(44.dp))
             PartnerImage(painter = painterResource(id = R.drawable.sub_partner_concerned_therapists_v2))
         }
     }
