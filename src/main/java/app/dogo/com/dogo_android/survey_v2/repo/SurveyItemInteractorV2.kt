@@ -16,6 +16,7 @@ import app.onboarding.OnboardingAnswerTestimonial
 import app.onboarding.OnboardingScreen
 import app.onboarding.QuestionType
 import app.onboarding.Testimonial
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Maps the stored survey screen entities into [app.onboarding.OnboardingScreen] items for the
@@ -187,6 +188,7 @@ class SurveyItemInteractorV2(
         null -> null
       }
     }.onFailure { error ->
+      if (error is CancellationException) throw error
       ErrorReporter.logError(error)
     }.getOrNull()
 
