@@ -263,6 +263,7 @@ class SurveyContentFragment : Fragment() {
     }
 
     private fun navigateTo(nextAction: ButtonState) {
+        if (!::node.isInitialized) return
         viewModel.onAction(nextAction)
         val session = when (nextAction) {
             is ButtonState.PrimaryButton -> screenKey.session.mergeAnswers(nextAction.screenResults)
