@@ -50,7 +50,7 @@ class SurveyGenerationFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Back press callback with no action
-        requireActivity().onBackPressedDispatcher.addBackPressCallback(this) {
+        val backPressCallback = requireActivity().onBackPressedDispatcher.addBackPressCallback(viewLifecycleOwner) {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -71,7 +71,10 @@ class SurveyGenerationFragment : Fragment() {
                         showErrorDialog(
                             throwable,
                             onRetry = { viewModel.retrySaveAnswer() },
-                            onCancel = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                            onCancel = {
+                                backPressCallback.isEnabled = false
+                                activity?.onBackPressedDispatcher?.onBackPressed()
+                            },
                         )
                     }
                 }
