@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
@@ -39,11 +40,11 @@ class SurveyGenerationViewModel(
      */
     val submitEventsFlow = submitEvents.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
-    private val errorEvents = MutableSharedFlow<Throwable>()
+    private val errorEvents = MutableSharedFlow<Throwable>(replay = 1)
     /**
-     * No replay, so an error emitted while nothing is collecting is dropped.
+     * Replay of 1 keeps an error emitted while nothing is collecting until a retry clears it.
      */
-    val errorFlow = errorEvents.shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+    val errorFlow = errorEvents.asSharedFlow()
 
     val screenState: MutableStateFlow<UiState<SurveyGenerationState>> = MutableStateFlow(UiState.Loading)
 
@@ -140,6 +141,7 @@ class SurveyGenerationViewModel(
     }
 
     fun retrySaveAnswer() {
+        errorEvents.resetReplayCache()
         viewModelScope.launch {
             startSubmissionFlow()
         }
