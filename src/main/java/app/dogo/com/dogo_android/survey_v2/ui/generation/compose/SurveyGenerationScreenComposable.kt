@@ -292,7 +292,7 @@ private fun getWalkProgressText(
         progress < 50 -> stringResource(R.string.survey_generation_progress_second, dogName)
         progress < 75 -> stringResource(R.string.survey_generation_progress_third)
         progress < 100 -> stringResource(R.string.survey_generation_progress_almost_done)
-        else -> stringResource(R.string.survey_generation_progress_almost_done)
+        else -> stringResource(R.string.survey_generation_progress_done)
     }
 }
 
