@@ -66,7 +66,7 @@ object SurveyGenerationSingletons {
                 Text(
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                     text = item,
-                    style = MaterialTheme.typography.bodyLarge.withHeavierFontWeight().withHeavierFontWeight(),
+                    style = MaterialTheme.typography.bodyLarge.withHeavierFontWeight(),
                 )
             }
             // This is inside the column, so each answer chip carries its own 8dp gap below it.
