@@ -6,6 +6,7 @@ import android.media.AudioManager
 import android.media.AudioTrack
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
@@ -72,7 +73,7 @@ internal class TunePlayer(private val dispatcher: CoroutineDispatcher = Dispatch
         // Cancels any earlier tone. That job's finally block stops and releases its player.
         stopPlaying()
 
-        job = playerScope.launch(dispatcher) {
+        job = playerScope.launch(dispatcher, CoroutineStart.ATOMIC) {
             try {
                 player.play()
                 generatorFlow(bufferSize)
