@@ -166,13 +166,13 @@ class TorteTroFlowActivity : AppCompatActivity(), TorteTroSubmitListener {
         when (requestCode) {
             PERMISSIONS_CODE -> {
                 // Rechecks every required permission rather than reading grantResults, so any one
-                // still missing leads to the denial dialog. Both of its actions cancel the flow.
+                // still missing leads to the denial dialog, which either asks again or cancels the flow.
                 if (hasPermissions(*getRequiredPermissions().toTypedArray())) {
                     navigateTo(createInitialScreen())
                 } else {
                     showPermissionDenied(
                         permissionsToRequest = missingPermissions(getRequiredPermissions()),
-                        onRequestAgain = { onDismiss() },
+                        onRequestAgain = { requestCameraPermissions() },
                         onDismiss = { onDismiss() },
                     )
                 }
