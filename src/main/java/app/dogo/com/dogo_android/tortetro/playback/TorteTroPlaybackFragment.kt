@@ -101,6 +101,7 @@ internal class TorteTroPlaybackFragment : Fragment(), SurfaceTextureCallbacks {
                     AnalyticsTracker.trackError(e)
                     activity?.showToast(ResourceIds2.playbackError)
                     dismissScreen()
+                    return@apply
                 }
                 isLooping = true
                 setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
