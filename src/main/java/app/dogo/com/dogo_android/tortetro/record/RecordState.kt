@@ -57,6 +57,9 @@ class RecordState(
 
     val compressing = MutableLiveData(false)
 
+    // Held here so the observer stays reachable until the recorder closes the file
+    private var fileObserver: FileObserver? = null
+
     private fun postError(throwable: Throwable) {
         recordingResult.postValue(Resource.LoadFailure(throwable))
     }
@@ -81,7 +84,7 @@ class RecordState(
      */
     fun fixFrozenFrame() {
         recordingResult.postValue(Resource.Loading)
-        val fileObserver = getRecordingFile()?.let { file ->
+        fileObserver = getRecordingFile()?.let { file ->
             object : FileObserver(file.absolutePath, FileObserver.CLOSE_WRITE) {
                 override fun onEvent(event: Int, path: String?) {
                     if (event != CLOSE_WRITE) return
