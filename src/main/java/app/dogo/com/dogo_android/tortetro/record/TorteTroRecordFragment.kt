@@ -269,6 +269,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
         } catch (e: IOException) {
             reportError(R.string.generic_error, Exception("Couldn't prepare media recorder", e))
             closeScreen()
+            return false
         }
 
         return true
@@ -420,6 +421,7 @@ class TorteTroRecordFragment : Fragment(), RecordHandler{
 
         recordingSurface?.let {
             it.release()
+            recordingSurface = null
         }
         // Clearing this flag lets the next openCamera proceed. The record button stays off until a
         // new session is configured.
