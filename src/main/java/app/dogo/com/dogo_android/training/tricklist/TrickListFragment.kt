@@ -38,6 +38,7 @@ TrickListFragment : BaseFragment2() {
 
     private var scrollAnimator: SearchBarScroller? = null
     private var layoutManager: LinearLayoutManager? = null
+    private var sessionStopped = false
     private var searchListener: SearchListener? = null
         get() {
             if (field == null) {
@@ -209,7 +210,7 @@ TrickListFragment : BaseFragment2() {
                 // The position is saved only when scrolling settles, not on every frame.
                 // onDestroyView saves it once more.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val index = manager1.findLastVisibleItemPosition()
+                    val index = manager1.findFirstVisibleItemPosition()
                     viewModel.saveScrollPosition(index)
                 }
             }
@@ -256,6 +257,7 @@ TrickListFragment : BaseFragment2() {
         if (viewModel.isSessionEnabled()) {
             adapter?.resetItems()
             sessionViewModel.start()
+            sessionStopped = false
             sessionViewModel.sessionState.observe(viewLifecycleOwner, Observer {
                 when (it) {
                     ResourceIdle -> adapter?.showLoadingState()
@@ -296,12 +298,17 @@ TrickListFragment : BaseFragment2() {
         host.setupHost()
         viewModel.refresh()
         viewModel.load()
+        if (sessionStopped && viewModel.isSessionEnabled()) {
+            sessionViewModel.start()
+        }
+        sessionStopped = false
 
     }
 
     override fun onPause() {
         super.onPause()
         sessionViewModel.stop()
+        sessionStopped = true
 
     }
 
@@ -310,7 +317,7 @@ TrickListFragment : BaseFragment2() {
         // Animations are cancelled before their target view is released.
         scrollAnimator?.cancel()
         layoutManager?.let {
-            viewModel.saveScrollPosition(it.findLastVisibleItemPosition())
+            viewModel.saveScrollPosition(it.findFirstVisibleItemPosition())
         }
         // Detaches the adapter, layout manager and scroll listener, which all refer to this
         // fragment, from the destroyed view.
