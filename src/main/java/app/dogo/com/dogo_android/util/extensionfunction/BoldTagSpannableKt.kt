@@ -17,8 +17,8 @@ private fun buildBoldSpan(baseString: String, boldTextStartIndex: Int, boldTextE
         .replace("<b>", "")
         .replace("</b>", "")
         .trim()
-    val cleaningResults = baseString.replace(boldText, cleanString).let { cleaned ->
-        val from = cleaned.indexOf(cleanString)
+    val cleaningResults = baseString.replaceRange(boldTextStartIndex, boldTextEndIndex + 4, cleanString).let { cleaned ->
+        val from = boldTextStartIndex
         val to = from + cleanString.length
 
         CleaningResults(cleaned, from, to)
