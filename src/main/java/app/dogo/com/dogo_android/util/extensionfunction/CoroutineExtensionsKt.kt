@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -25,14 +26,13 @@ fun <T> CoroutineScope.launchWithResults(
     val handler = CoroutineExceptionHandler { _, exception ->
         emitLoadError(loadResult, exception)
     }
-    val context = dispatcher?.let { handler + it } ?: handler
 
     // Skip when a load is already in progress
     if (loadResult.value is Resource.Loading) return
-    launch(context) {
+    launch(handler) {
         try {
             loadResult.value = Resource.Loading
-            val result = block()
+            val result = if (dispatcher != null) withContext(dispatcher, block) else block()
             // A failure while publishing the result is also reported as an error, so the state
             // does not stay at Loading.
             try {
