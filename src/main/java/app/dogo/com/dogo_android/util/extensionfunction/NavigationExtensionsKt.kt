@@ -106,7 +106,7 @@ fun FragmentActivity.navigateToScreen(screen: BaseScreenKey) {
 /** Opens [screen] in place of the current top screen. */
 fun FragmentActivity.replaceScreen(screen: BaseScreenKey) {
     val manager = supportFragmentManager
-    if (manager.backStackEntryCount > 0) manager.popBackStack()
+    if (manager.backStackEntryCount > 0 && !manager.isStateSaved) manager.popBackStack()
     openScreen(screen)
 }
 
@@ -217,7 +217,11 @@ fun Fragment.goBack() = popFragment()
 /** Pops this activity's top screen, or finishes the activity when none is left. */
 fun FragmentActivity.popScreen() {
     val manager = supportFragmentManager
-    if (manager.backStackEntryCount > 0) manager.popBackStack() else finish()
+    if (manager.backStackEntryCount > 0) {
+        if (!manager.isStateSaved) manager.popBackStack()
+    } else {
+        finish()
+    }
 }
 
 /** Opens [url] in a browser; does nothing when no app handles it. */
