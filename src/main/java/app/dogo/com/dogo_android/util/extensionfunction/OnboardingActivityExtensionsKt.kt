@@ -1,10 +1,12 @@
 package app.dogo.com.dogo_android.util.extensionfunction
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
+import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
@@ -34,14 +36,32 @@ fun FragmentActivity.popBackStackIfPossible() {
 /** Runs [onConnected] on the main thread once a network is available (at once when one is). */
 fun Activity.awaitConnection(onConnected: () -> Unit) {
     val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val released = java.util.concurrent.atomic.AtomicBoolean(false)
+    lateinit var lifecycleCallbacks: Application.ActivityLifecycleCallbacks
     val callback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
+            if (!released.compareAndSet(false, true)) return
             manager.unregisterNetworkCallback(this)
             runOnUiThread {
+                application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
                 if (!isFinishing && !isDestroyed) onConnected()
             }
         }
     }
+    lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity !== this@awaitConnection) return
+            application.unregisterActivityLifecycleCallbacks(this)
+            if (released.compareAndSet(false, true)) manager.unregisterNetworkCallback(callback)
+        }
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    }
+    application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
     manager.registerDefaultNetworkCallback(callback)
 }
 
