@@ -20,11 +20,14 @@ fun View.applyBottomInsetPadding() {
 }
 
 fun View.applyTopInsetMargin() {
+    // Margin before any inset was applied, taken on the first dispatch.
+    var initialTopMargin: Int? = null
     setOnApplyWindowInsetsListener { view, insets ->
         val topInset = getStatusBarTopInset(insets)
         // Throws ClassCastException unless the view's layout params are MarginLayoutParams.
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = (params.topMargin + topInset)
+        val baseTopMargin = initialTopMargin ?: params.topMargin.also { initialTopMargin = it }
+        params.topMargin = (baseTopMargin + topInset)
         view.layoutParams = params
         insets
     }
