@@ -25,7 +25,7 @@ class StyledTypefaceSpan(
     companion object {
         // Simulate a "fake" bold or italic style for styles the new typeface lacks.
         private fun applyFakeStyle(paint: Paint, tf: Typeface) {
-            val oldStyle = paint.typeface.style
+            val oldStyle = paint.typeface?.style ?: 0
             // Holds the style bits the old typeface had that tf lacks. For example, old
             // BOLD_ITALIC (3) and tf ITALIC (2) give 3 and not 2 = 1, so only bold is faked.
             val need = oldStyle and tf.style.inv()
