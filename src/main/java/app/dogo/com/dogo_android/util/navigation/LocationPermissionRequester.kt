@@ -98,7 +98,8 @@ class LocationPermissionRequester(
         // stored.
         handlePermissionResults(permissions)
 
-        val deniedPermissions = getDeniedPermissions(permissions)
+        val deniedPermissions =
+            if (permissions.isEmpty()) getMissingPermissions() else getDeniedPermissions(permissions)
         // Any false entry in the result routes the denied list to deniedCallback.
         if (deniedPermissions.isEmpty()) {
             grantedCallback?.invoke()
