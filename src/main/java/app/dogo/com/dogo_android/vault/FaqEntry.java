@@ -38,7 +38,7 @@ public class FaqEntry extends Resource {
    * Trimmed on read, while setTitle stores the title untrimmed. toString returns the trimmed form.
    */
   public String getTitle() {
-    return title.trim();
+    return title == null ? null : title.trim();
   }
 
   public void setId(Integer id) {
