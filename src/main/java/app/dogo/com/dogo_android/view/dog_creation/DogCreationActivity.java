@@ -71,6 +71,7 @@ public class DogCreationActivity extends BaseActivity {
             navigateTo(fragmentId);
         }else{
             setResult(Activity.RESULT_OK, createResultIntent());
+            position = 0;
             viewModel.saveStep(0);
             finish();
         }
@@ -82,6 +83,7 @@ public class DogCreationActivity extends BaseActivity {
     @Override
     public void onCancel() {
         setResult(Activity.RESULT_CANCELED, createResultIntent());
+        position = 0;
         viewModel.saveStep(0);
         finish();
     }
@@ -94,6 +96,7 @@ public class DogCreationActivity extends BaseActivity {
         result.putExtra("welcomeParticipationUri", viewModel.getWelcomeParticipationUri());
         putNewDogId(result);
         setResult(Activity.RESULT_OK, result);
+        position = 0;
         viewModel.saveStep(0);
         finish();
     }
