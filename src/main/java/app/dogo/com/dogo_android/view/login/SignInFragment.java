@@ -43,7 +43,7 @@ public class SignInFragment extends BaseFragment2 {
         binding.setViewModel(viewModel);
         binding.setActivity(getHostActivity());
         // Any non-null value, true or false, cancels the host activity; only null is ignored.
-        viewModel.getFinishEvent().observe(this, new Observer<Boolean>() {
+        viewModel.getFinishEvent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isError) {
                 if (isError != null) {
