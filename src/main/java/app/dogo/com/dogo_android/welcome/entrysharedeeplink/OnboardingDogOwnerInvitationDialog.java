@@ -103,7 +103,9 @@ public class OnboardingDogOwnerInvitationDialog extends BaseDialogFragment {
             }).addOnFailureListener((error) -> {
                 showMessage(R.string.alert_something_failed);
             }).addOnCompleteListener((task) -> {
-                showAcceptedMessage();
+                if (task.isSuccessful() && Boolean.FALSE.equals(task.getResult())) {
+                    showAcceptedMessage();
+                }
                 dismissDialog();
             });
         });
