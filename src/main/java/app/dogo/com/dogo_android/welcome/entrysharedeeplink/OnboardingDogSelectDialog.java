@@ -120,6 +120,7 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
         // A negative position means the "add a new dog" entry was clicked
         DogSelectAdapter adapter = new DogSelectAdapter(viewModel.getDogProfiles(), viewModel.getSelectedPosition(), (position) -> {
             if (position >= 0) {
+                selectedDogPosition = position;
                 viewModel.selectDog(position);
             } else {
                 startDogCreation(viewModel.getRequestKey(), 11101);
@@ -140,6 +141,9 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
         // handler, or the result is ignored.
         if (requestCode == 11101) {
             awaitingDogCreation = false;
+            if (data == null) {
+                return;
+            }
             DogSelectAdapter adapter = (DogSelectAdapter) binding.dogList.getAdapter();
 
             // Profiles are reloaded after creation so the new dog appears. If the reload fails,
@@ -156,6 +160,7 @@ public class OnboardingDogSelectDialog extends BaseDialogFragment {
                 // The selected position is read after both setDogs and setNewDogId. The scroll and
                 // the view model selection then use the same index.
                 binding.dogList.scrollToPosition(adapter.getSelectedPosition());
+                selectedDogPosition = adapter.getSelectedPosition();
                 viewModel.selectDog(adapter.getSelectedPosition());
             });
         }
