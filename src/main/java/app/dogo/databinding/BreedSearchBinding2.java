@@ -101,9 +101,9 @@ public class BreedSearchBinding2 extends BreedSearchBinding {
 
     @Override
     public void setBreedItem(app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchAdapter.BreedSearchCallback BreedItem) {
-        // The callback is stored in the searchState field, and executeBindings reads it back from
+        // The callback is stored in the mBreedItem field, and executeBindings reads it back from
         // there.
-        this.searchState = BreedItem;
+        this.mBreedItem = BreedItem;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public class BreedSearchBinding2 extends BreedSearchBinding {
 
     @Override
     public void setSearchState(app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchViewModel SearchState) {
-        this.viewModel = SearchState;
+        this.mSearchState = SearchState;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -128,8 +128,8 @@ public class BreedSearchBinding2 extends BreedSearchBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchAdapter.BreedSearchCallback searchState = this.searchState;
-        app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchViewModel viewModel = this.viewModel;
+        app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchAdapter.BreedSearchCallback searchState = this.mBreedItem;
+        app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchViewModel viewModel = this.mSearchState;
         LiveData<Resource<List<DogBreed>>> breeds;
         Resource<List<DogBreed>> androidxLifecycleLiveDataGetValue = null;
         // Any dirty bit re-reads getResult and re-registers slot 0. Replacing the view model
