@@ -83,7 +83,7 @@ public class IconLabelBindingImpl extends IconLabelBinding {
         if ((dirtyFlags & 0x3L) != 0 && iconRes != null) {
             this.iconView.setImageResource(iconRes);
         }
-        if ((dirtyFlags & 0x4L) != 0) {
+        if ((dirtyFlags & 0x6L) != 0) {
             this.labelView.setText(String.valueOf(streakDays));
         }
     }
