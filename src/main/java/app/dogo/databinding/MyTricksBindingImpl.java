@@ -54,8 +54,8 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
         // here.
         setContainedBinding(this.header);
         setContainedBinding(this.footer);
-        this.button.setTag(null);
-        this.progressText.setTag(null);
+        this.actionButton.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         // Source id 1 is passed back to onClick. There is only one callback, so onClick does not
         // check it.
@@ -182,8 +182,8 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
             ViewExtensions.setVisibleIf(this.footer.getRoot(), tricksIsEmptyNot);
             // The footer receives its variables here and applies them in executeBindingsOn below.
             this.footer.setSection(tricks);
-            ViewExtensions.setVisibleIf(this.button, tricksIsEmptyNot);
-            ProgressBindingAdapters.bindDogProfile(this.progressText, tricksDogProfile);
+            ViewExtensions.setVisibleIf(this.actionButton, tricksIsEmptyNot);
+            ProgressBindingAdapters.bindDogProfile(this.emptyText, tricksDogProfile);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.footer.setProgress(progress);
@@ -191,7 +191,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener is attached only on a full rebind. It reads mProgress at click time, so
             // a later setProgress takes effect without re-attaching.
-            this.button.setOnClickListener(mCallback1);
+            this.actionButton.setOnClickListener(mCallback1);
         }
         // Runs after this binding has pushed tricks and progress, so the includes bind current
         // values.
