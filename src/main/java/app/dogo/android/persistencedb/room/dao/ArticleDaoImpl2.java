@@ -9,6 +9,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -378,8 +379,8 @@ public final class ArticleDaoImpl2 implements ArticleDao {
     @Override
     public Object cleanInsertFullArticle(ArticleFullEntity articleWithDetails, Continuation<? super Unit> $completion) {
         // Delegates to the interface's default body, so the steps of this operation are defined in
-        // ArticleDao, not here.
-        return ArticleDao.DefaultImpls.cleanInsertFullArticle(this, articleWithDetails, $completion);
+        // ArticleDao, not here. They run in one transaction.
+        return RoomDatabaseKt.withTransaction(__db, (__cont) -> ArticleDao.DefaultImpls.cleanInsertFullArticle(ArticleDaoImpl2.this, articleWithDetails, __cont), $completion);
     }
 
     @Override
