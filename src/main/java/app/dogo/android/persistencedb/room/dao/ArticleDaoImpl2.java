@@ -385,9 +385,8 @@ public final class ArticleDaoImpl2 implements ArticleDao {
 
     @Override
     public Object countArticles(Continuation<? super Long> $completion) {
-        // Returns the largest updatedAt in ArticleEntity, not a count. The result is null when the
-        // table is empty or the top value is NULL.
-        final String _sql = "SELECT updatedAt FROM ArticleEntity ORDER BY updatedAt DESC LIMIT 1";
+        // Returns the number of rows in ArticleEntity, 0 when the table is empty.
+        final String _sql = "SELECT COUNT(*) FROM ArticleEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The cancellation signal lets the running query be aborted when the calling coroutine is
         // cancelled.
@@ -415,9 +414,8 @@ public final class ArticleDaoImpl2 implements ArticleDao {
 
     @Override
     public Object countArticleTags(Continuation<? super Long> $completion) {
-        // Returns the largest updatedAt in ArticleTagEntity, not a row count. The result is null
-        // when the table is empty or the top value is NULL.
-        final String _sql = "SELECT updatedAt FROM ArticleTagEntity ORDER BY updatedAt DESC LIMIT 1";
+        // Returns the number of rows in ArticleTagEntity, 0 when the table is empty.
+        final String _sql = "SELECT COUNT(*) FROM ArticleTagEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<Long>() {
             @Override
