@@ -154,11 +154,11 @@ public final class SurveyScreenDaoImpl implements SurveyScreenDao {
   }
 
   /**
-   * Returns the newest updatedAt across all locales, or null for an empty table or a NULL value.
+   * Returns the number of rows across all locales, 0 for an empty table.
    */
   @Override
   public Object countSurveyScreens(final Continuation<? super Long> p0) {
-    final String _sql = "SELECT updatedAt FROM SurveyScreenEntity ORDER BY updatedAt DESC LIMIT 1";
+    final String _sql = "SELECT COUNT(*) FROM SurveyScreenEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // false runs the read outside a transaction; the cancellation signal lets a cancelled
