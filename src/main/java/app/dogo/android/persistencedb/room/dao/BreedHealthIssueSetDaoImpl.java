@@ -97,8 +97,7 @@ public final class BreedHealthIssueSetDaoImpl implements BreedHealthIssueSetEnti
 
   @Override
   public Object countHealthIssueSets(final Continuation<? super Long> $completion) {
-    // Despite the method name, this yields the newest updatedAt value, not a row count.
-    final String _sql = "SELECT updatedAt FROM BreedHealthIssueSetEntity ORDER BY updatedAt DESC LIMIT 1";
+    final String _sql = "SELECT COUNT(*) FROM BreedHealthIssueSetEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
