@@ -167,7 +167,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `VideoStepEntity` (`stepId`,`text`,`locale`,`startTime`,`updatedAt`,`locale_stepId`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `VideoStepEntity` (`stepId`,`text`,`locale`,`startTime`,`updatedAt`,`locale_stepId`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
@@ -184,7 +184,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `AlternativeVideoStepEntity` (`stepId`,`text`,`videoId`,`locale`,`updatedAt`,`locale_stepId`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `AlternativeVideoStepEntity` (`stepId`,`text`,`videoId`,`locale`,`updatedAt`,`locale_stepId`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
@@ -201,7 +201,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `TrickSummaryEntity` (`summaryId`,`image`,`videoId`,`steps`,`locale`,`updatedAt`,`locale_summaryId`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `TrickSummaryEntity` (`summaryId`,`image`,`videoId`,`steps`,`locale`,`updatedAt`,`locale_summaryId`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -219,7 +219,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `TrickStepEntity` (`stepId`,`description`,`image`,`locale`,`updatedAt`,`locale_stepId`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `TrickStepEntity` (`stepId`,`description`,`image`,`locale`,`updatedAt`,`locale_stepId`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
