@@ -29,7 +29,7 @@ fun rememberCountdownTimer(
     val countdownTimer = remember { mutableStateOf(CouponTimer(0L)) }
 
     // Start the timer while running and stop it when the running state changes
-    DisposableEffect(getRunningState(isRunning)) {
+    DisposableEffect(getRunningState(isRunning), endTimeMs) {
         val timer: Timer?
         if (getRunningState(isRunning)) {
             // Ticks on a background thread, the first immediately because the delay is 0.
