@@ -50,7 +50,7 @@ fun TopBarSurface(
     // derivedStateOf turns many scroll changes into one Dp value, so readers are invalidated only
     // when the capped value changes. Here the value is passed to Surface, so each change
     // recomposes it.
-    val elevation by remember { derivedStateOf { scrollState.calculateScrollPadding() } }
+    val elevation by remember(scrollState) { derivedStateOf { scrollState.calculateScrollPadding() } }
     Surface(
         modifier = modifier.zIndex(1f),
         color = colorResource(AppColors.backgroundPrimary),
@@ -78,8 +78,8 @@ fun DefaultCenteredDogoTopBar(
     actions: @Composable RowScope.() -> Unit = {},
     onNavClick: (() -> Unit)? = null
 ) {
-    // The scroll state is captured when first remembered. With null, the elevation is always 0dp.
-    val elevation by remember { derivedStateOf { scrollState.calculateScrollPadding() } }
+    // Remembered per scroll state. With null, the elevation is always 0dp.
+    val elevation by remember(scrollState) { derivedStateOf { scrollState.calculateScrollPadding() } }
 
     // Elevation is read inside the graphicsLayer block, so a change only updates the layer and
     // does not recompose the bar.
@@ -162,7 +162,7 @@ fun DogoCenterAlignedTopBar(
     navigationIcon: @Composable () -> Unit = {}
 ) {
     // The elevation is derived once per captured scroll state and stays at 0dp when none is given.
-    val elevation by remember { derivedStateOf { scrollState.calculateScrollPadding() } }
+    val elevation by remember(scrollState) { derivedStateOf { scrollState.calculateScrollPadding() } }
 
     // The surface takes the bar's container colour so the shadow edge matches the bar.
     Surface(
@@ -246,7 +246,7 @@ fun DogoTopBar(
     navigationIcon: @Composable () -> Unit = {}
 ) {
     // Recomposition happens only when the capped elevation changes, not on every scrolled pixel.
-    val elevation by remember { derivedStateOf { scrollState.calculateScrollPadding() } }
+    val elevation by remember(scrollState) { derivedStateOf { scrollState.calculateScrollPadding() } }
 
     // The shadow is applied in the graphics layer, which keeps scroll-driven updates out of
     // composition.
