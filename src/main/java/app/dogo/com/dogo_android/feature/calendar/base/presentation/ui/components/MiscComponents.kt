@@ -452,9 +452,9 @@ fun ButtonSection(
     scrollState: LazyListState,
     onContinue: () -> Unit,
 ) {
-    // The derived state is remembered without a key, so it keeps reading the scrollState given on
-    // first composition. Elevation is recomputed only when the scroll values it reads change.
-    val elevation by remember { derivedStateOf { scrollElevation(scrollState) } }
+    // The derived state is remembered per scrollState. Elevation is recomputed only when the scroll
+    // values it reads change.
+    val elevation by remember(scrollState) { derivedStateOf { scrollElevation(scrollState) } }
     // Shadow above the button becomes stronger as the list is scrolled
     val shadowColors = listOf(
         Color.Transparent,
