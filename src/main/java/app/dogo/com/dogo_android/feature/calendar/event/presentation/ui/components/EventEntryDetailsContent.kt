@@ -149,7 +149,7 @@ fun EventEntryButtonSection(
 ) {
     // derivedStateOf recomposes this section only when the computed offset changes, not on every
     // scroll frame.
-    val shadowOffset by remember { derivedStateOf { scrollOffset(scrollState) } }
+    val shadowOffset by remember(scrollState) { derivedStateOf { scrollOffset(scrollState) } }
     // Shadow alpha is shadowOffset as a fraction of screenPadding. For example, an offset of half
     // the screen padding gives alpha 0.5.
     val shadowColors = listOf(
