@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.library.articles
 
 import androidx.databinding.DataBindingUtil
 import app.dogo.android.persistencedb.room.dao.ArticleDao
+import app.dogo.android.persistencedb.room.dao.ArticleProgressDao
 import app.dogo.com.dogo_android.library.LibraryContent
 import app.dogo.com.dogo_android.library.articles.details.ArticleDetailsFragment
 import app.dogo.com.dogo_android.library.openLibraryTab
@@ -66,5 +67,16 @@ class ArticleListFragmentTest {
         clickText(main, main.getString(resources.ResourceIds.next))
         assertTrue(composeTexts(main).toString(), awaitMain { composeTexts(main).contains("Second page") })
         assertTrue(composeTexts(main).toString(), awaitMain { composeTexts(main).any { it.contains(main.getString(resources.ResourceIds.finish), true) } })
+    }
+
+    @Test
+    fun articleProgressKeepsItsViewTimeAndItsUser() {
+        val dao = get<ArticleProgressDao>(ArticleProgressDao::class.java)
+        val progress = runBlocking {
+            dao.addArticleProgress("id_other", "userX1", 1_000L, 0.5f)
+            dao.addArticleProgress("id_paged", "user_1", 2_000L, 1f)
+        }
+        // Only this user's row comes back, stamped with the view time given.
+        assertEquals(listOf("id_paged" to 2_000L), progress.map { it.articleId to it.updatedAt })
     }
 }
