@@ -95,4 +95,19 @@ class TrickDetailsFragmentTest {
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    @Test
+    fun storingATrickAgainRefreshesIt() {
+        val dao = get<TrickEntityDao>(TrickEntityDao::class.java)
+        val trick = { name: String -> TrickModel(
+            id = "id_spin", locale = "en", name = name, category = TrickModel.TrickCategory("id_tricks", "en", 0, "id_tricks"),
+            description = "Turn around", sortOrder = 0, trickSteps = listOf(TrickModel.TrickStep("id_spin_step1", "en", 0, "Lure a circle", "")),
+        ).toTrickAggregate() }
+        val tricks = runBlocking {
+            dao.cleanInsertFullTrick(trick("Spin"))
+            dao.cleanInsertFullTrick(trick("Spin around"))
+            dao.getFullTricks("en")
+        }
+        assertEquals(listOf("Spin around"), tricks.filter { it.trick.trickId == "id_spin" }.map { it.trick.name })
+    }
 }
