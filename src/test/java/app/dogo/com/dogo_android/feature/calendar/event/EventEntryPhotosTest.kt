@@ -75,7 +75,7 @@ class EventEntryPhotosTest {
         // Back on the sheet: one photo left, and the log is saved with it.
         assertTrue(awaitMain { bareButtons(main.window.decorView).size == 1 && main.getString(R.string.event_entry_images, 1) in device.composeTexts(main) })
         device.clickText(main, main.getString(R.string.peeSuccessTitle))
-        device.clickText(main, main.getString(ResourceIds.common_Calendar_MarkAsComplete))
+        device.clickText(main, main.getString(ResourceIds.common_Event_New))
         device.signedInUser = com.google.firebase.auth.FirebaseAuth.getInstance().currentUser!!.uid
         val logs = { JSONObject(device.backend("GET", "dogs/${dog.id}/logs")).getJSONArray("logs") }
         assertTrue(awaitMain { logs().length() > 0 })

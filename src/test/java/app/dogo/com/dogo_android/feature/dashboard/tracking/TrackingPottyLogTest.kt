@@ -31,7 +31,7 @@ class TrackingPottyLogTest {
         assertTrue(awaitMain { form.stateFlow.value is EventState.Result })
         device.clickText(main, main.getString(R.string.peeSuccessTitle))
         device.clickText(main, main.getString(R.string.pooAccidentTitle))
-        device.clickText(main, main.getString(ResourceIds.common_Calendar_MarkAsComplete))
+        device.clickText(main, main.getString(ResourceIds.common_Event_New))
 
         device.signedInUser = com.google.firebase.auth.FirebaseAuth.getInstance().currentUser!!.uid
         val types = { JSONObject(device.backend("GET", "dogs/${dog.id}/logs")).getJSONArray("logs").let { l -> (0 until l.length()).map { l.getJSONObject(it).getString("type") } } }

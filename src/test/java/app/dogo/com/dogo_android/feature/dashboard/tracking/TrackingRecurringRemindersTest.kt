@@ -62,7 +62,7 @@ class TrackingRecurringRemindersTest {
         // The repeat row's picker is the event form's own (issue 39 item 1): its pick goes back as the form's rows do.
         val rows = (form.stateFlow.value as EventState.Result).layoutComponents
         form.updateComponents(rows.map { if (it is LayoutItem.RepeatIntervalItem) it.copy(repeatInterval = RepeatInterval.WEEKLY) else it })
-        device.clickText(main, main.getString(ResourceIds.common_Calendar_MarkAsComplete))
+        device.clickText(main, main.getString(ResourceIds.common_Event_New))
 
         // Saving returns to the form's parent screen, the type picker; back from it, the list shows the new reminder.
         main.shown<CategoryListFragment>()

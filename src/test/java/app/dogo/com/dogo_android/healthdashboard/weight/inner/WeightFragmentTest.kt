@@ -54,7 +54,7 @@ class WeightFragmentTest {
         clickText(main, "0.00")
         typeInto(main, "0.00", "12.5")
         clickText(main, main.getString(R.string.done))
-        clickText(main, main.getString(R.string.common_Calendar_MarkAsComplete))
+        clickText(main, main.getString(R.string.common_Event_New))
 
         assertTrue("the form returns to the weight screen", awaitMain(20) { shown() is WeightFragment })
         val screen = shown().requireView()
@@ -90,7 +90,7 @@ class WeightFragmentTest {
         clickText(main, main.getString(R.string.never)) // the repeat row, above the remind row
         clickText(main, main.getString(R.string.repeatWeekly))
         clickText(main, main.getString(R.string.done))
-        clickText(main, main.getString(R.string.common_Calendar_MarkAsComplete))
+        clickText(main, main.getString(R.string.common_Event_New))
 
         assertTrue(awaitMain(20) { shown() !is EventEntryDetailsFragment })
         // What the server gives back for the entry, as the form reads it to show it again (the user's id covers the user's dogs).
