@@ -7,6 +7,7 @@ import categoryliststate.CatalogCategoryListState
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class CatalogCategoryListViewModel(
@@ -30,8 +31,10 @@ class CatalogCategoryListViewModel(
                 mutableState.value = CatalogCategoryListState.Loaded(
                     categories = interactor.loadCategories()
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any exception from categories() is reported, then shown as Error.
+                // Any other exception from categories() is reported, then shown as Error.
                 tracker.trackException(e)
                 mutableState.value = CatalogCategoryListState.Error
             }
