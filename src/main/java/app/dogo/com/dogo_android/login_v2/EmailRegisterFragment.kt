@@ -71,8 +71,10 @@ class EmailRegisterFragment : Fragment(), LoginViewModel2 {
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.stopObserving()
-        viewModel.clearState()
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.stopObserving()
+            viewModel.clearState()
+        }
     }
 
     override fun onPrivacyClick() {
