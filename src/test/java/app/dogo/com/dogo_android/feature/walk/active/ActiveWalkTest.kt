@@ -82,4 +82,16 @@ class ActiveWalkTest {
             shown() is GaldaZaFragment && device.composeTextNodes(main).any { it.text() == "Rex" && it.boundsInWindow.height > 0 }
         })
     }
+
+    @Test
+    fun trackerStopsItselfWhenLocationIsOffSoAWalkCanStartItAgain() {
+        val main = device.openMainScreen()
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = shadowOf(main.application.getSystemService(LocationManager::class.java))
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        WalkTrackerService.start(main.application)
+        val tracker = Robolectric.buildService(WalkTrackerService::class.java, shadowOf(main.application).nextStartedService).create().startCommand(0, 1).get()
+        assertTrue(device.awaitMain { shadowOf(tracker).isStoppedBySelf })
+    }
 }
