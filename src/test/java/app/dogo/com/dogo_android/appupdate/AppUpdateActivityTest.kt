@@ -62,6 +62,17 @@ class AppUpdateActivityTest {
         assertTrue(main.isFinishing)
     }
 
+    @Test
+    fun anOutdatedVersionWithOnlyAFlexibleUpdateInTheStoreOpensTheUpdateScreen() {
+        val store = FakeAppUpdateManager(ApplicationProvider.getApplicationContext()).apply { setUpdateAvailable(100490001, AppUpdateType.FLEXIBLE) }
+        loadKoinModules(module { single<AppUpdateManager> { store } })
+        device.remoteConfig(MIN_VERSION to "100490001")
+
+        val main = device.openMainScreen()
+        device.idle()
+        assertEquals(AppUpdateActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
     private companion object {
         const val MIN_VERSION = "android_config_min_supported_app_version"
     }
