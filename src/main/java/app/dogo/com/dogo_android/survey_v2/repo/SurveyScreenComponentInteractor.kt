@@ -13,6 +13,7 @@ import logging.ErrorReporter
 import app.onboarding.survey.GenericSurveyScreenData
 import java.time.Clock
 import java.time.LocalDate
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Builds generic survey screen data from the survey item and the user's current context.
@@ -47,6 +48,7 @@ class SurveyScreenComponentInteractor(
             BreedHealthContent(profile = healthProfile, breedName = breedRepository.getBreed(healthProfile.breedId).name)
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         // Any failure, including one from the breed lookup, only drops the health content from the
         // screen.
         ErrorReporter.logError(it, "Failed to resolve breed health content, rendering without it")
