@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
@@ -53,11 +54,11 @@ class EmbarkCourseGenerationViewModel(
     private val _outcome = outcomeFlow.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
     val outcome: SharedFlow<GenerationOutcome> = _outcome
 
-    private val errorFlow = MutableSharedFlow<Throwable>()
+    private val errorFlow = MutableSharedFlow<Throwable>(replay = 1)
     /**
-     * No replay: an error emitted while nobody collects is lost.
+     * Replay of 1 keeps an error emitted while nobody collects until a retry clears it.
      */
-    private val _errors = errorFlow.shareIn(viewModelScope, SharingStarted.Eagerly, 0)
+    private val _errors = errorFlow.asSharedFlow()
     val errors: SharedFlow<Throwable> = _errors
 
     init {
@@ -133,6 +134,7 @@ class EmbarkCourseGenerationViewModel(
     }
 
     fun retry() {
+        errorFlow.resetReplayCache()
         startGenerationFlow()
     }
 
