@@ -33,8 +33,8 @@ class PermissionRequester(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         trackLocationPermission(permissions)
-        val denied = getDeniedPermissions(permissions)
-        // An empty result map has no denied entries, so onGranted runs.
+        // An empty result map (a cancelled request) counts what is still missing as denied.
+        val denied = if (permissions.isEmpty()) getMissingPermissions() else getDeniedPermissions(permissions)
         if (denied.isEmpty()) {
             onGranted?.invoke()
         } else {
