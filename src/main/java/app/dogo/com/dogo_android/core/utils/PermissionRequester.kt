@@ -95,7 +95,7 @@ class PermissionRequester private constructor(
         // tracked, each against this result.
         dispatchTracking(result)
 
-        val denied = collectDenied(result)
+        val denied = if (result.isEmpty()) getMissingPermissions() else collectDenied(result)
         // The result holds only the permissions that were launched, so an empty denied list means
         // every one of them was granted.
         if (denied.isEmpty()) {
