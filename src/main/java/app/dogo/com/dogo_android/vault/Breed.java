@@ -29,7 +29,7 @@ public final class Breed extends Resource implements Serializable {
    * The title is trimmed on every read. toString returns this same trimmed form.
    */
   public String getTitle() {
-    return title.trim();
+    return title == null ? null : title.trim();
   }
 
   public void setBreedNumber(long breedNumber) {
