@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.appupdate
 
 import android.content.Context
 import android.widget.Button
+import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -52,25 +53,26 @@ class AppUpdateActivityTest {
 
     @Test
     fun anOutdatedVersionAtAReturningLaunchOpensTheUpdateScreenInPlaceOfTheMainScreen() {
-        val store = FakeAppUpdateManager(ApplicationProvider.getApplicationContext()).apply { setUpdateAvailable(100490001, AppUpdateType.IMMEDIATE) }
-        loadKoinModules(module { single<AppUpdateManager> { store } })
-        device.remoteConfig(MIN_VERSION to "100490001")
-
-        val main = device.openMainScreen()
-        device.idle()
+        val main = openMainScreenWithStoreUpdate(AppUpdateType.IMMEDIATE)
         assertEquals(AppUpdateActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
     }
 
     @Test
     fun anOutdatedVersionWithOnlyAFlexibleUpdateInTheStoreOpensTheUpdateScreen() {
-        val store = FakeAppUpdateManager(ApplicationProvider.getApplicationContext()).apply { setUpdateAvailable(100490001, AppUpdateType.FLEXIBLE) }
+        val main = openMainScreenWithStoreUpdate(AppUpdateType.FLEXIBLE)
+        assertEquals(AppUpdateActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** A returning user's launch below the remote minimum, with an update of [type] in the store. */
+    private fun openMainScreenWithStoreUpdate(type: Int): MainScreenActivity {
+        val store = FakeAppUpdateManager(ApplicationProvider.getApplicationContext()).apply { setUpdateAvailable(100490001, type) }
         loadKoinModules(module { single<AppUpdateManager> { store } })
         device.remoteConfig(MIN_VERSION to "100490001")
 
         val main = device.openMainScreen()
         device.idle()
-        assertEquals(AppUpdateActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        return main
     }
 
     private companion object {
