@@ -60,8 +60,8 @@ public class TricksLibraryBinding extends ViewDataBinding implements RefreshHand
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    private final SwipeRefreshLayout.OnRefreshListener mCallback4;
+    private androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private SwipeRefreshLayout.OnRefreshListener mCallback4;
     // One bit per observed live data or variable, the highest bit forces the first full binding pass
     private long mDirtyFlags = -1L;
 
@@ -94,7 +94,7 @@ public class TricksLibraryBinding extends ViewDataBinding implements RefreshHand
         Object[] bindings
     ) {
         // The 3 is the number of observed fields and matches the cases in onFieldChange.
-        super(
+        this(
             bindingComponent,
             root,
             3,
