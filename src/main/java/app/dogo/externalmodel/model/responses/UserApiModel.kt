@@ -45,7 +45,8 @@ data class UserApiModel(
         }
         parcel.writeString(partnerSource)
         parcel.writeValue(abBucket)
-        parcel.writeString(surveyAnswers?.dogParentStatus)
+        parcel.writeInt(if (surveyAnswers != null) 1 else 0)
+        surveyAnswers?.let { parcel.writeString(it.dogParentStatus) }
     }
 
     override fun describeContents(): Int = 0
@@ -63,7 +64,7 @@ data class UserApiModel(
             policies = (0 until parcel.readInt()).associate { parcel.readString()!! to parcel.readString()!! },
             partnerSource = parcel.readString(),
             abBucket = parcel.readValue(Long::class.java.classLoader) as Long?,
-            surveyAnswers = parcel.readString()?.let { SurveyAnswers(it) },
+            surveyAnswers = if (parcel.readInt() != 0) SurveyAnswers(parcel.readString()) else null,
         )
 
         override fun newArray(size: Int): Array<UserApiModel?> = arrayOfNulls(size)
