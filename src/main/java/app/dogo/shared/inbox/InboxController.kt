@@ -140,15 +140,21 @@ class InboxController(
 
     private fun openLink(url: String) {
         scope.launch {
-            val destination = linkResolver.fetch(url)
-            _events.emit(InboxEvent.LinkOpened(destination))
+            try {
+                val destination = linkResolver.fetch(url)
+                _events.emit(InboxEvent.LinkOpened(destination))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onError(e)
+            }
         }
     }
 
     private fun transformMessages(transform: (List<InboxMessage>) -> List<InboxMessage>) {
         _uiState.update { state ->
             if (state is InboxState.Messages) {
-                state.copy(messages = transform(state.messages), isLoadingNextPage = false)
+                state.copy(messages = transform(state.messages))
             } else {
                 state
             }
