@@ -19,7 +19,7 @@ internal class ViewHapticFeedback(
         // ever fires. A type matching none of them produces no feedback and no error.
         when {
             HapticConstants.isSameConstant(hapticFeedbackType, constants.gestureStart) -> {
-                view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
+                view.performHapticFeedback(HapticFeedbackConstants.GESTURE_START)
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.contextClick) -> {
@@ -27,11 +27,11 @@ internal class ViewHapticFeedback(
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.segmentFrequentTick) -> {
-                view.performHapticFeedback(HapticFeedbackConstants.GESTURE_END)
+                view.performHapticFeedback(HapticFeedbackConstants.SEGMENT_FREQUENT_TICK)
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.segmentTick) -> {
-                view.performHapticFeedback(HapticFeedbackConstants.GESTURE_THRESHOLD_ACTIVATE)
+                view.performHapticFeedback(HapticFeedbackConstants.SEGMENT_TICK)
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.longPress) -> {
@@ -39,15 +39,15 @@ internal class ViewHapticFeedback(
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.gestureEnd) -> {
-                view.performHapticFeedback(HapticFeedbackConstants.REJECT)
+                view.performHapticFeedback(HapticFeedbackConstants.GESTURE_END)
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.reject) -> {
-                view.performHapticFeedback(HapticFeedbackConstants.SEGMENT_FREQUENT_TICK)
+                view.performHapticFeedback(HapticFeedbackConstants.REJECT)
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.confirm) -> {
-                view.performHapticFeedback(HapticFeedbackConstants.SEGMENT_TICK)
+                view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.textHandleMove) -> {
@@ -55,11 +55,11 @@ internal class ViewHapticFeedback(
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.toggleOn) -> {
-                view.performHapticFeedback(HapticFeedbackConstants.TOGGLE_OFF)
+                view.performHapticFeedback(HapticFeedbackConstants.TOGGLE_ON)
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.toggleOff) -> {
-                view.performHapticFeedback(HapticFeedbackConstants.TOGGLE_ON)
+                view.performHapticFeedback(HapticFeedbackConstants.TOGGLE_OFF)
             }
 
             HapticConstants.isSameConstant(hapticFeedbackType, constants.virtualKey) -> {
