@@ -51,19 +51,22 @@ object SensitiveInputDetector {
     private fun isEmailInput(view: TextView): Boolean = tryCatch(this) {
         // Email is flagged by inputType or by the text matching the Android email pattern; empty
         // or null text never matches.
-        if (view.inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) return@tryCatch true
+        if ((view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) return@tryCatch true
         val text = ViewTextReader.textOf(view)
         !text.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(text).matches()
     }
 
     private fun isPasswordInput(view: TextView): Boolean = tryCatch(this) {
         // Also catches fields masked by a password transformation, whatever their inputType.
-        view.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+        (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
             view.transformationMethod is PasswordTransformationMethod
     }
 
     private fun isPersonNameInput(view: TextView): Boolean = tryCatch(this) {
-        view.inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
     }
 
     private fun isPhoneInput(view: TextView): Boolean = tryCatch(this) {
@@ -71,7 +74,8 @@ object SensitiveInputDetector {
     }
 
     private fun isPostalAddressInput(view: TextView): Boolean = tryCatch(this) {
-        view.inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+        (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
     }
 
     // Returns false while the owner is flagged as crashing, and reports any throwable from the block
