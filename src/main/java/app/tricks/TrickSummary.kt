@@ -28,8 +28,8 @@ data class TrickSummary(val image: String?, val videoId: String?, val steps: Lis
 
         companion object CREATOR : Parcelable.Creator<Step> {
             override fun createFromParcel(parcel: Parcel) = Step(
-                    text = parcel.readString(),
-                    iconType = parcel.readString()
+                    text = parcel.readString()!!,
+                    iconType = parcel.readString()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Step>(size)
