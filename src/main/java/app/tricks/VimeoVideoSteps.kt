@@ -23,8 +23,8 @@ data class VimeoVideoSteps(val videoUrl: String = "", val imageUrl: String = "",
          * ratio reads back as null without consuming extra bytes.
          */
         override fun createFromParcel(parcel: Parcel) = VimeoVideoSteps(
-                videoUrl = parcel.readString(),
-                imageUrl = parcel.readString(),
+                videoUrl = parcel.readString() ?: "",
+                imageUrl = parcel.readString() ?: "",
                 ratio = if (parcel.readInt() == 0) null else parcel.readDouble()
         )
 
