@@ -14,9 +14,10 @@ internal object CalendarUtils {
     fun overlaps(item: EventItem, dayProperties: DayProperties): Boolean {
         // An event without an end is treated as a single instant at its start time.
         val effectiveEnd = item.endTimeMs ?: item.eventTimeMs
-        // The end check is inclusive, so an event ending exactly at a day's start still counts for
-        // that day.
-        return item.eventTimeMs < dayProperties.endMs && effectiveEnd >= dayProperties.startMs
+        // The end check is exclusive, so an event ending exactly at a day's start does not count for
+        // that day; an event starting at or after the day's start does.
+        return item.eventTimeMs < dayProperties.endMs &&
+            (effectiveEnd > dayProperties.startMs || item.eventTimeMs >= dayProperties.startMs)
     }
 
     /** Resets the calendar to the first millisecond of the day. */
