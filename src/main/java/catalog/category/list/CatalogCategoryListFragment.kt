@@ -82,7 +82,7 @@ class CatalogCategoryListFragment : BaseFragment() {
             },
         ) { contentPadding ->
             PullToRefreshBox(
-                isRefreshing = categoriesState == CategoryListState.Refreshing,
+                isRefreshing = categoriesState == CategoriesState.Loading,
                 onRefresh = { viewModel.refresh() },
                 modifier = Modifier.fillMaxSize(),
                 state = pullToRefreshState,
@@ -90,8 +90,8 @@ class CatalogCategoryListFragment : BaseFragment() {
                 when (val state = categoriesState) {
                     // Shows nothing, but pull to refresh still calls viewModel.refresh().
                     CategoriesState.Failure -> Unit
-                    CategoriesState.Loading -> navigateBack()
-                    is CategoriesState.Result2 ->
+                    CategoriesState.Loading -> Unit
+                    is CategoriesState.Result ->
                         CatalogCategoryListContent(
                             categories = state.categories,
                             gridState = gridState,
