@@ -9,6 +9,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -93,8 +94,8 @@ class CatalogCategoryFragment : BaseComposeFragment() {
                 // Copied into a local val so the smart cast to Success works on the delegated
                 // state.
                 when (val currentState = state) {
-                    // Error renders nothing and leaves the screen straight from composition.
-                    CatalogCategoryState.Error -> onBackClicked()
+                    // Error renders nothing and leaves the screen once, from an effect.
+                    CatalogCategoryState.Error -> LaunchedEffect(Unit) { onBackClicked() }
                     CatalogCategoryState.Loading -> Unit
                     is CatalogCategoryState.Success -> {
                         val category = currentState.category
