@@ -9,6 +9,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -82,7 +83,7 @@ class CatalogCategoryListFragment : BaseComposeFragment() {
         when (val currentState = state) {
           CatalogCategoryListState.Loading -> Unit
           // Reaching Error leaves this screen instead of drawing content.
-          CatalogCategoryListState.Error -> navigateBack()
+          CatalogCategoryListState.Error -> LaunchedEffect(Unit) { navigateBack() }
           is CatalogCategoryListState.Loaded -> {
             CatalogCategoryListContent(
               categories = currentState.categories,
