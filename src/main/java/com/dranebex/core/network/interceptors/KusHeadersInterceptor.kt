@@ -12,6 +12,7 @@ import okhttp3.Response
 import okhttp3.internal.io.FileSystem
 import okio.buffer
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.Locale
 
 /**
@@ -105,7 +106,11 @@ internal class KusHeadersInterceptor(
         val cacheEntry: String?
         val key = Cache.key(url)
         // Reads the entry's ".0" file under the cache directory, named after Cache.key(url).
-        val source = FileSystem.SYSTEM.source(File(cache.directory, "$key.0"))
+        val source = try {
+            FileSystem.SYSTEM.source(File(cache.directory, "$key.0"))
+        } catch (e: FileNotFoundException) {
+            return null
+        }
         cacheEntry = source.buffer().use { it.readUtf8() }
         return cacheEntry
     }
