@@ -37,8 +37,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 internal class KusPubnubListener(
@@ -50,9 +53,11 @@ internal class KusPubnubListener(
     private val pubnubApi: KusPubnubApi,
     private val listenerManager: KusListenerManagerImpl,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-    private val job: CompletableJob = Job(),
+    private val job: CompletableJob = SupervisorJob(),
     private val scope: CoroutineScope = CoroutineScope(defaultDispatcher + job)
 ) : SubscribeCallback() {
+
+    private val conversationUpdateMutex = Mutex()
 
     /**
      * The message is dropped only when the settings brand and the message brand are both non-blank
@@ -194,40 +199,42 @@ internal class KusPubnubListener(
 
         // Only agent messages raise the unread count. For other messages it stays null and the
         // stored count is left as it was.
-        val unreadCount = if (chatMessage.data.direction == KusChatMessageDirection.AGENT) {
-            conversationRepository.incrementUnreadCountInMap(conversationId).also {
-                listenerManager.onUnreadCountChange(conversationId, it)
-            }
-        } else null
+        conversationUpdateMutex.withLock {
+            val unreadCount = if (chatMessage.data.direction == KusChatMessageDirection.AGENT) {
+                conversationRepository.incrementUnreadCountInMap(conversationId).also {
+                    listenerManager.onUnreadCountChange(conversationId, it)
+                }
+            } else null
 
-        when (val conversation = conversationRepository.getConversation(conversationId)) {
-            is KusResult.Success -> {
-                val conversationData = conversation.data.apply {
-                    unreadCount?.let { this.unreadMessageCount = it }
-                    this.preview = preview
-                    this.lastMessageAt = chatMessage.data.createdAt
+            when (val conversation = conversationRepository.getConversation(conversationId)) {
+                is KusResult.Success -> {
+                    val conversationData = conversation.data.apply {
+                        unreadCount?.let { this.unreadMessageCount = it }
+                        this.preview = preview
+                        this.lastMessageAt = chatMessage.data.createdAt
 
-                    listenerManager.onConversationLastMessageAtChanged(
-                        conversationId,
-                        chatMessage.data.createdAt
-                    )
+                        listenerManager.onConversationLastMessageAtChanged(
+                            conversationId,
+                            chatMessage.data.createdAt
+                        )
 
-                    chatMessage.data.sentByUser?.also { user ->
-                        val newUsers = this.users?.toMutableSet() ?: mutableSetOf()
-                        // onAgentJoined fires only when this user is not already in the
-                        // conversation's user set. Repeat messages from the same user do not fire
-                        // it again.
-                        if (newUsers.contains(user).not()) {
-                            listenerManager.onAgentJoined(conversationId, user)
-                            newUsers.add(user)
-                            this.users = newUsers
+                        chatMessage.data.sentByUser?.also { user ->
+                            val newUsers = this.users?.toMutableSet() ?: mutableSetOf()
+                            // onAgentJoined fires only when this user is not already in the
+                            // conversation's user set. Repeat messages from the same user do not fire
+                            // it again.
+                            if (newUsers.contains(user).not()) {
+                                listenerManager.onAgentJoined(conversationId, user)
+                                newUsers.add(user)
+                                this.users = newUsers
+                            }
                         }
                     }
-                }
 
-                conversationRepository.addOrReplace(conversationData)
+                    conversationRepository.addOrReplace(conversationData)
+                }
+                else -> {}
             }
-            else -> {}
         }
 
         // Delivery is marked only for agent messages, and only after the conversation update
