@@ -166,6 +166,9 @@ internal class KusPubnubService(
     override suspend fun storeReadReceipt(channelName: String): KusResult<Boolean> =
         try {
             _pubnubConvo.signal(channel = channelName, message = READ).await()
+            val latest = _pubnubConvo.fetchMessages(channels = listOf(channelName), includeMessageActions = true)
+                .await().channels[channelName].orEmpty().mapNotNull { it.timetoken }.maxOrNull()
+            latest?.let { _pubnubConvo.addMessageAction(channelName, PNMessageAction(READ, READ, it)).await() }
             KusResult.Success(true)
         } catch (e: Exception) {
             KusLog.kusLogError("Error while storing read receipt on $channelName", e)
