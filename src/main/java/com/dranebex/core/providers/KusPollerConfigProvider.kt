@@ -9,9 +9,15 @@ class KusPollerConfigProvider internal constructor() : PollerConfigProvider {
 
     private val chatRefreshIntervalInMs = MutableLiveData<Long>()
 
+    @Volatile
+    private var requestedRefreshIntervalInMs: Long? = null
+
     fun observeChatRefreshIntervalInMs(): LiveData<Long> = chatRefreshIntervalInMs
 
     override fun updateRefreshInterval(intervalInMs: Long) {
-        if (chatRefreshIntervalInMs.value != intervalInMs) chatRefreshIntervalInMs.postValue(intervalInMs)
+        if (requestedRefreshIntervalInMs != intervalInMs) {
+            requestedRefreshIntervalInMs = intervalInMs
+            chatRefreshIntervalInMs.postValue(intervalInMs)
+        }
     }
 }
