@@ -6,7 +6,7 @@ import java.util.Locale
  * Gives lowercase language_country, such as "en_gb"; English without a country becomes "en_us".
  */
 fun Locale.formattedLanguage(): String {
-    return if (country !== "") {
+    return if (country != "") {
         "${language.lowercase(Locale.ROOT)}_${country.lowercase(Locale.ROOT)}"
     } else if (language == "en") {
         "en_us"
