@@ -4,9 +4,12 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ControlledRunnerExampleImplementation<T> {
     private var activeTask: Deferred<T>? = null
+    private val joinMutex = Mutex()
 
     suspend fun cancelPreviousThenRun(block: suspend () -> T): T {
         // Waits for the previous block to finish cancelling, so two blocks never run at once.
@@ -25,14 +28,15 @@ class ControlledRunnerExampleImplementation<T> {
     suspend fun joinPreviousOrRun(block: suspend () -> T): T {
         // Callers arriving while a block is in flight share its result instead of starting
         // another.
-        activeTask?.let { return it.await() }
         @Suppress("DeferredResultUnused")
         return coroutineScope {
-            async { block() }
-                .also { task ->
-                    task.invokeOnCompletion { activeTask = null }
-                    activeTask = task
-                }
+            joinMutex.withLock {
+                activeTask ?: async { block() }
+                    .also { task ->
+                        task.invokeOnCompletion { activeTask = null }
+                        activeTask = task
+                    }
+            }
                 .await()
         }
     }
