@@ -126,7 +126,7 @@ internal class KusUiConversationRepositoryImpl(
 
             // The list is keyed by id, so a fetched conversation replaces an existing one with the
             // same id instead of adding a duplicate.
-            val conversationListMap = _conversationList.value?.dataOrNull.orEmpty().associateBy { conversation ->
+            val conversationListMap = (if (isRefreshing) emptyList<KusConversation>() else _conversationList.value?.dataOrNull.orEmpty()).associateBy { conversation ->
                 conversation.id
             }.toMutableMap()
 
