@@ -378,23 +378,23 @@ internal class KusChatViewModel(
                     chatResponse.mapIndexed { index, msg ->
                         convertToChatMessage(msg as KusSplitChatMessage, chatResponse.elementAtOrNull(index + 1))
                     }.apply {
+                        var uiData: ChatUiData? = _chatUiData.value
                         // Once the newest message is the customer's own, all pending local bubbles
                         // are removed.
                         if (last() is KusUIChatMessage.SelfChatMessage) {
-                            deleteLocalMessages(_chatUiData.value?.localMessages ?: listOf())
+                            val localMessages = filterLocalMessages(_chatUiData.value?.localMessages ?: listOf())
+                            uiData = uiData?.copy(localMessages = localMessages) ?: ChatUiData(localMessages = localMessages)
                         }
                         // A quick reply is offered only when the newest message is not from the
                         // customer.
                         if (last() !is KusUIChatMessage.SelfChatMessage) {
                             extractQuickReply(chatResponse)?.apply {
-                                _chatUiData.postValue(
-                                    _chatUiData.value?.copy(quickReply = this)
-                                        ?: ChatUiData(quickReply = this),
-                                )
+                                uiData = uiData?.copy(quickReply = this)
+                                    ?: ChatUiData(quickReply = this)
                             }
                         }
                         _chatUiData.postValue(
-                            _chatUiData.value?.copy(chatMessages = this) ?: ChatUiData(chatMessages = this),
+                            uiData?.copy(chatMessages = this) ?: ChatUiData(chatMessages = this),
                         )
                     }
                 }
@@ -410,10 +410,11 @@ internal class KusChatViewModel(
         attachments: List<KusChatAttachment>?,
         state: KusUIChatMessageState,
     ): List<KusUIChatMessage.SelfChatMessage> = withContext(defaultDispatcher) {
-        // A non-null message wins: it yields one text bubble and the attachments are ignored.
+        // A non-null message wins, unless it is empty and attachments are present: it yields one
+        // text bubble and the attachments are ignored.
         // Otherwise there is one attachment bubble per attachment. With neither, the list is
         // empty.
-        message?.run {
+        message?.takeUnless { it.isEmpty() && !attachments.isNullOrEmpty() }?.run {
             listOf(createSelfChatMessage(state, message, null))
         } ?: run {
             attachments?.map {
