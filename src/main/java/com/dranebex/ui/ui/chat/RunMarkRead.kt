@@ -17,7 +17,7 @@ internal suspend fun KusChatViewModel.runMarkRead(
     // info.
     cid =
         currentConversation.dataOrNull?.channelInfo?.data?.channels?.let { channels ->
-            channels.first { it.type == KusChannelType.CONVERSATION.value }.name
+            channels.firstOrNull { it.type == KusChannelType.CONVERSATION.value }?.name
         }
     chatMessageRepository.markNewMessagesRead(
         currentConversation.data.id,
