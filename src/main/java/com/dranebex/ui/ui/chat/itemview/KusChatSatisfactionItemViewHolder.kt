@@ -119,7 +119,13 @@ internal class KusChatSatisfactionItemViewHolder private constructor(
 
         setRatingsView(data)
         // Rating taps are wired only while the form is unlocked.
-        if (isLocked == false) setRatingsClickListener(clickListener, data)
+        if (isLocked == false) setRatingsClickListener(clickListener, data) else {
+            binding.ratingLayout.ivRating1.setOnClickListener(null)
+            binding.ratingLayout.ivRating2.setOnClickListener(null)
+            binding.ratingLayout.ivRating3.setOnClickListener(null)
+            binding.ratingLayout.ivRating4.setOnClickListener(null)
+            binding.ratingLayout.ivRating5.setOnClickListener(null)
+        }
 
         if (data.user == null) {
             binding.agentAvatar.hide()
