@@ -117,8 +117,8 @@ internal class KusChatHistoryFragment : Fragment() {
                 }
             }
         })
-        // Every kind of adapter change, including rows appended by paging, jumps the list back to
-        // position 0.
+        // Every kind of adapter change jumps the list back to position 0, except rows inserted
+        // below the top, such as a page appended by paging.
         dataChangeObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 binding.rvConversation.scrollToPosition(0)
@@ -129,7 +129,7 @@ internal class KusChatHistoryFragment : Fragment() {
             }
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                binding.rvConversation.scrollToPosition(0)
+                if (positionStart == 0) binding.rvConversation.scrollToPosition(0)
             }
 
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
