@@ -135,9 +135,10 @@ internal class KusChatHistoryViewModel(
 
     init {
         viewModelScope.launch {
-            _chatSettings.postValue(chatProvider.getChatSettings())
+            val settingsResult = chatProvider.getChatSettings()
+            _chatSettings.postValue(settingsResult)
             // Branding is shown unless the settings explicitly disable it.
-            _chatSettings.value?.dataOrNull?.showBrandingIdentifier.let {
+            settingsResult.dataOrNull?.showBrandingIdentifier.let {
                 _dranebexBranding.setValue(it ?: true)
             }
         }
@@ -163,12 +164,12 @@ internal class KusChatHistoryViewModel(
         }
 
         (historyUiData as MediatorLiveData<HistoryUIData>).addSource(conversationList) {
-            _historyUiData.postValue(
+            _historyUiData.setValue(
                 _historyUiData.value?.copy(
                     conversations = it,
                 ) ?: HistoryUIData(
-                    conversations = null,
-                    showNetworkBanner = true,
+                    conversations = it,
+                    showNetworkBanner = networkConnected.value == false,
                 ),
             )
         }
