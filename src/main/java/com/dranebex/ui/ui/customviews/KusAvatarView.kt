@@ -42,6 +42,8 @@ class KusAvatarView @JvmOverloads constructor(
         setInitials(name.orEmpty())
         if (!avatarUrl.isNullOrBlank()) {
             Glide.with(this).load(avatarUrl).apply(RequestOptions.circleCropTransform()).into(image)
+        } else {
+            Glide.with(this).clear(image)
         }
     }
 }
