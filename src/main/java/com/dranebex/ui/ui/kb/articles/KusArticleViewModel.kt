@@ -54,10 +54,11 @@ internal class KusArticleViewModel(
     }
 
     /**
-     * This is true only for an article error. A failed config leaves the article in Loading
-     * instead.
+     * This is true for an article error or a knowledge base config error.
      */
-    val loadingError = _article.map { it is KusResult.Error }
+    val loadingError = combine(_article, _kbConfig) { article, kbConfig ->
+        article is KusResult.Error || kbConfig is KusResult.Error
+    }
 
     private val _openInBrowserEvent = MutableLiveData<KusEvent<String>>()
     val openInBrowserEvent: LiveData<KusEvent<String>> = _openInBrowserEvent
@@ -91,8 +92,9 @@ internal class KusArticleViewModel(
             // Both requests run concurrently, and combine waits for both results.
             viewModelScope.launch {
                 val kbConfigResult = kbProvider.getKnowledgeBaseSettings()
-                // A failed settings result is dropped, so the article stays Loading.
+                // A failed settings result is kept, so the loading error is shown.
                 if (kbConfigResult is KusResult.Success) kbConfigResult.data?.let { _kbConfig.value = KusResult.Success(it) }
+                else if (kbConfigResult is KusResult.Error) _kbConfig.value = kbConfigResult
             }
 
             viewModelScope.launch {
