@@ -132,7 +132,7 @@ internal object KusFileUtil {
             return null
         }
         val parcelFileDescriptor: ParcelFileDescriptor? = context.contentResolver.openFileDescriptor(uri, "r")
-        val image: Bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor?.fileDescriptor)
+        val image: Bitmap? = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor?.fileDescriptor)
         parcelFileDescriptor?.close()
         return image
     }
@@ -145,7 +145,7 @@ internal object KusFileUtil {
             return sourceBitmap
         }
         // If the stream cannot be opened, orientation stays null and the image is left unrotated.
-        val exif: ExifInterface? = context.contentResolver.openInputStream(uri)?.let { ExifInterface(it) }
+        val exif: ExifInterface? = context.contentResolver.openInputStream(uri)?.use { ExifInterface(it) }
         val orientation: Int? = exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
         // Mirrored and transposed EXIF orientations fall through to 0, so only pure rotations are
@@ -257,24 +257,27 @@ internal object KusFileUtil {
 
         // Throws if the provider returns no cursor; callers see the exception.
         val returnCursor = context.contentResolver.query(uri, null, null, null, null)!!
-        val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        val sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE)
-        // Assumes the cursor has at least one row holding the name and size.
-        returnCursor.moveToFirst()
-        returnFile.fileName = returnCursor.getString(nameIndex)
-        var fileSize = returnCursor.getLong(sizeIndex)
-        // Images are compressed in getFileByteArray, so their estimated compressed size is checked
-        if (isMimeTypeImage(fileMimeType)) {
-            // Example: a 12,000,000-byte image is estimated at 3,000,000 bytes and passes,
-            // although the raw file exceeds 5 MB.
-            fileSize = getEstimatedCompressedImageSize(fileSize)
+        try {
+            val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE)
+            // Assumes the cursor has at least one row holding the name and size.
+            returnCursor.moveToFirst()
+            returnFile.fileName = returnCursor.getString(nameIndex)
+            var fileSize = returnCursor.getLong(sizeIndex)
+            // Images are compressed in getFileByteArray, so their estimated compressed size is checked
+            if (isMimeTypeImage(fileMimeType)) {
+                // Example: a 12,000,000-byte image is estimated at 3,000,000 bytes and passes,
+                // although the raw file exceeds 5 MB.
+                fileSize = getEstimatedCompressedImageSize(fileSize)
+            }
+            if (fileSize > MAX_FILE_SIZE) {
+                throw KusFileTooLargeException("File size greater than 5 MB")
+            }
+            returnFile.fileSize = fileSize
+            returnFile.displayFileSize = Formatter.formatFileSize(context, fileSize)
+        } finally {
+            returnCursor.close()
         }
-        if (fileSize > MAX_FILE_SIZE) {
-            throw KusFileTooLargeException("File size greater than 5 MB")
-        }
-        returnFile.fileSize = fileSize
-        returnFile.displayFileSize = Formatter.formatFileSize(context, fileSize)
-        returnCursor.close()
 
         return returnFile
     }
