@@ -89,10 +89,10 @@ internal fun android.app.NotificationManager.sendDranebexChatNotification(
     // placed on top of its parents.
     if (customBackStack != null) {
         customBackStack.addNextIntentWithParentStack(intent)
-        // Request code 0 with FLAG_UPDATE_CURRENT means a later notification's extras overwrite
-        // those of an earlier matching PendingIntent.
+        // The notification id is the request code, so each notification keeps its own extras;
+        // FLAG_UPDATE_CURRENT only refreshes a PendingIntent with the same id.
         pendingIntent = customBackStack.getPendingIntent(
-            0,
+            notificationId,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
@@ -101,7 +101,7 @@ internal fun android.app.NotificationManager.sendDranebexChatNotification(
     if (pendingIntent == null) {
         pendingIntent = PendingIntent.getActivity(
             applicationContext,
-            0,
+            notificationId,
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
