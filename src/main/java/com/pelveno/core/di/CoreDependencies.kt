@@ -44,7 +44,7 @@ class CoreDependencies(
      */
     val coroutineHelper: InitGate = InitGate()
 
-    val ioScope = scope + dispatchers.main
+    val ioScope = scope + dispatchers.io
 
     /**
      * One bus per CoreDependencies; graphs that receive the same core publish and subscribe on the
