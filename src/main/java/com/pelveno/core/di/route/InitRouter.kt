@@ -31,10 +31,11 @@ internal class InitRouter(
     }
 
     override fun pause() {
-        initGraph.lifecycleManager.start()
+        initGraph.lifecycleManager.stop()
     }
 
     override fun resume() {
+        initGraph.lifecycleManager.start()
         inAppGraph.inAppController.start()
         initGraph.initScope.launch {
             initGraph.initDeviceAction()
