@@ -98,8 +98,9 @@ internal class PreloadIamHtmlAction(
         }
 
         step("move base html from local settings to file") {
-            files.saveBaseHtml(html)
-            withContext(dispatchers.io) { prefs.clearBaseHtml() }
+            if (files.saveBaseHtml(html).isSuccess) {
+                withContext(dispatchers.io) { prefs.clearBaseHtml() }
+            }
         }
     }
 
