@@ -86,7 +86,7 @@ internal class ShowInAppAction(
             "postpone in-app message in in-app state while paused",
             detail = { if (it) "postponed ${selected.messageId}" else "not paused" }
         ) {
-            state.canShow(selected)
+            !state.canShow(selected)
         }
         // A postponed message still counts as handled and returns true.
         if (postponed) {
