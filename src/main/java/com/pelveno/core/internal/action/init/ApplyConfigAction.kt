@@ -63,6 +63,7 @@ class ApplyConfigAction(
             }
             if (!usedCache) {
                 trace.logMessage { "user configuration already in use" }
+                return
             }
         }
 
