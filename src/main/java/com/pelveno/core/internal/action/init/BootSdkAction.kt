@@ -62,6 +62,6 @@ class BootSdkAction(
             withContext(dispatchers.io) { restConfig.restoreDeviceId(ConfigMode.CACHE) }
         }
         // apply the cached configuration without persisting it again
-        applyConfig.startSdk(config, byUser = false)
+        applyConfig.startSdk(config, byUser = false).getOrThrow()
     }
 }
