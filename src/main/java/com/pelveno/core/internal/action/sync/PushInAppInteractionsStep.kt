@@ -23,7 +23,7 @@ internal class PushInAppInteractionsStep(
     private val runner: ActionRunner,
 ) : SyncTask {
 
-    override suspend fun execute(): Result<PushResult> = runner.run(name) { push(this) }
+    override suspend fun execute(): Result<PushResult> = runner.run(name) { trace -> push(trace) }
 
     private suspend fun push(trace: ActionTrace): PushResult {
         var sent = 0
