@@ -89,24 +89,27 @@ class ContactWriter(
         trace.step("stop sdk for account switch") {
             withContext(dispatchers.main) { sdk.stop() }
         }
-        trace.step("clear current session") {
-            withContext(dispatchers.io) { sessionHandler.resetSession() }
-        }
-        // The suffix must be stored before writeContact runs, because the contact and user rows
-        // take their device id from configRepository after this step.
-        trace.step("save device id suffix to local settings") {
-            withContext(dispatchers.io) {
-                configRepository.setDeviceIdSuffix(suffix)
+        try {
+            trace.step("clear current session") {
+                withContext(dispatchers.io) { sessionHandler.resetSession() }
             }
-            // The session flag stays cleared from here until writeContact sets it again after the
-            // device is saved.
-            session.clear()
-        }
-        // This runs while the SDK is stopped; start follows only after the contact sync step
-        // returns.
-        writeContact(trace, externalUserId, user)
-        trace.step("start sdk after account switch") {
-            withContext(dispatchers.main) { sdk.start() }
+            // The suffix must be stored before writeContact runs, because the contact and user rows
+            // take their device id from configRepository after this step.
+            trace.step("save device id suffix to local settings") {
+                withContext(dispatchers.io) {
+                    configRepository.setDeviceIdSuffix(suffix)
+                }
+                // The session flag stays cleared from here until writeContact sets it again after the
+                // device is saved.
+                session.clear()
+            }
+            // This runs while the SDK is stopped; start follows after the contact sync step
+            // finishes, also when any step fails.
+            writeContact(trace, externalUserId, user)
+        } finally {
+            trace.step("start sdk after account switch") {
+                withContext(dispatchers.main) { sdk.start() }
+            }
         }
     }
 
