@@ -27,6 +27,10 @@ class InitGate {
         // An operation whose scope is no longer active is dropped without running.
         if (!operation.scope.isActive) return
         synchronized(lock) { pendingCount += 1 }
+        launchCounted(operation)
+    }
+
+    private fun launchCounted(operation: Operation) {
         val job = operation.scope.launch { operation.block() }
         // This also fires on cancellation, so the pending count never stays raised.
         job.invokeOnCompletion { synchronized(lock) { pendingCount -= 1 } }
@@ -74,10 +78,12 @@ class InitGate {
 
             val readyOperations = operations.filter { isReady(it) }
             operations.removeAll(readyOperations)
-            readyOperations
+            val activeOperations = readyOperations.filter { it.scope.isActive }
+            pendingCount += activeOperations.size
+            activeOperations
         }
         for (readyOperation in readyOperations) {
-            launchOperation(readyOperation)
+            launchCounted(readyOperation)
         }
     }
 
