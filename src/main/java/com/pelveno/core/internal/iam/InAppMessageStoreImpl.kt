@@ -19,14 +19,14 @@ internal class InAppMessageStoreImpl : InAppMessageStore {
     private var inAppsWithEvents: List<InAppWithEvent> = emptyList()
 
 
-    // Returns true while paused; the message is then queued instead of shown.
+    // Returns false while paused; the message is then queued instead of shown.
     override fun canShow(message: InAppMessage): Boolean {
         synchronized(lock) {
 
             if (paused) {
                 queuedMessages.add(message)
             }
-            return paused
+            return !paused
         }
     }
 
