@@ -105,6 +105,7 @@ internal class SessionTracker(
             setStopCount(0)
         }
         accumulatedTime = 0
+        resumedAt = time
         sessionStartTime = time
         sessionId = newSessionId()
         prefs.apply {
@@ -171,6 +172,7 @@ internal class SessionTracker(
             accumulatedTime = 0
         )
         accumulatedTime = 0
+        resumedAt = clock()
         sessionTime = 0
     }
 
