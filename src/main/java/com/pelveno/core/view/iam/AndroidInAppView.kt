@@ -58,10 +58,10 @@ internal class AndroidInAppView(
         eventListener = events
         if (events == null) return
         val callbacks = ActivityCallbacks(
-            onDestroy = { events.onClosed() },
+            onDestroy = { eventListener?.onClosed() },
             onResume = { activity ->
                 if (activityHelper.currentActivity() == activity) {
-                    events.onPageLoaded()
+                    eventListener?.onPageLoaded()
                 }
             }
         )
