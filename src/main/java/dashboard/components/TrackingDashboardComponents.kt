@@ -164,10 +164,11 @@ private fun LazyListScope.buildDashboardItems(
                                             context.getString(headerId)
                                         }
                                         it.titleText.text = header
-                                        // Adding the ad view only when the placeholder is empty
-                                        // avoids stacking it again on every update. addView also
-                                        // throws if the view already has a parent.
-                                        if (it.frameContent.childCount == 0) {
+                                        // Adding the ad view only when the placeholder does not
+                                        // already hold it avoids stacking it again on every update.
+                                        // addView also throws if the view already has a parent.
+                                        if (it.frameContent.getChildAt(0) !== bannerAd.dogoAd.adView) {
+                                            it.frameContent.removeAllViews()
                                             // The ad view may still be attached to a previous placeholder
                                             (bannerAd.dogoAd.adView.parent as? ViewGroup)?.removeView(bannerAd.dogoAd.adView)
                                             it.frameContent.addView(bannerAd.dogoAd.adView)
