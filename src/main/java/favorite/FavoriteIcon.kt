@@ -26,8 +26,8 @@ fun FavoriteIcon(
     val favoriteResourceState by favoriteHelper.favoriteResult.observeAsState()
     val favoriteState by favoriteHelper.isFavorite.observeAsState()
 
-    // factory runs once, when the view is created. The bind call below sees the state values from
-    // that composition, and colors are applied only at creation.
+    // factory runs once, when the view is created; update rebinds whenever the state values change.
+    // Colors are applied only at creation.
     AndroidView(
         modifier = modifier,
         factory = { context ->
@@ -48,6 +48,14 @@ fun FavoriteIcon(
                 callback = callback,
             )
             imageView
+        },
+        update = { imageView ->
+            LibraryBindingAdapters.bindFavoriteState(
+                imageView = imageView,
+                favoriteHelperResource = favoriteResourceState,
+                trickFavoriteState = favoriteState,
+                callback = callback,
+            )
         },
     )
 }
