@@ -41,15 +41,21 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
+    private var shownToHost = false
+
     override fun onDetach() {
-        // The host is told it is hidden only on detach, but shown on every resume. A dialog
-        // resumed twice sends hostShown twice before one hostHidden.
-        if (isCallbackEnabled()) (activity as? ScreenHost)?.hostHidden()
+        // The host is told it is shown on the first resume after attach, and hidden on detach,
+        // so each hostShown is matched by one hostHidden.
+        if (isCallbackEnabled() && shownToHost) (activity as? ScreenHost)?.hostHidden()
+        shownToHost = false
         super.onDetach()
     }
 
     override fun onResume() {
-        if (isCallbackEnabled()) (activity as? ScreenHost)?.hostShown()
+        if (isCallbackEnabled() && !shownToHost) {
+            (activity as? ScreenHost)?.hostShown()
+            shownToHost = true
+        }
         super.onResume()
     }
 }
