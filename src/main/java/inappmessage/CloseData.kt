@@ -10,4 +10,6 @@ class CloseData(
 ) : InAppData(
     source = source,
     id = id
-)
+) {
+    fun getCloseAction(): CloseAction = closeAction
+}
