@@ -81,7 +81,7 @@ fun RendatiaStats(
                 )
                 VerticalDivider(color = AppColors.SlateGray)
                 StatItem(
-                    labelText = stringResource(R.string.hourly_average),
+                    labelText = stringResource(R.string.daily_average),
                     valueText = stringResource(R.string.once_per_day, insights.peeFrequency.dailyAverage ?: 0.0),
                     icon = R.drawable.dog_urinating,
                     modifier = Modifier.weight(1f),
