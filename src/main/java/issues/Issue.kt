@@ -15,6 +15,7 @@ abstract class Issue : Comparable<Issue> {
     if (result == 0) {
       // On equal severity, a disabled issue sorts after an enabled one.
       if (!isEnabled && other.isEnabled) result = 1
+      else if (isEnabled && !other.isEnabled) result = -1
     }
     return result
   }
