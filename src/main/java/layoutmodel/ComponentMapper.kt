@@ -253,5 +253,5 @@ class ComponentMapper {
 
     // Missing or zero timestamps fall back to the default
     private fun Long?.valueOrDefault(): Long =
-        this?.takeIf { it != 0L } ?: NotificationHelper2.countryCode
+        this?.takeIf { it != 0L } ?: System.currentTimeMillis()
 }
