@@ -111,7 +111,7 @@ class ProfileFragment : Fragment(), LoginViewModel2 {
             setOnClickListener { onCloseClick(it) }
         }
         binding.include.toolbar.setNavigationOnClickListener { onBackClick(it) }
-        viewModel.onError.observe(this) { throwable ->
+        viewModel.onError.observe(viewLifecycleOwner) { throwable ->
             handleError(throwable)
         }
     }
