@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.OnboardingRenroDorViewModel
 import app.dogo.com.dogo_android.feature.onboarding.timeline.journey.presentation.ui.components.OnboardingRenroDorContent
@@ -36,7 +37,7 @@ class OnboardingRenroDorFragment : BaseFragment() {
                 onCtaClick = { navigateBack() },
             )
             // Nothing to show any more: leave the journey screen
-            OnboardingRenroDorState.Error -> navigateBack()
+            OnboardingRenroDorState.Error -> LaunchedEffect(Unit) { navigateBack() }
             // Draws nothing and waits for the view model to emit a later state.
             OnboardingRenroDorState.Loading -> Unit
         }
