@@ -117,6 +117,18 @@ class JsonConverter {
     }
 
     @TypeConverter
+    fun jsonToProgramCompatibilityList(flatMap: String?): List<RecommendedListOrderEntity.ProgramCompatibility>? {
+        // SQL NULL reads back as a null list, and [] reads back as an empty list.
+        if (flatMap == null) return null
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val listType = Types.newParameterizedType(MutableList::class.java,
+            RecommendedListOrderEntity.ProgramCompatibility::class.java
+        )
+        val adapter: JsonAdapter<List<RecommendedListOrderEntity.ProgramCompatibility>> = moshi.adapter(listType)
+        return adapter.fromJson(flatMap) ?: emptyList()
+    }
+
+    @TypeConverter
     fun stringListToJson(array: List<String>): String {
         // String has a built-in Moshi adapter, so no Kotlin factory is needed. For example,
         // listOf("a", "b") is written as ["a","b"].
