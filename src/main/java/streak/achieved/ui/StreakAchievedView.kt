@@ -36,9 +36,9 @@ fun StreakAchievedView(
     data: StreakAchievedData,
     onCtaClick: () -> Unit,
 ) {
-    // Built once with no remember keys, so a later change to data.streakCount does not update the
-    // background, the flame or the count text.
-    val streakState = remember { HeaderState.ActiveStreak(data.currentStreak) }
+    // Keyed on data.currentStreak, so a later change to it updates the
+    // background, the flame and the count text.
+    val streakState = remember(data.currentStreak) { HeaderState.ActiveStreak(data.currentStreak) }
     Surface(
         color = colorResource(ColorRes.screenBackground),
         contentColor = colorResource(ColorRes.screenContent),
