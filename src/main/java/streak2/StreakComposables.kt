@@ -109,12 +109,14 @@ fun StreakFlame(
     when (streakUiType) {
         is HeaderState.ActiveStreak -> {
             StreakFlameAnimation(
+                modifier = modifier,
                 count = streakUiType.count,
                 animationRes = RawResources.activeStreakFlame,
             )
         }
         is HeaderState.PausedStreak -> {
             StreakFlameAnimation(
+                modifier = modifier,
                 count = streakUiType.count,
                 animationRes = RawResources.pausedStreakFlame,
             )
