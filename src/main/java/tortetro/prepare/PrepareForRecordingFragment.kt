@@ -186,9 +186,9 @@ class PrepareForRecordingFragment : Fragment() {
         // pass to the next dispatcher callback.
         val callback = addBackPressCallback(false) { }
 
-        // Callback enablement tracks state.isBackEnabled on each state change.
+        // Callback enablement tracks the inverse of state.isBackEnabled on each state change.
         summaryViewModel.state.observe(viewLifecycleOwner) { state ->
-            callback.isEnabled = state.isBackEnabled
+            callback.isEnabled = !state.isBackEnabled
         }
 
         // The success toast is shown before the listener is notified, so it appears even if the
