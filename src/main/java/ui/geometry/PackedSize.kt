@@ -55,7 +55,7 @@ value class PackedSize(val packedValue: Long) {
         // Spread the sign bits into a mask so that negative dimensions are cleared to 0
         val signMask = ((packedValue and PACKED_SIGN_BITS) ushr 31) * -1
         val nonNegativeValue = packedValue and signMask.inv()
-        val isPosZero = (nonNegativeValue and 0xFFFFFFFFL) and (nonNegativeValue ushr 32) == 0L
+        val isPosZero = (nonNegativeValue and 0xFFFFFFFFL) == 0L || (nonNegativeValue ushr 32) == 0L
         // Only the exact Unspecified bit pattern counts here; a NaN with other bits does not
         // match.
         val isUnspecified = packedValue == Unspecified.packedValue
