@@ -50,6 +50,25 @@ class MainScreenLinksTest {
     }
 
     @Test
+    fun aKnowledgeBaseLinkShowsTheErrorWhenTheHelpCentreSettingsFail() {
+        // The help centre's settings can't be read (a server error): the linked article shows the error, not an endless load.
+        val settings = device.backend("GET", "c/v1/kb/help/settings")
+        device.backend("DELETE", "c/v1/kb/help/settings")
+        try {
+            val main = device.openMainScreen(Uri.parse("exampleapp://app.example/knowledgebase/clicker"))
+            var help: Intent? = null
+            assertTrue(awaitMain { help = shadowOf(main.application).nextStartedActivity; help != null })
+            val host = org.robolectric.Robolectric.buildActivity(KusMainActivity::class.java, help).setup().get().supportFragmentManager
+            assertTrue(awaitMain(20) { host.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty().any { it is KusArticleFragment && it.isResumed } })
+            val article = host.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<KusArticleFragment>().single().requireView()
+            val error = article.findViewById<View>(com.dranebex.ui.R.id.no_network_view)
+            assertTrue(awaitMain(20) { error.isShown })
+        } finally {
+            device.backend("PUT", "c/v1/kb/help/settings", settings)
+        }
+    }
+
+    @Test
     fun aShareLinkOpensTheShareSheetWithItsLink() {
         val main = device.openMainScreen(Uri.parse("exampleapp://app.example/share_dialog?link=" + Uri.encode("https://example.com/rex")))
         val sheet = shadowOf(main).nextStartedActivity
