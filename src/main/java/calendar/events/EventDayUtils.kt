@@ -9,9 +9,10 @@ internal fun EventItem.isEventOnDay(dayProperties: DayProperties): Boolean {
     val eventStart = eventTimeMs
     // An event with no end is treated as a single instant at its start.
     val eventEnd = endTimeMs ?: eventTimeMs
-    // Overlap test. An event ending exactly at day start still counts, but one starting exactly at
-    // the next midnight does not.
-    return eventStart < dayProperties.nextDayThresholdMs && eventEnd >= dayProperties.todayThresholdMs
+    // Overlap test. An event ending exactly at day start does not count, nor does one starting
+    // exactly at the next midnight; one starting at or after day start does.
+    return eventStart < dayProperties.nextDayThresholdMs &&
+        (eventEnd > dayProperties.todayThresholdMs || eventStart >= dayProperties.todayThresholdMs)
 }
 
 internal fun Calendar.startOfDay() {
