@@ -11,6 +11,8 @@ import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.Trac
 import app.dogo.com.dogo_android.repository.interactor.DogUpdateInteractor
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
+import app.dogo.externalmodel.model.responses.EventItem
+import calendar.events.CalendarDayMapper
 import calendarEvents.CalendarClickAction
 import device.heldViewModel
 import device.text
@@ -79,6 +81,18 @@ class ScheduleFragmentTest {
         // Tapped, the event opens its sheet, whose delete button reads Delete (it read "Ppa ui delete icon delete description").
         device.clickText(main, "Brushed")
         assertTrue(device.awaitMain { "Delete" in device.composeTexts(main) })
+    }
+
+    @Test
+    fun eventEndingAtMidnightIsOnItsOwnDayOnly() {
+        val midnight = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        // Last evening's grooming, from 23:00 up to midnight.
+        val event = EventItem(eventTimeMs = midnight - 3_600_000, endTimeMs = midnight, title = "Grooming", backgroundColorHex = "#00BCD4", iconUrl = "", id = "e1", typeId = "grooming")
+        val days = get<CalendarDayMapper>(CalendarDayMapper::class.java).getEventDays(listOf(event))
+        // The calendar drew it on today too, as an entry of no length at the top of the day.
+        assertEquals(listOf(false), days.filter { day -> day.events.isNotEmpty() }.map { it.isToday })
     }
 
     private fun idle() = device.idle(2000)
