@@ -3,6 +3,7 @@ package telsalin
 import android.os.Build
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import app.dogo.com.dogo_android.feature.catalog.brand.presentation.TelsaLinPageViewModel
@@ -90,10 +91,8 @@ class TelsaLinPageFragment : BaseFragment() {
                 { trackAndShareUrl(it) },
             )
             BrandPageState.BrandPageEmpty -> Unit
-            // A loading state finishes the screen instead of drawing anything.
-            BrandPageState.BrandPageLoading -> {
-                handleBack()
-            }
+            // A loading state finishes the screen once, from an effect, instead of drawing anything.
+            BrandPageState.BrandPageLoading -> LaunchedEffect(Unit) { handleBack() }
         }
     }
 
