@@ -51,22 +51,19 @@ object SensitiveInputDetector {
     private fun isEmailInput(view: TextView): Boolean = tryCatch(this) {
         // Email is flagged by inputType or by the text matching the Android email pattern; empty
         // or null text never matches.
-        if ((view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
-            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) return@tryCatch true
+        if (isTextVariation(view, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) return@tryCatch true
         val text = ViewTextReader.textOf(view)
         !text.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(text).matches()
     }
 
     private fun isPasswordInput(view: TextView): Boolean = tryCatch(this) {
         // Also catches fields masked by a password transformation, whatever their inputType.
-        (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
-            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+        isTextVariation(view, InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
             view.transformationMethod is PasswordTransformationMethod
     }
 
     private fun isPersonNameInput(view: TextView): Boolean = tryCatch(this) {
-        (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
-            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        isTextVariation(view, InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
     }
 
     private fun isPhoneInput(view: TextView): Boolean = tryCatch(this) {
@@ -74,9 +71,13 @@ object SensitiveInputDetector {
     }
 
     private fun isPostalAddressInput(view: TextView): Boolean = tryCatch(this) {
-        (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
-            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
+        isTextVariation(view, InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
     }
+
+    // A text field of the given variation, whatever its flags (such as multi-line or no suggestions)
+    private fun isTextVariation(view: TextView, variation: Int): Boolean =
+        (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+            (InputType.TYPE_CLASS_TEXT or variation)
 
     // Returns false while the owner is flagged as crashing, and reports any throwable from the block
     private inline fun tryCatch(owner: Any, block: () -> Boolean): Boolean {

@@ -382,7 +382,7 @@ internal class KusChatViewModel(
                         // Once the newest message is the customer's own, all pending local bubbles
                         // are removed.
                         if (last() is KusUIChatMessage.SelfChatMessage) {
-                            val localMessages = filterLocalMessages(_chatUiData.value?.localMessages ?: listOf())
+                            val localMessages = filterLocalMessages(uiData?.localMessages ?: listOf())
                             uiData = uiData?.copy(localMessages = localMessages) ?: ChatUiData(localMessages = localMessages)
                         }
                         // A quick reply is offered only when the newest message is not from the
