@@ -29,16 +29,16 @@ object DatabaseModule {
         single { get<WalkSessionDatabase>().getEventDao() }
         single { get<WalkSessionDatabase>().getSummaryDao() }
         single { Room.databaseBuilder(androidContext(), AppContentDatabase::class.java, "content.db").addCallback(ShippedContentCallback(androidContext())).build() }
-        single { get<AppContentDatabase>().getArticleDao() }
-        single { get<AppContentDatabase>().getTrickDao() }
-        single { get<AppContentDatabase>().getQuizDao() }
-        single { get<AppContentDatabase>().getSurveyDao() }
+        single { get<AppContentDatabase>().getBreedEntityDao() }
+        single { get<AppContentDatabase>().getBreedHealthIssueSetEntityDao() }
+        single { get<AppContentDatabase>().getInsuranceOfferDao() }
         single { get<AppContentDatabase>().getProductDao() }
-        single { get<AppContentDatabase>().getWalkLeagueDao() }
-        single { get<AppContentDatabase>().getBreedDao() }
-        single { get<AppContentDatabase>().getStreakDao() }
-        single { get<AppContentDatabase>().getArticlePageDao() }
-        single { get<AppContentDatabase>().getTrickCategoryDao() }
+        single { get<AppContentDatabase>().getArticleDao() }
+        single { get<AppContentDatabase>().getQuizDao() }
+        single { get<AppContentDatabase>().getGalvaRiaDao() }
+        single { get<AppContentDatabase>().getSurveyScreenDao() }
+        single { get<AppContentDatabase>().getTrickEntityDao() }
+        single { get<AppContentDatabase>().getLocalizedTrickDao() }
         single { Room.databaseBuilder(androidContext(), PremiumDatabase::class.java, "premium.db").build() }
         single { get<PremiumDatabase>().getCouponDao() }
     }

@@ -67,26 +67,26 @@ class ShippedContentCallback(private val context: Context) : RoomDatabase.Callba
             .allowMainThreadQueries()
             .build()
         runBlocking {
-            val tricks = database.getArticlePageDao()
+            val tricks = database.getTrickEntityDao()
             content.tricks.forEach { tricks.cleanInsertFullTrick(it.toTrickAggregate()) }
-            val articles = database.getProductDao()
+            val articles = database.getArticleDao()
             content.articles.forEach { articles.cleanInsertFullArticle(it.toArticleAggregate()) }
             // A quiz links to its article, which is shipped among the articles.
-            val quizzes = database.getWalkLeagueDao()
+            val quizzes = database.getQuizDao()
             content.quizzes.map { it.toQuizAggregate() }.forEach { quiz ->
                 quizzes.insertQuizzes(quiz.quiz)
                 quizzes.insertQuizQuestions(*quiz.questions.toTypedArray())
                 quizzes.insertQuizWithQuestions(*quiz.questions.map { QuizWithQuestionKey(quiz.quiz.locale_quizId, it.locale_quizQuestionId) }.toTypedArray())
                 quizzes.insertQuizWithArticles(QuizWithArticleKey(quiz.quiz.locale_quizId, quiz.article.article.locale_articleId))
             }
-            database.getArticleDao().insertBreeds(*content.breeds.map { it.toBreedEntity() }.toTypedArray())
-            database.getStreakDao().insertSurveyScreens(*content.surveyScreens.map { it.toSurveyScreenEntity() }.toTypedArray())
-            database.getSurveyDao().insertProductCategories(*content.productCategories.map { it.toProductCategoryEntity() }.toTypedArray())
-            database.getSurveyDao().insertProductBrandPages(*content.productBrandPages.map { it.toProductBrandPageEntity() }.toTypedArray())
-            database.getQuizDao().insertOffers(*content.insuranceOffers.map { it.toInsuranceOfferTableEntity() }.toTypedArray())
-            database.getTrickDao().insertHealthIssueSets(*content.breedHealthIssueSets.map { it.toBreedHealthIssueSetEntity() }.toTypedArray())
-            database.getBreedDao().insertStreakAchievements(*content.streakAchievements.map { it.toGalvaRiaEntity() }.toTypedArray())
-            content.walkLeagues.forEach { database.getTrickCategoryDao().insertTrick(it.toEntity()) }
+            database.getBreedEntityDao().insertBreeds(*content.breeds.map { it.toBreedEntity() }.toTypedArray())
+            database.getSurveyScreenDao().insertSurveyScreens(*content.surveyScreens.map { it.toSurveyScreenEntity() }.toTypedArray())
+            database.getProductDao().insertProductCategories(*content.productCategories.map { it.toProductCategoryEntity() }.toTypedArray())
+            database.getProductDao().insertProductBrandPages(*content.productBrandPages.map { it.toProductBrandPageEntity() }.toTypedArray())
+            database.getInsuranceOfferDao().insertOffers(*content.insuranceOffers.map { it.toInsuranceOfferTableEntity() }.toTypedArray())
+            database.getBreedHealthIssueSetEntityDao().insertHealthIssueSets(*content.breedHealthIssueSets.map { it.toBreedHealthIssueSetEntity() }.toTypedArray())
+            database.getGalvaRiaDao().insertStreakAchievements(*content.streakAchievements.map { it.toGalvaRiaEntity() }.toTypedArray())
+            content.walkLeagues.forEach { database.getLocalizedTrickDao().insertTrick(it.toEntity()) }
         }
     }
 

@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Generated-form implementation of BreedEntityDao over the BreedEntity table of AppContentDatabase
- * (created by its getArticleDao getter).
+ * (created by its getBreedEntityDao getter).
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ArticleDaoImpl implements BreedEntityDao {

@@ -43,7 +43,7 @@ import zalrelix.TrickWithVideoStepsKey;
 
 /**
  * Generated-form implementation of TrickEntityDao over the trick tables of AppContentDatabase
- * (created by its getArticlePageDao getter). Lists are stored as JSON text through JsonConverter;
+ * (created by its getTrickEntityDao getter). Lists are stored as JSON text through JsonConverter;
  * the junction rows live in the TrickWith* tables.
  */
 @SuppressWarnings({"unchecked", "deprecation"})

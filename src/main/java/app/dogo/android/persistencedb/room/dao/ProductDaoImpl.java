@@ -28,7 +28,7 @@ import serialization.JsonConverter;
 
 /**
  * Generated-form implementation of ProductDao over the ProductCategoryEntity and
- * ProductBrandPageEntity tables of AppContentDatabase (created by its getSurveyDao getter). The
+ * ProductBrandPageEntity tables of AppContentDatabase (created by its getProductDao getter). The
  * string lists are stored as JSON text through JsonConverter.
  */
 @SuppressWarnings({"unchecked", "deprecation"})

@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Generated-form implementation of LocalizedTrickDao over the WalkLeagueEntity table of
- * AppContentDatabase (created by its getTrickCategoryDao getter).
+ * AppContentDatabase (created by its getLocalizedTrickDao getter).
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TrickCategoryDaoImpl implements LocalizedTrickDao {

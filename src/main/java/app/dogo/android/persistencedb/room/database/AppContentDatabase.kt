@@ -14,28 +14,28 @@ import app.dogo.android.persistencedb.room.dao.TrickEntityDao
 
 /**
  * The downloaded content: breeds, tricks, articles, quizzes, survey screens and products (schema
- * version 180). The tables are made by [AppContentDatabase_Impl]; the getter names are its own and
- * do not say which DAO each returns.
+ * version 180). The tables are made by [AppContentDatabase_Impl]; each getter is named after the
+ * DAO it returns.
  */
 abstract class AppContentDatabase : RoomDatabase() {
 
-    abstract fun getArticleDao(): BreedEntityDao
+    abstract fun getBreedEntityDao(): BreedEntityDao
 
-    abstract fun getTrickDao(): BreedHealthIssueSetEntityDao
+    abstract fun getBreedHealthIssueSetEntityDao(): BreedHealthIssueSetEntityDao
 
-    abstract fun getQuizDao(): InsuranceOfferDao
+    abstract fun getInsuranceOfferDao(): InsuranceOfferDao
 
-    abstract fun getSurveyDao(): ProductDao
+    abstract fun getProductDao(): ProductDao
 
-    abstract fun getProductDao(): ArticleDao
+    abstract fun getArticleDao(): ArticleDao
 
-    abstract fun getWalkLeagueDao(): QuizDao
+    abstract fun getQuizDao(): QuizDao
 
-    abstract fun getBreedDao(): GalvaRiaDao
+    abstract fun getGalvaRiaDao(): GalvaRiaDao
 
-    abstract fun getStreakDao(): SurveyScreenDao
+    abstract fun getSurveyScreenDao(): SurveyScreenDao
 
-    abstract fun getArticlePageDao(): TrickEntityDao
+    abstract fun getTrickEntityDao(): TrickEntityDao
 
-    abstract fun getTrickCategoryDao(): LocalizedTrickDao
+    abstract fun getLocalizedTrickDao(): LocalizedTrickDao
 }

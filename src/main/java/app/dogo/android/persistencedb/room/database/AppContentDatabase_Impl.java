@@ -36,36 +36,34 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppContentDatabase_Impl extends AppContentDatabase {
-  // Field names do not match their types. articleDao holds a BreedEntityDao built by
-  // ArticleDaoImpl, trickDao a BreedHealthIssueSetEntityDao, quizDao an InsuranceOfferDao, and so
-  // on. Go by each getter, not by the field name. Every field stays null until its getter first
+  // Each field is named after the DAO type it holds. Every field stays null until its getter first
   // runs, and nothing in this class resets it afterwards.
-  private volatile app.dogo.android.persistencedb.room.dao.BreedEntityDao articleDao;
+  private volatile app.dogo.android.persistencedb.room.dao.BreedEntityDao breedEntityDao;
 
-  private volatile app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDao trickDao;
+  private volatile app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDao breedHealthIssueSetEntityDao;
 
-  private volatile InsuranceOfferDao quizDao;
+  private volatile InsuranceOfferDao insuranceOfferDao;
 
-  private volatile ProductDao surveyDao;
+  private volatile ProductDao productDao;
 
-  private volatile ArticleDao productDao;
+  private volatile ArticleDao articleDao;
 
-  private volatile QuizDao walkLeagueDao;
+  private volatile QuizDao quizDao;
 
-  private volatile GalvaRiaDao breedDao;
+  private volatile GalvaRiaDao galvaRiaDao;
 
-  private volatile SurveyScreenDao streakDao;
+  private volatile SurveyScreenDao surveyScreenDao;
 
-  private volatile TrickEntityDao articlePageDao;
+  private volatile TrickEntityDao trickEntityDao;
 
-  private volatile LocalizedTrickDao trickCategoryDao;
+  private volatile LocalizedTrickDao localizedTrickDao;
 
   // Lazy, double-checked creation. The unlocked read is the fast path once the field is set.
   // volatile makes a fully constructed DAO visible to other threads without taking the lock.
   @Override
-  public app.dogo.android.persistencedb.room.dao.BreedEntityDao getArticleDao() {
-    if (articleDao != null) {
-      return articleDao;
+  public app.dogo.android.persistencedb.room.dao.BreedEntityDao getBreedEntityDao() {
+    if (breedEntityDao != null) {
+      return breedEntityDao;
     } else {
       // All ten getters lock on this database instance. First-time creation of different DAOs is
       // therefore serialised, and it also contends with any other code that synchronizes on the
@@ -73,147 +71,147 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
       synchronized(this) {
         // Re-checked under the lock. Two threads can both see null at the first check, and without
         // this test the second would replace the instance the first thread already returned.
-        if(articleDao == null) {
-          articleDao = new app.dogo.android.persistencedb.room.dao.ArticleDaoImpl(this);
+        if(breedEntityDao == null) {
+          breedEntityDao = new app.dogo.android.persistencedb.room.dao.ArticleDaoImpl(this);
         }
-        return articleDao;
+        return breedEntityDao;
       }
     }
   }
 
-  // Same pattern. trickDao holds a BreedHealthIssueSetEntityDao created as
+  // Same pattern. breedHealthIssueSetEntityDao holds a BreedHealthIssueSetEntityDao created as
   // BreedHealthIssueSetDaoImpl.
   @Override
-  public app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDao getTrickDao() {
-    if (trickDao != null) {
-      return trickDao;
+  public app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDao getBreedHealthIssueSetEntityDao() {
+    if (breedHealthIssueSetEntityDao != null) {
+      return breedHealthIssueSetEntityDao;
     } else {
       synchronized(this) {
-        if(trickDao == null) {
-          trickDao = new app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetDaoImpl(this);
+        if(breedHealthIssueSetEntityDao == null) {
+          breedHealthIssueSetEntityDao = new app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetDaoImpl(this);
         }
-        return trickDao;
+        return breedHealthIssueSetEntityDao;
       }
     }
   }
 
-  // Same pattern. quizDao holds an InsuranceOfferDao created as InsuranceOfferDaoImpl.
+  // Same pattern. insuranceOfferDao holds an InsuranceOfferDao created as InsuranceOfferDaoImpl.
   @Override
-  public InsuranceOfferDao getQuizDao() {
-    if (quizDao != null) {
-      return quizDao;
+  public InsuranceOfferDao getInsuranceOfferDao() {
+    if (insuranceOfferDao != null) {
+      return insuranceOfferDao;
     } else {
       synchronized(this) {
-        if(quizDao == null) {
-          quizDao = new InsuranceOfferDaoImpl(this);
+        if(insuranceOfferDao == null) {
+          insuranceOfferDao = new InsuranceOfferDaoImpl(this);
         }
-        return quizDao;
+        return insuranceOfferDao;
       }
     }
   }
 
-  // Same pattern. surveyDao holds a ProductDao created as ProductDaoImpl.
+  // Same pattern. productDao holds a ProductDao created as ProductDaoImpl.
   @Override
-  public ProductDao getSurveyDao() {
-    if (surveyDao != null) {
-      return surveyDao;
-    } else {
-      synchronized(this) {
-        if(surveyDao == null) {
-          surveyDao = new ProductDaoImpl(this);
-        }
-        return surveyDao;
-      }
-    }
-  }
-
-  // Same pattern. productDao holds an ArticleDao created as ArticleDaoImpl2, a different class
-  // from the ArticleDaoImpl used by getArticleDao.
-  @Override
-  public ArticleDao getProductDao() {
+  public ProductDao getProductDao() {
     if (productDao != null) {
       return productDao;
     } else {
       synchronized(this) {
         if(productDao == null) {
-          productDao = new ArticleDaoImpl2(this);
+          productDao = new ProductDaoImpl(this);
         }
         return productDao;
       }
     }
   }
 
-  // Same pattern. walkLeagueDao holds a QuizDao created as QuizDaoImpl.
+  // Same pattern. articleDao holds an ArticleDao created as ArticleDaoImpl2, a different class
+  // from the ArticleDaoImpl used by getBreedEntityDao.
   @Override
-  public QuizDao getWalkLeagueDao() {
-    if (walkLeagueDao != null) {
-      return walkLeagueDao;
+  public ArticleDao getArticleDao() {
+    if (articleDao != null) {
+      return articleDao;
     } else {
       synchronized(this) {
-        if(walkLeagueDao == null) {
-          walkLeagueDao = new QuizDaoImpl(this);
+        if(articleDao == null) {
+          articleDao = new ArticleDaoImpl2(this);
         }
-        return walkLeagueDao;
+        return articleDao;
       }
     }
   }
 
-  // Same pattern. breedDao holds a GalvaRiaDao created as GalvaRiaDaoImpl.
+  // Same pattern. quizDao holds a QuizDao created as QuizDaoImpl.
   @Override
-  public GalvaRiaDao getBreedDao() {
-    if (breedDao != null) {
-      return breedDao;
+  public QuizDao getQuizDao() {
+    if (quizDao != null) {
+      return quizDao;
     } else {
       synchronized(this) {
-        if(breedDao == null) {
-          breedDao = new GalvaRiaDaoImpl(this);
+        if(quizDao == null) {
+          quizDao = new QuizDaoImpl(this);
         }
-        return breedDao;
+        return quizDao;
       }
     }
   }
 
-  // Same pattern. streakDao holds a SurveyScreenDao created as SurveyScreenDaoImpl.
+  // Same pattern. galvaRiaDao holds a GalvaRiaDao created as GalvaRiaDaoImpl.
   @Override
-  public SurveyScreenDao getStreakDao() {
-    if (streakDao != null) {
-      return streakDao;
+  public GalvaRiaDao getGalvaRiaDao() {
+    if (galvaRiaDao != null) {
+      return galvaRiaDao;
     } else {
       synchronized(this) {
-        if(streakDao == null) {
-          streakDao = new SurveyScreenDaoImpl(this);
+        if(galvaRiaDao == null) {
+          galvaRiaDao = new GalvaRiaDaoImpl(this);
         }
-        return streakDao;
+        return galvaRiaDao;
       }
     }
   }
 
-  // Same pattern. articlePageDao holds a TrickEntityDao created as ArticlePageDaoImpl.
+  // Same pattern. surveyScreenDao holds a SurveyScreenDao created as SurveyScreenDaoImpl.
   @Override
-  public TrickEntityDao getArticlePageDao() {
-    if (articlePageDao != null) {
-      return articlePageDao;
+  public SurveyScreenDao getSurveyScreenDao() {
+    if (surveyScreenDao != null) {
+      return surveyScreenDao;
     } else {
       synchronized(this) {
-        if(articlePageDao == null) {
-          articlePageDao = new ArticlePageDaoImpl(this);
+        if(surveyScreenDao == null) {
+          surveyScreenDao = new SurveyScreenDaoImpl(this);
         }
-        return articlePageDao;
+        return surveyScreenDao;
       }
     }
   }
 
-  // Same pattern. trickCategoryDao holds a LocalizedTrickDao created as TrickCategoryDaoImpl.
+  // Same pattern. trickEntityDao holds a TrickEntityDao created as ArticlePageDaoImpl.
   @Override
-  public LocalizedTrickDao getTrickCategoryDao() {
-    if (trickCategoryDao != null) {
-      return trickCategoryDao;
+  public TrickEntityDao getTrickEntityDao() {
+    if (trickEntityDao != null) {
+      return trickEntityDao;
     } else {
       synchronized(this) {
-        if(trickCategoryDao == null) {
-          trickCategoryDao = new TrickCategoryDaoImpl(this);
+        if(trickEntityDao == null) {
+          trickEntityDao = new ArticlePageDaoImpl(this);
         }
-        return trickCategoryDao;
+        return trickEntityDao;
+      }
+    }
+  }
+
+  // Same pattern. localizedTrickDao holds a LocalizedTrickDao created as TrickCategoryDaoImpl.
+  @Override
+  public LocalizedTrickDao getLocalizedTrickDao() {
+    if (localizedTrickDao != null) {
+      return localizedTrickDao;
+    } else {
+      synchronized(this) {
+        if(localizedTrickDao == null) {
+          localizedTrickDao = new TrickCategoryDaoImpl(this);
+        }
+        return localizedTrickDao;
       }
     }
   }
