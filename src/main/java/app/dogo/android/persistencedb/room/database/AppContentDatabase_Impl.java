@@ -3,8 +3,8 @@ package app.dogo.android.persistencedb.room.database;
 import androidx.room.RoomOpenHelper;
 
 import app.dogo.android.persistencedb.room.dao.ArticleDao;
-import app.dogo.android.persistencedb.room.dao.ArticleDaoImpl2;
-import app.dogo.android.persistencedb.room.dao.ArticlePageDaoImpl;
+import app.dogo.android.persistencedb.room.dao.ArticleDaoImpl;
+import app.dogo.android.persistencedb.room.dao.TrickEntityDaoImpl;
 import app.dogo.android.persistencedb.room.dao.GalvaRiaDao;
 import app.dogo.android.persistencedb.room.dao.InsuranceOfferDao;
 import app.dogo.android.persistencedb.room.dao.InsuranceOfferDaoImpl;
@@ -16,7 +16,7 @@ import app.dogo.android.persistencedb.room.dao.QuizDaoImpl;
 import app.dogo.android.persistencedb.room.dao.GalvaRiaDaoImpl;
 import app.dogo.android.persistencedb.room.dao.SurveyScreenDao;
 import app.dogo.android.persistencedb.room.dao.SurveyScreenDaoImpl;
-import app.dogo.android.persistencedb.room.dao.TrickCategoryDaoImpl;
+import app.dogo.android.persistencedb.room.dao.LocalizedTrickDaoImpl;
 import app.dogo.android.persistencedb.room.dao.TrickEntityDao;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
         // Re-checked under the lock. Two threads can both see null at the first check, and without
         // this test the second would replace the instance the first thread already returned.
         if(breedEntityDao == null) {
-          breedEntityDao = new app.dogo.android.persistencedb.room.dao.ArticleDaoImpl(this);
+          breedEntityDao = new app.dogo.android.persistencedb.room.dao.BreedEntityDaoImpl(this);
         }
         return breedEntityDao;
       }
@@ -80,7 +80,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
   }
 
   // Same pattern. breedHealthIssueSetEntityDao holds a BreedHealthIssueSetEntityDao created as
-  // BreedHealthIssueSetDaoImpl.
+  // BreedHealthIssueSetEntityDaoImpl.
   @Override
   public app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDao getBreedHealthIssueSetEntityDao() {
     if (breedHealthIssueSetEntityDao != null) {
@@ -88,7 +88,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     } else {
       synchronized(this) {
         if(breedHealthIssueSetEntityDao == null) {
-          breedHealthIssueSetEntityDao = new app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetDaoImpl(this);
+          breedHealthIssueSetEntityDao = new app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDaoImpl(this);
         }
         return breedHealthIssueSetEntityDao;
       }
@@ -125,8 +125,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     }
   }
 
-  // Same pattern. articleDao holds an ArticleDao created as ArticleDaoImpl2, a different class
-  // from the ArticleDaoImpl used by getBreedEntityDao.
+  // Same pattern. articleDao holds an ArticleDao created as ArticleDaoImpl.
   @Override
   public ArticleDao getArticleDao() {
     if (articleDao != null) {
@@ -134,7 +133,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     } else {
       synchronized(this) {
         if(articleDao == null) {
-          articleDao = new ArticleDaoImpl2(this);
+          articleDao = new ArticleDaoImpl(this);
         }
         return articleDao;
       }
@@ -186,7 +185,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     }
   }
 
-  // Same pattern. trickEntityDao holds a TrickEntityDao created as ArticlePageDaoImpl.
+  // Same pattern. trickEntityDao holds a TrickEntityDao created as TrickEntityDaoImpl.
   @Override
   public TrickEntityDao getTrickEntityDao() {
     if (trickEntityDao != null) {
@@ -194,14 +193,14 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     } else {
       synchronized(this) {
         if(trickEntityDao == null) {
-          trickEntityDao = new ArticlePageDaoImpl(this);
+          trickEntityDao = new TrickEntityDaoImpl(this);
         }
         return trickEntityDao;
       }
     }
   }
 
-  // Same pattern. localizedTrickDao holds a LocalizedTrickDao created as TrickCategoryDaoImpl.
+  // Same pattern. localizedTrickDao holds a LocalizedTrickDao created as LocalizedTrickDaoImpl.
   @Override
   public LocalizedTrickDao getLocalizedTrickDao() {
     if (localizedTrickDao != null) {
@@ -209,7 +208,7 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
     } else {
       synchronized(this) {
         if(localizedTrickDao == null) {
-          localizedTrickDao = new TrickCategoryDaoImpl(this);
+          localizedTrickDao = new LocalizedTrickDaoImpl(this);
         }
         return localizedTrickDao;
       }
@@ -1049,22 +1048,22 @@ public final class AppContentDatabase_Impl extends AppContentDatabase {
   }
 
   // One entry per DAO getter, keyed by the interface type and filled from the implementation class
-  // that getter creates. For example, TrickEntityDao maps to ArticlePageDaoImpl's converters and
+  // that getter creates. For example, TrickEntityDao maps to TrickEntityDaoImpl's converters and
   // GalvaRiaDao to GalvaRiaDaoImpl's. A new getter needs a matching entry here.
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // Pairings mirror the getters, not the class names. Changing which class a getter creates
+    // Pairings mirror the getters. Changing which class a getter creates
     // means changing its entry here as well.
-    _typeConvertersMap.put(TrickEntityDao.class, ArticlePageDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ArticleDao.class, ArticleDaoImpl2.getRequiredConverters());
+    _typeConvertersMap.put(TrickEntityDao.class, TrickEntityDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ArticleDao.class, ArticleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(GalvaRiaDao.class, GalvaRiaDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(QuizDao.class, QuizDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(app.dogo.android.persistencedb.room.dao.BreedEntityDao.class, app.dogo.android.persistencedb.room.dao.ArticleDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDao.class, app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(app.dogo.android.persistencedb.room.dao.BreedEntityDao.class, app.dogo.android.persistencedb.room.dao.BreedEntityDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDao.class, app.dogo.android.persistencedb.room.dao.BreedHealthIssueSetEntityDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(InsuranceOfferDao.class, InsuranceOfferDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SurveyScreenDao.class, SurveyScreenDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(LocalizedTrickDao.class, TrickCategoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LocalizedTrickDao.class, LocalizedTrickDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProductDao.class, ProductDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }

@@ -29,14 +29,14 @@ import serialization.JsonConverter;
  * Stores BreedHealthIssueSetEntity rows, keeping the healthIssues and costs lists as JSON text
  * columns through JsonConverter.
  */
-public final class BreedHealthIssueSetDaoImpl implements BreedHealthIssueSetEntityDao {
+public final class BreedHealthIssueSetEntityDaoImpl implements BreedHealthIssueSetEntityDao {
   private final RoomDatabase __db;
 
   private final JsonConverter converters;
 
   private final EntityInsertionAdapter<BreedHealthIssueSetEntity> __insertionAdapterOfBreedHealthIssueSetEntity;
 
-  public BreedHealthIssueSetDaoImpl(@NonNull final RoomDatabase __db) {
+  public BreedHealthIssueSetEntityDaoImpl(@NonNull final RoomDatabase __db) {
     // The converter is built here rather than supplied by the database, which is why
     // getRequiredConverters returns an empty list.
     this.converters = new JsonConverter();

@@ -30,12 +30,12 @@ import kotlin.coroutines.Continuation;
  * AppContentDatabase (created by its getLocalizedTrickDao getter).
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TrickCategoryDaoImpl implements LocalizedTrickDao {
+public final class LocalizedTrickDaoImpl implements LocalizedTrickDao {
   private final RoomDatabase __db;
 
   private final EntityUpsertionAdapter<LeagueEntity> __upsertionAdapterOfLeagueEntity;
 
-  public TrickCategoryDaoImpl(@NonNull final RoomDatabase __db) {
+  public LocalizedTrickDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__upsertionAdapterOfLeagueEntity = new EntityUpsertionAdapter<LeagueEntity>(new EntityInsertionAdapter<LeagueEntity>(__db) {
       @Override

@@ -47,7 +47,7 @@ import zalrelix.TrickWithVideoStepsKey;
  * the junction rows live in the TrickWith* tables.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ArticlePageDaoImpl implements TrickEntityDao {
+public final class TrickEntityDaoImpl implements TrickEntityDao {
   private final RoomDatabase __db;
 
   private final JsonConverter converters = new JsonConverter();
@@ -71,7 +71,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
   private final EntityDeletionOrUpdateAdapter<TrickWithVideoStepsKey> __deletionAdapterOfTrickWithVideoStepsKey;
   private final EntityDeletionOrUpdateAdapter<TrickWithTagsKey> __deletionAdapterOfTrickWithTagsKey;
 
-  public ArticlePageDaoImpl(@NonNull final RoomDatabase __db) {
+  public TrickEntityDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfTrickCategoryEntity = new EntityInsertionAdapter<TrickCategoryEntity>(__db) {
       @Override
@@ -691,7 +691,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
   public Object getTrickTagJunctions(final String locale_trickId, final Continuation<? super List<TrickWithTagsKey>> $completion) {
     return read(false, () -> {
       final List<TrickWithTagsKey> _result = new ArrayList<TrickWithTagsKey>();
-      for (String[] row : query("SELECT locale_tagId, locale_trickId FROM TrickWithTags WHERE locale_trickId = ?", ArticlePageDaoImpl::readPairs, locale_trickId)) {
+      for (String[] row : query("SELECT locale_tagId, locale_trickId FROM TrickWithTags WHERE locale_trickId = ?", TrickEntityDaoImpl::readPairs, locale_trickId)) {
         _result.add(new TrickWithTagsKey(row[0], row[1]));
       }
       return _result;
@@ -701,7 +701,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
   @Override
   public Object getTrickSummaryJunction(final String locale_trickId, final Continuation<? super TrickWithSummaryKey> $completion) {
     return read(false, () -> {
-      final List<String[]> rows = query("SELECT locale_summaryId, locale_trickId FROM TrickWithSummary WHERE locale_trickId = ?", ArticlePageDaoImpl::readPairs, locale_trickId);
+      final List<String[]> rows = query("SELECT locale_summaryId, locale_trickId FROM TrickWithSummary WHERE locale_trickId = ?", TrickEntityDaoImpl::readPairs, locale_trickId);
       return rows.isEmpty() ? null : new TrickWithSummaryKey(rows.get(0)[0], rows.get(0)[1]);
     }, $completion);
   }
@@ -710,7 +710,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
   public Object getTrickVideoStepJunctions(final String locale_trickId, final Continuation<? super List<TrickWithVideoStepsKey>> $completion) {
     return read(false, () -> {
       final List<TrickWithVideoStepsKey> _result = new ArrayList<TrickWithVideoStepsKey>();
-      for (String[] row : query("SELECT locale_stepId, locale_trickId FROM TrickWithVideoSteps WHERE locale_trickId = ?", ArticlePageDaoImpl::readPairs, locale_trickId)) {
+      for (String[] row : query("SELECT locale_stepId, locale_trickId FROM TrickWithVideoSteps WHERE locale_trickId = ?", TrickEntityDaoImpl::readPairs, locale_trickId)) {
         _result.add(new TrickWithVideoStepsKey(row[0], row[1]));
       }
       return _result;
@@ -721,7 +721,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
   public Object getTrickStepJunctions(final String locale_trickId, final Continuation<? super List<TrickWithStepsKey>> $completion) {
     return read(false, () -> {
       final List<TrickWithStepsKey> _result = new ArrayList<TrickWithStepsKey>();
-      for (String[] row : query("SELECT locale_stepId, locale_trickId FROM TrickWithSteps WHERE locale_trickId = ?", ArticlePageDaoImpl::readPairs, locale_trickId)) {
+      for (String[] row : query("SELECT locale_stepId, locale_trickId FROM TrickWithSteps WHERE locale_trickId = ?", TrickEntityDaoImpl::readPairs, locale_trickId)) {
         _result.add(new TrickWithStepsKey(row[0], row[1]));
       }
       return _result;
@@ -732,7 +732,7 @@ public final class ArticlePageDaoImpl implements TrickEntityDao {
   public Object getAlternativeVideoStepJunctions(final String locale_trickId, final Continuation<? super List<TrickWithAlternativeVideoStepsKey>> $completion) {
     return read(false, () -> {
       final List<TrickWithAlternativeVideoStepsKey> _result = new ArrayList<TrickWithAlternativeVideoStepsKey>();
-      for (String[] row : query("SELECT locale_stepId, locale_trickId FROM TrickWithAlternativeVideoSteps WHERE locale_trickId = ?", ArticlePageDaoImpl::readPairs, locale_trickId)) {
+      for (String[] row : query("SELECT locale_stepId, locale_trickId FROM TrickWithAlternativeVideoSteps WHERE locale_trickId = ?", TrickEntityDaoImpl::readPairs, locale_trickId)) {
         _result.add(new TrickWithAlternativeVideoStepsKey(row[0], row[1]));
       }
       return _result;
