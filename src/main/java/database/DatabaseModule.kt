@@ -24,10 +24,10 @@ object DatabaseModule {
         single { get<ProgressDatabase>().getDogLocalEntityDao() }
         single { get<ProgressDatabase>().getWorkoutEntityDao() }
         single { WalkSessionDatabase.getDatabase(androidContext()) }
-        single { get<WalkSessionDatabase>().getSessionDao() }
-        single { get<WalkSessionDatabase>().getPointDao() }
-        single { get<WalkSessionDatabase>().getEventDao() }
-        single { get<WalkSessionDatabase>().getSummaryDao() }
+        single { get<WalkSessionDatabase>().getWalkDao() }
+        single { get<WalkSessionDatabase>().getWalkIntervalDao() }
+        single { get<WalkSessionDatabase>().getWalkIntervalDraftDao() }
+        single { get<WalkSessionDatabase>().getWalkSessionDao() }
         single { Room.databaseBuilder(androidContext(), AppContentDatabase::class.java, "content.db").addCallback(ShippedContentCallback(androidContext())).build() }
         single { get<AppContentDatabase>().getBreedEntityDao() }
         single { get<AppContentDatabase>().getBreedHealthIssueSetEntityDao() }

@@ -9,13 +9,13 @@ import app.walk.dao.WalkIntervalDraftDao
 import app.walk.dao.WalkSessionDao
 
 abstract class WalkSessionDatabase : RoomDatabase() {
-    abstract fun getSessionDao(): WalkDao
+    abstract fun getWalkDao(): WalkDao
 
-    abstract fun getPointDao(): WalkIntervalDao
+    abstract fun getWalkIntervalDao(): WalkIntervalDao
 
-    abstract fun getEventDao(): WalkIntervalDraftDao
+    abstract fun getWalkIntervalDraftDao(): WalkIntervalDraftDao
 
-    abstract fun getSummaryDao(): WalkSessionDao
+    abstract fun getWalkSessionDao(): WalkSessionDao
 
     companion object {
         /**

@@ -168,7 +168,7 @@ public final class WalkSessionDatabase_Impl extends WalkSessionDatabase {
   }
 
   @Override
-  public WalkDao getSessionDao() {
+  public WalkDao getWalkDao() {
     if (_walkDao != null) {
       return _walkDao;
     }
@@ -181,7 +181,7 @@ public final class WalkSessionDatabase_Impl extends WalkSessionDatabase {
   }
 
   @Override
-  public WalkIntervalDao getPointDao() {
+  public WalkIntervalDao getWalkIntervalDao() {
     if (_walkIntervalDao != null) {
       return _walkIntervalDao;
     }
@@ -194,7 +194,7 @@ public final class WalkSessionDatabase_Impl extends WalkSessionDatabase {
   }
 
   @Override
-  public WalkIntervalDraftDao getEventDao() {
+  public WalkIntervalDraftDao getWalkIntervalDraftDao() {
     if (_walkIntervalDraftDao != null) {
       return _walkIntervalDraftDao;
     }
@@ -207,7 +207,7 @@ public final class WalkSessionDatabase_Impl extends WalkSessionDatabase {
   }
 
   @Override
-  public WalkSessionDao getSummaryDao() {
+  public WalkSessionDao getWalkSessionDao() {
     if (_walkSessionDao != null) {
       return _walkSessionDao;
     }
