@@ -53,17 +53,17 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
   // are set at most once.
   private volatile TrickDao _trickDao;
 
-  // Holds the ProductDao instance. getTrickStepDao is the only code that reads or writes it.
-  private volatile ProductDao _trickStepDao;
+  // Holds the ProductDao instance. getProductDao is the only code that reads or writes it.
+  private volatile ProductDao _productDao;
 
   // Holds the CourseDao instance. getCourseDao is the only code that reads or writes it.
-  private volatile CourseDao _breedDao;
+  private volatile CourseDao _courseDao;
 
   // Holds the QuizDao instance. getQuizDao is the only code that reads or writes it.
-  private volatile QuizDao _courseDao;
+  private volatile QuizDao _quizDao;
 
   // Holds the ArticleTagDao instance. getArticleTagDao is the only code that reads or writes it.
-  private volatile ArticleTagDao _quizDao;
+  private volatile ArticleTagDao _articleTagDao;
 
   private volatile WalkLeagueDao _walkLeagueDao;
 
@@ -1039,64 +1039,64 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
     }
   }
 
-  // getTrickStepDao: Returns the ProductDao kept in _trickStepDao, created once under the same
+  // getProductDao: Returns the ProductDao kept in _productDao, created once under the same
   // double-checked scheme as getTrickDao.
   @Override
-  public ProductDao getTrickStepDao() {
-    if (_trickStepDao != null) {
-      return _trickStepDao;
+  public ProductDao getProductDao() {
+    if (_productDao != null) {
+      return _productDao;
     } else {
       synchronized(this) {
-        if(_trickStepDao == null) {
-          _trickStepDao = new ProductDao_Impl(this);
+        if(_productDao == null) {
+          _productDao = new ProductDao_Impl(this);
         }
-        return _trickStepDao;
+        return _productDao;
       }
     }
   }
 
-  // getCourseDao: Returns the CourseDao kept in _breedDao, created once under the same scheme.
+  // getCourseDao: Returns the CourseDao kept in _courseDao, created once under the same scheme.
   @Override
   public CourseDao getCourseDao() {
-    if (_breedDao != null) {
-      return _breedDao;
-    } else {
-      synchronized(this) {
-        if(_breedDao == null) {
-          _breedDao = new CourseDao_Impl(this);
-        }
-        return _breedDao;
-      }
-    }
-  }
-
-  // getQuizDao: Returns the QuizDao kept in _courseDao, created once under the same scheme.
-  @Override
-  public QuizDao getQuizDao() {
     if (_courseDao != null) {
       return _courseDao;
     } else {
       synchronized(this) {
         if(_courseDao == null) {
-          _courseDao = new QuizDao_Impl(this);
+          _courseDao = new CourseDao_Impl(this);
         }
         return _courseDao;
       }
     }
   }
 
-  // getArticleTagDao: Returns the ArticleTagDao kept in _quizDao, created once under the same
-  // scheme.
+  // getQuizDao: Returns the QuizDao kept in _quizDao, created once under the same scheme.
   @Override
-  public ArticleTagDao getArticleTagDao() {
+  public QuizDao getQuizDao() {
     if (_quizDao != null) {
       return _quizDao;
     } else {
       synchronized(this) {
         if(_quizDao == null) {
-          _quizDao = new ArticleTagDao_Impl(this);
+          _quizDao = new QuizDao_Impl(this);
         }
         return _quizDao;
+      }
+    }
+  }
+
+  // getArticleTagDao: Returns the ArticleTagDao kept in _articleTagDao, created once under the same
+  // scheme.
+  @Override
+  public ArticleTagDao getArticleTagDao() {
+    if (_articleTagDao != null) {
+      return _articleTagDao;
+    } else {
+      synchronized(this) {
+        if(_articleTagDao == null) {
+          _articleTagDao = new ArticleTagDao_Impl(this);
+        }
+        return _articleTagDao;
       }
     }
   }
