@@ -15,7 +15,7 @@ import app.dogo.com.dogo_android.service.RemoteConfigCore
  * and overrides the onboarding v2 survey rule set with the chain above.
  */
 class BarkibuOnboardingChainDebugInteractor(
-    private val surveyScreenDoa: SurveyScreenDao,
+    private val surveyScreenDao: SurveyScreenDao,
     private val remoteConfigCore: RemoteConfigCore,
     private val preferenceService: PreferenceService,
 ) {
@@ -23,7 +23,7 @@ class BarkibuOnboardingChainDebugInteractor(
     suspend fun enable() {
         // Inserts the local content row, then overrides the rule set. The row's id matches the
         // contentId of the nav.debug.breedConditions node in surveyRulesJson.
-        surveyScreenDoa.insertSurveyScreens(buildBreedConditionsEntity())
+        surveyScreenDao.insertSurveyScreens(buildBreedConditionsEntity())
         // The override is the raw JSON string below. Every defaultDestinationNodeId and button
         // nodeId in it must be either a listed nodeId or endNode.
         remoteConfigCore.setOverride("android_config_onboarding_v2_survey_rule_set", surveyRulesJson)

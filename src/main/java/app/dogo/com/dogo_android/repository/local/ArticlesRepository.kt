@@ -24,7 +24,7 @@ import app.dogo.android.persistencedb.room.relations.ArticleFullEntity
 
 class ArticleRepository(
     private val preferenceService: PreferenceService,
-    private val questionDao: ArticleDao,
+    private val articleDao: ArticleDao,
     private val apiClient: ApiService,
     private val authService: AuthService,
     private val remoteConfigService: RemoteConfigReader,
@@ -159,7 +159,7 @@ class ArticleRepository(
 
     private suspend fun getArticleEntities(): List<ArticleFullEntity> =
         articleEntitiesCache.getOwned(getCacheKey())
-            ?: questionDao.getFullArticles(getCacheKey()).also {
+            ?: articleDao.getFullArticles(getCacheKey()).also {
                 articleEntitiesCache.setOwned(getCacheKey(), it)
             }
 
