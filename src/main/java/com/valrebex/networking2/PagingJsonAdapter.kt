@@ -78,8 +78,7 @@ class PagingJsonAdapter(moshi: Moshi) : JsonAdapter<Paging>() {
                     localConstructor
                 }
             // The trailing null fills the marker parameter.
-            val paging = resolvedConstructor.newInstance(next, previous, first, last, mask0, null)
-            return paging
+            return resolvedConstructor.newInstance(next, previous, first, last, mask0, null)
         }
     }
 
@@ -103,7 +102,6 @@ class PagingJsonAdapter(moshi: Moshi) : JsonAdapter<Paging>() {
     override fun toString(): String {
         val sb: StringBuilder = StringBuilder(28)
         sb.append("GeneratedJsonAdapter("); sb.append("Paging"); sb.append(')')
-        val toString: String = sb.toString()
-        return toString
+        return sb.toString()
     }
 }

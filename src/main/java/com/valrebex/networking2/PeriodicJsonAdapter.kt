@@ -97,8 +97,7 @@ class PeriodicJsonAdapter(moshi: Moshi) : JsonAdapter<Periodic>() {
                 } else {
                     localConstructor
                 }
-            val periodic = resolvedConstructor.newInstance(free, max, period, resetDate, unit, used, mask0, null)
-            return periodic
+            return resolvedConstructor.newInstance(free, max, period, resetDate, unit, used, mask0, null)
         }
     }
 
@@ -127,7 +126,6 @@ class PeriodicJsonAdapter(moshi: Moshi) : JsonAdapter<Periodic>() {
         // Capacity 30 = 21 chars of "GeneratedJsonAdapter(" + 8 of "Periodic" + 1 for ')'.
         val sb: StringBuilder = StringBuilder(30)
         sb.append("GeneratedJsonAdapter("); sb.append("Periodic"); sb.append(')')
-        val toString: String = sb.toString()
-        return toString
+        return sb.toString()
     }
 }

@@ -82,8 +82,7 @@ class PermissionActionsJsonAdapter(moshi: Moshi) : JsonAdapter<PermissionActions
                 } else {
                     localConstructor
                 }
-            val permissionActions = resolvedConstructor.newInstance(folderDeleteVideo, folderEdit, folderInvite, folderView, folderAddSubFolders, mask0, null)
-            return permissionActions
+            return resolvedConstructor.newInstance(folderDeleteVideo, folderEdit, folderInvite, folderView, folderAddSubFolders, mask0, null)
         }
     }
 
@@ -114,7 +113,6 @@ class PermissionActionsJsonAdapter(moshi: Moshi) : JsonAdapter<PermissionActions
         // 39 = 21 + 17 for "PermissionActions" + 1.
         val sb: StringBuilder = StringBuilder(39)
         sb.append("GeneratedJsonAdapter("); sb.append("PermissionActions"); sb.append(')')
-        val toString: String = sb.toString()
-        return toString
+        return sb.toString()
     }
 }

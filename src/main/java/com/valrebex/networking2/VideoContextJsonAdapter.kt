@@ -67,10 +67,8 @@ class VideoContextJsonAdapter(moshi: Moshi) : JsonAdapter<VideoContext>() {
                             String::class.java,
                             Int::class.javaPrimitiveType,
                             Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
-            val videoContextInstance = localConstructor.newInstance(
+            return localConstructor.newInstance(
                     videoAction, resourceType, mask0, null)
-
-            return videoContextInstance
         }
     }
 

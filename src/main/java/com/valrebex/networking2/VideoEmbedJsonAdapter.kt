@@ -133,10 +133,8 @@ class VideoEmbedJsonAdapter(moshi: Moshi) : JsonAdapter<VideoEmbed>() {
             // The constructor lookup is cached in constructorRef after the first call. Its
             // parameter types must match the property order, followed by the Int mask and the
             // marker, which is passed as null.
-            val videoEmbedInstance = localConstructor.newInstance(
+            return localConstructor.newInstance(
                     badges, buttons, color, html, playBar, speed, title, uri, volume, mask0, null)
-
-            return videoEmbedInstance
         }
     }
 

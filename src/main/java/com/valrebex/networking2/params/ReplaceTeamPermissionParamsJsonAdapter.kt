@@ -75,8 +75,7 @@ class ReplaceTeamPermissionParamsJsonAdapter(moshi: Moshi) : JsonAdapter<Replace
         // Bits still set in the mask tell the synthetic constructor which parameters take
         // defaults; e.g. only "team_entity_uri" absent gives -4, bit 4 set. The trailing null
         // fills the marker slot.
-        val localInstance = localConstructor.newInstance(permissionPolicyUri, teamEntityType, teamEntityUri, mask, null)as ReplaceTeamPermissionParams
-        return localInstance
+        return localConstructor.newInstance(permissionPolicyUri, teamEntityType, teamEntityUri, mask, null)as ReplaceTeamPermissionParams
     }
 
     override fun toJson(writer: JsonWriter, value_: ReplaceTeamPermissionParams?) {
