@@ -149,8 +149,7 @@ internal class KusHeadersInterceptor(
     }
 
     fun getUserAgentHeaderValue(): String {
-        val agent = "com.dranebex.core/4.0.0 (${Build.MODEL}; android ${Build.VERSION.RELEASE};)"
-        return agent
+        return "com.dranebex.core/4.0.0 (${Build.MODEL}; android ${Build.VERSION.RELEASE};)"
     }
 
     /**

@@ -25,8 +25,7 @@ internal class KusTrackingTokenInterceptor(
             when {
                 existingToken.isNullOrBlank() -> {
                     KusLog.kusLogDebug("TT is null, fetching in interceptor")
-                    val tempBuilder = request.newBuilder().get().url("${baseUrl}/c/v1/tracking/tokens/current")
-                    val tokenRequest = tempBuilder.build()
+                    val tokenRequest = request.newBuilder().get().url("${baseUrl}/c/v1/tracking/tokens/current").build()
                     val response = proceedDeletingTokenOnError(chain, tokenRequest)
                     if (response.isSuccessful) {
                         val trackingTokenResult =
