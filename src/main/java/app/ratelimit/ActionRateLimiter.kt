@@ -71,8 +71,7 @@ class ActionRateLimiter(
 
     @Synchronized
     fun getActionCount(action: String): Int {
-        val current = actionCounts[action] ?: 0
-        return current
+        return actionCounts[action] ?: 0
     }
 
     var sessionCount: Int = 0

@@ -41,8 +41,7 @@ data class DateTimeWrapper(
     }
 
     fun getFormattedTime(): String {
-        val default = toTimeWrapper().format()
-        return default
+        return toTimeWrapper().format()
     }
 
     /**
