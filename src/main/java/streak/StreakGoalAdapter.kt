@@ -28,8 +28,7 @@ class StreakGoalAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v = ItemCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ViewHolder(v)
+        return ViewHolder(ItemCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     /**

@@ -63,8 +63,7 @@ class ToolsFragment : Fragment(), ToolSelectionListener {
     }
 
     private fun createHelper(): VolumeHelper {
-        val context = this.requireContext()
-        return VolumeHelper(context)
+        return VolumeHelper(this.requireContext())
     }
 
     override fun selectTool(tool: Tool) {
