@@ -66,15 +66,13 @@ public final class WalkAttachmentDaoImpl implements WalkDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM WalkAttachmentEntity";
-        return _query;
+        return "DELETE FROM WalkAttachmentEntity";
       }
     };
     this.__preparedStmtOfDeleteByLocalId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM `WalkAttachmentEntity` WHERE `localId` = ?";
-        return _query;
+        return "DELETE FROM `WalkAttachmentEntity` WHERE `localId` = ?";
       }
     };
   }

@@ -63,8 +63,7 @@ public final class WalkIntervalDaoImpl implements WalkIntervalDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM WalkIntervalEntity";
-        return _query;
+        return "DELETE FROM WalkIntervalEntity";
       }
     };
   }

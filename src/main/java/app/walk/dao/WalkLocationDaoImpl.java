@@ -54,8 +54,7 @@ public final class WalkLocationDaoImpl implements WalkIntervalDraftDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM WalkLocationEntity";
-        return _query;
+        return "DELETE FROM WalkLocationEntity";
       }
     };
   }

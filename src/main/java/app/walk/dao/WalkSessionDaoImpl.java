@@ -57,15 +57,13 @@ public final class WalkSessionDaoImpl implements WalkSessionDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM WalkSessionEntity";
-        return _query;
+        return "DELETE FROM WalkSessionEntity";
       }
     };
     this.__preparedStmtOfUpdateNotes = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE WalkSessionEntity SET notes = ? WHERE userId = ?";
-        return _query;
+        return "UPDATE WalkSessionEntity SET notes = ? WHERE userId = ?";
       }
     };
   }
