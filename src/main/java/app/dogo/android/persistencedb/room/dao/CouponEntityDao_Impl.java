@@ -115,8 +115,7 @@ public final class CouponEntityDao_Impl implements CouponEntityDao {
       @NonNull
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM CouponEntity";
-        return _query;
+        return "DELETE FROM CouponEntity";
       }
     };
   }

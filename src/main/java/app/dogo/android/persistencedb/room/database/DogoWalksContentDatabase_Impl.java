@@ -979,8 +979,7 @@ public final class DogoWalksContentDatabase_Impl extends DogoWalksContentDatabas
         .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   // Declares no automatic migrations. A new empty list is returned on every call, and the spec map

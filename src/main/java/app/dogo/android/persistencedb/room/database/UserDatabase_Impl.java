@@ -197,8 +197,7 @@ public final class UserDatabase_Impl extends UserDatabase {
         .callback(_openHelper)
         .build();
     // The concrete helper comes from the factory in the configuration, not from this class.
-    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
