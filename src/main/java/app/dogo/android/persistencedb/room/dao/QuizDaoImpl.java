@@ -592,7 +592,7 @@ public final class QuizDaoImpl extends QuizDao {
           if (_cursor.isNull(_cursorIndexOfSortOrder)) {
             _tmpSortOrder = null;
           } else {
-            _tmpSortOrder = (int) _cursor.getInt(_cursorIndexOfSortOrder);
+            _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
           }
           final String _tmpCategoryId;
           _tmpCategoryId = _cursor.getString(_cursorIndexOfCategoryId);
