@@ -163,7 +163,7 @@ internal class KusChatHistoryViewModel(
             )
         }
 
-        (historyUiData as MediatorLiveData<HistoryUIData>).addSource(conversationList) {
+        historyUiData.addSource(conversationList) {
             _historyUiData.setValue(
                 _historyUiData.value?.copy(
                     conversations = it,

@@ -58,17 +58,17 @@ public class KusConversationItemViewHolder private constructor(val binding: KusI
                 is TextPreview -> {
                     // A blank preview shows "-" instead of empty text. Other text is trimmed
                     // before rendering.
-                    if ((data.preview as TextPreview).text.isBlank()) {
+                    if (data.preview.text.isBlank()) {
                         binding.tvConversationMessage.text = "-"
                     } else {
                         Markwon.create(itemView.context)
-                            .setMarkdown(binding.tvConversationMessage, (data.preview as TextPreview).text.trim())
+                            .setMarkdown(binding.tvConversationMessage, data.preview.text.trim())
                     }
                 }
 
                 is AttachmentPreview -> {
                     // Only customer-sent attachments set the message text here.
-                    if ((data.preview as AttachmentPreview).direction == KusChatMessageDirection.CUSTOMER) {
+                    if (data.preview.direction == KusChatMessageDirection.CUSTOMER) {
                         binding.tvConversationMessage.text =
                             binding.root.context.getString(ResourceIds.string.kus_you_sent_attachment)
                     }
