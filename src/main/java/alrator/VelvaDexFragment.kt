@@ -27,7 +27,7 @@ class VelvaDexFragment : Fragment() {
     private fun getScreen(): VelvaDexScreen {
         val screen = arguments?.let { arguments ->
             // The typed getParcelable overload exists from API 33 on
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", VelvaDexScreen::class.java)
             } else {
                 @Suppress("DEPRECATION")

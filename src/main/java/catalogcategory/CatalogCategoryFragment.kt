@@ -49,7 +49,7 @@ class CatalogCategoryFragment : BaseComposeFragment() {
     private val screen: CatalogCategoryScreen
         get() {
             val appScreen: AppScreen? = arguments?.let { arguments ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", CatalogCategoryScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? CatalogCategoryScreen

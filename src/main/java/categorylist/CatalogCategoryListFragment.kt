@@ -40,7 +40,7 @@ class CatalogCategoryListFragment : BaseComposeFragment() {
       val argumentScreen: CatalogCategoryListScreen? = if (arguments != null) {
         // API 33 added the typed getParcelable overload. Older releases use the untyped call with
         // a safe cast, so a value of the wrong type becomes null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           arguments.getParcelable("SCREEN_KEY", CatalogCategoryListScreen::class.java)
         } else {
           @Suppress("DEPRECATION")

@@ -52,7 +52,7 @@ class LibraryTabFragment : Fragment() {
             val navigationScreen =
                 if (bundle == null) {
                     null
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The typed lookup is only available from API 33
                     bundle.getParcelable("SCREEN_KEY", LibraryTabScreen::class.java)
                 } else {

@@ -29,7 +29,7 @@ class ProfileFragment : Fragment(), LoginViewModel2 {
     private val screen: ProfileScreen
         get() {
             val navigationScreen: NavigationScreen2? = arguments?.let { args ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", ProfileScreen::class.java)
                 } else {
                     args.getParcelable<Parcelable>("SCREEN_KEY") as? ProfileScreen

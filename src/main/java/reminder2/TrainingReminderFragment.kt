@@ -37,7 +37,7 @@ class TrainingReminderFragment : Fragment() {
     private val screen: TrainingReminderScreen
         get() {
             val screen: NavigationScreen2? = arguments?.let { bundle ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("SCREEN_KEY", TrainingReminderScreen::class.java)
                 } else {
                     bundle.getParcelable<Parcelable>("SCREEN_KEY") as? TrainingReminderScreen

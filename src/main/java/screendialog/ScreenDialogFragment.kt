@@ -24,7 +24,7 @@ class ScreenDialogFragment : CallbackFragment<TorteTroItem>() {
     private val screen: ScreenKey
         get() = arguments?.let {
             // the typed getter is only available from API 33
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("SCREEN_KEY", ScreenKey::class.java)
             } else {
                 // Older APIs return an untyped Parcelable; a wrong type becomes null here and

@@ -39,7 +39,7 @@ class SolnoZoFragment :
             arguments?.let {
                 // API 33 added the typed getParcelable. Older releases use the untyped call with a
                 // safe cast.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("SCREEN_KEY", SolnoZoBirthdayIntervalScreen::class.java)
                 } else {
                     it.getParcelable<Parcelable>("SCREEN_KEY") as? SolnoZoBirthdayIntervalScreen

@@ -29,7 +29,7 @@ class TagPickerFragment : DialogFragment(), DogLogAdapter.ClickListener {
             // The typed getParcelable overload only exists from API 33 on
             val screen = if (arguments == null) {
                 null
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", TagPickerArgs::class.java)
             } else {
                 // The safe cast turns a value of another type into null, so it fails at the !!

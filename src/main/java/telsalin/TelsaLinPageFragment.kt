@@ -52,7 +52,7 @@ class TelsaLinPageFragment : BaseFragment() {
         val screen = if (arguments != null) {
             // API 33 adds the typed getParcelable; older versions need the untyped call plus a
             // safe cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", TelsaLinPageScreen::class.java)
             } else {
                 arguments.getParcelable<Parcelable>("SCREEN_KEY") as? TelsaLinPageScreen

@@ -28,7 +28,7 @@ class VideoPlaybackFragment : Fragment() {
         get() {
             val args = arguments
             val found: VideoPlaybackScreen? = if (args != null) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", VideoPlaybackScreen::class.java)
                 } else {
                     args.getParcelable<Parcelable>("SCREEN_KEY") as? VideoPlaybackScreen

@@ -29,7 +29,7 @@ internal class PointsEarnedFragment : BaseFragment() {
 
     private fun readScreenKey(): PointsEarnedScreen {
         val screen = arguments?.let { arguments ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", PointsEarnedScreen::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -29,7 +29,7 @@ class DogLogSelectDialog : DialogFragment(), EventListAdapter.Listener {
             val args = arguments
             val appScreen: AppScreen? = if (args == null) {
                 null
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("SCREEN_KEY", DogLogSelectScreen::class.java)
             } else {
                 args.getParcelable<Parcelable>("SCREEN_KEY") as? DogLogSelectScreen

@@ -25,7 +25,7 @@ class CoursePrepareDialog : CallbackDialogFragment<TorteTroItem>() {
             val args = arguments
             val appScreen: AppScreen? = if (args == null) {
                 null
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("SCREEN_KEY", CoursePrepareForRecordingScreen::class.java)
             } else {
                 args.getParcelable<Parcelable>("SCREEN_KEY") as? CoursePrepareForRecordingScreen

@@ -21,7 +21,7 @@ class SharePromptFragment : DialogFragment() {
         val screen =
             if (args != null) {
                 // The typed getParcelable overload exists only from API 33 on.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", SharePromptScreen::class.java)
                 } else {
                     // Before API 33 the value comes back untyped; the safe cast turns a value of

@@ -76,7 +76,7 @@ class MasqueradeLandingFragment : Fragment() {
     // Reads the screen passed in the fragment arguments.
     private fun getScreen(): MasqueradeLandingScreen {
         val screen = arguments?.let { arguments ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", MasqueradeLandingScreen::class.java)
             } else {
                 arguments.getParcelable<Parcelable>("SCREEN_KEY") as? MasqueradeLandingScreen

@@ -26,7 +26,7 @@ class EmailConfirmationSuccessFragment : Fragment() {
             val appScreen: AppScreen? =
                 if (args == null) {
                     null
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", EmailConfirmationSuccessScreen::class.java)
                 } else {
                     // The safe cast turns any other Parcelable stored under the key into null.

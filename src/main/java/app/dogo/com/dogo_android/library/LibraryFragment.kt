@@ -61,7 +61,7 @@ class LibraryFragment : Fragment(), LibraryNavigation {
             val args = arguments
             val libraryScreen: LibraryScreen? = if (args != null) {
                 // The typed getParcelable overload exists only from API 33
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", LibraryScreen::class.java)
                 } else {
                     // On older APIs the value is read untyped, so a different Parcelable type

@@ -190,7 +190,7 @@ class TrainingReminderFragment : Fragment() {
             if (arguments != null) {
                 // The typed getParcelable overload exists only from API 33. Older versions use the
                 // untyped call with a safe cast, so both branches yield null on a type mismatch.
-                appScreen = if (Build.VERSION.SDK_INT >= 33) {
+                appScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", AppScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? AppScreen

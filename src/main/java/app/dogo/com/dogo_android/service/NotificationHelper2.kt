@@ -36,7 +36,7 @@ class NotificationHelper2(
 
         // Notification channels exist only from API 26, so older devices rely on the app-wide
         // switch alone.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The announcement channel is ignored. Notifications count as disabled when every
             // other channel is blocked, even if announcements are still on.
             val nonAnnouncementChannels =

@@ -20,7 +20,7 @@ class GenericWebViewActivity : AppCompatActivity() {
      * or another type throws a NullPointerException.
      */
     private fun readScreen() =
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getParcelableExtra("SCREEN_KEY", GenericWebViewScreen::class.java)!!
         else (intent.getParcelableExtra<Parcelable>("SCREEN_KEY") as? GenericWebViewScreen)!!
 

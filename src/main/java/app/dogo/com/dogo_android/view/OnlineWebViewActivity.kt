@@ -19,7 +19,7 @@ class OnlineWebViewActivity : AppCompatActivity() {
      * or a wrong type throws a NullPointerException.
      */
     private fun readScreen() =
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getParcelableExtra("SCREEN_KEY", OnlineWebViewScreen::class.java)!!
         else (intent.getParcelableExtra<Parcelable>("SCREEN_KEY") as? OnlineWebViewScreen)!!
 

@@ -60,7 +60,7 @@ class OnboardingActivity : AppCompatActivity(), SupportHost, SnackBarHost {
         val arguments = supportFragmentManager.fragments.lastOrNull()?.arguments
         val screen = if (arguments == null) {
             null
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // API 33 and above use the typed getter. Older versions use the untyped one with a
             // safe cast, so a value of another type also yields null.
             arguments.getParcelable("SCREEN_KEY", NavigationScreen::class.java)
@@ -216,7 +216,7 @@ class OnboardingActivity : AppCompatActivity(), SupportHost, SnackBarHost {
      * Returns null when the extra is absent or not a Deeplink.Destination.
      */
     private fun extractDestination(intent: Intent): Deeplink.Destination? =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("destination_key", Deeplink.Destination::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("destination_key") as? Deeplink.Destination

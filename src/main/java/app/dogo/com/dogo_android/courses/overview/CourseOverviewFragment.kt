@@ -176,7 +176,7 @@ class CourseOverviewFragment : Fragment() {
         get() {
             val appScreen: AppScreen? =
                 arguments?.let { bundle ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelable("SCREEN_KEY", CourseOverviewScreen::class.java)
                     } else {
                         bundle.getParcelable<Parcelable>("SCREEN_KEY") as? CourseOverviewScreen

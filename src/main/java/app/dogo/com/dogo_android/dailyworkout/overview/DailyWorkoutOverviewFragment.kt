@@ -25,7 +25,7 @@ class DailyWorkoutOverviewFragment : Fragment() {
         @Suppress("DEPRECATION")
         get() {
             val args = requireArguments()
-            val screen = if (Build.VERSION.SDK_INT >= 33) {
+            val screen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("SCREEN_KEY", DailyWorkoutOverviewScreen::class.java)
             } else {
                 args.getParcelable<Parcelable>("SCREEN_KEY") as? DailyWorkoutOverviewScreen

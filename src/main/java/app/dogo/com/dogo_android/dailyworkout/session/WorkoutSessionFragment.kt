@@ -47,7 +47,7 @@ class WorkoutSessionFragment : Fragment(),
             val parcelable = if (arguments != null) {
                 // API 33 added a typed getParcelable overload. Older versions use the untyped call
                 // with a safe cast.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", DailyWorkoutScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? DailyWorkoutScreen

@@ -27,7 +27,7 @@ class DailyWorkoutUnlockedFragment : Fragment() {
         @Suppress("DEPRECATION")
         get() {
             val screen = arguments?.let { args ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", DailyWorkoutUnlockedScreen::class.java)
                 } else {
                     args.getParcelable<Parcelable>("SCREEN_KEY") as? DailyWorkoutUnlockedScreen

@@ -38,7 +38,7 @@ class ArticleListFragment : Fragment(), ArticleListListener {
             val arguments = arguments
             val appScreen = if (arguments == null) {
                 null
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", ArticleListScreen::class.java)
             } else {
                 @Suppress("DEPRECATION")

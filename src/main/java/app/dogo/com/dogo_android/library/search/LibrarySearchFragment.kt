@@ -57,7 +57,7 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
         get() {
             val argumentScreen: AppScreen? =
                 arguments?.let {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable("SCREEN_KEY", LibrarySearchScreen::class.java)
                     } else {
                         it.getParcelable<Parcelable>("SCREEN_KEY") as? LibrarySearchScreen

@@ -70,7 +70,7 @@ class TrickListFragment : Fragment(), TrickLibraryContract {
             if (args != null) {
                 // The typed getParcelable overload exists only from API 33; older versions use the
                 // untyped call, where as? turns a wrong type into null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", TrickListScreen::class.java)
                 } else {
                     args.getParcelable<Parcelable>("SCREEN_KEY") as? TrickListScreen

@@ -33,7 +33,7 @@ class FeedbackFragment : Fragment(), FeedbackAdapter.FeedbackCallback {
      * untyped result.
      */
     private val screenKey: TorteTroListScreen
-        get() = (if (Build.VERSION.SDK_INT >= 33) {
+        get() = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("SCREEN_KEY", TorteTroListScreen::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -25,7 +25,7 @@ class ProfileInformationFragment : Fragment() {
     @Suppress("DEPRECATION")
     fun getScreen(): ProfileInformationScreen {
         val screen = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("SCREEN_KEY", ProfileInformationScreen::class.java)
             } else {
                 it.getParcelable<Parcelable>("SCREEN_KEY") as? ProfileInformationScreen

@@ -44,7 +44,7 @@ class UserInformationFragment : Fragment() {
         val arguments = arguments
         val screen: UserInformationScreen? = if (arguments != null) {
             // The typed getParcelable overload exists only from API 33
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", UserInformationScreen::class.java)
             } else {
                 arguments.getParcelable<Parcelable>("SCREEN_KEY") as? UserInformationScreen

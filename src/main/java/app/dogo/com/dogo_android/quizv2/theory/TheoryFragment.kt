@@ -49,7 +49,7 @@ class TheoryFragment : Fragment(), TheoryView {
         val args = arguments
         val screen = if (args != null) {
             // The typed getParcelable overload exists only from API 33
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("SCREEN_KEY", QuizTheoryScreen::class.java)
             } else {
                 args.getParcelable<Parcelable>("SCREEN_KEY") as? QuizTheoryScreen

@@ -38,7 +38,7 @@ class OneTenFragment : CallbackFragment<Boolean>() {
     private fun getScreen(): OneTenScreen {
         val screen = arguments?.let { arguments ->
             // The typed getParcelable overload exists only from API 33
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", OneTenScreen::class.java)
             } else {
                 @Suppress("DEPRECATION")

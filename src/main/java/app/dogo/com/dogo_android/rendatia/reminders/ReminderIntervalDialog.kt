@@ -26,7 +26,7 @@ class ReminderIntervalDialog : DialogFragment(), TimeSelectionListener {
             // On API 33+ the typed getParcelable is used; older versions read it untyped and cast,
             // giving null on a type mismatch.
             val appScreen: AppScreen? = arguments?.let { arguments ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", ReminderIntervalScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? ReminderIntervalScreen

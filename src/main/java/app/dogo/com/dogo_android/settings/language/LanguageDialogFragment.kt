@@ -41,7 +41,7 @@ class LanguageDialogFragment() : DialogFragment(), LanguageAdapter.OnLanguageSel
      */
     private fun getScreen(): LanguageScreen {
         val screen = arguments?.let { arguments ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", LanguageScreen::class.java)
             } else {
                 arguments.getParcelable<Parcelable>("SCREEN_KEY") as? LanguageScreen

@@ -40,7 +40,7 @@ class LanguageSelectFragment : DialogFragment(), LanguageAdapter.LanguageSelecte
     private val screen: LanguageSelectScreen
         get() {
             val appScreen: AppScreen? = arguments?.let { arguments ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", LanguageSelectScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? LanguageSelectScreen

@@ -41,7 +41,7 @@ class SubscriptionLandingFragment : Fragment() {
         get() {
             val args = arguments
             val screen = if (args != null) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", SubscriptionLandingScreen::class.java)
                 } else {
                     // Before API 33 the untyped lookup is cast safely; a value of the wrong type

@@ -36,7 +36,7 @@ class LifetimeFragment : Fragment() {
     internal val screenKey: LifetimeScreen
         get() {
             val screen: AppScreen? = arguments?.let { arguments ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", LifetimeScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? LifetimeScreen

@@ -280,7 +280,7 @@ class SubscriptionTierFragment : Fragment() {
     private fun Bundle.getSafeParcelable(key: String): SubscriptionTierScreen? {
         // From API 33 the typed overload is used. Older versions use the deprecated call with a
         // safe cast, so a value of another type yields null.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelable(key, SubscriptionTierScreen::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -33,7 +33,7 @@ class TrialExplanationFragment : Fragment() {
         get() = arguments?.let {
             // API 33 added the typed getParcelable overload. Older versions fall back to the
             // deprecated untyped call and a safe cast, so a wrong type becomes null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("SCREEN_KEY", TrialExplanationScreen::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -48,7 +48,7 @@ class TorteTroHistoryFragment : Fragment(), HistoryItemListener {
         get() {
             val appScreen: AppScreen? =
                 arguments?.let { args ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         args.getParcelable("SCREEN_KEY", TorteTroHistoryScreen::class.java)
                     } else {
                         args.getParcelable<Parcelable>("SCREEN_KEY") as? TorteTroHistoryScreen

@@ -13,7 +13,7 @@ class NavigatorDelegate {
         val screen: NavigationScreen2? = thisRef.arguments?.run {
             // API 33 added the typed getParcelable; older versions use the untyped call and a safe
             // cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable("SCREEN_KEY", NavigationScreen2::class.java)
             } else {
                 @Suppress("DEPRECATION")

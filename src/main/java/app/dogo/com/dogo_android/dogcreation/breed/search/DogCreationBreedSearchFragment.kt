@@ -27,7 +27,7 @@ class DogCreationBreedSearchFragment : DialogFragment(), BreedSearchAdapter.Bree
             val arguments = arguments
             val screen: AppScreen? = if (arguments != null) {
                 // API 33+ offers a type-safe lookup; older versions need a manual type check
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", DogCreationBreedSearchAppScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? DogCreationBreedSearchAppScreen

@@ -97,7 +97,7 @@ class WeightHistoryFragment : Fragment(), WeightEventListener {
             val args = arguments
             var screen: AppScreen? = null
             if (args != null) {
-                screen = if (Build.VERSION.SDK_INT >= 33) {
+                screen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", WeightHistoryScreen::class.java)
                 } else {
                     args.getParcelable<Parcelable>("SCREEN_KEY") as? WeightHistoryScreen

@@ -36,7 +36,7 @@ class WeightFragment : Fragment(), WeightDashboardCallback {
         get() =
             arguments
                 ?.let { args ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // API 33+ has the typed overload; older versions cast instead. Either way
                         // the !! throws NullPointerException when SCREEN_KEY is absent or not a
                         // WeightScreen.

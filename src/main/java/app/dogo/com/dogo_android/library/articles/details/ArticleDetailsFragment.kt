@@ -95,7 +95,7 @@ class ArticleDetailsFragment :
         get() {
             val appScreen: AppScreen? =
                 arguments?.let { args ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         args.getParcelable("SCREEN_KEY", ArticleDetailsScreen::class.java)
                     } else {
                         args.getParcelable<Parcelable>("SCREEN_KEY") as? ArticleDetailsScreen

@@ -39,7 +39,7 @@ class ArticleTransitionFragment : Fragment() {
             val screen: ArticleTransitionScreen? =
                 if (arguments == null) {
                     null
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The typed getParcelable overload only exists from API 33 on
                     arguments.getParcelable("SCREEN_KEY", ArticleTransitionScreen::class.java)
                 } else {

@@ -65,7 +65,7 @@ class TrickSummaryFragment : Fragment() {
       // The typed getParcelable overload is only available from API 33.
       val screen =
         arguments?.let { bundle ->
-          if (Build.VERSION.SDK_INT >= 33) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("SCREEN_KEY", TrickSummaryScreen::class.java)
           } else {
             bundle.getParcelable<Parcelable>("SCREEN_KEY") as? TrickSummaryScreen

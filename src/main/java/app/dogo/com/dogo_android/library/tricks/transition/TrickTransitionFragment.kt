@@ -28,7 +28,7 @@ class TrickTransitionFragment : Fragment() {
             var screen: TrickTransitionScreen? = null
             if (arguments != null) {
                 screen =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         arguments.getParcelable("SCREEN_KEY", TrickTransitionScreen::class.java)
                     } else {
                         @Suppress("DEPRECATION")

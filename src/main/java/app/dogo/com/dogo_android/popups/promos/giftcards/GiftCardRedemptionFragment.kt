@@ -24,7 +24,7 @@ class GiftCardRedemptionFragment : BaseDialogFragment() {
     private val screen: GiftCardRedemptionScreen
         get() {
             val appScreen: AppScreen? = arguments?.let { arguments ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", GiftCardRedemptionScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? GiftCardRedemptionScreen

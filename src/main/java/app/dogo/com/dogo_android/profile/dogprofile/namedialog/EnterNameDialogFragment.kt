@@ -31,7 +31,7 @@ class EnterNameDialogFragment : CallbackFragment<String>() {
     private fun requireScreen(): DogNameDialog {
         val screen = arguments?.let { args ->
             // The typed getParcelable overload is only available from API 33 on.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("SCREEN_KEY", DogNameDialog::class.java)
             } else {
                 @Suppress("DEPRECATION")

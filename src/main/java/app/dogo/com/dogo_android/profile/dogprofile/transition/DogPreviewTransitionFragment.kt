@@ -33,7 +33,7 @@ class DogPreviewTransitionFragment : Fragment() {
             val parcelable = if (arguments != null) {
                 // The typed getParcelable overload exists only from API 33; older versions need
                 // the deprecated untyped call plus a cast.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", DogPreviewTransitionScreen::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -25,7 +25,7 @@ class RendatiaGalvaRiaFragment : Fragment() {
 
     private fun getScreenKey(): RendatiaGalvaRiaScreen {
         val screen = arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("SCREEN_KEY", RendatiaGalvaRiaScreen::class.java)
             } else {
                 @Suppress("DEPRECATION")

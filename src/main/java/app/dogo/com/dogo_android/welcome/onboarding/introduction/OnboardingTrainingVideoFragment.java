@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.welcome.onboarding.introduction;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,7 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
         super.onPause();
 
         PlayerView playerView = binding.playerView;
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
             }
@@ -83,7 +84,7 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
         super.onResume();
         PlayerView playerView = binding.playerView;
         // This also creates a player when the view has none attached, whatever the value of Util.SDK_INT.
-        if (Util.SDK_INT <= 23 || playerView.getPlayer() == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || playerView.getPlayer() == null) {
             initializePlayer();
             if (playerView != null) {
                 playerView.onResume();
@@ -94,7 +95,7 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer();
             PlayerView playerView = binding.playerView;
             if (playerView != null) {
@@ -112,7 +113,7 @@ public class OnboardingTrainingVideoFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             PlayerView playerView = binding.playerView;
             if (playerView != null) {
                 playerView.onPause();

@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.welcome.onboarding.training;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public class OnboardingExamVideoFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         PlayerView pv = binding.playerView;
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (pv != null) {
                 pv.onPause();
             }
@@ -86,7 +87,7 @@ public class OnboardingExamVideoFragment extends BaseFragment {
         PlayerView pv = binding.playerView;
         // Above API 23, onStart normally starts the player. It is started here as well only when
         // the view has no player attached.
-        if (Util.SDK_INT <= 23 || pv.getPlayer() == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || pv.getPlayer() == null) {
             startPlayer();
             if (pv != null) {
                 pv.onResume();
@@ -98,7 +99,7 @@ public class OnboardingExamVideoFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             startPlayer();
             PlayerView pv = binding.playerView;
             if (pv != null) {
@@ -116,7 +117,7 @@ public class OnboardingExamVideoFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             PlayerView pv = binding.playerView;
             if (pv != null) {
                 pv.onPause();

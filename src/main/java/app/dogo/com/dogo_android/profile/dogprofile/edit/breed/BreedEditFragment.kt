@@ -27,7 +27,7 @@ class BreedEditFragment : Fragment(), BreedSearchAdapter.BreedSearchCallback {
         val screen = if (args != null) {
             // API 33 added the typed getParcelable. Older versions use the untyped call, where the
             // safe cast yields null on a wrong type.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("SCREEN_KEY", BreedEditScreen::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -33,7 +33,7 @@ class DogPreviewGenderFragment : Fragment() {
             val parcelable = if (arguments != null) {
                 // The typed getParcelable exists only from API 33; older versions use the untyped
                 // call and a safe cast.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", DogPreviewGenderScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? DogPreviewGenderScreen

@@ -50,7 +50,7 @@ class ScheduleLogImageFragment : CallbackDialogFragment<List<String>>() {
         get() {
             val parcelable: AppScreen? =
                 arguments?.let { args ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         args.getParcelable("SCREEN_KEY", ScheduleLogImageScreen::class.java)
                     } else {
                         args.getParcelable<Parcelable>("SCREEN_KEY") as? ScheduleLogImageScreen

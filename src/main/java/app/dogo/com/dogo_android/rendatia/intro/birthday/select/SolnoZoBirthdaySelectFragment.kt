@@ -32,7 +32,7 @@ class SolnoZoBirthdaySelectFragment : Fragment() {
             val arguments = arguments
             val screen = if (arguments == null) {
                 null
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("SCREEN_KEY", SolnoZoBirthdaySelectScreen::class.java)
             } else {
                 arguments.getParcelable<Parcelable>("SCREEN_KEY") as? SolnoZoBirthdaySelectScreen

@@ -73,7 +73,7 @@ class EventEntryDetailsFragment :
         get() {
             val screen =
                 arguments?.let { bundle ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelable("SCREEN_KEY", EventEntryDetailsScreen::class.java)
                     } else {
                         @Suppress("DEPRECATION")

@@ -185,7 +185,7 @@ class RendatiaInsightListFragment : BaseComposeFragment() {
             // On API 33 and up the typed getParcelable is used; older versions need the deprecated
             // untyped call plus a safe cast. Either way, the !! throws if arguments are missing or
             // hold no RendatiaInsightListScreen under "SCREEN_KEY".
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(
                     "SCREEN_KEY",
                     RendatiaInsightListScreen::class.java,

@@ -47,7 +47,7 @@ class ReminderListFragment : BaseFragment() {
     private val screen: ReminderListScreen
         get() {
             val screen: ReminderListScreen? = arguments?.let { arguments ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", ReminderListScreen::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? ReminderListScreen

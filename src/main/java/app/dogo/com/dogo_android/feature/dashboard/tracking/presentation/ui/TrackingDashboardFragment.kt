@@ -99,7 +99,7 @@ class TrackingDashboardFragment :
     private val screen: TrackingDashboardScreen
         get() {
             val appScreen: AppScreen? = arguments?.let { arguments ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("SCREEN_KEY", TrackingDashboardScreen::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -190,7 +190,7 @@ class FiBenefitFragment : ComposeFragment() {
     private fun screenArgs(): FiOfferScreen {
         val screen = arguments?.let { args ->
             // The typed getParcelable overload is only available from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("SCREEN_KEY", FiOfferScreen::class.java)
             } else {
                 // Before API 33 the value is read untyped, and the safe cast turns a Parcelable of

@@ -45,7 +45,7 @@ class SubscriptionCancelReasonFragment : BaseFragment() {
                 if (extras != null) {
                     // From API 33 the typed getParcelable overload is used. Older versions read an
                     // untyped Parcelable and cast it safely, so a wrong type becomes null.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable("SCREEN_KEY", SubscriptionCancelReasonKey::class.java)
                     } else {
                         extras.getParcelable<Parcelable>("SCREEN_KEY") as? SubscriptionCancelReasonKey

@@ -43,7 +43,7 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
         get() {
             val screen: ActiveWalkScreen? =
                 arguments?.let { arguments ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         arguments.getParcelable("SCREEN_KEY", ActiveWalkScreen::class.java)
                     } else {
                         arguments.getParcelable<Parcelable>("SCREEN_KEY") as? ActiveWalkScreen
