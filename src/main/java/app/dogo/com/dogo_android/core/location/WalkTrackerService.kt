@@ -130,7 +130,7 @@ class WalkTrackerService() : Service() {
             .setContentText(resources.getString(Strings.walkTrackerText))
             .setSmallIcon(Drawables.walkTrackerIcon)
             .setContentIntent(createContentIntent())
-            .setPriority(1)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setOngoing(true)
 
     /**

@@ -85,7 +85,7 @@ class ReminderListFragmentTest {
         // The filter chips read the categories' titles.
         assertTrue(device.awaitMain { "Care" in device.composeTexts(main) })
         // A reminder due two days ago reads its overdue days (the backend lists only upcoming ones: its row is drawn on its own).
-        main.addContentView(ComposeView(main).apply { setContent { ReminderItem(Color.White, "", "Grooming", "Nails", DueLabelStatus.OverdueDays(2), Color.Red, "") {} } }, ViewGroup.LayoutParams(-1, -2))
+        main.addContentView(ComposeView(main).apply { setContent { ReminderItem(Color.White, "", "Grooming", "Nails", DueLabelStatus.OverdueDays(2), Color.Red, "") {} } }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         assertTrue(device.awaitMain { device.composeTexts(main).any { "Overdue by 2 days" in it } })
         main.onBackPressedDispatcher.onBackPressed()
         idle(1000)
