@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own REST backend and for the HTTP services its SDKs call (issue 5):
+ * Stand-in for the app's own REST backend and for the HTTP services its SDKs call:
  * a local HTTP server on the JDK's com.sun.net.httpserver that keeps everything written to it in
  * memory and builds each answer from that state and the request. The routes the app's Retrofit
  * interfaces (app.dogo.android.network.endpoints) call are in ApiRoutes.kt and CalendarRoutes.kt,

@@ -59,7 +59,7 @@ class TrackingRecurringRemindersTest {
         device.clickText(main, "Medicine")
         val form = main.shown<EventEntryDetailsFragment>().heldViewModel<EventEntryDetailsViewModel>()
         assertTrue(device.awaitMain { form.stateFlow.value is EventState.Result })
-        // The repeat row's picker is the event form's own (issue 39 item 1): its pick goes back as the form's rows do.
+        // The repeat row's picker is the event form's own: its pick goes back as the form's rows do.
         val rows = (form.stateFlow.value as EventState.Result).layoutComponents
         form.updateComponents(rows.map { if (it is LayoutItem.RepeatIntervalItem) it.copy(repeatInterval = RepeatInterval.WEEKLY) else it })
         device.clickText(main, main.getString(ResourceIds.common_Event_New))
