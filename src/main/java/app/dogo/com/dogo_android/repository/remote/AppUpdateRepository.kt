@@ -6,6 +6,8 @@ import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -76,7 +78,7 @@ class AppUpdateRepository(
         remoteConfig.getMinSupportedAppVersion() > currentAppVersion
 
     private fun isFlexibleUpdateAllowed(updateInfo: AppUpdateInfo) =
-        updateInfo.updateAvailability() == 2 && (updateInfo.isUpdateTypeAllowed(
-            0
-        ) || updateInfo.isUpdateTypeAllowed(1))
+        updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && (updateInfo.isUpdateTypeAllowed(
+            AppUpdateType.FLEXIBLE
+        ) || updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
 }
