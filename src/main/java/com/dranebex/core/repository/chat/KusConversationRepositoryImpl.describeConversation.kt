@@ -5,6 +5,7 @@ import com.dranebex.core.models.KusResult
 import com.dranebex.core.models.chat.KusConversationDescribeNetworkPostBody
 import com.dranebex.core.utils.log.KusLog
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 // Describes a conversation with the provided attributes
 internal suspend fun KusConversationRepositoryImpl.describeConversationOrError(
@@ -21,7 +22,7 @@ internal suspend fun KusConversationRepositoryImpl.describeConversationOrError(
         if (exception is HttpException) {
             // A 400 gets a hint that the custom attributes must exist on the conversation klass;
             // other failures get the generic message.
-            if (exception.code() == 400) {
+            if (exception.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                 KusLog.kusLogError(
                     "Error while calling describe. Please check the custom attributes are present" +
                             " in Dranebex Conversation Klass ${exception.localizedMessage}"

@@ -2,6 +2,7 @@ package com.pelveno.core.internal.network
 
 import com.pelveno.core.internal.action.trace.Traceable
 import com.pelveno.core.util.ResponseUtils
+import java.net.HttpURLConnection
 
 /**
  * The outcome of a single API request: either a [Success] carrying the response body and headers,
@@ -47,7 +48,7 @@ sealed interface ApiResult : Traceable {
     ) : ApiResult {
 
         /** Whether the server answered `304 Not Modified`. */
-        fun isNotModified(): Boolean = statusCode == 304
+        fun isNotModified(): Boolean = statusCode == HttpURLConnection.HTTP_NOT_MODIFIED
 
         /** Whether the request may be repeated, as decided by [ResponseUtils.isRepeatable]. */
         fun isRepeatable(): Boolean = ResponseUtils.isRepeatable(statusCode)
