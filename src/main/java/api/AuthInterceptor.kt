@@ -4,6 +4,7 @@ import app.dogo.android.network.AuthTokenProvider
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import java.net.HttpURLConnection
 
 /**
  * This interceptor retrieves an auth token from [tokenProvider] and
@@ -18,7 +19,7 @@ internal class AuthInterceptor(
 
   override fun intercept(chain: Interceptor.Chain): Response {
     var response = chain.proceed(attachToken(chain))
-    if (response.code == 401) {
+    if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
       // Only one retry: the second response is returned whatever its code.
       val newRequest = attachToken(chain, refreshToken = true)
       // OkHttp refuses a second proceed while the earlier response is open.

@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import java.net.HttpURLConnection
 
 /**
  * Attaches the stored tracking token. When none is stored, it first fetches one with a GET copy of
@@ -67,7 +68,7 @@ internal class KusTrackingTokenInterceptor(
         val response = chain.proceed(request)
         // Clearing on 401 makes the next request fetch a fresh token. This also applies to the
         // token fetch itself.
-        if (response.code == 401) {
+        if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             trackingTokenRepository.clear()
         }
         return response
