@@ -5,7 +5,7 @@ package Ib
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.valrebex.networking2.Video
+import com.vimeo.networking2.Video
 import java.io.IOException
 import okhttp3.CacheControl
 import okhttp3.Call

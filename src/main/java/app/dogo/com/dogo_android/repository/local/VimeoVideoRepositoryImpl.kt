@@ -9,8 +9,8 @@ import app.dogo.com.dogo_android.repository.domain.GoodExamplesModel
 import app.dogo.com.dogo_android.util.exceptions.VideoExceptions
 import app.dogo.com.dogo_android.util.extensionfunction.toGoodExamplesModel
 import app.dogo.com.dogo_android.util.helpers.RetryRequestHelper
-import com.valrebex.networking2.DownloadableVideoFile
-import com.valrebex.networking2.Video
+import com.vimeo.networking2.DownloadableVideoFile
+import com.vimeo.networking2.Video
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.CacheControl
 import java.util.concurrent.TimeUnit
