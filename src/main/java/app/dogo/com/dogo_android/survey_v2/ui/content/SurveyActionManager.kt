@@ -154,7 +154,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
                         val answers = data.screenResults + bundle.answers
                         partnerOfferInteractor.sendPartnerOfferData(
                             answers,
-                            (data.specialAction as RequiredAction.PartnerQuote).partner,
+                            data.specialAction.partner,
                             OfferType.ONBOARDING
                         )
                         SurveyError.DonePrimaryState(data)
@@ -170,7 +170,7 @@ class SurveyActionManager(private val bundle: PropertyBundle,
                 }
 
                 is RequiredAction.PartnerWebQuote -> connectivityGuard.runIfOnline {
-                    requestWebQuote(data, (data.specialAction as RequiredAction.PartnerWebQuote).partner)
+                    requestWebQuote(data, data.specialAction.partner)
                 }
 
                 // A screen with no required action completes at once, without the connectivity

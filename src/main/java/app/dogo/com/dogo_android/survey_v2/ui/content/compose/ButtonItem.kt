@@ -16,7 +16,7 @@ internal class ButtonItem(private val item: SurveyItem) {
     fun LazyItemScope.renderItem() {
         BreedHealthConditionsContent(
             data = (item as SurveyItem.BreedHealthConditions).data,
-            modifier = Modifier.padding((item as SurveyItem.BreedHealthConditions).paddings)
+            modifier = Modifier.padding(item.paddings)
         )
     }
 }

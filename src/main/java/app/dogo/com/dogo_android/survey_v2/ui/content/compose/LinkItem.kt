@@ -31,7 +31,7 @@ internal class LinkItem(
             data = (item as SurveyItem.InsuranceBenefits).data,
             onQuoteClick = onAction,
             onLinkClick = { url -> onLinkClicked(onEffect, url) },
-            modifier = Modifier.padding((item as SurveyItem.InsuranceBenefits).paddings)
+            modifier = Modifier.padding(item.paddings)
         )
     }
 }
