@@ -310,7 +310,7 @@ class DogPreviewFragment : Fragment(), DogProfileView, ParentListAdapter.Listene
         // is cast to DogProfile.
         sharedViewModel.profileUpdates.observe(viewLifecycleOwner) {
             if (it is Resource.NavigateEvent) {
-                dogPreviewViewModel.onDogSelected((it.data as DogProfile).id)
+                dogPreviewViewModel.onDogSelected(it.data.id)
             }
         }
 

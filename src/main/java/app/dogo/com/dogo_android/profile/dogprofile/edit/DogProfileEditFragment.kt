@@ -112,7 +112,7 @@ class DogProfileEditFragment : Fragment(), DogProfileEditCallback, DogAvatarCall
             if (event is Resource.NavigateEvent) {
                 // This throws ClassCastException if a NavigateEvent carries data that is not a
                 // DogProfile.
-                viewModel.refreshData((event.data as DogProfile).id)
+                viewModel.refreshData(event.data.id)
             }
         }
         // Going back through the dispatcher lets any registered back callbacks run, instead of
