@@ -59,7 +59,7 @@ import kotlin.math.abs
 class TorteTroRecordFragment : Fragment(), RecordHandler{
 
     val screenArgs: TorteTroRecordScreen
-        get() = getParcelableArg("SCREEN_KEY")!! as TorteTroRecordScreen
+        get() = getParcelableArg("SCREEN_KEY")!!
 
     private lateinit var binding: VideoRecordBinding
 

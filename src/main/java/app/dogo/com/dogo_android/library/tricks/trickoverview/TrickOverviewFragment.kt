@@ -90,7 +90,7 @@ class TrickOverviewFragment : Fragment() {
             // Throws if the fragment was created without arguments or without a
             // TrickOverviewScreen under "SCREEN_KEY". The bundle is read again on every
             // access, so each caller gets a fresh unparcelled value.
-            return screen!! as TrickOverviewScreen
+            return screen!!
         }
 
     override fun onCreateView(

@@ -53,7 +53,7 @@ class ReminderListFragment : BaseFragment() {
                     arguments.getParcelable<Parcelable>("SCREEN_KEY") as? ReminderListScreen
                 }
             }
-            return screen!! as ReminderListScreen
+            return screen!!
         }
 
     @OptIn(ExperimentalMaterial3Api::class)

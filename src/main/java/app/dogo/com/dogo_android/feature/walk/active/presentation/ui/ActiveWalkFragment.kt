@@ -51,7 +51,7 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
                 }
             // Throws if the arguments hold no ActiveWalkScreen under "SCREEN_KEY", so the fragment
             // must always be created with one.
-            return screen!! as ActiveWalkScreen
+            return screen!!
         }
 
     /**
