@@ -240,7 +240,7 @@ class NotificationHelper2(
             val format =
                 if (type.type is CalendarUnit) {
                     PrettyTime.of(Locale.getDefault())
-                        .print(number, type.type as CalendarUnit, width)
+                        .print(number, type.type, width)
                 } else {
                     PrettyTime.of(Locale.getDefault())
                         .print(number, type.type as ClockUnit, width)

@@ -52,7 +52,7 @@ class TrickListViewModel(
 
     private val selectedTag = MutableLiveData<LibraryTag>()
     val tags: LiveData<List<LibraryTag>> = MediatorLiveData<List<LibraryTag>>().mapLiveData(result) { item ->
-        val trickList = (item.value as LibrarySection.TrickSection).tricks
+        val trickList = item.value.tricks
         val allTrickTags = trickList.flatMap { it.allTags }.distinctBy { it.id }
         // Presets always come first; duplicates are dropped only among trick tags, not against
         // presets.
