@@ -61,8 +61,7 @@ class TrickProgressRepository(
     private suspend fun getTrickProgressEntity(dogId: String): Map<String, TrickProgressEntity> {
         progressCache.get(dogId)?.let { return it }
 
-        val entities = trickProgressDao.getTrickProgressForDog(dogId)
-        return entities
+        return trickProgressDao.getTrickProgressForDog(dogId)
             .associate { trickProgressEntity -> trickProgressEntity.trickId to trickProgressEntity }
             .also { progressCache.put(dogId, it) }
     }

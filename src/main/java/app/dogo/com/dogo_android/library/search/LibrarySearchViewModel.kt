@@ -253,8 +253,7 @@ class LibrarySearchViewModel(
             // sortedWith is stable, so each group keeps its loaded order.
             val containsO = !o.title.contains(filterText, true)
             val containsO1 = !o1.title.contains(filterText, true)
-            val result = compareValues(containsO, containsO1)
-            return result
+            return compareValues(containsO, containsO1)
         }
     }
 
@@ -263,8 +262,7 @@ class LibrarySearchViewModel(
         override fun compare(o: TrickItem, o1: TrickItem): Int {
             val containsO = !o.content.name.contains(filterText, true)
             val containsO1 = !o1.content.name.contains(filterText, true)
-            val result = compareValues(containsO, containsO1)
-            return result
+            return compareValues(containsO, containsO1)
         }
     }
 }

@@ -137,8 +137,7 @@ class MyTrickListViewModel(private val getTrickItemInteractor: GetTrickItemInter
             triggerWorkoutUnlockIfNeeded(workoutUnlocked, dogId)
 
             // Tricks are sorted by content name in ascending order.
-            val list = getTrickItemInteractor.getMyTricks().sortedWith(TrickNameComparator)
-            list
+            getTrickItemInteractor.getMyTricks().sortedWith(TrickNameComparator)
         }
     }
 

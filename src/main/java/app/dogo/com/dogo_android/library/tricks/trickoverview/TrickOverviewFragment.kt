@@ -65,8 +65,7 @@ class TrickOverviewFragment : Fragment() {
     override fun onAttach(context: Context) {
         // The host is told about the attach before the framework callback runs. This only happens
         // when the activity implements ScreenHost.
-        val ts = activity as? ScreenHost
-        ts?.onFragmentAttached()
+        (activity as? ScreenHost)?.onFragmentAttached()
         super.onAttach(context)
     }
 
