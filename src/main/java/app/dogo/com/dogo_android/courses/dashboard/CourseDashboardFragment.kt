@@ -272,8 +272,7 @@ class CourseDashboardFragment :
     override fun openTools() {
         // Tools open only when the hosting activity is a RecordingHost. With any other host,
         // nothing happens.
-        val context = activity as? RecordingHost?
-        context?.launchAction(ToolsScreen("courses_tab"))
+        (activity as? RecordingHost)?.launchAction(ToolsScreen("courses_tab"))
     }
 
     private fun onDailyWorkoutUnlocked(event: TrickListViewModel.WorkoutUnlockedResult) {
@@ -372,8 +371,7 @@ class CourseDashboardFragment :
     override fun onProfileSelected(profile: DogProfile) {
         // The dog selection goes to the host activity only when it is a RecordingHost. With any
         // other host, the selection is dropped.
-        val context = activity as? RecordingHost?
-        context?.onDogSelected(
+        (activity as? RecordingHost)?.onDogSelected(
             dogId = profile.id,
             resultCode = 11103,
         )
@@ -499,8 +497,7 @@ class CourseDashboardFragment :
         // Refreshes the host state, the dashboard and the daily training each time the fragment
         // becomes visible, so changes made on other screens show up on return.
         super.onResume()
-        val context = activity as? RecordingHost?
-        context?.refreshState()
+        (activity as? RecordingHost)?.refreshState()
         dashboardViewModel.loadCourses()
         sharedViewModel.reloadDailyTraining()
     }

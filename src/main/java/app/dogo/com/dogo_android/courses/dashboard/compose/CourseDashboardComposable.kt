@@ -90,8 +90,7 @@ fun CourseDashboardComposable(
         remember {
             derivedStateOf<StickyCourseHeaderData?> {
                 val state = screenData ?: return@derivedStateOf null
-                val selected = state.courseItems?.find { it.course.courseId == viewVisible }
-                selected
+                state.courseItems?.find { it.course.courseId == viewVisible }
                     ?.let {
                         StickyCourseHeaderData(
                             it.course.name,
