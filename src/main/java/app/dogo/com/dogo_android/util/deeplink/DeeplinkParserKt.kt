@@ -12,8 +12,7 @@ public fun SupportedDeeplink.parseDestination(uri: Uri): DogoDeeplinkDestination
  * It returns the raw query string value or `null` when the parameter is absent.
  */
 public fun Uri.readQueryParam(parameterId: QueryParam): String? {
-    val value = extractQueryParam(parameterId)
-    return value
+    return extractQueryParam(parameterId)
 }
 
 /**

@@ -47,8 +47,7 @@ object DeeplinkResolver {
     private fun Uri.rebuildUri(newPath: String, vararg additionalQueryParameters: Pair<String, String>): Uri {
         // Each key keeps one value, the first given for it. Extra pairs overwrite a key with the
         // same name, and the path is replaced.
-        val initialQueryKeys = queryParameterNames
-        val initialParams = initialQueryKeys
+        val initialParams = queryParameterNames
             .associateWith { getQueryParameter(it) }
             .toMutableMap()
 
