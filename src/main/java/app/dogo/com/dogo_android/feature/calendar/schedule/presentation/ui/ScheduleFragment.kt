@@ -143,8 +143,7 @@ class ScheduleFragment : BaseFragment() {
             derivedStateOf {
                 val loaded = state as? CalendarUiState.CalendarLoaded
                 val selectedDay = loaded?.calendarViewState?.newestCalendarItem
-                val newest = selectedDay?.events?.lastOrNull()
-                newest
+                selectedDay?.events?.lastOrNull()
             }
         }
 

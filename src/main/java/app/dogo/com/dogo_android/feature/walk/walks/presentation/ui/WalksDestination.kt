@@ -21,8 +21,7 @@ class WalksDestination(
     }
 
     override fun createTrackingParameters(): ParameterizedEvent? {
-        val parameterBuilder = AnalyticsEvents.walkMap.toParameterizedEvent()
-        return parameterBuilder
+        return AnalyticsEvents.walkMap.toParameterizedEvent()
     }
 
     override fun describeContents(): Int {

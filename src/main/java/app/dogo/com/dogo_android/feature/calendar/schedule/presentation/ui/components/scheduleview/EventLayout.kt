@@ -154,8 +154,7 @@ class EventLayout private constructor(
             scheduleItemWrappers.sortedWith(TieBreakingComparator(StartPositionComparator()))
         for (item in startPositionIterator) {
             val range = item.lineRange
-            val range1 = scheduleItemWrappers.filter { range.overlaps(it.lineRange) }
-            val overlapRange = range1.ifEmpty { listOf(item) }
+            val overlapRange = scheduleItemWrappers.filter { range.overlaps(it.lineRange) }.ifEmpty { listOf(item) }
             // The item in the highest lane among its overlaps stretches to the right edge.
             item.fillWidth = item.lineIndex == overlapRange.maxOf { it.lineIndex }
             val range2 = overlapRange.filter { item.startLinePosition in it.lineRange }
