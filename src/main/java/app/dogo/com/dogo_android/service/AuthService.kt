@@ -153,9 +153,7 @@ class AuthService(private val firebaseAuth: FirebaseAuth) {
          * The whole string must match, so an address inside longer text fails.
          */
         fun isValidEmail(email: String): Boolean {
-            val p = Patterns.EMAIL_ADDRESS
-            val m = p.matcher(email)
-            return m.matches()
+            return Patterns.EMAIL_ADDRESS.matcher(email).matches()
         }
     }
 }

@@ -9,7 +9,6 @@ class LazyCheckerProvider : CheckerProvider {
     override fun getChecker() = lazyChecker()
 
     private fun createChecker(): NetworkChecker {
-        val context = App.appContext
-        return ConnectivityNetworkChecker(context)
+        return ConnectivityNetworkChecker(App.appContext)
     }
 }

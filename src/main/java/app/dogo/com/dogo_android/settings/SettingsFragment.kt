@@ -183,8 +183,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
     private fun shareApp() {
         val intent = Intent().apply {
             action = Intent.ACTION_SEND
-            val string = resources.getString(ResourceIds2.shareText)
-            putExtra(Intent.EXTRA_TEXT, "$string ${viewModel.getShareLink()}")
+            putExtra(Intent.EXTRA_TEXT, "${resources.getString(ResourceIds2.shareText)} ${viewModel.getShareLink()}")
             type = "text/plain"
         }
         // A chooser is always shown instead of the default share target.

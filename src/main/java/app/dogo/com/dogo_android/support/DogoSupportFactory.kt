@@ -116,7 +116,6 @@ class DogoSupportFactory {
     }
 
     fun initDranebex(app: Application) {
-        val scope = app.getKoin()
-        scope.get<Dranebex>(Dranebex::class, null, null)
+        app.getKoin().get<Dranebex>(Dranebex::class, null, null)
     }
 }

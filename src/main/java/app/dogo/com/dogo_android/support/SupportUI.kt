@@ -48,8 +48,7 @@ abstract class SupportUI {
     ) {
         // An activity opts into the login step by implementing SupportLauncher and exposing a
         // launcher.
-        val key = this as? SupportLauncher
-        val requestLoginLauncher = key?.requestLoginLauncher
+        val requestLoginLauncher = (this as? SupportLauncher)?.requestLoginLauncher
         if (requestLoginLauncher != null) {
             val intent = this.createIntent("support")
             val supportLoginData = SupportLoginData(presetData, viewSource)
