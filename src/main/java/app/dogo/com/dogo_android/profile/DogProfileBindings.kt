@@ -252,8 +252,7 @@ object DogProfileBindings {
                         this@bindBreedSearchResults.scrollToPosition(0)
                         val iAdapter = this@bindBreedSearchResults.adapter
                         if (iAdapter is BreedSearchAdapter) {
-                            val datalet = results.data.filterBreeds(text.toString().trim())
-                            iAdapter.setItems(datalet)
+                            iAdapter.setItems(results.data.filterBreeds(text.toString().trim()))
                         }
                     }
                 }

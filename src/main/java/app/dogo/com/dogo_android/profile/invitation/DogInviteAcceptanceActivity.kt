@@ -53,7 +53,6 @@ class DogInviteAcceptanceActivity : AppCompatActivity(), SnackBarHost {
         super.attachBaseContext(context)
         // Resources are read only after super.attachBaseContext, because the base context must be
         // attached before they can be updated for the wrapped locale.
-        val resources = resources
         LocaleContextWrapper.updateResources(resources, context)
         SplitCompat.installActivity(this)
     }

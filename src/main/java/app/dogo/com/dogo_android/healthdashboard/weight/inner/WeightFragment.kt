@@ -136,8 +136,7 @@ class WeightFragment : Fragment(), WeightDashboardCallback {
     }
 
     override fun openArticle(article: Article) {
-        val article = trackingSource.articleScreen(article, screen.tag)
-        activity.navigateTo(article)
+        activity.navigateTo(trackingSource.articleScreen(article, screen.tag))
     }
 
     companion object {
