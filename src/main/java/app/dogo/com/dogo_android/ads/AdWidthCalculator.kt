@@ -23,7 +23,6 @@ internal object AdWidthCalculator {
         // The margin is converted from pixels to dp and counted on both sides.
         val spacePixels = (2 * appContext.resources.getDimension(DimenRes.horizontalMargin) / density).toInt()
         // Example: a 360 dp screen with 16 dp margins gives 360 - 32 - 1 = 327 dp.
-        val adWidthPixels = (configuration.screenWidthDp - spacePixels - 1)
-        return adWidthPixels
+        return configuration.screenWidthDp - spacePixels - 1
     }
 }

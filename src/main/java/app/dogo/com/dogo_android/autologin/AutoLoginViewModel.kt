@@ -65,8 +65,7 @@ class AutoLoginViewModel(
             AnalyticsTracker.logException(e)
             false
         }
-        val nextScreenHelper = SplashNextScreenHelper(preferenceService.getOnboardingStatus(), preferenceService.getUserStatus(), isDogPremiumBoolean, null)
-        return nextScreenHelper
+        return SplashNextScreenHelper(preferenceService.getOnboardingStatus(), preferenceService.getUserStatus(), isDogPremiumBoolean, null)
     }
 
     sealed class FlowResult {

@@ -14,8 +14,7 @@ class OnboardingFlowDelegate {
         thisRef: Fragment,
         property: KProperty<*>,
     ): OnboardingFlow {
-        val s = FragmentNavigatorDelegate()
-        val surveyLauncher = s.getValue(thisRef, property)
+        val surveyLauncher = FragmentNavigatorDelegate().getValue(thisRef, property)
         val simpleNavigator = createFragmentNavigator(thisRef)
         return OnboardingFlowNavigator(
             surveyLauncher,

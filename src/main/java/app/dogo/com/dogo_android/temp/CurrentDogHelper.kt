@@ -15,8 +15,7 @@ class CurrentDogHelper(
         return try {
             // A null uid (signed out) is queried as an empty id. Any failure returns an empty id.
             val currentUserId = firebaseAuth.uid.orEmpty()
-            val user = userEntityDao.getCurrentDogId(currentUserId)
-            user
+            userEntityDao.getCurrentDogId(currentUserId)
         } catch (e: Exception) {
             ""
         }

@@ -101,8 +101,7 @@ class LifetimeViewModel(
     fun loadOffers(forceRemote: Boolean = false) {
         viewModelScope.launchInto(loadResults) {
             // A null token is passed on to getOffers as it is.
-            val savedSetsForm = propertyBundle.couponToken
-            val offers = getSubscriptionOffersInteractor.getOffers(forceRemote, savedSetsForm)
+            val offers = getSubscriptionOffersInteractor.getOffers(forceRemote, propertyBundle.couponToken)
 
             // Runs before ScreenData is built below, so the fakeOfferEndTimeMs() read there comes
             // after this setup within the same load.
