@@ -71,9 +71,8 @@ internal object VideoMediaSources {
             // Builds a fresh uncached factory on every call; nothing is written to disk.
             VideoCacheType.NONE -> DefaultDataSource.Factory(appContext, createHttpDataSourceFactory(appContext))
         }
-        val source: MediaSource = HlsMediaSource.Factory(factory).createMediaSource(
+        return HlsMediaSource.Factory(factory).createMediaSource(
             MediaItem.fromUri(url))
-        return source
     }
 
     /**

@@ -12,9 +12,7 @@ abstract class AppDialogScreen : AppScreen() {
     fun showDialog(fragmentManager: FragmentManager, name: String): DialogFragment? {
         val existingDialog = fragmentManager.findFragmentByTag(name)
         // An already shown dialog is reused as is; only a newly created one gets shown.
-        val result = (existingDialog as? DialogFragment)
+        return (existingDialog as? DialogFragment)
             ?: (newFragment() as? DialogFragment)?.also { it.show(fragmentManager, name) }
-
-        return result
     }
 }
