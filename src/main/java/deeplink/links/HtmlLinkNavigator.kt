@@ -135,9 +135,7 @@ class HtmlLinkNavigator(
                     is CourseFlowDestination.CourseOverview -> {
                         activity.navigateTo(
                             CourseOverviewScreen.createCondensed(
-                                (
-                                    child.subDestination as CourseFlowDestination.CourseOverview
-                                ).courseId,
+                                child.subDestination.courseId,
                                 null,
                                 source,
                             ),
@@ -170,7 +168,7 @@ class HtmlLinkNavigator(
                     is LibraryDestination.ArticleList -> {
                         activity.navigateTo(
                             ArticleListScreen.forTag(
-                                (child.subDestination as LibraryDestination.ArticleList).tag,
+                                child.subDestination.tag,
                             ),
                         )
                     }
@@ -179,9 +177,9 @@ class HtmlLinkNavigator(
                         activity.navigateTo(
                             TrickListScreen(
                                 TrickCategory.findByCategoryId(
-                                    (child.subDestination as LibraryDestination.TrickList).category,
+                                    child.subDestination.category,
                                 ),
-                                (child.subDestination as LibraryDestination.TrickList).tag,
+                                child.subDestination.tag,
                             ),
                         )
                     }
@@ -192,11 +190,11 @@ class HtmlLinkNavigator(
                         // that links to its own id is also rejected.
                         checkNotSelfReferencing(
                             validationRules as ValidationRules.Article,
-                            (child.subDestination as LibraryDestination.Article).articleId,
+                            child.subDestination.articleId,
                         )
                         val screen: AppScreen =
                             getNavigator().createArticleTransitionScreen(
-                                articleId = (child.subDestination as LibraryDestination.Article).articleId,
+                                articleId = child.subDestination.articleId,
                                 source = source,
                                 fragmentReturnTag = fragmentReturnTag,
                             )
@@ -206,7 +204,7 @@ class HtmlLinkNavigator(
                     is LibraryDestination.Trick -> {
                         val screen: AppScreen =
                             getNavigator().createTrickTransitionScreen(
-                                trickId = (child.subDestination as LibraryDestination.Trick).trickId,
+                                trickId = child.subDestination.trickId,
                                 source = source,
                                 fragmentReturnTag = fragmentReturnTag,
                                 fragmentParentReturnTag = fragmentParentReturnTag,
