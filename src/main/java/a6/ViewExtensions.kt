@@ -93,7 +93,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 import com.bumptech.glide.load.DataSource
 import androidx.appcompat.content.res.AppCompatResources
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.dogo.databinding.SnackBarBinding2
+import app.dogo.databinding.LayoutSnackbarComponentBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
 import java.net.UnknownHostException
@@ -598,7 +598,7 @@ object ViewExtensions {
     }
 
     @JvmStatic
-    fun showSnackBar(rootView: View, card: SnackBarBinding2, snackBarModel: SnackBarModel?, customOffset: Int?) {
+    fun showSnackBar(rootView: View, card: LayoutSnackbarComponentBinding, snackBarModel: SnackBarModel?, customOffset: Int?) {
         card.updateSnackBarView(snackBarModel, customOffset)
     }
 

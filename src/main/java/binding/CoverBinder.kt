@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.dogo.com.dogo_android.library.tricks.TrickVideoListener
 import app.dogo.com.dogo_android.library.tricks.VideoPlayerData
 import app.dogo.com.dogo_android.service.NotificationHelper2
-import app.dogo.databinding.VideoPlayerBinding2
+import app.dogo.databinding.DogoExoPlayerCoverBinding
 
 /**
  * Binds a player to the cover video layout (dogo_exo_player_cover): the cover with the title and
@@ -17,7 +17,7 @@ import app.dogo.databinding.VideoPlayerBinding2
 object CoverBinder {
     @OptIn(UnstableApi::class)
     fun bind(
-        binding: VideoPlayerBinding2,
+        binding: DogoExoPlayerCoverBinding,
         data: VideoPlayerData,
         exoPlayer: ExoPlayer,
         callback: TrickVideoListener,

@@ -40,7 +40,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.dogo.databinding.VideoPlayerBinding2 as VideoPlayerBinding
+import app.dogo.databinding.DogoExoPlayerCoverBinding as VideoPlayerBinding
 import decoration.AlternatingItemDecoration
 import decoration.InsetDecoration
 import decoration.ItemEndSpacing

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.enums.TrialDuration
-import app.dogo.databinding.ItemCardBinding2
+import app.dogo.databinding.TrialStatusCardBinding
 import app.dogo.resources.ColorRes
 
 /**
@@ -28,7 +28,7 @@ class StreakGoalAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(ItemCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+        return ViewHolder(TrialStatusCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     /**
@@ -94,7 +94,7 @@ class StreakGoalAdapter(
         holder.binding.executePendingBindings()
     }
 
-    inner class ViewHolder(val binding: ItemCardBinding2) : RecyclerView.ViewHolder(binding.root) {
+    inner class ViewHolder(val binding: TrialStatusCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             binding.root.setOnClickListener {

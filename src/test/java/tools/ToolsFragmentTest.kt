@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.DailyTrainingBinding3
+import app.dogo.databinding.FragmentClickerBinding
 import app.dogo.databinding.LayoutWebViewBinding
 import app.dogo.databinding.TabbedPagerBinding
 import app.clicker.ui.ClickerFragment
@@ -41,7 +41,7 @@ class ToolsFragmentTest {
         assertTrue(awaitMain(3) { tools.childFragmentManager.fragments.any { it is ClickerFragment && it.isResumed } })
 
         val clicker = tools.childFragmentManager.fragments.filterIsInstance<ClickerFragment>().single()
-        val buttons = DataBindingUtil.getBinding<DailyTrainingBinding3>(clicker.requireView())!!
+        val buttons = DataBindingUtil.getBinding<FragmentClickerBinding>(clicker.requireView())!!
         buttons.executePendingBindings()
         // The pager takes the height under the tabs: the clicker page's button lies inside it.
         assertTrue(awaitMain { DataBindingUtil.getBinding<TabbedPagerBinding>(tools.requireView())!!.pager.height > buttons.clickerButton.bottom })

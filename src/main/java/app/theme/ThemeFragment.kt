@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.extensionfunction.handleWindowInsets
-import app.dogo.databinding.SettingsFormBinding
+import app.dogo.databinding.FragmentThemePreviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dogo.resources.ViewIds
 import settings.ThemeViewModel
@@ -19,12 +19,12 @@ class ThemeFragment : Fragment() {
     /**
      * Assigned in onCreateView; reading it before then throws.
      */
-    private lateinit var binding : SettingsFormBinding
+    private lateinit var binding : FragmentThemePreviewBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager attaches the returned root to the
         // container itself.
-        binding = SettingsFormBinding.inflate(inflater, container, false)
+        binding = FragmentThemePreviewBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.util.extensionfunction.LogTrackerCard
 import app.dogo.com.dogo_android.util.extensionfunction.LogTrackerState
 import app.dogo.databinding.LoadingButtonsBinding
-import app.dogo.databinding.RendatiaTrackerComposeBinding
+import app.dogo.databinding.LayoutDashboardCombinedRendatiaProgramCardBinding
 import app.dogo.databinding.TrackingCardBinding
 import app.dogo.resources.ResourceIds2
 import theme.getDimensions
@@ -57,7 +57,7 @@ private fun LazyListScope.buildDashboardItems(
                 item {
                     AndroidView(
                         factory = { context ->
-                            RendatiaTrackerComposeBinding.inflate(LayoutInflater.from(context)).also {
+                            LayoutDashboardCombinedRendatiaProgramCardBinding.inflate(LayoutInflater.from(context)).also {
                                 // The composable reads the state values, so writing to them in
                                 // update recomposes the card without inflating it again.
                                 it.composeView.setContent {
@@ -76,7 +76,7 @@ private fun LazyListScope.buildDashboardItems(
                         },
                         modifier = Modifier.fillMaxWidth(),
                         update = { view ->
-                            DataBindingUtil.getBinding<RendatiaTrackerComposeBinding>(view)?.also {
+                            DataBindingUtil.getBinding<LayoutDashboardCombinedRendatiaProgramCardBinding>(view)?.also {
                                 // Both the data-binding variables and the compose state are
                                 // refreshed, so the XML bindings and the embedded card show the
                                 // same item.

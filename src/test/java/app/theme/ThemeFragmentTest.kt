@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.debug.evrorel.EvroRelActivity
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.databinding.ButtonBarBinding
-import app.dogo.databinding.SettingsFormBinding
+import app.dogo.databinding.FragmentThemePreviewBinding
 import app.dogo.resources.ViewIds
 import device.clickText
 import device.idle
@@ -41,7 +41,7 @@ class ThemeFragmentTest {
         DataBindingUtil.getBinding<ButtonBarBinding>(library.supportFragmentManager.fragments.single().requireView())!!.fifthButton.performClick()
         idle()
         val theme = library.supportFragmentManager.fragments.filterIsInstance<ThemeFragment>().single()
-        val form = DataBindingUtil.getBinding<SettingsFormBinding>(theme.requireView())!!
+        val form = DataBindingUtil.getBinding<FragmentThemePreviewBinding>(theme.requireView())!!
         device.assertTextsApart(form.toolbar)
         val toolbar = form.toolbar
         assertTrue(form.run { listOf(backButton, primaryButton, secondaryButton, deleteButton, resetButton, submitButton) }.all { it.text.isNotBlank() })

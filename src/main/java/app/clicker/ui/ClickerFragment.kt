@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.extensionfunction.navigate
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
-import app.dogo.databinding.DailyTrainingBinding3
+import app.dogo.databinding.FragmentClickerBinding
 import app.dogo.com.dogo_android.tools.article.ToolArticleScreen
 import clicker.SoundPickerDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,7 +19,7 @@ class ClickerFragment :
     /**
      * Assigned in onCreateView; reading it earlier throws.
      */
-    private lateinit var binding: DailyTrainingBinding3
+    private lateinit var binding: FragmentClickerBinding
 
     private val viewModel by viewModel<ClickerViewModel>()
 
@@ -48,7 +48,7 @@ class ClickerFragment :
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        binding = DailyTrainingBinding3.inflate(inflater, container, false)
+        binding = FragmentClickerBinding.inflate(inflater, container, false)
         // The layout's viewModel variable receives the fragment, so clicks go through
         // ClickerContract rather than ClickerViewModel.
         binding.setViewModel(this)

@@ -15,7 +15,7 @@ import g3.RendatiaTrackerListener;
  * Both the card surface and its button report dismissal to the item. The item is read at click
  * time, not bound.
  */
-public class ClickableCardBindingImpl extends ProfileItemBinding implements ClickHandler.Listener {
+public class ClickableCardBindingImpl extends LayoutRendatiaCardInactiveBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -21,7 +21,7 @@ import tools.ToolBindingAdapters;
  * Clicker screen binding. It implements ClickHandler.Listener, so both click listeners route into
  * onClick with a source id.
  */
-public class ClickerButtonsBinding extends DailyTrainingBinding3 implements ClickHandler.Listener {
+public class ClickerButtonsBinding extends FragmentClickerBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts bindingIncludes = null;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();

@@ -36,7 +36,7 @@ import app.dogo.resources.ViewIds;
  * spinner.
  */
 @SuppressWarnings("unchecked")
-public class DogBreedSearchBinding extends BreedSearchBinding3  {
+public class DogBreedSearchBinding extends FragmentDogCreationBreedSearchDialogBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

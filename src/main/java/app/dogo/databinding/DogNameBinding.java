@@ -23,7 +23,7 @@ import a6.ViewExtensions;
  * Dirty bits: 1 name, 2 result, 4 error, 8 the DogNameDialogViewModel variable, 16 first pass. Each view
  * update in executeBindings() runs only when one of its bits is set.
  */
-public class DogNameBinding  extends DogNameBinding2 {
+public class DogNameBinding  extends DialogDogNameBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private androidx.databinding.InverseBindingListener nameChangedListener;
@@ -140,7 +140,7 @@ public class DogNameBinding  extends DogNameBinding2 {
         return true;
     }
 
-    @Override // app.dogo.databinding.DogNameBinding2
+    @Override // app.dogo.databinding.DialogDogNameBinding
     public void setDogName( DogNameDialogViewModel dogName) {
         this.dogName = dogName;
         synchronized (this) {

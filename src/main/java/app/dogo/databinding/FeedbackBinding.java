@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.profile.feedback.FeedbackState;
  */
 public abstract class FeedbackBinding extends ViewDataBinding {
 
-  public final ItemCardBinding includedToolbar;
+  public final LayoutFeedbackEmptyStateBinding includedToolbar;
 
   public final RecyclerView feedbackList;
 
@@ -35,7 +35,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
   protected FeedbackForm feedbackForm;
 
   protected FeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemCardBinding includedToolbar, RecyclerView feedbackList, TextView emptyText,
+      LayoutFeedbackEmptyStateBinding includedToolbar, RecyclerView feedbackList, TextView emptyText,
       ConstraintLayout container, Button submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedToolbar = includedToolbar;

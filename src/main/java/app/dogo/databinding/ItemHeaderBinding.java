@@ -12,7 +12,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
    * through it.
    */
   @NonNull
-  public final ProgressImagesBinding headerBinding;
+  public final CellLibraryArticleEmptyItemBinding headerBinding;
 
   @NonNull
   public final TextView titleView;
@@ -21,7 +21,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   public final TextView subtitleView;
 
   protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressImagesBinding headerBinding, TextView titleView, TextView subtitleView) {
+      CellLibraryArticleEmptyItemBinding headerBinding, TextView titleView, TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerBinding = headerBinding;
     this.titleView = titleView;

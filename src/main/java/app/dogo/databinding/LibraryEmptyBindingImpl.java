@@ -36,7 +36,7 @@ public class LibraryEmptyBindingImpl extends ItemHeaderBinding {
     private LibraryEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the included binding, observed as id 0 in onFieldChange.
         super(bindingComponent, root, 1
-            , (ProgressImagesBinding) bindings[1]
+            , (CellLibraryArticleEmptyItemBinding) bindings[1]
             , (TextView) bindings[2]
             , (TextView) bindings[3]
             );
@@ -82,14 +82,14 @@ public class LibraryEmptyBindingImpl extends ItemHeaderBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderBinding((ProgressImagesBinding) object, fieldId);
+                return onChangeHeaderBinding((CellLibraryArticleEmptyItemBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 sets the 0x1 bit; other ids return false.
      */
-    private boolean onChangeHeaderBinding(ProgressImagesBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(CellLibraryArticleEmptyItemBinding HeaderBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

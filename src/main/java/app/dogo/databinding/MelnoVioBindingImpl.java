@@ -36,7 +36,7 @@ import resource.Resource;
  * mDirtyFlags, and executeBindings refreshes only the views whose mask overlaps a set bit. Day
  * checkbox toggles come back through _internalCallbackOnCheckedChanged.
  */
-public class MelnoVioBindingImpl extends MelnoVioBinding2 implements callback.CheckedChangeListener.Listener {
+public class MelnoVioBindingImpl extends FragmentRendatiaReminderScreenBinding implements callback.CheckedChangeListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -49,7 +49,7 @@ public abstract class QuizTheoryBinding extends androidx.databinding.ViewDataBin
      * construction.
      */
     @NonNull
-    public final VideoPlayerBinding2 includedB;
+    public final DogoExoPlayerCoverBinding includedB;
     @NonNull
     public final CardView bottomCard;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class QuizTheoryBinding extends androidx.databinding.ViewDataBin
 
     protected QuizTheoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout rootLayout4, CardView topCard, ImageView icon, TextView title,
-            Button nextButton, TextView body, AdBinding includedA, VideoPlayerBinding2 includedB,
+            Button nextButton, TextView body, AdBinding includedA, DogoExoPlayerCoverBinding includedB,
             CardView bottomCard, MaterialToolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout4 = rootLayout4;

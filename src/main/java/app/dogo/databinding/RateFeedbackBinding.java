@@ -16,7 +16,7 @@ import app.dogo.resources.ViewIds;
 /**
  * Bits: 1 is the feedback text, 2 the submit state, 4 the view model and 8 the full pass.
  */
-public class RateFeedbackBinding extends FeedbackBinding4 implements ClickHandler.Listener {
+public class RateFeedbackBinding extends FragmentInnAppFeedbackBinding implements ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

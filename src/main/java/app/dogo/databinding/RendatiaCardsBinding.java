@@ -17,7 +17,7 @@ import g3.RendatiaTrackerListener;
 /**
  * Binds a heading and a listener into two included card layouts.
  */
-public class RendatiaCardsBinding extends RegularTrackerCardBinding {
+public class RendatiaCardsBinding extends LayoutRendatiaTrackerCardBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts;
@@ -74,7 +74,7 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
         // Per onFieldChange, observed fields 0 and 1 are the inactive and active card bindings.
         super(bindingComponent, root, 2
                 , (RendatiaTrackerItemBinding) bindings[2]
-                , (ProfileItemBinding) bindings[1]
+                , (LayoutRendatiaCardInactiveBinding) bindings[1]
                 , (TextView) bindings[3]
                 , (View) bindings[4]
         );
@@ -132,13 +132,13 @@ public class RendatiaCardsBinding extends RegularTrackerCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFirstCardChanged((ProfileItemBinding) object, fieldId);
+                return onFirstCardChanged((LayoutRendatiaCardInactiveBinding) object, fieldId);
             case 1 :
                 return onSecondCardChanged((RendatiaTrackerItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstCardChanged(ProfileItemBinding cardBinding, int fieldId) {
+    private boolean onFirstCardChanged(LayoutRendatiaCardInactiveBinding cardBinding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

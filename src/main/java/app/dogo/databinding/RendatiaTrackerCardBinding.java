@@ -11,16 +11,16 @@ import g3.RendatiaTrackerListener;
  */
 public abstract class RendatiaTrackerCardBinding extends androidx.databinding.ViewDataBinding {
 
-    public final RegularTrackerCardBinding leftIcon;
+    public final LayoutRendatiaTrackerCardBinding leftIcon;
 
-    public final ProfileCardBinding rightIcon;
+    public final LayoutRegularTrackerCardBinding rightIcon;
 
     protected RendatiaTrackerCardItem mRendatiaTrackerItem;
     protected String mTimeLabel;
     protected RendatiaTrackerListener mRendatiaType;
 
     protected RendatiaTrackerCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RegularTrackerCardBinding leftIcon, ProfileCardBinding rightIcon) {
+        LayoutRendatiaTrackerCardBinding leftIcon, LayoutRegularTrackerCardBinding rightIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

@@ -18,7 +18,7 @@ import g3.RendatiaTrackerListener;
 
 /**
  * Base binding for a rendatia tracker card item. It has the same three variables as
- * RendatiaTrackerComposeBinding, but no inflate helper of its own.
+ * LayoutDashboardCombinedRendatiaProgramCardBinding, but no inflate helper of its own.
  */
 public abstract class RendatiaTrackerItemBinding extends androidx.databinding.ViewDataBinding {
 
@@ -36,7 +36,7 @@ public abstract class RendatiaTrackerItemBinding extends androidx.databinding.Vi
      * This is the binding of an included card-base layout, not a view.
      */
     @NonNull
-    public final LayoutRendatiaTrackerCardBaseBinding includedBinding;
+    public final LayoutLogTrackerCtaSectionBinding includedBinding;
     @NonNull
     public final TextView title;
     @NonNull
@@ -64,7 +64,7 @@ public abstract class RendatiaTrackerItemBinding extends androidx.databinding.Vi
         , ImageView icon
         , ImageView checkIcon
         , ImageView badge
-        , LayoutRendatiaTrackerCardBaseBinding includedBinding
+        , LayoutLogTrackerCtaSectionBinding includedBinding
         , TextView title
         , Group group
         , TextView subtitle

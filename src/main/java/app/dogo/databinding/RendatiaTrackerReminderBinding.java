@@ -58,7 +58,7 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
         // The local field count of 1 covers the included CTA section, which onFieldChange handles
         // as case 0.
         super(bindingComponent, root, 1, (ImageView) bindings[7], (Barrier) bindings[10], (ImageView) bindings[3],
-                (ImageView) bindings[9], (ImageView) bindings[11], (LayoutRendatiaTrackerCardBaseBinding) bindings[8],
+                (ImageView) bindings[9], (ImageView) bindings[11], (LayoutLogTrackerCtaSectionBinding) bindings[8],
                 (TextView) bindings[5], (Group) bindings[6], (TextView) bindings[4], (ConstraintLayout) bindings[2],
                 (MaterialCardView) bindings[0]);
         image.setTag(null);
@@ -101,7 +101,7 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
         return false;
     }
 
-    private boolean onChangeCtaSection(LayoutRendatiaTrackerCardBaseBinding CtaSection, int fieldId) {
+    private boolean onChangeCtaSection(LayoutLogTrackerCtaSectionBinding CtaSection, int fieldId) {
         // Only a whole-object change (fieldId 0) marks the bit. Other ids report no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -116,7 +116,7 @@ public class RendatiaTrackerReminderBinding extends RendatiaTrackerItemBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCtaSection((LayoutRendatiaTrackerCardBaseBinding) object, fieldId);
+                return onChangeCtaSection((LayoutLogTrackerCtaSectionBinding) object, fieldId);
         }
         return false;
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Binds subscription results into the price text and hosts an included graph. Flags: 0x1 included
  * graph, 0x2 results, 0x4 full rebind.
  */
-public class ResubscribeBinding extends OriginalSubscriptionBinding2  {
+public class ResubscribeBinding extends LayoutSubscriptionResubscribeHeaderBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -30,7 +30,7 @@ import java.util.List;
  * Dirty bits: 1 loading, 2 results, 4 flag, 8 query, 16 libraryState, 32 searchState, 64 first
  * pass. Bits 128 and 256 are set only on the local copy within a single pass.
  */
-public class SearchBinding  extends SearchBinding2 {
+public class SearchBinding  extends FragmentLibrarySearchBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private androidx.databinding.InverseBindingListener searchTextWatcher;
@@ -161,7 +161,7 @@ public class SearchBinding  extends SearchBinding2 {
         return true;
     }
 
-    @Override // app.dogo.databinding.SearchBinding2
+    @Override // app.dogo.databinding.FragmentLibrarySearchBinding
     public void setLibraryState( LibraryNavigation libraryState) {
         this.libraryState = libraryState;
         synchronized (this) {
@@ -173,7 +173,7 @@ public class SearchBinding  extends SearchBinding2 {
         super.requestRebind();
     }
 
-    @Override // app.dogo.databinding.SearchBinding2
+    @Override // app.dogo.databinding.FragmentLibrarySearchBinding
     public void setSearchState( LibrarySearchViewModel searchState) {
         this.searchState = searchState;
         synchronized (this) {

@@ -129,7 +129,7 @@ public class SnackBarBinding extends SnackbarBinding {
 				return onChangeSnackBarTop((MediatorLiveData<Integer>) object, fieldId);
 			}
 			case 1: {
-				return onChangeContentBinding((SnackBarBinding2) object, fieldId);
+				return onChangeContentBinding((LayoutSnackbarComponentBinding) object, fieldId);
 			}
 			case 2: {
 				return onChangeSnackBarModel((MutableLiveData<SnackBarModel>) object, fieldId);
@@ -148,7 +148,7 @@ public class SnackBarBinding extends SnackbarBinding {
 		return false;
 
 	}
-	private boolean onChangeContentBinding(SnackBarBinding2 contentBinding, int fieldId) {
+	private boolean onChangeContentBinding(LayoutSnackbarComponentBinding contentBinding, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized(this) {
@@ -195,7 +195,7 @@ public class SnackBarBinding extends SnackbarBinding {
 	}
 
 	private SnackBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-		super(bindingComponent, root, 3, (SnackBarBinding2) bindings[1]);
+		super(bindingComponent, root, 3, (LayoutSnackbarComponentBinding) bindings[1]);
 		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);
 		// Registers the included binding so its changes arrive at onFieldChange slot 1.

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.components.snackbar.SnackBarController;
 public abstract class SnackbarBinding extends ViewDataBinding {
 
   protected SnackbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SnackBarBinding2 contentBinding) {
+      LayoutSnackbarComponentBinding contentBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentBinding = contentBinding;
   }
@@ -20,7 +20,7 @@ public abstract class SnackbarBinding extends ViewDataBinding {
   /**
    * Binding for the nested content views, fixed at construction.
    */
-  public final SnackBarBinding2 contentBinding;
+  public final LayoutSnackbarComponentBinding contentBinding;
 
   protected SnackBarController snackbarModel;
 

@@ -16,7 +16,7 @@ import app.dogo.resources.ViewIds;
  * Three inputs drive three groups of views, and each group reruns only when a flag it reads is
  * set.
  */
-public class SubscriptionDetailsBinding extends SubscriptionOfferBinding {
+public class SubscriptionDetailsBinding extends LayoutTrialExplanationBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -39,13 +39,13 @@ public abstract class SubscriptionOriginalBinding extends ViewDataBinding {
 
   public final ViewPager2 testimonialsPager;
 
-  public final OriginalSubscriptionBinding results;
+  public final LayoutSubscriptionCombinedHeaderBinding results;
 
   public final RecyclerView featuresList;
 
   public final RecyclerView reviewsList;
 
-  public final ApplyDiscountBinding applyDiscount;
+  public final LayoutPayAsYouGoBinding applyDiscount;
 
   public final MaterialButton primaryButton;
 
@@ -67,7 +67,7 @@ public abstract class SubscriptionOriginalBinding extends ViewDataBinding {
 
   public final MaterialButton secondaryButton;
 
-  public final SubscriptionOfferBinding offerBinding;
+  public final LayoutTrialExplanationBinding offerBinding;
 
   /**
    * The three bound variables are stored here by the subclass setters and start as null until set.
@@ -85,12 +85,12 @@ public abstract class SubscriptionOriginalBinding extends ViewDataBinding {
    */
   protected SubscriptionOriginalBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView heroImage, StatsCardBinding statsCard, TextView titleText, Guideline guideline,
-      ViewPager2 testimonialsPager, OriginalSubscriptionBinding results, RecyclerView featuresList,
-      RecyclerView reviewsList, ApplyDiscountBinding applyDiscount, MaterialButton primaryButton,
+      ViewPager2 testimonialsPager, LayoutSubscriptionCombinedHeaderBinding results, RecyclerView featuresList,
+      RecyclerView reviewsList, LayoutPayAsYouGoBinding applyDiscount, MaterialButton primaryButton,
       TextView subtitleText, TextView footerText, ScrollView scrollContainer, Guideline guideline2,
       FrameLayout frameOne, FrameLayout frameTwo, DiscountOfferBinding discountOffer,
       ConstraintLayout container, MaterialButton secondaryButton,
-      SubscriptionOfferBinding offerBinding) {
+      LayoutTrialExplanationBinding offerBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.heroImage = heroImage;
     this.statsCard = statsCard;

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.subscription.DogoSkuDetails;
 /**
  * Binds the saving text for one SKU into the price text view.
  */
-public class SubscriptionSavingBinding extends SkuDetailsBinding {
+public class SubscriptionSavingBinding extends LayoutSubscriptionSavingsBannerBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**

@@ -17,7 +17,7 @@ import app.dogo.resources.ViewIds;
  * Binds the trial layout by passing the selected state and SKU details to the included discount
  * layout, which it rebinds in the same pass as its own.
  */
-public class SubscriptionTrialBindingImpl extends SubscriptionOptionBinding2  {
+public class SubscriptionTrialBindingImpl extends LayoutOptionLabelDiscountBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,7 +42,7 @@ public class SubscriptionTrialBindingImpl extends SubscriptionOptionBinding2  {
         // One local field is observed: the included binding in slot 0, which onFieldChange
         // expects.
         super(bindingComponent, root, 1
-            , (SubscriptionOfferBinding) bindings[1]
+            , (LayoutTrialExplanationBinding) bindings[1]
             , (TextView) bindings[2]
             );
         // Registers the include as a child, so its changes come back through onFieldChange with
@@ -54,7 +54,7 @@ public class SubscriptionTrialBindingImpl extends SubscriptionOptionBinding2  {
         invalidateAll();
     }
 
-    private boolean onChangeDiscountInclude(SubscriptionOfferBinding DiscountInclude, int fieldId) {
+    private boolean onChangeDiscountInclude(LayoutTrialExplanationBinding DiscountInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -81,7 +81,7 @@ public class SubscriptionTrialBindingImpl extends SubscriptionOptionBinding2  {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeDiscountInclude((SubscriptionOfferBinding) object, fieldId);
+        return onChangeDiscountInclude((LayoutTrialExplanationBinding) object, fieldId);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
             , (android.widget.Button) bindings[9]
             , (android.widget.TextView) bindings[1]
             , (AdBinding) bindings[4]
-            , (VideoPlayerBinding2) bindings[3]
+            , (DogoExoPlayerCoverBinding) bindings[3]
             , (androidx.cardview.widget.CardView) bindings[6]
             , (MaterialToolbar) bindings[5]
             );
@@ -115,7 +115,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePlayer((VideoPlayerBinding2) object, fieldId);
+                return onChangePlayer((DogoExoPlayerCoverBinding) object, fieldId);
             case 1 :
                 return onChangeSectionState((androidx.lifecycle.LiveData<app.dogo.com.dogo_android.quizv2.theory.QuizTheoryContent>) object, fieldId);
             case 2 :
@@ -123,7 +123,7 @@ public class TheoryLockedBindingImpl extends QuizTheoryBinding  {
         }
         return false;
     }
-    private boolean onChangePlayer(VideoPlayerBinding2 Player, int fieldId) {
+    private boolean onChangePlayer(DogoExoPlayerCoverBinding Player, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

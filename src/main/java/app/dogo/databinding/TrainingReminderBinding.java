@@ -61,7 +61,7 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
             , (androidx.appcompat.widget.AppCompatImageView) bindings[14]
             , (androidx.core.widget.NestedScrollView) bindings[13]
             , (com.google.android.material.button.MaterialButton) bindings[19]
-            , (TrainingReminderHeaderBinding) bindings[10]
+            , (LayoutDogCreationDateAndTimePickerBinding) bindings[10]
             , (android.widget.TextView) bindings[15]
             , (android.widget.CheckBox) bindings[3]
             , (android.widget.CheckBox) bindings[4]
@@ -126,13 +126,13 @@ public class TrainingReminderBinding extends TrainingReminderFormBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDatePicker((TrainingReminderHeaderBinding) object, fieldId);
+                return onChangeDatePicker((LayoutDogCreationDateAndTimePickerBinding) object, fieldId);
             case 1 :
                 return onChangeSelectedDays((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDatePicker(TrainingReminderHeaderBinding ViewModelDatePicker, int fieldId) {
+    private boolean onChangeDatePicker(LayoutDogCreationDateAndTimePickerBinding ViewModelDatePicker, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

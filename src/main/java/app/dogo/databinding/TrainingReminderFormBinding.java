@@ -39,7 +39,7 @@ public abstract class TrainingReminderFormBinding extends ViewDataBinding {
     public final CheckBox sundayCheckBox;
     public final TextView subtitleText;
     public final TextView titleText;
-    public final TrainingReminderHeaderBinding headerBinding;
+    public final LayoutDogCreationDateAndTimePickerBinding headerBinding;
     public final CheckBox fridayCheckBox;
     public final CheckBox tuesdayCheckBox;
     protected TrainingReminderViewModel viewModel;
@@ -49,7 +49,7 @@ public abstract class TrainingReminderFormBinding extends ViewDataBinding {
      * argument compiles and binds the wrong day. The same holds for the title and subtitle
      * TextViews and for the back and help ImageViews.
      */
-    protected TrainingReminderFormBinding(Object component, View root, int localFieldCount, LinearLayout contentLayout2, TextView titleText2, ImageView backIcon2, ImageView helpIcon2, AppCompatImageView closeIcon2, NestedScrollView scrollView2, MaterialButton saveButton2, TrainingReminderHeaderBinding headerBinding2, TextView timeText2, CheckBox mondayCheckBox2, CheckBox tuesdayCheckBox2, CheckBox wednesdayCheckBox2, CheckBox thursdayCheckBox2, CheckBox fridayCheckBox2, CheckBox saturdayCheckBox2, CheckBox sundayCheckBox2, MaterialToolbar toolbar2, TextView subtitleText2) {
+    protected TrainingReminderFormBinding(Object component, View root, int localFieldCount, LinearLayout contentLayout2, TextView titleText2, ImageView backIcon2, ImageView helpIcon2, AppCompatImageView closeIcon2, NestedScrollView scrollView2, MaterialButton saveButton2, LayoutDogCreationDateAndTimePickerBinding headerBinding2, TextView timeText2, CheckBox mondayCheckBox2, CheckBox tuesdayCheckBox2, CheckBox wednesdayCheckBox2, CheckBox thursdayCheckBox2, CheckBox fridayCheckBox2, CheckBox saturdayCheckBox2, CheckBox sundayCheckBox2, MaterialToolbar toolbar2, TextView subtitleText2) {
         super(component, root, localFieldCount);
         this.contentLayout = contentLayout2;
         this.titleText = titleText2;

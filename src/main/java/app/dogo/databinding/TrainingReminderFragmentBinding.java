@@ -32,7 +32,7 @@ public abstract class TrainingReminderFragmentBinding extends ViewDataBinding {
     public final Guideline topGuideline;
     public final Barrier barrier;
     public final TextView subtitleText;
-    public final CouponDetailsBinding header;
+    public final LayoutTrainingReminderDefaultHeaderBinding header;
     public final TrainingReminderTimeBinding timeSection;
     public final LinearLayout container;
     public final MaterialToolbar toolbar;
@@ -42,7 +42,7 @@ public abstract class TrainingReminderFragmentBinding extends ViewDataBinding {
     public final MaterialButton saveButton;
     public final ConstraintLayout contentLayout;
     public final Guideline bottomGuideline;
-    public final PlanCardBinding daysSection;
+    public final LayoutDateAndTimePickerBinding daysSection;
     public final NestedScrollView scrollView;
     public final CheckBox thursdayCheckBox;
     public final CheckBox mondayCheckBox;
@@ -64,7 +64,7 @@ public abstract class TrainingReminderFragmentBinding extends ViewDataBinding {
      * delete), two TextViews (title, subtitle), two ImageViews, and seven CheckBoxes running
      * Monday to Sunday. Any swap among these compiles and binds the wrong view.
      */
-    protected TrainingReminderFragmentBinding(Object component, View root, int localFieldCount, Guideline topGuideline2, LinearLayout container2, ConstraintLayout contentLayout2, ConstraintLayout footerLayout2, TextView titleText2, CouponDetailsBinding header2, ImageView backIcon2, ImageView closeIcon2, CoordinatorLayout coordinator2, Barrier barrier2, Guideline bottomGuideline2, NestedScrollView scrollView2, MaterialButton saveButton2, TrainingReminderTimeBinding timeSection2, Guideline sectionGuideline2, MaterialButton deleteButton2, Group group2, PlanCardBinding daysSection2, CheckBox mondayCheckBox2, CheckBox tuesdayCheckBox2, CheckBox wednesdayCheckBox2, CheckBox thursdayCheckBox2, CheckBox fridayCheckBox2, CheckBox saturdayCheckBox2, CheckBox sundayCheckBox2, MaterialToolbar toolbar2, TextView subtitleText2) {
+    protected TrainingReminderFragmentBinding(Object component, View root, int localFieldCount, Guideline topGuideline2, LinearLayout container2, ConstraintLayout contentLayout2, ConstraintLayout footerLayout2, TextView titleText2, LayoutTrainingReminderDefaultHeaderBinding header2, ImageView backIcon2, ImageView closeIcon2, CoordinatorLayout coordinator2, Barrier barrier2, Guideline bottomGuideline2, NestedScrollView scrollView2, MaterialButton saveButton2, TrainingReminderTimeBinding timeSection2, Guideline sectionGuideline2, MaterialButton deleteButton2, Group group2, LayoutDateAndTimePickerBinding daysSection2, CheckBox mondayCheckBox2, CheckBox tuesdayCheckBox2, CheckBox wednesdayCheckBox2, CheckBox thursdayCheckBox2, CheckBox fridayCheckBox2, CheckBox saturdayCheckBox2, CheckBox sundayCheckBox2, MaterialToolbar toolbar2, TextView subtitleText2) {
         super(component, root, localFieldCount);
         this.topGuideline = topGuideline2;
         this.container = container2;

@@ -28,9 +28,9 @@ public abstract class TrickDetailBinding extends ViewDataBinding {
     @NonNull
     public final Button actionButton;
     @NonNull
-    public final VideoPlayerBinding2 includedHeader;
+    public final DogoExoPlayerCoverBinding includedHeader;
     @NonNull
-    public final TrickVideoDetailsBinding includedBody;
+    public final LayoutTrainingToolsSectionV2Binding includedBody;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -41,8 +41,8 @@ public abstract class TrickDetailBinding extends ViewDataBinding {
     public final TextView titleText;
 
     protected TrickDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ConstraintLayout rootLayout, Button actionButton, TextView titleText, VideoPlayerBinding2 includedHeader,
-            TrickVideoDetailsBinding includedBody, MaterialToolbar toolbar) {
+            ConstraintLayout rootLayout, Button actionButton, TextView titleText, DogoExoPlayerCoverBinding includedHeader,
+            LayoutTrainingToolsSectionV2Binding includedBody, MaterialToolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;

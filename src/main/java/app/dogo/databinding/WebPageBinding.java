@@ -18,7 +18,7 @@ import app.dogo.resources.ViewIds;
 /**
  * Fills the toolbar title and the web view from two string variables. No fields are observed.
  */
-public class WebPageBinding extends WebViewToolbarBinding2 {
+public class WebPageBinding extends ActivityWebviewBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts;

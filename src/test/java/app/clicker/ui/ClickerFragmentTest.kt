@@ -3,7 +3,7 @@ package app.clicker.ui
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.databinding.CheckedTextItemBinding
-import app.dogo.databinding.DailyTrainingBinding3
+import app.dogo.databinding.FragmentClickerBinding
 import app.dogo.databinding.RecyclerButtonBinding
 import clicker.SoundPickerFragment
 import device.awaitMain
@@ -34,7 +34,7 @@ class ClickerFragmentTest {
         val clicker = main.supportFragmentManager.fragments.filterIsInstance<ToolsFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<ClickerFragment>().single()
 
-        val buttons = DataBindingUtil.getBinding<DailyTrainingBinding3>(clicker.requireView())!!
+        val buttons = DataBindingUtil.getBinding<FragmentClickerBinding>(clicker.requireView())!!
         buttons.clickerButton.performClick()
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size)
 

@@ -1,79 +1,79 @@
 package app.dogo.com.dogo_android;
 
-import app.dogo.databinding.BirthdayPickerBinding2;
+import app.dogo.databinding.FragmentRendatiaIntroBirthdaySelectBindingImpl;
 import app.dogo.databinding.TheoryLockedBindingImpl;
 import app.dogo.databinding.SubscriptionTimerBinding;
-import app.dogo.databinding.ProgressBindingImpl;
+import app.dogo.databinding.LayoutDogCreationDateAndTimePickerBindingImpl;
 import app.dogo.databinding.ClickableCardBindingImpl;
 import app.dogo.databinding.RendatiaTrackerBinding;
 import app.dogo.databinding.RendatiaStreakBinding;
-import app.dogo.databinding.TrickDetailsBinding3;
-import app.dogo.databinding.FeedbackBinding2;
+import app.dogo.databinding.FragmentClickerIntroductionDetailsBindingImpl;
+import app.dogo.databinding.LayoutProfileExamSectionBindingImpl;
 import app.dogo.databinding.ViewImageCardBinding;
-import app.dogo.databinding.FeedbackBinding3;
-import app.dogo.databinding.DogCardBindingImpl;
+import app.dogo.databinding.FragmentProfileFeedbackListBindingImpl;
+import app.dogo.databinding.CellProfileFeedbackCardBindingImpl;
 import app.dogo.databinding.FragmentVideoRecordingBinding;
 import app.dogo.databinding.FeedbackHistoryBindingImpl;
 import app.dogo.databinding.TrackingCardBindingImpl;
-import app.dogo.databinding.InvitationBinding2;
-import app.dogo.databinding.DogSelectBinding2;
-import app.dogo.databinding.DogProfileEditBinding2;
+import app.dogo.databinding.DialogInviteAccaptedBindingImpl;
+import app.dogo.databinding.DialogDogSelectBindingImpl;
+import app.dogo.databinding.FragmentProfileEditBindingImpl;
 import app.dogo.databinding.SubscriptionPlanBinding;
-import app.dogo.databinding.SubscriptionOfferBindingImpl;
+import app.dogo.databinding.CellSubscriptionDiscountCardBindingImpl;
 import app.dogo.databinding.ResubscribeBinding;
-import app.dogo.databinding.OriginalSubscriptionHeaderBinding;
+import app.dogo.databinding.LayoutSubscriptionNormalHeaderBindingImpl;
 import app.dogo.databinding.SubscriptionDetailsBinding;
-import app.dogo.databinding.SubscriptionOriginalBinding2;
+import app.dogo.databinding.FragmentSubscriptionOriginalBindingImpl;
 import app.dogo.databinding.SubscriptionSavingBinding;
 import app.dogo.databinding.InvitationDetailBindingImpl;
-import app.dogo.databinding.RendatiaTrackerCardBinding3;
+import app.dogo.databinding.LayoutDashboardCombinedRendatiaProgramCardBindingImpl;
 import app.dogo.databinding.LibraryTricksBinding;
 import app.dogo.databinding.GenderSelectionBinding;
 import app.dogo.databinding.ReminderIconBinding;
-import app.dogo.databinding.GoalCounterBinding;
+import app.dogo.databinding.LayoutDateAndTimePickerBindingImpl;
 import app.dogo.databinding.DogBreedBinding;
-import app.dogo.databinding.TrainingReminderBinding2;
+import app.dogo.databinding.FragmentTrainingReminderWithTimeBindingImpl;
 import app.dogo.databinding.DogBreedSearchBinding;
-import app.dogo.databinding.LayoutSubscriptionNormalBinding;
-import app.dogo.databinding.SubscriptionDiscountBinding;
+import app.dogo.databinding.LayoutSubscriptionCombinedHeaderBindingImpl;
+import app.dogo.databinding.LayoutPayAsYouGoBindingImpl;
 import app.dogo.databinding.DashboardTimerBinding;
 import app.dogo.databinding.TrainingReminderBinding;
 import app.dogo.databinding.LoginContainerBinding;
-import app.dogo.databinding.ArticleItemBinding2;
-import app.dogo.databinding.DailyWorkoutOverviewBinding2;
+import app.dogo.databinding.CellWorkoutTrickBindingImpl;
+import app.dogo.databinding.FragmentDailyWorkoutOverviewBindingImpl;
 import app.dogo.databinding.BreedItemBindingImpl;
 import app.dogo.databinding.RendatiaTrackerReminderBinding;
-import app.dogo.databinding.CheckedItemBindingImpl2;
-import app.dogo.databinding.VideoPlayerBinding4;
+import app.dogo.databinding.CellLibraryTrickItemBindingImpl;
+import app.dogo.databinding.TheoryPlayerBindingImpl;
 import app.dogo.databinding.WorkoutSessionCardBinding;
-import app.dogo.databinding.AutoLoginBinding2;
+import app.dogo.databinding.ActivityAutoLoginBindingImpl;
 import app.dogo.databinding.RendatiaRemindersItemBinding;
 import app.dogo.databinding.ContentCardBinding;
-import app.dogo.databinding.PermissionListBinding3;
-import app.dogo.databinding.LoginFormBinding2;
-import app.dogo.databinding.ProfileCardBinding2;
+import app.dogo.databinding.AlertDialogPermissionExplanationBindingImpl;
+import app.dogo.databinding.FragmentLoginRegistrationBindingImpl;
+import app.dogo.databinding.ItemCardBindingImpl;
 import app.dogo.databinding.SubscriptionTestimonialsBinding;
-import app.dogo.databinding.LibraryArticlesBinding2;
+import app.dogo.databinding.FragmentMyArticlesListBindingImpl;
 import app.dogo.databinding.RendatiaRemindersBinding;
 import app.dogo.databinding.TrickOverviewCheckBinding;
-import app.dogo.databinding.TrickOverviewBinding3;
+import app.dogo.databinding.LayoutTrickOverviewToolbarBindingImpl;
 import app.dogo.databinding.AchievementItemBindingImpl;
 import app.dogo.databinding.ActionButtonsBindingImpl;
 import app.dogo.databinding.LanguageSelectionBinding;
 import app.dogo.databinding.MediaItemBindingImpl;
 import app.dogo.databinding.MelnoVioBindingImpl;
 import app.dogo.databinding.ColorsPreviewBinding;
-import app.dogo.databinding.MyTricksSectionBinding;
+import app.dogo.databinding.LayoutDashboardRecentlyViewedTricksBindingImpl;
 import app.dogo.databinding.LoginFormBinding;
 import app.dogo.databinding.FamilySuggestionBindingImpl;
 import app.dogo.databinding.ButtonIconBindingImpl;
-import app.dogo.databinding.FragmentLoginBinding;
+import app.dogo.databinding.FragmentDogCreationRegisterBindingImpl;
 import app.dogo.databinding.ListItemPageBindingImpl;
 import app.dogo.databinding.ItemLibraryTrickBinding;
-import app.dogo.databinding.WeightEventBinding2;
-import app.dogo.databinding.WeightHistoryBinding3;
-import app.dogo.databinding.WeightDashboardBinding2;
-import app.dogo.databinding.WeightHistoryBindingImpl;
+import app.dogo.databinding.CellWeightHistoryItemBindingImpl;
+import app.dogo.databinding.FragmentWeightHistoryBindingImpl;
+import app.dogo.databinding.FragmentWeightInnerBindingImpl;
+import app.dogo.databinding.LayoutWeightInnerArticlesBindingImpl;
 import app.dogo.databinding.WeightHeaderBindingImpl;
 import app.dogo.databinding.WeightGraphBindingImpl;
 import app.dogo.databinding.WeightGraphSectionBinding;
@@ -93,45 +93,45 @@ import bindings.ActivityCustomInboxBinding;
 import bindings.ActivityDogCreationBinding;
 import bindings.ActivityInvalidDrawablesBinding;
 import bindings.ActivityOnboardingV2Binding;
-import app.dogo.databinding.DailyTrainingBinding5;
+import app.dogo.databinding.ActivityMainBindingImpl;
 import app.dogo.databinding.SnackBarBinding;
-import app.dogo.databinding.ScheduleItemBinding2;
-import app.dogo.databinding.VideoDetailsBinding;
-import app.dogo.databinding.TextSwitcherBinding2;
-import app.dogo.databinding.RendatiaTrackerCardBinding2;
+import app.dogo.databinding.ScheduleItemBindingImpl;
+import app.dogo.databinding.LayoutTrainingToolsSectionV2BindingImpl;
+import app.dogo.databinding.LayoutMonthTextSwitcherBindingImpl;
+import app.dogo.databinding.LayoutLogTrackerCtaSectionBindingImpl;
 import app.dogo.databinding.AdSubscribeBindingImpl;
-import app.dogo.databinding.LibrarySectionBinding2;
-import app.dogo.databinding.TrickDetailsBindingImpl;
-import app.dogo.databinding.WorkoutSessionBinding2;
-import app.dogo.databinding.DailyTrainingBinding6;
-import app.dogo.databinding.RendatiaRemindersBinding2;
-import app.dogo.databinding.NewsletterBenefitsBinding2;
-import app.dogo.databinding.TrickDetailsBinding2;
+import app.dogo.databinding.LayoutLibraryArticleListBindingImpl;
+import app.dogo.databinding.FragmentTrickVideoDetailsBindingImpl;
+import app.dogo.databinding.FragmentTodaysWorkoutBindingImpl;
+import app.dogo.databinding.FragmentStreakGoalSelectBindingImpl;
+import app.dogo.databinding.FragmentRendatiaReminderListBindingImpl;
+import app.dogo.databinding.FragmentNewsletterBenefitsBindingImpl;
+import app.dogo.databinding.FragmentLibraryTrickDetailsBindingImpl;
 import app.dogo.databinding.SearchBinding;
-import app.dogo.databinding.BreedSelectionBinding2;
-import app.dogo.databinding.BirthdaySelectBinding2;
-import app.dogo.databinding.ArticleDetailsBinding2;
+import app.dogo.databinding.FragmentDogEditBreedBindingImpl;
+import app.dogo.databinding.FragmentDogCreationBirthdayBindingImpl;
+import app.dogo.databinding.FragmentClassicArticleDetailsBindingImpl;
 import app.dogo.databinding.DogNameBinding;
-import app.dogo.databinding.InvitationBinding3;
-import app.dogo.databinding.LibrarySectionBinding4;
+import app.dogo.databinding.ActivityInviteAcceptBindingImpl;
+import app.dogo.databinding.LayoutMyArticlesListBindingImpl;
 import app.dogo.databinding.WhistleBindingImpl;
-import app.dogo.databinding.ProfileInformationBinding2;
+import app.dogo.databinding.FragmentUserInformationBindingImpl;
 import app.dogo.databinding.TabsBindingImpl;
-import app.dogo.databinding.ArticlesBinding3;
+import app.dogo.databinding.FragmentLibraryArticleListBindingImpl;
 import app.dogo.databinding.RateOneTenBinding;
 import app.dogo.databinding.RateFeedbackBinding;
-import app.dogo.databinding.BirthdayPickerBindingImpl;
+import app.dogo.databinding.FragmentDogEditBirthdayBindingImpl;
 import app.dogo.databinding.DogCreationBinding;
 import app.dogo.databinding.DogNameFragmentBindingImpl;
 import app.dogo.databinding.ClickerButtonsBinding;
 import app.dogo.databinding.ConfirmButtonBindingImpl;
 import app.dogo.databinding.ButtonListBinding;
-import app.dogo.databinding.NameDialogBinding2;
+import app.dogo.databinding.DialogAddNameBindingImpl;
 import app.dogo.databinding.ArticleCardBinding;
 import app.dogo.databinding.CouponBindingImpl;
-import app.dogo.databinding.UnlockHelplineBinding2;
+import app.dogo.databinding.FragmentUnlockHelplineBindingImpl;
 import app.dogo.databinding.TrainerPlaybackBinding;
-import app.dogo.databinding.RedeemCodeBinding2;
+import app.dogo.databinding.DialogRedeemCodePromptBindingImpl;
 import app.dogo.databinding.SubscriptionOptionBindingImpl;
 import app.dogo.databinding.WebContentBinding;
 import bindings.ActivityThemeBinding;
@@ -140,7 +140,7 @@ import bindings.CellBirthdayIntervalBinding;
 import app.dogo.databinding.DogBreedItemBindingImpl;
 import bindings.CellClickerSelectRowBinding;
 import bindings.CellColorPreviewBinding;
-import app.dogo.databinding.CustomerExperienceBinding2;
+import app.dogo.databinding.CellCustomerExperienceBindingImpl;
 import bindings.CellDogLogSelectionBinding;
 import bindings.CellDogPreviewParentAddBinding;
 import bindings.CellDogPreviewParentBinding;
@@ -148,16 +148,16 @@ import bindings.CellDogSelectRowBinding;
 import bindings.CellEmptyBinding;
 import bindings.CellIntervalSelectorBinding;
 import bindings.CellIterableMailboxBinding;
-import app.dogo.databinding.ImageCardBinding2;
-import app.dogo.databinding.ArticleItemBinding4;
+import app.dogo.databinding.CellLibraryArticleEmptyItemBindingImpl;
+import app.dogo.databinding.CellLibrarySearchArticleItemBindingImpl;
 import app.dogo.databinding.ChipBindingImpl;
 import bindings.CellLibraryTrickStep2Binding;
 import bindings.CellLibraryTrickVideoStepBinding;
 import bindings.CellLoadingVideoBinding;
 import app.dogo.databinding.PlayerBinding;
-import app.dogo.databinding.PermissionItemBinding2;
+import app.dogo.databinding.CellPermissionExplanationBindingImpl;
 import bindings.CellRendatiaOverviewNewReminderBinding;
-import app.dogo.databinding.FragmentEmailInputBinding;
+import app.dogo.databinding.TextInputBindingImpl;
 import app.dogo.databinding.LayoutSignedValueBinding;
 import app.dogo.databinding.SingleImageBindingImpl;
 import app.dogo.databinding.ItemIconTextBinding;
@@ -174,7 +174,7 @@ import app.dogo.databinding.CardTitleBinding;
 import bindings.CellQuizAnswerEmptyBinding;
 import bindings.CellRowLanguageRowBinding;
 import bindings.CellStreakGoalBinding;
-import app.dogo.databinding.CustomerExperienceBindingImpl;
+import app.dogo.databinding.CellTierCustomerExperienceBindingImpl;
 import app.dogo.databinding.TierAwardBadgesBinding;
 import bindings.CellTierRatingBinding;
 import app.dogo.databinding.ImageTextBindingImpl;
@@ -191,7 +191,7 @@ import app.dogo.databinding.ProgressInputBinding;
 import bindings.DialogTiktokInviteBinding;
 import bindings.DialogTrainingReminderPermissionBinding;
 import bindings.DialogUkrainianPromoRedeemedBinding;
-import app.dogo.databinding.VideoPlayerBinding3;
+import app.dogo.databinding.DogoExoPlayerCoverBindingImpl;
 import bindings.FragmentDebugButtonPreviewBinding;
 import bindings.FragmentDebugTypographyPreviewBinding;
 import bindings.FragmentDogInviteBinding;
@@ -214,50 +214,50 @@ import bindings.LayoutDashboardCombinedWorkoutCardBinding;
 import bindings.LayoutDashboardDiscountCounterBinding;
 import bindings.LayoutDashboardWorkoutLockedCardBinding;
 import app.dogo.databinding.ProgressOverlayBinding;
-import app.dogo.databinding.ArticleCardBindingImpl;
+import app.dogo.databinding.LayoutFeedbackEmptyStateBindingImpl;
 import bindings.LayoutLibraryGameListBinding;
-import app.dogo.databinding.DrawableTextBinding2;
+import app.dogo.databinding.LayoutLibraryShortcutBindingImpl;
 import app.dogo.databinding.LibraryShortcutsBindingImpl;
 import bindings.LayoutLibrarySubscribeBinding;
-import app.dogo.databinding.LoadingBinding2;
+import app.dogo.databinding.LayoutLoadingSpinnerBindingImpl;
 import bindings.LayoutOnboardingToolBarBinding;
 import app.dogo.databinding.IconLabelBindingImpl;
-import app.dogo.databinding.RendatiaCalendarBindingImpl;
-import app.dogo.databinding.TimerLabelsBinding;
+import app.dogo.databinding.RecyclerListLayoutBindingImpl;
+import app.dogo.databinding.LayoutProfileDataRowBindingImpl;
 import app.dogo.databinding.LibraryArticlesBinding;
 import app.dogo.databinding.LibraryEmptyBindingImpl;
 import app.dogo.databinding.EmptyExerciseBinding;
 import app.dogo.databinding.CardBinding;
-import app.dogo.databinding.ProfileStatsBinding;
+import app.dogo.databinding.LayoutResubscribeGraphBindingImpl;
 import bindings.LayoutSubscriptionTierExplanationBinding;
 import app.dogo.databinding.ThreeImageBindingImpl;
-import app.dogo.databinding.CouponDetailsBindingImpl;
+import app.dogo.databinding.LayoutTrainingReminderDefaultHeaderBindingImpl;
 import bindings.TooltipTrickDetailsClickerBinding;
 import bindings.TooltipWorkoutClickerBinding;
 import bindings.TooltipWorkoutTrickBinding;
-import app.dogo.databinding.LoginSnackbarBinding;
-import app.dogo.databinding.LoginBinding4;
+import app.dogo.databinding.ActivityLoginBindingImpl;
+import app.dogo.databinding.ActivityLoginStateBindingImpl;
 import app.dogo.databinding.WebPageBinding;
 import app.dogo.databinding.PermissionListBinding;
 import app.dogo.databinding.AchievementBindingImpl;
-import app.dogo.databinding.CategoryCardBinding;
-import app.dogo.databinding.ToolbarBinding4;
-import app.dogo.databinding.ToolbarLayoutBinding2;
-import app.dogo.databinding.ToolbarBinding2;
+import app.dogo.databinding.TrialStatusCardBindingImpl;
+import app.dogo.databinding.ToolbarBindingImpl;
+import app.dogo.databinding.ToolbarFrameBindingImpl;
+import app.dogo.databinding.ToolbarLayoutBindingImpl;
 import app.dogo.databinding.TextValueBinding;
 import app.dogo.databinding.ProgressVideoBinding;
 import app.dogo.databinding.LayoutEmailInputBinding;
 import app.dogo.databinding.DailyWorkoutUnlockBindingImpl;
 import app.dogo.databinding.LoginFragmentBindingImpl;
 import app.dogo.databinding.NameEditBinding;
-import app.dogo.databinding.ToolbarLayoutBinding;
+import app.dogo.databinding.FragmentEmailConfirmationSuccessBindingImpl;
 import app.dogo.databinding.ToolbarButtonsBinding;
-import app.dogo.databinding.OptionsSheetBinding;
+import app.dogo.databinding.FragmentThemePreviewBindingImpl;
 import app.dogo.databinding.ArticleWebBinding;
 import app.dogo.databinding.OnboardingStepBinding;
 import app.dogo.databinding.RendatiaCardsBinding;
-import app.dogo.databinding.RendatiaTrackerCardBindingImpl;
-import app.dogo.databinding.SnackBarBinding3;
+import app.dogo.databinding.LayoutRegularTrackerCardBindingImpl;
+import app.dogo.databinding.LayoutSnackbarComponentBindingImpl;
 
 /**
  * Maps layout resource ids from LayoutIds to their binding classes in two steps.
@@ -1202,13 +1202,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_CELLDOGPARENT: {
         if ("layout/cell_dog_parent_0".equals(tag)) {
-          return new app.dogo.databinding.DogParentBinding2(component, view);
+          return new app.dogo.databinding.CellDogParentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_dog_parent is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new DailyTrainingBinding5(component, view);
+          return new ActivityMainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -1216,7 +1216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The comparison is exact and case-sensitive. A root view tagged for any other layout, or
         // with any other suffix, fails this check.
         if ("layout/activity_auto_login_0".equals(tag)) {
-          return new AutoLoginBinding2(component, view);
+          return new ActivityAutoLoginBindingImpl(component, view);
         }
         // Throwing here, instead of returning null, reports a view that was inflated from a
         // different layout than layoutId claims. Without the throw, that view would either be
@@ -1225,7 +1225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ALERTDIALOGPERMISSIONEXPLANATION: {
         if ("layout/alert_dialog_permission_explanation_0".equals(tag)) {
-          return new PermissionListBinding3(component, view);
+          return new AlertDialogPermissionExplanationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for alert_dialog_permission_explanation is invalid. Received: " + tag);
       }
@@ -1243,7 +1243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLLIBRARYTRICKITEM: {
         if ("layout/cell_library_trick_item_0".equals(tag)) {
-          return new CheckedItemBindingImpl2(component, view);
+          return new CellLibraryTrickItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_library_trick_item is invalid. Received: " + tag);
       }
@@ -1255,19 +1255,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLSUBSCRIPTIONDISCOUNTCARD: {
         if ("layout/cell_subscription_discount_card_0".equals(tag)) {
-          return new SubscriptionOfferBindingImpl(component, view);
+          return new CellSubscriptionDiscountCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_subscription_discount_card is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLPROFILEFEEDBACKCARD: {
         if ("layout/cell_profile_feedback_card_0".equals(tag)) {
-          return new DogCardBindingImpl(component, view);
+          return new CellProfileFeedbackCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_profile_feedback_card is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYINVITEACCEPT: {
         if ("layout/activity_invite_accept_0".equals(tag)) {
-          return new InvitationBinding3(component, view);
+          return new ActivityInviteAcceptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_invite_accept is invalid. Received: " + tag);
       }
@@ -1285,13 +1285,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLOGIN: {
         if ("layout/activity_login_0".equals(tag)) {
-          return new LoginSnackbarBinding(component, view);
+          return new ActivityLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLOGINSTATE: {
         if ("layout/activity_login_state_0".equals(tag)) {
-          return new LoginBinding4(component, view);
+          return new ActivityLoginStateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login_state is invalid. Received: " + tag);
       }
@@ -1382,7 +1382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCUSTOMEREXPERIENCE: {
         if ("layout/cell_customer_experience_0".equals(tag)) {
-          return new CustomerExperienceBinding2(component, view);
+          return new CellCustomerExperienceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_customer_experience is invalid. Received: " + tag);
       }
@@ -1430,13 +1430,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLLIBRARYARTICLEEMPTYITEM: {
         if ("layout/cell_library_article_empty_item_0".equals(tag)) {
-          return new ImageCardBinding2(component, view);
+          return new CellLibraryArticleEmptyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_library_article_empty_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLLIBRARYSEARCHARTICLEITEM: {
         if ("layout/cell_library_search_article_item_0".equals(tag)) {
-          return new ArticleItemBinding4(component, view);
+          return new CellLibrarySearchArticleItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_library_search_article_item is invalid. Received: " + tag);
       }
@@ -1474,7 +1474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLPERMISSIONEXPLANATION: {
         if ("layout/cell_permission_explanation_0".equals(tag)) {
-          return new PermissionItemBinding2(component, view);
+          return new CellPermissionExplanationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_permission_explanation is invalid. Received: " + tag);
       }
@@ -1504,7 +1504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTIERCUSTOMEREXPERIENCE: {
         if ("layout/cell_tier_customer_experience_0".equals(tag)) {
-          return new CustomerExperienceBindingImpl(component, view);
+          return new CellTierCustomerExperienceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_tier_customer_experience is invalid. Received: " + tag);
       }
@@ -1523,7 +1523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_FRAGMENTCLICKERINTRODUCTIONDETAILS: {
         if ("layout/fragment_clicker_introduction_details_0".equals(tag)) {
-          return new TrickDetailsBinding3(component, view);
+          return new FragmentClickerIntroductionDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_clicker_introduction_details is invalid. Received: " + tag);
       }
@@ -1535,13 +1535,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGINVITEACCAPTED: {
         if ("layout/dialog_invite_accapted_0".equals(tag)) {
-          return new InvitationBinding2(component, view);
+          return new DialogInviteAccaptedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_invite_accapted is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGDOGSELECT: {
         if ("layout/dialog_dog_select_0".equals(tag)) {
-          return new DogSelectBinding2(component, view);
+          return new DialogDogSelectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_dog_select is invalid. Received: " + tag);
       }
@@ -1565,7 +1565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLWORKOUTTRICK: {
         if ("layout/cell_workout_trick_0".equals(tag)) {
-          return new ArticleItemBinding2(component, view);
+          return new CellWorkoutTrickBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_workout_trick is invalid. Received: " + tag);
       }
@@ -1583,19 +1583,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDAILYWORKOUTOVERVIEW: {
         if ("layout/fragment_daily_workout_overview_0".equals(tag)) {
-          return new DailyWorkoutOverviewBinding2(component, view);
+          return new FragmentDailyWorkoutOverviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_daily_workout_overview is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONREGISTER: {
         if ("layout/fragment_dog_creation_register_0".equals(tag)) {
-          return new FragmentLoginBinding(component, view);
+          return new FragmentDogCreationRegisterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_register is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLWEIGHTHISTORYITEM: {
         if ("layout/cell_weight_history_item_0".equals(tag)) {
-          return new WeightEventBinding2(component, view);
+          return new CellWeightHistoryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cell_weight_history_item is invalid. Received: " + tag);
       }
@@ -1613,19 +1613,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCLASSICARTICLEDETAILS: {
         if ("layout/fragment_classic_article_details_0".equals(tag)) {
-          return new ArticleDetailsBinding2(component, view);
+          return new FragmentClassicArticleDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_classic_article_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGCREATIONBIRTHDAY: {
         if ("layout/fragment_dog_creation_birthday_0".equals(tag)) {
-          return new BirthdaySelectBinding2(component, view);
+          return new FragmentDogCreationBirthdayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_creation_birthday is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGADDNAME: {
         if ("layout/dialog_add_name_0".equals(tag)) {
-          return new NameDialogBinding2(component, view);
+          return new DialogAddNameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_add_name is invalid. Received: " + tag);
       }
@@ -1661,7 +1661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGREDEEMCODEPROMPT: {
         if ("layout/dialog_redeem_code_prompt_0".equals(tag)) {
-          return new RedeemCodeBinding2(component, view);
+          return new DialogRedeemCodePromptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_redeem_code_prompt is invalid. Received: " + tag);
       }
@@ -1795,7 +1795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DOGOEXOPLAYERCOVER: {
         if ("layout/dogo_exo_player_cover_0".equals(tag)) {
-          return new VideoPlayerBinding3(component, view);
+          return new DogoExoPlayerCoverBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dogo_exo_player_cover is invalid. Received: " + tag);
       }
@@ -1838,7 +1838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPOTTYINTROBIRTHDAYSELECT: {
         if ("layout/fragment_rendatia_intro_birthday_select_0".equals(tag)) {
-          return new BirthdayPickerBinding2(component, view);
+          return new FragmentRendatiaIntroBirthdaySelectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_intro_birthday_select is invalid. Received: " + tag);
       }
@@ -1850,7 +1850,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROFILEFEEDBACKLIST: {
         if ("layout/fragment_profile_feedback_list_0".equals(tag)) {
-          return new FeedbackBinding3(component, view);
+          return new FragmentProfileFeedbackListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_feedback_list is invalid. Received: " + tag);
       }
@@ -1874,7 +1874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROFILEEDIT: {
         if ("layout/fragment_profile_edit_0".equals(tag)) {
-          return new DogProfileEditBinding2(component, view);
+          return new FragmentProfileEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + tag);
       }
@@ -1892,7 +1892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSUBSCRIPTIONORIGINAL: {
         if ("layout/fragment_subscription_original_0".equals(tag)) {
-          return new SubscriptionOriginalBinding2(component, view);
+          return new FragmentSubscriptionOriginalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subscription_original is invalid. Received: " + tag);
       }
@@ -1910,13 +1910,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOGINREGISTRATION: {
         if ("layout/fragment_login_registration_0".equals(tag)) {
-          return new LoginFormBinding2(component, view);
+          return new FragmentLoginRegistrationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYARTICLESLIST: {
         if ("layout/fragment_my_articles_list_0".equals(tag)) {
-          return new LibraryArticlesBinding2(component, view);
+          return new FragmentMyArticlesListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_articles_list is invalid. Received: " + tag);
       }
@@ -1928,7 +1928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDOGEDITBREED: {
         if ("layout/fragment_dog_edit_breed_0".equals(tag)) {
-          return new BreedSelectionBinding2(component, view);
+          return new FragmentDogEditBreedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_edit_breed is invalid. Received: " + tag);
       }
@@ -1940,19 +1940,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIBRARYTRICKDETAILS: {
         if ("layout/fragment_library_trick_details_0".equals(tag)) {
-          return new TrickDetailsBinding2(component, view);
+          return new FragmentLibraryTrickDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_library_trick_details is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNEWSLETTERBENEFITS: {
         if ("layout/fragment_newsletter_benefits_0".equals(tag)) {
-          return new NewsletterBenefitsBinding2(component, view);
+          return new FragmentNewsletterBenefitsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_newsletter_benefits is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPOTTYREMINDERLIST: {
         if ("layout/fragment_rendatia_reminder_list_0".equals(tag)) {
-          return new RendatiaRemindersBinding2(component, view);
+          return new FragmentRendatiaReminderListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rendatia_reminder_list is invalid. Received: " + tag);
       }
@@ -1970,19 +1970,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSTREAKGOALSELECT: {
         if ("layout/fragment_streak_goal_select_0".equals(tag)) {
-          return new DailyTrainingBinding6(component, view);
+          return new FragmentStreakGoalSelectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_streak_goal_select is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTODAYSWORKOUT: {
         if ("layout/fragment_todays_workout_0".equals(tag)) {
-          return new WorkoutSessionBinding2(component, view);
+          return new FragmentTodaysWorkoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_todays_workout is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDOGEDITBIRTHDAY: {
         if ("layout/fragment_dog_edit_birthday_0".equals(tag)) {
-          return new BirthdayPickerBindingImpl(component, view);
+          return new FragmentDogEditBirthdayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dog_edit_birthday is invalid. Received: " + tag);
       }
@@ -2000,7 +2000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIBRARYARTICLELIST: {
         if ("layout/fragment_library_article_list_0".equals(tag)) {
-          return new ArticlesBinding3(component, view);
+          return new FragmentLibraryArticleListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_library_article_list is invalid. Received: " + tag);
       }
@@ -2018,7 +2018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEMAILCONFIRMATIONSUCCESS: {
         if ("layout/fragment_email_confirmation_success_0".equals(tag)) {
-          return new ToolbarLayoutBinding(component, view);
+          return new FragmentEmailConfirmationSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_email_confirmation_success is invalid. Received: " + tag);
       }
@@ -2030,7 +2030,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTHEMEPREVIEW: {
         if ("layout/fragment_theme_preview_0".equals(tag)) {
-          return new OptionsSheetBinding(component, view);
+          return new FragmentThemePreviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_theme_preview is invalid. Received: " + tag);
       }
@@ -2074,7 +2074,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGOODEXAMPLEVIDEO: {
         if ("layout/fragment_good_example_video_0".equals(tag)) {
-          return new app.dogo.databinding.TrainingSessionBinding2(component, view);
+          return new app.dogo.databinding.FragmentGoodExampleVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_good_example_video is invalid. Received: " + tag);
       }
@@ -2104,7 +2104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTINGS: {
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new app.dogo.databinding.SettingsBinding2Impl(component, view);
+          return new app.dogo.databinding.FragmentSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
@@ -2135,7 +2135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDOGCREATIONDATEANDTIMEPICKER: {
         if ("layout/layout_dog_creation_date_and_time_picker_0".equals(tag)) {
-          return new ProgressBindingImpl(component, view);
+          return new LayoutDogCreationDateAndTimePickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dog_creation_date_and_time_picker is invalid. Received: " + tag);
       }
@@ -2147,7 +2147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPROFILEEXAMSECTION: {
         if ("layout/layout_profile_exam_section_0".equals(tag)) {
-          return new FeedbackBinding2(component, view);
+          return new LayoutProfileExamSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_exam_section is invalid. Received: " + tag);
       }
@@ -2165,25 +2165,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDASHBOARDCOMBINEDPOTTYPROGRAMCARD: {
         if ("layout/layout_dashboard_combined_rendatia_program_card_0".equals(tag)) {
-          return new RendatiaTrackerCardBinding3(component, view);
+          return new LayoutDashboardCombinedRendatiaProgramCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_combined_rendatia_program_card is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRAININGREMINDERWITHTIME: {
         if ("layout/fragment_training_reminder_with_time_0".equals(tag)) {
-          return new TrainingReminderBinding2(component, view);
+          return new FragmentTrainingReminderWithTimeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_training_reminder_with_time is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDATEANDTIMEPICKER: {
         if ("layout/layout_date_and_time_picker_0".equals(tag)) {
-          return new GoalCounterBinding(component, view);
+          return new LayoutDateAndTimePickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_date_and_time_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDASHBOARDRECENTLYVIEWEDTRICKS: {
         if ("layout/layout_dashboard_recently_viewed_tricks_0".equals(tag)) {
-          return new MyTricksSectionBinding(component, view);
+          return new LayoutDashboardRecentlyViewedTricksBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_recently_viewed_tricks is invalid. Received: " + tag);
       }
@@ -2207,13 +2207,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTWEIGHTHISTORY: {
         if ("layout/fragment_weight_history_0".equals(tag)) {
-          return new WeightHistoryBinding3(component, view);
+          return new FragmentWeightHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_weight_history is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWEIGHTINNER: {
         if ("layout/fragment_weight_inner_0".equals(tag)) {
-          return new WeightDashboardBinding2(component, view);
+          return new FragmentWeightInnerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_weight_inner is invalid. Received: " + tag);
       }
@@ -2225,19 +2225,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPAYASYOUGO: {
         if ("layout/layout_pay_as_you_go_0".equals(tag)) {
-          return new SubscriptionDiscountBinding(component, view);
+          return new LayoutPayAsYouGoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_pay_as_you_go is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRICKVIDEODETAILS: {
         if ("layout/fragment_trick_video_details_0".equals(tag)) {
-          return new TrickDetailsBindingImpl(component, view);
+          return new FragmentTrickVideoDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trick_video_details is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLIBRARYARTICLELIST: {
         if ("layout/layout_library_article_list_0".equals(tag)) {
-          return new LibrarySectionBinding2(component, view);
+          return new LayoutLibraryArticleListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_library_article_list is invalid. Received: " + tag);
       }
@@ -2249,19 +2249,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLOGTRACKERCTASECTION: {
         if ("layout/layout_log_tracker_cta_section_0".equals(tag)) {
-          return new RendatiaTrackerCardBinding2(component, view);
+          return new LayoutLogTrackerCtaSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_log_tracker_cta_section is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMONTHTEXTSWITCHER: {
         if ("layout/layout_month_text_switcher_0".equals(tag)) {
-          return new TextSwitcherBinding2(component, view);
+          return new LayoutMonthTextSwitcherBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_month_text_switcher is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERINFORMATION: {
         if ("layout/fragment_user_information_0".equals(tag)) {
-          return new ProfileInformationBinding2(component, view);
+          return new FragmentUserInformationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_information is invalid. Received: " + tag);
       }
@@ -2273,7 +2273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMYARTICLESLIST: {
         if ("layout/layout_my_articles_list_0".equals(tag)) {
-          return new LibrarySectionBinding4(component, view);
+          return new LayoutMyArticlesListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_my_articles_list is invalid. Received: " + tag);
       }
@@ -2285,7 +2285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUNLOCKHELPLINE: {
         if ("layout/fragment_unlock_helpline_0".equals(tag)) {
-          return new UnlockHelplineBinding2(component, view);
+          return new FragmentUnlockHelplineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_unlock_helpline is invalid. Received: " + tag);
       }
@@ -2335,7 +2335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDASHBOARDDISCOUNTCOUNTER: {
         if ("layout/layout_dashboard_discount_counter_0".equals(tag)) {
-          return new app.dogo.databinding.CouponBinding2Impl(component, view);
+          return new app.dogo.databinding.LayoutDashboardDiscountCounterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_discount_counter is invalid. Received: " + tag);
       }
@@ -2353,7 +2353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTFEEDBACKEMPTYSTATE: {
         if ("layout/layout_feedback_empty_state_0".equals(tag)) {
-          return new ArticleCardBindingImpl(component, view);
+          return new LayoutFeedbackEmptyStateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_feedback_empty_state is invalid. Received: " + tag);
       }
@@ -2365,7 +2365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLIBRARYSHORTCUT: {
         if ("layout/layout_library_shortcut_0".equals(tag)) {
-          return new DrawableTextBinding2(component, view);
+          return new LayoutLibraryShortcutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_library_shortcut is invalid. Received: " + tag);
       }
@@ -2383,7 +2383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLOADINGSPINNER: {
         if ("layout/layout_loading_spinner_0".equals(tag)) {
-          return new LoadingBinding2(component, view);
+          return new LayoutLoadingSpinnerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_loading_spinner is invalid. Received: " + tag);
       }
@@ -2401,7 +2401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPROFILEDATAROW: {
         if ("layout/layout_profile_data_row_0".equals(tag)) {
-          return new TimerLabelsBinding(component, view);
+          return new LayoutProfileDataRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_data_row is invalid. Received: " + tag);
       }
@@ -2450,7 +2450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONNORMALHEADER: {
         if ("layout/layout_subscription_normal_header_0".equals(tag)) {
-          return new OriginalSubscriptionHeaderBinding(component, view);
+          return new LayoutSubscriptionNormalHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_normal_header is invalid. Received: " + tag);
       }
@@ -2486,7 +2486,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTRICKOVERVIEWTOOLBAR: {
         if ("layout/layout_trick_overview_toolbar_0".equals(tag)) {
-          return new TrickOverviewBinding3(component, view);
+          return new LayoutTrickOverviewToolbarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_trick_overview_toolbar is invalid. Received: " + tag);
       }
@@ -2528,7 +2528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCARD: {
         if ("layout/item_card_0".equals(tag)) {
-          return new ProfileCardBinding2(component, view);
+          return new ItemCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_card is invalid. Received: " + tag);
       }
@@ -2540,19 +2540,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_THEORYPLAYER: {
         if ("layout/theory_player_0".equals(tag)) {
-          return new VideoPlayerBinding4(component, view);
+          return new TheoryPlayerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for theory_player is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUBSCRIPTIONCOMBINEDHEADER: {
         if ("layout/layout_subscription_combined_header_0".equals(tag)) {
-          return new LayoutSubscriptionNormalBinding(component, view);
+          return new LayoutSubscriptionCombinedHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_subscription_combined_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTWEIGHTINNERARTICLES: {
         if ("layout/layout_weight_inner_articles_0".equals(tag)) {
-          return new WeightHistoryBindingImpl(component, view);
+          return new LayoutWeightInnerArticlesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_weight_inner_articles is invalid. Received: " + tag);
       }
@@ -2583,13 +2583,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_LAYOUTTRAININGTOOLSSECTIONV2: {
         // The "_v2" is part of the layout name, so the tag ends in "_v2_0".
         if ("layout/layout_training_tools_section_v2_0".equals(tag)) {
-          return new VideoDetailsBinding(component, view);
+          return new LayoutTrainingToolsSectionV2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_training_tools_section_v2 is invalid. Received: " + tag);
       }
       case  LAYOUT_SCHEDULEITEM: {
         if ("layout/schedule_item_0".equals(tag)) {
-          return new ScheduleItemBinding2(component, view);
+          return new ScheduleItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for schedule_item is invalid. Received: " + tag);
       }
@@ -2601,37 +2601,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTREGULARTRACKERCARD: {
         if ("layout/layout_regular_tracker_card_0".equals(tag)) {
-          return new RendatiaTrackerCardBindingImpl(component, view);
+          return new LayoutRegularTrackerCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_regular_tracker_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSNACKBARCOMPONENT: {
         if ("layout/layout_snackbar_component_0".equals(tag)) {
-          return new SnackBarBinding3(component, view);
+          return new LayoutSnackbarComponentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_snackbar_component is invalid. Received: " + tag);
       }
       case  LAYOUT_TOOLBARLAYOUT: {
         if ("layout/toolbar_layout_0".equals(tag)) {
-          return new ToolbarBinding2(component, view);
+          return new ToolbarLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_TOOLBARFRAME: {
         if ("layout/toolbar_frame_0".equals(tag)) {
-          return new ToolbarLayoutBinding2(component, view);
+          return new ToolbarFrameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_frame is invalid. Received: " + tag);
       }
       case  LAYOUT_TOOLBAR: {
         if ("layout/toolbar_0".equals(tag)) {
-          return new ToolbarBinding4(component, view);
+          return new ToolbarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
       }
       case  LAYOUT_TRIALSTATUSCARD: {
         if ("layout/trial_status_card_0".equals(tag)) {
-          return new CategoryCardBinding(component, view);
+          return new TrialStatusCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for trial_status_card is invalid. Received: " + tag);
       }
@@ -2657,7 +2657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRESUBSCRIBEGRAPH: {
         if ("layout/layout_resubscribe_graph_0".equals(tag)) {
-          return new ProfileStatsBinding(component, view);
+          return new LayoutResubscribeGraphBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_resubscribe_graph is invalid. Received: " + tag);
       }
@@ -2675,7 +2675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTRAININGREMINDERDEFAULTHEADER: {
         if ("layout/layout_training_reminder_default_header_0".equals(tag)) {
-          return new CouponDetailsBindingImpl(component, view);
+          return new LayoutTrainingReminderDefaultHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_training_reminder_default_header is invalid. Received: " + tag);
       }
@@ -2779,7 +2779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TEXTINPUT: {
         if ("layout/text_input_0".equals(tag)) {
-          return new FragmentEmailInputBinding(component, view);
+          return new TextInputBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for text_input is invalid. Received: " + tag);
       }
@@ -2791,7 +2791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERLISTLAYOUT: {
         if ("layout/recycler_list_layout_0".equals(tag)) {
-          return new RendatiaCalendarBindingImpl(component, view);
+          return new RecyclerListLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for recycler_list_layout is invalid. Received: " + tag);
       }

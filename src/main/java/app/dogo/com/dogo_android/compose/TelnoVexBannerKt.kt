@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.util.extensionfunction.BannerState
 import app.dogo.com.dogo_android.util.extensionfunction.LogTrackerCard
-import app.dogo.databinding.RendatiaTrackerComposeBinding
+import app.dogo.databinding.LayoutDashboardCombinedRendatiaProgramCardBinding
 import g3.RendatiaTrackerListener
 import java.util.Timer
 import kotlin.concurrent.fixedRateTimer
@@ -60,7 +60,7 @@ fun TelnoVexBanner(modifier: Modifier = Modifier, item: RendatiaTrackerCardItem?
         AndroidView(
             modifier = modifier.fillMaxWidth(),
             factory = { context ->
-                val binding = RendatiaTrackerComposeBinding.inflate(LayoutInflater.from(context))
+                val binding = LayoutDashboardCombinedRendatiaProgramCardBinding.inflate(LayoutInflater.from(context))
                 val bannerState = BannerState(mutableStateOf(item), mutableStateOf(NotificationHelper2.formatHhMmSs(remainingTime)), mutableStateOf(callback))
                 binding.apply {
                     this.item = item
@@ -77,7 +77,7 @@ fun TelnoVexBanner(modifier: Modifier = Modifier, item: RendatiaTrackerCardItem?
                 binding.getRoot()
             },
             update = { view ->
-                val binding: RendatiaTrackerComposeBinding? = DataBindingUtil.getBinding(view)
+                val binding: LayoutDashboardCombinedRendatiaProgramCardBinding? = DataBindingUtil.getBinding(view)
                 if (binding != null) {
                     binding.item = item
                     binding.viewModel = callback

@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showLoginMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.dogo.databinding.DialogBaseBinding
+import app.dogo.databinding.ActivityLoginBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -32,7 +32,7 @@ import resources.R
 import com.google.android.play.core.splitcompat.SplitCompat
 
 class LoginActivity : AppCompatActivity(), SnackBarHost {
-    private lateinit var binding: DialogBaseBinding
+    private lateinit var binding: ActivityLoginBinding
     override val snackBarManager: SnackBarManager = SnackBarManager()
     private val viewModel: LoginViewModel by viewModel { buildParameters() }
 
@@ -61,7 +61,7 @@ class LoginActivity : AppCompatActivity(), SnackBarHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            DataBindingUtil.setContentView<DialogBaseBinding>(
+            DataBindingUtil.setContentView<ActivityLoginBinding>(
                 this,
                 R.layout.activity_login,
             ).apply {

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.subscription.original.CouponWrapper
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.formatForDisplay
 import app.dogo.com.dogo_android.util.extensionfunction.toDiscountInt
-import app.dogo.databinding.SkuDetailsBinding
+import app.dogo.databinding.LayoutSubscriptionSavingsBannerBinding
 import resources.R
 
 private const val illegalDiscountStringAnalyticsError =
@@ -25,7 +25,7 @@ object DiscountOfferCardBindingAdapters {
         skuDetails: DogoSkuDetails?,
         coupon: CouponWrapper?,
         discountTextView: TextView,
-        savingsBanner: SkuDetailsBinding,
+        savingsBanner: LayoutSubscriptionSavingsBannerBinding,
         savingBannerAnchor: View,
     ) {
         val isDiscountActive = coupon?.isDiscountActive() == true

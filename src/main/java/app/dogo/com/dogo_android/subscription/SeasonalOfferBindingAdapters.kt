@@ -21,7 +21,7 @@ import app.dogo.com.dogo_android.subscription.original.CouponWrapper
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.formatForDisplay
 import app.dogo.com.dogo_android.util.extensionfunction.toDiscountInt
-import app.dogo.databinding.SkuDetailsBinding
+import app.dogo.databinding.LayoutSubscriptionSavingsBannerBinding
 
 object SeasonalOfferBindingAdapters {
 
@@ -164,7 +164,7 @@ object SeasonalOfferBindingAdapters {
         skuDetails: DogoSkuDetails?,
         coupon: CouponWrapper?,
         discountTextView: TextView,
-        savingsBanner: SkuDetailsBinding,
+        savingsBanner: LayoutSubscriptionSavingsBannerBinding,
         savingBannerAnchor: View
     ) {
 

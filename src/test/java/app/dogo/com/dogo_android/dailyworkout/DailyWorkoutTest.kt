@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.library.openLibraryTab
 import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.repository.domain.WorkoutSession
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
-import app.dogo.databinding.CardItemBinding2
+import app.dogo.databinding.CellWorkoutTrickBinding
 import app.dogo.databinding.DailyWorkoutOverviewBinding
 import app.dogo.databinding.DailyWorkoutUnlockBinding
 import app.dogo.databinding.WorkoutSessionBinding
@@ -52,7 +52,7 @@ fun MainScreenActivity.startTodaysWorkout(): Pair<WorkoutSession, WorkoutSession
     val drawn = DataBindingUtil.getBinding<DailyWorkoutOverviewBinding>(overview.requireView())!!
     val tricks = (results.value as Resource.Completed).data.trainingTricksList.map { it.content.name }
     assertTrue(awaitMain { drawn.list.childCount == tricks.size })
-    assertEquals(tricks, (0 until tricks.size).map { DataBindingUtil.getBinding<CardItemBinding2>(drawn.list.getChildAt(it))!!.subtitleText.text.toString() })
+    assertEquals(tricks, (0 until tricks.size).map { DataBindingUtil.getBinding<CellWorkoutTrickBinding>(drawn.list.getChildAt(it))!!.subtitleText.text.toString() })
     assertEquals("Start", drawn.action.text.toString())
     assertEquals(emptyList<String>(), device.overlappingTexts(overview.requireView()))
     drawn.action.performClick()

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.databinding.AvatarBinding
 import app.dogo.databinding.BirthdaySelectBinding
 import app.dogo.databinding.BreedBinding
-import app.dogo.databinding.BreedSearchBinding3
+import app.dogo.databinding.FragmentDogCreationBreedSearchDialogBinding
 import app.dogo.databinding.DogNameFragmentBinding
 import app.dogo.databinding.GenderPickerBinding
 import app.dogo.databinding.TrainingReminderFragmentBinding
@@ -76,7 +76,7 @@ class DogCreationActivityTest {
         val breed = awaitStep<BreedBinding>("DogCreationBreedFragment")
         device.assertTextsApart(breed.toolbar)
         breed.root.performClick()
-        val search = awaitStep<BreedSearchBinding3>("DogCreationBreedSearchFragment")
+        val search = awaitStep<FragmentDogCreationBreedSearchDialogBinding>("DogCreationBreedSearchFragment")
         search.searchInput.setText("lab")
         val rows = search.recyclerView
         awaitUntil("breed rows: ${rows.adapter?.itemCount}") { (rows.adapter?.itemCount ?: 0) >= 2 }

@@ -50,7 +50,7 @@ class LibraryFragmentTest {
         main.onBackPressedDispatcher.onBackPressed()
         DataBindingUtil.getBinding<FragmentLibraryBinding>(main.openLibraryTab().requireView())!!.shortcutsLayout.optionSix.root.performClick()
         assertTrue(awaitMain(3) { main.supportFragmentManager.fragments.any { it is app.dogo.com.dogo_android.library.articles.ArticleListFragment } })
-        val supplies = DataBindingUtil.getBinding<app.dogo.databinding.ArticlesBinding2>(main.shown<app.dogo.com.dogo_android.library.articles.ArticleListFragment>().requireView())!!.articleList
+        val supplies = DataBindingUtil.getBinding<app.dogo.databinding.FragmentLibraryArticleListBinding>(main.shown<app.dogo.com.dogo_android.library.articles.ArticleListFragment>().requireView())!!.articleList
         assertTrue(supplies.rowTexts().toString(), awaitMain { supplies.rowTexts() == listOf("Choosing a harness", "A bed of its own") })
     }
 

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.model.SnackBarModel
 import app.dogo.com.dogo_android.model.SnackBarTextModel
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
-import app.dogo.databinding.SnackBarBinding2
+import app.dogo.databinding.LayoutSnackbarComponentBinding
 import com.google.android.material.card.MaterialCardView
 
 fun FragmentActivity.dismissSnackBar() = withSnackBarHost(this){ it.dismiss() }
 
-fun SnackBarBinding2.updateSnackBarView(model: SnackBarModel?, topOffset: Int?) {
+fun LayoutSnackbarComponentBinding.updateSnackBarView(model: SnackBarModel?, topOffset: Int?) {
     val currentModel = snackBarModel
 
     // A model equal to the bound one is ignored, so no animation restarts.
@@ -35,7 +35,7 @@ fun SnackBarBinding2.updateSnackBarView(model: SnackBarModel?, topOffset: Int?) 
     }
 }
 
-private fun animateIn(binding: SnackBarBinding2, isAnimated: Boolean, topOffset: Int) {
+private fun animateIn(binding: LayoutSnackbarComponentBinding, isAnimated: Boolean, topOffset: Int) {
     binding.container.let { view ->
         view.clearAnimation()
         view.alpha = 0F
@@ -62,7 +62,7 @@ private fun onAnimateInEnd(view: MaterialCardView) {
     view.visibility = View.VISIBLE
 }
 
-private fun animateOut(binding: SnackBarBinding2, isAnimated: Boolean) {
+private fun animateOut(binding: LayoutSnackbarComponentBinding, isAnimated: Boolean) {
     binding.container.let { view ->
         view.alpha = 1f
         view.visibility = View.VISIBLE

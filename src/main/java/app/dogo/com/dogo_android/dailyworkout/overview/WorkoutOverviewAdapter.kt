@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dogo.databinding.CardItemBinding2
+import app.dogo.databinding.CellWorkoutTrickBinding
 import app.resources.LayoutIds
 import app.tricks.TrickItem
 
@@ -15,10 +15,10 @@ import app.tricks.TrickItem
  */
 class WorkoutOverviewAdapter : ListAdapter<TrickItem, WorkoutOverviewAdapter.ViewHolder>(DIFF) {
 
-    class ViewHolder(val binding: CardItemBinding2) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: CellWorkoutTrickBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<CardItemBinding2>(
+        val binding = DataBindingUtil.inflate<CellWorkoutTrickBinding>(
             LayoutInflater.from(parent.context), LayoutIds.cell_workout_trick, parent, false
         )
         return ViewHolder(binding)

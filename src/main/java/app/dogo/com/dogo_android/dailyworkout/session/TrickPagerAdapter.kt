@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.viewpager.widget.PagerAdapter
-import app.dogo.databinding.CardItemBinding2
+import app.dogo.databinding.CellWorkoutTrickBinding
 import app.tricks.TrickItem
 
 class TrickPagerAdapter(
@@ -33,7 +33,7 @@ class TrickPagerAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val binding = CardItemBinding2.inflate(LayoutInflater.from(container.context), container, false)
+        val binding = CellWorkoutTrickBinding.inflate(LayoutInflater.from(container.context), container, false)
         container.addView(binding.root)
         binding.root.setOnClickListener { callback(position) }
         // Invisible rather than gone, so placeholder cards keep their layout space.

@@ -42,7 +42,7 @@ import app.dogo.com.dogo_android.compose.CoverImage
 import app.dogo.com.dogo_android.library.tricks.TrickVideoListener
 import app.dogo.com.dogo_android.library.tricks.VideoPlayerData
 import binding.CoverBinder
-import app.dogo.databinding.VideoPlayerBinding2
+import app.dogo.databinding.DogoExoPlayerCoverBinding
 import kotlinx.coroutines.delay
 import resources.R
 
@@ -163,7 +163,7 @@ private fun CoverVideoPlayer(
     AndroidView(
         modifier = modifier,
         factory = { ctx ->
-            val binding = VideoPlayerBinding2.inflate(LayoutInflater.from(ctx))
+            val binding = DogoExoPlayerCoverBinding.inflate(LayoutInflater.from(ctx))
 
             // General cover binding
             CoverBinder.bind(

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.showSharePrompt
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
 import app.dogo.screens.SharePromptScreen
-import app.dogo.databinding.ArticlesBinding2
+import app.dogo.databinding.FragmentLibraryArticleListBinding
 import host.RecordingHost
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,7 +48,7 @@ class ArticleListFragment : Fragment(), ArticleListListener {
             return appScreen!!
         }
 
-    private lateinit var binding: ArticlesBinding2
+    private lateinit var binding: FragmentLibraryArticleListBinding
 
     override fun onTagSelected(tagId: String) {
         viewModel.selectTag(tagId = tagId)
@@ -60,7 +60,7 @@ class ArticleListFragment : Fragment(), ArticleListListener {
         savedInstanceState: Bundle?
     ): View? {
         // binding must be set here because onViewCreated uses it.
-        binding = ArticlesBinding2.inflate(inflater, container, false)
+        binding = FragmentLibraryArticleListBinding.inflate(inflater, container, false)
         binding.setArticleState(viewModel)
         binding.setListState(this)
         binding.lifecycleOwner = viewLifecycleOwner

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.library.LibraryNavigation
-import app.dogo.databinding.ArticleItemBinding3
+import app.dogo.databinding.CellLibrarySearchArticleItemBinding
 import app.dogo.databinding.LibrarySectionBinding
 import app.dogo.databinding.TrickSectionBinding
 import kotlin.properties.ObservableProperty
@@ -58,7 +58,7 @@ class LibrarySearchAdapter(private val callbacks: LibraryNavigation) :
 
     inner class TrickSectionViewHolder(val binding: TrickSectionBinding) : BindingViewHolder(binding)
     inner class ArticleHeaderViewHolder(val binding: LibrarySectionBinding) : BindingViewHolder(binding)
-    inner class ArticleItemViewHolder(val binding: ArticleItemBinding3) : BindingViewHolder(binding) {
+    inner class ArticleItemViewHolder(val binding: CellLibrarySearchArticleItemBinding) : BindingViewHolder(binding) {
 
         init {
             binding.content.root.setOnClickListener {
@@ -123,7 +123,7 @@ class LibrarySearchAdapter(private val callbacks: LibraryNavigation) :
         return when (ViewType.values()[viewType]) {
             ViewType.TrickSection -> TrickSectionViewHolder(TrickSectionBinding.inflate(inflater, parent, false))
             ViewType.ArticleHeader -> ArticleHeaderViewHolder(LibrarySectionBinding.inflate(inflater, parent, false))
-            ViewType.ArticleItem -> ArticleItemViewHolder(ArticleItemBinding3.inflate(inflater, parent, false))
+            ViewType.ArticleItem -> ArticleItemViewHolder(CellLibrarySearchArticleItemBinding.inflate(inflater, parent, false))
             // Courses use a bare ComposeView with no inflated layout, and its content is set on
             // each bind through showCourses.
             ViewType.CoursesSection -> CoursesSectionViewHolder(ComposeView(parent.context))

@@ -31,7 +31,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showKeyboard
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.util.navigation.ContentScreenFactory
 import app.dogo.screens.SharePromptScreen
-import app.dogo.databinding.SearchBinding2
+import app.dogo.databinding.FragmentLibrarySearchBinding
 import kotlin.math.abs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +43,7 @@ import shareprompt.SharePromptState
  * Library search screen.
  */
 class LibrarySearchFragment : Fragment(), LibraryNavigation {
-    private lateinit var binding: SearchBinding2
+    private lateinit var binding: FragmentLibrarySearchBinding
     private val viewModel: LibrarySearchViewModel by viewModel()
     private val trackingSource by lazy { ContentScreenFactory("library_tab") }
 
@@ -71,7 +71,7 @@ class LibrarySearchFragment : Fragment(), LibraryNavigation {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = SearchBinding2.inflate(inflater, container, false)
+        binding = FragmentLibrarySearchBinding.inflate(inflater, container, false)
         binding.setLibraryState(this)
         binding.setSearchState(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner

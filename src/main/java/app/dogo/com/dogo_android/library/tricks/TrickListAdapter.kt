@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dogo.databinding.CheckedItemBinding2
+import app.dogo.databinding.CellLibraryTrickItemBinding
 import app.tricks.TrickItem
 
 /**
@@ -21,12 +21,12 @@ class TrickListAdapter(
         fun onTrickClicked(trick: TrickItem)
     }
 
-    class TrickViewHolder(val binding: CheckedItemBinding2) : RecyclerView.ViewHolder(binding.root)
+    class TrickViewHolder(val binding: CellLibraryTrickItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun setItems(items: List<TrickItem>) = submitList(items)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrickViewHolder =
-        TrickViewHolder(CheckedItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+        TrickViewHolder(CellLibraryTrickItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: TrickViewHolder, position: Int) {
         val trick = getItem(position)

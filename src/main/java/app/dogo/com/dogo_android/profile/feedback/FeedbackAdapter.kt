@@ -4,7 +4,7 @@ import adapters.AutoNotifyAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dogo.databinding.DogCardBinding
+import app.dogo.databinding.CellProfileFeedbackCardBinding
 import app.dogo.trick.TorteTroItem
 import app.dogo.trick.TorteTroStatus
 import kotlin.properties.Delegates
@@ -29,7 +29,7 @@ class FeedbackAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedbackViewHolder {
-        val binding: DogCardBinding = DogCardBinding.inflate(
+        val binding: CellProfileFeedbackCardBinding = CellProfileFeedbackCardBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
 
@@ -42,7 +42,7 @@ class FeedbackAdapter(
      * Clicks read the item at bindingAdapterPosition when they happen, so they follow the current
      * list rather than the item bound at creation.
      */
-    inner class FeedbackViewHolder(val binding: DogCardBinding) :
+    inner class FeedbackViewHolder(val binding: CellProfileFeedbackCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         init {

@@ -11,7 +11,7 @@ import app.dogo.com.dogo_android.support.launchNpsSupport
 import app.dogo.com.dogo_android.util.extensionfunction.runInAppMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.navigation.CallbackFragment
-import app.dogo.databinding.FeedbackBinding4
+import app.dogo.databinding.FragmentInnAppFeedbackBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import resources.R
@@ -22,14 +22,14 @@ import resources.R
  */
 class InAppFeedbackFragment : CallbackFragment<Boolean>() {
 
-    private lateinit var binding: FeedbackBinding4
+    private lateinit var binding: FragmentInnAppFeedbackBinding
     private val viewModel: RateFeedbackViewModel by viewModel { buildViewModelParams() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FeedbackBinding4.inflate(inflater, container, false)
+        binding = FragmentInnAppFeedbackBinding.inflate(inflater, container, false)
         binding.setFeedbackState(viewModel)
         // With the view's lifecycle owner, the binding observes LiveData only while this view
         // exists.

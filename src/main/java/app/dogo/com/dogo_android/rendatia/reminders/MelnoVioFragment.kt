@@ -17,7 +17,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showRetryDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showTimePicker
 import app.dogo.com.dogo_android.util.extensionfunction.showToastMessage
-import app.dogo.databinding.MelnoVioBinding2
+import app.dogo.databinding.FragmentRendatiaReminderScreenBinding
 import host.ScreenHost
 import java.net.UnknownHostException
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 import app.resources.ResourceIds
 
 class MelnoVioFragment : Fragment() {
-    private lateinit var binding: MelnoVioBinding2
+    private lateinit var binding: FragmentRendatiaReminderScreenBinding
 
     private val permissionHelper = NotificationPopUpHelper()
     /**

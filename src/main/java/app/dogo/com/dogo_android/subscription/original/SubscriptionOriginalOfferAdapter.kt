@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.R
-import app.dogo.databinding.SubscriptionOfferBinding2
+import app.dogo.databinding.CellSubscriptionDiscountCardBinding
 import app.dogo.databinding.SubscriptionOptionBinding
 import app.dogo.com.dogo_android.enums.Period2
 import app.dogo.com.dogo_android.enums.ReminderPeriod
@@ -80,7 +80,7 @@ class SubscriptionOriginalOfferAdapter(private val pricePerPeriodType: ReminderP
         }
     }
 
-    inner class DiscountOfferViewHolder(val binding: SubscriptionOfferBinding2) : DefaultHolder(binding) {
+    inner class DiscountOfferViewHolder(val binding: CellSubscriptionDiscountCardBinding) : DefaultHolder(binding) {
         init {
             binding.root.setOnClickListener {
                 // A tap on the already selected row reports onSelectedItemClick and keeps the

@@ -22,9 +22,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
-import app.dogo.databinding.LayoutRendatiaTrackerCardBaseBinding
-import app.dogo.databinding.ProfileCardBinding
-import app.dogo.databinding.RegularTrackerCardBinding
+import app.dogo.databinding.LayoutLogTrackerCtaSectionBinding
+import app.dogo.databinding.LayoutRegularTrackerCardBinding
+import app.dogo.databinding.LayoutRendatiaTrackerCardBinding
 import app.dogo.resources.DrawableRes
 import app.ui.sizes.dimensions
 import g3.RendatiaTrackerListener
@@ -62,13 +62,13 @@ fun LogTrackerCard(
             RendatiaTrackerCardItem.Type.RENDATIA -> {
                 AndroidView(
                     factory = { context ->
-                        val binding = RegularTrackerCardBinding.inflate(LayoutInflater.from(context))
+                        val binding = LayoutRendatiaTrackerCardBinding.inflate(LayoutInflater.from(context))
                         binding.setCard(listener)
                         binding.root
                     },
                     modifier = Modifier.fillMaxWidth(),
                     update = { view ->
-                        DataBindingUtil.getBinding<RegularTrackerCardBinding>(view)?.apply {
+                        DataBindingUtil.getBinding<LayoutRendatiaTrackerCardBinding>(view)?.apply {
                             setCard(listener)
                             setHeading(dogName)
                             // Rebinding only on a changed item keeps unrelated recompositions from
@@ -83,13 +83,13 @@ fun LogTrackerCard(
             RendatiaTrackerCardItem.Type.REGULAR -> {
                 AndroidView(
                     factory = { context ->
-                        val binding = ProfileCardBinding.inflate(LayoutInflater.from(context))
+                        val binding = LayoutRegularTrackerCardBinding.inflate(LayoutInflater.from(context))
                         binding.setViewModel(listener)
                         binding.root
                     },
                     modifier = Modifier.fillMaxWidth(),
                     update = { view ->
-                        DataBindingUtil.getBinding<ProfileCardBinding>(view)?.apply {
+                        DataBindingUtil.getBinding<LayoutRegularTrackerCardBinding>(view)?.apply {
                             setViewModel(listener)
                             if (isNewData) {
                                 bindCtaSection(this, item, previousItem.value)
@@ -112,7 +112,7 @@ fun LogTrackerCard(
 }
 
 private fun bindProgressState(
-    binding: RegularTrackerCardBinding,
+    binding: LayoutRendatiaTrackerCardBinding,
     newItem: RendatiaTrackerCardItem,
     oldItem: RendatiaTrackerCardItem?,
 ) {
@@ -138,7 +138,7 @@ private fun bindProgressState(
 }
 
 private fun bindCtaSection(
-    header: ProfileCardBinding,
+    header: LayoutRegularTrackerCardBinding,
     newItem: RendatiaTrackerCardItem,
     oldItem: RendatiaTrackerCardItem?,
 ) {
@@ -162,7 +162,7 @@ private fun calendarAnimationConfigFor(
 }
 
 private fun animateCalendarIcon(
-    header: LayoutRendatiaTrackerCardBaseBinding,
+    header: LayoutLogTrackerCtaSectionBinding,
     newItem: RendatiaTrackerCardItem,
     oldItem: RendatiaTrackerCardItem?,
     calendarAnimationConfig: CalendarAnimationConfig?,
@@ -186,7 +186,7 @@ private fun animateCalendarIcon(
 }
 
 private fun playIntroAnimation(
-    novaCard: RegularTrackerCardBinding,
+    novaCard: LayoutRendatiaTrackerCardBinding,
     targetItem: RendatiaTrackerCardItem,
     calendarAnimationConfig: CalendarAnimationConfig?,
 ) {
@@ -264,7 +264,7 @@ private fun createHeightAnimator(
     }
 
 private fun bindCardState(
-    binding: RegularTrackerCardBinding,
+    binding: LayoutRendatiaTrackerCardBinding,
     newItem: RendatiaTrackerCardItem,
     calendarAnimationConfig: CalendarAnimationConfig?,
 ) {

@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.dogo.com.dogo_android.util.extensionfunction.configureDialogWindow
 import app.dogo.com.dogo_android.util.navigation.CallbackDialogFragment
-import app.dogo.databinding.DogNameBinding2
+import app.dogo.databinding.DialogDogNameBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DogNameDialogFragment : CallbackDialogFragment<Boolean>() {
 
     private val viewModel: DogNameDialogViewModel by viewModel()
-    private lateinit var binding: DogNameBinding2
+    private lateinit var binding: DialogDogNameBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.configureDialogWindow()
-        binding = DogNameBinding2.inflate(inflater, container, false)
+        binding = DialogDogNameBinding.inflate(inflater, container, false)
         binding.setDogName(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Opens the keyboard with the dialog so the name can be typed right away.

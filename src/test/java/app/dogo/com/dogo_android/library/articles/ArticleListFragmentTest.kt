@@ -53,7 +53,7 @@ class ArticleListFragmentTest {
         assertTrue(awaitMain { result.value is Resource.Completed })
         val articles = (result.value as Resource.Completed).data
         assertEquals(listOf("Walking on a leash", "Crate training basics", "Paged guide"), articles.map { it.title })
-        val chips = DataBindingUtil.getBinding<app.dogo.databinding.ArticlesBinding2>(list.requireView())!!.chipGroup
+        val chips = DataBindingUtil.getBinding<app.dogo.databinding.FragmentLibraryArticleListBinding>(list.requireView())!!.chipGroup
         awaitMain { chips.childCount > 2 }
         listOf("Walking", "Home").forEach { device.shownText(chips, it).performClick() }
         // The list applies the last tag tapped, and only its chip stays ticked.

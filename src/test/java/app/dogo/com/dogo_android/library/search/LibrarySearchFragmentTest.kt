@@ -31,7 +31,7 @@ class LibrarySearchFragmentTest {
         val viewModel = search.heldViewModel<LibrarySearchViewModel>()
         awaitMain { viewModel.state.value is Resource.Completed || viewModel.state.value is Resource.LoadFailure }
         (viewModel.state.value as? Resource.LoadFailure)?.let { throw it.error }
-        val input = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.SearchBinding2>(search.requireView())!!.searchInput
+        val input = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.FragmentLibrarySearchBinding>(search.requireView())!!.searchInput
 
         input.setText("leash")
         // The shipped course catalogue's leash course, then the article's header and row.
@@ -41,7 +41,7 @@ class LibrarySearchFragmentTest {
         assertEquals(false, viewModel.noResults.value)
 
         input.setText("paw")
-        val list = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.SearchBinding2>(search.requireView())!!.recyclerView
+        val list = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.FragmentLibrarySearchBinding>(search.requireView())!!.recyclerView
         val trickRows = { (0 until list.childCount).firstNotNullOfOrNull { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? app.dogo.databinding.TrickSectionBinding }?.trickList?.rowTexts() }
         assertTrue("${trickRows()}", awaitMain { trickRows() == listOf("Give paw") })
         // The result list lies under the search field, its section title over its row.

@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.library.shown
 import app.dogo.com.dogo_android.rate.feedback.InAppFeedbackFragment
 import app.dogo.com.dogo_android.tortetro.history.TorteTroHistoryFragment
 import app.dogo.databinding.TrainingFeedbackHistoryBinding
-import app.dogo.databinding.FeedbackBinding4
+import app.dogo.databinding.FragmentInnAppFeedbackBinding
 import app.dogo.databinding.OneTenRateBinding
 import com.google.firebase.firestore.FirebaseFirestore
 import device.awaitMain
@@ -51,7 +51,7 @@ class OneTenFragmentTest {
         rating.nextButton.performClick()
         assertTrue(awaitMain(5) { main.supportFragmentManager.fragments.any { it is InAppFeedbackFragment } })
 
-        val feedback = DataBindingUtil.getBinding<FeedbackBinding4>(main.supportFragmentManager.fragments.filterIsInstance<InAppFeedbackFragment>().single().requireView())!!
+        val feedback = DataBindingUtil.getBinding<FragmentInnAppFeedbackBinding>(main.supportFragmentManager.fragments.filterIsInstance<InAppFeedbackFragment>().single().requireView())!!
         assertTrue(awaitMain { feedback.root.height > 0 } && device.overlaps(feedback.root).isEmpty())
         val sent = { FirebaseFirestore.getInstance().documents.filterKeys { it.startsWith("feedback/") }.values }
         val input = feedback.inputLayout.editText!!

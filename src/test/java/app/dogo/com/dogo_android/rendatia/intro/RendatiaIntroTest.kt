@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.feature.dashboard.tracking.presentation.ui.Trac
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioFragment
 import app.dogo.com.dogo_android.util.extensionfunction.navigateToScreen
 import app.dogo.databinding.AchievementBinding
-import app.dogo.databinding.MelnoVioBinding2
+import app.dogo.databinding.FragmentRendatiaReminderScreenBinding
 import app.dogo.databinding.RecyclerBinding
 import app.dogo.resources.ResourceIds2
 import device.awaitMain
@@ -42,7 +42,7 @@ class RendatiaIntroTest {
         main.navigateToScreen(intro.nextScreen(fragmentReturnTag = dashboard.tag!!), dashboard.tag!!)
         device.idle()
 
-        DataBindingUtil.getBinding<MelnoVioBinding2>(main.shown<MelnoVioFragment>().requireView())!!.saveButton.performClick()
+        DataBindingUtil.getBinding<FragmentRendatiaReminderScreenBinding>(main.shown<MelnoVioFragment>().requireView())!!.saveButton.performClick()
         // A new reminder asks for the notification permission first; the intro goes on once it is answered.
         device.awaitFragment(main, "PermissionDialogFragment")
         (main.supportFragmentManager.fragments.last() as PermissionDialogFragment).binding.primaryButton.performClick()

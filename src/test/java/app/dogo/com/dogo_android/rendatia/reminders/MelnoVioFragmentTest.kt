@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListFragment
 import app.dogo.databinding.MelnoVioBinding
-import app.dogo.databinding.MelnoVioBinding2
+import app.dogo.databinding.FragmentRendatiaReminderScreenBinding
 import app.dogo.databinding.MelnoVioItemBinding
 import device.heldViewModel
 import kotlinx.coroutines.runBlocking
@@ -40,7 +40,7 @@ class MelnoVioFragmentTest {
         dashboard.onItemClicked((tracking.loadResults.value as Resource.Completed).data.rendatiaTrackerCardItem)
         device.idle()
         val screen = main.supportFragmentManager.fragments.filterIsInstance<MelnoVioFragment>().single()
-        val binding = DataBindingUtil.getBinding<MelnoVioBinding2>(screen.requireView())!!
+        val binding = DataBindingUtil.getBinding<FragmentRendatiaReminderScreenBinding>(screen.requireView())!!
         // The times, day boxes and Save each have a place of their own.
         assertEquals(emptyList<Any>(), device.overlappingTexts(screen.requireView()))
         assertEquals(NotificationHelper2.formatTimeOfDay(main, 10, 0), binding.addButton.text.toString())

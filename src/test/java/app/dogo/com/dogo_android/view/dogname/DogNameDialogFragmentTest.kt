@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.view.dogname
 
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.DogNameBinding2
+import app.dogo.databinding.DialogDogNameBinding
 import device.awaitMain
 import device.backend
 import device.profile
@@ -26,7 +26,7 @@ class DogNameDialogFragmentTest {
         main.selectTab(MainScreenTab.PROFILE)
         var dialog: DogNameDialogFragment? = null
         assertTrue(awaitMain { dialog = main.supportFragmentManager.fragments.filterIsInstance<DogNameDialogFragment>().firstOrNull(); dialog?.view != null })
-        val name = DataBindingUtil.getBinding<DogNameBinding2>(dialog!!.requireView())!!
+        val name = DataBindingUtil.getBinding<DialogDogNameBinding>(dialog!!.requireView())!!
         assertTrue(awaitMain { device.wideEnough(dialog!!.requireDialog()) } && device.overlaps(name.root).isEmpty())
         name.nameInput.setText(" ")
         name.saveButton.performClick()

@@ -53,7 +53,7 @@ class MainScreenActivityTest {
         assertEquals(ArticleListFragment::class.java, shown.javaClass)
         assertTrue(shown.isResumed)
         // The tag's list: titled Articles, it draws the shipped article with the tag alone.
-        val list = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.ArticlesBinding2>(shown.requireView())!!
+        val list = androidx.databinding.DataBindingUtil.getBinding<app.dogo.databinding.FragmentLibraryArticleListBinding>(shown.requireView())!!
         assertTrue(list.articleList.rowTexts().toString(), device.awaitMain { list.toolbar.title == main.getString(R.string.library_article_list_articles) && list.articleList.rowTexts() == listOf("Crate training basics") })
     }
 }

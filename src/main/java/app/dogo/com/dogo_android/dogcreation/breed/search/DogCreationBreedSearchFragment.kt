@@ -11,13 +11,13 @@ import app.dogo.com.dogo_android.repository.domain.DogBreed
 import app.dogo.com.dogo_android.util.extensionfunction.setFullscreenWindow
 import app.dogo.com.dogo_android.util.navigation.AppScreen
 import app.dogo.com.dogo_android.profile.dogprofile.edit.breed.DogBreedEditViewModel
-import app.dogo.databinding.BreedSearchBinding3
+import app.dogo.databinding.FragmentDogCreationBreedSearchDialogBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import dogcreation.DogCreationViewModel
 
 class DogCreationBreedSearchFragment : DialogFragment(), BreedSearchAdapter.BreedSearchListener {
-    private lateinit var binding: BreedSearchBinding3
+    private lateinit var binding: FragmentDogCreationBreedSearchDialogBinding
     private val viewModel: DogBreedEditViewModel by viewModel()
 
     private val sharedViewModel: DogCreationViewModel by activityViewModel()
@@ -70,7 +70,7 @@ class DogCreationBreedSearchFragment : DialogFragment(), BreedSearchAdapter.Bree
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = BreedSearchBinding3.inflate(inflater, container, false).apply {
+        binding = FragmentDogCreationBreedSearchDialogBinding.inflate(inflater, container, false).apply {
             setProfileBreed(
                 this@DogCreationBreedSearchFragment.viewModel)
             setSearchBreed(this@DogCreationBreedSearchFragment)

@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.repository.domain.WeightEvent
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorWithRetry
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.databinding.WeightHistoryBinding2
+import app.dogo.databinding.FragmentWeightHistoryBinding
 import host.RecordingHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import weight.WeightEventListener
@@ -22,7 +22,7 @@ import weight.WeightEventListener
 class WeightHistoryFragment : Fragment(), WeightEventListener {
 
     private val viewModel by viewModel<WeightHistoryViewModel>()
-    private lateinit var binding: WeightHistoryBinding2
+    private lateinit var binding: FragmentWeightHistoryBinding
 
     /**
      * Only a RecordingHost activity is notified, and before super.onAttach runs; other hosts are
@@ -36,7 +36,7 @@ class WeightHistoryFragment : Fragment(), WeightEventListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view lifecycle owner stops LiveData bindings when the view is destroyed, even if the
         // fragment instance survives on the back stack.
-        binding = WeightHistoryBinding2.inflate(inflater, container, false).apply {
+        binding = FragmentWeightHistoryBinding.inflate(inflater, container, false).apply {
             setViewModel(this@WeightHistoryFragment.viewModel)
             setPresenter(this@WeightHistoryFragment)
             lifecycleOwner = viewLifecycleOwner

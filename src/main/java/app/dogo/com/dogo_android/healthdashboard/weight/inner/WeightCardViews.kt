@@ -22,7 +22,7 @@ import app.dogo.com.dogo_android.util.customview.weightgraphview.WeightLabelView
 import app.dogo.com.dogo_android.util.helpers.StyledTypefaceSpan
 import resource.Resource
 import app.dogo.databinding.WeightDashboardBinding
-import app.dogo.databinding.WeightHistoryBinding
+import app.dogo.databinding.LayoutWeightInnerArticlesBinding
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import java.time.Instant
 import java.time.ZoneId
@@ -59,7 +59,7 @@ object WeightCardViews {
                 binding.setWeightHandler(item)
             }
 
-            is WeightHistoryBinding -> {
+            is LayoutWeightInnerArticlesBinding -> {
                 // Variable ids from the generated BR class
                 binding.setVariable(6, callback)
                 binding.setVariable(28, item)
@@ -91,8 +91,8 @@ object WeightCardViews {
                         false
                     )
 
-                WeightInnerScreenItem.CardType.ARTICLES -> reused.firstOrNull { it is WeightHistoryBinding }
-                    ?: WeightHistoryBinding.inflate(
+                WeightInnerScreenItem.CardType.ARTICLES -> reused.firstOrNull { it is LayoutWeightInnerArticlesBinding }
+                    ?: LayoutWeightInnerArticlesBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false

@@ -29,7 +29,7 @@ import androidx.databinding.ViewDataBinding
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.compose.dogoTextStyle
 import app.dogo.databinding.SectionWithButtonsBinding
-import app.dogo.databinding.SubscriptionOfferBinding
+import app.dogo.databinding.LayoutTrialExplanationBinding
 import app.dogo.databinding.TestimonialsPagerBinding
 import app.resources.LayoutIds
 import app.dogo.com.dogo_android.repository.domain.CustomerExperience
@@ -152,7 +152,7 @@ fun TrialExplanationSection(
     if (selectedSku != null) {
         AndroidView(
             factory = { context ->
-                DataBindingUtil.inflate<SubscriptionOfferBinding>(LayoutInflater.from(context), LayoutIds.layout_trial_explanation, null, false).apply {
+                DataBindingUtil.inflate<LayoutTrialExplanationBinding>(LayoutInflater.from(context), LayoutIds.layout_trial_explanation, null, false).apply {
                     // The flag can be fixed to true because this branch is reached only when the
                     // SKU has at least one free-trial day.
                     setHighlighted(true)
@@ -162,8 +162,8 @@ fun TrialExplanationSection(
             modifier = modifier.fillMaxWidth(),
             update = { view ->
                 // Reuse the binding already attached to the view, binding it anew only when there is none
-                (DataBindingUtil.getBinding<ViewDataBinding>(view) as? SubscriptionOfferBinding
-                    ?: DataBindingUtil.bind<SubscriptionOfferBinding>(view)!!).apply {
+                (DataBindingUtil.getBinding<ViewDataBinding>(view) as? LayoutTrialExplanationBinding
+                    ?: DataBindingUtil.bind<LayoutTrialExplanationBinding>(view)!!).apply {
                     // Runs after the factory and on every recomposition, so a newly selected SKU
                     // reaches the view that already exists.
                     setSkuDetails(selectedSku)

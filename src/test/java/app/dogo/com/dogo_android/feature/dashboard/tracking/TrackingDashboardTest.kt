@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.feature.dashboard.tracking
 
 import androidx.databinding.DataBindingUtil
-import app.dogo.databinding.RendatiaTrackerComposeBinding
+import app.dogo.databinding.LayoutDashboardCombinedRendatiaProgramCardBinding
 import device.heldViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ class TrackingDashboardTest {
         assertNull(dashboard.weightCardItem.weightKilograms)
         assertEquals(emptyList<Any>(), dashboard.reminderCardItem.reminderItems)
         // The tracker card's buttons (Calendar and Log) have words, each in a place of its own.
-        val card = { device.allViews(tab.requireView()).firstOrNull { DataBindingUtil.getBinding<RendatiaTrackerComposeBinding>(it) != null } }
+        val card = { device.allViews(tab.requireView()).firstOrNull { DataBindingUtil.getBinding<LayoutDashboardCombinedRendatiaProgramCardBinding>(it) != null } }
         assertTrue(device.awaitMain { device.composeTexts(tab.requireActivity()); card() != null })
         val buttons = device.allViews(card()!!).filterIsInstance<android.widget.Button>().filter { it.isShown }.toList()
         assertTrue(buttons.isNotEmpty() && buttons.all { it.text.isNotEmpty() } && device.overlappingTexts(card()!!).isEmpty())

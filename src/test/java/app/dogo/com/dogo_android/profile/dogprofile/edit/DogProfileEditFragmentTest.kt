@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.profile.dogprofile.edit.breed.BreedEditFragment
 import app.dogo.com.dogo_android.profile.dogprofile.edit.gender.DogPreviewGenderFragment
 import app.dogo.com.dogo_android.service.App
 import app.dogo.databinding.BirthdayBinding
-import app.dogo.databinding.BreedSearchBinding3
+import app.dogo.databinding.FragmentDogCreationBreedSearchDialogBinding
 import app.dogo.databinding.EditGenderBinding
 import com.canhub.cropper.CropImage
 import device.awaitMain
@@ -53,7 +53,7 @@ class DogProfileEditFragmentTest {
         device.assertTextsApart(edit.buttonPrimary)
         // Breed: searched and picked from the list.
         edit.layoutSecond.root.performClick()
-        val search = main.shown<BreedEditFragment>().binding<BreedSearchBinding3>()
+        val search = main.shown<BreedEditFragment>().binding<FragmentDogCreationBreedSearchDialogBinding>()
         search.searchInput.setText("bea")
         val rows = search.recyclerView
         assertTrue(awaitMain { (rows.adapter?.itemCount ?: 0) >= 2 })

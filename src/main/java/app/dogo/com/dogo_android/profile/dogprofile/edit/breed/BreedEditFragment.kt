@@ -12,14 +12,14 @@ import app.dogo.com.dogo_android.repository.domain.DogBreed
 import app.dogo.com.dogo_android.util.extensionfunction.createIntent
 import app.dogo.com.dogo_android.util.extensionfunction.popFragment
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
-import app.dogo.databinding.BreedSearchBinding3
+import app.dogo.databinding.FragmentDogCreationBreedSearchDialogBinding
 import host.ScreenHost
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BreedEditFragment : Fragment(), BreedSearchAdapter.BreedSearchCallback {
     private val viewModel: DogBreedEditViewModel by viewModel()
 
-    private lateinit var binding: BreedSearchBinding3
+    private lateinit var binding: FragmentDogCreationBreedSearchDialogBinding
 
     // Reads the screen passed in the fragment arguments; fails if it is missing.
     private fun getScreen(): BreedEditScreen {
@@ -58,7 +58,7 @@ class BreedEditFragment : Fragment(), BreedSearchAdapter.BreedSearchCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = BreedSearchBinding3.inflate(inflater, container, false)
+        binding = FragmentDogCreationBreedSearchDialogBinding.inflate(inflater, container, false)
         binding.setProfileBreed(viewModel)
         binding.setSearchBreed(this)
         binding.lifecycleOwner = viewLifecycleOwner
