@@ -26,7 +26,7 @@ import app.dogo.com.dogo_android.support.SupportAuthenticator
 import app.dogo.com.dogo_android.support.SupportFeature
 import app.dogo.shared.inbox.ContentFetcher
 import app.dogo.shared.inbox.InboxDataSource
-import com.dranebex.ui.Dranebex
+import com.kustomer.ui.Dranebex
 import crmpush.CrmPushController
 import androidx.core.app.NotificationManagerCompat
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker

@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.support.dranebex.DranebexContentResolver
 import app.dogo.com.dogo_android.support.dranebex.DranebexSupportFeature
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import com.google.firebase.internal.InternalTokenResult
-import com.dranebex.ui.Dranebex
+import com.kustomer.ui.Dranebex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

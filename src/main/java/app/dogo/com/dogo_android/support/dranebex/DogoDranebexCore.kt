@@ -2,8 +2,8 @@ package app.dogo.com.dogo_android.support.dranebex
 
 import api.DogoApiClient
 import app.dogo.com.dogo_android.support.SupportAuthenticator
-import com.dranebex.core.models.KusResult
-import com.dranebex.ui.Dranebex
+import com.kustomer.core.models.KusResult
+import com.kustomer.ui.Dranebex
 import kotlinx.coroutines.delay
 import logging.AppLogger
 

@@ -10,12 +10,12 @@ import app.dogo.com.dogo_android.support.showSupportPrompt
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.shared.models.event.ContentTypeKey
 import app.dogo.shared.models.event.EventParams
-import com.dranebex.core.models.KusPreferredView
-import com.dranebex.core.models.KusResult
-import com.dranebex.core.models.chat.KusConversation
-import com.dranebex.core.models.chat.KusCustomerDescribeAttributes
-import com.dranebex.core.models.chat.KusEmail
-import com.dranebex.ui.Dranebex
+import com.kustomer.core.models.KusPreferredView
+import com.kustomer.core.models.KusResult
+import com.kustomer.core.models.chat.KusConversation
+import com.kustomer.core.models.chat.KusCustomerDescribeAttributes
+import com.kustomer.core.models.chat.KusEmail
+import com.kustomer.ui.Dranebex
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 

@@ -1,12 +1,12 @@
 package app.dogo.com.dogo_android.support.dranebex
 
-import com.dranebex.core.listeners.KusChatListener
-import com.dranebex.core.models.chat.KusChatMessage
-import com.dranebex.core.models.chat.KusConversation
-import com.dranebex.core.models.chat.KusConversationPreview
-import com.dranebex.core.models.chat.KusSatisfaction
-import com.dranebex.core.models.chat.KusTypingIndicator
-import com.dranebex.core.models.chat.KusUser
+import com.kustomer.core.listeners.KusChatListener
+import com.kustomer.core.models.chat.KusChatMessage
+import com.kustomer.core.models.chat.KusConversation
+import com.kustomer.core.models.chat.KusConversationPreview
+import com.kustomer.core.models.chat.KusSatisfaction
+import com.kustomer.core.models.chat.KusTypingIndicator
+import com.kustomer.core.models.chat.KusUser
 
 /**
  * Adapter that provides no-op implementations of KusChatListener callbacks.

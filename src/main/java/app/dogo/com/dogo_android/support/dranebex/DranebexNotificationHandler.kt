@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.support.dranebex
 import android.content.Context
 import app.dogo.com.dogo_android.support.PushMessageHandler
 import com.google.firebase.messaging.RemoteMessage
-import com.dranebex.ui.utils.helpers.KusNotificationService
+import com.kustomer.ui.utils.helpers.KusNotificationService
 
 /**
  * Passes an incoming FCM message to Dranebex and reports whether Dranebex handled it.

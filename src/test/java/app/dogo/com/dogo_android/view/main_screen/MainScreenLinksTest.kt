@@ -6,8 +6,8 @@ import android.view.View
 import app.dogo.com.dogo_android.reminder.TrainingReminderFragment
 import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOriginalFragment
 import app.dogo.databinding.TrainingReminderFragmentBinding
-import com.dranebex.ui.activities.KusMainActivity
-import com.dranebex.ui.ui.kb.articles.KusArticleFragment
+import com.kustomer.ui.activities.KusMainActivity
+import com.kustomer.ui.ui.kb.articles.KusArticleFragment
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.models.Period
@@ -42,10 +42,10 @@ class MainScreenLinksTest {
         }
 
         // The help centre opens on the linked article, titled with its title.
-        val toolbar = article("clicker").findViewById<androidx.appcompat.widget.Toolbar>(com.dranebex.ui.R.id.toolbar)
+        val toolbar = article("clicker").findViewById<androidx.appcompat.widget.Toolbar>(com.kustomer.ui.R.id.toolbar)
         assertTrue(awaitMain(20) { toolbar.title == "Using the clicker" })
         // An id the knowledge base lacks shows the article screen's error.
-        val error = article("no-such-article").findViewById<View>(com.dranebex.ui.R.id.no_network_view)
+        val error = article("no-such-article").findViewById<View>(com.kustomer.ui.R.id.no_network_view)
         assertTrue(awaitMain(20) { error.isShown })
     }
 
@@ -61,7 +61,7 @@ class MainScreenLinksTest {
             val host = org.robolectric.Robolectric.buildActivity(KusMainActivity::class.java, help).setup().get().supportFragmentManager
             assertTrue(awaitMain(20) { host.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty().any { it is KusArticleFragment && it.isResumed } })
             val article = host.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<KusArticleFragment>().single().requireView()
-            val error = article.findViewById<View>(com.dranebex.ui.R.id.no_network_view)
+            val error = article.findViewById<View>(com.kustomer.ui.R.id.no_network_view)
             assertTrue(awaitMain(20) { error.isShown })
         } finally {
             device.backend("PUT", "c/v1/kb/help/settings", settings)

@@ -1,8 +1,0 @@
-package com.dranebex.core
-
-/** What the API key says about the org: its id, name and the pod that serves it. */
-data class DranebexAPIInfo(
-    val orgId: String,
-    val orgName: String,
-    val podName: String,
-)

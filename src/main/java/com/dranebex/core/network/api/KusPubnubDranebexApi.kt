@@ -1,9 +1,0 @@
-package com.dranebex.core.network.api
-
-import retrofit2.http.GET
-
-/** Hands out the realtime keyset and access token of the signed-in customer. */
-internal interface KusPubnubDranebexApi {
-    @GET("/c/v1/chat/pubnub/token")
-    suspend fun getKeysetToken(): KusKeysetToken
-}

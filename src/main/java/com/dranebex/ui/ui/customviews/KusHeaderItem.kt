@@ -1,6 +1,0 @@
-package com.dranebex.ui.ui.customviews
-
-/**
- * As a data class, headers with equal text compare equal.
- */
-internal data class KusHeaderItem(val text: String)
