@@ -26,7 +26,7 @@ import app.dogo.com.dogo_android.support.SupportAuthenticator
 import app.dogo.com.dogo_android.support.SupportFeature
 import app.dogo.shared.inbox.ContentFetcher
 import app.dogo.shared.inbox.InboxDataSource
-import com.kustomer.ui.Dranebex
+import com.kustomer.ui.Kustomer
 import crmpush.CrmPushController
 import androidx.core.app.NotificationManagerCompat
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
@@ -62,8 +62,8 @@ fun getAppModule(): Module = module {
     single { CrmPushController(CrmPushRouter(get(), get(), get())) }
     single { CrmInAppPauser(get(), get(), get()) }
     single { DogoSupportFactory() }
-    single<SupportArticleRepository> { get<DogoSupportFactory>().getDranebexAdapter(this) }
-    single<SupportAuthenticator> { get<DogoSupportFactory>().getDranebexSupport(this) }
+    single<SupportArticleRepository> { get<DogoSupportFactory>().getKustomerAdapter(this) }
+    single<SupportAuthenticator> { get<DogoSupportFactory>().getKustomerSupport(this) }
     single<DogoSupportUI> { get<DogoSupportFactory>().getSupportUI(this) }
     single<SupportFeature> { get<DogoSupportFactory>().provideSupportFeature() }
     single { PushTokenProvider(get(), get()) }
@@ -98,8 +98,8 @@ fun getAppModule(): Module = module {
     single { MobileInboxBadgeInteractor(get()) }
     // The chat SDK's key is a build setting, read from "dogo.dranebex.key" (the test runs set one for the backend stand-in's org).
     single {
-        Dranebex.init(androidApplication(), System.getProperty("dogo.dranebex.key").orEmpty()) {}
-        Dranebex.getInstance()
+        Kustomer.init(androidApplication(), System.getProperty("dogo.dranebex.key").orEmpty()) {}
+        Kustomer.getInstance()
     }
     single { InstalledAppsChecker(androidContext().packageManager) }
     single { FirebaseMessaging.getInstance() }

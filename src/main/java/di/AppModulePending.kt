@@ -48,7 +48,7 @@ import app.dogo.com.dogo_android.support.SupportAuthenticator
 import app.dogo.com.dogo_android.support.SupportFeature
 import app.dogo.shared.inbox.ContentFetcher
 import app.dogo.shared.inbox.InboxDataSource
-import com.kustomer.ui.Dranebex
+import com.kustomer.ui.Kustomer
 import com.iterable.iterableapi.IterableApi
 import crmpush.CrmPushController
 

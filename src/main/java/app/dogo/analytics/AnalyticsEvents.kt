@@ -556,7 +556,7 @@ object AnalyticsEvents {
 
     val iterableService = Event.create("iterable_service")
 
-    val dranebexService = Event.create("dranebex_service")
+    val kustomerService = Event.create("dranebex_service")
 
     val baseViewController = Event.create("base_view_controller")
 

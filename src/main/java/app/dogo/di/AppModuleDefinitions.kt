@@ -295,7 +295,7 @@ object AppModuleDefinitions {
         single { GetSurveyDogInteractor(get(), get()) }
         single { MasqueradeInteractor(get(), get(), get()) }
         single { NotificationHelper(androidContext(), get(), get()) }
-        single<app.dogo.com.dogo_android.support.PushMessageHandler> { app.dogo.com.dogo_android.support.dranebex.DranebexNotificationHandler() }
+        single<app.dogo.com.dogo_android.support.PushMessageHandler> { app.dogo.com.dogo_android.support.kustomer.KustomerNotificationHandler() }
         single { NotificationPermissionPopUpRepository(androidContext(), get()) }
         single { WeightEventRepository(get(), get(), get()) }
         single<NetworkChecker> { get<ConnectivityNetworkChecker>() }

@@ -99,13 +99,13 @@ internal object KusServiceLocator {
         ?: KusClientNetworkManager(
             httpClientBuilder(context),
             moshi,
-            DranebexCore.instance.baseUrl(),
+            KustomerCore.instance.baseUrl(),
             provideTrackingTokenRepository(context),
         ).also { clientNetworkManager = it }
 
     @Synchronized
     private fun publicNetworkManager(context: Context) = publicNetworkManager
-        ?: KusPublicNetworkManager(httpClientBuilder(context), moshi, DranebexCore.instance.baseUrl(), context.applicationContext)
+        ?: KusPublicNetworkManager(httpClientBuilder(context), moshi, KustomerCore.instance.baseUrl(), context.applicationContext)
             .also { publicNetworkManager = it }
 
     @Synchronized

@@ -1,7 +1,7 @@
 package com.kustomer.ui
 
 import android.content.Context
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.providers.KusChatProvider
 import com.kustomer.ui.listeners.KusChatListenerImpl
 import com.kustomer.ui.repository.KusUiChatMessageRepository
@@ -24,13 +24,13 @@ internal object KusUiServiceLocator {
 
     @Synchronized
     fun provideConversationRepository(): KusUiConversationRepository = conversationRepository
-        ?: KusUiConversationRepositoryImpl(DranebexCore.instance.kusChatProvider()).also { conversationRepository = it }
+        ?: KusUiConversationRepositoryImpl(KustomerCore.instance.kusChatProvider()).also { conversationRepository = it }
 
     fun provideKbRepository(): KusUiKbRepository = kbRepository
 
     @Synchronized
     fun provideChatMessageRepository(): KusUiChatMessageRepository = chatMessageRepository
-        ?: KusUiChatMessageRepositoryImpl(DranebexCore.instance.kusChatProvider()).also { chatMessageRepository = it }
+        ?: KusUiChatMessageRepositoryImpl(KustomerCore.instance.kusChatProvider()).also { chatMessageRepository = it }
 
     /** A new listener that keeps the UI repositories in step with the chat's realtime events. */
     fun provideChatListener(context: Context): KusChatListenerImpl = KusChatListenerImpl(
@@ -40,5 +40,5 @@ internal object KusUiServiceLocator {
         context = context.applicationContext,
     )
 
-    fun chatProvider(): KusChatProvider = DranebexCore.instance.kusChatProvider()
+    fun chatProvider(): KusChatProvider = KustomerCore.instance.kusChatProvider()
 }

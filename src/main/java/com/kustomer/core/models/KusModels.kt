@@ -104,7 +104,7 @@ data class KusChatSetting(
         get() = defaultWaitMessage
 
     /** The brand chat runs under: the one the app chose, else the settings' own. */
-    fun brandId(): String? = com.kustomer.core.DranebexCore.dranebexOptions?.chatBrandId ?: brandId
+    fun brandId(): String? = com.kustomer.core.KustomerCore.kustomerOptions?.chatBrandId ?: brandId
 
     /** The assistant that greets new conversations. */
     fun assistantId(): String? = activeAssistant

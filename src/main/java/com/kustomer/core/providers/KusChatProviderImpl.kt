@@ -1,7 +1,7 @@
 package com.kustomer.core.providers
 
 import androidx.lifecycle.LiveData
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.exception.KusApplicationException
 import com.kustomer.core.listeners.KusChatListener
 import com.kustomer.core.listeners.KusListenerManagerImpl
@@ -305,7 +305,7 @@ internal class KusChatProviderImpl(
         chatSettingRepository.getBusinessSchedule(scheduleId)
 
     override suspend fun changeActiveAssistant(activeAssistant: KusActiveAssistant): KusResult<KusAssistant> {
-        DranebexCore.instance.updateCoreOptions(activeAssistant)
+        KustomerCore.instance.updateCoreOptions(activeAssistant)
         val assistantId = when (activeAssistant) {
             is KusActiveAssistant.WithId -> activeAssistant.assistantId
             KusActiveAssistant.OrgDefault -> chatSettingRepository.getChatSettings().dataOrNull?.activeAssistant

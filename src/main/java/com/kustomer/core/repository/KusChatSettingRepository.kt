@@ -1,6 +1,6 @@
 package com.kustomer.core.repository
 
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.models.KusChatSetting
 import com.kustomer.core.models.KusResult
 import com.kustomer.core.models.KusSchedule
@@ -17,7 +17,7 @@ class KusChatSettingRepository internal constructor(private val service: KusPubl
     suspend fun getChatSettings(): KusResult<KusChatSetting> = lock.withLock {
         settings?.let { return@withLock KusResult.Success(it) }
         try {
-            service.getChatSettings(DranebexCore.dranebexOptions?.chatBrandId)
+            service.getChatSettings(KustomerCore.kustomerOptions?.chatBrandId)
                 .also { settings = it }
                 .let { KusResult.Success(it) }
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.exception.KusMissingPropertyException
 import com.kustomer.core.models.KusChatAvailability
 import com.kustomer.core.models.KusChatSetting
@@ -54,7 +54,7 @@ class KusMainActivity : AppCompatActivity() {
         setContentView(binding.root)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         try {
-            chatProvider = DranebexCore.instance.kusChatProvider()
+            chatProvider = KustomerCore.instance.kusChatProvider()
             // After recreation, onRestoreInstanceState calls setupNavigation with the saved tab,
             // so this runs only on a fresh start to avoid building navigation twice.
             if (savedInstanceState == null) setupNavigation()
@@ -268,7 +268,7 @@ class KusMainActivity : AppCompatActivity() {
             binding.kusBottomNavigationView.selectedItemId = itemId
         // The badge only marks that unread messages exist; it carries no number.
         val badge = binding.kusBottomNavigationView.getOrCreateBadge(KusDestination.CHAT.bottomViewId)
-        DranebexCore.instance.kusChatProvider().observeUnreadCount().observe(this@KusMainActivity) { count: Int ->
+        KustomerCore.instance.kusChatProvider().observeUnreadCount().observe(this@KusMainActivity) { count: Int ->
             badge.isVisible = count > 0
         }
     }

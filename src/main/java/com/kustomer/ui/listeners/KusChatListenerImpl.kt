@@ -14,7 +14,7 @@ import com.kustomer.core.models.chat.KusUser
 import com.kustomer.core.models.pubnub.KusPresenceEvent
 import com.kustomer.core.providers.KusChatProvider
 import com.kustomer.core.utils.log.KusLog.kusLogDebug
-import com.kustomer.ui.Dranebex
+import com.kustomer.ui.Kustomer
 import com.kustomer.ui.repository.KusUiChatMessageRepository
 import com.kustomer.ui.repository.KusUiConversationRepository
 import com.kustomer.ui.utils.helpers.KusNotificationService
@@ -127,10 +127,10 @@ internal class KusChatListenerImpl(private val conversationRepository: KusUiConv
             if (chatMessage.direction == KusChatMessageDirection.AGENT) {
                 val shouldNotify = chatMessageRepository.addOrIgnoreChatMessage(conversationId, chatMessage)
                 // An in-app notification appears only for AGENT messages when
-                // addOrIgnoreChatMessage returns false, sentByUser is non-null, Dranebex options
+                // addOrIgnoreChatMessage returns false, sentByUser is non-null, Kustomer options
                 // exist and showInAppNotifications is set.
                 if (!shouldNotify && chatMessage.sentByUser != null) {
-                    Dranebex.dranebexOptions?.let {
+                    Kustomer.kustomerOptions?.let {
                         if (it.showInAppNotifications) {
                             KusNotificationService.showInAppNotification(chatMessage, context)
                         }
@@ -151,7 +151,7 @@ internal class KusChatListenerImpl(private val conversationRepository: KusUiConv
         // returns.
         conversationRepository.clear()
         // Online presence is sent again only while the UI is visible.
-        if (Dranebex.isVisible()) {
+        if (Kustomer.isVisible()) {
             chatProvider.sendPresenceActivity(KusPresenceEvent.ONLINE)
         }
     }

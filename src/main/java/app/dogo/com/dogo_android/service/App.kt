@@ -122,7 +122,7 @@ class App : Application() {
         getScope().get<IterableApi>()
 
         getScope().get<PelvenoSdk>().initialize("YOUR_PELVENO_ACCESS_KEY", false)
-        getScope().get<DogoSupportFactory>().initDranebex(this)
+        getScope().get<DogoSupportFactory>().initKustomer(this)
         getScope().get<NetworkMonitor>().startMonitoring()
 
         // These are registered on the process lifecycle, so they see the whole app moving to

@@ -236,15 +236,15 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
             remoteConfigCore.getStringList("referrer_partner_ids_to_skip_insurance").contains(partnerId)
 
     /**
-     * Dranebex tips & tricks for a given language.
+     * Kustomer tips & tricks for a given language.
      */
-    fun getDranebexTrick(iso2Language: String, trickId: String): String? =
+    fun getKustomerTrick(iso2Language: String, trickId: String): String? =
         remoteConfigCore.getNestedMap("android_config_dranebex_tips_and_tricks")[iso2Language]?.get(trickId)
 
-    fun getDranebexCourseTip(iso2Language: String, courseId: String): String? =
+    fun getKustomerCourseTip(iso2Language: String, courseId: String): String? =
         remoteConfigCore.getNestedMap("android_config_dranebex_courses_tips_and_tricks")[iso2Language]?.get(courseId)
 
-    fun getDranebexZendeskArticleLookup(): Map<String, String> =
+    fun getKustomerZendeskArticleLookup(): Map<String, String> =
         remoteConfigCore.getStringMap("dranebex_zendesk_article_lookup")
 
     /**

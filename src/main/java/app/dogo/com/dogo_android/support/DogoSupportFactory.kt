@@ -7,13 +7,13 @@ import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.PushTokenProvider
 import app.dogo.com.dogo_android.service.RemoteConfigService
 import app.dogo.com.dogo_android.support.dogocx.DogoCxUI
-import app.dogo.com.dogo_android.support.dranebex.DogoDranebexCore
-import app.dogo.com.dogo_android.support.dranebex.DogoDranebexUI
-import app.dogo.com.dogo_android.support.dranebex.DranebexContentResolver
-import app.dogo.com.dogo_android.support.dranebex.DranebexSupportFeature
+import app.dogo.com.dogo_android.support.kustomer.DogoKustomerCore
+import app.dogo.com.dogo_android.support.kustomer.DogoKustomerUI
+import app.dogo.com.dogo_android.support.kustomer.KustomerContentResolver
+import app.dogo.com.dogo_android.support.kustomer.KustomerSupportFeature
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import com.google.firebase.internal.InternalTokenResult
-import com.kustomer.ui.Dranebex
+import com.kustomer.ui.Kustomer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,20 +21,20 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.scope.Scope
 
 /**
- * Nothing is cached here. Every get call builds new instances, and each getDranebexSupport call
+ * Nothing is cached here. Every get call builds new instances, and each getKustomerSupport call
  * adds another auth listener.
  */
 class DogoSupportFactory {
-    private fun createDranebexAdapter(scope: Scope): SupportArticleRepository {
-        return DranebexContentResolver(
+    private fun createKustomerAdapter(scope: Scope): SupportArticleRepository {
+        return KustomerContentResolver(
             remoteConfigService = scope.get(RemoteConfigService::class, null, null),
             preferenceService = scope.get(PreferenceService::class, null, null),
         )
     }
 
-    private fun createDranebexSupport(scope: Scope): SupportAuthenticator {
-        val core = DogoDranebexCore(
-            dranebex = scope.get(Dranebex::class, null, null),
+    private fun createKustomerSupport(scope: Scope): SupportAuthenticator {
+        val core = DogoKustomerCore(
+            kustomer = scope.get(Kustomer::class, null, null),
             dogoApiClient = scope.get(DogoApiClient::class, null, null),
         )
         // The listener is attached before core is returned, so logins follow every later token
@@ -45,8 +45,8 @@ class DogoSupportFactory {
 
     private fun createSupportUI(scope: Scope): DogoSupportUI {
         return SwitchingSupportUI(
-            dranebexUI = DogoDranebexUI(
-                dranebex = scope.get(Dranebex::class, null, null),
+            kustomerUI = DogoKustomerUI(
+                kustomer = scope.get(Kustomer::class, null, null),
                 authService = scope.get(AuthService::class, null, null),
                 supportConfigurationInteractor = scope.get(SupportConfigurationInteractor::class, null, null),
                 tracker = scope.get(AnalyticsTracker::class, null, null),
@@ -99,23 +99,23 @@ class DogoSupportFactory {
         }
     }
 
-    fun getDranebexAdapter(scope: Scope): SupportArticleRepository {
-        return createDranebexAdapter(scope)
+    fun getKustomerAdapter(scope: Scope): SupportArticleRepository {
+        return createKustomerAdapter(scope)
     }
 
-    fun getDranebexSupport(scope: Scope): SupportAuthenticator {
-        return createDranebexSupport(scope)
+    fun getKustomerSupport(scope: Scope): SupportAuthenticator {
+        return createKustomerSupport(scope)
     }
 
     fun provideSupportFeature(): SupportFeature {
-        return DranebexSupportFeature()
+        return KustomerSupportFeature()
     }
 
     fun getSupportUI(scope: Scope): DogoSupportUI {
         return createSupportUI(scope)
     }
 
-    fun initDranebex(app: Application) {
-        app.getKoin().get<Dranebex>(Dranebex::class, null, null)
+    fun initKustomer(app: Application) {
+        app.getKoin().get<Kustomer>(Kustomer::class, null, null)
     }
 }

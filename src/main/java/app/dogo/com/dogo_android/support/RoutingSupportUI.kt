@@ -7,10 +7,10 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * Only startSupport, startSupportForView and openPresetSupport follow the remote config flag.
- * Home, ticket, NPS and article calls always go to dranebexUI.
+ * Home, ticket, NPS and article calls always go to kustomerUI.
  */
 class RoutingSupportUI(
-    private val dranebexUI: SupportUI,
+    private val kustomerUI: SupportUI,
     private val dogoCxUI: SupportUI,
     private val remoteConfigService: RemoteConfigReader,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Main
@@ -23,14 +23,14 @@ class RoutingSupportUI(
         return dispatcher
     }
 
-    // DogoCx when enabled in remote config, Dranebex otherwise
+    // DogoCx when enabled in remote config, Kustomer otherwise
     private fun resolveSupportUI(): SupportUI {
         // The flag is read on every call, so a config change applies from the next call without
         // rebuilding this object.
         return if (this.remoteConfigService.isDogoCxEnabled()) {
             dogoCxUI
         } else {
-            dranebexUI
+            kustomerUI
         }
     }
 
@@ -45,7 +45,7 @@ class RoutingSupportUI(
     }
 
     override fun openSupportHome(activity: FragmentActivity) {
-        dranebexUI.openSupportHome(activity)
+        kustomerUI.openSupportHome(activity)
     }
 
     override fun openPresetSupport(activity: FragmentActivity, presetData: PresetData?) {
@@ -54,15 +54,15 @@ class RoutingSupportUI(
     }
 
     override fun openSupportTicket(activity: FragmentActivity, ticketId: String, presetData: PresetData?) {
-        dranebexUI.openSupportTicket(activity, ticketId, presetData)
+        kustomerUI.openSupportTicket(activity, ticketId, presetData)
     }
 
     override fun submitNpsTicket(data: NpsTicketData) {
-        dranebexUI.submitNpsTicket(data)
+        kustomerUI.submitNpsTicket(data)
     }
 
     override fun openArticle(activity: FragmentActivity, articleId: String) {
-        dranebexUI.openArticle(activity, articleId)
+        kustomerUI.openArticle(activity, articleId)
     }
 
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Sends openChat/openDefault/openInbox to DogoCX or Dranebex based on remote config [RemoteConfigService.isDogoCxEnabled]; all other calls go to Dranebex.
+ * Sends openChat/openDefault/openInbox to DogoCX or Kustomer based on remote config [RemoteConfigService.isDogoCxEnabled]; all other calls go to Kustomer.
  */
 class SwitchingSupportUI(
-    private val dranebexUI: DogoSupportUI,
+    private val kustomerUI: DogoSupportUI,
     private val dogoCxUI: DogoSupportUI,
     private val remoteConfigService: RemoteConfigService,
     override val dispatcher: CoroutineDispatcher = Dispatchers.Main,
@@ -22,20 +22,20 @@ class SwitchingSupportUI(
     private fun pickSupportUi(): DogoSupportUI {
         return when {
             remoteConfigService.isDogoCxEnabled() -> dogoCxUI
-            else -> dranebexUI
+            else -> kustomerUI
         }
     }
 
     /**
-     * NPS tickets, articles, home and tickets always go to Dranebex, whatever the flag says. Only
+     * NPS tickets, articles, home and tickets always go to Kustomer, whatever the flag says. Only
      * chat, default and inbox switch.
      */
     override fun createNpsTicket(data: NpsTicketData) {
-        dranebexUI.createNpsTicket(data)
+        kustomerUI.createNpsTicket(data)
     }
 
     override fun openArticle(activity: FragmentActivity, articleId: String) {
-        dranebexUI.openArticle(activity, articleId)
+        kustomerUI.openArticle(activity, articleId)
     }
 
     override fun openChat(activity: FragmentActivity, viewSource: String, presetData: PresetData?) {
@@ -47,7 +47,7 @@ class SwitchingSupportUI(
     }
 
     override fun openHome(activity: FragmentActivity) {
-        dranebexUI.openHome(activity)
+        kustomerUI.openHome(activity)
     }
 
     override fun openInbox(activity: FragmentActivity, presetData: PresetData?) {
@@ -55,6 +55,6 @@ class SwitchingSupportUI(
     }
 
     override fun openTicket(activity: FragmentActivity, ticketId: String, presetData: PresetData?) {
-        dranebexUI.openTicket(activity, ticketId, presetData)
+        kustomerUI.openTicket(activity, ticketId, presetData)
     }
 }

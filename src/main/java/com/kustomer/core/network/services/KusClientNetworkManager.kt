@@ -1,7 +1,7 @@
 package com.kustomer.core.network.services
 
 import com.kustomer.core.network.api.KusClientChatApi
-import com.kustomer.core.network.api.KusPubnubDranebexApi
+import com.kustomer.core.network.api.KusPubnubKustomerApi
 import com.kustomer.core.network.interceptors.KusTrackingTokenInterceptor
 import com.kustomer.core.repository.KusTrackingTokenRepository
 import com.squareup.moshi.Moshi
@@ -46,7 +46,7 @@ internal class KusClientNetworkManager(
         clientRetrofit.create(KusClientChatApi::class.java)
     }
 
-    val pubnubService: KusPubnubDranebexApi by lazy {
-        clientRetrofit.create(KusPubnubDranebexApi::class.java)
+    val pubnubService: KusPubnubKustomerApi by lazy {
+        clientRetrofit.create(KusPubnubKustomerApi::class.java)
     }
 }

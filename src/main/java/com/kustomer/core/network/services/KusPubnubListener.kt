@@ -1,6 +1,6 @@
 package com.kustomer.core.network.services
 
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.listeners.KusListenerManagerImpl
 import com.kustomer.core.models.KusResult
 import com.kustomer.core.models.chat.AttachmentPreview
@@ -148,7 +148,7 @@ internal class KusPubnubListener(
             listenerManager.onCustomerDeleted()
 
             try {
-                DranebexCore.instance.logOut()
+                KustomerCore.instance.logOut()
             } catch (ex: Exception) {
                 KusLog.kusLogDebug("Dranebex not initialized, no logout required")
             }

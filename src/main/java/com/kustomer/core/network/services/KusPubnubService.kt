@@ -9,7 +9,7 @@ import com.kustomer.core.models.chat.KusTypingStatus
 import com.kustomer.core.models.pubnub.KusPresenceEvent
 import com.kustomer.core.models.pubnub.asChatMessage
 import com.kustomer.core.network.api.KusClientChatApi
-import com.kustomer.core.network.api.KusPubnubDranebexApi
+import com.kustomer.core.network.api.KusPubnubKustomerApi
 import com.kustomer.core.repository.KusChatSettingRepository
 import com.kustomer.core.utils.helpers.KusSharedPreferences
 import com.kustomer.core.utils.log.KusLog
@@ -33,7 +33,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 internal class KusPubnubService(
     private val chatApi: KusClientChatApi,
-    private val tokenApi: KusPubnubDranebexApi,
+    private val tokenApi: KusPubnubKustomerApi,
     private val chatSettingRepository: KusChatSettingRepository,
     private val prefs: KusSharedPreferences,
     private val listener: () -> SubscribeCallback,

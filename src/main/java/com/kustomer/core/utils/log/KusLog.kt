@@ -1,7 +1,7 @@
 package com.kustomer.core.utils.log
 
 import android.util.Log
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 
 enum class KusLogLevel { Debug, Info, Error }
 
@@ -15,7 +15,7 @@ object Tags {
 object KusLog {
     private const val TAG = "Dranebex"
 
-    private fun enabled(level: KusLogLevel): Boolean = level.ordinal >= DranebexCore.logLevel().ordinal
+    private fun enabled(level: KusLogLevel): Boolean = level.ordinal >= KustomerCore.logLevel().ordinal
 
     fun kusLogDebug(message: String, throwable: Throwable? = null) {
         if (enabled(KusLogLevel.Debug)) Log.d(TAG, message, throwable)

@@ -16,5 +16,5 @@ internal data class ChatUiData(
     val conversationClosed: Boolean = false,
     val conversationDeleted: Boolean = false,
     val mergedTo: String? = null,
-    val dranebexBranding: Boolean = false,
+    val kustomerBranding: Boolean = false,
 )

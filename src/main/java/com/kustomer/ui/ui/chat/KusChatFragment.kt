@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.models.KusInitialMessage
 import com.kustomer.core.models.kb.KusKbArticle
 import com.kustomer.ui.KusUiServiceLocator
@@ -51,9 +51,9 @@ internal class KusChatFragment : Fragment() {
                     title = args.getString("conversationTitle"),
                     defaultMessage = BundleCompat.getParcelable(args, "defaultMessage", KusInitialMessage::class.java),
                     describeAttributes = BundleCompat.getSerializable(args, "describeAttributes", KusDescribeAttributes::class.java),
-                    chatProvider = DranebexCore.instance.kusChatProvider(),
+                    chatProvider = KustomerCore.instance.kusChatProvider(),
                     chatPoller = KusChatPoller(),
-                    pollerConfigProvider = DranebexCore.instance.kusPollingConfigProvider(),
+                    pollerConfigProvider = KustomerCore.instance.kusPollingConfigProvider(),
                     chatMessageRepository = KusUiServiceLocator.provideChatMessageRepository(),
                     kbRepository = KusUiServiceLocator.provideKbRepository(),
                     networkMonitor = KusUiServiceLocator.provideNetworkLiveData(requireContext()),

@@ -38,7 +38,7 @@ import com.kustomer.core.providers.KusChatProvider
 import com.kustomer.core.providers.KusPollerConfigProvider
 import com.kustomer.core.utils.log.KusLog
 import com.kustomer.core.utils.log.Tags
-import com.kustomer.ui.Dranebex
+import com.kustomer.ui.Kustomer
 import com.kustomer.ui.R
 import com.kustomer.ui.model.KusDescribeAttributes
 import com.kustomer.ui.model.KusEvent
@@ -271,7 +271,7 @@ internal class KusChatViewModel(
     /**
      * The brand logo needs showBrandingIdentifier and is hidden while the scroll button is visible.
      */
-    val dranebexBranding: LiveData<Boolean> = combine(
+    val kustomerBranding: LiveData<Boolean> = combine(
         _chatSettings,
         showScrollButton,
     ) { settings, scroll ->
@@ -335,9 +335,9 @@ internal class KusChatViewModel(
                 _chatUiData.value?.copy(conversationDeleted = it.peekContent())
                     ?: ChatUiData(conversationDeleted = it.peekContent())
         }
-        _chatUiData.addSource(dranebexBranding) {
+        _chatUiData.addSource(kustomerBranding) {
             _chatUiData.value =
-                _chatUiData.value?.copy(dranebexBranding = it) ?: ChatUiData(dranebexBranding = it)
+                _chatUiData.value?.copy(kustomerBranding = it) ?: ChatUiData(kustomerBranding = it)
         }
         // The button starts disabled. Each of the three sources below recomputes the same rule:
         // disabled while a conversation is being created, or when text is blank and there are no
@@ -735,7 +735,7 @@ internal class KusChatViewModel(
         if (!networkConnected) return true
         if (!chatEnded.peekContent()) return true
         if (conversationDeleted.peekContent()) return true
-        if (Dranebex.dranebexOptions?.shouldHideNewConversationButton == true) return true
+        if (Kustomer.kustomerOptions?.shouldHideNewConversationButton == true) return true
 
         // In single-session chat, the button stays hidden while any conversation is still active.
         return _chatSettings.value?.dataOrNull?.singleSessionChat == true && conversationIds.isNotEmpty()

@@ -335,7 +335,7 @@ internal class KusChatHistoryFragment : Fragment() {
                 binding.motionToolbar?.waiting?.text = it
             }
         }
-        viewModel.dranebexBranding.observe(viewLifecycleOwner) {
+        viewModel.kustomerBranding.observe(viewLifecycleOwner) {
             if (it) {
                 binding.dranebexWatermark.show()
             } else {

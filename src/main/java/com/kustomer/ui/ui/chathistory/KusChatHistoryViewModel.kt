@@ -14,7 +14,7 @@ import com.kustomer.core.models.KusResult
 import com.kustomer.core.models.chat.KusConversation
 import com.kustomer.core.models.chat.KusUser
 import com.kustomer.core.providers.KusChatProvider
-import com.kustomer.ui.Dranebex
+import com.kustomer.ui.Kustomer
 import com.kustomer.ui.model.KusEvent
 import com.kustomer.ui.model.KusUIConversation
 import com.kustomer.ui.model.toUIConversation
@@ -130,8 +130,8 @@ internal class KusChatHistoryViewModel(
         shouldHideNewConversationButton(result, conversationList!!)
     }
 
-    private val _dranebexBranding = MutableLiveData<Boolean>()
-    val dranebexBranding: LiveData<Boolean> = _dranebexBranding
+    private val _kustomerBranding = MutableLiveData<Boolean>()
+    val kustomerBranding: LiveData<Boolean> = _kustomerBranding
 
     init {
         viewModelScope.launch {
@@ -139,7 +139,7 @@ internal class KusChatHistoryViewModel(
             _chatSettings.postValue(settingsResult)
             // Branding is shown unless the settings explicitly disable it.
             settingsResult.dataOrNull?.showBrandingIdentifier.let {
-                _dranebexBranding.setValue(it ?: true)
+                _kustomerBranding.setValue(it ?: true)
             }
         }
 
@@ -226,7 +226,7 @@ internal class KusChatHistoryViewModel(
         conversationList: List<KusUIConversation>,
     ): Boolean {
         // If option is set to hide the button, return true immediately.
-        if (Dranebex.dranebexOptions?.shouldHideNewConversationButton == true) {
+        if (Kustomer.kustomerOptions?.shouldHideNewConversationButton == true) {
             return true
         }
 

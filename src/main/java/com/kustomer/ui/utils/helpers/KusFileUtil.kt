@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.exifinterface.media.ExifInterface
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.exception.KusFileNotSupportedException
 import com.kustomer.core.exception.KusFileTooLargeException
 import com.kustomer.core.utils.log.KusLog
@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.Locale
 
 internal object KusFileUtil {
-    val context = DranebexCore.instance.getContext()
+    val context = KustomerCore.instance.getContext()
     /**
      * 5 * 10^6 = 5,000,000 bytes (decimal MB), held as a Double and compared against a Long size.
      */

@@ -8,7 +8,7 @@ import androidx.core.app.LocaleManagerCompat
 import androidx.core.os.LocaleListCompat
 import com.kustomer.core.utils.log.KusLog
 import com.kustomer.core.utils.log.Tags
-import com.kustomer.ui.DranebexOptions
+import com.kustomer.ui.KustomerOptions
 import com.kustomer.ui.utils.extensions.toNormalizedLangTag
 import java.util.Locale
 
@@ -82,7 +82,7 @@ internal object KusLocalization {
     internal fun Context.getLocalizedContext(): Context =
         createConfigurationContext(getLocalizedConfig())
 
-    internal fun init(options: DranebexOptions?) {
+    internal fun init(options: KustomerOptions?) {
         // A null options leaves the previous settings in place.
         options?.let {
             localeFromOptions = it.userLocale

@@ -11,15 +11,15 @@ import com.kustomer.core.models.chat.KusUser
 import com.kustomer.core.providers.KusPushNotification
 import com.kustomer.core.providers.asPushMessage
 import com.kustomer.core.utils.log.KusLog
-import com.kustomer.ui.Dranebex
+import com.kustomer.ui.Kustomer
 
 object KusNotificationService {
 
     /**
-     * A message counts as a Dranebex push only when its "name" data entry contains "dranebex". A
+     * A message counts as a Kustomer push only when its "name" data entry contains "dranebex". A
      * missing entry, or any exception while reading it, yields false.
      */
-    private fun isDranebexPush(remoteMessage: RemoteMessage): Boolean {
+    private fun isKustomerPush(remoteMessage: RemoteMessage): Boolean {
         return try {
             val nameString = remoteMessage.data["name"]
             nameString != null && nameString.contains("dranebex")
@@ -41,23 +41,23 @@ object KusNotificationService {
                 context,
                 NotificationManager::class.java
             ) as NotificationManager
-        notificationManager.sendDranebexChatNotification(pushNotification, context, customBackStack)
+        notificationManager.sendKustomerChatNotification(pushNotification, context, customBackStack)
     }
 
     /**
-     * Processes a Firebase message and, when the app is in background, displays it as a Dranebex
-     * chat notification. Returns false if the message is not a Dranebex push.
+     * Processes a Firebase message and, when the app is in background, displays it as a Kustomer
+     * chat notification. Returns false if the message is not a Kustomer push.
      */
     fun onMessageReceived(
         remoteMessage: RemoteMessage, context: Context,
         customBackStack: TaskStackBuilder? = null
     ): Boolean {
-        val isKusPush = isDranebexPush(remoteMessage)
-        // Non-Dranebex messages return false and are never displayed here.
+        val isKusPush = isKustomerPush(remoteMessage)
+        // Non-Kustomer messages return false and are never displayed here.
         if (!isKusPush) return false
-        // While Dranebex UI is visible, no system notification is posted, but the call still
+        // While Kustomer UI is visible, no system notification is posted, but the call still
         // returns true.
-        if (!Dranebex.isVisible()) {
+        if (!Kustomer.isVisible()) {
             KusLog.kusLogDebug("App is in Background. Showing notification")
             if (remoteMessage.data.isNotEmpty()) {
 
@@ -72,7 +72,7 @@ object KusNotificationService {
                     }
                 }
         }
-        // True means the message was a Dranebex push, whether or not a notification was shown.
+        // True means the message was a Kustomer push, whether or not a notification was shown.
         return true
     }
 
@@ -82,7 +82,7 @@ object KusNotificationService {
     internal fun showInAppNotification(message: KusChatMessage, context: Context) {
         val messageBody = message.body
         // A null or blank body posts nothing.
-        if (Dranebex.isAppVisible() && !messageBody.isNullOrBlank()) {
+        if (Kustomer.isAppVisible() && !messageBody.isNullOrBlank()) {
             KusLog.kusLogDebug("App is in Foreground. Showing in app notification")
             val kusUser = message.sentByUser
 

@@ -27,7 +27,7 @@ import java.util.Calendar
  * This creates the channel whose id is later passed to NotificationCompat.Builder. Below Android O
  * channels do not exist, so nothing happens.
  */
-internal fun Application.createDranebexNotificationChannel() {
+internal fun Application.createKustomerNotificationChannel() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val channelId = resources.getString(R.string.kus_channel_id)
         val channelName = resources.getString(R.string.kus_channel_name)
@@ -51,7 +51,7 @@ internal fun Application.createDranebexNotificationChannel() {
 }
 
 @SuppressLint("MissingPermission")
-internal fun android.app.NotificationManager.sendDranebexChatNotification(
+internal fun android.app.NotificationManager.sendKustomerChatNotification(
     pushNotification: KusPushNotification,
     applicationContext: Context,
     customBackStack: TaskStackBuilder?

@@ -10,7 +10,7 @@ import app.dogo.externalmodel.model.requests.UserLogoutRequest
 import app.dogo.externalmodel.model.requests.UserMergeRequest
 import app.dogo.externalmodel.model.requests.UserPolicyUpdateRequest
 import app.dogo.externalmodel.model.responses.CustomerLifetimeValueResponse
-import app.dogo.externalmodel.model.responses.DranebexJwtResponse
+import app.dogo.externalmodel.model.responses.KustomerJwtResponse
 import app.dogo.externalmodel.model.responses.LoginTokenVerifyResponse
 import app.dogo.externalmodel.model.responses.StripeManagementResponse
 import app.dogo.externalmodel.model.responses.UserApiModel
@@ -105,9 +105,9 @@ interface UserManagementEndpoints {
     @POST("/users/me/attachments")
     suspend fun uploadUserAttachment(@Part file: MultipartBody.Part): UserAttachmentResponse
     
-    // Dranebex Integration
+    // Kustomer Integration
     @POST("/dranebex/jwt")
-    suspend fun getDranebexJwt(): DranebexJwtResponse
+    suspend fun getKustomerJwt(): KustomerJwtResponse
     
     // User Streaks
     @GET("/users/me/streaks")

@@ -285,7 +285,7 @@ class CourseRepository(
     }
 
     fun getLocaleForCourse(courseId: String): String? =
-        remoteConfigService.getDranebexCourseTip(iso2Language = localeTag(), courseId = courseId)
+        remoteConfigService.getKustomerCourseTip(iso2Language = localeTag(), courseId = courseId)
 
     suspend fun getCourseUnitInsights(dogId: String, courseId: String): Map<String, UnitInsight> {
         val insightMap = dogoApiClient.getCourseUnitInsights(dogId, courseId).unitInsights

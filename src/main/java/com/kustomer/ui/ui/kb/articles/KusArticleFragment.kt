@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.models.KusResult
 import com.kustomer.ui.R
 import com.kustomer.ui.utils.extensions.remove
@@ -26,7 +26,7 @@ class KusArticleFragment : Fragment() {
     private val args: KusArticleFragmentArgs by navArgs()
 
     private val viewModel: KusArticleViewModel by viewModels {
-        KusArticleViewModelFactory(DranebexCore.instance.kusKbProvider(), args.knowledgeBaseId, args.articleUrl, args.articleEmbeddedUrl)
+        KusArticleViewModelFactory(KustomerCore.instance.kusKbProvider(), args.knowledgeBaseId, args.articleUrl, args.articleEmbeddedUrl)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

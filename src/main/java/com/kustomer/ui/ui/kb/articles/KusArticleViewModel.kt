@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.models.KusResult
 import com.kustomer.core.models.kb.KusKbArticle
 import com.kustomer.core.models.kb.KusKnowledgeBaseConfig
@@ -123,7 +123,7 @@ internal class KusArticleViewModel(
                             ?: "https://${domain.domainName}"
                     } ?: run {
                         val subdomain = _kbConfig.value?.dataOrNull?.subdomain
-                        DranebexCore.instance.kbBaseUrl(subdomain)
+                        KustomerCore.instance.kbBaseUrl(subdomain)
                     }
 
                 val locale = article.value?.dataOrNull?.lang

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.DividerItemDecoration
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.models.kb.KusKbArticle
 import com.kustomer.core.utils.log.KusLog
 import com.kustomer.ui.KusUiServiceLocator
@@ -36,7 +36,7 @@ class KusKbSearchFragment : Fragment() {
      */
     private val binding get() = _binding!!
     private val viewModel: KusKbSearchViewModel by viewModels {
-        val kbProvider = DranebexCore.instance.kusKbProvider()
+        val kbProvider = KustomerCore.instance.kusKbProvider()
         val networkLiveData = KusUiServiceLocator.provideNetworkLiveData(requireContext())
         KusKbSearchViewModelFactory(kbProvider, networkLiveData)
     }

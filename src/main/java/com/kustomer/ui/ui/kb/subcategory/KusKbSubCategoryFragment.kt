@@ -14,7 +14,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.models.kb.KusKbArticle
 import com.kustomer.core.models.kb.KusKbCategory
 import com.kustomer.core.utils.log.KusLog
@@ -155,7 +155,7 @@ class KusKbSubCategoryFragment : Fragment() {
             if (it) viewModel?.fetchCategoryById()
         })
 
-        viewModel?.dranebexBranding?.observe(viewLifecycleOwner) {
+        viewModel?.kustomerBranding?.observe(viewLifecycleOwner) {
             if (it) binding.dranebexWatermark.show()
             else binding.dranebexWatermark.remove()
         }
@@ -166,8 +166,8 @@ class KusKbSubCategoryFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        val kbProvider = DranebexCore.instance.kusKbProvider()
-        val chatProvider = DranebexCore.instance.kusChatProvider()
+        val kbProvider = KustomerCore.instance.kusKbProvider()
+        val chatProvider = KustomerCore.instance.kusChatProvider()
 
         // navArgs() throws IllegalStateException when the fragment has no arguments Bundle. That
         // case leaves safeArgs null.

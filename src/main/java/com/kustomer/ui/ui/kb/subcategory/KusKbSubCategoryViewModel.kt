@@ -53,13 +53,13 @@ internal class KusKbSubCategoryViewModel(
     val tryReconnect: LiveData<KusEvent<Boolean>> =
         networkConnected.map { KusEvent(networkMonitor.shouldReconnect(it)) }
 
-    private val _dranebexBranding = MutableLiveData<Boolean>()
-    val dranebexBranding: LiveData<Boolean> = _dranebexBranding
+    private val _kustomerBranding = MutableLiveData<Boolean>()
+    val kustomerBranding: LiveData<Boolean> = _kustomerBranding
 
     init {
         fetchCategoryById()
         viewModelScope.launch {
-            _dranebexBranding.value = chatProvider.getChatSettings().dataOrNull?.showBrandingIdentifier == true
+            _kustomerBranding.value = chatProvider.getChatSettings().dataOrNull?.showBrandingIdentifier == true
         }
     }
 

@@ -1,4 +1,4 @@
-package app.dogo.com.dogo_android.support.dranebex
+package app.dogo.com.dogo_android.support.kustomer
 
 import com.kustomer.core.listeners.KusChatListener
 import com.kustomer.core.models.chat.KusChatMessage
@@ -12,10 +12,10 @@ import com.kustomer.core.models.chat.KusUser
  * Adapter that provides no-op implementations of KusChatListener callbacks.
  * Subclass and override only the methods you need.
  */
-open class DranebexChatListenerAdapter : KusChatListener {
+open class KustomerChatListenerAdapter : KusChatListener {
     /**
      * Every body is empty, so any event a subclass does not override is silently dropped.
-     * Subclasses override only what they need, as DogoDranebexUI does for conversation creation.
+     * Subclasses override only what they need, as DogoKustomerUI does for conversation creation.
      */
     override fun onAgentIsTyping(conversationId: String, typingIndicator: KusTypingIndicator) {}
     override fun onAgentJoined(conversationId: String, agent: KusUser) {}

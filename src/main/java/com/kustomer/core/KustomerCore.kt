@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Created only through init, which takes the org id, org name and knowledge base domain from the
  * API key.
  */
-class DranebexCore private constructor(
+class KustomerCore private constructor(
     private val application: Application,
     internal val orgId: String,
     internal val orgName: String,
@@ -37,10 +37,10 @@ class DranebexCore private constructor(
 
     companion object {
         @Volatile
-        private var coreInstance: DranebexCore? = null
+        private var coreInstance: KustomerCore? = null
 
         @Volatile
-        internal var dranebexOptions: DranebexCoreOptions? = null
+        internal var kustomerOptions: KustomerCoreOptions? = null
         /**
          * With a SupervisorJob, a failed setup coroutine does not cancel the scope, so a later
          * init can still launch setup.
@@ -52,21 +52,21 @@ class DranebexCore private constructor(
         /**
          * Throws KusNotInitializedException until init has run.
          */
-        val instance: DranebexCore
+        val instance: KustomerCore
             get() {
                 return lock.withLock {
                     if (coreInstance == null) {
                         throw KusNotInitializedException("Dranebex is not initialized")
                     }
-                    return@withLock coreInstance as DranebexCore
+                    return@withLock coreInstance as KustomerCore
                 }
             }
 
         internal fun hostDomain(): String {
-            return dranebexOptions?.hostDomain ?: "kustomerapp.com"
+            return kustomerOptions?.hostDomain ?: "kustomerapp.com"
         }
 
-        fun logLevel(): KusLogLevel = dranebexOptions?.logLevel ?: KusLogLevel.Error
+        fun logLevel(): KusLogLevel = kustomerOptions?.logLevel ?: KusLogLevel.Error
 
         /**
          * Options are stored before the key is checked, so they stay set even if verification
@@ -76,23 +76,23 @@ class DranebexCore private constructor(
         fun init(
             application: Application,
             apiKey: String,
-            dranebexCoreOptions: DranebexCoreOptions? = null
+            kustomerCoreOptions: KustomerCoreOptions? = null
         ): KusResult<Boolean> {
             lock.withLock {
-                dranebexOptions = dranebexCoreOptions
+                kustomerOptions = kustomerCoreOptions
                 KusLog.kusLogInfo("Initialising Dranebex SDK")
 
-                val orgInfo = DranebexCoreManager.verifyApiKeyAndGetOrgInfo(apiKey)
+                val orgInfo = KustomerCoreManager.verifyApiKeyAndGetOrgInfo(apiKey)
                 // Knowledge base top-level domain depends on the org's pod
                 val tld = if (orgInfo.podName == "prod2") "support" else "help"
 
                 coreInstance =
-                    DranebexCore(application, orgInfo.orgId, orgInfo.orgName, tld)
+                    KustomerCore(application, orgInfo.orgId, orgInfo.orgName, tld)
 
                 // Launched only after coreInstance is set, because setup reads
-                // DranebexCore.instance. init returns before setup finishes.
+                // KustomerCore.instance. init returns before setup finishes.
                 scope.launch {
-                    DranebexCoreManager.setup()
+                    KustomerCoreManager.setup()
                 }
 
                 return KusResult.Success(true)
@@ -106,9 +106,9 @@ class DranebexCore private constructor(
      */
     suspend fun changeActiveAssistant(activeAssistant: KusActiveAssistant): KusResult<KusAssistant> {
         val defaultOptions =
-            DranebexCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
+            KustomerCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
 
-        dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(chatActiveAssistant = activeAssistant)
+        kustomerOptions = (kustomerOptions ?: defaultOptions).copyWith(chatActiveAssistant = activeAssistant)
 
         return kusChatProvider().changeActiveAssistant(activeAssistant)
     }
@@ -153,9 +153,9 @@ class DranebexCore private constructor(
     suspend fun overrideAssistant(assistantId: String): KusResult<KusAssistant> {
 
         val defaultOptions =
-            DranebexCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
+            KustomerCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
 
-        dranebexOptions = (dranebexOptions ?: defaultOptions)
+        kustomerOptions = (kustomerOptions ?: defaultOptions)
             .copyWith(chatActiveAssistant = KusActiveAssistant.WithId(assistantId))
 
         return kusChatProvider().overrideAssistant(assistantId)
@@ -163,18 +163,18 @@ class DranebexCore private constructor(
 
     suspend fun overrideBrand(brandId: String): KusResult<KusChatSetting> {
         val defaultOptions =
-            DranebexCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
+            KustomerCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
 
-        dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(chatBrandId = brandId)
+        kustomerOptions = (kustomerOptions ?: defaultOptions).copyWith(chatBrandId = brandId)
 
         return kusChatProvider().overrideBrand(brandId)
     }
 
     suspend fun overrideBusinessSchedule(scheduleId: String): KusResult<KusSchedule> {
         val defaultOptions =
-            DranebexCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
+            KustomerCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
 
-        dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(
+        kustomerOptions = (kustomerOptions ?: defaultOptions).copyWith(
             businessScheduleId = scheduleId
         )
 
@@ -190,14 +190,14 @@ class DranebexCore private constructor(
     fun kbBaseUrl(domain: String?): String {
         val brandDomain = domain ?: orgName
         System.getProperty("dogo.backend.url")?.let { return it.trimEnd('/') + "/kb/" + brandDomain }
-        return "https://${brandDomain}.${DranebexCoreManager.kbHostDomain()}.${kbTopLevelDomain}"
+        return "https://${brandDomain}.${KustomerCoreManager.kbHostDomain()}.${kbTopLevelDomain}"
     }
 
     internal fun updateCoreOptions(chatActiveAssistant: KusActiveAssistant) {
         val defaultOptions =
-            DranebexCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
+            KustomerCoreOptions.Builder(hostDomain = hostDomain(), logLevel = logLevel()).build()
 
-        dranebexOptions = (dranebexOptions ?: defaultOptions).copyWith(chatActiveAssistant = chatActiveAssistant)
+        kustomerOptions = (kustomerOptions ?: defaultOptions).copyWith(chatActiveAssistant = chatActiveAssistant)
     }
 
     fun kusChatProvider(): KusChatProvider {

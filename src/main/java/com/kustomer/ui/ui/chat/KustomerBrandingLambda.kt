@@ -7,16 +7,16 @@ import com.kustomer.core.models.KusResult
  * Branding is hidden whenever the scroll button shows. Otherwise it follows the setting, and it is
  * shown when settings or the flag are missing.
  */
-private object DranebexBrandingLambda : (KusResult<KusChatSetting>, ScrollButtonState) -> Boolean {
+private object KustomerBrandingLambda : (KusResult<KusChatSetting>, ScrollButtonState) -> Boolean {
     override fun invoke(
         settingResult: KusResult<KusChatSetting>,
         showScrollButton: ScrollButtonState,
     ): Boolean {
-        val showDranebexBranding =
+        val showKustomerBranding =
             when {
                 showScrollButton.shouldShowButton -> false
                 else -> settingResult.dataOrNull?.showBrandingIdentifier ?: true
             }
-        return showDranebexBranding
+        return showKustomerBranding
     }
 }

@@ -1,4 +1,4 @@
-package app.dogo.com.dogo_android.support.dranebex
+package app.dogo.com.dogo_android.support.kustomer
 
 import analytics.EventCatalog
 import androidx.fragment.app.FragmentActivity
@@ -15,12 +15,12 @@ import com.kustomer.core.models.KusResult
 import com.kustomer.core.models.chat.KusConversation
 import com.kustomer.core.models.chat.KusCustomerDescribeAttributes
 import com.kustomer.core.models.chat.KusEmail
-import com.kustomer.ui.Dranebex
+import com.kustomer.ui.Kustomer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-class DogoDranebexUI(
-    private val dranebex: Dranebex,
+class DogoKustomerUI(
+    private val kustomer: Kustomer,
     private val authService: AuthService,
     private val supportConfigurationInteractor: SupportConfigurationInteractor,
     private val tracker: AnalyticsTracker,
@@ -29,7 +29,7 @@ class DogoDranebexUI(
 
     init {
         // Registered once per instance, so every conversation created afterwards logs one event.
-        dranebex.addChatListener(object : DranebexChatListenerAdapter() {
+        kustomer.addChatListener(object : KustomerChatListenerAdapter() {
             override fun onConversationCreated(conversation: KusConversation) {
                 tracker.logEvent(EventCatalog.conversationCreatedEvent())
             }
@@ -38,11 +38,11 @@ class DogoDranebexUI(
 
     private suspend fun describeCustomerWithAuthEmail(customProperties: Map<String, String> = mutableMapOf()) {
         // With no auth record or no email, an empty email list is sent.
-        val dranebexEmails = authService.authRecord()?.email?.let { listOf(KusEmail(it)) } ?: listOf()
+        val kustomerEmails = authService.authRecord()?.email?.let { listOf(KusEmail(it)) } ?: listOf()
         val customerAttributes = KusCustomerDescribeAttributes(
-            emails = dranebexEmails
+            emails = kustomerEmails
         )
-        dranebex.describeCustomer(customerAttributes)
+        kustomer.describeCustomer(customerAttributes)
     }
 
     /**
@@ -56,7 +56,7 @@ class DogoDranebexUI(
     }
 
     override fun openArticle(activity: FragmentActivity, articleId: String) {
-        dranebex.openKbArticle(articleId) {
+        kustomer.openKbArticle(articleId) {
             ignoreKbResult(it)
         }
     }
@@ -71,7 +71,7 @@ class DogoDranebexUI(
             val event = EventCatalog.supportOpened()
                 .withParams(presetDataEventParams, contentType)
             tracker.logEvent(event)
-            dranebex.startNewConversation {
+            kustomer.startNewConversation {
                 ignoreConversationResult(it)
             }
         }
@@ -82,7 +82,7 @@ class DogoDranebexUI(
             val supportConfiguration = supportConfigurationInteractor.getConfiguration()
             // Takes a one-time snapshot of the active conversation IDs rather than waiting for
             // updates; null and empty both mean there is no active chat.
-            val activeChats = dranebex.observeActiveConversationIds().value
+            val activeChats = kustomer.observeActiveConversationIds().value
             val shouldOpenChat = activeChats.isNullOrEmpty()
             // The login check comes before the chat check, so a logged-out dog parent always sees
             // the login dialog first, whatever chats exist.
@@ -100,7 +100,7 @@ class DogoDranebexUI(
     }
 
     override fun openHome(activity: FragmentActivity) {
-        dranebex.open(KusPreferredView.KB_ONLY)
+        kustomer.open(KusPreferredView.KB_ONLY)
     }
 
     override fun openInbox(activity: FragmentActivity, presetData: PresetData?) {
@@ -112,12 +112,12 @@ class DogoDranebexUI(
             val event = EventCatalog.supportOpened()
                 .withParams(presetDataEventParams, contentType)
             tracker.logEvent(event)
-            dranebex.open(KusPreferredView.CHAT_HISTORY)
+            kustomer.open(KusPreferredView.CHAT_HISTORY)
         }
     }
 
     override fun openTicket(activity: FragmentActivity, ticketId: String, presetData: PresetData?) {
-        dranebex.openConversationWithId(ticketId) {
+        kustomer.openConversationWithId(ticketId) {
             ignoreConversationResult(it)
         }
     }

@@ -4,14 +4,14 @@ import com.kustomer.core.utils.extensions.jsonFromBase64EncodedJsonString
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-object DranebexCoreManager {
+object KustomerCoreManager {
 
     /**
      * Substring checks run in order, so a domain containing both names maps to "helpapp". Anything
      * else, including the default, maps to "dranebex".
      */
     internal fun kbHostDomain(): String {
-        val hostDomain = DranebexCore.hostDomain()
+        val hostDomain = KustomerCore.hostDomain()
 
         return if (hostDomain.contains("helpapp")) {
             "helpapp"
@@ -26,7 +26,7 @@ object DranebexCoreManager {
      * Throws AssertionError, an Error rather than an Exception. The key needs at least three
      * dot-separated parts, and the second is decoded as base64 JSON.
      */
-    fun verifyApiKeyAndGetOrgInfo(apiKey: String): DranebexAPIInfo {
+    fun verifyApiKeyAndGetOrgInfo(apiKey: String): KustomerAPIInfo {
         if (apiKey.trim().isBlank()) {
             throw AssertionError("Dranebex requires a valid API key")
         }
@@ -52,7 +52,7 @@ object DranebexCoreManager {
             throw AssertionError("Dranebex API key contains invalid roles. Use API key with only `org.tracking` role")
         }
 
-        return DranebexAPIInfo(orgId, orgName, podName)
+        return KustomerAPIInfo(orgId, orgName, podName)
     }
 
     /**
@@ -60,7 +60,7 @@ object DranebexCoreManager {
      * holds setup open until that launched step completes.
      */
     suspend fun setup() {
-        val context = DranebexCore.instance.getContext()
+        val context = KustomerCore.instance.getContext()
 
         val chatProvider = KusServiceLocator.getChatProvider(context)
         chatProvider.init()

@@ -7,7 +7,7 @@ import com.kustomer.core.utils.log.KusLogLevel
  * Settings of the core SDK: the API host, the log level, and the assistant, brand and business
  * schedule new conversations use.
  */
-data class DranebexCoreOptions(
+data class KustomerCoreOptions(
     val hostDomain: String,
     val logLevel: KusLogLevel,
     val chatActiveAssistant: KusActiveAssistant? = null,
@@ -18,7 +18,7 @@ data class DranebexCoreOptions(
         chatActiveAssistant: KusActiveAssistant? = this.chatActiveAssistant,
         chatBrandId: String? = this.chatBrandId,
         businessScheduleId: String? = this.businessScheduleId,
-    ): DranebexCoreOptions = copy(
+    ): KustomerCoreOptions = copy(
         chatActiveAssistant = chatActiveAssistant,
         chatBrandId = chatBrandId,
         businessScheduleId = businessScheduleId,
@@ -28,6 +28,6 @@ data class DranebexCoreOptions(
         private val hostDomain: String,
         private val logLevel: KusLogLevel,
     ) {
-        fun build(): DranebexCoreOptions = DranebexCoreOptions(hostDomain, logLevel)
+        fun build(): KustomerCoreOptions = KustomerCoreOptions(hostDomain, logLevel)
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessaging
-import com.kustomer.core.DranebexCore
+import com.kustomer.core.KustomerCore
 import com.kustomer.core.exception.KusNotInitializedException
 import com.kustomer.core.listeners.KusChatListener
 import com.kustomer.core.models.KusChatAvailability
@@ -27,7 +27,7 @@ import com.kustomer.ui.activities.KusMainActivity
 import com.kustomer.ui.model.KusDescribeAttributes
 import com.kustomer.ui.utils.helpers.KusApplicationLifecycleHelper
 import com.kustomer.ui.utils.helpers.KusLocalization
-import com.kustomer.ui.utils.helpers.createDranebexNotificationChannel
+import com.kustomer.ui.utils.helpers.createKustomerNotificationChannel
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineDispatcher
@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 /**
  * Private constructor: the only instance is the one `init` creates, reached through `getInstance`.
  */
-class Dranebex private constructor() {
+class Kustomer private constructor() {
     companion object {
         /**
          * Stays null when `init` was given no options, so the `override*` calls then skip
@@ -48,10 +48,10 @@ class Dranebex private constructor() {
          */
         @Volatile
         @JvmSynthetic
-        internal var dranebexOptions: DranebexOptions? = null
+        internal var kustomerOptions: KustomerOptions? = null
 
         @Volatile
-        private var instance: Dranebex? = null
+        private var instance: Kustomer? = null
 
         /**
          * Counter behind the "new_N" keys that link a new-conversation request to its callback in
@@ -83,32 +83,32 @@ class Dranebex private constructor() {
         private fun coreInit(
             application: Application,
             apiKey: String,
-            options: DranebexOptions? = null,
+            options: KustomerOptions? = null,
             onResponse: (KusResult<Boolean>) -> Unit
         ) {
             // Without options, core init receives null.
             val kusCoreOptions = if (options != null) {
-                options.toDranebexCoreOptions()
+                options.toKustomerCoreOptions()
             } else {
                 null
             }
 
-            onResponse(DranebexCore.init(application, apiKey, kusCoreOptions))
+            onResponse(KustomerCore.init(application, apiKey, kusCoreOptions))
         }
 
         fun init(
             application: Application,
             apiKey: String,
-            options: DranebexOptions? = null,
+            options: KustomerOptions? = null,
             onResponse: (KusResult<Boolean>) -> Unit
         ) = lock.withLock {
             // Caller's `onResponse` runs only after the UI setup in this block has finished.
             coreInit(application, apiKey, options) {
-                instance = Dranebex()
-                dranebexOptions = options
+                instance = Kustomer()
+                kustomerOptions = options
                 KusLocalization.init(options)
 
-                application.createDranebexNotificationChannel()
+                application.createKustomerNotificationChannel()
 
                 // Unregister first so a repeated `init` leaves one copy of the callback. Android
                 // keeps these callbacks in a list, and a second register would add a second copy.
@@ -119,7 +119,7 @@ class Dranebex private constructor() {
                     applicationLifecycleHelper
                 )
 
-                val chatProvider = DranebexCore.instance.kusChatProvider()
+                val chatProvider = KustomerCore.instance.kusChatProvider()
 
                 // Clears every chat listener before adding the UI one. Listeners added through
                 // `addChatListener` before a repeated `init` are dropped.
@@ -134,7 +134,7 @@ class Dranebex private constructor() {
         /**
          * Throws KusNotInitializedException until an `init` block has set `instance`.
          */
-        fun getInstance(): Dranebex = lock.withLock {
+        fun getInstance(): Kustomer = lock.withLock {
             return instance
                 ?: throw KusNotInitializedException("Dranebex is not initialized")
         }
@@ -317,19 +317,19 @@ class Dranebex private constructor() {
     }
 
     suspend fun overrideAssistant(assistantId: String): KusResult<KusAssistant> {
-        // Recorded in `dranebexOptions` before the core call, so it is kept even if that call
+        // Recorded in `kustomerOptions` before the core call, so it is kept even if that call
         // returns an error.
-        dranebexOptions?.setChatActiveAssistant(KusActiveAssistant.WithId(assistantId))
+        kustomerOptions?.setChatActiveAssistant(KusActiveAssistant.WithId(assistantId))
         return core().overrideAssistant(assistantId)
     }
 
     suspend fun overrideBrand(brandId: String): KusResult<KusChatSetting> {
-        dranebexOptions?.setBrandId(brandId)
+        kustomerOptions?.setBrandId(brandId)
         return core().overrideBrand(brandId)
     }
 
     suspend fun overrideBusinessSchedule(scheduleId: String): KusResult<KusSchedule> {
-        dranebexOptions?.setBusinessScheduleId(scheduleId)
+        kustomerOptions?.setBusinessScheduleId(scheduleId)
         return core().overrideBusinessSchedule(scheduleId)
     }
 
@@ -423,13 +423,13 @@ class Dranebex private constructor() {
     }
 
     private fun chatProvider() = core().kusChatProvider()
-    private fun core() = DranebexCore.instance
+    private fun core() = KustomerCore.instance
 
     /**
      * Private suspend form. The public overload runs it on `scope` and returns through a callback.
      */
     private suspend fun changeActiveAssistant(activeAssistant: KusActiveAssistant): KusResult<KusAssistant> {
-        dranebexOptions?.setChatActiveAssistant(activeAssistant)
+        kustomerOptions?.setChatActiveAssistant(activeAssistant)
         return core().changeActiveAssistant(activeAssistant)
     }
 

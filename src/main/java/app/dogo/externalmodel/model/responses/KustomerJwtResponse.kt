@@ -3,7 +3,7 @@ package app.dogo.externalmodel.model.responses
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DranebexJwtResponse(
+data class KustomerJwtResponse(
     val jwt: String
 ) : Parcelable {
 
@@ -21,12 +21,12 @@ data class DranebexJwtResponse(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<DranebexJwtResponse> {
-        override fun createFromParcel(parcel: Parcel): DranebexJwtResponse {
-            return DranebexJwtResponse(parcel)
+    companion object CREATOR : Parcelable.Creator<KustomerJwtResponse> {
+        override fun createFromParcel(parcel: Parcel): KustomerJwtResponse {
+            return KustomerJwtResponse(parcel)
         }
 
-        override fun newArray(size: Int): Array<DranebexJwtResponse?> {
+        override fun newArray(size: Int): Array<KustomerJwtResponse?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,13 +1,13 @@
 package com.kustomer.ui
 
-import com.kustomer.core.DranebexCore
-import com.kustomer.core.DranebexCoreOptions
+import com.kustomer.core.KustomerCore
+import com.kustomer.core.KustomerCoreOptions
 import com.kustomer.core.models.chat.KusActiveAssistant
 import com.kustomer.core.utils.log.KusLogLevel
 import java.util.Locale
 
 /** Settings of the support UI, and the core settings it hands on. */
-class DranebexOptions(
+class KustomerOptions(
     val hostDomain: String? = null,
     val logLevel: KusLogLevel = KusLogLevel.Error,
     val userLocale: Locale? = null,
@@ -34,8 +34,8 @@ class DranebexOptions(
         businessScheduleId = scheduleId
     }
 
-    fun toDranebexCoreOptions(): DranebexCoreOptions = DranebexCoreOptions(
-        hostDomain = hostDomain ?: DranebexCore.hostDomain(),
+    fun toKustomerCoreOptions(): KustomerCoreOptions = KustomerCoreOptions(
+        hostDomain = hostDomain ?: KustomerCore.hostDomain(),
         logLevel = logLevel,
         chatActiveAssistant = chatActiveAssistant,
         chatBrandId = brandId,

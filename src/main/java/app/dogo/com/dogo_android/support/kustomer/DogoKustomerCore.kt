@@ -1,20 +1,20 @@
-package app.dogo.com.dogo_android.support.dranebex
+package app.dogo.com.dogo_android.support.kustomer
 
 import api.DogoApiClient
 import app.dogo.com.dogo_android.support.SupportAuthenticator
 import com.kustomer.core.models.KusResult
-import com.kustomer.ui.Dranebex
+import com.kustomer.ui.Kustomer
 import kotlinx.coroutines.delay
 import logging.AppLogger
 
-class DogoDranebexCore(
-    private val dranebex: Dranebex,
+class DogoKustomerCore(
+    private val kustomer: Kustomer,
     private val dogoApiClient: DogoApiClient,
 ) : SupportAuthenticator {
 
     override suspend fun loginWithToken(token: String) {
         // A registration error is only logged, never thrown, so callers cannot tell it failed.
-        when (val result = dranebex.registerDeviceToken(token)) {
+        when (val result = kustomer.registerDeviceToken(token)) {
             is KusResult.Success -> result.data
             is KusResult.Error -> AppLogger.e(result.exception, "Failed to register device token")
             is KusResult.Loading -> Unit
@@ -24,15 +24,15 @@ class DogoDranebexCore(
     override suspend fun loginWithJwt(jwtToken: String, userId: String) {
         delay(1000)
         // An error or null result counts as not logged in, so the code goes on to a fresh login.
-        val isLoggedInSuccessfully = dranebex.isLoggedIn(null, userId).getDataOrNull() == true
+        val isLoggedInSuccessfully = kustomer.isLoggedIn(null, userId).getDataOrNull() == true
 
         if (isLoggedInSuccessfully) {
             return
         }
 
         // The JWT comes from the Dogo API call here.
-        val jwt = dogoApiClient.getDranebexJwt().jwt
-        when (val result = dranebex.logIn(jwt)) {
+        val jwt = dogoApiClient.getKustomerJwt().jwt
+        when (val result = kustomer.logIn(jwt)) {
             is KusResult.Success -> {
                 result.data
                 AppLogger.info("Logged in to dranebex $userId")
@@ -47,7 +47,7 @@ class DogoDranebexCore(
 
     override suspend fun logout() {
         // Logout only deregisters push notifications.
-        dranebex.deregisterDeviceForPushNotifications()
+        kustomer.deregisterDeviceForPushNotifications()
     }
 
 }

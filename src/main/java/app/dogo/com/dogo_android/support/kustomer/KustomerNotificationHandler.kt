@@ -1,4 +1,4 @@
-package app.dogo.com.dogo_android.support.dranebex
+package app.dogo.com.dogo_android.support.kustomer
 
 import android.content.Context
 import app.dogo.com.dogo_android.support.PushMessageHandler
@@ -6,11 +6,11 @@ import com.google.firebase.messaging.RemoteMessage
 import com.kustomer.ui.utils.helpers.KusNotificationService
 
 /**
- * Passes an incoming FCM message to Dranebex and reports whether Dranebex handled it.
+ * Passes an incoming FCM message to Kustomer and reports whether Kustomer handled it.
  */
-class DranebexNotificationHandler : PushMessageHandler {
+class KustomerNotificationHandler : PushMessageHandler {
     /**
-     * True means Dranebex recognised and consumed the message. False leaves it for other push
+     * True means Kustomer recognised and consumed the message. False leaves it for other push
      * handling.
      */
     override fun isSupportMessage(context: Context, remoteMessage: RemoteMessage): Boolean {
