@@ -73,7 +73,7 @@ public class FragmentRendatiaIntroBirthdaySelectBindingImpl extends BirthdayPick
 
             if (viewModelDayLiveData != null) {
                 // read viewModel.dayLiveData.setValue((Integer) value)
-                viewModelDayLiveData.setValue(((int) (valueviewModelDayLiveDataGetValueInDatePickerGetDayOfMonth)));
+                viewModelDayLiveData.setValue(valueviewModelDayLiveDataGetValueInDatePickerGetDayOfMonth);
             }
     }
   };
@@ -103,7 +103,7 @@ public class FragmentRendatiaIntroBirthdaySelectBindingImpl extends BirthdayPick
 
             if (viewModelMonthLiveData != null) {
                 // read viewModel.monthLiveData.setValue((Integer) value)
-                viewModelMonthLiveData.setValue(((int) (valueviewModelMonthLiveDataGetValueInDatePickerGetMonth)));
+                viewModelMonthLiveData.setValue(valueviewModelMonthLiveDataGetValueInDatePickerGetMonth);
             }
     }
   };
@@ -133,7 +133,7 @@ public class FragmentRendatiaIntroBirthdaySelectBindingImpl extends BirthdayPick
 
             if (viewModelYearLiveData != null) {
                 // read viewModel.yearLiveData.setValue((Integer) value)
-                viewModelYearLiveData.setValue(((int) (valueviewModelYearLiveDataGetValueInDatePickerGetYear)));
+                viewModelYearLiveData.setValue(valueviewModelYearLiveDataGetValueInDatePickerGetYear);
             }
     }
   };
