@@ -6,7 +6,7 @@ import android.view.View;
  * Binding whose only dynamic content is the secondaryText string, set on a full rebind. It
  * declares no variables.
  */
-public class StatusTextBinding extends ButtonTextBinding {
+public class StatusTextBinding extends ButtonTextItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ import app.dogo.resources.ViewIds;
  * Has no variables and observes nothing. Its only work is applying top inset padding to the root
  * on a full rebind (bit 0x1).
  */
-public class ToolbarLayoutBindingImpl extends ToolbarBinding  {
+public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
-import app.dogo.databinding.ToolbarBinding
+import app.dogo.databinding.ToolbarLayoutBinding
 import host.ScreenHost
 
 class ScreenFragment : Fragment() {
 
-    private lateinit var binding: ToolbarBinding
+    private lateinit var binding: ToolbarLayoutBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -27,7 +27,7 @@ class ScreenFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Not attached here; the fragment manager adds the returned view.
-        binding = ToolbarBinding.inflate(inflater, container, false)
+        binding = ToolbarLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -15,13 +15,13 @@ import app.dogo.resources.ResourceIds;
 /**
  * Base binding exposing a button and two text views, with no variables.
  */
-public abstract class ButtonTextBinding extends ViewDataBinding {
+public abstract class ButtonTextItemBinding extends ViewDataBinding {
 
     public final MaterialButton button;
     public final TextView primaryText;
     public final TextView secondaryText;
 
-    protected ButtonTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ButtonTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialButton button
         , TextView primaryText
         , TextView secondaryText
@@ -33,14 +33,14 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     }
 
     @androidx.annotation.NonNull
-    public static ButtonTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+    public static ButtonTextItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. root, when given, supplies layout parameters, and
         // attachToRoot true also adds the view to it.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static ButtonTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
+    public static ButtonTextItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
         // The cast holds only if the binding created for this layout extends this class.
-        return (ButtonTextBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.button_text_item, root, attachToRoot, bindingComponent);
+        return (ButtonTextItemBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.button_text_item, root, attachToRoot, bindingComponent);
     }
 }

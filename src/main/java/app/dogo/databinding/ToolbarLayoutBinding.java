@@ -16,8 +16,8 @@ import app.dogo.resources.ResourceIds;
 /**
  * A view holder with no variables that exposes the root layout, the label and the toolbar.
  */
-public abstract class ToolbarBinding extends ViewDataBinding {
-    protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
+public abstract class ToolbarLayoutBinding extends ViewDataBinding {
+    protected ToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout, TextView labelText, MaterialToolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
@@ -30,16 +30,16 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     @Deprecated
-    public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+    public static ToolbarLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                            Object component) {
-        return (ToolbarBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.toolbar_layout, root, attachToRoot, component);
+        return (ToolbarLayoutBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.toolbar_layout, root, attachToRoot, component);
     }
 
     /**
      * Uses the default binding component. The cast holds only if toolbar_layout is bound to this
      * class.
      */
-    public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ToolbarLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
