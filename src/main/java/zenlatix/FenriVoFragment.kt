@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.databinding.ToolbarBinding3
+import app.dogo.databinding.ToolbarBinding
 
 /**
  * Back arrow in the toolbar forwards to the activity's back dispatcher, so registered back
  * callbacks run as for a system back press.
  */
 class FenriVoFragment : Fragment() {
-    private lateinit var binding: ToolbarBinding3
+    private lateinit var binding: ToolbarBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Binding is set here, before onViewCreated reads it.
-        binding = ToolbarBinding3.inflate(inflater, container, false)
+        binding = ToolbarBinding.inflate(inflater, container, false)
         return binding.root
     }
 

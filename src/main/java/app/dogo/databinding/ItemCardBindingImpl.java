@@ -13,7 +13,7 @@ import app.dogo.resources.ViewIds;
  * Binds one TorteTroSubmission onto the card. Every view here depends only on that model,
  * so there are just two dirty bits: 0x1 for a new model and 0x2 for a full rebind.
  */
-public class ItemCardBindingImpl extends ItemCardBinding3  {
+public class ItemCardBindingImpl extends ItemCardBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

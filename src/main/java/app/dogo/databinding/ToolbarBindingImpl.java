@@ -15,7 +15,7 @@ import res.R;
 /**
  * Binds only a toolbar layout. It has no variables, so the only bound work is the inset padding.
  */
-public class ToolbarBindingImpl extends ToolbarBinding3 {
+public class ToolbarBindingImpl extends ToolbarBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -12,7 +12,7 @@ import app.dogo.resources.ViewIds;
  * Declares no variables. Only invalidateAll sets a dirty bit, so the title is written only on a
  * full rebind.
  */
-public class ViewButtonLabelBinding extends ButtonTextBinding2 {
+public class ViewButtonLabelBinding extends ButtonTextBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -14,7 +14,7 @@ import resources.R;
 /**
  * Binding for the toolbar layout, with a single toolbar view and no variables.
  */
-public abstract class ToolbarBinding3 extends ViewDataBinding {
+public abstract class ToolbarBinding extends ViewDataBinding {
 
     public final MaterialToolbar toolbar;
 
@@ -22,17 +22,17 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
      * i is the local field count handed to ViewDataBinding. The toolbar carries no null annotation
      * here.
      */
-    protected ToolbarBinding3(Object obj, View view, int i, MaterialToolbar materialToolbar) {
+    protected ToolbarBinding(Object obj, View view, int i, MaterialToolbar materialToolbar) {
         super(obj, view, i);
         this.toolbar = materialToolbar;
     }
 
-    public static ToolbarBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+    public static ToolbarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
         return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ToolbarBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
-        return (ToolbarBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.toolbar, viewGroup, attachToRoot, obj);
+    public static ToolbarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
+        return (ToolbarBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.toolbar, viewGroup, attachToRoot, obj);
     }
 }

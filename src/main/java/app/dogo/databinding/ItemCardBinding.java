@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
  * Base for the item_card layout. A subclass binds TorteTroSubmissionItem into the views through
  * setModel.
  */
-public abstract class ItemCardBinding3 extends ViewDataBinding {
+public abstract class ItemCardBinding extends ViewDataBinding {
 
     protected TorteTroSubmissionItem model;
     @NonNull
@@ -61,7 +61,7 @@ public abstract class ItemCardBinding3 extends ViewDataBinding {
      * The parameter order differs from the field order. Callers pass views by position, so
      * swapping two TextViews or ImageViews still compiles but fills the wrong field.
      */
-    protected ItemCardBinding3(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, TextView titleText, ImageView icon, MaterialCardView card, ImageView badge, TextView subtitle, TextView caption, View divider, ImageView thumbnail, Button actionButton, TextView counter, ImageView avatar, TextView primaryLabel, TextView secondaryLabel, TextView footerText, TextView footerValue) {
+    protected ItemCardBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, TextView titleText, ImageView icon, MaterialCardView card, ImageView badge, TextView subtitle, TextView caption, View divider, ImageView thumbnail, Button actionButton, TextView counter, ImageView avatar, TextView primaryLabel, TextView secondaryLabel, TextView footerText, TextView footerValue) {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryLabel = primaryLabel;
         this.titleText = titleText;
@@ -88,14 +88,14 @@ public abstract class ItemCardBinding3 extends ViewDataBinding {
      * Uses the default DataBindingComponent from DataBindingUtil.
      */
     @NonNull
-    public static ItemCardBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static ItemCardBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The result is returned as ItemCardBinding3, so item_card must resolve to a subclass of
+    public static ItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The result is returned as ItemCardBinding, so item_card must resolve to a subclass of
         // this type.
         return ViewDataBinding.inflateInternal(inflater, ResourceIds.item_card, root, attachToRoot, component);
     }
