@@ -7,10 +7,10 @@ import app.dogo.com.dogo_android.profile.dogprofile.DogPreviewFragment
 import app.dogo.com.dogo_android.settings.SettingsFragment
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.com.dogo_android.view.main_screen.MainScreenTab
-import app.dogo.databinding.SettingsBinding2
+import app.dogo.databinding.FragmentSettingsBinding
 
 /** Opens settings as a user does (the profile tab's settings button) and returns its binding. */
-fun openSettings(main: MainScreenActivity): SettingsBinding2 {
+fun openSettings(main: MainScreenActivity): FragmentSettingsBinding {
     main.selectTab(MainScreenTab.PROFILE)
     // A user with no dog gets the profile's load error; its cancel shows the profile without one.
     fun error() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
@@ -21,7 +21,7 @@ fun openSettings(main: MainScreenActivity): SettingsBinding2 {
     DataBindingUtil.getBinding<bindings.FragmentDogPreviewBinding>(main.shown<DogPreviewFragment>().requireView())!!.settingsButton.performClick()
     idle(1000)
     val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-    return DataBindingUtil.getBinding<SettingsBinding2>(settings.requireView())!!
+    return DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!
 }
 
 /** Opens the debug menu as the code lets one: an admin (a custom claim the server gives) taps the version in settings seven times. */

@@ -13,7 +13,7 @@ import app.dogo.resources.ViewIds;
 /**
  * Only a full rebind (0x2) binds anything here, namely the top inset padding on the root.
  */
-public class FragmentGoodExampleVideoBindingImpl extends TrainingSessionBinding {
+public class FragmentGoodExampleVideoBindingImpl extends FragmentGoodExampleVideoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import app.dogo.com.dogo_android.view.dailytraining.DailyTrainingViewModel;
  * and turns it on or off through the prefs state; the last text shows the app version. Slots: 0 the
  * root, 1 to 36 the views in the base class's argument order.
  */
-public class FragmentSettingsBindingImpl extends SettingsBinding2 {
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {

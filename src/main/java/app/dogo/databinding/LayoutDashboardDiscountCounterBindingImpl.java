@@ -20,7 +20,7 @@ import res.R;
  * included countdown tiles, and a tap on the banner selects its coupon. Dirty bits: 0x1 view
  * model, 0x2 coupon, 0x4 timer, 0x8 full rebind.
  */
-public class LayoutDashboardDiscountCounterBindingImpl extends CouponBinding2 {
+public class LayoutDashboardDiscountCounterBindingImpl extends LayoutDashboardDiscountCounterBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.repository.domain.CouponTimer
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters
 import g3.CouponListener
-import app.dogo.databinding.CouponBinding2
+import app.dogo.databinding.LayoutDashboardDiscountCounterBinding
 
 @Composable
 fun CouponDiscountTimerBanner(
@@ -88,7 +88,7 @@ private fun createBannerView(
     timer: State<CouponTimer>,
     context: Context
 ): View {
-    val binding: CouponBinding2 = CouponBinding2.inflate(
+    val binding: LayoutDashboardDiscountCounterBinding = LayoutDashboardDiscountCounterBinding.inflate(
         LayoutInflater.from(context)
     )
     bindBannerData(
@@ -107,7 +107,7 @@ private fun bindBannerView(
     view: View
 ) {
     // Null when the view was not inflated through data binding; then this update does nothing.
-    val binding = DataBindingUtil.getBinding<CouponBinding2>(view)
+    val binding = DataBindingUtil.getBinding<LayoutDashboardDiscountCounterBinding>(view)
     binding?.let {
         bindBannerData(
             binding = it,
@@ -130,7 +130,7 @@ private fun shouldShowBanner(coupon: Coupon?) =
             && coupon.canExpire()
 
 private fun bindBannerData(
-    binding: CouponBinding2,
+    binding: LayoutDashboardDiscountCounterBinding,
     couponTimer: CouponTimer,
     couponObject: Coupon?,
     callback: CouponListener

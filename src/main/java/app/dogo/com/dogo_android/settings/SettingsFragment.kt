@@ -54,7 +54,7 @@ import app.dogo.shared.models.event.ViewSourceParam
 import host.ScreenHost
 import tools.ToolDestination
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.dogo.databinding.SettingsBinding2
+import app.dogo.databinding.FragmentSettingsBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -69,7 +69,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
     private val sharedViewModel by activityViewModel<DailyTrainingViewModel>()
     private val permissionHelper = NonDogParentHelper()
 
-    private lateinit var binding: SettingsBinding2
+    private lateinit var binding: FragmentSettingsBinding
 
     private var alertShown: Boolean = false
 
@@ -400,7 +400,7 @@ class SettingsFragment : Fragment(), SettingsCallback {
     private fun runAfterVerification(onComplete: () -> Unit) = viewModel.deleteUserAccount { onComplete() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = SettingsBinding2.inflate(inflater, container, false).apply {
+        binding = FragmentSettingsBinding.inflate(inflater, container, false).apply {
             setAccountState(viewModel)
             setTrainingState(sharedViewModel)
             // Lets the data-bound LiveData stop updating when the view is destroyed, even though

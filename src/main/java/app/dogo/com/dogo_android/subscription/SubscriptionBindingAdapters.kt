@@ -20,7 +20,7 @@ import app.dogo.com.dogo_android.subscription.original.normal.OriginalSubscripti
 import app.dogo.com.dogo_android.subscription.original.normal.SubscriptionOriginalCallback
 import app.dogo.com.dogo_android.subscription.original.normal.UserTestimonialsCallback
 import app.dogo.com.dogo_android.repository.domain.CustomerExperience
-import app.dogo.databinding.CouponBinding2
+import app.dogo.databinding.LayoutDashboardDiscountCounterBinding
 import app.dogo.databinding.CustomerExperienceBinding
 import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.R
@@ -212,7 +212,7 @@ object SubscriptionBindingAdapters {
     /** The testimonials pager of the original paywall; a swipe by the user is reported. */
     /** The dashboard coupon banner's title: the coupon's own discount text, else the default one. */
     @JvmStatic
-    fun setupDashboardDiscountCoupon(resources: Resources, binding: CouponBinding2, coupon: Coupon) {
+    fun setupDashboardDiscountCoupon(resources: Resources, binding: LayoutDashboardDiscountCounterBinding, coupon: Coupon) {
         binding.titleView.text = coupon.localisationData?.discountText ?: resources.getString(R.string.default_discount_text)
     }
 

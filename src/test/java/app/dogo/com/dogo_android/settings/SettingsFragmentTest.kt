@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.settings.language.LanguageDialogFragment
 import app.dogo.com.dogo_android.view.main_screen.MainScreenActivity
 import app.dogo.databinding.LanguageBinding
-import app.dogo.databinding.SettingsBinding2
+import app.dogo.databinding.FragmentSettingsBinding
 import bindings.CellRowLanguageRowBinding
 import device.awaitMain
 import device.idle
@@ -83,5 +83,5 @@ class SettingsFragmentTest {
         assertTrue(switch.visibility == View.VISIBLE && !switch.isChecked)
     }
 
-    private fun reminderSwitch(settings: SettingsBinding2) = settings.settingsSwitch24.also { awaitMain { it.visibility == View.VISIBLE } }
+    private fun reminderSwitch(settings: FragmentSettingsBinding) = settings.settingsSwitch24.also { awaitMain { it.visibility == View.VISIBLE } }
 }

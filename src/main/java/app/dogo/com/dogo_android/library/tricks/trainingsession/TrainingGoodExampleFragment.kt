@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.video.ShowcaseVideo
 import app.dogo.com.dogo_android.feature.video.ShowcaseVideoCarousel
 import app.dogo.com.dogo_android.util.extensionfunction.replaceScreen
-import app.dogo.databinding.TrainingSessionBinding
+import app.dogo.databinding.FragmentGoodExampleVideoBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
  */
 class TrainingGoodExampleFragment : Fragment() {
 
-    private lateinit var binding: TrainingSessionBinding
+    private lateinit var binding: FragmentGoodExampleVideoBinding
 
     private val screen: TrainingGoodExampleScreen
         get() =
@@ -44,7 +44,7 @@ class TrainingGoodExampleFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = TrainingSessionBinding.inflate(inflater, container, false)
+        binding = FragmentGoodExampleVideoBinding.inflate(inflater, container, false)
         binding.setTrainingSession(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.composeView.setContent {

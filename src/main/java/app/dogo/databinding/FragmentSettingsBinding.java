@@ -16,7 +16,7 @@ import resources.R;
  * Base for the settings layout: 36 views and three variables (prefs, training, account) whose
  * setters the subclass implements.
  */
-public abstract class SettingsBinding2 extends ViewDataBinding {
+public abstract class FragmentSettingsBinding extends ViewDataBinding {
 
     // variables
     @Bindable
@@ -121,7 +121,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     public abstract void setAccountState(@Nullable app.dogo.com.dogo_android.settings.AccountState accountState);
 
     // constructor
-    protected SettingsBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+    protected FragmentSettingsBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull android.widget.RelativeLayout settingsRow1
         , @NonNull android.widget.RelativeLayout settingsRow2
         , @NonNull android.widget.RelativeLayout settingsRow3
@@ -202,7 +202,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     }
     // bind:
     @NonNull
-    public static SettingsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
@@ -211,10 +211,10 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static SettingsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The result is cast to SettingsBinding2, so R.layout.fragment_settings must be bound to a subclass
+    public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        // The result is cast to FragmentSettingsBinding, so R.layout.fragment_settings must be bound to a subclass
         // of this type.
-        return (SettingsBinding2)inflateInternal(inflater, R.layout.fragment_settings, root, attachToRoot, bindingComponent);
+        return (FragmentSettingsBinding)inflateInternal(inflater, R.layout.fragment_settings, root, attachToRoot, bindingComponent);
     }
 
 }

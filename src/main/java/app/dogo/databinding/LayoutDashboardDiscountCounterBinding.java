@@ -18,7 +18,7 @@ import res.R;
  * Base binding for the coupon layout; the concrete subclass implements the three setters and
  * applies them to these views.
  */
-public abstract class CouponBinding2 extends ViewDataBinding {
+public abstract class LayoutDashboardDiscountCounterBinding extends ViewDataBinding {
   public final CouponTimerBinding timerInclude;
 
   public final TextView titleView;
@@ -37,7 +37,7 @@ public abstract class CouponBinding2 extends ViewDataBinding {
    * The view references are taken from the inflated layout and stay fixed for the life of the
    * binding.
    */
-  protected CouponBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutDashboardDiscountCounterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, ConstraintLayout contentLayout, ShimmerFrameLayout shimmerLayout,
       CouponTimerBinding timerInclude) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -59,7 +59,7 @@ public abstract class CouponBinding2 extends ViewDataBinding {
    * @param inflater to use
    * @return a new view hierarchy with inflated and bound views
    */
-  public static CouponBinding2 inflate(LayoutInflater inflater) {
+  public static LayoutDashboardDiscountCounterBinding inflate(LayoutInflater inflater) {
     return inflateWithComponents(inflater, DataBindingUtil.getDefaultComponent());
   }
 
@@ -71,11 +71,11 @@ public abstract class CouponBinding2 extends ViewDataBinding {
    * @return a new view hierarchy with inflated and bound views
    */
   @Deprecated
-  public static CouponBinding2 inflateWithComponents(LayoutInflater inflater,
+  public static LayoutDashboardDiscountCounterBinding inflateWithComponents(LayoutInflater inflater,
       Object bindingComponent) {
     // Inflates with no parent and without attaching, so the caller must add the returned root view
     // to a container itself.
-    return (CouponBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.layout_dashboard_discount_counter, null, false,
+    return (LayoutDashboardDiscountCounterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_dashboard_discount_counter, null, false,
         bindingComponent);
   }
 }

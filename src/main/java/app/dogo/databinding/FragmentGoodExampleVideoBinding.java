@@ -14,13 +14,13 @@ import app.dogo.resources.ResourceIds;
  * Training session screen hosting Compose content under a toolbar. The setter is
  * setTrainingSession even though the field is named viewModel.
  */
-public abstract class TrainingSessionBinding extends ViewDataBinding {
+public abstract class FragmentGoodExampleVideoBinding extends ViewDataBinding {
 
     public final androidx.compose.ui.platform.ComposeView composeView;
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
     protected TrainingSessionViewModel viewModel;
 
-    protected TrainingSessionBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentGoodExampleVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.compose.ui.platform.ComposeView composeView
         , com.google.android.material.appbar.MaterialToolbar toolbar
         ) {
@@ -30,14 +30,14 @@ public abstract class TrainingSessionBinding extends ViewDataBinding {
     }
     public abstract void setTrainingSession(TrainingSessionViewModel viewModel);
 
-    public static TrainingSessionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentGoodExampleVideoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static TrainingSessionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
+    public static FragmentGoodExampleVideoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
         // The cast fails if the trainingSession layout does not produce this binding type.
-        return (TrainingSessionBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.trainingSession, root, attachToRoot, _bindingComponent);
+        return (FragmentGoodExampleVideoBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.trainingSession, root, attachToRoot, _bindingComponent);
     }
 
 }
