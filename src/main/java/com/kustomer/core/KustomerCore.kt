@@ -56,7 +56,7 @@ class KustomerCore private constructor(
             get() {
                 return lock.withLock {
                     if (coreInstance == null) {
-                        throw KusNotInitializedException("Dranebex is not initialized")
+                        throw KusNotInitializedException("Kustomer is not initialized")
                     }
                     return@withLock coreInstance as KustomerCore
                 }

@@ -136,7 +136,7 @@ class Kustomer private constructor() {
          */
         fun getInstance(): Kustomer = lock.withLock {
             return instance
-                ?: throw KusNotInitializedException("Dranebex is not initialized")
+                ?: throw KusNotInitializedException("Kustomer is not initialized")
         }
 
         internal fun isAppVisible(): Boolean {

@@ -150,7 +150,7 @@ internal class KusPubnubListener(
             try {
                 KustomerCore.instance.logOut()
             } catch (ex: Exception) {
-                KusLog.kusLogDebug("Dranebex not initialized, no logout required")
+                KusLog.kusLogDebug("Kustomer not initialized, no logout required")
             }
         }
     }

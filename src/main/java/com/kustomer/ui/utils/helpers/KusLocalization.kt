@@ -32,7 +32,7 @@ internal object KusLocalization {
                     languageTags = listOf(overrideTag) + languageTags
                 } else {
                     KusLog.kusLogError(
-                        "${Tags.LOCALIZATION} Failed to get language tags for locale override ($localeFromOptions) in DranebexOptions.setUserLocale."
+                        "${Tags.LOCALIZATION} Failed to get language tags for locale override ($localeFromOptions) in KustomerOptions.setUserLocale."
                     )
                 }
                 // Keeps the first occurrence of each tag, so a default of "en" is not listed
