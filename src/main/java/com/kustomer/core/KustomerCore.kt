@@ -80,7 +80,7 @@ class KustomerCore private constructor(
         ): KusResult<Boolean> {
             lock.withLock {
                 kustomerOptions = kustomerCoreOptions
-                KusLog.kusLogInfo("Initialising Dranebex SDK")
+                KusLog.kusLogInfo("Initialising Kustomer SDK")
 
                 val orgInfo = KustomerCoreManager.verifyApiKeyAndGetOrgInfo(apiKey)
                 // Knowledge base top-level domain depends on the org's pod

@@ -28,12 +28,12 @@ object KustomerCoreManager {
      */
     fun verifyApiKeyAndGetOrgInfo(apiKey: String): KustomerAPIInfo {
         if (apiKey.trim().isBlank()) {
-            throw AssertionError("Dranebex requires a valid API key")
+            throw AssertionError("Kustomer requires a valid API key")
         }
 
         val chunks = apiKey.split(".")
         if (chunks.size <= 2) {
-            throw AssertionError("Dranebex API key has unexpected format")
+            throw AssertionError("Kustomer API key has unexpected format")
         }
 
         val jwt = chunks[1].jsonFromBase64EncodedJsonString()
@@ -42,14 +42,14 @@ object KustomerCoreManager {
         val podName = jwt.getString("pod")
 
         if (orgName.isNullOrBlank()) {
-            throw AssertionError("Dranebex API key missing expected field: orgName")
+            throw AssertionError("Kustomer API key missing expected field: orgName")
         }
 
         val roles = jwt.getJSONArray("roles")
         // Exactly one role, "org.tracking", is allowed. Extra roles are rejected even if that one
         // is present.
         if (roles.length() != 1 || roles[0] != "org.tracking") {
-            throw AssertionError("Dranebex API key contains invalid roles. Use API key with only `org.tracking` role")
+            throw AssertionError("Kustomer API key contains invalid roles. Use API key with only `org.tracking` role")
         }
 
         return KustomerAPIInfo(orgId, orgName, podName)

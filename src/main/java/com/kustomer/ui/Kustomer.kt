@@ -334,7 +334,7 @@ class Kustomer private constructor() {
     }
 
     fun registerDevice() {
-        KusLog.kusLogDebug("Registering device with Dranebex FCM")
+        KusLog.kusLogDebug("Registering device with Kustomer FCM")
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 KusLog.kusLogError("getInstanceId failed ${task.exception}")

@@ -25,7 +25,7 @@ internal suspend fun KusConversationRepositoryImpl.describeConversationOrError(
             if (exception.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                 KusLog.kusLogError(
                     "Error while calling describe. Please check the custom attributes are present" +
-                            " in Dranebex Conversation Klass ${exception.localizedMessage}"
+                            " in Kustomer Conversation Klass ${exception.localizedMessage}"
                 )
             } else {
                 KusLog.kusLogError("Error while calling describe. ${exception.localizedMessage}")

@@ -35,11 +35,11 @@ class DogoKustomerCore(
         when (val result = kustomer.logIn(jwt)) {
             is KusResult.Success -> {
                 result.data
-                AppLogger.info("Logged in to dranebex $userId")
+                AppLogger.info("Logged in to kustomer $userId")
             }
             is KusResult.Error -> {
                 // A login failure is logged and swallowed.
-                AppLogger.e(result.exception, "Failed to login to dranebex")
+                AppLogger.e(result.exception, "Failed to login to kustomer")
             }
             is KusResult.Loading -> Unit
         }
