@@ -198,12 +198,12 @@ import bindings.FragmentDogInviteBinding;
 import bindings.FragmentDogPreviewBinding;
 import bindings.FragmentEmailConfirmationFailedBinding;
 import bindings.FragmentGoodExampleNotAvailableBinding;
-import bindings.FragmentGoodExampleVideoBinding;
+import app.dogo.databinding.FragmentGoodExampleVideoBindingImpl;
 import bindings.FragmentLibraryBinding;
 import bindings.FragmentRendatiaAchievementIntroBinding;
 import bindings.FragmentSolnoZoBirthdayIntervalBinding;
 import bindings.FragmentSolnoZoSmartRemindersBinding;
-import bindings.FragmentSettingsBinding;
+import app.dogo.databinding.FragmentSettingsBindingImpl;
 import bindings.FragmentSubscriptionLandingBinding;
 import bindings.FragmentWorkoutInfoBinding;
 import bindings.LayoutAdBannerBinding;
@@ -211,7 +211,7 @@ import bindings.LayoutArticleDetailsPagedToolbarBinding;
 import app.dogo.databinding.DebugItemBinding;
 import app.dogo.databinding.StatsBinding;
 import bindings.LayoutDashboardCombinedWorkoutCardBinding;
-import bindings.LayoutDashboardDiscountCounterBinding;
+import app.dogo.databinding.LayoutDashboardDiscountCounterBindingImpl;
 import bindings.LayoutDashboardWorkoutLockedCardBinding;
 import app.dogo.databinding.ProgressOverlayBinding;
 import app.dogo.databinding.LayoutFeedbackEmptyStateBindingImpl;
@@ -2074,7 +2074,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGOODEXAMPLEVIDEO: {
         if ("layout/fragment_good_example_video_0".equals(tag)) {
-          return new app.dogo.databinding.FragmentGoodExampleVideoBindingImpl(component, view);
+          return new FragmentGoodExampleVideoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_good_example_video is invalid. Received: " + tag);
       }
@@ -2104,7 +2104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTINGS: {
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new app.dogo.databinding.FragmentSettingsBindingImpl(component, view);
+          return new FragmentSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
@@ -2335,7 +2335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDASHBOARDDISCOUNTCOUNTER: {
         if ("layout/layout_dashboard_discount_counter_0".equals(tag)) {
-          return new app.dogo.databinding.LayoutDashboardDiscountCounterBindingImpl(component, view);
+          return new LayoutDashboardDiscountCounterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dashboard_discount_counter is invalid. Received: " + tag);
       }
