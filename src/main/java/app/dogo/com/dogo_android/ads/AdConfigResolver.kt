@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.externalmodel.model.RotatingAdConfigModel
 
 /**
- * Resolves [AdConfig2] from Remote Config and preferences.
+ * Resolves [AdConfig] from Remote Config and preferences.
  * Handles rotation index advancement for round-robin ad unit selection.
  */
 class AdConfigResolver(
@@ -17,14 +17,14 @@ class AdConfigResolver(
     /**
      * Resolves the ad config for this request.
      */
-    fun getAdConfig(adMedium: AdMedium): AdConfig2 {
+    fun getAdConfig(adMedium: AdMedium): AdConfig {
         return when (adMedium) {
             AdMedium.FULL_SCREEN -> resolveFullScreenConfig()
             AdMedium.BANNER -> resolveBannerConfig()
         }
     }
 
-    private fun resolveFullScreenConfig(): AdConfig2 {
+    private fun resolveFullScreenConfig(): AdConfig {
         // Test ad units apply only in debug builds, whatever the stored preference says.
         val isTestAdsEnabled = App.isDebugBuild() && preferenceService.isTestAdsEnabled()
         return try {
@@ -33,7 +33,7 @@ class AdConfigResolver(
             if (remoteConfigService.isAdmobAdUnitsEnabled()) {
                 resolveConfig(AdMedium.FULL_SCREEN, isTestAdsEnabled)
             } else {
-                AdConfig2.fromConfig(
+                AdConfig.fromConfig(
                     remoteConfigService.getAdmobAdFormats(),
                     preferenceService.getAdFormatPreference(),
                     isTestAdsEnabled
@@ -44,7 +44,7 @@ class AdConfigResolver(
         }
     }
 
-    private fun resolveBannerConfig(): AdConfig2 {
+    private fun resolveBannerConfig(): AdConfig {
         val isTestAdsEnabled = App.isDebugBuild() && preferenceService.isTestAdsEnabled()
         return try {
             resolveConfig(AdMedium.BANNER, isTestAdsEnabled)
@@ -74,7 +74,7 @@ class AdConfigResolver(
     private fun resolveConfig(
         adMedium: AdMedium,
         shouldUseTestAdUnit: Boolean
-    ): AdConfig2 {
+    ): AdConfig {
         val config: RotatingAdConfigModel = getRotatingConfig(adMedium) ?: throw IllegalArgumentException("No ad config found")
         // The stored index may be from a longer list, so it is reduced to this list's size: 5 with
         // 3 names gives 2. An empty list throws ArithmeticException, which the callers wrap.
@@ -117,7 +117,7 @@ class AdConfigResolver(
         adFormatType ?: throw IllegalArgumentException("No active ad format found")
         // The test ID comes from the ad type, not from the remote unit.
         val adUnitId = if (shouldUseTestAdUnit) adFormatType.testAdUnitId else adUnitFormat.ad_unit_id
-        return AdConfig2(
+        return AdConfig(
             type = adFormatType,
             adUnitId = adUnitId,
             headerKey = config.header_string_key,

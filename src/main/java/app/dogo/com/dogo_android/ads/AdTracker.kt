@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.ads
 
 import app.dogo.analytics.AdEvents
-import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger2
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerMode
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.shared.models.event.AdFormatParam
 import app.dogo.shared.models.event.AdTriggerModeParam
@@ -18,7 +18,7 @@ internal class AdTracker {
     /**
      * Every tracking call attaches the unit name and campaign name from the resolved config.
      */
-    fun trackAdLoaded(adConfig: AdConfig2) {
+    fun trackAdLoaded(adConfig: AdConfig) {
         AnalyticsTracker.trackAppEvent(
             AdEvents.adClicked.withParameters(
                 AdUnitNameParam() to adConfig.adUnitName,
@@ -27,7 +27,7 @@ internal class AdTracker {
         )
     }
 
-    fun trackAdClicked(adConfig: AdConfig2) {
+    fun trackAdClicked(adConfig: AdConfig) {
         AnalyticsTracker.trackAppEvent(
             AdEvents.adRewarded.withParameters(
                 AdUnitNameParam() to adConfig.adUnitName,
@@ -36,7 +36,7 @@ internal class AdTracker {
         )
     }
 
-    fun trackAdFailed(adConfig: AdConfig2) {
+    fun trackAdFailed(adConfig: AdConfig) {
         AnalyticsTracker.trackAppEvent(
             AdEvents.bannerAdShown.withParameters(
                 AdUnitNameParam() to adConfig.adUnitName,
@@ -49,7 +49,7 @@ internal class AdTracker {
      * Also records what triggered the ad, the trigger mode key and the format tag. These values
      * can't be read from the config alone.
      */
-    fun trackAdTrigger(adConfig: AdConfig2, triggerEvent: String, triggerMode: AdTrigger2) {
+    fun trackAdTrigger(adConfig: AdConfig, triggerEvent: String, triggerMode: AdTriggerMode) {
         AnalyticsTracker.trackAppEvent(
             EventPayload(
                 AdEvents.adShown,
@@ -64,7 +64,7 @@ internal class AdTracker {
         )
     }
 
-    fun trackAdDismissed(adConfig: AdConfig2) {
+    fun trackAdDismissed(adConfig: AdConfig) {
         AnalyticsTracker.trackAppEvent(
             AdEvents.adNoFillError.withParameters(
                 AdUnitNameParam() to adConfig.adUnitName,

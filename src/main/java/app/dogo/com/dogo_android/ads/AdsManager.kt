@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.ads
 
 import logging.ErrorReporter
 import android.content.Context
-import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger2
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerMode
 import app.dogo.com.dogo_android.service.NotificationHelper2
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.util.extensionfunction.awaitOrNull
@@ -74,9 +74,9 @@ class AdsManager(
     }
 
     private suspend fun <T : LoadedAd> loadAdWrapper(
-        adConfig: AdConfig2,
+        adConfig: AdConfig,
         adMediumType: AdMedium,
-        loadFunction: suspend (adConfig: AdConfig2) -> T
+        loadFunction: suspend (adConfig: AdConfig) -> T
     ): T {
         try {
             DogoAdUtils.ensureInitialized()
@@ -169,7 +169,7 @@ class AdsManager(
         }
     }
 
-    suspend fun loadHouseAd(adConfig: AdConfig2): LoadedAd {
+    suspend fun loadHouseAd(adConfig: AdConfig): LoadedAd {
         try {
             DogoAdUtils.ensureInitialized()
             return DogoAdUtils.loadInterstitialAd(adConfig)
@@ -208,29 +208,29 @@ class AdsManager(
         }
     }
 
-    fun trackAdClick(adConfig: AdConfig2) {
+    fun trackAdClick(adConfig: AdConfig) {
         adLoader.trackAdLoaded(adConfig)
     }
 
-    fun trackAdLoad(adConfig: AdConfig2) {
+    fun trackAdLoad(adConfig: AdConfig) {
         adLoader.trackAdClicked(adConfig)
     }
 
-    fun trackAdImpression(adConfig: AdConfig2) {
+    fun trackAdImpression(adConfig: AdConfig) {
         adLoader.trackAdFailed(adConfig)
     }
 
-    fun triggerAd(adConfig: AdConfig2, triggerEvent: String, triggerMode: AdTrigger2) {
+    fun triggerAd(adConfig: AdConfig, triggerEvent: String, triggerMode: AdTriggerMode) {
         adLoader.trackAdTrigger(adConfig, triggerEvent, triggerMode)
     }
 
-    fun invalidateAd(adConfig: AdConfig2) {
+    fun invalidateAd(adConfig: AdConfig) {
         adLoader.trackAdDismissed(adConfig)
     }
 
     private val adLoader = AdTracker()
 
-    private inner class BannerAdClickListener(private val adConfig: AdConfig2) : AdListener() {
+    private inner class BannerAdClickListener(private val adConfig: AdConfig) : AdListener() {
         override fun onAdClicked() {
             trackAdClick(adConfig)
         }

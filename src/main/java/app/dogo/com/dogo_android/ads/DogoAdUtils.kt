@@ -78,7 +78,7 @@ object DogoAdUtils {
     /**
      * Each call builds a new AdView. The caller gets it only once its first load result arrives.
      */
-    suspend fun loadBannerAd(size: AdSize, adConfig: AdConfig2): LoadedAd.Banner =
+    suspend fun loadBannerAd(size: AdSize, adConfig: AdConfig): LoadedAd.Banner =
         withContext(scope) {
             suspendCancellableCoroutine { cont ->
                 try {
@@ -98,7 +98,7 @@ object DogoAdUtils {
             }
         }
 
-    suspend fun loadInterstitialAd(adConfig: AdConfig2): LoadedAd.Interstitial =
+    suspend fun loadInterstitialAd(adConfig: AdConfig): LoadedAd.Interstitial =
         withContext(scope) {
             suspendCancellableCoroutine { cont ->
                 InterstitialAd.load(
@@ -113,7 +113,7 @@ object DogoAdUtils {
             }
         }
 
-    suspend fun loadRewardedAd(adConfig: AdConfig2): LoadedAd.Rewarded =
+    suspend fun loadRewardedAd(adConfig: AdConfig): LoadedAd.Rewarded =
         withContext(scope) {
             suspendCancellableCoroutine { cont ->
                 RewardedAd.load(

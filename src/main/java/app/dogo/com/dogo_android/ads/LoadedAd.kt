@@ -9,23 +9,23 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  * config without checking the type.
  */
 sealed class LoadedAd {
-    abstract val config: AdConfig2
+    abstract val config: AdConfig
 
     /**
      * adConfig is private but still part of equals, hashCode and copy.
      */
-    data class Banner(val adView: AdView, private val adConfig: AdConfig2) : LoadedAd() {
-        override val config: AdConfig2
+    data class Banner(val adView: AdView, private val adConfig: AdConfig) : LoadedAd() {
+        override val config: AdConfig
             get() = adConfig
     }
 
-    data class Interstitial(val interstitialAd: InterstitialAd, private val adConfig: AdConfig2) : LoadedAd() {
-        override val config: AdConfig2
+    data class Interstitial(val interstitialAd: InterstitialAd, private val adConfig: AdConfig) : LoadedAd() {
+        override val config: AdConfig
             get() = adConfig
     }
 
-    data class Rewarded(val rewardedAd: RewardedAd, private val adConfig: AdConfig2) : LoadedAd() {
-        override val config: AdConfig2
+    data class Rewarded(val rewardedAd: RewardedAd, private val adConfig: AdConfig) : LoadedAd() {
+        override val config: AdConfig
             get() = adConfig
     }
 }

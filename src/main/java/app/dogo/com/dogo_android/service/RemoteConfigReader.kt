@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.service
 import app.dogo.com.dogo_android.feature.ads.house.domain.HouseAdGroup
 import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdCompletionTriggers
 import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdFrequencyCaps
-import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger2
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerMode
 import app.dogo.com.dogo_android.feature.fi.walktab.domain.model.FiWalkTabFrequencyConfig
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.InsuranceMarketConfig
 import app.dogo.com.dogo_android.feature.subscription.luckydraw.domain.model.LuckyWheelConfig
@@ -453,8 +453,8 @@ class RemoteConfigReader(private val remoteConfigCore: RemoteConfigCore) {
         return getPropertyJson<RotatingAdConfigModel>(key)
     }
 
-    fun getAdsTriggerMode(): AdTrigger2 =
-        AdTrigger2.fromKey(remoteConfigCore.getString("android_config_ads_trigger_mode"))
+    fun getAdsTriggerMode(): AdTriggerMode =
+        AdTriggerMode.fromKey(remoteConfigCore.getString("android_config_ads_trigger_mode"))
 
     fun getFiWalkTabFrequency(): FiWalkTabFrequencyConfig? =
         getPropertyJson<FiWalkTabFrequencyConfig>("android_config_fi_walk_tab_frequency")

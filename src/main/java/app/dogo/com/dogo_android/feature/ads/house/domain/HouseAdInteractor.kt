@@ -1,8 +1,7 @@
 package app.dogo.com.dogo_android.feature.ads.house.domain
 
 import app.dogo.com.dogo_android.ads.AdConfig
-import app.dogo.com.dogo_android.ads.AdConfig2
-import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTrigger2
+import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerMode
 import app.dogo.com.dogo_android.service.LocaleMapper
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
@@ -24,8 +23,8 @@ class HouseAdInteractor(
     companion object {
         private val BUDGET_WINDOW = 7.days
         private val AUTO_TRIGGERS = setOf(
-            AdTrigger2.COMPLETION_TRIGGERED,
-            AdTrigger2.CONTENT_GATED_AUTO,
+            AdTriggerMode.COMPLETION_TRIGGERED,
+            AdTriggerMode.CONTENT_GATED_AUTO,
         )
     }
 
@@ -73,7 +72,7 @@ class HouseAdInteractor(
     }
 
     /** Records a shown house ad against the budget and the group and unit rotation. */
-    fun recordShown(adConfig: AdConfig2) {
+    fun recordShown(adConfig: AdConfig) {
         // Configs without a group are not recorded at all.
         val group = adConfig.houseAdGroup ?: return
         budgetRepository.prune(BUDGET_WINDOW)
@@ -84,7 +83,7 @@ class HouseAdInteractor(
     /**
      * Resolve the next ad unit within a group, rotating past the last shown unit.
      */
-    fun getNextAdConfig(group: HouseAdGroup): AdConfig2? {
+    fun getNextAdConfig(group: HouseAdGroup): AdConfig? {
         val model = remoteConfigService.getHouseAdUnits(group) ?: return null
         val activeIds = model.active_ad_unit_names
         // Keeps the order of active_ad_unit_names and drops names with no matching unit.
@@ -99,7 +98,7 @@ class HouseAdInteractor(
         }
         val unit = units.getOrNull(nextIdx) ?: units.first()
 
-        return AdConfig2(
+        return AdConfig(
             type = AdConfig.AdType.INTERSTITIAL,
             adUnitId = unit.ad_unit_id,
             adUnitName = unit.ad_unit_name,

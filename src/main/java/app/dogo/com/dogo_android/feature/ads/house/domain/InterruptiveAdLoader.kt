@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.ads.house.domain
 
-import app.dogo.com.dogo_android.ads.AdConfig2
+import app.dogo.com.dogo_android.ads.AdConfig
 import app.dogo.com.dogo_android.ads.AdsManager
 import app.dogo.com.dogo_android.ads.LoadedAd
 import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerInteractor
@@ -36,7 +36,7 @@ class InterruptiveAdLoader(
         preloadHouseAd(isRendatiaMoment)
     }
 
-    private suspend fun loadHouseAdOrNull(adConfig: AdConfig2): LoadedAd? {
+    private suspend fun loadHouseAdOrNull(adConfig: AdConfig): LoadedAd? {
         return try {
             adsRepository.loadHouseAd(adConfig)
         } catch (e: CancellationException) {
