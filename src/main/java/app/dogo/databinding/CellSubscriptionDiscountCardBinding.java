@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.enums.Period2;
+import app.dogo.com.dogo_android.enums.Period;
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails;
 import app.dogo.com.dogo_android.subscription.original.CouponWrapper;
 import app.dogo.resources.ResourceIds;
@@ -40,7 +40,7 @@ public abstract class CellSubscriptionDiscountCardBinding extends ViewDataBindin
     public final CardView cardView;
     protected DogoSkuDetails skuDetails;
     protected Boolean freeTrial;
-    protected Period2 billingPeriod;
+    protected Period billingPeriod;
     protected CouponWrapper coupon;
 
     /**
@@ -85,7 +85,7 @@ public abstract class CellSubscriptionDiscountCardBinding extends ViewDataBindin
     /**
      * Backs the billingPeriod field; setter and field names differ.
      */
-    public abstract void setPeriod(Period2 billingPeriod2);
+    public abstract void setPeriod(Period billingPeriod2);
 
     public abstract void setFreeTrial(Boolean freeTrial2);
 

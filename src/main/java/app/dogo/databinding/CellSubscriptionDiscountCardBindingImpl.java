@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
-import app.dogo.com.dogo_android.enums.Period2;
+import app.dogo.com.dogo_android.enums.Period;
 import app.dogo.com.dogo_android.subscription.DiscountOfferCardBindingAdapters;
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails;
 import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters;
@@ -123,7 +123,7 @@ public class CellSubscriptionDiscountCardBindingImpl extends CellSubscriptionDis
         } else if (11 == variableId) {
             setCoupon((CouponWrapper) value);
         } else if (44 == variableId) {
-            setPeriod((Period2) value);
+            setPeriod((Period) value);
         } else if (46 != variableId) {
             return false;
         } else {
@@ -143,7 +143,7 @@ public class CellSubscriptionDiscountCardBindingImpl extends CellSubscriptionDis
     }
 
     @Override
-    public void setPeriod(Period2 billingPeriod) {
+    public void setPeriod(Period billingPeriod) {
         this.billingPeriod = billingPeriod;
         synchronized (this) {
             this.mDirtyFlags |= 8;
@@ -187,7 +187,7 @@ public class CellSubscriptionDiscountCardBindingImpl extends CellSubscriptionDis
         }
         DogoSkuDetails skuDetails = this.skuDetails;
         CouponWrapper coupon = this.coupon;
-        Period2 billingPeriod = this.billingPeriod;
+        Period billingPeriod = this.billingPeriod;
         Boolean freeTrial = this.freeTrial;
         if ((dirtyFlags & 48) != 0) {
             // A null freeTrial unboxes to false and gets the non-trial look.

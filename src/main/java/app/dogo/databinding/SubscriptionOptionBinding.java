@@ -21,7 +21,7 @@ public abstract class SubscriptionOptionBinding extends androidx.databinding.Vie
      * SubscriptionOptionBindingImpl writes these fields in its setters and reads them in
      * executeBindings.
      */
-    protected app.dogo.com.dogo_android.enums.Period2 mPeriod;
+    protected app.dogo.com.dogo_android.enums.Period mPeriod;
     protected java.lang.Boolean mHighlighted;
     protected app.dogo.com.dogo_android.subscription.DogoSkuDetails mSkuDetails;
 
@@ -51,7 +51,7 @@ public abstract class SubscriptionOptionBinding extends androidx.databinding.Vie
     /**
      * All three setters accept null. The implementation treats a null highlighted value as false.
      */
-    public abstract void setPeriod(@androidx.annotation.Nullable app.dogo.com.dogo_android.enums.Period2 Period);
+    public abstract void setPeriod(@androidx.annotation.Nullable app.dogo.com.dogo_android.enums.Period Period);
 
     public abstract void setHighlighted(@androidx.annotation.Nullable java.lang.Boolean Highlighted);
 

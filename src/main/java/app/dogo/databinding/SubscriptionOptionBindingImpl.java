@@ -89,7 +89,7 @@ public class SubscriptionOptionBindingImpl extends SubscriptionOptionBinding {
                 setSkuDetails((app.dogo.com.dogo_android.subscription.DogoSkuDetails) variable);
             }
             else if (44 == variableId) {
-                setPeriod((app.dogo.com.dogo_android.enums.Period2) variable);
+                setPeriod((app.dogo.com.dogo_android.enums.Period) variable);
             }
             else if (46 == variableId) {
                 setHighlighted((java.lang.Boolean) variable);
@@ -101,7 +101,7 @@ public class SubscriptionOptionBindingImpl extends SubscriptionOptionBinding {
     }
 
     @Override
-    public void setPeriod(@androidx.annotation.Nullable app.dogo.com.dogo_android.enums.Period2 Period) {
+    public void setPeriod(@androidx.annotation.Nullable app.dogo.com.dogo_android.enums.Period Period) {
         this.mPeriod = Period;
         synchronized(this) {
             // Each setter sets only its own bit, so executeBindings updates just the views that
@@ -145,7 +145,7 @@ public class SubscriptionOptionBindingImpl extends SubscriptionOptionBinding {
         int highlightedViewGONEViewVISIBLE = 0;
         android.graphics.drawable.Drawable optionBackground = null;
         java.lang.Boolean highlighted = this.mHighlighted;
-        app.dogo.com.dogo_android.enums.Period2 period = this.mPeriod;
+        app.dogo.com.dogo_android.enums.Period period = this.mPeriod;
         app.dogo.com.dogo_android.subscription.DogoSkuDetails skuDetails = this.mSkuDetails;
         boolean highlightedBoolean = false;
 

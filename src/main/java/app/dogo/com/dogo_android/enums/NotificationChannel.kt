@@ -1,6 +1,9 @@
 package app.dogo.com.dogo_android.enums
 
 /**
- * The notification channels are the entries of [NotificationChannel2].
+ * Each channel pairs a string tag with a fixed numeric id.
  */
-typealias NotificationChannel = NotificationChannel2
+enum class NotificationChannel(val tag: String, val id: Int) {
+    Training("training", 0),
+    Fcm("fcm", 2),
+}

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.enums
 
 /**
- * The period a plan's price is shown per; the entries of [Period2].
+ * The period a plan's price is shown per; the entries of [Period].
  */
-typealias PricePerPeriodType = Period2
+typealias PricePerPeriodType = Period

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.dogo.com.dogo_android.enums.Period2
+import app.dogo.com.dogo_android.enums.Period
 import app.dogo.com.dogo_android.enums.ReminderPeriod
 import app.dogo.com.dogo_android.subscription.original.CouponWrapper
 import app.dogo.com.dogo_android.subscription.original.SubscriptionColorScheme
@@ -39,7 +39,7 @@ object SubscriptionBindingAdapters {
 
     /** The price for one [period] of the plan ("€0.33" a day), or the plan's own price. */
     @JvmStatic
-    fun setPerPeriod(view: TextView, skuDetails: DogoSkuDetails?, period: Period2?) {
+    fun setPerPeriod(view: TextView, skuDetails: DogoSkuDetails?, period: Period?) {
         skuDetails ?: return
         view.text = skuDetails.getFormattedPricePerDay(period?.days ?: 1) ?: skuDetails.formattedPrice
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.R
 import app.dogo.databinding.CellSubscriptionDiscountCardBinding
 import app.dogo.databinding.SubscriptionOptionBinding
-import app.dogo.com.dogo_android.enums.Period2
+import app.dogo.com.dogo_android.enums.Period
 import app.dogo.com.dogo_android.enums.ReminderPeriod
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails
 import adapters.AutoNotifyAdapter
@@ -61,13 +61,13 @@ class SubscriptionOriginalOfferAdapter(private val pricePerPeriodType: ReminderP
         val currentPosition = lastSelectedPosition
         if (holder is DiscountOfferViewHolder) {
             holder.binding.setSkuDetails(item.sku)
-            holder.binding.setPeriod(Period2.entries.find { it.tag == pricePerPeriodType.tag })
+            holder.binding.setPeriod(Period.entries.find { it.tag == pricePerPeriodType.tag })
             // Only the first offer displays the coupon
             holder.binding.setCoupon(if (position == 0) item.couponDiscount else null)
         } else if (holder is DefaultCardHolder) {
             holder.binding.setHighlighted(position == currentPosition)
             holder.binding.setSkuDetails(item.sku)
-            holder.binding.setPeriod(Period2.entries.find { it.tag == pricePerPeriodType.tag })
+            holder.binding.setPeriod(Period.entries.find { it.tag == pricePerPeriodType.tag })
         }
     }
 

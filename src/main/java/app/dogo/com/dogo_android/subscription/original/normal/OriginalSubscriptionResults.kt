@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.subscription.original.normal
 
-import app.dogo.com.dogo_android.enums.Period2
+import app.dogo.com.dogo_android.enums.Period
 import app.dogo.com.dogo_android.repository.domain.SubscriptionOffer
 import app.dogo.com.dogo_android.subscription.DogoSkuDetails
 import app.dogo.com.dogo_android.subscription.original.CouponWrapper
@@ -9,7 +9,7 @@ data class OriginalSubscriptionResults(
     val offer: SubscriptionOffer,
     val userLocale: String,
     val dogName: String,
-    val pricePerPeriodType: Period2,
+    val pricePerPeriodType: Period,
     val isCustomersExperienceEnabled: Boolean,
     val isResubscribe: Boolean,
     val paywallWithTrialCtaStringKey: String

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.analytics.PurchaseEvents
-import app.dogo.com.dogo_android.enums.Period2
+import app.dogo.com.dogo_android.enums.Period
 import app.dogo.com.dogo_android.repository.domain.CustomerExperience
 import app.dogo.com.dogo_android.repository.interactor.CustomerExperienceInteractor
 import app.dogo.com.dogo_android.repository.interactor.EntitlementType
@@ -101,7 +101,7 @@ class SubscriptionViewModel(
                 offer = offer,
                 userLocale = preferenceService.getLocale(),
                 dogName = userRepository.getCurrentDogProfile()?.name.orEmpty(),
-                pricePerPeriodType = Period2.findByTag(remoteConfigReader.getPricePer().tag) ?: Period2.DAY,
+                pricePerPeriodType = Period.findByTag(remoteConfigReader.getPricePer().tag) ?: Period.DAY,
                 isCustomersExperienceEnabled = remoteConfigReader.isCustomersExperienceEnabled(),
                 isResubscribe = propertyBundle.isResubscribe ||
                     (destination as? CombinedOfferResponse.SubscriptionResults.DefaultResults)?.isResubscribe == true,
