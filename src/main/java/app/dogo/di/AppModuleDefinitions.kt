@@ -131,7 +131,7 @@ import app.dogo.com.dogo_android.repository.local.DogoVideoRepository
 import app.dogo.com.dogo_android.repository.local.VideoRepository
 import app.dogo.com.dogo_android.service.AnalyticsBridge
 import app.dogo.com.dogo_android.service.OfferApiService
-import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
+import app.dogo.com.dogo_android.repository.interactor.DeleteTorteTroVideoInteractor
 import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
 import app.dogo.com.dogo_android.courses.repository.CourseShellHydrator
 import app.dogo.com.dogo_android.courses.repository.CourseShellList
@@ -192,7 +192,7 @@ object AppModuleDefinitions {
         single { VideoRepository(get(), get(), get()) }
         single { AnalyticsBridge(get()) }
         single { OfferApiService(androidContext()) }
-        factory { TorteTroInteractor2(get()) }
+        factory { DeleteTorteTroVideoInteractor(get()) }
         factory { SetExamVideoConsentInteractor() }
         single { DeviceInfoHelper(androidContext()) }
         factory { ClickerSoundPlayerWithPreference(androidContext(), get()) }

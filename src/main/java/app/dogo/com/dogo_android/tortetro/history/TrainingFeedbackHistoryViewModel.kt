@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dogo.com.dogo_android.repository.interactor.TorteTroInteractor2
+import app.dogo.com.dogo_android.repository.interactor.DeleteTorteTroVideoInteractor
 import app.dogo.com.dogo_android.repository.interactor.GetTorteTroHistoryInteractor
 import app.dogo.com.dogo_android.repository.interactor.IsDogPremiumInteractor
 import app.dogo.com.dogo_android.repository.interactor.SetExamVideoConsentInteractor
@@ -30,7 +30,7 @@ import java.net.UnknownHostException
 class TrainingFeedbackHistoryViewModel(
     private val propertyBundle: PropertyBundle,
     private val interactor: GetTorteTroHistoryInteractor,
-    private val deleteTorteTroVideoInteractor: TorteTroInteractor2,
+    private val deleteTorteTroVideoInteractor: DeleteTorteTroVideoInteractor,
     private val preferenceService: PreferenceService,
     private val userRepository: UserRepository,
     private val isDogPremiumInteractor: IsDogPremiumInteractor,

@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.repository.interactor
 
 import app.dogo.com.dogo_android.repository.local.TorteTroRepository
 
-class TorteTroInteractor2(
+class DeleteTorteTroVideoInteractor(
     private val torteTroRepository: TorteTroRepository,
 ) {
     /**
