@@ -6,7 +6,7 @@ import com.pelveno.core.di.Dependencies
 import com.pelveno.core.di.DependencyGraph
 import com.pelveno.core.di.route.InboxRouter
 import com.pelveno.core.internal.action.inbox.InboxAction
-import com.pelveno.core.internal.action.inbox.InboxAction2
+import com.pelveno.core.internal.action.inbox.InboxActionImpl
 import com.pelveno.core.internal.action.inbox.InboxCountPoller
 import com.pelveno.core.internal.action.inbox.MarkInboxMessageOpenedAction
 import com.pelveno.core.util.DateTimeUtils
@@ -18,8 +18,8 @@ internal class InboxGraph(
     private val graph: DependencyGraph,
 ) {
     /** Reads messages and the unread count from the backend. */
-    val repository: InboxAction2 by lazy {
-        InboxAction2(
+    val repository: InboxActionImpl by lazy {
+        InboxActionImpl(
             api = core.networkClient,
             inboxDb = infrastructure.database.inboxDb,
             inboxCount = inboxCount,
@@ -29,7 +29,7 @@ internal class InboxGraph(
         )
     }
 
-    val messages: InboxAction2 get() = repository
+    val messages: InboxActionImpl get() = repository
 
     /** Polls through [repository] only when asked, so the two can hold each other. */
     val inboxCount: InboxCountPoller by lazy {

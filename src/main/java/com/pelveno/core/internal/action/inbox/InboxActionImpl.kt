@@ -19,7 +19,7 @@ import com.pelveno.core.internal.network.SuspendApiClient
 /**
  * The count poller is typed as CountPoller, so only refresh, pause and resume are reachable here.
  */
-internal class InboxAction2(
+internal class InboxActionImpl(
     private val api: SuspendApiClient,
     private val inboxDb: InboxDatabaseManager,
     private val inboxCount: CountPoller,
