@@ -7,7 +7,7 @@ import com.pelveno.core.di.route.InitRouter
 import com.pelveno.core.internal.action.init.ApplyConfigAction
 import com.pelveno.core.internal.action.init.BootSdkAction
 import com.pelveno.core.internal.action.init.SdkInitDependencies
-import com.pelveno.core.internal.action.init.StartSdkAction2
+import com.pelveno.core.internal.action.init.SdkStartAction
 import com.pelveno.core.internal.action.init.StopSdkAction
 import com.pelveno.core.internal.coroutine.SerialQueue
 import com.pelveno.core.internal.lifecycle.StartGuard
@@ -92,8 +92,8 @@ internal class InitGraph(
         )
     }
 
-    private val initSyncAction: StartSdkAction2 by lazy {
-        StartSdkAction2(
+    private val initSyncAction: SdkStartAction by lazy {
+        SdkStartAction(
             ensureDeviceRegistered = graph.deviceGraph.deviceUpdate,
             sessionHandler = infrastructure.lifecycleEvents,
             processInAppMessages = graph.inAppGraph.processMessages,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * In-app messages are fetched only when [StartGuard.isStarted] returns true; otherwise the fetch
  * is skipped and only a trace message is logged.
  */
-internal class StartSdkAction2(
+internal class SdkStartAction(
     private val ensureDeviceRegistered: DeviceAction,
     private val sessionHandler: SessionHandler,
     private val processInAppMessages: UpdateInAppMessagesAction,
