@@ -8,7 +8,7 @@ import app.dogo.com.dogo_android.tracking.ErrorReporterDiagnostics
 import app.dogo.com.dogo_android.tracking.FirebaseTracker
 import app.dogo.com.dogo_android.tracking.IterableTracker
 import app.dogo.com.dogo_android.tracking.RevenueCatTracker
-import app.dogo.shared.pelveno.Environment2
+import app.dogo.shared.pelveno.Environment
 import app.dogo.shared.pelveno.PelvenoTracker
 import app.dogo.shared.pelveno.Platform
 import com.google.firebase.messaging.FirebaseMessaging
@@ -73,7 +73,7 @@ fun getAppModule(): Module = module {
     single {
         PelvenoTracker(
             sink = PelvenoSdkTracker(get()),
-            environment = Environment2.PRODUCTION,
+            environment = Environment.PRODUCTION,
             platform = Platform.ANDROID,
             currentTimeMs = System::currentTimeMillis,
             newEventId = { UUID.randomUUID().toString() },

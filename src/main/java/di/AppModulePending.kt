@@ -27,7 +27,7 @@ import app.dogo.com.dogo_android.tracking.ErrorReporterDiagnostics
 import app.dogo.com.dogo_android.tracking.FirebaseTracker
 import app.dogo.com.dogo_android.tracking.IterableTracker
 import app.dogo.com.dogo_android.tracking.RevenueCatTracker
-import app.dogo.shared.pelveno.Environment2
+import app.dogo.shared.pelveno.Environment
 import app.dogo.shared.pelveno.PelvenoTracker
 import app.dogo.shared.pelveno.Platform
 import com.google.firebase.messaging.FirebaseMessaging

@@ -17,7 +17,7 @@ import kotlinx.datetime.Instant
  */
 class PelvenoTracker(
   private val sink: analytics.PelvenoTracker,
-  private val environment: Environment2,
+  private val environment: Environment,
   private val platform: Platform,
   private val currentTimeMs: () -> Long,
   private val newEventId: () -> String,

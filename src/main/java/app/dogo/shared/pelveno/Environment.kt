@@ -3,7 +3,7 @@ package app.dogo.shared.pelveno
 /**
  * wireValue is sent as the "environment" parameter on every tracked event.
  */
-enum class Environment2(
+enum class Environment(
   val wireValue: String,
 ) {
   PRODUCTION("production"),
