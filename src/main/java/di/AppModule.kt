@@ -1,6 +1,6 @@
 package di
 
-import analytics.EventTracker2
+import analytics.SharedEventTracker
 import app.dogo.com.dogo_android.service.InstalledAppsChecker
 import app.dogo.com.dogo_android.tracking.AmplitudeTrackerAdapter
 import app.dogo.com.dogo_android.tracking.AppstackRevenueTracker
@@ -82,7 +82,7 @@ fun getAppModule(): Module = module {
         )
     }
     single {
-        EventTracker2(
+        SharedEventTracker(
             firebase = FirebaseTracker(get()),
             amplitude = AmplitudeTrackerAdapter(get()),
             iterable = IterableTracker(get()),

@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import analytics.EventTracker2
+import analytics.SharedEventTracker
 import app.dogo.com.dogo_android.crm.PelvenoSdk
 import app.dogo.com.dogo_android.crm.PelvenoSdkTracker
 import app.dogo.com.dogo_android.service.InstalledAppsChecker

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.tracking
 
 import logging.ErrorReporter
-import analytics.EventTracker2
+import analytics.SharedEventTracker
 import identity.AnalyticsIdentity
 import android.app.Application
 import android.net.Uri
@@ -65,7 +65,7 @@ class AnalyticsTracker(
     private val firebaseCrashlytics: FirebaseCrashlytics,
     private val appDetectionService: InstalledAppsChecker,
     private val authService: AuthService,
-    private val sharedTracker: EventTracker2
+    private val sharedTracker: SharedEventTracker
 ) {
 
     /**

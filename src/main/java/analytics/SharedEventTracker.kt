@@ -18,7 +18,7 @@ import app.dogo.analytics.AnalyticsEvents
  *
  * Add analytics provider here.
  */
-class EventTracker2(
+class SharedEventTracker(
 	private val firebase: EventTracker,
 	private val amplitude: EventTracker,
 	private val iterable: EventLogger,
