@@ -13,7 +13,7 @@ class EmailConfirmationScreen2(
     override val fragmentReturnTag: String,
     val state: ConfirmationStatus
 ) : NavigationScreen2() {
-    override fun createFragment(): Fragment = EmailConfirmationFragment2()
+    override fun createFragment(): Fragment = EmailConfirmationFailedFragment()
     override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents
         .emailConfirmationFailed
         .withParam(StateParam(), state.trackingName)

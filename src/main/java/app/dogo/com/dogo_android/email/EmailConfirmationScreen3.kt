@@ -12,7 +12,7 @@ class EmailConfirmationScreen3(
     override val fragmentReturnTag: String,
 ) : NavigationScreen2() {
     override fun createFragment(): Fragment {
-        return EmailConfirmationFragment3()
+        return EmailConfirmationLandingFragment()
     }
 
     override fun createTrackingParameters(): ParameterizedEvent {

@@ -29,7 +29,7 @@ class EmailConfirmationTest {
         val link = Uri.parse("exampleapp://app.example/verify_email?verifyEmail=$email")
 
         val unconfirmed = device.openMainScreen(link)
-        assertTrue(awaitMain { unconfirmed.supportFragmentManager.fragments.any { it is EmailConfirmationFragment2 && it.isResumed } })
+        assertTrue(awaitMain { unconfirmed.supportFragmentManager.fragments.any { it is EmailConfirmationFailedFragment && it.isResumed } })
         device.assertTextsApart(unconfirmed.window.decorView)
 
         FirebaseAuth.getInstance().setEmailVerified(FirebaseAuth.getInstance().currentUser!!.uid, email)

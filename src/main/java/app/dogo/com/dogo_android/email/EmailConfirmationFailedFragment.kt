@@ -19,7 +19,7 @@ import app.dogo.databinding.LayoutEmailActionsBaseBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class EmailConfirmationFragment2 : Fragment() {
+class EmailConfirmationFailedFragment : Fragment() {
 
     private lateinit var binding: LayoutEmailActionsBaseBinding
 

@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class EmailConfirmationFragment3 : Fragment() {
+class EmailConfirmationLandingFragment : Fragment() {
 
     /**
      * Read again on every access. Throws IllegalStateException if arguments are absent or
