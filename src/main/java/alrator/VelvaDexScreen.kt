@@ -4,12 +4,12 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import app.dogo.com.dogo_android.streak.CareStreak
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
 class VelvaDexScreen(
     val careStreak: CareStreak,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     /**
      * Naming the companion CREATOR gives the class the static CREATOR field that Parcelable
      * requires.

@@ -10,8 +10,8 @@ import app.dogo.com.dogo_android.repository.domain.DogProfile
 import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
 import app.dogo.com.dogo_android.streak.NextScreenRouter
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
+import app.dogo.com.dogo_android.util.navigation.ChainableScreenKey
 import components.ComponentEntry
 import pottysteps.ScreenStep
 import rendatia.intro.SolnoZoScreen
@@ -117,7 +117,7 @@ data class LorvaLix(
     fun consumeNextScreen(
         updatedData: LorvaLix? = null,
         fragmentReturnTag: String,
-    ): NavigationScreen2? {
+    ): TrackedScreenKey? {
         // Pops the head step each pass until one should be shown. An empty list gives a null step,
         // which always passes, so the loop ends. Example: [BIRTHDAY, REMINDER] with a known
         // birthday skips BIRTHDAY, returns REMINDER and leaves [].
@@ -154,7 +154,7 @@ data class LorvaLix(
         step: ScreenStep?,
         updatedLorvaLix: LorvaLix,
         fragmentReturnTag: String,
-    ): NavigationScreen2? {
+    ): TrackedScreenKey? {
         return when (step) {
             ScreenStep.BIRTHDAY -> SolnoZoBirthdaySelectScreen(
                 lorvaLix = updatedLorvaLix,
@@ -195,7 +195,7 @@ data class LorvaLix(
             // A null step means no steps remain. The next screen comes from streak data, or null
             // if there is none.
             null -> updatedLorvaLix.careStreakCompletedData?.let {
-                NavigationScreen3.fromList(
+                ChainableScreenKey.fromList(
                     NextScreenRouter().buildNextScreens(
                         data = NextScreenRouter.NextScreenBundle(
                             streakData = it,

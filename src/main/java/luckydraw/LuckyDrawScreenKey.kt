@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 
 class LuckyDrawScreenKey(
     override val fragmentReturnTag: String = "",
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     override fun createTrackingParameters() = AnalyticsEvents.luckyWheel.noParams()
 

@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.openPrivacyPolicy
 import app.dogo.com.dogo_android.util.extensionfunction.openTermsOfUse
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.databinding.LoginIncludeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,7 +28,7 @@ class ProfileFragment : Fragment(), LoginViewModel2 {
 
     private val screen: ProfileScreen
         get() {
-            val navigationScreen: NavigationScreen2? = arguments?.let { args ->
+            val navigationScreen: TrackedScreenKey? = arguments?.let { args ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("SCREEN_KEY", ProfileScreen::class.java)
                 } else {

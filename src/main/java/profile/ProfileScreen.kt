@@ -2,7 +2,7 @@ package profile
 
 import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.ViewSourceParam
 import kotlinx.parcelize.Parcelize
@@ -13,7 +13,7 @@ import app.dogo.resources.ColorRes
  * read back under SCREEN_KEY.
  */
 @Parcelize
-class ProfileScreen : NavigationScreen2() {
+class ProfileScreen : TrackedScreenKey() {
     override fun createFragment(): Fragment {
         return ProfileFragment()
     }

@@ -16,7 +16,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.openUrl
 import app.dogo.com.dogo_android.util.extensionfunction.showError
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showMessage
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.databinding.TrainingReminderFormBinding
 import app.dogo.resources.ResourceIds2
 import java.net.UnknownHostException
@@ -36,7 +36,7 @@ class TrainingReminderFragment : Fragment() {
      */
     private val screen: TrainingReminderScreen
         get() {
-            val screen: NavigationScreen2? = arguments?.let { bundle ->
+            val screen: TrackedScreenKey? = arguments?.let { bundle ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("SCREEN_KEY", TrainingReminderScreen::class.java)
                 } else {

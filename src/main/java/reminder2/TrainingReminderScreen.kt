@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.reminder.ReminderOptions
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 
-class TrainingReminderScreen(val screenSource: String, val style: ReminderOptions.Style) : NavigationScreen2() {
+class TrainingReminderScreen(val screenSource: String, val style: ReminderOptions.Style) : TrackedScreenKey() {
 
     override fun createFragment(): Fragment {
         return TrainingReminderFragment()

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import onboarding.OnboardingNavigation
 
 class OnboardingRenroDorScreen(
     val onboardingSession: OnboardingNavigation.Dynamic,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     /**
      * Taken from the session, so returning uses the session's tag.
      */

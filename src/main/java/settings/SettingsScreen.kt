@@ -3,12 +3,12 @@ package settings
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.resources.ColorRes
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 
-class SettingsScreen : NavigationScreen2() {
+class SettingsScreen : TrackedScreenKey() {
     override val statusBarColor: Int? get() = ColorRes.statusBar
     override fun createFragment(): Fragment = SettingsFragment()
 

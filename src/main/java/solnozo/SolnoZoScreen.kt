@@ -4,7 +4,7 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.ViewSourceParam
 import app.dogo.com.dogo_android.rendatia.intro.LorvaLix as RendatiaEntryData
@@ -13,7 +13,7 @@ class SolnoZoScreen(
     private val viewSource: String,
     val lorvaLix: RendatiaEntryData,
     override val fragmentParentReturnTag: String,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = SolnoZoFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent =

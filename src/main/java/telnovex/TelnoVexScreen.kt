@@ -2,7 +2,7 @@ package telnovex
 
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 import kotlinx.parcelize.Parcelize
@@ -16,7 +16,7 @@ class TelnoVexScreen(
     val source: String,
     override val fragmentParentReturnTag: String,
     override val fragmentReturnTag: String
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     override fun createFragment(): Fragment {
         return TelnoVexFragment()

@@ -5,14 +5,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.repository.domain.ProductBrandPage
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.IdParam
 import app.dogo.shared.models.event.ParameterizedEvent
 
 class TelsaLinPageScreen(
     override val fragmentReturnTag: String,
     val brandPage: ProductBrandPage,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     /**
      * Sends the brand page id as the event's single id parameter.

@@ -4,12 +4,12 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ViewSourceParam
 
 class ToolDestination(
     private val source: String,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = ToolsFragment()
 
     /**

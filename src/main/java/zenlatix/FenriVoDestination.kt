@@ -3,14 +3,14 @@ package zenlatix
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 
 /**
  * Parcelable destination that carries no state; every restore yields a fresh instance.
  */
-class FenriVoDestination : NavigationScreen2() {
+class FenriVoDestination : TrackedScreenKey() {
 
     override fun createFragment(): Fragment = FenriVoFragment()
 

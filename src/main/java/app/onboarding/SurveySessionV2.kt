@@ -2,12 +2,12 @@ package app.onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import kotlinx.parcelize.Parcelize
 
 data class SurveySessionV2(
      val fragmentParentReturnTag: String,
-     val postSurveyScreen: NavigationScreen2,
+     val postSurveyScreen: TrackedScreenKey,
      val answers: Map<String, List<String>>,
      val surveyType: SurveyType,
      val generationType: GenerationType,
@@ -64,7 +64,7 @@ data class SurveySessionV2(
         override fun createFromParcel(parcel: Parcel): SurveySessionV2 {
             return SurveySessionV2(
                 parcel.readString()!!,
-                parcel.readParcelable<NavigationScreen2>(SurveySessionV2::class.java.classLoader)!!,
+                parcel.readParcelable<TrackedScreenKey>(SurveySessionV2::class.java.classLoader)!!,
                 sequence { repeat(parcel.readInt()) { yield(it) } }.associate {
                     val key = parcel.readString()
                     val value = parcel.createStringArrayList()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.feature.walk.common.domain.WalkSaveResults
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
+import app.dogo.com.dogo_android.util.navigation.ChainableScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.PointsEarnedParam
 import kotlinx.parcelize.parcelableCreator
@@ -13,7 +13,7 @@ import kotlinx.parcelize.parcelableCreator
 internal class PointsEarnedScreen(
     val walkSaveResults: WalkSaveResults,
     override val fragmentReturnTag: String,
-) : NavigationScreen3(fragmentReturnTag) {
+) : ChainableScreenKey(fragmentReturnTag) {
 
     override fun createFragment(): Fragment = PointsEarnedFragment()
 

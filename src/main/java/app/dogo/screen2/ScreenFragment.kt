@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.databinding.ToolbarLayoutBinding
 import host.ScreenHost
 
@@ -41,7 +41,7 @@ class ScreenFragment : Fragment() {
     }
 
     // Reads the screen destination passed in the fragment arguments
-    private inline fun <reified T : NavigationScreen2> readScreenArgument(): T {
+    private inline fun <reified T : TrackedScreenKey> readScreenArgument(): T {
         // Arguments must hold a ScreenDestination under "SCREEN_KEY"; if either is missing, the
         // final cast of null to T throws.
         return arguments?.let {

@@ -4,10 +4,10 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
-class ButtonComposePreviewScreen() : NavigationScreen2() {
+class ButtonComposePreviewScreen() : TrackedScreenKey() {
 
     override fun createFragment(): Fragment = ButtonComposePreviewFragment()
 

@@ -1,6 +1,6 @@
 package app.survey.navigation
 
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 
 /**
  * openPostSurvey navigates at once; buildPostSurveyScreen only returns the screen and leaves
@@ -10,13 +10,13 @@ interface PostSurveyNavigator {
 
     fun openPostSurvey(
         fragmentReturnId: String,
-        postSurveyScreen: NavigationScreen2,
+        postSurveyScreen: TrackedScreenKey,
         prefillAnswers: Map<String, List<String>>,
     )
 
     fun buildPostSurveyScreen(
         fragmentReturnId: String,
-        postSurveyScreen: NavigationScreen2,
+        postSurveyScreen: TrackedScreenKey,
         prefillAnswers: Map<String, List<String>>,
-    ): NavigationScreen2
+    ): TrackedScreenKey
 }

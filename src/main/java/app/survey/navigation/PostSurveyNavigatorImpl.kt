@@ -2,7 +2,7 @@ package app.survey.navigation
 
 import app.dogo.com.dogo_android.survey_v2.ui.landing.LandingScreen
 import app.dogo.com.dogo_android.util.ScreenNavigator
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.onboarding.SurveySession
 
 /**
@@ -14,7 +14,7 @@ internal class PostSurveyNavigatorImpl(
 
     override fun openPostSurvey(
         fragmentReturnId: String,
-        postSurveyScreen: NavigationScreen2,
+        postSurveyScreen: TrackedScreenKey,
         prefillAnswers: Map<String, List<String>>,
     ) {
         val appScreen = buildPostSurveyScreen(
@@ -34,9 +34,9 @@ internal class PostSurveyNavigatorImpl(
      */
     override fun buildPostSurveyScreen(
         fragmentReturnId: String,
-        postSurveyScreen: NavigationScreen2,
+        postSurveyScreen: TrackedScreenKey,
         prefillAnswers: Map<String, List<String>>,
-    ): NavigationScreen2 = LandingScreen(
+    ): TrackedScreenKey = LandingScreen(
         surveySession = SurveySession(
             fragmentParentReturnTag = fragmentReturnId,
             postSurveyScreen = postSurveyScreen,

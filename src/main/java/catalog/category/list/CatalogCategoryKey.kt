@@ -3,13 +3,13 @@ package catalog.category.list
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 
 class CatalogCategoryKey(
     override val fragmentReturnTag: String = "",
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = CatalogCategoryListFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.productCategoryList.noParams()

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
-class EmailConfirmationScreen(val shouldDisplaySubscriptionOnBack : Boolean, override val fragmentReturnTag: String) : NavigationScreen2() {
+class EmailConfirmationScreen(val shouldDisplaySubscriptionOnBack : Boolean, override val fragmentReturnTag: String) : TrackedScreenKey() {
 
     /**
      * The write order (int, then string) must match createFromParcel. The Boolean is stored as 1

@@ -4,7 +4,7 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.StateParam
 
@@ -12,7 +12,7 @@ class EmailConfirmationScreen2(
     val shouldDisplaySubscriptionOnBack: Boolean,
     override val fragmentReturnTag: String,
     val state: ConfirmationStatus
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = EmailConfirmationFailedFragment()
     override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents
         .emailConfirmationFailed

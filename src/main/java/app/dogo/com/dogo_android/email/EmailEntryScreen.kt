@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.resources.ColorRes
 import app.dogo.shared.models.event.ParameterizedEvent
 
-class EmailEntryScreen : NavigationScreen2() {
+class EmailEntryScreen : TrackedScreenKey() {
 
     /**
      * Only this screen in the email flow overrides the status bar color.

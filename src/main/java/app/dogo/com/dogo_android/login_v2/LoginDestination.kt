@@ -4,11 +4,11 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.resources.ColorRes
 
-class LoginDestination : NavigationScreen2() {
+class LoginDestination : TrackedScreenKey() {
     /**
      * Applied while this screen is shown.
      */

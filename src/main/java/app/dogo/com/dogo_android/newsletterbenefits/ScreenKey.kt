@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.newsletterbenefits
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.repository.domain.DogParentInvitation
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.ViewSourceParam
 
@@ -17,7 +17,7 @@ abstract class ScreenKey(
     private val openInvite: Boolean,
     val fromOnboarding: Boolean,
     open val invitation: DogParentInvitation?,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     override fun createFragment(): Fragment = NewsletterBenefitsFragment()
 

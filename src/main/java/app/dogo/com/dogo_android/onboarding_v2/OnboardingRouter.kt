@@ -5,7 +5,7 @@ import app.dogo.com.dogo_android.onboarding_v2.ui.finalise.FinaliseScreen
 import app.dogo.com.dogo_android.onboarding_v2.ui.notification.NotificationScreenV2
 import app.dogo.com.dogo_android.onboarding_v2.ui.subscription.SubscriptionTransitionScreenV2
 import app.dogo.com.dogo_android.util.ScreenNavigator
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.survey.navigation.PostSurveyNavigator
 import login.LoginTransitionKey
 import onboarding.OnboardingNavigation
@@ -33,7 +33,7 @@ class OnboardingRouter(
      * screen. The other steps take the session itself. A non-null step implies session is
      * non-null, so the !! calls below cannot throw.
      */
-    private fun resolveScreen(session: OnboardingNavigation.Dynamic?, returnFragmentTag: String): NavigationScreen2 =
+    private fun resolveScreen(session: OnboardingNavigation.Dynamic?, returnFragmentTag: String): TrackedScreenKey =
         when (val p = session?.currentStep()) {
             is OnboardingStep.Recommended -> CoursesListScreen.create(
                 p.isTimelineEnabled,

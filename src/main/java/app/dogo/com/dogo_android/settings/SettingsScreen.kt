@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.resources.ColorRes
 import app.dogo.shared.models.event.ParameterizedEvent
 
@@ -12,7 +12,7 @@ import app.dogo.shared.models.event.ParameterizedEvent
  * Opens the settings list; [tag] is handed on to the screens settings opens (reminders,
  * subscription) as their return tag.
  */
-class SettingsScreen(override val tag: String = "") : NavigationScreen2() {
+class SettingsScreen(override val tag: String = "") : TrackedScreenKey() {
     override val statusBarColor: Int? get() = ColorRes.statusBar
     override fun createFragment(): Fragment = SettingsFragment()
 

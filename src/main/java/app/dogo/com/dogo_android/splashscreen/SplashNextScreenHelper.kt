@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination
 import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination.AutoLogin as AutoLoginDestination
 import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination.DogInvite as DogInviteDestination
 import app.dogo.com.dogo_android.util.deeplink.DogoDeeplinkDestination.MainFlow as MainFlowDestination
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.com.dogo_android.view.main_screen.MainScreenNavigation
 import v3.ForcedDogCreationScreen
 
@@ -24,7 +24,7 @@ data class SplashNextScreenHelper(
      * First launch takes priority over forced dog creation. The main screen is used only when
      * neither flag is set.
      */
-    private fun createDestinationScreen(destination: MainFlowDestination? = null): NavigationScreen2 {
+    private fun createDestinationScreen(destination: MainFlowDestination? = null): TrackedScreenKey {
         return if (isFirstLaunch) {
             OnboardingScreenKeyV2(destination = destination)
         } else if (forcedDogCreation) {
@@ -37,7 +37,7 @@ data class SplashNextScreenHelper(
         }
     }
 
-    fun getNextScreen(): NavigationScreen2 {
+    fun getNextScreen(): TrackedScreenKey {
         // Because this when is an expression, it must cover every case. A new DeeplinkDestination
         // subtype has to be handled here.
         return when (destination) {

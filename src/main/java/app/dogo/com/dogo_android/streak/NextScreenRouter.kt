@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.streak
 
 import app.dogo.com.dogo_android.streak.achieved.StreakAchievedKey
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import dialog.intermittent.DialogScreenKey
 import app.streak.freeze.PridaRexDestination
 import app.dogo.screens.RatePromptV2Screen
@@ -24,8 +24,8 @@ class NextScreenRouter {
      * Screens are queued in a fixed order: achieved, freeze, goal selection, then the rate prompt.
      * The list is empty when nothing applies.
      */
-    fun buildNextScreens(nextScreenBundle: NextScreenBundle): List<NavigationScreen2> {
-        val nextScreens = mutableListOf<NavigationScreen2>()
+    fun buildNextScreens(nextScreenBundle: NextScreenBundle): List<TrackedScreenKey> {
+        val nextScreens = mutableListOf<TrackedScreenKey>()
 
         val isStreakAchievedScreenAvailable =
             isNavigationAllowed(nextScreenBundle.data, nextScreenBundle.navigationSource)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dogo.com.dogo_android.util.extensionfunction.dismissDialog
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 
 // Scope and navigation helpers bound to an Android component.
 
@@ -41,7 +41,7 @@ fun Fragment.fragmentNavigator(): ScreenNavigator =
         override fun scope(): ScopeProvider = this@fragmentNavigator.scopeProvider()
 
 
-        override fun navigateTo(appScreen: NavigationScreen2) {
+        override fun navigateTo(appScreen: TrackedScreenKey) {
             activity?.navigateTo(appScreen)
         }
 
@@ -59,7 +59,7 @@ fun FragmentActivity.activityNavigator(): ScreenNavigator =
 
 
 
-        override fun navigateTo(appScreen: NavigationScreen2) {
+        override fun navigateTo(appScreen: TrackedScreenKey) {
             this@activityNavigator.navigateTo(appScreen)
         }
 

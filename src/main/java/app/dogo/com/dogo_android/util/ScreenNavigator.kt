@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.util
 
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 
 // ── Top-level navigator ─────────────────────────────────────────────────
 
@@ -12,7 +12,7 @@ interface ScreenNavigator {
     /**
      * Implementations may drop the request when no host activity is attached.
      */
-    fun navigateTo(appScreen: NavigationScreen2)
+    fun navigateTo(appScreen: TrackedScreenKey)
 
     fun dismissDialog(tag: String)
 

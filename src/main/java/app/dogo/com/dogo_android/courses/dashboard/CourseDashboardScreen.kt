@@ -3,14 +3,14 @@ package app.dogo.com.dogo_android.courses.dashboard
 import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.deeplink.CourseFlowDestination
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CourseDashboardScreen(
     val destination: CourseFlowDestination? = null
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     /**
      * Always shown full screen, whatever destination it carries.
      */

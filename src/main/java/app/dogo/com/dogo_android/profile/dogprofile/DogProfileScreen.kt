@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview
 import app.dogo.com.dogo_android.util.deeplink.DeeplinkRoute
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -17,7 +17,7 @@ class DogProfileScreen(
     val openDogParents: Boolean = false,
     val profilePreview: ProfilePreview? = null,
     val destination: DeeplinkRoute? = null,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = DogPreviewFragment()
 
     companion object {

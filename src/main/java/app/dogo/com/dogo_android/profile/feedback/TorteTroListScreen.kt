@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.ViewSourceParam
 
-data class TorteTroListScreen(val viewSource: String) : NavigationScreen2() {
+data class TorteTroListScreen(val viewSource: String) : TrackedScreenKey() {
     override fun createFragment(): Fragment {
         return FeedbackFragment()
     }

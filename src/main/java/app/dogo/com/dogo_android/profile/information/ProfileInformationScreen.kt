@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.profile.information
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import kotlinx.parcelize.Parcelize
 
@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class ProfileInformationScreen(
     val profilePreview: ProfilePreview? = null
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = ProfileInformationFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent {

@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.enums.ImageSource
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.TypeParam
 import app.dogo.trick.TorteTroUploadItem
@@ -16,7 +16,7 @@ data class TorteTroPlaybackScreen(
     val uploadItem: TorteTroUploadItem,
     private val videoType: ImageSource,
     val isReviewOnly: Boolean = false,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = TorteTroPlaybackFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.examCameraPreview.withParam(TypeParam(), videoType.value)

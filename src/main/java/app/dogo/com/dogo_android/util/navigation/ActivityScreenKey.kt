@@ -3,4 +3,4 @@ package app.dogo.com.dogo_android.util.navigation
 /**
  * Screen key of an activity: [buildIntent] starts [activityClass] with this key as "SCREEN_KEY".
  */
-abstract class ActivityScreenKey : NavigationScreen2()
+abstract class ActivityScreenKey : TrackedScreenKey()

@@ -3,6 +3,6 @@ package app.dogo.com.dogo_android.util.navigation
 import app.dogo.shared.models.event.TrackingParameters
 
 /**
- * Screen key tracked with [TrackingParameters]; a [NavigationScreen2], so [NavigatorDelegate] and [Navigator] take it too.
+ * Screen key tracked with [TrackingParameters]; a [TrackedScreenKey], so [NavigatorDelegate] and [Navigator] take it too.
  */
-abstract class AppScreen(fragmentReturnTag: String? = null) : NavigationScreen2(fragmentReturnTag)
+abstract class AppScreen(fragmentReturnTag: String? = null) : TrackedScreenKey(fragmentReturnTag)

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 
 /**
- * Common part of the app's screen keys ([AppScreen], [NavigationScreen2] and their subclasses).
+ * Common part of the app's screen keys ([AppScreen], [TrackedScreenKey] and their subclasses).
  * A key either builds a fragment ([createFragment]) or names an activity ([activityClass]); the
  * fragment or the intent carries the key under "SCREEN_KEY".
  */

@@ -11,18 +11,18 @@ abstract class ChainableAppScreen(fragmentReturnTag: String? = null) : AppScreen
 
     companion object {
         /**
-         * Links each chainable screen ([ChainableAppScreen] or [NavigationScreen3]) to the one
+         * Links each chainable screen ([ChainableAppScreen] or [ChainableScreenKey]) to the one
          * after it, whatever its kind, and returns the same screens in order; the first one is the
          * one to open.
          */
         fun <T : BaseScreenKey> chainOf(screens: List<T>): List<T> {
             screens.forEachIndexed { index, screen ->
                 val next = screens.getOrNull(index + 1) ?: return@forEachIndexed
-                val last = next !is ChainableAppScreen && next !is NavigationScreen3
+                val last = next !is ChainableAppScreen && next !is ChainableScreenKey
                 if (screen is ChainableAppScreen) {
                     screen.nextScreen = next
                     screen.lastChainableScreen = last
-                } else if (screen is NavigationScreen3) {
+                } else if (screen is ChainableScreenKey) {
                     screen.nextScreen = next
                     screen.lastChainableScreen = last
                 }

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.util.navigation
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-abstract class DialogNavigationScreen : NavigationScreen2() {
+abstract class DialogNavigationScreen : TrackedScreenKey() {
     /**
      * Returns the dialog already registered under this tag instead of showing another; null when
      * newFragment isn't a DialogFragment.

@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.util.navigation
 
 /**
  * Navigation from a fragment whose arguments hold its screen key. [Navigator] (for
- * [NavigationScreen2] keys) and [ScreenNavigator] (for [AppScreen] keys) implement it.
+ * [TrackedScreenKey] keys) and [ScreenNavigator] (for [AppScreen] keys) implement it.
  */
 interface FragmentNavigator {
     /** Opens the next screen of the key's chain, or closes this screen when there is none. */

@@ -11,7 +11,7 @@ class FragmentNavigatorDelegate {
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): FragmentNavigator =
         when (val screen = thisRef.screenKey()) {
             is AppScreen -> ScreenNavigator(thisRef, screen)
-            is NavigationScreen2 -> Navigator(thisRef, screen)
+            is TrackedScreenKey -> Navigator(thisRef, screen)
             else -> error("${thisRef.javaClass.name} has no screen key")
         }
 }

@@ -10,10 +10,10 @@ import app.dogo.com.dogo_android.util.extensionfunction.openUrlInActivity
 import app.dogo.com.dogo_android.util.extensionfunction.popBackStackToTag
 import app.dogo.com.dogo_android.util.extensionfunction.popBackToTag
 
-class Navigator(private val fragment: Fragment, private val appScreen: NavigationScreen2) : FragmentNavigator {
+class Navigator(private val fragment: Fragment, private val appScreen: TrackedScreenKey) : FragmentNavigator {
     override fun navigateNext() {
         when (appScreen) {
-            is NavigationScreen3 -> {
+            is ChainableScreenKey -> {
                 val next = appScreen.nextScreen
                 if (next != null) {
                     // The last chainable screen clears the back stack to its own
@@ -33,7 +33,7 @@ class Navigator(private val fragment: Fragment, private val appScreen: Navigatio
                 }
             }
             else -> {
-                // Screens that are not NavigationScreen3 have no chain, so moving on just closes
+                // Screens that are not ChainableScreenKey have no chain, so moving on just closes
                 // this fragment.
                 finish()
             }
@@ -90,7 +90,7 @@ class Navigator(private val fragment: Fragment, private val appScreen: Navigatio
         if (nextScreens.isEmpty()) {
             fragment.activity?.clearBackstackToTag(fragmentParentReturnTag)
         } else {
-            val flatten = NavigationScreen3.flatten(nextScreens)
+            val flatten = ChainableScreenKey.flatten(nextScreens)
             fragment.activity?.openScreens(flatten.toList(), initialTransition)
         }
     }

@@ -10,17 +10,17 @@ import kotlin.reflect.KProperty
  */
 class NavigatorDelegate {
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): Navigator {
-        val screen: NavigationScreen2? = thisRef.arguments?.run {
+        val screen: TrackedScreenKey? = thisRef.arguments?.run {
             // API 33 added the typed getParcelable; older versions use the untyped call and a safe
             // cast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                getParcelable("SCREEN_KEY", NavigationScreen2::class.java)
+                getParcelable("SCREEN_KEY", TrackedScreenKey::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelable<Parcelable>("SCREEN_KEY") as? NavigationScreen2
+                getParcelable<Parcelable>("SCREEN_KEY") as? TrackedScreenKey
             }
         }
-        // Throws if the fragment has no NavigationScreen2 under "SCREEN_KEY". Each property read
+        // Throws if the fragment has no TrackedScreenKey under "SCREEN_KEY". Each property read
         // builds a new Navigator.
         return Navigator(thisRef, screen!!)
     }

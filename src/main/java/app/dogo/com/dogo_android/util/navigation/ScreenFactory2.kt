@@ -14,7 +14,7 @@ class ScreenFactory2 {
         profilePreview: ProfilePreview? = null,
         openDogParents: Boolean = false,
         destination: DeeplinkRoute? = null,
-    ): NavigationScreen2 = DogProfileScreen(openDogParents, profilePreview, destination)
+    ): TrackedScreenKey = DogProfileScreen(openDogParents, profilePreview, destination)
 
-    fun createTransitionScreen(destination: DeeplinkRoute?): NavigationScreen2 = DogProfileTransitionScreen(destination)
+    fun createTransitionScreen(destination: DeeplinkRoute?): TrackedScreenKey = DogProfileTransitionScreen(destination)
 }

@@ -12,8 +12,8 @@ import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import app.dogo.com.dogo_android.util.extensionfunction.popBackStack
 import app.dogo.com.dogo_android.util.extensionfunction.returnToTagAndOpen
 import app.dogo.com.dogo_android.util.navigation.BaseScreenKey
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
+import app.dogo.com.dogo_android.util.navigation.ChainableScreenKey
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import zalririx.ZalriRixChecker
@@ -32,12 +32,12 @@ class TrickRateRouter(
         rateResults: TrickRateResult,
         fragmentParentReturnTag: String,
         trackingTag: String,
-    ): List<NavigationScreen2> =
+    ): List<TrackedScreenKey> =
         when (rateResults) {
             // NoOp adds no result screens and never asks for reminders. With no ad either,
             // navigateToNextScreen pops back to the parent tag.
             TrickRateResult.NoReminders ->
-                listOf<NavigationScreen2>()
+                listOf<TrackedScreenKey>()
             is TrickRateResult.Default ->
                 streakHelper.buildNextScreens(
                     NextScreenRouter.NextScreenBundle(
@@ -69,7 +69,7 @@ class TrickRateRouter(
         fragmentReturnTag: String,
         fragmentParentReturnTag: String,
         dogProfile: DogProfile,
-    ): NavigationScreen2 {
+    ): TrackedScreenKey {
         val source = this.source
         // The cooldown check for this trick's contentId decides whether the evaluation screen asks
         // for partner feedback.
@@ -118,7 +118,7 @@ class TrickRateRouter(
             // entry. One screen is opened directly under the parent tag. With no screens, the flow
             // just pops back to the parent tag.
             baseScreens.size > 1 -> {
-                val navTree = NavigationScreen3.flatten(baseScreens)
+                val navTree = ChainableScreenKey.flatten(baseScreens)
                 nextScreenBundle.activity.openScreen(navTree.first())
             }
 

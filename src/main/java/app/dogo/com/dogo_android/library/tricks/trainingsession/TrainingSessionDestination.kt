@@ -3,13 +3,13 @@ package app.dogo.com.dogo_android.library.tricks.trainingsession
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.resources.ColorRes
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.TrickIdParam
 import app.dogo.analytics.AnalyticsEvents
 
-class TrainingSessionDestination(private val trickId: String, override val fragmentReturnTag: String) : NavigationScreen2() {
+class TrainingSessionDestination(private val trickId: String, override val fragmentReturnTag: String) : TrackedScreenKey() {
 
 	override fun createFragment(): Fragment {
 		return TrainingSessionFragment()

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.profile.dogprofile.familysuggestion
 import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import kotlinx.parcelize.Parcelize
 
@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 data class InviteFamilySuggestionScreen(
     private val source: String,
     val profilePreview: ProfilePreview,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = InviteFamilySuggestionFragment()
 
     /**

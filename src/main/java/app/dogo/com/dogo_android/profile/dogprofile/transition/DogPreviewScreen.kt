@@ -5,14 +5,14 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.util.deeplink.DeeplinkRoute
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
 /**
  * Only `destination` goes into the parcel, and it may be null. writeParcelable records null, and
  * readParcelable gives it back as null.
  */
-class DogPreviewScreen(val destination: DeeplinkRoute?) : NavigationScreen2() {
+class DogPreviewScreen(val destination: DeeplinkRoute?) : TrackedScreenKey() {
     override fun createFragment(): Fragment {
         return DogPreviewTransitionFragment()
     }

@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.rendatia.calendar.achievement
 
 import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.ViewSourceParam
 import kotlinx.parcelize.Parcelize
@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 class RendatiaGalvaRiaScreen(
     val currentStreak: Int,
     private val source: String
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = RendatiaGalvaRiaFragment()
 
     /**

@@ -3,14 +3,14 @@ package app.dogo.com.dogo_android.feature.ads.trigger.presentation
 import app.dogo.analytics.AnalyticsEvents
 import androidx.fragment.app.Fragment
 import app.dogo.shared.models.event.ParameterizedEvent
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
+import app.dogo.com.dogo_android.util.navigation.ChainableScreenKey
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class CompletionAdScreen(
     val adId: String,
     override val fragmentReturnTag: String,
-) : NavigationScreen3(fragmentReturnTag) {
+) : ChainableScreenKey(fragmentReturnTag) {
 
     companion object {}
     override fun createFragment(): Fragment = CompletionAdFragment()

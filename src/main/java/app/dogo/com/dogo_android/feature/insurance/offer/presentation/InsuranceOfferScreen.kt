@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferType
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
+import app.dogo.com.dogo_android.util.navigation.ChainableScreenKey
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.PartnerIdParam
@@ -20,7 +20,7 @@ class InsuranceOfferScreen(
     val viewSource: OfferType,
     private val isFlowEntry: Boolean = false,
     val shouldReturnToPreviousScreenOnAbandon: Boolean = false
-) : NavigationScreen3(fragmentReturnTag) {
+) : ChainableScreenKey(fragmentReturnTag) {
 
   override val tag get() = "insurance_offer_screen"
 

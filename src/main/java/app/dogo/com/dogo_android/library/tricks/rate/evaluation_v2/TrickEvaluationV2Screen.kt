@@ -8,7 +8,7 @@ import app.dogo.com.dogo_android.autologin.AutoLoginSource
 import app.dogo.com.dogo_android.autologin.AutoLoginSourceMapper
 import app.dogo.com.dogo_android.library.tricks.TrickPlan
 import app.dogo.com.dogo_android.repository.domain.DogProfile
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.CampaignIdParam
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.TrickIdParam
@@ -30,7 +30,7 @@ data class TrickEvaluationV2Screen(
     override val fragmentReturnTag: String,
     override val fragmentParentReturnTag: String,
     val shouldRequestPartnerFeedback: Boolean,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     override val forceFullScreen: Boolean
         get() = true

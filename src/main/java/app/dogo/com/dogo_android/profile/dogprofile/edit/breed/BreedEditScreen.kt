@@ -4,10 +4,10 @@ import android.os.Parcel
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.repository.domain.DogProfile
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
-class BreedEditScreen(val dogProfile: DogProfile) : NavigationScreen2() {
+class BreedEditScreen(val dogProfile: DogProfile) : TrackedScreenKey() {
     override fun createTrackingParameters(): ParameterizedEvent {
         return AnalyticsEvents.screens().editDogBreed()
     }

@@ -3,13 +3,13 @@ package app.dogo.com.dogo_android.feature.calendar.insights.presentation.ui
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.analytics.AnalyticsEvents
 
 class InsightsScreen(
     override val fragmentReturnTag: String = "",
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     override fun createFragment(): Fragment {
         return RendatiaInsightListFragment()

@@ -4,7 +4,7 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
 /**
@@ -13,7 +13,7 @@ import app.dogo.shared.models.event.ParameterizedEvent
  */
 class RecurringReminderScreen(
     override val fragmentReturnTag: String = ""
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     override fun createFragment(): Fragment = RecurringReminderListFragment()
 

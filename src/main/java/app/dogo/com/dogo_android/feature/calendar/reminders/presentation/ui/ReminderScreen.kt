@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.fragment.app.Fragment
 
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
 import app.dogo.analytics.AnalyticsEvents
 
-class ReminderScreen(override val fragmentReturnTag: String = "") : NavigationScreen2() {
+class ReminderScreen(override val fragmentReturnTag: String = "") : TrackedScreenKey() {
     override val forceFullScreen: Boolean
         get() = true
 

@@ -5,14 +5,14 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem.Type
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
 class RendatiaTrackerTypeScreen(
     override val fragmentReturnTag: String = "",
     private val source: String,
     val trackingType: Type = Type.REGULAR
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     override fun createFragment(): Fragment {
         return ScheduleFragment()

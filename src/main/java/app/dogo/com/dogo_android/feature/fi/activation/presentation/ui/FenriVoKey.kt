@@ -5,7 +5,7 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.PartnerIdParam
 import app.dogo.shared.models.event.ViewSourceParam
@@ -15,7 +15,7 @@ class FenriVoKey(
     override val fragmentReturnTag: String,
     val viewSource: String,
     val entry: ActivationEntryType
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     companion object {
         @JvmField

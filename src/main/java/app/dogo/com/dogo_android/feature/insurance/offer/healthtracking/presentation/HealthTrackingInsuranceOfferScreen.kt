@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.com.dogo_android.feature.insurance.offer.domain.OfferType
 import app.dogo.com.dogo_android.feature.insurance.offer.healthtracking.presentation.ui.HealthTrackingInsuranceOfferFragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
+import app.dogo.com.dogo_android.util.navigation.ChainableScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 import app.dogo.shared.models.event.PartnerIdParam
 import app.dogo.shared.models.event.ViewSourceParam
@@ -21,7 +21,7 @@ class HealthTrackingInsuranceOfferScreen(
     val dogName: String?,
     val breedId: String?,
     override val fragmentReturnTag: String,
-) : NavigationScreen3(fragmentReturnTag) {
+) : ChainableScreenKey(fragmentReturnTag) {
 
     override fun createFragment(): Fragment {
         return HealthTrackingInsuranceOfferFragment()

@@ -23,7 +23,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.showScreenForResult
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showPermissionRationale
 import app.dogo.com.dogo_android.util.navigation.AppScreen
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen3
+import app.dogo.com.dogo_android.util.navigation.ChainableScreenKey
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigator
 import app.dogo.com.dogo_android.util.navigation.PermissionRequester
 import app.dogo.com.dogo_android.util.navigation.FragmentNavigatorDelegate
@@ -190,7 +190,7 @@ class ActiveWalkFragment : BaseComposeFragment(), ActivityResultHost {
                                 // chain is then just the points screen; otherwise it is the points
                                 // screen followed by the ad screen.
                                 fragmentNavigator.navigateChain(
-                                    screens = listOfNotNull<NavigationScreen3>(pointsEarnedScreen, completionAdScreen),
+                                    screens = listOfNotNull<ChainableScreenKey>(pointsEarnedScreen, completionAdScreen),
                                     fragmentTagScope = fragmentParentTag,
                                 )
                             }

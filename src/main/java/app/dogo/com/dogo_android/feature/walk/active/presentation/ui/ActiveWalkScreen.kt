@@ -4,7 +4,7 @@ import app.dogo.analytics.AnalyticsEvents
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
 class ActiveWalkScreen(
@@ -12,7 +12,7 @@ class ActiveWalkScreen(
     override val fragmentParentReturnTag: String,
     private val source: String = "active_walk",
     val dogIds: List<String>,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
 
     override fun createFragment(): Fragment {
         return ActiveWalkFragment()

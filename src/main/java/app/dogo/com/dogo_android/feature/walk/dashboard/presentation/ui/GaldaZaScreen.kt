@@ -5,14 +5,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.deeplink.WalkTabDestination
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.shared.models.event.ParameterizedEvent
 
 data class GaldaZaScreen(
     override val fragmentReturnTag: String = "",
     val destination: WalkTabDestination? = null,
     val isUserInitiatedEntry: Boolean = false,
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override fun createFragment(): Fragment = GaldaZaFragment()
 
     override fun createTrackingParameters(): ParameterizedEvent = AnalyticsEvents.walkTab.noParams()

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.dogo.analytics.AnalyticsEvents
 import app.dogo.shared.models.event.ParameterizedEvent
-import app.dogo.com.dogo_android.util.navigation.NavigationScreen2
+import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 
 class WalkHistoryDestination(
     override val fragmentReturnTag: String = "",
     val source: String = "walk_history",
-) : NavigationScreen2() {
+) : TrackedScreenKey() {
     override val forceFullScreen: Boolean = true
 
     override fun createFragment(): Fragment = WalkHistoryFragment()

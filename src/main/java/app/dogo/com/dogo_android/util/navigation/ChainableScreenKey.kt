@@ -1,11 +1,11 @@
 package app.dogo.com.dogo_android.util.navigation
 
 /**
- * Chainable [NavigationScreen2]: [Navigator.navigateNext] opens [nextScreen], a key of either
+ * Chainable [TrackedScreenKey]: [Navigator.navigateNext] opens [nextScreen], a key of either
  * kind; the last chainable screen of a chain clears the back stack to its return tag before the
  * next one opens.
  */
-abstract class NavigationScreen3(fragmentReturnTag: String? = null) : NavigationScreen2(fragmentReturnTag) {
+abstract class ChainableScreenKey(fragmentReturnTag: String? = null) : TrackedScreenKey(fragmentReturnTag) {
     var nextScreen: BaseScreenKey? = null
     var lastChainableScreen: Boolean = false
 

@@ -5,6 +5,6 @@ import app.dogo.shared.models.event.TrackingParameters
 /**
  * Screen key tracked with [TrackingParameters].
  */
-abstract class NavigationScreen2(fragmentReturnTag: String? = null) : BaseScreenKey(fragmentReturnTag) {
+abstract class TrackedScreenKey(fragmentReturnTag: String? = null) : BaseScreenKey(fragmentReturnTag) {
     open fun createTrackingParameters(): TrackingParameters? = null
 }
