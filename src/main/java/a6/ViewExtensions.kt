@@ -48,7 +48,7 @@ import androidx.viewpager.widget.ViewPager
 import app.dogo.android.network.NetworkExceptions
 import app.dogo.com.dogo_android.components.snackbar.updateSnackBarView
 import app.dogo.com.dogo_android.email.EmailVerificationState
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2
+import app.dogo.com.dogo_android.login_v2.LoginActionListener
 import app.dogo.com.dogo_android.model.SnackBarModel
 import app.dogo.com.dogo_android.popups.promos.giftcards.GiftCardRedemptionErrors
 import app.dogo.com.dogo_android.rendatia.calendar.logedit.util.AttachmentUploadExceptions
@@ -156,7 +156,7 @@ object ViewExtensions {
     }
 
     @JvmStatic
-    fun setTermsAndPrivacyText(view: TextView, loginViewModel2: LoginViewModel2?) {
+    fun setTermsAndPrivacyText(view: TextView, loginViewModel2: LoginActionListener?) {
         if (loginViewModel2 == null) return
         val primaryText = view.resources.getString(ResourceIds2.please_note_that_by)
         val termsOfServiceText = view.resources.getString(ResourceIds2.terms_of_service)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.dogcreation.DogCreationActivity
 import app.dogo.com.dogo_android.login_v2.LoginViewModel
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2
+import app.dogo.com.dogo_android.login_v2.LoginActionListener
 import app.dogo.com.dogo_android.util.extensionfunction.navigateTo
 import app.dogo.com.dogo_android.util.extensionfunction.openPrivacyPolicy
 import app.dogo.com.dogo_android.util.extensionfunction.openTermsOfUse
@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.util.navigation.TrackedScreenKey
 import app.dogo.databinding.LoginIncludeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProfileFragment : Fragment(), LoginViewModel2 {
+class ProfileFragment : Fragment(), LoginActionListener {
     private lateinit var binding: LoginIncludeBinding
     /**
      * Scoped to the activity, so this fragment shares one LoginViewModel instance with other
@@ -80,7 +80,7 @@ class ProfileFragment : Fragment(), LoginViewModel2 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = LoginIncludeBinding.inflate(inflater, container, false).apply {
             loginState = viewModel
-            // The fragment is the binding's click handler for the LoginViewModel2 callbacks, such
+            // The fragment is the binding's click handler for the LoginActionListener callbacks, such
             // as privacy and terms.
             loginViewModel = this@ProfileFragment
             // Ties LiveData bindings in the layout to the view lifecycle, so they stop updating

@@ -10,7 +10,7 @@ public abstract class FragmentDogCreationRegisterBinding extends androidx.databi
 
     public final app.dogo.databinding.LoginLayoutBinding header;
     protected app.dogo.com.dogo_android.login_v2.LoginViewModel mLoginState;
-    protected app.dogo.com.dogo_android.login_v2.LoginViewModel2 mLoginHandler;
+    protected app.dogo.com.dogo_android.login_v2.LoginActionListener mLoginHandler;
 
     protected FragmentDogCreationRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount
         , app.dogo.databinding.LoginLayoutBinding header
@@ -24,7 +24,7 @@ public abstract class FragmentDogCreationRegisterBinding extends androidx.databi
      */
     public abstract void setLoginState(@androidx.annotation.Nullable app.dogo.com.dogo_android.login_v2.LoginViewModel LoginState);
 
-    public abstract void setLoginHandler(@androidx.annotation.Nullable app.dogo.com.dogo_android.login_v2.LoginViewModel2 LoginHandler);
+    public abstract void setLoginHandler(@androidx.annotation.Nullable app.dogo.com.dogo_android.login_v2.LoginActionListener LoginHandler);
 
     @androidx.annotation.NonNull
     public static FragmentDogCreationRegisterBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {

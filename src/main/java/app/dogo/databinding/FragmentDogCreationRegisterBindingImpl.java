@@ -71,7 +71,7 @@ public class FragmentDogCreationRegisterBindingImpl extends FragmentDogCreationR
         // These ids must match the ones the setters pass to notifyPropertyChanged. Unknown ids
         // return false.
         if (6 == variableId) {
-            setLoginHandler((app.dogo.com.dogo_android.login_v2.LoginViewModel2) variable);
+            setLoginHandler((app.dogo.com.dogo_android.login_v2.LoginActionListener) variable);
         }
         else if (70 == variableId) {
             setLoginState((app.dogo.com.dogo_android.login_v2.LoginViewModel) variable);
@@ -109,7 +109,7 @@ public class FragmentDogCreationRegisterBindingImpl extends FragmentDogCreationR
     }
 
     @Override
-    public void setLoginHandler(app.dogo.com.dogo_android.login_v2.LoginViewModel2 LoginHandler) {
+    public void setLoginHandler(app.dogo.com.dogo_android.login_v2.LoginActionListener LoginHandler) {
             this.mLoginHandler = LoginHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class FragmentDogCreationRegisterBindingImpl extends FragmentDogCreationR
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dogo.com.dogo_android.login_v2.LoginViewModel2 loginHandler = mLoginHandler;
+        app.dogo.com.dogo_android.login_v2.LoginActionListener loginHandler = mLoginHandler;
         app.dogo.com.dogo_android.login_v2.LoginViewModel loginState = mLoginState;
 
         // 0xa is 0x2 | 0x8, so the handler is pushed when it changes or on a full rebind. 0xc

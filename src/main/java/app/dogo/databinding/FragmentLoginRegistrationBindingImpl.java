@@ -153,7 +153,7 @@ public class FragmentLoginRegistrationBindingImpl extends app.dogo.databinding.L
         // Any other id returns false and the value is not stored.
         boolean variableSet = true;
         if (6 == variableId) {
-            setLoginViewModel((app.dogo.com.dogo_android.login_v2.LoginViewModel2) variable);
+            setLoginViewModel((app.dogo.com.dogo_android.login_v2.LoginActionListener) variable);
         }
         else if (70 == variableId) {
             setProviderHandler((app.dogo.com.dogo_android.login_v2.LoginViewModel) variable);
@@ -165,7 +165,7 @@ public class FragmentLoginRegistrationBindingImpl extends app.dogo.databinding.L
     }
 
     @Override
-    public void setLoginViewModel(@Nullable app.dogo.com.dogo_android.login_v2.LoginViewModel2 LoginViewModel) {
+    public void setLoginViewModel(@Nullable app.dogo.com.dogo_android.login_v2.LoginActionListener LoginViewModel) {
         this.loginViewModel = LoginViewModel;
         synchronized(this) {
             // 0x40 only feeds the terms-and-privacy text (mask 0x140). No LiveData of
@@ -293,7 +293,7 @@ public class FragmentLoginRegistrationBindingImpl extends app.dogo.databinding.L
             mDirtyFlags = 0;
         }
         // Both variables are read once, so every block in this pass sees the same objects.
-        app.dogo.com.dogo_android.login_v2.LoginViewModel2 loginViewModel = this.loginViewModel;
+        app.dogo.com.dogo_android.login_v2.LoginActionListener loginViewModel = this.loginViewModel;
         app.dogo.com.dogo_android.login_v2.LoginViewModel providerHandler = FragmentLoginRegistrationBindingImpl.this.providerHandler;
         java.lang.String emailLayoutAndroidViewViewGetResourcesGetStringEmailAddressInvalid = null;
         java.lang.String passwordTextString = null;

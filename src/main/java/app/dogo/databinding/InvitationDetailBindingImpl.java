@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
+import app.dogo.com.dogo_android.login_v2.LoginActionListener;
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
 import app.dogo.com.dogo_android.profile.DogProfileBindings;
 import app.dogo.com.dogo_android.repository.domain.DogParentInvitation;
@@ -101,7 +101,7 @@ public class InvitationDetailBindingImpl extends LoginOptionsBinding  {
         // Any other id returns false, letting the caller detect a variable this layout does not
         // declare.
         if (6 == variableId) {
-            setLoginHandler((LoginViewModel2) variable);
+            setLoginHandler((LoginActionListener) variable);
         }
         else if (70 == variableId) {
             setEmailHandler((LoginViewModel) variable);
@@ -113,7 +113,7 @@ public class InvitationDetailBindingImpl extends LoginOptionsBinding  {
     }
 
     @Override
-    public void setLoginHandler(LoginViewModel2 LoginHandler) {
+    public void setLoginHandler(LoginActionListener LoginHandler) {
         this.mLoginHandler = LoginHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public class InvitationDetailBindingImpl extends LoginOptionsBinding  {
         java.lang.Integer invitationDescriptionRes = null;
         boolean invitationEnabledInvitationIsNotNull = false;
         java.lang.Integer invitationTitleRes = null;
-        LoginViewModel2 loginHandler = mLoginHandler;
+        LoginActionListener loginHandler = mLoginHandler;
         LoginViewModel emailHandler = mEmailHandler;
         DogParentInvitation invitation = null;
 

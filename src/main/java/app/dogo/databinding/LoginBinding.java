@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
+import app.dogo.com.dogo_android.login_v2.LoginActionListener;
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
 import app.dogo.resources.ResourceIds;
 
 /**
- * Holds the login form views plus two state variables, a LoginViewModel and a LoginViewModel2, each
+ * Holds the login form views plus two state variables, a LoginViewModel and a LoginActionListener, each
  * with its own setter.
  */
 public abstract class LoginBinding extends ViewDataBinding {
@@ -43,7 +43,7 @@ public abstract class LoginBinding extends ViewDataBinding {
     }
 
     protected LoginViewModel mPrimaryState;
-    protected LoginViewModel2 mSecondaryState;
+    protected LoginActionListener mSecondaryState;
     public final TextInputLayout emailLayout;
     public final ConstraintLayout formContainer;
     public final TextView titleText;
@@ -53,7 +53,7 @@ public abstract class LoginBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final MaterialToolbar toolbar;
 
-    public abstract void setSecondaryState(LoginViewModel2 SecondaryState);
+    public abstract void setSecondaryState(LoginActionListener SecondaryState);
 
     public abstract void setPrimaryState(LoginViewModel PrimaryState);
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
+import app.dogo.com.dogo_android.login_v2.LoginActionListener;
 import app.dogo.resources.ResourceIds;
 
 /**
@@ -100,7 +100,7 @@ public class LoginContainerBinding extends LoginIncludeBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       if (6 == variableId) {
-        setLoginViewModel((app.dogo.com.dogo_android.login_v2.LoginViewModel2) variable);
+        setLoginViewModel((app.dogo.com.dogo_android.login_v2.LoginActionListener) variable);
       }
       else if (70 == variableId) {
         setLoginState((app.dogo.com.dogo_android.login_v2.LoginViewModel) variable);
@@ -112,7 +112,7 @@ public class LoginContainerBinding extends LoginIncludeBinding {
   }
 
   @Override
-  public void setLoginViewModel(LoginViewModel2 LoginViewModel) {
+  public void setLoginViewModel(LoginActionListener LoginViewModel) {
     this.mActionHandler = LoginViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2;
@@ -137,7 +137,7 @@ public class LoginContainerBinding extends LoginIncludeBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    app.dogo.com.dogo_android.login_v2.LoginViewModel2 actionHandler = mActionHandler;
+    app.dogo.com.dogo_android.login_v2.LoginActionListener actionHandler = mActionHandler;
     app.dogo.com.dogo_android.login_v2.LoginViewModel viewState = mViewState;
     // 0xc is view state or full rebind; 0xa below is action handler or full rebind.
     if ((dirtyFlags & 0xcL) != 0) {

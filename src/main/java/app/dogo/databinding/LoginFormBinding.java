@@ -16,7 +16,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
+import app.dogo.com.dogo_android.login_v2.LoginActionListener;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -140,7 +140,7 @@ public class LoginFormBinding extends LoginBinding implements ClickHandler.Liste
         boolean variableSet = true;
         // 6 selects secondaryState and 70 selects primaryState. Any other id returns false.
         if (6 == variableId) {
-            setSecondaryState((LoginViewModel2) variable);
+            setSecondaryState((LoginActionListener) variable);
         }
         else if (70 == variableId) {
             setPrimaryState((LoginViewModel) variable);
@@ -152,7 +152,7 @@ public class LoginFormBinding extends LoginBinding implements ClickHandler.Liste
     }
 
     @Override
-    public void setSecondaryState(LoginViewModel2 SecondaryState) {
+    public void setSecondaryState(LoginActionListener SecondaryState) {
         // Only stores the value; no dirty bit is set and no rebind is requested.
         this.mSecondaryState = SecondaryState;
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dogo.resources.ResourceIds;
 
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
+import app.dogo.com.dogo_android.login_v2.LoginActionListener;
 
 /**
  * Base for the login screen, whose body is the included email layout exposed as includedLogin.
@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
  */
 public abstract class LoginFragmentBinding extends ViewDataBinding {
     public final LoginOptionsBinding includedLogin;
-    protected LoginViewModel2 mLoginHandler;
+    protected LoginActionListener mLoginHandler;
     protected LoginViewModel mEmailHandler;
 
     protected LoginFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -28,7 +28,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
         this.includedLogin = includedLogin;
     }
 
-    public abstract void setLoginHandler(LoginViewModel2 loginHandler);
+    public abstract void setLoginHandler(LoginActionListener loginHandler);
 
     public abstract void setEmailHandler(LoginViewModel emailHandler);
 

@@ -12,7 +12,7 @@ import app.dogo.resources.ResourceIds;
 import a6.ViewExtensions;
 
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
+import app.dogo.com.dogo_android.login_v2.LoginActionListener;
 
 public class LoginFragmentBindingImpl extends LoginFragmentBinding {
 
@@ -81,7 +81,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         boolean variableSet = true;
         // Id 6 sets the login handler and id 70 the email handler. Other ids return false.
         if (6 == variableId) {
-            setLoginHandler((LoginViewModel2) variable);
+            setLoginHandler((LoginActionListener) variable);
         } else if (70 == variableId) {
             setEmailHandler((LoginViewModel) variable);
         } else {
@@ -91,7 +91,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     }
 
     @Override
-    public void setLoginHandler(LoginViewModel2 LoginHandler) {
+    public void setLoginHandler(LoginActionListener LoginHandler) {
         this.mLoginHandler = LoginHandler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel2 loginHandler = mLoginHandler;
+        LoginActionListener loginHandler = mLoginHandler;
         LoginViewModel emailHandler = mEmailHandler;
         // Mask 0xc covers the email handler or a full rebind, and 0xa covers the login handler or
         // a full rebind. For example, after only setEmailHandler the flags are 0x4, so only the

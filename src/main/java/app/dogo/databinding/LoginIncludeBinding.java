@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
+import app.dogo.com.dogo_android.login_v2.LoginActionListener;
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
 import app.dogo.resources.ResourceIds;
 
@@ -19,7 +19,7 @@ public abstract class LoginIncludeBinding extends ViewDataBinding {
 
     protected LoginViewModel mViewState;
 
-    protected LoginViewModel2 mActionHandler;
+    protected LoginActionListener mActionHandler;
 
     protected LoginIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   LoginOptionsBinding include) {
@@ -28,9 +28,9 @@ public abstract class LoginIncludeBinding extends ViewDataBinding {
     }
 
     /**
-     * Takes a LoginViewModel2, not a view model, despite the method name.
+     * Takes a LoginActionListener, not a view model, despite the method name.
      */
-    public abstract void setLoginViewModel(LoginViewModel2 ActionHandler);
+    public abstract void setLoginViewModel(LoginActionListener ActionHandler);
 
     /**
      * Takes the LoginViewModel that holds the login state.

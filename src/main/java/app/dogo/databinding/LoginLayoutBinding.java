@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
+import app.dogo.com.dogo_android.login_v2.LoginActionListener;
 import app.dogo.resources.ResourceIds;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -38,7 +38,7 @@ public abstract class LoginLayoutBinding extends ViewDataBinding {
 
   protected LoginViewModel providerHandler;
 
-  protected LoginViewModel2 loginViewModel;
+  protected LoginActionListener loginViewModel;
 
   protected LoginLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputLayout emailLayout, ConstraintLayout rootLayout, TextInputLayout passwordLayout,
@@ -56,7 +56,7 @@ public abstract class LoginLayoutBinding extends ViewDataBinding {
 
   public abstract void setProviderHandler(LoginViewModel providerHandler);
 
-  public abstract void setLoginViewModel(LoginViewModel2 loginViewModel);
+  public abstract void setLoginViewModel(LoginActionListener loginViewModel);
 
   /**
    * Inflates login_layout with the default binding component. With attachToRoot false, root

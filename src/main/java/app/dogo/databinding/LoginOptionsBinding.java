@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dogo.resources.ResourceIds;
 
 import app.dogo.com.dogo_android.login_v2.LoginViewModel;
-import app.dogo.com.dogo_android.login_v2.LoginViewModel2;
+import app.dogo.com.dogo_android.login_v2.LoginActionListener;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -37,7 +37,7 @@ public abstract class LoginOptionsBinding extends ViewDataBinding {
     public final TextView label3;
     public final MaterialToolbar toolbar;
     public final TextView footer;
-    protected LoginViewModel2 mLoginHandler;
+    protected LoginActionListener mLoginHandler;
     protected LoginViewModel mEmailHandler;
 
     /**
@@ -68,7 +68,7 @@ public abstract class LoginOptionsBinding extends ViewDataBinding {
         this.footer = footer;
     }
 
-    public abstract void setLoginHandler(LoginViewModel2 loginHandler);
+    public abstract void setLoginHandler(LoginActionListener loginHandler);
 
     public abstract void setEmailHandler(LoginViewModel emailHandler);
 

@@ -22,7 +22,7 @@ import resource.Resource
  * Log-in with email and password. It shows the email form of the registration without its
  * password confirmation; the submit button logs in.
  */
-class EmailLoginFragment : Fragment(), LoginViewModel2 {
+class EmailLoginFragment : Fragment(), LoginActionListener {
     private val viewModel: LoginViewModel by activityViewModel()
     private lateinit var binding: LoginLayoutBinding
 

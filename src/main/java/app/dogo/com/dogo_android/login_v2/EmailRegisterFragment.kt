@@ -16,7 +16,7 @@ import app.dogo.databinding.LoginLayoutBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import resource.Resource
 
-class EmailRegisterFragment : Fragment(), LoginViewModel2 {
+class EmailRegisterFragment : Fragment(), LoginActionListener {
     /**
      * Scoped to the activity, so result and state are shared with other fragments of the same
      * activity.

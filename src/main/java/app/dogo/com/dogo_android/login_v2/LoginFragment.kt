@@ -14,7 +14,7 @@ import app.dogo.com.dogo_android.util.extensionfunction.openTermsOfUse
 import app.dogo.databinding.LoginFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LoginFragment : Fragment(), LoginViewModel2 {
+class LoginFragment : Fragment(), LoginActionListener {
 
     /**
      * Scoped to the activity, so other fragments in the same activity share this instance and it
