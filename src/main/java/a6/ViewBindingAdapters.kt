@@ -32,7 +32,7 @@ import app.dogo.com.dogo_android.quizv2.repository.QuizItem
 import app.dogo.com.dogo_android.repository.domain.RendatiaRemindersItem
 import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.tortetro.history.FeedbackHistoryContract
 import com.bumptech.glide.Glide as GlideApp
 import app.dogo.com.dogo_android.util.MyAppGlideModule
@@ -379,7 +379,7 @@ object ViewBindingAdapters {
     }
 
     private fun formatNextChangeTime(rendatiaTracker: RendatiaTracker, context: Context): String {
-        val nextStateChange = NotificationHelper2.toCalendar(rendatiaTracker.nextStateChangeTimeMs)
+        val nextStateChange = Utilities.toCalendar(rendatiaTracker.nextStateChangeTimeMs)
         // The weekday is included because the next state change may fall on another day.
         val pattern = if (DateFormat.is24HourFormat(context)) "EEE HH:mm" else "EEE hh:mm aa"
         return SimpleDateFormat(pattern, Locale.getDefault()).format(nextStateChange.time)

@@ -7,7 +7,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import app.dogo.com.dogo_android.library.tricks.TrickVideoListener
 import app.dogo.com.dogo_android.library.tricks.VideoPlayerData
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.databinding.DogoExoPlayerCoverBinding
 
 /**
@@ -38,7 +38,7 @@ object CoverBinder {
                 when (playbackState) {
                     Player.STATE_READY -> {
                         binding.progressBar.visibility = View.GONE
-                        binding.timeView.text = NotificationHelper2.formatDuration(exoPlayer.duration)
+                        binding.timeView.text = Utilities.formatDuration(exoPlayer.duration)
                     }
                     Player.STATE_ENDED -> callback.onNextStep()
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dogo.com.dogo_android.core.utils.TimeUtils
 import app.dogo.com.dogo_android.feature.calendar.schedule.presentation.ui.components.scheduleview.ScheduleItems
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
@@ -35,7 +35,7 @@ object ViewBindings {
     fun MaterialButton.setTimeText(hours: Int?, minutes: Int?) {
         // Both parts are required; if either is null the current text stays.
         if (hours != null && minutes != null) {
-            text = NotificationHelper2.formatTimeOfDay(context, hours, minutes)
+            text = Utilities.formatTimeOfDay(context, hours, minutes)
         }
     }
 

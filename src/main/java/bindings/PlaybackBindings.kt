@@ -29,7 +29,7 @@ import app.dogo.com.dogo_android.repository.domain.LibrarySection
 import app.dogo.com.dogo_android.repository.domain.MyTricksSection
 import app.dogo.com.dogo_android.repository.domain.TrickCover
 import app.dogo.com.dogo_android.repository.domain.WorkoutSession
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.SubtitleStyles
 import app.dogo.com.dogo_android.util.ViewPagerCustomDuration
@@ -116,7 +116,7 @@ object PlaybackBindings {
                 binding.titleView.setText(titleStringRes)
             }
             binding.timeView.text =
-                NotificationHelper2.formatDuration((binding.playerView.player?.duration ?: 0L) / 1000)
+                Utilities.formatDuration((binding.playerView.player?.duration ?: 0L) / 1000)
             // The spinner is hidden before the cover fades in over 200 ms, so the two never show
             // at once.
             binding.progressBar.visibility = View.GONE

@@ -33,7 +33,7 @@ import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.service.NetworkGate
 import app.dogo.com.dogo_android.service.NetworkMonitor
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider
 import org.koin.android.ext.koin.androidContext
@@ -107,5 +107,5 @@ fun getAppModule(): Module = module {
     single { NetworkMonitor(androidContext()) }
     single { ConnectivityService(androidContext()) }
     single { ConnectivityNetworkChecker(androidContext()) }
-    single { NotificationHelper2(NotificationManagerCompat.from(androidContext()), NetworkCountryIsoProvider(androidContext())) }
+    single { Utilities(NotificationManagerCompat.from(androidContext()), NetworkCountryIsoProvider(androidContext())) }
 }

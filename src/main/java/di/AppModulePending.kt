@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.service.ConnectivityService
 import app.dogo.com.dogo_android.service.NetworkGate
 import app.dogo.com.dogo_android.service.NetworkGateImpl
 import app.dogo.com.dogo_android.service.NetworkMonitor
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.support.DogoSupportFactory
 import app.dogo.com.dogo_android.util.NetworkCountryIsoProvider

@@ -2,7 +2,7 @@ package layoutmodel
 
 import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.HexColorParser
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.resources.DrawableRes
 import app.dogo.resources.ResourceIds2
 import app.reminder.model.DoseUnit

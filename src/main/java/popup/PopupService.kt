@@ -1,6 +1,6 @@
 package popup
 
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.externalmodel.model.PopupConfigModel
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 class PopupService(
     remoteConfigService: RemoteConfigReader,
     private val preferenceService: PreferenceService,
-    private val utilities: NotificationHelper2
+    private val utilities: Utilities
 ) {
 
     enum class PopupType {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dogo.com.dogo_android.enums.AgeBracket
 import app.dogo.com.dogo_android.service.App
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.shared.models.event.GenericValueParam
 
@@ -25,7 +25,7 @@ class BreedSelectionItem(
      * Computed on each read, so a change in resources is picked up.
      */
     val title: String
-        get() = NotificationHelper2.getDogNameOrDefault(dogName, App.app.resources)
+        get() = Utilities.getDogNameOrDefault(dogName, App.app.resources)
 
     fun selectInterval(interval: AgeBracket) {
         selectedInterval = interval

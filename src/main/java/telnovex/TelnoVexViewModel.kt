@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.util.RendatiaCountdown
 import java.util.concurrent.TimeUnit
 
 class TelnoVexViewModel(
     val propertyBundle: PropertyBundle,
-    private val timeUtils: NotificationHelper2,
+    private val timeUtils: Utilities,
     private val telnoVex: RendatiaCountdown = RendatiaCountdown()
 ) : ViewModel() {
 

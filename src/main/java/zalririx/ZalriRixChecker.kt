@@ -1,14 +1,14 @@
 package zalririx
 
 import app.dogo.com.dogo_android.repository.local.UserRepository
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import java.util.concurrent.TimeUnit
 
 class ZalriRixChecker(
     private val userRepository: UserRepository,
     private val preferenceService: PreferenceService,
-    private val timeUtilities: NotificationHelper2
+    private val timeUtilities: Utilities
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package calendar.events
 
 import app.dogo.com.dogo_android.repository.local.CalendarRepository
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.externalmodel.model.responses.CalendarEventsResponse
 import app.dogo.externalmodel.model.responses.EventItem
 import calendarday.CalendarDayItem
@@ -10,7 +10,7 @@ import java.util.Calendar
 
 class CalendarDayMapper(
     private val calendarRepository: CalendarRepository,
-    private val utilities: NotificationHelper2,
+    private val utilities: Utilities,
 ) {
     // One item per day, from daysBeforeToday days ago up to (not including) daysAfterToday days ahead.
     private fun buildDays(

@@ -1,6 +1,6 @@
 package app.dogo.course
 
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.util.TimedCache
 import app.dogo.externalmodel.model.responses.CourseProgressModel
 
@@ -22,7 +22,7 @@ class CourseProgressCache :
             val hasCertificateImage = !certificateImageUrl.isNullOrBlank() &&
                 !course.certificate?.certificateImageUrl.isNullOrEmpty()
             course.graduationTimeMs != null &&
-                NotificationHelper2.getNowMillis() - course.graduationTimeMs!! < RECENT_GRADUATION_MS &&
+                Utilities.getNowMillis() - course.graduationTimeMs!! < RECENT_GRADUATION_MS &&
                 !hasCertificateImage
         }
         // One such course is enough to put the whole owner's cache on the 5 minute (300,000 ms)

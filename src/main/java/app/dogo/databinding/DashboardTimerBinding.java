@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dogo.com.dogo_android.repository.domain.CouponTimer;
-import app.dogo.com.dogo_android.service.NotificationHelper2;
+import app.dogo.com.dogo_android.service.Utilities;
 import app.dogo.resources.ResourceIds;
 
 /**
@@ -208,10 +208,10 @@ public class DashboardTimerBinding extends CouponTimerBinding  {
         }
         // The unit thresholds never change, so they are set only on a full invalidate.
         if ((dirtyFlags & 32L) != 0L) {
-            this.dayTile.setStats(NotificationHelper2.TimeUnitThreshold.DAYS);
-            this.hourTile.setStats(NotificationHelper2.TimeUnitThreshold.HOURS);
-            this.minuteTile.setStats(NotificationHelper2.TimeUnitThreshold.MINUTES);
-            this.secondTile.setStats(NotificationHelper2.TimeUnitThreshold.SECONDS);
+            this.dayTile.setStats(Utilities.TimeUnitThreshold.DAYS);
+            this.hourTile.setStats(Utilities.TimeUnitThreshold.HOURS);
+            this.minuteTile.setStats(Utilities.TimeUnitThreshold.MINUTES);
+            this.secondTile.setStats(Utilities.TimeUnitThreshold.SECONDS);
         }
         // The children run after this binding has set their values, so they show the new
         // timestamps in the same pass.

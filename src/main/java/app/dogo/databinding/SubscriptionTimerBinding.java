@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.dogo.com.dogo_android.service.NotificationHelper2;
+import app.dogo.com.dogo_android.service.Utilities;
 import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters;
 import app.dogo.resources.ViewIds;
 
@@ -54,7 +54,7 @@ public class SubscriptionTimerBinding extends TimerBinding {
         if (61 == variableId) {
             setTimestamp((Long) object);
         } else if (63 == variableId) {
-            setStats((NotificationHelper2.TimeUnitThreshold) object);
+            setStats((Utilities.TimeUnitThreshold) object);
         } else {
             return false;
         }
@@ -72,7 +72,7 @@ public class SubscriptionTimerBinding extends TimerBinding {
     }
 
     @Override
-    public void setStats(final NotificationHelper2.TimeUnitThreshold threshold) {
+    public void setStats(final Utilities.TimeUnitThreshold threshold) {
         this.stats = threshold;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -91,7 +91,7 @@ public class SubscriptionTimerBinding extends TimerBinding {
             dirtyFlags = 0L;
         }
         final Long timestamp = this.timestamp;
-        final NotificationHelper2.TimeUnitThreshold stats = this.stats;
+        final Utilities.TimeUnitThreshold stats = this.stats;
         // 5 is timestamp bit 1 plus full-rebind bit 4. Dirty 2 (stats only) gives 0, so the timer
         // segment is left alone.
         final long value = dirty & 5L;

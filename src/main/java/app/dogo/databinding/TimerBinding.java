@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.service.NotificationHelper2;
+import app.dogo.com.dogo_android.service.Utilities;
 
 /**
  * Abstract binding for a timer layout with three text views. Its two variables are set through the
@@ -24,7 +24,7 @@ public abstract class TimerBinding extends ViewDataBinding {
    */
   protected Long timestamp;
 
-  protected NotificationHelper2.TimeUnitThreshold stats;
+  protected Utilities.TimeUnitThreshold stats;
 
   protected TimerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView subtitleText, TextView valueText) {
@@ -37,5 +37,5 @@ public abstract class TimerBinding extends ViewDataBinding {
   public abstract void setTimestamp(Long timestamp);
 
   public abstract void setStats(
-      NotificationHelper2.TimeUnitThreshold stats);
+      Utilities.TimeUnitThreshold stats);
 }

@@ -22,7 +22,7 @@ import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.service.NetworkChecker
 import app.dogo.com.dogo_android.service.NotificationHelper
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.trick.TorteTroUploadItem
 import app.premium.ui.PremiumViewModel
@@ -466,7 +466,7 @@ private fun Scope.melnoVioViewModel(params: ParametersHolder): MelnoVioViewModel
     // Dependencies are resolved in this order; the constructor takes them in a different one.
     val tracker = get<AnalyticsTracker>()
     val calendarRepository = get<CalendarRepository>()
-    val notificationHelper = get<NotificationHelper2>()
+    val notificationHelper = get<Utilities>()
     val reminderRepository = get<ReminderRepository>()
     val userRepository = get<UserRepository>()
     val notificationPermissionPopUpRepository = get<NotificationPermissionPopUpRepository>()
@@ -527,11 +527,11 @@ private fun Scope.catalogCategoryPageViewModel(params: ParametersHolder): Catalo
 }
 
 private fun Scope.telnoVexViewModel(params: ParametersHolder): TelnoVexViewModel {
-    // TelnoVexViewModel.PropertyBundle has to be the first injection parameter. NotificationHelper2 is the
+    // TelnoVexViewModel.PropertyBundle has to be the first injection parameter. Utilities is the
     // only dependency taken from the scope.
     val (args: TelnoVexViewModel.PropertyBundle) = params
     // The third constructor argument keeps its default value.
-    return TelnoVexViewModel(args, get<NotificationHelper2>())
+    return TelnoVexViewModel(args, get<Utilities>())
 }
 
 // Builds the ads lock manager with all its dependencies resolved from the scope.
@@ -1771,7 +1771,7 @@ private fun createTrainingReminderViewModel(scope: Scope, params: ParametersHold
         propertyBundle,
         scope.get<PreferenceService>(),
         scope.get<AnalyticsTracker>(),
-        scope.get<NotificationHelper2>(),
+        scope.get<Utilities>(),
         scope.get<ReminderRepository>(),
         scope.get<NotificationPermissionPopUpRepository>(),
         scope.get<ConnectivityNetworkChecker>()

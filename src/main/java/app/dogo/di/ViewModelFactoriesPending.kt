@@ -168,7 +168,7 @@ import app.dogo.com.dogo_android.repository.remote.AppUpdateRepository
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.service.ConnectivityService
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigCore
 import app.dogo.com.dogo_android.service.RemoteConfigReader

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.ads
 import logging.ErrorReporter
 import android.content.Context
 import app.dogo.com.dogo_android.feature.ads.trigger.domain.AdTriggerMode
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.util.extensionfunction.awaitOrNull
 import com.google.android.gms.ads.AdListener
@@ -269,7 +269,7 @@ class AdsManager(
                     // Age counts from when the load completed. For example, an ad loaded 10
                     // minutes ago is 600000 ms old: it is still served (limit 1 hour) but is past
                     // the 5-minute threshold, so a background refresh starts.
-                    NotificationHelper2.getNowMillis() - activeDeferredData.updateTimeMs
+                    Utilities.getNowMillis() - activeDeferredData.updateTimeMs
                 } else {
                     // With no cached data the age is 0, but the null check below still sends this
                     // case to a fresh load.
@@ -311,7 +311,7 @@ class AdsManager(
                     // Rotation advances here only after a successful load. A failed load advances
                     // it in loadAdWrapper instead, so each attempt moves rotation once.
                     adConfigManager.advanceRotation(AdMedium.BANNER)
-                    BannerAdCacheData(ad, NotificationHelper2.getNowMillis())
+                    BannerAdCacheData(ad, Utilities.getNowMillis())
                 }
                 return@coroutineScope deferred
 

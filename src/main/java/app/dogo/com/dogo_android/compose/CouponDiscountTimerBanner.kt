@@ -17,7 +17,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.repository.domain.CouponTimer
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.subscription.SubscriptionBindingAdapters
 import g3.CouponListener
 import app.dogo.databinding.LayoutDashboardDiscountCounterBinding
@@ -126,7 +126,7 @@ private fun bindBannerView(
  */
 private fun shouldShowBanner(coupon: Coupon?) =
     coupon != null
-            && !coupon.isExpired(NotificationHelper2.getNowMillis())
+            && !coupon.isExpired(Utilities.getNowMillis())
             && coupon.canExpire()
 
 private fun bindBannerData(

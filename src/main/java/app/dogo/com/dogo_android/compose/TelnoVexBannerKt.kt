@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.repository.domain.RendatiaTrackerCardItem
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.util.extensionfunction.BannerState
 import app.dogo.com.dogo_android.util.extensionfunction.LogTrackerCard
 import app.dogo.databinding.LayoutDashboardCombinedRendatiaProgramCardBinding
@@ -61,11 +61,11 @@ fun TelnoVexBanner(modifier: Modifier = Modifier, item: RendatiaTrackerCardItem?
             modifier = modifier.fillMaxWidth(),
             factory = { context ->
                 val binding = LayoutDashboardCombinedRendatiaProgramCardBinding.inflate(LayoutInflater.from(context))
-                val bannerState = BannerState(mutableStateOf(item), mutableStateOf(NotificationHelper2.formatHhMmSs(remainingTime)), mutableStateOf(callback))
+                val bannerState = BannerState(mutableStateOf(item), mutableStateOf(Utilities.formatHhMmSs(remainingTime)), mutableStateOf(callback))
                 binding.apply {
                     this.item = item
                     viewModel = callback
-                    cardTitle = NotificationHelper2.formatHhMmSs(remainingTime)
+                    cardTitle = Utilities.formatHhMmSs(remainingTime)
                 }
 
                 binding.label.visibility = View.GONE
@@ -81,7 +81,7 @@ fun TelnoVexBanner(modifier: Modifier = Modifier, item: RendatiaTrackerCardItem?
                 if (binding != null) {
                     binding.item = item
                     binding.viewModel = callback
-                    val title = NotificationHelper2.formatHhMmSs(remainingTime)
+                    val title = Utilities.formatHhMmSs(remainingTime)
                     binding.cardTitle = title
 
                     (binding.getRoot().tag as? BannerState)?.run {
@@ -99,11 +99,11 @@ fun TelnoVexBanner(modifier: Modifier = Modifier, item: RendatiaTrackerCardItem?
  * Zero when the item or its tracker is null.
  */
 private fun RendatiaTrackerCardItem?.getRemainingMillis() : Long {
-    return this?.rendatiaTracker?.getMillisTillNextState(NotificationHelper2.getCurrentTimeMillis()) ?: 0
+    return this?.rendatiaTracker?.getMillisTillNextState(Utilities.getCurrentTimeMillis()) ?: 0
 }
 
 /**
  * False when the item or its tracker is null.
  */
 private fun RendatiaTrackerCardItem?.isCountingDown() =
-    this?.rendatiaTracker?.isInCountDownMode(NotificationHelper2.getCurrentTimeMillis()) ?: false
+    this?.rendatiaTracker?.isInCountDownMode(Utilities.getCurrentTimeMillis()) ?: false

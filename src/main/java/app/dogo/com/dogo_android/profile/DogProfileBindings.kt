@@ -42,7 +42,7 @@ import app.dogo.com.dogo_android.repository.domain.WeightEvent
 import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
 import app.dogo.com.dogo_android.service.App
 import org.koin.android.ext.android.get
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.util.MyAppGlideModule
 import app.dogo.com.dogo_android.util.extensionfunction.birthdayText
 import app.dogo.com.dogo_android.util.extensionfunction.breedText
@@ -359,7 +359,7 @@ object DogProfileBindings {
     ) {
         // A null profile leaves the current text unchanged.
         if (dogProfile != null) {
-            text = NotificationHelper2.getDogNameOrDefault(dogProfile.name, resources)
+            text = Utilities.getDogNameOrDefault(dogProfile.name, resources)
         }
     }
 

@@ -10,7 +10,7 @@ import app.dogo.com.dogo_android.repository.domain.TrainingReminderItem
 import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRepository
 import app.dogo.com.dogo_android.repository.local.ReminderRepository
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.PlanState
@@ -34,7 +34,7 @@ class TrainingReminderViewModel(
     private val propertyBundle: PropertyBundle,
     private val preferenceService: PreferenceService,
     private val tracker: AnalyticsTracker,
-    private val utilities: NotificationHelper2,
+    private val utilities: Utilities,
     private val reminderRepository: ReminderRepository,
     private val notificationPermissionPopUpRepository: NotificationPermissionPopUpRepository,
     private val connectivityService: ConnectivityNetworkChecker

@@ -48,7 +48,7 @@ class App : Application() {
         val eventTracker: AnalyticsTracker
             get() = app.getScope().get()
 
-        val appSettings: NotificationHelper2
+        val appSettings: Utilities
             get() = app.getScope().get()
 
         fun isQaBuild(): Boolean {

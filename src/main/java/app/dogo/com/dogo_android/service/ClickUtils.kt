@@ -3,4 +3,4 @@ package app.dogo.com.dogo_android.service
 /**
  * The gesture helpers, under the name some callers use.
  */
-typealias ClickUtils = NotificationHelper2
+typealias ClickUtils = Utilities

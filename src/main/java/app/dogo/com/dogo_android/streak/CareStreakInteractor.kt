@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.streak
 
 import app.dogo.com.dogo_android.repository.local.SubscriptionRemoteStore
 import app.dogo.com.dogo_android.repository.local.UserRepository
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
@@ -17,7 +17,7 @@ class CareStreakInteractor constructor(
     private val userRepository: UserRepository,
     private val remoteConfigService: RemoteConfigReader,
     private val preferenceService: PreferenceService,
-    private val timeUtilities: NotificationHelper2,
+    private val timeUtilities: Utilities,
     private val tracker: AnalyticsTracker,
     private val popupService: PopupService,
 ) {

@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.streak
 
 import app.dogo.com.dogo_android.repository.local.UserRepository
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.DailyCache
 import app.dogo.externalmodel.model.responses.DogStreakResponse

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.subscription
 
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import java.util.concurrent.TimeUnit
@@ -25,7 +25,7 @@ class FakeTimerInteractor(
             when (timerKeyType) {
                 FakeDiscountTimerType.MINUTE_5 -> {
                     preferenceService.fakeTimerEnd =
-                        NotificationHelper2.getNowMillis() + TimeUnit.MINUTES.toMillis(5L)
+                        Utilities.getNowMillis() + TimeUnit.MINUTES.toMillis(5L)
                 }
 
                 FakeDiscountTimerType.NONE -> {

@@ -24,7 +24,7 @@ import app.dogo.databinding.LayoutDashboardDiscountCounterBinding
 import app.dogo.databinding.CustomerExperienceBinding
 import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.R
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import a6.ViewExtensions
 import app.dogo.com.dogo_android.subscription.contactus.UnlockHelplineViewModel
 import com.google.android.material.button.MaterialButton
@@ -218,7 +218,7 @@ object SubscriptionBindingAdapters {
 
     /** A coupon timer tile's unit label ("days", "hours", ...). */
     @JvmStatic
-    fun setDiscountTimerLabel(view: TextView, unit: NotificationHelper2.TimeUnitThreshold?) {
+    fun setDiscountTimerLabel(view: TextView, unit: Utilities.TimeUnitThreshold?) {
         view.text = unit?.name?.lowercase()
     }
 

@@ -19,7 +19,7 @@ import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
 import app.dogo.com.dogo_android.service.InstalledAppsChecker
 import app.dogo.com.dogo_android.service.LocaleMapper
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.temp.DeviceInfo
 import app.dogo.com.dogo_android.util.TrackingStatus
@@ -207,8 +207,8 @@ class AnalyticsTracker(
 
     fun trackScreenSize(width: Int, height: Int) {
         val dimensionDensity = application.resources.displayMetrics.density
-        val dpHeight = roundToTen(NotificationHelper2.pxToDp(height, dimensionDensity))
-        val dpWidth = roundToTen(NotificationHelper2.pxToDp(width, dimensionDensity))
+        val dpHeight = roundToTen(Utilities.pxToDp(height, dimensionDensity))
+        val dpWidth = roundToTen(Utilities.pxToDp(width, dimensionDensity))
         setUserProperty(AnalyticsProperty.ScreenHeight, dpHeight)
         setUserProperty(AnalyticsProperty.ScreenWidth, dpWidth)
     }

@@ -10,7 +10,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.dogo.com.dogo_android.service.FirebaseCloudMessagingService
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.databinding.TrainingReminderFragmentBinding
 import com.google.firebase.messaging.RemoteMessage
 import device.idle
@@ -54,7 +54,7 @@ class TrainingReminderFragmentTest {
         assertEquals(listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"), boxes.map { it.text.toString() })
         assertEquals(listOf(false, true, false, false, false, true, false), boxes.map { it.isChecked })
         val time = binding.daysSection.secondaryButton
-        assertEquals(NotificationHelper2.formatTimeOfDay(main, 8, 15), time.text.toString())
+        assertEquals(Utilities.formatTimeOfDay(main, 8, 15), time.text.toString())
 
         boxes[1].performClick()
         boxes[5].performClick()
@@ -68,7 +68,7 @@ class TrainingReminderFragmentTest {
         picker.updateTime(7, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals(NotificationHelper2.formatTimeOfDay(main, 7, 30), time.text.toString())
+        assertEquals(Utilities.formatTimeOfDay(main, 7, 30), time.text.toString())
         binding.saveButton.performClick()
         idle(2000)
         val saved = JSONObject(device.backend("GET", "users/me/reminders")).getJSONObject("trainingReminder")

@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.courses.repository
 
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.streak.RendatiaStreak
 import app.dogo.course.CourseShellStreak
 import app.dogo.course.HydratedCourseShell
@@ -52,7 +52,7 @@ data class CourseItem(
             // Graduated 11 minutes ago gives true, 9 minutes ago gives false; no graduation time
             // gives false.
             val isGraduatedOverTenMinutes = progress?.graduationTimeMs?.let { graduationTime ->
-                NotificationHelper2.getCurrentTimeMillis() - graduationTime > TimeUnit.MINUTES.toMillis(10)
+                Utilities.getCurrentTimeMillis() - graduationTime > TimeUnit.MINUTES.toMillis(10)
             } == true
 
             return certificateInfo == null && isGraduatedOverTenMinutes

@@ -12,7 +12,7 @@ import app.dogo.com.dogo_android.repository.local.ArticleRepository
 import app.dogo.com.dogo_android.repository.local.ArticlesRepository
 import app.dogo.com.dogo_android.repository.local.TorteTroRepository
 import app.dogo.com.dogo_android.service.LocaleMapper
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.streak.DogStreakRepository
@@ -83,7 +83,7 @@ class CourseRepository(
     private suspend fun getCourseProgress(dogId: String, forceRemote: Boolean): Map<String, CourseProgressModel?> {
         // A cache hit is used only when shells are also cached, because getAllCourseItems needs
         // them right after this call.
-        val cached = courseProgressCache.getIfValid(dogId, NotificationHelper2.getNowMillis())
+        val cached = courseProgressCache.getIfValid(dogId, Utilities.getNowMillis())
         val shellsMissing = courseShellCache.getOwned(dogId) == null
         if (!forceRemote && cached != null && !shellsMissing) {
             return cached
@@ -385,7 +385,7 @@ class CourseRepository(
         // The old values must be read before put, otherwise the completion diff would compare the
         // new data with itself.
         val oldValues = courseProgressCache.getIfOwner(dogId)
-        courseProgressCache.set(dogId, NotificationHelper2.getNowMillis(), data)
+        courseProgressCache.set(dogId, Utilities.getNowMillis(), data)
         updateCompletedCourses(oldValues, data)
         updateGraduatedCourses(dogId, data)
     }

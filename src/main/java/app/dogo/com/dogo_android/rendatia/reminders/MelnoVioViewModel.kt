@@ -18,7 +18,7 @@ import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRep
 import app.dogo.com.dogo_android.repository.local.ReminderRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.WeekdayUtils
 import app.dogo.com.dogo_android.util.extensionfunction.addErrorSource
@@ -34,7 +34,7 @@ class MelnoVioViewModel(
     private val tracker: AnalyticsTracker,
     private val reminderRepository: ReminderRepository,
     private val calendarRepository: CalendarRepository,
-    private val utilities: NotificationHelper2,
+    private val utilities: Utilities,
     private val userRepository: UserRepository,
     private val notificationPermissionPopUpRepository: NotificationPermissionPopUpRepository,
     private val connectivityService: ConnectivityNetworkChecker,

@@ -21,7 +21,7 @@ import app.dogo.com.dogo_android.repository.local.WalkSessionRepository
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.LocalStorageService
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.streak.CareStreakInteractor
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
@@ -47,7 +47,7 @@ class WalkInteractor(
     private val walkSessionRepository: WalkSessionRepository,
     private val walkingSpeedSnackbarInteractor: WalkingSpeedSnackbarInteractor,
     private val calendarRepository: CalendarRepository,
-    private val timeUtils: NotificationHelper2,
+    private val timeUtils: Utilities,
     private val dogoApiClient: ApiService,
     private val streakInteractor: CareStreakInteractor,
     private val walkLeaderboardRepository: LeaderboardRepository,

@@ -9,7 +9,7 @@ import app.dogo.com.dogo_android.library.articles.ArticleFilter
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.interactor.IsContentUnlockedForUserInteractor
 import app.dogo.com.dogo_android.service.LocaleMapper
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.AuthService
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
@@ -29,7 +29,7 @@ class ArticleRepository(
     private val authService: AuthService,
     private val remoteConfigService: RemoteConfigReader,
     private val articleProgressDao: ArticleProgressDao,
-    private val timeUtilities: NotificationHelper2,
+    private val timeUtilities: Utilities,
     private val isContentUnlockedForUserInteractor: IsContentUnlockedForUserInteractor,
     private val userRepository: UserRepository,
     private val favoritesRepository: FavoritesRepository,

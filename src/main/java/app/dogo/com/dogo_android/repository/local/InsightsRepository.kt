@@ -1,7 +1,7 @@
 package app.dogo.com.dogo_android.repository.local
 
 import api.ApiService
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.DailyCache
@@ -11,7 +11,7 @@ import app.dogo.shared.models.event.AnalyticsProperty
 class InsightsRepository(
     private val dogoApiClient: ApiService,
     private val preferenceService: PreferenceService,
-    private val utilities: NotificationHelper2,
+    private val utilities: Utilities,
     private val tracker: AnalyticsTracker,
     private val rendatiaInsightCache: DailyCache<RendatiaInsightsResponse> = DailyCache(),
 ) {

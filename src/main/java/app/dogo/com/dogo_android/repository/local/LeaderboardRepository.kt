@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.repository.local
 
 import api.ApiService
 import app.dogo.com.dogo_android.service.AuthService
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.util.TimedCache
 import app.dogo.externalmodel.model.responses.WalkLeaderboardResponse
 import java.util.concurrent.TimeUnit
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 class LeaderboardRepository(
     private val apiClient: ApiService,
     private val authService: AuthService,
-    private val utilities: NotificationHelper2
+    private val utilities: Utilities
 ) {
     private var leaderboardCache = TimedCache<WalkLeaderboardResponse>(
         defaultCacheLifetimeMillis = CACHE_TTL_MS

@@ -8,11 +8,11 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionBundle
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOutcome
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 
 class NotificationPermissionPopUpRepository(
     private val appContext: Context,
-    private val utilities: NotificationHelper2
+    private val utilities: Utilities
 ) {
 
     val bundleChannel = Event<NotificationPermissionBundle>()

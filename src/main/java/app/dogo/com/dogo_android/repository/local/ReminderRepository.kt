@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.repository.domain.TrainingReminderItem
 import app.dogo.com.dogo_android.repository.domain.toItem
 import app.dogo.com.dogo_android.service.AuthService
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.service.UserLocalCacheService
@@ -33,7 +33,7 @@ class ReminderRepository(
     private val preferenceService: PreferenceService,
     private val remoteConfigService: RemoteConfigReader,
     private val tracker: AnalyticsTracker,
-    private val utilities: NotificationHelper2,
+    private val utilities: Utilities,
     private val reminderCache: TimedCache<ReminderCache> = TimedCache(-1L),
     private val reminderTrackerCache: TimedCache<RendatiaTracker> = TimedCache(-1L)
 ){

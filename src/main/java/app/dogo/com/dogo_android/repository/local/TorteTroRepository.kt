@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.repository.local
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiService
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.util.TorteTroCache
 import app.dogo.externalmodel.model.TorteTroSubmissionModel
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class TorteTroRepository(
     private val dogoApiClient: ApiService,
-    private val timeUtils: NotificationHelper2,
+    private val timeUtils: Utilities,
     private val preferenceService: PreferenceService,
     private val externalScope: CoroutineScope = GlobalScope
 ) {

@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.repository.domain.TrainingDay
 import app.dogo.com.dogo_android.repository.domain.TrainingInfo
 import app.dogo.com.dogo_android.repository.domain.TrainingTimeMetrics
 import app.dogo.com.dogo_android.service.AuthService
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.streak.CareStreak
 import app.dogo.com.dogo_android.util.DailyCache
 import app.dogo.externalmodel.model.requests.DogTrickDurationRequest
@@ -19,7 +19,7 @@ import java.util.Locale
 class TrainingTimeRepository(
     private val dogoApiClient: ApiService,
     private val authService: AuthService,
-    private val timeUtils: NotificationHelper2
+    private val timeUtils: Utilities
 ) {
 
     /**
@@ -133,7 +133,7 @@ class TrainingTimeRepository(
 
     suspend fun getTimeMetrics(): TrainingTimeMetrics = with(getTrainingInfo()) {
         val calendarDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val currentLocalDate = calendarDate.format(NotificationHelper2.toCalendar(null).time)
+        val currentLocalDate = calendarDate.format(Utilities.toCalendar(null).time)
         // A day with no entry counts as 0 seconds trained.
         val duration = trainingDays[currentLocalDate]?.durationSec ?: 0L
         return TrainingTimeMetrics(

@@ -3,7 +3,7 @@ package app.dogo.com.dogo_android.repository.local
 import api.ApiService
 import app.dogo.com.dogo_android.repository.domain.WeightEvent
 import app.dogo.com.dogo_android.repository.domain.toInternalWeightEvent
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.util.TimedCache
 import app.dogo.externalmodel.model.responses.WeightMetric
 import java.util.concurrent.TimeUnit
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 class WeightEventRepository(
     private val userRepository: UserRepository,
     private val apiClient: ApiService,
-    private val timeUtils: NotificationHelper2,
+    private val timeUtils: Utilities,
     private val weightEventCache: TimedCache<WeightEventHolder> = TimedCache(cacheExpiryMs)
 ) {
     data class WeightEventHolder(

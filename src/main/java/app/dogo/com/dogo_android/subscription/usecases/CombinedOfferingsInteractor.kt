@@ -5,7 +5,7 @@ import app.dogo.com.dogo_android.feature.fi.offer.domain.FiGiftInteractor
 import app.dogo.com.dogo_android.feature.fi.offer.domain.FiOffer
 import app.dogo.com.dogo_android.repository.domain.Coupon
 import app.dogo.com.dogo_android.repository.interactor.SubscribeInteractor
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.subscription.BaseDogoSkuDetails
 import app.dogo.com.dogo_android.subscription.CombinedOfferResponse
@@ -26,7 +26,7 @@ class CombinedOfferingsInteractor(
     private val remoteConfigService: RemoteConfigReader,
     private val tracker: AnalyticsTracker,
     private val subscribeInteractor: SubscribeInteractor,
-    private val timeUtils: NotificationHelper2,
+    private val timeUtils: Utilities,
     private val activeDiscountInteractor: ActiveDiscountInteractor,
     private val firebasePerformance: FirebasePerformance,
     private val fiGiftInteractor: FiGiftInteractor,

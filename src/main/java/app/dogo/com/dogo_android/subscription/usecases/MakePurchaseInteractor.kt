@@ -4,7 +4,7 @@ import app.dogo.analytics.PurchaseEvents
 import android.app.Activity
 import app.dogo.com.dogo_android.repository.domain.SubscriptionTierOffers
 import app.dogo.com.dogo_android.repository.interactor.CouponNotificationInteractor
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.subscription.DiscountRepository
 import app.dogo.com.dogo_android.subscription.DogoCustomerInfo
@@ -45,7 +45,7 @@ class MakePurchaseInteractor(
     private val purchases: Purchases,
     private val customerLifetimeValueInteractor: CustomerLifetimeValueInteractor,
     private val purchaseGrantInteractor: PurchaseGrantInteractor,
-    private val timeUtils: NotificationHelper2,
+    private val timeUtils: Utilities,
     private val pendingPurchaseRepository: PendingPurchaseRepository,
     private val couponNotificationInteractor: CouponNotificationInteractor,
 ) {

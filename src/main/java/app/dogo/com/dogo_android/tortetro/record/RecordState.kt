@@ -11,7 +11,7 @@ import app.dogo.analytics.ExamEvents
 import app.dogo.com.dogo_android.enums.ImageSource
 import app.dogo.com.dogo_android.repository.interactor.LocalStorageInteractor
 import app.dogo.com.dogo_android.repository.interactor.ScopedInteractor
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.extensionfunction.forwardFailure
 import app.dogo.com.dogo_android.util.extensionfunction.forwardSuccess
@@ -27,7 +27,7 @@ class RecordState(
     val uploadItem: TorteTroUploadItem,
     packageManager: PackageManager,
     private val tracker: AnalyticsTracker,
-    private val timeUtils: NotificationHelper2,
+    private val timeUtils: Utilities,
     private val storageInteractor: LocalStorageInteractor,
     private val videoCompressInteractor: ScopedInteractor,
     private val frozenFrameFix: FrozenFrameFix = FrozenFrameFix(),

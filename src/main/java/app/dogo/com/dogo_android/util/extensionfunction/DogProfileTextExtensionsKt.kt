@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.util.extensionfunction
 
 import android.content.res.Resources
 import app.dogo.com.dogo_android.repository.domain.DogProfile
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import java.text.DateFormat
 import java.util.Date
 
@@ -11,7 +11,7 @@ import java.util.Date
  */
 
 /** The dog's name as a title: the name, or the default dog name when it is blank. */
-fun String.dogTitle(resources: Resources): String = NotificationHelper2.getDogNameOrDefault(this, resources)
+fun String.dogTitle(resources: Resources): String = Utilities.getDogNameOrDefault(this, resources)
 
 /** The breed row's text: the breed's name, or the breed the user typed in. */
 fun DogProfile.breedText(): String = breedName.ifEmpty { customBreed.orEmpty() }

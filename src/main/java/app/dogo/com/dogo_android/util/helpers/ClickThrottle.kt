@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.util.helpers
 
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 
 /** Ensures a block of code is run at most once per [DEFAULT_THROTTLE_TIME_MILLIS] period. */
 class ClickThrottle {
@@ -13,7 +13,7 @@ class ClickThrottle {
    * @return Whether the code block was run.
    */
   fun runThrottled(codeBlock: () -> Unit): Boolean {
-    val currentTime = NotificationHelper2.getNowMillis()
+    val currentTime = Utilities.getNowMillis()
 
     // Strict comparison, so a call exactly 500 ms after the last run is skipped; only a gap over
     // 500 ms runs the block.

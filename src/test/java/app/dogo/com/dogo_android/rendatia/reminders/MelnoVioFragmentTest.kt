@@ -5,7 +5,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import app.dogo.com.dogo_android.feature.dashboard.tracking.TrackingDashboardViewModel
 import app.dogo.com.dogo_android.repository.local.ReminderRepository
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.reminder.rendatia.MelnoVioListFragment
 import app.dogo.databinding.MelnoVioBinding
@@ -43,8 +43,8 @@ class MelnoVioFragmentTest {
         val binding = DataBindingUtil.getBinding<FragmentRendatiaReminderScreenBinding>(screen.requireView())!!
         // The times, day boxes and Save each have a place of their own.
         assertEquals(emptyList<Any>(), device.overlappingTexts(screen.requireView()))
-        assertEquals(NotificationHelper2.formatTimeOfDay(main, 10, 0), binding.addButton.text.toString())
-        assertEquals(NotificationHelper2.formatTimeOfDay(main, 20, 0), binding.deleteButton.text.toString())
+        assertEquals(Utilities.formatTimeOfDay(main, 10, 0), binding.addButton.text.toString())
+        assertEquals(Utilities.formatTimeOfDay(main, 20, 0), binding.deleteButton.text.toString())
         // The device's week starts on Sunday; a new reminder has every day; unticking the third box drops Tuesday.
         val boxes = binding.contentLayout.children.map { it as CheckBox }.toList()
         assertEquals(listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"), boxes.map { it.text.toString() })

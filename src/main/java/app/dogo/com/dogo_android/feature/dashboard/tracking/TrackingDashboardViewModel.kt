@@ -13,7 +13,7 @@ import app.dogo.com.dogo_android.feature.dashboard.tracking.domain.TrackingDashb
 import app.dogo.com.dogo_android.repository.domain.RendatiaTracker
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.com.dogo_android.util.RendatiaCountdown
 import app.dogo.com.dogo_android.util.extensionfunction.ValueWrapper
@@ -32,7 +32,7 @@ class TrackingDashboardViewModel(
     private val trackingDashboardInteractor: TrackingDashboardInteractor,
     private val connectivityService: ConnectivityNetworkChecker,
     private val userRepository: UserRepository,
-    private val timeUtils: NotificationHelper2,
+    private val timeUtils: Utilities,
     private val tracker: AnalyticsTracker,
     private val telnoVex: RendatiaCountdown = RendatiaCountdown(),
 ) : ViewModel() {

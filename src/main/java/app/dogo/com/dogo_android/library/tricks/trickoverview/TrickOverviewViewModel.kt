@@ -24,7 +24,7 @@ import app.dogo.com.dogo_android.repository.interactor.TorteTroReviewInteractor
 import app.dogo.com.dogo_android.repository.local.TorteTroRepository
 import app.dogo.com.dogo_android.repository.local.UserRepository
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.streak.CareStreakCompletedData
@@ -184,7 +184,7 @@ class TrickOverviewViewModel(
                 val trickItem = propertyBundle.trickItem
                 // The start time is taken before the fetch, so the logged duration includes the
                 // network call.
-                val loadStartMs = NotificationHelper2.currentTimeMillis()
+                val loadStartMs = Utilities.currentTimeMillis()
                 val media = getMedia(trickItem)
                 // An empty result logs no load event.
                 if (media !is TrickOverviewMediaState.EmptyState) {
@@ -204,14 +204,14 @@ class TrickOverviewViewModel(
     ) {
         // This moment becomes the baseline for the trick details event, so that duration counts
         // from when media finished loading, not from when the request started.
-        mediaLoadStartMs = NotificationHelper2.currentTimeMillis()
+        mediaLoadStartMs = Utilities.currentTimeMillis()
         // Integer division truncates, so 2,999 ms is reported as 2 and anything under 1,000 ms as
         // 0.
         tracker.logEvent(
             TrainingEvents.videoLoaded.withParams(
                 ViewSourceParam() to "trick_overview",
                 // Load time in seconds
-                DurationParam() to ((NotificationHelper2.currentTimeMillis() - loadStartMs) / 1000),
+                DurationParam() to ((Utilities.currentTimeMillis() - loadStartMs) / 1000),
                 IdParam() to when (media) {
                     is TrickOverviewMediaState.Video -> listOf(trickItem.content.introVideoId)
                     is TrickOverviewMediaState.GoodExamples -> media.goodExamples.map { it.contentId }
@@ -309,7 +309,7 @@ class TrickOverviewViewModel(
             tracker.logEvent(
                 TrainingEvents.videoReady.withParams(
                     ViewSourceParam() to "trick_details",
-                    DurationParam() to ((NotificationHelper2.currentTimeMillis() - mediaLoadStartMs) / 1000),
+                    DurationParam() to ((Utilities.currentTimeMillis() - mediaLoadStartMs) / 1000),
                     IdParam() to propertyBundle.trickId,
                 )
             )

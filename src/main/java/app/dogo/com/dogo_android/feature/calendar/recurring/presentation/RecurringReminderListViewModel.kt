@@ -6,7 +6,7 @@ import app.dogo.com.dogo_android.feature.calendar.recurring.domain.RecurringRemi
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionBundle
 import app.dogo.com.dogo_android.repository.domain.NotificationPermissionFlowOutcome
 import app.dogo.com.dogo_android.repository.local.NotificationPermissionPopUpRepository
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.reminders.ui.ReminderListEvent
 import app.reminders.ui.ReminderListResult
@@ -23,7 +23,7 @@ import reminder.ReminderEditDestination
 class RecurringReminderListViewModel(
     private val interactor: RecurringReminderListInteractor,
     private val tracker: AnalyticsTracker,
-    private val utilities: NotificationHelper2,
+    private val utilities: Utilities,
     private val notificationPermissionPopUpRepository: NotificationPermissionPopUpRepository,
 ) : ViewModel() {
 

@@ -2,7 +2,7 @@ package app.dogo.com.dogo_android.feature.fi.offer.domain
 
 import app.dogo.android.network.DogoHttpException
 import app.dogo.com.dogo_android.feature.fi.offer.data.FiGiftRepository
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.util.TimedCache
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ class FiGiftInteractor(
     private val configInteractor: FiOfferLoader,
     private val offeringInteractor: FiOfferingInteractor,
     private val repository: FiGiftRepository,
-    private val timeUtils: NotificationHelper2,
+    private val timeUtils: Utilities,
 ) {
     /**
      * Entries expire 3,600,000 ms after they are set, measured against timeUtils.getNowMillis().

@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.feature.fi.offer.domain.FiPlanEligibilityIntera
 import app.dogo.com.dogo_android.feature.fi.offer.domain.OfferConfigState
 import app.dogo.com.dogo_android.feature.fi.walktab.domain.model.FiWalkTabFrequencyConfig
 import app.dogo.com.dogo_android.repository.interactor.WalkInteractor
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,7 +25,7 @@ class FiWalkTabOfferGateInteractor(
     private val walkSessionInteractor: WalkInteractor,
     private val planEligibilityInteractor: FiPlanEligibilityInteractor,
     private val fiGiftInteractor: FiGiftInteractor,
-    private val timeUtilities: NotificationHelper2,
+    private val timeUtilities: Utilities,
 ) {
     /**
      * Shown count for the current window: treated as zero once the limit was reached and the cooldown since the

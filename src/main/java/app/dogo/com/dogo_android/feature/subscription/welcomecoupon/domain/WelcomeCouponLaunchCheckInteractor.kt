@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.subscription.welcomecoupon.domain
 
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.service.PreferenceService
 import app.dogo.com.dogo_android.service.RemoteConfigReader
 import app.dogo.com.dogo_android.subscription.CouponToken
@@ -16,7 +16,7 @@ class WelcomeCouponLaunchCheckInteractor(
     private val subscribeInteractor: SubscribeInteractor,
     private val discountRepository: DiscountRepository,
     private val activeDiscountInteractor: ActiveDiscountInteractor,
-    private val utilities: NotificationHelper2,
+    private val utilities: Utilities,
 ) {
 
     companion object {

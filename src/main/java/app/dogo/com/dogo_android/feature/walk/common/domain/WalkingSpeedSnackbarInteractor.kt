@@ -1,6 +1,6 @@
 package app.dogo.com.dogo_android.feature.walk.common.domain
 
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.tracking.AnalyticsTracker
 import app.dogo.analytics.WalkEvents
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ import kotlin.time.toDuration
  * Sends [SnackbarCommand.Show] at most 3 times until [reset], with a 5-minute
  * cooldown after each time it is shown. Speed updates older than 20 s hide it.
  */
-class WalkingSpeedSnackbarInteractor(private val timeUtils: NotificationHelper2) {
+class WalkingSpeedSnackbarInteractor(private val timeUtils: Utilities) {
 
     companion object {
         private val LOW_SPEED_RESET_DELAY = 10.seconds

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.util.extensionfunction.popFragment
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.createIntent
@@ -86,7 +86,7 @@ class DogBirthdayFragment : Fragment() {
         // refresh the views.
         binding.setBirthday(viewModel)
 
-        val dogName = NotificationHelper2.getDogNameOrDefault(
+        val dogName = Utilities.getDogNameOrDefault(
             screen.dogProfile.name,
             getResources(),
         )

@@ -7,7 +7,7 @@ import app.dogo.com.dogo_android.profile.dogprofile.DogProfileViewModel
 import app.dogo.com.dogo_android.repository.interactor.OfferSyncInteractor
 import app.dogo.com.dogo_android.service.App
 import app.dogo.com.dogo_android.service.ConnectivityNetworkChecker
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.com.dogo_android.util.extensionfunction.bindError
 import app.dogo.com.dogo_android.util.extensionfunction.bindSuccess
 import app.dogo.com.dogo_android.util.extensionfunction.launchWithResults
@@ -56,7 +56,7 @@ class BirthdaySelectViewModel(
     // others
     // =========================================================================
 
-    fun getDogDisplayName(): String = NotificationHelper2.getDogNameOrDefault(propertyBundle.dogName, App.app.resources)
+    fun getDogDisplayName(): String = Utilities.getDogNameOrDefault(propertyBundle.dogName, App.app.resources)
 
     // =========================================================================
     // Functionality

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.viewinterop.AndroidView
 import app.dogo.com.dogo_android.R
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.onboarding.survey.SurveyDate
 import app.onboarding.survey.SurveyItem
 import app.onboarding.survey.SurveyValidationResult
@@ -119,7 +119,7 @@ fun DatePickerComponent(
 private fun getBirthdayString(date: SurveyDate): String {
     // Example: 27 months gives the years plural for 2 and the months plural for 3, joined by ", ";
     // 12 gives only the years part.
-    val months = NotificationHelper2.monthsBetween(date.toEpochMillis(), NotificationHelper2.getCurrentTimeMillis())
+    val months = Utilities.monthsBetween(date.toEpochMillis(), Utilities.getCurrentTimeMillis())
     val years = months / 12
     val remains = months % 12
     val sb = StringBuilder()

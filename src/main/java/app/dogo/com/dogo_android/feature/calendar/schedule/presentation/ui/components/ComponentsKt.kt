@@ -67,7 +67,7 @@ import app.dogo.com.dogo_android.compose.AppColors
 import app.dogo.com.dogo_android.compose.DogoSpacer
 import app.dogo.com.dogo_android.compose.lazyListScrollOffset
 import app.dogo.com.dogo_android.compose.withHeavierFontWeight
-import app.dogo.com.dogo_android.service.NotificationHelper2
+import app.dogo.com.dogo_android.service.Utilities
 import app.dogo.externalmodel.model.responses.FilterItem
 import calendarui.CalendarUiEvent
 import filters.FilterOption
@@ -128,7 +128,7 @@ internal fun ScheduleHourAxis(hourHeight: Dp) {
             // There is one label per hour from 0 to 23, each formatted with minute 0.
             for (hour in 0 until 24) {
                 Text(
-                    NotificationHelper2.formatTimeOfDay(LocalContext.current, hour, 0),
+                    Utilities.formatTimeOfDay(LocalContext.current, hour, 0),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.labelSmall

@@ -26,7 +26,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class NotificationHelper2(
+class Utilities(
     private val notificationManager: NotificationManagerCompat,
     private val telephonyWrapper: NetworkCountryIsoProvider,
 ) {
