@@ -5,9 +5,6 @@ import app.dogo.externalmodel.model.responses.Component
 import kotlin.time.DurationUnit as TimeUnit2
 import kotlin.time.toDuration as convert
 
-/** The domain calendar component the mappings build: the sealed Component2 family. */
-typealias CalendarComponent = Component2
-
 // ===== ENUM PARSING EXTENSIONS =====
 
 /**
@@ -70,74 +67,74 @@ fun Component.toCalendarComponent(): CalendarComponent {
     // The when has no else branch, so adding a ComponentType constant fails to compile until it
     // gets a branch here. An unknown type string throws before any branch runs.
     return when (type.parseComponentType()) {
-        ComponentType.ICON_COMPONENT -> Component2.IconComponent(
+        ComponentType.ICON_COMPONENT -> CalendarComponent.IconComponent(
             id = id,
             type = ComponentType.ICON_COMPONENT,
             iconUrl = iconUrl,
             backgroundColorHex = backgroundColorHex
         )
-        ComponentType.TITLE_COMPONENT -> Component2.TitleComponent(
+        ComponentType.TITLE_COMPONENT -> CalendarComponent.TitleComponent(
             id = id,
             type = ComponentType.TITLE_COMPONENT,
             title = title,
             defaultTitle = defaultTitle
         )
-        ComponentType.DATE_TIME_SINGLE_COMPONENT -> Component2.DateTimeSingleComponent(
+        ComponentType.DATE_TIME_SINGLE_COMPONENT -> CalendarComponent.DateTimeSingleComponent(
             id = id,
             type = ComponentType.DATE_TIME_SINGLE_COMPONENT,
             startTimeMs = startTimeMs
         )
-        ComponentType.TIME_COMPONENT -> Component2.TimeComponent(
+        ComponentType.TIME_COMPONENT -> CalendarComponent.TimeComponent(
             id = id,
             type = ComponentType.TIME_COMPONENT,
             timeMs = timeMs
         )
-        ComponentType.DATE_TIME_RANGE_COMPONENT -> Component2.DateTimeRangeComponent(
+        ComponentType.DATE_TIME_RANGE_COMPONENT -> CalendarComponent.DateTimeRangeComponent(
             id = id,
             type = ComponentType.DATE_TIME_RANGE_COMPONENT,
             startTimeMs = startTimeMs,
             endTimeMs = endTimeMs
         )
         // durationSeconds is read as seconds, as in the distance branch below.
-        ComponentType.DURATION_COMPONENT -> Component2.DurationComponent(
+        ComponentType.DURATION_COMPONENT -> CalendarComponent.DurationComponent(
             id = id,
             type = ComponentType.DURATION_COMPONENT,
             duration = durationSeconds.convert(TimeUnit2.SECONDS)
         )
-        ComponentType.DURATION_AND_DISTANCE_COMPONENT -> Component2.DurationAndDistanceComponent(
+        ComponentType.DURATION_AND_DISTANCE_COMPONENT -> CalendarComponent.DurationAndDistanceComponent(
             id = id,
             type = ComponentType.DURATION_AND_DISTANCE_COMPONENT,
             duration = durationSeconds.convert(TimeUnit2.SECONDS),
             distanceKilometers = distanceKilometers
         )
-        ComponentType.ATTACHMENT_COMPONENT -> Component2.AttachmentComponent(
+        ComponentType.ATTACHMENT_COMPONENT -> CalendarComponent.AttachmentComponent(
             id = id,
             type = ComponentType.ATTACHMENT_COMPONENT,
             attachments = attachments
         )
-        ComponentType.NOTE_COMPONENT -> Component2.NoteComponent(
+        ComponentType.NOTE_COMPONENT -> CalendarComponent.NoteComponent(
             id = id,
             type = ComponentType.NOTE_COMPONENT,
             note = note
         )
-        ComponentType.REPEAT_INTERVAL_COMPONENT -> Component2.RepeatIntervalComponent(
+        ComponentType.REPEAT_INTERVAL_COMPONENT -> CalendarComponent.RepeatIntervalComponent(
             id = id,
             type = ComponentType.REPEAT_INTERVAL_COMPONENT,
             repeatInterval = repeatInterval.parseRepeatInterval()
         )
-        ComponentType.REMIND_TIME_COMPONENT -> Component2.RemindTimeComponent(
+        ComponentType.REMIND_TIME_COMPONENT -> CalendarComponent.RemindTimeComponent(
             id = id,
             type = ComponentType.REMIND_TIME_COMPONENT,
             remindTimeType = remindTimeType.parseReminderTime()
         )
-        ComponentType.DOSE_COMPONENT -> Component2.DoseComponent(
+        ComponentType.DOSE_COMPONENT -> CalendarComponent.DoseComponent(
             id = id,
             type = ComponentType.DOSE_COMPONENT,
             doseValue = doseValue,
             doseUnit = doseUnit.parseDoseUnit()
         )
         // Each rendatia field keeps only its id and isSelected.
-        ComponentType.RENDATIA_TYPE_SELECTION_COMPONENT -> Component2.RendatiaTypeSelectionComponent(
+        ComponentType.RENDATIA_TYPE_SELECTION_COMPONENT -> CalendarComponent.RendatiaTypeSelectionComponent(
             id = id,
             type = ComponentType.RENDATIA_TYPE_SELECTION_COMPONENT,
             peeSuccess = peeSuccess.toCalendarTypeData(),
@@ -145,17 +142,17 @@ fun Component.toCalendarComponent(): CalendarComponent {
             pooSuccess = pooSuccess.toCalendarTypeData(),
             pooAccident = pooAccident.toCalendarTypeData()
         )
-        ComponentType.WEIGHT_METRICS_COMPONENT -> Component2.WeightMetricsComponent(
+        ComponentType.WEIGHT_METRICS_COMPONENT -> CalendarComponent.WeightMetricsComponent(
             id = id,
             type = ComponentType.WEIGHT_METRICS_COMPONENT,
             weightKilograms = weightKilograms
         )
         // The divider and rendatia reminder branches carry only id and type.
-        ComponentType.DIVIDER_COMPONENT -> Component2.DividerComponent(
+        ComponentType.DIVIDER_COMPONENT -> CalendarComponent.DividerComponent(
             id = id,
             type = ComponentType.DIVIDER_COMPONENT
         )
-        ComponentType.RENDATIA_REMINDER_COMPONENT -> Component2.MelnoVioComponent(
+        ComponentType.RENDATIA_REMINDER_COMPONENT -> CalendarComponent.MelnoVioComponent(
             id = id,
             type = ComponentType.RENDATIA_REMINDER_COMPONENT
         )

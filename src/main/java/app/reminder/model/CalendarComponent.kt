@@ -11,14 +11,14 @@ import kotlin.time.Duration.Companion.nanoseconds
  * back in exactly that order. No subclass tag is written, so a reader has to know the concrete
  * class before calling its CREATOR.
  */
-sealed class Component2: Parcelable {
+sealed class CalendarComponent: Parcelable {
 
     data class TitleComponent (
         val id: String,
         val type: ComponentType,
         val title: String?,
         val defaultTitle: String
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             // Enums are parceled by constant name and read back with enumValueOf. Renaming a
@@ -63,7 +63,7 @@ sealed class Component2: Parcelable {
         val id: String = ComponentType.TIME_COMPONENT.value,
         val type: ComponentType = ComponentType.TIME_COMPONENT,
         val timeMs: Long? = null
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -99,7 +99,7 @@ sealed class Component2: Parcelable {
         val type: ComponentType = ComponentType.DATE_TIME_RANGE_COMPONENT,
         val startTimeMs: Long? = null,
         val endTimeMs: Long? = null
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -140,7 +140,7 @@ sealed class Component2: Parcelable {
         val id: String = ComponentType.DATE_TIME_SINGLE_COMPONENT.value,
         val type: ComponentType = ComponentType.DATE_TIME_SINGLE_COMPONENT,
         val startTimeMs: Long? = null
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -170,7 +170,7 @@ sealed class Component2: Parcelable {
         val id: String,
         val type: ComponentType,
         val repeatInterval: RepeatInterval
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -199,7 +199,7 @@ sealed class Component2: Parcelable {
         val id: String,
         val type: ComponentType,
         val note: String
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -226,7 +226,7 @@ sealed class Component2: Parcelable {
         val type: ComponentType,
         val iconUrl: String,
         val backgroundColorHex: String
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -255,7 +255,7 @@ sealed class Component2: Parcelable {
         val id: String,
         val type: ComponentType,
         val attachments: List<AttachmentInfo>
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -307,7 +307,7 @@ sealed class Component2: Parcelable {
         val peeAccident: CalendarTypeData,
         val pooSuccess: CalendarTypeData,
         val pooAccident: CalendarTypeData
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -347,7 +347,7 @@ sealed class Component2: Parcelable {
     data class MelnoVioComponent(
         val id: String = ComponentType.RENDATIA_REMINDER_COMPONENT.value,
         val type: ComponentType = ComponentType.RENDATIA_REMINDER_COMPONENT,
-    ): Component2() {
+    ): CalendarComponent() {
         /**
          * Only id and type are parceled, so a default-constructed instance round-trips as equal.
          */
@@ -374,7 +374,7 @@ sealed class Component2: Parcelable {
         val id: String,
         val type: ComponentType,
         val duration: Duration
-    ): Component2() {
+    ): CalendarComponent() {
         /**
          * The duration is stored as whole nanoseconds, and createFromParcel rebuilds it from that
          * long. For example, 1.5 seconds is written as 1_500_000_000. inWholeNanoseconds clamps
@@ -408,7 +408,7 @@ sealed class Component2: Parcelable {
         val type: ComponentType,
         val duration: Duration,
         val distanceKilometers: Double
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -440,7 +440,7 @@ sealed class Component2: Parcelable {
         val type: ComponentType,
         val doseValue: Double,
         val doseUnit: DoseUnit
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -471,7 +471,7 @@ sealed class Component2: Parcelable {
         val id: String,
         val type: ComponentType,
         val remindTimeType: ReminderTime
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -500,7 +500,7 @@ sealed class Component2: Parcelable {
         val id: String,
         val type: ComponentType,
         val weightKilograms: Double
-    ): Component2() {
+    ): CalendarComponent() {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(id)
             dest.writeString(type.name)
@@ -527,7 +527,7 @@ sealed class Component2: Parcelable {
     data class DividerComponent(
         val id: String = ComponentType.DIVIDER_COMPONENT.value,
         val type: ComponentType = ComponentType.DIVIDER_COMPONENT
-    ): Component2() {
+    ): CalendarComponent() {
         /**
          * As with MelnoVioComponent, only the two header fields exist, so the defaults
          * round-trip unchanged.
