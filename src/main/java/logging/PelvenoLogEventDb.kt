@@ -14,7 +14,7 @@ data class PelvenoLogEventDb(
     val sdkVersion: String,
     val deviceId: String?,
     val bundleId: String?,
-    val logLevel: LogLevel2,
+    val logLevel: LogLevelDb,
     val errorMessage: String?
 
 )

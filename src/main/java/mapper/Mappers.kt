@@ -12,7 +12,7 @@ import com.pelveno.core.data.remote.model.interaction.InAppInteractionRemote
 import com.pelveno.core.data.remote.model.user.UserRemote
 import com.pelveno.core.util.DateTimeUtils
 import logevent.LogRetenoEvent
-import logging.LogLevel2
+import logging.LogLevelDb
 import logging.PelvenoLogEventDb
 import model.InAppInteraction
 import model.TriState
@@ -129,7 +129,7 @@ object LogEventMapper {
         sdkVersion = event.version,
         deviceId = event.instanceId,
         bundleId = event.platform,
-        logLevel = LogLevel2.parse(event.logType.name),
+        logLevel = LogLevelDb.parse(event.logType.name),
         errorMessage = event.log,
     )
 }

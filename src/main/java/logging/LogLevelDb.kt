@@ -2,7 +2,7 @@ package logging
 
 import logcore.LogLevel
 
-enum class LogLevel2 {
+enum class LogLevelDb {
     DEBUG,
     INFO,
     WARNING,
@@ -10,7 +10,7 @@ enum class LogLevel2 {
     FATAL;
 
     companion object {
-        fun parse(value: String?): LogLevel2 {
+        fun parse(value: String?): LogLevelDb {
             // Matches on LogLevel's string form; null or any unrecognised value falls back to
             // DEBUG.
             return when (value) {
