@@ -156,8 +156,8 @@ object ViewExtensions {
     }
 
     @JvmStatic
-    fun setTermsAndPrivacyText(view: TextView, loginViewModel2: LoginActionListener?) {
-        if (loginViewModel2 == null) return
+    fun setTermsAndPrivacyText(view: TextView, loginActionListener: LoginActionListener?) {
+        if (loginActionListener == null) return
         val primaryText = view.resources.getString(ResourceIds2.please_note_that_by)
         val termsOfServiceText = view.resources.getString(ResourceIds2.terms_of_service)
         val privacyPolicyText = view.resources.getString(ResourceIds2.privacy_policy)
@@ -165,11 +165,11 @@ object ViewExtensions {
         val spannableText = SpannableString(primaryText)
 
         setClickableSpan(view, spannableText, termsOfServiceText) {
-            loginViewModel2.onTermsClick()
+            loginActionListener.onTermsClick()
         }
 
         setClickableSpan(view, spannableText, privacyPolicyText) {
-            loginViewModel2.onPrivacyClick()
+            loginActionListener.onPrivacyClick()
         }
 
         view.text = spannableText
