@@ -86,10 +86,10 @@ fun EventDateTimeRangeSection(
             timeText = startDateTime.time(),
             enabled = enabled,
             onTimeClick = {
-                onEvent(LogEditEvent.DateClicked(startDateTime, componentId, BoundaryType.START))
+                onEvent(LogEditEvent.TimeClicked(startDateTime, componentId, BoundaryType.START))
             },
             onDateClick = {
-                onEvent(LogEditEvent.TimeClicked(startDateTime, componentId, BoundaryType.START))
+                onEvent(LogEditEvent.DateClicked(startDateTime, componentId, BoundaryType.START))
             }
         )
 
@@ -101,10 +101,10 @@ fun EventDateTimeRangeSection(
             label = stringResource(endDateLabelResId),
             enabled = enabled,
             onTimeClick = {
-                onEvent(LogEditEvent.DateClicked(endDateTime, componentId, BoundaryType.END))
+                onEvent(LogEditEvent.TimeClicked(endDateTime, componentId, BoundaryType.END))
             },
             onDateClick = {
-                onEvent(LogEditEvent.TimeClicked(endDateTime, componentId, BoundaryType.END))
+                onEvent(LogEditEvent.DateClicked(endDateTime, componentId, BoundaryType.END))
             }
         )
     }
