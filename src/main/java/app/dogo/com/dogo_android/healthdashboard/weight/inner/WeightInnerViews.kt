@@ -48,7 +48,7 @@ object WeightInnerViews {
     @JvmStatic
     fun LinearLayout.bindCards(result: Resource<WeightInnerScreenItem>?, selectedDay: WeightGraphView.DataPoint?, callback: WeightInnerCallback?) {
         when (result) {
-            is Resource.NavigateEvent -> {
+            is Resource.Completed -> {
                 // Without a callback nothing is bound or added.
                 if (callback == null) return
 
