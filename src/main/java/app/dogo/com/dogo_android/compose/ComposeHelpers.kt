@@ -63,9 +63,10 @@ fun scrollOffset(scrollState: ScrollState): Dp = (scrollState.value / 5).coerceA
 
 fun scrollOffset(listState: LazyListState): Dp = lazyListScrollOffset(listState)
 
-/** A list's scroll state with its viewport height, for bars that follow the scroll. */
+/** A list's scroll state with its viewport height and scrolled pixels, for bars that follow the scroll. */
 class LazyScrollState(
     val viewportHeight: Int = 0,
+    val scrollOffset: Int = 0,
 ) : ScrollableState by ScrollableState({ 0f })
 
 /** Tracks the first visible item of a list that is scrolled by someone else. */

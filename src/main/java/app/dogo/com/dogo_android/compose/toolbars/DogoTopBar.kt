@@ -129,7 +129,7 @@ fun ScrollableState?.calculateScrollPadding(): Dp {
                 (firstVisibleItemScrollOffset / 5).coerceAtMost(8).dp
             } else 8.dp
         }
-        is LazyScrollState -> (viewportHeight / 5).coerceAtMost(8).dp
+        is LazyScrollState -> (scrollOffset / 5).coerceAtMost(8).dp
         is LazyGridState -> {
             // As with lists, a grid past its first item keeps the full 8dp, because the offset
             // restarts for each item.
