@@ -119,7 +119,7 @@ class CourseOverviewFragment : Fragment() {
                             }
 
                             override fun setLoadingState(newState: Boolean) {
-                                courseOverviewViewModel.isProcessing.value = newState
+                                courseOverviewViewModel.isLoading.value = newState
                             }
                         },
                     initialCourseColorHex = screen.courseColorHex ?: "#00000000",

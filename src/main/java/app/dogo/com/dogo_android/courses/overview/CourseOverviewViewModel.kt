@@ -68,6 +68,8 @@ class CourseOverviewViewModel(
     val toggleError = Event<Throwable>().mirrorToEvent(toggleResultsLiveData)
 
     val isProcessing = Event<Boolean>()
+    /** The loading state the screen reports; isProcessing asks for the dog's name. */
+    val isLoading = MutableLiveData<Boolean>()
     val isFocused = Event<Boolean>()
 
     val popUpState = Event<PopUpData>()
