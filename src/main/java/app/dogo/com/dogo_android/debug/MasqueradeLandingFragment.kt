@@ -73,16 +73,17 @@ class MasqueradeLandingFragment : Fragment() {
         }
     }
 
-    // Reads the screen passed in the fragment arguments.
+    // Reads the screen passed in the fragment arguments; a MasqueradeScreen opens this fragment too,
+    // with the same token.
     private fun getScreen(): MasqueradeLandingScreen {
         val screen = arguments?.let { arguments ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arguments.getParcelable("SCREEN_KEY", MasqueradeLandingScreen::class.java)
+                arguments.getParcelable("SCREEN_KEY", Parcelable::class.java)
             } else {
-                arguments.getParcelable<Parcelable>("SCREEN_KEY") as? MasqueradeLandingScreen
+                arguments.getParcelable<Parcelable>("SCREEN_KEY")
             }
         }
-        // Throws if the arguments are missing or hold no MasqueradeLandingScreen under SCREEN_KEY.
-        return screen!!
+        // Throws if the arguments are missing or hold neither screen under SCREEN_KEY.
+        return (screen as? MasqueradeScreen)?.let { MasqueradeLandingScreen(it.masqueradeToken) } ?: screen as MasqueradeLandingScreen
     }
 }

@@ -2,6 +2,7 @@ package app.dogo.com.dogo_android.debug
 
 import android.net.Uri
 import app.dogo.com.dogo_android.service.RemoteConfigReader
+import app.dogo.com.dogo_android.util.extensionfunction.openScreen
 import com.google.firebase.auth.FirebaseAuth
 import device.awaitMain
 import device.idle
@@ -45,5 +46,14 @@ class DebugLinksTest {
         val next = device.awaitNextActivity(main)!!
         assertEquals(app.dogo.com.dogo_android.splashscreen.SplashActivity::class.java.name, next.component!!.className)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aMasqueradeScreenOpenedInTheAppSignsInAsTheTokensUser() {
+        device.signInWithDog()
+        val main = device.openMainScreen()
+        main.openScreen(MasqueradeScreen("user-masked"))
+        assertTrue(awaitMain { FirebaseAuth.getInstance().uid == "user-masked" })
+        assertEquals(app.dogo.com.dogo_android.splashscreen.SplashActivity::class.java.name, device.awaitNextActivity(main)!!.component!!.className)
     }
 }
