@@ -52,4 +52,19 @@ class UserRepositoryTest {
         assertEquals(created.id, repository.getCurrentDogId())
         assertEquals("Rex", repository.getDogProfile().name)
     }
+
+    @Test
+    fun userDatabaseAtVersion7OpensWithItsStoredUser() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        context.openOrCreateDatabase("user-v7.db", 0, null).use { db ->
+            db.execSQL("CREATE TABLE `DogEntity` (`id` TEXT NOT NULL, `creatorId` TEXT NOT NULL, `name` TEXT, `breedId` TEXT, `customBreed` TEXT, `birthday` TEXT, `birthdayExact` INTEGER, `gender` TEXT, `avatarUrl` TEXT, `parentId` TEXT NOT NULL, `createTimeMs` INTEGER, PRIMARY KEY(`id`))")
+            db.execSQL("CREATE TABLE `UserEntity` (`id` TEXT NOT NULL, `currentDogId` TEXT NOT NULL, `abBucket` INTEGER, `isRoyalCaninUser` INTEGER DEFAULT NULL, PRIMARY KEY(`id`))")
+            db.execSQL("CREATE TABLE `PolicyEntity` (`id` TEXT NOT NULL, `status` TEXT NOT NULL, `ownerId` TEXT NOT NULL, PRIMARY KEY(`id`))")
+            db.execSQL("INSERT INTO `UserEntity` (`id`, `currentDogId`) VALUES ('user-1', 'dog-1')")
+            db.version = 7
+        }
+        val database = Room.databaseBuilder(context, UserDatabase::class.java, "user-v7.db").allowMainThreadQueries().build()
+
+        assertEquals("dog-1", database.getUserDao().getUser("user-1")?.user?.currentDogId)
+    }
 }

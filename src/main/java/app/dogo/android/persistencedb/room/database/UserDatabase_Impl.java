@@ -210,6 +210,7 @@ public final class UserDatabase_Impl extends UserDatabase {
     _migrations.add(new DropTrainingStreakMigration4To5());
     _migrations.add(new DropReminderMigration5To6());
     _migrations.add(new PartnerUserColumnMigration6To7());
+    _migrations.add(new UserMigration7To8());
     _migrations.add(new PartnerUserColumnMigration8To9());
     _migrations.add(new PartnerSourceMigration9To10());
     _migrations.add(new UserEntityMigration10To11());
