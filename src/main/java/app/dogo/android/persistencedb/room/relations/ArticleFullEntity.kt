@@ -9,28 +9,34 @@ import kotlinx.parcelize.parcelableCreator
 import app.dogo.android.persistencedb.room.entity.ArticleEntity
 import app.dogo.android.persistencedb.room.entity.ArticlePageEntity
 import app.dogo.android.persistencedb.room.entity.ArticleTagEntity
+import zalrelix.ArticleWithPagesKey
 import zalrelix.ArticleWithTagsKey
 
 /**
- * Tags are reached through ArticleTagRelationEntity rows, which link an article's id (articleId)
- * to a tag's tag_key (tagId).
+ * Tags and pages are reached through the ArticleWithTags and ArticleWithPages junction rows, which
+ * link an article's locale_articleId to a tag's locale_tagId or a page's locale_pageId.
  */
 data class ArticleFullEntity(
     @Embedded val article: ArticleEntity,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "tag_key",
+        parentColumn = "locale_articleId",
+        entityColumn = "locale_tagId",
         associateBy = Junction(
             value = ArticleWithTagsKey::class,
-            parentColumn = "articleId",
-            entityColumn = "tagId"
+            parentColumn = "locale_articleId",
+            entityColumn = "locale_tagId"
         )
     )
     val tags: List<ArticleTagEntity>,
 
     @Relation(
-        parentColumn = "id",
-        entityColumn = "page_id"
+        parentColumn = "locale_articleId",
+        entityColumn = "locale_pageId",
+        associateBy = Junction(
+            value = ArticleWithPagesKey::class,
+            parentColumn = "locale_articleId",
+            entityColumn = "locale_pageId"
+        )
     )
     val pages: List<ArticlePageEntity>,
 ) : Parcelable {
