@@ -50,4 +50,21 @@ class CertificateFragmentTest {
         assertTrue(awaitMain { shared = shadowOf(main).nextStartedActivity?.data; shared != null })
         assertTrue(main.cacheDir.walk().first { it.name == shared!!.lastPathSegment }.length() > 0)
     }
+
+    @Test
+    fun retryAfterAFailedLoadShowsTheCertificates() {
+        val dogId = device.signInWithDog()
+        backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"complete"}}""")
+        backend("POST", "dogs/$dogId/courses/puppy_basics/certificate")
+        val main = device.openMainScreen()
+        // The backend answers the dog's courses unreadably while the profile tab loads, then as before.
+        backend("PUT", "dogs/$dogId/courses/puppy_basics", """{"completeTimeMs":"soon"}""")
+        main.selectTab(MainScreenTab.PROFILE)
+        main.shown<DogPreviewFragment>()
+        assertTrue(awaitMain { main.getString(R.string.certificate_list_error_message) in composeTexts(main) })
+        backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"complete"}}""")
+        backend("POST", "dogs/$dogId/courses/puppy_basics/certificate")
+        clickText(main, main.getString(R.string.retry))
+        assertTrue(awaitMain { main.getString(R.string.certificate_list_header_title) in composeTexts(main) })
+    }
 }

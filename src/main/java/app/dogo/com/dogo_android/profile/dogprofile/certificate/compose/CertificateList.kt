@@ -56,7 +56,7 @@ fun CertificateList(
         // state is a delegated property, so the compiler cannot smart-cast it inside the branches;
         // the Success branch has to cast it explicitly.
         when (state) {
-            is Resource.LoadFailure -> ErrorState(modifier = Modifier.align(Alignment.Center)) { callback.onShareClicked() }
+            is Resource.LoadFailure -> ErrorState(modifier = Modifier.align(Alignment.Center)) { dogPreviewViewModel.loadCertificates() }
             null, is Resource.Loading -> LoadingSpinner(Modifier.align(Alignment.Center))
             is Resource.Completed -> CertificatesContent(
                 state = (state as Resource.Completed<CertificatesState>).data,
