@@ -38,7 +38,10 @@ class FavoritesViewModel(
     private val _tagList = MediatorLiveData<List<LibraryTag>>().mapTo(results) { buildTagList(it) }
     val tagList: LiveData<List<LibraryTag>> = _tagList
 
-    private val selectedTag = MutableLiveData<LibraryTag>()
+    /** The first tag of [tagList]. */
+    private val selectedTag = MediatorLiveData<LibraryTag>().apply {
+        addSource(_tagList) { if (value == null) value = it.first() }
+    }
 
     private val sectionData = MediatorLiveData<MyFavoritesSection>().bindMediator(results)
     private val _favoritesItems =
