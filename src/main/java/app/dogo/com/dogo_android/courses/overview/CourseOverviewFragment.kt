@@ -119,7 +119,7 @@ class CourseOverviewFragment : Fragment() {
                             }
 
                             override fun setLoadingState(newState: Boolean) {
-                                courseOverviewViewModel.isLoading.value = newState
+                                courseOverviewViewModel.setLoading(newState)
                             }
                         },
                     initialCourseColorHex = screen.courseColorHex ?: "#00000000",

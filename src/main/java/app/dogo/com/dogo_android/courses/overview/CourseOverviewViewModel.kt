@@ -155,6 +155,10 @@ class CourseOverviewViewModel(
 
     fun isPreferenceEnabled(): Boolean = preferenceService.isPreferenceEnabled()
 
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
+    }
+
     fun refresh() = loadData(false)
 
     fun forceRefresh() = loadData(true)
