@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.dogo.com.dogo_android.repository.domain.Article
 import app.dogo.com.dogo_android.repository.domain.LibraryTag
@@ -39,9 +40,7 @@ class FavoritesViewModel(
     val tagList: LiveData<List<LibraryTag>> = _tagList
 
     /** The first tag of [tagList]. */
-    private val selectedTag = MediatorLiveData<LibraryTag>().apply {
-        addSource(_tagList) { if (value == null) value = it.first() }
-    }
+    private val selectedTag = _tagList.map { it.first() }
 
     private val sectionData = MediatorLiveData<MyFavoritesSection>().bindMediator(results)
     private val _favoritesItems =
