@@ -222,7 +222,7 @@ public class DialogRedeemCodePromptBindingImpl extends RedeemCodeBinding  {
 
                     // Despite its name, this is true unless the text is exactly empty. For
                     // example, null gives true, "" gives false and "abc" gives true. The value
-                    // becomes scanButton's enabled state.
+                    // becomes redeemButton's enabled state.
                     viewModelCodeInputGetValueIsEmpty = !(viewModelCodeInputGetValue != null ? viewModelCodeInputGetValue.isEmpty() : false);
             }
         }
@@ -233,7 +233,7 @@ public class DialogRedeemCodePromptBindingImpl extends RedeemCodeBinding  {
         if ((dirtyFlags & 0x1cL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, viewModelCodeInputGetValue);
-            this.scanButton.setEnabled(viewModelCodeInputGetValueIsEmpty);
+            this.redeemButton.setEnabled(viewModelCodeInputGetValueIsEmpty);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -244,7 +244,7 @@ public class DialogRedeemCodePromptBindingImpl extends RedeemCodeBinding  {
         if ((dirtyFlags & 0x19L) != 0) {
 
             // viewModelResultGetValue is null whenever the view model or its result is null.
-            a6.ViewExtensions.setLoadingIcon(this.scanButton, viewModelResultGetValue);
+            a6.ViewExtensions.setLoadingIcon(this.redeemButton, viewModelResultGetValue);
         }
     }
     /* flag mapping

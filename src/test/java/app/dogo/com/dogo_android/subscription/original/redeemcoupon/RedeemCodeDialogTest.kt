@@ -46,6 +46,8 @@ class RedeemCodeDialogTest {
         idle(1000)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<RedeemCodeDialog>().single()
         assertTrue(device.awaitMain { device.wideEnough(dialog.requireDialog()) } && device.overlaps(dialog.binding.root).isEmpty())
+        // No code typed yet: redeem waits for one, the other button stays usable.
+        assertEquals(listOf(false, true), listOf(dialog.binding.redeemButton.isEnabled, dialog.binding.scanButton.isEnabled))
 
         redeem(dialog, "nope")
         assertEquals(main.getString(ResourceIds2.code_does_not_exist), dialog.binding.codeInputLayout.error?.toString())
