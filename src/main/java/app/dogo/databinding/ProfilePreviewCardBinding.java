@@ -152,8 +152,8 @@ public class ProfilePreviewCardBinding extends ProfilePreviewBinding implements 
             , (MaterialButton) bindings[1]
             , (AppCompatImageView) bindings[3]
             , (MaterialCardView) bindings[0]
-            , (TextView) bindings[5]
             , (TextView) bindings[4]
+            , (TextView) bindings[5]
             );
         this.editButton.setTag(null);
         // Slot 2 is held here, apart from the slot 3 image view passed to the base class. Slot 2
