@@ -48,18 +48,18 @@ public class FragmentNewsletterBenefitsBindingImpl extends NewsletterBenefitsBin
         // 1 is the single observed field, isLoading, which is case 0 in E.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[16]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.ImageView) bindings[9]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.ImageView) bindings[12]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.TextView) bindings[13]
-            , (android.widget.ImageView) bindings[15]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.ImageView) bindings[12]
+            , (android.widget.ImageView) bindings[15]
+            , (android.widget.TextView) bindings[14]
             , (com.google.android.material.appbar.MaterialToolbar) bindings[3]
             );
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
