@@ -54,9 +54,9 @@ public class FragmentUnlockHelplineBindingImpl extends UnlockHelplineBinding  {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[3]
-                , (TextView) bindings[5]
-                , (MaterialButton) bindings[1]
                 , (TextView) bindings[4]
+                , (MaterialButton) bindings[1]
+                , (TextView) bindings[5]
                 , (AppCompatImageView) bindings[6]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
