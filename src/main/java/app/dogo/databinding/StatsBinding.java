@@ -83,8 +83,8 @@ public class StatsBinding extends StatsCardBinding {
             (androidx.constraintlayout.widget.ConstraintLayout) bindings[12],
             (android.widget.ImageView) bindings[18],
             (android.widget.ImageView) bindings[17],
-            (android.widget.TextView) bindings[16],
-            (android.widget.TextView) bindings[1]
+            (android.widget.TextView) bindings[1],
+            (android.widget.TextView) bindings[16]
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
