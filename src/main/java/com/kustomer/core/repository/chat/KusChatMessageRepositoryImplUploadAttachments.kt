@@ -6,6 +6,7 @@ import com.kustomer.core.models.chat.KusChatAttachmentMeta
 import com.kustomer.core.models.chat.KusChatAttachmentNetworkPostBody
 import com.kustomer.core.models.chat.KusUploadAttachment
 import com.kustomer.core.utils.log.KusLog
+import retrofit2.HttpException
 
 /**
  * Attachments are a two-step process: the attachment is first posted to the
@@ -37,10 +38,11 @@ internal suspend fun KusChatMessageRepositoryImpl.uploadAttachments(
             ).fromJson(kusChatAttachment.rawJson ?: "")
 
             meta?.let { attachmentMeta ->
-                uploadAttachmentOnS3(
+                val response = uploadAttachmentOnS3(
                     attachment = attachment,
                     uploadMeta = attachmentMeta
                 )
+                if (!response.isSuccessful) throw HttpException(response)
             }
             kusChatAttachments.add(kusChatAttachment)
         }
