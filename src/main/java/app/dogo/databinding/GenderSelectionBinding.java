@@ -69,9 +69,9 @@ public class GenderSelectionBinding extends GenderPickerBinding  {
         super(bindingComponent, root, 2
             , (NumberPicker) bindings[1]
             , (Button) bindings[2]
-            , (TextView) bindings[5]
-            , (MaterialToolbar) bindings[3]
             , (TextView) bindings[4]
+            , (MaterialToolbar) bindings[3]
+            , (TextView) bindings[5]
             , (Button) bindings[6]
             );
         this.picker.setTag(null);

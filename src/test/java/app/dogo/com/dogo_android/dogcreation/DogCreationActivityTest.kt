@@ -94,6 +94,8 @@ class DogCreationActivityTest {
 
         val gender = awaitStep<GenderPickerBinding>("DogCreationGenderFragment")
         device.assertTextsApart(gender.toolbar)
+        // The subtitle, with the dog's name, is drawn in the subtitle's place under the title.
+        assertEquals(context.getString(R.string.dog_creation_gender_subtitle, "Rex"), gender.root.findViewById<android.widget.TextView>(R.id.subtitle_text).text.toString())
         gender.nextButton.performClick()
 
         // The first reminder is the last step; the dog is stored with what was given, and the main screen opens.
