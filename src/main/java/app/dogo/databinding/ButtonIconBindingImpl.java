@@ -39,12 +39,12 @@ public class ButtonIconBindingImpl extends ButtonCardBinding {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ButtonIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass order (button, icon, text, title), not slot order.
+        // Arguments follow the superclass order (button, icon, title, text), not slot order.
         super(bindingComponent, root, 0
             , (MaterialButton) bindings[4]
             , (AppCompatImageView) bindings[1]
-            , (TextView) bindings[3]
             , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
