@@ -118,8 +118,10 @@ class WeightLabelView(context: Context, attrs: AttributeSet?) : View(context, at
 
         measure(0, 0)
         computeLabels()
-        // Needs layout params to be present already. The new width goes straight into them.
+        // Needs layout params to be present already. The new width goes straight into them, and
+        // a relayout applies it.
         layoutParams.width = labelWidth
+        requestLayout()
 
         postInvalidate()
     }
