@@ -45,14 +45,12 @@ object ViewBindings {
         callback: DogLogAdapter.ClickListener?,
     ) {
         if (result != null && callback != null) {
-            // The adapter is created once, so later calls keep the first adapter and its list.
-            if (adapter == null) {
-                adapter =
-                    DogLogAdapter(
-                        result,
-                        callback,
-                    )
-            }
+            // The adapter holds a fixed list, so each bind sets a new one with the current list.
+            adapter =
+                DogLogAdapter(
+                    result,
+                    callback,
+                )
             // The divider is added only when none exists, so rebinding never stacks dividers.
             @Suppress("ktlint:standard:wrapping")
             if (itemDecorationCount ==
