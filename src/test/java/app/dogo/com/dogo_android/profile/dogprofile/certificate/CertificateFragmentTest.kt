@@ -27,11 +27,16 @@ class CertificateFragmentTest {
     @After
     fun stop() = org.koin.core.context.stopKoin()
 
+    /** The backend holds the dog's puppy_basics course as complete, with its certificate. */
+    private fun completePuppyBasicsWithCertificate(dogId: String) {
+        backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"complete"}}""")
+        backend("POST", "dogs/$dogId/courses/puppy_basics/certificate")
+    }
+
     @Test
     fun theProfileListsTheCertificateAndOpensIt() {
         val dogId = device.signInWithDog()
-        backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"complete"}}""")
-        backend("POST", "dogs/$dogId/courses/puppy_basics/certificate")
+        completePuppyBasicsWithCertificate(dogId)
         val main = device.openMainScreen()
         main.selectTab(MainScreenTab.PROFILE)
         main.shown<DogPreviewFragment>()
@@ -54,16 +59,14 @@ class CertificateFragmentTest {
     @Test
     fun retryAfterAFailedLoadShowsTheCertificates() {
         val dogId = device.signInWithDog()
-        backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"complete"}}""")
-        backend("POST", "dogs/$dogId/courses/puppy_basics/certificate")
+        completePuppyBasicsWithCertificate(dogId)
         val main = device.openMainScreen()
         // The backend answers the dog's courses unreadably while the profile tab loads, then as before.
         backend("PUT", "dogs/$dogId/courses/puppy_basics", """{"completeTimeMs":"soon"}""")
         main.selectTab(MainScreenTab.PROFILE)
         main.shown<DogPreviewFragment>()
         assertTrue(awaitMain { main.getString(R.string.certificate_list_error_message) in composeTexts(main) })
-        backend("POST", "dogs/$dogId/courses", """{"courses":{"puppy_basics":"complete"}}""")
-        backend("POST", "dogs/$dogId/courses/puppy_basics/certificate")
+        completePuppyBasicsWithCertificate(dogId)
         clickText(main, main.getString(R.string.retry))
         assertTrue(awaitMain { main.getString(R.string.certificate_list_header_title) in composeTexts(main) })
     }
