@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dogo.com.dogo_android.rendatia.reminders.MelnoVioViewModel;
 
-import app.dogo.resources.ResourceIds;
+import app.resources.LayoutIds;
 
 /**
  * Reminder layout bound to a MelnoVioViewModel. Besides views, it holds two Barriers and a
@@ -153,9 +153,9 @@ public abstract class FragmentRendatiaReminderScreenBinding extends androidx.dat
     @Deprecated
     public static FragmentRendatiaReminderScreenBinding inflate(android.view.LayoutInflater inflater,
             android.view.ViewGroup root, boolean attachToRoot, Object component) {
-        // Inflates the rendatia_reminder layout with the given parent. attachToRoot decides whether
+        // Inflates the reminder screen layout with the given parent. attachToRoot decides whether
         // the root is added to it.
-        return (FragmentRendatiaReminderScreenBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.rendatia_reminder, root, attachToRoot, component);
+        return (FragmentRendatiaReminderScreenBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_rendatia_reminder_screen, root, attachToRoot, component);
     }
 
 }
