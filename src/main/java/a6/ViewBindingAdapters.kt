@@ -456,7 +456,7 @@ object ViewBindingAdapters {
     @JvmStatic
     fun View.animatePulse(value: Any?) {
         // The view grows taller than wide (1.55 vs 1.25) while fading out. The animation repeats
-        // forever, and each binding call starts another animator on the same view.
+        // forever; a later binding call's animator cancels the one already running on the view.
         val scaleDown = ObjectAnimator.ofPropertyValuesHolder(
             this,
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.55f),
@@ -468,6 +468,7 @@ object ViewBindingAdapters {
         scaleDown.duration = 1500L
         scaleDown.interpolator = DecelerateInterpolator()
         scaleDown.repeatCount = ValueAnimator.INFINITE
+        scaleDown.setAutoCancel(true)
         scaleDown.start()
     }
 }
