@@ -27,5 +27,5 @@ interface InsuranceOfferDao {
         marketId: String,
         triggerId: String,
         locale: String,
-    ): InsuranceOfferTableEntity
+    ): InsuranceOfferTableEntity?
 }
