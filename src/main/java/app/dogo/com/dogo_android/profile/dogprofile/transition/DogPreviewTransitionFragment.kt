@@ -13,6 +13,7 @@ import androidx.fragment.compose.content
 import app.dogo.com.dogo_android.compose.AppTheme
 import app.dogo.com.dogo_android.compose.LoadingIndicator
 import app.dogo.com.dogo_android.repository.domain.ProfilePreview
+import app.dogo.com.dogo_android.util.deeplink.DeeplinkRoute
 import app.dogo.com.dogo_android.util.deeplink.DogProfileDestination
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorDialog
 import app.dogo.com.dogo_android.util.extensionfunction.showScreen
@@ -42,9 +43,12 @@ class DogPreviewTransitionFragment : Fragment() {
             } else {
                 null
             }
-            // Throws if the fragment was created without a DogPreviewTransitionScreen under
-            // "SCREEN_KEY".
-            return parcelable!!
+            // A DogPreviewScreen (a deep link into the profile) also opens this fragment; its trick
+            // route is the profile's TorteTro destination. Throws if "SCREEN_KEY" holds neither.
+            @Suppress("DEPRECATION")
+            return parcelable ?: (arguments?.getParcelable<Parcelable>("SCREEN_KEY") as DogPreviewScreen).let { key ->
+                DogPreviewTransitionScreen((key.destination as? DeeplinkRoute.TorteTro)?.let { DogProfileDestination.TorteTro(it.trickId) })
+            }
         }
 
     override fun onCreateView(
