@@ -292,6 +292,17 @@ class Kustomer private constructor() {
 
     fun openKbArticle(id: String, onResponse: ((KusResult<KusKbArticle>) -> Unit)) {
         showSupport(widgetType = KusPreferredView.KB_ONLY, articleId = id)
+        // The screen opens at once; the caller gets the article, or the error, on `mainDispatcher`.
+        scope.launch {
+            val response = core().kusKbProvider().getArticleById(id, KusLocalization.getKbLocale(), "")
+            withContext(mainDispatcher) {
+                onResponse(when (response) {
+                    is KusResult.Success -> response.data?.let { KusResult.Success(it) } ?: KusResult.Error(NoSuchElementException("No article $id"))
+                    is KusResult.Error -> response
+                    KusResult.Loading -> KusResult.Loading
+                })
+            }
+        }
     }
 
     fun openKbCategory(id: String, onResponse: ((KusResult<KusKbArticle>) -> Unit)) {

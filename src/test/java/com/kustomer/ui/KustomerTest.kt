@@ -1,0 +1,30 @@
+package com.kustomer.ui
+
+import com.kustomer.core.models.KusResult
+import device.awaitMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The chat SDK's calls that open its knowledge base answer their caller's callback. */
+@RunWith(RobolectricTestRunner::class)
+class KustomerTest {
+    @After
+    fun stop() = org.koin.core.context.stopKoin()
+
+    private fun kustomer(): Kustomer {
+        device.openMainScreen()
+        return org.koin.java.KoinJavaComponent.get(Kustomer::class.java)
+    }
+
+    @Test
+    fun openingAnArticleAnswersWithTheArticle() {
+        var result: KusResult<*>? = null
+        kustomer().openKbArticle("clicker") { result = it }
+        assertTrue(awaitMain(20) { result != null })
+        assertEquals("Using the clicker", (result!!.dataOrNull as com.kustomer.core.models.kb.KusKbArticle).title)
+    }
+}
