@@ -22,6 +22,7 @@ import com.kustomer.core.models.chat.KusChatMessageDirection
 import com.kustomer.core.models.chat.KusConversation
 import com.kustomer.core.models.chat.KusCustomerDescribeAttributes
 import com.kustomer.core.models.kb.KusKbArticle
+import com.kustomer.core.models.kb.KusKbCategory
 import com.kustomer.core.utils.log.KusLog
 import com.kustomer.ui.activities.KusMainActivity
 import com.kustomer.ui.model.KusDescribeAttributes
@@ -305,8 +306,18 @@ class Kustomer private constructor() {
         }
     }
 
-    fun openKbCategory(id: String, onResponse: ((KusResult<KusKbArticle>) -> Unit)) {
+    fun openKbCategory(id: String, onResponse: ((KusResult<KusKbCategory>) -> Unit)) {
         showSupport(widgetType = KusPreferredView.KB_ONLY, categoryId = id)
+        scope.launch {
+            val response = core().kusKbProvider().fetchCategoryById(id, KusLocalization.getKbLocale())
+            withContext(mainDispatcher) {
+                onResponse(when (response) {
+                    is KusResult.Success -> response.data?.let { KusResult.Success(it) } ?: KusResult.Error(NoSuchElementException("No category $id"))
+                    is KusResult.Error -> response
+                    KusResult.Loading -> KusResult.Loading
+                })
+            }
+        }
     }
 
     fun openNewConversation(

@@ -27,4 +27,14 @@ class KustomerTest {
         assertTrue(awaitMain(20) { result != null })
         assertEquals("Using the clicker", (result!!.dataOrNull as com.kustomer.core.models.kb.KusKbArticle).title)
     }
+
+    @Test
+    fun openingACategoryAnswersWithTheCategory() {
+        device.backend("PUT", "c/v1/kb/help/en/categories/basics", """{"id":"basics","title":"Basics","positions":[],"categoryPositions":[],
+            "createdAt":"2024-01-01T00:00:00Z","updatedAt":"2024-01-01T00:00:00Z"}""")
+        var result: KusResult<*>? = null
+        kustomer().openKbCategory("basics") { result = it }
+        assertTrue(awaitMain(20) { result != null })
+        assertEquals("Basics", (result!!.dataOrNull as com.kustomer.core.models.kb.KusKbCategory).title)
+    }
 }
