@@ -1,12 +1,12 @@
 package inappmessage
 
 /**
- * Close events take CloseData, errors take ErrorData, impressions and clicks take base data.
+ * Close events take CloseData, errors take ErrorData, impressions and the before-display event take base data.
  */
 interface InAppListener {
     fun onImpression(inAppData: InAppData)
 
-    fun onClick(inAppData: InAppData)
+    fun onBeforeDisplay(inAppData: InAppData)
 
     fun onDismissed(closeData: CloseData)
 

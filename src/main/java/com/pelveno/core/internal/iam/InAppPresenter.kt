@@ -77,7 +77,7 @@ internal class InAppPresenter(
         // Started lazily so that inApp.loading is assigned before the body can reach finishInApp,
         // which cancels that lateinit job.
         val loadingJob = scope.launch(dispatchers.main, start = CoroutineStart.LAZY) {
-            notifyLifecycle("beforeDisplay") { it.onClick(inApp.toDisplayData()) }
+            notifyLifecycle("beforeDisplay") { it.onBeforeDisplay(inApp.toDisplayData()) }
             val loaded = inApp.fetchHtml().getOrNull()
             // A failed fetch or a screen that refuses the HTML ends the in-app and lets a waiting
             // message take its place.
