@@ -6,7 +6,7 @@ package inappmessage
 class ErrorData(
     source: MessageSource,
     id: String?,
-    private val errorMessage: String
+    val errorMessage: String
 ) : InAppData(
     source = source,
     id = id
