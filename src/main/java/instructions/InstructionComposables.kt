@@ -17,6 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.dogo.com.dogo_android.R
 import app.dogo.com.dogo_android.compose.ButtonStyle
 import app.dogo.com.dogo_android.compose.IconContent.LeadingIcon
 import app.dogo.com.dogo_android.compose.IconSize
@@ -27,7 +28,6 @@ import app.dogo.com.dogo_android.library.tricks.summary.compose.instructions.pag
 import app.dogo.com.dogo_android.library.tricks.summary.compose.instructions.pager.TrickVideoStepView
 import app.dogo.resources.ColorRes
 import app.dogo.resources.DrawableRes
-import app.dogo.resources.ResourceIds2
 import app.trick.summary.TrickSummaryCallbacks
 import app.trick.summary.TrickSummaryScreenData
 
@@ -135,7 +135,7 @@ fun renderSummaryInstructionView(
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
                     .padding(bottom = 32.dp),
-            title = stringResource(ResourceIds2.learn_more_about_this_step),
+            title = stringResource(R.string.trick_overview_start_training),
             icon = LeadingIcon(painterResource(DrawableRes.startTrainingIcon)),
             onClick = callback::onStartTraining,
             style = if (videoCompleted) ButtonStyle.PRIMARY else ButtonStyle.TERTIARY,

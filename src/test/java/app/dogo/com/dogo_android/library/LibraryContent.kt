@@ -51,10 +51,10 @@ fun app.dogo.com.dogo_android.view.main_screen.MainScreenActivity.trainGivePawUn
     assertTrue(supportFragmentManager.fragments.toString(), awaitMain(3) { supportFragmentManager.fragments.any { it is TrickSummaryFragment } })
     val session = shown<TrickSummaryFragment>().heldViewModel<TrickSummaryViewModel>()
     assertTrue(awaitMain { session.results.value != null })
-    // The button's word reads whole on its one line.
-    val learnMore = getString(app.dogo.com.dogo_android.R.string.learn_more_about_this_step).uppercase()
-    assertTrue(awaitMain { learnMore in device.composeTexts(this) } && !device.composeTextLayout(this, learnMore).isLineEllipsized(0))
-    clickText(this, getString(app.dogo.com.dogo_android.R.string.learn_more_about_this_step))
+    // The button that starts the training says so, whole on its one line.
+    val start = getString(app.dogo.com.dogo_android.R.string.trick_overview_start_training).uppercase()
+    assertTrue(awaitMain { start in device.composeNodes(shown<TrickSummaryFragment>().requireView()).map { it.text() } } && !device.composeTextLayout(this, start).isLineEllipsized(0))
+    clickText(this, start)
     assertTrue(awaitMain { session.trickTimerHelper.running.value == true })
     // The steps read on their cards.
     val step = device.composeTextNodes(this).first { it.text().startsWith("1. ") }.text()
