@@ -167,7 +167,7 @@ class GetTrickItemInteractor(
                 trickSteps = trick.toTrickSteps(),
                 trickKnowledge = progressData[trick.content.trickId]?.knowledge ?: TrickKnowledge.getEmpty(),
                 goodExampleVideoIds = goodExampleVideosByTrickId[trick.content.trickId] ?: listOf(),
-                lastViewedAtTimeMs = null,
+                lastViewedAtTimeMs = progressData[trick.content.trickId]?.lastViewTimeMs,
                 // If content is unlocked, don't apply original lock logic - show everything enabled
                 locked = if (contentUnlocked) {
                     false
