@@ -14,8 +14,8 @@ import app.dogo.shared.models.event.ArticleParams
 import livedata.SingleLiveEvent
 
 /**
- * The trick item is read once from the plan at construction, and every getter and event below uses
- * its contentId.
+ * The trick item is read once from the plan at construction, and every getter and event below reads
+ * it.
  */
 class TrickDetailsViewModel(
     private val session: TrickDetailsPlan,
@@ -57,9 +57,9 @@ class TrickDetailsViewModel(
     }
 
     /**
-     * This is recomputed on every read against the repository's current id list.
+     * The user's favorite status as loaded with the trick item.
      */
-    val isFavorite get() = tricksRepository.remoteConfigTrickIds.contains(trickItem.contentId)
+    val isFavorite get() = trickItem.isFavorite
 
     fun onTimerStart() {
         trickTimerHelper.start()
