@@ -293,26 +293,32 @@ class Kustomer private constructor() {
 
     fun openKbArticle(id: String, onResponse: ((KusResult<KusKbArticle>) -> Unit)) {
         showSupport(widgetType = KusPreferredView.KB_ONLY, articleId = id)
-        // The screen opens at once; the caller gets the article, or the error, on `mainDispatcher`.
-        scope.launch {
-            val response = core().kusKbProvider().getArticleById(id, KusLocalization.getKbLocale(), "")
-            withContext(mainDispatcher) {
-                onResponse(when (response) {
-                    is KusResult.Success -> response.data?.let { KusResult.Success(it) } ?: KusResult.Error(NoSuchElementException("No article $id"))
-                    is KusResult.Error -> response
-                    KusResult.Loading -> KusResult.Loading
-                })
-            }
+        answerKbRequest("No article $id", onResponse) {
+            core().kusKbProvider().getArticleById(id, KusLocalization.getKbLocale(), "")
         }
     }
 
     fun openKbCategory(id: String, onResponse: ((KusResult<KusKbCategory>) -> Unit)) {
         showSupport(widgetType = KusPreferredView.KB_ONLY, categoryId = id)
+        answerKbRequest("No category $id", onResponse) {
+            core().kusKbProvider().fetchCategoryById(id, KusLocalization.getKbLocale())
+        }
+    }
+
+    /**
+     * The KB screen opens at once; this fetches what it shows on `scope` and gives the caller the item, or the error
+     * (an absent item as `missing`), on `mainDispatcher`.
+     */
+    private fun <T : Any> answerKbRequest(
+        missing: String,
+        onResponse: (KusResult<T>) -> Unit,
+        fetch: suspend () -> KusResult<T?>
+    ) {
         scope.launch {
-            val response = core().kusKbProvider().fetchCategoryById(id, KusLocalization.getKbLocale())
+            val response = fetch()
             withContext(mainDispatcher) {
                 onResponse(when (response) {
-                    is KusResult.Success -> response.data?.let { KusResult.Success(it) } ?: KusResult.Error(NoSuchElementException("No category $id"))
+                    is KusResult.Success -> response.data?.let { KusResult.Success(it) } ?: KusResult.Error(NoSuchElementException(missing))
                     is KusResult.Error -> response
                     KusResult.Loading -> KusResult.Loading
                 })
