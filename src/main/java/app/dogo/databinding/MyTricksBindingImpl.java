@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.dogo.com.dogo_android.progress.ProgressBindingAdapters;
 import app.dogo.com.dogo_android.progress.ProgressHandler;
-import app.dogo.com.dogo_android.progress.ProgressPresenter;
+import app.dogo.com.dogo_android.progress.ProgressListener;
+import app.dogo.com.dogo_android.progress.ProgressViewBinder;
 import app.dogo.com.dogo_android.repository.domain.DogProfile;
 import app.dogo.com.dogo_android.repository.domain.MyTricksSection;
 import callback.ClickHandler;
@@ -183,7 +183,7 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
             // The footer receives its variables here and applies them in executeBindingsOn below.
             this.footer.setSection(tricks);
             ViewExtensions.setVisibleIf(this.actionButton, tricksIsEmptyNot);
-            ProgressBindingAdapters.bindDogProfile(this.emptyText, tricksDogProfile);
+            ProgressViewBinder.setGreeting(this.emptyText, tricksDogProfile);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.footer.setProgress(progress);
@@ -202,11 +202,11 @@ public class MyTricksBindingImpl extends MyTricksBinding implements ClickHandler
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // A click before any progress is set does nothing.
-        ProgressPresenter presenter = mProgress;
+        ProgressListener presenter = mProgress;
         boolean presenterJavaLangObjectNull = false;
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            presenter.onButtonClick();
+            presenter.onAction();
         }
     }
 }
