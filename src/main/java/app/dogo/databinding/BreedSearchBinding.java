@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchAdapter;
-import app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchState;
+import app.dogo.com.dogo_android.dogcreation.breed.search.DogCreationBreedSearchViewModel;
 import app.dogo.resources.ResourceIds;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -28,7 +28,7 @@ public abstract class BreedSearchBinding extends ViewDataBinding {
     public final ImageView   mIconView;
     public final EditText   mSearchInput;
     public final MaterialToolbar   mToolbar;
-    protected BreedSearchState   mSearchState;
+    protected DogCreationBreedSearchViewModel   mSearchState;
     protected BreedSearchAdapter.BreedSearchCallback   mBreedItem;
 
     protected BreedSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -46,7 +46,7 @@ public abstract class BreedSearchBinding extends ViewDataBinding {
     /**
      * The state for the whole screen, kept in mSearchState.
      */
-    public abstract void setSearchState(BreedSearchState SearchState);
+    public abstract void setSearchState(DogCreationBreedSearchViewModel SearchState);
 
     public static BreedSearchBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {

@@ -90,7 +90,7 @@ public class BreedSearchBinding2 extends BreedSearchBinding {
                 setBreedItem((app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchAdapter.BreedSearchCallback) object);
                 break;
             case 70:
-                setSearchState((app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchViewModel) object);
+                setSearchState((app.dogo.com.dogo_android.dogcreation.breed.search.DogCreationBreedSearchViewModel) object);
                 break;
             default:
                 variableSet = false;
@@ -112,7 +112,7 @@ public class BreedSearchBinding2 extends BreedSearchBinding {
     }
 
     @Override
-    public void setSearchState(app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchViewModel SearchState) {
+    public void setSearchState(app.dogo.com.dogo_android.dogcreation.breed.search.DogCreationBreedSearchViewModel SearchState) {
         this.mSearchState = SearchState;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -129,7 +129,7 @@ public class BreedSearchBinding2 extends BreedSearchBinding {
             this.dirtyFlags = 0;
         }
         app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchAdapter.BreedSearchCallback searchState = this.mBreedItem;
-        app.dogo.com.dogo_android.dogcreation.breed.search.BreedSearchViewModel viewModel = this.mSearchState;
+        app.dogo.com.dogo_android.dogcreation.breed.search.DogCreationBreedSearchViewModel viewModel = this.mSearchState;
         LiveData<Resource<List<DogBreed>>> breeds;
         Resource<List<DogBreed>> androidxLifecycleLiveDataGetValue = null;
         // Any dirty bit re-reads getResult and re-registers slot 0. Replacing the view model
