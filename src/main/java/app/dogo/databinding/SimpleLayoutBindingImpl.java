@@ -11,7 +11,7 @@ import resources.R;
 /**
  * This layout has no variables, so the binding only holds view references.
  */
-public class SimpleLayoutBindingImpl extends SimpleLayoutBinding  {
+public class SimpleLayoutBindingImpl extends TitleImageBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
