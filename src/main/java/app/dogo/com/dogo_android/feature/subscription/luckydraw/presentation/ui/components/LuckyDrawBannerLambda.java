@@ -9,8 +9,10 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.Unit;
+
 /**
- * Replays LuckyDrawBanner with the captured prize state, texts and callbacks each time the slot is
+ * Replays LuckyDrawContent with the captured prize state, texts and callbacks each time the slot is
  * invoked with a composer.
  */
 public final class LuckyDrawBannerLambda implements Function2 {
@@ -48,7 +50,7 @@ public final class LuckyDrawBannerLambda implements Function2 {
     /**
      * Five Function0 callbacks, two Strings and four ints (count, index, changed, changed2) are
      * positional here. The compiler accepts any swap within those groups, so the order must keep
-     * matching LuckyDrawBanner.
+     * matching LuckyDrawContent.
      */
     public LuckyDrawBannerLambda(final LuckyWheelState prize, final boolean visible, final int count, final int index, final float progress, final String title, final String subtitle, final LuckyWheelProduct config, final Function0 onSpin, final Function0 onClaim, final Function0 onClose, final Function0 onInfo, final Function0 onRetry, final int changed, final int changed2) {
         super();
@@ -71,6 +73,7 @@ public final class LuckyDrawBannerLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object composer, final Object changedFlags) {
-        return LuckyDrawComposables.LuckyDrawBanner(this.prize, this.visible, this.count, this.index, this.progress, this.title, this.subtitle, this.config, this.onSpin, this.onClaim, this.onClose, this.onInfo, this.onRetry, this.changed, this.changed2, (Composer)composer, (Integer)changedFlags);
+        LuckyDrawContentKt.LuckyDrawContent(this.prize, this.visible, this.count, this.index, this.progress, this.title, this.subtitle, this.config, this.onSpin, this.onClaim, this.onClose, this.onInfo, this.onRetry, (Composer)composer, this.changed, this.changed2);
+        return Unit.INSTANCE;
     }
 }
