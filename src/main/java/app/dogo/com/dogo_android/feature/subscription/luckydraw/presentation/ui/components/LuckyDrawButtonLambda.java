@@ -9,9 +9,11 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.Unit;
+
 /**
- * Replays LuckyDrawButton with the captured prize state, progress and callbacks. Unlike the
- * banner, it takes a modifier and has no texts, visibility flag, onInfo or onRetry.
+ * Replays WheelAndFireworksContainer with the captured prize state, progress and callbacks.
+ * Unlike the banner, it takes a modifier and has no texts, visibility flag, onInfo or onRetry.
  */
 public final class LuckyDrawButtonLambda implements Function2 {
 
@@ -39,7 +41,7 @@ public final class LuckyDrawButtonLambda implements Function2 {
 
     /**
      * onSpin, onClaim and onClose share Function0, and count, index, changed and changed2 share
-     * int. Their order must keep matching LuckyDrawButton.
+     * int. Their order must keep matching WheelAndFireworksContainer.
      */
     public LuckyDrawButtonLambda(final LuckyWheelState prize, final int count, final int index, final float progress, final LuckyWheelProduct config, final Function0 onSpin, final Function0 onClaim, final Function0 onClose, final androidx.compose.ui.Modifier modifier, final int changed, final int changed2) {
         super();
@@ -58,6 +60,7 @@ public final class LuckyDrawButtonLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object composer, final Object changedFlags) {
-        return LuckyDrawComposables.LuckyDrawButton(this.prize, this.count, this.index, this.progress, this.config, this.onSpin, this.onClaim, this.onClose, this.modifier, this.changed, this.changed2, (Composer)composer, (Integer)changedFlags);
+        LuckyDrawContentKt.WheelAndFireworksContainer(this.prize, this.count, this.index, this.progress, this.config, this.onSpin, this.onClaim, this.onClose, this.modifier, (Composer)composer, this.changed, this.changed2);
+        return Unit.INSTANCE;
     }
 }

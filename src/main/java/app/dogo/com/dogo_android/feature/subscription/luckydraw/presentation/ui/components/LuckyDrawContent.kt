@@ -177,7 +177,7 @@ private fun TopTextContainer(
 }
 
 @Composable
-private fun WheelAndFireworksContainer(
+internal fun WheelAndFireworksContainer(
     animationPhase: AnimationPhase,
     count: Int,
     limit: Int,
