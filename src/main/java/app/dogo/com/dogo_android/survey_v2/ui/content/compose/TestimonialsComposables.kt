@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import kotlin.collections.first
 
 @Composable
-private fun TestimonialCard(testimonial: SurveyTestimonialViewData, modifier: Modifier = Modifier) {
+internal fun TestimonialCard(testimonial: SurveyTestimonialViewData, modifier: Modifier = Modifier) {
     val textStyle = MaterialTheme.typography.bodyLarge
     // The height is fixed at 160dp. Padding comes after background, so the rounded surface also
     // covers the 24dp padding.

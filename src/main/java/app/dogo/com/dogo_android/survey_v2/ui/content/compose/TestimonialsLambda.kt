@@ -14,7 +14,7 @@ internal object TestimonialsLambda {
         it: SurveyTestimonialViewData
     ) {
         TestimonialCard(
-            data = it,
+            testimonial = it,
             modifier = with(lazyItemScope) { Modifier.fillParentMaxWidth() }.padding(horizontal = 8.dp)
         )
     }
