@@ -114,6 +114,7 @@ import app.dogo.databinding.FragmentClassicArticleDetailsBindingImpl;
 import app.dogo.databinding.DogNameBinding;
 import app.dogo.databinding.ActivityInviteAcceptBindingImpl;
 import app.dogo.databinding.LayoutMyArticlesListBindingImpl;
+import app.dogo.databinding.MyTricksBindingImpl;
 import app.dogo.databinding.WhistleBindingImpl;
 import app.dogo.databinding.FragmentUserInformationBindingImpl;
 import app.dogo.databinding.TabsBindingImpl;
@@ -2410,6 +2411,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LibraryArticlesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_progress_dashboard_articles is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTPROGRESSDASHBOARDMYEXERCISES: {
+        if ("layout/layout_progress_dashboard_my_exercises_0".equals(tag)) {
+          return new MyTricksBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_progress_dashboard_my_exercises is invalid. Received: " + tag);
       }
     }
     // Reached only for an id outside 151 to 200, which getDataBinder never sends to this helper.

@@ -111,7 +111,6 @@ import app.dogo.databinding.ClickableCardBindingImpl;
 import app.dogo.databinding.LayoutProfileExamSectionBindingImpl;
 import app.dogo.databinding.ProfilePreviewCardBinding;
 import app.dogo.databinding.TrackingCardBindingImpl;
-import app.dogo.databinding.MyTricksBindingImpl;
 import app.dogo.databinding.LayoutProgressDashboardMyFavoritesBindingImpl;
 import app.dogo.databinding.ViewImageCardBinding;
 import app.dogo.databinding.SnackBarBinding;
@@ -181,13 +180,6 @@ final class DataBinderMapperPending {
           return new ProfilePreviewCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_family_banner is invalid. Received: " + tag);
-      }
-      // from internalGetViewDataBinding4
-      case  LAYOUT_LAYOUTPROGRESSDASHBOARDMYEXERCISES: {
-        if ("layout/layout_progress_dashboard_my_exercises_0".equals(tag)) {
-          return new MyTricksBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_progress_dashboard_my_exercises is invalid. Received: " + tag);
       }
       // from internalGetViewDataBinding5
       case  LAYOUT_LAYOUTPROGRESSDASHBOARDMYFAVORITES: {
