@@ -27,7 +27,7 @@ internal object FenriVoScreenContentLambda4 : (Composer, Int) -> Unit {
             }
             // QuizView takes only a status here, and lambda5 and lambda6 pass Locked and Completed
             // instead.
-            val quizView = QuizView(CourseItem.CourseItemStatus)
+            val quizView = QuizView(CourseItem.Loading)
             it.startReplaceGroup(-1265630380)
             // A new handler is built only when it.rememberedValue() equals Composer.Empty. Otherwise the returned
             // value is reused and cast to Function1<RateFeedback, Unit>.
