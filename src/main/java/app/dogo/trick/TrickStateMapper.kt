@@ -60,10 +60,10 @@ object TrickStateMapper {
      */
     private fun toPresentation(dogId: String, content: TrickContent): TorteTroUploadItem =
         TorteTroUploadItem(
-            dogId = dogId, trickDefinitionId = content.trickId,
+            dogId = dogId, trickId = content.trickId,
             trickDescription = content.description ?: content.name,
             trickName = content.name, trickImageUrl = content.imageUrl,
-            submissionTimeLimit = content.submissionTimeLimit
+            submissionTimeLimitSec = content.submissionTimeLimit.toLong()
         )
 
     private fun buildSubmissionList(
