@@ -106,7 +106,7 @@ object TrickStateMapper {
         return TorteTroItem(
             dogId = dogId, status = status,
             submission = submission, trickContent = trick,
-            feedbackStartTimeMs = unlockTimeMs
+            unlockTimeMs = unlockTimeMs
         )
     }
 
