@@ -27,7 +27,7 @@ class EmailChangeFragment : Fragment() {
 
     private lateinit var binding: LayoutEmailInputBaseBinding
 
-    private val viewModel: EmailChangeViewModel by viewModel()
+    private val viewModel: EmailViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ class EmailChangeFragment : Fragment() {
         // Bound LiveData follows the view's lifecycle, so updates stop when the view is destroyed
         // even if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }
@@ -67,7 +67,7 @@ class EmailChangeFragment : Fragment() {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        viewModel.emailChangeSuccess.observe(viewLifecycleOwner) { successMessage ->
+        viewModel.messageEvent.observe(viewLifecycleOwner) { successMessage ->
             activity?.showSuccessMessage(successMessage)
         }
         // Each error type gets a single handling: empty and badly formatted emails flag field
@@ -76,10 +76,10 @@ class EmailChangeFragment : Fragment() {
         viewModel.onError.observe(viewLifecycleOwner) { error ->
             when (error) {
                 is AuthExceptions.EmptyEmailException ->
-                    viewModel.emptyEmailError.postValue(true)
+                    viewModel._emptyEmailError.postValue(true)
 
                 is AuthExceptions.EmailFormatException -> {
-                    viewModel.invalidEmailError.postValue(true)
+                    viewModel._emailFormatError.postValue(true)
                     activity?.showErrorMessage(ResourceIds.invalidEmailFormat)
                 }
 
@@ -90,10 +90,10 @@ class EmailChangeFragment : Fragment() {
 
                 is FirebaseAuthRecentLoginRequiredException -> {
                     // Password accounts re-authenticate with a password, others through their provider
-                    if (viewModel.getAuthProvider() == "password") {
+                    if (viewModel.reauthType() == "password") {
                         promptForPassword()
                     } else {
-                        viewModel.signInWithProvider(requireActivity())
+                        viewModel.reauthenticate(requireActivity())
                     }
                 }
 
