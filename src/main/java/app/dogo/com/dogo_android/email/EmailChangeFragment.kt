@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dogo.com.dogo_android.util.exceptions.AuthExceptions
-import app.dogo.com.dogo_android.util.extensionfunction.closeKeyboard
+import app.dogo.com.dogo_android.util.extensionfunction.hideKeyboard
 import app.dogo.com.dogo_android.util.extensionfunction.showAuthError
 import app.dogo.com.dogo_android.util.extensionfunction.showErrorMessage
 import app.dogo.com.dogo_android.util.extensionfunction.showGenericError
 import app.dogo.com.dogo_android.util.extensionfunction.showKeyboard
-import app.dogo.com.dogo_android.util.extensionfunction.showPasswordPrompt
-import app.dogo.com.dogo_android.util.extensionfunction.showSuccessMessage
+import app.dogo.com.dogo_android.util.extensionfunction.askForPassword
+import app.dogo.com.dogo_android.util.extensionfunction.showToast
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
@@ -48,7 +48,7 @@ class EmailChangeFragment : Fragment() {
         super.onPause()
         // The keyboard is closed on pause and reopened on resume, so it follows the screen when it
         // leaves and comes back.
-        closeKeyboard()
+        hideKeyboard()
     }
 
     override fun onResume() {
@@ -68,7 +68,7 @@ class EmailChangeFragment : Fragment() {
         }
 
         viewModel.messageEvent.observe(viewLifecycleOwner) { successMessage ->
-            activity?.showSuccessMessage(successMessage)
+            activity?.showToast(successMessage)
         }
         // Each error type gets a single handling: empty and badly formatted emails flag field
         // state, collisions and bad credentials show an auth error, and anything unmatched shows a
@@ -107,7 +107,7 @@ class EmailChangeFragment : Fragment() {
     private fun promptForPassword() {
         // The entered password goes to submitPassword, which retries re-authentication through the
         // view model.
-        activity?.showPasswordPrompt(::submitPassword)
+        activity?.askForPassword(::submitPassword)
     }
 
     override fun onActivityResult(
@@ -126,7 +126,7 @@ class EmailChangeFragment : Fragment() {
         // Only hosts that implement RecordingHost are notified, and this happens before
         // super.onAttach.
         if (activity is RecordingHost) {
-            (activity as RecordingHost).notifyFragmentAttached()
+            (activity as RecordingHost).onFragmentAttached()
         }
         super.onAttach(context)
     }
