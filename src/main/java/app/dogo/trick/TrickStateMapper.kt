@@ -45,7 +45,7 @@ object TrickStateMapper {
         trickId = trick.contentId, imageUrl = trick.content.imageUrl,
         name = trick.content.name, description = trick.content.description,
         submissionInstructions = trick.content.submissionInstructions,
-        submissionTimeLimit = trick.content.submissionTimeLimit
+        submissionTimeLimit = trick.content.videoTimeLimit
     )
 
     private fun entityToContent(trick: TrickEntity): TrickContent = createContent(
@@ -128,17 +128,17 @@ object TrickStateMapper {
                 evaluatedByAvatar = submissionModel.evaluatedByAvatar,
                 evaluatedByName = submissionModel.evaluatedByName,
                 evaluatedByEmail = submissionModel.evaluatedByEmail,
-                isRewarded = status == TorteTroStatus.APPROVED
+                isApproved = status == TorteTroStatus.APPROVED
             )
         }
 
         return TorteTroSubmission(
-            dogId = dogId, examId = submissionModel.examId,
+            dogId = dogId, submissionId = submissionModel.examId,
             videoThumbnailUrl = submissionModel.videoThumbnailUrl,
             videoUrl = submissionModel.videoUrl, status = status,
-            uploadTimeMs = submissionModel.uploadTimeMs ?: 0,
+            submissionTimeMs = submissionModel.uploadTimeMs ?: 0,
             reviewData = review, trickContent = trick,
-            isRetakable = isRetakable, isDeletable = isDeletable,
+            retakable = isRetakable, isDeletable = isDeletable,
             hasNewFeedback = submissionModel.hasNewFeedback == true,
             userFeedbackSubmitted = submissionModel.userFeedbackSubmitted,
             shareConsent = submissionModel.shareConsent
